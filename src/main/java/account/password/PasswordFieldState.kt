@@ -1,0 +1,21 @@
+package account.password
+
+import app.input.InputValue
+
+/**
+ * 개별 비밀번호 입력 필드의 상태를 나타내는 데이터 클래스입니다.
+ *
+ * 필드 종류, 경고 문구, 입력된 비밀번호 값을 담습니다.
+ */
+data class PasswordFieldState(
+    val field: MyPageUiState,
+    val warningText: String,
+    val passwordText: InputValue
+) {
+
+    /**
+     * Overrides the default so the output is labelled "PasswordField" and keeps constructor order.
+     */
+    override fun toString(): String =
+        "PasswordField(field=$field, warningText=$warningText, passwordText=$passwordText)"
+}

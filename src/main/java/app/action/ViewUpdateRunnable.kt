@@ -1,0 +1,32 @@
+package app.action
+
+import android.view.View
+import com.appboy.Appboy
+import com.zenvarel.app.view.EventWebView
+
+/** @suppress */
+class ViewUpdateRunnable(
+    private val action: Int,
+    private val args: Any
+) : Runnable {
+    override fun run() {
+        when(action){
+            0 -> {
+                Appboy.x(args as Appboy)
+            }
+            2 -> { // EventWebView content height
+                (args as EventWebView).apply {
+                    val layoutParams = layoutParams
+
+                    // Reassigning the params object makes the view apply the new height; changing
+                    // the field alone does not request a layout.
+                    this.layoutParams.height = contentHeight
+                    this.layoutParams = layoutParams
+                }
+            }
+            else -> {
+                (args as View).visibility = View.VISIBLE
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.base;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.Observer;
+
+import com.zenvarel.R;
+
+import enums.BuildTypeResolver;
+import event.TrackerEvent;
+import app.mvi.DelegatingViewModel;
+import app.mvi.FragmentEventViewModel;
+import app.tracking.PageInfo;
+
+/**
+ * Logs its screen only when the tracker event names this fragment's pager tab. It shares the
+ * tracker view model obtained through ParentViewModelGetter.
+ */
+public abstract class BaseTrackedFragment<B extends g5.a_2, S_VM extends DelegatingViewModel> extends BaseFragment<B, S_VM> {
+    public final st.j_2 viewModelLazy;
+
+    public BaseTrackedFragment() {
+        super(R.layout.fragment_default_f_adapter);
+        this.viewModelLazy = st.k_2.b(new ParentViewModelGetter((BaseTrackedFragment<g5.a_2, DelegatingViewModel>) (BaseTrackedFragment) this));
+    }
+
+    @Override
+    public void initScreenTracker() {
+        getTrackerViewModel().getTrackerEventData().observe(this, new Observer() {
+            @Override
+            public final void onChanged(Object o) {
+                TrackerEvent event = (TrackerEvent) o;
+                int type = event.type;
+                // The mapping sends only the enum constant with ordinal 0 to case 1. Every other
+                // type maps to 0 and falls to default, so it is ignored.
+                switch (WhenMappings.mapping[BuildTypeResolver.ordinal(type)]) {
+                    case 1:
+                        {
+                            BaseTrackedFragment<B, S_VM> fragment = BaseTrackedFragment.this;
+                            // Only the fragment on the tracked pager page logs the screen.
+                            if (fragment.getFragmentPagerPosition() == event.position && fragment.getPageTrackerType_2() != null) {
+                                fragment.printTracker();
+                            }
+                            break;
+                        }
+                    default:
+                        break;
+                }
+            }
+
+            public final class WhenMappings {
+                public static final int[] mapping;
+
+                static {
+                    // The array is zero-filled, so every ordinal except 0 stays unmapped.
+                    int[] mappings = new int[BuildTypeResolver.values(1).length];
+                    try {
+                        mappings[0] = 1;
+                    } catch (NoSuchFieldError e) {}
+                    mapping = mappings;
+                }
+            }
+        });
+    }
+
+    public FragmentEventViewModel getTrackerViewModel() {
+        return (FragmentEventViewModel) this.viewModelLazy.getValue();
+    }
+
+    /**
+     * Returns null when no page info is set, not an empty name.
+     */
+    public String getPageTrackerName() {
+        PageInfo pageInfo = getPageTrackerType_2();
+        if (pageInfo == null) {
+            return null;
+        }
+        return pageInfo.subtitle;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // The tab position defaults to 0 when missing. requireArguments throws if the fragment has
+        // no arguments at all.
+        setFragmentPagerPosition(requireArguments().getInt("tabPosition", 0));
+        ((DelegatingViewModel) getViewModel()).delegate = getTrackerViewModel();
+        super.onCreate(bundle);
+    }
+
+    @Override
+    public final void setStatusBarColor() {
+    }
+}

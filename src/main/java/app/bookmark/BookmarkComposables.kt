@@ -1,0 +1,18 @@
+package app.bookmark
+
+import androidx.compose.runtime.Composable
+import appbar.AppBarCartIcon
+import appbar.AppBarSearchIcon
+
+/**
+ * Renders nothing, for slots that must be filled but show no content.
+ */
+internal val emptyContent: @Composable () -> Unit = {}
+
+/**
+ * The cart icon is emitted before the search icon, so it comes first.
+ */
+internal val appBarActions: @Composable () -> Unit = {
+    AppBarCartIcon()
+    AppBarSearchIcon()
+}

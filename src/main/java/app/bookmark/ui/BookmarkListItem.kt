@@ -1,0 +1,83 @@
+package app.bookmark.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.compose.BrandColors
+import app.compose.LText
+import ui.typography.TypographyHelper
+import app.extension.clickable
+import app.model.response.CategoryData
+import paging.PagingItems
+
+/**
+ * Tab-style entry. When showBottomBorder is true it is marked as selected with a bottom border,
+ * the highlight color and weight V. Clicks report the bound item.
+ */
+@Composable
+fun LazyItemScope.BookmarkListItem(
+    index: Int,
+    items: PagingItems<CategoryData>,
+    showBottomBorder: Boolean,
+    onClick: (CategoryData) -> Unit,
+    item: CategoryData,
+    list: String
+) {
+    // First and last items get wider outer padding
+    val startPadding = if (index == 0) 16.dp else 8.dp
+    // With 5 items, only index 4 gets the 16.dp end padding. A single item gets 16.dp on both
+    // sides.
+    val endPadding = if (index == items.size - 1) 16.dp else 8.dp
+
+    var modifier = Modifier
+        .fillMaxHeight()
+        .padding(
+            start = startPadding,
+            end = endPadding,
+            top = 0.dp,
+            bottom = 1.dp
+        )
+
+    if (showBottomBorder) {
+        modifier =
+            modifier.bottomBorder(3.dp, BrandColors.Highlight)
+    }
+
+    // Clickable is applied after the padding, so the outer padding lies outside the touch area.
+    Row(
+        modifier = modifier.clickable(
+            click = ItemClickAction(
+                onClick = onClick,
+                item = item
+            )
+        ),
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        LText(
+            text = list,
+            modifier = Modifier.padding(horizontal = 8.dp),
+            style = TypographyHelper.tabLabel.copy(
+                color = if (showBottomBorder) {
+                    BrandColors.Highlight
+                } else {
+                    BrandColors.TextDefault
+                },
+                fontWeight = if (showBottomBorder) {
+                    FontWeight.V
+                } else {
+                    FontWeight.D
+                },
+                textAlign = TextAlign.Center
+            )
+        )
+    }
+}

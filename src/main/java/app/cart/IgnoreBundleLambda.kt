@@ -1,0 +1,11 @@
+package app.cart
+
+import android.os.Bundle
+
+/**
+ * This bundle handler does nothing, and the Bundle it receives is ignored.
+ */
+internal object IgnoreBundleLambda : (Bundle) -> Unit {
+    override fun invoke(bundle: Bundle) {
+    }
+}

@@ -1,0 +1,25 @@
+package app.cart
+
+import app.model.ApiResult
+import app.search.ProductQuery
+import com.airbnb.epoxy.w
+
+internal suspend fun CartListViewModel.RankingProductFetch() {
+    // Requests the first ten search results: offset 0, limit 10.
+    val query = ProductQuery().apply {
+        this.setIntParam(0, "offset")
+        this.setIntParam(10, "limit")
+    }.params
+    val result = systemError(loading(metaRepository.getSearchProducts(query)))
+    result.w {
+        when (it) {
+            is ApiResult.Success -> {
+                // Null data is stored as is.
+                bannerListState.value = it.data?.data
+            }
+            is ApiResult.Error -> {
+                setErrorState(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,216 @@
+package app.category.pager
+
+import app.compose.common.AppBarBackIcon
+import app.compose.common.AppBarLayout
+import app.compose.common.AppBarTitleText
+import app.event.FilterEvent
+import app.filter.ProductFilter
+import app.navigation.FilterEventHandler
+import app.product.filterui.CategoryListViewModel
+import app.product.filterui.ProductEvent
+import app.tabs.ColorType
+import app.tabs.TabPagerContent
+import app.tabs.themeColorsFor
+import app.theme.AppColors
+import app.tracking.PageInfo
+import app.tracking.UserTracker
+import core.base.BaseComposeScreen
+import core.base.BaseMviViewModel
+import core.base.PagerScreenItem
+import core.base.PagerScreenOwner
+import org.koin.compose.koinInject
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.unit.dp
+
+@OptIn(ExperimentalFoundationApi::class)
+class CategoryPagerScreen(
+    override val tracker: UserTracker,
+    override val viewModel: CategoryPagerViewModel,
+    override val pages: SnapshotStateList<PagerScreenItem>
+) : BaseComposeScreen(), PagerScreenOwner {
+
+    @Composable
+    fun handleEffects(
+        pagerState : PagerState
+    ){
+        val effects = viewModel.effects
+        val filterEventHandler = koinInject<FilterEventHandler>()
+        // Keyed on the effects flow, so collection restarts only when that instance changes and
+        // stops when this leaves composition.
+        LaunchedEffect(effects) {
+            effects.collect { effect ->
+                when (effect) {
+                    is CategoryPagerAction.GoToFilter -> {
+                        val productFilter = effect.productFilter
+                        // Filter types other than order and default give null, and nothing is sent
+                        // to the handler.
+                        val filterEvent = when (effect.filterType) {
+                            ProductFilter.TYPE.TYPE_ORDER_FILTER -> {
+                                FilterEvent.GoToOrderFilterEvent(productFilter) {
+                                    // A result bundle without isResult counts as false and sends
+                                    // nothing.
+                                    val isResult = it.getBoolean("isResult", false)
+                                    if (isResult) {
+                                        val changeFilter = it.getParcelable<ProductFilter>("productFilter")
+                                        if (changeFilter != null) {
+                                            viewModel.sendEvent(
+                                                CategoryPagerEvent.FilterChangeEvent.ChangeOrderProductFilter(
+                                                changeFilter
+                                            ))
+                                        }
+                                    }
+                                }
+                            }
+                            ProductFilter.TYPE.TYPE_DEFAULT_FILTER -> {
+                                FilterEvent.GoToDefaultFilterEvent(productFilter) {
+                                    val isResult = it.getBoolean("isResult", false)
+                                    if (isResult) {
+                                        val changeFilter = it.getParcelable<ProductFilter>("productFilter")
+                                        if (changeFilter != null) {
+                                            viewModel.sendEvent(
+                                                CategoryPagerEvent.FilterChangeEvent.ChangeDefaultFilter(
+                                                changeFilter
+                                            ))
+                                        }
+                                    }
+                                }
+                            }
+                            else -> null
+                        }
+                        filterEvent?.let {
+                            filterEventHandler.sendGlobalEvent(it)
+                        }
+                    }
+                    is CategoryPagerAction.SwitchTab -> {
+                        // collect handles one effect at a time, so effects queued behind this one
+                        // wait until the scroll animation ends.
+                        pagerState.animateScrollToPage(effect.tabPosition)
+                    }
+                    is CategoryPagerAction.FilterAction.ChangeDefaultFilter -> {
+                        val changeSelectedCategory = effect.productFilter
+                        // Pages are matched to the current page by equality. Only that page
+                        // applies the default filter; the rest are told it changed in another
+                        // pager.
+                        val selectedEvent = pages[pagerState.currentPage]
+                        pages.forEach {
+                            it.getState().sendEvent(
+                                when (it) {
+                                    selectedEvent -> {
+                                        ProductEvent.ProductFilterEvent.ChangeDefaultProductFilter(changeSelectedCategory)
+                                    }
+                                    else -> {
+                                        ProductEvent.ProductFilterEvent.ChangeProductFilterInOtherPager(changeSelectedCategory)
+                                    }
+                                }
+                            )
+                        }
+                    }
+                    is CategoryPagerAction.FilterAction.ChangeOrderProduct -> {
+                        // The sort order is shared by every category list page
+                        val category = effect.productFilter.orderFilter
+                        pages.forEach {
+                            val categoryListViewModel = it.getState()
+                            // Pages whose state is not a CategoryListViewModel are skipped, unlike
+                            // the default filter change, which reaches every page.
+                            if (categoryListViewModel is CategoryListViewModel) {
+                                categoryListViewModel.sendEvent(
+                                    ProductEvent.ProductFilterEvent.ChangeOrderProductFilter(category)
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private val page_size = 56
+    private val swipeEnabled = true
+
+
+    @Composable
+    override fun showPager() {
+        // The start index is read only on the first composition. The page count lambda rereads
+        // pages.size, so adding pages updates the pager.
+        val pagerState =
+            rememberPagerState(
+                currentValue(viewModel.uiState.startIndex)
+            ) {
+                pages.size
+            }
+        val coroutineScope = rememberCoroutineScope()
+
+        // Effects drive this same pagerState, so SwitchTab scrolls the pager shown below.
+        handleEffects(pagerState)
+
+        TabPagerContent(
+            pagerScreenOwner = this,
+            pages = pages,
+            pagerState = pagerState,
+            coroutineScope = coroutineScope,
+            contentPadding = PaddingValues(horizontal = 8.dp),
+            titleListProvider = ::getTabTitle,
+            tabContentPadding = PaddingValues(vertical = 14.5.dp, horizontal = 0.dp),
+            tabSpacing = 0,
+            selectedTabColor = AppColors.selectedTab,
+            titleMaxLines = 1,
+            indicatorHeight = 4,
+            indicatorColor = AppColors.tabIndicator,
+            tabRowPadding = PaddingValues(start = 8.dp, end = 8.dp),
+            colors = themeColorsFor(ColorType.HORIZONTAL_SCROLL_TAB),
+        )
+    }
+
+    private fun getTabTitle(index: Int): String {
+        val items = viewModel.items
+        // An item with isAll set is titled "전체"; a null name gives an empty title.
+        return if (items[index].isAll) "전체" else items[index].name ?: ""
+    }
+
+    @Composable
+    override fun EmptyContent() {
+        AppBarLayout(
+            appBarContent = {
+                AppBarBackIcon()
+                AppBarTitleText(title = viewModel.config?.name?:"")
+            }
+        )
+    }
+    override fun getState(): BaseMviViewModel {
+        return viewModel
+    }
+
+    override fun getToolbar(): PageInfo {
+        // apply sets title and breadcrumb on PageInfo.BlankPage03 itself and returns that same
+        // instance.
+        return PageInfo.BlankPage03.apply {
+            title = viewModel.config?.name
+            breadcrumb = "카테고리 > ${viewModel.config?.name}"
+        }
+    }
+
+    /**
+     * Bottom padding follows swipeEnabled, which is always true here.
+     */
+    override fun hasBottomPadding(): Boolean {
+        return swipeEnabled
+    }
+
+    override fun getPageSize(): Int {
+        return page_size
+    }
+
+    /**
+     * The tab count comes from stepIndex, not from pages.size.
+     */
+    override fun getTabCount(): Int {
+        return viewModel.stepIndex
+    }
+}

@@ -1,0 +1,41 @@
+package app.common.ui
+
+import android.content.Context
+import android.net.Uri
+
+import app.extension.showToast
+import app.log.Logger
+import app.web.openUri
+
+import com.google.gson.JsonObject
+import com.kakao.sdk.share.model.SharingResult
+
+class ShareErrorHandler(
+    private val context: Context,
+    ) : (SharingResult?, Throwable?) -> Unit {
+    override fun invoke(sharingResult: SharingResult?, sharingError: Throwable?) {
+        if (sharingError != null) {
+            Logger.error(sharingError.toString())
+            // An error with a null message is only logged.
+            sharingError.message?.let { error ->
+                if (error == "Kakaotalk not installed") {
+                    val sharer = dl.f_2.d.value
+                    val validationParams = JsonObject()
+                    validationParams.addProperty("request_url", "http://rf.shop.example/referer/store")
+                    validationParams.addProperty("link_ver", "4.0")
+                    val sharerUri: Uri = sharer.a(null)
+                        .appendQueryParameter("validation_action", "scrap")
+                        .appendQueryParameter("validation_params", validationParams.toString())
+                        .build()
+                    openUri(context, sharerUri)
+                } else {
+                    showToast(context, error)
+                }
+            }
+        } else if (sharingResult != null) {
+            Logger.debug(sharingResult.toString())
+            // Success launches the result intent from the context, with no analytics event.
+            context.startActivity(sharingResult.intent)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.common.ui;
+
+public final class ValueHolder<T> {
+
+    public boolean flag;
+    public final T value;
+
+    /**
+     * Accepts only an Integer, cast to T without a runtime check.
+     */
+    public ValueHolder(final Integer value) {
+        this.value = (T) value;
+    }
+
+}

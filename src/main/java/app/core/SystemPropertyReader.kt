@@ -1,0 +1,28 @@
+package app.core
+
+import com.braze.support.BrazeLogger
+import com.braze.support.BrazeLogger.brazelog
+
+/**
+ * Reads a system property through getprop; returns an empty string when it can't be read.
+ */
+object SystemPropertyReader {
+
+  fun readSystemProperty(key: String): String {
+    return try {
+      val process = Runtime.getRuntime().exec(arrayOf("/system/bin/getprop", key))
+      val inputStream = process.inputStream
+      // Only the first output line is returned; any later lines are ignored.
+      inputStream.bufferedReader().readLine()
+    } catch (e: Exception) {
+      // Any exec or read failure is logged and yields an empty string.
+      brazelog(priority = BrazeLogger.Priority.E, message = ReadErrorMessage, throwable = e)
+      ""
+    }
+  }
+
+  private object ReadErrorMessage : Function0<String> {
+    override fun invoke(): String =
+      "Caught exception while trying to read BrazeLogger tag from system properties."
+  }
+}

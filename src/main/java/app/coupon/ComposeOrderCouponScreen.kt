@@ -1,0 +1,229 @@
+package app.coupon
+
+import app.base.AbsBaseActivity
+import analytics.AnalyticsSink
+import android.view.Gravity
+import android.view.LayoutInflater
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.ViewModelStoreOwner
+import appbar.AppBarLayout
+import appbar.AppBarTitleText
+import core.base.BaseComposeScreen
+import base.CoreLazyColumn
+import com.zenvarel.R
+import com.zenvarel.app.page.order_frag.compose.OrderCouponFragment
+import app.checkout.state.CouponDialogEffect
+import app.checkout.state.ProductCouponEvent
+import corelist.CoreLazyListState
+import corelist.rememberCoreLazyListState
+import app.order.payment.CouponViewModel
+import app.bridge2.DialogNavigator
+import app.ui.phonecertify.CouponCartHolder
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onEach
+import main.MainEvent
+import app.page.MainViewModel
+import org.koin.androidx.compose.koinViewModel
+import dialog.plus.DefaultDialogHolder
+import popup.PopupDialog
+import popup.PopupDialogBuilder
+import style.CoreListConfig
+import app.tracking.UserTracker
+import util.findActivity
+
+/**
+ * Screen for choosing order coupons. Effects from the view model open a product coupon bottom
+ * sheet or hand navigation to the main view model.
+ */
+internal class ComposeOrderCouponScreen(
+    tracker: UserTracker,
+    override val viewModel: CouponViewModel,
+    fragment: OrderCouponFragment
+) : BaseComposeScreen() {
+
+    /**
+     * The wrapped fragment supplies the activity and tracker service used to build the coupon
+     * bottom sheet.
+     */
+    private val couponHelper = DialogNavigator(fragment = fragment)
+
+    @Composable
+    fun renderContent(
+        effect: @Composable () -> Unit,
+        listState: CoreLazyListState = rememberCoreLazyListState()
+    ) {
+
+        // The effect composable runs before the list, so effect collection is set up in the same
+        // composition as the content.
+        effect()
+
+        val data = viewModel.uiState
+
+        Box(modifier = Modifier.fillMaxSize()) {
+
+            CoreLazyColumn(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .background(Color.White),
+                config = CoreListConfig(),
+                reverseLayout = false,
+                showScrollbar = false,
+                state = listState,
+            ) {
+                // Item order sets the on-screen order: max coupon toggle, banner, coupon list
+                // header, then payment summary.
+                item {
+                    MaxCouponSection(stateValue(data.isMaxCouponApplied)) {
+                        viewModel.sendEvent(ProductCouponEvent.ProductCouponDialogEvent.ApplyMaxCouponClicked)
+                    }
+                }
+
+                item {
+                    CouponBannerItem()
+                }
+
+                item {
+                    CouponListHeaderItem(this@ComposeOrderCouponScreen, data)
+                }
+
+                item {
+                    PaymentSummaryItem()
+                }
+            }
+
+            // Drawn after the list in the same Box, so the apply button overlays the list bottom
+            // instead of scrolling with it.
+            CouponApplyButton(
+                Modifier.align(Alignment.BottomCenter),
+                stateValue(viewModel.uiState.applyButtonState)
+            ) { viewModel.sendEvent(ProductCouponEvent.ButtonEvent.ApplyCouponClicked) }
+        }
+    }
+
+    @Composable
+    fun Effect() {
+
+        val effect = viewModel.effect()
+        // The hosting activity must be an AbsBaseActivity or this cast throws. It is used to close
+        // this screen after handing off navigation.
+        val context = findActivity(LocalContext.current) as AbsBaseActivity<*>
+
+        // LocalContext itself must be a ViewModelStoreOwner, so MainViewModel is scoped to that
+        // owner rather than to this screen.
+        val mainVM =
+            koinViewModel<MainViewModel>(viewModelStoreOwner = LocalContext.current as ViewModelStoreOwner)
+
+        // Keyed on the effect flow, so collection restarts only when a new flow instance is
+        // returned, and is cancelled when Effect leaves composition.
+        LaunchedEffect(key1 = effect) {
+
+            effect.onEach { couponData ->
+                when (couponData) {
+                    is CouponDialogEffect.DialogEffect.ShowCoupon -> {
+
+                        val productsBean = couponData.orderCouponData
+                        // Declared before the holder callback so the callback can dismiss it. It
+                        // stays null when there is no activity, making dismiss a no-op.
+                        var dialog: PopupDialog? = null
+                        val products = couponData.products
+
+                        // Shows the coupon bottom sheet for the selected product
+                        val fragment = couponHelper.fragment
+                        val activity = fragment.activity
+                        var shownDialog: PopupDialog? = null
+                        // With no activity attached to the fragment, no sheet is shown and the
+                        // effect is dropped.
+                        if (activity != null) {
+                            // Throws if the effect carries no product list.
+                            val productList = products!!
+                            val trackerService = fragment.trackerService
+                            val view = LayoutInflater.from(activity)
+                                .inflate(R.layout.dialog_order_coupon_bottom_sheet, null)
+                            val couponHolder = CouponCartHolder(
+                                activity,
+                                view,
+                                productList,
+                                productsBean,
+                                trackerService
+                            ) { selectedCoupon ->
+                                viewModel.sendEvent(
+                                    ProductCouponEvent.ProductCouponDialogEvent.ProductCouponSelected(
+                                        productsBean,
+                                        products,
+                                        selectedCoupon
+                                    )
+                                )
+                                dialog?.dismiss()
+                            }
+                            val builder = PopupDialogBuilder(activity)
+                            builder.holder = couponHolder
+                            builder.gravity = Gravity.BOTTOM
+                            builder.layoutParams.gravity = Gravity.BOTTOM
+                            val margin = builder.margin
+                            // Zero margins on all four sides let the sheet span the full width at
+                            // the bottom.
+                            margin[0] = 0
+                            margin[1] = 0
+                            margin[2] = 0
+                            margin[3] = 0
+                            val backgroundColor = android.graphics.Color.parseColor("#00000000")
+                            // Not cancelable: selecting a coupon, which sends the event and then
+                            // dismisses, is the path out in this code.
+                            builder.cancelable = false
+                            builder.expanded = true
+                            builder.inAnimation = R.anim.popup_dialog_present
+                            builder.outAnimation = R.anim.popup_dialog_dismiss
+                            if (builder.holder == null) {
+                                builder.holder = DefaultDialogHolder()
+                            }
+                            builder.holder.setBackgroundColor(backgroundColor)
+                            val popupDialog = PopupDialog(builder)
+                            // The holder gets its dialog reference before show.
+                            couponHolder.dialog = popupDialog
+                            popupDialog.show()
+                            shownDialog = popupDialog
+                        }
+                        dialog = shownDialog
+                    }
+
+                    is CouponDialogEffect.NavigationEffect.ShowOrderCouponScreen -> {
+
+                        // The navigation event is sent before onBackPressed closes this screen.
+                        mainVM.sendActivityEvent(
+                            MainEvent.NavigationEvent.GoToOrderCouponFragmentEvent(
+                                couponData.orderCouponData
+                            )
+                        )
+
+                        context.onBackPressed()
+                    }
+
+                    else -> Unit
+                }
+            }.collect()
+        }
+    }
+
+    @Composable
+    override fun Content() {
+        renderContent({ Effect() })
+    }
+
+    @Composable
+    override fun EmptyContent() {
+        // The empty state shows only the app bar with the coupon title.
+        AppBarLayout(
+            title = { AppBarTitleText(R.string.coupon) }
+        )
+    }
+
+    override val tracker: AnalyticsSink = tracker
+}

@@ -1,0 +1,297 @@
+package app.coupon
+
+import analytics.AnalyticsSink
+import analytics2.TrackingEvent
+import analyticsevent.toCategories
+import analyticsevent.toCouponIds
+import analyticsevent.toNames
+import analyticsevent.toOptionValues
+import analyticsevent.toQuantities
+import android.os.Bundle
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Divider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import appbar.AppBarBackButton
+import appbar.AppBarLayout
+import appbar.AppBarTitle
+import core.base.BaseComposeScreen
+import base.CoreLazyColumn
+import app.checkout.state.CheckoutEffect
+import app.checkout.state.CheckoutEvent
+import checkout.PrivacyTermType
+import com.airbnb.epoxy.m0_2
+import dialog.TwoButtonDialog
+import app.event.AppEvent
+import app.event.NavigationEvent
+import app.event.NavigationEvent2
+import app.event.NavigationEvent3
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import lazylist.CoreLazyListState
+import lazylist.rememberCoreLazyListState
+import app.navigation.ActivityEventHandler
+import app.navigation.FragmentNavigationHandler
+import app.navigation.NavigationEventHandler
+import app.navigation.WebNavigationHandler
+import org.koin.core.component.get
+import app.order.payment.OrderPaymentViewModel
+import personalcode.PersonalCodeRegistrationDialog
+import theme.AppColors
+import app.tracking.UserTracker
+import app.order.OrderFormUtil
+
+internal class OrderPaymentScreen(
+    tracker: UserTracker, override val viewModel: OrderPaymentViewModel
+) : BaseComposeScreen<OrderPaymentViewModel>() {
+
+    /**
+     * The constructor's UserTracker is exposed through the AnalyticsSink type the base screen
+     * expects.
+     */
+    override val tracker: AnalyticsSink = tracker
+
+    private fun dismissLoading() {
+        get<FragmentNavigationHandler>()
+            .sendGlobalEvent(NavigationEvent3.GoToDeliveryModifyFragmentEvent(false))
+    }
+
+    private fun clickGotoApplyDetailListener(isAgreed: Boolean, isConfirmed: Boolean) {
+        viewModel.sendEvent(CheckoutEvent.ViewEvent.GotoApplyDetailPersonalCode(isAgreed, isConfirmed))
+    }
+
+    /**
+     * A null function means no result callback is registered. isCancel is passed into the dialog
+     * model unchanged.
+     */
+    fun showDialog(title: String? = "", content: String, confirm: String = "확인", function: ((Bundle) -> Unit)? = null, isCancel: Boolean = false) {
+        get<NavigationEventHandler>()
+            .sendGlobalEvent(
+                NavigationEvent.GoToTwoButtonDialogEvent(
+                    TwoButtonDialog.DataModel(title = title, content = content, confirm = confirm, isCancel = isCancel),
+                    function
+                )
+            )
+    }
+
+    @Composable
+    fun Effect(listState: CoreLazyListState) {
+        val activityHandler = get<ActivityEventHandler>()
+        val webHandler = get<WebNavigationHandler>()
+
+        // Keyed on the flow instance, so collection restarts only if viewModel.effects returns a
+        // different flow. collect() suspends until the flow ends or this effect leaves
+        // composition.
+        LaunchedEffect(viewModel.effects) {
+            viewModel.effects.onEach { effect ->
+                when (effect) {
+                    is CheckoutEffect.PrivacyTermEffect.PrivacyTermAgreed ->
+                        activityHandler.sendGlobalEvent(AppEvent.GoToPaymentEvent)
+                    is CheckoutEffect.PrivacyTermEffect.PrivacyTermDismissed,
+                    is CheckoutEffect.PrivacyTermEffect.PrivacyTermOpened -> {}
+                    is CheckoutEffect.WarningEffect -> {
+                        showDialog(
+                            content = OrderFormUtil.getValidationMessage(effect.warningType),
+                            confirm = "확인",
+                            function = {
+                                // The dialog reports a confirm click through the "isResult" flag.
+                                if (it.getBoolean("isResult", false)) {
+                                    // The dialog calls this back after the collector has moved on.
+                                    // The scroll suspends, so it runs in a new coroutine in the
+                                    // LaunchedEffect scope. It is cancelled if Effect leaves
+                                    // composition.
+                                    launch {
+                                        listState.scrollToKey(effect.warningType.itemKey)
+                                    }
+                                }
+                            }
+                        )
+                    }
+                    is CheckoutEffect.ScrollToKeyEffect -> launch {
+                        listState.scrollToKey(effect.itemKey)
+                    }
+                    is CheckoutEffect.PopupEffect.PopupMessage -> showDialog(
+                        content = effect.message,
+                        confirm = "확인",
+                        function = {}
+                    )
+                    is CheckoutEffect.PrivacyTermEffect.PrivacyTermDetail -> {
+                        when (effect.type) {
+                            PrivacyTermType.Necessary -> {
+                                webHandler.sendGlobalEvent(NavigationEvent2.GoToThirdPartyApprovalTermsEvent)
+                            }
+                            PrivacyTermType.Collection -> {
+                                webHandler.sendGlobalEvent(NavigationEvent2.GoToPrivacyCollectConsentTermsEvent)
+                            }
+                            PrivacyTermType.Provision -> {
+                                // With no order data or no URL, the event still goes out, carrying
+                                // an empty string.
+                                val url =
+                                    currentValue(viewModel.orderState.orderTemporaryData)?.data?.thirdPartyOrderUrl
+                                        ?: ""
+                                webHandler.sendGlobalEvent(
+                                    NavigationEvent2.GoToThirdPartyOrderEvent(
+                                        url
+                                    )
+                                )
+                            }
+                            else -> {}
+                        }
+                    }
+                    is CheckoutEffect.ErrorEffect -> {
+                        // Branches are tried in order and the first match wins. Every code in
+                        // 2000..2999 shows the server message and sends the dismissLoading event
+                        // on confirm. Codes not listed here, such as 3027, fall to the last
+                        // branch.
+                        when (effect.errorCode) {
+                            in 2000..2999 -> showDialog(content = effect.errorMessage, function = { dismissLoading() })
+                            3001 -> {
+                                showDialog(content = "앗! 상품 가격정보가 달라졌어요.\n페이지가 새로고침 됩니다!", function = {
+                                    dismissLoading()
+                                })
+                            }
+                            3003 -> showDialog(content = effect.errorMessage, function = {
+                                dismissLoading()
+                            })
+                            3020 -> showDialog(
+                                title = "배송지 주소를\n도로명 주소로 수정해주세요.",
+                                content = "해외배송 상품은 통관 진행 및 원활한 배송처리를 위해 도로명 주소로 입력하셔야 합니다.",
+                                confirm = "수정하기",
+                                function = {
+                                    dismissLoading()
+                                },
+                                isCancel = true
+                            )
+                            in 3024..3026, 3029 -> showDialog(content = effect.errorMessage, function = { dismissLoading() })
+                            3023 -> showDialog(content = "상품의 해외배송 여부가 변경되어\n주문을 다시 진행해야 합니다.", function = { dismissLoading() })
+                            3022 -> showDialog(content = "개인통관고유부호 조회에 실패했습니다.", function = { dismissLoading() })
+                            3028 -> showDialog(content = "결제 수단 오류로 주문이 어려워요.\n잠시 후 시도해 주세요.", function = { dismissLoading() })
+                            else -> {
+                                // Unlisted codes show the server message, but confirming does
+                                // nothing, so dismissLoading is not sent.
+                                showDialog(content = effect.errorMessage, function = {})
+                            }
+                        }
+                    }
+                    else -> {}
+                }
+            }.collect()
+        }
+    }
+
+    override fun trackPageEvent() {
+        // No event is sent while the temporary order data or its data is null.
+        val tempData = currentValue(viewModel.orderState.orderTemporaryData)
+        tempData?.data?.run {
+            val trackingEvent = TrackingEvent.OrderPageEvent.Order
+            // The key is set only when the flag is known. A null flag leaves it out of the payload
+            // instead of writing null.
+            isInternationalShipping?.let {
+                trackingEvent.payload["해외배송상품포함여부"] = it
+            }
+            m0_2.n(trackingEvent, normal.cartProductBeanList.toCouponIds())
+            m0_2.n(trackingEvent, normal.cartProductBeanList.toOptionValues())
+            m0_2.n(trackingEvent, normal.cartProductBeanList.toNames())
+            m0_2.n(trackingEvent, normal.cartProductBeanList.toCategories())
+            m0_2.n(trackingEvent, normal.cartProductBeanList.toQuantities())
+            // The expected payment amount is added only when it is non-null.
+            currentValue(viewModel.orderState.totalPriceState).totalPaymentPrice?.run {
+                trackingEvent.payload["결제예상금액"] = this
+            }
+
+            trackingEvent.send()
+        }
+    }
+
+    @Composable
+    override fun Content() {
+        val listState = rememberCoreLazyListState()
+        val orderState = viewModel.orderState
+
+        Effect(listState)
+        val ordererInfo = currentValue(orderState.ordererInfoState)
+        val deliveryInfo = currentValue(orderState.deliveryInfoState)
+        val personalCodeInfo = currentValue(orderState.personalCodeState)
+        val couponInfo = currentValue(orderState.couponState)
+        val pointInfo = currentValue(orderState.pointState)
+        val paymentTypeInfo = currentValue(orderState.paymentTypeState)
+        val totalPriceInfo = currentValue(orderState.totalPriceState)
+        val privacyInfo = currentValue(orderState.privacyState)
+
+        // Back press while the consent view is shown closes it without confirming.
+        BackHandler(enabled = personalCodeInfo.isAgreeVisibility) {
+            // Keeps the current agreement state and passes false as the confirmation flag.
+            clickGotoApplyDetailListener(personalCodeInfo.isAgreed, false)
+        }
+
+        Box {
+            CoreLazyColumn(
+                modifier = Modifier.fillMaxSize().background(AppColors.Background),
+                reverseLayout = false,
+                state = listState
+            ) {
+                // Nothing is listed until the order sheet is loaded. Only items with a string key
+                // can be reached by key. Unkeyed items get index-based keys from the lazy list.
+                val orderSheet = currentValue(orderState.orderTemporaryData)
+                if (orderSheet != null) {
+                    item("key_orderer_info") { OrdererInfoSection(ordererInfo, viewModel::sendEvent) }
+                    item { SectionDivider() }
+                    item("key_delivery_address") { DeliveryAddressSection(deliveryInfo, orderSheet, viewModel::sendEvent) }
+                    item { SectionDivider() }
+                    item { DeliveryRequestSection(deliveryInfo, viewModel::sendEvent) }
+                    item { SectionDivider() }
+                    // The personal code section and its divider are added only for international
+                    // orders, so the item count depends on this flag.
+                    if (orderSheet.data!!.isInternationalShipping!!) {
+                        item("key_personalcode") { PersonalCodeSection(personalCodeInfo, viewModel::sendEvent) }
+                        item { SectionDivider() }
+                    }
+                    item { OrderProductSection(orderSheet) }
+                    item { SectionDivider() }
+                    item { SectionDivider() }
+                    item { CouponSection(couponInfo, viewModel::sendEvent) }
+                    item { PointSection(pointInfo, viewModel::sendEvent) }
+                    item { SectionDivider() }
+                    item { PaymentTypeSection(orderSheet, paymentTypeInfo, viewModel::sendEvent) }
+                    item { SectionDivider() }
+                    item { TotalPriceSection(totalPriceInfo, viewModel::sendEvent) }
+                    item { SectionDivider() }
+                    item { PrivacySection(privacyInfo, viewModel::sendEvent) }
+                    item { OrderButton(viewModel::sendEvent) }
+                }
+            }
+
+            // Drawn after the list inside the Box, so it sits above the list while the consent
+            // view is visible.
+            if (personalCodeInfo.isAgreeVisibility) {
+                PersonalCodeRegistrationDialog(personalCodeInfo.personalCode, ::clickGotoApplyDetailListener)
+            }
+        }
+    }
+
+    @Composable
+    override fun EmptyContent() {
+        val personalCodeInfo = currentValue(viewModel.orderState.personalCodeState)
+
+        Column {
+            AppBarLayout(content = {
+                AppBarBackButton()
+                AppBarTitle(
+                    title = if (personalCodeInfo.isAgreeVisibility) "개인통관고유부호 수집/제공 동의" else "주문하기"
+                )
+            })
+
+            // The divider is hidden while loading and shown once loading ends.
+            if (!isLoading.value) {
+                Divider(thickness = 1.dp, color = AppColors.Divider)
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.coupon.pager
+
+import api.ApiResult
+import app.model.response.CartResponse
+import com.zenvarel.app.page.point_frag.coupon.CouponPagerComposeViewModel
+
+suspend fun CouponPagerComposeViewModel.couponsCountFetch() {
+  val couponResult = systemError(pageState.fetchDeliveryOptions())
+  couponResult.collect { collectCouponCount(it) }
+}
+
+private fun CouponPagerComposeViewModel.collectCouponCount(result: ApiResult<CartResponse>) {
+  when (result) {
+    is ApiResult.Success -> {
+      // A success without data or coupon counts returns early and leaves both counts unchanged.
+      val counts = result.data?.couponCounts ?: return
+      sendState(currentState().availableCouponCount) { counts.availableCount }
+      sendState(currentState().expiredCouponCount) { counts.expiredCount }
+      // Push mode is set from the available count only, after both counts are sent.
+      trackerService.setPushMode(counts.availableCount)
+    }
+
+    is ApiResult.Error -> setErrorState(result)
+  }
+}

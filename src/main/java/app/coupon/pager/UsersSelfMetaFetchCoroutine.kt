@@ -1,0 +1,23 @@
+package app.coupon.pager
+
+import api.ApiResult
+import app.model.response.UserMetaData
+import com.zenvarel.app.page.point_frag.coupon.CouponPagerComposeViewModel
+
+suspend fun CouponPagerComposeViewModel.usersSelfMetaFetch() {
+  val couponResult =
+    systemError(couponRepository.fetchAvailableCoupons())
+
+  couponResult.collect { collectUsersSelfMeta(it) }
+}
+
+/**
+ * Errors are ignored here, unlike the count fetch, which sets the error state.
+ */
+private fun CouponPagerComposeViewModel.collectUsersSelfMeta(result: ApiResult<UserMetaData>) {
+  when (result) {
+    // Only the tracker service is looked up; the loaded meta is not passed on.
+    is ApiResult.Success -> trackerService
+    is ApiResult.Error -> run {}
+  }
+}

@@ -1,0 +1,78 @@
+package app.coupon.ui
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import filter.FilterCountButton
+import filter.FilterDivider
+import filter.FilterLayout
+import filter.SortFilter
+import widget.AnnotatedStyledText
+import java.text.DecimalFormat
+
+/**
+ * Header row: a bold label followed by the item count on the left, and the sort control on the
+ * right. The reset control appears only when the filters differ from the default.
+ */
+@Composable
+fun FilterBar(
+    listState: LazyListState,
+    count: Int,
+    onOrderFilterClick: () -> Unit,
+    orderText: String,
+    onDefaultFilterClick: () -> Unit,
+    isDefault: Boolean
+) {
+    FilterLayout(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(57.dp),
+        listState = listState,
+        sticky = false,
+        leadingContent = {
+            AnnotatedStyledText(
+                text = buildAnnotatedString {
+                    withStyle(
+                        SpanStyle(
+                            color = Color(android.graphics.Color.parseColor("#121212")),
+                            fontSize = 18.sp,
+                            fontWeight = FontWeight.V
+                        )
+                    ) {
+                        append("상품 ")
+                    }
+                    withStyle(
+                        SpanStyle(
+                            color = Color(android.graphics.Color.parseColor("#121212")),
+                            fontSize = 16.sp
+                        )
+                    ) {
+                        // The count is grouped in thousands with no decimal places, so 12345 shows
+                        // as "12,345". The grouping symbol comes from the default locale.
+                        append(DecimalFormat("#,##0").format(count.toDouble()).toString())
+                    }
+                }
+            )
+        },
+        trailingContent = {
+            SortFilter(onOrderFilterClick, orderText)
+
+            if (!isDefault) {
+                // The divider and the reset button are added or removed together, and only when
+                // isDefault is false.
+                FilterDivider()
+
+                FilterCountButton(onDefaultFilterClick, "")
+            }
+        }
+    )
+}

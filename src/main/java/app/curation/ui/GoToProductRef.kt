@@ -1,0 +1,14 @@
+package app.curation.ui
+
+import app.model.response.ProductListData.CouponProduct
+
+/**
+ * Adapts goToProduct to a one-argument function; a null product is passed through unchanged.
+ */
+class GoToProductRef(
+    private val receiver: StyleCurationScreen
+) : Function1<CouponProduct?, Unit> {
+    override fun invoke(product: CouponProduct?) {
+        receiver.goToProduct(product)
+    }
+}

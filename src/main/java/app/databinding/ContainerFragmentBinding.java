@@ -1,0 +1,41 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.zenvarel.R;
+
+public final class ContainerFragmentBinding implements g5.a_2 {
+    @NonNull
+    public final LinearLayout rootView;
+
+    public ContainerFragmentBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public View a() {
+        return rootView;
+    }
+
+    /**
+     * Throws a NullPointerException naming R.id.container when its lookup returns null.
+     */
+    @NonNull
+    public static ContainerFragmentBinding bind(@NonNull View rootView) {
+        FragmentContainerView container = (FragmentContainerView) c9.a_2.l(rootView, R.id.container);
+        if (container == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(
+                    rootView.getResources().getResourceName(R.id.container)
+            ));
+        }
+
+        // The cast requires rootView to be a LinearLayout. Any other type throws
+        // ClassCastException.
+        return new ContainerFragmentBinding((LinearLayout) rootView);
+    }
+}

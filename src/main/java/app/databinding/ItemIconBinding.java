@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Root, an ImageView and a TextView label, all final and set once. a() returns the
+ * ConstraintLayout root.
+ */
+public final class ItemIconBinding implements g5.a_2 {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final ImageView iconImage;
+
+    @NonNull
+    public final TextView labelText;
+
+    public ItemIconBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconImage,
+            @NonNull TextView labelText) {
+        this.rootView = rootView;
+        this.iconImage = iconImage;
+        this.labelText = labelText;
+    }
+
+    @Override
+    @NonNull
+    public View a() {
+        return rootView;
+    }
+}

@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Keeps the root and label views of one layout. a() returns the root, not the label.
+ */
+public final class LabelBinding implements g5.a_2 {
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final TextView label;
+
+    public LabelBinding(@NonNull ConstraintLayout root, @NonNull TextView label) {
+        this.root = root;
+        this.label = label;
+    }
+
+    @Override
+    @NonNull
+    public View a() {
+        return root;
+    }
+
+}

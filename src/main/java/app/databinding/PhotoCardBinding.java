@@ -1,0 +1,42 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Keeps a card's background, image and text views. a() returns the ConstraintLayout root.
+ */
+public final class PhotoCardBinding implements g5.a_2 {
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final View background;
+
+    @NonNull
+    public final ImageView image;
+
+    @NonNull
+    public final TextView text;
+
+    /**
+     * root comes last here, unlike the field order, so callers must pass it fourth.
+     */
+    public PhotoCardBinding(@NonNull View background, @NonNull ImageView image,
+            @NonNull TextView text, @NonNull ConstraintLayout root) {
+        this.root = root;
+        this.background = background;
+        this.image = image;
+        this.text = text;
+    }
+
+    @Override
+    @NonNull
+    public View a() {
+        return root;
+    }
+}

@@ -1,0 +1,12 @@
+package app.delivery.detail
+
+internal class ProductInfoHeaderClickAdapter(
+    private val receiver: DeliveryDetailScreen
+) : () -> Unit {
+    /**
+     * Each invocation sends one ToggleEventGroup event to the screen's view model.
+     */
+    override fun invoke() {
+        receiver.viewModel.sendEvent(FetchDetailViewModel.ConfigEventType.ToggleEventGroup)
+    }
+}

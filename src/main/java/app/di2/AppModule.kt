@@ -1,0 +1,12 @@
+package app.di2
+
+import app.build.AppBuildType
+import core.base.ActivityLauncherRegistry
+import org.koin.dsl.module
+
+internal val AppModule = module {
+
+    // Because single is used, Koin calls each factory at most once per application.
+    single<AppBuildType>(definition = AppServiceFactory)
+    single<ActivityLauncherRegistry>(definition = DefaultServiceFactory)
+}

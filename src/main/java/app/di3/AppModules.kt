@@ -1,0 +1,252 @@
+package app.di3
+
+import account.AccountManager
+import account.AccountStore
+import analytics.trackerModule
+import application.appModule
+import core.base.BaseApplicationRef
+import app.bookmark.BookmarkViewModel
+import app.bookmark2.BookmarkStoreViewModel
+import app.filter.dialog.BottomFilterViewModel
+import app.cart.CartListViewModel
+import app.product.filterui.CategoryListViewModel
+import app.page.ui.CategoryProductsViewModel
+import com.zenvarel.RootApplication
+import com.zenvarel.app.base.database.table.AppVersionPreferences
+import com.zenvarel.app.page.NoScreenViewModel
+import com.zenvarel.app.page.album_act.AlbumViewModel
+import com.zenvarel.app.page.config_frag.LinkSnsAccountViewModel
+import com.zenvarel.app.page.config_frag.config.ConfigListViewModel
+import com.zenvarel.app.page.delivery_frag.detail.DeliveryDetailViewModel
+import app.events.CommentsViewModel
+import com.zenvarel.app.page.event_frag.EventPageViewModel
+import com.zenvarel.app.page.login_act.LoginActivityViewModel
+import com.zenvarel.app.page.login_act.LoginViewModel
+import com.zenvarel.app.page.main.feed.FeedViewModel
+import com.zenvarel.app.page.main_home_frag.HomeViewModel
+import com.zenvarel.app.page.main_my_page_frag.CustomerCenterViewModel2
+import com.zenvarel.app.page.main_my_page_frag.InvitationViewModel
+import com.zenvarel.app.page.main_my_page_frag.MyPageViewModel
+import com.zenvarel.app.page.main_my_page_frag.compose.NotificationViewModel
+import com.zenvarel.app.page.main_search_frag.compose.MainSearchViewModel
+import com.zenvarel.app.page.password_act.PasswordViewModel
+import com.zenvarel.app.page.point_frag.coupon.CouponPagerComposeViewModel
+import com.zenvarel.app.page.point_frag.coupon.product.CouponAvailableProductViewModel
+import com.zenvarel.app.page.product_compose.ProductComposeViewModel
+import com.zenvarel.app.page.product_compose.pager.review.photo_review.PhotoReviewViewModel
+import com.zenvarel.app.page.product_frag.qa_write.QAWriteViewModel
+import com.zenvarel.app.page.review_write_act.ReviewWriteViewModel
+import com.zenvarel.app.page.store_detail_frag.StoreProductsViewModel
+import com.zenvarel.app.page.store_detail_frag.info.StoreInfoViewModel
+import core.coreModules
+import app.coupon.pager2.CouponListComposeViewModel
+import app.curation.ui.StyleCurationViewModel
+import app.dao.BrazeUserSettings
+import app.dao.DatabaseComponent
+import app.dao.PreferenceStore
+import dao.ReviewDao
+import app.delivery.write.DeliveryChangeListViewModel
+import app.delivery.write.DeliveryWriteViewModel
+import event.CommentsComposeViewModel
+import event.EventReviewWriteViewModel
+import event.EventViewModel
+import extra.extraModule
+import app.search.result.FilterViewModel
+import firebase.FirebaseTracker
+import app.home.ranking.HomeRankingViewModel
+import app.home.single.HomeSingleViewModel
+import home.HomeTodayViewModel
+import identity.IdentityViewModel
+import app.inquiry.MyQaListViewModel
+import app.intro.IntroViewModel
+import app.page.MainViewModel
+import app.maincategory.MainCategoryViewModel
+import coupon.CouponListViewModel
+import navigation.navigationModule
+import notice.NoticeDetailViewModel
+import notice.NoticeListViewModel
+import notice.NoticeViewModel
+import noticerecord.NoticeRecordViewModel
+import app.order.payment.CouponViewModel
+import app.order.payment.OrderPaymentViewModel
+import org.koin.android.ext.koin.androidApplication
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.dsl.singleOf
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import password.AccountPasswordViewModel
+import app.identity.PaymentViewModel
+import app.paymentcomplete.CompletePaymentViewModel
+import paymentdialog.PaymentDialogViewModel
+import app.photopicker.PhotoDetailViewModel
+import app.photopicker.PhotoPickerViewModel
+import app.photoreview.PhotoReviewDetailViewModel
+import app.category.pager.PrivacyConsentViewModel
+import app.product.detail2.ProductDetailViewModel
+import app.bookmark.product.ProductListViewModel
+import productphoto.ProductPhotoReviewViewModel
+import app.obnovio.ObnoVioViewModel
+import productqawrite.ObnoVioWriteViewModel
+import productrequest.ProductRequestViewModel
+import profile.PasswordChangeViewModel
+import profile.PasswordResetViewModel
+import app.password.ProfileEditViewModel
+import app.recent.product.RecentProductViewModel
+import app.sort.StoreRecommendViewModel
+import report.ReportViewModel
+import app.review2.MyReviewListItemViewModel
+import app.review2.ReviewEmptyStateViewModel
+import app.review2.ReviewListViewModel
+import app.review.ReviewListItemViewModel
+import app.review.report.ReviewReportViewModel
+import app.pointlist.ProductSearchViewModel
+import session.ClientViewModel
+import session.SessionViewModel
+import shared.SharedViewModel
+import shipping.DeliveryListViewModel
+import app.order.request.ShopViewModel
+import app.brands.StoreListViewModel
+import coupon.ui.StoreCouponViewModel
+import tracker.AppTracker
+import app.tracking.UserTracker
+
+/**
+ * Koin resolves each get() by type only when an instance is requested, not when this list is
+ * built. A definition may therefore depend on one in a later module or in coreModules, appModule
+ * or extraModule. A type with no definition anywhere in the combined list fails only when
+ * something first asks for it.
+ */
+val AppModules = listOf(
+    module {
+        // The cast runs when this single is first requested. If the manifest's Application class
+        // is not RootApplication, it throws ClassCastException at that point rather than at
+        // startup.
+        single { androidApplication() as RootApplication }
+        // This returns the existing RootApplication singleton, so both types always resolve to one
+        // instance.
+        single<BaseApplicationRef> { get<RootApplication>() }
+    },
+    module {
+        // This wraps an already existing object, so Koin never constructs a tracker here. bind
+        // lets get<UserTracker>() return this same instance.
+        single { FirebaseTracker.INSTANCE } bind UserTracker::class
+    },
+    module {
+        // bind makes get<AccountManager>() return this same DatabaseComponent instance, not a
+        // separate one.
+        single { DatabaseComponent.getInstance(androidApplication()) } bind AccountManager::class
+        // singleOf fills every constructor parameter through get(), so each parameter type needs a
+        // definition somewhere in the graph.
+        singleOf(::AppVersionPreferences)
+        // Both arguments are resolved by the constructor's parameter types. get<AccountStore>()
+        // returns this same PreferenceStore singleton.
+        single { PreferenceStore(get(), get()) } bind AccountStore::class
+        single { ReviewDao(get()) }
+        single { BrazeUserSettings(get()) }
+    },
+    module {
+        // factory creates a new AppTracker on every request, unlike the single definitions above.
+        factory { AppTracker(get()) }
+    },
+    module {
+        // Each get() is matched to its constructor parameter by type. Adding, removing or retyping
+        // a parameter means changing the get() count on that line to match. viewModel definitions
+        // are cached per ViewModelStoreOwner, so one screen asking twice gets the same instance
+        // while another owner gets its own.
+        viewModel { SessionViewModel() }
+        viewModel { ClientViewModel(get()) }
+        viewModel { DeliveryChangeListViewModel(get()) }
+        viewModel { DeliveryListViewModel(get()) }
+        viewModel { OrderPaymentViewModel(get(), get(), get(), get(), get()) }
+        viewModel { CouponViewModel(get()) }
+        viewModel { ConfigListViewModel(get()) }
+        viewModel { CartListViewModel(get(), get(), get()) }
+        viewModel { EventViewModel(get(), get(), get(), get()) }
+        viewModel { EventPageViewModel(get(), get(), get()) }
+        viewModel { CommentsViewModel(get(), get(), get()) }
+        viewModel { EventReviewWriteViewModel(get()) }
+        viewModel { CouponListComposeViewModel(get()) }
+        viewModel { CouponPagerComposeViewModel(get()) }
+        viewModel { ProductSearchViewModel(get(), get()) }
+        viewModel { NoticeListViewModel(get()) }
+        viewModel { NoticeDetailViewModel(get()) }
+        viewModel { ProfileEditViewModel(get(), get()) }
+        viewModel { PasswordResetViewModel(get()) }
+        viewModel { IdentityViewModel(get()) }
+        viewModel { CouponListViewModel(get(), get()) }
+        viewModel { IntroViewModel(get(), get(), get()) }
+        viewModel { LoginViewModel(get()) }
+        viewModel { MyPageViewModel(get(), get(), get()) }
+        viewModel { DeliveryWriteViewModel(get(), get(), get()) }
+        viewModel { PasswordViewModel(get()) }
+        viewModel { AccountPasswordViewModel(get()) }
+        viewModel { QAWriteViewModel(get()) }
+        viewModel { ReviewEmptyStateViewModel(get(), get(), get(), get()) }
+        viewModel { MyReviewListItemViewModel(get(), get()) }
+        viewModel { ReviewListViewModel(get(), get()) }
+        viewModel { ReviewListItemViewModel(get(), get(), get()) }
+        viewModel { StoreProductsViewModel(get(), get(), get(), get(), get(), get()) }
+        viewModel { CompletePaymentViewModel(get(), get()) }
+        viewModel { PhotoReviewViewModel(get(), get()) }
+        viewModel { ShopViewModel(get(), get()) }
+        viewModel { CouponAvailableProductViewModel(get()) }
+        viewModel { CommentsComposeViewModel(get(), get(), get()) }
+        viewModel { LinkSnsAccountViewModel(get(), get(), get()) }
+        viewModel { PaymentViewModel(get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { PasswordChangeViewModel(get(), get()) }
+        viewModel { MainViewModel(get(), get(), get(), get(), get(), get()) }
+        viewModel { StoreListViewModel(get(), get(), get(), get(), get()) }
+        viewModel { MainSearchViewModel(get(), get(), get()) }
+        viewModel { FilterViewModel(get()) }
+        viewModel { ReviewReportViewModel(get()) }
+        viewModel { MyQaListViewModel(get(), get()) }
+        viewModel { MainCategoryViewModel(get()) }
+        viewModel { DeliveryDetailViewModel(get()) }
+        viewModel { CustomerCenterViewModel2(get()) }
+        viewModel { NoScreenViewModel(get()) }
+        viewModel { NoticeViewModel(get()) }
+        viewModel { AlbumViewModel(get(), get()) }
+        viewModel { LoginActivityViewModel(get()) }
+        viewModel { NoticeRecordViewModel(get()) }
+        viewModel { PaymentDialogViewModel(get()) }
+        viewModel { PhotoReviewDetailViewModel() }
+        viewModel { ReportViewModel(get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { RecentProductViewModel(get()) }
+        viewModel { NotificationViewModel(get(), get(), get()) }
+        viewModel { StoreInfoViewModel(get(), get(), get(), get(), get()) }
+        viewModel { StoreCouponViewModel(get()) }
+        viewModel { PrivacyConsentViewModel(get()) }
+        viewModel { CategoryListViewModel(get(), get(), get(), get()) }
+        viewModel { BookmarkViewModel(get(), get(), get(), get(), get(), get()) }
+        viewModel { ProductListViewModel(get(), get(), get(), get(), get()) }
+        viewModel { BookmarkStoreViewModel(get(), get(), get(), get()) }
+        viewModel { PhotoPickerViewModel(get(), get(), get(), get()) }
+        viewModel { PhotoDetailViewModel(get()) }
+        viewModel { ReviewWriteViewModel(get(), get(), get(), get()) }
+        viewModel { BottomFilterViewModel(get()) }
+        viewModel { FeedViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { StyleCurationViewModel(get(), get(), get(), get()) }
+        viewModel { StoreRecommendViewModel(get(), get(), get()) }
+        // Eleven positional get() calls, one for each constructor parameter. Two parameters of the
+        // same type receive the same definition unless a qualifier is added.
+        viewModel { InvitationViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { HomeViewModel(get(), get()) }
+        viewModel { HomeTodayViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { HomeRankingViewModel(get(), get(), get(), get(), get(), get()) }
+        viewModel { HomeSingleViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { CategoryProductsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { ProductComposeViewModel(get(), get()) }
+        viewModel { ProductDetailViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { ProductPhotoReviewViewModel(get(), get()) }
+        viewModel { ObnoVioViewModel(get(), get(), get(), get(), get(), get()) }
+        viewModel { ProductRequestViewModel(get(), get(), get(), get()) }
+        viewModel { ObnoVioWriteViewModel(get(), get(), get(), get()) }
+    },
+    module {
+        // Declared like the view models above, so sharing an instance between screens depends on
+        // retrieving it from a common owner such as the activity.
+        viewModel { SharedViewModel(get(), get(), get(), get(), get()) }
+    },
+    navigationModule,
+    trackerModule
+) + coreModules + appModule + extraModule

@@ -1,0 +1,154 @@
+package app.epoxy;
+
+import com.airbnb.epoxy.c0_2;
+import com.airbnb.epoxy.q_2;
+import com.airbnb.epoxy.t_2;
+
+import app.model.NoItemHolder;
+import core.base.ViewBindingHolder;
+
+/**
+ * Model for an empty-result row. Equality and hash cover nothingData and onButtonClick on top of
+ * the superclass state.
+ */
+public final class NoItemEpoxyItem extends NothingItemModel implements c0_2<NothingItemHolder> {
+    @Override
+    public final void E(t_2 holder) {
+        // The cast does nothing else, but a holder of another type still throws ClassCastException
+        // here.
+        NothingItemHolder itemHolder = (NothingItemHolder) holder;
+    }
+
+    @Override
+    public final void x(int i, t_2 holder) {
+        NothingItemHolder itemHolder = (NothingItemHolder) holder;
+    }
+
+    @Override
+    public final void y(t_2 holder) {
+        super.y((NothingItemHolder) holder);
+    }
+
+    @Override
+    public final void y(ViewBindingHolder holder) {
+        // Any ViewBindingHolder that is not a NothingItemHolder makes this cast throw.
+        super.y((NothingItemHolder) holder);
+    }
+
+    /**
+     * Each setter calls t() before assigning and returns this for chaining. This one takes a
+     * NoItemAction, not the ItemAction used by the error model.
+     */
+    public final NoItemEpoxyItem setRetryListener(NoItemAction action) {
+        t();
+        this.onButtonClick = action;
+        return this;
+    }
+
+    /**
+     * Returns this so it chains like the setters.
+     */
+    public final NoItemEpoxyItem resetNoItemHolder() {
+        r("noItemEpoxyHolder");
+        return this;
+    }
+
+    public final NoItemEpoxyItem setNoItemHolderData(NoItemHolder noItemHolder) {
+        t();
+        this.nothingData = noItemHolder;
+        return this;
+    }
+
+    @Override
+    public final void a(Object obj, int i) {
+        NothingItemHolder itemHolder = (NothingItemHolder) obj;
+        z(i, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int i, Object obj) {
+        NothingItemHolder itemHolder = (NothingItemHolder) obj;
+        z(i, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void d(q_2 controller) {
+        // The model is added to the controller before e receives it.
+        controller.addInternal(this);
+        e(controller);
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (!(object instanceof NoItemEpoxyItem)) {
+            return false;
+        }
+        if (!super.equals(object)) {
+            return false;
+        }
+        NoItemEpoxyItem that = (NoItemEpoxyItem) object;
+        // Matching nulls are equal, and a one-sided null fails the comparison. The same rule
+        // applies to onButtonClick below.
+        if (this.nothingData != null ? !this.nothingData.equals(that.nothingData) : that.nothingData != null) {
+            return false;
+        }
+        if (this.onButtonClick != null ? !this.onButtonClick.equals(that.onButtonClick) : that.onButtonClick != null) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // With super hash 1 and both fields null, this gives 31^6 = 887503681. Overflow wraps
+        // without error.
+        int i = super.hashCode();
+        // Four empty slots after the superclass hash, then the model's own fields
+        int result = (i * 31 * 31 * 31 * 31) + 0;
+        if (this.nothingData != null) {
+            i = this.nothingData.hashCode();
+        } else {
+            i = 0;
+        }
+        result = (result * 31) + i;
+        if (this.onButtonClick != null) {
+            i = this.onButtonClick.hashCode();
+        } else {
+            i = 0;
+        }
+        return (result * 31) + i;
+    }
+
+    @Override
+    public final void q(long j) {
+        super.q(j);
+    }
+
+    @Override
+    public final String toString() {
+        // The text shows nothingData only, even though onButtonClick affects equality.
+        StringBuilder sb = new StringBuilder("NoItemEpoxyItem_{noItemHolderData=");
+        sb.append(this.nothingData);
+        sb.append("}");
+        sb.append(super.toString());
+        return sb.toString();
+    }
+
+    @Override
+    public final void w(float f, float f2, int i, int i2, Object obj) {
+        NothingItemHolder itemHolder = (NothingItemHolder) obj;
+    }
+
+    @Override
+    public final void x(int i, Object obj) {
+        NothingItemHolder itemHolder = (NothingItemHolder) obj;
+    }
+
+    @Override
+    public final void y(Object obj) {
+        super.y((NothingItemHolder) obj);
+    }
+}

@@ -1,0 +1,21 @@
+package app.epoxy
+
+import android.view.ViewParent
+import com.zenvarel.R
+import core.base.BindingEpoxyModel
+
+public abstract class ProgressItemModel internal constructor() : BindingEpoxyModel<ProgressItemHolder>() {
+    public var onBind: (() -> Unit)? = null
+    
+    public override fun layoutId(): Int = R.layout.item_progress_temp
+    
+    public override fun inflateHolder(parent: ViewParent): ProgressItemHolder = ProgressItemHolder()
+    
+    public override fun onBindHolder(holder: ProgressItemHolder) {
+        // Runs the callback on every bind and changes no views.
+        onBind?.invoke()
+    }
+    
+    public override fun onUnbind(holder: ProgressItemHolder) {
+    }
+}

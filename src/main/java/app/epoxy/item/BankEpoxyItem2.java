@@ -1,0 +1,179 @@
+package app.epoxy.item;
+
+import app.bridge2.CartCallback;
+
+import com.zenvarel.app.page.delivery_frag.cancel.OrderCancelPriceController.AccountNumberSetter;
+import com.zenvarel.app.page.delivery_frag.cancel.OrderCancelPriceController.BankUserSetter;
+
+import java.util.List;
+
+import app.model.response.OrderRequestCancelData;
+
+/**
+ * Holds a bank list, the selected bank, a holder name and an account number, all compared by
+ * value. The three callbacks are compared only by presence.
+ */
+public final class BankEpoxyItem2 extends BankEpoxyItem implements com.airbnb.epoxy.c0_2<BankEpoxyItem.BankItemHolder> {
+  @Override
+  public void a(BankItemHolder holder, int position) {
+    z(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public void b(int position, BankItemHolder holder) {
+    z(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public void d(com.airbnb.epoxy.q_2 holderFactory) {
+    holderFactory.addInternal(this);
+    e(holderFactory);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof BankEpoxyItem2)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    BankEpoxyItem2 that = (BankEpoxyItem2) o;
+    // List equality goes element by element and depends on order. A null list and an empty list
+    // are not equal.
+    if (banks != null ? !banks.equals(that.banks) : that.banks != null) {
+      return false;
+    }
+    if (selectedBank != null ? !selectedBank.equals(that.selectedBank) : that.selectedBank != null) {
+      return false;
+    }
+    if (bankUserName != null ? !bankUserName.equals(that.bankUserName) : that.bankUserName != null) {
+      return false;
+    }
+    // An empty account number and a null one compare as different.
+    if (accountNumber != null ? !accountNumber.equals(that.accountNumber) : that.accountNumber != null) {
+      return false;
+    }
+    // Presence only: swapping one callback for another keeps the models equal.
+    if ((bankSelector == null) != (that.bankSelector == null)) {
+      return false;
+    }
+    if ((onAccountChanged == null) != (that.onAccountChanged == null)) {
+      return false;
+    }
+    if ((onBankUserChanged == null) != (that.onBankUserChanged == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = ModelHelpers.hashCombine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    // The list hash depends on its contents, so it changes if the elements change after the list
+    // is set.
+    result = result + (banks != null ? banks.hashCode() : 0);
+    result = 31 * result + (selectedBank != null ? selectedBank.hashCode() : 0);
+    result = 31 * result + (bankUserName != null ? bankUserName.hashCode() : 0);
+    result = 31 * result + (accountNumber != null ? accountNumber.hashCode() : 0);
+    result = 31 * result + (bankSelector != null ? 1 : 0);
+    result = 31 * result + (onAccountChanged != null ? 1 : 0);
+    result = 31 * result + (onBankUserChanged != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "BankEpoxyItem_{"
+        + "banks=" + banks
+        + ", selectedBank=" + selectedBank
+        + ", bankUser=" + bankUserName
+        + ", accountNumber=" + accountNumber
+        + ", goToDialogEvent=" + bankSelector
+        + "}"
+        + super.toString();
+  }
+
+  @Override
+  public void x(int position, BankItemHolder object) {
+  }
+
+  @Override
+  public void y(BankItemHolder holder) {
+    super.y(holder);
+  }
+
+  @Override
+  public void w(float percentVisibleHeight, float percentVisibleWidth, int screenLeft, int screenTop,
+      BankItemHolder holder) {
+  }
+
+  public BankEpoxyItem2 banks(List<OrderRequestCancelData.DataBean.BanksBean> banks) {
+    t();
+    // Keeps the caller's list without copying it. Later edits to that list change this model's
+    // equals and hashCode.
+    this.banks = banks;
+    return this;
+  }
+
+  public BankEpoxyItem2 setBankUserName(String bankUserName) {
+    t();
+    this.bankUserName = bankUserName;
+    return this;
+  }
+
+  public BankEpoxyItem2 setAccountNumber(String accountNumber) {
+    t();
+    this.accountNumber = accountNumber;
+    return this;
+  }
+
+  public BankEpoxyItem2 setOnAccountChanged(AccountNumberSetter onPriceChanged) {
+    t();
+    // The parameter names do not match the fields: onPriceChanged goes to onAccountChanged, and
+    // below, onBankSelected goes to onBankUserChanged and goToDialogEvent goes to bankSelector.
+    onAccountChanged = onPriceChanged;
+    return this;
+  }
+
+  public BankEpoxyItem2 setOnBankUserChanged(BankUserSetter onBankSelected) {
+    t();
+    onBankUserChanged = onBankSelected;
+    return this;
+  }
+
+  public BankEpoxyItem2 setBankSelector(CartCallback goToDialogEvent) {
+    t();
+    bankSelector = goToDialogEvent;
+    return this;
+  }
+
+  public BankEpoxyItem2 useBankId() {
+    // Passes a fixed string, so every item built with useBankId gives r the same value.
+    r("bankEpoxyItem");
+    return this;
+  }
+
+  public BankEpoxyItem2 setSelectedBank(OrderRequestCancelData.DataBean.BanksBean selectedBank) {
+    t();
+    this.selectedBank = selectedBank;
+    return this;
+  }
+
+  @Override
+  public void E(BankItemHolder holder) {
+  }
+
+  @Override
+  public int n() {
+    return com.zenvarel.R.layout.epoxy_item_bank;
+  }
+
+  @Override
+  public void q(long id) {
+    super.q(id);
+  }
+}

@@ -1,0 +1,16 @@
+package app.epoxy.item
+
+import app.databinding.EpoxyItemCartDiscountCouponBinding
+import core.base.ViewBindingHolder
+
+class CartDiscountCouponModel :
+    ViewBindingHolder<EpoxyItemCartDiscountCouponBinding>(
+        EpoxyItemCartDiscountCouponBinding::bind
+    ) {
+    /**
+     * Both flags start false, the unapplied and unchanged state.
+     */
+    var applied = false
+    var changed = false
+
+}

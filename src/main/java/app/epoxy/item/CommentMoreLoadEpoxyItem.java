@@ -1,0 +1,86 @@
+package app.epoxy.item;
+
+import com.zenvarel.R;
+
+/**
+ * Epoxy model for a load-more row whose only state of its own is whether a click listener is set.
+ */
+public final class CommentMoreLoadEpoxyItem extends CommentMoreModel
+    implements com.airbnb.epoxy.GeneratedModel<CommentMoreHolder>
+{
+  @Override
+  public final void E(CommentMoreHolder holder) {
+  }
+
+  @Override
+  public final void onVisibilityStateChanged(int visibilityState,
+      CommentMoreHolder holder) {
+  }
+
+  @Override
+  public final void unbind(CommentMoreHolder holder) {
+    super.unbind(holder);
+  }
+
+  @Override
+  public final void a(CommentMoreHolder holder, int position) {
+    validateStateHasNotChanged(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public final void b(int position, CommentMoreHolder holder) {
+    validateStateHasNotChanged(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public final void addTo(com.airbnb.epoxy.EpoxyController modelCollector) {
+    modelCollector.addInternal(this);
+    addWithDebugValidation(modelCollector);
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof CommentMoreLoadEpoxyItem)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    CommentMoreModel that = (CommentMoreLoadEpoxyItem) o;
+    // Only the listener's presence is compared, so two models with different non-null listeners
+    // are equal and swapping the listener alone does not cause a rebind.
+    return (onClickListener == null) == (that.onClickListener == null);
+  }
+
+  @Override
+  public final int hashCode() {
+    // Adds 1 only when a listener is set, matching the presence-only check in equals.
+    return HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (onClickListener != null ? 1 : 0);
+  }
+
+  @Override
+  public final int getDefaultLayout() {
+    return R.layout.epoxy_item_comment_more_load;
+  }
+
+  @Override
+  public final void q(long id) {
+    super.q(id);
+  }
+
+  @Override
+  public final String toString() {
+    // Prints no fields of its own; the listener is left out of the output.
+    return "CommentMoreLoadEpoxyItem_{"
+        + "}"
+        + super.toString();
+  }
+
+  @Override
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, CommentMoreHolder holder) {
+  }
+}

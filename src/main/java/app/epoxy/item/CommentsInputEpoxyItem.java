@@ -1,0 +1,109 @@
+package app.epoxy.item;
+
+import com.zenvarel.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Model for the comment input row. Its only own field is onSendClick, and equality looks only at
+ * whether that is set.
+ */
+public final class CommentsInputEpoxyItem extends CommentsInputEpoxyModel implements com.airbnb.epoxy.c0_2<CommentsInputHolder> {
+  @Override
+  public void a(CommentsInputHolder holder, int position) {
+    z(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public void b(int position, CommentsInputHolder holder) {
+    z(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public void d(com.airbnb.epoxy.q_2 holderFactory) {
+    holderFactory.addInternal(this);
+    e(holderFactory);
+  }
+
+  /**
+   * Passes a fixed string, so every item built with this call gives r the same value.
+   */
+  public CommentsInputEpoxyItem useCommentsInputId() {
+    r("commentsInputEpoxyItem");
+    return this;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof CommentsInputEpoxyItem)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    CommentsInputEpoxyItem that = (CommentsInputEpoxyItem) o;
+    // Compared by presence only, so replacing one non-null handler with another leaves two models
+    // equal.
+    if ((onSendClick == null) != (that.onSendClick == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // These arguments make hashCombine return super.hashCode() * 31^5 (28629151), wrapping on int
+    // overflow. Adding 1 for a set callback matches the presence check in equals.
+    int result = ModelHelpers.hashCombine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    result = result + (onSendClick != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "CommentsInputEpoxyItem_{"
+        + "}"
+        + super.toString();
+  }
+
+  @Override
+  public void x(int position, CommentsInputHolder object) {
+  }
+
+  @Override
+  public void y(CommentsInputHolder holder) {
+    super.y(holder);
+  }
+
+  @Override
+  public void w(float percentVisibleHeight, float percentVisibleWidth, int screenLeft, int screenTop,
+      CommentsInputHolder holder) {
+  }
+
+  /**
+   * The parameter named onTextChanged is stored in onSendClick.
+   */
+  public CommentsInputEpoxyItem setOnSendClick(Function1<String, Unit> onTextChanged) {
+    t();
+    onSendClick = onTextChanged;
+    return this;
+  }
+
+  @Override
+  public void E(CommentsInputHolder holder) {
+  }
+
+  @Override
+  public int n() {
+    return R.layout.epoxy_item_comments_input;
+  }
+
+  @Override
+  public void q(long id) {
+    super.q(id);
+  }
+}

@@ -1,0 +1,60 @@
+package app.epoxy.item
+
+import android.view.View
+import android.view.ViewParent
+import app.extension.setDelayedClickListener
+import com.airbnb.epoxy.EpoxyAttribute
+import com.zenvarel.databinding.EpoxyItemButtonBinding
+import core.base.BindingEpoxyModel
+import core.base.ViewBindingHolder
+
+abstract class ConfirmButtonModel : BindingEpoxyModel() {
+
+    /**
+     * Subclasses override this to turn confirming off; by default confirming is allowed.
+     */
+    open val isEnabled: Boolean = true
+
+    @EpoxyAttribute
+    @JvmField
+    var onConfirm: (() -> Unit)? = null
+
+    override fun inflateHolder(parent: ViewParent) = ConfirmButtonHolder()
+
+    override fun onBindViewHolder(holder: ViewBindingHolder<*>) {
+
+        holder as ConfirmButtonHolder
+        holder.onConfirm = onConfirm
+        // Set on every bind because the listener from onViewBound is attached once per holder.
+        holder.isConfirmEnabled = isEnabled
+        holder.viewBinding.btnConfirm.text = "확인"
+        // A disabled button stays clickable but is drawn selected, and the holder drops its
+        // clicks.
+        holder.viewBinding.btnConfirm.isSelected = !isEnabled
+    }
+
+
+    override fun onUnbindViewHolder(holder: ViewBindingHolder<*>) {
+
+    }
+
+    class ConfirmButtonHolder : ViewBindingHolder<EpoxyItemButtonBinding>(ConfirmButtonBinder) {
+
+        var onConfirm: (() -> Unit)? = null
+        var isConfirmEnabled: Boolean = true
+
+        override fun onViewBound() {
+            viewBinding.btnConfirm.setDelayedClickListener {
+
+                if (isConfirmEnabled) {
+                    onConfirm?.invoke()
+                }
+            }
+        }
+
+        object ConfirmButtonBinder : (View) -> EpoxyItemButtonBinding {
+            override fun invoke(view: View) = EpoxyItemButtonBinding.bind(view)
+        }
+
+    }
+}

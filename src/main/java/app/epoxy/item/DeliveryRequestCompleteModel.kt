@@ -1,0 +1,36 @@
+package app.epoxy.item
+
+import android.view.ViewParent
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyModelClass
+import core.base.BindingEpoxyModel
+import core.base.ViewBindingHolder
+import com.zenvarel.databinding.EpoxyItemDeliveryRequestFinalBinding
+import ui.setDelayedClickListener
+
+@EpoxyModelClass
+abstract class DeliveryRequestCompleteModel : BindingEpoxyModel() {
+    @EpoxyAttribute
+    var onClick: (() -> Unit)? = null
+
+    override fun inflateHolder(parent: ViewParent) = DeliveryRequestCompleteViewHolder()
+
+    override fun onBindHolder(holder: ViewBindingHolder<*>) {
+        val holder = holder as DeliveryRequestCompleteViewHolder
+        // Rebinding swaps the callback without replacing the listener.
+        holder.onClick = onClick
+    }
+
+    override fun onUnbind(holder: ViewBindingHolder<*>) = Unit
+
+    class DeliveryRequestCompleteViewHolder :
+        ViewBindingHolder<EpoxyItemDeliveryRequestFinalBinding>(EpoxyItemDeliveryRequestFinalBinding::bind) {
+        var onClick: (() -> Unit)? = null
+
+        override fun onViewBound() {
+            // The listener is installed once per view and reads onClick at tap time; a null
+            // callback makes the tap do nothing.
+            viewBinding.tvComplete.setDelayedClickListener { onClick?.invoke() }
+        }
+    }
+}

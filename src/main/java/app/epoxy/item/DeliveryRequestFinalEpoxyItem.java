@@ -1,0 +1,132 @@
+package app.epoxy.item;
+
+import base.BaseHolder;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Epoxy model inflating epoxy_item_delivery_request_final. Its only own compared state is whether
+ * onClick is set.
+ */
+public final class DeliveryRequestFinalEpoxyItem extends DeliveryRequestCompleteModel implements GeneratedModel<DeliveryRequestCompleteModel.DeliveryRequestCompleteViewHolder> {
+  @Override
+  public void a(Object holder, int position) {
+    DeliveryRequestCompleteViewHolder viewHolder = (DeliveryRequestCompleteViewHolder)holder;
+    z(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public void b(int position, Object holder) {
+    DeliveryRequestCompleteViewHolder viewHolder = (DeliveryRequestCompleteViewHolder)holder;
+    z(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public void x(int position, EpoxyHolder holder) {
+    DeliveryRequestCompleteViewHolder viewHolder = (DeliveryRequestCompleteViewHolder)holder;
+  }
+
+  @Override
+  public void x(int position, Object holder) {
+    DeliveryRequestCompleteViewHolder viewHolder = (DeliveryRequestCompleteViewHolder)holder;
+  }
+
+  @Override
+  public void E(EpoxyHolder holder) {
+    DeliveryRequestCompleteViewHolder viewHolder = (DeliveryRequestCompleteViewHolder)holder;
+  }
+
+  @Override
+  public void w(float z, float z2, int height, int width, Object holder) {
+    DeliveryRequestCompleteViewHolder viewHolder = (DeliveryRequestCompleteViewHolder)holder;
+  }
+
+  @Override
+  public void y(Object holder) {
+    super.y((DeliveryRequestCompleteViewHolder)holder);
+  }
+
+  @Override
+  public void y(EpoxyHolder holder) {
+    super.y((DeliveryRequestCompleteViewHolder)holder);
+  }
+
+  @Override
+  public void y(BaseHolder holder) {
+    super.y((DeliveryRequestCompleteViewHolder)holder);
+  }
+
+  public DeliveryRequestFinalEpoxyItem setAction(Function0 listener) {
+    // t() runs before onClick is replaced; keep this order in any new setter.
+    t();
+    // A null listener is accepted. It makes this model unequal to one that has a listener.
+    this.onClick = listener;
+    return this;
+  }
+
+  public DeliveryRequestFinalEpoxyItem withDefaultId() {
+    // The same literal is passed on every call, so every instance built this way receives an
+    // identical argument.
+    r("deliveryRequestFinal");
+    return this;
+  }
+
+  @Override
+  public int n() {
+    return com.zenvarel.R.layout.epoxy_item_delivery_request_final;
+  }
+
+  @Override
+  public void d(EpoxyController controller) {
+    controller.addInternal(this);
+    e(controller);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof DeliveryRequestFinalEpoxyItem)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    DeliveryRequestFinalEpoxyItem that = (DeliveryRequestFinalEpoxyItem) o;
+    // Only the null-ness of onClick counts. Replacing one non-null Function0 with another does not
+    // change equality.
+    if ((onClick == null) != (that.onClick == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    // empty slots add 0 to the hash
+    result = 31 * result;
+    result = 31 * result;
+    result = 31 * result;
+    result = 31 * result;
+    // Adds 1 when onClick is set, which keeps hashCode consistent with equals; the four empty
+    // slots before it turn the super hash h into h * 923521.
+    result = 31 * result + (onClick != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    // Prints no fields of its own, only the super text.
+    return "DeliveryRequestFinalEpoxyItem_{" +
+        "}" + super.toString();
+  }
+
+  @Override
+  public void q(long id) {
+    super.q(id);
+  }
+}

@@ -1,0 +1,147 @@
+package app.epoxy.item;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.GeneratedModel;
+import com.zenvarel.R;
+import ui.Dimens;
+
+/**
+ * Divider line model; the height, color and margin fields all take part in equals and hashCode.
+ */
+public final class LineColorEpoxyItem extends LineColorModel implements GeneratedModel<LineColorModel.LineColorViewHolder> {
+
+    @Override
+    public final void E(LineColorModel.LineColorViewHolder lineColorViewHolder) {
+    }
+
+    @Override
+    public final void y(LineColorModel.LineColorViewHolder lineColorViewHolder) {
+        super.y(lineColorViewHolder);
+    }
+
+    public final LineColorEpoxyItem setColor(String str) {
+        // Every setter calls t() before writing its field and returns this for chaining.
+        t();
+        this.backgroundColor = str;
+        return this;
+    }
+
+    /**
+     * Color string and resource can both be set at once; both are stored and compared.
+     */
+    public final LineColorEpoxyItem setColorResource(Integer num) {
+        t();
+        this.backgroundResId = num;
+        return this;
+    }
+
+    public final LineColorEpoxyItem setHeightDp(Integer num) {
+        t();
+        // A null height leaves any earlier heightPx in place instead of clearing it.
+        if (num != null) {
+            // Dp input is converted once here, so heightPx holds pixels.
+            this.heightPx = Dimens.dp(num.intValue());
+        }
+        return this;
+    }
+
+    public final LineColorEpoxyItem setHeightPx(Integer num) {
+        t();
+        // Stored as given with no conversion; equals and hashCode treat it separately from
+        // heightPx.
+        this.fallbackHeightPx = num;
+        return this;
+    }
+
+    public final LineColorEpoxyItem setSideMargin() {
+        t();
+        // Side margin is always 16 dp, converted to pixels at set time.
+        this.horizontalMargin = Dimens.dp(16);
+        return this;
+    }
+
+    @Override
+    public final void a(LineColorModel.LineColorViewHolder lineColorViewHolder, int position) {
+        z(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void b(int position, LineColorModel.LineColorViewHolder lineColorViewHolder) {
+        z(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void d(EpoxyController controller) {
+        controller.addInternal(this);
+        e(controller);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof LineColorEpoxyItem)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        LineColorEpoxyItem lineColorEpoxyItem = (LineColorEpoxyItem) obj;
+        Integer num = this.heightPx;
+        if (num == null ? lineColorEpoxyItem.heightPx != null : !num.equals(lineColorEpoxyItem.heightPx)) {
+            return false;
+        }
+        Integer fallbackHeightPx = this.fallbackHeightPx;
+        if (fallbackHeightPx == null ? lineColorEpoxyItem.fallbackHeightPx != null : !fallbackHeightPx.equals(lineColorEpoxyItem.fallbackHeightPx)) {
+            return false;
+        }
+        String str = this.backgroundColor;
+        if (str == null ? lineColorEpoxyItem.backgroundColor != null : !str.equals(lineColorEpoxyItem.backgroundColor)) {
+            return false;
+        }
+        Integer backgroundResId = this.backgroundResId;
+        if (backgroundResId == null ? lineColorEpoxyItem.backgroundResId != null : !backgroundResId.equals(lineColorEpoxyItem.backgroundResId)) {
+            return false;
+        }
+        return this.horizontalMargin == lineColorEpoxyItem.horizontalMargin;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        Integer heightPx = this.heightPx;
+        result = (result + (heightPx != null ? heightPx.hashCode() : 0)) * 31;
+        Integer fallbackHeightPx = this.fallbackHeightPx;
+        result = (result + (fallbackHeightPx != null ? fallbackHeightPx.hashCode() : 0)) * 31;
+        String backgroundColor = this.backgroundColor;
+        result = (result + (backgroundColor != null ? backgroundColor.hashCode() : 0)) * 31;
+        Integer backgroundResId = this.backgroundResId;
+        // horizontalMargin is an int and is added raw; the trailing + 0 terms are constant slots
+        // that change every hash value if removed, but not equality.
+        return (((result + (backgroundResId != null ? backgroundResId.hashCode() : 0)) * 31 + this.horizontalMargin) * 31 + 0) * 31 + 0;
+    }
+
+    @Override
+    public final int n() {
+        return R.layout.epoxy_item_line_color;
+    }
+
+    @Override
+    public final void q(long id) {
+        super.q(id);
+    }
+
+    @Override
+    public final String toString() {
+        return "LineColorEpoxyItem_{heightDp=" + this.heightPx + ", heightPx=" + this.fallbackHeightPx + ", color=" + this.backgroundColor + ", colorResource=" + this.backgroundResId + ", sideMarginDp=" + this.horizontalMargin + ", startMarginDp=0, endMarginDp=0}" + super.toString();
+    }
+
+    @Override
+    public final void w(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, LineColorModel.LineColorViewHolder lineColorViewHolder) {
+    }
+
+    @Override
+    public final void x(int visibilityState, LineColorModel.LineColorViewHolder lineColorViewHolder) {
+    }
+}

@@ -1,0 +1,182 @@
+package app.epoxy.item;
+
+import android.annotation.SuppressLint;
+
+import app.bridge2.CartCallback;
+import app.bridge2.PaymentCallback;
+import app.bridge2.ProductCallback;
+import app.model.response.UsersReviewsIsFirstData;
+
+/**
+ * Review row model. The review and the two flags are compared by value. The three callbacks,
+ * bundleCallback and itemCache count only by whether they are null.
+ */
+@SuppressLint("NonConstantResourceId")
+public final class MyReviewEpoxyItem extends ReviewEpoxyModel implements com.airbnb.epoxy.c0_2<ReviewEpoxyModel.ReviewHolder> {
+  @Override
+  public void a(ReviewEpoxyModel.ReviewHolder holder, int position) {
+    z(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public void b(int position, ReviewEpoxyModel.ReviewHolder holder) {
+    z(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public void d(com.airbnb.epoxy.q_2 holderFactory) {
+    holderFactory.addInternal(this);
+    e(holderFactory);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof MyReviewEpoxyItem)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    MyReviewEpoxyItem that = (MyReviewEpoxyItem) o;
+    // Null-safe: two null reviews match, but a null and a non-null review do not.
+    if (review != null ? !review.equals(that.review) : that.review != null) {
+      return false;
+    }
+    // This and the checks below count presence only. A new handler or itemCache instance on an
+    // otherwise identical model does not make it differ.
+    if ((clickHandler == null) != (that.clickHandler == null)) {
+      return false;
+    }
+    // A change to isBookMark or isLastItem alone is enough to make the models unequal.
+    if (isBookMark != that.isBookMark) {
+      return false;
+    }
+    if ((itemCache == null) != (that.itemCache == null)) {
+      return false;
+    }
+    if (isLastItem != that.isLastItem) {
+      return false;
+    }
+    if ((goToDialogEvent == null) != (that.goToDialogEvent == null)) {
+      return false;
+    }
+    if ((bundleCallback == null) != (that.bundleCallback == null)) {
+      return false;
+    }
+    if ((goToProductEvent == null) != (that.goToProductEvent == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // The base is super.hashCode() * 28629151 (31^5). Each later line folds in one field in the
+    // order equals checks them, using 1 or 0 for presence, so equal models hash alike.
+    int result = ModelHelpers.hashCombine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    result = result + (review != null ? review.hashCode() : 0);
+    result = 31 * result + (clickHandler != null ? 1 : 0);
+    result = 31 * result + (isBookMark ? 1 : 0);
+    result = 31 * result + (itemCache != null ? 1 : 0);
+    result = 31 * result + (isLastItem ? 1 : 0);
+    result = 31 * result + (goToDialogEvent != null ? 1 : 0);
+    result = 31 * result + (bundleCallback != null ? 1 : 0);
+    result = 31 * result + (goToProductEvent != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "MyReviewEpoxyItem_{"
+        + "reviewData=" + review
+        + ", bookMarkEvent=" + clickHandler
+        + ", isBookMark=" + isBookMark
+        + ", itemCache=" + itemCache
+        + ", isLastItem=" + isLastItem
+        + ", goToDialogEvent=" + goToDialogEvent
+        + ", goToProductEvent=" + goToProductEvent
+        + "}"
+        + super.toString();
+  }
+
+  @Override
+  public void x(int position, ReviewEpoxyModel.ReviewHolder object) {
+  }
+
+  @Override
+  public void y(ReviewEpoxyModel.ReviewHolder holder) {
+    super.y(holder);
+  }
+
+  @Override
+  public void w(float percentVisibleHeight, float percentVisibleWidth, int screenLeft, int screenTop,
+      ReviewEpoxyModel.ReviewHolder holder) {
+  }
+
+  public MyReviewEpoxyItem review(
+      UsersReviewsIsFirstData.DataBean.ReviewsBean reviewData) {
+    t();
+    review = reviewData;
+    return this;
+  }
+
+  public MyReviewEpoxyItem setBookMarkEvent(ProductCallback bookMarkEvent) {
+    t();
+    // The bookmark handler is stored in clickHandler, and toString prints it under that name.
+    clickHandler = bookMarkEvent;
+    return this;
+  }
+
+  public MyReviewEpoxyItem setIsBookMark(boolean isBookMark) {
+    t();
+    this.isBookMark = isBookMark;
+    return this;
+  }
+
+  public MyReviewEpoxyItem setItemCache(ReviewEpoxyModel.ItemCache itemCache) {
+    t();
+    this.itemCache = itemCache;
+    return this;
+  }
+
+  public MyReviewEpoxyItem setIsLastItem(boolean isLastItem) {
+    t();
+    this.isLastItem = isLastItem;
+    return this;
+  }
+
+  public MyReviewEpoxyItem setGoToDialogEvent(CartCallback goToDialogEvent) {
+    t();
+    this.goToDialogEvent = goToDialogEvent;
+    return this;
+  }
+
+  public MyReviewEpoxyItem setBundleCallback(BundleCallback bundleCallback) {
+    t();
+    this.bundleCallback = bundleCallback;
+    return this;
+  }
+
+  public MyReviewEpoxyItem setGoToProductEvent(PaymentCallback goToProductEvent) {
+    t();
+    this.goToProductEvent = goToProductEvent;
+    return this;
+  }
+
+  @Override
+  public void E(ReviewEpoxyModel.ReviewHolder holder) {
+  }
+
+  @Override
+  public int n() {
+    return com.zenvarel.R.layout.f_item_1_my_review;
+  }
+
+  @Override
+  public void q(long id) {
+    super.q(id);
+  }
+}

@@ -1,0 +1,167 @@
+package app.epoxy.item;
+
+import android.annotation.SuppressLint;
+
+import app.bridge2.AddressCallback;
+import app.bridge2.CouponCallback;
+import app.bridge2.PaymentCallback;
+import app.bridge2.WebViewCallback;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import app.model.response.ReviewWriteData;
+
+/**
+ * Review-write row model. The ReviewWriteData is compared by value, and its five listeners only by
+ * whether they are set.
+ */
+@SuppressLint("NonConstantResourceId")
+public final class MyReviewWriteEpoxyItem extends ReviewItemModel implements com.airbnb.epoxy.c0_2<ReviewItemModel.ReviewItemHolder> {
+  @Override
+  public void a(ReviewItemModel.ReviewItemHolder holder, int position) {
+    z(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public void b(int position, ReviewItemModel.ReviewItemHolder holder) {
+    z(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public void d(com.airbnb.epoxy.q_2 holderFactory) {
+    holderFactory.addInternal(this);
+    e(holderFactory);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof MyReviewWriteEpoxyItem)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    MyReviewWriteEpoxyItem that = (MyReviewWriteEpoxyItem) o;
+    // Null-safe: two null values match, but null against non-null does not.
+    if (review != null ? !review.equals(that.review) : that.review != null) {
+      return false;
+    }
+    // This and the checks below count presence only. Replacing one non-null listener with another
+    // changes neither equality nor the hash.
+    if ((filterListener == null) != (that.filterListener == null)) {
+      return false;
+    }
+    if ((productListener == null) != (that.productListener == null)) {
+      return false;
+    }
+    if ((sellerListener == null) != (that.sellerListener == null)) {
+      return false;
+    }
+    if ((chatListener == null) != (that.chatListener == null)) {
+      return false;
+    }
+    if ((reviewClickListener == null) != (that.reviewClickListener == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // Starts from super.hashCode() * 31^5 (28629151) and adds review's hash. It then folds in each
+    // listener as 1 or 0, in the same order equals checks them.
+    int result = ModelHelpers.hashCombine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    result = result + (review != null ? review.hashCode() : 0);
+    result = 31 * result + (filterListener != null ? 1 : 0);
+    result = 31 * result + (productListener != null ? 1 : 0);
+    result = 31 * result + (sellerListener != null ? 1 : 0);
+    result = 31 * result + (chatListener != null ? 1 : 0);
+    result = 31 * result + (reviewClickListener != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    // The labels use the setter names rather than the field names they print.
+    return "MyReviewWriteEpoxyItem_{"
+        + "reviewWriteData=" + review
+        + ", goToOtherFragmentEvent=" + filterListener
+        + ", goToProductEvent=" + productListener
+        + ", goToStoreEvent=" + sellerListener
+        + ", amplitudeEvent=" + chatListener
+        + "}"
+        + super.toString();
+  }
+
+  @Override
+  public void x(int position, ReviewItemModel.ReviewItemHolder object) {
+  }
+
+  @Override
+  public void y(ReviewItemModel.ReviewItemHolder holder) {
+    super.y(holder);
+  }
+
+  @Override
+  public void w(float percentVisibleHeight, float percentVisibleWidth, int screenLeft, int screenTop,
+      ReviewItemModel.ReviewItemHolder holder) {
+  }
+
+  public MyReviewWriteEpoxyItem setReviewWriteData(ReviewWriteData reviewWriteData) {
+    t();
+    review = reviewWriteData;
+    return this;
+  }
+
+  /**
+   * The setters do not match their field names. This one fills reviewClickListener, and the four
+   * below fill filterListener, productListener, sellerListener and chatListener in turn.
+   */
+  public MyReviewWriteEpoxyItem setOnCallback(Function1<ReviewItemModel.MyReviewEvent, Unit> onCallback) {
+    t();
+    reviewClickListener = onCallback;
+    return this;
+  }
+
+  public MyReviewWriteEpoxyItem setGoToOtherFragmentEvent(AddressCallback goToOtherFragmentEvent) {
+    t();
+    filterListener = goToOtherFragmentEvent;
+    return this;
+  }
+
+  public MyReviewWriteEpoxyItem setGoToProductEvent(PaymentCallback goToProductEvent) {
+    t();
+    productListener = goToProductEvent;
+    return this;
+  }
+
+  public MyReviewWriteEpoxyItem setGoToStoreEvent(CouponCallback goToStoreEvent) {
+    t();
+    sellerListener = goToStoreEvent;
+    return this;
+  }
+
+  public MyReviewWriteEpoxyItem setAmplitudeEvent(WebViewCallback amplitudeEvent) {
+    t();
+    chatListener = amplitudeEvent;
+    return this;
+  }
+
+  @Override
+  public void E(ReviewItemModel.ReviewItemHolder holder) {
+  }
+
+  @Override
+  public int n() {
+    return com.zenvarel.R.layout.f_item_1_my_page_alarm;
+  }
+
+  @Override
+  public void q(long id) {
+    super.q(id);
+  }
+}

@@ -1,0 +1,130 @@
+package app.epoxy.item;
+
+import base.BaseHolder;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
+/**
+ * Epoxy model built on CouponDetailModel and inflating epoxy_item_order_cancel_detail_info.
+ * couponInfo is compared by value.
+ */
+public final class OrderCancelDetailInfoEpoxyItem extends CouponDetailModel implements GeneratedModel<CouponDetailModel.CouponDetailHolder> {
+  @Override
+  public void a(Object holder, int position) {
+    // ClassCastException if any other holder type arrives.
+    CouponDetailHolder viewHolder = (CouponDetailHolder)holder;
+    z(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public void b(int position, Object holder) {
+    CouponDetailHolder viewHolder = (CouponDetailHolder)holder;
+    z(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public void x(int position, EpoxyHolder holder) {
+    CouponDetailHolder viewHolder = (CouponDetailHolder)holder;
+  }
+
+  @Override
+  public void x(int position, Object holder) {
+    CouponDetailHolder viewHolder = (CouponDetailHolder)holder;
+  }
+
+  @Override
+  public void E(EpoxyHolder holder) {
+    CouponDetailHolder viewHolder = (CouponDetailHolder)holder;
+  }
+
+  @Override
+  public void w(float z, float z2, int height, int width, Object holder) {
+    CouponDetailHolder viewHolder = (CouponDetailHolder)holder;
+  }
+
+  @Override
+  public void y(Object holder) {
+    super.y((CouponDetailHolder)holder);
+  }
+
+  @Override
+  public void y(EpoxyHolder holder) {
+    super.y((CouponDetailHolder)holder);
+  }
+
+  @Override
+  public void y(BaseHolder holder) {
+    super.y((CouponDetailHolder)holder);
+  }
+
+  @Override
+  public int n() {
+    return com.zenvarel.R.layout.epoxy_item_order_cancel_detail_info;
+  }
+
+  @Override
+  public void d(EpoxyController controller) {
+    // Added to the controller before e(controller).
+    controller.addInternal(this);
+    e(controller);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof OrderCancelDetailInfoEpoxyItem)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    OrderCancelDetailInfoEpoxyItem that = (OrderCancelDetailInfoEpoxyItem) o;
+    if ((couponInfo != null ? !couponInfo.equals(that.couponInfo) : that.couponInfo != null)) {
+      return false;
+    }
+    // tracker and itemCache count only when set or cleared. A different non-null reference leaves
+    // the models equal.
+    if ((tracker == null) != (that.tracker == null)) {
+      return false;
+    }
+    if ((itemCache == null) != (that.itemCache == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    // empty slots add 0 to the hash
+    result = 31 * result;
+    result = 31 * result;
+    result = 31 * result;
+    result = 31 * result;
+    // Four empty slots come first, so the super hash h enters as h * 923521 before couponInfo.
+    result = 31 * result + (couponInfo != null ? couponInfo.hashCode() : 0);
+    // Set references add 1 and null adds 0, in step with equals.
+    result = 31 * result + (tracker != null ? 1 : 0);
+    result = 31 * result + (itemCache != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    // Prints couponInfo under cancelBean and tracker under goToDialogEvent; the labels do not
+    // follow the field names.
+    return "OrderCancelDetailInfoEpoxyItem_{" +
+        "cancelBean=" + couponInfo +
+        ", goToDialogEvent=" + tracker +
+        ", itemCache=" + itemCache +
+        "}" + super.toString();
+  }
+
+  @Override
+  public void q(long id) {
+    super.q(id);
+  }
+}

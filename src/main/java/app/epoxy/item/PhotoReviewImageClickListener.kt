@@ -1,0 +1,38 @@
+package app.epoxy.item
+
+import android.view.View
+import com.facebook.drawee.view.SimpleDraweeView
+import app.common.ui.showImageViewer
+import app.dao.DatabaseComponent
+import app.tracking.UserTracker
+
+/**
+ * Opens the image viewer for a review photo, passing the owner's fields and a zoom listener bound
+ * to the same owner.
+ */
+class PhotoReviewImageClickListener(
+    val image: SimpleDraweeView,
+    val owner: IncludedBarBinding
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val ctx = image.context
+        val tracker = owner.couponManager.value as UserTracker
+        val dbc = tracker.categoryStoreLazy.value as DatabaseComponent
+        val dba = dbc.repository
+        val prefs = dba.prefs
+        // Defaults to true when the key was never written, so the coach mark shows until false is
+        // stored.
+        val showCoachMark = prefs.getBoolean("photo_review_zoom_coach_mark", true)
+        showImageViewer(
+            ctx,
+            owner.count,
+            showCoachMark,
+            tracker,
+            owner.type,
+            owner.value,
+            owner.sectionTitle,
+            data = owner.data,
+            listener = PhotoReviewZoomListener(owner)
+        )
+    }
+}

@@ -1,0 +1,109 @@
+package app.epoxy.item;
+
+import app.model.response.PointListDataBean;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.GeneratedModel;
+import com.zenvarel.R;
+
+/**
+ * One row of the point history, bound to epoxy_item_point. item is its only field in this class.
+ */
+public final class PointEpoxyItemModel extends PointHistoryModel implements GeneratedModel<PointHistoryModel.Holder> {
+  public PointEpoxyItemModel() {
+    super();
+  }
+
+  @Override
+  @SuppressWarnings({ "unchecked", "deprecation" })
+  public void a(PointHistoryModel.Holder object, int index) {
+    z(index, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  @SuppressWarnings({ "unchecked", "deprecation" })
+  public void b(int index, PointHistoryModel.Holder object) {
+    z(index, "The model was changed during the bind call.");
+  }
+
+  @Override
+  @SuppressWarnings({ "unchecked", "deprecation" })
+  public void E(PointHistoryModel.Holder object) {
+  }
+
+  @Override
+  @SuppressWarnings({ "unchecked", "deprecation" })
+  public void y(PointHistoryModel.Holder object) {
+    super.y(object);
+  }
+
+  @Override
+  @SuppressWarnings({ "unchecked", "deprecation" })
+  public void x(int state, PointHistoryModel.Holder object) {
+  }
+
+  @Override
+  @SuppressWarnings({ "unchecked", "deprecation" })
+  public void w(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth,
+      PointHistoryModel.Holder object) {
+  }
+
+  public PointEpoxyItemModel item(PointListDataBean item) {
+    // onMutation runs first, so if it throws, item keeps its old value.
+    onMutation();
+    this.item = item;
+    return this;
+  }
+
+  @Override
+  public int n() {
+    return R.layout.epoxy_item_point;
+  }
+
+  @Override
+  public void d(EpoxyController controller) {
+    controller.addInternal(this);
+    e(controller);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof PointEpoxyItemModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    PointEpoxyItemModel that = (PointEpoxyItemModel) o;
+    // item compares by PointListDataBean.equals, and two null items count as equal.
+    if (item != null ? !item.equals(that.item) : that.item != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // Start from the shared base hash; the field is added below.
+    int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    // With item null, the hash stays at the base value computed above.
+    result = result + (item != null ? item.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    // The dataBean label prints item.
+    return "PointEpoxyItem_{"
+        + "dataBean=" + item
+        + "}"
+        + super.toString();
+  }
+
+  @Override
+  public void q(long id) {
+    super.q(id);
+  }
+}

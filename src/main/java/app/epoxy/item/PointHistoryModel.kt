@@ -1,0 +1,45 @@
+package app.epoxy.item
+
+import android.graphics.Color
+import android.view.ViewParent
+import app.common.ui.NumberFormatUtils
+import app.databinding.ThreeTextBinding
+import app.model.response.PointListDataBean
+import app.util.date.DateFormatter
+import core.base.BindingEpoxyModel
+import core.base.ViewBindingHolder
+
+abstract class PointHistoryModel : BindingEpoxyModel() {
+    var item: PointListDataBean? = null
+
+    override fun inflateHolder(parent: ViewParent): ViewBindingHolder<*> = Holder()
+
+    override fun bindViewHolder(holder: ViewBindingHolder<*>) {
+        val binding = (holder as Holder).viewBinding
+        // With a null item nothing is set, so a recycled row keeps its previous texts.
+        item?.let { item ->
+            binding.apply {
+                firstText.text = DateFormatter.format(item.createdTime)
+                thirdText.text = item.text
+                val point = item.point
+                secondText.also {
+                    // Zero counts as a gain and gets the black "+ " form.
+                    if (point >= 0) {
+                        it.setTextColor(Color.parseColor("#000000"))
+                        it.text = "+ ${NumberFormatUtils.getPointString(point)}"
+                    } else {
+                        it.setTextColor(Color.parseColor("#ff204b"))
+                        // Negative points are red, and every hyphen gains a trailing space, so a
+                        // leading minus reads "- " like the "+ " form.
+                        it.text = NumberFormatUtils.getPointString(point).replace("-", "- ")
+                    }
+                }
+            }
+        }
+    }
+
+    override fun unbindViewHolder(holder: ViewBindingHolder<*>) {
+    }
+
+    class Holder : ViewBindingHolder<ThreeTextBinding>(PointHistoryBinder)
+}

@@ -1,0 +1,68 @@
+package app.epoxy.item
+
+import android.view.ViewParent
+import app.bridge2.LoginCallback
+import app.extension.setDelayedClickListener
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyModelClass
+import com.zenvarel.R
+import com.zenvarel.app.base.database.table.AppVersionPreferences
+import com.zenvarel.databinding.EpoxyItemPrivacyAgreeBinding
+import core.base.BindingEpoxyModel
+import core.base.ViewBindingHolder
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+/**
+ * Agreement row for collecting personal info. A toggle reports the agreement state, and an icon
+ * opens the terms.
+ */
+@EpoxyModelClass(layout = R.layout.epoxy_item_privacy_agree)
+abstract class PrivacyAgreeModel : BindingEpoxyModel<PrivacyAgreeModel.PrivacyAgreeHolder>() {
+
+    @EpoxyAttribute
+    var navigator: LoginCallback? = null
+
+    @EpoxyAttribute
+    var onAgreeChanged: ((Boolean) -> Unit)? = null
+
+    override fun inflateHolder(parent: ViewParent): PrivacyAgreeHolder {
+        return PrivacyAgreeHolder()
+    }
+
+    override fun onBind(holder: PrivacyAgreeHolder) {
+        // The listeners in `onViewBound` read these holder fields when clicked, so they always use
+        // the callbacks from the latest bind.
+        holder.onAgreeChanged = onAgreeChanged
+        holder.navigator = navigator
+    }
+
+    override fun onUnbind(holder: PrivacyAgreeHolder) {
+    }
+
+    class PrivacyAgreeHolder : ViewBindingHolder<EpoxyItemPrivacyAgreeBinding>(EpoxyItemPrivacyAgreeBinding::bind), KoinComponent {
+        var onAgreeChanged: ((Boolean) -> Unit)? = null
+        var navigator: LoginCallback? = null
+        val koinLazy = inject<AppVersionPreferences>()
+
+        override fun onViewBound() {
+            // The agreement state lives only in the view's selected flag. It is not reset on
+            // rebind.
+            viewBinding.tvPrivacyAgree.setDelayedClickListener {
+                viewBinding.tvPrivacyAgree.run{
+                    isSelected = !isSelected
+                }
+                // Fires after the toggle, so the callback receives the new state.
+                onAgreeChanged?.invoke(viewBinding.tvPrivacyAgree.isSelected)
+            }
+            viewBinding.ivPrivacyAgree.setDelayedClickListener {
+                // The URL comes from preferences and falls back to an empty string when the key is
+                // unset.
+                navigator?.onLoginFailed(
+                    koinLazy.value.prefs.getString("payment_cancel_personal_info_url",""),
+                    viewBinding.root.context.getString(R.string.order_privacy_collect_agree_title)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package app.epoxy.item
+
+import android.view.ViewParent
+import app.databinding.EpoxyItemRangebarBinding
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyModelClass
+import core.base.BindingEpoxyModel
+import core.base.ViewBindingHolder
+
+@EpoxyModelClass
+abstract class RangeBarModel : BindingEpoxyModel() {
+    /**
+     * Not hashed, so passing a fresh lambda on each build does not cause a rebind.
+     */
+    @EpoxyAttribute(hash = false)
+    var onRangeChanged: ((min: Int, max: Int) -> Unit)? = null
+
+    @EpoxyAttribute
+    var minValue: Int? = null
+
+    @EpoxyAttribute
+    var maxValue: Int? = null
+
+    override fun inflateHolder(parent: ViewParent): ViewBindingHolder<*> {
+        return RangeBarHolder()
+    }
+
+    override fun bindViewHolder(holder: ViewBindingHolder<*>) {
+        val binding = (holder as RangeBarHolder).apply {
+            onRangeChanged = this@RangeBarModel.onRangeChanged
+            minValue = this@RangeBarModel.minValue
+            maxValue = this@RangeBarModel.maxValue
+        }.viewBinding
+
+        val min = minValue
+        val max = maxValue
+        // Both bounds must be present. Otherwise the bar keeps whatever state a recycled view last
+        // had.
+        if (min != null && max != null) {
+            binding.rangeBar.apply {
+                h(0f, 16f, d0)
+                g(min, max)
+            }
+        }
+    }
+
+    override fun unbindViewHolder(holder: ViewBindingHolder<*>) {
+    }
+
+    class RangeBarHolder : ViewBindingHolder<EpoxyItemRangebarBinding>(EpoxyItemRangebarBinding::bind) {
+        var onRangeChanged: ((min: Int, max: Int) -> Unit)? = null
+
+        var minValue: Int? = null
+
+        var maxValue: Int? = null
+
+        override fun onViewBound() {
+            val binding = viewBinding
+            binding.rangeBar.run {
+                getLeftSeekBar()?.m()
+                getRightSeekBar()?.m()
+
+                setOnRangeChangedListener(
+                    object : vk.a_2 {
+                        override fun c(min: Float, max: Float, isFromUser: Boolean) {
+                            // Events are ignored until this holder has received both bounds.
+                            val oldMin = minValue ?: return
+                            val oldMax = maxValue ?: return
+                            // steps 0..16 map to heights of 5 * step + 120 cm
+                            if (max <= 16f) {
+                                // Float positions are truncated, so 3.7 becomes step 3.
+                                minValue = min.toInt()
+                                maxValue = max.toInt()
+
+                                onRangeChanged?.invoke(oldMin, oldMax)
+
+                                // The label uses the bounds stored before this event. Steps 0..16
+                                // read "전체", 2..2 reads "130cm", and 2..4 reads "130~140cm".
+                                binding.tvSelectHeight.text = if (oldMin == 0 && oldMax == 16) {
+                                    "전체"
+                                } else if (oldMin == oldMax) {
+                                    "${5 * oldMin + 120}cm"
+                                } else {
+                                    "${5 * oldMin + 120}~${5 * oldMax + 120}cm"
+                                }
+                            }
+
+                            // The listener is detached around the call so nothing it triggers
+                            // reaches this callback, then it is restored.
+                            if (!isFromUser) {
+                                binding.rangeBar.setOnRangeChangedListener(null)
+                                binding.rangeBar.g(
+                                    oldMin,
+                                    oldMax,
+                                )
+                                binding.rangeBar.setOnRangeChangedListener(this)
+                            }
+                        }
+
+                        // Reports the stored bounds only when the callback and both bounds are
+                        // present.
+                        override fun a() {
+                            val onValueChanged = onRangeChanged
+                            val oldMin = minValue
+                            val oldMax = maxValue
+                            if (onValueChanged != null && oldMin != null && oldMax != null) {
+                                onValueChanged(oldMin, oldMax)
+                            }
+                        }
+
+                        override fun b() {
+                        }
+                    }
+                )
+            }
+        }
+    }
+}

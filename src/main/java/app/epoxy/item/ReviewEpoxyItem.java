@@ -1,0 +1,257 @@
+package app.epoxy.item;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.GeneratedModel;
+
+import app.bridge2.ProductCallback;
+import app.bridge2.WebViewCallback;
+import app.model.response.ReviewsBean;
+import app.page.MainViewModel;
+
+/**
+ * Review row model. Several setters write fields under other names: productId to reviewId,
+ * productName to sourceId, storeType to screenName, isMyOwnReview to hideActions, and isLastItem
+ * to hideUnderline.
+ */
+public final class ReviewEpoxyItem extends ReviewModel
+  implements GeneratedModel<ReviewModel.ReviewViewHolder> {
+
+  @Override
+  public void a(Object object, int position) {
+    z(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public void b(int position, Object object) {
+    z(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public void q(long id) {
+    super.q(id);
+  }
+
+  @Override
+  public void d(EpoxyController controller) {
+    controller.addInternal(this);
+    e(controller);
+  }
+
+  @Override
+  public int n() {
+    return com.zenvarel.R.layout.f_item_1_review;
+  }
+
+  public ReviewEpoxyItem reviewsBean(ReviewsBean reviewsBean) {
+    onMutation();
+    review = reviewsBean;
+    return this;
+  }
+
+  public ReviewEpoxyItem productId(String productId) {
+    onMutation();
+    reviewId = productId;
+    return this;
+  }
+
+  public ReviewEpoxyItem productName(String productName) {
+    onMutation();
+    sourceId = productName;
+    return this;
+  }
+
+  public ReviewEpoxyItem storeType(String storeType) {
+    onMutation();
+    screenName = storeType;
+    return this;
+  }
+
+  /**
+   * Takes no argument and only ever sets isLiked to true. This class offers no setter that writes
+   * false.
+   */
+  public ReviewEpoxyItem isBookMark() {
+    onMutation();
+    isLiked = true;
+    return this;
+  }
+
+  /**
+   * Follows the same pattern as isBookMark and only ever sets isOwnReview to true.
+   */
+  public ReviewEpoxyItem isProductDetail() {
+    onMutation();
+    isOwnReview = true;
+    return this;
+  }
+
+  public ReviewEpoxyItem bookMarkEvent(ProductCallback bookMarkEvent) {
+    onMutation();
+    likeListener = bookMarkEvent;
+    return this;
+  }
+
+  public ReviewEpoxyItem amplitudeEvent(WebViewCallback amplitudeEvent) {
+    onMutation();
+    trackingParams = amplitudeEvent;
+    return this;
+  }
+
+  public ReviewEpoxyItem itemCache(ReviewModel.ReviewCache itemCache) {
+    onMutation();
+    positionCache = itemCache;
+    return this;
+  }
+
+  /**
+   * The flag is stored as hideActions, and equals and hashCode compare it directly.
+   */
+  public ReviewEpoxyItem isMyOwnReview(boolean isMyOwnReview) {
+    onMutation();
+    hideActions = isMyOwnReview;
+    return this;
+  }
+
+  /**
+   * The flag is stored as hideUnderline, which both equals and hashCode compare.
+   */
+  public ReviewEpoxyItem isLastItem(boolean isLastItem) {
+    onMutation();
+    hideUnderline = isLastItem;
+    return this;
+  }
+
+  public ReviewEpoxyItem activityViewModel(MainViewModel activityViewModel) {
+    onMutation();
+    navigator = activityViewModel;
+    return this;
+  }
+
+  public ReviewEpoxyItem reviewClickListener(ReviewClickListener reviewClickListener) {
+    onMutation();
+    reportListener = reviewClickListener;
+    return this;
+  }
+
+  @Override
+  public void x(int visibility, ReviewModel.ReviewViewHolder object) {
+    super.x(visibility, object);
+  }
+
+  @Override
+  public void y(ReviewModel.ReviewViewHolder object) {
+    super.y(object);
+  }
+
+  @Override
+  public void E(ReviewViewHolder object) {
+    super.E(object);
+  }
+
+  @Override
+  public void w(float height, float width, int oldHeight, int oldWidth,
+      ReviewModel.ReviewViewHolder object) {
+    super.w(height, width, oldHeight, oldWidth, object);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) return true;
+    if (!(o instanceof ReviewEpoxyItem)) return false;
+    if (!super.equals(o)) return false;
+    ReviewEpoxyItem that = (ReviewEpoxyItem) o;
+    if (review != null ? !review.equals(that.review) : that.review != null) {
+      return false;
+    }
+    if (reviewId != null ? !reviewId.equals(that.reviewId) : that.reviewId != null) {
+      return false;
+    }
+    if (sourceId != null ? !sourceId.equals(that.sourceId) : that.sourceId != null) {
+      return false;
+    }
+    if (screenName != null ? !screenName.equals(that.screenName) : that.screenName != null) {
+      return false;
+    }
+    if (isLiked != that.isLiked) {
+      return false;
+    }
+    if (isOwnReview != that.isOwnReview) {
+      return false;
+    }
+    // Listeners, the cache and navigator count only by null-ness. Replacing one non-null value
+    // with another keeps the items equal.
+    if ((likeListener == null) != (that.likeListener == null)) {
+      return false;
+    }
+    if ((trackingParams == null) != (that.trackingParams == null)) {
+      return false;
+    }
+    if ((positionCache == null) != (that.positionCache == null)) {
+      return false;
+    }
+    if ((reportListener == null) != (that.reportListener == null)) {
+      return false;
+    }
+    if (hideActions != that.hideActions) {
+      return false;
+    }
+    if (hideUnderline != that.hideUnderline) {
+      return false;
+    }
+    if ((navigator == null) != (that.navigator == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    // Four fixed slots, each contributing 0.
+    result = 31 * result;
+    result = 31 * result;
+    result = 31 * result;
+    result = 31 * result;
+    // The slot order is fixed, and the empty slots count too. Identical field values give
+    // identical hashes only while every slot keeps its position. With super.hashCode() at 1, the
+    // slots above leave 923521 here.
+    result = 31 * result + (review != null ? review.hashCode() : 0);
+    result = 31 * result + (reviewId != null ? reviewId.hashCode() : 0);
+    result = 31 * result + (sourceId != null ? sourceId.hashCode() : 0);
+    result = 31 * result + (screenName != null ? screenName.hashCode() : 0);
+    // beforePageName is always null and contributes 0.
+    result = 31 * result;
+    // Booleans add 1 or 0, the same weight as the set or unset reference slots.
+    result = 31 * result + (isLiked ? 1 : 0);
+    result = 31 * result + (isOwnReview ? 1 : 0);
+    result = 31 * result + (likeListener != null ? 1 : 0);
+    result = 31 * result + (trackingParams != null ? 1 : 0);
+    result = 31 * result + (positionCache != null ? 1 : 0);
+    result = 31 * result + (reportListener != null ? 1 : 0);
+    result = 31 * result + (hideActions ? 1 : 0);
+    result = 31 * result + (hideUnderline ? 1 : 0);
+    result = 31 * result + (navigator != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    // Labels use the setter names, so productId prints reviewId, productName prints sourceId, and
+    // storeType prints screenName.
+    return "ReviewEpoxyItem_{" +
+        "reviewsBean=" + review +
+        ", productId=" + reviewId +
+        ", productName=" + sourceId +
+        ", storeType=" + screenName +
+        ", beforePageName=null" +
+        ", isBookMark=" + isLiked +
+        ", isProductDetail=" + isOwnReview +
+        ", bookMarkEvent=" + likeListener +
+        ", amplitudeEvent=" + trackingParams +
+        ", itemCache=" + positionCache +
+        ", isMyOwnReview=" + hideActions +
+        ", isLastItem=" + hideUnderline +
+        ", activityViewModel=" + navigator +
+        "}" + super.toString();
+  }
+}

@@ -1,0 +1,38 @@
+package app.epoxy.item
+
+import android.view.View
+import android.view.ViewParent
+import com.airbnb.epoxy.EpoxyAttribute
+import com.zenvarel.databinding.EpoxyItemReviewFilterTitleBinding
+import core.base.BindingEpoxyModel
+import core.base.ViewBindingHolder
+
+/**
+ * Binds one title string to a review filter header.
+ */
+abstract class ReviewFilterTitleModel : BindingEpoxyModel() {
+
+    @EpoxyAttribute
+    @JvmField
+    var title: String? = null
+
+    override fun inflateHolder(parent: ViewParent) = ReviewFilterTitleHolder()
+
+    override fun onBindViewHolder(holder: ViewBindingHolder<*>) {
+
+        holder as ReviewFilterTitleHolder
+        // A null title leaves the TextView empty, so a reused holder never keeps an earlier title.
+        holder.viewBinding.tvTitle.text = title
+    }
+
+    override fun onUnbindViewHolder(holder: ViewBindingHolder<*>) {
+
+    }
+
+    class ReviewFilterTitleHolder : ViewBindingHolder<EpoxyItemReviewFilterTitleBinding>(ReviewFilterTitleBinder) {
+
+        object ReviewFilterTitleBinder : (View) -> EpoxyItemReviewFilterTitleBinding {
+            override fun invoke(view: View) = EpoxyItemReviewFilterTitleBinding.bind(view)
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package app.epoxy.item;
+
+import app.model.response.ReviewReportReasonsData;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.GeneratedModel;
+import com.zenvarel.R;
+import com.zenvarel.app.page.review_frag.report.ReviewReportController.SelectReasonFunction;
+
+/**
+ * One selectable report reason, bound to epoxy_item_review_report_reason.
+ */
+public final class ReviewReportReasonModel extends ReportReasonModel implements GeneratedModel<ReportReasonModel.Holder> {
+  public ReviewReportReasonModel() {
+    super();
+  }
+
+  @Override
+  @SuppressWarnings({ "unchecked", "deprecation" })
+  public void a(ReportReasonModel.Holder object, int index) {
+    z(index, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  @SuppressWarnings({ "unchecked", "deprecation" })
+  public void b(int index, ReportReasonModel.Holder object) {
+    z(index, "The model was changed during the bind call.");
+  }
+
+  @Override
+  @SuppressWarnings({ "unchecked", "deprecation" })
+  public void E(ReportReasonModel.Holder object) {
+  }
+
+  @Override
+  @SuppressWarnings({ "unchecked", "deprecation" })
+  public void y(ReportReasonModel.Holder object) {
+    super.y(object);
+  }
+
+  @Override
+  @SuppressWarnings({ "unchecked", "deprecation" })
+  public void x(int state, ReportReasonModel.Holder object) {
+  }
+
+  @Override
+  @SuppressWarnings({ "unchecked", "deprecation" })
+  public void w(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth,
+      ReportReasonModel.Holder object) {
+  }
+
+  /**
+   * onMutation runs before the assignment in both setters, so if it throws, the field keeps its
+   * old value.
+   */
+  public ReviewReportReasonModel onItemClick(SelectReasonFunction onItemClick) {
+    onMutation();
+    this.onItemClick = onItemClick;
+    return this;
+  }
+
+  public ReviewReportReasonModel item(ReviewReportReasonsData.DataBean item) {
+    onMutation();
+    this.item = item;
+    return this;
+  }
+
+  @Override
+  public int n() {
+    return R.layout.epoxy_item_review_report_reason;
+  }
+
+  @Override
+  public void d(EpoxyController controller) {
+    controller.addInternal(this);
+    e(controller);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof ReviewReportReasonModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    ReviewReportReasonModel that = (ReviewReportReasonModel) o;
+    // onItemClick counts only by presence, so a new click handler alone leaves two models equal.
+    if ((onItemClick == null) != (that.onItemClick == null)) {
+      return false;
+    }
+    // item compares by DataBean.equals, with two nulls equal.
+    if (item != null ? !item.equals(that.item) : that.item != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // Start from the shared base hash; the fields are folded in below.
+    int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    // The hash folds in item before onItemClick, the reverse of the order in equals. With item
+    // null and a handler set, the result is 31 * base + 1.
+    result = result + (item != null ? item.hashCode() : 0);
+    result = 31 * result + (onItemClick != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    // The reviewReportReasonsData label prints item.
+    return "ReviewReportReasonEpoxyItem_{"
+        + "reviewReportReasonsData=" + item
+        + "}"
+        + super.toString();
+  }
+
+  @Override
+  public void q(long id) {
+    super.q(id);
+  }
+}

@@ -1,0 +1,55 @@
+package app.event
+
+import app.filter.ProductFilter
+import app.tracking.PageInfo
+
+sealed class AppEvent {
+    /**
+     * Both fields are optional; isLastTrackerType defaults to false.
+     */
+    data class SelectSuperHomeTabAtPositionEvent(val productFilter: ProductFilter? = null,
+                                                 val isLastTrackerType: Boolean = false): AppEvent()
+    /**
+     * buttonText defaults to empty and clickListener to null, so a toast needs no action.
+     */
+    data class ShowToastEvent(val msg: String, val buttonText: String = "", val clickListener:(()->Unit)? = null): AppEvent()
+    data class DeprecatedToastEvent(val msg: String): AppEvent()
+    // Holds no data; its field reads as null.
+    class SendActivityEvent: AppEvent() {
+        /**
+         * Any two instances compare equal, since none carries state.
+         */
+        override fun equals(other: Any?): Boolean = this === other || other is SendActivityEvent
+        override fun hashCode(): Int = throw NullPointerException()
+        override fun toString(): String = "SendActivityEvent(activityEvent=null)"
+    }
+    object RefreshEvent: AppEvent()
+    object DismissEvent: AppEvent()
+    /**
+     * Nested under AppEvent, so a when over AppEvent can match every guest case with one branch.
+     */
+    sealed class GuestBookmarkEvent: AppEvent(){
+        data class SignInPopup(
+            val referralActionName: String? = null,
+            val trackerType: PageInfo? = null
+        ):GuestBookmarkEvent()
+        data class SignUpPopup(
+            val referralActionName: String? = null,
+            val trackerType: PageInfo? = null
+        ):GuestBookmarkEvent()
+        data class GuestProductBookMark(
+            val trackerType: PageInfo? = null,
+        ):GuestBookmarkEvent()
+        data class GuestBrandBookMark(val trackerType: PageInfo? = null):GuestBookmarkEvent()
+    }
+    // Holds no data; its destination id reads as 0.
+    class PopBackStackEvent:AppEvent() {
+        /**
+         * All instances are equal, and hashCode returns a constant 0 to stay consistent with that.
+         */
+        override fun equals(other: Any?): Boolean = this === other || other is PopBackStackEvent
+        override fun hashCode(): Int = 0
+        override fun toString(): String = "PopBackStackEvent(destinationId=0)"
+    }
+    object ActivityResetEvent: AppEvent()
+}

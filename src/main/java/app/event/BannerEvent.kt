@@ -1,0 +1,39 @@
+package app.event
+
+sealed class BannerEvent {
+    // Holds no data; all of its fields read as null.
+    class GoToBannerLinkEvent: BannerEvent() {
+        /**
+         * Any two instances compare equal, since none carries state.
+         */
+        override fun equals(other: Any?): Boolean = this === other || other is GoToBannerLinkEvent
+        override fun hashCode(): Int = throw NullPointerException()
+        /**
+         * The printed fields are fixed text; no properties back them.
+         */
+        override fun toString(): String =
+            "GoToBannerLinkEvent(linkType=null, link=null, type=null, index=null, eventId=null)"
+    }
+
+    // Holds no data; all of its fields read as null.
+    class SendImpressionBannerEvent: BannerEvent() {
+        /**
+         * Any two instances compare equal, since none carries state.
+         */
+        override fun equals(other: Any?): Boolean = this === other || other is SendImpressionBannerEvent
+        override fun hashCode(): Int = throw NullPointerException()
+        override fun toString(): String =
+            "SendImpressionBannerEvent(bannerData=null, type=null, index=null, actionType=null, zoningName=null)"
+    }
+
+    // Holds no data; all of its fields read as null.
+    class SendImpressionEventBannerEvent: BannerEvent() {
+        /**
+         * Any two instances compare equal, since none carries state.
+         */
+        override fun equals(other: Any?): Boolean = this === other || other is SendImpressionEventBannerEvent
+        override fun hashCode(): Int = throw NullPointerException()
+        override fun toString(): String =
+            "SendImpressionEventBannerEvent(bannerImageUrl=null, eventId=null, index=null, actionType=null)"
+    }
+}

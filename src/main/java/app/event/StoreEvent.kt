@@ -1,0 +1,22 @@
+package app.event
+
+import analytics.StoreEventLogger
+
+sealed class StoreEvent {
+
+    /**
+     * The actionType default is the same "페이지 이동" as in GoToProductActionTypeEvent.
+     */
+    data class SendStoreImpressionEvent(
+        val amplitudeStoreReferral: StoreEventLogger.StoreTrackingData,
+        val actionType: String = "페이지 이동"
+    ) : StoreEvent()
+
+    data class GoToStoreSellerListEvent(val keyword: String) : StoreEvent()
+    data class GoToStoreAmplitudeEvent(val builder: StoreEventLogger.StoreTrackingData) : StoreEvent()
+    /**
+     * Carries the same tracking data as GoToStoreAmplitudeEvent, plus an explicit
+     * isNewProductEnter flag.
+     */
+    data class GoToStoreIsNewProductEnterEvent(val builder: StoreEventLogger.StoreTrackingData, val isNewProductEnter: Boolean) : StoreEvent()
+}

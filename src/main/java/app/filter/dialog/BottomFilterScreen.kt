@@ -1,0 +1,278 @@
+package app.filter.dialog
+
+import analytics.ScreenTracker
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Button
+import androidx.compose.material.Divider
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import color.AppColors
+import com.zenvarel.R
+import core.BaseScreen
+import core.BaseViewModel
+import core.CoreLazyColumn
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onEach
+import lazylist.rememberCoreLazyListState
+import logger.logDebug
+import modifier.noRippleClickable
+import slider.CoreRangeSlider
+import slider.rangeSliderColors
+import text.AppText
+import tracker.Tracker
+import typography.appTypography
+import kotlin.math.round
+
+/**
+ * Bottom-sheet filter screen. It only reads state from BottomFilterViewModel and reports user
+ * actions to it as UiEvent values.
+ */
+class BottomFilterScreen(
+    private val tracker: ScreenTracker,
+    private val viewModel: BottomFilterViewModel
+) : BaseScreen() {
+
+    override fun getViewModel(): BaseViewModel = viewModel
+
+    override fun getTracker(): Tracker = tracker
+
+    @Composable
+    fun Effect(listState: LazyListState) {
+        // Keyed on the flow instance, so collection restarts only if viewModel.effect is replaced.
+        // Effects are drained here without any handling.
+        LaunchedEffect(viewModel.effect) {
+            viewModel.effect.onEach { }.collect()
+        }
+    }
+
+    @Composable
+    fun CheckboxRow(
+        checked: Boolean,
+        title: String,
+        checkBoxClickListener: () -> Unit
+    ) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 20.dp, vertical = 16.dp)
+                .noRippleClickable { checkBoxClickListener() },
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Image(
+                painter = painterResource(
+                    if (checked) R.drawable.ic_fill_checkbox_e8046a
+                    else R.drawable.ic_checkbox_border_cfd2d7_1_4
+                ),
+                contentDescription = "",
+                modifier = Modifier.noRippleClickable { checkBoxClickListener() }
+            )
+            AppText(
+                text = title,
+                modifier = Modifier
+                    .padding(start = 8.dp)
+                    .fillMaxWidth(),
+                style = appTypography.body.copy(
+                    color = if (checked) AppColors.textPrimary else AppColors.textUnchecked,
+                    fontWeight = if (checked) FontWeight.Bold else null
+                )
+            )
+        }
+    }
+
+    /**
+     * Maps the slider's float positions to PriceOption by rounding to the nearest whole amount.
+     * Both Start and End events are sent on every change, even when only one thumb moved.
+     */
+    private fun onPriceRangeChanged(selectStartPrice: Float, selectEndPrice: Float) {
+        // kotlin.math.round sends ties to the even integer, so 2.4 and 2.5 both pick amount 2,
+        // while 3.5 picks 4. A position matching no option falls back to ZERO.
+        val startOption = PriceOption.values().find { it.amount == round(selectStartPrice).toInt() }
+            ?: PriceOption.ZERO
+        viewModel.sendEvent(UiEvent.PriceRange.Start(startOption))
+
+        // An unmatched end position falls back to the top option, THREE_HUNDRED_THOUSAND_PLUS, so
+        // the range stays open-ended rather than collapsing.
+        val endOption = PriceOption.values().find { it.amount == round(selectEndPrice).toInt() }
+            ?: PriceOption.THREE_HUNDRED_THOUSAND_PLUS
+        viewModel.sendEvent(UiEvent.PriceRange.End(endOption))
+    }
+
+    @Composable
+    override fun Content() {
+        val coreListState = rememberCoreLazyListState()
+        Effect(coreListState.lazyListState)
+        val checkedFilterSaleProduct: Boolean = currentValue(viewModel.state.isCheckFilterSaleProduct)
+        val checkFilterSoldOut: Boolean = currentValue(viewModel.state.isCheckFilterSoldOut)
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .fillMaxHeight()
+        ) {
+            Row(
+                modifier = Modifier
+                    .padding(start = 20.dp, top = 25.dp, end = 20.dp, bottom = 12.dp)
+                    .fillMaxWidth()
+            ) {
+                AppText(
+                    text = "필터",
+                    modifier = Modifier.weight(1f),
+                    style = appTypography.title.copy(color = AppColors.textPrimary)
+                )
+                Image(
+                    painter = painterResource(R.drawable.ic_close_gray_7a7f86_16pt),
+                    contentDescription = "",
+                    modifier = Modifier.noRippleClickable {
+                        viewModel.sendEvent(UiEvent.Close)
+                    }
+                )
+            }
+            // Pull-to-refresh and paging are off because the list holds a fixed set of filter
+            // items.
+            CoreLazyColumn(
+                isPullRefreshEnabled = false,
+                isLoadMoreEnabled = false,
+                coreLazyListState = coreListState
+            ) {
+                item {
+                    CheckboxRow(
+                        checked = checkedFilterSaleProduct,
+                        title = "할인 상품만",
+                        checkBoxClickListener = {
+                            viewModel.sendEvent(UiEvent.CheckSaleProduct(!checkedFilterSaleProduct))
+                        }
+                    )
+                }
+                item {
+                    CheckboxRow(
+                        checked = checkFilterSoldOut,
+                        title = "품절 상품 포함",
+                        checkBoxClickListener = {
+                            viewModel.sendEvent(UiEvent.CheckSoldOutProduct(!checkFilterSoldOut))
+                        }
+                    )
+                }
+                item {
+                    Divider(
+                        modifier = Modifier.fillMaxWidth(),
+                        thickness = 1.dp
+                    )
+                }
+                item {
+                    PriceSection()
+                }
+                item {
+                    Button(
+                        onClick = {
+                            viewModel.sendEvent(UiEvent.ClickResult)
+                        },
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(horizontal = 20.dp)
+                    ) {
+                        AppText(
+                            text = "결과보기",
+                            style = appTypography.body
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    @Composable
+    fun PriceSection() {
+        val startPrice: PriceOption = currentValue(viewModel.state.startPrice)
+        val endPrice: PriceOption = currentValue(viewModel.state.endPrice)
+        Column(
+            modifier = Modifier
+                .padding(horizontal = 20.dp)
+        ) {
+            Row(
+                modifier = Modifier
+                    .padding(vertical = 16.dp)
+                    .fillMaxWidth(),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                AppText(
+                    text = "가격대",
+                    style = appTypography.subtitle.copy(color = AppColors.textPrimary)
+                )
+                // Equal labels show a single label instead of a "x~x" range.
+                val sectionText = if (startPrice.label == endPrice.label) {
+                    "${endPrice.label}"
+                } else {
+                    "${startPrice.label}~${endPrice.label}"
+                }
+                AppText(
+                    text = sectionText,
+                    modifier = Modifier.padding(start = 8.dp),
+                    style = appTypography.subtitle.copy(color = AppColors.priceRangeText)
+                )
+            }
+            // Thumb positions come from PriceOption amounts and are read back through
+            // onPriceRangeChanged. Option amounts must therefore stay inside valueRange for the
+            // lookup to find them.
+            CoreRangeSlider(
+                value = startPrice.amount.toFloat()..endPrice.amount.toFloat(),
+                onValueChange = { pointRange ->
+                    onPriceRangeChanged(pointRange.start, pointRange.endInclusive)
+                },
+                modifier = Modifier.fillMaxWidth(),
+                valueRange = 1f..7f,
+                onValueChangeFinished = {},
+                colors = rangeSliderColors(activeTrackColor = AppColors.sliderActive),
+                trackHeight = 8.dp,
+                thumbSize = 26.dp,
+                steps = PriceOption.values().size
+            )
+            Row(
+                modifier = Modifier
+                    .padding(top = 10.dp, bottom = 15.dp)
+                    .fillMaxWidth(),
+                horizontalArrangement = Arrangement.SpaceBetween
+            ) {
+                // These end labels are fixed text and do not follow PriceOption, so they need
+                // updating by hand if the option bounds change.
+                AppText(
+                    text = "10,000원 이하",
+                    style = appTypography.caption.copy(color = AppColors.priceLimitText)
+                )
+                AppText(
+                    text = "300,000원 이상",
+                    style = appTypography.caption.copy(color = AppColors.priceLimitText)
+                )
+            }
+        }
+    }
+
+    @Composable
+    override fun PagedContent() {
+        Scaffold(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(405.dp)
+                .clip(RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp))
+                .background(AppColors.background)
+        ) { innerPadding ->
+            logDebug("$innerPadding")
+            Content()
+        }
+    }
+}

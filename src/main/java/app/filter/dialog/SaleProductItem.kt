@@ -1,0 +1,14 @@
+package app.filter.dialog
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+/**
+ * Tapping the row sends PriceRangeUpTo, which flips the sale-only flag.
+ */
+@Composable
+internal fun LazyItemScope.SaleProductItem(screen: BottomFilterScreen, isSale: Boolean) = screen.CheckboxRow(
+	caption = "할인 상품만",
+	isSale,
+	SaleProductToggle(screen)
+)

@@ -1,0 +1,10 @@
+package app.history.ui
+
+import filter.EventFilterType
+
+object ItemTitleExtractor : (EventFilterType?) -> String {
+    override fun invoke(item: EventFilterType?): String {
+        // A null item gives an empty tab label instead of failing.
+        return item?.title ?: ""
+    }
+}

@@ -1,0 +1,10 @@
+package app.history.ui
+
+import app.common.model.EventFilterType
+
+object NameSelector : (EventFilterType?) -> String {
+    /**
+     * A null item yields an empty string instead of a label.
+     */
+    override fun invoke(item: EventFilterType?) = item?.label ?: ""
+}

@@ -1,0 +1,10 @@
+package app.history.ui
+
+import app.common.model.EventFilterType
+
+object TitleSelector : (EventFilterType?) -> String {
+    override fun invoke(item: EventFilterType?): String {
+        // A null item yields an empty string instead of a label.
+        return item?.label ?: ""
+    }
+}

@@ -1,0 +1,45 @@
+package app.home
+
+import androidx.compose.runtime.Composable
+import app.compose.common.AppBarCartIcon
+import app.compose.common.AppBarIconOnly
+import app.compose.common.AppBarSearchIcon
+import com.zenvarel.R
+
+/**
+ * 홈에서 사용하는 개별 [Composable] 을 모아놓은 객체.
+ */
+internal object HomeComposables {
+
+    /**
+     * 로고 아이콘
+     */
+    val LogoComposable: @Composable () -> Unit
+        get() = HomeLogoContent
+
+    /**
+     * Search, Cart 아이콘
+     */
+    val IndicatorComposable: @Composable () -> Unit
+        get() = HomeIndicatorContent
+
+    /**
+     * 로고 아이콘
+     */
+    private val HomeLogoContent = @Composable {
+        // Clicking the logo does nothing; UnitAction only fills the required onClick.
+        AppBarIconOnly(
+            iconRes = R.drawable.ic_logo_zenvarel,
+            onClick = UnitAction
+        )
+    }
+
+    /**
+     * Search, Cart 아이콘
+     */
+    private val HomeIndicatorContent = @Composable {
+        // Emitted in this order, search before cart, into whatever layout the caller places them.
+        AppBarSearchIcon()
+        AppBarCartIcon()
+    }
+}

@@ -1,0 +1,119 @@
+package app.home.single
+
+import androidx.lifecycle.viewModelScope
+import app.inquiry.data.ShopApi
+import core.base.ViewEvent
+import core.base.ViewState
+import core.common.ApiResult
+import app.mvi.FragmentEventViewModel
+import kotlinx.coroutines.launch
+import java.util.HashMap
+
+class HomeSingleViewModel(
+    private val repository: ShopApi
+) : FragmentEventViewModel() {
+
+    private var zoningId: String? = null
+
+    private val composeEnabled: Boolean = true
+
+    /**
+     * This cast holds only while state() returns the HomeSingleState built in initialState().
+     */
+    val uiState = state() as HomeSingleState
+
+    override fun isComposeViewModel(): Boolean = composeEnabled
+
+    /**
+     * itemCount is ignored, and emptiness depends only on the product list.
+     */
+    override fun isEmpty(itemCount: Int): Boolean {
+        return value(uiState.productListData).isEmpty()
+    }
+
+    override fun handleEvents(event: ViewEvent) {
+        when (event) {
+            is HomeSingleEvent.CategoryClick -> {
+                // The selection must be set before loading, because loadCategoryProducts reads it
+                // for tag-id.
+                sendState(uiState.selectBtnData) { event.categoryBtnData }
+                // Clears the previous category's products so they don't show while the new ones
+                // load.
+                sendState(uiState.productListData) { emptyList() }
+                enableMoreToLoad(true)
+                loadCategoryProducts()
+            }
+        }
+    }
+
+    private fun loadCategoryProducts() {
+        val queryMap = HashMap<String, String>()
+        // The first request has no zoning id and sends is-first=true. Later requests reuse the id
+        // from the last response.
+        if (zoningId != null) {
+            queryMap["zoning-id"] = zoningId!!
+        } else {
+            queryMap["is-first"] = "true"
+        }
+        val selectedCategoryData = value(uiState.selectBtnData)
+        // tag-id is sent only when a button is selected and that button has an id.
+        if (selectedCategoryData != null) {
+            selectedCategoryData.id?.let {
+                queryMap["tag-id"] = it
+            }
+        }
+
+        viewModelScope.launch {
+            systemError(loading(repository.fetchSearchResult(queryMap)))
+                .collect { result ->
+                    when (result) {
+                        is ApiResult.Success -> {
+                            val response = result.data
+                            // A missing data, buttonDetail or product list becomes an empty list.
+                            val productList = response?.data?.buttonDetail?.products ?: emptyList()
+                            response?.data?.let { storeOnlyData ->
+                                zoningId = storeOnlyData.id
+                                val currentButtons = value(uiState.categoryBtnList)
+                                val buttons = storeOnlyData.buttons ?: emptyList()
+                                // The chip list is replaced only when the buttons differ in size
+                                // or content.
+                                if (!(currentButtons.size == buttons.size && currentButtons.toList() == buttons.toList())) {
+                                    sendState(uiState.categoryBtnList) { buttons }
+                                }
+                                sendState(uiState.selectBtnData) {
+                                    // An existing selection is kept. Otherwise the first button is
+                                    // chosen, and first() throws if buttons is empty.
+                                    value(uiState.selectBtnData) ?: buttons.first()
+                                }
+                                sendState(uiState.productListData) { productList }
+                            }
+                            // Any successful response turns off loading more, even when data is
+                            // null. The error branch leaves it unchanged.
+                            enableMoreToLoad(false)
+                        }
+
+                        is ApiResult.Error -> setErrorState(result)
+                    }
+                }
+        }
+    }
+
+    override fun loadData() {
+        loadCategoryProducts()
+    }
+
+    override fun initialState(): ViewState? {
+        return HomeSingleState(
+            productListData = mutableBrandiStateListOf(),
+            categoryBtnList = mutableBrandiStateListOf(),
+            selectBtnData = mutableBrandiStateOf(null)
+        )
+    }
+
+    override fun initialData() {
+        // The zoning id is reset, so the next load sends is-first=true again. Buttons and
+        // selection are kept.
+        zoningId = null
+        sendState(uiState.productListData) { emptyList() }
+    }
+}

@@ -1,0 +1,52 @@
+package app.inquiry.data;
+
+import app.model.response.ReviewResponse;
+
+import network.ApiCall;
+
+import java.util.HashMap;
+
+/**
+ * Review requests. Several methods take long runs of String arguments, so their order is not
+ * checked by the compiler.
+ */
+public interface ReviewApi {
+
+    ApiCall fetchReviewList();
+
+    ApiCall fetchReviewById(String reviewId);
+
+    ApiCall fetchReviewCount();
+
+    ApiCall writeReview(String text, String productId);
+
+    ApiCall editReview(Integer mediaId, String binColIdx, String pos16);
+
+    ApiCall uploadReviewPhoto(String productId, String isDisplay, String uuid, String text,
+                               String filePath, String binColIdx,
+                               ReviewResponse.ReviewMedia.ReviewMediaItem.ReviewMediaType isDeviceType);
+
+    ApiCall deleteReview(String reviewId);
+
+    /**
+     * Five String arguments sit between reviewId and the boolean, so keep call sites in
+     * declaration order.
+     */
+    ApiCall reportReview(String reviewId, String reciveType, String reason, String sort,
+                          String imgExt, String reviewId2, boolean flag);
+
+    ApiCall fetchReviewReplies(String reviewId);
+
+    ApiCall fetchReviewsByProduct(String productId, HashMap<String, String> params);
+
+    /**
+     * The String arguments sort and gradeIdLocal sit on either side of hasPhoto. Keep call sites
+     * in declaration order.
+     */
+    ApiCall fetchFilteredReviews(String productId, String sort, boolean hasPhoto,
+                                  String gradeIdLocal, HashMap<String, String> params);
+
+    ApiCall likeReview(String reviewId, String memberId, String seqInStore, String orderId);
+
+    ApiCall matchSecret(char[] memSecret, char[] memSecretPwd);
+}

@@ -1,0 +1,214 @@
+package app.inquiry.data;
+
+import com.google.gson.k_2;
+
+import network.ApiCall;
+import upload.EventFilterType;
+import upload.FileUpload;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Shop requests, each returning an ApiCall. Most take their extra fields as a HashMap<String,
+ * String>, so callers must pass a HashMap rather than any Map.
+ */
+public interface ShopApi {
+
+    ApiCall fetchBrandDetail(String brandId);
+
+    ApiCall fetchBannerList(HashMap<String, String> params);
+
+    ApiCall fetchCategoryList(HashMap<String, String> params);
+
+    ApiCall fetchRecommendList(HashMap<String, String> params);
+
+    ApiCall fetchSearchResult(HashMap<String, String> params);
+
+    ApiCall fetchProductOptions(HashMap<String, String> productId, HashMap<String, String> params);
+
+    ApiCall fetchProductReviews(String productId, HashMap<String, String> params);
+
+    ApiCall fetchEventList(HashMap<String, String> params);
+
+    ApiCall fetchRankingList(HashMap<String, String> params);
+
+    ApiCall fetchProductDetail(String productId);
+
+    ApiCall uploadFile(FileUpload fileUpload, EventFilterType type, HashMap<String, String> params);
+
+    /**
+     * Both arguments are Strings, so passing them in reverse order still compiles; keep call sites
+     * in declaration order.
+     */
+    ApiCall login(String id, String password);
+
+    /**
+     * oldPw comes before newPw. Both are Strings, so a swap is not caught by the compiler.
+     */
+    ApiCall changePassword(String oldPw, String newPw);
+
+    ApiCall fetchUserInfo();
+
+    ApiCall removeCartItem(String cartId);
+
+    ApiCall fetchHomeData();
+
+    ApiCall fetchCouponList(HashMap<String, String> params);
+
+    ApiCall fetchWishItems(String memberId, HashMap<String, String> params);
+
+    /**
+     * The first five parameters are all Strings, so swapping any two still compiles. Keep call
+     * sites in declaration order, with the int and the cart id list after them.
+     */
+    ApiCall submitOrder(
+            String shippingName,
+            String shippingPhone,
+            String shippingZip,
+            String shippingAddr1,
+            String shippingAddr2,
+            int paymentMethod,
+            ArrayList<String> cartIdList,
+            String deliveryMemo
+    );
+
+    ApiCall fetchStoreInfo(String storeId);
+
+    ApiCall fetchTermsAgreement();
+
+    ApiCall checkDuplicate(String id);
+
+    ApiCall updateProfile(String memberId, HashMap<String, String> params);
+
+    ApiCall updateAddress(String addressId, HashMap<String, String> params);
+
+    ApiCall updateReview(String reviewId, HashMap<String, String> params);
+
+    ApiCall logout();
+
+    ApiCall fetchMemberGrade(String memberId);
+
+    /**
+     * The body arrives as a k_2 object rather than as a string map.
+     */
+    ApiCall sendPayload(k_2 payload);
+
+    ApiCall findIdByPhone(String phone);
+
+    ApiCall updateWishItem(String wishId, HashMap<String, String> params);
+
+    ApiCall addWishItem(String productId, HashMap<String, String> params);
+
+    ApiCall fetchNoticeDetail(String noticeId);
+
+    ApiCall fetchOrderList(String memberId, HashMap<String, String> params);
+
+    ApiCall fetchPointHistory(HashMap<String, String> params);
+
+    ApiCall cancelOrder(String orderId, HashMap<String, String> params);
+
+    ApiCall requestRefund(String orderId, String reason, HashMap<String, String> params);
+
+    ApiCall addToCart(String productId, HashMap<String, String> params);
+
+    ApiCall fetchShippingFee(String zipCode, HashMap<String, String> params);
+
+    /**
+     * Like sendPayload, this takes a k_2 object instead of a params map.
+     */
+    ApiCall postEventLog(k_2 payload);
+
+    /**
+     * The page number is a separate int argument, not an entry in params.
+     */
+    ApiCall fetchProductsByPage(int page, HashMap<String, String> params);
+
+    ApiCall fetchBrand(String brandId);
+
+    ApiCall fetchFaq(String storeId);
+
+    ApiCall fetchQnaList(String productId, HashMap<String, String> params);
+
+    ApiCall fetchMyPoint(HashMap<String, String> params);
+
+    ApiCall fetchCartCount();
+
+    ApiCall fetchOrderDetail(String orderId, HashMap<String, String> params);
+
+    ApiCall writeQna(String productId, HashMap<String, String> params);
+
+    ApiCall fetchRecentProducts(HashMap<String, String> params);
+
+    ApiCall deleteAddress(String addressId, HashMap<String, String> params);
+
+    ApiCall fetchCategoryTree(String categoryId);
+
+    ApiCall changeOrderStatus(String orderId, HashMap<String, String> params);
+
+    ApiCall checkVersion(String versionName);
+
+    ApiCall fetchSellerInfo(String sellerId);
+
+    ApiCall fetchSearchKeywords(HashMap<String, String> params);
+
+    ApiCall fetchSizeChart(String productId, HashMap<String, String> params);
+
+    ApiCall fetchFavoriteList(HashMap<String, String> params);
+
+    ApiCall fetchDeliveryTracking(String orderId, HashMap<String, String> params);
+
+    ApiCall fetchTermsList();
+
+    ApiCall verifyPhone(String name, String phone);
+
+    ApiCall fetchEventBanner(HashMap<String, String> params);
+
+    /**
+     * oldPw comes before newPw, followed by the extra fields map. A swap of the two Strings still
+     * compiles.
+     */
+    ApiCall updatePassword(String oldPw, String newPw, HashMap<String, String> params);
+
+    ApiCall fetchAppConfig();
+
+    ApiCall fetchPromotion(String storeId);
+
+    ApiCall fetchRelatedProducts(String productId, HashMap<String, String> params);
+
+    ApiCall fetchSellerProducts(String sellerId, HashMap<String, String> params);
+
+    ApiCall fetchOptionPrice(String productId, String optionId, HashMap<String, String> params);
+
+    ApiCall setAutoLogin(String memberId, String token, boolean isAutoLogin);
+
+    /**
+     * All three arguments are Strings, so only their position tells keyword, field and add apart.
+     */
+    ApiCall saveRecentSearch(String keyword, String field, String add);
+
+    ApiCall deleteRecentSearch(String seq);
+
+    ApiCall fetchProductQna(String productId, HashMap<String, String> params);
+
+    /**
+     * fileUploadList and rawList share the type ArrayList<FileUpload>, so the compiler cannot
+     * catch them being passed in swapped order.
+     */
+    ApiCall submitReview(
+            String reviewId,
+            String deleteFlag,
+            int sequence,
+            ArrayList<FileUpload> fileUploadList,
+            ArrayList<FileUpload> rawList,
+            boolean isUpdate
+    );
+
+    ApiCall uploadImage(FileUpload fileUpload, HashMap<String, String> params);
+
+    ApiCall fetchStoreProducts(String storeId);
+
+    ApiCall fetchCategoryProducts(String categoryId);
+
+    ApiCall searchAccount(String name, String phone);
+}

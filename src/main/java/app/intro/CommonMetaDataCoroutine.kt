@@ -1,0 +1,40 @@
+package app.intro
+
+import app.network.ApiResult
+import app.util.Logger
+import kotlinx.coroutines.flow.collectLatest
+
+internal class CommonMetaDataCoroutine(
+    private val viewModel: IntroViewModel,
+    private val metaDataMap: Map<String, Boolean>,
+) {
+
+    suspend operator fun invoke() {
+        viewModel.apply {
+            // 1. 공통 메타 데이터 요청
+            authRepository.fetchCouponByCode(metaDataMap).collectLatest { introState ->
+                // 결과 처리
+                CommonMetaDataResultCoroutine(viewModel).invoke(introState)
+            }
+        }
+    }
+
+    class CommonMetaDataResultCoroutine(private val viewModel: IntroViewModel) {
+        suspend operator fun invoke(result: ApiResult<*>) {
+            when (result) {
+                is ApiResult.Success<*> -> {
+                    // A Success with null data throws here, before errorState completes.
+                    viewModel.introData.value = result.data!!
+                    // CheckRequiredMetaDataCoroutine awaits this true/false to decide whether
+                    // loading ends.
+                    viewModel.errorState.complete(true)
+                }
+                is ApiResult.Error -> {
+                    Logger.e("errorData " + result.message)
+                    viewModel.onLoginError(result)
+                    viewModel.errorState.complete(false)
+                }
+            }
+        }
+    }
+}

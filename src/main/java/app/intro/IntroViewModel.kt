@@ -1,0 +1,340 @@
+package app.intro
+
+import android.widget.Toast
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.viewModelScope
+import app.inquiry.data.CouponApi
+import app.inquiry.data.OrderApi
+import app.inquiry.data.ReviewApi
+import app.model.ApiResult
+import app.model.response.CommonMetaData
+import app.model.response.PushBean
+import app.model.response.UserPushData
+import app.model.response.VersionData
+import app.mvi.FragmentEventViewModel
+import app.util.Logger
+import app.util.formatDate
+import com.zenvarel.R
+import com.zenvarel.RootApplication
+import com.zenvarel.app.page.config_frag.config.ConfigListViewModel.AlarmType
+import com.zenvarel.app.page.config_frag.config.ConfigListViewModel.PushType
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import org.koin.core.component.get
+
+/**
+ * Runs the intro startup. It logs in, checks for a forced update, compares stored metadata
+ * versions with the server's, and refreshes the stale ones from common meta.
+ */
+class IntroViewModel(
+    private val authRepository: OrderApi,
+    private val configRepository: ReviewApi,
+    private val introRepository: CouponApi
+) : FragmentEventViewModel() {
+
+  private val app = get<RootApplication>()
+  private val pushPreferences = dataManager.pushPreferences()
+
+  val loadingEvent = MutableLiveData<Any>()
+  val updateRequired = MutableLiveData<VersionData.DataEntity>()
+  val imagesUpdated = MutableLiveData<Any>()
+  val loadingState = MutableLiveData<Boolean>()
+  val appConfig = MutableLiveData<CommonMetaData>()
+
+  /**
+   * Holds only the keys whose stored version is behind, in check order.
+   */
+  var pendingUpdates: Map<String, Boolean> = mapOf()
+
+  // appConfig 가 들어올 때마다 갱신이 필요한 meta 데이터를 저장한다
+  private val introFlow: Flow<Unit?> = IntroFlow(appConfig.asFlow())
+
+  private val initSignal = CompletableDeferred<Unit>()
+
+  private var loginJob: Job? = null
+  private var isDialogShown = false
+  private var introData: VersionData.DataEntity? = null
+
+  private var isReady = false
+
+  fun reqLogin() {
+    viewModelScope.launch {
+      val response = authRepository.login()
+      systemError(response).collectLatest { result ->
+        if (result is ApiResult.Success<*>) {
+          val meta = (result.data as VersionData?)?.meta
+
+          // version 이 달라지면 session을 지워준다
+          val sessionStore = dataManager.appPreferences()
+          // A missing stored code reads as -1, so a first install also takes the clear branch. The
+          // clear and the new version code are committed separately, clear first, so the fresh
+          // code is not wiped by the clear.
+          val localVersionCode = sessionStore.preferences.getInt("local_version_code", -1)
+          val versionCode = sessionStore.versionCode
+          if (localVersionCode != versionCode) {
+            Logger.d("delete session")
+            val prefs = sessionStore.preferences
+            prefs.edit().clear().commit()
+            prefs.edit().putInt("local_version_code", versionCode).commit()
+          }
+
+          // VersionData 의 meta 데이터를 사용하기 위해 introData 에 넣어준다
+          introData = meta
+
+          viewModelScope.launch {
+            systemError(configRepository.commonMeta()).collectLatest { metaResult ->
+              if (metaResult is ApiResult.Success<*>) {
+                appConfig.value = metaResult.data as CommonMetaData?
+              }
+            }
+          }
+
+          val versionStore = dataManager.appPreferences()
+          val latest = introData
+          if (latest != null) {
+            // A forced update returns from this result only. The commonMeta request above has
+            // already been launched, but pendingUpdates and the introFlow collection are skipped.
+            if (versionStore.versionCode < latest.forceUpdateVersion) {
+              Logger.e("강제 업데이트")
+              // 만약 숫자가 작으면 update 로 call
+              updateRequired.value = latest
+              return@collectLatest
+            }
+            // Resetting these stored versions to 0 makes the comparisons below flag category,
+            // category filter and filter for re-download whenever the server version is above 0.
+            val categoryOutdated = dataManager.versionChecker.category.needsReset()
+            val prefs = versionStore.preferences
+            if (categoryOutdated) {
+              prefs.edit().putInt("item_category_v2", 0).commit()
+              prefs.edit().putInt("CATEGORY_FILTER_VERSION", 0).commit()
+            }
+            if (dataManager.versionChecker.filter.needsReset()) {
+              prefs.edit().putInt("filter_version_v2", 0).commit()
+            }
+          }
+
+          // 실제 체크 -----------------------------------------------------------------------------------
+          // introData 는 API 를 통해 불러왔던 introData 이다. 각종 version 값을 이 introData 속에서 뽑아와서 쓰는 형태이다
+          val updates = LinkedHashMap<String, Boolean>()
+          val checkStore = dataManager.appPreferences()
+          val current = introData
+          if (current != null) {
+            // Missing versions default to -1 here, so a server version of 0 still counts as new.
+            // Image and item category default to 0, so they need a server version of at least 1.
+            // For example, with nothing stored and urlVersion 0, -1 < 0 gives true.
+            updates["is-url"] = checkStore.preferences.getInt("url_version_v2", -1) < current.urlVersion
+            val prefs = checkStore.preferences
+            updates["is-image"] = prefs.getInt("splash_image_v3", 0) < current.splashImageVersion ||
+                prefs.getInt("login_image_v3", 0) < current.loginImageVersion
+            updates["is-category"] = prefs.getInt("item_category_v2", 0) < current.itemCategoryVersion ||
+                prefs.getInt("category_product", -1) < current.categoryProductVersion
+            updates["is-filter"] = prefs.getInt("filter_version_v2", -1) < current.filterVersion
+            updates["is-category-filter"] = prefs.getInt("CATEGORY_FILTER_VERSION", -1) < current.categoryFilterVersion
+            updates["is-text"] = prefs.getInt("text_version", -1) < current.textVersion
+          }
+          // Only stale keys are kept. filterValues keeps insertion order, so emit handles url,
+          // image, category, filter, category-filter, then text.
+          pendingUpdates = updates.filterValues { it }
+
+          // This starts after pendingUpdates is set. LiveData.asFlow hands over the current
+          // appConfig when collection starts, so metadata that arrived earlier is still processed.
+          viewModelScope.launch {
+            introFlow.collect()
+          }
+        } else if (result is ApiResult.Error) {
+          setErrorState(result, "reqLogin")
+        }
+      }
+    }
+  }
+
+  fun postPush(alarmType: AlarmType, pushType: PushType) {
+    val dialogAlarmType = AlarmType.POST_PUSH_DIALOG
+    val appPushType = PushType.APP
+    viewModelScope.launch {
+      val response = introRepository.updatePush(appPushType.code)
+      systemError(dialogLoading(response)).collectLatest { result ->
+        if (result is ApiResult.Success<*>) {
+          // Login and the version checks run again after the push setting is saved on the server.
+          reqLogin()
+          val push = (result.data as UserPushData?)?.data
+          if (push != null) {
+            showPushSettingToast(this@IntroViewModel, dialogAlarmType, push.completedTime)
+            savePushSettings(this@IntroViewModel, push.push)
+          }
+        } else if (result is ApiResult.Error) {
+          Toast.makeText(app, result.message, Toast.LENGTH_SHORT).show()
+        }
+      }
+    }
+  }
+
+  private companion object {
+    /**
+     * Alarm types other than ON and OFF give no text and show no toast.
+     */
+    fun showPushSettingToast(v: IntroViewModel, alarmType: AlarmType, timeMillis: Long) {
+      val text = when (alarmType) {
+        AlarmType.ON -> R.string.setting_push_app_on
+        AlarmType.OFF -> R.string.setting_push_app_off
+        else -> null
+      }?.let(v.app::getString) ?: return
+      Toast.makeText(v.app, "$text (${timeMillis.formatDate()})", Toast.LENGTH_SHORT).show()
+    }
+
+    /**
+     * A null push stores every flag as false and marketing consent as 2.
+     */
+    fun savePushSettings(v: IntroViewModel, push: PushBean?) {
+      val isMarketing = push?.isMarketing ?: false
+      val isMarketingSms = push?.isMarketingSms ?: false
+      val isMarketingEmail = push?.isMarketingEmail ?: false
+      val isNight = push?.isNight ?: false
+      // Consent counts as given if any one channel is on. App off, SMS on and email off stores 1.
+      val isAllMarketing = isMarketing || isMarketingSms || isMarketingEmail
+      val store = v.dataManager.pushPreferences()
+      // 마케팅 수신 여부: 1 = 동의, 2 = 거부
+      store.preferences.edit().putInt("is_push_marketing_event", if (isAllMarketing) 1 else 2).commit()
+      val prefs = store.preferences
+      prefs.edit().putBoolean("is_push_night_marketing", isNight).commit()
+      prefs.edit().putBoolean("is_push_marketing_app_push", isMarketing).commit()
+      prefs.edit().putBoolean("is_push_marketing_sms", isMarketingSms).commit()
+      prefs.edit().putBoolean("is_push_marketing_email", isMarketingEmail).commit()
+    }
+  }
+
+  /**
+   * Each appConfig value passes through IntroFlowCollector before reaching the downstream
+   * collector.
+   */
+  private inner class IntroFlow(
+    private val upstream: Flow<CommonMetaData>
+  ) : Flow<Unit?> {
+    override suspend fun collect(collector: FlowCollector<Unit?>) {
+      upstream.collect(IntroFlowCollector(collector))
+    }
+  }
+
+  private inner class IntroFlowCollector(
+    private val downstream: FlowCollector<Unit?>
+  ) : FlowCollector<CommonMetaData> {
+
+    // 각 항목의 저장 작업이 끝날 때까지 기다린 뒤 다음 항목으로 넘어간다
+    override suspend fun emit(value: CommonMetaData) {
+      val dataStore = dataManager.appPreferences()
+
+      // loadingState is set only when something was pending. If nothing is stale, only the
+      // tracking value is emitted.
+      if (pendingUpdates.isNotEmpty()) {
+        for ((key, _) in pendingUpdates) {
+          // Without introData no version can be recorded, so every key is skipped.
+          val latest = introData ?: continue
+          when (key) {
+            "is-url" -> {
+              dataStore.preferences.edit().putInt("url_version_v2", latest.urlVersion).commit()
+              // meta.urls is required. A null here throws and ends this collection.
+              val urls = value.meta?.urls!!
+              val prefs = dataStore.preferences
+              prefs.edit().putString("terms_url", urls.termsUrl).apply()
+              prefs.edit().putString("privacy_url", urls.privacyUrl).apply()
+              prefs.edit().putString("third_party_url", urls.thirdPartyUrl).apply()
+              prefs.edit().putString("faq_url", urls.faqUrl).apply()
+              prefs.edit().putString("business_info_url", urls.businessInfoUrl).apply()
+              prefs.edit().putString("import_point_url", urls.importPointUrl).apply()
+              prefs.edit().putString("marketing_push_url", urls.marketingPushUrl).apply()
+              prefs.edit().putString("night_push_url", urls.nightPushUrl).apply()
+              prefs.edit().putString("pointbadge_android", urls.pointBadge.data.android.value).apply()
+              prefs.edit().putString("third_party_order_url", urls.thirdPartyOrderUrl).apply()
+              prefs.edit().putString("privacy_collect_use_url", urls.privacyCollectUseUrl).apply()
+              prefs.edit().putString("privacy_collect_use_non_member_url", urls.privacyCollectUseNonMemberUrl).apply()
+              prefs.edit().putString("privacy_sign_up_url", urls.privacySignUpUrl).apply()
+              prefs.edit().putString("privacy_date_of_birth_url", urls.privacyDateOfBirthUrl).apply()
+              prefs.edit().putString("payment_cancel_personal_info_url", urls.paymentCancelPersonalInfoUrl).apply()
+              prefs.edit().putString("my_page_personal_info_url", urls.myPagePersonalInfoUrl).apply()
+            }
+            "is-image" -> {
+              // A missing splash or intro path is stored as an empty string.
+              val splashPath = value.meta?.images?.splash?.path ?: ""
+              dataStore.preferences.edit().putString("splash_img_path", splashPath).commit()
+              val introPath = value.meta?.images?.intro?.path ?: ""
+              val prefs = dataStore.preferences
+              prefs.edit().putString("intro_img_path", introPath).commit()
+              prefs.edit().putInt("login_image_v3", latest.loginImageVersion).commit()
+              prefs.edit().putInt("splash_image_v3", latest.splashImageVersion).commit()
+              // This signals only after both paths and both image versions are committed.
+              imagesUpdated.value = Unit
+            }
+            "is-category" -> value.meta?.categories?.let { categories ->
+              viewModelScope.launch {
+                val store = dataManager.appPreferences()
+                store.saveCategories(categories)
+                store.preferences.edit().putInt("item_category_v2", latest.itemCategoryVersion).commit()
+                store.preferences.edit().putInt("category_product", latest.categoryProductVersion).commit()
+              }.join()
+            }
+            "is-category-filter" -> value.meta?.categoryFilter?.let { categoryFilter ->
+              viewModelScope.launch {
+                val store = dataManager.appPreferences()
+                store.saveCategoryFilter(categoryFilter)
+                store.preferences.edit().putInt("CATEGORY_FILTER_VERSION", latest.categoryFilterVersion).commit()
+              }.join()
+            }
+            "is-filter" -> value.meta?.filter?.let { filter ->
+              viewModelScope.launch {
+                val store = dataManager.appPreferences()
+                store.saveFilter(filter)
+                store.preferences.edit().putInt("filter_version_v2", latest.filterVersion).commit()
+              }.join()
+            }
+            "is-text" -> value.meta?.texts?.let { texts ->
+              val nonMemberText = texts.nonMember?.data?.android?.value
+              dataStore.preferences.edit().putString("nomomber_android", nonMemberText).commit()
+              val common = texts.common
+              val footer = common?.footer?.value
+              val prefs = dataStore.preferences
+              prefs.edit().putString("footer", footer).commit()
+              prefs.edit().putString("sign_up_benefit_img", common?.settings?.signUpBenefitImg).commit()
+              prefs.edit().putString("sign_up_benefit_text", common?.settings?.signUpBenefitText).commit()
+              prefs.edit().putString("block_reception_common_aos_img", common?.settings?.blockReceptionCommonAosImg).commit()
+              prefs.edit().putString("block_reception_sign_aos_img", common?.settings?.blockReceptionSignAosImg).commit()
+              dataStore.saveEvents(texts.events)
+              prefs.edit().putInt("text_version", latest.textVersion).commit()
+              prefs.edit().putString("virtual_bank_text", common?.settings?.virtualBankText).apply()
+              val gson = dataStore.gson
+              prefs.edit().putString("product_detail_coupon", gson.toJson(common?.settings?.productDetailCoupon)).commit()
+              prefs.edit().putString("store_home_coupon", gson.toJson(common?.settings?.storeHomeCoupon)).commit()
+            }
+          }
+        }
+
+        // Reached after every pending key has been handled.
+        loadingState.value = true
+      }
+
+      // Emits Unit after firing the tracker when trackingInfo is present, otherwise null.
+      val tracked = if (value.meta?.trackingInfo != null) {
+        trackerService.eventTracker()
+        Unit
+      } else {
+        null
+      }
+
+      downstream.emit(tracked)
+    }
+  }
+
+  fun onLoginError(errorData: ApiResult.Error) {
+    setErrorState(errorData, "loginError")
+  }
+
+  private fun deletePush(v: IntroViewModel) {
+    v.loginJob?.cancel()
+    v.loadingState.value = false
+  }
+}

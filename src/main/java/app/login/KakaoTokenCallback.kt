@@ -1,0 +1,26 @@
+package app.login
+
+import app.kakaouser.KakaoUserClient
+import app.kakaouser.ServiceTermsResponseCallback
+import app.logging.Logger
+import app.social.SocialPerson.SocialType
+import com.kakao.sdk.auth.model.OAuthToken
+
+/**
+ * First step after a token is obtained: it requests service terms, and that callback then requests
+ * user info.
+ */
+class KakaoTokenCallback(private val login: KakaoLogin) : Function2<OAuthToken?, Throwable?, Unit> {
+    override fun invoke(token: OAuthToken?, error: Throwable?) {
+        if (error != null) {
+            Logger.error(error, "KakaoIdNetwork error : ${error.message}")
+            // An error whose text contains 302 retries through startTalkLogin; any other error
+            // needs listener set, or this throws.
+            if(error.toString().contains("302")) login.startTalkLogin()
+            else login.listener!!.onError(SocialType.KAKAO_ID, error.message)
+        } else {
+            val userClient = KakaoUserClient.instance
+            userClient.api.serviceTerms(null).enqueue(ServiceTermsResponseCallback(KakaoServiceTermsCallback(login)))
+        }
+    }
+}

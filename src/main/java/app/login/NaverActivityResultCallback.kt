@@ -1,0 +1,42 @@
+package app.login
+
+import android.app.Activity
+import app.listener.LoginListener
+import app.logging.Logger
+import app.naver.LoginCoroutine
+import app.naverprofile.NaverProfileClient
+import app.social.SocialPerson.SocialType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class NaverActivityResultCallback(
+    val listener: LoginListener?,
+    private val naverLogin: Category
+) : androidx.activity.result.b_2<androidx.activity.result.a_2> {
+    override fun a(result: androidx.activity.result.a_2) {
+        val activityResult = result
+        val resultCode = activityResult.a
+        val loginListener = listener
+        // Only RESULT_OK fetches the profile; any other code is reported as a Naver error with the
+        // result's b value as text.
+        if (resultCode == Activity.RESULT_OK) {
+            val profileClient = NaverProfileClient()
+            val profileCallback = SearchEvent(loginListener, naverLogin)
+
+            // The profile request runs on the main dispatcher in a scope created per result, so
+            // nothing here cancels it.
+            CoroutineScope(Dispatchers.Main).launch(
+                block = LoginCoroutine(
+                    profileClient,
+                    profileCallback,
+                    null
+                )
+            )
+        } else {
+            Logger.d("NaverIdNetwork error : $resultCode")
+
+            loginListener?.onError(SocialType.NAVER_ID, activityResult.b.toString())
+        }
+    }
+}

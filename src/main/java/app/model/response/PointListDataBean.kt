@@ -1,0 +1,16 @@
+package app.model.response
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class PointListDataBean(
+        val id:String? = null,
+        val text:String? = null,
+        val point:Int = 0,
+        val created_time:Long = 0
+) {
+    /**
+     * Output is labelled DataBean; missing JSON fields print as null or 0.
+     */
+    override fun toString() = "DataBean(id=$id, text=$text, point=$point, created_time=$created_time)"
+}

@@ -1,0 +1,106 @@
+package app.model.response
+
+import android.os.Parcelable
+import app.model.BaseResponse
+import app.model.ErrorDetail
+import app.model.response.CouponResponse.CouponBean
+import app.model.response.ProductListData.CouponProduct
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
+import seller.BrandInfo
+import seller.SellerEntity
+
+/**
+ * Decoding fails if the JSON lacks either "data" or "error", because neither property has a
+ * default.
+ */
+@Serializable
+class ProductItemDataSection1(
+    val data: ProductDataEntity,
+    val error: ErrorDetail
+) : BaseResponse() {
+
+    /**
+     * The fixed serial name keeps the serialized identity stable even if this class is renamed or
+     * moved to another package. Every property except data's own nested lists has a default, so
+     * JSON that omits a field still decodes; note is_exhibition defaults to true while the other
+     * flags default to false. Parcelize writes every constructor property, so any new property
+     * must be a type Parcel can hold. coupons and isDbBookmark are var, so a parcel carries their
+     * current values, not the values decoded from JSON.
+     */
+    @Parcelize
+    @Serializable
+    @SerialName("kr.co.quavorix.design_system.domain.seoul.model.response.ProductItemDataSection1.ProductDataEntity")
+    class ProductDataEntity(
+        val is_new: Boolean = false,
+        val start_time: Long = 0L,
+        val end_time: Long = 0L,
+        val memo: String? = null,
+        val delivery_price: String? = null,
+        val free_delivery_price: String? = null,
+        val inquiry_count: Int = 0,
+        val point: Int = 0,
+        val point_percent: Float = 0f,
+        val type: String? = null,
+        val text: String? = null,
+        val is_bookmark: Boolean = false,
+        val simple_text: String = "'",
+        val bookmark_count: Int = 0,
+        val original_point: Int = 0,
+        val original_sale_price: String? = null,
+        val original_sale_percent: Int = 0,
+        val is_partner: Boolean = false,
+        val original_discount: String? = null,
+        val new_apply_price_info: PriceInfo? = null,
+        val original_price_info: PriceInfo = PriceInfo(),
+        val popular_category_id: String? = null,
+        val popular_category_name: String? = null,
+        val popular_category_products: List<CouponProduct> = emptyList(),
+        val banner: BannerData = BannerData(),
+        val is_genuine_certification: Boolean = false,
+        val purchase_count: Int = 0,
+        val is_coupon_download_completed: Boolean = false,
+        val root_category_no: String? = null,
+        val root_category_name: String? = null,
+        val images: List<ImagesEntity> = ArrayList(),
+        val option_type: String? = null,
+        val category_hierarchies: List<ProductOption>? = null,
+        var coupons: ArrayList<CouponBean> = arrayListOf(),
+        val product_coupons: ArrayList<CouponBean> = arrayListOf(),
+        val cart_coupons: ArrayList<CouponBean> = arrayListOf(),
+        val relatation_products: List<CouponProduct>? = null,
+        val is_exhibition: Boolean = true,
+        val add_info: List<AddInfoEntity> = emptyList(),
+        val tags: List<ProductsResponseItem>? = null,
+        val seller: SellerEntity? = null,
+        val brand_info: BrandInfo? = null,
+        val shipping_address: Flags = Flags(false, false),
+        val is_slow_moving_sale: Boolean = false,
+        val is_international_shipping: Boolean = false,
+
+        val price: String = "0",
+        val sale_price: String = "0",
+        val sale_percent: Int = 0,
+        val id: String = "",
+        val name: String = "",
+        val image_thumbnail_url: String? = null,
+        val is_sell: Boolean? = false,
+        val is_purchased: Boolean? = false,
+        val updateTm: Long? = 0L,
+        val sellerName: String? = null,
+        val sellerId: String? = null,
+        val is_temporary_sold_out: Boolean? = false,
+        val promotion_info: Extras? = null,
+        val category_id: List<CategoryIdEntity>? = null,
+        val is_sold_out: Boolean = false,
+        var isDbBookmark: Boolean = false
+    ) : Parcelable {
+        // Computed on first access; neither serialized nor parcelled.
+        @IgnoredOnParcel
+        @Transient
+        val lazyProvider: Lazy<String> = lazy(LazyThreadSafetyMode.PUBLICATION) { id }
+    }
+}

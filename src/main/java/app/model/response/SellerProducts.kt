@@ -1,0 +1,21 @@
+package app.model.response
+
+import app.model.BaseResponse
+import app.model.ErrorDetail
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/*
+  Response body holding a seller's product list.
+*/
+@Serializable
+data class SellerProducts(
+    override val data: ArrayList<ProductListData.CouponProduct> = arrayListOf(),
+    @SerialName("meta") override val meta: ErrorDetail?,
+): BaseResponse<ArrayList<ProductListData.CouponProduct>, ErrorDetail?>() {
+
+    /**
+     * Unlike data, which is empty when absent, meta has no default and must always be supplied.
+     */
+    companion object {}
+}

@@ -1,0 +1,23 @@
+package app.navigation
+
+import app.event.CategoryEvent
+import com.zenvarel.app.page.MainActivity
+import com.zenvarel.app.page.main_category_frag.category_frag.CategoryListFragment
+
+/**
+ * Forwards wrapped activity events to the view model, or pushes a category list built from the
+ * event's filter and category.
+ */
+class CategoryEventHandler : AbsGlobalEventHandler<CategoryEvent>() {
+    override fun onGlobalEvent(activity: MainActivity, event: CategoryEvent) {
+        when (event) {
+            is CategoryEvent.CategoryActivityEvent -> activity.activityViewModel.sendActivityEvent(event.event)
+            is CategoryEvent.GoToCategoryListEvent -> activity.pushFragment(
+                CategoryListFragment.newInstance(
+                    event.productFilter,
+                    event.categoryData
+                )
+            )
+        }
+    }
+}

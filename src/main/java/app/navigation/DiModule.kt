@@ -1,0 +1,27 @@
+package app.navigation
+
+import org.koin.dsl.module
+
+object DiModule {
+    /**
+     * Each entry is a Koin singleton, one instance per container, built by its paired factory when
+     * first requested. Factory names do not follow handler names, so check the pairing before
+     * changing one.
+     */
+    val appModule = module {
+        single<HomeTabEventHandler>(definition = FifthServiceFactory)
+        single<MyPageNavigationHandler>(definition = WebNavigationFactory)
+        single<WebNavigationHandler>(definition = FragmentNavigationFactory)
+        single<DeepLinkHandler>(definition = SecondServiceFactory)
+        single<AnalyticsEventHandler>(definition = ThirdServiceFactory)
+        single<FastPayInfo>(definition = SeventhServiceFactory)
+        single<MainEventRouter>(definition = SixthServiceFactory)
+        single<CategoryEventHandler>(definition = FourthServiceFactory)
+        single<NavigationEventHandler>(definition = RootApplicationProvider)
+        single<StoreNavigationHandler>(definition = RootAppServiceFactory)
+        single<FilterEventHandler>(definition = EventHandlerFactory)
+        single<FragmentNavigationHandler>(definition = EventHandlerFactory2)
+        single<ActivityEventHandler>(definition = EventHandlerFactory3)
+        single<NavigationEventHandler2>(definition = EventHandlerFactory4)
+    }
+}

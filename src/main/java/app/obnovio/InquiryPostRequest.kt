@@ -1,0 +1,63 @@
+package app.obnovio
+
+import analytics2.AnalyticsEvent2
+import core.base.ToastEvent
+import com.airbnb.epoxy.w
+import model.ApiResult
+import app.model.response.MenuItemData
+import app.obnovio.ObnoVioContract.Effect.OneButtonDialogIntent
+
+internal suspend fun ObnoVioViewModel.requestPostProductsInquiries(
+    productId: String,
+    inquiryTitle: String,
+    notifyOnSave: Boolean,
+    inquiryDraft: MenuItemData.OptionGroup
+) {
+    baseRepository.setAutoLogin(productId, inquiryTitle, notifyOnSave)
+        .dialogLoading()
+        .systemError()
+        .w { d ->
+            when (d) {
+                is ApiResult.Success -> {
+                    // Log the registered inquiry with product, brand and category details
+                    AnalyticsEvent2.Inquiry.Registered
+                        .apply {
+                            // With no selected item the event is still sent, just without
+                            // parameters.
+                            value(uiState.selectedId)?.let {
+                                params.put("상품ID", it.id)
+                                params.put("브랜드명", it.seller?.name.orEmpty())
+
+                                // Only option codes 1, 2 and 3 add category parameters;
+                                // `return@forEach` skips other or null codes without ending the
+                                // loop.
+                                inquiryDraft.options?.forEach {
+                                    it.code?.let { code ->
+                                        params.put(when (code) {
+                                            "1" -> "루트카테고리"
+                                            "2" -> "1차카테고리"
+                                            "3" -> "2차카테고리"
+                                            else -> return@forEach
+                                        }, it.value.orEmpty())
+                                    }
+                                }
+                            }
+                        }.send()
+
+                    sendEffect { OneButtonDialogIntent("등록되었습니다.") }
+                    // The draft is cleared only after success, so a failed post keeps the user's
+                    // text.
+                    sendState(uiState.draft) { "" }
+
+                    onRefresh()
+                }
+                is ApiResult.Error -> {
+                    // A failure both shows a toast and sets the error state.
+                    sendCommonEffect { ToastEvent.ToastMessage("문의 등록에 실패했어요. 다시 시도해 주세요.") }
+                    setErrorState(d)
+                }
+                else -> {}
+            }
+        }
+
+}

@@ -1,0 +1,32 @@
+package app.obnovio
+
+import core.base.ToastEvent
+import com.airbnb.epoxy.w
+import model.ApiResult
+import app.obnovio.ObnoVioContract.Effect.OneButtonDialogIntent
+
+internal suspend fun ObnoVioViewModel.requestPostItemsReport(productId: String, inquiryType: String) {
+    baseRepository.saveRecentSearch(productId, inquiryType, "inquiry")
+        .dialogLoading()
+        .systemError()
+        .w { d ->
+            when (d) {
+                is ApiResult.Success -> {
+                    sendEffect { OneButtonDialogIntent("신고가 접수되었습니다.") }
+                    // The list refreshes only after a successful report, following the
+                    // confirmation dialog; failures leave it unchanged.
+                    onRefresh()
+                }
+                is ApiResult.Error -> when (d.code) {
+                    // These codes are shown to the user as a toast instead of an error state
+                    "9007",
+                    "9008" ->
+                        sendCommonEffect { ToastEvent.ToastMessage(d.message) }
+
+                    else ->
+                        setErrorState(d)
+                }
+                else -> {}
+            }
+        }
+}

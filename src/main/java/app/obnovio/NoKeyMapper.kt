@@ -1,0 +1,7 @@
+package app.obnovio
+
+object NoKeyMapper : (Int) -> Any? {
+    override fun invoke(index: Int): Any? {
+        return null
+    }
+}

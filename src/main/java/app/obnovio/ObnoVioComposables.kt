@@ -1,0 +1,65 @@
+package app.obnovio
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.q
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.common.AppBarBackIcon
+import app.common.BrandColors
+import ui.typography.TypographyHelper
+import app.ui.compose.StyledText
+
+object ObnoVioComposables {
+    /**
+     * These lambdas are created once on the object, so every caller shares the same instances.
+     */
+    val defaultContentLambda: @Composable () -> Unit = {
+        QaDefaultContent()
+    }
+
+    val qaTitleLambda: @Composable () -> Unit = {
+        QaTitleContent()
+    }
+
+    /**
+     * The RowScope receiver limits this lambda to slots that take row content.
+     */
+    val moreButtonLambda: @Composable RowScope.() -> Unit = {
+        QaMoreButtonContent()
+    }
+
+    /**
+     * These wrapper objects declare invoke, so the lambdas above call them like composable
+     * functions.
+     */
+    object QaDefaultContent {
+        @Composable
+        operator fun invoke() {
+            AppBarBackIcon()
+        }
+    }
+
+    object QaTitleContent {
+        @Composable
+        operator fun invoke() {
+            StyledText(
+                "Q&A",
+                modifier = Modifier.q(),
+                style = TypographyHelper.defaultTypography.title.copy(color = BrandColors.textPrimary)
+            )
+        }
+    }
+
+    object QaMoreButtonContent {
+        @Composable
+        operator fun invoke() {
+            StyledText(
+                "더 보기",
+                style = TypographyHelper.defaultTypography.button.copy(
+                    color = BrandColors.textPrimary,
+                    fontWeight = f2.z_2.V
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,370 @@
+package app.obnovio
+
+import android.content.Context
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModelStoreOwner
+import app.compose.common.AppBarLayout
+import app.compose2.BrandColors
+import app.compose2.BrandTypography
+import app.dialog.twobutton.TwoButtonDialogFragment
+import app.event.ActivityEvent
+import app.event.NavigationEvent
+import app.event.PageEvent
+import app.extension.showToast
+import app.page.MainViewModel
+import app.model.response.QnAListData
+import app.navigation.ActivityEventHandler
+import app.navigation.FragmentNavigationHandler
+import app.navigation.NavigationEventHandler
+import app.tracking.AnalyticsSink
+import app.tracking.PageTrackerType
+import app.tracking.TrackingPage
+import app.tracking.UserTracker
+import app.ui.compose.StyledText
+import com.zenvarel.R
+import com.zenvarel.app.compose.item.product_detail.qna.InquiryButtonType
+import app.page.qna.QnaItem
+import com.zenvarel.app.page.product_compose.ProductComposeEffect
+import com.zenvarel.app.page.product_compose.ProductComposeEvent
+import com.zenvarel.app.page.product_compose.ProductComposeViewModel
+import core.base.BaseComposeScreen
+import core.base.BaseMviViewModel
+import core.base.CoreLazyColumn
+import app.model.NoItemHolder
+import core.base.PagedViewModel
+import core.base.TabItem
+import core.base.items
+import kotlinx.coroutines.flow.collect
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+
+class ObnoVioScreen(
+    private val tracker: UserTracker,
+    private val viewModel: ObnoVioViewModel,
+    private val pager: ProductComposeViewModel?,
+    private val index: Int,
+) : BaseComposeScreen(), TabItem, KoinComponent {
+
+    /**
+     * Resolved when the screen is constructed and used by inquiryItemButtonClickListener. Effect
+     * resolves its own instance.
+     */
+    private val router: ActivityEventHandler = get()
+
+    @Composable
+    fun Effect(focusRequester: FocusRequester) {
+        // render에서 pager.effect 사용하기 위해 단순 변수 할당
+        val pagerEffect = pager?.effects
+        val context = LocalContext.current
+        // The composition's context must itself be a ViewModelStoreOwner, typically the hosting
+        // activity. Otherwise this cast throws, and MainViewModel is scoped to that owner rather
+        // than to this screen.
+        val owner = context as ViewModelStoreOwner
+        val activityViewModel: MainViewModel = koinViewModel(viewModelStoreOwner = owner)
+        val eventRouter: NavigationEventHandler = get()
+        val router: ActivityEventHandler = get()
+        val fragmentRouter: FragmentNavigationHandler = get()
+
+        // Keyed on the flow instance, so collection restarts only if the pager's effects flow
+        // changes. With a null pager nothing is collected and product data never arrives from
+        // here.
+        LaunchedEffect(pagerEffect) {
+            pagerEffect?.collect { action ->
+                if (action is ProductComposeEffect.ShareAction) {
+                    viewModel.sendEvent(
+                        InquiryEvent.InquiryInput.ProductDataLoaded(action.productData)
+                    )
+                }
+            }
+        }
+
+        // Collection runs for as long as Effect stays composed. Effects not matched below are
+        // ignored.
+        LaunchedEffect(viewModel.effects) {
+            viewModel.effects.collect { action ->
+                when (action) {
+                    is InquiryEffect.Pager.QaTotalCountIntent -> {
+                        // Forwards the total to the pager's tab. This is dropped when no pager is
+                        // attached.
+                        pager?.sendEvent(ProductComposeEvent.Tab.QnaTotalCount(action.count))
+                    }
+                    is InquiryEffect.Register.ConfirmDialog -> {
+                        val dialogData = TwoButtonDialogFragment.DataModel(
+                            message = "등록하시겠어요?",
+                            positive = "확인",
+                            negative = "취소",
+                        )
+                        fragmentRouter.onGlobalEvent(
+                            NavigationEvent.GoToTwoButtonDialogEvent(dialogData) { bundle ->
+                                if (bundle.getBoolean("isResult", false)) {
+                                    viewModel.sendEvent(InquiryEvent.Register.Confirm)
+                                }
+                            })
+                    }
+                    is InquiryEffect.Dialog.InquiryConfirmDialogIntent -> {
+                        val dialogData = TwoButtonDialogFragment.DataModel(
+                            message = action.content,
+                            positive = action.buttonText,
+                        )
+                        fragmentRouter.onGlobalEvent(
+                            NavigationEvent.GoToTwoButtonDialogEvent(dialogData) {})
+                    }
+                    is InquiryEffect.Dialog.OneButtonDialogIntent -> {
+                        val dialogData = TwoButtonDialogFragment.DataModel(
+                            message = action.content,
+                            positive = action.buttonText,
+                        )
+                        fragmentRouter.onGlobalEvent(
+                            NavigationEvent.GoToTwoButtonDialogEvent(dialogData) {
+                                // When the dialog closes, focus goes back to the field that
+                                // ObnoVioInput attaches this requester to.
+                                focusRequester.requestFocus()
+                            })
+                    }
+                    is InquiryEffect.Navigation.GoToLogin -> {
+                        router.onGlobalEvent(ActivityEvent.Account.GoToLogin())
+                    }
+                    is InquiryEffect.Dialog.DeleteConfirmDialog -> {
+                        val dialogData = TwoButtonDialogFragment.DataModel(
+                            message = "정말 삭제하시겠습니까?",
+                            positive = "확인",
+                            negative = "취소",
+                        )
+                        fragmentRouter.onGlobalEvent(
+                            NavigationEvent.GoToTwoButtonDialogEvent(dialogData) { bundle ->
+                                if (bundle.getBoolean("isResult", false)) {
+                                    viewModel.deleteInquiry(action.inquiryId)
+                                }
+                            })
+                    }
+                    is InquiryEffect.Dialog.LoginRequired -> {
+                        router.onGlobalEvent(ActivityEvent.Account.GoToLogin())
+                    }
+                    is InquiryEffect.Dialog.ReportDialog -> {
+                        fragmentRouter.onGlobalEvent(
+                            NavigationEvent.GoToReportReasonDialogEvent(action.reasons) { bundle ->
+                                if (bundle.getBoolean("isResult", false)) {
+                                    // reasonId may be null when the result carries no reason, and
+                                    // it is passed on unchanged.
+                                    val reasonId = bundle.getString("reasonId", null)
+                                    viewModel.reportInquiry(action.inquiryId, action.userId, reasonId)
+                                }
+                            })
+                    }
+                    is InquiryEffect.Navigation.GoToInquiryDetail -> {
+                        eventRouter.onGlobalEvent(PageEvent.GoToInquiryDetail(action.id))
+                    }
+                    else -> {}
+                }
+            }
+        }
+    }
+
+    @Composable
+    fun renderQnaItem(
+        qnaItem: QnAListData.DataBean,
+        isLast: Boolean,
+    ) {
+        // The UI state is read once at this composition from the data manager, not from uiState.
+        QnaItem(
+            uiState = viewModel.getDataManager().state.value,
+            item = qnaItem,
+            onClickListener = ::inquiryItemButtonClickListener
+        )
+        // Dividers separate items, so none is drawn after the last one.
+        if (!isLast) {
+            HorizontalDivider(
+                modifier = Modifier.padding(
+                    start = 20.dp,
+                    end = 20.dp
+                ),
+                thickness = 1.dp,
+                color = BrandColors.gray200
+            )
+        }
+    }
+
+    private fun inquiryItemButtonClickListener(
+        context: Context,
+        type: InquiryButtonType,
+        itemId: String?,
+        widgetData: String?,
+    ) {
+        when (type) {
+            InquiryButtonType.CLICK -> {
+                // Guests get a toast and are then sent to login. No item event is sent for them.
+                if (viewModel.isGuest()) {
+                    context.showToast("회원가입/로그인 후 이용해주세요.")
+                    router.onGlobalEvent(ActivityEvent.Account.GoToLogin())
+                } else if (null !in arrayOf(itemId, widgetData)) {
+                    viewModel.sendEvent(
+                        InquiryEvent.ButtonClick.QnaItemClick(itemId!!, widgetData!!)
+                    )
+                }
+            }
+            InquiryButtonType.DELETE -> {
+                // A delete with no itemId does nothing, and a confirmation dialog is requested
+                // only for a known id.
+                itemId?.let { viewModel.sendEvent(InquiryEvent.QnaDelete.QnaDeleteDialog(it)) }
+            }
+            else -> {}
+        }
+    }
+
+    override fun getViewModel(): BaseMviViewModel<*,*,*> {
+        return viewModel
+    }
+
+    override fun getTrackingScreen(): PageTrackerType {
+        return TrackingPage.ObnoVio
+    }
+
+    /**
+     * Position of this tab within the pager, as given at construction.
+     */
+    override fun getPosition(): Int = this.index
+    override fun getTracker(): AnalyticsSink = tracker
+    override fun getPager(): PagedViewModel? = pager
+
+    @Composable
+    override fun Content() {
+        // remember keeps one requester across recompositions, so the input field and the dialog
+        // callback share the same instance.
+        val focusRequester = remember { FocusRequester() }
+
+        Effect(focusRequester)
+
+        val inquiryUiState = viewModel.uiState
+        // These values are read at composition time, and the list below is built from them.
+        val qnaTotalCount: Int = currentValue(inquiryUiState.qnaTotalCount)
+        val isMyInquiry: Boolean = currentValue(inquiryUiState.isMyInquiry)
+        val inquiryList = currentList(inquiryUiState.qnaList)
+
+        CoreLazyColumn(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(Color.White),
+            isRefreshEnabled = false,
+            isLoadMoreEnabled = false,
+        ) {
+            // The header and input appear only in the non-compact tab view. Compact mode shows
+            // just the filter and the full list.
+            if (!viewModel.isCompact) {
+                item {
+                    ObnoVioHeader(
+                        uiState = inquiryUiState,
+                        onEvent = { viewModel.sendEvent(it) }
+                    )
+                }
+                item {
+                    ObnoVioInput(
+                        uiState = inquiryUiState,
+                        focusRequester = focusRequester,
+                        onEvent = { viewModel.sendEvent(it) }
+                    )
+                }
+            }
+            item {
+                ObnoVioFilter(
+                    isMyInquiry = isMyInquiry,
+                    onEvent = { viewModel.sendEvent(it) }
+                )
+            }
+
+            if (inquiryList.isNotEmpty()) {
+                if (viewModel.isCompact) {
+                    // isLast compares by equality, so any item equal to the final one also renders
+                    // without a divider.
+                    items(inquiryList) { item ->
+                        renderQnaItem(item, isLast = inquiryList.last() == item)
+                    }
+                } else {
+                    // 전체 목록이 아닐 때는 3개까지만 노출
+                    items(count = 3, contentType = { "QnaItem" }) { index ->
+                        inquiryList.getOrNull(index)?.let { item ->
+                            renderQnaItem(item, isLast = index == 2 || index == inquiryList.lastIndex)
+                        }
+                    }
+                }
+                // 3개 초과 시 더보기 버튼
+                if (viewModel.value(viewModel.uiState.qnaList).size > 3 &&
+                    !viewModel.value(viewModel.uiState.isMyInquiry) &&
+                    !viewModel.isCompact
+                ) {
+                    // The button also stays hidden while the my-inquiry filter is on and in the
+                    // compact full-list mode, even with more than three items.
+                    item {
+                        ObnoVioMoreButton(
+                            onEvent = { viewModel.sendEvent(it) }
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    @Composable
+    override fun TopBar() {
+        if (viewModel.isCompact) {
+            AppBarLayout(
+                title = { StyledText(text = "Q&A") },
+                actions = {}
+            )
+        }
+    }
+
+    @Composable
+    override fun NoItemContent(
+        modifier: Modifier,
+        noItemData: NoItemHolder,
+        onClick: () -> Unit
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(top = 100.dp),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Image(
+                painter = painterResource(id = R.drawable.ic_empty_l_gray400_42),
+                contentDescription = ""
+            )
+
+            StyledText(
+                text = "등록된 Q&A가 없습니다.",
+                modifier = Modifier.padding(
+                    top = 12.dp
+                ),
+                style = BrandTypography.Body2R14P16.copy(color = BrandColors.gray500)
+            )
+        }
+    }
+
+    @Composable
+    override fun PlaceholderContent() {
+        // A 100dp white divider reserves blank vertical space as the placeholder.
+        HorizontalDivider(
+            thickness = 100.dp,
+            color = Color.White,
+        )
+    }
+
+}

@@ -1,0 +1,601 @@
+package app.page
+
+import activity.ActivityEvent
+import app.tracking.AppsFlyerTracker
+import app.tracking.PageInfo
+import app.tracking.UserTracker
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.viewModelScope
+import app.inquiry.data.CouponApi
+import app.inquiry.data.OrderApi
+import app.inquiry.data.ShopApi
+import base.BaseViewModel
+import com.airbnb.epoxy.m0_2
+import com.appboy.models.outgoing.AppboyProperties
+import com.google.gson.k_2
+import com.zenvarel.RootApplication
+import com.zenvarel.app.base.database.table.BookMarkDataTable
+import com.zenvarel.app.base.database.table.ProductDataTable
+import app.dao.DatabaseComponent
+import dialog.DialogData
+import seller.SellerEntity
+import app.event.AppEvent
+import app.navigation.ActivityEventHandler
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import model.ProductDetail
+import app.model.response.ReviewsBean
+import network.ApiResult
+import org.json.JSONObject
+import org.koin.core.component.get
+import util.DebugLogger
+import viewmodel.EventViewModel
+import app.mvi.FragmentEventViewModel
+import java.util.Date
+
+/**
+ * Shared state for the main screen: bookmark changes, the cart, coupon, point and alarm counters,
+ * and navigation actions. Counters start at -1, and the plain *Value fields hold the last value
+ * for readers that subscribe after a flow has emitted.
+ */
+class MainViewModel(
+    application: RootApplication,
+    internal val bookmarkComponent: DatabaseComponent,
+    private val storeRepository: ShopApi,
+    private val userRepository: OrderApi,
+    private val memberRepository: CouponApi,
+    private val analytics: UserTracker
+) : BaseViewModel() {
+    var isRefreshing = false
+
+    private val storeBookmarkState = MutableLiveData<Pair<String, Boolean>>()
+    val storeBookmarkChangesFlow = m0_2.Y(storeBookmarkState.asFlow(), viewModelScope)
+
+    private val refreshEvent = MutableLiveData<Unit>()
+    private val refreshEventFlow: LiveData<Unit> = refreshEvent
+
+    private val productBookmarkState = MutableLiveData<Pair<String, Boolean>>()
+    private val productBookmarkStateFlow: LiveData<Pair<String, Boolean>> = productBookmarkState
+    val productBookmarkStateFlowShared = m0_2.Y(productBookmarkStateFlow.asFlow(), viewModelScope)
+    val storeBookmarkChanges = MutableSharedFlow<Pair<String, Boolean>>()
+    val storeBookmarkChangesShared: SharedFlow<Pair<String, Boolean>> = storeBookmarkChanges
+
+    val sellerBookmarkChanges = MutableSharedFlow<Pair<String, Boolean>>()
+    val sellerBookmarkChangesFlow: SharedFlow<Pair<String, Boolean>> = sellerBookmarkChanges
+
+    /**
+     * StateFlow skips values equal to the current one, so setting the same count twice notifies
+     * collectors once.
+     */
+    val cartCountState = MutableStateFlow(-1)
+    val pointFlow = MutableSharedFlow<Long>()
+    /**
+     * SharedFlows without replay deliver only to current collectors and drop values when none are
+     * subscribed. Repeated equal values are still delivered.
+     */
+    val couponCountFlow = MutableSharedFlow<Int>()
+    val alarmCountState = MutableStateFlow(-1)
+    val screenRefreshFlow = MutableSharedFlow<ScreenRefreshType>()
+
+    private val activityEventState = MutableLiveData<ActivityEvent>()
+    private val activityEventStateFlow: LiveData<ActivityEvent> = activityEventState
+
+    val mainActivityEvents = MutableSharedFlow<MainEvent>()
+    private val _eventFlow = MutableSharedFlow<MainAction>()
+    private val eventFlow: SharedFlow<MainAction> = _eventFlow
+
+    init {
+        // Turns each incoming main event into an action for the activity
+        viewModelScope.launch {
+            mainActivityEvents.collect { event ->
+                val action = when (event) {
+                    is MainEvent.Tab.Home -> MainAction.Tab.Select(GnbMenu.HOME, event.position, event.subPosition)
+                    is MainEvent.Tab.BookMark -> MainAction.Tab.Select(GnbMenu.BOOK_MARK, event.position)
+                    is MainEvent.Tab.Category -> MainAction.Tab.Select(GnbMenu.CATEGORY)
+                    is MainEvent.Tab.MyPage -> MainAction.Tab.Select(GnbMenu.MY_PAGE)
+                    is MainEvent.Tab.Tip -> MainAction.Tab.Select(GnbMenu.TIP)
+                    is MainEvent.Tab.Category -> MainAction.Tab.Select(GnbMenu.CATEGORY)
+                    is MainEvent.Screen.Close -> MainAction.Screen.Close
+                    is MainEvent.Screen.Refresh -> MainAction.Screen.Refresh
+                    is MainEvent.Screen.Open -> MainAction.Screen.Open(event.value)
+                    is MainEvent.Screen.Replace -> MainAction.Screen.Replace(event.value)
+                    is MainEvent.Screen.Show -> MainAction.Screen.Show(event.value)
+                }
+                // Each action is emitted in its own coroutine, so collecting the next event does
+                // not wait for the subscribers of _eventFlow.
+                viewModelScope.launch {
+                    _eventFlow.emit(action)
+                }
+            }
+        }
+    }
+
+    var cartCountValue = -1
+    var pointValue = -1L
+    var couponCountValue = -1
+    var alarmCountValue = -1
+    var screenRefreshType = ScreenRefreshType.NONE
+
+    val alarmFlow = MutableSharedFlow<Int>()
+
+    private val dialogState = MutableLiveData<DialogData>()
+    private val dialogStateFlow: LiveData<DialogData> = dialogState
+    private val loadingState = MutableLiveData(false)
+    private val loadingStateFlow: LiveData<Boolean> = loadingState
+
+    init {
+        HashMap<String, Any>(30)
+    }
+
+    val isFlowEnabled = bookmarkComponent.settings.isEnabled
+
+    init {
+        // This resets every counter to -1. Emits on the shared flows reach only collectors that
+        // are already subscribed at this point.
+        viewModelScope.launch {
+            cartCountState.value = -1
+            couponCountFlow.emit(-1)
+            pointFlow.emit(-1L)
+            alarmCountState.value = -1
+            alarmFlow.emit(-1)
+        }
+        viewModelScope.launch {
+            mainActivityEvents.collect { }
+        }
+    }
+
+    fun sendMainActivityEvent(event: MainEvent) {
+        viewModelScope.launch {
+            mainActivityEvents.emit(event)
+        }
+    }
+
+    fun setFlowAlarmCount(count: Int) {
+        viewModelScope.launch {
+            alarmCountState.value = count
+        }
+    }
+
+    fun setFlowCartCount(count: Int) {
+        viewModelScope.launch {
+            cartCountValue = count
+            cartCountState.value = count
+        }
+    }
+
+    fun setFlowCouponCount(count: Int) {
+        viewModelScope.launch {
+            couponCountValue = count
+            couponCountFlow.emit(count)
+        }
+    }
+
+    fun setFlowScreenRefresh(type: ScreenRefreshType) {
+        viewModelScope.launch {
+            screenRefreshType = type
+            screenRefreshFlow.emit(type)
+        }
+    }
+
+    fun onProductClick(productDataTable: ProductDataTable, pageInfo: PageInfo?) {
+        when {
+            // isFlowEnabled is read once at construction, so later changes to the setting are not
+            // seen here. When it is false the call always adds the bookmark; otherwise a login
+            // event is sent instead.
+            !isFlowEnabled -> changeProductBookmark(false, productDataTable, pageInfo)
+            else -> get<ActivityEventHandler>().send(AppEvent.Auth.Login(0))
+        }
+    }
+
+    fun changeProductBookmark(
+        isFavorite: Boolean,
+        product: ProductDataTable,
+        pageInfo: PageInfo?
+    ) {
+        // The local state changes before the request is sent. On error it is set back to
+        // isFavorite, which is the state before the tap, so the UI never waits on the network.
+        changedProductBookmark(product, !isFavorite)
+        val handler: ActivityEventHandler = get()
+        viewModelScope.launch {
+            val productSeq = product.productSeq
+            val response = if (!isFavorite) {
+                storeRepository.addProductBookmark(productSeq)
+            } else {
+                storeRepository.deleteProductBookmark(productSeq)
+            }
+            // Tracking gets the new state (!isFavorite), and only when the response carries a
+            // body. Otherwise the success is recorded without any tracking.
+            response.collect { result ->
+                if (result is ApiResult.Success) {
+                    result.data?.data?.let {
+                        trackProductBookmark(this@MainViewModel, !isFavorite, product, pageInfo, it)
+                    }
+                } else if (result is ApiResult.Error) {
+                    // Restores the previous state when the request fails
+                    changedProductBookmark(product, isFavorite)
+                    handler.send(AppEvent.ShowMessage(result.message))
+                }
+            }
+        }
+    }
+
+    fun changeStoreBookMarks(
+        viewModelEvent: FragmentEventViewModel,
+        sellerEntity: SellerEntity,
+        pageInfo: PageInfo?,
+        label: String,
+        isFavorite: Boolean
+    ) {
+        // This throws before any state changes when storeId is null, so no local write has to be
+        // undone.
+        val storeId = sellerEntity.storeId!!
+        changedSellerBookmark(storeId, !isFavorite)
+        val handler: ActivityEventHandler = get()
+        // This runs in the caller's scope. If that scope is cancelled before a result arrives, the
+        // local change stays and is not rolled back.
+        viewModelEvent.viewModelScope.launch {
+            if (!isFavorite) {
+                storeRepository.addStoreBookmark(storeId).collect { result ->
+                    if (result is ApiResult.Success) {
+                        val eventTracker = analytics.eventTracker
+                        val storeName = sellerEntity.storeName ?: ""
+                        DebugLogger.log("sendBookmarkStore")
+                        // AppsFlyer gets the store-favorite event only in non-debug builds. The
+                        // trackStoreBookmark call below runs in every build.
+                        if (!RootApplication.isDebug()) {
+                            val map = HashMap<String, Any>()
+                            map["af_store_name"] = storeName
+                            eventTracker.logEvent("af_store_favorites", map)
+                        }
+                        analytics.trackStoreBookmark(false, sellerEntity, pageInfo, label, null)
+                    } else if (result is ApiResult.Error) {
+                        // Restores the previous state when the request fails
+                        changedSellerBookmark(storeId, isFavorite)
+                        handler.send(AppEvent.ShowMessage(result.message))
+                    }
+                }
+            } else {
+                storeRepository.deleteStoreBookmark(storeId).collect { result ->
+                    if (result is ApiResult.Success) {
+                        analytics.trackStoreBookmark(true, sellerEntity, pageInfo, label, null)
+                    } else if (result is ApiResult.Error) {
+                        changedSellerBookmark(storeId, isFavorite)
+                        handler.send(AppEvent.ShowMessage(result.message))
+                    }
+                }
+            }
+        }
+    }
+
+    fun changeStoreBookMarksById(
+        viewModelEvent: FragmentEventViewModel,
+        label: String,
+        isFavorite: Boolean
+    ) {
+        // The label argument is used directly as the store id. This variant does no tracking and
+        // only rolls back on error.
+        val storeId = label
+        changedSellerBookmark(storeId, !isFavorite)
+        val handler: ActivityEventHandler = get()
+        viewModelEvent.viewModelScope.launch {
+            if (!isFavorite) {
+                storeRepository.addStoreBookmark(storeId).collect { result ->
+                    if (result is ApiResult.Error) {
+                        changedSellerBookmark(storeId, isFavorite)
+                        handler.send(AppEvent.ShowMessage(result.message))
+                    }
+                }
+            } else {
+                storeRepository.deleteStoreBookmark(storeId).collect { result ->
+                    if (result is ApiResult.Error) {
+                        changedSellerBookmark(storeId, isFavorite)
+                        handler.send(AppEvent.ShowMessage(result.message))
+                    }
+                }
+            }
+        }
+    }
+
+    fun changedProductBookmark(product: ProductDataTable, isFavorite: Boolean) {
+        bookmarkComponent.dataTable.repository.updateBookmark(
+            product.productSeq,
+            isFavorite,
+            BookMarkDataTable.BookMarkType.PRODUCT
+        )
+        // The same pair goes to two places: a SharedFlow for current collectors and a LiveData for
+        // observers. The emit runs in a launched coroutine because a SharedFlow emit can suspend,
+        // and callers here are not suspending.
+        val pair = product.productSeq to isFavorite
+        viewModelScope.launch {
+            storeBookmarkChanges.emit(pair)
+        }
+        // postValue can be called from any thread. Rapid posts may be merged so that observers see
+        // only the latest pair.
+        productBookmarkState.postValue(pair)
+    }
+
+    fun changedSellerBookmark(storeId: String, isFavorite: Boolean) {
+        bookmarkComponent.dataTable.repository.updateBookmark(
+            storeId,
+            isFavorite,
+            BookMarkDataTable.BookMarkType.STORE
+        )
+        viewModelScope.launch {
+            sellerBookmarkChanges.emit(storeId to isFavorite)
+        }
+        storeBookmarkState.postValue(storeId to isFavorite)
+    }
+
+    fun getUsersSelfMeta() {
+        viewModelScope.launch {
+            // The meta result is not used here
+            memberRepository.getUsersSelfMeta().collectLatest { }
+        }
+    }
+
+    fun requestGetCartCount() {
+        viewModelScope.launch {
+            // Only a successful response with a body updates the count. Errors leave the previous
+            // value in place.
+            userRepository.getCartCount().collectLatest { result ->
+                if (result is ApiResult.Success) {
+                    val response = result.data
+                    if (response != null) {
+                        setFlowCartCount(response.data.cartCount)
+                    }
+                }
+            }
+        }
+    }
+
+    fun requestGetCouponsCount() {
+        viewModelScope.launch {
+            userRepository.getCouponsCount().collectLatest { result ->
+                if (result is ApiResult.Success) {
+                    val response = result.data
+                    if (response != null) {
+                        val count = response.data.couponCount
+                        setFlowCouponCount(count)
+                        analytics.setCouponCount(count)
+                    }
+                }
+            }
+        }
+    }
+
+    fun requestGetPoint() {
+        viewModelScope.launch {
+            userRepository.getPoint().collectLatest { result ->
+                if (result is ApiResult.Success) {
+                    val response = result.data
+                    if (response != null) {
+                        val pointData = response.data
+                        val point = pointData.point
+                        // pointValue is set inside the launched coroutine, so the analytics
+                        // property below may be updated before pointValue changes.
+                        viewModelScope.launch {
+                            pointValue = point
+                            pointFlow.emit(point)
+                        }
+                        analytics.userProperties.setPoint(pointData.point)
+                    }
+                }
+            }
+        }
+    }
+
+    fun applyCoupon(
+        viewModel: EventViewModel,
+        couponId: String,
+        referrer: String
+    ) {
+        val handler: ActivityEventHandler = get()
+        viewModelScope.launch {
+            // Only errors are reported to the user; a successful download shows nothing.
+            memberRepository.downloadCoupon(couponId).collect { result ->
+                if (result is ApiResult.Error) {
+                    handler.send(AppEvent.ShowMessage(result.message))
+                }
+            }
+        }
+    }
+
+    fun applyCouponList(
+        viewModel: EventViewModel,
+        jsonCouponList: k_2,
+        referrer: String
+    ) {
+        val handler: ActivityEventHandler = get()
+        viewModelScope.launch {
+            memberRepository.downloadCoupons(jsonCouponList).collect { result ->
+                if (result is ApiResult.Error) {
+                    handler.send(AppEvent.ShowMessage(result.message))
+                }
+            }
+        }
+    }
+
+    fun reportReview(
+        viewModelEvent: FragmentEventViewModel,
+        reviewId: String,
+        eventFilter: Boolean,
+        review: ReviewsBean?,
+        memberId: String?,
+        memberName: String?
+    ) {
+        viewModelEvent.viewModelScope.launch {
+            // When eventFilter is false the review bookmark is added, otherwise it is removed.
+            // Unlike products and stores, local state changes only after a successful response,
+            // and failures are silent.
+            val response = if (!eventFilter) {
+                storeRepository.addReviewBookmark(reviewId)
+            } else {
+                storeRepository.deleteReviewBookmark(reviewId)
+            }
+            response.collect { result ->
+                if (result is ApiResult.Success) {
+                    notifyReviewBookmark(this@MainViewModel, reviewId, !eventFilter)
+                    if (!eventFilter) {
+                        trackReviewEvent(this@MainViewModel, review, memberId, memberName)
+                    }
+                }
+            }
+        }
+    }
+
+    fun sendActivityEvent(activityEvent: ActivityEvent) {
+        activityEventState.postValue(activityEvent)
+    }
+
+    fun trackReviewEvent1984(
+        viewModel: FragmentEventViewModel,
+        reviewId: String,
+        review: ReviewsBean?,
+        memberId: String?,
+        memberName: String?,
+    ) {
+        // This always adds the review bookmark, which means the review event is tracked on
+        // success.
+        reportReview(viewModel, reviewId, false, review, memberId, memberName)
+    }
+
+    companion object {
+
+        /**
+         * isFavorite is the state after the change: true logs the bookmark event, false logs the
+         * removal event with fewer properties.
+         */
+        fun trackProductBookmark(
+            viewModel: MainViewModel,
+            isFavorite: Boolean,
+            product: ProductDataTable,
+            pageInfo: PageInfo?,
+            brandInfo: ProductDetail.Data,
+        ) {
+            val fairyProduct = product
+            val productSeq = fairyProduct.productSeq
+            val productName = fairyProduct.productName
+            val memberId = fairyProduct.storeSeq
+            val memberName = fairyProduct.storeName
+            val productCost = fairyProduct.salePrice
+            val productPrice = fairyProduct.price
+            val thumbNail = fairyProduct.thumbnailUrl
+            val tracker = viewModel.analytics
+            val seller = brandInfo.seller
+            seller?.brand = brandInfo.brand
+            val storeType: String? = seller?.storeType?.name
+            seller?.brand = brandInfo.brand
+            val isFairySeller: Boolean = seller?.isPartner ?: false
+            val categoryName: String? = brandInfo.category?.name
+            val properties1 = JSONObject()
+            seller?.brand = brandInfo.brand
+            properties1.put("헬피상품여부", seller?.isPartner)
+            properties1.put("상품번호", productSeq)
+            properties1.put("상품명", productName)
+            // A null price counts as "0", so the value is 0. A price that is not numeric throws
+            // NumberFormatException, which ends the surrounding collect.
+            properties1.put("정가", (productPrice ?: "0").toInt())
+            properties1.put("판매가", (productCost ?: "0").toInt())
+            // With no pageInfo the referral key is left out. Three page types map to fixed labels,
+            // and every other page uses its pageName.
+            if (pageInfo != null) properties1.put(
+                "리퍼럴-1D",
+                when (pageInfo) {
+                    PageInfo.EventDetail -> "이벤트 상세"
+                    PageInfo.PlanDetail -> "기획전 상세"
+                    PageInfo.StoreDetail, PageInfo.StoreHomeSearch -> "스토어 상세"
+                    else -> pageInfo.pageName
+                }
+            )
+            // The store type is added only when it is known, so the key is absent rather than
+            // null.
+            if (storeType != null) properties1.put("스토어유형", storeType)
+            properties1.put("배송구분", "일반배송")
+            properties1.put("찜하기수", brandInfo.bookmarkCount)
+
+            val properties = AppboyProperties()
+            val eventName: String
+            if (!isFavorite) {
+                properties.addProperty("상품찜해제일시", Date())
+                properties.addProperty("찜상품명", productName)
+                properties.addProperty("상품번호", productSeq)
+                properties.addProperty("스토어명", memberName)
+                properties.addProperty("스토어번호", memberId)
+                properties.addProperty("자체세션아이디", tracker.sessionManager.sessionId)
+                eventName = "상품 찜 해제하다"
+            } else {
+                properties.addProperty("찜상품명", productName)
+                properties.addProperty("상품번호", productSeq)
+                properties.addProperty("스토어명", memberName)
+                properties.addProperty("스토어번호", memberId)
+                properties.addProperty("스토어유형", storeType)
+                properties.addProperty("파트너여부", isFairySeller)
+                properties.addProperty("상품찜일시", Date())
+                properties.addProperty("미니앱", categoryName)
+                properties.addProperty("루트 카테고리", categoryName)
+                properties.addProperty("상품썸네일url", thumbNail)
+                properties.addProperty("자체세션아이디", tracker.sessionManager.sessionId)
+                eventName = "상품 찜하다"
+            }
+            tracker.braze.logCustomEvent(eventName, properties)
+
+            if (isFavorite) {
+                val bundle = Bundle()
+                bundle.putString("리퍼럴-1D", pageInfo?.pageName)
+            }
+        }
+
+
+        fun trackReviewEvent(
+            viewModel: MainViewModel,
+            review: ReviewsBean?,
+            memberId: String?,
+            memberName: String?,
+        ) {
+            // Nothing is built for a null review. A review counts as a photo review only when
+            // images is non-null and non-empty. Missing ids become "" and a missing rating becomes
+            // score 0.
+            if (review != null) {
+                val images = review.images
+                val hasImage = images?.isNotEmpty() ?: false
+                val productId = memberId ?: ""
+                val reviewSeq = review.reviewSeq ?: ""
+                val reviewType = review.rating
+                val reviewScore = reviewType?.score ?: 0
+                val reviewMemberSeq = review.member
+                val reviewMemberId = reviewMemberSeq?.memberSeq ?: ""
+                val properties1 = JSONObject()
+                val reviewState = if (hasImage) "포토" else "텍스트"
+                properties1.put("상품번호", productId)
+                properties1.put("상품명", memberName)
+                properties1.put("리뷰번호", reviewSeq)
+                properties1.put("리뷰타입", reviewState)
+                properties1.put("리뷰작성일", AppsFlyerTracker.formatDate(review.createdAt))
+                properties1.put("리뷰별점", reviewScore)
+                properties1.put("리뷰어회원번호", reviewMemberId)
+            }
+        }
+
+        fun notifyReviewBookmark(viewModel: MainViewModel, reviewId: String, isBookmark: Boolean) {
+            viewModel.bookmarkComponent.dataTable.repository.updateBookmark(
+                reviewId, isBookmark,
+                BookMarkDataTable.BookMarkType.REVIEW
+            )
+            // setValue must run on the main thread. The callers reach this from collect inside a
+            // viewModelScope.
+            viewModel.reviewDeleteState.value = Pair(reviewId, isBookmark)
+        }
+    }
+
+    /**
+     * This is declared after the companion but still initialised during construction. The
+     * companion functions only read it through a built instance.
+     */
+    private val reviewDeleteState = MutableLiveData<Pair<String, Boolean>>()
+}

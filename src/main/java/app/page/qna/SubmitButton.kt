@@ -1,0 +1,26 @@
+package app.page.qna
+
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.style.TextAlign
+import app.extension.clickable
+import app.ui.compose.StyledText
+import app.compose.BrandColors
+import ui.typography.TypographyHelper
+import f2.z_2
+
+@Composable
+fun SubmitButton(
+    modifier: Modifier,
+    onClick: (() -> Unit)? = null
+) {
+    StyledText(
+        text = "등록하기",
+        modifier = modifier.clickable {
+            // A null onClick leaves the text clickable, but a tap then does nothing.
+            onClick?.invoke()
+        },
+        textAlign = TextAlign.Center,
+        style = TypographyHelper.defaultTypography.body2.copy(color = BrandColors.PrimaryText, fontWeight = z_2.V)
+    )
+}

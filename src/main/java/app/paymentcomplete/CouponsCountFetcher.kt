@@ -1,0 +1,20 @@
+package app.paymentcomplete
+
+import app.model.ApiResult
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Unlike the other fetchers, an ApiResult.Error is not handled here. Null data or meta leaves the
+ * state unchanged.
+ */
+internal suspend fun CompletePaymentViewModel.getCouponsCount() {
+    checkoutApi.fetchDeliveryOptions().loading().systemError().collectLatest { result ->
+        if (result is ApiResult.Success) {
+            result.data?.meta?.let { meta ->
+                val couponsCount = meta.couponCount
+                sendState(paymentCompleteContract.couponsCountState, IndexMapper(couponsCount))
+                getTrackerService().trackCouponsCount(couponsCount)
+            }
+        }
+    }
+}

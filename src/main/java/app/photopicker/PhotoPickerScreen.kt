@@ -1,0 +1,100 @@
+package app.photopicker
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.Fragment
+import app.analytics.AnalyticsSink
+import app.compose.common.AppBarIcon
+import app.compose.common.AppBarLayout
+import app.extension.clickable
+import app.photo.photoSelectItem
+import app.tracking.UserTracker
+import app.ui.compose.BrandColors
+import app.ui.compose.StyledText
+import app.ui.list.ListOptions
+import com.zenvarel.R
+import com.zenvarel.app.page.album_act.PhotoPickerComposeFragment.DoneClickListener
+import core.base.BaseComposeScreen
+import core.base.BaseMviViewModel
+import core.base.CoreLazyColumn
+import core.base.GridRow
+import core.base.chunkList
+
+/**
+ * maxSelectCount is both the grid's column count and the selection cap shown in the toolbar. The
+ * view model enforces its own cap of 3 separately.
+ */
+class PhotoPickerScreen(
+    val tracker: UserTracker,
+    val viewModel: PhotoPickerViewModel,
+    val fragment: Fragment,
+    val onBack: DoneClickListener,
+) : BaseComposeScreen() {
+    val maxSelectCount = 3
+    override fun getViewModel(): BaseMviViewModel<*, *, *> = viewModel
+
+    override fun getAnalyticsSink(): AnalyticsSink = tracker
+
+    @Composable
+    override fun lazyListState() {
+        val photoState = viewModel.state<PhotoPickerState>()
+        val photoList = observe(photoState.photoList)
+        val selectedPhotoList = observe(photoState.selectedPhotoList)
+        CoreLazyColumn(
+            modifier = Modifier.fillMaxSize().background(BrandColors.white),
+            options = ListOptions(),
+        ) {
+            // Photos are laid out in rows of maxSelectCount columns
+            val rows = chunkList(maxSelectCount, photoList, false)
+            // Each key is the row's position as a string. Appending a page adds rows at the end,
+            // so the keys of existing rows stay unchanged.
+            itemsIndexed(rows, key = IndexFormatter) { rowIndex, row ->
+                GridRow(columnCount = maxSelectCount) {
+                    // rowIndex and columnIndex map back to photoList only if every row but the
+                    // last holds exactly maxSelectCount photos.
+                    row.forEachIndexed { columnIndex, photo ->
+                        photoSelectItem(
+                            photo = photo,
+                            selection = selectedPhotoList,
+                            onLongClick = OpenPhotoDetailAction(
+                                screen = this@PhotoPickerScreen,
+                                rowIndex = rowIndex,
+                                columnIndex = columnIndex,
+                                photos = photoList,
+                                selectedPhotos = selectedPhotoList
+                            ),
+                            onClick = PhotoClickAction(this@PhotoPickerScreen)
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    @Composable
+    override fun getToolbar() {
+        // The back icon and the selection label both call onBack, so confirming a selection and
+        // going back leave the screen the same way.
+        AppBarLayout(
+            navigationIcon = {
+                AppBarIcon(
+                    iconId = R.drawable.ic_back_l_black_24,
+                    onClick = { onBack.invoke() }
+                )
+            },
+            title = {},
+            actions = {
+                StyledText(
+                    text = "선택(${observe(viewModel.uiState.selectedPhotoList).size}/$maxSelectCount)",
+                    modifier = Modifier.padding(end = 16.dp).clickable(onClick = { onBack.invoke() }),
+                    color = BrandColors.text,
+                )
+            }
+        )
+    }
+}

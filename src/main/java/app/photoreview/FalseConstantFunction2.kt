@@ -1,0 +1,8 @@
+package app.photoreview
+
+/**
+ * Ignores its argument and always returns false.
+ */
+object FalseConstantFunction2:(Boolean) -> Boolean{
+    override fun invoke(p1: Boolean) = false
+}

@@ -1,0 +1,23 @@
+package app.product.detail2
+
+import app.event.StoreEvent
+import app.navigation.StoreNavigationHandler
+import org.koin.core.component.get
+import product.analytics.StoreTrackingData
+
+internal class GoToStoreReference(private val receiver: ProductDetailScreen) : Function0<Unit> {
+
+    override fun invoke() {
+        val optionGroup = receiver.resolveState(receiver.viewModel.state.key)
+        // Without a resolved option group, seller or seller id nothing is sent, because the
+        // tracking data needs a non-null id.
+        val seller = optionGroup?.optionGroup?.seller ?: return
+        val sellerId = seller.id ?: return
+
+        val event = StoreEvent.GoToStoreAmplitudeEvent(storeData = StoreTrackingData(sellerId).apply {
+            name = seller.name
+            isPartner = seller.isPartner
+        })
+        receiver.get<StoreNavigationHandler>().sendGlobalEvent(event)
+    }
+}

@@ -1,0 +1,25 @@
+package app.product.detail2
+
+import kotlinx.coroutines.delay
+
+class ProductDetailCategoryLoader(private val viewModel: ProductDetailViewModel) {
+
+    suspend fun load() {
+        // Waits one second (1000 ms) before reading the recent category ids.
+        delay(1000)
+
+        viewModel.sendState(
+            viewModel.viewState.recentCategories
+        ) {
+            val list = viewModel.dataManager.preferences.recentCategoryIds
+            // Ids with no stored category are dropped; the rest keep their saved order, each
+            // paired with its count as text.
+            list.mapNotNull {
+                viewModel.dataRepository.findById(it)
+            }.map {
+                val entity = viewModel.dataRepository.resolveCategory(it)
+                it to entity.count.toString()
+            }
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package app.product.detail2
+
+import androidx.lifecycle.viewModelScope
+import app.dao.CategoryDao
+import app.inquiry.data.CouponApi
+import app.inquiry.data.OrderApi
+import app.inquiry.data.ShopApi
+import app.mvi.FragmentEventViewModel
+import app.search.ProductQuery
+import core.base.ViewEvent
+import core.base.ViewState
+import kotlinx.coroutines.launch
+
+/**
+ * Loads in stages driven by which sections are still null; the constructor values are kept as
+ * public properties.
+ */
+class ProductDetailViewModel(
+    val productId: String, val productName: String,
+    val initialParams: ShopApi, val sortOption: OrderApi,
+    val filterOption: CouponApi
+) : FragmentEventViewModel() {
+
+    val dataRepository: CategoryDao = dataManager.database.categoryDao
+    override val isComposeViewModel = true
+    val viewState: ProductDetailState = state()
+    val effectFlow: ApiResult<ProductDetailEffect> = effect()
+
+    override fun handleEvents(event: ViewEvent) {
+        when (event) {
+            is UiEvent.CategoryEvent.SelectCategory -> {
+                // Uses the key of the first recent category, so recentCategories must be non-empty
+                // when this event arrives; first() throws on an empty list.
+                sendEffect {
+                    ProductDetailEffect.GoToCategoryList(value(viewState.recentCategories).first().first)
+                }
+            }
+            is UiEvent.DestroyWebView -> {
+                viewState.webViewDestroyState.value = event.needDestroy
+            }
+        }
+    }
+
+    override fun initialState(): ViewState {
+        return ProductDetailState(
+            awardSoldOut = mutableBrandiStateOf(false),
+            productItemSection1 = mutableBrandiStateOf(null),
+            productItemSection2 = mutableBrandiStateOf(null),
+            isExpanded = mutableBrandiStateOf(true),
+            selectedImageIndex = mutableBrandiStateOf(0),
+            seller = mutableBrandiStateOf(null),
+            codiProducts = mutableBrandiStateOf(emptyList()),
+            bestProducts = mutableBrandiStateOf(emptyList()),
+            tags = mutableBrandiStateOf(null),
+            adProducts = mutableBrandiStateOf(null),
+            recommendProducts = mutableBrandiStateOf(emptyList()),
+            wishCount = mutableBrandiStateOf(dataManager.localData.wishCount),
+            webViewDestroyState = com.google.gson.internal.f_2.D(false),
+            productDiscountImages = mutableBrandiStateOf(emptyList()),
+            recentCategories = mutableBrandiStateOf(emptyList())
+        )
+    }
+
+    /**
+     * Clears only the loaded sections; awardSoldOut, isExpanded, selectedImageIndex, wishCount and
+     * webViewDestroyState keep their current values.
+     */
+    override fun initialData() {
+        // Reset all states
+        sendState(viewState.productItemSection1) { null }
+        sendState(viewState.productItemSection2) { null }
+        sendState(viewState.adProducts) { null }
+        sendState(viewState.recommendProducts) { emptyList() }
+        sendState(viewState.seller) { null }
+        sendState(viewState.codiProducts) { emptyList() }
+        sendState(viewState.bestProducts) { emptyList() }
+        sendState(viewState.tags) { null }
+        sendState(viewState.recentCategories) { emptyList() }
+    }
+
+    override fun loadData() {
+        // Only the first matching branch runs, so each call advances one stage: section 1 with
+        // texts, then section 2, then recommendations.
+        when {
+            value(viewState.productItemSection1) == null -> {
+                // Separate coroutines so the product and text requests run side by side and
+                // neither waits for the other.
+                viewModelScope.launch {
+                    RequestProductsByIdJob().invoke()
+                }
+                viewModelScope.launch {
+                    RequestTextsJob().invoke()
+                }
+            }
+            value(viewState.productItemSection2) == null -> {
+                viewModelScope.launch {
+                    RequestProductsSection2().invoke()
+                }
+            }
+            else -> {
+                // The recommendation query carries limit 10 and rank-type "review".
+                val query = ProductQuery().apply {
+                    setIntParam(10, "limit")
+                    addParam("rank-type", "review")
+                }
+                viewModelScope.launch {
+                    RequestRecommendProductsJob().invoke(query)
+                }
+            }
+        }
+    }
+}

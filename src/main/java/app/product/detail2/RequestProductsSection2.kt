@@ -1,0 +1,40 @@
+package app.product.detail2
+
+import androidx.lifecycle.viewModelScope
+import api.ApiResult
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import app.model.response.ProductDetailData
+
+// Loads the second product section, then updates the seller's best products, the section data and the stored product id
+class RequestProductsSection2(private val viewModel: ProductDetailViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The duplicate check runs first, then loading, then the system-error wrapper.
+        // collectLatest drops unfinished handling when a newer result arrives.
+        viewModel.systemError(
+            viewModel.loading(
+                viewModel.initialParams.checkDuplicate(viewModel.productId)
+            )
+        ).collectLatest { it: ApiResult<ProductDetailData> ->
+            when (it) {
+                is ApiResult.Error -> viewModel.setErrorState(it)
+                is ApiResult.Success -> it.data?.also { data ->
+                    viewModel.sendState(viewModel.viewState.bestProducts) {
+                        // The brand info is copied onto the seller before its best products are
+                        // published. A missing seller gives an empty list.
+                        val seller = data.info.seller
+                        seller?.brandInfoData = data.info.brandInfoData
+                        seller?.bestProducts ?: emptyList()
+                    }
+                    viewModel.sendState(viewModel.viewState.productItemDataSection2) { it.data }
+                    // A missing id is stored as -1.
+                    viewModel.dataManager.productPreferences().setProductId(data.info.id?.toInt() ?: -1)
+                    // This runs only after a successful result with data, and it lives in
+                    // viewModelScope rather than the given scope.
+                    viewModel.viewModelScope.launch(block = ProductDetailCategoryLoader(viewModel))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.product.filterui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import app.sponsored.SponsoredLabel
+import app.ui.compose.StyledText
+import ui.color.BrandColors
+import ui.typography.TypographyHelper
+
+/**
+ * Each placeholder item shows only the sponsored label.
+ */
+val ItemPlaceholderContent: @Composable LazyItemScope.() -> Unit = {
+    SponsoredLabel()
+}
+
+/**
+ * The toolbar title is fixed, whatever category is shown.
+ */
+val ToolbarContent: @Composable () -> Unit = {
+    StyledText(
+        style = TypographyHelper.textStyle18Bold.copy(color = BrandColors.titleText),
+        text = "상품"
+    )
+}

@@ -1,0 +1,34 @@
+package app.product.filterui
+
+import app.category.pager.FilterEvent
+import org.json.JSONObject
+
+/**
+ * 옵션 필터 click listener
+ */
+internal fun CategoryProductScreen.onOptionFilterClick() {
+    // The sheet opens with the currently applied product filter.
+    filterEventDispatcher.sendEvent(
+        FilterEvent.OpenFilterSheet(3, currentValue(getState().uiState.productFilter))
+    )
+    JSONObject().apply {
+        put("리퍼럴-1D", "GNB > 카테고리")
+        put("대카테고리", getState().mainCategory.name)
+        // "전체" is used when there is no parent category or it has no name.
+        put("1차카테고리", currentValue(getState().uiState.parentCategory)?.name ?: "전체")
+        currentValue(getState().uiState.productFilter).categoryFilter.selectedCategory().let { currentCategory ->
+            val secondCategory: String? =
+                when {
+                    currentCategory.isSecondCategory -> currentCategory.name
+                    currentCategory.isAllCategory -> "전체"
+                    else -> null
+                }
+
+            // The 2차카테고리 key is added only for a second-level or all category; otherwise it is
+            // left out entirely.
+            if (secondCategory != null) {
+                put("2차카테고리", secondCategory)
+            }
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.product.tag
+
+import analytics.AnalyticsSink
+import analytics.PageDescriptor
+import analytics2.TrackingEvent
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.unit.dp
+import app.compose.common.AppBarBackIcon
+import app.compose.common.AppBarLayout
+import app.compose.common.AppBarTitleText
+import app.product2.addProductSection
+import app.tracking.PageInfo
+import app.tracking.UserTracker
+import core.base.BaseComposeScreen
+import core.base.BaseMviViewModel
+import core.base.CoreLazyColumn
+import core.list.rememberCoreListState
+import loader.SpinnerLoader
+import theme.BrandColors
+
+class ProductTagListScreen(
+    private val viewModel: ProductTagListViewModel,
+    private val tracker: UserTracker,
+) : BaseComposeScreen() {
+
+    /**
+     * The tag name property is attached only when tagName is set. Otherwise the event is sent
+     * without it.
+     */
+    override fun trackPageView() {
+        TrackingEvent.PageEvent.ProductDetailPageEvent.ProductDetailTagPageEvent
+            .apply {
+                viewModel.tagName?.let {
+                    properties["태그명"] = it
+                }
+            }.send()
+    }
+
+    /**
+     * apply changes PageInfo.ProductTag itself. A null or empty tag name leaves whatever title it
+     * already holds.
+     */
+    override fun pageInfo(): PageDescriptor = PageInfo.ProductTag.apply {
+        if (!viewModel.tagName.isNullOrEmpty()) {
+            title = viewModel.tagName
+        }
+    }
+
+    override fun analyticsSink(): AnalyticsSink = tracker
+
+    override fun provideViewModel(): BaseMviViewModel = viewModel
+
+    @Composable
+    override fun PlaceholderContent() {
+        SpinnerLoader(Modifier.height(100.dp))
+    }
+
+    @Composable
+    override fun TopBar() {
+        // Shows an empty title until tagName is set, and if it never is.
+        AppBarLayout(
+            leading = {
+                AppBarBackIcon()
+                AppBarTitleText(text = viewModel.tagName ?: "")
+            }
+        )
+    }
+
+    @Composable
+    override fun Content() {
+        // The same list state backs the column and is handed to addProductSection, so the section
+        // sees the actual scroll position.
+        val listState = rememberCoreListState()
+        CoreLazyColumn(
+            modifier = Modifier
+                .background(BrandColors.background, RectangleShape)
+                .fillMaxWidth(),
+            state = listState,
+        ) {
+            // No section is emitted until a page has arrived, so an empty list renders an empty
+            // column.
+            if (listValue(viewModel.state.productList).isEmpty()) return@CoreLazyColumn
+            addProductSection(
+                sectionId = ProductTagListViewModel.TAG_PRODUCTS,
+                sectionType = ProductTagListViewModel.TAG_PRODUCTS_TYPE,
+                lazyListState = listState.lazyListState,
+                products = listValue(viewModel.state.productList),
+                pageInfo = PageInfo.ProductTag.apply {
+                    // Same title rule as pageInfo(), applied to the same PageInfo.ProductTag.
+                    if (!viewModel.tagName.isNullOrEmpty()) {
+                        title = viewModel.tagName
+                    }
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.productoption
+
+import callback.Callback3
+import app.model.response.MenuItemData.OptionGroup.ProductOptionItem
+import util.showMessage
+
+class OptionSelectAction(
+    val soldOut: Boolean,
+    val option: ProductOptionItem,
+    val onSelect: Callback3<Int, String, String, Unit>,
+    val optionId: Int,
+    val optionName: String,
+    val optionCode: String
+) : Function0<Unit> {
+    override fun invoke() {
+        // Selection is blocked only when both flags are true; either alone still reaches onSelect.
+        if (soldOut && option.isSoldOut) {
+            showMessage("상품 품절")
+            return
+        }
+        onSelect.invoke(optionId, optionName, optionCode)
+    }
+}

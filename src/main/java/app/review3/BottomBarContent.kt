@@ -1,0 +1,22 @@
+package app.review3
+
+import androidx.compose.runtime.Composable
+
+// ViewModel에서 필터 가져와서 SortFilter 표시
+
+
+internal class BottomBarContent(
+    private val screen: ProductReviewScreen
+) {
+    @Composable
+    operator fun invoke() {
+        val currentFilter = screen.viewModel.value(
+            screen.viewModel.currentState().productFilter
+        )
+        // The label uses the filter read here; the click handler reads state again when invoked.
+        SortFilter(
+            sortLabel = currentFilter.getSortLabel(),
+            onClick = OrderFilterFunction(screen)
+        )
+    }
+}

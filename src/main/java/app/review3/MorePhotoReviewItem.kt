@@ -1,0 +1,27 @@
+package app.review3
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import app.model.response.PhotoReviewBean
+import app.model.response.ReviewMetaData
+import app.review.ui.PhotoReviewList
+
+/**
+ * The photo count comes from the metadata state, not from reviewItems.size, so it can be larger
+ * than the number of thumbnails shown.
+ */
+class MorePhotoReviewItem(
+    private val state: ReviewMetaData.DataBean,
+    private val reviewItems: List<PhotoReviewBean>,
+    private val viewModel: ProductReviewScreen
+) {
+    @Composable
+    operator fun LazyItemScope.invoke() {
+        PhotoReviewList(
+            photoReviewCount = state.photoReviewCount,
+            reviews = reviewItems,
+            onClickTopPhotoReview = TopPhotoReviewClickRef(viewModel),
+            onMorePhotoReviewClick = MorePhotoReviewClickRef(viewModel)
+        )
+    }
+}

@@ -1,0 +1,228 @@
+package app.review3
+
+import androidx.lifecycle.viewModelScope
+import app.model.response.CategoryData
+import app.inquiry.data.ShopApi
+import kotlinx.coroutines.launch
+import core.base.ViewEvent
+import core.base.ViewState
+import app.mvi.FragmentEventViewModel
+import app.filter.ProductFilter
+
+/**
+ * <p>
+ * <b>Summary</b>：商品评论页面的ViewModel。<br/>
+ * 页面包含有：图片/文字评论，按钮事件分发<br/>
+ */
+class PhotoReviewViewModel(
+    val targetId: String?,
+    val repository: ShopApi
+) : FragmentEventViewModel() {
+
+    var pageIndex = 0
+
+    var sortKey: String? = null
+
+    var photoFilterKey: String? = null
+
+    var photoOnlyFlag: Boolean? = null
+
+    //数据加载阶段，决定initialData时需要清空哪些数据
+    var dataStage = EVENT_STAGE_INITIAL_LOAD
+
+    private companion object {
+        const val EVENT_STAGE_INITIAL_LOAD = 1
+        const val EVENT_STAGE_REFRESH_LOAD = 2
+    }
+
+    override fun isComposeViewModel(): Boolean {
+        return true
+    }
+
+    override fun initialState(): ViewState {
+        // Arguments are positional and must follow State's constructor order. The three data
+        // fields start null so that loadData fetches them.
+        return State(
+            mutableBrandiStateOf(null),
+            mutableBrandiStateOf(null),
+            mutableBrandiStateOf(null),
+            mutableBrandiStateOf(false),
+            mutableBrandiStateOf(
+                ProductFilter.ProductFilterFactory.create(
+                    6,
+                    CategoryData(),
+                )
+            ),
+            mutableBrandiStateOf(null),
+            mutableBrandiStateOf(null),
+            mutableBrandiStateOf(0)
+        )
+    }
+
+    /**
+     * Issues at most one request per call, for the first still-null piece in the order overview,
+     * photo carousel, review list. With a null targetId nothing is requested.
+     */
+    override fun loadData() {
+        val meta = value(screenState().reviewMeta)
+        val id = targetId
+        when {
+            // 无评论概览数据
+            meta == null -> {
+                if (id != null) {
+                    viewModelScope.launch {
+                        val result = repository.review().getReviewMeta(productAttributeId = id)
+                        sendState(screenState().reviewMeta) { result.data }
+                    }
+                }
+            }
+
+            // 有评论概览、无带图评论数据
+            value(screenState().photoReview) == null -> {
+                if (id != null) {
+                    viewModelScope.launch {
+                        val result =
+                            repository.review().getPhotoReviews(
+                                1,
+                                id,
+                                1,
+                                10
+                            )
+                        sendState(screenState().photoReview) { result.data?.carousel }
+                    }
+                }
+            }
+
+            // 有评论概览、有带图评论数据：无评论列表数据或需要重新加载时请求
+            else -> {
+                // While photo-only is on, the list is fetched again even if one is already held.
+                if (value(screenState().review) == null || photoOnlyFlag == true) {
+                    if (id != null) {
+                        viewModelScope.launch {
+                            val result =
+                                repository.review().getReviews(
+                                    id = id,
+                                    attributeId = "",
+                                    type = photoFilterKey,
+                                    page = 1,
+                                    orderKey = sortKey
+                                )
+                            sendState(screenState().review) { result.data?.reviews }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun initialData() {
+        pageIndex = 0
+        // A refresh keeps the overview and carousel, so the next loadData goes straight to the
+        // list. An initial load clears all three and starts again from the overview.
+        when (dataStage) {
+            EVENT_STAGE_REFRESH_LOAD -> {
+                sendState(screenState().review) { null }
+            }
+
+            EVENT_STAGE_INITIAL_LOAD -> {
+                sendState(screenState().photoReview) { null }
+                sendState(screenState().reviewMeta) { null }
+                sendState(screenState().review) { null }
+            }
+        }
+        // Reverts to the full reset, so only the reset directly after a toggle, filter or sort
+        // event is partial.
+        dataStage = EVENT_STAGE_INITIAL_LOAD
+    }
+
+    /**
+     * Effect-only events return early. Only events that change state reach onRefresh.
+     */
+    override fun handleEvents(event: ViewEvent) {
+        when (event) {
+            is ReviewEventMviIntent.DataEvent.ReviewEventLoadingStarted -> {
+                // Starting a load forces a full reset even if an earlier filter event chose a
+                // partial one.
+                dataStage = EVENT_STAGE_INITIAL_LOAD
+                sendState(screenState().isOnlyPhotoReview) { event.id }
+                sendState(screenState().productFilter) { event.size }
+            }
+
+            is ReviewEventMviIntent.DataEvent.ReviewEventLoadingFinished -> {
+                sendState(screenState().productData) { event.totalCount }
+            }
+
+            is ReviewEventMviIntent.DataEvent.ReviewEventLoading -> {
+                sendState(screenState().review) { null }
+                sendState(screenState().photoReview) { null }
+                sendState(screenState().reviewMeta) { null }
+            }
+
+            is ReviewEventMviIntent.ReviewEvent.ReviewImageEvent -> {
+                sendEffect { ReviewEffect.Navigation.OpenReviewImage(event.imageUrl, event.position) }
+                return
+            }
+
+            is ReviewEventMviIntent.ReviewEvent.ShowAllReviewsEvent -> {
+                sendEffect(ReviewEffect.Navigation.ShowAllReviews)
+                return
+            }
+
+            is ReviewEventMviIntent.ReviewEvent.OrderFilterEvent -> {
+                sendEffect(ReviewEffect.Navigation.OrderFilter)
+                return
+            }
+
+            is ReviewEventMviIntent.ReviewEvent.MoreReviewsEvent -> {
+                sendEffect(ReviewEffect.ReviewList.ShowMoreReviews)
+                return
+            }
+
+            is ReviewEventMviIntent.ReviewEvent.RefreshEvent -> {
+                // Returns without onRefresh, so no data is reloaded here.
+                dataManager.preferences().setEnabled(false)
+                return
+            }
+
+            is ReviewEventMviIntent.ReviewEvent.PhotoOnlyToggleEvent -> {
+                // A toggle only needs the list reloaded, hence the refresh stage. The new value is
+                // the inverse of the current one.
+                dataStage = EVENT_STAGE_REFRESH_LOAD
+                sendState(screenState().isOnlyPhotoReview) { !value(screenState().isOnlyPhotoReview) }
+            }
+
+            is ReviewEventMviIntent.FilterEvent.ConsultEvent -> {
+                dataStage = EVENT_STAGE_REFRESH_LOAD
+                sendState(screenState().productFilter) { event.url }
+            }
+
+            is ReviewEventMviIntent.FilterEvent.SortEvent -> {
+                dataStage = EVENT_STAGE_REFRESH_LOAD
+                sendState(screenState().reviewCategoryFilterTypeItem) { event.id }
+            }
+
+            is ReviewEventMviIntent.ReviewEvent.SingleReviewEvent -> {
+                sendEffect { ReviewEffect.ReviewList.TopReviewClick(event.id, event.list, event.fromReviewList) }
+                return
+            }
+
+            is ReviewEventMviIntent.ReviewEvent.ReportEvent -> {
+                sendEffect { ReviewEffect.ReviewList.OpenReport(event.id, event.attributeId, event.content) }
+                return
+            }
+
+            is ReviewEventMviIntent.ReviewEvent.TopPhotoReviewClickEvent -> {
+                sendEffect { ReviewEffect.ReviewList.TopReviewClick(event.position, event.list, false) }
+                return
+            }
+
+            else -> return
+        }
+        onRefresh()
+    }
+
+    fun isPhotoOnlyChecked(): Boolean {
+        // False while the overview is not loaded or its isCloth is null.
+        return value(screenState().reviewMeta)?.isCloth ?: false
+    }
+}

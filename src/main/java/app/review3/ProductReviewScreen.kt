@@ -1,0 +1,428 @@
+package app.review3
+
+import androidx.annotation.DrawableRes
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModelStoreOwner
+import app.common.ui.ImageViewerLauncher
+import app.compose.common.AppBarLayout
+import app.compose.item.ErrorItemNoItem
+import app.compose.item.PagingErrorItem
+import app.compose.lazy.rememberCoreLazyListState
+import core.base.BaseComposeScreen
+import core.base.BaseMviViewModel
+import app.core.base.CoreLazyColumn
+import core.base.TabItem
+import app.event.AppEvent
+import app.event.FilterEvent
+import app.event.NavigationEvent
+import app.event.ReviewNavigationEvent
+import app.extension.showToast
+import app.filter.ProductFilter
+import app.main.MainEvent
+import app.page.MainViewModel
+import app.model.ApiResult
+import app.model.ErrorType
+import app.model.NoItemHolder
+import app.navigation.ActivityEventHandler
+import app.navigation.FilterEventHandler
+import app.navigation.FragmentNavigationHandler
+import app.navigation.MyPageNavigationHandler
+import app.navigation.NavigationEventHandler
+import app.review.filter.ReviewCategoryFilterItem
+import app.theme.BrandColors
+import app.tracking.UserTracker
+import app.util.dpToPx
+import com.zenvarel.R
+import com.zenvarel.app.page.product_compose.ProductComposeEffect
+import com.zenvarel.app.page.product_compose.ProductComposeEvent
+import com.zenvarel.app.page.product_compose.ProductComposeViewModel
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onEach
+import org.koin.androidx.compose.get
+import org.koin.androidx.compose.getViewModel
+
+/**
+ * Product review screen.
+ */
+class ProductReviewScreen(
+    private val viewModel: PhotoReviewViewModel,
+    private val tracker: UserTracker,
+    private val pageState: ProductComposeViewModel?,
+    private val position: Int
+
+) : BaseComposeScreen(), TabItem {
+
+
+    @Composable
+    override fun ProductReviewError(
+        modifier: Modifier,
+        errorData: ApiResult.Error,
+        onClick: () -> Unit
+    ) {
+        PagingErrorItem(errorData, onClick)
+    }
+
+    @Composable
+    override fun ProductReviewPlaceholder() {
+        // A 100 dp divider is used as a solid placeholder block while content loads.
+        HorizontalDivider(thickness = 100.dp, color = BrandColors.placeholder)
+    }
+
+    @Composable
+    override fun ProductReviewList() {
+        Effect()
+        val listState = rememberCoreLazyListState()
+        val state = viewModel.uiState
+        CoreLazyColumn(
+            modifier = Modifier.fillMaxWidth().background(BrandColors.placeholder),
+            noItem = NoItemHolder(
+                "\ub4f1\ub85d\ub41c \ub9ac\ubdf0\uac00 \uc5c6\uc2b5\ub2c8\ub2e4.",
+                12,
+                R.drawable.ic_empty_l_gray400_42
+            ),
+            isRefreshEnabled = viewModel.photoOnlyFlag == true,
+            isPagingEnabled = viewModel.photoOnlyFlag == true,
+            listState = listState
+        ) {
+            val reviewCount = stateValue(state.reviewCount)
+            // The photo, rating and filter header rows all wait for reviewCount; while it is null
+            // none of them are emitted.
+            if (reviewCount != null) {
+                val totalCount = reviewCount.totalCount
+                val photoReviews = stateValue(state.photoReviews)
+                if (!photoReviews.isNullOrEmpty()) {
+                    item {
+                        ReviewPhotoSection(reviewCount = reviewCount, photoReviews = photoReviews)
+                    }
+                }
+                val rating = reviewCount.rating
+                // The rating section needs both a rating and at least one review.
+                if (rating != null && totalCount != 0) {
+                    item {
+                        ReviewRatingSection(totalCount = totalCount, rating = rating)
+                    }
+                }
+                // The filter header stays pinned while scrolling and is omitted when there are no
+                // reviews to filter.
+                if (reviewCount.totalCount != 0) {
+                    stickyHeader {
+                        ReviewFilterHeader(state = state, listState = listState)
+                    }
+                }
+            }
+            val reviews = stateValue(state.reviews)
+            // A null list adds no rows at all, whereas an empty loaded list shows ReviewListEmpty.
+            if (reviews != null) {
+                val hasReviews = reviews.isNotEmpty()
+                if (hasReviews) {
+                    // With photoOnlyFlag true every loaded review is listed. Otherwise five fixed
+                    // slots are always emitted, and getOrNull leaves slots past the end of the
+                    // list empty, so fewer than five reviews never throws.
+                    if (viewModel.photoOnlyFlag == true) {
+                        items(
+                            count = reviews.size,
+                            contentType = { index -> reviews.getOrNull(index)?.let { "review" } }
+                        ) { index ->
+                            ReviewItem(review = reviews[index])
+                        }
+                    } else {
+                        // Only a preview of the first reviews is shown in the tab
+                        items(
+                            count = 5,
+                            contentType = { "review" }
+                        ) { index ->
+                            reviews.getOrNull(index)?.let { ReviewItem(review = it) }
+                        }
+                    }
+                } else {
+                    item {
+                        ReviewListEmpty(state = state)
+                    }
+                }
+                // The more button exists only in the tab preview, since the full list already
+                // shows everything.
+                if (viewModel.photoOnlyFlag != true) {
+                    val isPhotoOnly = stateValue(state.isPhotoOnly)
+                    val count = stateValue(state.reviewCount)
+                    val shownCount = if (isPhotoOnly) {
+                        count?.photoCount ?: 0
+                    } else {
+                        count?.totalCount ?: 0
+                    }
+                    // The more button appears only when the relevant count exceeds the five
+                    // preview slots, using photoCount when the photo-only toggle is on and
+                    // totalCount otherwise. For example, totalCount 6 shows it and 5 does not. A
+                    // missing reviewCount counts as 0.
+                    if (shownCount > 5) {
+                        item {
+                            ReviewMoreButton()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+
+    @Composable
+    override fun ProductReviewActions() {
+        // The app bar is shown only in the full-list mode, not in the tab preview.
+        if (viewModel.photoOnlyFlag == true) {
+            AppBarLayout {
+                ProductReviewAppBar()
+            }
+        }
+    }
+
+
+    override fun getPageState(): ProductComposeViewModel? = pageState
+    override fun getTracker() = tracker
+
+    override fun setTabPosition(position: Int) {
+        ErrorType.setPosition(this, position)
+    }
+
+    override fun clearTabPosition() {
+        ErrorType.clearPosition(this)
+    }
+
+    override fun getTabIndex() = position
+    override fun getTabViewModel(): BaseMviViewModel = viewModel
+
+    @Composable
+    fun Effect() {
+        val parentEffect = pageState?.effectFlow
+        // The cast throws unless the hosting context is a ViewModelStoreOwner. MainViewModel is
+        // resolved from that owner rather than from this composable.
+        val mainViewModel = getViewModel<MainViewModel>(
+            viewModelStoreOwner = LocalContext.current as ViewModelStoreOwner
+        )
+        val fragmentNavigationHandler = get<FragmentNavigationHandler>()
+        val filterEventHandler = get<FilterEventHandler>()
+        val navigationEventHandler = get<NavigationEventHandler>()
+        val activityEventHandler = get<ActivityEventHandler>()
+
+        // Events sent from the parent product page
+        LaunchedEffect(parentEffect) {
+            // With no parent page, parentEffect is null and this effect does nothing. Keying on
+            // the flow restarts collection whenever pageState exposes a different flow instance.
+            parentEffect?.onEach { effect ->
+                when (effect) {
+                    is ProductComposeEffect.SendProductDataToChild -> {
+                        // Product data pushed by the parent page is forwarded to the review view
+                        // model as an event.
+                        viewModel.sendEvent(
+                            ReviewEvent.ReviewEventLoading.SendReviewTotalCountToParent(effect.productData)
+                        )
+                    }
+
+                    is ProductComposeEffect.ViewAction -> {
+                        // Only an explicit false counts as finished; a null or true loadingState
+                        // sends nothing.
+                        if (viewModel.loadingState.value == false) {
+                            viewModel.sendEvent(ReviewEvent.ReviewEventLoading.ReviewEventLoadingFinished)
+                        }
+                    }
+
+                    else -> Unit
+                }
+            }?.collect()
+        }
+
+
+        val reviewEffect = viewModel.effect()
+        val context = LocalContext.current
+        val myPageNavigationHandler = get<MyPageNavigationHandler>()
+
+
+        // Collection restarts if effect() returns a new flow and is cancelled when Effect leaves
+        // composition.
+        LaunchedEffect(reviewEffect) {
+            reviewEffect.onEach { effect ->
+                when (effect) {
+                    is ReviewEffect.Navigate.PhotoZoom -> {
+                        val detail = stateValue(viewModel.uiState.productDetail)
+                        // Values from the loaded product detail take precedence. The view model's
+                        // own fields cover the time before the detail loads.
+                        val productName = detail?.productName ?: viewModel.productName
+                        val brandName = detail?.product()?.brand?.name ?: viewModel.brandName
+                        // The coach-mark preference defaults to true, so it shows when the key has
+                        // never been written.
+                        ImageViewerLauncher.showImageViewer(
+                            context = context,
+                            photos = effect.photos,
+                            isCoachMarkVisible = viewModel.dataManager.preferences().sharedPreferences
+                                .getBoolean("photo_review_zoom_coach_mark", true),
+                            tracker = tracker,
+                            productName = productName,
+                            brandName = brandName,
+                            screenName = "\uc0c1\ud488\uc815\ubcf4 - \ub9ac\ubdf0 \ud0ed",
+                            clickedPosition = effect.position,
+                            onDismiss = { viewModel.sendEvent(ReviewEvent.PhotoViewer.NoOpAction) }
+                        )
+                    }
+
+                    is ReviewEffect.Navigate.PhotoReviewList -> {
+                        val state = viewModel.uiState
+                        val detail = stateValue(state.productDetail)
+                        val reviewCount = stateValue(state.reviewCount)
+                        val productId = detail?.productId ?: viewModel.productId
+                        val productName = detail?.productName ?: viewModel.productName
+                        val brandName = detail?.product()?.brand?.name ?: viewModel.brandName
+                        // Navigation is skipped unless both productId and reviewCount are
+                        // non-null, so the !! assertions below cannot throw.
+                        if (!arrayOf(productId, reviewCount).contains(null)) {
+                            val id = productId!!
+                            val count = reviewCount!!
+                            fragmentNavigationHandler.onGlobalEvent(
+                                NavigationEvent.PhotoReviewList(
+                                    count.photoCount,
+                                    id,
+                                    productName,
+                                    brandName ?: "",
+                                    viewModel.isPhotoOnlyChecked()
+                                )
+                            )
+                        }
+                    }
+
+                    is ReviewEffect.Navigate.AllReviewList -> {
+                        val state = viewModel.uiState
+                        val detail = stateValue(state.productDetail)
+                        val productId = detail?.productId ?: viewModel.productId
+                        val productName = detail?.productName ?: viewModel.productName
+                        val brandName = detail?.product()?.brand?.name ?: viewModel.brandName
+                        val productFilter = stateValue(state.productFilter)
+                        val isPhotoOnly = stateValue(state.isPhotoOnly)
+                        fragmentNavigationHandler.onGlobalEvent(
+                            NavigationEvent.ReviewList(productId, productName, brandName, productFilter, isPhotoOnly)
+                        )
+                    }
+
+                    is ReviewEffect.Action.Report -> {
+                        // Guests never reach the report screen; they get a toast and are sent to
+                        // login instead.
+                        if (!viewModel.isGuest) {
+                            navigationEventHandler.onGlobalEvent(
+                                ReviewNavigationEvent.Report(
+                                    effect.reviewId,
+                                    effect.memberId,
+                                    effect.isPhotoReview
+                                ) { _bundle ->
+                                    if (_bundle.getBoolean("isSuccess", false)) {
+                                        // This runs only when the result bundle carries isSuccess
+                                        // true; a missing key reads as false, so nothing happens.
+                                        activityEventHandler.onGlobalEvent(
+                                            AppEvent.ShowToastEvent("\uc2e0\uace0\uac00 \uc811\uc218\ub418\uc5c8\uc2b5\ub2c8\ub2e4.")
+                                        )
+                                        mainViewModel.sendEvent(MainEvent.ReviewEvent.ReviewCancel)
+                                    }
+                                }
+                            )
+                        } else {
+                            context?.showToast("\ud68c\uc6d0\uac00\uc785/\ub85c\uadf8\uc778 \ud6c4 \uc774\uc6a9\ud574\uc8fc\uc138\uc694.")
+                            activityEventHandler.onGlobalEvent(AppEvent.Auth.Login())
+                        }
+                    }
+
+                    is ReviewEffect.Action.ReviewDetail -> {
+                        val state = viewModel.uiState
+                        val detail = stateValue(state.productDetail)
+                        val reviewCount = stateValue(state.reviewCount)
+                        val productId = detail?.productId ?: viewModel.productId
+                        val productName = detail?.productName ?: viewModel.productName
+                        val brandName = detail?.product()?.brand?.name ?: viewModel.brandName
+                        navigationEventHandler.onGlobalEvent(
+                            ReviewNavigationEvent.ReviewDetail(
+                                effect.position,
+                                viewModel.isPhotoOnlyChecked(),
+                                reviewCount?.photoCount ?: 0,
+                                productId,
+                                productName,
+                                brandName,
+                                ArrayList(effect.reviews),
+                                effect.isPhoto
+                            )
+                        )
+                    }
+
+                    is ReviewEffect.Action.OpenProductFilter -> {
+                        filterEventHandler.onGlobalEvent(
+                            FilterEvent.ProductOptionFilter(stateValue(viewModel.uiState.productFilter)) { bundle ->
+                                if (bundle.getBoolean("isResult", false)) {
+                                    // The filter is read only after isResult is true, and a null
+                                    // parcelable leaves the current filter unchanged.
+                                    val filter = bundle.getParcelable<ProductFilter>("productFilter")
+                                    if (filter != null) {
+                                        viewModel.sendEvent(ReviewEvent.Filter.ApplyProductFilter(filter))
+                                    }
+                                }
+                            }
+                        )
+                    }
+
+                    is ReviewEffect.Action.OpenCategoryFilter -> {
+                        val state = viewModel.uiState
+                        val detail = stateValue(state.productDetail)
+                        val productId = detail?.productId ?: viewModel.productId
+                        // The category filter needs a product id; without one the effect is
+                        // dropped.
+                        if (productId != null) {
+                            filterEventHandler.onGlobalEvent(
+                                FilterEvent.ReviewCategoryFilter(
+                                    productId,
+                                    stateValue(state.categoryFilter)
+                                ) { bundle ->
+                                    if (bundle.getBoolean("isResult", false)) {
+                                        val item = bundle.getParcelable<ReviewCategoryFilterItem>(
+                                            "reviewCategoryFilterTypeItem"
+                                        )
+                                        if (item != null) {
+                                            viewModel.sendEvent(ReviewEvent.Filter.ApplyCategoryFilter(item))
+                                        }
+                                    }
+                                }
+                            )
+                        }
+                    }
+
+                    is ReviewEffect.MoveTab -> {
+                        // Without a parent page the tab move is silently ignored.
+                        pageState?.sendEvent(ProductComposeEvent.Tab.Move(effect.index))
+                    }
+
+                    else -> Unit
+                }
+            }.collect()
+        }
+    }
+
+    @Composable
+    private fun ReviewEmpty(
+        title: String,
+        @DrawableRes icon: Int,
+        isDividerVisible: Boolean = true
+    ) {
+        ErrorItemNoItem(
+            NoItemHolder(
+                title,
+                12,
+                icon,
+                sizeWidth = 289F.dpToPx(),
+                sizeHeight = 100
+            )
+        ) { }
+        // The threshold of 6 matches the more button's "> 5" rule. A missing reviewCount counts as
+        // 0, so no divider is drawn before counts load.
+        if (isDividerVisible && (stateValue(viewModel.uiState.reviewCount)?.totalCount ?: 0) >= 6) {
+            HorizontalDivider(thickness = 8.dp, color = BrandColors.divider)
+        }
+    }
+}

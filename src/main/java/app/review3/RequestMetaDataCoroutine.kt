@@ -1,0 +1,72 @@
+package app.review3
+
+import review2.ReviewReportData
+import app.model.ApiResult
+import app.model.response.ReviewMetaData
+import com.airbnb.epoxy.m0_2
+
+class RequestMetaDataCoroutine(private val viewModel: ProductReviewViewModel, private val productId: String) {
+    suspend operator fun invoke() {
+        val flow = viewModel.systemError(viewModel.loading(viewModel.repository.fetchBrand(productId)))
+        m0_2.w(flow, RequestMetaDataResultCoroutine(viewModel, productId))
+    }
+
+    class RequestMetaDataResultCoroutine(
+        private val viewModel: ProductReviewViewModel,
+        private val productId: String
+    ) : suspend (ApiResult<ReviewMetaData?>) -> Unit {
+        override suspend operator fun invoke(result: ApiResult<ReviewMetaData?>) {
+            if (result is ApiResult.Success) {
+                val metaData = result.data?.data
+                val removedIds = viewModel.dataManager.reviewReportDao().findByProductId(productId)
+                // Reported reviews are taken off the server total, and missing metadata gives 0. A
+                // total of 40 with 3 reported gives 37.
+                val totalCount = if (metaData != null) metaData.totalReviewCount - removedIds.size else 0
+                // Only reported photo reviews lower the photo count. If 1 of 3 reports is a photo
+                // review, 12 becomes 11.
+                val removedPhoto = removedIds.count { it.isPhotoReview }
+                val photoCount = if (metaData != null) metaData.photoReviewCount - removedPhoto else 0
+                // The stored count lets later review and photo requests raise their limit by the
+                // number of reported reviews.
+                viewModel.sendState(
+                    viewModel.screenState().removedReviewCount,
+                    MetaDataCountState(removedIds)
+                )
+                viewModel.sendState(
+                    viewModel.screenState().metaData,
+                    MetaDataPagingUpdate(metaData, totalCount, photoCount)
+                )
+                // The parent gets the adjusted total, not the server's raw count.
+                viewModel.sendEffect(ReviewEffect.SendReviewTotalCountToParent(totalCount))
+            } else if (result is ApiResult.Error) {
+                viewModel.setErrorState(result)
+            }
+        }
+
+        class MetaDataCountState(
+            private val reviewReports: List<ReviewReportData>
+        ) : (Int) -> Int {
+            /**
+             * The previous count is ignored and replaced by the current number of reports.
+             */
+            override operator fun invoke(p1: Int) = reviewReports.size
+        }
+
+        class MetaDataPagingUpdate(
+            private val meta: ReviewMetaData.DataBean?,
+            private val totalCount: Int,
+            private val photoCount: Int
+        ) : (ReviewMetaData.DataBean?) -> ReviewMetaData.DataBean? {
+            override operator fun invoke(p1: ReviewMetaData.DataBean?): ReviewMetaData.DataBean? {
+                // The response object is changed in place and returned, and the previous state is
+                // dropped. Null metadata stays null.
+                return meta.apply {
+                    if (this != null) {
+                        this.totalReviewCount = totalCount
+                        this.photoReviewCount = photoCount
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.review3
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import app.model.response.StatisticsBean
+import app.review.ui.ReviewStatistics
+
+class ReviewItem(
+    private val viewModel: ProductReviewScreen,
+    private val index: Int,
+    private val reviewSection: StatisticsBean
+) {
+    @Composable
+    operator fun LazyItemScope.invoke() {
+        // The photo-only flag comes from the view model's isPhotoOnlyChecked, not from this item's
+        // arguments.
+        ReviewStatistics(isOnlyPhotoReview = viewModel.viewModel.isPhotoOnlyChecked,
+            index = index,
+            reviewSection = reviewSection
+        )
+    }
+}

@@ -1,0 +1,46 @@
+package app.seller.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.withStyle
+import androidx.core.graphics.toColorInt
+import app.ui.compose.AnnotatedStyledText
+import app.util.fontSizeSp
+import app.util.lineHeightSp
+import f2.z_2
+
+/**
+ * Returns content that shows the "...더보기" hint only while the state is false. Once the state is
+ * true, it draws nothing.
+ */
+internal fun LoadMoreContent(
+    expandedState: MutableState<Boolean>
+): @Composable () -> Unit = {
+    if (!expandedState.value) {
+        AnnotatedStyledText(
+            text = buildAnnotatedString {
+                // The ellipsis and the label share font size 14 but differ in colour and weight.
+                // That is why each needs its own span.
+                withStyle(
+                    SpanStyle(
+                        color = Color("#202429".toColorInt()),
+                        fontSize = fontSizeSp(14)
+                    )
+                ) { append("...") }
+                withStyle(
+                    SpanStyle(
+                        color = Color.Black,
+                        fontSize = fontSizeSp(14),
+                        fontWeight = z_2.V
+                    )
+                ) {
+                    append("더보기")
+                }
+            },
+            lineHeight = lineHeightSp(19.6)
+        )
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for a header with a thumbnail, an icon and a price.
+ */
+public final class HeaderDetailBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  /**
+   * headerLayout is a nested ConstraintLayout. getRoot returns rootView, not this layout.
+   */
+  @NonNull
+  public final ConstraintLayout headerLayout;
+
+  @NonNull
+  public final ImageView thumbnailImage;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final TextView priceText;
+
+  public HeaderDetailBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout headerLayout, @NonNull ImageView thumbnailImage,
+      @NonNull ImageView iconImage, @NonNull TextView priceText) {
+    this.rootView = rootView;
+    this.headerLayout = headerLayout;
+    this.thumbnailImage = thumbnailImage;
+    this.iconImage = iconImage;
+    this.priceText = priceText;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

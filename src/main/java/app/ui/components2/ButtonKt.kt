@@ -1,0 +1,71 @@
+package app.ui.components2
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Divider
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import f1.s_2
+import f2.z_2
+import px.BrandColors
+import ui.typography.TypographyHelper
+import app.ui.compose.AppText
+
+/**
+ * Layout is the heading row or a 28dp spacer, then the content, then a closing divider.
+ */
+@Composable
+fun LabeledButton(
+    text: String? = null,
+    isSecondary: Boolean = false,
+    content: @Composable () -> Unit,
+) {
+    if (text != null) {
+        Row(
+            modifier = f_2.p(Modifier.fillMaxWidth()),
+            horizontalArrangement = b0.e_2.a,
+            verticalAlignment = a1.a_2.a_3.l,
+        ) {
+            AppText(
+                text = text,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(
+                        start = 16.dp,
+                        top = 28.dp,
+                        end = 16.dp,
+                        bottom = 32.dp,
+                    ),
+                style = TypographyHelper.styles.heading.copy(
+                    color = BrandColors.headingText,
+                    fontWeight = z_2.V,
+                ),
+            )
+        }
+    }
+
+    if (text == null) {
+        // Without a title, this 28dp divider takes the heading's place and matches the heading's
+        // 28dp top padding.
+        Divider(thickness = 28.dp, color = s_2.c)
+    }
+
+    content()
+
+    // Primary sections end with a 1dp line inset by 16dp, and secondary sections end with a 50dp
+    // band.
+    if (!isSecondary) {
+        Divider(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(start = 16.dp, end = 16.dp),
+            thickness = 1.dp,
+            color = BrandColors.divider,
+        )
+    } else {
+        Divider(thickness = 50.dp, color = s_2.c)
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui.phonecertify;
+
+/**
+ * A single action with no arguments and no result.
+ */
+public interface ActionCallback {
+    void run();
+}

@@ -1,0 +1,26 @@
+package app.ui.phonecertify
+
+import com.facebook.soloader.i_2
+import app.databinding.MemberInfoModifyCertifyPhoneBinding
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect starts a fresh upstream collection; values pass through unchanged and in order.
+ */
+class PhoneInputFlow(private val upstream : Flow<CharSequence>,private val binding : MemberInfoModifyCertifyPhoneBinding) :
+    Flow<CharSequence> {
+
+    override suspend fun collect(collector: FlowCollector<CharSequence>) : Unit = upstream.collect(PhoneInputFlowCollector(collector,binding))
+
+    class PhoneInputFlowCollector(
+        private val downstream: FlowCollector<CharSequence>,
+        private val binding : MemberInfoModifyCertifyPhoneBinding,
+    ) : FlowCollector<CharSequence> {
+        // i_2.F runs on etPhoneNumber before every value is forwarded downstream.
+        override suspend fun emit(value: CharSequence) {
+            i_2.F(binding.etPhoneNumber)
+            downstream.emit(value)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.phonecertify
+
+import com.facebook.soloader.i_2
+import app.databinding.MemberInfoModifyCertifyPhoneBinding
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect starts a fresh upstream collection; values pass through unchanged and in order.
+ */
+class SmsInputFlow(private val upstream : Flow<CharSequence>,private val binding: MemberInfoModifyCertifyPhoneBinding) : Flow<CharSequence> {
+    override suspend fun collect(collector: FlowCollector<CharSequence>) : Unit = upstream.collect(SmsInputFlowCollector(collector,binding))
+
+    class SmsInputFlowCollector(private val downstream: FlowCollector<CharSequence>,private val binding: MemberInfoModifyCertifyPhoneBinding) : FlowCollector<CharSequence> {
+        // i_2.F runs on etSms before every value is forwarded downstream.
+        override suspend fun emit(value: CharSequence) {
+            i_2.F(binding.etSms)
+            downstream.emit(value)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.util.defaults;
+
+import android.webkit.JavascriptInterface;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import logging.Logger;
+
+public final class JsHeightBridge {
+    public final Function1<Float, Unit> onHeightChanged;
+
+    public JsHeightBridge(Function1<Float, Unit> onHeightChanged) {
+        this.onHeightChanged = onHeightChanged;
+    }
+
+    /**
+     * Called from page JavaScript with the document height, which is passed boxed to
+     * onHeightChanged. This may run off the main thread.
+     */
+    @JavascriptInterface
+    public final void onLoadWebViewHeight(float f) {
+        Logger.debug("JavascriptInterface " + f);
+        this.onHeightChanged.invoke(Float.valueOf(f));
+    }
+}

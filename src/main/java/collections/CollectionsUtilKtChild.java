@@ -1,0 +1,9 @@
+package collections;
+
+/**
+ * Adds nothing; every member comes from CollectionsUtilKt.
+ */
+public class CollectionsUtilKtChild extends CollectionsUtilKt
+{
+
+}

@@ -1,0 +1,9 @@
+package collections;
+
+/**
+ * Adds nothing; every member comes through CollectionsUtilKtChild.
+ */
+public class CollectionsUtilKtGrandchild extends CollectionsUtilKtChild
+{
+
+}

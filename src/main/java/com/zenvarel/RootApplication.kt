@@ -1,0 +1,322 @@
+package com.zenvarel
+
+import app.tracking.UserTracker
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.graphics.Bitmap
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import androidx.compose.material3.f0_2
+import core.base.BaseActivity
+import core.base.BaseApplicationRef
+import cc.y_2
+import com.facebook.drawee.view.SimpleDraweeView
+import com.kakao.sdk.common.model.ApplicationContextInfo
+import com.kakao.sdk.common.model.ApprovalType
+import com.kakao.sdk.common.model.SdkIdentifier
+import com.kakao.sdk.common.model.ServerHosts
+import com.zenvarel.app.page.MainActivity
+import config.BuildFlags
+import config.DefaultHandlers
+import app.dao.DatabaseComponent
+import app.di3.AppModules
+import extension.showToast
+import hook.Hooks
+import hook.IndexedHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import l0.i5_2
+import log.AppLog
+import log.LogPrinter
+import maintenance.MaintenanceInfo
+import org.json.JSONException
+import org.json.JSONObject
+import org.koin.android.ext.android.inject
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import session.SessionStore
+import task.IndexedTask
+import theme.ThemeController
+import java.lang.reflect.InvocationTargetException
+
+/**
+ * Sets the static instance, starts Koin, configures image loading and the Kakao SDK, and handles
+ * logout and maintenance.
+ */
+class RootApplication : Application(), BaseApplicationRef {
+    override var currentActivity: MainActivity? = null
+        private set
+    private val appScope = CoroutineScope(Job() + Dispatchers.Main)
+    private val sessionLazy: UserTracker by inject()
+    private val repositoryLazy: DatabaseComponent by inject()
+    private val themeLazy: ThemeController by inject()
+
+    /**
+     * Only MainActivity is kept and null clears it. Any other activity returns before the
+     * assignment, so the previous value stays.
+     */
+    override fun setCurrentActivity(activity: BaseActivity<*, *>?) {
+        currentActivity = when (activity) {
+            is MainActivity -> activity
+            null -> null
+            else -> return
+        }
+    }
+
+    override fun getRootApplication(): RootApplication {
+        return this
+    }
+
+    /**
+     * Open activities are finished by broadcast first. The maintenance task runs 300 ms later on
+     * the main thread.
+     */
+    override fun showMaintenance(info: MaintenanceInfo) {
+        AppLog.i("maintenance()")
+        selfStop2()
+        Handler(Looper.getMainLooper()).postDelayed(IndexedTask(4, info), 300)
+    }
+
+    /**
+     * The session store is cleared synchronously. Everything after it runs in appScope on the main
+     * dispatcher.
+     */
+    override fun logout(message: String?) {
+        SessionStore.Scope.Holder.instance.clear()
+        appScope.launch {
+            val eventTracker = sessionLazy.eventTracker
+            JSONObject().put(
+                "계정타입",
+                eventTracker.repository.userPreferences.prefs.getString("user_signup_path", null)
+            )
+
+            // Clears all user properties, then resets the user id and the device id
+            val client = k7.a_2.a(null)
+            val identify = k7.w_2()
+            val properties = identify.a
+            val amplitudeLog = k7.q_2.c
+            // $clearAll is only added to an empty set of properties. If other operations are
+            // present, it is skipped and only a message is logged.
+            if (properties.length() > 0) {
+                if (!identify.b.contains("\$clearAll")) {
+                    amplitudeLog.c(
+                        "k7.w",
+                        String.format("Need to send \$clearAll on its own Identify object without any other operations, ignoring \$clearAll")
+                    )
+                }
+            } else {
+                try {
+                    properties.put("\$clearAll", "-")
+                } catch (e: JSONException) {
+                    amplitudeLog.a("k7.w", e.toString())
+                }
+            }
+            // The identify event is sent only when properties is non-empty and the client check
+            // for "identify()" passes.
+            if (properties.length() != 0 && client.a("identify()")) {
+                client.j("\$identify", null, properties, System.currentTimeMillis())
+            }
+            val userIdClient = k7.a_2.a(null)
+            if (userIdClient.a("setUserId()")) {
+                userIdClient.m(k7.n_2(userIdClient, userIdClient))
+            }
+            val deviceIdClient = k7.a_2.a(null)
+            if (deviceIdClient.a("regenerateDeviceId()")) {
+                deviceIdClient.m(k7.p_2(deviceIdClient, deviceIdClient))
+            }
+
+            // Activities are finished before tables and preferences are wiped. commit() writes
+            // synchronously, so the data is gone before the intro screen starts.
+            selfStop2()
+            val component = repositoryLazy
+            val helper = component.dataBaseHelper
+            AppLog.d("reset")
+            helper.firstTable.clear()
+            helper.secondTable.clear()
+            helper.thirdTable.clear()
+            helper.fourthTable.clear()
+            helper.fifthTable.clear()
+            helper.sixthTable.clear()
+            helper.seventhTable.clear()
+            helper.eighthTable.clear()
+            component.userPreferences.clear()
+            component.settings.prefs.edit().clear().commit()
+            val sessionTable = component.sessionTable
+            AppLog.d("delete session")
+            sessionTable.prefs.edit().clear().commit()
+            repositoryLazy.userPreferences.refresh()
+
+            // If onCreate has not set instance, no toast is shown and the intro screen is not
+            // started.
+            val app = instance ?: return@launch
+            if (message != null) {
+                app.showToast(message)
+            }
+            delay(500)
+            val intent = Intent("com.zenvarel.intro_view")
+            // NEW_TASK is needed because startActivity is called on the application, not on an
+            // activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            instance?.startActivity(intent)
+        }
+    }
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Assigned first, because the Kakao setup below and logout both read instance.
+        instance = this
+        AppLog.config.printers.add(LogPrinter())
+        AppLog.debugMode = false
+        AppLog.d("start application")
+        // Overrides internal Compose values through reflection
+        try {
+            val declaredField = i5_2::class.java.getDeclaredField("a")
+            declaredField.isAccessible = true
+            declaredField[null] = 0F
+            
+            val declaredField1 = f0_2::class.java.getDeclaredField("a")
+            declaredField1.isAccessible = true
+            declaredField1[null] = 0F
+        } catch (ignore: Throwable) {
+            AppLog.e("initComposeHacking", "Failed to inject compose hacking")
+        }
+
+        // The `by inject()` properties resolve on first read, so Koin must start before
+        // repositoryLazy is used on the next lines.
+        startKoin {
+            androidContext(this@RootApplication)
+            modules(AppModules.modules)
+        }
+
+        d("init")
+        AppLog.d("init")
+        repositoryLazy.userPreferences.refresh()
+        AppLog.d("init")
+
+        // This must run before that value is created. A second initialization throws here.
+        if (lc.i_2.c != null) {
+            throw IllegalStateException("BitmapCounter has already been created! `BitmapCounterProvider.initialize(...)` should only be called before `BitmapCounterProvider.get()` or not at all!")
+        }
+        lc.i_2.b = 384
+
+        // Fresco setup
+        val mgrBuilder = ec.h_2.b_2(this)
+        mgrBuilder.a = Bitmap.Config.ARGB_8888
+        val lruBuilder = mgrBuilder.c
+        lruBuilder.c = true
+        val lruWrapper = lruBuilder.a
+        val mgrWrapper = ec.h_2(lruWrapper)
+        ec.h_2.w.a = true
+        nc.b_2.b()
+        // A repeated initialization only logs a warning; startup continues.
+        if (bb.b_2.b) {
+            Log.println(
+                Log.WARN,
+                "unknown:" + bb.b_2::class.java.simpleName,
+                "Fresco has already been initialized! `Fresco.initialize(...)` should only be called 1 single time to avoid memory leaks!"
+            )
+        } else {
+            bb.b_2.b = true
+        }
+        yc.b_2.d = true
+        // The native initializer is loaded by reflection. A missing class or method, access
+        // failure, or exception inside init all fall back to cd.a_2.b(y_2()).
+        if (!cd.a_2.c()) {
+            nc.b_2.b()
+            try {
+                val cls = Class.forName("com.facebook.imagepipeline.nativecode.NativeCodeInitializer")
+                val method = cls.getMethod("init", Context::class.java)
+                method.invoke(null, this)
+            } catch (ignored: ClassNotFoundException) {
+                cd.a_2.b(y_2())
+            } catch (ignored: IllegalAccessException) {
+                cd.a_2.b(y_2())
+            } catch (ignored: InvocationTargetException) {
+                cd.a_2.b(y_2())
+            } catch (ignored: NoSuchMethodException) {
+                cd.a_2.b(y_2())
+            } finally {
+                nc.b_2.b()
+            }
+        }
+        val appContext = applicationContext
+        ec.k_2.i(mgrWrapper)
+        nc.b_2.b()
+        bb.b_2.a = bb.e_2(appContext)
+        // The same instance is stored in both places.
+        SimpleDraweeView.h = bb.b_2.a
+        nc.b_2.b()
+        nc.b_2.b()
+
+        // Kakao SDK setup
+        val context = instance
+        if (context != null) {
+            val appKey = context.getString(R.string.kakao_app_key)
+            // The app key followed by "kakao", e.g. key "abc" gives "abckakao".
+            val customScheme = "${appKey}kakao"
+            val hosts = ServerHosts()
+            val type = ApprovalType()
+            val identifier = SdkIdentifier()
+            ka.a_2.h = hosts
+            ka.a_2.i = false
+            ka.a_2.j = type
+            ka.a_2.g = ApplicationContextInfo(context, appKey, customScheme, identifier)
+        }
+
+        // Installed last, after the rest of startup.
+        Hooks.handler = IndexedHandler(2, DefaultHandlers.DEFAULT)
+    }
+
+    /**
+     * Android does not call onTerminate on real devices, so appScope is normally cancelled only in
+     * emulated processes.
+     */
+    override fun onTerminate() {
+        super.onTerminate()
+        appScope.cancel()
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // Only definite night or day values update the theme; UI_MODE_NIGHT_UNDEFINED is ignored.
+        // Listeners are notified even if the value did not change.
+        when (newConfig.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
+            Configuration.UI_MODE_NIGHT_YES, Configuration.UI_MODE_NIGHT_NO -> {
+                val controller = themeLazy
+                controller.isDarkMode =
+                    (controller.context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+                for (listener in controller.listeners) {
+                    listener.onThemeChanged()
+                }
+            }
+        }
+    }
+
+    object FeatureFlags {
+        val isRelease: Boolean
+            get() = !BuildFlags.isDebug
+    }
+
+    companion object {
+        var instance: RootApplication? = null
+
+        @JvmStatic
+        fun selfStop2() {
+            AppLog.i("selfStop()")
+            val intent = Intent("ACTIVITY_FINISH")
+            instance?.sendBroadcast(intent)
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.zenvarel.app.page
+
+import com.airbnb.epoxy.w
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.zenvarel.app.base.database.table.BookMarkDataTable
+import network.ApiResult
+import app.tracking.PageInfo
+
+class PostSellersMultipleBookmarks(
+    private val sellerNos: List<String>,
+    private val viewModel: NoScreenRequestViewModel,
+    private val bookmarkSource: PageInfo,
+    private val source: String?
+) {
+
+    suspend operator fun invoke() {
+        val requestBody = JsonObject().apply {
+            val jsonSellerNos = JsonArray().apply {
+                sellerNos.forEach {
+                    // Surrounding whitespace is trimmed from each seller number, but duplicates
+                    // and blanks are still sent.
+                    val sellerNo = it.trim()
+                    add(sellerNo)
+                }
+            }
+            add("mdNos", jsonSellerNos)
+        }
+
+        val service = viewModel.repository.sendPayload(requestBody)
+        val loading = viewModel.dialogLoading(service)
+        val result = viewModel.systemError(loading)
+
+        result.w {
+            when (this) {
+                is ApiResult.Success -> {
+                    // Only sellers in successList are marked bookmarked locally and tracked, and
+                    // the rest keep their stored state.
+                    data?.data?.successList?.forEach { sellerEntity ->
+                        viewModel.dataManager.database.bookMarkDao.updateBookMark(sellerEntity.id, true, BookMarkDataTable.BookMarkType.STORE)
+                        // 업체 찜
+                        viewModel.trackerService.trackSellerEvent(false, sellerEntity, bookmarkSource, null, source)
+                    }
+
+                    // Posted after all local updates, even when successList is null or empty.
+                    viewModel.stateLiveData.j(NoScreenRequestViewModel.UiState.SuccessState.StoreDoneState)
+                }
+                is ApiResult.Error -> viewModel.stateLiveData.j(NoScreenRequestViewModel.UiState.ErrorState.BrandBookMarkError(this))
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.zenvarel.app.page
+
+import com.airbnb.epoxy.w
+import network.ApiResult
+
+class RequestPointDownload(
+    private val viewModel: NoScreenRequestViewModel,
+    private val source: String?
+) {
+
+    suspend operator fun invoke() {
+        val service = viewModel.couponRepository.setDefaultAddress(source)
+        val loading = viewModel.dialogLoading(service)
+        val result = viewModel.systemError(loading)
+
+        result.w {
+            // Success carries no data to read here, and each outcome maps to exactly one UI state.
+            when (this) {
+                is ApiResult.Success -> viewModel.stateLiveData.j(NoScreenRequestViewModel.UiState.SuccessState.PointDoneState)
+                is ApiResult.Error -> viewModel.stateLiveData.j(NoScreenRequestViewModel.UiState.ErrorState.PointError(this))
+            }
+        }
+    }
+}

@@ -1,0 +1,658 @@
+package com.zenvarel.app.page.cart_frag
+
+import alert.AlertDialogFragment
+import analytics.CartPageTracker
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBindings
+import base.BaseFragment
+import base.NavigationAction
+import app.bridge2.ActivityPageNavigator
+import app.bridge2.ActivityStackNavigator
+import app.bridge2.AnalyticsTracker
+import callback.CouponPurchaseCallback
+import app.bridge2.FragmentNavigator
+import callback.PriceDetailCallback
+import callback.PriceDetailNavigator
+import app.bridge2.ProductNavigator
+import callback.ProductOptionNavigator
+import cart.AlertConfirmListener
+import app.cart.CartListViewModel
+import app.cart.CartScrollListener
+import cart.FunctionConsumer
+import cart.ProductCountInfoListener
+import com.airbnb.epoxy.EpoxyVisibilityTracker
+import com.airbnb.epoxy.m0_2
+import com.appboy.models.outgoing.AppboyProperties
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.zenvarel.R
+import com.zenvarel.app.page.order_frag.compose.OrderPaymentFragment
+import com.zenvarel.app.view.ScrollRecyclerView
+import com.zenvarel.databinding.ActivityCartListBinding
+import com.zenvarel.databinding.IncludeRecyclerViewBinding
+import extension.clicks
+import link.LinkHandler
+import listener.FragmentClickListener
+import model.CartResponse
+import com.zenvarel.app.page.cart_frag.LiveDataObserver
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import parcel.DataModelParceler
+import sheet.ConfirmBottomSheet
+import sheet.InfoBottomSheet
+import tracker.PageType
+import tracking.CartEventProperties
+import tracking.TrackEvent
+import tracking.UserEvent
+import util.ObjectUtil
+import java.util.concurrent.TimeUnit
+
+class CartListFragment : BaseFragment<ActivityCartListBinding, CartListViewModel>(R.layout.activity_cart_list) {
+    override val pageTrackerType: PageType get() = PageType.Cart
+    override val bind: (View) -> ActivityCartListBinding = CartListBinder
+
+    override val viewModel: CartListViewModel by viewModel()
+
+    private var bottomSheet: BottomSheetBehavior<ConstraintLayout>? = null
+
+    /**
+     * Built on first use, which happens in initAfterBinding once the view and viewModel exist.
+     */
+    private val listController by lazy {
+        CartListController(
+            viewModel, activityViewModel,
+            ProductNavigator(this),
+            ProductOptionNavigator(this, null, CartDataModelResultHandler(this)),
+            selectionHelper.value,
+            priceHelper.value,
+            ActivityStackNavigator(this),
+            ActivityPageNavigator(this),
+            this
+        ).apply {
+            // The controller registers itself as baseController.
+            baseController = this
+        }
+    }
+
+    private val bottomController by lazy {
+        CartBottomController(
+            viewModel,
+            priceHelper.value,
+            selectionHelper.value,
+            stockHelper.value
+        )
+    }
+
+    /**
+     * These lazies are shared by listController and bottomController. Both read .value, so they
+     * get the same instances.
+     */
+    private val selectionHelper: Lazy<CouponPurchaseCallback> = lazy { AnalyticsTracker(this) }
+    private val priceHelper: Lazy<PriceDetailCallback> = lazy { PriceDetailNavigator(this) }
+    private val stockHelper = lazy { FragmentNavigator(this) }
+
+    override fun initAfterBinding() {
+        binding.apply {
+            setAppBarLayout(this.appBar)
+            setIbScrollTop(null)
+            includeRecyclerView.recyclerView.apply {
+                this.layoutManager =
+                    GridLayoutManager(context, listController.spanSize).apply {
+                        spanSizeLookup = listController.adapter.spanSizeLookup
+                    }
+                this.adapter = listController.adapter
+                setRecyclerView(this)
+                setOnScrollChangeListener(CartScrollListener(this@CartListFragment, binding))
+                // The tracker is attached to this list only. The bottom sheet's list has none.
+                EpoxyVisibilityTracker().attach(this)
+            }
+            recyclerViewBottomSheetPurchase.apply {
+                layoutManager = LinearLayoutManager(context)
+                adapter = bottomController.adapter
+            }
+
+            // BottomSheetBehavior 초기화 및 콜백 등록
+            bottomSheet = BottomSheetBehavior.from(bottomSheetPurchase)
+            bottomSheet?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+                override fun onSlide(bottomSheet: View, slideOffset: Float) {
+                    // The dim is hidden only at an offset of exactly 0, and its alpha tracks the
+                    // offset. At 0.5, for example, it is visible at half opacity.
+                    viewDim.visibility = if (slideOffset == 0f) View.GONE else View.VISIBLE
+                    viewDim.alpha = slideOffset
+                }
+
+                override fun onStateChanged(bottomSheet: View, newState: Int) {
+                    when (newState) {
+                        BottomSheetBehavior.STATE_DRAGGING,
+                        BottomSheetBehavior.STATE_EXPANDED -> {
+                            // setEmptyState is called only when isExpand is not already true. A
+                            // null isExpand counts as different in both branches, so the first
+                            // drag or collapse always updates it.
+                            if (viewModel.isExpand.value != true) {
+                                viewModel.setEmptyState(true)
+                            }
+                        }
+                        BottomSheetBehavior.STATE_COLLAPSED -> {
+                            // The dim is hidden here as well as in onSlide, in case the last slide
+                            // callback did not report exactly 0.
+                            viewDim.visibility = View.GONE
+                            if (viewModel.isExpand.value != false) {
+                                viewModel.setEmptyState(false)
+                            }
+                        }
+                    }
+                }
+            })
+
+            // This branch runs only when a cart is already held, such as after the view is
+            // recreated. It refreshes the list and starts with the sheet collapsed and the dim
+            // hidden.
+            viewModel.cart?.let {
+                onRefresh()
+                viewModel.setEmptyState(false)
+                viewDim.visibility = View.GONE
+            }
+
+            viewDim.clicks(viewLifecycleOwner.lifecycleScope) { viewModel.setEmptyState(false) }
+
+            tvSelectAll.clicks(viewLifecycleOwner.lifecycleScope) {
+
+                // Tapping sets every product in every group to the opposite of the button's
+                // current state. The products are changed in place, and refreshCart then
+                // recomputes from them. A null list does nothing.
+                val select = !tvSelectAll.isSelected
+                val list = viewModel.cartList.value
+                // The forEach below runs only when the list is non-null, which is why !! holds.
+                if (!ObjectUtil.isAnyNull(null, arrayOf<Any?>(list))) {
+                    list!!.forEach { generalCartItem ->
+                        generalCartItem.products.forEach {
+                            it.selected = select
+                        }
+                    }
+                    viewModel.refreshCart()
+                }
+            }
+
+            tvDeleteSelected.clicks(viewLifecycleOwner.lifecycleScope) {
+                AlertDialogFragment.show(
+                    this@CartListFragment,
+                    AlertDialogFragment.DialogData(null, "선택한 상품을 삭제하시겠습니까?", null, "확인", "취소"),
+                    DeleteSelectedListener(this@CartListFragment)
+                )
+            }
+
+            tvDeleteSoldOut.clicks(viewLifecycleOwner.lifecycleScope) {
+                AlertDialogFragment.show(
+                    this@CartListFragment,
+                    AlertDialogFragment.DialogData(null, "품절 상품을 모두 삭제하시겠습니까?", null, "확인", "취소"),
+                    DeleteSoldOutListener(this@CartListFragment)
+                )
+            }
+
+            ivProductCountInfo.clicks(viewLifecycleOwner.lifecycleScope) {
+                val dataModel = InfoBottomSheet.DataModel(
+                    "장바구니 상품",
+                    "최근에 담은 상품 200개까지만 볼 수 있어요.\n(상품은 계속 담을 수 있어요.)",
+                    true
+                )
+                // The same requestKey goes into the arguments, the show call and the listener
+                // registration. All three must match for ProductCountInfoListener to receive the
+                // result.
+                val requestKey = m0_2.V(this@CartListFragment)
+                val dialog = InfoBottomSheet()
+                val parceler = DataModelParceler()
+                dialog.arguments = Bundle().apply {
+                    putString("requestKey", requestKey)
+                    putParcelable("dataModel", parceler.toParcelable(dataModel))
+                }
+                val fragmentManager = parentFragmentManager
+                dialog.q(fragmentManager, requestKey)
+                m0_2.W(fragmentManager, requestKey, this@CartListFragment, ProductCountInfoListener)
+            }
+
+            // 주문하기 버튼 클릭
+            tvOrder.clicks(viewLifecycleOwner.lifecycleScope) {
+                // The checks run in a fixed order: orderable, then non-empty selection, then
+                // main-option rule, then coupon prompt. Only the first failing check shows its
+                // message.
+                if (viewModel.isOrderable) {
+                    val list = viewModel.itemSelected
+                    if (list.isNotEmpty()) {
+                        // 선택옵션 상품은 같은 상품의 본 옵션이 함께 선택된 경우에만 구매 가능
+                        val hasMainOption = list.all { product ->
+                            product.isMainOption || list.any { it.name == product.name && it.isMainOption }
+                        }
+                        // Each selected product must be a main option itself or share its name
+                        // with a selected main option. For example, [A main, A extra] passes,
+                        // while [A extra, B main] fails because A has no main option in the
+                        // selection. The empty case never reaches this check because of the
+                        // isNotEmpty test.
+                        if (hasMainOption) {
+                            // The coupon prompt appears only when a coupon is available and the
+                            // discount is exactly 0.0. Any applied discount, however small, goes
+                            // straight to payment.
+                            if (viewModel.hasAvailableCoupon && viewModel.couponDiscount == 0.0) {
+                                val dataModel = ConfirmBottomSheet.DataModel(
+                                    "할인 받을 수 있는 쿠폰이 있어요.\n바로 적용하고 구매할까요?",
+                                    "적용하고 구매",
+                                    "그냥 구매",
+                                    false
+                                )
+                                val listener = CouponApplyListener(this@CartListFragment, list)
+                                // As above, one requestKey ties the dialog's arguments, its show
+                                // call and CouponApplyListener together. The listener also holds
+                                // the checked selection list.
+                                val requestKey = m0_2.V(this@CartListFragment)
+                                val dialog = ConfirmBottomSheet()
+                                val parceler = DataModelParceler()
+                                dialog.arguments = Bundle().apply {
+                                    putString("requestKey", requestKey)
+                                    putParcelable("dataModel", parceler.toParcelable(dataModel))
+                                }
+                                val fragmentManager = parentFragmentManager
+                                dialog.q(fragmentManager, requestKey)
+                                m0_2.W(fragmentManager, requestKey, this@CartListFragment, listener)
+                            } else {
+                                // When no coupon prompt is needed, payment opens directly. A null
+                                // orderVoucherSucceed is passed as false.
+                                pushFragment(
+                                    OrderPaymentFragment.Navigator.buildCartNavigation(
+                                        list,
+                                        viewModel.orderVoucherSucceed.value ?: false
+                                    )
+                                )
+                            }
+                        } else {
+                            showMessage("선택옵션 상품만 구매할 수 없습니다.")
+                        }
+                    } else {
+                        showMessage("주문하실 상품을 선택해주세요.")
+                    }
+                } else {
+                    showMessage("구매할 수 없는 상품이 포함되어 있습니다.")
+                }
+            }
+        }
+    }
+
+    override fun initDataBinding() {
+        viewModel.apply {
+            cartList.observe(this@CartListFragment) { list ->
+                listController.allSellerBean = list
+                bottomController.requestModelBuild()
+                binding.let {
+                    it.ivBack.setOnClickListener(FragmentClickListener(2, this@CartListFragment))
+                    // Only a null list hides the order button, the select row and the bottom
+                    // sheet. The list's size plays no part.
+                    val isNonEmpty = list != null
+                    it.tvOrder.isVisible = isNonEmpty
+                    it.clSelect.isVisible = isNonEmpty
+                    it.bottomSheetPurchase.isVisible = isNonEmpty
+
+                    if (isNonEmpty) {
+                        val selectedCount = this.selectedCount
+                        val selectedAll = this.selectedAll
+
+                        it.tvSelectAll.isSelected = selectedAll
+                        it.tvSelectAll.text =
+                            "전체선택 (${selectedCount}/${itemSelectedCount})"
+                        // Delete-selected is enabled only when at least one product is selected.
+                        // Delete-sold-out is enabled only when itemSoldOutList has entries.
+                        it.tvDeleteSelected.isEnabled = selectedCount != 0
+                        it.tvDeleteSoldOut.isEnabled = !(itemSoldOutList.size == 0)
+                        it.tvOrder.text = "총 ${selectedCount}개 주문하기"
+                        bottomController.requestModelBuild()
+                    }
+                }
+
+                printTracker()
+            }
+
+            isExpand.observe(this@CartListFragment) {
+                bottomController.isExpand = it
+                // The rounded top background is used when expanded and the divider background
+                // otherwise. A null value counts as collapsed.
+                binding.flBottomSheetBackground.background = ResourcesCompat.getDrawable(
+                    resources, if (it == true) {
+                        R.drawable.round_rectangle_top_radius_ffffff_16
+                    } else R.drawable.rectangle_white_top_divider_lgray50_1, null
+                )
+
+                // While the user is dragging, the sheet is not moved from here. The background
+                // above still switches, and the drag's own final state decides the rest.
+                if (bottomSheet?.state == BottomSheetBehavior.STATE_DRAGGING)
+                    return@observe
+
+                // The value 300 ms is passed when expanding and 1 ms otherwise, together with a
+                // BottomSheetStateAction carrying the new isExpand value.
+                kt.f_2("delay")
+                    .a(if (it == true) 300L else 1L, TimeUnit.MILLISECONDS, ct.a_2.a())
+                    .c(mt.a_2(FunctionConsumer(0, BottomSheetStateAction(this@CartListFragment, it))))
+            }
+
+            countCartIn200.observe(this@CartListFragment) {
+                // Elvis binds tighter than >=, so this reads (it ?: 0) >= 180. A count of 179
+                // hides the info icon, 180 shows it, and null counts as 0.
+                binding.ivProductCountInfo.isVisible = it ?: 0 >= 180
+                activityViewModel.setCartCount(it ?: 0)
+            }
+
+            event.observe(this@CartListFragment) {
+                val type = it.first
+
+                when (type) {
+                    "deleteCartSoldOut",
+                    "deleteCartSelected" -> {
+                        // After either deletion succeeds, the whole list is reloaded.
+                        loadList(true)
+                    }
+
+                    "putCartCount" -> {
+                        // For "putCartCount", the second value is cast to Product. Any other type
+                        // there throws ClassCastException.
+                        val product = it.second as CartResponse.Cart.Seller.Product
+                        refreshCart(product = product)
+                    }
+                }
+
+            }
+
+            totalCount.observe(this@CartListFragment, LiveDataObserver<Int> { })
+
+            rankingProducts.observe(this@CartListFragment) {
+                listController.rankingProducts = it
+            }
+
+            errorState.observe(this@CartListFragment) { pair ->
+                val type = pair?.second
+                when (type) {
+                    // 장바구니 목록 조회
+                    "getCartMember" -> {
+                        // "getCartMember" errors go to the list controller for display instead of
+                        // an alert.
+                        listController.setErrorData(pair!!.first)
+                    }
+
+                    // 장바구니 주문 옵션 선택 삭제, 장바구니 주문 옵션 품절 삭제
+                    "deleteCartSoldOut",
+                    "deleteCartSelected" -> {
+                        showMessage(pair!!.first.message)
+                        // Every deletion error shows its message. Only code "7046" also reloads
+                        // the list.
+                        if (pair.first.code == "7046") {
+                            loadList(true)
+                        }
+                    }
+
+                    "putCartCount" -> {
+                        showMessage(pair!!.first.message)
+                    }
+                }
+            }
+
+            orderVoucherSucceed.observe(this@CartListFragment) {
+                listController.requestModelBuild()
+                bottomController.requestModelBuild()
+            }
+
+            singleCart.observe(this@CartListFragment) {
+                // Payment opens only when first is non-null and second is true. It always passes
+                // true for the voucher flag and uses the current itemSelected.
+                if (it?.first != null && it.second) {
+                    pushFragment(
+                        OrderPaymentFragment.Navigator.buildCartNavigation(
+                            viewModel.itemSelected,
+                            true
+                        )
+                    )
+                }
+            }
+        }
+
+        // Any change to the shared cart count rebuilds the list models.
+        activityViewModel.cartCount.observe(this) {
+            listController.requestModelBuild()
+        }
+
+        viewModel.analyticsError.observe(this) {
+            // A link opens only for a non-null value, which makes the !! below unable to fail.
+            if (!ObjectUtil.isAnyNull(null, arrayOf<Any?>(it))) {
+                LinkHandler.open(this@CartListFragment, it!!)
+            }
+        }
+    }
+
+    override fun initStartView() {}
+
+    /**
+     * Models are rebuilt on each resume so the list reflects changes made on other pages.
+     */
+    override fun onResumeRequestModelBuild() { listController.requestModelBuild() }
+
+    override fun visibilityGNB(): Boolean = false
+
+    private fun showMessage(message: String?) {
+        AlertDialogFragment.show(
+            this,
+            AlertDialogFragment.DialogData(message = message, confirm = "확인"),
+            AlertConfirmListener
+        )
+    }
+
+    override fun printTracker() {
+        // The product tracker and the visit events are sent once per set flag. The flag is cleared
+        // before sending so later cartList updates do not repeat them. With a null cart the flag
+        // stays set, so the ViewCart event below is sent again on the next call.
+        if (viewModel.itemSelectedTrackerHelper) {
+            viewModel.cart?.let {
+                viewModel.itemSelectedTrackerHelper = false
+                val tracker = CartPageTracker(PageType.Cart)
+                it.sellerInfo.sellers.flatMap { seller ->
+                    seller.cartProducts
+                }.forEach { product ->
+                    tracker.productName.add(product.name ?: "")
+                    tracker.productIdx.add(product.productIdx ?: "")
+                    tracker.addVendorItemId(product.vendorItemId ?: "")
+                    // 상품개수
+                    CartPageTracker.addValue(tracker.orderCount, product.count!!)
+                    //주문금액
+                    val price = (product.price + product.optionPrice).toInt()
+                    CartPageTracker.addValue(tracker.orderPrice, price)
+                    //상품 총 주문 금액
+                    CartPageTracker.addValue(tracker.totalProductValue, product.count!! * price)
+                }
+                // totalPrice is a string. "15000.0" becomes 15000, while null or unparsable text
+                // becomes 0.
+                tracker.totalOrderPrice = it.priceInfo?.totalPrice?.toDoubleOrNull()?.toInt() ?: 0
+                tracker.send()
+
+                val properties = AppboyProperties()
+                properties.addProperty("장바구니 금액", viewModel.productPrice)
+                properties.addProperty("장바구니상품수", viewModel.itemSelectedCount)
+                properties.addProperty("자체세션아이디", trackerService.sessionManager.sessionId)
+                properties.addProperty("비즈엠상품썸네일url", "")
+                trackerService.appboyTracker.logCustomEvent("장바구니 페이지를 방문하다", properties)
+
+                UserEvent.Cart.Page.Visit(viewModel.itemSelectedCount).send()
+            }
+
+            val cartEvent: TrackEvent = TrackEvent.Cart.ViewCart
+            // The stock and coupon properties are added only when cartList has a value. The price
+            // and count properties are always sent.
+            viewModel.cartList.value?.let { list ->
+                m0_2.n(cartEvent, CartEventProperties.potentialProductWithStock(list))
+                m0_2.n(cartEvent, CartEventProperties.potentialProductWithNoStock(list))
+                m0_2.n(cartEvent, CartEventProperties.potentialCouponWithStock(list))
+                m0_2.n(cartEvent, CartEventProperties.potentialCouponWithNoStock(list))
+                m0_2.n(cartEvent, CartEventProperties.potentialNoAvailableProduct(list))
+                m0_2.n(cartEvent, CartEventProperties.potentialNoIncludedProduct(list))
+                m0_2.n(cartEvent, CartEventProperties.potentialDiscount(list))
+            }
+            // The expected payment amount is truncated to Int, e.g. 15900.9 becomes 15900.
+            cartEvent.properties["결제예상금액"] = viewModel.productPrice.toInt()
+            cartEvent.properties["장바구니상품수"] = viewModel.itemSelectedCount
+            cartEvent.send()
+        }
+    }
+
+    object CartListBinder : (View) -> ActivityCartListBinding {
+        override fun invoke(p1: View): ActivityCartListBinding {
+            // id is updated before each lookup, so the exception at the end names the first
+            // missing view. Views are checked in this order, and any null stops the search.
+            var id = R.id.appBar
+            val appBar = ViewBindings.findChildViewById<AppBarLayout>(p1, R.id.appBar)
+            if (appBar != null) {
+                id = R.id.bottom_sheet_purchase
+                val bottomSheetPurchase = ViewBindings.findChildViewById<ConstraintLayout>(p1, R.id.bottom_sheet_purchase)
+                if (bottomSheetPurchase != null) {
+                    id = R.id.clSelect
+                    val clSelect = ViewBindings.findChildViewById<ConstraintLayout>(p1, R.id.clSelect)
+                    if (clSelect != null) {
+                        id = R.id.fl_bottom_sheet_background
+                        val flBottomSheetBackground =
+                            ViewBindings.findChildViewById<FrameLayout>(p1, R.id.fl_bottom_sheet_background)
+                        if (flBottomSheetBackground != null) {
+                            id = R.id.fragment
+                            val fragment = ViewBindings.findChildViewById<FrameLayout>(p1, R.id.fragment)
+                            if (fragment != null) {
+                                id = R.id.ibtnTopScroll
+                                val ibScrollTop = ViewBindings.findChildViewById<ImageButton>(p1, R.id.ibtnTopScroll)
+                                if (ibScrollTop != null) {
+                                    id = R.id.includeRecyclerView
+                                    val includeView = ViewBindings.findChildViewById<View>(p1, R.id.includeRecyclerView)
+                                    if (includeView != null) {
+                                        // The included layout is bound through its own binding, so
+                                        // its recyclerView is reached as
+                                        // includeRecyclerView.recyclerView.
+                                        val includeRecyclerView = IncludeRecyclerViewBinding.bind(includeView)
+                                        id = R.id.iv_back
+                                        val ivBack = ViewBindings.findChildViewById<ImageView>(p1, R.id.iv_back)
+                                        if (ivBack != null) {
+                                            id = R.id.iv_product_count_info
+                                            val ivProductCountInfo =
+                                                ViewBindings.findChildViewById<ImageView>(p1, R.id.iv_product_count_info)
+                                            if (ivProductCountInfo != null) {
+                                                id = R.id.recyclerView_bottom_sheet_purchase
+                                                val recyclerView = ViewBindings.findChildViewById<ScrollRecyclerView>(
+                                                    p1,
+                                                    R.id.recyclerView_bottom_sheet_purchase
+                                                )
+                                                if (recyclerView != null) {
+                                                    // The root must be a ConstraintLayout. Any other
+                                                    // layout root throws ClassCastException here, not
+                                                    // NullPointerException.
+                                                    val root = p1 as ConstraintLayout
+                                                    id = R.id.toolbar
+                                                    val toolbar = ViewBindings.findChildViewById<Toolbar>(p1, R.id.toolbar)
+                                                    if (toolbar != null) {
+                                                        id = R.id.tvDeleteSelected
+                                                        val tvDeleteSelected =
+                                                            ViewBindings.findChildViewById<TextView>(p1, R.id.tvDeleteSelected)
+                                                        if (tvDeleteSelected != null) {
+                                                            id = R.id.tvDeleteSoldOut
+                                                            val tvDeleteSoldOut =
+                                                                ViewBindings.findChildViewById<TextView>(p1, R.id.tvDeleteSoldOut)
+                                                            if (tvDeleteSoldOut != null) {
+                                                                id = R.id.tv_main_title
+                                                                val tvMainTitle =
+                                                                    ViewBindings.findChildViewById<TextView>(p1, R.id.tv_main_title)
+                                                                if (tvMainTitle != null) {
+                                                                    id = R.id.tv_order
+                                                                    val tvOrder =
+                                                                        ViewBindings.findChildViewById<TextView>(p1, R.id.tv_order)
+                                                                    if (tvOrder != null) {
+                                                                        id = R.id.tvSelectAll
+                                                                        val tvSelectAll =
+                                                                            ViewBindings.findChildViewById<TextView>(p1, R.id.tvSelectAll)
+                                                                        if (tvSelectAll != null) {
+                                                                            id = R.id.view_appbar
+                                                                            val viewAppbar =
+                                                                                ViewBindings.findChildViewById<View>(p1, R.id.view_appbar)
+                                                                            if (viewAppbar != null) {
+                                                                                id = R.id.view_dim
+                                                                                val viewDim =
+                                                                                    ViewBindings.findChildViewById<View>(p1, R.id.view_dim)
+                                                                                if (viewDim != null) {
+                                                                                    id = R.id.view_divider_select_group
+                                                                                    val viewDividerSelectGroup =
+                                                                                        ViewBindings.findChildViewById<View>(
+                                                                                            p1,
+                                                                                            R.id.view_divider_select_group
+                                                                                        )
+                                                                                    if (viewDividerSelectGroup != null)
+                                                                                        return ActivityCartListBinding(
+                                                                                            root,
+                                                                                            appBar,
+                                                                                            bottomSheetPurchase,
+                                                                                            clSelect,
+                                                                                            flBottomSheetBackground,
+                                                                                            fragment,
+                                                                                            includeRecyclerView,
+                                                                                            ivBack,
+                                                                                            ivProductCountInfo,
+                                                                                            recyclerView,
+                                                                                            tvDeleteSelected,
+                                                                                            tvDeleteSoldOut,
+                                                                                            tvOrder,
+                                                                                            tvSelectAll,
+                                                                                            viewAppbar,
+                                                                                            viewDim,
+                                                                                            viewDividerSelectGroup
+                                                                                        )
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // This is reached only when a lookup returned null. The message names the resource of
+            // the last id set.
+            throw NullPointerException("Missing required view with ID: " + p1.resources.getResourceName(id))
+        }
+    }
+
+    // 장바구니 리스트 프래그먼트로 이동
+    object CartNavigation {
+        fun toCartList() = NavigationAction(R.id.action_global_cartListFragment)
+    }
+
+    /**
+     * The callback is created enabled, so it handles every back press while registered.
+     */
+    override val backPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
+
+        override fun handleOnBackPressed() {
+            // Back collapses the expanded purchase sheet instead of leaving. A null isExpand
+            // counts as collapsed.
+            if (bottomController.isExpand == true) {
+                viewModel.setEmptyState(false)
+            } else {
+                androidx.activity.r_2.t(this@CartListFragment).l()
+            }
+        }
+    }
+}

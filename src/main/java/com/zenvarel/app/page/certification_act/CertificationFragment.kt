@@ -1,0 +1,94 @@
+package com.zenvarel.app.page.certification_act
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import androidx.core.net.toUri
+import app.bundle.BundleBuilder
+import tt.ArrayUtils
+import app.base.BaseFragment
+import app.base.PopupTransitionConfig
+import com.zenvarel.R
+import com.zenvarel.databinding.FragmentDummyBinding
+import core.base.BaseComposeScreen
+import core.BaseViewModel
+import fragmentresult.sendFragmentResult
+import identity.IdentityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.tracking.PageInfo
+
+class CertificationFragment : BaseFragment(R.layout.fragment_dummy) {
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+                super.onCreate(savedInstanceState)
+                requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        }
+
+        private val viewModel: IdentityViewModel by viewModel()
+
+
+        override fun composeScreen(): BaseComposeScreen = com.zenvarel.app.page.certification_act.CertificationScreen(
+                viewModel = viewModel,
+                tracker = getTrackerService(),
+                callbacks = object : com.zenvarel.app.page.certification_act.CertificationScreen.Callbacks {
+                        override fun onResult(result: Bundle) {
+                                sendFragmentResult("request_certification", result)
+                        }
+
+                        override fun onClose() {
+                                androidx.activity.r_2.t(this@CertificationFragment).l()
+                        }
+
+                        override fun onMarketLink(packageName: String) {
+                                activity?.startActivity(
+                                        Intent(Intent.ACTION_VIEW, "market://details?id=$packageName".toUri())
+                                )
+                        }
+
+                        override fun onIntent(intent: Intent) {
+                                try {
+                                        activity?.startActivity(intent)
+                                } catch (e: Exception) {
+                                        val packageName = intent.`package`
+                                        if (!ArrayUtils.contains(null, arrayOf<Any?>(packageName))) {
+                                                if (packageName!!.isNotEmpty()) {
+                                                        onMarketLink(packageName)
+                                                }
+                                        }
+                                }
+                        }
+                },
+                url = requireArguments().getString("URL")
+        )
+
+        override fun getPageTrackerType(): PageInfo = PageInfo.IdentityVerification
+
+        override val bind: (View) -> FragmentDummyBinding = FragmentDummyBinding::bind
+
+        override fun getViewModel(): BaseViewModel = viewModel
+
+        override fun initAfterBinding() {
+        }
+
+        override fun initDataBinding() {
+        }
+
+        override fun initStartView() {
+        }
+
+        override fun visibilityGNB(): Boolean = false
+
+        object CertificationDirections {
+                fun actionWithUrl(url: String): PopupTransitionConfig {
+                        val builder = BundleBuilder().apply {
+                                bundle.putString("URL", url)
+                        }
+                        return PopupTransitionConfig(
+                                R.id.action_global_certificationFragment,
+                                builder,
+                        )
+                }
+        }
+
+}

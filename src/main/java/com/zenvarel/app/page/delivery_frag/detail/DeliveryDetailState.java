@@ -1,0 +1,45 @@
+package com.zenvarel.app.page.delivery_frag.detail;
+
+import core.base.DeliveryEffectMarker;
+
+/**
+ * States for the delivery detail screen; each variant is a singleton INSTANCE and compares by
+ * identity.
+ */
+public abstract class DeliveryDetailState implements DeliveryEffectMarker {
+
+
+    public static abstract class LoadingState extends DeliveryDetailState {
+
+        /**
+         * The int argument is ignored.
+         */
+        public LoadingState(int i) {
+        }
+
+        public static final class LoadingDefault extends LoadingState {
+            public static final LoadingDefault INSTANCE = new LoadingDefault();
+
+            public LoadingDefault() {
+                super(0);
+            }
+
+        }
+    }
+
+
+    public static abstract class UnavailableState extends DeliveryDetailState {
+
+        public UnavailableState(int i) {
+        }
+
+        public static final class UnavailableDefault extends UnavailableState {
+            public static final UnavailableDefault INSTANCE = new UnavailableDefault();
+
+            public UnavailableDefault() {
+                super(0);
+            }
+
+        }
+    }
+}

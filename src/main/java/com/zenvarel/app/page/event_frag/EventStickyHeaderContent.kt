@@ -1,0 +1,30 @@
+package com.zenvarel.app.page.event_frag
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import app.compose.common.ChipList
+import app.model.response.EventBodyData
+import theme.BannerTheme
+
+class EventStickyHeaderContent(
+    val items: ww.a_2<EventBodyData.DataBean.TagBean>,
+    val header: EventBodyData.DataBean.TagBean,
+    val stateHolder: BannerTheme,
+    val screen: EventPageComposeScreen
+) {
+    @Composable
+    operator fun c0.c_2.invoke() {
+        // The header tag is shown as the selected chip. Picking a chip goes through
+        // EventStickyHeaderCallback to the screen's view model, so the row changes only when the
+        // view model's state changes.
+        ChipList(
+            tag = "event_stickyHeader",
+            items = items,
+            selectedItem = header,
+            stateHolder = stateHolder,
+            paddingValues = PaddingValues(top = 16.dp, bottom = 16.dp),
+            onSelectEvent = EventStickyHeaderCallback(screen)
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.zenvarel.app.page.event_frag
+
+import android.os.Bundle
+
+class ResultBundleListener(
+  private val fragment:CommentsComposeScreen,
+  private val eventId: String
+): (Bundle) -> Unit {
+
+override fun invoke(bundle: Bundle) {
+  // A missing "isResult" key counts as false, so nothing is removed.
+  val isResult = bundle.getBoolean("isResult", false)
+  if (isResult) {
+    fragment.viewModel.sendEvent(EventPageAction.RemoveAction(eventId))
+  }
+}
+}

@@ -1,0 +1,20 @@
+package com.zenvarel.app.page.intro_act
+
+import android.os.Bundle
+import com.zenvarel.RootApplication
+import java.util.concurrent.TimeUnit
+
+class IntroResultAction(private val fragment: IntroFragment) : (Bundle) -> Unit {
+    override fun invoke(b: Bundle) {
+        val isResult = b.getBoolean("isResult", false)
+        // A missing isResult key counts as false and stops the app; true runs the fragment's
+        // delayed action after 5,000 ms.
+        if (isResult) {
+            kt.g_2(5_000L, TimeUnit.MILLISECONDS, ct.a_2.a())
+                .c(mt.a_2(DelayedActionHandler(fragment = fragment)))
+        } else {
+            fragment.baseApplication as RootApplication
+            RootApplication.selfStop2()
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.zenvarel.app.page.login_act
+
+interface PassCompleteListener {
+    fun resultNumber(resultNumber:String)
+}

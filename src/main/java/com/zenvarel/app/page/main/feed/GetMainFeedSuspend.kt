@@ -1,0 +1,80 @@
+package com.zenvarel.app.page.main.feed
+
+import com.airbnb.epoxy.w
+import result.ApiResult
+
+private suspend fun MainFeedViewModel.getMainFeedSuspend() {
+    repository.fetchHomeData()
+        .systemError()
+        .loading()
+        .w {
+            if (it is ApiResult.Success) {
+                // A null payload still reaches every sendState below, so each section is cleared
+                // to an empty list rather than left stale.
+                val item = it.data?.data
+
+                with(feedState) {
+                    sendState(mainBanners) { item?.mainBanners.orEmpty() }
+                    sendState(editionProducts) { item?.editionProductZoning.orEmpty() }
+                    sendState(rankingProducts) { item?.rankingProductZoning.orEmpty() }
+                    sendState(brandCurations) { item?.brandCurationZoning.orEmpty() }
+                    sendState(subBanners) { item?.subBanners.orEmpty() }
+                    sendState(timeSaleProducts) {
+                        // The server times are multiplied by 1000 to get milliseconds; the style
+                        // curation lists below are scaled the same way.
+                        item?.landingEventZoning?.map { msec -> msec.copy(endTime = msec.endTime * 1000) }
+                            .orEmpty()
+                    }
+
+                    // Banners are shown in pairs: none for a single one, two for up to three, otherwise four.
+                    val contentBannerColumnCount = when (item?.contentBanners?.size ?: 0) {
+                        0, 1 -> 0
+                        2, 3 -> 2
+                        else -> 4
+                    }
+                    sendState(contentBanners) {
+                        // For example, five banners keep four, three keep two, and one keeps none.
+                        item?.contentBanners?.take(contentBannerColumnCount).orEmpty()
+                    }
+
+                    sendState(styleCurationThemes) {
+                        item?.styleCurationThemeZoning?.map { msec ->
+                            msec.copy(
+                                endTime = msec.endTime * 1000,
+                                startTime = msec.startTime * 1000
+                            )
+                        }
+                            .orEmpty()
+                    }
+                    sendState(styleCurationStyles) {
+                        item?.styleCurationStyleZoning?.map { msec ->
+                            msec.copy(
+                                endTime = msec.endTime * 1000,
+                                startTime = msec.startTime * 1000
+                            )
+                        }
+                            .orEmpty()
+                    }
+                    sendState(styleCurationBrandFeeds) {
+                        item?.styleCurationBrandFeedZoning?.map { msec ->
+                            msec.copy(
+                                endTime = msec.endTime * 1000,
+                                startTime = msec.startTime * 1000
+                            )
+                        }
+                            .orEmpty()
+                    }
+
+                    // Doubling the current epoch milliseconds puts the end point decades ahead.
+                    val endTime = System.currentTimeMillis().times(2)
+                    countDownTimer = FeedCountDownTimer(this@getMainFeedSuspend, endTime).start()
+
+                    // The whole feed arrives in this one response, so further paging is switched
+                    // off.
+                    enableMoreToLoad(false)
+                }
+            } else if (it is ApiResult.Error) {
+                setErrorState(it)
+            }
+        }
+}

@@ -1,0 +1,53 @@
+package com.zenvarel.app.page.main_home_frag
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import fragment.FragmentEvent
+import kotlinx.coroutines.Job
+import mvi.PagerViewModel
+import core.base.ViewEvent
+import viewmodel.BaseViewModel
+
+/** Home fragment ViewModel holding [currentTab] and turning SwitchTab events into effects. */
+class HomeViewModel : BaseViewModel(), PagerViewModel {
+    var currentTab: Int = 0
+
+    var job: Job? = null
+
+    private val composeEnabled = true
+
+    override fun onPageSelected(position: Int) {
+        // Read by the screen to decide whether the top bar shows and to report the current tab.
+        currentTab = position
+    }
+
+    override fun isComposeViewModel(): Boolean{
+        return composeEnabled
+    }
+
+    override fun initialData() {}
+
+    override fun loadData() {}
+
+    override fun handleEvents(event: ViewEvent) {
+        // Only SwitchTab is handled; it becomes an effect with the same four fields, which the
+        // pager screen collects to scroll. Other events are ignored.
+        when (event) {
+            is HomeEvent.SwitchTab -> sendEffect(HomeEffect.SwitchTab(
+                event.tabPosition, event.subTabPosition, event.productFilter, event.lastTrackerType))
+            else -> {}
+        }
+    }
+
+    private val fragmentEvents = MutableLiveData<FragmentEvent>()
+
+    override fun sendFragmentEvent(fragmentEvent: FragmentEvent) {
+        // Setting LiveData.value must happen on the main thread; observers see only the latest
+        // event.
+        fragmentEvents.value = fragmentEvent
+    }
+
+    override fun getFragmentEventData(): LiveData<FragmentEvent>? {
+        return fragmentEvents
+    }
+}

@@ -1,0 +1,29 @@
+package com.zenvarel.app.page.main_my_page_frag
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import app.home.banner.PointCouponBanner
+
+/**
+ * Lazy list item that renders the coupon pack banner. filled follows showCoupon.
+ */
+class CouponPackItem(
+    private val showCoupon: Boolean,
+    private val title: String,
+    private val viewModel: MyPageScreen,
+    private val onPrimaryClick: () -> Unit,
+    private val onSecondaryClick: () -> Unit
+) {
+    @Composable
+    operator fun invoke(@Suppress("UNUSED_PARAMETER") item: LazyItemScope) {
+        // Banner content is read from the coupon_pack_text preference, with an empty string used
+        // when it is unset.
+        PointCouponBanner(
+            filled = showCoupon,
+            title = title,
+            content = viewModel.viewModel.dataManager.appVersion.preferences.getString("coupon_pack_text", "")!!,
+            onPrimaryClick = onPrimaryClick,
+            onSecondaryClick = onSecondaryClick
+        )
+    }
+}

@@ -1,0 +1,138 @@
+package com.zenvarel.app.page.main_my_page_frag
+
+import app.ui.phonecertify.AdviceViewHolder
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import app.compose.common.BannerType
+import base.BaseFragment
+import com.zenvarel.R
+import com.zenvarel.databinding.ActivityInvitationBinding
+import core.BaseViewModel
+import app.image.ImageLoader
+import kotlinx.coroutines.launch
+import model.RecommendData
+import org.json.JSONObject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import app.dao.PreferenceStore
+import app.tracking.PageInfo
+
+class InvitationFragment : BaseFragment(R.layout.activity_invitation) {
+
+    companion object {
+        val koinHolder = KoinHolder()
+        val recommendRepositoryLazy = koinHolder.inject<PreferenceStore>()
+    }
+
+    class KoinHolder : KoinComponent
+
+    override fun getPageTrackerType(): PageInfo {
+        return PageInfo.FriendInvite
+    }
+
+    override val bind: (View) -> ActivityInvitationBinding = ActivityInvitationBinding::bind
+    private val viewModel: InvitationViewModel by viewModel()
+    private val recommendRepository: PreferenceStore by koinHolder.inject()
+
+    private var viewHolder: AdviceViewHolder.AdviceViewBinder? = null
+    private var recommendData : RecommendData? = null
+
+    override fun getViewModel(): BaseViewModel {
+        return viewModel
+    }
+
+    override fun amplitudeJson(): JSONObject? {
+        // With no arguments there is no tracking JSON at all, rather than an empty one.
+        arguments ?: return null
+        val trackerType = arguments?.getParcelable<PageInfo>(
+            "trackerType")
+        val mainBannerType = arguments?.getSerializable(
+            "bannerType")as? BannerType
+        val bannerIndex = arguments?.getString("bannerIndex")
+        val trackerJson = JSONObject()
+        if (trackerType != null) {
+            trackerJson.put(
+                "리퍼럴-1D",
+                if(trackerType == PageInfo.MyPageMain) "MY" else trackerType.breadcrumb
+            )
+        }
+        if(mainBannerType == null) return trackerJson
+            // second breadcrumb depends on the banner type's position
+            val breadcrumb2D = when (mainBannerType.ordinal) {
+                1 -> "메인배너"
+                2, 4 -> "띠배너"
+                3 -> "띠배너1"
+                else ->return trackerJson
+            }
+
+            trackerJson.put(
+                "리퍼럴-2D",
+                breadcrumb2D
+            )
+            // A third breadcrumb is added only for the main banner and only when a banner index
+            // was passed.
+            if(breadcrumb2D.equals("메인배너") && bannerIndex != null){
+                trackerJson.put(
+                    "리퍼럴-3D",
+                    bannerIndex
+                )
+            }
+        return trackerJson
+    }
+
+    override fun initStartView() {}
+
+    override fun initAfterBinding() {
+        val adviceViewHolder = AdviceViewHolder(view)
+        viewHolder = AdviceViewHolder.AdviceViewBinder(adviceViewHolder)
+        // Data kept from an earlier load is shown again without a new request; otherwise the
+        // progress view stays up until the code arrives.
+        if(recommendData == null){
+            // loading state until the recommend code arrives
+            adviceViewHolder.adviceView.visibility = View.GONE
+            adviceViewHolder.progressView.visibility = View.VISIBLE
+            adviceViewHolder.containerView.visibility = View.VISIBLE
+            viewModel.viewModelScope.launch { viewModel.requestSelfRecommendCode() }
+        }else{
+            recommendData?.run { showRecommend(this) }
+        }
+
+        (binding as ActivityInvitationBinding).btnInvitation.setOnClickListener {
+            mainTabContainerFragment()?.larkCouponTabClick()
+        }
+        (binding as ActivityInvitationBinding).btnCopy.setOnClickListener(InvitationCodeCopyClickListener(this))
+    }
+
+    override fun initDataBinding() {
+        viewModel.recommendDataFlag.observe(this, Observer {
+            // viewHolder must already be set by initAfterBinding before any value is emitted.
+            viewHolder!!.holder.progressView.visibility = View.GONE
+            recommendData = it
+            showRecommend(it!!)
+        })
+
+        viewModel.errorState.observe(this, Observer {
+            // Only failures of the self recommend code request are shown here; other errors are
+            // ignored.
+            if (it?.second == "getUserSelfRecommendCode") {
+                viewHolder!!.holder.message = it.first.getMessage()
+                viewHolder!!.showAdvice()
+            }
+        })
+    }
+
+    fun showRecommend(recommendData: RecommendData) {
+
+        val data = recommendData.data
+
+        ImageLoader.displayImageWithScale(
+            uri = data.imageUrl,
+            sdv = (binding as ActivityInvitationBinding).ivImage,
+            postProcessor = jb.r_2.d_2.a,
+            isScaleSet = true
+        )
+        (binding as ActivityInvitationBinding).tvCouponCode.text = data.recommendCode
+    }
+}

@@ -1,0 +1,27 @@
+package com.zenvarel.app.page.main_my_page_frag
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import app.compose4.BannerSection
+import app.model.response.BannerData
+import theme.BannerTheme
+
+@Composable
+internal fun LazyItemScope.MyPageBannerItemContent(
+    banners: List<BannerData>?,
+    onBannerClick: (MyPageMenuItemType) -> Unit,
+    carouselTheme: BannerTheme
+) {
+    // Only the first banner is shown; a null or empty list renders nothing.
+    val element = banners?.getOrNull(0)
+
+    element?.let {
+        BannerSection(
+            banner = element,
+            isMain = false,
+            onClick = onBannerClick,
+            testId = "myPageBanner",
+            size = carouselTheme.size
+        )
+    }
+}

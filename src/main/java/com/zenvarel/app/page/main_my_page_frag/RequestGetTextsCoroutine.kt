@@ -1,0 +1,32 @@
+package com.zenvarel.app.page.main_my_page_frag
+
+import kotlinx.coroutines.flow.collectLatest
+import kr.co.quavorix.design_system.domain.seoul.model.request.TextsData
+import model.ApiResult
+import request.RequestFilter
+
+internal class RequestGetTextsCoroutine(private val viewModel: CustomerCenterViewModel) {
+    suspend fun invokeSuspend() {
+        val requestFilter = RequestFilter()
+        // Only texts of type admin are requested.
+        requestFilter.addParam("type", "admin")
+
+        val requestMap = requestFilter.map()
+
+        val response = viewModel.couponApi.fetchCouponHistory(requestMap)
+
+        val flow = viewModel.systemError(response)
+        val block: suspend (ApiResult<TextsData>) -> Unit = { apiResult ->
+            if (apiResult is ApiResult.Success) {
+                // A null at any level leaves the stored service-center texts unchanged.
+                apiResult.data?.data
+                    ?.service_center
+                    ?.let { viewModel.dataManager.texts().updateServiceCenter(it) }
+            } else {
+                val isError = apiResult is ApiResult.Error
+            }
+        }
+        // collectLatest cancels an unfinished block when a newer result arrives.
+        flow.collectLatest(block)
+    }
+}

@@ -1,0 +1,37 @@
+package com.zenvarel.app.page.main_my_page_frag.compose
+
+import core.base.DeliveryEffectMarker
+import product.analytics.ProductDetailEventLogger
+import review.MyAlarmTabData
+
+/**
+ * One-shot effects the notification screen delivers.
+ */
+sealed class NotificationEffect : DeliveryEffectMarker {
+    sealed class DialogEffect : NotificationEffect() {
+        /**
+         * Title and content are optional and default to null.
+         */
+        data class ShowTwoButtonDialog(
+            val title: String? = null,
+            val content: String? = null
+        ) : DialogEffect()
+    }
+    sealed class NavigationEffect : NotificationEffect() {
+        data class GoToProduct(
+            val amplitudeProductReferralBuilder: ProductDetailEventLogger.Builder
+        ) : NavigationEffect()
+        /**
+         * Carries the full alarm entry, so the review screen gets everything it needs from it.
+         */
+        data class GoToReviewWrite(
+            val myAlarmData: MyAlarmTabData.MyPageAlarmData
+        ) : NavigationEffect()
+    }
+    sealed class StaticEffect : NotificationEffect() {
+        /**
+         * Carries no data.
+         */
+        object IdleEffect : StaticEffect()
+    }
+}

@@ -1,0 +1,11 @@
+package com.zenvarel.app.page.main_search_frag.compose
+
+// 최근 검색어 클릭 처리자
+class ResultKeywordClickRef(private val viewModel: SearchScreen) : (String, INPUT_TYPE) -> Unit {
+    /**
+     * Forwards the keyword and its input type unchanged to clickResultKeyword.
+     */
+    override fun invoke(keyword: String, inputMode: INPUT_TYPE) {
+        viewModel.clickResultKeyword(keyword, inputMode)
+    }
+}

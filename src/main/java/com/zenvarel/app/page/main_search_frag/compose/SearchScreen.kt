@@ -1,0 +1,320 @@
+package com.zenvarel.app.page.main_search_frag.compose
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color as ComposeColor
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import analytics.event.LogEvent.Page.Search.SearchEntryPageEvent
+import analytics2.AnalyticsSink
+import analytics2.PageTrackerType
+import app.compose.common.sendMessageField
+import app.event.AppEvent
+import app.event.NavigationEvent
+import app.event.StoreEvent
+import app.model.NoItemHolder
+import app.navigation.ActivityEventHandler
+import app.navigation.FragmentNavigationHandler
+import app.navigation.StoreNavigationHandler
+import app.resources.BrandColors
+import app.search.autocomplete.AutoCompleteData
+import app.search.recent.RecentKeywordHeader
+import app.tracking.PageInfo
+import app.tracking.UserTracker
+import app.ui.compose.TextComponent
+import core.base.BaseComposeScreen
+import core.base.CoreLazyColumn
+import core.list.rememberCoreListState
+import core.ui.LoadingIndicator
+import org.koin.androidx.compose.get
+import product.analytics.ProductEventMapper
+import com.zenvarel.R
+import com.zenvarel.app.page.main_search_frag.compose.SearchEvent.SearchActionEvent
+import com.zenvarel.app.page.main_search_frag.compose.SearchEvent.SearchQueryEvent
+import com.zenvarel.app.page.main_search_frag.compose.SearchEvent.SearchResultKeywordEvent
+import com.zenvarel.app.page.main_search_frag.compose.SearchEffect.ScreenEffect
+
+/**
+ * SearchScreen - 검색 페이지 Screen
+ */
+class SearchScreen(
+    tracker: UserTracker,
+    override val viewModel: MainSearchViewModel
+) : BaseComposeScreen() {
+
+    /**
+     * The user tracker passed in serves as this screen's analytics sink.
+     */
+    override val analytics: AnalyticsSink = tracker
+
+    /**
+     * 검색 결과 키워드 이벤트 전송
+     */
+    private fun clickResultKeyword(
+        query: String,
+        searchInputType: INPUT_TYPE
+    ) {
+        // The query and how it was entered are forwarded together in one event.
+        viewModel.sendEvent(
+            SearchResultKeywordEvent(query, searchInputType)
+        )
+    }
+
+    /**
+     * 최근 검색어 전체 삭제 이벤트 전송
+     */
+    private fun clickRemoveAllRecentKeyword() {
+        viewModel.sendEvent(SearchActionEvent.RemoveAllRecentKeywordEvent)
+    }
+
+
+    /**
+     * Side Effect 처리 영역
+     * ViewModel의 effect를 구독하여 처리
+     *
+     * - ScreenSearchResultEffect: 검색 결과 페이지 이동 이벤트 전송
+     * - ResetSearchEffect: 리셋 이벤트 전송
+     * - StoreDetailEffect: 스토어 이벤트 전송
+     */
+    @Composable
+    private fun Effect() {
+        val activityNavigation = get<FragmentNavigationHandler>()
+        val activityEvent = get<ActivityEventHandler>()
+        val storeNavigation = get<StoreNavigationHandler>()
+
+        // Keyed on the effects flow, so collection restarts only if that flow instance changes. It
+        // is cancelled when Effect leaves composition, which means effects are handled only while
+        // Content is composed.
+        LaunchedEffect(viewModel.effects) {
+            viewModel.effects.collect { effect ->
+                when (effect) {
+                    is ScreenEffect.ScreenSearchResultEffect -> {
+                        activityNavigation.sendGlobalEvent(
+                            NavigationEvent.GoToSearchResultEvent(effect.query, effect.inputMethod)
+                        )
+                    }
+
+                    is ScreenEffect.ResetSearchEffect -> {
+                        activityEvent.sendGlobalEvent(
+                            AppEvent.ActivityResetEvent
+                        )
+                    }
+
+                    is ScreenEffect.StoreDetailEffect -> {
+                        // The store click sends two events, impression first and then navigation.
+                        // Each is built from its own mapping of effect.storeData, and the list
+                        // position is set on each before it is sent.
+                        val storeTrackingData =
+                            ProductEventMapper.toStoreTrackingData(effect.storeData)
+                        storeTrackingData.index = effect.index
+                        storeNavigation.sendGlobalEvent(
+                            StoreEvent.SendStoreImpressionEvent(storeTrackingData)
+                        )
+
+                        // This is a second mapping rather than a reuse of the first object, so the
+                        // navigation event does not share an instance with the impression event
+                        // sent just before it.
+                        val storeTrackingData2 =
+                            ProductEventMapper.toStoreTrackingData(effect.storeData)
+                        storeTrackingData2.index = effect.index
+                        storeNavigation.sendGlobalEvent(
+                            StoreEvent.GoToStoreAmplitudeEvent(storeTrackingData2)
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * 연관검색 리스트
+     */
+    @Composable
+    private fun AutoCompleteList() {
+        val uiState = viewModel.uiState
+        CoreLazyColumn(
+            modifier = Modifier.fillMaxSize().background(ComposeColor.White),
+            isRefreshable = false,
+            isPaging = false,
+            state = rememberCoreListState()
+        ) {
+            // List and input are read inside the list builder, so a change to either rebuilds the
+            // rows.
+            val list: List<AutoCompleteData> = stateList(uiState.autoComplete)
+            val inputState: TextFieldValue = stateValue(uiState.inputValue)
+            // Each row gets its position in the list and the current input value along with its
+            // data.
+            list.forEachIndexed { i, listItem ->
+                item {
+                    KeywordInputItem(inputState, i, listItem, this@SearchScreen)
+                }
+            }
+        }
+    }
+
+    /**
+     * 최근검색어 리스트
+     */
+    @Composable
+    private fun RecentList() {
+        val uiState = viewModel.uiState
+        CoreLazyColumn(
+            modifier = Modifier.fillMaxSize().background(ComposeColor.White),
+            isRefreshable = false,
+            isPaging = false,
+            state = rememberCoreListState()
+        ) {
+            val recentList = stateList(uiState.recentKeywords)
+            val resultList = stateList(uiState.results)
+            // One divider goes above whichever sections follow. When both recent keywords and
+            // results are empty, the list has no items at all.
+            if (recentList.isNotEmpty() || resultList.isNotEmpty()) {
+                item { SearchDivider() }
+            }
+            //최근 검색어 리스트
+            if (recentList.isNotEmpty()) {
+                item { RecentKeywordHeader(::clickRemoveAllRecentKeyword) }
+                item { RecentKeywordList(recentList, this@SearchScreen) }
+            }
+            // The results section is independent of recent keywords and can show on its own below
+            // the divider.
+            if (resultList.isNotEmpty()) {
+                item { ResultListHeader(resultList) }
+                item { ResultListWithClickItem(resultList, this@SearchScreen) }
+            }
+        }
+    }
+
+
+    /**
+     * Sent as the search page entry event for this screen.
+     */
+    override fun sendEntryEvent() {
+        SearchEntryPageEvent.send()
+    }
+
+    override val pageTrackerType: PageTrackerType
+        get() = PageInfo.Search
+
+    @Composable
+    override fun Content() {
+        // Effect is called before the mode branch, so effects are collected in every mode,
+        // including modes that render no list.
+        Effect()
+        val mode: SearchMode = stateValue(viewModel.uiState.mode)
+        // Modes other than RECENT and AUTO_COMPLETE render nothing here.
+        when (mode) {
+            SearchMode.RECENT -> RecentList()
+            SearchMode.AUTO_COMPLETE -> AutoCompleteList()
+            else -> {}
+        }
+    }
+
+    @Composable
+    override fun DefaultScreen(modifier: Modifier) {
+        val mode: SearchMode = stateValue(viewModel.uiState.mode)
+        when (mode) {
+            // Only RECENT shows a loading indicator before content arrives. Other modes reserve
+            // 10dp of blank space instead.
+            SearchMode.RECENT -> LoadingIndicator()
+            else -> Spacer(Modifier.height(10.dp))
+        }
+    }
+
+    @Composable
+    override fun EmptyContent() {
+        val uiState = viewModel.uiState
+        val modifier = Modifier.fillMaxWidth().height(56.dp).background(BrandColors.SearchBarBackground)
+        Row(
+            modifier = modifier,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // Reset does not clear the field directly. It sends an empty TextFieldValue through
+            // the same query event used for typing.
+            sendMessageField(
+                inputText = stateValue(uiState.inputValue),
+                searchMode = stateValue(uiState.mode),
+                onSearch = ::clickResultKeyword,
+                onInputTextChange = { textField ->
+                    viewModel.sendEvent(SearchQueryEvent(textField))
+                },
+                onBackBtnClick = { viewModel.sendEvent(SearchActionEvent.NavigateBackEvent) },
+                onResetBtnClick = { viewModel.sendEvent(SearchQueryEvent(TextFieldValue(""))) })
+        }
+    }
+
+
+    @Composable
+    override fun NoItemContent(
+        modifier: Modifier,
+        noItemData: NoItemHolder,
+        onClick: () -> Unit
+    ) {
+        val mode: SearchMode = stateValue(viewModel.uiState.mode)
+        // In modes other than AUTO_COMPLETE and RECENT, the no-item state renders nothing.
+        when (mode) {
+            // When there are no suggestions, an icon and message are shown 100dp below the top.
+            SearchMode.AUTO_COMPLETE -> {
+                Column(
+                    modifier = Modifier.fillMaxWidth().padding(top = 100.dp),
+                    verticalArrangement = Arrangement.Center,
+                    horizontalAlignment = Alignment.CenterHorizontally
+                ) {
+                    Icon(
+                        imageVector = ImageVector.vectorResource(R.drawable.ic_icons_etc_ic_default_exclamation),
+                        contentDescription = "noItem_Icon",
+                        modifier = Modifier,
+                        tint = ComposeColor(android.graphics.Color.parseColor("#989CA1"))
+                    )
+                    TextComponent(
+                        text = "연관 검색어가 없습니다.",
+                        modifier = Modifier.padding(top = 16.dp),
+                        textStyle = TextStyle(
+                            fontSize = 14.sp,
+                            color = ComposeColor(android.graphics.Color.parseColor("#989CA1"))
+                        )
+                    )
+                }
+
+            }
+
+            // With no recent keywords, the header with its remove-all action is still shown above
+            // the empty message.
+            SearchMode.RECENT -> Column {
+                Spacer(Modifier.height(10.dp))
+                RecentKeywordHeader(::clickRemoveAllRecentKeyword)
+                Box(Modifier.fillMaxWidth().padding(top = 100.dp)) {
+                    TextComponent(
+                        text = "최근 검색어가 없습니다.",
+                        modifier = Modifier.wrapContentSize().align(Alignment.Center),
+                        textStyle = TextStyle(
+                            fontSize = 14.sp,
+                            color = ComposeColor(android.graphics.Color.parseColor("#989CA1"))
+                        )
+                    )
+                }
+
+            }
+
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.zenvarel.app.page.main_search_frag.stores
+
+import android.view.View
+import base.BaseFragment
+import com.zenvarel.R
+import com.zenvarel.databinding.FragmentSearchStoreListBinding
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
+import app.tracking.PageInfo
+import core.base.BaseComposeScreen
+import screen.BaseViewModel
+import app.brands.BrandListScreen
+import app.brands.StoreListViewModel
+
+class StoreListFragment : BaseFragment(R.layout.fragment_search_store_list) {
+
+    override val bind: (View) -> FragmentSearchStoreListBinding = FragmentSearchStoreListBinding::bind
+
+    private val storeListViewModel: StoreListViewModel by inject {
+        // Resolved lazily on first access, so arguments must already be set. A missing "query" key
+        // yields an empty string.
+        parametersOf(requireArguments().getString("query", ""))
+    }
+
+    override val viewModel: BaseViewModel
+        get() = storeListViewModel
+
+    override fun composeScreen(): BaseComposeScreen {
+        return BrandListScreen(
+            trackerService = trackerService,
+            viewModel = storeListViewModel
+        )
+    }
+
+    override val pageTrackerType: PageInfo
+        get() = PageInfo.StoreSearchResult
+
+    override fun visibilityGNB(): Boolean = false
+}

@@ -1,0 +1,98 @@
+package com.zenvarel.app.page.order_request_frag
+
+import app.bridge2.GlobalEvent
+import app.model.NoItemHolder
+import app.epoxy.item.DeliveryRequestFinalEpoxyItem
+import item.DeliveryRequestHeaderEpoxyItemModel
+import item.DeliveryRequestMemoEpoxyItemModel
+import app.epoxy.item.LineColorEpoxyItem
+import app.epoxy.item.LinePaddingEpoxyItem
+import kr.co.fenlerex.core.base.BasePagedEpoxyController
+import app.model.response.OrderTemporaryData.DataEntity.InfoBean
+import app.model.response.OrderTemporaryData.DataEntity.ShipAddressBean
+import app.order.request.ShopViewModel
+
+class RequestModifyController(
+    val viewModel: ShopViewModel,
+    private val globalEvent: GlobalEvent,
+    private val completeSelectListener: () -> Unit
+) : BasePagedEpoxyController<Any>(viewModel) {
+    /**
+     * Replaced only when a non-null infoBean is set. A null infoBean leaves the old list, but
+     * addModel draws nothing then anyway.
+     */
+    private var deliveryRequestsList: MutableList<InfoBean.DeliveryRequestsBean>? = null
+    override var noItemHolderData: NoItemHolder = NoItemHolder("배송지를 선택해 주세요")
+    var infoBean: InfoBean? = null
+        set(value) {
+            field = value
+            if (value != null) {
+                deliveryRequestsList = value.deliveryRequests
+            }
+            // A delayed build lets infoBean and userInputShipAddressBean, set in quick succession,
+            // end up in one build instead of two.
+            requestDelayedModelBuild(DELAY_TIME)
+        }
+    var userInputShipAddressBean: ShipAddressBean? = null
+        set(value) {
+            field = value
+            requestDelayedModelBuild(DELAY_TIME)
+        }
+    override val spanSize: Int = 1
+    override fun addModel() {
+        val shipAddressBean = userInputShipAddressBean
+        val infoBean = this.infoBean
+        // Nothing is drawn until both beans are set. The !! below only restates this check, since
+        // contains() gives no smart cast.
+        if (arrayOf<Any?>(shipAddressBean, infoBean).contains(null)) return
+        shipAddressBean!!
+        infoBean!!
+        LineColorEpoxyItem()
+            .id("topLineColor")
+            .heightDp(8)
+            .color("#ffffff")
+            .addTo(this)
+        deliveryRequestsList?.forEachIndexed { index,any ->
+            val deliveryRequestsBean: InfoBean.DeliveryRequestsBean = any
+            // Dividers go between rows, never above the first.
+            if(index != 0){
+                LinePaddingEpoxyItem()
+                    .id("deliveryRequestTopLine$index")
+                    .heightDp(1)
+                    .addTo(this)
+            }
+            // Row ids include the index, so a reordered list gives rows new ids.
+            DeliveryRequestHeaderEpoxyItemModel()
+                .id("deliveryRequestHeader$index")
+                .deliveryRequestsBean(deliveryRequestsBean)
+                .shipAddressBean(shipAddressBean)
+                .modifyController(viewModel::headerSelect)
+                .globalEvent(globalEvent)
+                .addTo(this)
+            // Only the selected request can show a memo field, and only when that request is "5".
+            if(deliveryRequestsBean.requestId == shipAddressBean.currentDeliveryRequestId) {
+                // "5" is the direct-input request, which gets a memo field
+                if(deliveryRequestsBean.requestId == "5"){
+                    // The default id assumes at most one list entry matches the current request
+                    // id.
+                    DeliveryRequestMemoEpoxyItemModel()
+                        .useDefaultId()
+                        .deliveryRequestsBean(deliveryRequestsBean)
+                        .emptyWarning(viewModel.isEmptyWarning.value ?: false)
+                        .modifyController(viewModel::setIsEmptyWarning)
+                        .shipAddressBean(shipAddressBean)
+                        .addTo(this)
+                }
+            }
+        }
+        DeliveryRequestFinalEpoxyItem()
+            .withDefaultId()
+            .action(completeSelectListener)
+            .addTo(this)
+    }
+
+    companion object {
+        const val DELAY_TIME = 50
+    }
+
+}

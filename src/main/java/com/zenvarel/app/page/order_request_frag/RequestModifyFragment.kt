@@ -1,0 +1,161 @@
+package com.zenvarel.app.page.order_request_frag
+
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import base.BaseFragment
+import app.bridge2.ActivityStackNavigator
+import com.zenvarel.R
+import com.zenvarel.databinding.FragmentRequestModifyBinding
+import converter.DataModelConverter
+import dialog.MessageDialog
+import event.ActivityEvent
+import kotlinx.coroutines.launch
+import app.model.response.OrderTemporaryData.DataEntity.InfoBean
+import app.model.response.OrderTemporaryData.DataEntity.ShipAddressBean
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.order.request.ResultScrollAndNotify
+import app.order.request.ShopViewModel
+import request.ShowSheet
+import snackbar.showFragmentMessage
+import app.tracking.PageInfo
+
+class RequestModifyFragment : BaseFragment<FragmentRequestModifyBinding, ShopViewModel>(R.layout.fragment_request_modify) {
+    override val pageTrackerType: PageInfo
+        get() = PageInfo.DeliveryRequest
+
+    private val controller: RequestModifyController by lazy {
+        RequestModifyController(viewModel, ActivityStackNavigator(this)) {
+            // Runs when the final item's action fires. It checks the selection before anything is
+            // sent.
+            val shippingRequests = viewModel.detailResult.value?.currentDeliveryRequestId
+            if (shippingRequests.isNullOrEmpty()) {
+                MessageDialog.show(
+                    this,
+                    data = MessageDialog.DataModel(
+                        titleText = "요청사항 선택",
+                        contentText = "배송 요청사항을 선택해주세요",
+                        confirmText = "확인"
+                    ),
+                    listener = ShowSheet(this)
+                )
+            } else {
+                var isDirectInput = false
+                var title: String? = null
+                var msg: String? = null
+                if (shippingRequests == "5") {
+                    title = "요청사항 직접입력"
+                    msg = "배송 요청사항을 직접 입력해주세요"
+                    isDirectInput = true
+                }
+                // Direct input ("5") needs a non-empty working memo. Otherwise a prompt is shown
+                // and nothing is posted.
+                if (isDirectInput && viewModel.detailResult.value?.deliveryMemoAlt.isNullOrEmpty()) {
+                    MessageDialog.show(
+                        this,
+                        data = MessageDialog.DataModel(
+                            titleText = title,
+                            contentText = msg,
+                            confirmText = "확인"
+                        ),
+                        listener = ResultScrollAndNotify(this)
+                    )
+                } else {
+
+                    val selectedSAB = viewModel.detailResult.value
+                    val eventInfoBean = viewModel.eventResult.value
+                    if(!arrayOf<Any?>(selectedSAB, eventInfoBean).contains(null)){
+                        selectedSAB!!
+                        eventInfoBean!!
+                        // The working memo is committed on a deep copy. The bean in detailResult,
+                        // which the controller renders, keeps its own deliveryMemo.
+                        val copied = DataModelConverter().deepCopy(selectedSAB).apply {
+                            this.deliveryMemo = this.deliveryMemoAlt
+                        }
+                        // A missing addressId is sent as an empty string.
+                        val deliveryAddressesId = copied.addressId ?: ""
+                        viewModel.viewModelScope.launch {
+                            viewModel.postDeliveryAddresses(deliveryAddressesId, copied)
+                        }
+                    }
+                }
+            }
+        }.apply {
+            // Hands the controller to the base fragment, whose build requests go to it.
+            setBaseController(this)
+        }
+    }
+
+
+    override val viewModel: ShopViewModel by viewModel()
+    override fun initDataBinding() {
+        // A non-null result is forwarded to the activity as event 6. The page closes even when the
+        // result is null.
+        viewModel.listResult.observe(this, Observer {
+            it?.let {
+                getActivityViewModel().apply {
+                    sendActivityEvent(ActivityEvent(6).apply { addressResult = it })
+                }
+            }
+
+            activity?.onBackPressed()
+        })
+        viewModel.errorState.observe(this, Observer {
+            it?.first?.let {
+                hideProgress()
+                showFragmentMessage(it.message())
+            }
+        })
+
+        viewModel.detailResult.observe(this, Observer {
+            controller.userInputShipAddressBean = it
+        })
+
+        viewModel.eventResult.observe(this, Observer {
+            controller.infoBean = it
+        })
+        // The controller keeps no copy of this flag, so any change needs a full rebuild.
+        viewModel.isEmptyWarning.observe(this, Observer {
+            controller.requestModelBuild()
+        })
+    }
+
+    override fun initStartView() {
+        val shipAddressBean = requireArguments().getParcelable<ShipAddressBean>("shipAddressBean")
+        val infoBean = requireArguments().getParcelable<InfoBean>("infoBean")
+        viewModel.eventResult.value = infoBean
+        shipAddressBean?.let{
+            // deliveryMemoAlt starts as the saved memo and takes the edits. deliveryMemo changes
+            // only on the copy that gets posted.
+            it.deliveryMemoAlt = it.deliveryMemo
+            viewModel.detailResult.value = it
+        }
+    }
+
+    override fun initAfterBinding() {
+        binding.includeRecyclerView.run {
+            recyclerView.run {
+                adapter = controller.adapter
+                layoutManager = LinearLayoutManager(context)
+            }
+            // This list has nothing to refresh, so pull-to-refresh is turned off.
+            refreshLayout.isEnabled = false
+        }
+    }
+
+    override val bind: (View) -> FragmentRequestModifyBinding = FragmentRequestModifyBinding::bind
+
+    override fun onBackArrow(): Boolean {
+        activity?.apply { this.closeKeyboard() }
+        return super.onBackArrow()
+    }
+
+    override fun onResumeRequestModelBuild() {
+        controller.requestModelBuild()
+    }
+
+    override fun visibilityGNB(): Boolean {
+        return false
+    }
+}

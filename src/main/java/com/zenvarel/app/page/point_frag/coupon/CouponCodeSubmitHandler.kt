@@ -1,0 +1,16 @@
+package com.zenvarel.app.page.point_frag.coupon
+
+class CouponCodeSubmitHandler(
+    private val owner: CouponPagerScreen
+) : Function1<String, Unit> {
+    /**
+     * The code is forwarded as typed, with no trimming or empty-string check here.
+     */
+    override fun invoke(code: String) {
+        owner.viewModel.sendEvent(
+            event = CouponRegisterEvent(
+                couponCode = code
+            )
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package com.zenvarel.app.page.point_frag.coupon
+
+import app.model.ApiResult
+import core.base.ViewEvent
+import l0.SheetValue
+
+sealed class CouponEvent : ViewEvent {
+	object Empty : CouponEvent()
+
+	/**
+	 * The error may be null.
+	 */
+	data class SetErrorEvent(val error: ApiResult.Error?) : CouponEvent()
+
+	data class CouponCountEvent(
+		val availableCouponCount: Int,
+		val expireCouponCount: Int
+	) : CouponEvent()
+	data class CouponRegisterEvent(
+		val couponCode: String
+	) : CouponEvent()
+	/**
+	 * Default tabIndex of 0, so ScrollToTabEvent() with no argument targets the first tab.
+	 */
+	data class ScrollToTabEvent(
+		val tabIndex: Int = 0
+	) : CouponEvent()
+	data class CouponBottomSheetStateEvent(
+		val bottomSheetState: SheetValue
+	) : CouponEvent()
+}

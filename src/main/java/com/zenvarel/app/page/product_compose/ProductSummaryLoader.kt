@@ -1,0 +1,48 @@
+package com.zenvarel.app.page.product_compose
+
+import analytics2.TrackingEvent
+import analytics.toPrimaryText
+import analytics.toSecondaryText
+import core.base.HideHeaderAction
+import core.base.NestedScrollState
+import com.airbnb.epoxy.m0_2
+import kotlinx.coroutines.launch
+import app.product3.ProductOptionState
+import app.product3.ProductTabType
+
+class ProductSummaryLoader(
+    private val loader: NestedScrollState,
+    private val viewModel: ProductComposeScreen,
+    private val optionState: ProductOptionState
+) : (Int) -> Unit {
+
+    override fun invoke(test: Int) {
+        // This runs on every call, before the index lookup, so the header hides even for an
+        // unknown index.
+        loader.scope.launch(block = HideHeaderAction(true, loader))
+        val tabType = ProductTabType.values().firstOrNull { it.index == test }
+        // An unknown index sends no tracking event.
+        if (tabType != null) {
+            val event = TrackingEvent.ClickEvent.ProductDetailEvent.ProductDetailTabEvent(tabType.label).apply {
+                // Each payload entry is added only when its state resolves to non-null, so a
+                // missing key means the value was not available.
+                viewModel.resolveState(optionState.reviewTotalCount)?.run {
+                    payload["전체리뷰수"] = this
+                }
+                viewModel.resolveState(optionState.qaTotalCount)?.run {
+                    payload["Q&A수"] = this
+                }
+                viewModel.resolveState(optionState.productData)?.trackingInfo()?.let { info ->
+                    m0_2.n(this, info.toPrimaryText())
+                    m0_2.n(this, info.toSecondaryText())
+                }
+                optionState.productData.valueFor(viewModel)?.run {
+                    productNo?.let { payload["상품번호"] = it }
+                    productName?.let { payload["상품명"] = it }
+                }
+            }
+            // This is sent once, after every payload entry has been filled in.
+            event.send()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.zenvarel.app.page.product_compose
+
+class TabChangeHandler(
+    private val viewModel: ProductComposeScreen
+) : (Int, Boolean) -> Unit {
+
+    override fun invoke(index: Int, boolean: Boolean) {
+        // Passes the index and flag through unchanged as an expand-option-menu event.
+        viewModel.viewModel.sendEvent(
+            ProductComposeState.OptionState.ExpandOptionMenu(
+                index,
+                boolean
+            )
+        )
+    }
+}

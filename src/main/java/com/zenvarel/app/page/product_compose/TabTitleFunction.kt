@@ -1,0 +1,33 @@
+package com.zenvarel.app.page.product_compose
+
+import app.product3.ProductTabType
+
+/**
+ * Builds each tab's title from its index. The QA and review tabs add their total count in
+ * parentheses.
+ */
+class TabTitleFunction(
+    private val viewModel: ProductComposeScreen
+) : (Int) -> String {
+
+    override fun invoke(index: Int): String {
+        val state = viewModel.viewModel.uiState
+        // An index with no matching tab type gives null, so the title comes out empty.
+        val tabType = ProductTabType.values().firstOrNull { it.index == index }
+        return when(tabType){
+            ProductTabType.QA -> {
+                val count = viewModel.resolveState(state.qaTotalCount)
+                val app = ProductTabType.QA
+                "${app.label}($count)"
+            }
+            ProductTabType.REVIEW -> {
+                val count = viewModel.resolveState(state.reviewTotalCount)
+                // Review counts above 999 are shown capped
+                val label = if(count > 999) "999+" else count
+                val r = ProductTabType.REVIEW
+                "${r.label}($label)"
+            }
+            else -> tabType?.label.orEmpty()
+        }
+    }
+}

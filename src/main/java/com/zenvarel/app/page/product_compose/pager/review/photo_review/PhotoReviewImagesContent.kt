@@ -1,0 +1,167 @@
+package com.zenvarel.app.page.product_compose.pager.review.photo_review
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.Divider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.unit.dp
+import component.EmptyView
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.onEach
+import lazylist.rememberPagedListState
+import log.Logger
+import app.page.MainViewModel
+import app.model.NoItemHolder
+import resource.EmptyViewType
+import core.base.BaseComposeScreen
+import screen.PagedScreenWithDefaults
+import screen.chunkItems
+import app.tracking.UserTracker
+
+class PhotoReviewImagesContent(
+    tracker: UserTracker,
+    private val viewModel: PhotoReviewViewModel,
+    mainViewModel: MainViewModel,
+    private val listener: ProductPhotoReviewImagesFragment.PhotoReviewListener,
+    private val productCode: String,
+    private val sourceTag: String
+) : BaseComposeScreen() {
+
+    override val router = viewModel
+    override val analytics = tracker
+
+    @Composable
+    fun ObserveEffects() {
+        // The effect restarts whenever effect() returns a different flow instance.
+        LaunchedEffect(viewModel.effect()) {
+            viewModel.effect()
+                .onEach {
+                    when (it) {
+                        is ProductPhotoReviewImagesEvent.ProductPhotoReviewImagesEventGroup.GoToPhotoReviewDetail -> {
+                            listener.onPhotoReviewClick(
+                                it.totalPhotoCount,
+                                it.index,
+                                it.productId,
+                                it.photoReviews,
+                                it.isCloth
+                            )
+                        }
+
+                        else -> {
+
+                        }
+                    }
+                }
+                .collect()
+        }
+    }
+
+    @Composable
+    override fun Body() {
+        ObserveEffects()
+        // The same row size drives both the chunking and the scroll math, so the two always agree
+        // on how many photos share a row.
+        val rowSize = 3
+        val scrollState = rememberPagedListState()
+        val isTabVisible = stateValue(viewModel.stateFlows().isTabVisible)
+        val selectedIndex = stateValue(viewModel.stateFlows().selectedIndex)
+        val photoReviews =
+            stateValue(viewModel.stateFlows().photoReviews).toImmutableList()
+        val rowReviewImages = chunkItems(rowSize, photoReviews, false)
+        val configuration = LocalConfiguration.current
+        val screenWidth = configuration.screenWidthDp
+        val screenHeight = configuration.screenHeightDp
+        val calcWidth = screenWidth.toFloat() / rowSize
+        // Each cell is treated as square, its height equal to its width. With a 360 by 720 dp
+        // screen: 120 dp rows, 6 rows per screen, show 3.0, rowSpace 2.
+        val rowSpaceLag = screenHeight / calcWidth
+        val show = rowSpaceLag / 2
+        // Number of rows that fit in half the screen, minus one
+        val rowSpace = (show - 1).toInt()
+
+        // Scrolls so that the row of the selected image stays in view
+        LaunchedEffect(key1 = selectedIndex) {
+            Logger.d("scroll >> 1 >> ${scrollState.listState.firstVisibleItemIndex}")
+            Logger.d("scroll >> 2 >> ${scrollState.listState.firstVisibleItemScrollOffset}")
+            Logger.d("scroll >> 3 >> $rowSpace")
+            // Integer division: indices 0 to 2 are row 0, and index 14 is row 4.
+            val row = selectedIndex / rowSize
+            // Only rows past rowSpace + 1 trigger a scroll, and this never scrolls back up. Row 4
+            // goes to item 2, which leaves the selected row two rows below the top.
+            if (row.minus(1) > rowSpace) {
+                scrollState.listState.scrollToItem(row - rowSpace, 0)
+            }
+        }
+        val coroutineScope = rememberCoroutineScope()
+        PagedScreenWithDefaults(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(Color.White),
+            emptyHolder = NoItemHolder("등록된 리뷰가 없습니다.", 16, 0, "", 0, 0),
+            state = scrollState
+        ) {
+            // There is one lazy item per row rather than per photo, so list indices are row
+            // indices, as scrollToItem above expects.
+            items(count = rowReviewImages.size, contentType = { CONTENT_TYPE_REVIEW }) { index ->
+                PhotoReviewRowContent(
+                    rowReviewImages,
+                    index,
+                    isTabVisible,
+                    selectedIndex,
+                    coroutineScope,
+                    photoReviews
+                )
+            }
+        }
+    }
+
+    @Composable
+    override fun EmptyContent() {
+        EmptyView(EmptyViewType.Default)
+    }
+
+    @Composable
+    override fun PlaceholderContent() {
+        Divider(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(60.dp),
+            color = Color.White
+        )
+    }
+
+    @Composable
+    override fun SyncListTopState(listState: LazyListState, isListTopState: MutableState<Boolean>) {
+        // This runs after every composition, so the top state is correct before any scroll
+        // happens.
+        SideEffect {
+            isListTopState.value =
+                listState.firstVisibleItemIndex == 0 && listState.firstVisibleItemScrollOffset < 10
+        }
+
+        LaunchedEffect(listState) {
+            snapshotFlow { listState.firstVisibleItemScrollOffset}
+                .filter { listState.layoutInfo.visibleItemsInfo.isNotEmpty() }
+                .collectLatest {
+                    val isTopState = it < 10 && listState.firstVisibleItemIndex == 0
+                    isListTopState.value = isTopState
+                    // The view model gets the same top-state value as the screen.
+                    viewModel.visible.value = isTopState
+                }
+        }
+    }
+}

@@ -1,0 +1,233 @@
+package com.zenvarel.app.page.product_frag.qa_write
+
+import android.os.Bundle
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.TextFieldValue
+import app.analytics.AnalyticsSink
+import app.compose.common.AppBarIcon
+import app.compose.common.AppBarLayout
+import app.compose.common.AppBarTitle
+import app.dialog.twobutton.TwoButtonDialogFragment
+import app.event.NavigationEvent
+import app.extension.clickable
+import app.model.response.QaTypeListResponse
+import app.navigation.NavigationEventHandler
+import app.qa.ui.ActionButton
+import app.qa.ui.QnaDialogComposables
+import app.theme.BrandColors
+import app.tracking.UserTracker
+import com.zenvarel.R
+import core.base.BaseComposeScreen
+import core.base.BaseViewModel
+import core.base.CoreLazyColumn
+import core.base.UiEvent
+import f1.s_2
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onEach
+import org.koin.core.component.get
+
+/**
+ * Compose screen for writing a product Q&A. It renders state from viewModel and reports results
+ * and type selection through listener.
+ */
+class QaWriteScreen(
+    val tracker: UserTracker,
+    val viewModel: QAWriteViewModel,
+    val listener: Listener
+) : BaseComposeScreen() {
+
+    @Composable
+    fun observeEffects() {
+        val context = LocalContext.current
+
+        // Keyed on the effect flow, so collection restarts only if a new flow instance is
+        // returned, and it stops when this call leaves composition.
+        LaunchedEffect(viewModel.effect()) {
+            viewModel.effect().onEach {
+                when (it) {
+                    is QAWriteEffect.ShowButtonDialog -> {
+                        // The second button label is passed only when isTwoButton is set;
+                        // otherwise it is null and the dialog gets a single button.
+                        get<NavigationEventHandler>().sendGlobalEvent(
+                            NavigationEvent.GoToTwoButtonDialogEvent(
+                                TwoButtonDialogFragment.DataModel(
+                                    null,
+                                    it.title,
+                                    it.subText,
+                                    "확인",
+                                    if (it.isTwoButton) "취소" else null
+                                ),
+                                TwoButtonDialogListener(this@QaWriteScreen, it.isTwoButton)
+                            )
+                        )
+                    }
+
+                    is QAWriteEffect.EmptyEffect -> {
+                        // EmptyEffect is handled as a successful registration: a toast, then the
+                        // result, then the screen closes.
+                        val text = context.getString(R.string.success_register_qna)
+                        viewModel.sendCommonEvent(UiEvent.ToastEvent.ToastMessage(text))
+
+                        // The result bundle ("isResult" = true) is handed over before onClose, so
+                        // the caller has it by the time the screen closes.
+                        listener.onResult(Bundle().apply { putBoolean("isResult", true) })
+                        listener.onClose()
+                    }
+                }
+            }.collect()
+        }
+
+    }
+
+
+    @Composable
+    fun formContent(
+        checkBoxClickListener: (Boolean) -> Unit,
+        textChangeListener: (TextFieldValue) -> Unit,
+        selectorClickListener: () -> Unit
+    ) {
+        val selectedType: String = stateValue(viewModel.uiState().selectedType)
+        val inputValue: TextFieldValue = stateValue(viewModel.uiState().inputValue)
+        val isSecret: Boolean = stateValue(viewModel.uiState().isSecret)
+        val qnaSummary = viewModel.qnaSummary
+        val inquiryTypes = stateValue(viewModel.uiState().inquiryTypes)
+
+        CoreLazyColumn(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(s_2.c)
+        ) {
+            // Until inquiry types arrive, the column stays empty; every form row depends on a
+            // non-empty list.
+            if (inquiryTypes.isNotEmpty()) {
+                item {
+                    QnaSummaryItem(qnaSummary)
+                }
+
+                // The key and content type are null, so this header row uses default keying.
+                item(null, null, QnaDialogComposables.QnaTypeHeaderComposable)
+
+                item {
+                    InquiryTypeSelector(inquiryTypes, selectedType, selectorClickListener)
+                }
+
+                item {
+                    SecretCheckBox(checkBoxClickListener, isSecret)
+                }
+
+                item {
+                    InputTextField(inputValue, textChangeListener)
+                }
+
+                item(null, null, QnaDialogComposables.QnaWriteInfoComposable)
+            }
+        }
+    }
+
+
+    @Composable
+    override fun Content() {
+        // Effects are collected only while Content is in composition.
+        observeEffects()
+        formContent(
+            { isChecked -> viewModel.sendEvent(QAWriteAction.FieldAction.SecretCheckBox(isChecked)) },
+            { inputValue -> viewModel.sendEvent(QAWriteAction.FieldAction.InputText(inputValue)) },
+            {
+                // The list and the current selection are read when the selector is clicked, then
+                // passed to the listener.
+                val list = stateValue(viewModel.uiState().inquiryTypes)
+                val selectedType = stateValue(viewModel.uiState().selectedType)
+                listener.showQaTypes(list, selectedType)
+            }
+        )
+    }
+
+    @Composable
+    override fun EmptyContent() {
+        val context = LocalContext.current
+        val navigationHandler: NavigationEventHandler = org.koin.androidx.compose.get()
+
+        AppBarLayout(
+            leftContent = {
+                AppBarIcon(
+                    iconResId = R.drawable.ic_back_l_black_24,
+                    onClick = BackDialogProvider(navigationHandler, context, this)
+                )
+            },
+            title = {
+                AppBarTitle(title = context.getString(R.string.qna_write))
+            },
+        )
+    }
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Composable
+    override fun PagedContent() {
+        // These are handed to the click action that wraps the content, so a tap on the form area
+        // can act on focus and the keyboard.
+        val focusManager = LocalFocusManager.current
+        val keyboardController = LocalSoftwareKeyboardController.current
+        val types = stateValue(viewModel.uiState().inquiryTypes)
+
+        // The register button in the bottom bar is also shown only when inquiry types are
+        // non-empty, matching the form.
+        Scaffold(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(BrandColors.background),
+            topBar = { EmptyContent() },
+            bottomBar = {
+                if (types.isNotEmpty()) {
+                    ActionButton(
+                        title = stringResource(R.string.register),
+                        onClick = RegisterButtonClick(this)
+                    )
+                }
+            }
+        ) { innerPadding ->
+
+            Box(
+                modifier = Modifier
+                    .padding(innerPadding)
+                    .clickable(
+                        ControllerClickAction(keyboardController, focusManager)
+                    )
+            ) {
+                Content()
+            }
+        }
+    }
+
+    override fun analyticsSink(): AnalyticsSink {
+        return tracker
+    }
+
+    override fun baseViewModel(): BaseViewModel {
+        return viewModel
+    }
+
+    /**
+     * Implemented by the host to receive the result, close the screen and show the inquiry type
+     * picker.
+     */
+    interface Listener {
+        fun onResult(bundle: Bundle)
+
+        fun onClose()
+
+        fun showQaTypes(list: ArrayList<QaTypeListResponse.Data.QaType>, selectedType: String)
+    }
+
+}

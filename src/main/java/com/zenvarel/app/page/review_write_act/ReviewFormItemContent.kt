@@ -1,0 +1,90 @@
+package com.zenvarel.app.page.review_write_act
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import app.review.write.ReviewWriteState
+import widget.ReviewWriteContent
+
+/**
+ * Lazy-list item drawing the review form. Both branches pass the same arguments and differ only in
+ * when the form appears and how isActive is computed.
+ */
+class ReviewFormItemContent(
+    private val receiver: ReviewWriteScreen,
+    private val state: ReviewWriteState,
+) {
+
+    @Composable
+    operator fun invoke(itemScope: LazyItemScope) {
+        val viewModel = receiver.viewModel
+        if (viewModel.reviewMode == ReviewWriteActivity.ReviewType.WRITE) {
+            // In write mode the form is always drawn, and isActive is true only above zero, e.g. a
+            // score of 0 gives false and 3 gives true.
+            val isActive = receiver.resolveState(state.starRatingScore) > 0
+            val additionalInfo = receiver.resolveState(state.reviewAdditionalInfoData)
+            val userName = receiver.resolveState(state.userName)
+            val isCloth = receiver.resolveState(state.isCloth)
+            val isReviewTextEmptyOrShort = receiver.resolveState(state.isReviewTextIsEmptyorShort)
+            val photos = receiver.resolveState(state.selectedPhotoList)
+            val onPhotoSelect = PhotoSelectFunction(receiver)
+            val onPhotoDelete = PhotoDeleteFunction(receiver)
+            val reviewText = receiver.resolveState(state.reviewText)
+            val onClearFocus = ClearFocusFunction(receiver)
+            val onReviewTextChange = ReviewTextChangeFunction(receiver)
+            val onShowToast = ToastMessageFunction(receiver)
+            // Arguments are positional, so their order must match ReviewWriteContent's parameters;
+            // the callbacks are new bound references on each composition.
+            ReviewWriteContent(
+                isActive,
+                userName,
+                additionalInfo,
+                isCloth,
+                isReviewTextEmptyOrShort,
+                photos,
+                onPhotoSelect,
+                onPhotoDelete,
+                reviewText,
+                onClearFocus,
+                onReviewTextChange,
+                onShowToast,
+                viewModel.reviewMode,
+            )
+        } else {
+            val isClothFlag = receiver.resolveState(state.isCloth)
+            val starRatingScore = state.starRatingScore
+            // The form is only shown once a rating applies
+            if (isClothFlag || receiver.resolveState(starRatingScore) > 0) {
+                val isCloth = state.isCloth
+                // This repeats the visibility check above, so isActive is always true whenever
+                // this branch draws the form.
+                val isActive = receiver.resolveState(isCloth) || receiver.resolveState(starRatingScore) > 0
+                val userName = receiver.resolveState(state.userName)
+                val additionalInfo = receiver.resolveState(state.reviewAdditionalInfoData)
+                val isClothValue = isCloth.valueFor(receiver)
+                val isReviewTextEmptyOrShort = receiver.resolveState(state.isReviewTextIsEmptyorShort)
+                val photos = receiver.resolveState(state.selectedPhotoList)
+                val onPhotoSelect = PhotoSelectFunctionCopy(receiver)
+                val onPhotoDelete = PhotoDeleteFunctionCopy(receiver)
+                val reviewText = receiver.resolveState(state.reviewText)
+                val onClearFocus = ClearFocusFunctionCopy(receiver)
+                val onReviewTextChange = ReviewTextChangeFunctionCopy(receiver)
+                val onShowToast = ToastMessageFunctionCopy(receiver)
+                ReviewWriteContent(
+                    isActive,
+                    userName,
+                    additionalInfo,
+                    isClothValue,
+                    isReviewTextEmptyOrShort,
+                    photos,
+                    onPhotoSelect,
+                    onPhotoDelete,
+                    reviewText,
+                    onClearFocus,
+                    onReviewTextChange,
+                    onShowToast,
+                    viewModel.reviewMode,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,299 @@
+package com.zenvarel.app.page.review_write_act
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Parcelable
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.animateScrollBy
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material.Divider
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.unit.dp
+import com.zenvarel.R
+import com.zenvarel.app.page.album_act.PhotoPickerComposeActivity
+import com.zenvarel.app.page.review_write_act.ReviewWriteActivity.ReviewType
+import analytics.Tracker
+import appbar.AppBarBackIcon
+import appbar.AppBarLayout
+import appbar.AppBarTitle
+import base.BaseFragment
+import app.ratingbar.ReviewSubmitButton
+import core.base.BaseComposeScreen
+import core.CommonEvent
+import core.CoreLazyColumn
+import app.dialog.twobutton.TwoButtonDialogFragment
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import lazylist.rememberCoreLazyListState
+import theme.BrandColors
+import app.tracking.UserTracker
+import ui.noRippleClickable
+import util.IntentExtras
+
+/**
+ * Screen for writing or modifying a review; dialogs, results and finishing all go through the
+ * hosting fragment's activity.
+ */
+class ReviewWriteScreen(
+    tracker: UserTracker,
+    viewModel: ReviewWriteViewModel,
+    private val fragment: BaseFragment<*, *>
+    ) : BaseComposeScreen() {
+
+    override val tracker: Tracker = tracker
+    override val viewModel = viewModel
+
+    /**
+     * Only WRITE mode asks before leaving; any other mode, including a null reviewMode, finishes
+     * at once. The dialog's onResult ignores which button was pressed and always finishes.
+     */
+    private fun confirmExit(){
+        if(viewModel.reviewMode ==  ReviewType.WRITE){
+            TwoButtonDialogFragment.show(
+                fragment = fragment,
+                data = TwoButtonDialogFragment.DataModel(
+                    title = "리뷰 작성을 그만할까요?",
+                    message = "조금만 더 작성하면\n포인트를 받을 수 있어요!",
+                    positiveButtonText = "계속 쓰기",
+                    negativeButtonText = "나가기",
+                ),
+                onResult = { request ->
+                    fragment.requireActivity().finish()
+                }
+            )
+        } else {
+            fragment.requireActivity().finish()
+        }
+    }
+
+    @Composable
+    override fun EmptyContent() {
+        Box {
+            // App Bar
+            AppBarLayout(
+                leftContent = {
+                    AppBarBackIcon(
+                        drawableRes = R.drawable.ic_back_l_black_24,
+                        onClick = { confirmExit() }
+                    )
+                },
+                centerContent = {
+                    AppBarTitle(
+                        title = if(viewModel.reviewMode == ReviewType.WRITE) "리뷰 쓰기" else "리뷰 수정"
+                    )
+                }
+            )
+
+            if (!isDividerHidden.value) {
+                Divider(
+                    modifier = Modifier.align(Alignment.BottomStart),
+                    color = BrandColors.divider,
+                    thickness = 1.dp
+                )
+            }
+        }
+    }
+
+    @Composable
+    override fun Content() {
+        val state = viewModel.reviewState()
+        val lazyListState = rememberCoreLazyListState()
+        MviEffect(lazyListState.listState)
+        // System back is routed to the same confirmExit as the app bar icon, so both exits show
+        // the same prompt.
+        BackHandler(enabled = true) { confirmExit() }
+
+        CoreLazyColumn(
+            modifier = Modifier.fillMaxSize().background(BrandColors.background),
+            isPullRefreshEnabled = false,
+            isLoadMoreEnabled = false,
+            state = lazyListState,
+        ) {
+            item { ReviewWriteContentRows(state = state, viewModel = viewModel) }
+            item { ReviewPhotoItemContent(state = state, viewModel = viewModel) }
+            item { ReviewTextItemContent(state = state, viewModel = viewModel) }
+        }
+    }
+
+    @Composable
+    override fun PagedContent() {
+        val state = viewModel.reviewState()
+        val focusManager = LocalFocusManager.current
+        val keyboardController = LocalSoftwareKeyboardController.current
+        Box {
+            Scaffold(
+                modifier = Modifier.fillMaxSize(),
+                topBar = {
+                    EmptyContent()
+                },
+                bottomBar = {
+                    Box {
+                        // Stays disabled until a star rating above zero exists, so an unrated
+                        // review cannot be submitted.
+                        ReviewSubmitButton(
+                            onClick = { confirmExit() },
+                            reviewMode = viewModel.reviewMode,
+                            isEnabled = currentValue(state.starRatingScore) > 0
+                        )
+                    }
+                },
+                content = { innerPadding ->
+                    // Tapping outside the inputs hides the keyboard and clears focus
+                    Box(
+                        modifier = Modifier
+                            .padding(innerPadding)
+                            .noRippleClickable {
+                                // The controller can be null when no software keyboard is
+                                // available, hence the safe call.
+                                keyboardController?.hide()
+                                focusManager.clearFocus()
+                            }
+                    ) {
+                        Content()
+                    }
+                }
+            )
+        }
+    }
+
+
+    @Composable
+    private fun MviEffect(state: LazyListState) {
+        // Remembered flag, so the Loading auto-scroll runs at most once for the lifetime of this
+        // composition.
+        var isBottomSheetContent by remember { mutableStateOf(false) }
+        val coroutineScope = rememberCoroutineScope()
+
+        val effectHandler: suspend (ReviewWriteEffect) -> Unit = { effect ->
+            when (effect) {
+                is ReviewWriteEffect.Loading -> {
+                    if(!isBottomSheetContent){
+                        coroutineScope.launch {
+                            // Waits 200 ms before reading the layout, then scrolls past the
+                            // leading rows to bring the input area into view.
+                            delay(200)
+                            val listInfo =state.layoutInfo.visibleItemsInfo
+                            // Clothing reviews skip three rows, others two. The row heights are
+                            // summed, e.g. 120 + 80 + 200 px gives a 400 px scroll. If fewer rows
+                            // than that are visible, listInfo[idx] throws
+                            // IndexOutOfBoundsException.
+                            val itemCount = if(currentValue(viewModel.reviewState().isCloth)) 3 else 2
+                            var scrollPixel = 0
+                            for(idx in 0..<itemCount){
+                                val index = listInfo[idx]
+                                scrollPixel += index.size
+                            }
+
+                            state.animateScrollBy(
+                                value = scrollPixel.toFloat(),
+                                animationSpec = tween(durationMillis = 700)
+                            )
+                        }
+                        // Set right away rather than after the scroll, so a second Loading during
+                        // the delay does not start another scroll.
+                        isBottomSheetContent = true
+                    }
+                }
+                is ReviewWriteEffect.Error.Minimum -> {
+                    TwoButtonDialogFragment.show(
+                        fragment = fragment,
+                        data = TwoButtonDialogFragment.DataModel(
+                            message = "최소 30자 이상 내용을 입력해 주세요.",
+                            positiveButtonText = "입력하기"
+                        ),
+                        onResult = {
+                            coroutineScope.launch {
+                                // After the minimum-length prompt closes, the list runs the same
+                                // scroll to return the user to the text input.
+                                delay(200)
+                                val listInfo =state.layoutInfo.visibleItemsInfo
+                                val itemCount = if(currentValue(viewModel.reviewState().isCloth)) 3 else 2
+                                var scrollPixel = 0
+                                for(idx in 0..<itemCount){
+                                    val index = listInfo[idx]
+                                    scrollPixel += index.size
+                                }
+
+                                state.animateScrollBy(
+                                    value = scrollPixel.toFloat(),
+                                    animationSpec = tween(durationMillis = 700)
+                                )
+                            }
+                        }
+                    )
+                }
+                is ReviewWriteEffect.Close -> {
+                    // WRITE reports a photo only if one was selected. MODIFY_PHOTO always counts
+                    // as having one. Other modes report none.
+                    val hasPhoto = when (viewModel.reviewMode) {
+                        ReviewType.WRITE -> currentValue(viewModel.reviewState().selectedPhotoList).isNotEmpty()
+                        ReviewType.MODIFY_PHOTO -> true
+                        else -> false
+                    }
+
+                    val intent = Intent().apply {
+                        // reviewMode is nullable; when it is null the "reviewType" extra is left
+                        // out, and so is "rating" when no score exists.
+                        viewModel.reviewMode?.let { reviewType ->
+                            putExtra("reviewType", reviewType)
+                        }
+                        IntentExtras.putBoolean(this, "isPhoto", hasPhoto)
+                        currentValue(viewModel.reviewState().starRatingScore)?.let { rating -> putExtra("rating", rating) }
+
+                        // Any mode other than WRITE, null included, returns the data of the review
+                        // being modified.
+                        if(viewModel.reviewMode != ReviewType.WRITE){
+                            IntentExtras.putParcelable(
+                                this,
+                                "modifyReviewData",
+                                currentValue(viewModel.reviewState().modifyReviewData) as Parcelable?
+                            )
+                        }
+                    }
+                    // The result must be set before finish() so the caller receives it.
+                    fragment.requireActivity().setResult(Activity.RESULT_OK, intent)
+                    fragment.requireActivity().finish()
+                }
+            }
+        }
+
+        // Keyed on the effect flow, so collection restarts only if effect() returns a different
+        // flow.
+        LaunchedEffect(viewModel.effect()) {
+            viewModel.effect().collect(effectHandler)
+        }
+    }
+
+    /**
+     * Exactly three photos shows the limit toast. Any other count opens the picker with the
+     * current selection under request code 1310.
+     */
+    private fun onPhotosSelected(selectedPhotoList: List<Parcelable>) {
+        when (selectedPhotoList.size) {
+            3 -> viewModel.sendCommonEvent(CommonEvent.Message.Toast("이미지는 최대 3개까지 등록 가능합니다."))
+            else -> {
+                val intent = Intent(fragment.activity, PhotoPickerComposeActivity::class.java)
+                intent.putParcelableArrayListExtra("selectPhotoList", ArrayList(selectedPhotoList))
+                viewModel.sendCommonEvent(
+                    CommonEvent.Navigation.ActivityResult(intent, 1310)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,358 @@
+package core.base
+
+import android.annotation.SuppressLint
+import android.content.ClipboardManager
+import android.content.Context
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideIn
+import androidx.compose.animation.slideOut
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.dp
+import app.model.ApiResult
+import app.model.NoItemHolder
+import cz.ErrorHolder
+import app.overlay.rememberCollapsingTopBarState
+import iy.DeviceConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.onEach
+import app.extension.AppTheme
+import app.extension.findActivity
+import app.extension.showToast
+import org.json.JSONObject
+import org.koin.androidx.compose.get
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
+import app.epoxy.ErrorView
+import app.epoxy.LoadingView
+import app.epoxy.NoItemView
+import app.epoxy.PagingLoadingView
+import app.epoxy.PagingRetryView
+import app.epoxy.ScrollTopButton
+import app.epoxy.ScrollTopButtonItemData
+import py.ItemState
+
+/**
+ * Base class of the Compose screens: scaffold, common effects, paging states and the scroll-top button.
+ */
+abstract class BaseComposeScreen : ComposeScreen, KoinComponent {
+
+    val defaultTopBarHeight = 52
+
+    val visibleState: MutableState<Boolean> = mutableStateOf(true)
+
+    val enabledState: MutableState<Boolean> = mutableStateOf(true)
+
+    @Composable
+    fun ScrollTopButtonAnimation(
+        scrollTopBtnVisibleState: MutableState<Boolean>,
+        modifier: Modifier,
+        scope: CoroutineScope,
+        scrollTopButtonItemData: ScrollTopButtonItemData,
+    ) {
+        // Both directions slide by the button's full height. Exit takes 500 ms because that is the
+        // slower of its two animations, while enter takes 200 ms.
+        AnimatedVisibility(
+            visible = scrollTopBtnVisibleState.value,
+            modifier = modifier,
+            enter = fadeIn(animationSpec = tween(200, easing = LinearEasing))
+                + slideIn(tween(200)) { IntOffset(0, it.height) },
+            exit = fadeOut(animationSpec = tween(300, easing = LinearEasing))
+                + slideOut(tween(500)) { IntOffset(0, it.height) },
+        ) {
+            ScrollTopButtonContent(modifier, scope, scrollTopButtonItemData) { onClickScrollTopButton() }
+        }
+    }
+
+    @Composable
+    fun PagedStateContent(
+        modifier: Modifier,
+        noItemData: NoItemHolder,
+        listState: LazyListState,
+        pagedState: PagedState,
+    ) {
+        // Reads the layout's total item count, so it passes -1 as the last index when the list
+        // holds no items.
+        val itemCount = remember { derivedStateOf { listState.layoutInfo.totalItemsCount } }
+        when (pagedState.status.value()) {
+            PagedStatus.LOADING -> PagingLoadingView(modifier, this, viewModel())
+            PagedStatus.ERROR -> {
+                val error = pagedState.error.value()
+                if (error != null) {
+                    // With items already in the list only a retry row is shown, otherwise the full error view.
+                    if (!viewModel().isEmpty(itemCount.value - 1)) {
+                        PagingErrorItem(error, ::onClickRetryButton)
+                    } else {
+                        ErrorContent(modifier, error, ::onClickErrorButton)
+                    }
+                }
+            }
+            PagedStatus.COMPLETE -> {
+                if (viewModel().isEmpty(itemCount.value - 1)) {
+                    NoItemContent(modifier, noItemData, ::onClickNoItemButton)
+                } else {
+                    ListEndContent()
+                }
+            }
+            PagedStatus.LOAD_MORE -> viewModel().pagedSendEvent(PagedEvent.NextPage)
+            else -> {}
+        }
+    }
+
+    /**
+     * Sent as the parameters of the event log in sendScreenLog.
+     */
+    open fun getJsonParams(): JSONObject? = null
+
+    open fun getTopBarHeight(): Int = defaultTopBarHeight
+
+    open fun isCollapsingTopBar(): Boolean = false
+
+    open fun isTopBarEnabled(): Boolean = true
+
+    open fun onClickNoItemButton() {}
+
+    private fun onClickRetryButton() {
+        viewModel().onRetry()
+    }
+
+    private fun onClickErrorButton() {}
+
+    open fun onClickScrollTopButton() {
+        viewModel().sendViewEvent(ViewEvent.ScrollTop)
+    }
+
+    open fun refreshPaging() {
+        viewModel().pagedSendEvent(PagedEvent.Refresh)
+    }
+
+    /**
+     * Resolves the state against this screen instance.
+     */
+    fun <T> ScreenState<T>.value(): T = resolve(this@BaseComposeScreen)
+
+    fun <T> ScreenListState<T>.values(): List<T> = resolve(this@BaseComposeScreen)
+
+    override fun updateScreen() {}
+
+    override fun getScreenLogData(): ItemState? = null
+
+    /**
+     * With the default null log data nothing is sent. A screen view needs screenName and an event
+     * needs logEvent, and each is sent independently.
+     */
+    override fun sendScreenLog() {
+        val prev = getScreenLogData()
+        if (prev != null) {
+            prev.screenName?.let { logManager().screenLogger().sendScreenView(it) }
+            if (prev.logEvent != null) logManager().eventLogger().sendEvent(prev.logEvent, getJsonParams())
+        }
+    }
+
+    /**
+     * Uses the global Koin context, so Koin must be started before any get call.
+     */
+    final override fun getKoin(): Koin = GlobalContext.get()
+
+    @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
+    @Composable
+    final override fun Screen() {
+        // Common effects start before the screen container composes.
+        LaunchCommonEffect()
+        ScreenContainer(screen = { ScaffoldScreen() })
+    }
+
+    @Composable
+    override fun LoadingContent(modifier: Modifier) {
+        LoadingView()
+    }
+
+    @Composable
+    open fun TopBar() {}
+
+    @Composable
+    open fun ErrorContent(modifier: Modifier, errorData: ApiResult.Error, onClick: () -> Unit) {
+        ErrorView(ErrorHolder(6, errorData.message), onClick)
+    }
+
+    @Composable
+    open fun NoItemContent(modifier: Modifier, noItemData: NoItemHolder, onClick: () -> Unit) {
+        NoItemView(noItemData, onClick)
+    }
+
+    @Composable
+    open fun PagingErrorItem(errorData: ApiResult.Error?, onClick: () -> Unit) {
+        PagingRetryView(errorData, onClick)
+    }
+
+    @Composable
+    open fun ScrollTopButtonContent(
+        modifier: Modifier = Modifier,
+        scope: CoroutineScope,
+        scrollTopButtonItemData: ScrollTopButtonItemData,
+        onClick: () -> Unit,
+    ) {
+        val deviceConfig = get<DeviceConfig>()
+        val deviceType = deviceConfig.deviceType
+        ScrollTopButton(
+            modifier.padding(
+                end = if (deviceType == 2) 10.dp else 16.dp,
+                bottom = if (deviceType == 2) 11.dp else 20.dp,
+            ),
+            scrollTopButtonItemData,
+            onClick,
+        )
+    }
+
+    @SuppressLint("UnusedMaterialScaffoldPaddingParameter", "UnusedMaterial3ScaffoldPaddingParameter")
+    @Composable
+    open fun ScaffoldScreen() {
+        if (isCollapsingTopBar()) {
+            // Height in dp: it sets the collapsing bar's maximum height here and is also passed to
+            // CollapsingTopBar.
+            val topBarState = rememberCollapsingTopBarState(maxHeight = getTopBarHeight().dp)
+            // Keyed on the flow instance, so collection restarts only if viewModel returns a
+            // different flow. Every emission expands the bar again, so it never stays collapsed
+            // after a paged effect.
+            LaunchedEffect(viewModel().getPagedEffect()) {
+                viewModel().getPagedEffect().collect { topBarState.expand() }
+            }
+            // nestedScroll lets the top-bar state take scroll deltas from the content so it can
+            // collapse and expand.
+            Scaffold(
+                modifier = Modifier.fillMaxSize().nestedScroll(topBarState.nestedScrollConnection),
+                topBar = {
+                    CollapsingTopBar(
+                        content = { TopBar() },
+                        state = topBarState,
+                        height = getTopBarHeight(),
+                    )
+                },
+                backgroundColor = Color.White,
+            ) {
+                Content()
+            }
+        } else {
+            Scaffold(
+                modifier = Modifier.fillMaxSize(),
+                topBar = { TopBar() },
+            ) {
+                Content()
+            }
+        }
+    }
+
+    @Composable
+    open fun ListEndContent() {}
+
+    @Composable
+    fun LaunchCommonEffect() {
+        val commonEffect = viewModel().commonEffect()
+        val context = LocalContext.current
+        // Collection is cancelled when the screen leaves composition. The context is the one
+        // captured at composition.
+        LaunchedEffect(commonEffect) {
+            commonEffect.onEach { effect ->
+                when (effect) {
+                    is ScreenEffect.Update -> updateScreen()
+                    is ToastEffect -> {
+                        if (effect is ToastEffect.Show) {
+                            showToast(context, effect.message)
+                        }
+                    }
+                    is NavigationEffect -> {
+                        when (effect) {
+                            is NavigationEffect.StartActivity -> context.startActivity(effect.intent)
+                            is NavigationEffect.StartActivityForResult ->
+                                findActivity(context)?.startActivityForResult(effect.intent, effect.requestCode)
+                            is NavigationEffect.PushFragment ->
+                                (findActivity(context) as? BaseActivity)?.pushFragment(effect.fragment)
+                            else -> {}
+                        }
+                    }
+                    is ClipboardEffect -> {
+                        if (effect is ClipboardEffect.Copy) {
+                            // If the service is not a ClipboardManager, the copy is skipped
+                            // silently.
+                            val manager = context.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
+                            manager?.setPrimaryClip(effect.clip)
+                        }
+                    }
+                    else -> {}
+                }
+            }.collect()
+        }
+    }
+
+    /** Keeps [isListTopState] true while the list is scrolled near its top. */
+    @Composable
+    open fun ListTopCatchEffect(listState: LazyListState, isListTopState: MutableState<Boolean>) {
+        // Pixels, because firstVisibleItemScrollOffset is measured in pixels.
+        val topOffset = 200
+        // Sets the value after each composition, so it is correct before either flow emits. With
+        // index 0 and offset 150 it is true, with offset 250 false, and with index 1 always false.
+        SideEffect {
+            val offset = listState.firstVisibleItemScrollOffset
+            isListTopState.value = if (listState.firstVisibleItemIndex == 0) offset < topOffset else false
+        }
+        LaunchedEffect(listState) {
+            // Offset changes only count while the first item is at index 0.
+            snapshotFlow { listState.firstVisibleItemScrollOffset }
+                .distinctUntilChanged()
+                .filter { listState.firstVisibleItemIndex == 0 }
+                .collect { isListTopState.value = it < topOffset }
+        }
+        LaunchedEffect(listState) {
+            // Any move past the first item forces false, whatever the offset is.
+            snapshotFlow { listState.firstVisibleItemIndex }
+                .distinctUntilChanged()
+                .filter { it > 0 }
+                .collect { isListTopState.value = false }
+        }
+    }
+
+    @Composable
+    fun ScreenContainer(screen: @Composable () -> Unit) {
+        // Only the screen content is themed. The effects below run outside AppTheme.
+        AppTheme { screen() }
+        val pagerScreen = this as? PagerScreenItem
+        // Keyed on whether this is a pager item, so the load event goes out once each time the
+        // screen enters composition, not on every recomposition.
+        DisposableEffect(pagerScreen == null) {
+            if (pagerScreen == null) {
+                viewModel().sendEvent(ScreenEvent.ScreenLoadEvent(true))
+            }
+            onDispose { }
+        }
+        // Screens hosted inside a pager are not updated here.
+        if (pagerScreen == null) {
+            // SideEffect runs after every successful composition of this container, so
+            // updateScreen is called repeatedly, not once.
+            SideEffect { updateScreen() }
+        }
+    }
+}

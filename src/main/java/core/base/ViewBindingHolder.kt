@@ -1,0 +1,24 @@
+package core.base
+
+import android.view.View
+import androidx.viewbinding.ViewBinding
+import com.airbnb.epoxy.EpoxyHolder
+
+open class ViewBindingHolder<out T : ViewBinding>(
+    private val bind: (View) -> T,
+) : EpoxyHolder() {
+
+    lateinit var viewBinding: @UnsafeVariance T
+        private set
+
+    /**
+     * viewBinding is assigned before onViewBound, so overrides can read it; reading it before
+     * bindView throws.
+     */
+    final override fun bindView(itemView: View) {
+        viewBinding = bind(itemView)
+        onViewBound()
+    }
+
+    open fun onViewBound() {}
+}

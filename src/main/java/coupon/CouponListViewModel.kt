@@ -1,0 +1,140 @@
+package coupon
+
+import app.inquiry.data.ShopApi
+import app.model.response.CouponListData
+import app.mvi.FragmentEventViewModel
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import core.base.ViewEvent
+import core.base.ViewState
+import coupondownload.CouponDownloadEvent
+
+class CouponListViewModel(
+    val coupons: List<CouponListData.DataBean>,
+    val stateHolder: ShopApi
+) : FragmentEventViewModel() {
+
+
+    override val isComposeViewModel: Boolean = true   // 是否启用compose
+
+    override fun initialState(): ViewState =
+        CouponState(
+            isAllCouponDownloadEnabled = mutableBrandiStateOf(true),
+            couponList = mutableBrandiStateOf(emptyList())
+        )
+
+    override fun initialData() {
+        // Starts empty; loadData fills the list from currentCoupons.
+        sendState(currentState().couponList) { emptyList() }
+    }
+
+    /**
+     * Mirrors couponList after every updateCoupons, so later checks can read it directly.
+     */
+    private var currentCoupons: List<CouponListData.DataBean> = coupons
+    private var selectedIds: ArrayList<String> = arrayListOf()
+
+    override fun handleEvents(event: ViewEvent) {
+        when (event) {
+            is CouponEvent.CouponUserAction.AllCouponDownloadClick -> {
+                // Guests get CompletedEffect only: no request is sent and no state changes.
+                if (isGuest()) {
+                    sendEffect{ CouponDownloadEffect.CompletedEffect }
+                    return
+                }
+                val ids = value(currentState().couponList)
+                    .filter { it.stateEnum == CouponListData.DataBean.DataState.NORMAL }
+                    .map { it.id }
+                // With no NORMAL coupons, nothing is sent and the button stays as it is.
+                if (ids.isEmpty()) {
+                    return
+                }
+                // Payload shape: {"type":"event","ids":["a","b"]}.
+                val downLoadList = JsonObject().apply {
+                    addProperty("type", "event")
+                    val arr = JsonArray()
+                    ids.forEach { arr.add(it) }
+                    add("ids", arr)
+                }
+                sendEffect(CouponDownloadEffect.CouponDownloadRequest.AllCouponDownload(
+                    jsonCouponList = downLoadList
+                ))
+
+                // Remembers which coupons were NORMAL so the all-download event can set only those
+                // back to state 1.
+                value(currentState().couponList).forEach {
+                    if (it.stateEnum == CouponListData.DataBean.DataState.NORMAL) {
+                        selectedIds.add(it.id)
+                    }
+                }
+                val updatedCoupons = value(currentState().couponList)
+                // Mutates every coupon in place, not just the NORMAL ones.
+                updatedCoupons.forEach {
+                    // state code 2 = ISSUE
+                    it.state = 2
+                }
+                updateCoupons(updatedCoupons)
+                sendState(currentState().isAllCouponDownloadEnabled) { false }
+            }
+
+            is CouponEvent.CouponUserAction.CouponDownload -> {
+                if (isGuest()) {
+                    sendEffect{ CouponDownloadEffect.CompletedEffect }
+                    return
+                }
+                sendEffect(CouponDownloadEffect.CouponDownloadRequest.CouponDownload(couponId = event.couponId))
+                setCouponStatus(event.couponId, CouponListData.DataBean.DataState.ISSUE)
+            }
+
+            is CouponDownloadEvent.DownloadEvent.CouponDownload -> {
+                setCouponStatus(event.couponId, CouponListData.DataBean.DataState.NORMAL)
+                // Re-enables download-all only if some coupon is still NORMAL.
+                sendState(currentState().isAllCouponDownloadEnabled) { currentCoupons.any { it.stateEnum == CouponListData.DataBean.DataState.NORMAL } }
+            }
+
+            is CouponDownloadEvent.DownloadEvent.AllCouponDownload -> {
+                if (selectedIds.isNotEmpty()) {
+                    val normalized = value(currentState().couponList)
+                    normalized.forEach {
+                        selectedIds.forEach { id ->
+                            if (it.id == id) {
+                                // state code 1 = NORMAL
+                                it.state = 1
+                            }
+                        }
+                    }
+                    updateCoupons(normalized)
+                }
+                sendState(currentState().isAllCouponDownloadEnabled) { true }
+                // Cleared after each all-download event, so the next click records a fresh set.
+                selectedIds = arrayListOf()
+            }
+        }
+    }
+
+
+    override fun loadData() {
+        currentState().let { s ->
+            sendState(s.couponList) { currentCoupons.sortedBy { it.stateEnum } }
+            sendState(s.isAllCouponDownloadEnabled) { currentCoupons.any { it.stateEnum == CouponListData.DataBean.DataState.NORMAL } }
+            enableMoreToLoad(false)
+        }
+    }
+
+    private fun setCouponStatus(id: String, status: CouponListData.DataBean.DataState) {
+        updateCoupons(value(currentState().couponList).map {
+            if (id == it.id) {
+                // State codes are ordinal + 1, so the first enum constant maps to 1.
+                it.withState(status.ordinal + 1)
+            } else it
+
+        }.toMutableList())
+    }
+
+    private fun updateCoupons(list: List<CouponListData.DataBean>) {
+        sendState(currentState().couponList) { list }
+        // Read back from state rather than from list, so both stay the same.
+        currentCoupons = value(currentState().couponList)
+    }
+
+}

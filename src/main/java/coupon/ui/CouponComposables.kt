@@ -1,0 +1,28 @@
+package coupon.ui
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.compose.common.AppBarBackIcon
+import app.compose.common.AppBarTitle
+import app.compose2.BoxLayout
+import c0.c_2
+
+object CouponComposables {
+
+  /**
+   * Both bar lambdas are fixed values, so every use of this object shares the same instances.
+   */
+  val topBarContent: @Composable () -> Unit = { AppBarBackIcon() }
+
+  val placeholderContent: @Composable () -> Unit = { AppBarTitle(title = "쿠폰 받기") }
+
+  /**
+   * Draws an empty box with 80 dp bottom padding, run with c_2 as receiver.
+   */
+  val itemContent: @Composable c_2.(
+  ) -> Unit = {
+    BoxLayout(modifier = Modifier.padding(bottom = 80.dp))
+  }
+}

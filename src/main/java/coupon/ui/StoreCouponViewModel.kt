@@ -1,0 +1,203 @@
+package coupon.ui
+
+import androidx.core.content.edit
+import androidx.lifecycle.viewModelScope
+import app.inquiry.data.ShopApi
+import app.model.ApiResult
+import app.model.response.CouponListData
+import app.model.response.TextBean
+import app.mvi.FragmentEventViewModel
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import core.base.ViewEvent
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+/**
+ * 스토어 쿠폰 목록 뷰모델.
+ */
+class StoreCouponViewModel(private val storeId: String, private val repository: ShopApi) :
+    FragmentEventViewModel() {
+
+
+    override val isComposeViewModel = true
+    /**
+     * Both fields parse the same stored JSON once, at construction; a missing key falls back to
+     * "{}".
+     */
+    private val savedHomeCouponFirst: String =
+        dataManager.storeTable().let { table ->
+            table.gson.fromJson(
+                table.preferences.getString("store_home_coupon", "{}"),
+                TextBean::class.java
+            ).title
+        }
+    private val savedHomeCouponSecond: String =
+        dataManager.storeTable().let { table ->
+            table.gson.fromJson(
+                table.preferences.getString("store_home_coupon", "{}"),
+                TextBean::class.java
+            ).text
+        }
+
+    /**
+     * IDs taken by a download-all, kept until its result event so only those coupons are set back
+     * to state 1.
+     */
+    private var downloadAllItemIds = arrayListOf<String>()
+
+    override fun loadData() {
+        viewModelScope.launch(activeFlowJob) {
+            repository.fetchNoticeDetail(storeId).loading().systemError().collectLatest { result ->
+                when (result) {
+                    is ApiResult.Success -> {
+                        val coupons = result.data?.dataList ?: emptyList()
+                        // Coupons are sorted once here with CouponSortComparator; later status
+                        // updates keep this order.
+                        sendState(
+                            viewState.rawList,
+                            { coupons.sortedWith(CouponSortComparator()) })
+                        // True while any coupon is still NORMAL, and reset to false after a
+                        // download-all.
+                        sendState(viewState.isNormalStateOnAll, {
+                            coupons.any { coupon ->
+                                coupon.getStateEnum() == CouponListData.DataBean.DataState.NORMAL
+                            }
+                        })
+
+                        // The whole list arrives in one response, so loading more is turned off.
+                        enableMoreToLoad(false)
+                    }
+                    is ApiResult.Error -> setErrorState(result)
+                }
+            }
+        }
+    }
+
+    override fun initialState(): CouponScreenState {
+
+        return CouponScreenState(
+            mutableBrandiStateOf(
+                dataManager.appVersionPreferences().preferences
+                    .getBoolean("is_store_coupon_guide_visible", true)
+            ), //isStoreCouponGuideVisible
+            mutableBrandiStateOf(true), //isNormalStateOnAll
+            mutableBrandiStateOf(emptyList())
+        )
+    }
+
+    override fun initialData() {
+        sendState(viewState.rawList, { emptyList() })
+        sendState(viewState.isNormalStateOnAll, { true })
+    }
+
+    override fun handleEvents(event: ViewEvent) {
+        when (event) {
+            is CouponCommand.CouponRequestCommand.CouponCloseCommand -> {
+                dataManager.appVersionPreferences().preferences.edit {
+                    putBoolean("is_store_coupon_guide_visible", false)
+                }
+                // The flag is persisted first and then re-read, so the state reflects the stored
+                // value, false.
+                sendState(
+                    viewState.isStoreCouponGuideVisible,
+                    {
+                        dataManager.appVersionPreferences().preferences
+                            .getBoolean("is_store_coupon_guide_visible", true)
+                    })
+
+            }
+            is CouponCommand.CouponRequestCommand.CouponEmptyCommand -> {
+
+                val normalList = value(viewState.rawList).filter {
+                    it.getStateEnum() == CouponListData.DataBean.DataState.NORMAL
+                }
+                val pl = normalList.map { it.id }
+
+                // With no NORMAL coupons nothing is sent: no effect and no state change.
+                if (pl.isEmpty()) return
+
+                // Example: ids a and b give {"type":"event","ids":["a","b"]}.
+                val clickPl = JsonObject().apply {
+                    addProperty("type", "event")
+                    add(
+                        "ids",
+                        JsonArray().apply {
+                            pl.forEach {
+                                add(it)
+                            }
+                        })
+                }
+
+                sendEffect(CouponEvent.CouponDownloadEvent.AllCouponDownload(clickPl))
+
+                value(viewState.rawList).forEach {
+                    if (it.getStateEnum() == CouponListData.DataBean.DataState.NORMAL) {
+                        downloadAllItemIds.add(it.id)
+                    }
+                }
+
+                val newList = value(viewState.rawList)
+                // Every coupon in the list, not only the NORMAL ones, is set to state 2.
+                newList.forEach { it.state = 2 }
+
+                sendState(viewState.rawList, { newList })
+                sendState(viewState.isNormalStateOnAll, { false })
+            }
+            is CouponCommand.CouponRequestCommand.CouponDownloadCommand -> {
+                sendEffect(CouponEvent.CouponDownloadEvent.CouponDownload(event.item))
+                updateCouponStatus(event.item, CouponListData.DataBean.DataState.ISSUE)
+            }
+            is app.page.CouponEvent.DownloadEvent.CouponDownload -> {
+                // A refresh result reloads the whole list; otherwise only this coupon is reset and
+                // the flag recomputed.
+                if (event.isRefresh) {
+                    onRefresh()
+                } else {
+                    updateCouponStatus(event.item, CouponListData.DataBean.DataState.NORMAL)
+                    sendState(viewState.isNormalStateOnAll, {
+                        value(viewState.rawList).any { coupon ->
+                            coupon.getStateEnum() == CouponListData.DataBean.DataState.NORMAL
+                        }
+                    })
+                }
+            }
+            is app.page.CouponEvent.DownloadEvent.AllCouponDownload -> {
+                // Matching IDs go to state 1, the flag becomes true, and the ID list is cleared
+                // for the next download-all.
+                if (event.isRefresh.not()) {
+                    if (downloadAllItemIds.isNotEmpty()) {
+                        val newList = value(viewState.rawList)
+                        newList.forEach { coupon ->
+                            downloadAllItemIds.forEach { id ->
+                                if (coupon.id == id) coupon.state = 1
+                            }
+                        }
+                        sendState(
+                            viewState.rawList,
+                            { newList }
+                        )
+                    }
+                    sendState(viewState.isNormalStateOnAll, { true })
+                    downloadAllItemIds = arrayListOf()
+                } else {
+                    onRefresh()
+                }
+            }
+        }
+    }
+
+    private fun updateCouponStatus(item: String, status: CouponListData.DataBean.DataState) {
+        val newList = value(viewState.rawList).map { coupon ->
+            if (item == coupon.id) {
+                // state holds ordinal + 1, so the first DataState constant is stored as 1. The
+                // changed coupon is copied rather than modified in place.
+                coupon.copy(state = status.ordinal + 1)
+            } else coupon
+        }.toList()
+        sendState(
+            viewState.rawList,
+            { newList }
+        )
+    }
+}

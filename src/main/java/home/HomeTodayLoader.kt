@@ -1,0 +1,56 @@
+package home
+
+import core.ApiResult
+import kotlinx.coroutines.flow.collectLatest
+import model.HomeProduct
+import model.HomeTodayResponse
+
+class HomeTodayLoader(private val viewModel: HomeTodayViewModel) {
+    class LoadStateCollector(private val viewModel: HomeTodayViewModel) : (ApiResult<HomeTodayResponse>) -> Unit {
+        /**
+         * Each selector ignores the current list and replaces it with the response's list, or an
+         * empty one when any level is null.
+         */
+        class ProductsSelector(private val data: ApiResult<HomeTodayResponse>) : (List<HomeProduct>) -> List<HomeProduct> {
+            override fun invoke(p1: List<HomeProduct>): List<HomeProduct> {
+                // The cast holds because the selectors are built only in the Success branch.
+                return (data as ApiResult.Success<HomeTodayResponse>).data?.content?.products ?: emptyList()
+            }
+        }
+
+        class SpecialsSelector(private val data: ApiResult<HomeTodayResponse>) :
+            (List<HomeTodayResponse.Content.Special>) -> List<HomeTodayResponse.Content.Special> {
+            override fun invoke(p1: List<HomeTodayResponse.Content.Special>): List<HomeTodayResponse.Content.Special> {
+                return (data as ApiResult.Success<HomeTodayResponse>).data?.content?.specials ?: emptyList()
+            }
+        }
+
+        class BannersSelector(private val data: ApiResult<HomeTodayResponse>) :
+            (List<HomeTodayResponse.BannerSection>) -> List<HomeTodayResponse.BannerSection> {
+            override fun invoke(p1: List<HomeTodayResponse.BannerSection>): List<HomeTodayResponse.BannerSection> {
+                return (data as ApiResult.Success<HomeTodayResponse>).data?.content?.banners ?: emptyList()
+            }
+        }
+
+        override fun invoke(flow: ApiResult<HomeTodayResponse>) {
+            if (flow is ApiResult.Success) {
+                viewModel.sendState(viewModel.homeState.productsFlow, ProductsSelector(flow))
+                viewModel.sendState(viewModel.homeState.specialsFlow, SpecialsSelector(flow))
+                viewModel.sendState(viewModel.homeState.bannerFlow, BannersSelector(flow))
+                // The whole page arrives in one response, so further loading is switched off.
+                viewModel.enableMoreToLoad(false)
+            } else if (flow is ApiResult.Failure) {
+                viewModel.setErrorState(flow)
+            }
+        }
+    }
+
+    suspend operator fun invoke() {
+        val homeToday = viewModel.repository.getHomeToday()
+        // collectLatest cancels handling of an older result as soon as a newer one arrives.
+        viewModel.systemError(viewModel.loading(homeToday)).collectLatest {
+            LoadStateCollector(viewModel)(it)
+        }
+    }
+
+}

@@ -1,0 +1,116 @@
+package market.repository
+
+import error.ErrorMapper
+import log.Logger
+import model.ApiResult
+import app.model.RootData
+import maintenance.MaintenanceResponse
+import maintenance.ErrorDetail as MaintenanceErrorDetail
+import app.model.response.CartResponse
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
+
+/**
+ * 미확인 알림 개수 가져오기
+ */
+suspend fun FlowCollector<ApiResult<CartResponse>>.emitAlarmNewCount(
+    repository: MarketRepositoryImpl
+) {
+    val resultData =
+        try {
+            // A new Json instance is built on every call, using AlarmNewCountJsonConfig.
+            val json = Json(builderAction = AlarmNewCountJsonConfig)
+            val alarmNewCountResponse = repository.productApi.getAlarmNewCount(repository.getToken())
+            if (alarmNewCountResponse.status.code == 200) {
+                // A missing text becomes the JSON literal "null". Decoding that as RootData fails
+                // and ends as the -2 error.
+                parseAlarmSuccessBody(json, alarmNewCountResponse.text ?: "null")
+            } else {
+                // A missing error body becomes "", which fails to decode and yields the -2 error.
+                parseAlarmErrorBody(json, alarmNewCountResponse.body?.string().orEmpty())
+            }
+        } catch (e: Exception) {
+            // Request or transport failures have no server code, so the message comes from code 0
+            // and no code field is set.
+            e.printStackTrace()
+            ApiResult.Error(
+                exception = e,
+                message = ErrorMapper.errorMessage(0, null)
+            )
+        }
+    // emit sits outside the try, so exceptions thrown by the collector propagate instead of
+    // becoming ApiResult.Error.
+    emit(resultData)
+}
+
+private fun parseAlarmErrorBody(json: Json, bodyText: String): ApiResult<CartResponse> {
+    return try {
+        val rootData = json.decodeFromString<RootData>(bodyText)
+        val meta = rootData.meta
+        // A body without meta maps to code 0.
+        val code = meta?.code ?: 0
+        val message = ErrorMapper.errorMessage(code, meta?.message)
+        // Maintenance reported through an error status is kind 1. Maintenance inside a 200 body is
+        // kind 2.
+        if (ErrorMapper.isMaintenance(code)) {
+            ApiResult.Error(meta = meta, kind = 1)
+        } else if (ErrorMapper.hasErrorDetail(code)) {
+            // The same body is decoded a second time, as MaintenanceErrorDetail, for kind 3.
+            val errorResponse = json.decodeFromString<MaintenanceErrorDetail>(bodyText)
+            ApiResult.Error(
+                code = code.toString(),
+                message = message,
+                errorDetail = errorResponse,
+                kind = 3
+            )
+        } else {
+            ApiResult.Error(
+                code = code.toString(),
+                message = message,
+                meta = meta
+            )
+        }
+    } catch (e: Exception) {
+        // Any decode failure here becomes -2, including a body that is not JSON.
+        ApiResult.Error(
+            exception = e,
+            code = (-2).toString(),
+            message = ErrorMapper.errorMessage(-2, null)
+        )
+    }
+}
+
+private fun parseAlarmSuccessBody(json: Json, rawText: String): ApiResult<CartResponse> {
+    return try {
+        var bodyText = rawText
+        // Empty arrays and objects are decoded as null
+        if (bodyText.contains("[]")) {
+            Logger.debug("[] replace")
+            // The replacement is plain text, so it also changes "[]" and "{}" inside string
+            // values.
+            bodyText = bodyText.replace("[]", "null")
+        }
+        if (bodyText.contains("{}")) {
+            Logger.debug("{} replace")
+            bodyText = bodyText.replace("{}", "null")
+        }
+        val rootData = json.decodeFromString<RootData>(bodyText)
+        val meta = rootData.meta
+        // A 200 response can still carry meta code 503, which marks server maintenance.
+        if (meta?.code == 503) {
+            Logger.warn("서버 점검")
+            val apiResponse = json.decodeFromString<MaintenanceResponse>(bodyText)
+            ApiResult.Error(meta = meta, errorDetail = apiResponse.info, kind = 2)
+        } else {
+            ApiResult.Success(json.decodeFromString<CartResponse>(bodyText))
+        }
+    } catch (e: Exception) {
+        Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
+        ApiResult.Error(
+            exception = e,
+            code = (-2).toString(),
+            message = ErrorMapper.errorMessage(-2, null)
+        )
+    }
+}

@@ -1,0 +1,86 @@
+package market.repository
+
+import app.model.ApiResult
+import app.model.RootData
+import errors.ErrorDetail
+import errors.MaintenanceResponse
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
+import logging.Logger
+import mapper.ErrorMapper
+
+/**
+ * Emits exactly one ApiResult per call. All exceptions are folded into Error rather than thrown to
+ * the collector.
+ */
+suspend fun FlowCollector<ApiResult<RootData>>.putAlarmsConfirm(
+    repository: MarketRepositoryImpl,
+) {
+    val result: ApiResult<RootData> = try {
+        val settings = AlarmsJsonSettings
+        val json = Json(builderAction = settings)
+
+        val response = repository.orderApi.confirmAlarms(access_token = repository.token)
+
+        // Any status other than 200, including other 2xx, is read as an error body.
+        if (response.code() == 200) {
+            try {
+                var body = response.body() ?: "null"
+                // Empty JSON arrays and objects are decoded as null
+                if (body.contains("[]")) {
+                    Logger.debug("[] replace")
+                    body = body.replace("[]", "null")
+                }
+                if (body.contains("{}")) {
+                    Logger.debug("{} replace")
+                    body = body.replace("{}", "null")
+                }
+                val root = json.decodeFromString<RootData>(body)
+                // Code 503 marks server maintenance
+                if ((root.meta?.code ?: 0) == 503) {
+                    Logger.warn("서버 점검")
+                    val maintenance = json.decodeFromString<MaintenanceResponse>(body)
+                    ApiResult.Error(meta = root.meta, data = maintenance.data, errorType = 2)
+                } else {
+                    // On success the body is decoded into RootData a second time, so the result
+                    // holds the same data as root.
+                    ApiResult.Success(json.decodeFromString<RootData>(body))
+                }
+            } catch (e: Exception) {
+                Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
+                ApiResult.Error(exception = e, code = (-2).toString(),
+                    message = ErrorMapper.mapMessage(-2, null))
+            }
+        } else {
+            val rawBody = response.errorBody()?.string().orEmpty()
+            try {
+                val root = json.decodeFromString<RootData>(rawBody)
+                val code = root.meta?.code ?: 0
+                val msg = ErrorMapper.mapMessage(code, root.meta?.message)
+                // Branch order matters: a maintenance code never reaches the error-detail decode.
+                when {
+                    ErrorMapper.isMaintenance(code) -> {
+                        ApiResult.Error(meta = root.meta, errorType = 1)
+                    }
+                    ErrorMapper.hasErrorDetail(code) -> {
+                        val detail = json.decodeFromString<ErrorDetail>(rawBody)
+                        ApiResult.Error(code = code.toString(), message = msg, data = detail, errorType = 3)
+                    }
+                    else -> {
+                        ApiResult.Error(meta = root.meta, code = code.toString(), message = msg)
+                    }
+                }
+            } catch (e: Exception) {
+                ApiResult.Error(exception = e, code = (-2).toString(),
+                    message = ErrorMapper.mapMessage(-2, null))
+            }
+        }
+    } catch (e: Exception) {
+        val message = ErrorMapper.mapMessage(0, null)
+        e.printStackTrace()
+        ApiResult.Error(exception = e, message = message)
+    }
+
+    emit(result)
+}

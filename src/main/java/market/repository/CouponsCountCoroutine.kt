@@ -1,0 +1,116 @@
+package market.repository
+
+import app.model.ApiResult
+import app.model.RootData
+import app.model.maintenance.ErrorDetail
+import app.model.maintenance.MaintenanceResponse
+import app.model.response.CartResponse
+import app.network.HttpResponse
+import app.serial.SerializerLookup
+import app.typeface.TypefaceManager
+import app.util.ErrorMapper
+import app.util.Logger
+import kotlinx.coroutines.flow.FlowCollector
+import kotlin.reflect.typeOf
+
+/**
+ * 쿠폰 개수 조회 Coroutine 구현
+ */
+suspend fun CouponsCountCoroutine(
+    collector: FlowCollector<ApiResult<CartResponse>>,
+    repository: OrderRepositoryImpl,
+    params: HashMap<String, String>
+) {
+    // 2. ApiResult 생성
+    val result: ApiResult<CartResponse> = run {
+        try {
+            // 1. JSON 역직렬화 Config 생성
+            val json = TypefaceManager.buildJsonConfig(CouponsCountJsonConfig)
+
+            // 3. ======== API 호출 ========
+            val response: HttpResponse = repository.orderApi.getCouponCount(repository.getUserId(), params)
+
+            // 4. ======== 에러 응답 처리 ========
+            if (response.status.code != 200) {
+                val errorBody = response.errorBody?.string() ?: ""
+                // return@run leaves the run block with this value, so a non-200 response never
+                // reaches the success parsing below; if the error body cannot be decoded, the
+                // result is code -2.
+                return@run try {
+                    val rootData: RootData = json.decodeFromString(SerializerLookup.serializerFor(json.serializersModule, typeOf<RootData>()), errorBody) as RootData
+                    val meta = rootData.meta
+                    val code = meta?.code ?: 0
+
+                    // ErrorMapper 사용
+                    val message = ErrorMapper.resolveMessage(code, meta?.message)
+
+                    // The checks run in order: a code accepted by both isMetaError and
+                    // isDetailError gives type 1. Type 1 is a meta error, 2 is maintenance and 3
+                    // is a detail error.
+                    when {
+                        ErrorMapper.isMetaError(code) ->
+                            ApiResult.Error(meta = meta, type = 1)
+                        ErrorMapper.isDetailError(code) -> {
+                            // The same error body is decoded a second time, this time as
+                            // ErrorDetail.
+                            val detail: ErrorDetail = json.decodeFromString(SerializerLookup.serializerFor(json.serializersModule, typeOf<ErrorDetail>()), errorBody) as ErrorDetail
+                            ApiResult.Error(code = code.toString(), message = message, data = detail, type = 3)
+                        }
+                        else ->
+                            ApiResult.Error(code = code.toString(), meta = meta, message = message)
+                    }
+                } catch (e: Exception) {
+                    val message = ErrorMapper.resolveMessage(-2, null)
+                    ApiResult.Error(exception = e, code = (-2).toString(), message = message)
+                }
+            }
+
+            // 5. ======== 성공 응답 처리 ========
+            // 6. ======== 3단계 역직렬화 (RootData → MaintenanceResponse → Typed Data) ========
+            try {
+                // A null body is decoded as the JSON literal null instead of being skipped.
+                var body = response.body ?: "null"
+
+                // 빈 배열/객체를 null로 변환
+                if (body.contains("[]")) {
+                    Logger.debug("[] replace")
+                    body = body.replace("[]", "null")
+                }
+                if (body.contains("{}")) {
+                    Logger.debug("{} replace")
+                    body = body.replace("{}", "null")
+                }
+
+                // One body string is decoded up to three times: as RootData for meta, as
+                // MaintenanceResponse on 503, and otherwise as the typed payload.
+                val rootData: RootData = json.decodeFromString(SerializerLookup.serializerFor(json.serializersModule, typeOf<RootData>()), body) as RootData
+
+                // 서버 점검 확인
+                if ((rootData.meta?.code ?: 0) == 503) {
+                    Logger.warn("서버 점검")
+                    val maintenanceResponse: MaintenanceResponse = json.decodeFromString(SerializerLookup.serializerFor(json.serializersModule, typeOf<MaintenanceResponse>()), body) as MaintenanceResponse
+                    return@run ApiResult.Error(meta = rootData.meta, data = maintenanceResponse.info, type = 2)
+                }
+
+                // 2단계: Data 파싱
+                val data: CartResponse = json.decodeFromString(SerializerLookup.serializerFor(json.serializersModule, typeOf<CartResponse>()), body) as CartResponse
+                ApiResult.Success(data)
+            } catch (e: Exception) {
+                // Failures while parsing the success body give code -2, which keeps them apart
+                // from the outer catch.
+                Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
+                val message = ErrorMapper.resolveMessage(-2, null)
+                ApiResult.Error(exception = e, code = (-2).toString(), message = message)
+            }
+        } catch (e: Exception) {
+            // This catch covers building the config and the API call. The result has no code, and
+            // its message is resolved for code 0.
+            val message = ErrorMapper.resolveMessage(0, null)
+            e.printStackTrace()
+            ApiResult.Error(exception = e, message = message)
+        }
+    }
+
+    // 7. ApiResult 방출
+    collector.emit(result)
+}

@@ -1,0 +1,146 @@
+package market.repository
+
+import apierror.ErrorDetail
+import apierror.MaintenanceResponse
+import app.model.ApiResult
+import app.model.RootData
+import app.model.response.CouponCallBackListData
+import com.google.gson.k_2
+import errors.ErrorMapper
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
+import logging.Logger
+
+class CouponsDownloadSuspendLambda(
+    private val repository: MarketRepositoryImpl,
+    private val body: @JvmSuppressWildcards k_2
+) {
+    /**
+     * ignoreUnknownKeys lets one body decode as RootData, MaintenanceResponse and
+     * CouponCallBackListData in turn.
+     */
+    object CouponsJsonConfig : (JsonBuilder) -> Unit {
+        override fun invoke(builder: JsonBuilder) {
+            with(builder) {
+                ignoreUnknownKeys = true
+                isLenient = true
+                coerceInputValues = true
+                encodeDefaults = true
+                prettyPrint = true
+            }
+        }
+    }
+
+    public suspend fun collectInto(collector: FlowCollector<ApiResult<*>>) {
+        val jsonConfig = Json(builderAction = CouponsJsonConfig)
+        val result: ApiResult<*> = try {
+            val httpResponse = repository.orderApi.downloadCoupons(repository.authHeader(), body)
+            val raw = httpResponse.raw()
+            // Any status other than exactly 200, other 2xx included, goes through error-body
+            // parsing.
+            if (raw.code != 200) {
+                val errorBody = httpResponse.errorBody()?.string() ?: ""
+                try {
+                    val errorRoot = jsonConfig.decodeFromString<RootData>(
+                        errorBody
+                    )
+                    // A missing meta or code counts as 0. A missing error body is "", which fails
+                    // decoding and gives -2.
+                    val code = errorRoot.meta?.code() ?: 0
+                    val errorMsg = ErrorMapper.mapMessage(code, errorRoot.meta?.message)
+                    // Order matters: a code that is both maintenance and server error gives
+                    // errorType 1.
+                    when {
+                        ErrorMapper.isMaintenance(code) ->
+                            ApiResult.Error(meta = errorRoot.meta, errorType = 1)
+
+                        ErrorMapper.isServerError(code) -> {
+                            // A second decode of the same body; a failure here falls to the -2
+                            // catch.
+                            val errorDetail =
+                                jsonConfig.decodeFromString<ErrorDetail>(
+                                    errorBody
+                                )
+                            ApiResult.Error(
+                                code = code.toString(),
+                                message = errorMsg,
+                                data = errorDetail,
+                                errorType = 3
+                            )
+                        }
+
+                        else ->
+                            ApiResult.Error(
+                                meta = errorRoot.meta,
+                                code = code.toString(),
+                                message = errorMsg
+                            )
+                    }
+                } catch (e: Exception) {
+                    ApiResult.Error(
+                        exception = e,
+                        code = (-2).toString(),
+                        message = ErrorMapper.mapMessage(-2, null)
+                    )
+                }
+            } else {
+                // Empty arrays and objects are decoded as null
+                var body = httpResponse.body() ?: "null"
+                // From here `body` is the local response text, which shadows the request property.
+                // Every "[]" and "{}" in it becomes null, and coerceInputValues maps such nulls to
+                // field defaults.
+                if (body.contains("[]")) {
+                    Logger.debug("[] replace")
+                    body = body.replace("[]", "null")
+                }
+                if (body.contains("{}")) {
+                    Logger.debug("{} replace")
+                    body = body.replace("{}", "null")
+                }
+                try {
+                    val apiData = jsonConfig.decodeFromString<RootData>(
+                        body
+                    )
+                    // 503 marks server maintenance
+                    if (apiData.meta?.code() == 503) {
+                        Logger.warn("서버 점검")
+                        // Maintenance reported inside a 200 body gives errorType 2 and carries its
+                        // info as data.
+                        val maintenanceResponse = jsonConfig.decodeFromString<MaintenanceResponse>(
+                            body
+                        )
+                        ApiResult.Error(meta = apiData.meta, data = maintenanceResponse.info, errorType = 2)
+                    } else {
+                        val response = jsonConfig.decodeFromString<CouponCallBackListData>(
+                            body
+                        )
+                        ApiResult.Success(response)
+                    }
+                } catch (e: Exception) {
+                    Logger.error(
+                        e,
+                        "safeApiCallFlowSerialize JSON Error : ${e.message}",
+                        e
+                    )
+                    ApiResult.Error(
+                        exception = e,
+                        code = (-2).toString(),
+                        message = ErrorMapper.mapMessage(-2, null)
+                    )
+                }
+            }
+        } catch (e: Exception) {
+            // Request failures such as network errors arrive here without a code.
+            e.printStackTrace()
+            ApiResult.Error(
+                exception = e,
+                message = ErrorMapper.mapMessage(0, null)
+            )
+        }
+        // Exactly one result is emitted per call, outside the try, so collector exceptions
+        // propagate.
+        collector.emit(result)
+    }
+}

@@ -1,0 +1,123 @@
+package market.repository
+
+import app.error.ErrorMapper
+import app.log.Logger
+import app.model.ApiResult
+import app.model.ErrorDetail
+import app.model.MaintenanceResponse
+import app.model.RootData
+import app.model.response.DeliveryAddressesData
+import app.typeface.TypefaceManager
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.json.JsonBuilder
+
+class DeliveryAddressCollector(private val repository: OrderRepositoryImpl,
+    private val login: HashMap<String,String>) {
+
+    /**
+     * Emits exactly one result per call, because fetch turns every failure into an ApiError2
+     * instead of throwing.
+     */
+    suspend fun collect(flowCollector: FlowCollector<ApiResult<DeliveryAddressesData>>) {
+        flowCollector.emit(fetch())
+    }
+
+    private suspend fun fetch(): ApiResult<DeliveryAddressesData> {
+        return try {
+            val twoJson = TypefaceManager.buildJsonConfig(DeliveryJsonSettings)
+            val httpClient = repository.accountApi
+
+
+            val orderResponse = httpClient.getAddresses(
+                repository.getUserId(), login.toMap()
+            )
+            // Only 200 counts as success; other statuses, other 2xx codes included, go to the
+            // error branch.
+            if (orderResponse.raw().code == 200) {
+                try {
+                    // Empty arrays and objects are decoded as null
+                    var body = orderResponse.body() ?: "null"
+                    // Matches anywhere in the body, nested values too. Arrays are replaced first,
+                    // so "[{}]" becomes "[null]".
+                    if (body.contains("[]")) {
+                        Logger.debug("[] replace")
+                        body = body.replace("[]", "null")
+                    }
+                    if (body.contains("{}")) {
+                        Logger.debug("{} replace")
+                        body = body.replace("{}", "null")
+                    }
+                    // Decoded first only to read meta; the body is decoded again into
+                    // DeliveryAddressesData or MaintenanceResponse.
+                    val obj = twoJson.decodeFromString<RootData>(body)
+                    // 503 in the meta means the server is under maintenance
+                    if ((obj.meta?.code() ?: 0) == 503) {
+                        Logger.warn("서버 점검")
+                        val maintenance = twoJson.decodeFromString<MaintenanceResponse>(body)
+
+                        ApiResult.ApiError2(meta = obj.meta, detail = maintenance.data, errorType = 2)
+                    } else {
+                        ApiResult.ApiSuccess(
+                            data = twoJson.decodeFromString<DeliveryAddressesData>(body),
+                        )
+                    }
+                } catch (e: Exception) {
+                    Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
+                    ApiResult.ApiError2(throwable=e,
+                        message=ErrorMapper.errorMessage(-2, null),
+                        code=(-2).toString())
+                }
+            } else {
+                // With no error body the empty string fails to decode and the result carries code
+                // -2.
+                val body = orderResponse.errorBody()?.string() ?: ""
+                try {
+                    val obj = twoJson.decodeFromString<RootData>(body)
+                    val code = obj.meta?.code() ?: 0
+                    val msg = ErrorMapper.errorMessage(code, obj.meta?.message)
+                    when {
+                        // Token errors are checked first, so a code also matching isDetailError
+                        // still yields errorType 1.
+                        ErrorMapper.isTokenError(code) -> ApiResult.ApiError2(
+                            meta = obj.meta,
+                            errorType = 1)
+
+                        ErrorMapper.isDetailError(code) -> {
+                            val e = twoJson.decodeFromString<ErrorDetail>(body)
+                            ApiResult.ApiError2(code = code.toString(), message = msg, detail = e, errorType = 3)
+
+                        }
+                        else -> ApiResult.ApiError2(
+                            meta = obj.meta, code = code.toString(), message = msg)
+                    }
+                } catch (e: Exception) {
+
+                    ApiResult.ApiError2(throwable=e,
+                        message=ErrorMapper.errorMessage(-2, null),
+                        code=(-2).toString())
+                }
+
+            }
+
+        } catch (e: Exception) {
+            // Reached when the request itself or getUserId throws; the result has the code 0
+            // message and no code.
+            val msg = ErrorMapper.errorMessage(0, null)
+            e.printStackTrace()
+            ApiResult.ApiError2(throwable=e,
+                message=msg)
+        }
+
+
+    }
+
+    object DeliveryJsonSettings : (JsonBuilder) -> Unit {
+        override fun invoke(jsonBuilder: JsonBuilder) {
+            jsonBuilder.a = true
+            jsonBuilder.f = true
+            jsonBuilder.d = true
+            jsonBuilder.c = true
+            jsonBuilder.h = true
+        }
+    }
+}

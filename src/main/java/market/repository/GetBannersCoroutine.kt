@@ -1,0 +1,96 @@
+package market.repository
+
+import app.model.response.BannersMainData
+import failure.ErrorDetail
+import failure.MaintenanceResponse
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.json.Json
+import logging.Logger
+import network.ApiResult
+import app.model.RootData
+import util.ErrorMapper
+
+/**
+ * Emits exactly one ApiResult; failures become ApiResult.Error. Type 1 is auth failure, 2
+ * maintenance, 3 field error.
+ */
+suspend fun FlowCollector<ApiResult<BannersMainData>>.getBanners(
+  repository: ShopApiClient,
+  queryParams: HashMap<String, String>,
+) {
+  val result: ApiResult<BannersMainData> = try {
+    val config = Json(builderAction = BannersJsonConfig)
+
+    // 직접 API 호출
+    val response = repository.serializer.getMainBanners(
+      token = repository.token,
+      fields = queryParams.toMap()
+    )
+
+    // Only status 200 counts as success; other 2xx codes are treated as errors.
+    if (response.code() != 200) {
+      // 에러 응답 처리
+      val errorBody = response.errorBody()?.string().orEmpty()
+      try {
+        val errorData = config.decodeFromString<RootData>(errorBody)
+        // A missing meta or missing code counts as 0.
+        val errorCode = errorData.meta?.code ?: 0
+        val responseErrorMessage = ErrorMapper.toMessage(errorCode, errorData.meta?.message)
+
+        when {
+          ErrorMapper.isAuthFailure(errorCode) ->
+            ApiResult.Error(meta = errorData.meta, type = 1)
+          ErrorMapper.isFieldError(errorCode) -> {
+            // Second decode of the same body; a mismatch ends in the -2 catch.
+            val data = config.decodeFromString<ErrorDetail>(errorBody)
+            ApiResult.Error(code = errorCode.toString(), message = responseErrorMessage, data = data, type = 3)
+          }
+          else ->
+            ApiResult.Error(meta = errorData.meta, code = errorCode.toString(), message = responseErrorMessage)
+        }
+      } catch (e: Exception) {
+        // -2 marks a body that could not be parsed, as distinct from the 0 message used when the
+        // call itself fails.
+        ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.toMessage(errorCode = -2, errorMessage = null))
+      }
+    } else {
+      // 성공 응답 처리
+      try {
+        // 빈 배열/객체는 null로 바꿔서 파싱
+        var responseBody = response.body() ?: "null"
+        // Textual replacement: {"banners":[]} becomes {"banners":null}, and "[]" inside string
+        // values is rewritten as well. A whole body of "{}" becomes "null".
+        if (responseBody.contains("[]")) {
+          Logger.debug("[] replace")
+          responseBody = responseBody.replace("[]", "null")
+        }
+        if (responseBody.contains("{}")) {
+          Logger.debug("{} replace")
+          responseBody = responseBody.replace("{}", "null")
+        }
+
+        val rootData = config.decodeFromString<RootData>(responseBody)
+        // Maintenance is reported with HTTP 200 and meta code 503.
+        if ((rootData.meta?.code ?: 0) == 503) {
+          Logger.info("\uc11c\ubc84 \uc810\uac80")
+          val maintenance = config.decodeFromString<MaintenanceResponse>(responseBody)
+          ApiResult.Error(meta = rootData.meta, data = maintenance.info, type = 2)
+        } else {
+          val data = config.decodeFromString<BannersMainData>(responseBody)
+          ApiResult.Success(data)
+        }
+      } catch (e: Exception) {
+        Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
+        ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.toMessage(errorCode = -2, errorMessage = null))
+      }
+    }
+  } catch (e: Exception) {
+    // 기본 에러 메시지 설정
+    val errorMessage = ErrorMapper.toMessage(errorCode = 0, errorMessage = null)
+    // Covers failures of the call itself; no code is set here.
+    e.printStackTrace()
+    ApiResult.Error(exception = e, message = errorMessage)
+  }
+
+  emit(result)
+}

@@ -1,0 +1,137 @@
+package market.repository
+
+import cx.f_2
+import ei.b_2
+import error.ErrorDetail
+import error.MaintenanceResponse
+import kotlin.jvm.internal.h0_2
+import app.typeface.c0_2
+import log.Logger
+import mapper.ErrorMapper
+import model.ApiResult
+import app.model.RootData
+import app.model.response.CartListData
+import tt.q0_2
+import uw.q_2
+import uw.u_2
+
+/**
+ * 장바구니 조회 API 를 호출하고, 응답을 직렬화한 결과를 collector 로 전달한다.
+ */
+class GetCartContinuation(
+    private val repository: OrderRepositoryImpl,
+    private val queryParams: HashMap<String, String>?
+) {
+
+    /**
+     * Every Exception raised here becomes an ApiResult.Error, so the collector gets exactly one
+     * result per call.
+     */
+    suspend operator fun invoke(collector: f_2<ApiResult<CartListData>>) {
+        val result: ApiResult<CartListData> = try {
+            val json = c0_2.l {
+                a = true
+                f = true
+                d = true
+                c = true
+                h = true
+            }
+
+            // 네트워크 호출
+            val res = repository.accountApi.getCart(
+                repository.getUserId(),
+                queryParams?.let { q0_2.j(it) }
+            )
+
+            // Any status other than 200 takes the error path, including other 2xx codes.
+            if (res.a.d != 200) {
+                // 에러 응답 처리
+                val rawBody = res.c?.e() ?: ""
+                try {
+                    val data = json.b(b_2.K(json.b, h0_2.d(RootData::class.java)), rawBody) as RootData
+                    // A missing meta gives code 0, which then goes through the same checks below.
+                    val code = data.meta?.resultCode() ?: 0
+                    val msg = ErrorMapper.errorMessage(code, data.meta?.message)
+                    // Order matters: a code that passes both checks gets type 1, because the meta
+                    // check runs first.
+                    when {
+                        ErrorMapper.isMetaErrorCode(code) ->
+                            ApiResult.Error(meta = data.meta, type = 1)
+                        ErrorMapper.isDetailErrorCode(code) ->
+                            ApiResult.Error(
+                                code = code.toString(),
+                                message = msg,
+                                data = json.b(b_2.K(json.b, h0_2.d(ErrorDetail::class.java)), rawBody) as ErrorDetail,
+                                type = 3
+                            )
+                        else ->
+                            ApiResult.Error(meta = data.meta, code = code.toString(), message = msg)
+                    }
+                } catch (e: Exception) {
+                    // If the error body fails to parse or cast, the result is code "-2". Nothing
+                    // is logged here, unlike the success path.
+                    ApiResult.Error(
+                        exception = e,
+                        code = (-2).toString(),
+                        message = ErrorMapper.errorMessage(-2, null)
+                    )
+                }
+            } else {
+                // 응답 파싱
+                try {
+                    // A missing body becomes the text "null" and is parsed like any other body.
+                    var responseData = res.b ?: "null"
+
+                    if (u_2.t(responseData, "[]")) {
+                        Logger.debug("[] replace")
+                        responseData = q_2.o(responseData, "[]", "null")
+                    }
+                    // This check runs after the "[]" one, so both checks can apply to the same
+                    // body.
+                    if (u_2.t(responseData, "{}")) {
+                        Logger.debug("{} replace")
+                        responseData = q_2.o(responseData, "{}", "null")
+                    }
+                    val rootData: RootData =
+                        json.b(b_2.K(json.b, h0_2.d(RootData::class.java)), responseData) as RootData
+
+                    // If meta is null, the value here is null, which never equals 503. Such a body
+                    // is treated as a normal response.
+                    val maintenance = rootData.meta?.resultCode().let {
+                        it == 503
+                    }
+                    // A 503 inside a 200 response means maintenance. The same text is parsed again
+                    // as MaintenanceResponse, and type 2 is returned.
+                    if (maintenance) {
+                        Logger.error("서버 점검")
+                        val maintenanceData = json.b(
+                            b_2.K(json.b, h0_2.d(MaintenanceResponse::class.java)),
+                            responseData
+                        ) as MaintenanceResponse
+                        ApiResult.Error(meta = rootData.meta, data = maintenanceData.data, type = 2)
+                    } else {
+                        val data = json.b(b_2.K(json.b, h0_2.d(CartListData::class.java)), responseData)
+                        // A failed cast throws here and is turned into code "-2" by the catch
+                        // below.
+                        ApiResult.Success(data as CartListData)
+                    }
+                } catch (e: Exception) {
+                    Logger.exception(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
+                    ApiResult.Error(
+                        exception = e,
+                        code = (-2).toString(),
+                        message = ErrorMapper.errorMessage(-2, null)
+                    )
+                }
+            }
+        } catch (e: Exception) {
+            // This covers failures outside the inner blocks, such as the network call. No code is
+            // set, and the message comes from code 0.
+            val message = ErrorMapper.errorMessage(0, null)
+            e.printStackTrace()
+            ApiResult.Error(exception = e, message = message)
+        }
+
+        collector.a(result)
+    }
+}

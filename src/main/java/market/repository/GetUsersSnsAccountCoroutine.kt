@@ -1,0 +1,91 @@
+package market.repository
+
+import app.model.response.SnsAccountData
+import failure.ErrorDetail
+import failure.MaintenanceResponse
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.json.Json
+import logging.Logger
+import network.ApiResult
+import app.model.RootData
+import util.ErrorMapper
+
+/**
+ * Emits exactly one ApiResult; every failure is returned as ApiResult.Error instead of thrown.
+ * Error type 1 means auth failure, 2 maintenance, 3 field error.
+ */
+suspend fun FlowCollector<ApiResult<SnsAccountData>>.getUsersSnsAccount(
+  repository: MemberRepositoryImpl,
+) {
+  val result: ApiResult<SnsAccountData> = try {
+    val json = Json(builderAction = SnsAccountJsonConfig)
+
+    // 직접 API 호출
+    val response = repository.localDataSource.fetchSnsAccounts(repository.loginToken, "zenvarel")
+
+    // Any status other than 200, including other 2xx codes, goes down the error path.
+    if (response.code() != 200) {
+      // 에러 응답 처리
+      val errorBody = response.errorBody()?.string().orEmpty()
+      try {
+        val errorData = json.decodeFromString<RootData>(errorBody)
+        // A missing meta or missing code counts as 0.
+        val errorCode = errorData.meta?.code ?: 0
+        val responseErrorMessage = ErrorMapper.toMessage(errorCode, errorData.meta?.message)
+
+        when {
+          ErrorMapper.isAuthFailure(errorCode) ->
+            ApiResult.Error(meta = errorData.meta, type = 1)
+          ErrorMapper.isFieldError(errorCode) -> {
+            // The same body is decoded a second time; if it lacks the ErrorDetail shape, the catch
+            // below yields code -2.
+            val data = json.decodeFromString<ErrorDetail>(errorBody)
+            ApiResult.Error(code = errorCode.toString(), message = responseErrorMessage, data = data, type = 3)
+          }
+          else ->
+            ApiResult.Error(meta = errorData.meta, code = errorCode.toString(), message = responseErrorMessage)
+        }
+      } catch (e: Exception) {
+        ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.toMessage(errorCode = -2, errorMessage = null))
+      }
+    } else {
+      // 성공 응답 처리
+      try {
+        // 빈 배열/객체는 null로 바꿔서 파싱
+        var responseBody = response.body() ?: "null"
+        // Replacement is textual over the whole body, so "[]" inside string values changes too;
+        // e.g. {"list":[]} becomes {"list":null}.
+        if (responseBody.contains("[]")) {
+          Logger.debug("[] replace")
+          responseBody = responseBody.replace("[]", "null")
+        }
+        if (responseBody.contains("{}")) {
+          Logger.debug("{} replace")
+          responseBody = responseBody.replace("{}", "null")
+        }
+
+        val rootData = json.decodeFromString<RootData>(responseBody)
+        // Maintenance arrives as HTTP 200 with meta code 503; the body is then reparsed for its
+        // info.
+        if ((rootData.meta?.code ?: 0) == 503) {
+          Logger.info("\uc11c\ubc84 \uc810\uac80")
+          val maintenance = json.decodeFromString<MaintenanceResponse>(responseBody)
+          ApiResult.Error(meta = rootData.meta, data = maintenance.info, type = 2)
+        } else {
+          val data = json.decodeFromString<SnsAccountData>(responseBody)
+          ApiResult.Success(data)
+        }
+      } catch (e: Exception) {
+        Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
+        ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.toMessage(errorCode = -2, errorMessage = null))
+      }
+    }
+  } catch (e: Exception) {
+    // Reached when the call itself throws, before any status is seen.
+    val errorMessage = ErrorMapper.toMessage(errorCode = 0, errorMessage = null)
+    e.printStackTrace()
+    ApiResult.Error(exception = e, message = errorMessage)
+  }
+
+  emit(result)
+}

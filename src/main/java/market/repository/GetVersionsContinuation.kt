@@ -1,0 +1,89 @@
+package market.repository
+
+import errors.ErrorDetail
+import errors.MaintenanceResponse
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
+import logging.Logger
+import app.model.response.VersionData
+import network.ApiResult
+import app.model.RootData
+import util.ErrorMapper
+
+/** Calls the versions API and emits the parsed result. */
+internal suspend fun FlowCollector<ApiResult<Any?>>.getVersions(repository: LoginRepositoryImpl) {
+    // Request and parse failures all end as ApiResult.Error, so one value is emitted.
+    val apiResult = try {
+        val json: Json = Json {
+            a = true
+            f = true
+            d = true
+            c = true
+            h = true
+        }
+
+        val result = repository.categoryApi.getVersions(repository.getUserId())
+
+        // Only status 200 reaches the body parse; other codes, 2xx included, are read as errors.
+        if (result.code() != 200) {
+            val errorBody = result.errorBody()?.string() ?: ""
+            try {
+                val rootData = json.decodeFromString<RootData>(errorBody)
+                val errorCode = rootData.meta?.code ?: 0
+                val errorMessage = ErrorMapper.errorMessage(errorCode, rootData.meta?.message)
+                when {
+                    ErrorMapper.isUnauthorized(errorCode) -> ApiResult.Error(meta = rootData.meta, type = 1)
+                    // The same error body is parsed a second time as ErrorDetail.
+                    ErrorMapper.hasErrorData(errorCode) -> {
+                        val detail = json.decodeFromString<ErrorDetail>(errorBody)
+                        ApiResult.Error(code = errorCode.toString(), message = errorMessage, data = detail, type = 3)
+                    }
+                    else -> ApiResult.Error(meta = rootData.meta, code = errorCode.toString(), message = errorMessage)
+                }
+            } catch (e: Exception) {
+                // -2 marks an error body that could not be parsed.
+                val errorCode = -2
+                ApiResult.Error(exception = e, code = errorCode.toString(), message = ErrorMapper.errorMessage(errorCode, null))
+            }
+        } else {
+            try {
+                // A missing body becomes the text "null", so it takes the same parse and catch
+                // path.
+                var bodyRaw = result.body() ?: "null"
+                var bodyStr = bodyRaw
+                // Empty arrays and objects are read as null
+                if (bodyRaw.contains("[]")) {
+                    Logger.debug("[] replace")
+                    bodyStr = bodyRaw.replace("[]", "null")
+                }
+                if (bodyStr.contains("{}")) {
+                    Logger.debug("{} replace")
+                    bodyStr = bodyStr.replace("{}", "null")
+                }
+                val rootData2 = json.decodeFromString<RootData>(bodyStr)
+                // 503 is read from meta in a 200 body; such a body is parsed again as
+                // MaintenanceResponse.
+                if (rootData2.meta?.code == 503) {
+                    Logger.warning("서버 점검")
+                    val safeMaint = json.decodeFromString<MaintenanceResponse>(bodyStr)
+                    ApiResult.Error(meta = rootData2.meta, data = safeMaint.info, type = 2)
+                } else {
+                    val versionData = json.decodeFromString<VersionData>(bodyStr)
+                    ApiResult.Success(data = versionData)
+                }
+            } catch (e: Exception) {
+                Logger.error(e, "safeApiCallFlowSerialize JSON Error : " + e.message, e)
+                val errorCode = -2
+                ApiResult.Error(exception = e, code = errorCode.toString(), message = ErrorMapper.errorMessage(errorCode, null))
+            }
+        }
+    } catch (e: Exception) {
+        // Reached when the call itself throws; this Error carries no code.
+        val errorMessage = ErrorMapper.errorMessage(0, null)
+        e.printStackTrace()
+        ApiResult.Error(exception = e, message = errorMessage)
+    }
+    // Emit is outside the try, so collector exceptions propagate.
+    emit(apiResult)
+}

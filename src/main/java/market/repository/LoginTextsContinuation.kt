@@ -1,0 +1,127 @@
+package market.repository
+
+import errors.ErrorMapper
+import kr.co.quavorix.design_system.domain.seoul.model.request.TextsData
+import logging.Logger
+import maintenance.ErrorDetail
+import maintenance.MaintenanceResponse
+import network.ApiResult
+import app.model.RootData
+
+class LoginTextsContinuation(
+    private val repository: LoginRepositoryImpl,
+    private val queryParams: Map<String, String>
+) {
+    suspend fun invoke(collector: cx.f_2<ApiResult<*>>) {
+        // Every failure becomes an ApiResult.Error, so collector.a runs exactly once per invoke.
+        // The request itself failing gives the message for code 0 and no errorCode.
+        val result: ApiResult<*> = try {
+            val json = lc.c0_2.l(TextsJsonOptions)
+            val response = repository.categoryApi.getReviewTexts(repository.getUserId(), queryParams)
+
+            // Any value other than 200 takes the error path. A null response.c is read as an empty
+            // string.
+            if (response.a.d != 200) {
+                val errorBuffer = response.c?.e() ?: ""
+                try {
+                    val serverError = json.b(ei.b_2.K(json.b, RootData::class), errorBuffer) as RootData
+                    // A missing error object is treated as code 0.
+                    val errorCode = serverError.error?.code ?: 0
+                    val errorMessage = ErrorMapper.getErrorMessage(errorCode, serverError.error?.message)
+                    // Server-info is tested before maintenance, so a code matching both gives
+                    // errorType 1.
+                    when {
+                        ErrorMapper.isServerInfoCode(errorCode) -> ApiResult.Error(
+                            serverError = serverError.error,
+                            errorType = 1
+                        )
+                        ErrorMapper.isMaintenanceCode(errorCode) -> {
+                            // The error body is parsed again as ErrorDetail to fill
+                            // errorMaintenance.
+                            val maintenance = json.b(ei.b_2.K(json.b, ErrorDetail::class), errorBuffer) as ErrorDetail
+                            ApiResult.Error(
+                                errorCode = errorCode.toString(),
+                                errorMessage = errorMessage,
+                                errorMaintenance = maintenance,
+                                errorType = 3
+                            )
+                        }
+                        else -> ApiResult.Error(
+                            serverError = serverError.error,
+                            errorCode = errorCode.toString(),
+                            errorMessage = errorMessage
+                        )
+                    }
+                } catch (e: Exception) {
+                    // A parse failure replaces the server's code with -2.
+                    ApiResult.Error(
+                        exception = e,
+                        errorCode = (-2).toString(),
+                        errorMessage = ErrorMapper.getErrorMessage(-2, null)
+                    )
+                }
+            } else {
+                try {
+                    // A null body is parsed as the text "null".
+                    var extractData = response.b as String? ?: "null"
+                    // Empty JSON arrays and objects are decoded as null
+                    if (extractData.contains("[]")) {
+                        Logger.debug("[] replace")
+                        extractData = extractData.replace("[]", "null")
+                    }
+                    if (extractData.contains("{}")) {
+                        Logger.debug("{} replace")
+                        extractData = extractData.replace("{}", "null")
+                    }
+                    // A 200 body may still carry an error code, so it is checked before decoding
+                    // TextsData.
+                    val serverError = json.b(ei.b_2.K(json.b, RootData::class), extractData) as RootData
+                    val errorCode = serverError.error?.code ?: 0
+                    // 503 in the body means the server is under maintenance
+                    if (errorCode == 503) {
+                        Logger.warn("서버 점검")
+                        // A maintenance notice in a 200 body gives errorType 2, unlike errorType 3
+                        // on the non-200 path.
+                        val serverMaintenance = json.b(ei.b_2.K(json.b, MaintenanceResponse::class), extractData) as MaintenanceResponse
+                        ApiResult.Error(
+                            serverError = serverError.error,
+                            errorMaintenance = serverMaintenance.maintenance,
+                            errorType = 2
+                        )
+                    } else {
+                        val data = json.b(ei.b_2.K(json.b, TextsData::class), extractData)
+                        ApiResult.Success(data)
+                    }
+                } catch (e: Exception) {
+                    Logger.error(e, "safeApiCallFlowSerialize JSON Error : " + e.message, e)
+                    ApiResult.Error(
+                        exception = e,
+                        errorCode = (-2).toString(),
+                        errorMessage = ErrorMapper.getErrorMessage(-2, null)
+                    )
+                }
+            }
+        } catch (e: Exception) {
+            val errorMessage = ErrorMapper.getErrorMessage(0, null)
+            e.printStackTrace()
+            ApiResult.Error(
+                exception = e,
+                errorMessage = errorMessage
+            )
+        }
+        collector.a(result)
+    }
+
+    /**
+     * These are the same flags as OrderJsonOptions, and the two sets should change together.
+     */
+    object TextsJsonOptions : (mx.d_2) -> Unit {
+        override fun invoke(builder: mx.d_2) {
+            builder.a = true
+            builder.f = true
+            builder.d = true
+            builder.c = true
+            builder.h = true
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package market.repository
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.json.Json
+import log.Logger
+import maintenance.ErrorDetail as MaintenanceErrorDetail
+import maintenance.MaintenanceResponse
+import model.ApiResult
+import app.model.RootData
+import app.model.response.MainFeedData
+import retrofit2.Response
+import util.ErrorMapper
+
+/**
+ * Loads the main feed and emits the result as ApiResult<MainFeedData>.
+ */
+internal suspend fun FlowCollector<ApiResult<MainFeedData>>.emitMainFeed(repository: MarketRepositoryImpl) {
+    emit(loadMainFeed(repository))
+}
+
+/**
+ * Every outcome comes back as an ApiResult and no exception escapes. Token or transport failures
+ * reach the outer catch with the code-0 message. Decode failures report code -2.
+ */
+private suspend fun loadMainFeed(repository: MarketRepositoryImpl): ApiResult<MainFeedData> {
+    return try {
+        // ignoreUnknownKeys lets one body be decoded as RootData, MaintenanceResponse and
+        // MainFeedData in turn. coerceInputValues turns a null left by the rewrite below into the
+        // property default where one exists.
+        val json = Json {
+            ignoreUnknownKeys = true
+            isLenient = true
+            encodeDefaults = true
+            coerceInputValues = true
+            allowStructuredMapKeys = true
+        }
+        // Fetched as a raw String so the body can be rewritten before any decode.
+        val response: Response<String> = repository.serializer.getMain(repository.getToken())
+        if (200 == response.code()) {
+            return try {
+                // A missing body becomes the literal null. The RootData decode rejects it, which
+                // yields code -2.
+                var payload = response.body() ?: "null"
+                // Empty JSON arrays and objects are decoded as null
+                if (payload.contains("[]")) {
+                    Logger.debug("[] replace")
+                    payload = payload.replace("[]", "null")
+                }
+                if (payload.contains("{}")) {
+                    Logger.debug("{} replace")
+                    payload = payload.replace("{}", "null")
+                }
+                val result: RootData = json.decodeFromString(payload)
+                // 503 signals server maintenance
+                if (503 == (result.meta?.code ?: 0)) {
+                    Logger.warning("서버 점검")
+                    val maintenanceData = json.decodeFromString<MaintenanceResponse>(payload)
+                    return ApiResult.ApiError2(
+                        meta = result.meta,
+                        data = maintenanceData.info,
+                        type = 2
+                    )
+                } else {
+                    ApiResult.ApiSuccess<MainFeedData>(
+                        data = json.decodeFromString(payload)
+                    )
+                }
+            } catch (e: Exception) {
+                Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
+                ApiResult.ApiError2(exception = e, code = (-2).toString(), message = ErrorMapper.mapMessage(-2, null))
+            }
+        } else {
+            // An absent error body becomes "", which fails to decode and yields code -2.
+            val payload = response.errorBody()?.string() ?: ""
+            return try {
+                val result: RootData = json.decodeFromString(payload)
+                
+                val code = result.meta?.code ?: 0
+                val message = ErrorMapper.mapMessage(code, result.meta?.message)
+                
+                // Detect session-expired errors
+                if (ErrorMapper.isSessionExpired(code)) {
+                    ApiResult.ApiError2(meta = result.meta, type = 1)
+                } else {
+                    // Error carrying a detail payload
+                    if (ErrorMapper.hasDetail(code)) {
+                        val maintenanceResponse = json.decodeFromString<MaintenanceErrorDetail>(payload)
+                        ApiResult.ApiError2(
+                            code = code.toString(),
+                            message = message,
+                            data = maintenanceResponse,
+                            type = 3
+                        )
+                    } else {
+                        // Normal API error
+                        ApiResult.ApiError2(meta = result.meta, code = code.toString(), message = message)
+                    }
+                }
+            } catch (e: Exception) {
+                ApiResult.ApiError2(exception = e, code = (-2).toString(), message = ErrorMapper.mapMessage(-2, null))
+            }
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+        ApiResult.ApiError2(exception = e, message = ErrorMapper.mapMessage(0, null))
+    }
+}

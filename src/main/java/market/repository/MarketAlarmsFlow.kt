@@ -1,0 +1,150 @@
+package market.repository
+
+import app.error.ErrorMapper
+import app.log.Logger
+import app.model.ApiResult
+import app.model.RootData
+import app.model.maintenance.ErrorDetail
+import app.model.maintenance.MaintenanceResponse
+import app.model.response.MyAlarmListData
+import app.net.HttpResponse
+import app.typeface.TypefaceManager
+import codec.SerializerLookup
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
+
+/**
+ * Fetches the alarm list once and maps every outcome to a single ApiResult, with the same parsing
+ * rules as SmsCertifyCodeFlow.
+ */
+class MarketAlarmsFlow(
+    private val repository: MarketRepositoryImpl,
+    private val params: HashMap<String, String>?,
+) {
+    suspend fun collect(collector: FlowCollector<ApiResult<Any?>>) {
+        collector.emit(fetchResult())
+    }
+
+    private suspend fun fetchResult(): ApiResult<Any?> {
+        return try {
+            val jsonSerializer = TypefaceManager.buildJsonConfig(AlarmsJsonSettings)
+            // A null params passes a null map. Otherwise toMap hands over a read-only copy, so
+            // later changes to the HashMap do not reach the request.
+            val httpResponse = repository.orderApi.getAlarms(repository.getToken(), params?.toMap(), )
+            try {
+                parseResponse(json = jsonSerializer, response = httpResponse)
+            } catch (exception: Exception) {
+                // Catches anything that escapes parseResponse, reporting the message for code 0.
+                val errorResult = ErrorMapper.describe(0, null)
+                exception.printStackTrace()
+                ApiResult.Error<Nothing>(exception = exception, message = errorResult)
+            }
+        } catch (exception: Exception) {
+            // Reached when getting the token or sending the request throws.
+            val errorResult = ErrorMapper.describe(0, null)
+            exception.printStackTrace()
+            ApiResult.Error<Nothing>(exception = exception, message = errorResult)
+        }
+    }
+
+    private suspend fun parseResponse(json: Json, response: HttpResponse): ApiResult<Any?> {
+        return if (response.raw.statusCode != 200) {
+            val bodyText = response.body?.text().orEmpty()
+            try {
+                val rootData = json.decodeFromString(
+                    SerializerLookup.serializerOf(json.serializersModule, RootData::class),
+                    bodyText,
+                )
+                val meta = rootData.meta
+                // A missing meta or code becomes 0.
+                val errorCode = meta?.code ?: 0
+                val errorMessage = ErrorMapper.describe(errorCode, meta?.message)
+                when {
+                    // This is checked before isDataCode, so a code matching both yields type 1
+                    // with only meta.
+                    ErrorMapper.isDetailCode(errorCode) -> {
+                        ApiResult.Error<Nothing>(meta = meta, type = 1)
+                    }
+                    ErrorMapper.isDataCode(errorCode) -> {
+                        val errorDetail = json.decodeFromString(
+                            SerializerLookup.serializerOf(
+                                json.serializersModule,
+                                ErrorDetail::class
+                            ), bodyText
+                        )
+                        ApiResult.Error<Nothing>(code = errorCode.toString(), message = errorMessage, data = errorDetail, type = 3)
+                    }
+                    else -> {
+                        ApiResult.Error<Nothing>(meta = meta, code = errorCode.toString(), message = errorMessage)
+                    }
+                }
+            } catch (exception: Exception) {
+                // An error body that does not decode as RootData is reported as code -2.
+                val networkErrorMessage = ErrorMapper.describe(-2, null)
+                ApiResult.Error<Nothing>(exception = exception, code = "-2", message = networkErrorMessage)
+            }
+        } else {
+            try {
+                // A null body becomes the JSON literal null and takes the same decode and catch
+                // path.
+                var normalizedBody = response.rawBody ?: "null"
+                // Empty arrays and objects are decoded as null.
+                if (normalizedBody.contains("[]")) {
+                    Logger.debug("[] replace")
+                    // An empty list such as "alarms":[] reaches the decoder as null, and "{}" is
+                    // handled next.
+                    normalizedBody = normalizedBody.replace("[]", "null")
+                }
+                if (normalizedBody.contains("{}")) {
+                    Logger.debug("{} replace")
+                    normalizedBody = normalizedBody.replace("{}", "null")
+                }
+                val rootData = json.decodeFromString(
+                    SerializerLookup.serializerOf(
+                        json.serializersModule,
+                        RootData::class
+                    ), normalizedBody
+                )
+                // A 200 response whose meta code is 503 becomes maintenance (type 2) rather than
+                // success.
+                if ((rootData.meta?.code ?: 0) == 503) {
+                    Logger.error("서버 점검")
+                    val maintenanceResponse = json.decodeFromString(
+                        SerializerLookup.serializerOf(
+                            json.serializersModule,
+                            MaintenanceResponse::class
+                        ), normalizedBody
+                    )
+                    ApiResult.Error<Nothing>(meta = rootData.meta, data = maintenanceResponse.info, type = 2)
+                } else {
+                    // The normalized body is decoded a second time, as MyAlarmListData.
+                    val successData = json.decodeFromString(
+                        SerializerLookup.serializerOf(
+                            json.serializersModule,
+                            MyAlarmListData::class
+                        ), normalizedBody
+                    )
+                    ApiResult.Success(data = successData)
+                }
+            } catch (exception: Exception) {
+                Logger.log(exception, "safeApiCallFlowSerialize JSON Error : ${exception.message}", exception)
+                val deserializerErrorMessage = ErrorMapper.describe(-2, null)
+                ApiResult.Error<Nothing>(exception = exception, code = "-2", message = deserializerErrorMessage)
+            }
+        }
+    }
+
+    /**
+     * These flags match JsonSettings in SmsCertifyCodeFlow.
+     */
+    object AlarmsJsonSettings : (JsonBuilder) -> Unit {
+        override fun invoke(b: JsonBuilder) {
+            b.a = true
+            b.f = true
+            b.d = true
+            b.c = true
+            b.h = true
+        }
+    }
+}

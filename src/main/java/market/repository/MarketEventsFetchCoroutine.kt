@@ -1,0 +1,86 @@
+package market.repository
+
+import app.model.*
+import app.model.response.EventListData
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
+
+/**
+ * Emits exactly one result; caught exceptions become ApiError2 instead of reaching the collector.
+ */
+suspend fun MarketRepositoryImpl.getEvents(
+    queryParams: HashMap<String, String>?
+): Flow<ApiResult<EventListData>> = flow {
+
+    val apiResult: ApiResult<EventListData> = try {
+        val json = Json(builderAction = MARKET_EVENTS_JSON_CONFIG)
+
+        val token  = this@getEvents.getToken()
+        // Null queryParams are passed on as null params.
+        val params = queryParams?.toMap()
+
+        val response = this@getEvents.serializer.getEvents(token, params)
+
+        if (response.code() != 200) {
+            val responseErrorString = response.errorBody()?.string() ?: ""
+
+            // An empty or undecodable error body falls through to the -2 error.
+            try {
+                val newData = json.decodeFromString<RootData>(responseErrorString)
+                val statusCode = newData.meta?.code ?: 0
+                val statusMsg = errorMessage(statusCode, newData.meta?.message)
+
+                // Checked in order, so a code passing both tests counts as unauthorized.
+                when {
+                    statusCode.isUnauthorized() -> ApiError2(meta = newData.meta, type = 1)
+                    statusCode.isServerError() -> ApiError2(code = statusCode.toString(), message = statusMsg, data = json.decodeFromString<ErrorDetail>(responseErrorString), type = 3)
+                    else -> ApiError2(meta = newData.meta, code = statusCode.toString(), message = statusMsg)
+                }
+            } catch (e: Exception) {
+                ApiError2(exception = e, code = "-2", message = errorMessage(-2, null))
+            }
+
+        } else {
+
+            try {
+                var body = response.body() ?: "null"
+
+                // Empty arrays and objects become null, e.g. {"data":[],"meta":{}} becomes
+                // {"data":null,"meta":null}.
+                if (body.contains("[]")) {
+                    Logger.debug("[] replace")
+                    body = body.replace("[]", "null")
+                }
+
+                if (body.contains("{}")) {
+                    Logger.debug("{} replace")
+                    body = body.replace("{}", "null")
+                }
+
+                // RootData is read only for meta; without meta the code is 0 and counts as
+                // success.
+                val newData = json.decodeFromString<RootData>(body)
+                val statusCode = newData.meta?.code ?: 0
+
+                // A 200 reply whose meta code is 503 is decoded again as MaintenanceResponse.
+                if (statusCode == 503) {
+                    Logger.warn("서버 점검")
+                    val detail = json.decodeFromString<MaintenanceResponse>(body)
+                    ApiError2(meta = newData.meta, data = detail.info, type = 2)
+                } else {
+                    ApiSuccess(json.decodeFromString<EventListData>(body))
+                }
+            } catch (e: Exception) {
+                Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
+                ApiError2(exception = e, code = "-2", message = errorMessage(-2, null))
+            }
+        }
+    } catch (exception: Exception) {
+        exception.printStackTrace()
+        ApiError2(exception = exception, message = errorMessage(0, null))
+    }
+
+    emit(apiResult)
+}

@@ -1,0 +1,103 @@
+package market.repository
+
+import app.error.ErrorMapper
+import app.logging.Logger
+import app.model.ApiResult
+import app.model.RootData
+import app.model.maintenance.ErrorDetail as MaintenanceErrorDetail
+import app.model.maintenance.MaintenanceResponse
+import app.typeface.TypefaceManager
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.json.JsonBuilder
+import seller.SellerInfo
+
+/**
+ * Shared decode settings. Unknown keys are ignored, so extra server fields don't fail the decode.
+ * coerceInputValues lets a null for a non-null field with a default fall back to that default.
+ */
+private val JsonSettings: JsonBuilder.() -> Unit = {
+    ignoreUnknownKeys = true
+    isLenient = true
+    encodeDefaults = true
+    coerceInputValues = true
+    explicitNulls = true
+}
+
+/**
+ * getOldMemberNo API 를 호출하고 응답을 ApiResult 로 변환해 emit 한다.
+ *
+ * @param repository 내부 상태(getUserId(), pointApi) 접근용 OrderRepositoryImpl 인스턴스
+ */
+internal suspend fun FlowCollector<ApiResult<*>>.emitOldMemberNo(repository: OrderRepositoryImpl) {
+    // Every outcome, including thrown exceptions, becomes one ApiResult, so exactly one value is
+    // emitted per call.
+    val result: ApiResult<*> = try {
+        val json = TypefaceManager.buildJsonConfig(JsonSettings)
+        val userId = repository.getUserId()
+
+        val response = repository.pointApi.getOldMemberNo(userId, "marketplace")
+
+        // Any status other than 200, including other 2xx codes, takes the error path.
+        if (response.raw().code != 200) {
+            // A missing error body becomes "", which fails the decode and yields code -2.
+            val errorBody = response.errorBody()?.string() ?: ""
+            try {
+                val rootData = json.decodeFromString<RootData>(errorBody)
+                val meta = rootData.meta
+                val code = meta?.code ?: 0
+                val message = ErrorMapper.message(code, meta?.message)
+                when {
+                    // Maintenance is checked before certification, so a code matching both yields
+                    // type 1.
+                    ErrorMapper.isMaintenanceCode(code) -> ApiResult.Error(type = 1, meta = meta)
+                    ErrorMapper.isCertificationError(code) -> {
+                        val errorDetail = json.decodeFromString<MaintenanceErrorDetail>(errorBody)
+                        ApiResult.Error(type = 3, code = code.toString(), message = message, data = errorDetail)
+                    }
+                    else -> ApiResult.Error(code = code.toString(), message = message, meta = meta)
+                }
+            } catch (e: Exception) {
+                val message = ErrorMapper.message(-2, null)
+                ApiResult.Error(exception = e, code = "-2", message = message)
+            }
+        } else {
+            val rawBody = response.body()
+            var body = rawBody ?: "null"
+            try {
+                // Every "[]" and then every "{}" anywhere in the text becomes null. For example,
+                // {"data":{}} is decoded as {"data":null}.
+                if (body.contains("[]")) {
+                    Logger.debug("[] replace")
+                    body = body.replace("[]", "null")
+                }
+                if (body.contains("{}")) {
+                    Logger.debug("{} replace")
+                    body = body.replace("{}", "null")
+                }
+                val rootData = json.decodeFromString<RootData>(body)
+                val code = rootData.meta?.code ?: 0
+                // A 503 inside a 200 body means maintenance and yields type 2, separate from type
+                // 1 on the error path.
+                if (code == 503) {
+                    Logger.warn("서버 점검")
+                    val maintenance = json.decodeFromString<MaintenanceResponse>(body)
+                    ApiResult.Error(type = 2, meta = rootData.meta, data = maintenance.info)
+                } else {
+                    val data = json.decodeFromString<SellerInfo>(body)
+                    ApiResult.Success(data)
+                }
+            } catch (e: Exception) {
+                Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
+                val message = ErrorMapper.message(-2, null)
+                ApiResult.Error(exception = e, code = "-2", message = message)
+            }
+        }
+    } catch (e: Exception) {
+        // Reached for failures outside the inner blocks, such as the call itself. No code is set
+        // here.
+        val message = ErrorMapper.message(0, null)
+        e.printStackTrace()
+        ApiResult.Error(exception = e, message = message)
+    }
+    emit(result)
+}

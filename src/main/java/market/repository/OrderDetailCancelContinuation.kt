@@ -1,0 +1,134 @@
+package market.repository
+
+import errors.ErrorMapper
+import logging.Logger
+import maintenance.ErrorDetail
+import maintenance.MaintenanceResponse
+import network.ApiResult
+import app.model.RootData
+import app.model.response.OrderCancelResponse
+
+class OrderDetailCancelContinuation(
+    private val repository: OrderRepositoryImpl,
+    private val orderDetailId: String,
+    private val body: com.google.gson.k_2,
+    private val headers: HashMap<String, String>
+) {
+    suspend fun invoke(collector: cx.f_2<ApiResult<*>>) {
+        // Every failure becomes an ApiResult.Error rather than propagating, so the collector
+        // always receives exactly one value per invoke. Errors caught here carry no errorCode.
+        val result: ApiResult<*> = try {
+            // The JSON instance is rebuilt on each call from the options object below.
+            val json = lc.c0_2.l(OrderJsonOptions)
+            val response = repository.orderApi.requestOrderCancel(
+                repository.getUserId(),
+                orderDetailId,
+                body,
+                headers.toMap()
+            )
+
+            // Any value other than 200 takes the error branch. A null response.c is read as an
+            // empty string.
+            if (response.a.d != 200) {
+                val errorBuffer = response.c?.e() ?: ""
+                try {
+                    val serverError = json.b(ei.b_2.K(json.b, RootData::class), errorBuffer) as RootData
+                    val errorCode = serverError.error?.code ?: 0
+                    val errorMessage = ErrorMapper.getErrorMessage(errorCode, serverError.error?.message)
+                    // Order matters: a code that counts as both server-info and maintenance yields
+                    // errorType 1, never 3.
+                    when {
+                        ErrorMapper.isServerInfoCode(errorCode) -> ApiResult.Error(
+                            serverError = serverError.error,
+                            errorType = 1
+                        )
+                        ErrorMapper.isMaintenanceCode(errorCode) -> {
+                            // The same error body is parsed a second time, now as ErrorDetail.
+                            val maintenance = json.b(ei.b_2.K(json.b, ErrorDetail::class), errorBuffer) as ErrorDetail
+                            ApiResult.Error(
+                                errorCode = errorCode.toString(),
+                                errorMessage = errorMessage,
+                                errorMaintenance = maintenance,
+                                errorType = 3
+                            )
+                        }
+                        else -> ApiResult.Error(
+                            serverError = serverError.error,
+                            errorCode = errorCode.toString(),
+                            errorMessage = errorMessage
+                        )
+                    }
+                } catch (e: Exception) {
+                    // A body that cannot be parsed is reported as code -2, not as the server's
+                    // code.
+                    ApiResult.Error(
+                        exception = e,
+                        errorCode = (-2).toString(),
+                        errorMessage = ErrorMapper.getErrorMessage(-2, null)
+                    )
+                }
+            } else {
+                try {
+                    // A null body becomes the literal text "null" before parsing.
+                    var extractData = response.b as String? ?: "null"
+                    // Empty JSON arrays and objects are decoded as null
+                    if (extractData.contains("[]")) {
+                        Logger.debug("[] replace")
+                        extractData = extractData.replace("[]", "null")
+                    }
+                    if (extractData.contains("{}")) {
+                        Logger.debug("{} replace")
+                        extractData = extractData.replace("{}", "null")
+                    }
+                    // Even a 200 body is first read as RootData, because the server can embed an
+                    // error code in it.
+                    val serverError = json.b(ei.b_2.K(json.b, RootData::class), extractData) as RootData
+                    val errorCode = serverError.error?.code ?: 0
+                    // 503 in the body means the server is under maintenance
+                    if (errorCode == 503) {
+                        Logger.warn("서버 점검")
+                        // errorType 2 marks maintenance reported inside a 200 body. errorType 3
+                        // marks maintenance from an error body.
+                        val serverMaintenance = json.b(ei.b_2.K(json.b, MaintenanceResponse::class), extractData) as MaintenanceResponse
+                        ApiResult.Error(
+                            serverError = serverError.error,
+                            errorMaintenance = serverMaintenance.maintenance,
+                            errorType = 2
+                        )
+                    } else {
+                        val data = json.b(ei.b_2.K(json.b, OrderCancelResponse::class), extractData)
+                        ApiResult.Success(data)
+                    }
+                } catch (e: Exception) {
+                    Logger.error(e, "safeApiCallFlowSerialize JSON Error : " + e.message, e)
+                    ApiResult.Error(
+                        exception = e,
+                        errorCode = (-2).toString(),
+                        errorMessage = ErrorMapper.getErrorMessage(-2, null)
+                    )
+                }
+            }
+        } catch (e: Exception) {
+            val errorMessage = ErrorMapper.getErrorMessage(0, null)
+            e.printStackTrace()
+            ApiResult.Error(
+                exception = e,
+                errorMessage = errorMessage
+            )
+        }
+        collector.a(result)
+    }
+
+    /**
+     * Kept identical to TextsJsonOptions so both responses decode under the same flags.
+     */
+    object OrderJsonOptions : (mx.d_2) -> Unit {
+        override fun invoke(builder: mx.d_2) {
+            builder.a = true
+            builder.f = true
+            builder.d = true
+            builder.c = true
+            builder.h = true
+        }
+    }
+}

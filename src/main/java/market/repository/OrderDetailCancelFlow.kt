@@ -1,0 +1,144 @@
+package market.repository
+
+import app.error.ErrorMapper
+import app.log.Logger
+import app.model.ApiResult
+import app.model.RootData
+import app.model.maintenance.ErrorDetail as MaintenanceErrorDetail
+import app.model.maintenance.MaintenanceResponse
+import app.model.response.OrderRequestCancelData
+import app.network.HttpResponse
+import app.serialization.SerializerLookup
+import app.typeface.TypefaceManager
+import tt.MapUtils
+import app.util.StringReplacer
+import app.util.StringUtils
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
+
+/**
+ * [OrderRepositoryImpl.getOrdersDetailByOrderDetailIdCancel] 전용 flow 본문.
+ */
+public class OrderDetailCancelFlow(
+  private val repository: OrderRepositoryImpl,
+  private val orderDetailId: String,
+  private val params: HashMap<String, String>,
+) {
+  /**
+   * Always emits one ApiResult. Request, HTTP and decode failures are turned into Error values,
+   * while exceptions from emit itself are not caught.
+   */
+  public suspend fun emitResult(
+    collector: FlowCollector<ApiResult<Any?>>,
+  ) {
+    collector.emit(
+      try {
+        val input: Json = TypefaceManager.buildJsonConfig(OrderJsonSettings)
+        val response: HttpResponse = repository.orderApi.getOrderCancelInfo(
+          userId = repository.getUserId(),
+          orderDetailId = orderDetailId,
+          params = MapUtils.toMap(params),
+        )
+
+        if (response.rawResponse.statusCode != 200) {
+          // An absent error body becomes "", which fails to decode and yields code -2.
+          var errorBodyStr = response.errorBody?.string() ?: ""
+          try {
+            val root = input.decodeFromString(
+              SerializerLookup.serializerFor(input.serializersModule, RootData::class),
+              errorBodyStr,
+            )
+            // Without meta, the code falls back to 0 and the message comes from ErrorMapper for
+            // that code.
+            val code = root.meta?.code ?: 0
+            val message = ErrorMapper.toMessage(code, root.meta?.message)
+            if (ErrorMapper.isDetailedError(code)) {
+              ApiResult.Error(meta = root.meta, type = 1)
+            } else if (ErrorMapper.isMaintenanceError(code)) {
+              // Maintenance codes re-read the same error body as a maintenance detail, giving type
+              // 3. Type 1 covers detailed errors, and type 2 is reserved for a 503 in a successful
+              // body.
+              val maintResult = input.decodeFromString(
+                SerializerLookup.serializerFor(input.serializersModule, MaintenanceErrorDetail::class),
+                errorBodyStr,
+              )
+              ApiResult.Error(code = code.toString(), message = message, data = maintResult, type = 3)
+            } else {
+              ApiResult.Error(meta = root.meta, code = code.toString(), message = message)
+            }
+          } catch (e: Exception) {
+            ApiResult.Error(
+              code = (-2).toString(),
+              message = ErrorMapper.toMessage(-2, null),
+              exception = e,
+            )
+          }
+        } else {
+
+          try {
+            // A null body turns into the text "null" before parsing.
+            var contentStr: String = response.body ?: "null"
+            // 빈 배열·객체는 null 로 치환 후 파싱
+            if (StringUtils.contains(contentStr, "[]")) {
+              Logger.debug("[] replace")
+              // Replacement runs on raw text. "[]" is replaced first, then "{}", so
+              // {"x":[],"y":{}} parses as {"x":null,"y":null}.
+              contentStr = StringReplacer.replace(contentStr, "[]", "null")
+            }
+            if (StringUtils.contains(contentStr, "{}")) {
+              Logger.debug("{} replace")
+              contentStr = StringReplacer.replace(contentStr, "{}", "null")
+            }
+
+            val result: RootData = input.decodeFromString(
+              SerializerLookup.serializerFor(input.serializersModule, RootData::class),
+              contentStr,
+            ) as RootData
+
+            // Status 200 does not rule out maintenance. A meta code of 503 is checked before
+            // decoding OrderRequestCancelData.
+            val isMaintenance = result.meta?.code == 503
+            if(isMaintenance) {
+              Logger.warn("서버 점검")
+              val maintenanceResponse: MaintenanceResponse = input.decodeFromString(
+                SerializerLookup.serializerFor(input.serializersModule, MaintenanceResponse::class),
+                contentStr,
+              ) as MaintenanceResponse
+
+              ApiResult.Error(meta = result.meta, type = 2, data = maintenanceResponse.info)
+            }else {
+              val body: OrderRequestCancelData = input.decodeFromString(
+                SerializerLookup.serializerFor(input.serializersModule, OrderRequestCancelData::class),
+                contentStr,
+              ) as OrderRequestCancelData
+              ApiResult.Success(body)
+            }
+          } catch (e: Exception) {
+            Logger.error(e, "safeApiCallFlowSerialize JSON Error : " + e.message, e)
+            ApiResult.Error(code = (-2).toString(), message = ErrorMapper.toMessage(-2, null), exception = e)
+          }
+        }
+      } catch (e: Exception) {
+        // Reached when the token lookup or the request throws. Only the code-0 message and the
+        // exception are set.
+        val errorMessage: String = ErrorMapper.toMessage(0, null)
+        e.printStackTrace()
+        ApiResult.Error(exception = e, message = errorMessage)
+      }
+    )
+  }
+
+  private object OrderJsonSettings : Function1<JsonBuilder, Unit> {
+    override fun invoke(builder: JsonBuilder) {
+      builder.encodeDefaults = true
+      builder.prettyPrint = true
+      builder.isLenient = true
+      builder.ignoreUnknownKeys = true
+      // With coerceInputValues, nulls from the substitution above fall back to property defaults
+      // where a property is non-nullable and has one. prettyPrint and encodeDefaults affect only
+      // encoding.
+      builder.coerceInputValues = true
+    }
+  }
+}

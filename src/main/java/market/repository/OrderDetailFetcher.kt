@@ -1,0 +1,158 @@
+package market.repository
+
+import app.model.ApiResult
+import app.model.RootData
+import app.model.response.OrderDetailBean
+import errordata.DefaultErrorData
+import errordata.MaintenanceResponse
+import errors.CoreErrorFactory
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
+import logging.Logger
+
+/**
+ * 주문 상세 조회 API를 수행하고 [ApiResult]를 [kotlinx.coroutines.flow.FlowCollector]로 방출한다.
+ *
+ * 호출: [OrderRepositoryImpl.getOrdersDetail].
+ */
+class OrderDetailFetcher(
+  private val repository: OrderRepositoryImpl,
+  private val orderNumber: String,
+  private val queryParams: HashMap<String, String>,
+) {
+  suspend operator fun invoke(collector: FlowCollector<ApiResult<Any>>) {
+    collector.emit(fetchOrderDetail())
+  }
+
+  /**
+   * Every outcome becomes one ApiResult: non-200 is mapped by header code, 200 by the maintenance
+   * check or OrderDetailBean, decode failures as -2 and other exceptions as 0.
+   */
+  private suspend fun fetchOrderDetail(): ApiResult<Any> {
+    try {
+      val json =
+        Json {
+          isLenient = true
+          coerceInputValues = true
+          encodeDefaults = true
+          prettyPrint = true
+          ignoreUnknownKeys = true
+        }
+
+      val networkResponse =
+        repository.accountApi.getOrderDetail(
+          repository.getUserId(),
+          orderNumber,
+          queryParams.toMap(),
+        )
+
+      // Only exactly 200 reads body(). Any other status, including other 2xx codes, takes the
+      // error-body path and returns from it.
+      if (networkResponse.raw().code != 200) {
+        // An absent error body becomes "", which fails to decode and ends in the -2 branch.
+        val errorResponse = networkResponse.errorBody()?.string() ?: ""
+        return try {
+          val errorRootData = json.decodeFromString<RootData>(errorResponse)
+          val errorBodyCode = errorRootData.header?.statusCode() ?: 0
+          val errorBodyCodeText = CoreErrorFactory.errorMessage(errorBodyCode, errorRootData.header?.message)
+
+          // Order matters here: a code accepted by both checks gets errorType 1.
+          when {
+            CoreErrorFactory.isRootDataErrorCode(errorBodyCode) -> {
+              ApiResult.Error(
+                rootData = errorRootData.header,
+                errorType = 1,
+              )
+            }
+            CoreErrorFactory.isDefaultErrorCode(errorBodyCode) -> {
+              val errorData = json.decodeFromString<DefaultErrorData>(errorResponse)
+              ApiResult.Error(
+                defaultErrorData = errorData,
+                errorHeaderCode = errorBodyCode.toString(),
+                errorBodyCode = errorBodyCodeText,
+                errorType = 3,
+              )
+            }
+            else -> {
+              ApiResult.Error(
+                rootData = errorRootData.header,
+                errorHeaderCode = errorBodyCode.toString(),
+                errorBodyCode = errorBodyCodeText,
+              )
+            }
+          }
+        } catch (e: Exception) {
+          // -2: JSON parsing error code
+          ApiResult.Error(
+            e = e,
+            errorBodyCode = CoreErrorFactory.errorMessage(-2, null),
+            errorHeaderCode = (-2).toString(),
+          )
+        }
+      }
+
+      return try {
+        val dataResponse = networkResponse.body() ?: "null"
+        // Empty arrays and objects anywhere in the text become null. For example, {"items":[]}
+        // turns into {"items":null}, and coerceInputValues then substitutes declared defaults for
+        // non-nullable fields.
+        val resultResponse =
+          if (dataResponse.contains("[]")) {
+            Logger.debug("[] replace")
+            dataResponse.replace("[]", "null")
+          } else {
+            dataResponse
+          }
+        val finalResponse =
+          if (resultResponse.contains("{}")) {
+            Logger.debug("{} replace")
+            resultResponse.replace("{}", "null")
+          } else {
+            resultResponse
+          }
+
+        // The body is decoded as RootData first, so a 200 response whose header says 503 is
+        // reported as maintenance with errorType 2.
+        val detectionRootData = json.decodeFromString<RootData>(finalResponse)
+        val isWebCheckResponse =
+          if (detectionRootData.header?.statusCode() == 503) {
+            Logger.warn("\uc11c\ubc84 \uc810\uac80")
+            true
+          } else {
+            false
+          }
+
+        if (isWebCheckResponse) {
+          val type = json.decodeFromString<MaintenanceResponse>(finalResponse)
+          ApiResult.Error(
+            rootData = detectionRootData.header,
+            defaultErrorData = type.data,
+            errorType = 2,
+          )
+        } else {
+          val success = json.decodeFromString<OrderDetailBean>(finalResponse)
+          ApiResult.Success(success as Any)
+        }
+      } catch (e: Exception) {
+        fail(e)
+      }
+    } catch (e: Exception) {
+      // Failures in the API call or in getUserId end here with code 0 and no header code.
+      e.printStackTrace()
+      return ApiResult.Error(
+        e = e,
+        errorBodyCode = CoreErrorFactory.errorMessage(0, null),
+      )
+    }
+  }
+
+  private fun fail(e: Exception): ApiResult<Any> {
+    Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
+    return ApiResult.Error(
+      e = e,
+      errorBodyCode = CoreErrorFactory.errorMessage(-2, null),
+      errorHeaderCode = (-2).toString(),
+    )
+  }
+}

@@ -1,0 +1,136 @@
+package market.repository
+
+import app.error.ErrorMapper
+import app.log.Logger
+import app.model.ApiResult
+import app.model.RootData
+import app.model.error.ErrorDetail
+import app.model.error.MaintenanceResponse
+import app.model.response.OrdersCouponsData
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
+
+/**
+ * Emits a single ApiResult per invoke. Failures become ApiResult.Error rather than exceptions.
+ */
+class OrdersCouponsFetch(
+    private val repository: OrderRepositoryImpl,
+    private val queryParams: HashMap<String, String>,
+) {
+    suspend fun invoke(collector: FlowCollector<ApiResult<OrdersCouponsData>>) {
+        val result: ApiResult<OrdersCouponsData> = try {
+            val json = Json {
+                this.ignoreUnknownKeys = true
+                this.encodeDefaults = true
+                this.isLenient = true
+                this.coerceInputValues = true
+                this.prettyPrint = true
+            }
+
+            val response = repository.orderApi.getOrderCoupons(
+                userId = repository.getUserId(),
+                queryParams = queryParams.toMap(),
+            )
+
+            if (response.code() != 200) {
+                val rawErrorString = response.errorBody()?.string() ?: ""
+                // An empty or non-JSON error body ends in the -2 catch branch.
+                val finalErrorData: ApiResult.Error = try {
+                    val rootData = json.decodeFromString<RootData>(rawErrorString)
+                    // Missing meta counts as code 0.
+                    val code = rootData.meta?.code ?: 0
+                    val errorMessage = ErrorMapper.getErrorMessage(code, rootData.meta?.message,)
+                    val finalErrorCode = code.toString()
+
+                    // The meta check wins over the data check when both match, because the first
+                    // true branch is taken.
+                    when {
+                        ErrorMapper.isMetaError(code) -> ApiResult.Error(
+                            code = null, message = null, data = null, exception = null, meta = rootData.meta,
+                            type = ApiResult.ErrorType.Meta,
+                        )
+
+                        // The ErrorDetail decode runs inside the try, so a mismatch there turns
+                        // the result into the -2 error.
+                        ErrorMapper.isDataError(code) -> {
+                            ApiResult.Error(
+                                code = finalErrorCode,
+                                message = errorMessage,
+                                data = json.decodeFromString<ErrorDetail>(rawErrorString),
+                                exception = null,
+                                meta = null,
+                                type = ApiResult.ErrorType.Data,
+                            )
+                        }
+
+                        else -> ApiResult.Error(
+                            code = finalErrorCode,
+                            message = errorMessage, data = null, exception = null, meta = rootData.meta, type = null,
+                        )
+                    }
+                } catch (e: Exception) {
+                    ApiResult.Error(
+                        code = (-2).toString(), message = ErrorMapper.getErrorMessage(-2, null), data = null, exception = e,
+                        meta = null, type = null,
+                    )
+                }
+
+                finalErrorData
+            } else {
+                try {
+                    // A null body turns into JSON null, which fails RootData decoding and yields
+                    // code -2.
+                    var body = response.body() ?: "null"
+                    // As in the reviews fetch, every "[]" and then every "{}" in the text becomes
+                    // null, so empty collections decode as absent or default.
+                    if (body.contains("[]")) {
+                        Logger.debug("[] replace")
+                        body = body.replace("[]", "null")
+                    }
+                    if (body.contains("{}")) {
+                        Logger.debug("{} replace")
+                        body = body.replace("{}", "null")
+                    }
+
+                    val rootData = json.decodeFromString<RootData>(body)
+                    val code = rootData.meta?.code ?: 0
+                    when {
+                        // A 200 response can still carry maintenance via meta code 503. The body
+                        // is then re-decoded as MaintenanceResponse.
+                        code == 503 -> { // 서버 점검 code = 503
+                            Logger.error("서버 점검")
+                            val maintenanceData = json.decodeFromString<MaintenanceResponse>(body)
+                            ApiResult.Error(
+                                meta = rootData.meta,
+                                type = ApiResult.ErrorType.Maintenance,
+                                data = maintenanceData.data,
+                            )
+                        }
+
+                        else -> {
+                            val responseModel = json.decodeFromString<OrdersCouponsData>(body)
+                            ApiResult.Success(responseModel)
+                        }
+                    }
+                } catch (e: Exception) {
+                    Logger.exception(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
+                    ApiResult.Error(
+                        code = (-2).toString(), message = ErrorMapper.getErrorMessage(-2, null), data = null, exception = e,
+                        meta = null, type = null,
+                    )
+                }
+            }
+        } catch (e: Exception) {
+            // Only request-level failures land here: code is null and the message is the one for
+            // 0.
+            e.printStackTrace()
+            ApiResult.Error(
+                code = null, message = ErrorMapper.getErrorMessage(0, null), data = null, exception = e,
+                meta = null, type = null,
+            )
+        }
+
+        collector.emit(result)
+    }
+}

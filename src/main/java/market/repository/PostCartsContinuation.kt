@@ -1,0 +1,142 @@
+package market.repository
+
+import app.error.ErrorMapper
+import app.log.Logger
+import app.model.ApiResult
+import app.model.RootData
+import app.model.maintenance.MaintenanceResponse
+import app.model.maintenance.MaintenanceInfo
+import app.model.response.CartResponse
+import com.google.gson.k
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
+
+/**
+ * Cold flow that calls createCart on every collection and emits one ApiResult. Exceptions from the
+ * request or from decoding never escape it.
+ */
+fun OrderRepositoryImpl.postCartsContinuation(body: k): Flow<ApiResult<CartResponse>> = flow {
+    val result: ApiResult<CartResponse> = try {
+        val jsonConfig = Json {
+            isLenient = true
+            ignoreUnknownKeys = true
+            coerceInputValues = true
+            encodeDefaults = true
+            explicitNulls = true
+        }
+
+        // User id and token are read at call time; if either call throws, the outer catch returns
+        // code 0.
+        val response = deliveryApi.createCart(
+            userId = getUserId(), token = session.current().getToken(), isApp = "android",
+            body = body,
+        )
+
+        // 200 OK가 아닌 경우
+        if (response.code() != 200) {
+            // No error body gives "", which cannot be decoded, so the result is the -2 error.
+            val errorBody = response.errorBody()?.string() ?: ""
+            try {
+                val rootData = jsonConfig.decodeFromString<RootData>(errorBody)
+                // A body without an error object is classified as code 0.
+                val errorCode = rootData.error?.code ?: 0
+                val errorMessage = ErrorMapper.getErrorMessage(
+                    errorCode = errorCode,
+                    customMessage = rootData.error?.message
+                )
+
+                when {
+                    ErrorMapper.isAuthError(errorCode) -> {
+                        // Auth errors carry only the error object and errorType 1, with no
+                        // message.
+                        ApiResult.ApiError2(errorCode = rootData.error, errorType = 1)
+                    }
+
+                    ErrorMapper.isMaintenanceError(errorCode) -> {
+                        val maintenanceInfo = jsonConfig.decodeFromString<MaintenanceInfo>(errorBody)
+                        ApiResult.ApiError2(
+                            errorResponse = errorCode.toString(),
+                            message = errorMessage,
+                            maintenanceInfo = maintenanceInfo,
+                            errorType = 3
+                        )
+                    }
+
+                    else -> {
+                        ApiResult.ApiError2(
+                            errorCode = rootData.error,
+                            errorResponse = errorCode.toString(),
+                            message = errorMessage
+                        )
+                    }
+                }
+
+            } catch (e: Exception) {
+                val errorMessage = ErrorMapper.getErrorMessage(errorCode = -2, customMessage = null)
+                ApiResult.ApiError2(
+                    exception = e,
+                    errorResponse = (-2).toString(),
+                    message = errorMessage
+                )
+            }
+        } else {
+            try {
+                // A null body becomes the text "null", and a body of exactly {} also ends up as
+                // "null" after the second replacement.
+                val rawResponse = response.body() ?: "null"
+                // The replacement is textual, not structural: [] inside a string value is replaced
+                // as well. [{}] becomes [null] only through the later {} step.
+                val arrayReplaced = if (rawResponse.contains("[]")) {
+                    Logger.debug("[] replace")
+                    rawResponse.replace("[]", "null")
+                } else {
+                    rawResponse
+                }
+                val bodyString = if (arrayReplaced.contains("{}")) {
+                    Logger.debug("{} replace")
+                    arrayReplaced.replace("{}", "null")
+                } else {
+                    arrayReplaced
+                }
+
+                // ✅ safeApiCallFlowSerialize 패턴: 먼저 RootData로 파싱해서 에러 확인
+                val rootData = jsonConfig.decodeFromString<RootData>(bodyString)
+
+                // Maintenance on HTTP 200 is errorType 2, read from MaintenanceResponse.info; on
+                // other statuses it is errorType 3.
+                val isMaintenance = rootData.error?.code == 503
+                if (isMaintenance) {
+                    Logger.warning("서버 점검")
+                    val maintenanceResponse = jsonConfig.decodeFromString<MaintenanceResponse>(bodyString)
+                    ApiResult.ApiError2(
+                        errorCode = rootData.error,
+                        maintenanceInfo = maintenanceResponse.info,
+                        errorType = 2
+                    )
+                } else {
+                    val data: CartResponse = jsonConfig.decodeFromString(bodyString)
+
+                    ApiResult.ApiSuccess(data)
+                }
+            } catch (e: Exception) {
+                // Any decode failure on a 200 response becomes code -2, the same code used for
+                // unreadable error bodies.
+                Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
+                val errorMessage = ErrorMapper.getErrorMessage(errorCode = -2, customMessage = null)
+                ApiResult.ApiError2(
+                    exception = e,
+                    errorResponse = (-2).toString(),
+                    message = errorMessage
+                )
+            }
+        }
+    } catch (e: Exception) {
+        val errorMessage = ErrorMapper.getErrorMessage(errorCode = 0, customMessage = null)
+        e.printStackTrace()
+        ApiResult.ApiError2(exception = e, message = errorMessage)
+    }
+
+    emit(result)
+}

@@ -1,0 +1,129 @@
+package market.repository
+
+import app.error.ErrorMapper
+import app.log.Logger
+import app.model.ApiResult
+import app.model.RootData
+import app.model.response.ErrorDetail
+import app.model.response.MaintenanceResponse
+import app.model.response.PointCallBackData
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
+
+/**
+ * Any failure ends as one ApiResult.Error; type 1 is a root error, 3 a detail error, 2
+ * maintenance.
+ */
+suspend fun FlowCollector<ApiResult<Any>>.postCouponsPoint(
+    repository:OrderRepositoryImpl,
+    data: com.google.gson.k_2
+) {
+    // The result is built first and emitted once, outside of any try block
+    val result: ApiResult<Any> = try {
+        // ignoreUnknownKeys lets the same body decode as RootData, MaintenanceResponse or
+        // PointCallBackData, each taking only its own fields.
+        val json = Json {
+            encodeDefaults = true
+            prettyPrint = true
+            isLenient = true
+            ignoreUnknownKeys = true
+            coerceInputValues = true
+        }
+
+        val response = repository.cartApi.exchangeCouponPoint(repository.getUserId(),data,"exampleshop")
+        // Only 200 counts as success; every other status, other 2xx codes included, is treated as
+        // an error.
+        if (response.code() != 200) {
+            // The error body can be read only once, so its text is kept for a later ErrorDetail
+            // decode.
+            val errorText = response.errorBody()?.string() ?: ""
+            try {
+                val errorRoot = json.decodeFromString<RootData>(errorText)
+                // Without a status the code falls back to 0.
+                val errorCode = errorRoot.status?.code() ?: 0
+                val displayMessage = ErrorMapper.getMessage(errorCode,errorRoot.status?.message)
+                if(ErrorMapper.isRootError(errorCode)) {
+                    ApiResult.Error(
+                        errorRootData = errorRoot.status,
+                        type = 1
+                    )
+                } else if (ErrorMapper.isDetailError(errorCode)) {
+                    val errorData = json.decodeFromString<ErrorDetail>(errorText)
+                    ApiResult.Error(
+                        message = displayMessage,
+                        errorCode = errorCode.toString(),
+                        errorData = errorData,
+                        type = 3
+                    )
+                } else {
+                    ApiResult.Error(
+                        errorRootData = errorRoot.status,
+                        message = displayMessage,
+                        errorCode = errorCode.toString(),
+                    )
+                }
+            } catch (e: Exception) {
+                val displayMessage = ErrorMapper.getMessage(-2)
+                ApiResult.Error(
+                    throwable = e,
+                    message = displayMessage,
+                    errorCode = (-2).toString()
+                )
+            }
+        } else {
+            try {
+                // A null body turns into the text "null", which cannot decode as RootData and
+                // yields the -2 error.
+                var responseBody = response.body() ?: "null"
+                // Empty arrays and objects are decoded as null
+                if (responseBody.contains("[]")) {
+                    Logger.debug("[] replace")
+                    responseBody = responseBody.replace("[]", "null")
+                }
+
+                if (responseBody.contains("{}")) {
+                    Logger.debug("{} replace")
+                    responseBody = responseBody.replace("{}", "null")
+                }
+
+                val rootData = json.decodeFromString<RootData>(responseBody)
+                // 503 marks server maintenance
+                if (rootData.status?.code() == 503) {
+                    Logger.info("서버 점검")
+                    val data = json.decodeFromString<MaintenanceResponse>(responseBody)
+
+                    ApiResult.Error(
+                        errorRootData = rootData.status,
+                        errorData = data.data,
+                        type = 2,
+                    )
+                } else {
+                    // RootData only picks the branch; the success value is decoded as
+                    // PointCallBackData.
+                    val data = json.decodeFromString<PointCallBackData>(responseBody)
+
+                    ApiResult.Success(data)
+                }
+            } catch (e: Exception) {
+                Logger.error(e,"safeApiCallFlowSerialize JSON Error : ${e.message}", e)
+                val displayMessage = ErrorMapper.getMessage(-2)
+                ApiResult.Error(
+                    throwable = e,
+                    message = displayMessage,
+                    errorCode = (-2).toString()
+                )
+            }
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+        ApiResult.Error(
+            throwable = e,
+            message = ErrorMapper.getMessage(0),
+        )
+    }
+
+    // Emitting outside the try keeps exceptions from the collector away from the catch blocks
+    // above.
+    emit(result)
+}

@@ -1,0 +1,155 @@
+package market.repository
+
+import app.model.ApiResult
+import app.model.RootData
+import app.model.response.ErrorDetail
+import app.model.response.MaintenanceResponse
+import app.util.ErrorMapper
+import app.util.debug
+import app.util.error
+import app.util.logError
+import com.google.gson.JsonObject
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
+import retrofit2.Response
+
+//-요청한 배송지의 배송지 정보
+class PostDeliveryAddressesSuspend(
+	private val repository: OrderRepositoryImpl,
+	private val addressId: String,
+	private val requestBody: JsonObject
+) {
+
+	/**
+	 * Always emits exactly one result. A thrown exception, such as a failed request, becomes an
+	 * Error carrying the code-0 message.
+	 */
+	suspend operator fun invoke(collector: FlowCollector<ApiResult<Any>>) {
+		val apiResult = try {
+			fetchAddressInfo()
+		} catch (e: Exception) {
+			// 통신 자체가 실패한 경우
+			val message = ErrorMapper.errorMessage(0, null)
+			e.printStackTrace()
+			ApiResult.Error(
+				exception = e,
+				message = message
+			)
+		}
+
+		collector.emit(apiResult)
+	}
+
+	private suspend fun fetchAddressInfo(): ApiResult<Any> {
+		val json = Json {
+			encodeDefaults = true
+			prettyPrint = true
+			isLenient = true
+			ignoreUnknownKeys = true
+			coerceInputValues = true
+		}
+		val response: Response<String> = repository.orderApi.requestAddressInfo(repository.getUserId(), addressId, requestBody)
+
+		// Any status other than 200 takes this branch, including other 2xx codes.
+		if (response.code() != 200) {
+			// A missing error body becomes "", which fails to decode and ends in the -2 error
+			// below.
+			val jsonString = response.errorBody()?.string() ?: ""
+			return try {
+				val rootData = json.decodeFromString<RootData>(jsonString)
+				// A missing meta is treated as code 0.
+				val code = rootData.meta?.code ?: 0
+				val message = ErrorMapper.errorMessage(
+					code,
+					rootData.meta?.message
+				)
+				when {
+					ErrorMapper.isMetaOnlyError(code) -> {
+						ApiResult.Error(
+							meta = rootData.meta,
+							type = 1
+						)
+					}
+					ErrorMapper.hasErrorDetail(code) -> {
+						val errorDetail = json.decodeFromString<ErrorDetail>(jsonString)
+						ApiResult.Error(
+							code = code.toString(),
+							message = message,
+							data = errorDetail,
+							type = 3
+						)
+					}
+					else -> {
+						ApiResult.Error(
+							meta = rootData.meta,
+							code = code.toString(),
+							message = message
+						)
+					}
+				}
+			} catch (e: Exception) {
+				ApiResult.Error(
+					exception = e,
+					code = (-2).toString(),
+					message = ErrorMapper.errorMessage(
+						-2,
+						null
+					)
+				)
+			}
+		} else {
+			try {
+				// A null body is decoded as the literal text "null".
+				var resultString = response.body() ?: "null"
+
+				// 빈 배열·객체는 null로 바꾼다
+				if (resultString.contains("[]")) {
+					"[] replace".debug()
+					// This is a plain text replacement, so a "[]" inside a string value is
+					// replaced too. {"a":[],"b":{}} becomes {"a":null,"b":null} after both steps.
+					resultString = resultString.replace("[]", "null")
+				}
+
+				if (resultString.contains("{}")) {
+					"{} replace".debug()
+					resultString = resultString.replace("{}", "null")
+				}
+
+
+				val rootData = json.decodeFromString<RootData>(resultString)
+
+				// A 200 response whose meta code is 503 is turned into an Error with maintenance
+				// data, not a Success.
+				val isMaintenance = (rootData.meta?.code == 503).also {
+					if (it) "서버 점검".error()
+				}
+
+				return if (isMaintenance) {
+					val maintenanceData = json.decodeFromString<MaintenanceResponse>(
+						resultString
+					)
+					ApiResult.Error(
+						meta = rootData.meta,
+						data = maintenanceData.data,
+						type = 2
+					)
+				} else {
+					ApiResult.Success(
+						json.decodeFromString<RootData>(resultString)
+					)
+				}
+			} catch (e: Exception) {
+				e.logError("safeApiCallFlowSerialize JSON Error : ${e.message}", e)
+				return ApiResult.Error(
+					exception = e,
+					code = (-2).toString(),
+					message = ErrorMapper.errorMessage(
+						-2,
+						null
+					)
+				)
+			}
+		}
+	}
+}

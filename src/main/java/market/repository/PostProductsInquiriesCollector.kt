@@ -1,0 +1,116 @@
+package market.repository
+
+import app.model.ApiResult
+import app.model.ErrorDetail
+import app.model.RootData
+import app.model.response.MaintenanceResponse
+import app.typeface.TypefaceManager
+import app.util.ErrorMapper
+import app.util.Logger
+import com.google.gson.k_2
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
+
+/**
+ * Code passed to ErrorMapper for undecodable bodies and sent as errorCode "-2".
+ */
+private const val DEFAULT_UNKNOWN_ERROR = -2
+
+class PostProductsInquiriesCollector(
+    private val repository: MarketRepositoryImpl,
+    private val path: String,
+    private val requestBody: k_2,
+) {
+    /**
+     * Exactly one result is emitted per call. Token or network failures are caught here with code
+     * 0 and no errorCode.
+     */
+    suspend operator fun invoke(collector: FlowCollector<ApiResult<RootData>>) {
+        val result = try {
+            fetch()
+        } catch (e: Exception) {
+            val errorMessage = ErrorMapper.getErrorMessage(0, null)
+            e.printStackTrace()
+            ApiResult.Error(e, errorMessage = errorMessage)
+        }
+        collector.emit(result)
+    }
+
+    private suspend fun fetch(): ApiResult<RootData> {
+        val json = TypefaceManager.buildJsonConfig(PostProductsInquiriesJsonConfig)
+
+        val bearerToken = repository.getToken()
+
+        val response = repository.api.createProductInquiry(
+            bearerToken = bearerToken,
+            productId = path,
+            body = requestBody
+        )
+        // Any status other than 200 skips the body decode and goes to the error path.
+        if (response.code() != 200) {
+            val bodyString = response.errorBody()?.string() ?: ""
+            return handleErrorResponse(json, bodyString)
+        }
+        return try {
+            // A null body is decoded as the JSON literal null.
+            val rawJsonString = response.body() as String? ?: "null"
+            // Empty arrays and objects are decoded as null
+            val cleanedJsonString = rawJsonString
+                .let { if (it.contains("[]")) { Logger.debug("[] replace"); it.replace("[]", "null") } else it }
+                .let { if (it.contains("{}")) { Logger.debug("{} replace"); it.replace("{}", "null") } else it }
+            // Every "[]" and "{}" in the body, at any depth, is already null before this first
+            // decode.
+            val root = json.decodeFromString<RootData>(cleanedJsonString)
+            val errCode = root.meta?.getCode() ?: 0
+            // 503: server maintenance
+            if (errCode == 503) {
+                // Maintenance comes as meta code 503 in a 200 body and maps to errorType 2.
+                Logger.info("서버 점검")
+                val data = json.decodeFromString<MaintenanceResponse>(cleanedJsonString)
+                ApiResult.Error(meta = root.meta, errorType = 2, errorData = data.info)
+            } else {
+                // Success carries a fresh decode of the same cleaned body, not the root value
+                // above.
+                val data = json.decodeFromString<RootData>(cleanedJsonString)
+                ApiResult.Success(data)
+            }
+        } catch (e: Exception) {
+            Logger.error(e, "safeApiCallFlowSerialize JSON Error : " + e.message, e)
+            ApiResult.Error(e, errorCode = DEFAULT_UNKNOWN_ERROR.toString(), errorMessage = ErrorMapper.getErrorMessage(DEFAULT_UNKNOWN_ERROR, null))
+        }
+    }
+
+    private fun handleErrorResponse(json: Json, body: String): ApiResult<RootData> {
+        return try {
+            val rootData = json.decodeFromString<RootData>(body)
+            val errCode = rootData.meta?.getCode() ?: 0
+            val errMsg = ErrorMapper.getErrorMessage(errCode, rootData.meta?.message)
+
+            when {
+                // Checked before hasErrorDetail, so an unauthorized code never carries an
+                // ErrorDetail.
+                ErrorMapper.isUnauthorized(errCode) -> ApiResult.Error(meta = rootData.meta, errorType = 1)
+                ErrorMapper.hasErrorDetail(errCode) -> {
+                    val detail = json.decodeFromString<ErrorDetail>(body)
+                    ApiResult.Error(errorCode = "$errCode", errorMessage = errMsg, errorData = detail, errorType = 3)
+                }
+                else -> ApiResult.Error(meta = rootData.meta, errorCode = "$errCode", errorMessage = errMsg)
+            }
+        } catch (e: Exception) {
+            // Reached on an empty or undecodable error body, or on a failed ErrorDetail decode.
+            ApiResult.Error(e, errorCode = DEFAULT_UNKNOWN_ERROR.toString(), errorMessage = ErrorMapper.getErrorMessage(DEFAULT_UNKNOWN_ERROR, null))
+        }
+    }
+
+    object PostProductsInquiriesJsonConfig : (JsonBuilder) -> Unit {
+        override fun invoke(jsonBuilder: JsonBuilder) {
+            jsonBuilder.a = true
+            jsonBuilder.f = true
+            jsonBuilder.d = true
+            jsonBuilder.c = true
+            jsonBuilder.h = true
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package market.repository
+
+import app.error.ErrorMapper
+import app.log.Logger
+import app.model.ApiResult
+import app.model.RootData
+import app.model.maintenance.ErrorDetail
+import app.model.maintenance.MaintenanceResponse
+import app.model.response.ReviewIsAvailableData
+import app.serialization.SerializerLookup
+import app.typeface.TypefaceManager
+import tt.MapUtils
+import app.util.StringReplacer
+import app.util.StringUtils
+import kotlinx.coroutines.flow.FlowCollector
+import kotlin.reflect.typeOf
+
+/**
+ * 제품 리뷰 작성 가능 여부 조회 API
+ *
+ * @param path API 경로
+ * @param queryParams 쿼리 파라미터
+ */
+class ProductsReviewsAvailableCoroutine(
+    private val repository: MarketRepositoryImpl,
+    private val path: String,
+    private val queryParams: HashMap<String, String>?
+) {
+    /**
+     * Emits exactly one ApiResult per call. Every failure before the emit is turned into an
+     * ApiError2 rather than thrown to the collector.
+     */
+    suspend fun FlowCollector<ApiResult<Any?>>.invokeSuspend() {
+        val result: ApiResult<Any?> = try {
+            // Lenient decoding so extra or mistyped fields from the server do not fail the parse.
+            val json = TypefaceManager.buildJsonConfig {
+                ignoreUnknownKeys = true
+                isLenient = true
+                coerceInputValues = true
+                encodeDefaults = true
+                explicitNulls = true
+            }
+
+            val response = repository.getReviewApi().checkReviewAvailable(
+                token = repository.getToken(),
+                path = path,
+                queryParams = queryParams?.let { MapUtils.toMap(it) }
+            )
+
+            val statusCode = response.status.value
+            // Any status other than 200 is handled as an error, including other 2xx codes.
+            if (statusCode != 200) {
+                // An absent body becomes "", which fails to decode and falls through to the -2
+                // result.
+                val errorBody = response.body?.text() ?: ""
+                try {
+                    val errorRoot = json.decodeFromString(SerializerLookup.serializerFor(json.serializersModule, typeOf<RootData>()), errorBody) as RootData
+                    // A missing meta or code is treated as 0.
+                    val errorCode = errorRoot.meta?.code ?: 0
+
+                    val errorMessage = ErrorMapper.messageFor(errorCode, errorRoot.meta?.message)
+                    // Login-required is checked first, so a code matching both checks yields
+                    // errorType 1.
+                    when {
+                        ErrorMapper.isLoginRequired(errorCode) -> {
+                            ApiResult.ApiError2<Any?>(meta = errorRoot.meta, errorType = 1)
+                        }
+                        ErrorMapper.hasErrorDetail(errorCode) -> {
+                            val errorDetail = json.decodeFromString(SerializerLookup.serializerFor(json.serializersModule, typeOf<ErrorDetail>()), errorBody) as ErrorDetail
+                            ApiResult.ApiError2<Any?>(httpCode = errorCode.toString(), message = errorMessage, info = errorDetail, errorType = 3)
+                        }
+                        else -> {
+                            ApiResult.ApiError2<Any?>(meta = errorRoot.meta, httpCode = errorCode.toString(), message = errorMessage)
+                        }
+                    }
+                } catch (e: Exception) {
+                    // An error body that cannot be parsed is reported as code -2.
+                    ApiResult.ApiError2<Any?>(exception = e, httpCode = "-2", message = ErrorMapper.messageFor(-2, null))
+                }
+            } else {
+                try {
+                    // Null content becomes the text "null". Decoding or casting that to RootData
+                    // throws, so it ends as a -2 error.
+                    var body = (response.content as String?) ?: "null"
+                    // Empty arrays and objects are rewritten to null before any decode. The meta
+                    // check and the data decode both read the rewritten body.
+                    if (StringUtils.contains(body, "[]")) {
+                        Logger.debug("[] replace")
+                        body = StringReplacer.replace(body, "[]", "null")
+                    }
+                    if (StringUtils.contains(body, "{}")) {
+                        Logger.debug("{} replace")
+                        body = StringReplacer.replace(body, "{}", "null")
+                    }
+                    val root = json.decodeFromString(SerializerLookup.serializerFor(json.serializersModule, typeOf<RootData>()), body) as RootData
+                    val code = root.meta?.code ?: 0
+                    // A 200 response can still carry code 503 in meta. It is reported as
+                    // maintenance with errorType 2, not as success.
+                    if (code == 503) {
+                        Logger.warn("서버 점검")
+                        val info = json.decodeFromString(SerializerLookup.serializerFor(json.serializersModule, typeOf<MaintenanceResponse>()), body) as MaintenanceResponse
+                        ApiResult.ApiError2<Any?>(meta = root.meta, info = info.info, errorType = 2)
+                    } else {
+                        val data: ReviewIsAvailableData = json.decodeFromString(SerializerLookup.serializerFor(json.serializersModule, typeOf<ReviewIsAvailableData>()), body) as ReviewIsAvailableData
+                        ApiResult.ApiSuccess(data)
+                    }
+                } catch (e: Exception) {
+                    Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
+                    ApiResult.ApiError2(exception = e, httpCode = "-2", message = ErrorMapper.messageFor(-2, null))
+                }
+            }
+        } catch (e: Exception) {
+            // Failures of the request itself have no httpCode and use the message for code 0.
+            val message = ErrorMapper.messageFor(0, null)
+            e.printStackTrace()
+            ApiResult.ApiError2(exception = e, message = message)
+        }
+        // Runs outside the try, so an exception thrown by the collector is not caught here.
+        emit(result)
+    }
+}

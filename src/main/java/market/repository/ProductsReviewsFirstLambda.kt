@@ -1,0 +1,135 @@
+package market.repository
+
+import app.error.ErrorMapper
+import app.log.Logger
+import app.model.ApiResult
+import app.model.RootData
+import app.model.maintenance.ErrorDetail
+import app.model.maintenance.MaintenanceResponse
+import app.model.response.ProductsReviewsDataWithTabType
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
+
+/** 상품 리뷰 (최초 진입) */
+private suspend fun MarketRepositoryImpl.productsReviewsFirst(
+    productId: String,
+    queryParams: HashMap<String, String>?
+): Flow<ApiResult<ProductsReviewsDataWithTabType>> = flow {
+
+    // Decoding relies on ignoreUnknownKeys for extra fields, coerceInputValues to turn nulls and
+    // unknown enum values into defaults, and isLenient for loosely formatted JSON.
+    val dynamicJson = Json {
+        encodeDefaults = true
+        prettyPrint = true
+        isLenient = true
+        ignoreUnknownKeys = true
+        coerceInputValues = true
+    }
+
+    val result = try {
+        val response = reviewApi.getProductReviews(
+            token = getToken(),
+            productId = productId,
+            params = queryParams?.toMap(),
+            sroId = "zenvarel"
+        )
+
+        // Only status 200 takes the success path; any other code, including other 2xx codes, is
+        // read as an error body.
+        when {
+            response.raw().code != 200 -> {
+                // A missing error body becomes empty text, which fails to decode and ends in the
+                // code -2 result.
+                val fallbackJsonString = response.errorBody()?.string().orEmpty()
+
+                try {
+                    val errorResponse = dynamicJson.decodeFromString<RootData>(fallbackJsonString)
+                    val errorCode = errorResponse.meta?.code() ?: 0
+                    val message = ErrorMapper.mapMessage(errorCode, errorResponse.meta?.message)
+
+                    // Session expiry is checked before validation, so a code matching both yields
+                    // type 1.
+                    when {
+                        ErrorMapper.isSessionExpired(errorCode) -> ApiResult.ApiError2(
+                            meta = errorResponse.meta,
+                            type = 1
+                        )
+                        ErrorMapper.isValidationError(errorCode) -> {
+                            // The same body is decoded a second time to carry the validation
+                            // details as type 3.
+                            val errorData = dynamicJson.decodeFromString<ErrorDetail>(fallbackJsonString)
+                            ApiResult.ApiError2(
+                                code = errorCode.toString(),
+                                message = message,
+                                data = errorData,
+                                type = 3
+                            )
+                        }
+                        else -> ApiResult.ApiError2(
+                            meta = errorResponse.meta,
+                            code = errorCode.toString(),
+                            message = message
+                        )
+                    }
+                } catch (jsonException: Exception) {
+                    ApiResult.ApiError2(
+                        exception = jsonException,
+                        code = (-2).toString(),
+                        message = ErrorMapper.mapMessage(-2, null)
+                    )
+                }
+            }
+            else -> {
+                // A null body becomes the text "null", which fails to decode as RootData and gives
+                // code -2.
+                val jsonString = response.body() ?: "null"
+
+                // Empty arrays are replaced first, then empty objects, so {"list":[],"meta":{}}
+                // becomes {"list":null,"meta":null}.
+                val checkJsonString = if (jsonString.contains("[]")) {
+                    Logger.debug("[] replace")
+                    jsonString.replace("[]", "null")
+                } else jsonString
+
+                val checkReplaceString = if (checkJsonString.contains("{}")) {
+                    Logger.debug("{} replace")
+                    checkJsonString.replace("{}", "null")
+                } else checkJsonString
+
+                try {
+                    val errorResponse = dynamicJson.decodeFromString<RootData>(checkReplaceString)
+                    val errorCode = errorResponse.meta?.code() ?: 0
+                    // A 200 response can still report maintenance through meta code 503; an
+                    // emptied meta reads as code 0.
+                    if (errorCode == 503) {
+                        Logger.warn("서버 점검")
+                        val maintenanceResponse = dynamicJson.decodeFromString<MaintenanceResponse>(checkReplaceString)
+                        ApiResult.ApiError2(
+                            meta = errorResponse.meta,
+                            data = maintenanceResponse.data,
+                            type = 2
+                        )
+                    } else {
+                        ApiResult.ApiSuccess(dynamicJson.decodeFromString<ProductsReviewsDataWithTabType>(checkReplaceString))
+                    }
+                } catch (jsonException: Exception) {
+                    Logger.error(jsonException, "safeApiCallFlowSerialize JSON Error : ${jsonException.message}", jsonException)
+                    ApiResult.ApiError2(
+                        exception = jsonException,
+                        code = (-2).toString(),
+                        message = ErrorMapper.mapMessage(-2, null)
+                    )
+                }
+            }
+        }
+    } catch (e: Exception) {
+        val errorMessage = ErrorMapper.mapMessage(0, null)
+        e.printStackTrace()
+        ApiResult.ApiError2(exception = e, message = errorMessage)
+    }
+
+    // The flow is cold, so each collection sends a new request and emits exactly one result.
+    emit(result)
+}

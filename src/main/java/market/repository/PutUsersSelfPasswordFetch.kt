@@ -1,0 +1,144 @@
+package market.repository
+
+import app.model.response.ResponseDto
+import app.model.ApiResult
+import app.model.RootData
+import com.google.gson.JsonObject
+import cz.ErrorDetail
+import cz.MaintenanceResponse
+import fz.Logger
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
+import qa.ErrorMapper
+import retrofit2.Response
+import java.net.HttpURLConnection
+
+/**
+ * [market.repository.UserRepositoryImpl.putUsersSelfPassword] 의 처리를 담당한다.
+ */
+class PutUsersSelfPasswordFetch(
+    private val repository: UserRepositoryImpl,
+    private val body: JsonObject
+) {
+    /**
+     * Emits exactly one result per call. fetch turns every Exception into an ApiResult, so nothing
+     * it throws reaches the collector.
+     */
+    suspend operator fun invoke(collector: FlowCollector<ApiResult<ResponseDto>>) {
+        collector.emit(fetch())
+    }
+
+    private suspend fun fetch(): ApiResult<ResponseDto> {
+        return try {
+            // ignoreUnknownKeys lets one body be decoded as RootData, MaintenanceResponse and
+            // ResponseDto in turn, each reading only its own fields.
+            val json = Json {
+                ignoreUnknownKeys = true
+                isLenient = true
+                encodeDefaults = true
+                coerceInputValues = true
+                explicitNulls = true
+            }
+            val token = repository.getLoginToken()
+            val response = repository.localDataSource.changePassword(token, body, "exampleshop")
+            response.decode(json)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            // Failures before a response exists, such as reading the login token or the call
+            // itself, carry message code 0 and no code string.
+            ApiResult.Error(
+                exception = e,
+                message = ErrorMapper.message(0, null)
+            )
+        }
+    }
+
+    // --------------------------------------------------------------------------------------------
+
+    private fun Response<String>.decode(json: Json) : ApiResult<ResponseDto> =
+        if (code() == 200) { // 성공
+            try {
+                // A missing body becomes the literal "null", which then fails the RootData decode
+                // and falls to the -2 result.
+                var bodyJson = body() ?: "null"
+                // 빈 배열/객체는 null 로 치환한 뒤 역직렬화한다.
+                if (bodyJson.contains("[]")) {
+                    Logger.debug("[] replace")
+                    // All "[]" are replaced before any "{}", so {"a":[],"b":{}} is decoded as
+                    // {"a":null,"b":null}.
+                    bodyJson = bodyJson.replace("[]", "null")
+                }
+                if (bodyJson.contains("{}")) {
+                    Logger.debug("{} replace")
+                    bodyJson = bodyJson.replace("{}", "null")
+                }
+                val rootData = json.decodeFromString<RootData>(bodyJson)
+                val meta = rootData.meta
+
+                // A 200 response can still report maintenance through meta code 503. That case is
+                // type 2 with the maintenance info, distinct from type 1 in the error branch.
+                if (meta?.code() == HttpURLConnection.HTTP_UNAVAILABLE) {
+                    Logger.info("서버 점검")
+                    ApiResult.Error(
+                        type = 2,
+                        meta = meta,
+                        data = json.decodeFromString<MaintenanceResponse>(bodyJson).info
+                    )
+                } else {
+                    ApiResult.Success(
+                        json.decodeFromString<ResponseDto>(bodyJson)
+                    )
+                }
+            } catch (e: Exception) {
+                Logger.error(e, "safeApiCallFlowSerialize JSON Error : " + e.message, e)
+                ApiResult.Error(
+                    exception = e,
+                    code = (-2).toString(),
+                    message = ErrorMapper.message(-2, null)
+                )
+            }
+        } else { // 에러
+            // A missing error body becomes "", which fails to decode and yields the -2 result.
+            val errorJson = errorBody()?.string() ?: ""
+            try {
+                val rootData = json.decodeFromString<RootData>(errorJson)
+                val meta = rootData.meta
+                // With no meta the code is 0, and that 0 still goes through ErrorMapper.
+                val errorCode = meta?.code() ?: 0 // 에러 코드 추출
+                val errorMessage = ErrorMapper.message(errorCode, meta?.message)
+
+                when {
+                    // Maintenance is tested before detail, so a code matching both gives type 1.
+                    ErrorMapper.isMaintenance(errorCode) -> {
+                        ApiResult.Error(
+                            type = 1,
+                            meta = meta
+                        )
+                    }
+                    // The error body is decoded again as ErrorDetail. If that fails, the branch
+                    // returns the -2 result.
+                    ErrorMapper.hasDetail(errorCode) -> {
+                        ApiResult.Error(
+                            type = 3,
+                            code = errorCode.toString(),
+                            message = errorMessage,
+                            data = json.decodeFromString<ErrorDetail>(errorJson)
+                        )
+                    }
+                    else -> ApiResult.Error(
+                        meta = meta,
+                        code = errorCode.toString(),
+                        message = errorMessage
+                    )
+                }
+            } catch (e: Exception) {
+                ApiResult.Error(
+                    exception = e,
+                    code = (-2).toString(),
+                    message = ErrorMapper.message(-2, null)
+                )
+
+            }
+        }
+}

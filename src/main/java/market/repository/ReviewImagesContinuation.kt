@@ -1,0 +1,140 @@
+package market.repository
+
+import app.error.ErrorMapper
+import app.log.Logger
+import app.model.ApiResult
+import app.model.ApiResult.ApiError2
+import app.model.ApiResult.ApiSuccess
+import app.model.RootData
+import app.model.maintenance.ErrorDetailInfo
+import app.model.maintenance.MaintenanceInfo
+import app.model.maintenance.MaintenanceResponse
+import app.model.response.ReviewImages
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
+
+internal suspend fun FlowCollector<ApiResult<ReviewImages>>.emitReviewImages(
+    repository: MarketRepositoryImpl,
+    query: String,
+) {
+    // ignoreUnknownKeys lets one body decode as RootData, MaintenanceResponse or ReviewImages,
+    // each taking only its own fields. coerceInputValues maps the substituted nulls to field
+    // defaults where the field is non-nullable.
+    val json = Json {
+        isLenient = true
+        ignoreUnknownKeys = true
+        coerceInputValues = true
+        encodeDefaults = true
+        prettyPrint = true
+    }
+
+    val emitResponse: ApiResult<ReviewImages> = try {
+        val response = repository.api.getReviewImages(repository.getToken(), query)
+        // Statuses other than exactly 200 go to the error branch, even when they are successful
+        // 2xx codes.
+        if (response.code() == 200) {
+            try {
+                var body = response.body() ?: "null"
+
+                // Empty JSON arrays and objects are decoded as null
+                if (body.contains("[]")) {
+                    Logger.debug("[] replace")
+                    body = body.replace("[]", "null")
+                }
+                if (body.contains("{}")) {
+                    Logger.debug("{} replace")
+                    body = body.replace("{}", "null")
+                }
+
+                // RootData is decoded only to read meta. A body that is not valid JSON after the
+                // replacements throws here and becomes the -2 result.
+                val rootData: RootData = json.decodeFromString<RootData>(body)
+
+                // A body without meta gets code 0 and falls through to the ReviewImages decode.
+                val resultCode = rootData.meta?.code ?: 0
+
+                val maintenanceFlag = resultCode == 503
+                if (maintenanceFlag) {
+                    Logger.warn("\uc11c\ubc84 \uc810\uac80")
+                }
+
+                if (maintenanceFlag) {
+                    val maintenanceData: MaintenanceResponse =
+                        json.decodeFromString<MaintenanceResponse>(body)
+                    val maintenanceInfo: MaintenanceInfo? = maintenanceData.info
+
+                    ApiError2(
+                        meta = rootData.meta,
+                        data = maintenanceInfo,
+                        type = 2
+                    )
+                } else {
+                    val serverResponse: ReviewImages =
+                        json.decodeFromString<ReviewImages>(body)
+                    ApiSuccess(serverResponse)
+                }
+            } catch (e: Exception) {
+                Logger.error(e, "safeApiCallFlowSerialize JSON Error : " + e.message, e)
+                ApiError2(
+                    exception = e,
+                    code = (-2).toString(),
+                    message = ErrorMapper.toMessage(-2, null)
+                )
+            }
+        } else {
+            val httpErrorBody = response.errorBody()?.string() ?: ""
+
+            try {
+                // A non-JSON or empty error body fails here, so the result carries -2 rather than
+                // the HTTP status.
+                val rootData: RootData = json.decodeFromString<RootData>(httpErrorBody)
+
+                val resultCode = rootData.meta?.code ?: 0
+                val resultMessage: String =
+                    ErrorMapper.toMessage(resultCode, rootData.meta?.message)
+
+                if (ErrorMapper.isLoginRequired(resultCode)) {
+                    ApiError2(
+                        meta = rootData.meta,
+                        type = 1
+                    )
+                } else if (ErrorMapper.isDetailed(resultCode)) {
+                    // Detail fields are read from the whole error body, alongside meta.
+                    val errorDetailInfo: ErrorDetailInfo? =
+                        json.decodeFromString<ErrorDetailInfo>(httpErrorBody)
+
+                    ApiError2(
+                        code = resultCode.toString(),
+                        message = resultMessage,
+                        data = errorDetailInfo,
+                        type = 3
+                    )
+                } else {
+                    ApiError2(
+                        meta = rootData.meta,
+                        code = resultCode.toString(),
+                        message = resultMessage
+                    )
+                }
+            } catch (e: Exception) {
+                ApiError2(
+                    exception = e,
+                    code = (-2).toString(),
+                    message = ErrorMapper.toMessage(-2, null)
+                )
+            }
+        }
+    } catch (e: Exception) {
+        // Catches throws from getToken or the request itself. The result has a message but no
+        // code.
+        val message = ErrorMapper.toMessage(0, null)
+        e.printStackTrace()
+        ApiError2(
+            exception = e,
+            message = message
+        )
+    }
+
+    emit(emitResponse)
+}

@@ -1,0 +1,112 @@
+package market.repository
+
+import app.error.ErrorMapper
+import app.logging.Logger
+import app.model.ApiResult
+import app.model.RootData
+import app.model.error.ErrorDetail
+import app.model.error.MaintenanceInfo
+import app.model.error.MaintenanceResponse
+import app.model.response.SellerMetaData
+import kotlin.reflect.typeOf
+
+/**
+ * Fetches one seller's metadata and always emits exactly one ApiResult, turning every exception
+ * into an Error instead of throwing.
+ */
+class SellersMetaFetchCoroutine(
+    private val repository: MarketRepositoryImpl,
+    private val sellerId: String
+) {
+    suspend fun invoke(collector: cx.f_2<ApiResult<*>>) {
+        val jsonConfig = SellersMetaJsonConfig
+
+        val apiResult: ApiResult<*> = try {
+            // Built on each call from SellersMetaJsonConfig; this one instance decodes every
+            // variant below.
+            val safeJson = lc.c0_2.l(jsonConfig)
+            val apiService = repository.serializer
+
+            val response = apiService.getSellerMeta(
+                token = repository.getToken(),
+                sellerId = sellerId
+            )
+            // Only exactly 200 counts as success; any other value takes the error path.
+            if (response.a.d != 200 ) {
+                val errorString = response.c?.e() ?: ""
+                try {
+                    val rootResult = safeJson.b(ei.b_2.K(safeJson.b, typeOf<RootData>()), errorString) as RootData
+                    // A missing meta or code becomes 0 before the ErrorMapper checks.
+                    val code = rootResult.meta?.code ?: 0
+                    val errorMessage = ErrorMapper.errorMessage(code, rootResult.meta?.message)
+
+                    when {
+                        ErrorMapper.isGeneralError(code) -> ApiResult.Error(type = ApiResult.Error.ApiErrorType.ERROR_GENERAL_ERROR, meta = rootResult.meta)
+                        ErrorMapper.isDetailedError(code) -> {
+                            // The same text is decoded a second time, now as ErrorDetail.
+                            val errorDetail = safeJson.b(ei.b_2.K(safeJson.b, typeOf<ErrorDetail>()), errorString) as ErrorDetail
+                            ApiResult.Error(message = errorMessage, code = code.toString(), data = errorDetail, type = ApiResult.Error.ApiErrorType.ERROR_DETAIL)
+                        }
+                        else -> ApiResult.Error(message = errorMessage, code = code.toString(), meta = rootResult.meta)
+                    }
+                } catch ( e : Exception ) {
+                    // -2 marks a body that could not be decoded.
+                    ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.errorMessage(-2, null))
+                }
+            } else {
+                try {
+                    // A null body becomes the JSON literal null.
+                    var responseString = response.b ?: "null"
+                    // 빈 배열 에러
+                    if ( responseString.contains("[]") ) {
+                        Logger.debug("[] replace")
+                        // Every occurrence is replaced, including any inside string values.
+                        responseString = responseString.replace("[]", "null")
+                    }
+                    // 빈 딕셔러니 에러
+                    if ( responseString.contains("{}") ) {
+                        Logger.debug("{} replace")
+                        responseString = responseString.replace("{}", "null")
+                    }
+
+                    // Decoded as RootData only to read meta; code 503 means maintenance even
+                    // though the status was 200.
+                    val result = safeJson.b(ei.b_2.K(safeJson.b, typeOf<RootData>()), responseString) as RootData
+                    val meta = result.meta
+                    if ( meta?.code == 503 ) {
+                        Logger.warn("서버 점검")
+                        val result503 = safeJson.b(ei.b_2.K(safeJson.b, typeOf<MaintenanceResponse>()), responseString) as MaintenanceResponse
+                        ApiResult.Error<MaintenanceInfo>(data = result503.info, meta = meta, type = ApiResult.Error.ApiErrorType.ERROR_MAINTENANCE )
+                    } else {
+                        // Second decode of the same text into SellerMetaData.
+                        val result = safeJson.b(ei.b_2.K(safeJson.b, typeOf<SellerMetaData>()), responseString)
+                        ApiResult.Success(result )
+                    }
+                } catch ( e : Exception) {
+                    Logger.error(e,"safeApiCallFlowSerialize JSON Error : ${e.message}", e)
+                    ApiResult.Error<SellerMetaData>(exception = e, code = (-2).toString(), message = ErrorMapper.errorMessage(-2, null))
+                }
+            }
+
+        } catch ( e: Exception) {
+            // Failures outside the inner handlers use the message for code 0 and set no code.
+            val message = ErrorMapper.errorMessage(0, null)
+            e.printStackTrace()
+            ApiResult.Error(exception = e, message = message)
+        }
+        collector.a(apiResult)
+    }
+
+    /**
+     * Sets the same five flags as InquiriesJsonConfig.
+     */
+    object SellersMetaJsonConfig : (mx.d_2) -> Unit {
+        override fun invoke(builder: mx.d_2) {
+            builder.a = true
+            builder.f = true
+            builder.d = true
+            builder.c = true
+            builder.h = true
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package market.repository
+
+import app.model.ApiResult
+import app.model.RootData
+import app.model.response.SellersProducts
+import errors.ErrorDetail
+import errors.MaintenanceResponse
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
+import logging.Logger
+import mapper.ErrorMapper
+
+/**
+ * Emits exactly one ApiResult per call. Every exception below becomes an Error, so collectors
+ * never see a throw from here.
+ */
+suspend fun FlowCollector<ApiResult<SellersProducts>>.fetchSellersProducts(
+    repository: MarketRepositoryImpl,
+    sellerId: String,
+    queryParams: HashMap<String, String>?,
+) {
+    val result: ApiResult<SellersProducts> = try {
+        val settings = SellersJsonSettings
+        val json = Json(builderAction = settings)
+
+        val response = repository.productApi.getSellerProductList(
+            access_token = repository.token,
+            seller_id = sellerId,
+            options = queryParams?.toMap()
+        )
+
+        // Only 200 counts as success. Any other code, including other 2xx, takes the error-body
+        // path.
+        if (response.code() == 200) {
+            try {
+                // A missing body becomes the literal null, which fails RootData decoding and ends
+                // as the -2 error.
+                var body = response.body() ?: "null"
+                // Empty JSON arrays and objects are decoded as null
+                if (body.contains("[]")) {
+                    Logger.debug("[] replace")
+                    body = body.replace("[]", "null")
+                }
+                if (body.contains("{}")) {
+                    Logger.debug("{} replace")
+                    body = body.replace("{}", "null")
+                }
+                val root = json.decodeFromString<RootData>(body)
+                // Code 503 marks server maintenance
+                if ((root.meta?.code ?: 0) == 503) {
+                    Logger.warn("서버 점검")
+                    val maintenance = json.decodeFromString<MaintenanceResponse>(body)
+                    ApiResult.Error(meta = root.meta, data = maintenance.data, errorType = 2)
+                } else {
+                    ApiResult.Success(json.decodeFromString<SellersProducts>(body))
+                }
+            } catch (e: Exception) {
+                Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
+                ApiResult.Error(exception = e, code = (-2).toString(),
+                    message = ErrorMapper.mapMessage(-2, null))
+            }
+        } else {
+            // A missing error body becomes empty text, which fails decoding and gives -2.
+            val rawBody = response.errorBody()?.string().orEmpty()
+            try {
+                val root = json.decodeFromString<RootData>(rawBody)
+                val code = root.meta?.code ?: 0
+                val msg = ErrorMapper.mapMessage(code, root.meta?.message)
+                // Maintenance is tested first, so a code that also has error detail still gives
+                // errorType 1.
+                when {
+                    ErrorMapper.isMaintenance(code) -> {
+                        ApiResult.Error(meta = root.meta, errorType = 1)
+                    }
+                    ErrorMapper.hasErrorDetail(code) -> {
+                        val detail = json.decodeFromString<ErrorDetail>(rawBody)
+                        ApiResult.Error(code = code.toString(), message = msg, data = detail, errorType = 3)
+                    }
+                    else -> {
+                        ApiResult.Error(meta = root.meta, code = code.toString(), message = msg)
+                    }
+                }
+            } catch (e: Exception) {
+                ApiResult.Error(exception = e, code = (-2).toString(),
+                    message = ErrorMapper.mapMessage(-2, null))
+            }
+        }
+    } catch (e: Exception) {
+        val message = ErrorMapper.mapMessage(0, null)
+        e.printStackTrace()
+        ApiResult.Error(exception = e, message = message)
+    }
+
+    emit(result)
+}

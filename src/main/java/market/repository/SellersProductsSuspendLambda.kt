@@ -1,0 +1,130 @@
+package market.repository
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.json.Json
+import log.Logger
+import maintenance.ErrorDetail as MaintenanceErrorDetail
+import maintenance.MaintenanceResponse
+import model.ApiResult
+import app.model.RootData
+import app.model.response.SellerProductsWithCategoryData
+import retrofit2.Response
+import util.ErrorMapper
+
+/**
+ * Loads a seller's products and emits the result as ApiResult<SellerProductsWithCategoryData>.
+ */
+internal suspend fun FlowCollector<ApiResult<SellerProductsWithCategoryData>>.emitSellersProducts(
+    repository: MarketRepositoryImpl,
+    sellerId: String,
+    queryParams: HashMap<String, String>
+) {
+    emit(loadSellersProducts(repository, sellerId, queryParams))
+}
+
+/**
+ * Never throws. Failures of getToken or the request give the code-0 message with no code set. Any
+ * decode failure of either body gives code -2.
+ */
+private suspend fun loadSellersProducts(
+    repository: MarketRepositoryImpl,
+    sellerId: String,
+    queryParams: HashMap<String, String>
+): ApiResult<SellerProductsWithCategoryData> {
+    return try {
+        // Unknown keys are ignored so RootData and MaintenanceResponse can read just their own
+        // fields from the full body. coerceInputValues maps nulls from the rewrite below to
+        // property defaults where present.
+        val json = Json {
+            ignoreUnknownKeys = true
+            isLenient = true
+            encodeDefaults = true
+            coerceInputValues = true
+            allowStructuredMapKeys = true
+        }
+        // queryParams is passed as a copy from toMap, not as the HashMap itself.
+        val response: Response<String> = repository.serializer.getSellerProducts(
+            repository.getToken(),
+            sellerId,
+            queryParams.toMap()
+        )
+        if (200 == response.code()) {
+            try {
+                // A null body is decoded as the text null, which fails as RootData and lands in
+                // the -2 branch.
+                var payload = response.body() ?: "null"
+                // Empty JSON arrays and objects are decoded as null
+                if (payload.contains("[]")) {
+                    Logger.debug("[] replace")
+                    payload = payload.replace("[]", "null")
+                }
+                if (payload.contains("{}")) {
+                    Logger.debug("{} replace")
+                    payload = payload.replace("{}", "null")
+                }
+                val result: RootData = json.decodeFromString(payload)
+                // 503 signals server maintenance
+                if (503 == (result.meta?.code ?: 0)) {
+                    Logger.warning("서버 점검")
+                    val maintenanceData = json.decodeFromString<MaintenanceResponse>(payload)
+                    return ApiResult.ApiError2(
+                        meta = result.meta,
+                        data = maintenanceData.info,
+                        type = 2
+                    )
+                } else {
+                    return ApiResult.ApiSuccess<SellerProductsWithCategoryData>(
+                        data = json.decodeFromString(payload)
+                    )
+                }
+            } catch (e: Exception) {
+                Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
+                return ApiResult.ApiError2(
+                    exception = e,
+                    code = (-2).toString(),
+                    message = ErrorMapper.mapMessage(-2, null)
+                )
+            }
+        } else {
+            // With no error body the empty string fails to decode, so the result is code -2 rather
+            // than the HTTP status.
+            val payload = response.errorBody()?.string() ?: ""
+            return try {
+                val result: RootData = json.decodeFromString(payload)
+                
+                val code = result.meta?.code ?: 0
+                val message = ErrorMapper.mapMessage(code, result.meta?.message)
+                
+                // The order matters. A session-expired code gives type 1 even if hasDetail would
+                // also match.
+                if (ErrorMapper.isSessionExpired(code)) {
+                    ApiResult.ApiError2(meta = result.meta, type = 1)
+                } else {
+                    if (ErrorMapper.hasDetail(code)) {
+                        val maintenanceResponse = json.decodeFromString<MaintenanceErrorDetail>(payload)
+                        ApiResult.ApiError2(
+                            code = code.toString(),
+                            message = message,
+                            data = maintenanceResponse,
+                            type = 3
+                        )
+                    } else {
+                        ApiResult.ApiError2(meta = result.meta, code = code.toString(), message = message)
+                    }
+                }
+            } catch (e: Exception) {
+                ApiResult.ApiError2(
+                    exception = e,
+                    code = (-2).toString(),
+                    message = ErrorMapper.mapMessage(-2, null)
+                )
+            }
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+        ApiResult.ApiError2(
+            exception = e,
+            message = ErrorMapper.mapMessage(0, null)
+        )
+    }
+}

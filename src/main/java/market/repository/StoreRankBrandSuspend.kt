@@ -1,0 +1,104 @@
+package market.repository
+
+import app.model.ApiResult
+import app.model.RootData
+import app.model.response.ErrorDetail
+import app.model.response.MaintenanceResponse
+import app.model.response.RankBrandResponse
+import app.util.ErrorMapper
+import app.util.Logger
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
+
+internal suspend fun RankRepositoryImpl.storeRankBrandSuspend(
+    flow: FlowCollector<ApiResult<RankBrandResponse>>,
+    params: HashMap<String, String>,
+) {
+    // The result is built first and emitted once, outside the error handling.
+    val apiResult: ApiResult<RankBrandResponse> = try {
+        val json = Json {
+            encodeDefaults = true
+            prettyPrint = true
+            isLenient = true
+            ignoreUnknownKeys = true
+            coerceInputValues = true
+        }
+        val response = productApi.getBrandRanking(session.currentUser().userId ?: "", params)
+        if (response.code() != 200) {
+            var jsonBody = ""
+            // With no error body, jsonBody stays empty, decoding throws and the result is code -2.
+            val errorBody = response.errorBody()
+            if (errorBody != null) {
+                 jsonBody = errorBody.string()
+            }
+
+            try {
+                val rootData = json.decodeFromString<RootData>(jsonBody)
+                val code = rootData.meta?.code ?: 0
+
+                val message = ErrorMapper.message(code, rootData.meta?.message)
+
+                // errorType separates the cases: 1 session expired, 2 maintenance, 3 extra error
+                // detail; other failures do not pass it.
+                if (ErrorMapper.isSessionExpired(code)) {
+                    // 세션 만료인 경우
+                    ApiResult.Error(meta = rootData.meta, errorType = 1)
+                }
+                else if (ErrorMapper.hasErrorDetail(code)) {
+                    // 에러 내용이 추가된 케이스
+                    val errorDetail = json.decodeFromString<ErrorDetail>(jsonBody)
+                    ApiResult.Error(code = code.toString(), message = message, detail = errorDetail, errorType = 3)
+                }
+                else {
+                    ApiResult.Error(code = code.toString(), message = message, meta = rootData.meta)
+                }
+
+            } catch (e: Exception) {
+                val code = -2
+                ApiResult.Error(e = e, code = code.toString(), message = ErrorMapper.message(code, null))
+            }
+        } else {
+            try {
+                // Every "[]" and "{}" becomes null before decoding, including inside string
+                // values, so {"list":{}} becomes {"list":null}.
+                var rawString = response.body() ?: "null"
+                if (rawString.contains("[]")) {
+                    Logger.debug("[] replace")
+                    rawString = rawString.replace("[]", "null")
+                }
+
+                if (rawString.contains("{}")) {
+                    Logger.debug("{} replace")
+                    rawString = rawString.replace("{}", "null")
+                }
+
+                val rootData = json.decodeFromString<RootData>(rawString)
+                // meta.code 503 in a 200 body means maintenance; the text is decoded a second time
+                // as MaintenanceResponse.
+                if(rootData.meta?.code == 503) {
+                    Logger.warn("서버 점검")
+                    val maintenance = json.decodeFromString<MaintenanceResponse>(rawString)
+                    ApiResult.Error(meta = rootData.meta, detail = maintenance.info, errorType = 2)
+                } else {
+                    // RootData is decoded only to read meta; the payload is decoded again as
+                    // RankBrandResponse.
+                    val result = json.decodeFromString<RankBrandResponse>(rawString)
+                    ApiResult.Success(result)
+                }
+            } catch (e: Exception) {
+                Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
+
+                val code = -2
+                ApiResult.Error(e = e, code = code.toString(), message = ErrorMapper.message(code, null))
+            }
+        }
+    } catch (e: Exception) {
+        // Only failures of the call itself reach here, so the Error carries no code.
+        val message = ErrorMapper.message(0, null)
+        e.printStackTrace()
+        ApiResult.Error(e = e, message = message)
+    }
+    // Emitted after the try, so a collector exception is not turned into an Error.
+    flow.emit(apiResult)
+}

@@ -1,0 +1,130 @@
+package market.repository
+
+import cx.f_2
+import ei.b_2
+import error.ErrorDetail
+import error.MaintenanceResponse
+import kotlin.jvm.internal.h0_2
+import app.typeface.c0_2
+import log.Logger
+import mapper.ErrorMapper
+import model.ApiResult
+import app.model.RootData
+import app.model.response.StoreRankProductData
+import uw.q_2
+import uw.u_2
+
+/**
+ * 스토어 랭킹 상품 조회 API 를 호출하고, 응답을 직렬화한 결과를 collector 로 전달한다.
+ */
+class StoreRankFetchContinuation(
+    private val repository:    RankRepositoryImpl,
+    private val queryParams:   HashMap<String, String>?
+) {
+
+    /**
+     * queryParams is passed straight through, and a null id is sent as "". Every Exception ends in
+     * a single ApiResult sent to the collector.
+     */
+    suspend operator fun invoke(collector: f_2<ApiResult<StoreRankProductData>>) {
+        val result: ApiResult<StoreRankProductData> = try {
+            val json = c0_2.l {
+                a = true
+                f = true
+                d = true
+                c = true
+                h = true
+            }
+
+            // 네트워크 호출
+            val res =  repository.searchApi.getStoreRankProduct(repository.session.getInfo().getId() ?: "", queryParams)
+
+            // Any status other than 200, including other 2xx codes, is treated as an error
+            // response.
+            if (res.a.d != 200) {
+                // 에러 응답 처리
+                val rawBody = res.c?.e() ?: ""
+                try {
+                    val data = json.b(b_2.K(json.b, h0_2.d(RootData::class.java)), rawBody) as RootData
+                    // Without meta the code is 0.
+                    val code = data.meta?.resultCode() ?: 0
+                    val msg = ErrorMapper.errorMessage(code, data.meta?.message)
+                    // The meta check runs first, so a code that fits both checks gets type 1, not
+                    // type 3.
+                    when {
+                        ErrorMapper.isMetaErrorCode(code) ->
+                            ApiResult.Error(meta = data.meta, type = 1)
+                        ErrorMapper.isDetailErrorCode(code) ->
+                            ApiResult.Error(
+                                code = code.toString(),
+                                message = msg,
+                                data = json.b(b_2.K(json.b, h0_2.d(ErrorDetail::class.java)), rawBody) as ErrorDetail,
+                                type = 3
+                            )
+                        else ->
+                            ApiResult.Error(meta = data.meta, code = code.toString(), message = msg)
+                    }
+                } catch (e: Exception) {
+                    // A body that is empty or can't be parsed gives code "-2", and nothing is
+                    // logged.
+                    ApiResult.Error(
+                        exception = e,
+                        code = (-2).toString(),
+                        message = ErrorMapper.errorMessage(-2, null)
+                    )
+                }
+            } else {
+                // 응답 파싱
+                try {
+                    // A null body is parsed as the text "null".
+                    var responseData = res.b ?: "null"
+
+                    if (u_2.t(responseData, "[]")) {
+                        Logger.debug("[] replace")
+                        responseData = q_2.o(responseData, "[]", "null")
+                    }
+                    // This check is applied after the "[]" check on the already updated text.
+                    if (u_2.t(responseData, "{}")) {
+                        Logger.debug("{} replace")
+                        responseData = q_2.o(responseData, "{}", "null")
+                    }
+                    val rootData: RootData =
+                        json.b(b_2.K(json.b, h0_2.d(RootData::class.java)), responseData) as RootData
+
+                    // A null meta gives null, which is not 503, so no maintenance is reported.
+                    val maintenance = rootData.meta?.resultCode().let {
+                        it == 503
+                    }
+                    // A 503 result code inside a 200 response is reported as maintenance (type 2),
+                    // using the same body parsed as MaintenanceResponse.
+                    if (maintenance) {
+                        Logger.error("서버 점검")
+                        val maintenanceData = json.b(
+                            b_2.K(json.b, h0_2.d(MaintenanceResponse::class.java)),
+                            responseData
+                        ) as MaintenanceResponse
+                        ApiResult.Error(meta = rootData.meta, data = maintenanceData.data, type = 2)
+                    } else {
+                        val data = json.b(b_2.K(json.b, h0_2.d(StoreRankProductData::class.java)), responseData)
+                        ApiResult.Success(data as StoreRankProductData)
+                    }
+                } catch (e: Exception) {
+                    Logger.exception(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
+                    ApiResult.Error(
+                        exception = e,
+                        code = (-2).toString(),
+                        message = ErrorMapper.errorMessage(-2, null)
+                    )
+                }
+            }
+        } catch (e: Exception) {
+            // This catches failures outside the parse blocks, such as the network call. The
+            // message comes from code 0, and no code is set.
+            val message = ErrorMapper.errorMessage(0, null)
+            e.printStackTrace()
+            ApiResult.Error(exception = e, message = message)
+        }
+
+        collector.a(result)
+    }
+}

@@ -1,0 +1,11 @@
+package search
+
+/**
+ * Reducer that ignores the previous state and returns sellerState as is.
+ */
+class SellerStateUpdate(
+    val sellerState: CouponEvents
+) : (CouponEvents) -> CouponEvents {
+
+    override fun invoke(state: CouponEvents): CouponEvents = sellerState
+}
