@@ -1,6 +1,6 @@
 package home
 
-import core.ApiResult
+import app.model.ApiResult
 import kotlinx.coroutines.flow.collectLatest
 import model.HomeProduct
 import model.HomeTodayResponse

@@ -2,7 +2,7 @@ package ordercancel
 
 import kotlinx.coroutines.flow.collectLatest
 import app.model.response.OrderRequestCancelData
-import result.ApiResult
+import app.model.ApiResult
 
 class GetOrderCancelContinuation(
     private val viewModel: OrderCancelSelectViewModel,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 import app.model.response.DeliveryListData
 import app.model.response.OrderCancelResponse
 import app.model.response.OrderRequestCancelData
-import result.ApiResult
+import app.model.ApiResult
 import tracking.Tracking
 import tt.ArrayUtils
 

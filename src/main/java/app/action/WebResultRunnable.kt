@@ -2,7 +2,7 @@ package app.action
 
 import android.app.Activity
 import android.content.Intent
-import app.logging.Logger
+import logging.Logger
 import app.payment.FastPayResult
 import app.util.showFragmentMessage
 import com.appboy.Appboy

@@ -34,7 +34,7 @@ import core.base.BaseComposeScreen
 import dimension.px
 import g5.a_2
 import kr.co.fenlerex.core.base.BasePagedEpoxyController
-import logger.Logger
+import logging.Logger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.getActivityViewModel

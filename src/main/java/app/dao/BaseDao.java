@@ -6,7 +6,7 @@ import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
 import com.zenvarel.app.base.database.DataBaseHelper;
 
-import app.log.Logger;
+import logging.Logger;
 
 import java.sql.SQLException;
 

@@ -9,7 +9,7 @@ import com.j256.ormlite.stmt.QueryBuilder;
 import com.zenvarel.app.base.database.table.BookMarkDataTable;
 import com.zenvarel.app.base.database.table.BookMarkDataTable.BookMarkType;
 
-import app.log.Logger;
+import logging.Logger;
 
 import java.sql.SQLException;
 import java.util.List;

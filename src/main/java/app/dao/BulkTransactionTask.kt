@@ -1,7 +1,7 @@
 package app.dao
 
 import app.data.mapper.toCategoryTable
-import app.logging.Logger
+import logging.Logger
 import app.model.response.CategoryBean
 import app.model.response.CategoryData
 import app.model.response.ViewMode

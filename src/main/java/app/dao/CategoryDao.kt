@@ -3,7 +3,7 @@ package app.dao
 import app.data.mapper.parseCategories
 import app.data.mapper.parseCategory
 import app.data.mapper.toCategoryTable
-import app.log.Logger
+import logging.Logger
 import app.model.response.CategoryData
 import app.model.response.SearchEvent
 import app.model.response.ViewMode

@@ -1,6 +1,6 @@
 package app.dao
 
-import app.log.Logger
+import logging.Logger
 import app.model.response.FilterBean
 import app.model.response.FilterEntity
 import app.model.response.ImageUrl

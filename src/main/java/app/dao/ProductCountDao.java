@@ -2,7 +2,7 @@ package app.dao;
 
 import com.zenvarel.app.base.database.table.ProductCountData;
 
-import app.log.Logger;
+import logging.Logger;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import app.data.mapper.EntityMapperKt;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.zenvarel.app.base.database.table.ProductDataTable;
 
-import app.log.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package app.dao;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.zenvarel.app.base.database.table.RecentKeywordDataTable;
 
-import app.log.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebSettings
 import app.dialog2.BaseDialogFragment
 import app.dialog2.BaseViewModel
-import app.log.Logger
+import logging.Logger
 import app.utils.ColorUtils
 import com.zenvarel.databinding.DialogAddressBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel

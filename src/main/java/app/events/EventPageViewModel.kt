@@ -2,7 +2,7 @@ package app.events
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import api.ApiResult
+import app.model.ApiResult
 import app.mvi.FragmentEventViewModel
 import cache.CashHolderKey
 import cache.CashHolderProvider

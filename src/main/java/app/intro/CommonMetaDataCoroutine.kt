@@ -1,7 +1,7 @@
 package app.intro
 
-import app.network.ApiResult
-import app.util.Logger
+import app.model.ApiResult
+import logging.Logger
 import kotlinx.coroutines.flow.collectLatest
 
 internal class CommonMetaDataCoroutine(

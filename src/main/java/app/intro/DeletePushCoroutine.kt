@@ -2,7 +2,7 @@ package app.intro
 
 import android.widget.Toast
 import app.model.PushData
-import app.network.ApiResult
+import app.model.ApiResult
 import com.zenvarel.app.page.config_frag.config.ConfigListViewModel
 import kotlinx.coroutines.flow.collectLatest
 

@@ -6,7 +6,7 @@ import app.dao.PreferenceStore
 import app.model.ApiResult
 import app.model.response.MyProfileData
 import app.tracking.BrazeTracker
-import app.util.Logger
+import logging.Logger
 import com.airbnb.epoxy.w
 import com.appboy.Appboy
 import org.koin.core.component.inject

@@ -13,7 +13,7 @@ import app.model.response.PushBean
 import app.model.response.UserPushData
 import app.model.response.VersionData
 import app.mvi.FragmentEventViewModel
-import app.util.Logger
+import logging.Logger
 import app.util.formatDate
 import com.zenvarel.R
 import com.zenvarel.RootApplication

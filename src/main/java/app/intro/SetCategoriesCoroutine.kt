@@ -5,7 +5,7 @@ import app.model.response.DataEntity
 import app.dao.BaseDao
 import app.model.ApiResult
 import app.dao.BulkTransactionTask
-import app.util.Logger
+import logging.Logger
 import com.j256.ormlite.android.AndroidConnectionSource
 import com.j256.ormlite.misc.TransactionManager
 

@@ -1,7 +1,7 @@
 package app.intro
 
 import app.model.response.SignupLoginTextData
-import app.network.ApiResult
+import app.model.ApiResult
 import kotlinx.coroutines.flow.collectLatest
 
 internal class SignupLoginTextsCoroutine(private val viewModel: IntroViewModel) {

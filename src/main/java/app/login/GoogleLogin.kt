@@ -11,7 +11,7 @@ import app.gmscommon.Checks
 import app.gmssignin.SignInClient
 import app.gmssignin.SignInResult
 import app.gmstasks.TaskResults
-import app.logging.Logger
+import logging.Logger
 import app.social.SocialPerson
 import app.social.SocialPerson.SocialType
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount

@@ -1,6 +1,6 @@
 package app.login
 
-import app.logging.Logger
+import logging.Logger
 
 class KakaoErrorCallback(private val login: KakaoLogin) : Function1<Throwable?, Unit> {
     /**

@@ -2,7 +2,7 @@ package app.login
 
 import app.kakaouser.KakaoUserClient
 import app.kakaouser.UserResponseCallback
-import app.logging.Logger
+import logging.Logger
 import app.social.SocialPerson.SocialType
 import com.kakao.sdk.user.model.UserServiceTerms
 

@@ -2,7 +2,7 @@ package app.login
 
 import app.kakaouser.KakaoUserClient
 import app.kakaouser.LogoutResponseCallback
-import app.logging.Logger
+import logging.Logger
 import com.kakao.sdk.user.model.AccessTokenInfo
 
 class KakaoTokenInfoCallback(private val login: KakaoLogin) : Function2<AccessTokenInfo?, Throwable?, Unit> {

@@ -1,6 +1,6 @@
 package app.login
 
-import app.logging.Logger
+import logging.Logger
 import app.social.SocialPerson.SocialType
 import com.kakao.sdk.user.model.Gender
 import com.kakao.sdk.user.model.User

@@ -2,7 +2,7 @@ package app.login
 
 import android.app.Activity
 import app.listener.LoginListener
-import app.logging.Logger
+import logging.Logger
 import app.naver.LoginCoroutine
 import app.naverprofile.NaverProfileClient
 import app.social.SocialPerson.SocialType

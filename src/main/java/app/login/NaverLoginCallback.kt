@@ -2,7 +2,7 @@ package app.login
 
 import android.text.format.DateUtils
 import app.listener.LoginListener
-import app.logging.Logger
+import logging.Logger
 import app.naver.NaverAuthCallback
 import app.naver.NaverErrorCode
 import app.naver.NaverPreferences

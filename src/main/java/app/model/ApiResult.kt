@@ -1,6 +1,6 @@
 package app.model
 
-import qa.ErrorMapper
+import app.error.ErrorMapper
 
 /**
  * Error extends ApiResult<Nothing>, so covariance lets it stand for any ApiResult<T>.
@@ -21,6 +21,12 @@ sealed class ApiResult<out T> {
         val data: Any? = null,
         val type: Int = 4
     ) : ApiResult<Nothing>() {
+
+        /** The [type] values that the base view model handles itself. */
+        object Type {
+            const val AUTHENTICATION = ErrorType.Auth
+            const val MAINTENANCE = ErrorType.Maintenance
+        }
 
         /**
          * Falls back to the mapper's message for code -1 when message is null.

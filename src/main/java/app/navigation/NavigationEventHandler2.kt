@@ -4,7 +4,7 @@ import app.base.NavigationAction
 import app.common.ui.ReferralHelper
 import app.common.ui.ShareHelper
 import app.event.UiEvent
-import app.logging.Logger
+import logging.Logger
 import app.page.MainEvent2
 import com.zenvarel.R
 import com.zenvarel.RootApplication

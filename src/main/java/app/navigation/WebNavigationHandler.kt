@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import app.common.ui.FeedbackMailer
 import app.event.NavigationEvent2
-import app.logging.Logger
+import logging.Logger
 import com.zenvarel.RootApplication
 import com.zenvarel.app.page.MainActivity
 import com.zenvarel.app.page.login_act.SocialLoginActivity

@@ -3,7 +3,7 @@ package app.obnovio
 import analytics2.AnalyticsEvent2
 import core.base.ToastEvent
 import com.airbnb.epoxy.w
-import model.ApiResult
+import app.model.ApiResult
 import app.model.response.MenuItemData
 import app.obnovio.ObnoVioContract.Effect.OneButtonDialogIntent
 

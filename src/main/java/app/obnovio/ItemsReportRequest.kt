@@ -2,7 +2,7 @@ package app.obnovio
 
 import core.base.ToastEvent
 import com.airbnb.epoxy.w
-import model.ApiResult
+import app.model.ApiResult
 import app.obnovio.ObnoVioContract.Effect.OneButtonDialogIntent
 
 internal suspend fun ObnoVioViewModel.requestPostItemsReport(productId: String, inquiryType: String) {

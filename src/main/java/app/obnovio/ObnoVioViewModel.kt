@@ -3,7 +3,7 @@ package app.obnovio
 import androidx.lifecycle.viewModelScope
 import app.inquiry.data.ShopApi
 import app.model.response.MenuItemData
-import app.util.ApiResult
+import app.model.ApiResult
 import app.mvi.FragmentEventViewModel
 import app.search.ProductQuery
 import core.base.ViewEvent

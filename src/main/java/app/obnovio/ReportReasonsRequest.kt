@@ -1,7 +1,7 @@
 package app.obnovio
 
 import com.airbnb.epoxy.w
-import model.ApiResult
+import app.model.ApiResult
 import app.obnovio.ObnoVioContract.Effect.ReportDialogIntent
 
 /**

@@ -1,6 +1,6 @@
 package app.page
 
-import app.log.Logger
+import logging.Logger
 import app.model.ApiResult
 import app.util.ApiErrorMapper
 import com.airbnb.epoxy.m0_2

@@ -31,10 +31,10 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import model.ProductDetail
 import app.model.response.ReviewsBean
-import network.ApiResult
+import app.model.ApiResult
 import org.json.JSONObject
 import org.koin.core.component.get
-import util.DebugLogger
+import logging.Logger as DebugLogger
 import viewmodel.EventViewModel
 import app.mvi.FragmentEventViewModel
 import java.util.Date

@@ -1,6 +1,6 @@
 package app.password
 
-import app.network.ApiResult
+import app.model.ApiResult
 import app.search.ProductQuery
 import app.text.RegexPattern
 import com.airbnb.epoxy.m0_2

@@ -1,7 +1,7 @@
 package app.password
 
 import app.model.response.ProfileModifyData
-import app.network.ApiResult
+import app.model.ApiResult
 import app.page.FastPayInfo
 import com.airbnb.epoxy.m0_2
 import com.zenvarel.RootApplication

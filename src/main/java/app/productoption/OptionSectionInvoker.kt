@@ -6,7 +6,7 @@ import com.zenvarel.app.page.product_compose.ProductComposeEffect
 import app.product3.OptionModel
 import app.model.response.MenuItemData.OptionGroup
 import app.model.response.MenuItemData.OptionGroup.ProductOptionItem
-import result.ApiResult
+import app.model.ApiResult
 
 /**
  * Captures every argument of ProductOptionSheet so the sheet can be run later as a (Any?, Int) ->

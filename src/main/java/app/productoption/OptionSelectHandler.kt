@@ -4,7 +4,7 @@ import app.model.response.MenuItemData
 import app.product3.OptionCombinationBuilder
 import app.product3.OptionModel
 import tt.CollectionUtils
-import app.util.Logger
+import logging.Logger
 import app.util.typeCodeName
 
 /**

@@ -1,6 +1,6 @@
 package app.task
 
-import logger.Logger
+import logging.Logger
 import parameter.ParametersHolder
 import scope.Scope2
 import yf.OnCompleteListener

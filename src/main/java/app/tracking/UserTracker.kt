@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zenvarel.RootApplication
 import com.zenvarel.app.page.config_frag.config.ConfigListViewModel.PushType
-import log.Logger
+import logging.Logger
 import app.model.response.CouponCallBackData
 import app.model.response.MyProfileData
 import app.model.response.UserMetaData

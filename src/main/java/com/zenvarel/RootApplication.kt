@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import l0.i5_2
 import log.AppLog
 import log.LogPrinter
-import maintenance.MaintenanceInfo
+import app.model.maintenance.MaintenanceInfo
 import org.json.JSONException
 import org.json.JSONObject
 import org.koin.android.ext.android.inject

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import app.viewpager2.ProgressDialogFragment
 import com.zenvarel.R
 import g5.a_2
-import log.Logger
+import logging.Logger
 import m4.i_2
 import navigation.FragmentRequest
 import tracker.PageTrackerType

@@ -3,7 +3,7 @@ package core.base
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import log.Logger
+import logging.Logger
 
 class PagerScrollEffect(
     private val pageState: State<Int>,

@@ -2,13 +2,13 @@ package market.repository
 
 import app.model.ApiResult
 import app.model.RootData
-import errors.ErrorDetail
-import errors.MaintenanceResponse
+import app.model.ErrorDetail
+import app.model.maintenance.MaintenanceResponse
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import logging.Logger
-import mapper.ErrorMapper
+import app.error.ErrorMapper
 
 /**
  * Emits exactly one ApiResult per call. All exceptions are folded into Error rather than thrown to

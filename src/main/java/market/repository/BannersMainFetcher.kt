@@ -5,7 +5,7 @@ import app.model.ApiResult
 import app.model.RootData
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.MainBannersData
-import app.util.Logger
+import logging.Logger
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json

@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import logging.Logger
-import model.ApiResult
+import app.model.ApiResult
 import app.model.RootData
-import payload.ErrorDetail
-import payload.MaintenanceResponse
+import app.model.ErrorDetail
+import app.model.maintenance.MaintenanceResponse
 
 /**
  * 장바구니 항목 개수 조회 작업

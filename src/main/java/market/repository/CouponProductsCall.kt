@@ -1,14 +1,14 @@
 package market.repository
 
-import api.ApiResult
+import app.model.ApiResult
 import app.model.RootData
-import apierror.ErrorDetail
-import apierror.MaintenanceResponse
+import app.model.ErrorDetail
+import app.model.maintenance.MaintenanceResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import logging.Logger
 import app.model.response.CouponWithProductsResponse
-import util.ErrorMapper
+import app.error.ErrorMapper
 
 // CouponProductsCall - productApi의 getCouponProducts 호출
 internal fun MarketRepositoryImpl.CouponProductsCall(couponCode: String, params: HashMap<String, String>?): Flow<ApiResult<*>> =

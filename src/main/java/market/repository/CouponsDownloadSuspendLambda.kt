@@ -1,12 +1,12 @@
 package market.repository
 
-import apierror.ErrorDetail
-import apierror.MaintenanceResponse
+import app.model.ErrorDetail
+import app.model.maintenance.MaintenanceResponse
 import app.model.ApiResult
 import app.model.RootData
 import app.model.response.CouponCallBackListData
 import com.google.gson.k_2
-import errors.ErrorMapper
+import app.error.ErrorMapper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json

@@ -3,10 +3,10 @@ package market.repository
 import app.error.ErrorMapper
 import app.model.ApiResult
 import app.model.RootData
-import app.model.maintenance.ErrorDetail
+import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.CouponListData
-import app.util.Logger
+import logging.Logger
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json

@@ -4,9 +4,9 @@ import api.ApiService
 import app.model.ApiResult
 import app.model.RootData
 import app.model.response.BookMarkResponseData
-import app.model.response.ErrorDetail
-import app.model.response.MaintenanceResponse
-import errors.ErrorMapper
+import app.model.ErrorDetail
+import app.model.maintenance.MaintenanceResponse
+import app.error.ErrorMapper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json

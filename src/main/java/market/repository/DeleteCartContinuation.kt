@@ -1,15 +1,15 @@
 package market.repository
 
-import errors.ErrorDetail
-import errors.MaintenanceResponse
+import app.model.ErrorDetail
+import app.model.maintenance.MaintenanceResponse
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import logging.Logger
 import app.model.response.CartResponse
-import network.ApiResult
+import app.model.ApiResult
 import app.model.RootData
-import util.ErrorMapper
+import app.error.ErrorMapper
 
 /** Calls the delete-cart API and emits the parsed result. */
 internal suspend fun FlowCollector<ApiResult<Any?>>.deleteCart(repository: OrderRepositoryImpl, cartItems: HashMap<String, String>?) {

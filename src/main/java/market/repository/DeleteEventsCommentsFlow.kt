@@ -4,8 +4,8 @@ import app.error.ErrorMapper
 import app.model.ApiResult
 import app.model.RootData
 import app.model.response.ErrorDetailResponse
-import app.model.response.MaintenanceResponse
-import app.util.Logger
+import app.model.maintenance.MaintenanceResponse
+import logging.Logger
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 

@@ -2,10 +2,10 @@ package market.repository
 
 import app.model.ApiResult
 import app.model.RootData
-import app.response.ErrorDetail
-import app.response.MaintenanceResponse
+import app.model.ErrorDetail
+import app.model.maintenance.MaintenanceResponse
 import app.typeface.TypefaceManager
-import errors.ErrorMapper
+import app.error.ErrorMapper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 import logging.Logger

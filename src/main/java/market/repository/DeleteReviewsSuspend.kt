@@ -3,10 +3,10 @@ package market.repository
 import app.error.ErrorMapper
 import app.model.ApiResult
 import app.model.RootData
-import app.model.maintenance.ErrorDetail as MaintenanceErrorDetail
+import app.model.ErrorDetail as MaintenanceErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.typeface.TypefaceManager
-import app.util.Logger
+import logging.Logger
 import app.util.StringReplacer
 import app.util.StringUtils
 import kotlinx.coroutines.flow.FlowCollector

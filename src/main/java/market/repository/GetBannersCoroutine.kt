@@ -1,14 +1,14 @@
 package market.repository
 
 import app.model.response.BannersMainData
-import failure.ErrorDetail
-import failure.MaintenanceResponse
+import app.model.ErrorDetail
+import app.model.maintenance.MaintenanceResponse
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 import logging.Logger
-import network.ApiResult
+import app.model.ApiResult
 import app.model.RootData
-import util.ErrorMapper
+import app.error.ErrorMapper
 
 /**
  * Emits exactly one ApiResult; failures become ApiResult.Error. Type 1 is auth failure, 2

@@ -3,8 +3,8 @@ package market.repository
 import app.model.ApiResult
 import app.model.RootData
 import app.model.response.CouponListData
-import app.model.response.ErrorDetail
-import app.model.response.MaintenanceResponse
+import app.model.ErrorDetail
+import app.model.maintenance.MaintenanceResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.decodeFromString

@@ -1,11 +1,11 @@
 package market.repository
 
 import app.error.ApiErrorCodes
-import app.log.Logger
+import logging.Logger
 import app.model.ApiResult
 import app.model.RootData
 import app.model.error.ErrorBodyData
-import app.model.error.MaintenanceResponse
+import app.model.maintenance.MaintenanceResponse
 import app.model.response.DeliveryListData
 import app.model.response.OrderStatus
 import app.typeface.TypefaceManager

@@ -1,12 +1,12 @@
 package market.repository
 
 import app.error.ErrorMapper
-import app.logging.Logger
+import logging.Logger
 import app.model.ApiResult
 import app.model.RootData
-import app.model.error.ErrorDetail
-import app.model.error.MaintenanceInfo
-import app.model.error.MaintenanceResponse
+import app.model.ErrorDetail
+import app.model.maintenance.MaintenanceInfo
+import app.model.maintenance.MaintenanceResponse
 import app.model.response.InquiryListResponse
 import kotlin.reflect.typeOf
 

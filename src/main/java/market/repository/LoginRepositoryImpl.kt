@@ -2,10 +2,10 @@ package market.repository
 
 import app.model.ApiResult
 import app.model.ErrorDetail
-import app.model.MaintenanceResponse
+import app.model.maintenance.MaintenanceResponse
 import app.model.RootData
-import app.model.response.ErrorMapper
-import app.model.response.Logger
+import app.error.ErrorMapper
+import logging.Logger
 import app.model.response.MyProfileData
 import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.decodeFromString

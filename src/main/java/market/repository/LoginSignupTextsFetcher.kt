@@ -2,11 +2,11 @@ package market.repository
 
 import app.model.ApiResult
 import app.model.RootData
-import app.model.maintenance.ErrorDetail
+import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.SignupLoginTextData
-import app.util.ErrorMapper
-import app.util.Logger
+import app.error.ErrorMapper
+import logging.Logger
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 import retrofit2.Response

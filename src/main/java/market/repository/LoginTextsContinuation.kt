@@ -1,11 +1,11 @@
 package market.repository
 
-import errors.ErrorMapper
+import app.error.ErrorMapper
 import kr.co.quavorix.design_system.domain.seoul.model.request.TextsData
 import logging.Logger
-import maintenance.ErrorDetail
-import maintenance.MaintenanceResponse
-import network.ApiResult
+import app.model.ErrorDetail
+import app.model.maintenance.MaintenanceResponse
+import app.model.ApiResult
 import app.model.RootData
 
 class LoginTextsContinuation(

@@ -2,14 +2,14 @@ package market.repository
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
-import log.Logger
-import maintenance.ErrorDetail as MaintenanceErrorDetail
-import maintenance.MaintenanceResponse
-import model.ApiResult
+import logging.Logger
+import app.model.ErrorDetail as MaintenanceErrorDetail
+import app.model.maintenance.MaintenanceResponse
+import app.model.ApiResult
 import app.model.RootData
 import app.model.response.MainFeedData
 import retrofit2.Response
-import util.ErrorMapper
+import app.error.ErrorMapper
 
 /**
  * Loads the main feed and emits the result as ApiResult<MainFeedData>.

@@ -1,10 +1,10 @@
 package market.repository
 
-import errors.ErrorMapper
+import app.error.ErrorMapper
 import logging.Logger
-import maintenance.ErrorDetail
-import maintenance.MaintenanceResponse
-import network.ApiResult
+import app.model.ErrorDetail
+import app.model.maintenance.MaintenanceResponse
+import app.model.ApiResult
 import app.model.RootData
 import app.model.response.OrderCancelResponse
 

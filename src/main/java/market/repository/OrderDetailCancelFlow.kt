@@ -1,10 +1,10 @@
 package market.repository
 
 import app.error.ErrorMapper
-import app.log.Logger
+import logging.Logger
 import app.model.ApiResult
 import app.model.RootData
-import app.model.maintenance.ErrorDetail as MaintenanceErrorDetail
+import app.model.ErrorDetail as MaintenanceErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.OrderRequestCancelData
 import app.network.HttpResponse

@@ -2,11 +2,11 @@ package market.repository
 
 import app.model.ApiResult
 import app.model.ErrorDetail
-import app.model.MaintenanceResponse
+import app.model.maintenance.MaintenanceResponse
 import app.model.RootData
-import app.model.response.ErrorMapper
+import app.error.ErrorMapper
 import app.model.response.GuestDeliveryAddressesData
-import app.model.response.Logger
+import logging.Logger
 import com.google.gson.k_2
 import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.decodeFromString

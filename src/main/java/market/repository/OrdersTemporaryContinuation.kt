@@ -1,15 +1,15 @@
 package market.repository
 
 import app.model.response.OrderTemporaryData
-import errors.ErrorDetail
-import errors.MaintenanceResponse
+import app.model.ErrorDetail
+import app.model.maintenance.MaintenanceResponse
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 import logging.Logger
-import mapping.ErrorMapper
-import model.ApiResult
+import app.error.ErrorMapper
+import app.model.ApiResult
 import app.model.RootData
 
 internal class OrdersTemporaryContinuation(

@@ -2,14 +2,14 @@ package market.repository
 
 import app.model.ApiResult
 import app.model.RootData
-import app.model.maintenance.ErrorDetail
+import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.SearchesData
 import app.network.HttpResponse
 import app.serial.SerializerLookup
 import app.typeface.TypefaceManager
-import app.util.ErrorMapper
-import app.util.Logger
+import app.error.ErrorMapper
+import logging.Logger
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.reflect.typeOf
 

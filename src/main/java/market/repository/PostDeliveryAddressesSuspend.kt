@@ -2,9 +2,9 @@ package market.repository
 
 import app.model.ApiResult
 import app.model.RootData
-import app.model.response.ErrorDetail
-import app.model.response.MaintenanceResponse
-import app.util.ErrorMapper
+import app.model.ErrorDetail
+import app.model.maintenance.MaintenanceResponse
+import app.error.ErrorMapper
 import app.util.debug
 import app.util.error
 import app.util.logError

@@ -2,11 +2,11 @@ package market.repository
 
 import app.model.ApiResult
 import app.model.RootData
-import app.model.maintenance.ErrorDetail
+import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
-import app.network.ErrorMapper
+import app.error.ErrorMapper
 import app.typeface.TypefaceManager
-import app.util.Logger
+import logging.Logger
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 

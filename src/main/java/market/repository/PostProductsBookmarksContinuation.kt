@@ -1,7 +1,7 @@
 package market.repository
 
 import app.error.ErrorMapper
-import app.log.Logger
+import logging.Logger
 import app.model.ApiResult
 import app.model.RootData
 import app.model.maintenance.MaintenanceResponse

@@ -3,10 +3,10 @@ package market.repository
 import app.model.ApiResult
 import app.model.ErrorDetail
 import app.model.RootData
-import app.model.response.MaintenanceResponse
+import app.model.maintenance.MaintenanceResponse
 import app.typeface.TypefaceManager
-import app.util.ErrorMapper
-import app.util.Logger
+import app.error.ErrorMapper
+import logging.Logger
 import com.google.gson.k_2
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString

@@ -1,9 +1,9 @@
 package market.repository
 
-import app.log.Logger
+import logging.Logger
 import app.model.ApiResult
 import app.model.RootData
-import app.model.maintenance.ErrorDetail
+import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.UserPushData
 import app.net.HttpResponse

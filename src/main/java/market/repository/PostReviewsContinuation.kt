@@ -1,11 +1,11 @@
 package market.repository
 
 import app.error.ErrorMapper
-import app.log.Logger
+import logging.Logger
 import app.model.ApiResult
 import app.model.RootData
-import app.model.response.ErrorDetail
-import app.model.response.MaintenanceResponse
+import app.model.ErrorDetail
+import app.model.maintenance.MaintenanceResponse
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json

@@ -2,7 +2,7 @@ package market.repository
 
 import app.model.ApiResult
 import app.model.RootData
-import app.model.MaintenanceResponse
+import app.model.maintenance.MaintenanceResponse
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json

@@ -3,11 +3,11 @@ package market.repository
 import app.error.ErrorMapper
 import app.model.ApiResult
 import app.model.RootData
-import app.model.maintenance.ErrorDetail as MaintenanceErrorDetail
+import app.model.ErrorDetail as MaintenanceErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.ProductsReviewsListData
 import app.typeface.TypefaceManager
-import app.util.Logger
+import logging.Logger
 import tt.MapUtils
 import app.util.StringReplacer
 import app.util.StringUtils

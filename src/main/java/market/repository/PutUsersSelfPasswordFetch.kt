@@ -4,13 +4,13 @@ import app.model.response.ResponseDto
 import app.model.ApiResult
 import app.model.RootData
 import com.google.gson.JsonObject
-import cz.ErrorDetail
-import cz.MaintenanceResponse
-import fz.Logger
+import app.model.ErrorDetail
+import app.model.maintenance.MaintenanceResponse
+import logging.Logger
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
-import qa.ErrorMapper
+import app.error.ErrorMapper
 import retrofit2.Response
 import java.net.HttpURLConnection
 

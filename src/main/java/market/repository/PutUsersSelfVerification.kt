@@ -2,8 +2,8 @@ package market.repository
 
 import app.model.ApiResult
 import app.model.RootData
-import app.model.response.ErrorDetail
-import app.model.response.MaintenanceResponse
+import app.model.ErrorDetail
+import app.model.maintenance.MaintenanceResponse
 import com.google.gson.k_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

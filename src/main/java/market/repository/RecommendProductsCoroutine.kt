@@ -1,11 +1,11 @@
 package market.repository
 
-import error.ErrorMapper
-import log.Logger
-import model.ApiResult
+import app.error.ErrorMapper
+import logging.Logger
+import app.model.ApiResult
 import app.model.RootData
-import maintenance.MaintenanceResponse
-import maintenance.ErrorDetail as MaintenanceErrorDetail
+import app.model.maintenance.MaintenanceResponse
+import app.model.ErrorDetail as MaintenanceErrorDetail
 import app.model.response.ProductListData
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString

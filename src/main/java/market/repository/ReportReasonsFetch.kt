@@ -5,10 +5,10 @@ import app.model.ApiResult.Error
 import app.model.ApiResult.Success
 import app.model.RootData
 import app.model.response.ReviewReportReasonsData
-import app.model.maintenance.ErrorDetail
+import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
-import app.compose.Logger
-import app.compose.ErrorMapper
+import logging.Logger
+import app.error.ErrorMapper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json

@@ -3,10 +3,10 @@ package market.repository
 import app.model.ApiResult
 import app.model.RootData
 import app.model.response.AutoCompleteData
-import app.response.ErrorDetail
-import app.response.MaintenanceResponse
+import app.model.ErrorDetail
+import app.model.maintenance.MaintenanceResponse
 import app.typeface.TypefaceManager
-import errors.ErrorMapper
+import app.error.ErrorMapper
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString

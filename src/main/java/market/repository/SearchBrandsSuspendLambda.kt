@@ -1,11 +1,11 @@
 package market.repository
 
-import apierror.ErrorDetail
-import apierror.MaintenanceResponse
+import app.model.ErrorDetail
+import app.model.maintenance.MaintenanceResponse
 import app.model.ApiResult
 import app.model.RootData
 import app.model.response.SellerListData
-import errors.ErrorMapper
+import app.error.ErrorMapper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json

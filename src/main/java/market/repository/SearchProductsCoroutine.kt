@@ -1,12 +1,12 @@
 package market.repository
 
-import errors.ErrorMapper
+import app.error.ErrorMapper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 import logging.Logger
-import maintenance.ErrorDetail
-import maintenance.MaintenanceResponse
-import model.ApiResult
+import app.model.ErrorDetail
+import app.model.maintenance.MaintenanceResponse
+import app.model.ApiResult
 import app.model.RootData
 import app.model.response.ProductListData
 

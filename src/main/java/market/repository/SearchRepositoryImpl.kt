@@ -4,7 +4,7 @@ import api.ProductApi
 import app.account.AccountManager
 import app.api.ApiCall
 import app.inquiry.data.ConfigApi
-import app.log.Logger
+import logging.Logger
 import app.util.StringReplacer
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder

@@ -3,11 +3,11 @@ package market.repository
 import app.error.ErrorMapper
 import app.model.ApiResult
 import app.model.RootData
-import app.model.maintenance.ErrorDetail
+import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.ProductBookMarkListData
 import app.typeface.TypefaceManager
-import app.util.Logger
+import logging.Logger
 import tt.MapUtils
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString

@@ -1,11 +1,11 @@
 package market.repository
 
-import app.logging.Logger
+import logging.Logger
 import app.model.ApiResult
-import app.model.ErrorMapper
+import app.error.ErrorMapper
 import app.model.RootData
-import app.model.response.ErrorDetail
-import app.model.response.MaintenanceResponse
+import app.model.ErrorDetail
+import app.model.maintenance.MaintenanceResponse
 import app.model.response.ProductListData
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString

@@ -6,7 +6,7 @@ import app.model.RootData
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.StoreCategoryProductData
 import app.typeface.TypefaceManager
-import app.util.Logger
+import logging.Logger
 import tt.MapUtils
 import app.util.StringReplacer
 import app.util.StringUtils

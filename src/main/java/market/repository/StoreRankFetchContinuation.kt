@@ -2,13 +2,13 @@ package market.repository
 
 import cx.f_2
 import ei.b_2
-import error.ErrorDetail
-import error.MaintenanceResponse
+import app.model.ErrorDetail
+import app.model.maintenance.MaintenanceResponse
 import kotlin.jvm.internal.h0_2
 import app.typeface.c0_2
-import log.Logger
-import mapper.ErrorMapper
-import model.ApiResult
+import logging.Logger
+import app.error.ErrorMapper
+import app.model.ApiResult
 import app.model.RootData
 import app.model.response.StoreRankProductData
 import uw.q_2

@@ -3,13 +3,13 @@ package market.repository
 import app.model.ApiResult
 import app.model.RootData
 import app.model.response.UsersAddInfoData
-import errors.ErrorMapper
+import app.error.ErrorMapper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 import logging.Logger
 import retrofit2.Response
-import servererror.ErrorDetail
-import servererror.MaintenanceResponse
+import app.model.ErrorDetail
+import app.model.maintenance.MaintenanceResponse
 
 class UserInfoFetchJob(
     private val repository: LoginRepositoryImpl

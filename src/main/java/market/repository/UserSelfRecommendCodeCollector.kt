@@ -1,10 +1,10 @@
 package market.repository
 
 import app.error.ErrorMapper
-import app.log.Logger
+import logging.Logger
 import app.model.ApiResult
 import app.model.ErrorDetail
-import app.model.MaintenanceResponse
+import app.model.maintenance.MaintenanceResponse
 import app.model.RootData
 import app.model.response.RecommendData
 import app.typeface.TypefaceManager

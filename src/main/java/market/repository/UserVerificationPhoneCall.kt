@@ -1,15 +1,15 @@
 package market.repository
 
-import api.ApiResult
+import app.model.ApiResult
 import app.model.RootData
-import apierror.ErrorDetail
-import apierror.MaintenanceResponse
+import app.model.ErrorDetail
+import app.model.maintenance.MaintenanceResponse
 import com.google.gson.k_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import logging.Logger
 import model.MemberInfoResponse
-import util.ErrorMapper
+import app.error.ErrorMapper
 
 // UserVerificationPhoneCall - localDataSource의 requestPhoneVerification 호출
 internal fun UserRepositoryImpl.UserVerificationPhoneCall(body: k_2, paramsMap: HashMap<String, String>): Flow<ApiResult<*>> =

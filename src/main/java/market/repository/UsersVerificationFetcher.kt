@@ -4,7 +4,7 @@ import app.model.ApiResult
 import app.model.RootData
 import app.model.response.ReviewResponse
 import errordata.DefaultErrorData
-import errordata.MaintenanceResponse
+import app.model.maintenance.MaintenanceResponse
 import errors.CoreErrorFactory
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString

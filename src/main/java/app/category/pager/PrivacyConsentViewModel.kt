@@ -7,7 +7,7 @@ import app.mvi.BaseViewModel
 import core.base.Presenter
 import core.base.ViewEvent
 import core.base.ViewState
-import core.effect.ApiResult
+import app.model.ApiResult
 import core.event.FragmentEvent
 
 class PrivacyConsentViewModel(

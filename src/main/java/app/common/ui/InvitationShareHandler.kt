@@ -3,7 +3,7 @@ package app.common.ui
 import android.content.Context
 import android.net.Uri
 
-import app.log.Logger
+import logging.Logger
 import app.snackbar.showFragmentMessage
 import app.web.openUri
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 
 import app.extension.showToast
-import app.log.Logger
+import logging.Logger
 import app.web.openUri
 
 import com.google.gson.JsonObject

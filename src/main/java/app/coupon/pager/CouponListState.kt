@@ -1,6 +1,6 @@
 package app.coupon.pager
 
-import api.ApiResult
+import app.model.ApiResult
 import core.base.ObservableState2
 import core.base.ViewState
 import l0.b3_2

@@ -1,6 +1,6 @@
 package app.coupon.pager
 
-import api.ApiResult
+import app.model.ApiResult
 import app.model.response.UserMetaData
 import com.zenvarel.app.page.point_frag.coupon.CouponPagerComposeViewModel
 

@@ -1,6 +1,6 @@
 package app.delivery.write
 
-import app.log.Logger
+import logging.Logger
 import app.model.ApiResult
 import kotlinx.coroutines.flow.collectLatest
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.inquiry.data.ShopApi
 import core.base.ViewEvent
 import core.base.ViewState
-import core.common.ApiResult
+import app.model.ApiResult
 import app.mvi.FragmentEventViewModel
 import kotlinx.coroutines.launch
 import java.util.HashMap

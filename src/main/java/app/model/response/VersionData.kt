@@ -1,7 +1,7 @@
 package app.model.response
 
 import app.model.BaseResponse
-import app.model.BaseResponse.ErrorDetail
+import app.model.ErrorDetail
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

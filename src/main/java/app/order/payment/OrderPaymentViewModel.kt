@@ -48,7 +48,7 @@ import core.base.ViewEvent
 import core.base.ViewState
 import core.error.ErrorMessages
 import core.network.QueryParams
-import core.util.Logger
+import logging.Logger
 import app.mvi.FragmentEventViewModel
 import java.math.BigDecimal
 import java.util.regex.Pattern

@@ -79,7 +79,7 @@ import kotlin.math.log10
 import kotlin.math.pow
 import kotlinx.coroutines.delay
 import link.LinkInfo
-import log.Logger
+import logging.Logger
 import mapper.toLikeItem
 import model.CouponData
 import model.ProductDetail

@@ -27,7 +27,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import api.ApiResult
+import app.model.ApiResult
 import core.base.BaseComposeScreen
 import base.BaseScreenViewModel
 import base.CoreLazyColumn
@@ -48,7 +48,7 @@ import event.NavigationEvent
 import extension.appClickable
 import app.filter.CategoryFilter
 import app.filter.ProductFilter
-import log.Logger
+import logging.Logger
 import app.navigation.ActivityEventHandler
 import app.navigation.CategoryEventHandler
 import app.navigation.WebNavigationHandler

@@ -1,7 +1,7 @@
 package app.product.detail2
 
 import androidx.lifecycle.viewModelScope
-import api.ApiResult
+import app.model.ApiResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

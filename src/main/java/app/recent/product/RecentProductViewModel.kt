@@ -1,7 +1,7 @@
 package app.recent.product
 
 import app.mvi.FragmentEventViewModel
-import app.log.Logger
+import logging.Logger
 import app.util.mergeList
 import com.j256.ormlite.stmt.QueryBuilder
 import com.zenvarel.app.base.database.table.ProductDataTable

@@ -1,7 +1,7 @@
 package app.review.report
 
 import com.airbnb.epoxy.m0_2
-import model.ApiResult
+import app.model.ApiResult
 import response.ReviewReportReasonsEntity
 
 class ReviewReportReasonsCoroutine(private val viewModel: ReviewReportViewModel) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.inquiry.data.CouponApi
 import app.inquiry.data.OrderApi
 import app.inquiry.data.ShopApi
-import model.ApiResult
+import app.model.ApiResult
 import app.mvi.FragmentEventViewModel
 
 class NoScreenRequestViewModel(

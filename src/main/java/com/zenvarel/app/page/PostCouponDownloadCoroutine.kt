@@ -1,7 +1,7 @@
 package com.zenvarel.app.page
 
 import kotlinx.coroutines.flow.collectLatest
-import model.ApiResult
+import app.model.ApiResult
 import app.model.response.CouponCallBackData
 import app.tracking.UserTracker
 

@@ -4,7 +4,7 @@ import com.airbnb.epoxy.w
 import com.appboy.models.outgoing.AppboyProperties
 import com.google.gson.JsonObject
 import java.util.Date
-import network.ApiResult
+import app.model.ApiResult
 import app.model.response.CouponListData
 
 class PostCouponsMultipleDownload(

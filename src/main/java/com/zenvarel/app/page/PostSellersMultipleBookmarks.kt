@@ -4,7 +4,7 @@ import com.airbnb.epoxy.w
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.zenvarel.app.base.database.table.BookMarkDataTable
-import network.ApiResult
+import app.model.ApiResult
 import app.tracking.PageInfo
 
 class PostSellersMultipleBookmarks(

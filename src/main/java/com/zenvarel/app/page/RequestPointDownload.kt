@@ -1,7 +1,7 @@
 package com.zenvarel.app.page
 
 import com.airbnb.epoxy.w
-import network.ApiResult
+import app.model.ApiResult
 
 class RequestPointDownload(
     private val viewModel: NoScreenRequestViewModel,

@@ -1,7 +1,7 @@
 package com.zenvarel.app.view
 
 import androidx.recyclerview.widget.RecyclerView
-import log.Logger
+import logging.Logger
 
 /**
  * The old and new values are only logged. The listener is called without them.

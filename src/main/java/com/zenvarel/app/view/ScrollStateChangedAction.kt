@@ -1,6 +1,6 @@
 package com.zenvarel.app.view
 
-import log.Logger
+import logging.Logger
 
 /**
  * 로그 처리.

@@ -13,7 +13,7 @@ import app.dao.ImageAlertDao
 import app.dao.ProductCountDao
 import app.dao.ProductDataDao
 import app.dao.RecentKeywordDao
-import log.Logger
+import logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

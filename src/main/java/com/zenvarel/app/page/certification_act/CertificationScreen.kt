@@ -22,7 +22,7 @@ import com.zenvarel.R
 import core.base.BaseComposeScreen
 import core.base.BaseMviViewModel
 import core.base.UiEvent
-import errors.ErrorMapper
+import app.error.ErrorMapper
 import identity.IdentityComposables
 import identity.IdentityViewModel
 import logging.Logger

@@ -47,7 +47,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.onEach
 import lazycolumn.rememberCoreLazyColumnState
 import loading.LoadingIndicator
-import log.FragmentEventLog
+import logging.Logger as FragmentEventLog
 import message.MessageHandler
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext

@@ -1,6 +1,6 @@
 package com.zenvarel.app.page.event_frag
 
-import model.ApiResult
+import app.model.ApiResult
 import response.EventsResult
 import app.search.ProductQuery
 import com.airbnb.epoxy.w

@@ -27,7 +27,7 @@ import app.login.AppLoginManager
 import app.push.PushTokenRegistry
 import app.social.SocialPerson
 import app.tracking.PageInfo
-import app.util.Logger
+import logging.Logger
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.drawable.ScalingUtils
 import com.zenvarel.R

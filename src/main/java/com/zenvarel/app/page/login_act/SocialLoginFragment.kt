@@ -20,7 +20,7 @@ import extras.IntentExtras
 import app.bridge.LoginAndRefreshCallbacks
 import java.util.UUID
 import kotlin.reflect.KFunction1
-import logger.Logger
+import logging.Logger
 import naverauth.NaverIdAuth
 import naverstore.OAuthLoginState
 import naverstore.OAuthLoginStore

@@ -1,7 +1,7 @@
 package com.zenvarel.app.page.main_my_page_frag
 
 import kotlinx.coroutines.flow.collectLatest
-import model.ApiResult
+import app.model.ApiResult
 
 internal class InvitationSelfCodeCoroutine(private val viewModel: InvitationViewModel) {
     suspend fun invokeSuspend() {

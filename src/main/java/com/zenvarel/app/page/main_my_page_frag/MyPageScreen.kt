@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.onEach
 import kr.co.quavorix.design_system.domain.seoul.model.request.TextsData
 import lazycolumn.rememberCoreLazyListState
 import loading.CircularLoading
-import log.AppLogger
+import logging.Logger as AppLogger
 import app.page.MainViewModel
 import app.model.response.BannerData
 import app.model.response.OrderStatus

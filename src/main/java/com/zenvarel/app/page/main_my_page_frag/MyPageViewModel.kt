@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.dao.BrazeUserSettings
 import app.inquiry.data.OrderApi
 import app.inquiry.data.ShopApi
-import app.log.DebugLog
+import logging.Logger as DebugLog
 import app.model.ApiResult
 import app.model.response.ItemComparator
 import app.model.response.OrderStatus

@@ -5,7 +5,7 @@ import base.BaseActivity
 import com.zenvarel.RootApplication
 import com.zenvarel.databinding.ActivityMaintenanceBinding
 import extras.IntentExtras
-import maintenance.MaintenanceInfo
+import app.model.maintenance.MaintenanceInfo
 
 class MaintenanceActivity :
     BaseActivity<ActivityMaintenanceBinding>(ActivityMaintenanceBinding::inflate) {

@@ -5,7 +5,7 @@ import com.zenvarel.R
 import com.zenvarel.databinding.FragmentMaintenanceActivityBinding
 import extras.IntentExtras
 import app.maintenance.MaintenanceClickListener
-import maintenance.MaintenanceInfo
+import app.model.maintenance.MaintenanceInfo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel.MaintenanceViewModel
 import java.text.SimpleDateFormat

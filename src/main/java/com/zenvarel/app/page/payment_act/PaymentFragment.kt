@@ -36,7 +36,7 @@ import bt.Observable
 import com.zenvarel.R
 import com.zenvarel.databinding.FragmentPaymentActivityBinding
 import ct.SchedulerProvider
-import fz.Logger
+import logging.Logger
 import kr.co.quavorix.design_system.domain.seoul.model.response.OrderTemporaryData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pc.FastPayEventRunnable

@@ -24,7 +24,7 @@ import info.ProductInfoScreen
 import info.ProductInfoViewModel
 import kotlinx.coroutines.launch
 import kr.co.fenlerex.databinding.FragmentDummyBinding
-import log.Logger
+import logging.Logger
 import message.share
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

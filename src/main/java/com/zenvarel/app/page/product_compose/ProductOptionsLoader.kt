@@ -1,6 +1,6 @@
 package com.zenvarel.app.page.product_compose
 
-import api.ApiResult
+import app.model.ApiResult
 import com.airbnb.epoxy.m0_2
 import app.product3.OptionModel
 

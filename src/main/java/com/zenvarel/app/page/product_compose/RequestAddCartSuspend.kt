@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
 import logging.Logger
 import app.model.response.CartResponse
 import app.navigation.ActivityEventHandler
-import network.ApiResult
+import app.model.ApiResult
 import org.koin.core.component.get
 
 /**

@@ -11,7 +11,7 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 import kotlin.jvm.internal.FunctionReferenceImpl
-import log.Logger
+import logging.Logger
 import app.review.write.OnClickRegisterEvent
 
 /**

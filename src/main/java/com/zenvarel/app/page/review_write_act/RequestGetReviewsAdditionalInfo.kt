@@ -1,6 +1,6 @@
 package com.zenvarel.app.page.review_write_act
 
-import network.ApiResult
+import app.model.ApiResult
 import app.search.ProductQuery
 
 /**

@@ -2,7 +2,7 @@ package com.zenvarel.app.page.review_write_act
 
 import core.base.UiEvent
 import java.io.File
-import network.ApiResult
+import app.model.ApiResult
 
 /**
  * 기존 리뷰 수정 요청 클래스

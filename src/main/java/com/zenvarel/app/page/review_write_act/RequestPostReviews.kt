@@ -2,7 +2,7 @@ package com.zenvarel.app.page.review_write_act
 
 import core.base.UiEvent
 import java.io.File
-import network.ApiResult
+import app.model.ApiResult
 
 /**
  * 새 리뷰 작성 요청 클래스

@@ -2,7 +2,7 @@ package com.zenvarel.app.page.store_detail_frag
 
 import kotlinx.coroutines.flow.collectLatest
 import app.model.response.SellerProductsWithCategoryData
-import network.ApiResult as Result
+import app.model.ApiResult as Result
 import seller.SellerEntity
 
 /**

@@ -43,7 +43,7 @@ import lazycolumn.rememberCoreLazyColumnListState
 import mapper.toStoreTrackingBuilder
 import app.navigation.FilterEventHandler
 import org.koin.core.component.get
-import paging.ApiResult
+import app.model.ApiResult
 import app.model.NoItemHolder
 import product.addProductSection
 import app.storedetail.sellers.SectionType

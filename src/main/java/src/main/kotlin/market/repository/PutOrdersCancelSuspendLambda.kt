@@ -1,12 +1,12 @@
 package market.repository
 
-import apierror.ErrorDetail
-import apierror.MaintenanceResponse
-import errors.ErrorMapper
+import app.model.ErrorDetail
+import app.model.maintenance.MaintenanceResponse
+import app.error.ErrorMapper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 import logging.Logger
-import model.ApiResult
+import app.model.ApiResult
 import app.model.RootData
 import app.model.response.OrderCancelAllResponse
 import app.typeface.TypefaceManager

@@ -1,7 +1,7 @@
 package com.zenvarel.app.page.config_frag.config
 
 import androidx.lifecycle.viewModelScope
-import api.ApiResult
+import app.model.ApiResult
 import com.airbnb.epoxy.m0_2
 import kotlinx.coroutines.launch
 import app.model.response.MyProfileData

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.zenvarel.app.page.config_frag.config.ConfigListViewModel.PushType
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import network.ApiResult
+import app.model.ApiResult
 
 internal suspend fun usersSelfCoroutine(
     viewModel: ConfigListViewModel,

@@ -19,7 +19,7 @@ import app.epoxy.item.LineColorEpoxyItem
 import app.epoxy.item.ProductBookmarkCountEpoxyItem
 import app.model.NoItemHolder
 import kr.co.fenlerex.core.base.BasePagedEpoxyController
-import logger.Logger
+import logging.Logger
 import app.model.response.CommentsEntity
 import app.model.response.EventBodyData
 import app.model.response.ProductListData

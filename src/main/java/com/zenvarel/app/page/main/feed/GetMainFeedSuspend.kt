@@ -1,7 +1,7 @@
 package com.zenvarel.app.page.main.feed
 
 import com.airbnb.epoxy.w
-import result.ApiResult
+import app.model.ApiResult
 
 private suspend fun MainFeedViewModel.getMainFeedSuspend() {
     repository.fetchHomeData()

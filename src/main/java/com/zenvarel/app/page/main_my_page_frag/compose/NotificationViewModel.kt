@@ -8,7 +8,7 @@ import core.NavAction
 import errors.toApiError
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import mvi.CommonEffect
 import mvi.UiEvent
 import navigation.Navigator
@@ -17,7 +17,7 @@ import org.koin.core.component.get
 import product.ProductParams
 import repository.NotificationRepository
 import request.QueryParams
-import result.ApiResult
+import app.model.ApiResult
 import route.Route
 import viewmodel.BaseComposeViewModel
 

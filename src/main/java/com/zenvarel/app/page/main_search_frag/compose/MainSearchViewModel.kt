@@ -6,9 +6,9 @@ import com.zenvarel.RootApplication
 import com.zenvarel.app.base.database.table.RecentKeywordDataTable
 import app.inquiry.data.ConfigApi
 import app.mvi.DelegatingViewModel
-import com.zenvarel.app.util.ApiResult
+import app.model.ApiResult
 import com.zenvarel.app.util.FastPayInfo
-import com.zenvarel.app.util.Logger
+import logging.Logger
 import core.base.ViewEvent
 import core.base.ViewState
 import com.zenvarel.search.LoadKeywordsAction

@@ -9,7 +9,7 @@ import core.base.BaseComposeScreen
 import core.BaseViewModel
 import app.coupon.OrderCouponComposeScreen
 import app.databinding.RootOnlyBinding
-import log.Logger
+import logging.Logger
 import app.model.response.CartListData.Data.Seller.CartItem
 import app.model.response.OrdersCouponsData.DataBean
 import order.coupon.OrderCouponData

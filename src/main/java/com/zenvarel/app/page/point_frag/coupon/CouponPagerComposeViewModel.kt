@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import l0.b3_2
 import app.mvi.FragmentEventViewModel
-import util.ApiResult
+import app.model.ApiResult
 
 class CouponPagerComposeViewModel(
     val couponRepository: ShopApi,

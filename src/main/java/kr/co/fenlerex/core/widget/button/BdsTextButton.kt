@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import com.zenvarel.R
 import app.ui.binding.BdsTextButtonBinding
-import fz.Logger
+import logging.Logger
 import app.extension.DimenUtils
 import xy.ButtonHeight
 import xy.IconPosition

@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import com.zenvarel.R
 import app.ui.binding.SearchBarBinding
-import fz.Logger
+import logging.Logger
 import app.extension.DimenUtils
 import app.extension.setDelayedClickListener
 import xy.ButtonStyle

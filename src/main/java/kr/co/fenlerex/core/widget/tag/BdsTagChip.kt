@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import app.ui.binding.CountPanelBinding
 import design.ButtonStyle
-import log.Logger
+import logging.Logger
 import radius.RadiusUtils
 import res.StyleableAttrs
 import app.extension.DimenUtils

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import com.zenvarel.R
 import app.ui.binding.TagShippingBinding
 import design.ButtonStyle
-import log.Logger
+import logging.Logger
 import radius.RadiusUtils
 import res.StyleableAttrs
 

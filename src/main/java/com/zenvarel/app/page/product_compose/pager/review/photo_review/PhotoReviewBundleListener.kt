@@ -1,7 +1,7 @@
 package com.zenvarel.app.page.product_compose.pager.review.photo_review
 
 import android.os.Bundle
-import log.Logger
+import logging.Logger
 import app.model.response.PhotoReviewBean
 import photo.review.DismissReducer
 import photo.review.FocusIndexReducer

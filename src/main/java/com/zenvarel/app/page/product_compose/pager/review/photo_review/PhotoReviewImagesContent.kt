@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.onEach
 import lazylist.rememberPagedListState
-import log.Logger
+import logging.Logger
 import app.page.MainViewModel
 import app.model.NoItemHolder
 import resource.EmptyViewType

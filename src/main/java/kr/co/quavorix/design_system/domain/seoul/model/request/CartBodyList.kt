@@ -3,7 +3,7 @@ package kr.co.quavorix.design_system.domain.seoul.model.request
 import android.os.Parcelable
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import fz.Logger
+import logging.Logger
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 import java.util.ArrayList
