@@ -12,7 +12,7 @@ import api.PointApi;
 import com.facebook.soloader.i_2;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import cx.ApiCall;
+import network.ApiCall;
 import kr.co.quavorix.design_system.domain.seoul.model.database.table.DeliveryAddressesDataTable;
 import kr.co.quavorix.design_system.domain.seoul.model.request.CartBodyList;
 import kr.co.quavorix.design_system.domain.seoul.model.request.OrderBody;

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import api.ProductApi;
 import app.inquiry.data.MemberApi;
 import com.facebook.soloader.i_2;
-import cx.ApiCall;
+import network.ApiCall;
 import xx.AccountManager;
 
 /**

@@ -8,7 +8,7 @@ import api.OrderApi;
 import api.ReviewApi;
 import api.UserInfoApi;
 import app.inquiry.data.CouponApi;
-import cx.ApiCall;
+import network.ApiCall;
 import xx.AccountManager;
 
 /**

@@ -2,7 +2,7 @@ package market.repository
 
 import api.ProductApi
 import app.account.AccountManager
-import app.api.ApiCall
+import network.ApiCall
 import app.inquiry.data.ConfigApi
 import logging.Logger
 import app.util.StringReplacer

@@ -4,7 +4,7 @@ import com.zenvarel.app.base.database.table.CategoryDataTable
 import com.zenvarel.app.base.database.table.ProductDataTable
 import app.model.response.CategoryData
 import app.model.response.CategoryData as Category
-import model.CouponData
+import app.model.response.ProductListData
 import app.model.response.MenuItemData
 import java.util.ArrayList
 
@@ -133,7 +133,7 @@ fun MenuItemData.OptionGroup.toProductTable() = ProductDataTable().also {
 /**
  * Seller and brand values always come from the seller object; a null seller leaves all four null.
  */
-fun CouponData.CouponProduct.toProductTableWithExtras() = ProductDataTable().also {
+fun ProductListData.CouponProduct.toProductTableWithExtras() = ProductDataTable().also {
     it.id = this.id
     it.name = this.name
     it.imageThumbnailUrl = this.imageThumbnailUrl

@@ -11,7 +11,9 @@ class KoinServiceLookup(private val component: KoinComponent) : () -> AccountMan
      * component has at that moment.
      */
     override fun invoke(): AccountManager {
+        // Resolves again on every invoke and throws if the chosen scope has no AccountManager
+        // definition.
         val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
-        return scope.a(null, AccountManager::class, null)
+        return scope.get<AccountManager>()
     }
 }
