@@ -195,7 +195,7 @@ data class SellerEntity(
                 else ArrayList<ProductListData.CouponProduct>().let { arrayList ->
                     repeat(parcel.readInt()) {
                         arrayList.add(
-                            ProductListData.CouponProduct.CREATOR.createFromParcel(
+                            (ProductListData.CouponProduct::class.java.getField("CREATOR").get(null) as Parcelable.Creator<ProductListData.CouponProduct>).createFromParcel(
                                 parcel
                             )
                         )
@@ -205,7 +205,7 @@ data class SellerEntity(
                 ArrayList<ProductListData.CouponProduct>().let { arrayList ->
                     repeat(parcel.readInt()) {
                         arrayList.add(
-                            ProductListData.CouponProduct.CREATOR.createFromParcel(
+                            (ProductListData.CouponProduct::class.java.getField("CREATOR").get(null) as Parcelable.Creator<ProductListData.CouponProduct>).createFromParcel(
                                 parcel
                             )
                         )

@@ -1,5 +1,6 @@
 package app.dao;
 
+import com.zenvarel.app.base.database.DataBaseHelper;
 import app.bookmark.BookMarkSource;
 
 import com.j256.ormlite.android.AndroidConnectionSource;
@@ -21,8 +22,8 @@ public final class BookMarkDao extends BaseDao<BookMarkDataTable> {
 	 */
 	private static final long SIZE_MAX_LIMITS = 2999;
 
-	protected BookMarkDao() {
-		super(null);
+	public BookMarkDao(DataBaseHelper helper) {
+		super(helper);
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import logging.Logger
 import app.model.response.CategoryBean
 import app.model.response.CategoryData
 import app.model.response.ViewMode
+import app.dao.BaseDao.ResultCallback
 import java.util.concurrent.Callable
 
 class BulkTransactionTask(val owner: CategoryDao, val models: List<*>, val listener: ResultCallback) : Callable<Void?> {
@@ -15,10 +16,10 @@ class BulkTransactionTask(val owner: CategoryDao, val models: List<*>, val liste
                 -1, "전체", null, null, null, 0, 0, 0, 0,
                 true, true, true, true, true, null, false, false, false, false, null, null, null, null
             )
-            data.viewMode = ViewMode.ALL
+            data.dataType = ViewMode.ALL
 
             // The "전체" row with id -1 is created first, and every model is saved with that id.
-            owner.getCategoryTableDao().create(data.toCategoryTable())
+            owner.getDao().create(data.toCategoryTable())
 
             // insert categories
             models.forEach { m -> owner.saveCategory(data.id, m as CategoryBean, m.categories) }

@@ -5,7 +5,7 @@ import app.data.mapper.parseCategory
 import app.data.mapper.toCategoryTable
 import logging.Logger
 import app.model.response.CategoryData
-import app.model.response.SearchEvent
+import app.model.response.CategoryBean
 import app.model.response.ViewMode
 import com.j256.ormlite.stmt.QueryBuilder
 import com.j256.ormlite.stmt.Where
@@ -65,7 +65,7 @@ class CategoryDao(dataBaseHelper: DataBaseHelper) :
                 .and()
                 .eq("data_type", ViewMode.ALL)
             val data = queryBuilder.query()
-            parseCategories(data)
+            data.parseCategories()
         } catch (e: Exception) {
             Logger.error(e, e.message!!, e)
             ArrayList()
@@ -85,7 +85,7 @@ class CategoryDao(dataBaseHelper: DataBaseHelper) :
                         .eq("data_type", ViewMode.ALL)
                 }
                 .queryForFirst()
-            parseCategory(table)
+            table.parseCategory()
         } catch (e: Exception) {
             Logger.error(e, e.message!!, e)
             null
@@ -105,7 +105,7 @@ class CategoryDao(dataBaseHelper: DataBaseHelper) :
                         .and()
                         .eq("data_type", ViewMode.ALL)
                 }.queryForFirst()
-            parseCategory(table)
+            table.parseCategory()
         } catch (e: Exception) {
             Logger.error(e, e.message!!, e)
             findTopLevel().first()
@@ -128,7 +128,7 @@ class CategoryDao(dataBaseHelper: DataBaseHelper) :
                                 .eq("id", category.id)
                                 .and().eq("data_type", ViewMode.ALL)
                         }.queryForFirst()
-                parseCategory(table)
+                table.parseCategory()
             } catch (e: Exception) {
                 Logger.error(e, e.message!!)
                 null
@@ -158,7 +158,7 @@ class CategoryDao(dataBaseHelper: DataBaseHelper) :
                                     .eq("data_type", ViewMode.ALL)
                                 query.orderBy("order", true)
                             }.queryForFirst()
-                    resolveCategory(parseCategory(table))
+                    resolveCategory(table.parseCategory())
                 }
                 categoryData.isTopLevel -> {
                     val table =
@@ -172,7 +172,7 @@ class CategoryDao(dataBaseHelper: DataBaseHelper) :
                                     .eq("data_type", ViewMode.ALL)
                                 query.orderBy("order", true)
                             }.queryForFirst()
-                    resolveCategory(parseCategory(table))
+                    resolveCategory(table.parseCategory())
                 }
                 else -> {
                     categoryData
@@ -197,7 +197,7 @@ class CategoryDao(dataBaseHelper: DataBaseHelper) :
 
                 orderBy("order", true)
             }.query()
-            return parseCategories(data)
+            return data.parseCategories()
         } catch (e: Exception) {
             Logger.error(e, e.message!!)
             return ArrayList()
@@ -219,7 +219,7 @@ class CategoryDao(dataBaseHelper: DataBaseHelper) :
                         .eq("data_type", ViewMode.ALL)
 
                 }.query()
-            parseCategories(data)
+            data.parseCategories()
         } catch (e: Exception) {
             Logger.error(e, e.message!!, e)
             ArrayList()
@@ -230,33 +230,32 @@ class CategoryDao(dataBaseHelper: DataBaseHelper) :
      * The parent row always gets order 0, isVisible 1 and data type ALL, whatever the event
      * carries.
      */
-    fun saveCategory(depth: Int, searchEvent: SearchEvent, children: List<CategoryData>) {
+    fun saveCategory(depth: Int, searchEvent: CategoryBean, children: List<CategoryData>) {
         val viewMode = ViewMode.ALL
         val parent = CategoryData(
             id = searchEvent.id,
             name = searchEvent.name,
-            isVisible = 1,
             order = 0,
             depth = depth,
             productCount = searchEvent.productCount,
-            isFilterColor = searchEvent.isColorFilter,
-            isFilterAge = searchEvent.isAgeFilter,
-            isFilterStyle = searchEvent.isStyleFilter,
-            isFilterPriceRange = searchEvent.isPriceRangeFilter,
-            isFilterDiscountRate = searchEvent.isDiscountRateFilter,
-            storeTypeParameter = searchEvent.storeTypeParameter,
-            isMainDefaultView = searchEvent.isMainDefaultView,
-            isCategoryPageDefaultView = searchEvent.isCategoryPageDefaultView,
-            isNewPageDefaultView = searchEvent.isNewPageDefaultView,
-            isStyleCategories = searchEvent.isStyleCategories,
-            iconNormalUrl = searchEvent.iconOffImageUrl,
-            iconSelectedUrl = searchEvent.iconOnImageUrl,
+            use_color_filter = searchEvent.isColorFilter,
+            use_age_filter = searchEvent.isAgeFilter,
+            use_style_filter = searchEvent.isStyleFilter,
+            use_price_range_filter = searchEvent.isPriceRangeFilter,
+            use_discount_rate_filter = searchEvent.isDiscountRateFilter,
+            view_type = searchEvent.storeTypeParameter,
+            use_main_default_view = searchEvent.isMainDefaultView,
+            use_category_page_default_view = searchEvent.isCategoryPageDefaultView,
+            use_new_page_default_view = searchEvent.isNewPageDefaultView,
+            use_store_style = searchEvent.isStyleCategories,
+            iconOffImageUrl = searchEvent.iconOffImageUrl,
+            iconOnImageUrl = searchEvent.iconOnImageUrl,
             colorCode = searchEvent.colorCode,
             styleCode = searchEvent.styleCode
         )
         parent.appLinkName = searchEvent.appLinkName
         parent.dataType = viewMode
-        val parentTable = toCategoryTable(parent)
+        val parentTable = parent.toCategoryTable()
         // Each row is its own create call, the parent first and then the children in list order.
         dao.create(parentTable)
 
@@ -265,7 +264,7 @@ class CategoryDao(dataBaseHelper: DataBaseHelper) :
             // parent's topLevelId after the call.
             item.dataType = viewMode
             item.topLevelId = parent.topLevelId
-            val itemTable = toCategoryTable(item)
+            val itemTable = item.toCategoryTable()
             dao.create(itemTable)
         }
     }
@@ -277,7 +276,7 @@ class CategoryDao(dataBaseHelper: DataBaseHelper) :
      */
     fun findChildCategory(childCategoryData: CategoryData): CategoryData? {
         return try {
-            return parseCategory(
+            return (
                 dao.queryBuilder()
                     .also { query ->
                     query
@@ -293,7 +292,7 @@ class CategoryDao(dataBaseHelper: DataBaseHelper) :
                         )
                     }
                     .queryForFirst()
-            )
+            ).parseCategory()
         } catch (e: Exception) {
             Logger.error(e, e.message!!, e)
             null
@@ -305,7 +304,7 @@ class CategoryDao(dataBaseHelper: DataBaseHelper) :
      */
     fun findParentCategory(parentCategoryData: CategoryData): CategoryData? {
         return try {
-            parseCategory(
+            (
                 dao.queryBuilder()
                     .also { query ->
                         query
@@ -321,7 +320,7 @@ class CategoryDao(dataBaseHelper: DataBaseHelper) :
                             )
                     }
                     .queryForFirst()
-            )
+            ).parseCategory()
         } catch (e: Exception) {
             Logger.error(e, e.message!!, e)
             null
@@ -341,7 +340,7 @@ class CategoryDao(dataBaseHelper: DataBaseHelper) :
                 where.eq("depth",1)
                 where.and()
                 where.eq("data_type",ViewMode.STYLE)
-                parseCategories(queryBuilder.query())
+                (queryBuilder.query()).parseCategories()
             } catch (e: Exception) {
                 Logger.error(e, e.message!!, e)
                 ArrayList()

@@ -1,5 +1,6 @@
 package app.dao;
 
+import com.zenvarel.app.base.database.DataBaseHelper;
 import com.zenvarel.app.base.database.table.CategoryOptionFilterTable;
 
 /**
@@ -11,7 +12,7 @@ public final class CategoryOptionFilterDao extends BaseDao<CategoryOptionFilterT
         return CategoryOptionFilterTable.class;
     }
 
-    protected CategoryOptionFilterDao() {
-        super(null);
+    public CategoryOptionFilterDao(DataBaseHelper helper) {
+        super(helper);
     }
 }

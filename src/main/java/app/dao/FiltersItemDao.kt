@@ -8,7 +8,7 @@ import com.zenvarel.app.base.database.DataBaseHelper
 import com.zenvarel.app.base.database.table.FiltersItemTable
 import com.zenvarel.app.base.database.table.FiltersItemTable.FilterEntityType
 
-class FiltersItemDao protected constructor() : BaseDao<FiltersItemTable>(null as DataBaseHelper?) {
+class FiltersItemDao(helper: DataBaseHelper) : BaseDao<FiltersItemTable>(helper) {
 
     override fun getDataClass(): Class<FiltersItemTable> {
         return FiltersItemTable::class.java

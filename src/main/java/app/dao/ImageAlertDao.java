@@ -1,5 +1,6 @@
 package app.dao;
 
+import com.zenvarel.app.base.database.DataBaseHelper;
 import com.zenvarel.app.base.database.table.ImageAlertTable;
 
 /**
@@ -11,7 +12,7 @@ public final class ImageAlertDao extends BaseDao<ImageAlertTable> {
         return ImageAlertTable.class;
     }
 
-    protected ImageAlertDao() {
-        super(null);
+    public ImageAlertDao(DataBaseHelper helper) {
+        super(helper);
     }
 }

@@ -1,5 +1,6 @@
 package app.dao;
 
+import com.zenvarel.app.base.database.DataBaseHelper;
 import com.zenvarel.app.base.database.table.ProductCountData;
 
 import logging.Logger;
@@ -7,8 +8,8 @@ import logging.Logger;
 import java.util.List;
 
 public final class ProductCountDao extends BaseDao<ProductCountData> {
-    protected ProductCountDao() {
-        super(null);
+    public ProductCountDao(DataBaseHelper helper) {
+        super(helper);
     }
 
     @Override

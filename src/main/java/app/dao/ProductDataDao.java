@@ -1,5 +1,6 @@
 package app.dao;
 
+import com.zenvarel.app.base.database.DataBaseHelper;
 import app.model.response.MenuItemData;
 
 import app.data.mapper.EntityMapperKt;
@@ -13,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ProductDataDao extends BaseDao<ProductDataTable> {
-	protected ProductDataDao() {
-		super(null);
+	public ProductDataDao(DataBaseHelper helper) {
+		super(helper);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package app.dao;
 
+import com.zenvarel.app.base.database.DataBaseHelper;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.zenvarel.app.base.database.table.RecentKeywordDataTable;
 
@@ -9,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class RecentKeywordDao extends BaseDao<RecentKeywordDataTable> {
-    protected RecentKeywordDao() {
-        super(null);
+    public RecentKeywordDao(DataBaseHelper helper) {
+        super(helper);
     }
 
     @Override

@@ -7,7 +7,7 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -289,7 +289,7 @@ data class CategoryBean (
                         // loop.
                         loop_local = false
                     }
-                    else -> throw UnknownFieldException(iter_local)
+                    else -> throw SerializationException("An unknown field for index $iter_local")
                 }
             }
             // endStructure must follow the loop so the decoder can finish reading this object.
@@ -514,7 +514,7 @@ data class CategoryBean (
                 // size prefix followed by that many entries
                 `in`.readInt().let { size ->
                     ArrayList<CategoryData>(size).also { list ->
-                        repeat(size) { list.add(CategoryData.CREATOR.createFromParcel(`in`)) }
+                        repeat(size) { list.add((CategoryData::class.java.getField("CREATOR").get(null) as Parcelable.Creator<CategoryData>).createFromParcel(`in`)) }
                     }
                 },
 

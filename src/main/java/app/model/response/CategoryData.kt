@@ -42,7 +42,7 @@ data class CategoryData(
 
     @IgnoredOnParcel
     @Transient
-    var dataType: ViewMode? = null
+    var dataType: ViewMode = ViewMode.ALL
 
     @IgnoredOnParcel
     @SerialName("app_link_name")

@@ -10,9 +10,9 @@ import kotlinx.serialization.Serializable
 */
 @Serializable
 data class CommonMetaData(
-    @SerialName("data") override val data: CommonMetaBean? =  null,
-    @SerialName("meta") override val meta: ErrorDetail? = null,
-): BaseResponse<CommonMetaBean?, ErrorDetail?>() {
+    @SerialName("data") val data: CommonMetaBean? =  null,
+    @SerialName("meta") val meta: ErrorDetail? = null,
+): BaseResponse() {
 
     /**
      * Both fields default to null, so an empty JSON object still decodes.

@@ -9,7 +9,7 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -401,7 +401,7 @@ data class DeliveryDetailData(
 								mask = mask or 65536
 							}
 
-							else -> throw UnknownFieldException(index)
+							else -> throw SerializationException("An unknown field for index $index")
 						}
 					}
 					// endStructure must follow the loop. Returning before it leaves the decoder

@@ -91,7 +91,7 @@ data class EventData(
                             // Reads exactly the count written before the list. A negative count
                             // makes the ArrayList constructor throw.
                             while (index != size) {
-                                add(ProductListData.CouponProduct.CREATOR.createFromParcel(source))
+                                add((ProductListData.CouponProduct::class.java.getField("CREATOR").get(null) as Parcelable.Creator<ProductListData.CouponProduct>).createFromParcel(source))
                                 index++
                             }
                         }

@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.jm0
 import com.google.gson.internal.f_2
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -70,7 +70,7 @@ data class ImageUrl(
                         normal = input.decodeNullableSerializableElement(descriptor, 1, StringSerializer, normal) as String?
                         bits = bits or 0x02
                     }
-                    else -> throw UnknownFieldException(index)
+                    else -> throw SerializationException("An unknown field for index $index")
                 }
             }
             input.endStructure(descriptor)

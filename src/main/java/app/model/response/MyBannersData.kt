@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class MyBannersData (
     @SerialName("data")   val data: DataBean,
-    @SerialName("meta")   override val meta: ErrorDetail?
+    @SerialName("meta")   val meta: ErrorDetail?
 ): BaseResponse() {
 
     companion object

@@ -14,7 +14,7 @@ import kr.co.quavorix.design_system.domain.seoul.model.database.table.DeliveryAd
 @Serializable
 data class OrderTemporaryData(
     val data: DataEntity,
-    override val meta: ErrorDetail?,
+    val meta: ErrorDetail?,
 ) : BaseResponse() {
 
     /**

@@ -11,7 +11,7 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -214,7 +214,7 @@ data class OrdersCouponsData(
                             )
                             // Left at 0.0 when the key is absent.
                             2 -> discountPrice = dec.decodeDoubleElement(desc, i)
-                            else -> throw UnknownFieldException(i)
+                            else -> throw SerializationException("An unknown field for index $i")
                         }
                     }
                     dec.endStructure(desc)
@@ -361,7 +361,7 @@ data class OrdersCouponsData(
                                 id
                             )
                             1 -> discountPrice = dec.decodeDoubleElement(desc, i)
-                            else -> throw UnknownFieldException(i)
+                            else -> throw SerializationException("An unknown field for index $i")
                         }
                     }
                     dec.endStructure(desc)
@@ -561,7 +561,7 @@ data class OrdersCouponsData(
                             StringSerializer,
                             maxDiscountCouponType
                         )
-                        else -> throw UnknownFieldException(i)
+                        else -> throw SerializationException("An unknown field for index $i")
                     }
                 }
                 dec.endStructure(desc)
@@ -699,7 +699,7 @@ data class OrdersCouponsData(
                         )
                         seen = seen or 2
                     }
-                    else -> throw UnknownFieldException(i)
+                    else -> throw SerializationException("An unknown field for index $i")
                 }
             }
             dec.endStructure(desc)

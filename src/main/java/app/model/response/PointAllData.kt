@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.jm0
 import com.google.gson.internal.f_2
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.ArrayListSerializer
@@ -64,7 +64,7 @@ data class PointAllData(
                         meta = input.decodeNullableSerializableElement(descriptor, 1, ErrorDetail.ResponseMetaSerializer, meta) as ErrorDetail?
                         bits = bits or 0x02
                     }
-                    else -> throw UnknownFieldException(index)
+                    else -> throw SerializationException("An unknown field for index $index")
                 }
             }
             input.endStructure(descriptor)
@@ -165,7 +165,7 @@ data class PointAllData(
                             points = input.decodeNullableSerializableElement(descriptor, 2, serializers[2]!!, points) as List<PointListDataBean>?
                             bits = bits or 0x04
                         }
-                        else -> throw UnknownFieldException(index)
+                        else -> throw SerializationException("An unknown field for index $index")
                     }
                 }
                 input.endStructure(descriptor)

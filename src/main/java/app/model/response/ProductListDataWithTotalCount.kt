@@ -14,7 +14,7 @@ import seller.SellerEntity
 @Serializable
 data class ProductListDataWithTotalCount(
     @SerialName("data")  val data: DataBean,
-    @SerialName("meta")  override val meta: ErrorDetail?
+    @SerialName("meta")  val meta: ErrorDetail?
 ): BaseResponse() {
 
     companion object

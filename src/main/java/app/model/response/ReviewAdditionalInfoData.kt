@@ -9,7 +9,7 @@ import app.model.ErrorDetail
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -72,7 +72,7 @@ class ReviewAdditionalInfoData(
                         seen = seen or 2
                     }
 
-                    else -> throw UnknownFieldException(index)
+                    else -> throw SerializationException("An unknown field for index $index")
 
                 }
             }
@@ -227,7 +227,7 @@ class ReviewAdditionalInfoData(
                         8 -> selectedShirtSize = composite.decodeNullableSerializableElement(descriptor, 8, String.serializer(), selectedShirtSize)
                         9 -> selectedPantsSize = composite.decodeNullableSerializableElement(descriptor, 9, String.serializer(), selectedPantsSize)
                         10 -> selectedShoesSize = composite.decodeNullableSerializableElement(descriptor, 10, String.serializer(), selectedShoesSize)
-                        else -> throw UnknownFieldException(index)
+                        else -> throw SerializationException("An unknown field for index $index")
                     }
                 }
                 composite.endStructure(descriptor)
@@ -487,7 +487,7 @@ class ReviewAdditionalInfoData(
                             2 -> description = composite.decodeNullableSerializableElement(descriptor, 2, String.serializer(), description)
                             3 -> isSelected = composite.decodeNullableSerializableElement(descriptor, 3, Boolean.serializer(), isSelected)
 
-                            else -> throw UnknownFieldException(index)
+                            else -> throw SerializationException("An unknown field for index $index")
 
                         }
                     }
@@ -620,7 +620,7 @@ class ReviewAdditionalInfoData(
                             1 -> photoReviewPoint = composite.decodeNullableSerializableElement(descriptor, 1, String.serializer(), photoReviewPoint)
                             2 -> firstPhotoReviewPoint = composite.decodeNullableSerializableElement(descriptor, 2, String.serializer(), firstPhotoReviewPoint)
 
-                            else -> throw UnknownFieldException(index)
+                            else -> throw SerializationException("An unknown field for index $index")
 
                         }
                     }

@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ReviewReportReasonsData(
     val data : List<DataBean>,
-    override val meta: ErrorDetail?,
+    val meta: ErrorDetail?,
 ) : BaseResponse() {
 
     @Parcelize

@@ -10,9 +10,9 @@ import kotlinx.serialization.Serializable
 */
 @Serializable
 data class SellerProducts(
-    override val data: ArrayList<ProductListData.CouponProduct> = arrayListOf(),
-    @SerialName("meta") override val meta: ErrorDetail?,
-): BaseResponse<ArrayList<ProductListData.CouponProduct>, ErrorDetail?>() {
+    val data: ArrayList<ProductListData.CouponProduct> = arrayListOf(),
+    @SerialName("meta") val meta: ErrorDetail?,
+): BaseResponse() {
 
     /**
      * Unlike data, which is empty when absent, meta has no default and must always be supplied.

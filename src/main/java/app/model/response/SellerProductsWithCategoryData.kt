@@ -16,7 +16,7 @@ import seller.SellerEntity
 @Parcelize
 data class SellerProductsWithCategoryData(
         val data: DataBean,
-        override val meta: ErrorDetail?
+        val meta: ErrorDetail?
 ) : BaseResponse(), Parcelable {
 
     /**
