@@ -2,19 +2,18 @@ package app.model.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.facebook.soloader.i_2
-import com.google.android.gms.internal.ads.jm0
-import com.google.gson.internal.f_2
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable
+@Serializable(with = ImageUrl.Serializer::class)
 data class ImageUrl(
     var selectedUrl: String? = null,
     var normalUrl: String? = null
@@ -25,26 +24,24 @@ data class ImageUrl(
      * "selected", 1 is "normal".
      */
     object Serializer: GeneratedSerializer<ImageUrl> {
-        override val descriptor = PluginGeneratedSerialDescriptor(
-            "kr.co.quavorix.design_system.domain.seoul.model.response.FiltersData.Image_urlEntity",
-            this,
-            2
-        ).apply {
+        override val descriptor = buildClassSerialDescriptor(
+            "kr.co.quavorix.design_system.domain.seoul.model.response.FiltersData.Image_urlEntity"
+        ) {
             // Both elements are optional, so input that lacks either key still decodes. The wire
             // names differ from the property names.
-            addElement("selected", true)
-            addElement("normal", true)
+            element("selected", String.serializer().nullable.descriptor, isOptional = true)
+            element("normal", String.serializer().nullable.descriptor, isOptional = true)
         }
 
         override fun serialize(encoder: Encoder, value: ImageUrl) {
             val output = encoder.beginStructure(descriptor)
-            // A null URL is left out of the output unless i0 returns true for this descriptor. An
+            // A null URL is left out of the output unless the format asks for defaults. An
             // all-null ImageUrl can therefore encode as an empty structure.
-            if (output.i0(descriptor) || value.selectedUrl != null) {
-                output.encodeNullableSerializableElement(descriptor, 0, StringSerializer, value.selectedUrl)
+            if (output.shouldEncodeElementDefault(descriptor, 0) || value.selectedUrl != null) {
+                output.encodeNullableSerializableElement(descriptor, 0, String.serializer(), value.selectedUrl)
             }
-            if (output.i0(descriptor) || value.normalUrl != null) {
-                output.encodeNullableSerializableElement(descriptor, 1, StringSerializer, value.normalUrl)
+            if (output.shouldEncodeElementDefault(descriptor, 1) || value.normalUrl != null) {
+                output.encodeNullableSerializableElement(descriptor, 1, String.serializer(), value.normalUrl)
             }
             output.endStructure(descriptor)
         }
@@ -63,11 +60,11 @@ data class ImageUrl(
                 when (index) {
                     -1 -> flag = false
                     0 -> {
-                        selected = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer, selected) as String?
+                        selected = input.decodeNullableSerializableElement(descriptor, 0, String.serializer(), selected) as String?
                         bits = bits or 0x01
                     }
                     1 -> {
-                        normal = input.decodeNullableSerializableElement(descriptor, 1, StringSerializer, normal) as String?
+                        normal = input.decodeNullableSerializableElement(descriptor, 1, String.serializer(), normal) as String?
                         bits = bits or 0x02
                     }
                     else -> throw SerializationException("An unknown field for index $index")
@@ -80,16 +77,15 @@ data class ImageUrl(
         }
 
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-            i_2.t(StringSerializer),
-            i_2.t(StringSerializer)
+            String.serializer().nullable,
+            String.serializer().nullable
         )
 
-        override fun typeParametersSerializers(): Array<KSerializer<*>> = f_2.a
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
     }
 
+    // serializer() comes from the plugin and returns ImageUrl.Serializer.
     companion object {
-        fun serializer(): KSerializer<ImageUrl> = ImageUrl.Serializer
-
         @JvmField
         val CREATOR = object : Parcelable.Creator<ImageUrl> {
             // Read order must match writeToParcel: selected first, then normal. Changing the order
@@ -109,7 +105,7 @@ data class ImageUrl(
         if ((i and 2) == 0) null else normalUrl
     ) {
         if ((i and 0) != 0) {
-            jm0.l(i, 0, Serializer.descriptor)
+            throwMissingFieldException(i, 0, Serializer.descriptor)
             throw NullPointerException()
         }
     }
