@@ -17,8 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.model.response.MyAlarmListData
-import app.ui.colors.BrandColors
-
+import px.BrandColors
 @Composable
 fun AlarmCard(
     myAlarmListData: MyAlarmListData.DataBean,

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.bookmark.ui.clickableBox
 import app.model.response.MyAlarmListData
-import app.ui.colors.BrandColors
+import px.BrandColors
 import app.ui.compose.StyledText
 import ui.typography.TypographyHelper
 import coil.compose.AsyncImage

@@ -14,7 +14,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.compose.common.AppBarBackIcon
 import colors.MainGrey
-import theme.BrandColors
+import px.BrandColors
 import widgets.Spacer
 
 object ItemComposables {

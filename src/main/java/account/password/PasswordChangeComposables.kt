@@ -6,8 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose.common.AppBarTitle
-import app.theme.BrandColors
-
+import px.BrandColors
 /**
  * 비밀번호 변경 화면에서 사용되는 Jetpack Compose UI 요소들을 담은 객체입니다.
  */

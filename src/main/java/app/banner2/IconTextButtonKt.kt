@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.compose.BrandColors
+import px.BrandColors
 import app.ui.compose.StyledText
 import ui.typography.TypographyHelper
 import com.zenvarel.R

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import app.extension.itemClickable
 import app.ui.compose.StyledText
 import ui.typography.TypographyHelper
-import app.compose.BrandColors
+import px.BrandColors
 import app.banner2.DateFormatter
 import com.zenvarel.R
 import coil.compose.AsyncImage

@@ -38,8 +38,8 @@ import event.EventFilterType
 import extension.clickable
 import app.model.response.ProductListData.CouponProduct
 import seller.SellerEntity
-import theme.BrandColors
-import ui.StyledText
+import px.BrandColors
+import app.ui.compose.StyledText
 import app.common.ui.NumberFormatUtils
 
 /**

@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.compose.BrandColors
+import px.BrandColors
 import app.extension.clickable
 import app.ui.compose.StyledText
 import ui.typography.TypographyHelper

@@ -15,7 +15,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.compose.StyledText
 import px.BrandColors
-
 /**
  * The caller's modifier is chained after an empty Modifier, so whatever the caller passes applies
  * to the whole header.

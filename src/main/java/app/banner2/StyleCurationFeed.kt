@@ -47,7 +47,7 @@ import app.request.ImageRequest
 import com.zenvarel.R
 import component.ExpandableText
 import designsystem.StyledAnnotatedText
-import designsystem.StyledText
+import app.ui.compose.StyledText
 import event.GlobalEventHandler
 import logging.productLogParams
 import logging.sellerLogParams

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.sp
 import app.model.response.LandingEventZoning
 import app.model.response.ProductListData
 import app.compose.bookmark.ProductBookMarkButtonWithIcons
-import app.util.BrandColors
+import px.BrandColors
 import app.ui.compose.StyledText
 import coil.compose.AsyncImage
 import app.request.ImageRequest

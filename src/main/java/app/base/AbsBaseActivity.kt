@@ -38,8 +38,9 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import request.FragmentRequest
 import java.util.concurrent.TimeUnit
+import androidx.viewbinding.ViewBinding
 
-abstract class AbsBaseActivity<B : g5.a_2>(private val inflate: (LayoutInflater) -> B) :
+abstract class AbsBaseActivity<B : ViewBinding>(private val inflate: (LayoutInflater) -> B) :
     BaseActivity<B, MainViewModel>(inflate) {
 
     val trackerService: UserTracker by inject()

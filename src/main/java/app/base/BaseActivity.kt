@@ -5,8 +5,9 @@ import android.view.LayoutInflater
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.zenvarel.R
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseActivity<B : g5.a_2>(
+abstract class BaseActivity<B : ViewBinding>(
     private val inflate: (LayoutInflater) -> B
 ) : AbsBaseActivity<B>(inflate) {
     companion object {

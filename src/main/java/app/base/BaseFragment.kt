@@ -32,7 +32,7 @@ import app.tracking.UserTracker
 import core.base.BaseComposeFragment
 import core.base.BaseComposeScreen
 import dimension.px
-import g5.a_2
+import androidx.viewbinding.ViewBinding
 import kr.co.fenlerex.core.base.BasePagedEpoxyController
 import logger.Logger
 import org.koin.android.ext.android.inject
@@ -42,7 +42,7 @@ import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 /**
  * Common Implementation of the App Fragment for [B]inding and [V]iew[M]odel
  */
-abstract class BaseFragment<B : a_2, VM : BaseViewModel>(layoutResId: Int) :
+abstract class BaseFragment<B : ViewBinding, VM : BaseViewModel>(layoutResId: Int) :
     BaseComposeFragment<B, VM>(layoutResId) {
 
     var baseController: BasePagedEpoxyController? = null

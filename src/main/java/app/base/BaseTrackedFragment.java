@@ -11,17 +11,18 @@ import event.TrackerEvent;
 import app.mvi.DelegatingViewModel;
 import app.mvi.FragmentEventViewModel;
 import app.tracking.PageInfo;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Logs its screen only when the tracker event names this fragment's pager tab. It shares the
  * tracker view model obtained through ParentViewModelGetter.
  */
-public abstract class BaseTrackedFragment<B extends g5.a_2, S_VM extends DelegatingViewModel> extends BaseFragment<B, S_VM> {
+public abstract class BaseTrackedFragment<B extends ViewBinding, S_VM extends DelegatingViewModel> extends BaseFragment<B, S_VM> {
     public final st.j_2 viewModelLazy;
 
     public BaseTrackedFragment() {
         super(R.layout.fragment_default_f_adapter);
-        this.viewModelLazy = st.k_2.b(new ParentViewModelGetter((BaseTrackedFragment<g5.a_2, DelegatingViewModel>) (BaseTrackedFragment) this));
+        this.viewModelLazy = st.k_2.b(new ParentViewModelGetter((BaseTrackedFragment<ViewBinding, DelegatingViewModel>) (BaseTrackedFragment) this));
     }
 
     @Override

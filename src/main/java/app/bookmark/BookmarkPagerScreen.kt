@@ -55,7 +55,7 @@ import screen.BaseViewModel
 import screen.ChildScreen
 import screen.PagerScreen
 import screen.PagerViewModel
-import text.AppText
+import app.ui.compose.StyledText as AppText
 import typography.AppTypography
 import w.x_2
 

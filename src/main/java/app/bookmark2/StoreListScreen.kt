@@ -33,7 +33,7 @@ import core.base.BaseComposeScreen
 import core.base.BaseMviViewModel
 import core.base.PagedScreenWithDefaults
 import core.base.TabItem
-import core.design.BrandColors
+import px.BrandColors
 import core.lazy.rememberCoreLazyState
 import core.tracking.PageTrackerType
 import app.model.response.ProductListData

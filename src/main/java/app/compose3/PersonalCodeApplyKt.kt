@@ -19,7 +19,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.BrandColors
+import px.BrandColors
 import ui.typography.BdsTypography
 import app.extension.clickAction
 import app.model.response.OrderTemporaryData

@@ -35,11 +35,11 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import colors.BrandColors
+import px.BrandColors
 import modifier.rememberEventCutter
 import app.checkout.state.PersonalCodeState
 import text.AnnotatedStyledText
-import text.StyledText
+import app.ui.compose.StyledText
 import typography.bdsTypography
 import widget.DrawCheckBox
 import widget.DrawTitle

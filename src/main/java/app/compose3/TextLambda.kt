@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.compose.StyledText
-import colors.BrandColors
+import px.BrandColors
 import ui.typography.TypographyHelper
 
 /**

@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.compose.StyledText
-import colors.BrandColors
+import px.BrandColors
 import ui.typography.TypographyHelper
 
 /**

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui.compose.StyledText
-import colors.BrandColors
+import px.BrandColors
 import com.zenvarel.R
 import com.zenvarel.app.page.main_my_page_frag.MyPageListState
 import gesture.clickableArea

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.ui.compose.StyledText
-import colors.BrandColors
+import px.BrandColors
 import com.zenvarel.R
 import gesture.clickableArea
 import ui.typography.TypographyHelper

@@ -13,8 +13,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import app.theme.BrandColors
-
+import px.BrandColors
 @Composable
 fun SelectableIcon(
     selected: Boolean,

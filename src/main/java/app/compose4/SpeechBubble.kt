@@ -21,7 +21,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import components.StyledText
+import app.ui.compose.StyledText
 import f1.s_2
 import f2.z_2
 import palette.AppColors

@@ -9,8 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui.compose.StyledText
 import ui.typography.TypographyHelper
-import app.theme.BrandColors
-
+import px.BrandColors
 @Composable
 fun TitleText(title: String) {
     // Fills the width with 16dp padding on all sides.

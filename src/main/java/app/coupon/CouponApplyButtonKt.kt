@@ -18,8 +18,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.BrandColors
-import app.compose.StyledText
+import px.BrandColors
+import app.ui.compose.StyledText
 import ui.typography.TypographyHelper
 
 @Composable

@@ -31,7 +31,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import colors.BrandColors
+import px.BrandColors
 import com.zenvarel.R
 import app.ui.compose.TextComponent
 import extensions.customClickable

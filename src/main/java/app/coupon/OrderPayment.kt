@@ -16,7 +16,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.compose.StyledText
-
 @Composable
 fun orderButton(orderPaymentListener: () -> Unit) {
     // The 16dp padding wraps the divider and the button on all sides.

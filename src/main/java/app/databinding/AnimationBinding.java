@@ -7,12 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds a Lottie animation view and a message TextView. a() returns the ConstraintLayout root, not
+ * Holds a Lottie animation view and a message TextView. getRoot() returns the ConstraintLayout root, not
  * the animation view.
  */
-public final class AnimationBinding implements g5.a_2 {
+public final class AnimationBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -31,7 +32,7 @@ public final class AnimationBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

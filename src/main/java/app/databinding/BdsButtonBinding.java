@@ -7,11 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kr.co.fenlerex.core.widget.button.BdsButton;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps a button, an icon and a divider. a() returns the ConstraintLayout root.
+ * Keeps a button, an icon and a divider. getRoot() returns the ConstraintLayout root.
  */
-public final class BdsButtonBinding implements g5.a_2 {
+public final class BdsButtonBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -37,7 +38,7 @@ public final class BdsButtonBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 }

@@ -6,11 +6,12 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A frame with button layout
  */
-public final class ButtonFrameBinding implements g5.a_2 {
+public final class ButtonFrameBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -21,7 +22,7 @@ public final class ButtonFrameBinding implements g5.a_2 {
     public final Button actionButton;
 
     /**
-     * Arguments follow field order: root, frameContainer, actionButton. a() returns the
+     * Arguments follow field order: root, frameContainer, actionButton. getRoot() returns the
      * ConstraintLayout root, never the frame.
      */
     public ButtonFrameBinding(@NonNull ConstraintLayout rootView,
@@ -33,7 +34,7 @@ public final class ButtonFrameBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -5,8 +5,9 @@ import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-public final class ButtonViewBinding implements g5.a_2 {
+public final class ButtonViewBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -17,7 +18,7 @@ public final class ButtonViewBinding implements g5.a_2 {
     public final View dividerView;
 
     /**
-     * Root, then button, then divider. dividerView is typed only as View. a() returns the
+     * Root, then button, then divider. dividerView is typed only as View. getRoot() returns the
      * ConstraintLayout root.
      */
     public ButtonViewBinding(@NonNull ConstraintLayout rootView, @NonNull Button actionButton,
@@ -29,7 +30,7 @@ public final class ButtonViewBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

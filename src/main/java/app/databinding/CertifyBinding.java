@@ -8,8 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.zenvarel.app.view.CertifyPhoneView;
+import androidx.viewbinding.ViewBinding;
 
-public final class CertifyBinding implements g5.a_2 {
+public final class CertifyBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -24,7 +25,7 @@ public final class CertifyBinding implements g5.a_2 {
 
     /**
      * Arguments run root, phoneView, iconImage, labelText. All types differ, so a misordered call
-     * fails to compile. a() returns the LinearLayout root.
+     * fails to compile. getRoot() returns the LinearLayout root.
      */
     public CertifyBinding(@NonNull LinearLayout rootView, @NonNull CertifyPhoneView phoneView,
             @NonNull ImageView iconImage, @NonNull TextView labelText) {
@@ -36,7 +37,7 @@ public final class CertifyBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -7,8 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.zenvarel.R;
+import androidx.viewbinding.ViewBinding;
 
-public final class ContainerFragmentBinding implements g5.a_2 {
+public final class ContainerFragmentBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -18,7 +19,7 @@ public final class ContainerFragmentBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -3,12 +3,13 @@ package app.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * The root is typed only as View, the same type as bottomView. a() returns the root, never
+ * The root is typed only as View, the same type as bottomView. getRoot() returns the root, never
  * bottomView.
  */
-public final class DividerPairBinding implements g5.a_2 {
+public final class DividerPairBinding implements ViewBinding {
     @NonNull
     public final View rootView;
 
@@ -22,7 +23,7 @@ public final class DividerPairBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

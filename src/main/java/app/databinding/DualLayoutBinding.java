@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps an outer and an inner LinearLayout. a() returns the outer one.
+ * Keeps an outer and an inner LinearLayout. getRoot() returns the outer one.
  */
-public final class DualLayoutBinding implements g5.a_2 {
+public final class DualLayoutBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 
@@ -25,7 +26,7 @@ public final class DualLayoutBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 }

@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Wraps only a LinearLayout root; a() returns that same instance.
+ * Wraps only a LinearLayout root; getRoot() returns that same instance.
  */
-public final class EmptyLinearBinding implements g5.a_2 {
+public final class EmptyLinearBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -18,7 +19,7 @@ public final class EmptyLinearBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

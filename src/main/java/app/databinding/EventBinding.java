@@ -7,12 +7,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.zenvarel.app.view.EventWebView;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * a() returns the outer LinearLayout. contentLayout is a second LinearLayout, so swapping the two
+ * getRoot() returns the outer LinearLayout. contentLayout is a second LinearLayout, so swapping the two
  * in the constructor still compiles.
  */
-public final class EventBinding implements g5.a_2 {
+public final class EventBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -43,7 +44,7 @@ public final class EventBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

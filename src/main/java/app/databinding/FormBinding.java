@@ -7,12 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps a form's three buttons, five inputs, options layout and message text. a() returns the
+ * Keeps a form's three buttons, five inputs, options layout and message text. getRoot() returns the
  * LinearLayout root.
  */
-public final class FormBinding implements g5.a_2 {
+public final class FormBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 
@@ -72,7 +73,7 @@ public final class FormBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 

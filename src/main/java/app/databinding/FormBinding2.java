@@ -7,8 +7,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
 
-public final class FormBinding2 implements g5.a_2 {
+public final class FormBinding2 implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
 
@@ -48,7 +49,7 @@ public final class FormBinding2 implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

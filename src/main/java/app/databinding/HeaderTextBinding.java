@@ -5,11 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps the root and one text view. a() returns the ConstraintLayout root.
+ * Keeps the root and one text view. getRoot() returns the ConstraintLayout root.
  */
-public final class HeaderTextBinding implements g5.a_2 {
+public final class HeaderTextBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -23,7 +24,7 @@ public final class HeaderTextBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 }

@@ -6,11 +6,12 @@ import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps the root, button and list views. a() returns the ConstraintLayout root.
+ * Keeps the root, button and list views. getRoot() returns the ConstraintLayout root.
  */
-public final class ImageButtonListBinding implements g5.a_2 {
+public final class ImageButtonListBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -33,7 +34,7 @@ public final class ImageButtonListBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 

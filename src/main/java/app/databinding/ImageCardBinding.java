@@ -6,11 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds a SimpleDraweeView image. a() returns the ConstraintLayout root, not the image view.
+ * Holds a SimpleDraweeView image. getRoot() returns the ConstraintLayout root, not the image view.
  */
-public final class ImageCardBinding implements g5.a_2 {
+public final class ImageCardBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -25,7 +26,7 @@ public final class ImageCardBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

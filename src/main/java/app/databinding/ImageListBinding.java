@@ -6,11 +6,12 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps the root, image and list views of one layout. a() returns the RelativeLayout root.
+ * Keeps the root, image and list views of one layout. getRoot() returns the RelativeLayout root.
  */
-public final class ImageListBinding implements g5.a_2 {
+public final class ImageListBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout root;
 
@@ -30,7 +31,7 @@ public final class ImageListBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 

@@ -8,8 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import androidx.viewbinding.ViewBinding;
 
-public final class ImageScrollBinding implements g5.a_2 {
+public final class ImageScrollBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -24,7 +25,7 @@ public final class ImageScrollBinding implements g5.a_2 {
 
     /**
      * Root, button, image, scroll view, each of a distinct type, so a misordered call fails to
-     * compile. a() returns the ConstraintLayout root, not the NestedScrollView.
+     * compile. getRoot() returns the ConstraintLayout root, not the NestedScrollView.
      */
     public ImageScrollBinding(@NonNull ConstraintLayout rootView, @NonNull Button actionButton,
             @NonNull SimpleDraweeView imageView, @NonNull NestedScrollView scrollView) {
@@ -36,7 +37,7 @@ public final class ImageScrollBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

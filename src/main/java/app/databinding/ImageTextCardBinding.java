@@ -6,11 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps a card's image, text and divider views. a() returns the root.
+ * Keeps a card's image, text and divider views. getRoot() returns the root.
  */
-public final class ImageTextCardBinding implements g5.a_2 {
+public final class ImageTextCardBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -37,7 +38,7 @@ public final class ImageTextCardBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 }

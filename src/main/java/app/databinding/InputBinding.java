@@ -6,11 +6,12 @@ import android.widget.ImageButton;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps an input field and its button. a() returns the ConstraintLayout root.
+ * Keeps an input field and its button. getRoot() returns the ConstraintLayout root.
  */
-public final class InputBinding implements g5.a_2 {
+public final class InputBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -32,7 +33,7 @@ public final class InputBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 

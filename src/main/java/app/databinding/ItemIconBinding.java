@@ -6,12 +6,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Root, an ImageView and a TextView label, all final and set once. a() returns the
+ * Root, an ImageView and a TextView label, all final and set once. getRoot() returns the
  * ConstraintLayout root.
  */
-public final class ItemIconBinding implements g5.a_2 {
+public final class ItemIconBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -30,7 +31,7 @@ public final class ItemIconBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -6,12 +6,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Two ConstraintLayout fields: rootView, which a() returns, and contentLayout. Because they share
+ * Two ConstraintLayout fields: rootView, which getRoot() returns, and contentLayout. Because they share
  * one type, swapping the first two constructor arguments compiles without error.
  */
-public final class ItemImageBinding implements g5.a_2 {
+public final class ItemImageBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -35,7 +36,7 @@ public final class ItemImageBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

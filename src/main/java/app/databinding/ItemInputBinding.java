@@ -6,12 +6,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * inputField and hintText are separate views, passed in that order. a() returns the
+ * inputField and hintText are separate views, passed in that order. getRoot() returns the
  * ConstraintLayout root.
  */
-public final class ItemInputBinding implements g5.a_2 {
+public final class ItemInputBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -30,7 +31,7 @@ public final class ItemInputBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

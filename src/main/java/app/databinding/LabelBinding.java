@@ -5,11 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps the root and label views of one layout. a() returns the root, not the label.
+ * Keeps the root and label views of one layout. getRoot() returns the root, not the label.
  */
-public final class LabelBinding implements g5.a_2 {
+public final class LabelBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -23,7 +24,7 @@ public final class LabelBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 

@@ -5,8 +5,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
-public final class LinearButtonBinding implements g5.a_2 {
+public final class LinearButtonBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -14,7 +15,7 @@ public final class LinearButtonBinding implements g5.a_2 {
     public final Button actionButton;
 
     /**
-     * Root first, then button. a() returns the LinearLayout root, not actionButton.
+     * Root first, then button. getRoot() returns the LinearLayout root, not actionButton.
      */
     public LinearButtonBinding(@NonNull LinearLayout rootView, @NonNull Button actionButton) {
         this.rootView = rootView;
@@ -23,7 +24,7 @@ public final class LinearButtonBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Wraps a layout whose only kept view is its root, which a() returns.
+ * Wraps a layout whose only kept view is its root, which getRoot() returns.
  */
-public final class LinearRootBinding implements g5.a_2 {
+public final class LinearRootBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 
@@ -18,7 +19,7 @@ public final class LinearRootBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 

@@ -5,11 +5,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps the root and one text view. a() returns the LinearLayout root.
+ * Keeps the root and one text view. getRoot() returns the LinearLayout root.
  */
-public final class LinearTextBinding implements g5.a_2 {
+public final class LinearTextBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 
@@ -23,7 +24,7 @@ public final class LinearTextBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 }

@@ -4,8 +4,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
-public final class LinearViewBinding implements g5.a_2 {
+public final class LinearViewBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -13,7 +14,7 @@ public final class LinearViewBinding implements g5.a_2 {
     public final View separator;
 
     /**
-     * separator is typed as View, so any view fits. a() returns the LinearLayout root.
+     * separator is typed as View, so any view fits. getRoot() returns the LinearLayout root.
      */
     public LinearViewBinding(@NonNull LinearLayout rootView, @NonNull View separator) {
         this.rootView = rootView;
@@ -22,7 +23,7 @@ public final class LinearViewBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -8,12 +8,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the activity root and three child views. fragmentContainer and frameContainer are separate
- * fields of different types. a() returns the CoordinatorLayout root, not either container.
+ * fields of different types. getRoot() returns the CoordinatorLayout root, not either container.
  */
-public final class MainActivityBinding implements g5.a_2 {
+public final class MainActivityBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
 
@@ -37,7 +38,7 @@ public final class MainActivityBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -7,11 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenvarel.R;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps the order text, the filter text and a bottom line. a() returns the root.
+ * Keeps the order text, the filter text and a bottom line. getRoot() returns the root.
  */
-public final class OrderFilterBinding implements g5.a_2 {
+public final class OrderFilterBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -37,7 +38,7 @@ public final class OrderFilterBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 

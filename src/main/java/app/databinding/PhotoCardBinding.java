@@ -6,11 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps a card's background, image and text views. a() returns the ConstraintLayout root.
+ * Keeps a card's background, image and text views. getRoot() returns the ConstraintLayout root.
  */
-public final class PhotoCardBinding implements g5.a_2 {
+public final class PhotoCardBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -36,7 +37,7 @@ public final class PhotoCardBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 }

@@ -6,11 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps a photo and its background. a() returns the outer root.
+ * Keeps a photo and its background. getRoot() returns the outer root.
  */
-public final class PhotoHeaderBinding implements g5.a_2 {
+public final class PhotoHeaderBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -32,7 +33,7 @@ public final class PhotoHeaderBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 

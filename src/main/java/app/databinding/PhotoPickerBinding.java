@@ -8,8 +8,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.zenvarel.R;
+import androidx.viewbinding.ViewBinding;
 
-public final class PhotoPickerBinding implements g5.a_2 {
+public final class PhotoPickerBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
 
@@ -19,7 +20,7 @@ public final class PhotoPickerBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

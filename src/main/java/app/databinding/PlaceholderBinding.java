@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Root-only binding: a() returns the LinearLayout given to the constructor and holds nothing else.
+ * Root-only binding: getRoot() returns the LinearLayout given to the constructor and holds nothing else.
  */
-public final class PlaceholderBinding implements g5.a_2 {
+public final class PlaceholderBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -18,7 +19,7 @@ public final class PlaceholderBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -11,13 +11,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.zenvarel.app.util.material_ratingbar.MaterialRatingBar;
 import com.zenvarel.app.view.CircleIndicator;
 import com.zenvarel.app.view.ReadMoreTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one product detail layout as final fields, set once. The constructor takes
  * them in field order, so swapping two same-typed arguments, such as the many TextViews or the two
  * plain Views, still compiles but binds the wrong view.
  */
-public final class ProductDetailBinding implements g5.a_2 {
+public final class ProductDetailBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -92,7 +93,7 @@ public final class ProductDetailBinding implements g5.a_2 {
      */
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

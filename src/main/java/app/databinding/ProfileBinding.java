@@ -8,11 +8,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps a photo, two buttons and a text view. a() returns the LinearLayout root.
+ * Keeps a photo, two buttons and a text view. getRoot() returns the LinearLayout root.
  */
-public final class ProfileBinding implements g5.a_2 {
+public final class ProfileBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 
@@ -42,7 +43,7 @@ public final class ProfileBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 

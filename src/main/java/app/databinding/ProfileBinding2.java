@@ -10,12 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.zenvarel.app.view.MemberInfoModifyCertifyPhoneView;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * a() returns the outer LinearLayout. scrollView and contentLayout are separate fields and are
+ * getRoot() returns the outer LinearLayout. scrollView and contentLayout are separate fields and are
  * never returned.
  */
-public final class ProfileBinding2 implements g5.a_2 {
+public final class ProfileBinding2 implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -61,7 +62,7 @@ public final class ProfileBinding2 implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -6,11 +6,12 @@ import android.widget.ImageButton;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps a button and a recycler. a() returns the ConstraintLayout root.
+ * Keeps a button and a recycler. getRoot() returns the ConstraintLayout root.
  */
-public final class RecyclerButtonBinding implements g5.a_2 {
+public final class RecyclerButtonBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -33,7 +34,7 @@ public final class RecyclerButtonBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 

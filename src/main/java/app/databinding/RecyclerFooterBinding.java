@@ -7,8 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvarel.R;
+import androidx.viewbinding.ViewBinding;
 
-public final class RecyclerFooterBinding implements g5.a_2 {
+public final class RecyclerFooterBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -23,7 +24,7 @@ public final class RecyclerFooterBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -6,11 +6,12 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps the root, image and recycler views. a() returns the RelativeLayout root.
+ * Keeps the root, image and recycler views. getRoot() returns the RelativeLayout root.
  */
-public final class RecyclerImageBinding implements g5.a_2 {
+public final class RecyclerImageBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout root;
 
@@ -30,7 +31,7 @@ public final class RecyclerImageBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 

@@ -5,11 +5,12 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps the root and a recycler. a() returns the RelativeLayout root.
+ * Keeps the root and a recycler. getRoot() returns the RelativeLayout root.
  */
-public final class RecyclerLayoutBinding implements g5.a_2 {
+public final class RecyclerLayoutBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout root;
 
@@ -23,7 +24,7 @@ public final class RecyclerLayoutBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 

@@ -7,8 +7,9 @@ import androidx.annotation.NonNull;
 import com.zenvarel.R;
 import com.zenvarel.app.view.CustomSwipeRefreshLayout;
 import com.zenvarel.app.view.ScrollRecyclerView;
+import androidx.viewbinding.ViewBinding;
 
-public final class RefreshListBinding implements g5.a_2 {
+public final class RefreshListBinding implements ViewBinding {
     @NonNull
     public final CustomSwipeRefreshLayout rootView;
 
@@ -28,7 +29,7 @@ public final class RefreshListBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -8,12 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenvarel.app.util.material_ratingbar.MaterialRatingBar;
 import com.zenvarel.app.view.OrientationAwareRecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps a review's rating, photo recycler, title, date, author and two divider lines. a() returns
+ * Keeps a review's rating, photo recycler, title, date, author and two divider lines. getRoot() returns
  * the root.
  */
-public final class ReviewDetailBinding implements g5.a_2 {
+public final class ReviewDetailBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -67,7 +68,7 @@ public final class ReviewDetailBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 

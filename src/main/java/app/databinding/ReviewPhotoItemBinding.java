@@ -10,11 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zenvarel.R;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps a photo view and a zoom image. a() returns the ConstraintLayout root.
+ * Keeps a photo view and a zoom image. getRoot() returns the ConstraintLayout root.
  */
-public final class ReviewPhotoItemBinding implements g5.a_2 {
+public final class ReviewPhotoItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -33,7 +34,7 @@ public final class ReviewPhotoItemBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 

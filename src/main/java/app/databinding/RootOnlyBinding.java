@@ -4,8 +4,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-public final class RootOnlyBinding implements g5.a_2 {
+public final class RootOnlyBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -15,7 +16,7 @@ public final class RootOnlyBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

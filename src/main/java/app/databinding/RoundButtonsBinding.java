@@ -7,11 +7,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.zenvarel.app.view.round.RoundLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps two buttons and a text view. a() returns the RoundLayout root.
+ * Keeps two buttons and a text view. getRoot() returns the RoundLayout root.
  */
-public final class RoundButtonsBinding implements g5.a_2 {
+public final class RoundButtonsBinding implements ViewBinding {
     @NonNull
     public final RoundLayout root;
 
@@ -38,7 +39,7 @@ public final class RoundButtonsBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 

@@ -6,12 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvarel.app.view.round.RoundLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Pairs a RoundLayout root with one RecyclerView; a() returns the RoundLayout, never the
+ * Pairs a RoundLayout root with one RecyclerView; getRoot() returns the RoundLayout, never the
  * RecyclerView.
  */
-public final class RoundRecyclerBinding implements g5.a_2 {
+public final class RoundRecyclerBinding implements ViewBinding {
     @NonNull
     public final RoundLayout rootView;
 
@@ -26,7 +27,7 @@ public final class RoundRecyclerBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -9,11 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenvarel.app.view.ScrollRecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps a button, a frame, a scrolling recycler and a text view. a() returns the root.
+ * Keeps a button, a frame, a scrolling recycler and a text view. getRoot() returns the root.
  */
-public final class ScrollListBinding implements g5.a_2 {
+public final class ScrollListBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -44,7 +45,7 @@ public final class ScrollListBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 }

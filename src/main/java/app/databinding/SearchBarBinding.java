@@ -7,12 +7,13 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * The root is the LinearLayout. searchLayout is a separate ConstraintLayout field, and a() never
+ * The root is the LinearLayout. searchLayout is a separate ConstraintLayout field, and getRoot() never
  * returns it.
  */
-public final class SearchBarBinding implements g5.a_2 {
+public final class SearchBarBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -48,7 +49,7 @@ public final class SearchBarBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -5,11 +5,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps a section's container, label and a nested IncludedBarBinding. a() returns the outer root.
+ * Keeps a section's container, label and a nested IncludedBarBinding. getRoot() returns the outer root.
  */
-public final class SectionBinding implements g5.a_2 {
+public final class SectionBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 
@@ -35,7 +36,7 @@ public final class SectionBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 }

@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds only its LinearLayout root, which a() returns unchanged.
+ * Holds only its LinearLayout root, which getRoot() returns unchanged.
  */
-public final class SpacerBinding implements g5.a_2 {
+public final class SpacerBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -18,7 +19,7 @@ public final class SpacerBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

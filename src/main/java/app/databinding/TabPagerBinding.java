@@ -9,11 +9,12 @@ import androidx.annotation.NonNull;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zenvarel.app.base.adapter.FragmentBaseViewPager;
 import com.zenvarel.app.view.smart_tab_layout.SmartTabLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Tab screen with an app bar, pager, back button and tab layout under a RelativeLayout root.
  */
-public final class TabPagerBinding implements g5.a_2 {
+public final class TabPagerBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -45,7 +46,7 @@ public final class TabPagerBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -6,11 +6,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps a toolbar's button and three text views. a() returns the LinearLayout root.
+ * Keeps a toolbar's button and three text views. getRoot() returns the LinearLayout root.
  */
-public final class ToolbarBinding implements g5.a_2 {
+public final class ToolbarBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 
@@ -41,7 +42,7 @@ public final class ToolbarBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 

@@ -5,8 +5,9 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
-public final class ToolbarBinding2 implements g5.a_2 {
+public final class ToolbarBinding2 implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -27,7 +28,7 @@ public final class ToolbarBinding2 implements g5.a_2 {
 
     /**
      * All five buttons are ImageButtons, taken in order one to five. Swapping any two still
-     * compiles and binds them to the wrong fields. a() returns the LinearLayout.
+     * compiles and binds them to the wrong fields. getRoot() returns the LinearLayout.
      */
     public ToolbarBinding2(@NonNull LinearLayout rootView, @NonNull ImageButton buttonOne,
             @NonNull ImageButton buttonTwo, @NonNull ImageButton buttonThree,
@@ -42,7 +43,7 @@ public final class ToolbarBinding2 implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

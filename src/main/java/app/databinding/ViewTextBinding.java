@@ -5,11 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps the root, a divider and one text view. a() returns the root.
+ * Keeps the root, a divider and one text view. getRoot() returns the root.
  */
-public final class ViewTextBinding implements g5.a_2 {
+public final class ViewTextBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -31,7 +32,7 @@ public final class ViewTextBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 }

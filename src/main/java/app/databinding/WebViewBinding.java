@@ -6,12 +6,13 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * webContainer and webView are separate fields. a() returns the RelativeLayout root, not the
+ * webContainer and webView are separate fields. getRoot() returns the RelativeLayout root, not the
  * WebView.
  */
-public final class WebViewBinding implements g5.a_2 {
+public final class WebViewBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -30,7 +31,7 @@ public final class WebViewBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

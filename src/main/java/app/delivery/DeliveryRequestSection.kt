@@ -11,11 +11,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.checkout.state.DeliveryInfoState
-import app.compose.BrandColors
+import px.BrandColors
 import ui.typography.TypographyHelper
 import app.model.response.OrderTemporaryData.DataEntity.ShipAddressBean
 import app.ui.compose.StyledText
-
 /**
  * A Composable function that displays the delivery request section.
  */

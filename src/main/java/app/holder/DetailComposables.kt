@@ -36,7 +36,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.compose.BrandColors
+import px.BrandColors
 import app.compose.safeClickable
 import app.event.SearchSubmitEvent
 import app.model.response.CommentsEntity

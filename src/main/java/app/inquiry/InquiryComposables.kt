@@ -11,8 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose.common.AppBarBackIcon
 import app.compose.common.AppBarTitle
-import app.compose2.BrandColors
-
+import px.BrandColors
 /**
  * Slots shared by the inquiry list screen, kept as values so the same lambdas are passed each
  * time.

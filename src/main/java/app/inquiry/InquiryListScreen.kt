@@ -16,7 +16,7 @@ import app.analytics.PageTrackerType
 import app.cart.constraint.InquiryItem
 import app.compose.common.AppBar
 import app.compose.common.ChipListOnlyUi
-import app.compose2.BrandColors
+import px.BrandColors
 import app.dialog.twobutton.TwoButtonDialogFragment
 import app.event.NavigationEvent
 import app.inquiry2.InquiryFilter

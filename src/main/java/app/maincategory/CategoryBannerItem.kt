@@ -28,6 +28,8 @@ import app.navigation.DeepLinkHandler
 import app.event.LinkNavigationEvent
 import coil.compose.AsyncImage
 import app.request.ImageRequest
+import px.BrandColors
+import app.ui.compose.StyledText
 
 /**
  * One banner tile: a 60dp image with a one-line title, opened through the deep-link handler. The

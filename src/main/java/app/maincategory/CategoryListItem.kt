@@ -21,6 +21,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.zenvarel.R
+import px.BrandColors
+import app.ui.compose.StyledText
 
 /**
  * Draws one lazy-list item with two columns. Root categories sit on the left, and the sub

@@ -29,7 +29,7 @@ import app.model.response.ViewMode
 import org.koin.androidx.compose.get
 import paging.rememberPagedEffectEvent
 import search.SearchData
-import theme.BrandColors
+import px.BrandColors
 import app.tracking.UserTracker
 import util.rememberListState
 

@@ -11,6 +11,7 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import px.BrandColors
 
 class ActionButtonItem(private val state: ObnoVioScreen) {
 

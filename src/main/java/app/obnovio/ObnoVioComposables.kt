@@ -5,10 +5,9 @@ import androidx.compose.foundation.layout.q
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.common.AppBarBackIcon
-import app.common.BrandColors
+import px.BrandColors
 import ui.typography.TypographyHelper
 import app.ui.compose.StyledText
-
 object ObnoVioComposables {
     /**
      * These lambdas are created once on the object, so every caller shares the same instances.

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelStoreOwner
 import app.compose.common.AppBarLayout
-import app.compose2.BrandColors
+import px.BrandColors
 import app.compose2.BrandTypography
 import app.dialog.twobutton.TwoButtonDialogFragment
 import app.event.ActivityEvent

@@ -38,7 +38,7 @@ import colors.TextPrimary
 import colors.TextSecondary
 import colors.White
 import com.zenvarel.R
-import component.StyledText
+import app.ui.compose.StyledText
 import gesture.clickableArea
 import modifiers.sectionStyle
 import app.checkout.state.OrdererInfoState

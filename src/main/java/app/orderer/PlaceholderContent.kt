@@ -2,7 +2,7 @@ package app.orderer
 
 import a2.b0_2
 import androidx.compose.ui.Modifier
-import app.customtabs.BrandColors
+import px.BrandColors
 import ui.typography.TypographyHelper
 import app.ui.compose.StyledText
 import app.compose2.b2_2

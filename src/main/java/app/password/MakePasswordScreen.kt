@@ -34,7 +34,7 @@ import app.event.AppEvent
 import app.navigation.ActivityEventHandler
 import app.page.MainEvent
 import app.page.MainViewModel
-import app.resources.BrandColors
+import px.BrandColors
 import app.tracking.UserTracker
 import app.ui.compose.StyledText
 import app.ui.compose.TextField

@@ -7,8 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import loading.LoadingProgress
-import theme.BrandColors
-
+import px.BrandColors
 /**
  * Fixed lazy list item content that ignores its LazyItemScope and takes no data.
  */

@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import ui.typography.BdsTypography
 import app.ui.compose.StyledText
 import px.BrandColors
-
 object PhotoPickerContent {
     /**
      * Held in a val so the same title composable can be passed wherever a composable slot is

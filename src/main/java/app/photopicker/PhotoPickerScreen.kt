@@ -14,7 +14,7 @@ import app.compose.common.AppBarLayout
 import app.extension.clickable
 import app.photo.photoSelectItem
 import app.tracking.UserTracker
-import app.ui.compose.BrandColors
+import px.BrandColors
 import app.ui.compose.StyledText
 import app.ui.list.ListOptions
 import com.zenvarel.R

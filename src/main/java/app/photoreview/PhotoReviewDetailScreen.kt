@@ -62,7 +62,7 @@ import modifier.noRippleClickable
 import navigation.Navigator
 import org.koin.core.component.get
 import route.Route
-import text.AppText
+import app.ui.compose.StyledText as AppText
 import app.tracking.UserTracker
 import typography.appTypography
 import util.formatDate

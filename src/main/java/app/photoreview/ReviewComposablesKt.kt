@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.zenvarel.R
-import component.StyledText
+import app.ui.compose.StyledText
 import extensions.noRippleClickable
 import model.ReviewBean
 import palette.AppColors

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.checkout.state.TotalPriceState
-import app.common.ui.BrandColors
+import px.BrandColors
 import app.feed.cardPadding
 import app.modifier.noRippleClickable
 import app.ui.compose.StyledText

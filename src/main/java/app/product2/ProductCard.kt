@@ -36,7 +36,7 @@ import app.navigation.MainEventRouter
 import product.analytics.ProductDetailEventLogger
 import app.extension.clickable
 import app.common.ui.NumberFormatUtils
-import app.theme.BrandColors
+import px.BrandColors
 import ui.typography.TypographyHelper
 import coil.compose.AsyncImage
 import app.request.ImageRequest

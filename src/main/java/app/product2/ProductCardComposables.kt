@@ -1,8 +1,7 @@
 package app.product2
 
 import androidx.compose.runtime.Composer
-import app.compose.BrandColors
-
+import px.BrandColors
 internal object ProductCardComposables {
     // Divider drawn below a product row unless it is the last one
     val productCardLambda: v0.a_2 = v0.b_2.c(847121198, { isLastRow: Boolean, composer: Composer, changed: Int ->

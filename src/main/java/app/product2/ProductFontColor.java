@@ -2,7 +2,7 @@ package app.product2;
 
 import app.draw.ResultCodes;
 import app.epoxy.item.EpoxyHelpers;
-import app.util.BrandColors;
+import px.BrandColors;
 
 import colors.Alignment;
 

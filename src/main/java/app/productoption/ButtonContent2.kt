@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color as ComposeColor
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import app.text.StyledText
+import app.ui.compose.StyledText
 import kotlin.jvm.internal.Lambda
 
 class ButtonContent2(

@@ -12,7 +12,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.lazy.LazyRow
 import app.photopicker.MediaStoreImage
 import px.BrandColors
-
 @Composable
 fun showPhotoList(
     onClickPhotoSelectListener: (MutableList<MediaStoreImage>) -> Unit,

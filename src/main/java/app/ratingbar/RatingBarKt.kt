@@ -26,8 +26,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.zenvarel.R
 import app.extension.clickable
-import app.compose.BrandColors
-
+import px.BrandColors
 @Composable
 fun RatingBar(
     modifier: Modifier = Modifier,

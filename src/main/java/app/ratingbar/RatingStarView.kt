@@ -21,7 +21,7 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.slideInVertically
-import color.BrandColors
+import px.BrandColors
 import com.zenvarel.R
 import component.ReviewSubmitText
 import ui.typography.BdsTypography

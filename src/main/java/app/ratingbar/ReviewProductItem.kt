@@ -22,7 +22,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.resources.BrandColors
+import px.BrandColors
 import app.review.OrderInfo
 import app.ui.compose.StyledText
 import coil.compose.AsyncImage

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import click.customClickable
-import color.BrandColors
+import px.BrandColors
 import com.zenvarel.app.page.review_write_act.ReviewWriteActivity
 import component.ReviewSubmitText
 import ui.typography.BdsTypography

@@ -36,7 +36,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import app.extension.noRippleClickable
 import app.model.response.ReviewAdditionalInfoData
 import app.photopicker.MediaStoreImage
-import app.ui.compose.BrandColors
+import px.BrandColors
 import app.ui.compose.StyledText
 import app.ui.typography.bdsTypography
 import com.zenvarel.app.page.review_write_act.ReviewWriteActivity

@@ -36,7 +36,7 @@ import app.navigation.FragmentNavigationHandler
 import app.navigation.MyPageNavigationHandler
 import app.navigation.NavigationEventHandler
 import app.review.filter.ReviewCategoryFilterItem
-import app.theme.BrandColors
+import px.BrandColors
 import app.tracking.UserTracker
 import app.util.dpToPx
 import com.zenvarel.R

@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.compose.common.BrandColors
+import px.BrandColors
 import app.banner.BannerTheme
 
 // 스티키 헤더 Content

@@ -24,10 +24,9 @@ import app.model.response.MenuItemData
 import modifier.appClickable
 import navigation.NavigationEventHandler
 import org.koin.androidx.compose.get
-import theme.BrandColors
+import px.BrandColors
 import ui.typography.TypographyHelper
-import ui.StyledText
-
+import app.ui.compose.StyledText
 /**
  * Shows a bottom share sheet with three options, and every option closes it after acting. product
  * is read only when shareType is Product, and title only otherwise.

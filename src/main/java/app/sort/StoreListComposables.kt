@@ -12,8 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.compose.common.AppBarBackIcon
 import app.compose.common.AppBarTitle
-import app.theme.BrandColors
-
+import px.BrandColors
 /**
  * 스토어 목록 화면의 Composable 컴포넌트 모음
  */

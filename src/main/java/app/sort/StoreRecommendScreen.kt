@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.common.AppBarLayout
 import app.model.response.CategoryData
 import seller.SellerEntity
-import app.theme.BrandColors
+import px.BrandColors
 import app.tracking.PageInfo
 import app.tracking.UserTracker
 import core.analytics.AnalyticsSink

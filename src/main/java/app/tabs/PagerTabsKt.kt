@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 import pagerscreen.PagerScreenHost
 import core.base.PagerScreenOwner
 import core.base.TabItem
-import text.AppText
+import app.ui.compose.StyledText as AppText
 import text.AutoSizeText
 import theme.AppTypography
 import util.getScreenWidth

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import app.viewpager2.ProgressDialogFragment
 import com.zenvarel.R
-import g5.a_2
+import androidx.viewbinding.ViewBinding
 import log.Logger
 import m4.i_2
 import navigation.FragmentRequest
@@ -24,7 +24,7 @@ import tracker.PageTrackerType
  * @description
  * ### 프로젝트 Base 액티비티
  */
-abstract class BaseActivity<B : a_2, VM : BaseViewModel>(
+abstract class BaseActivity<B : ViewBinding, VM : BaseViewModel>(
     private val inflate: (LayoutInflater) -> B,
 ) :
     AppCompatActivity() {

@@ -8,8 +8,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import tracker.PageTrackerType
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseComposeFragment<V : g5.a_2, VM : ComposePagedViewModel>(
+abstract class BaseComposeFragment<V : ViewBinding, VM : ComposePagedViewModel>(
     layoutRes : Int
 ) : BaseFragment<V, VM>(layoutRes) {
 

@@ -3,16 +3,16 @@ package core.base
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
-import cx.r0_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * ObservableState exposes an `enabledFlow` and must emit updates only when enabled.
  * After toggling back to enabled, any values emitted during disabled are replayed and therefore must be conflated (only the latest value should be observed).
  */
-class EventPageComposeViewModel<T>(
+class ObservableState2<T>(
     initialValue: T,
-    enabledFlow: r0_2<Boolean>,
+    enabledFlow: StateFlow<Boolean>?,
     scope: CoroutineScope
 ) : ObservableState<T, State<T>>(enabledFlow, scope) {
     private val currentState: State<T> = mutableStateOf(initialValue)
@@ -25,6 +25,12 @@ class EventPageComposeViewModel<T>(
         if (enabled) (currentState as? MutableState<T>)?.value = snapshotState.value
     }
 
+    /**
+     * The current value, read by composables so they recompose when it changes.
+     */
+    val value: T
+        get() = currentState.value
+
     fun current(): Any = currentState
 
     /**
@@ -35,7 +41,7 @@ class EventPageComposeViewModel<T>(
     fun valueFor(valueOwner : Any) : T {
         // Owners that are not MVI always read current, which stays at its value from before
         // disabling until re-enable.
-        return if (valueOwner is BaseMviViewModel<*, *, *>) ((if (enabled) current() else snapshot()) as State<T>).value else currentState.value
+        return if (valueOwner is BaseMviViewModel) ((if (enabled) current() else snapshot()) as State<T>).value else currentState.value
     }
 
     fun snapshot(): Any = snapshotState

@@ -26,7 +26,7 @@ import core.base.CoreLazyColumn
 import core.empty.EmptyViewData
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
-import theme.BrandColors
+import px.BrandColors
 import analytics.AnalyticsSink
 import analytics.PageTrackerType
 

@@ -38,7 +38,6 @@ import app.common.ui.NumberFormatUtils
 import ui.typography.BdsTypography
 import app.checkout.state.PointState
 import app.ui.compose.StyledText
-
 @Composable
 fun PointInfo(
     point: TextFieldValue,

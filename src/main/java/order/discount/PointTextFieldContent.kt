@@ -9,7 +9,6 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import app.ui.compose.StyledText
-
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun PointTextFieldContent(

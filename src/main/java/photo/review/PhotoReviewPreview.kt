@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.compose.common.AppBarBackIcon
 import app.ui.compose.StyledText
-import ui.color.BrandColors
+import px.BrandColors
 import ui.typography.TypographyHelper
 
 /**

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.BrandColors
+import px.BrandColors
 import app.compose.LText
 import ui.typography.TypographyHelper
 import com.airbnb.lottie.compose.LottieCompositionSpec

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.compose.BrandColors
+import px.BrandColors
 import app.compose.LText
 import ui.typography.TypographyHelper
 import app.extension.clickable

@@ -6,8 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import px.TextSecondary
 import ui.typography.appTextStyles
-import app.ui.compose.AppText
-
+import app.ui.compose.StyledText as AppText
 object CancelNoticeComposables {
 
     /**

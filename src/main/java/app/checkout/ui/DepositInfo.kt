@@ -23,8 +23,7 @@ import app.ui.compose.StyledText
 import app.ui.typography.defaultTypography
 import java.text.SimpleDateFormat
 import java.util.Date
-import theme.BrandColors
-
+import px.BrandColors
 /**
  * Deposit details for a bank transfer. The amount comes from settlementPrice, not from
  * settlementData, so the caller decides which total is shown.

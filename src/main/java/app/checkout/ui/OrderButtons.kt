@@ -19,8 +19,7 @@ import androidx.compose.ui.unit.dp
 import app.extension.clickable
 import app.ui.compose.StyledText
 import app.ui.typography.defaultTypography
-import theme.BrandColors
-
+import px.BrandColors
 /**
  * Two equal-width action buttons under a divider, for order details and continuing shopping.
  */

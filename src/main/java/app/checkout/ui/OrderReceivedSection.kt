@@ -10,8 +10,7 @@ import androidx.compose.ui.unit.sp
 import px.TextPrimary
 import px.TextSecondary
 import ui.typography.appTextStyles
-import app.ui.compose.AppText
-
+import app.ui.compose.StyledText as AppText
 object OrderReceivedSection {
     @Composable
     fun ShowOrderReceived(orderCd: String, showCancelNotice: Boolean) {

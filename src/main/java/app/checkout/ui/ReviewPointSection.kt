@@ -31,8 +31,7 @@ import px.TextSecondary
 import app.common.ui.MoneyUtil.getMoneyWon
 import ui.typography.appTextStyles
 import app.ui.compose.AppAnnotatedText
-import app.ui.compose.AppText
-
+import app.ui.compose.StyledText as AppText
 object ReviewPointSection {
     
     @Composable

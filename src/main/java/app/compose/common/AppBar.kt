@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.ViewModelStoreOwner
-import app.bridge.BrandColors
+import px.BrandColors
 import app.event.UiEvent
 import app.navigation.ActivityEventHandler
 import app.navigation.NavigationEventHandler

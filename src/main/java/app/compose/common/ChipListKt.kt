@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import chip.ChipRow
 import f2.z_2
-import text.AppText
+import app.ui.compose.StyledText as AppText
 import theme.Palette
 import typography.AppTypography
 

@@ -31,8 +31,7 @@ import modifier.appClickable
 import theme.MaterialColor
 import ui.typography.TypographyHelper
 import app.common.ui.NumberFormatUtils
-import widget.StyledText
-
+import app.ui.compose.StyledText
 /**
  *  * 쿠폰 카드 섹션
  *  */

@@ -25,8 +25,8 @@ import modifier.appClickable
 import app.navigation.WebNavigationHandler
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
-import palette.BrandColors
-import text.StyledText
+import px.BrandColors
+import app.ui.compose.StyledText
 import typography.AppTypography
 
 /** 앱 최하단 푸터 - 고객센터명, 전화번호, 회사정보, 약관링크, SNS 아이콘 */

@@ -36,7 +36,7 @@ import app.compose.ItemState
 import app.compose.PagingItems
 import app.extension.clickable
 import app.ui.compose.AppTypography
-import app.ui.compose.BrandColors
+import px.BrandColors
 import app.ui.compose.StyledText
 import com.zenvarel.R
 

@@ -44,7 +44,7 @@ import app.analytics.EventTracker
 import app.event.BannerEvent
 import app.model.response.BannerData
 import app.ui.colors.AppColors
-import app.ui.text.StyledText
+import app.ui.compose.StyledText
 import app.ui.typography.AppTypography
 import coil.compose.AsyncImage
 import com.google.accompanist.pager.ExperimentalPagerApi

@@ -45,13 +45,13 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
-import components.StyledText
+import app.ui.compose.StyledText
 import app.ui.compose.TextField
 import logging.Logger
 import modifiers.clickable
 import search.SearchSource
 import search.SearchType
-import theme.BrandColors
+import px.BrandColors
 import ui.typography.TypographyHelper
 
 /**

@@ -2,10 +2,10 @@ package app.compose.coupon
 
 import a2.b0_2
 import app.compose2.b2_2
-import colors.BrandColors
+import px.BrandColors
 import f2.z_2
 import o0.j_2
-import text.StyledText
+import app.ui.compose.StyledText
 import ui.typography.TypographyHelper
 
 /**

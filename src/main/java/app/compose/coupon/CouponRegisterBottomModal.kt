@@ -43,7 +43,7 @@ import colors.AppColors
 import com.zenvarel.R
 import com.zenvarel.app.page.point_frag.coupon.CouponEvent
 import components.AppButton
-import components.AppText
+import app.ui.compose.StyledText as AppText
 import components.AppTextField
 import couponregister.CouponRegisterState
 import insets.insetsPadding

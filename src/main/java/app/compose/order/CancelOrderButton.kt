@@ -21,11 +21,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.compose.noRippleClickable
-import app.interaction.BrandColors
+import px.BrandColors
 import app.model.response.DeliveryListData.DataEntity
 import ui.typography.TypographyHelper
 import app.ui.compose.StyledText
-
 @Composable
 fun renderCancelButton(deliveryData: DataEntity, clickListener: (DataEntity) -> Unit) {
     val interactionSource = remember { MutableInteractionSource() }

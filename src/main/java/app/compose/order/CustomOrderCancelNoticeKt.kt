@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.compose.BrandColors
+import px.BrandColors
 import ui.typography.TypographyHelper
 import app.ui.compose.StyledText
 import com.zenvarel.R

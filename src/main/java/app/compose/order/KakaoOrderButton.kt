@@ -31,7 +31,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.noRippleClickable
-import app.interaction.BrandColors
+import px.BrandColors
 import app.model.response.DeliveryListData.DataEntity
 import app.model.response.OrderDetailBean.DeliveryStatus
 import ui.typography.TypographyHelper

@@ -11,11 +11,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.BrandColors
+import px.BrandColors
 import ui.typography.TypographyHelper
 import app.model.response.OrderTemporaryData
 import app.ui.compose.StyledText
-
 /**
  * Full-width 54dp bar that shows only the delivery type's label, with its text centred vertically.
  */

@@ -2,10 +2,9 @@ package app.coupon.pager
 
 import androidx.compose.runtime.Composable
 import common.AppBarBackIcon
-import ui.StyledText
+import app.ui.compose.StyledText
 import ui.typography.TypographyHelper
-import theme.BrandColors
-
+import px.BrandColors
 /**
  * Content lambdas are stored as values, so each read returns the same instance.
  */

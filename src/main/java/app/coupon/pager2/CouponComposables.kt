@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.ui.compose.BrandColors
+import px.BrandColors
 import app.ui.compose.StyledText
 import ui.typography.TypographyHelper
 

@@ -34,10 +34,9 @@ import coil.compose.AsyncImage
 import app.request.ImageRequest
 import extension.clickable
 import seller.SellerEntity
-import theme.BrandColors
+import px.BrandColors
 import ui.typography.TypographyHelper
-import widget.StyledText
-
+import app.ui.compose.StyledText
 /**
  * Section layout: a heading with an optional "more" link, a horizontal row of stores, then an
  * inset 1dp divider.

@@ -43,7 +43,7 @@ import app.model.response.ProductListData
 import app.navigation.MainEventRouter
 import app.navigation.StoreNavigationHandler
 import app.navigation.TrackingEventRouter
-import app.product2.BrandColors
+import px.BrandColors
 import app.product2.productGridItems
 import app.tracking.AnalyticsSink
 import app.tracking.PageInfo

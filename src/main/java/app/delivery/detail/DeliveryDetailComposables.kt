@@ -5,8 +5,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import app.compose.common.AppBarBackIcon
-import app.ui.theme.BrandColors
-
+import px.BrandColors
 /**
  * Held as a top-level value so every top bar receives the same lambda instance.
  */

@@ -19,7 +19,7 @@ import app.navigation.WebNavigationHandler
 import app.tracking.AppPage
 import app.tracking.UserTracker
 import app.ui.infobar.ExpandableItem
-import app.ui.theme.BrandColors
+import px.BrandColors
 import com.zenvarel.app.page.delivery_frag.detail.DeliveryDetailEffect
 import com.zenvarel.app.page.delivery_frag.detail.DeliveryDetailViewModel
 import core.base.BaseComposeScreen

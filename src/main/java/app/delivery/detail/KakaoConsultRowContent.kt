@@ -13,8 +13,7 @@ import app.delivery.detail.ConsultKakaoTalkClickHandler
 import app.ui.infobar.TitleContentDialog
 import app.ui.compose.StyledText
 import ui.typography.BdsTypography
-import app.common.ui.BrandColors
-
+import px.BrandColors
 /**
  * Emits nothing when heldProduct is null. Otherwise it draws the dialog row, a divider and the
  * rest-time text, in that order.

@@ -19,8 +19,7 @@ import app.ui.compose.StyledText
 import app.ui.infobar.IconTextComponent
 import app.ui.compose.TextComponent
 import ui.typography.BdsTypography
-import color.BrandColors
-
+import px.BrandColors
 /**
  * Payment breakdown box for one delivery: amounts, discounts, VAT, cancellations, total, pay
  * method and reward points.

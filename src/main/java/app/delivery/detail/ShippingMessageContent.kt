@@ -3,8 +3,7 @@ package app.delivery.detail
 import androidx.compose.runtime.Composable
 import app.model.response.OrderDetailBean
 import app.ui.infobar.InfoRow
-import color.BrandColors
-
+import px.BrandColors
 @Composable
 fun ShippingMessageContent(
     entranceInfo: OrderDetailBean.DeliveryStatus.RecipientInfo.EntranceInfo

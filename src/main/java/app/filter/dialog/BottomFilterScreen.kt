@@ -35,7 +35,7 @@ import logger.logDebug
 import modifier.noRippleClickable
 import slider.CoreRangeSlider
 import slider.rangeSliderColors
-import text.AppText
+import app.ui.compose.StyledText as AppText
 import tracker.Tracker
 import typography.appTypography
 import kotlin.math.round

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.compose.StyledText
-import ui.theme.BrandColors
+import px.BrandColors
 import ui.typography.TypographyHelper
 
 /**

@@ -11,8 +11,7 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import ui.theme.BrandColors
-
+import px.BrandColors
 /**
  * Footer row of the filter sheet: reset on the left, apply on the right, each sending one event to
  * owner's view model.

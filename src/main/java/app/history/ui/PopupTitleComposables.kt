@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import design.AppText
+import app.ui.compose.StyledText as AppText
 import theme.AppTypography
 
 object PopupTitleComposables {

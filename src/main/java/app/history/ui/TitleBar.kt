@@ -12,8 +12,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.component.StyledText
-
+import app.ui.compose.StyledText
 /**
  * Title text followed by an icon 4dp to its right, both centered vertically in the row.
  */

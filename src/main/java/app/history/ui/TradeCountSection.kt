@@ -15,7 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.model.response.BannerData
 import app.ui.component.HorizontalItemPager
-import app.ui.component.StyledText
+import app.ui.compose.StyledText
 import app.ui.theme.AppColors
 import ui.typography.BdsTypography
 import androidx.compose.foundation.lazy.LazyItemScope

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.model.EventFilterType
 import app.model.response.LandingEventZoning
-import app.ui.component.StyledText
+import app.ui.compose.StyledText
 import app.ui.theme.AppColors
 import ui.typography.BdsTypography
 import app.util.formatRemainingTime

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.color.BrandColors
+import px.BrandColors
 import app.extension.clickable
 import app.servicecenter.ConsultingTimeText
 import app.ui.compose.StyledText

@@ -9,8 +9,7 @@ import app.compose4.TitleText
 import app.compose4.drawMenuItemRow
 import com.zenvarel.R
 import com.zenvarel.app.page.main_my_page_frag.MyPageListState
-import theme.BrandColors
-
+import px.BrandColors
 /**
  * Renders either the single FAQ row or the full menu, never both.
  */

@@ -24,8 +24,8 @@ import app.compose4.SpeechBubble
 import com.facebook.soloader.i_2
 import com.zenvarel.app.page.main_my_page_frag.MyPageListState
 import modifier.customClickable
-import text.AppText
-import theme.BrandColors
+import app.ui.compose.StyledText as AppText
+import px.BrandColors
 import ui.typography.BdsTypography
 import ui.typography.TypographyHelper
 

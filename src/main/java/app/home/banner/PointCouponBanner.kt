@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose4.SpeechBubble
 import app.extension.clickable
-import app.ui.color.BrandColors
+import px.BrandColors
 import app.ui.compose.StyledText
 import ui.typography.BdsTypography
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.color.BrandColors
+import px.BrandColors
 import app.extension.clickable
 import analytics2.TrackingEvent
 import app.ui.compose.StyledText

@@ -15,7 +15,6 @@ import ui.typography.BdsTypography
 import app.extension.clickable
 import app.ui.compose.StyledText
 import px.BrandColors
-
 /**
  * Shows the version row: a title and version on the left, and on the right either an update link
  * or a status message, chosen by isUpdateAvailable.

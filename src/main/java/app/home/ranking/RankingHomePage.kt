@@ -19,7 +19,7 @@ import app.home.HomeTabData
 import app.tracking.PageTrackerType
 import app.tracking.TrackingScreenName
 import app.tracking.UserTracker
-import app.util.BrandColors
+import px.BrandColors
 import com.zenvarel.R
 import com.zenvarel.app.page.main_home_frag.HomeViewModel
 import core.base.BaseComposeScreen

@@ -5,7 +5,6 @@ import f2.z_2
 import px.BrandColors
 import ui.typography.TypographyHelper
 import app.ui.compose.StyledText
-
 /**
  * Renders one tab label. Selection changes both color and weight, so the selected tab differs from
  * the others in two ways.

@@ -9,8 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.util.BrandColors
-
+import px.BrandColors
 /**
  * Tab index is compared with the RankingType ordinal. The selected tab gets a white fill and
  * border; the others are clipped and use the tab background.

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.common.ChipList
 import app.compose.common.CustomerServiceFooter
 import app.product2.addProductSection
-import app.theme.BrandColors
+import px.BrandColors
 import app.tracking.UserTracker
 import com.zenvarel.R
 import com.zenvarel.app.page.main_home_frag.HomeViewModel

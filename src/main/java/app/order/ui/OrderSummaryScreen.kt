@@ -28,7 +28,7 @@ import app.ui.component.TitleRow
 import app.ui.compose.StyledText
 import coil.compose.AsyncImage
 import app.request.ImageRequest
-import ui.color.BrandColors
+import px.BrandColors
 import ui.typography.BdsTypography
 
 @Composable

@@ -10,8 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import checkbox.CheckFilterItem
 import com.zenvarel.R
-import palette.BrandColors
-import text.StyledText
+import px.BrandColors
+import app.ui.compose.StyledText
 import ui.typography.TypographyHelper
 
 /**

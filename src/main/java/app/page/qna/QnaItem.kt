@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.compose.BrandColors
+import px.BrandColors
 import ui.typography.TypographyHelper
 import app.extension.clickable
 import app.model.response.QnAListData

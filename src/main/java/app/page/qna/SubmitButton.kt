@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextAlign
 import app.extension.clickable
 import app.ui.compose.StyledText
-import app.compose.BrandColors
+import px.BrandColors
 import ui.typography.TypographyHelper
 import f2.z_2
 

@@ -3,7 +3,7 @@ package app.page.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.r_2
 import androidx.compose.runtime.Composable
-import app.theme.BrandColors
+import px.BrandColors
 import f1.s_2
 
 object PageComposables {

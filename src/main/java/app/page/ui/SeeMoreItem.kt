@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.zenvarel.R
-import app.identity.BrandColors
+import px.BrandColors
 import app.page.ui.MyPageUiState
 import app.navigation.CategoryEventHandler
 import ui.typography.TypographyHelper

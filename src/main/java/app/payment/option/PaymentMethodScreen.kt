@@ -31,7 +31,7 @@ import app.model.response.OrderTemporaryData.DataEntity.PayType
 import app.ui.component.DrawTitle
 import ui.typography.TypographyHelper
 import app.layout.EqualWidthColumns
-import app.bridge.BrandColors
+import px.BrandColors
 import app.ui.compose.StyledText
 import com.zenvarel.R
 

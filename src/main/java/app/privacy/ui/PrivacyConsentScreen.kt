@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import ui.typography.BdsTypography
 import app.extension.clickableArea
 import app.checkout.state.PrivacyState
-import app.resources.BrandColors
+import px.BrandColors
 import app.ui.component.DrawCheckBox
 import app.ui.compose.StyledText
 import com.zenvarel.R

@@ -30,7 +30,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelStoreOwner
-import app.compose.StyledText
+import app.ui.compose.StyledText
 import app.data.mapper.toProductTable
 import app.event.GlobalEvent
 import app.extension.customClickable

@@ -95,8 +95,7 @@ import util.MoneyUtil.formatAmount
 import util.MoneyUtil.getMoneyWon
 import util.MoneyUtil.getMoneyWonSpace
 import viewmodel.ProductViewModel
-import widget.AppText
-
+import app.ui.compose.StyledText as AppText
 @Composable
 fun showDeliveryInfo(productData: ProductDetail.ProductData) {
     Column {

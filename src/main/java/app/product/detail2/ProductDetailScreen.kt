@@ -56,7 +56,7 @@ import org.koin.core.component.get
 import paging.items
 import paging.rememberPagedState
 import placeholder.ProductPlaceholderMeasure
-import text.AppText
+import app.ui.compose.StyledText as AppText
 import tracking.PageTrackerType
 import app.tracking.UserTracker
 import typography.bdsTypography

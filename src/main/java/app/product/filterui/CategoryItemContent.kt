@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose.common.FilterLayout
 import app.filter.ProductFilter
-import app.util.BrandColors
+import px.BrandColors
 import kotlin.jvm.functions.Function3
 
 /**

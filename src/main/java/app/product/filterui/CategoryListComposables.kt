@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.sponsored.SponsoredLabel
 import app.ui.compose.StyledText
-import ui.color.BrandColors
+import px.BrandColors
 import ui.typography.TypographyHelper
 
 /**

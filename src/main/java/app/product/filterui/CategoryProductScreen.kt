@@ -22,7 +22,7 @@ import app.tracking.UserTracker
 import app.tracking.event.CategoryEventProperties
 import analytics2.TrackingEvent
 import app.ui.DateFormatter
-import app.util.BrandColors
+import px.BrandColors
 import com.airbnb.epoxy.m0_2
 import com.google.android.gms.internal.ads.re0
 import com.zenvarel.R

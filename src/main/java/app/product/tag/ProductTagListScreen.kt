@@ -21,8 +21,7 @@ import core.base.BaseMviViewModel
 import core.base.CoreLazyColumn
 import core.list.rememberCoreListState
 import loader.SpinnerLoader
-import theme.BrandColors
-
+import px.BrandColors
 class ProductTagListScreen(
     private val viewModel: ProductTagListViewModel,
     private val tracker: UserTracker,

@@ -9,7 +9,6 @@ import f2.z_2
 import px.BrandColors
 import ui.typography.TypographyHelper
 import app.ui.compose.StyledText
-
 /** Button label: translucent white text while [checked] is set, the brand colour otherwise. */
 fun ButtonContent(label: String, checked: State<Boolean>): @Composable RowScope.() -> Unit = {
     StyledText(

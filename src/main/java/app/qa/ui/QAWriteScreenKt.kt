@@ -49,7 +49,7 @@ import com.zenvarel.R
 import kotlinx.coroutines.launch
 import app.extension.textFieldModifier
 import ui.typography.BdsTypography
-import app.ui.compose.BrandColors
+import px.BrandColors
 import app.ui.compose.PretendardFontFamily
 import app.ui.compose.StyledText
 import app.ui.compose.TextField

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenvarel.R
-import ui.color.BrandColors
+import px.BrandColors
 import ui.text.Text
 import ui.typography.TypographyHelper
 

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.model.response.PhotoReviewBean
 import ui.typography.TypographyHelper
-import app.ui.compose.BrandColors
+import px.BrandColors
 import app.ui.compose.StyledText
 import coil.compose.AsyncImage
 import app.request.ImageRequest

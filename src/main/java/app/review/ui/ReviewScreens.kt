@@ -23,7 +23,7 @@ import app.model.response.PhotoReviewBean
 import app.model.response.ReviewsBean
 import app.extension.clickableItem
 import app.photoreview.showStarRating
-import app.ui.compose.BrandColors
+import px.BrandColors
 import app.ui.compose.StyledText
 import ui.typography.BdsTypography
 import util.DateFormatter

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.model.response.StatisticsBean
 import app.ratingbar.ImageStarLabelView
-import app.ui.compose.BrandColors
+import px.BrandColors
 import app.ui.compose.StyledText
 import ui.typography.TypographyHelper
 import java.text.DecimalFormat

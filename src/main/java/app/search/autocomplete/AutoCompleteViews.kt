@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import keyword.SearchKeyword
 import seller.SellerEntity
-import text.StyledText
+import app.ui.compose.StyledText
 import theme.AppColors
 
 /**

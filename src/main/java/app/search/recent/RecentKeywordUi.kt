@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.search.keyword.SearchKeywordType
-import app.ui.component.AppText
+import app.ui.compose.StyledText as AppText
 import app.ui.modifier.onClick
 import app.ui.theme.AppColors
 import com.zenvarel.app.base.database.table.RecentKeywordDataTable

@@ -44,7 +44,7 @@ import button.MoreButton
 import coil.compose.AsyncImage
 import app.request.ImageRequest
 import com.zenvarel.R
-import component.AppText
+import app.ui.compose.StyledText as AppText
 import curation.StyleCurationType
 import effects.animatedSize
 import seller.SellerEntity

@@ -17,7 +17,6 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import com.zenvarel.R
 import px.BrandColors
-
 /**
  * Stateless: a tap reports the opposite of checked, and the box changes only when the caller
  * passes the new value back in.

@@ -18,7 +18,6 @@ import f2.z_2
 import px.BrandColors
 import ui.typography.TypographyHelper
 import app.ui.compose.StyledText
-
 @Composable
 fun DrawTitle(
     titleText: String,

@@ -12,7 +12,6 @@ import f2.z_2
 import px.BrandColors
 import ui.typography.TypographyHelper
 import app.ui.compose.StyledText
-
 /**
  * Both texts share one font size and weight; only their colours differ.
  */

@@ -12,9 +12,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.zenvarel.R
 import ui.typography.TypographyHelper
-import app.ui.compose.BrandColors
-import app.ui.text.AppText
-
+import px.BrandColors
+import app.ui.compose.StyledText as AppText
 @Composable
 fun InfoContentComposable(infoContent: String) {
     // Top alignment keeps the bullet beside the first line when the text wraps.

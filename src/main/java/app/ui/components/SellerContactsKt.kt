@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.common.ui.NumberFormatUtils
-import app.ui.theme.BrandColors
+import px.BrandColors
 import com.zenvarel.R
 import seller.SellerEntity
 import ui.typography.TypographyHelper

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.theme.BrandColors
+import px.BrandColors
 import seller.SellerEntity
 import ui.typography.TypographyHelper
 

@@ -5,10 +5,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.compose.BrandColors
+import px.BrandColors
 import ui.typography.TypographyHelper
-import app.ui.text.AppText
-
+import app.ui.compose.StyledText as AppText
 @Composable
 fun TitleComposable(title: String) {
     AppText(

@@ -9,8 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.compose.BrandColors
-import app.ui.text.AppText
+import px.BrandColors
+import app.ui.compose.StyledText as AppText
 import ui.typography.TypographyHelper
 
 @Composable

@@ -12,8 +12,7 @@ import f1.s_2
 import f2.z_2
 import px.BrandColors
 import ui.typography.TypographyHelper
-import app.ui.compose.AppText
-
+import app.ui.compose.StyledText as AppText
 /**
  * Layout is the heading row or a 28dp spacer, then the content, then a closing divider.
  */

@@ -11,8 +11,7 @@ import app.compose4.ToggleSwitch
 import app.extension.appClickable
 import px.BrandColors
 import ui.typography.TypographyHelper
-import app.ui.compose.AppText
-
+import app.ui.compose.StyledText as AppText
 @Composable
 fun ConfirmDialog(
     title: String,

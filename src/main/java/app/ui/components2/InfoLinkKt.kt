@@ -15,8 +15,7 @@ import com.zenvarel.R
 import app.compose4.ToggleSwitch
 import px.BrandColors
 import ui.typography.TypographyHelper
-import app.ui.compose.AppText
-
+import app.ui.compose.StyledText as AppText
 @Composable
 fun InfoLink(
     enabled: Boolean,

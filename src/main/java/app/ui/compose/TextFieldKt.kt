@@ -3,7 +3,7 @@ package app.ui.compose
 import android.graphics.Rect
 import android.view.View
 import com.google.android.gms.internal.ads.re0
-import theme.BrandColors
+import px.BrandColors
 import theme.TextFieldPalette
 
 /**

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.compose.BrandColors
+import px.BrandColors
 import app.ui.compose.StyledText
 import ui.typography.TypographyHelper
 import app.ui.compose.customClickable

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.compose.BrandColors
+import px.BrandColors
 import app.ui.compose.StyledText
 import ui.typography.TypographyHelper
 

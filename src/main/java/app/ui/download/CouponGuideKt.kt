@@ -22,7 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.compose.modifier.appClickable
 import app.ui.compose.TextComponent
-import app.theme.color.BrandColors
+import px.BrandColors
 import ui.typography.TypographyHelper
 import com.zenvarel.R
 import f2.z_2

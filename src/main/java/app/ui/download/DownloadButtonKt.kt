@@ -22,11 +22,9 @@ import androidx.compose.ui.unit.dp
 
 import app.extension.rememberEventCutter
 import app.ui.compose.StyledText
-
 import com.zenvarel.R
 
-import palette.BrandColors
-
+import px.BrandColors
 import ui.typography.TypographyHelper
 
 /**

@@ -27,7 +27,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.common.ui.NumberFormatUtils
 import app.extension.clickableItem
-import app.ui.color.BrandColors
+import px.BrandColors
 import app.ui.compose.StyledText
 import ui.typography.BdsTypography
 import com.zenvarel.R

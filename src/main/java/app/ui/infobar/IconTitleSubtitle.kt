@@ -12,7 +12,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import app.ui.compose.StyledText
-import app.compose.BrandColors
+import px.BrandColors
 import ui.typography.TypographyHelper
 import app.compose.DateFormatter
 import com.zenvarel.R

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.ui.color.BrandColors
+import px.BrandColors
 import app.ui.compose.StyledText
 import ui.typography.BdsTypography
 

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui.compose.StyledText
-import app.compose.BrandColors
+import px.BrandColors
 import ui.typography.TypographyHelper
 
 /**

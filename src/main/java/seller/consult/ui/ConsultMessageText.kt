@@ -6,7 +6,6 @@ import f2.z_2
 import px.BrandColors
 import ui.typography.TypographyHelper
 import app.ui.compose.StyledText
-
 /**
  * Same display3 style as the seller section header. All layout comes from the caller's modifier.
  */

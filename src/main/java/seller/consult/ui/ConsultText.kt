@@ -14,7 +14,6 @@ import com.zenvarel.R
 import px.BrandColors
 import ui.typography.TypographyHelper
 import app.ui.compose.StyledText
-
 // 점 아이콘이 앞에 붙은 안내 문구 한 줄
 @Composable
 fun ConsultText(text: String) {

@@ -29,7 +29,6 @@ import f2.z_2
 import px.BrandColors
 import ui.typography.TypographyHelper
 import app.ui.compose.StyledText
-
 /*
  * 카카오 상담 바로가기 버튼
  * */

@@ -20,7 +20,6 @@ import app.extension.customClickable
 import px.BrandColors
 import ui.typography.TypographyHelper
 import app.ui.compose.StyledText
-
 /**
  * Header, message line and a full-width inquiry button, stacked top-left. Both click handlers come
  * from the caller.

@@ -10,9 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import colors.BrandColors
-import text.StyledText
-
+import px.BrandColors
+import app.ui.compose.StyledText
 /**
  * Renders a tab label with selected color and weight based on the pager position.
  *

@@ -29,7 +29,7 @@ import customercenter.SellerEntrySection
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kr.co.quavorix.design_system.domain.seoul.model.request.TextsData
-import theme.BrandColors
+import px.BrandColors
 import topbar.AppTopBar
 import app.tracking.UserTracker
 

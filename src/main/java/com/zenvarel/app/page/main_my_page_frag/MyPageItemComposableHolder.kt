@@ -3,7 +3,7 @@ package com.zenvarel.app.page.main_my_page_frag
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.compose.divider.LineDivider
-import app.compose.theme.BrandColors
+import px.BrandColors
 import f1.s_2
 
 // List item contents of the my page: section dividers and blank space

@@ -55,7 +55,7 @@ import app.navigation.MyPageNavigationHandler
 import app.navigation.NavigationEventHandler
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.component.get
-import theme.BrandColors
+import px.BrandColors
 import app.tracking.PageInfo
 import app.tracking.UserTracker
 

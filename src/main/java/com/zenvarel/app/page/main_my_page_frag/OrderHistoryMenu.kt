@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.zenvarel.R
-import com.zenvarel.app.ui.compose.BrandColors
-import com.zenvarel.app.ui.compose.StyledText
+import px.BrandColors
+import app.ui.compose.StyledText
 import ui.typography.TypographyHelper
 
 /**

@@ -2,7 +2,7 @@ package com.zenvarel.app.page.main_my_page_frag
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.compose.theme.BrandColors
+import px.BrandColors
 import app.compose4.MenuItemRow
 import f2.z_2
 

@@ -62,7 +62,7 @@ import toolbar.AppTopBar
 import toolbar.ToolbarIconButton
 import app.tracking.UserTracker
 import typography.appTypography
-import widget.AppText
+import app.ui.compose.StyledText as AppText
 import widget.AppTextField
 
 /**

@@ -41,7 +41,7 @@ import app.dialog.twobutton.TwoButtonDialogFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import lazylist.rememberCoreLazyListState
-import theme.BrandColors
+import px.BrandColors
 import app.tracking.UserTracker
 import ui.noRippleClickable
 import util.IntentExtras

@@ -52,7 +52,7 @@ import storeheader.StoreSellerTopBar
 import systemitem.ErrorItem
 import systemitem.LoadingIndicator
 import systemitem.SystemItem
-import text.StyledText
+import app.ui.compose.StyledText
 import theme.AppColors
 import topbar.FilterButton
 import topbar.SortButton

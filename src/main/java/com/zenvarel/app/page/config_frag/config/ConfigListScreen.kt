@@ -41,7 +41,7 @@ import app.navigation.NavigationEventHandler
 import app.navigation.WebNavigationHandler
 import org.koin.core.component.get
 import app.dialog.PushAgreeFragment
-import theme.BrandColors
+import px.BrandColors
 import app.tracking.PageInfo
 import app.tracking.UserTracker
 

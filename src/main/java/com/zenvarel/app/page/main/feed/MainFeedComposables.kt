@@ -12,8 +12,7 @@ import com.zenvarel.app.compose.common.AppBarCartIcon
 import com.zenvarel.app.compose.common.AppBarIconOnly
 import com.zenvarel.app.compose.common.AppBarSearchIcon
 import app.banner2.SectionHeader
-import com.zenvarel.app.compose.theme.BrandColors
-
+import px.BrandColors
 // Composable lambdas of the main feed that capture nothing.
 object MainFeedComposables {
     /**

@@ -34,7 +34,7 @@ import app.model.NoItemHolder
 import app.navigation.ActivityEventHandler
 import app.navigation.FragmentNavigationHandler
 import app.navigation.StoreNavigationHandler
-import app.resources.BrandColors
+import px.BrandColors
 import app.search.autocomplete.AutoCompleteData
 import app.search.recent.RecentKeywordHeader
 import app.tracking.PageInfo

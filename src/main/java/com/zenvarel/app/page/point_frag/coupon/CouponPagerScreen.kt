@@ -40,7 +40,7 @@ import core.base.TabItem
 import app.coupon.pager2.CouponListPresenter
 import tabs.TabPagerContent
 import tabs.roundedShape
-import text.StyledText
+import app.ui.compose.StyledText
 import theme.AppColors
 import app.coupon.pager.CouponPagerComposables
 import app.tracking.UserTracker

@@ -26,7 +26,7 @@ import app.model.response.QaTypeListResponse
 import app.navigation.NavigationEventHandler
 import app.qa.ui.ActionButton
 import app.qa.ui.QnaDialogComposables
-import app.theme.BrandColors
+import px.BrandColors
 import app.tracking.UserTracker
 import com.zenvarel.R
 import core.base.BaseComposeScreen
