@@ -51,7 +51,7 @@ import main.MainActivityViewModel
 import pager.TabPager
 import pager.tabIndicator
 import screen.BaseScreen
-import screen.BaseViewModel
+import app.mvi.BaseViewModel
 import screen.ChildScreen
 import screen.PagerScreen
 import screen.PagerViewModel

@@ -11,7 +11,7 @@ import com.zenvarel.R
 import com.zenvarel.app.view.round.RoundLayout
 import com.zenvarel.databinding.BottomDialogFragmentInfoBinding
 import app.dialog2.BaseBottomSheetFragment
-import dialog2.BaseViewModel
+import app.dialog2.BaseViewModel
 import extension.setDelayedClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenvarel.R
 import com.zenvarel.databinding.BottomDialogFragmentFastPayInstallmentBinding
 import app.dialog2.BaseBottomSheetFragment
-import dialog2.BaseViewModel
+import app.dialog2.BaseViewModel
 import kotlinx.parcelize.Parcelize
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

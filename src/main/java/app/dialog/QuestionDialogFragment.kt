@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenvarel.app.page.web_act.WebActivity
 import com.zenvarel.databinding.BottomDialogFragmentQuestionBinding
 import app.dialog2.BaseBottomSheetFragment
-import dialog2.BaseViewModel
+import app.dialog2.BaseViewModel
 import extension.setDelayedClickListener
 import app.common.ui.FeedbackMailer
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -3,12 +3,12 @@ package app.dialog
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseFragment
+import app.base.BaseFragment
 import com.airbnb.epoxy.m0_2
 import com.zenvarel.databinding.BottomDialogFragmentReviewModifyBinding
 import converter.DataModelConverter
 import app.dialog2.BaseBottomSheetFragment
-import dialog2.BaseViewModel
+import app.dialog2.BaseViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.Serializable
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import app.inquiry.data.CouponApi
 import app.inquiry.data.OrderApi
 import app.inquiry.data.ShopApi
-import base.BaseViewModel
+import app.dialog2.BaseViewModel
 import com.airbnb.epoxy.m0_2
 import com.appboy.models.outgoing.AppboyProperties
 import com.google.gson.k_2

@@ -1,6 +1,6 @@
 package app.page
 
-import base.BaseViewModel
+import app.dialog2.BaseViewModel
 import com.zenvarel.app.page.MainActivity
 import event.FragmentEvent
 import kotlinx.coroutines.delay

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelStoreOwner
-import base.BaseFragment
+import app.base.BaseFragment
 import app.dialog2.BaseBottomSheetFragment
 import com.airbnb.epoxy.m0_2
 import com.facebook.soloader.i_2

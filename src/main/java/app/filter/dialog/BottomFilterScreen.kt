@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import color.AppColors
 import com.zenvarel.R
 import core.BaseScreen
-import core.BaseViewModel
+import app.mvi.BaseViewModel
 import core.CoreLazyColumn
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach

@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelStoreOwner
 import core.base.BaseComposeScreen
-import app.base.BaseViewModel
+import app.mvi.BaseViewModel
 import app.base.CoreLazyColumn
 import app.base.EqualWidthColumns
 import app.base.chunkToRows

@@ -2,7 +2,7 @@ package com.zenvarel.app
 
 import android.content.Intent
 import android.os.Bundle
-import base.BaseActivity
+import app.base.BaseActivity
 import com.zenvarel.R
 import com.zenvarel.RootApplication
 import com.zenvarel.app.page.intro_act.IntroActivity

@@ -1,7 +1,7 @@
 package com.zenvarel.app
 
 import android.view.View
-import base.BaseFragment
+import app.base.BaseFragment
 import com.zenvarel.R
 import databinding.FragmentDummyBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import base.BaseActivity
+import app.base.BaseActivity
 import callback.ErrorCallback
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject

@@ -1,6 +1,6 @@
 package com.zenvarel.app.base.adapter
 
-import base.BaseFragment
+import app.base.BaseFragment
 import com.zenvarel.app.page.review_frag.my_review_list.MyReviewListFragment
 import app.mvi.FragmentEventViewModel
 import app.review.adapter.ScrollTopClickListener

@@ -6,9 +6,9 @@ import android.os.Parcelable
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import base.BaseFragment
+import app.base.BaseFragment
 import app.dialog2.BaseBottomSheetFragment
-import bottomsheet.BaseViewModel
+import app.dialog2.BaseViewModel
 import com.airbnb.epoxy.m0_2
 import com.zenvarel.app.page.filter_act.model2.ProductFilter2
 import com.zenvarel.databinding.BottomDialogFragmentOrderFilterBinding

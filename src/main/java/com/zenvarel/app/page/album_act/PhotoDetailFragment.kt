@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.ImageViewTarget
 import com.google.gson.Gson
 import com.zenvarel.R
-import com.zenvarel.app.base.BaseFragment
+import app.base.BaseFragment
 import com.zenvarel.app.extension.setDelayedClickListener
 import app.model.response.LocalPhoto
 import com.zenvarel.app.page.CouponFromProductViewModel

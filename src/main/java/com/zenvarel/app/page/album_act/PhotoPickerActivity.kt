@@ -1,7 +1,7 @@
 package com.zenvarel.app.page.album_act
 
 import android.os.Bundle
-import com.zenvarel.app.base.BaseActivity
+import app.base.BaseActivity
 import app.model.response.LocalPhoto
 import com.zenvarel.app.util.getParcelableArrayListExtraByType
 import com.zenvarel.databinding.ActivityPhotoPickerBinding

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import com.zenvarel.R
-import com.zenvarel.app.base.BaseActivity
+import app.base.BaseActivity
 import app.interaction.CompatHelper
 import app.page.MainViewModel
 import app.photopicker.BitmapPalette

@@ -12,7 +12,7 @@ import app.base.PopupTransitionConfig
 import com.zenvarel.R
 import com.zenvarel.databinding.FragmentDummyBinding
 import core.base.BaseComposeScreen
-import core.BaseViewModel
+import app.mvi.BaseViewModel
 import fragmentresult.sendFragmentResult
 import identity.IdentityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

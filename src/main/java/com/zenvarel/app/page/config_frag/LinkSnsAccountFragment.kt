@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import base.BaseFragment
+import app.base.BaseFragment
 import com.zenvarel.R
 import com.zenvarel.databinding.FragmentLinkSnsAccountBinding
 import compat.getParcelableExtraCompat

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.setFragmentResultListener
-import base.BaseFragment
+import app.base.BaseFragment
 import com.zenvarel.R
 import com.zenvarel.app.view.CertifyPhoneView
 import com.zenvarel.databinding.ActivityProfileEditBinding

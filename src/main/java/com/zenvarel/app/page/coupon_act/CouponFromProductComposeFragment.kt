@@ -2,7 +2,7 @@ package com.zenvarel.app.page.coupon_act
 
 import android.os.Bundle
 import android.view.View
-import base.BaseFragment
+import app.base.BaseFragment
 import com.zenvarel.R
 import com.zenvarel.app.page.MainActivity
 import core.base.BaseComposeScreen

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import base.BaseFragment
+import app.base.BaseFragment
 import app.base.PopupTransitionConfig
 import app.bundle.BundleBuilder
 import com.zenvarel.R

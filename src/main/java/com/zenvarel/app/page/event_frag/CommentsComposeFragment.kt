@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
-import base.BaseFragment
+import app.base.BaseFragment
 import com.zenvarel.R
 import com.zenvarel.databinding.FragmentDummyBinding
 import core.base.BaseComposeScreen

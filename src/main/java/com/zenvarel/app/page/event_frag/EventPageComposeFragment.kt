@@ -3,7 +3,7 @@ package com.zenvarel.app.page.event_frag
 import android.view.View
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
-import base.BaseFragment
+import app.base.BaseFragment
 import base.FragmentDirection
 import app.bundle.BundleBuilder
 import com.zenvarel.R

@@ -4,7 +4,7 @@ import app.dialog.CertifyAccountDialogFragment
 import android.view.View
 import androidx.fragment.app.setFragmentResultListener
 import args.BundleArgs
-import base.BaseFragment
+import app.base.BaseFragment
 import base.NavigationRoute
 import bundles.Bundles
 import com.airbnb.epoxy.m0_2

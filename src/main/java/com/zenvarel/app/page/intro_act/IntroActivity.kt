@@ -1,7 +1,7 @@
 package com.zenvarel.app.page.intro_act
 
 import android.os.Bundle
-import com.zenvarel.app.base.BaseActivity
+import app.base.BaseActivity
 import com.zenvarel.databinding.ActivityIntroBinding
 import dm.AppLoginManager
 

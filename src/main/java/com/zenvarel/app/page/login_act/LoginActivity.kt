@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import base.BaseActivity
+import app.base.BaseActivity
 import com.zenvarel.databinding.ActivityLoginBinding
 import login.AppLoginManager
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
-import base.BaseActivity
+import app.base.BaseActivity
 
 import com.zenvarel.databinding.ActivitySocialBinding
 

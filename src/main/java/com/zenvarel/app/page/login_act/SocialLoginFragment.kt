@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import appledialog.AppleSignInWebViewDialog
 import applesignin.AppleWebViewListener
 import applesignin.SignInOptions
-import base.BaseFragment
+import app.base.BaseFragment
 import app.base.PopupTransitionConfig
 import app.bundle.BundleBuilder
 import callbacks.LoginListener
@@ -36,7 +36,7 @@ import app.login.NaverLoginCallback
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import sociallogin.EasyLogin
 import app.social.SocialPerson
-import viewmodel.BaseViewModel
+import app.mvi.BaseViewModel
 
 class SocialLoginFragment : BaseFragment<FragmentDummyBinding, BaseViewModel>(R.layout.fragment_dummy), LoginListener {
 	override val bind: KFunction1<View, FragmentDummyBinding> = FragmentDummyBinding::bind

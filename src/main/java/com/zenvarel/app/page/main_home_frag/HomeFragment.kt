@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.edit
-import base.BaseFragment
+import app.base.BaseFragment
 import com.zenvarel.R
 import com.zenvarel.app.page.MainActivity
 import com.zenvarel.app.page.config_frag.config.ConfigListViewModel

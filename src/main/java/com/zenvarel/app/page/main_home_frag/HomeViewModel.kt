@@ -6,7 +6,7 @@ import fragment.FragmentEvent
 import kotlinx.coroutines.Job
 import mvi.PagerViewModel
 import core.base.ViewEvent
-import viewmodel.BaseViewModel
+import app.mvi.BaseViewModel
 
 /** Home fragment ViewModel holding [currentTab] and turning SwitchTab events into effects. */
 class HomeViewModel : BaseViewModel(), PagerViewModel {

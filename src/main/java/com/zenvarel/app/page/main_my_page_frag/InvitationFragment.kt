@@ -5,10 +5,10 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.compose.common.BannerType
-import base.BaseFragment
+import app.base.BaseFragment
 import com.zenvarel.R
 import com.zenvarel.databinding.ActivityInvitationBinding
-import core.BaseViewModel
+import app.mvi.BaseViewModel
 import app.image.ImageLoader
 import kotlinx.coroutines.launch
 import model.RecommendData

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.edit
 import androidx.lifecycle.lifecycleScope
-import base.BaseFragment
+import app.base.BaseFragment
 import com.zenvarel.R
 import com.zenvarel.app.page.config_frag.config.ConfigListViewModel
 import com.zenvarel.app.page.review_frag.my_review_list.MyReviewListFragment

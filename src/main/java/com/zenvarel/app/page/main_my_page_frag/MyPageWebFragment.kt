@@ -18,7 +18,7 @@ import com.zenvarel.app.page.point_frag.coupon.product.CouponAvailableProductFra
 import com.zenvarel.app.page.product_compose.ProductComposeFragment
 import com.zenvarel.app.page.store_detail_frag.StoreDetailFragment
 import core.AppComponent
-import core.BaseViewModel
+import app.mvi.BaseViewModel
 import data.AppRepository
 import data.DataManager
 import databinding.FragmentMyPageWebBinding

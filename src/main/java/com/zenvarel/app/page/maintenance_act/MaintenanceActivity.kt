@@ -1,7 +1,7 @@
 package com.zenvarel.app.page.maintenance_act
 
 import android.os.Bundle
-import base.BaseActivity
+import app.base.BaseActivity
 import com.zenvarel.RootApplication
 import com.zenvarel.databinding.ActivityMaintenanceBinding
 import extras.IntentExtras

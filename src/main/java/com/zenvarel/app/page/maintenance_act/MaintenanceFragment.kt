@@ -1,6 +1,6 @@
 package com.zenvarel.app.page.maintenance_act
 
-import base.BaseFragment
+import app.base.BaseFragment
 import com.zenvarel.R
 import com.zenvarel.databinding.FragmentMaintenanceActivityBinding
 import extras.IntentExtras

@@ -3,7 +3,7 @@ package com.zenvarel.app.page.order_delivery_frag
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseFragment
+import app.base.BaseFragment
 import com.zenvarel.R
 import com.zenvarel.databinding.ActivityDeliveryListChangeBinding
 import app.dialog.twobutton.TwoButtonDialogFragment

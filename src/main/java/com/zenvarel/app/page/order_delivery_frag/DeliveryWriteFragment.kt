@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.text.InputFilter
 import androidx.lifecycle.lifecycleScope
-import base.BaseFragment
+import app.base.BaseFragment
 import app.base.PopupTransitionConfig
 import com.airbnb.epoxy.m0_2
 import com.zenvarel.R

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseFragment
+import app.base.BaseFragment
 import app.bridge2.ActivityStackNavigator
 import com.zenvarel.R
 import com.zenvarel.databinding.FragmentRequestModifyBinding

@@ -6,7 +6,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import com.zenvarel.R
 import com.zenvarel.account.password.ChangePasswordViewModel
-import com.zenvarel.app.base.BaseFragment
+import app.base.BaseFragment
 import app.tracking.PageInfo
 import core.base.BaseComposeScreen
 import com.zenvarel.databinding.FragmentDummyBinding

@@ -7,7 +7,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.zenvarel.R
-import com.zenvarel.app.base.BaseFragment
+import app.base.BaseFragment
 import app.tracking.PageInfo
 import core.base.BaseComposeScreen
 import com.zenvarel.databinding.FragmentDummyBinding

@@ -19,7 +19,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.annotation.Keep
-import app.app.base.BaseFragment
+import app.base.BaseFragment
 import app.common.ui.AlertDialogHelper
 import app.dao.SearchEvent
 import app.dialog.twobutton.TwoButtonDialogFragment

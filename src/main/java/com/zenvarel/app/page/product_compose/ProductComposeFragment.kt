@@ -8,7 +8,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import product.analytics.ProductDetailEventLogger
-import base.BaseFragment
+import app.base.BaseFragment
 import app.base.PopupTransitionConfig
 import app.bundle.BundleBuilder
 import com.zenvarel.R

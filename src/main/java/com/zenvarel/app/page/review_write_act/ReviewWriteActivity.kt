@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import base.BaseActivity
+import app.base.BaseActivity
 import com.zenvarel.R
 import com.zenvarel.databinding.ActivityReviewWriteBinding
 import order.OrderInfo

@@ -32,7 +32,7 @@ import analytics.Tracker
 import appbar.AppBarBackIcon
 import appbar.AppBarLayout
 import appbar.AppBarTitle
-import base.BaseFragment
+import app.base.BaseFragment
 import app.ratingbar.ReviewSubmitButton
 import core.base.BaseComposeScreen
 import core.CommonEvent

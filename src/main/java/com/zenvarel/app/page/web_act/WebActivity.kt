@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
-import base.BaseActivity
+import app.base.BaseActivity
 import com.zenvarel.app.page.MainActivity
 import com.zenvarel.databinding.ActivityWebBinding
 import app.dao.DatabaseComponent

@@ -11,7 +11,7 @@ import android.view.View
 import android.webkit.JavascriptInterface
 import androidx.activity.u_2
 import androidx.annotation.Keep
-import base.BaseFragment
+import app.base.BaseFragment
 import com.airbnb.epoxy.m0_2
 import com.google.gson.Gson
 import com.zenvarel.R

@@ -3,7 +3,7 @@ package com.zenvarel.app.page.config_frag.config
 import android.content.Intent
 import android.view.View
 import androidx.core.app.NotificationManagerCompat
-import base.BaseFragment
+import app.base.BaseFragment
 import base.NavigationAction
 import com.zenvarel.R
 import com.zenvarel.app.page.config_frag.config.ConfigListViewModel.PostPushBaseAlarmType

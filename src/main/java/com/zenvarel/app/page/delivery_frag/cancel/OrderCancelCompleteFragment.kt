@@ -2,7 +2,7 @@ package com.zenvarel.app.page.delivery_frag.cancel
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseFragment
+import app.base.BaseFragment
 import com.appboy.models.outgoing.AppboyProperties
 import com.zenvarel.R
 import com.zenvarel.RootApplication

@@ -2,7 +2,7 @@ package com.zenvarel.app.page.delivery_frag.cancel
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseFragment
+import app.base.BaseFragment
 import base.NavigationTarget
 import app.bridge2.DialogNavigator
 import app.bridge2.WebNavigator

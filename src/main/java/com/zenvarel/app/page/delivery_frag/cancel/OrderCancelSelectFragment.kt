@@ -1,7 +1,7 @@
 package com.zenvarel.app.page.delivery_frag.cancel
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseFragment
+import app.base.BaseFragment
 import app.base.PopupTransitionConfig
 import app.bundle.BundleBuilder
 import com.zenvarel.R

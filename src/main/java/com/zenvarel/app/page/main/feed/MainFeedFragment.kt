@@ -2,7 +2,7 @@ package com.zenvarel.app.page.main.feed
 
 import android.view.View
 import com.zenvarel.R
-import com.zenvarel.app.base.BaseFragment
+import app.base.BaseFragment
 import core.base.BaseComposeScreen
 import core.base.BaseViewModel
 import kr.co.fenlerex.databinding.FragmentDummyBinding

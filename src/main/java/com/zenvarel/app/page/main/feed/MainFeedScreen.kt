@@ -22,7 +22,7 @@ import banner.ShowBanner
 import component.AppBarLayout
 import app.compose.common.CustomerServiceFooter
 import core.base.BaseComposeScreen
-import core.BaseViewModel
+import app.mvi.BaseViewModel
 import core.CoreLazyColumn
 import core.chunkList
 import corelazy.items

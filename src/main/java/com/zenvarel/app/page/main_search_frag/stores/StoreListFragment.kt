@@ -1,14 +1,14 @@
 package com.zenvarel.app.page.main_search_frag.stores
 
 import android.view.View
-import base.BaseFragment
+import app.base.BaseFragment
 import com.zenvarel.R
 import com.zenvarel.databinding.FragmentSearchStoreListBinding
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.tracking.PageInfo
 import core.base.BaseComposeScreen
-import screen.BaseViewModel
+import app.mvi.BaseViewModel
 import app.brands.BrandListScreen
 import app.brands.StoreListViewModel
 

@@ -2,11 +2,11 @@ package com.zenvarel.app.page.order_frag.compose
 
 import android.view.View
 import androidx.lifecycle.ViewModelStoreOwner
-import base.BaseFragment
+import app.base.BaseFragment
 import com.zenvarel.R
 import com.zenvarel.RootApplication
 import core.base.BaseComposeScreen
-import core.BaseViewModel
+import app.mvi.BaseViewModel
 import app.coupon.OrderCouponComposeScreen
 import app.databinding.RootOnlyBinding
 import log.Logger

@@ -4,7 +4,7 @@ import analytics.AmplitudeEvent.Purchase.Order.OrderCompleteEvent
 import analytics.AppsFlyerEvent.PurchaseEvent
 import android.os.Parcelable
 import android.view.View
-import base.BaseFragment
+import app.base.BaseFragment
 import app.bridge2.ActivityStackNavigator
 import com.zenvarel.R
 import com.zenvarel.databinding.FragmentDummyBinding

@@ -25,14 +25,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import appbar.AppBarLayout
-import base.BaseFragment
+import app.base.BaseFragment
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.compose.coupon.CouponRegisterBottomModal
 import modifier.noRippleClickable
 import core.base.BaseComposeScreen
-import mvi.BaseViewModel
+import app.mvi.BaseViewModel
 import mvi.CommonEvents
 import core.base.PagerScreenOwner
 import mvi.PagerViewModel

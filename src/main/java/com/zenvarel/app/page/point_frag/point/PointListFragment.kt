@@ -3,7 +3,7 @@ package com.zenvarel.app.page.point_frag.point
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseFragment
+import app.base.BaseFragment
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.zenvarel.R
 import com.zenvarel.databinding.ActivityPointListBinding

@@ -1,7 +1,7 @@
 package com.zenvarel.app.page.product_compose.tag
 
 import app.bundle.BundleBuilder
-import base.BaseFragment
+import app.base.BaseFragment
 import app.base.PopupTransitionConfig
 import com.zenvarel.R
 import com.zenvarel.databinding.FragmentDummyBinding

@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Parcelable
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import base.BaseFragment
+import app.base.BaseFragment
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.airbnb.epoxy.stickyheader.StickyHeaderLinearLayoutManager
 import com.zenvarel.R

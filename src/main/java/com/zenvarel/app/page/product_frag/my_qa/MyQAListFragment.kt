@@ -1,7 +1,7 @@
 package com.zenvarel.app.page.product_frag.my_qa
 
 import android.view.View
-import base.BaseFragment
+import app.base.BaseFragment
 import com.zenvarel.R
 import com.zenvarel.databinding.FragmentDummyBinding
 import core.base.BaseComposeScreen

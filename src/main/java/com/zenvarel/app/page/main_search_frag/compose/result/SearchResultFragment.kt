@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
+import app.base.BaseFragment
 import base.NavigationAction
 import app.bundle.BundleBuilder
 import com.zenvarel.R
@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.tracking.PageInfo
 import core.base.BaseComposeScreen
-import screen.BaseViewModel
+import app.mvi.BaseViewModel
 import searchinput.InputMethod
 import app.search.result.BackScreen
 import app.search.result.FilterViewModel

@@ -1,6 +1,6 @@
 package com.zenvarel.app.page.product_compose.pager.qa.list
 
-import base.BaseFragment
+import app.base.BaseFragment
 import com.zenvarel.R
 import com.zenvarel.databinding.FragmentDummyBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel

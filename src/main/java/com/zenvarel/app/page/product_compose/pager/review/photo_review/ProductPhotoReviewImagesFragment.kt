@@ -2,7 +2,7 @@ package com.zenvarel.app.page.product_compose.pager.review.photo_review
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import base.BaseFragment
+import app.base.BaseFragment
 import app.base.PopupTransitionConfig
 import app.bundle.BundleBuilder
 import com.zenvarel.R
