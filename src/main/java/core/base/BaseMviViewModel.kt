@@ -5,34 +5,14 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.lifecycle.viewModelScope
-import account.password.PasswordChangeState
-import app.bookmark.product.BookmarkProductState
-import app.coupon.pager.CouponListState
-import app.coupon.pager2.CouponPagerState
-import app.delivery.detail.DeliveryDetailState
-import app.inquiry.InquiryState
-import app.maincategory.CategoryUiState
-import app.notification.NotificationState
-import app.photopicker.PhotoDetailState
-import app.photopicker.PhotoPickerState
-import app.photoreview.ReviewScreenState
-import app.qa.ui.QnaWriteState
-import app.recent.product.ProductListViewState
-import app.review.write.ReviewWriteState
-import app.sort.PagerStoreListState
-import coupon.CouponState
-import coupon.ui.CouponScreenState
-import delivery.DeliveryListState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import photo.review.PhotoReviewImagesState
-import screen.ScreenState
 
 /**
  * 기본 Mvi 뷰 모델
  */
-abstract class BaseMviViewModel : ComposePagedViewModel() {
+abstract class BaseMviViewModel : BaseComposePagedViewModel() {
 
     /**
      * 현재 화면에 렌더링되는 데이터 상태
@@ -101,7 +81,7 @@ abstract class BaseMviViewModel : ComposePagedViewModel() {
         if (event is ScreenEvent.ScreenLoadEvent) {
             // Screen-load selection is recorded before the subclass sees the event in
             // handleEvents.
-            pagerScreenSelectState.selectedState.sendState(event.value)
+            pagerScreenSelectState.isSelected.sendState(event.value)
         }
 
         /**
@@ -296,64 +276,15 @@ abstract class BaseMviViewModel : ComposePagedViewModel() {
     fun <T : DeliveryEffectMarker> commonEffect(): Flow<T> = commonEffect as Flow<T>
 
     /**
-     * 현재 상태를 화면별 상태 타입으로 반환
-     */
-    open fun productListViewState(): ProductListViewState = state()
-
-    /**
-     * Each accessor casts the single state from initialState. Calling one that does not match the
-     * actual type throws ClassCastException here.
-     */
-    open fun deliveryDetailState(): DeliveryDetailState = state()
-
-    open fun couponListState(): CouponListState = state()
-
-    open fun couponPagerState(): CouponPagerState = state()
-
-    open fun couponState(): CouponState = state()
-
-    open fun bookmarkProductState(): BookmarkProductState = state()
-
-    open fun pagerStoreListState(): PagerStoreListState = state()
-
-    open fun couponScreenState(): CouponScreenState = state()
-
-    open fun categoryUiState(): CategoryUiState = state()
-
-    open fun photoReviewScreenState(): ReviewScreenState = state()
-
-    open fun reviewScreenState(): app.review3.ReviewScreenState = state()
-
-    open fun photoPickerState(): PhotoPickerState = state()
-
-    open fun photoDetailState(): PhotoDetailState = state()
-
-    open fun qnaWriteState(): QnaWriteState = state()
-
-    open fun notificationState(): NotificationState = state()
-
-    open fun reviewWriteState(): ReviewWriteState = state()
-
-    open fun passwordChangeState(): PasswordChangeState = state()
-
-    open fun deliveryListState(): DeliveryListState = state()
-
-    open fun inquiryState(): InquiryState = state()
-
-    open fun screenState(): ScreenState = state()
-
-    open fun photoReviewImagesState(): PhotoReviewImagesState = state()
-
-    /**
      * 현재 값에 [block] 을 적용한 결과로 상태 홀더의 값을 갱신
      */
-    infix fun <T> ObservableState<T>.sendState(block: (T) -> T) {
+    infix fun <T> ObservableState2<T>.sendState(block: (T) -> T) {
         // Reads and then writes with no lock, so two concurrent updates can lose one result.
-        update(block(value()))
+        assignValue(block(value()))
     }
 
     /*상태 홀더의 현재 값 접근할 때 사용하는 값*/
-    fun <T> ObservableState<T>.value(): T = resolveValue(this@BaseMviViewModel)
+    fun <T> ObservableState2<T>.value(): T = valueFor(this@BaseMviViewModel)
 
     /**
      * [State] 가 [MutableState] 인 경우에만 현재 값에 [block] 을 적용한 결과로 갱신
@@ -387,7 +318,7 @@ abstract class BaseMviViewModel : ComposePagedViewModel() {
         val newValue = this.resolveList(this@BaseMviViewModel).let(block)
         // The current list changes only while active, but the snapshot list is always replaced. An
         // inactive current list keeps its old contents.
-        if (isCurrentActive) {
+        if (enabled) {
             currentList.clear()
             currentList.addAll(newValue)
         }
@@ -404,7 +335,7 @@ abstract class BaseMviViewModel : ComposePagedViewModel() {
     infix fun <T, U> MapStateHolder<T, U>.sendState(block: (Map<T, U>) -> Map<T, U>) {
         // value() returns a copy, so block cannot alter the live maps before they are cleared.
         val newValue = value().let(block)
-        if (isCurrentActive) {
+        if (enabled) {
             currentMap.clear()
             currentMap.putAll(newValue)
         }
@@ -414,7 +345,7 @@ abstract class BaseMviViewModel : ComposePagedViewModel() {
 
     /*상태 홀더의 현재 맵 사본 접근할 때 사용하는 값*/
     fun <T, U> MapStateHolder<T, U>.value(): Map<T, U> =
-        if (isCurrentActive) currentMap.toMap() else snapshotMap.toMap()
+        if (enabled) currentMap.toMap() else snapshotMap.toMap()
 
     /**
      * 목록이 [SnapshotStateList] 인 경우 [block] 으로 직접 수정하고, 아니면 예외를 던짐
@@ -458,22 +389,22 @@ abstract class BaseMviViewModel : ComposePagedViewModel() {
     fun <T> ListStateHolder<T>.add(element: T) {
         // The snapshot list always receives the change. The current list receives it only while
         // active, so the two can drift apart.
-        if (isCurrentActive) currentList.add(element)
+        if (enabled) currentList.add(element)
         snapshotList.add(element)
     }
 
     fun <T> ListStateHolder<T>.addAll(elements: Collection<T>) {
-        if (isCurrentActive) currentList.addAll(elements)
+        if (enabled) currentList.addAll(elements)
         snapshotList.addAll(elements)
     }
 
     fun <T, U> MapStateHolder<T, U>.put(key: T, value: U) {
-        if (isCurrentActive) currentMap.put(key, value)
+        if (enabled) currentMap.put(key, value)
         snapshotMap.put(key, value)
     }
 
     fun <T, U> MapStateHolder<T, U>.putAll(from: Map<out T, U>) {
-        if (isCurrentActive) currentMap.putAll(from)
+        if (enabled) currentMap.putAll(from)
         snapshotMap.putAll(from)
     }
 
@@ -482,40 +413,40 @@ abstract class BaseMviViewModel : ComposePagedViewModel() {
      * different elements or throw IndexOutOfBoundsException on one of them.
      */
     fun <T> ListStateHolder<T>.add(index: Int, element: T) {
-        if (isCurrentActive) currentList.add(index, element)
+        if (enabled) currentList.add(index, element)
         snapshotList.add(index, element)
     }
 
     fun <T> ListStateHolder<T>.remove(element: T) {
         // Removes only the first equal element from each list. Duplicates stay.
-        if (isCurrentActive) currentList.remove(element)
+        if (enabled) currentList.remove(element)
         snapshotList.remove(element)
     }
 
     fun <T> ListStateHolder<T>.removeAll(elements: Collection<T>) {
-        if (isCurrentActive) currentList.removeAll(elements)
+        if (enabled) currentList.removeAll(elements)
         snapshotList.removeAll(elements)
     }
 
     fun <T> ListStateHolder<T>.removeAt(index: Int) {
         // The current list is changed first, so if its index is out of range the snapshot list is
         // left unchanged.
-        if (isCurrentActive) currentList.removeAt(index)
+        if (enabled) currentList.removeAt(index)
         snapshotList.removeAt(index)
     }
 
     fun <T, U> MapStateHolder<T, U>.remove(key: T) {
-        if (isCurrentActive) currentMap.remove(key)
+        if (enabled) currentMap.remove(key)
         snapshotMap.remove(key)
     }
 
     fun <T> ListStateHolder<T>.clear() {
-        if (isCurrentActive) currentList.clear()
+        if (enabled) currentList.clear()
         snapshotList.clear()
     }
 
     fun <T, U> MapStateHolder<T, U>.clear() {
-        if (isCurrentActive) currentMap.clear()
+        if (enabled) currentMap.clear()
         snapshotMap.clear()
     }
 }

@@ -3,10 +3,10 @@ package core.base
 import android.content.ClipData
 
 /**
- * Effect carrying ClipData; the effect-side counterpart of UiEvent.ClipEvent.Content.
+ * Effect carrying ClipData; the effect-side counterpart of UiEvent.ClipEvent.ContentClip.
  */
 sealed class ClipEvent : DeliveryEffectMarker {
-    data class Content(
+    data class ContentClip(
         val clipData: ClipData
     ) : ClipEvent()
 }

@@ -1,18 +1,17 @@
 package core.base
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import cx.r0_2
-import hz.x
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * 使用两份 SnapshotStateList 分别保存当前列表和快照列表
  */
-class ListStateHolder<T>(initialValue: List<T>, enabledFlow: r0_2<Boolean>, scope: CoroutineScope) : ObservableState<List<T>, SnapshotStateList<T>>(enabledFlow,scope){
-    private val currentList = SnapshotStateList<T>().apply {
+class ListStateHolder<T>(initialValue: List<T>, enabledFlow: StateFlow<Boolean>?, scope: CoroutineScope) : ObservableState<List<T>, SnapshotStateList<T>>(enabledFlow,scope){
+    val currentList = SnapshotStateList<T>().apply {
         addAll(initialValue)
     }
-    private val snapshotList = SnapshotStateList<T>().apply {
+    val snapshotList = SnapshotStateList<T>().apply {
         addAll(initialValue)
     }
 
@@ -39,8 +38,8 @@ class ListStateHolder<T>(initialValue: List<T>, enabledFlow: r0_2<Boolean>, scop
     fun resolveList(valueOwner : Any) : List<T> {
         // Non-MVI owners always get the current list, even while disabled, when it no longer
         // follows assignments.
-        return (if (valueOwner is BaseMviViewModel<*, *, *>) (if (enabled) current() else snapshot()) as List<T>
-        else currentList).x()
+        return (if (valueOwner is BaseMviViewModel) (if (enabled) current() else snapshot()) as List<T>
+        else currentList).toList()
     }
 
     fun snapshot(): Any = snapshotList

@@ -1,16 +1,16 @@
 package core.base
 
 import androidx.compose.runtime.snapshots.SnapshotStateMap
-import cx.r0_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * 使用两份 SnapshotStateMap 分别保存当前映射和快照映射
  */
-class MapStateHolder<K, V>(initialValue: Map<K, V>, enabledFlow: r0_2<Boolean>, scope: CoroutineScope) :
+class MapStateHolder<K, V>(initialValue: Map<K, V>, enabledFlow: StateFlow<Boolean>?, scope: CoroutineScope) :
     ObservableState<Map<K, V>, SnapshotStateMap<K, V>>(enabledFlow, scope) {
-    private val currentMap = SnapshotStateMap<K, V>().apply { putAll(initialValue) }
-    private val snapshotMap = SnapshotStateMap<K, V>().apply { putAll(initialValue) }
+    val currentMap = SnapshotStateMap<K, V>().apply { putAll(initialValue) }
+    val snapshotMap = SnapshotStateMap<K, V>().apply { putAll(initialValue) }
 
     override fun onEnabledChanged(enabled: Boolean) {
         this.enabled = enabled

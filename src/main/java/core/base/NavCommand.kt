@@ -4,15 +4,15 @@ import android.content.Intent
 import navigation.FragmentRequest
 
 /**
- * Navigation requests delivered as effects; only ActivityForResult carries a request code.
+ * Navigation requests delivered as effects; only ActivityResultCommand carries a request code.
  */
 sealed class NavCommand : DeliveryEffectMarker {
-    data class Activity(val intent: Intent) : NavCommand()
+    data class ActivityCommand(val intent: Intent) : NavCommand()
 
-    data class ActivityForResult(
+    data class ActivityResultCommand(
         val intent: Intent,
         val requestCode: Int
     ) : NavCommand()
 
-    data class Fragment(val baseNavFragmentContainer: FragmentRequest) : NavCommand()
+    data class FragmentCommand(val navContainer: FragmentRequest) : NavCommand()
 }

@@ -1,8 +1,8 @@
 package core.base
 
 /**
- * Effect-side toast; unlike UiEvent.ToastEvent.Toast, its message has no default.
+ * Effect-side toast; unlike UiEvent.ToastEvent.ToastMessage, its message has no default.
  */
 sealed class ToastEvent : DeliveryEffectMarker {
-    data class Toast(val message: String) : ToastEvent()
+    data class ToastMessage(val message: String) : ToastEvent()
 }

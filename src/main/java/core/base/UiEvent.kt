@@ -17,23 +17,23 @@ sealed interface UiEvent : ViewEvent {
     }
 
     sealed class ToastEvent : UiEvent {
-        data class Toast(val message: String = "") : ToastEvent()
+        data class ToastMessage(val message: String = "") : ToastEvent()
     }
 
     sealed class ClipEvent : UiEvent {
-        data class Content(
+        data class ContentClip(
             val clipData: ClipData
         ) : ClipEvent()
     }
 
     sealed class NavigationEvent : UiEvent {
-        data class Activity(val intent: Intent) : NavigationEvent()
+        data class ActivityNavigation(val intent: Intent) : NavigationEvent()
 
-        data class Fragment(
-            val baseNavFragmentContainer: FragmentRequest
+        data class FragmentNavigation(
+            val navContainer: FragmentRequest
         ) : NavigationEvent()
 
-        data class ActivityForResult(
+        data class ActivityResultNavigation(
             val intent: Intent,
             val requestCode: Int
         ) : NavigationEvent()

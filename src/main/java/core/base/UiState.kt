@@ -10,7 +10,7 @@ sealed class UiState : ViewEvent {
     object RefreshingState : UiState()
     object SuccessState : UiState()
     object EmptyState : UiState()
-    data class Error(val errorData: ApiResult.Error) : UiState()
+    data class ErrorState(val errorData: ApiResult.Error) : UiState()
     object CompletedState : UiState()
     object RetryState : UiState()
 }

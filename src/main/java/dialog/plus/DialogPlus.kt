@@ -220,7 +220,7 @@ class DialogPlus(builder: DialogPlusBuilder) {
                         if (dispatchingCallback != null) {
                             val notificationFragment = dispatchingCallback.target as NotificationFragment
                             notificationFragment.viewModel.sendViewEvent(
-                                ViewEventsContainer.TouchEvent.CLOSE)
+                                ViewEventsContainer.Dismiss)
                         }
                     }
                 })
