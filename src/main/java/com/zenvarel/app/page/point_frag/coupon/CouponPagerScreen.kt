@@ -25,14 +25,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import appbar.AppBarLayout
-import base.BaseFragment
+import app.base.BaseFragment
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.compose.coupon.CouponRegisterBottomModal
 import modifier.noRippleClickable
 import core.base.BaseComposeScreen
-import mvi.BaseViewModel
+import app.mvi.BaseViewModel
 import mvi.CommonEvents
 import core.base.PagerScreenOwner
 import mvi.PagerViewModel
@@ -40,7 +40,7 @@ import core.base.TabItem
 import app.coupon.pager2.CouponListPresenter
 import tabs.TabPagerContent
 import tabs.roundedShape
-import text.StyledText
+import app.ui.compose.StyledText
 import theme.AppColors
 import app.coupon.pager.CouponPagerComposables
 import app.tracking.UserTracker
