@@ -51,11 +51,11 @@ import main.MainActivityViewModel
 import pager.TabPager
 import pager.tabIndicator
 import screen.BaseScreen
-import screen.BaseViewModel
+import app.mvi.BaseViewModel
 import screen.ChildScreen
 import screen.PagerScreen
 import screen.PagerViewModel
-import text.AppText
+import app.ui.compose.StyledText as AppText
 import typography.AppTypography
 import w.x_2
 

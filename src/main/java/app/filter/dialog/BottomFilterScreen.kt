@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import color.AppColors
 import com.zenvarel.R
 import core.BaseScreen
-import core.BaseViewModel
+import app.mvi.BaseViewModel
 import core.CoreLazyColumn
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
@@ -35,7 +35,7 @@ import logger.logDebug
 import modifier.noRippleClickable
 import slider.CoreRangeSlider
 import slider.rangeSliderColors
-import text.AppText
+import app.ui.compose.StyledText as AppText
 import tracker.Tracker
 import typography.appTypography
 import kotlin.math.round

@@ -32,7 +32,7 @@ import analytics.Tracker
 import appbar.AppBarBackIcon
 import appbar.AppBarLayout
 import appbar.AppBarTitle
-import base.BaseFragment
+import app.base.BaseFragment
 import app.ratingbar.ReviewSubmitButton
 import core.base.BaseComposeScreen
 import core.CommonEvent
@@ -41,7 +41,7 @@ import app.dialog.twobutton.TwoButtonDialogFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import lazylist.rememberCoreLazyListState
-import theme.BrandColors
+import px.BrandColors
 import app.tracking.UserTracker
 import ui.noRippleClickable
 import util.IntentExtras
