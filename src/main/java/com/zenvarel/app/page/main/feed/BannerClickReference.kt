@@ -1,14 +1,14 @@
 package com.zenvarel.app.page.main.feed
 
-import kr.co.quavorix.design_system.domain.seoul.model.response.BannerListData
+import app.model.response.BannerData
 
 /**
  * Passes each clicked banner, never null, on to onBannerClick.
  */
 class BannerClickReference(
     private val screen: MainFeedScreen
-) : (BannerListData.BannerDataBean) -> Unit {
-    override fun invoke(p1: BannerListData.BannerDataBean) {
+) : (BannerData) -> Unit {
+    override fun invoke(p1: BannerData) {
         screen.onBannerClick(p1)
     }
 }

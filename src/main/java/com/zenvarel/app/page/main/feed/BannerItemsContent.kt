@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.zenvarel.app.compose.feed.BannerCard
+import app.banner2.ShowBanner
 import app.model.response.BannerData
 
 // Lazy list item content showing the banner at the given index.
@@ -14,11 +14,9 @@ internal fun bannerItemsContent(
     screen: MainFeedScreen,
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
     val item = items[index]
-    BannerCard(
+    ShowBanner(
         modifier = Modifier.padding(bottom = 16.dp),
-        imageUrl = item.imageUrl,
-        title = item.title,
         banner = item,
-        onBannerClick = { banner -> screen.openPage(banner, "main_feed") },
+        onClick = { banner -> screen.onBannerClick(banner) },
     )
 }

@@ -7,7 +7,7 @@ internal class FeedCountDownTimer(
     millisInFuture: Long
 ) : CountDownTimer(millisInFuture, 1000) {
     override fun onTick(millisUntilFinished: Long) {
-        feedViewModel.sendState(feedViewModel.feedState.currentTimeMillis) { System.currentTimeMillis() }
+        feedViewModel.feedState.currentTimeMillis.assignValue(System.currentTimeMillis())
     }
 
     /**

@@ -1,8 +1,9 @@
 package com.zenvarel.app.page.main.feed
 
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.layout.padding
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.tracking.PageInfo
@@ -13,9 +14,10 @@ class FeedRankingItemsContent(
     private val items: List<ProductListData.ProductDataBean>,
     private val allItems: List<*>,
     private val viewModel: MainFeedScreen,
-    private val listState: c0.j0_2,
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
-    override fun invoke(item: LazyItemScope, index: Int, composer: Composer, bit: Int) {
+    private val listState: LazyListState,
+) {
+    @Composable
+    operator fun invoke(item: LazyItemScope, index: Int) {
         // The index must be within items, or an IndexOutOfBoundsException is thrown.
         val rankingItem = items[index]
         // The last-row check uses allItems, not items. For example, with allItems of size 5, index
@@ -30,13 +32,13 @@ class FeedRankingItemsContent(
                 bottom = if (isLast) 0.dp else 12.dp
             ),
             index = index,
-            prefix = "FeedRanking$index",
-            order = index + 1,
-            source = PageInfo.Feed,
+            columnKey = "FeedRanking$index",
+            rank = index + 1,
+            trackerType = PageInfo.Feed,
             listState = listState,
-            listData = rankingItem,
+            productData = rankingItem,
             onProductClick = ProductCardClickHandler(viewModel),
-            onStoreClick = StoreClickHandler(viewModel)
+            onSellerClick = StoreClickHandler(viewModel)
         )
     }
 }

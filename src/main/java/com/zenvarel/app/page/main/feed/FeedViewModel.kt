@@ -12,7 +12,7 @@ import java.util.Locale
 class FeedViewModel(val repository: ShopApi) :
     FragmentEventViewModel() {
 
-    private var countDownTimer: CountDownTimer? = null
+    var countDownTimer: CountDownTimer? = null
 
     private val composeEnabled = true
 
@@ -51,26 +51,26 @@ class FeedViewModel(val repository: ShopApi) :
         // Cancel and drop any previous countdown before the fields are reset.
         countDownTimer?.cancel()
         countDownTimer = null
-        sendState(feedState.currentTimeMillis) { System.currentTimeMillis() }
-        sendState(feedState.dateString) {
+        feedState.currentTimeMillis sendState { System.currentTimeMillis() }
+        feedState.dateString sendState {
             // Month is not zero-padded, while the day always has two digits.
             SimpleDateFormat("yyyy.M.dd", Locale.KOREA).format(System.currentTimeMillis())
         }
-        sendState(feedState.mainBanners) { emptyList() }
-        sendState(feedState.editionProducts) { emptyList() }
-        sendState(feedState.rankingProducts) { emptyList() }
-        sendState(feedState.brandCurations) { emptyList() }
-        sendState(feedState.subBanners) { emptyList() }
-        sendState(feedState.timeSaleProducts) { emptyList() }
-        sendState(feedState.contentBanners) { emptyList() }
-        sendState(feedState.styleCurationThemes) { emptyList() }
-        sendState(feedState.styleCurationStyles) { emptyList() }
-        sendState(feedState.styleCurationBrandFeeds) { emptyList() }
+        feedState.mainBanners sendState { emptyList() }
+        feedState.editionProducts sendState { emptyList() }
+        feedState.rankingProducts sendState { emptyList() }
+        feedState.brandCurations sendState { emptyList() }
+        feedState.subBanners sendState { emptyList() }
+        feedState.timeSaleProducts sendState { emptyList() }
+        feedState.contentBanners sendState { emptyList() }
+        feedState.styleCurationThemes sendState { emptyList() }
+        feedState.styleCurationStyles sendState { emptyList() }
+        feedState.styleCurationBrandFeeds sendState { emptyList() }
     }
 
     override fun loadData() {
         // The job passed here becomes the parent, so loading ends if activeFlowJob or
         // viewModelScope is cancelled.
-        viewModelScope.launch(activeFlowJob, block = GetMainFeedSuspend(this))
+        viewModelScope.launch(activeFlowJob) { getMainFeedSuspend() }
     }
 }

@@ -1,25 +1,25 @@
 package com.zenvarel.app.page.main.feed
 
-import com.airbnb.epoxy.w
 import app.model.ApiResult
+import app.model.response.MainFeedData
 
-private suspend fun MainFeedViewModel.getMainFeedSuspend() {
+internal suspend fun FeedViewModel.getMainFeedSuspend() {
     repository.fetchHomeData()
         .systemError()
         .loading()
-        .w {
-            if (it is ApiResult.Success) {
+        .collect {
+            if (it is ApiResult.Success<*>) {
                 // A null payload still reaches every sendState below, so each section is cleared
                 // to an empty list rather than left stale.
-                val item = it.data?.data
+                val item = (it.data as MainFeedData?)?.data
 
                 with(feedState) {
-                    sendState(mainBanners) { item?.mainBanners.orEmpty() }
-                    sendState(editionProducts) { item?.editionProductZoning.orEmpty() }
-                    sendState(rankingProducts) { item?.rankingProductZoning.orEmpty() }
-                    sendState(brandCurations) { item?.brandCurationZoning.orEmpty() }
-                    sendState(subBanners) { item?.subBanners.orEmpty() }
-                    sendState(timeSaleProducts) {
+                    mainBanners sendState { item?.mainBanners.orEmpty() }
+                    editionProducts sendState { item?.editionProductZoning.orEmpty() }
+                    rankingProducts sendState { item?.rankingProductZoning.orEmpty() }
+                    brandCurations sendState { item?.brandCurationZoning.orEmpty() }
+                    subBanners sendState { item?.subBanners.orEmpty() }
+                    timeSaleProducts sendState {
                         // The server times are multiplied by 1000 to get milliseconds; the style
                         // curation lists below are scaled the same way.
                         item?.landingEventZoning?.map { msec -> msec.copy(endTime = msec.endTime * 1000) }
@@ -32,12 +32,12 @@ private suspend fun MainFeedViewModel.getMainFeedSuspend() {
                         2, 3 -> 2
                         else -> 4
                     }
-                    sendState(contentBanners) {
+                    contentBanners sendState {
                         // For example, five banners keep four, three keep two, and one keeps none.
                         item?.contentBanners?.take(contentBannerColumnCount).orEmpty()
                     }
 
-                    sendState(styleCurationThemes) {
+                    styleCurationThemes sendState {
                         item?.styleCurationThemeZoning?.map { msec ->
                             msec.copy(
                                 endTime = msec.endTime * 1000,
@@ -46,7 +46,7 @@ private suspend fun MainFeedViewModel.getMainFeedSuspend() {
                         }
                             .orEmpty()
                     }
-                    sendState(styleCurationStyles) {
+                    styleCurationStyles sendState {
                         item?.styleCurationStyleZoning?.map { msec ->
                             msec.copy(
                                 endTime = msec.endTime * 1000,
@@ -55,7 +55,7 @@ private suspend fun MainFeedViewModel.getMainFeedSuspend() {
                         }
                             .orEmpty()
                     }
-                    sendState(styleCurationBrandFeeds) {
+                    styleCurationBrandFeeds sendState {
                         item?.styleCurationBrandFeedZoning?.map { msec ->
                             msec.copy(
                                 endTime = msec.endTime * 1000,

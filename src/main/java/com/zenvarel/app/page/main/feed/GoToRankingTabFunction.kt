@@ -1,14 +1,14 @@
 package com.zenvarel.app.page.main.feed
 
-import event.MainEvent
+import app.page.MainEvent2
 
 /**
  * A click callback that hands the tab switch to the activity's view model.
  */
-private class GoToRankingTabFunction(private val screen: MainFeedScreen) : () -> Unit {
+internal class GoToRankingTabFunction(private val screen: MainFeedScreen) : () -> Unit {
     override fun invoke() {
-        screen.activityViewModel.sendEvent(
-            MainEvent.TabEvent.HomeTab(1, 2, 0)
+        screen.activityViewModel.sendMainActivityEvent(
+            MainEvent2.TabEvent.HomeTab(1, 2)
         )
     }
 }

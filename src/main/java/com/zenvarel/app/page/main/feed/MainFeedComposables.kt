@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.zenvarel.R
-import com.zenvarel.app.compose.common.AppBarCartIcon
-import com.zenvarel.app.compose.common.AppBarIconOnly
-import com.zenvarel.app.compose.common.AppBarSearchIcon
+import app.compose.common.AppBarCartIcon
+import app.compose.common.AppBarIconOnly
+import app.compose.common.AppBarSearchIcon
 import app.banner2.SectionHeader
 import px.BrandColors
 // Composable lambdas of the main feed that capture nothing.

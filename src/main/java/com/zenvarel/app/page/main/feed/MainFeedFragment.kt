@@ -4,11 +4,10 @@ import android.view.View
 import com.zenvarel.R
 import app.base.BaseFragment
 import core.base.BaseComposeScreen
-import core.base.BaseViewModel
-import kr.co.fenlerex.databinding.FragmentDummyBinding
+import com.zenvarel.databinding.FragmentDummyBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class MainFeedFragment : BaseFragment(R.layout.fragment_dummy) {
+class MainFeedFragment : BaseFragment<FragmentDummyBinding, FeedViewModel>(R.layout.fragment_dummy) {
     override val bind: (View) -> FragmentDummyBinding = FragmentDummyBinding::bind
 
     /**
@@ -22,7 +21,8 @@ class MainFeedFragment : BaseFragment(R.layout.fragment_dummy) {
      */
     override fun composeScreen(): BaseComposeScreen = MainFeedScreen(trackerService, feedViewModel, activityViewModel)
 
-    override fun getViewModel(): BaseViewModel = feedViewModel
+    override val viewModel: FeedViewModel
+        get() = feedViewModel
 
     override fun initStartView() {}
 

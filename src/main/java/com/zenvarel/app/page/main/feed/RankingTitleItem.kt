@@ -23,8 +23,8 @@ fun LazyItemScope.RankingTitleItem(
     ) {
         IconTextButton(
             modifier = Modifier.padding(top = 24.dp, bottom = 50.dp),
-            text = "랭킹 TOP 100",
-            onClick = { viewModel.goToRankingTab() }
+            buttonTitle = "랭킹 TOP 100",
+            buttonClickListener = { viewModel.goToRankingTab() }
         )
     }
 }

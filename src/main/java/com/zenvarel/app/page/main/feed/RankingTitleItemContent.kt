@@ -3,7 +3,7 @@ package com.zenvarel.app.page.main.feed
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.banner2.SectionHeader
@@ -11,8 +11,9 @@ import app.banner2.SectionHeader
 class RankingTitleItemContent(
     private val viewModel: MainFeedScreen,
     private val titleState: FeedUiState,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(item: LazyItemScope, composer: Composer, changed: Int) {
+) {
+    @Composable
+    operator fun invoke(item: LazyItemScope) {
         // Padding comes before fillMaxWidth, so the header fills the width left after the 16dp
         // side insets.
         SectionHeader(
@@ -26,7 +27,7 @@ class RankingTitleItemContent(
                     bottom = 24.dp
                 ),
             title = "RANKING",
-            date = viewModel.resolveState(titleState.dateString),
+            subtitle = viewModel.resolveState(titleState.dateString),
         )
     }
 }

@@ -1,25 +1,27 @@
 package com.zenvarel.app.page.main.feed
 
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.layout.padding
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.model.response.MainFeedData
-import app.banner2.StyleCurationFeed
+import app.banner2.FeedCard
 
 class StoreCardItemsContent(
-    private val cards: List<MainFeedData.FeedItem.StoreCardZoning>,
+    private val cards: List<MainFeedData.FeedData.BrandCurationZoning>,
     private val viewModel: MainFeedScreen,
-    private val listState: c0.j0_2,
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+    private val listState: LazyListState,
+) {
     /**
      * The Int named key is used as an index into cards, so it must be within cards.
      */
-    override fun invoke(item: LazyItemScope, key: Int, composer: Composer, changed: Int) {
+    @Composable
+    operator fun invoke(item: LazyItemScope, key: Int) {
         val storeCardItem = cards[key]
 
-        StyleCurationFeed.FeedCard(
+        FeedCard(
             modifier = Modifier
                 .padding(
                     start = 16.dp,
@@ -28,11 +30,11 @@ class StoreCardItemsContent(
                     bottom = 16.dp
                 ),
             listState,
-            title = storeCardItem.title,
+            subtitle = storeCardItem.title,
             description = storeCardItem.text,
-            image = storeCardItem.id,
-            seller = storeCardItem.brandInfo,
-            onStoreClick = FeedCardStoreClickHandler(viewModel),
+            imageUrl = storeCardItem.imageUrl,
+            seller = storeCardItem.brandInfoData,
+            onSellerClick = StoreNavigationRef(viewModel),
         )
     }
 }

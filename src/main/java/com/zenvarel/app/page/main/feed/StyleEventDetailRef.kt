@@ -1,19 +1,10 @@
 package com.zenvarel.app.page.main.feed
 
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Bound reference to screen.goToEventDetail, used for taps on cards drawn with UiStyle.Style.
  */
-internal class StyleEventDetailRef(private val screen: MainFeedScreen) : FunctionReferenceImpl(
-    1,
-    screen,
-    MainFeedScreen::class.java,
-    "goToEventDetail",
-    "goToEventDetail(Ljava/lang/String;)V",
-    0,
-), Function1<String, Unit> {
+internal class StyleEventDetailRef(private val screen: MainFeedScreen) : Function1<String, Unit> {
     override fun invoke(p1: String) {
         screen.goToEventDetail(p1)
     }

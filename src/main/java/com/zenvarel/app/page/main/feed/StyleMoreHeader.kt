@@ -1,35 +1,36 @@
 package com.zenvarel.app.page.main.feed
 
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.banner2.IconTextButton
 import app.navigation.FragmentNavigationHandler
-import kotlin.jvm.internal.Lambda
 
 /**
  * Footer row with a button that opens the style curation list through navigator.
  */
 internal class StyleMoreHeader(
     private val navigator: FragmentNavigationHandler,
-) : Lambda<Unit>(3), eu.n_2<c0.c_2, o0.j_2, Int, Unit> {
+) {
     @Composable
-    override fun P(scope: c0.c_2, composer: o0.j_2, changed: Int) {
+    operator fun invoke(scope: LazyItemScope) {
         // The row carries 24dp of padding above the button and 50dp below it.
         Row(
-            modifier = androidx.compose.foundation.layout.f_2.e(
-                Modifier.padding(
+            modifier = Modifier.padding(
                     top = 24.dp,
                     bottom = 50.dp,
-                ),
-            ),
-            horizontalArrangement = b0.e_2.e,
-            verticalAlignment = a1.a_2.a_3.j,
+                ).fillMaxWidth(),
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             // Each composition builds a new StyleMoreAction bound to the same navigator.
-            IconTextButton(Modifier, "스타일 더 보기", onClick = StyleMoreAction(navigator))
+            IconTextButton(Modifier, "스타일 더 보기", buttonClickListener = StyleMoreAction(navigator))
         }
     }
 }

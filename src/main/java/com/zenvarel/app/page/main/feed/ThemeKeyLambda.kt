@@ -1,11 +1,8 @@
 package com.zenvarel.app.page.main.feed
 
 import app.model.response.BannerData
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda
 
-internal class ThemeKeyLambda(private val items: List<BannerData>) :
-    Lambda<Any?>(1), Function1<Int, Any?> {
+internal class ThemeKeyLambda(private val items: List<BannerData>) : (Int) -> Any? {
     override fun invoke(index: Int): Any? {
         // An index outside items throws IndexOutOfBoundsException here, before null is returned.
         items[index]

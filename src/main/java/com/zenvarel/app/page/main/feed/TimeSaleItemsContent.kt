@@ -16,8 +16,8 @@ internal fun timeSaleItemsContent(
     val editionProduct = items[index]
     TimeSaleProductCard(
         modifier = Modifier.padding(bottom = 16.dp),
-        editionProduct = editionProduct,
-        timeInMillis = screen.resolveState(screen.viewModel.state.currentTimeMillis),
-        onClick = { product -> screen.goToProduct(product, "main_feed") },
+        landingEventData = editionProduct,
+        currentTime = screen.resolveState(screen.viewModel.feedState.currentTimeMillis),
+        onProductClick = { product -> screen.goToProduct(product) },
     )
 }
