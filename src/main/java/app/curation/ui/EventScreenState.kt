@@ -15,7 +15,7 @@ data class EventScreenState(
     val currentTimeMillis: ObservableState2<Long>,
     val isVisibleTagTab: ObservableState2<Boolean>,
     val tags: ListStateHolder<EventFilterType>,
-    val selectedTag: ObservableState2<EventFilterType>,
+    val selectedTag: ObservableState2<EventFilterType?>,
     val topLandingEvents: ListStateHolder<LandingEventZoning>,
     val landingEvents: ListStateHolder<LandingEventZoning>,
     val topEvents: ListStateHolder<Event>,

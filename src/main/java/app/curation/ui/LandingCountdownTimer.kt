@@ -12,7 +12,7 @@ class LandingCountdownTimer(
      * it.
      */
     override fun onTick(millisUntilFinished: Long) {
-        viewModel.sendState(viewModel.state.currentTimeMillis) { System.currentTimeMillis() }
+        viewModel.stateHolder.currentTimeMillis.assignValue(System.currentTimeMillis())
     }
 
     override fun onFinish() {

@@ -1,6 +1,7 @@
 package app.curation.ui
 
 import app.model.ApiResult
+import app.model.response.BannersMainData
 import app.search.ProductQuery
 import kotlinx.coroutines.flow.collectLatest
 
@@ -9,14 +10,14 @@ import kotlinx.coroutines.flow.collectLatest
  */
 internal suspend fun StyleCurationViewModel.requestGetBanners() {
     val query = ProductQuery().apply {
-        setParam("type", sourceType.type)
+        setParam("type", sourceType.value)
     }
-    repository.fetchFavoriteList(query.bannerRequestFilter).systemError().loading().collectLatest { result ->
+    repository.fetchFavoriteList(query.params).systemError().loading().collectLatest { result ->
         when (result) {
-            is ApiResult.Success -> {
-                val response = result.data
+            is ApiResult.Success<*> -> {
+                val response = result.data as BannersMainData?
                 // A null response or data shows an empty banner list.
-                sendState(stateHolder.banners) { response?.data?.mainBanners ?: emptyList() }
+                stateHolder.banners sendState { response?.data?.mainBanners ?: emptyList() }
                 enableMoreToLoad(false)
             }
             is ApiResult.Error -> setErrorState(result)

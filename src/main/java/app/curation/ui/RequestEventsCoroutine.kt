@@ -1,8 +1,9 @@
 package app.curation.ui
 
 import app.model.ApiResult
+import app.model.response.EventListData
 import app.search.ProductQuery
-import event.FileUpload
+import app.model.FileUpload
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -12,9 +13,9 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun StyleCurationViewModel.requestGetEvents() {
     val query = ProductQuery().apply {
         setLimit(30)
-        setOffset(value(stateHolder.events).size)
+        setOffset(stateHolder.events.value().size)
         // Only the first page is marked as first.
-        if (value(stateHolder.events).isEmpty()) setParam("is-first", "true")
+        if (stateHolder.events.value().isEmpty()) setParam("is-first", "true")
     }
     // BRAND_ISSUE filters the selected tag by sub-type; every other source filters by progress.
     val filterKey = if (sourceType == FileUpload.BRAND_ISSUE) {
@@ -22,21 +23,21 @@ internal suspend fun StyleCurationViewModel.requestGetEvents() {
     } else {
         "progress"
     }
-    val selectedTag = value(stateHolder.selectedTag)
-    if (selectedTag != null) query.setParam(filterKey, selectedTag.key)
+    val selectedTag = stateHolder.selectedTag.value()
+    if (selectedTag != null) query.setParam(filterKey, selectedTag.value)
 
     repository.uploadFile(sourceType, null, query.params).systemError().loading().collectLatest { result ->
         when (result) {
-            is ApiResult.Success -> {
-                val response = result.data
+            is ApiResult.Success<*> -> {
+                val response = result.data as EventListData?
                 response?.data?.apply {
                     val newList = newEvents.map {
                         it.copy(endTime = it.endTime * 1000)
                     }
                     // Top events are set only once, from the first response that arrives while
                     // they are empty. Later pages leave them as they are.
-                    if (value(stateHolder.topEvents).isEmpty()) {
-                        sendState(stateHolder.topEvents) {
+                    if (stateHolder.topEvents.value().isEmpty()) {
+                        stateHolder.topEvents sendState {
                             newList.map {
                                 it.copy(
                                     startTime = it.startTime * 1000,
@@ -52,13 +53,13 @@ internal suspend fun StyleCurationViewModel.requestGetEvents() {
                             endTime = it.endTime * 1000
                         )
                     }
-                    sendState(stateHolder.events) { this + loadedEvents }
+                    stateHolder.events sendState { it + loadedEvents }
 
                     // The tag tab stays visible while any tab exists or any event is loaded.
-                    val isVisible = value(stateHolder.tabs).isNotEmpty()
-                            || value(stateHolder.topEvents).isNotEmpty()
-                            || value(stateHolder.events).isNotEmpty()
-                    sendState(stateHolder.isVisibleTagTab) { isVisible }
+                    val isVisible = stateHolder.tabs.value().isNotEmpty()
+                            || stateHolder.topEvents.value().isNotEmpty()
+                            || stateHolder.events.value().isNotEmpty()
+                    stateHolder.isVisibleTagTab sendState { isVisible }
                     resetTimer()
                 }
 

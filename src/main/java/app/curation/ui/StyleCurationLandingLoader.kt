@@ -1,8 +1,9 @@
 package app.curation.ui
 
-import com.airbnb.epoxy.w
-import query.QueryParamsBuilder
-import response.ResultState
+import app.model.ApiResult
+import app.model.FileUpload
+import app.model.response.LandingEventData
+import app.search.ProductQuery
 
 class StyleCurationLandingLoader(
     private val viewModel: StyleCurationViewModel
@@ -10,39 +11,39 @@ class StyleCurationLandingLoader(
     suspend fun requestGetLanding() {
         with(viewModel) {
             repository.getLanding(
-                queryParams = QueryParamsBuilder().apply {
-                    setIntParam(30)
+                queryParams = ProductQuery().apply {
+                    setLimit(30)
                     // The offset is the count of events already loaded, so each call fetches the
                     // next page of 30 after those shown.
-                    setOffset(value(state.landingEvents).size)
+                    setOffset(stateHolder.landingEvents.value().size)
                     // "is-first" is sent only while nothing has been loaded yet.
-                    if (value(state.landingEvents).isEmpty()) {
+                    if (stateHolder.landingEvents.value().isEmpty()) {
                         setParam("is-first", true.toString())
                     }
-                    value(state.selectedTag)?.let { tag ->
+                    stateHolder.selectedTag.value()?.let { tag ->
                         setParam("progress", tag.value)
                     }
                 }.params,
-                landingType = pageViewType
-            ).systemError().loading().w { result ->
+                landingType = sourceType
+            ).systemError().loading().collect { result ->
                 when (result) {
-                    is ResultState.Success -> {
-                        result.data?.data?.let { landing ->
+                    is ApiResult.Success<*> -> {
+                        (result.data as LandingEventData?)?.data?.let { landing ->
                             val topItems =
-                                when (pageViewType) {
-                                    PageViewType.IMMINENT -> landing.imminentEvents
-                                    PageViewType.NEW -> landing.newEvents
+                                when (sourceType) {
+                                    FileUpload.TIME_SALE -> landing.imminentEvents
+                                    FileUpload.EDITION -> landing.newEvents
                                     else -> emptyList()
                                 }
 
                             // Top events are filled only once; later pages leave them unchanged.
-                            if (value(state.topLandingEvents).isEmpty()) {
+                            if (stateHolder.topLandingEvents.value().isEmpty()) {
                                 // Event times are converted to milliseconds
                                 val topEvents =
                                     topItems.map { event ->
                                         event.copy(endTime = event.endTime * 1000, startTime = event.startTime * 1000)
                                     }
-                                sendState(state.topLandingEvents) { topEvents }
+                                stateHolder.topLandingEvents sendState { topEvents }
                             }
                             val items =
                                 landing.events.map { event ->
@@ -53,7 +54,7 @@ class StyleCurationLandingLoader(
                                 }
                             // New events are appended, so pages build up; times are multiplied by
                             // 1000, so 5 becomes 5000.
-                            sendState(state.landingEvents) { this + items }
+                            stateHolder.landingEvents sendState { it + items }
                             resetTimer()
                             // An empty page stops further loading, and so does a response with no
                             // data.
@@ -61,7 +62,7 @@ class StyleCurationLandingLoader(
                         } ?: enableMoreToLoad(false)
                     }
 
-                    is ResultState.Failure -> {
+                    is ApiResult.Error -> {
                         setErrorState(result)
                     }
                 }

@@ -6,8 +6,8 @@ import app.inquiry.data.ShopApi
 import app.mvi.FragmentEventViewModel
 import core.base.ViewEvent
 import core.base.ViewState
-import event.EventFilterType
-import event.FileUpload
+import app.model.FileUpload
+import app.model.event.EventFilterType
 import kotlinx.coroutines.launch
 
 /**
@@ -19,10 +19,10 @@ class StyleCurationViewModel(
     val repository: ShopApi
 ) : FragmentEventViewModel() {
 
-    override val isComposeViewModel = true
+    override fun isComposeViewModel(): Boolean = true
 
-    val stateHolder = state() as EventScreenState
-    val effects = effect()
+    val stateHolder = state<EventScreenState>()
+    internal val effects = effect<ScrollTarget>()
     private var refreshTimer: CountDownTimer? = null
 
     internal fun resetTimer() {
@@ -39,11 +39,11 @@ class StyleCurationViewModel(
                 // Cancels the in-flight load first, so a response for the old tag cannot append to
                 // the lists cleared below.
                 cancelActiveFlowJob()
-                sendState(stateHolder.selectedTag) { event.selectedTag }
+                stateHolder.selectedTag sendState { event.selectedTag }
                 // An empty list makes the next requestGetEvents start again at offset 0 and send
                 // is-first.
-                sendState(stateHolder.events) { emptyList() }
-                sendState(stateHolder.landingEvents) { emptyList() }
+                stateHolder.events sendState { emptyList() }
+                stateHolder.landingEvents sendState { emptyList() }
                 // The previous tag may have turned paging off; a new tag starts with paging on.
                 enableMoreToLoad(true)
                 sendEffect(ScrollTarget.ScrollToKey())
@@ -52,12 +52,12 @@ class StyleCurationViewModel(
     }
 
     override fun initialData() {
-        sendState(stateHolder.currentTimeMillis) { System.currentTimeMillis() }
-        sendState(stateHolder.topLandingEvents) { emptyList() }
-        sendState(stateHolder.landingEvents) { emptyList() }
-        sendState(stateHolder.topEvents) { emptyList() }
-        sendState(stateHolder.events) { emptyList() }
-        sendState(stateHolder.banners) { emptyList() }
+        stateHolder.currentTimeMillis sendState { System.currentTimeMillis() }
+        stateHolder.topLandingEvents sendState { emptyList() }
+        stateHolder.landingEvents sendState { emptyList() }
+        stateHolder.topEvents sendState { emptyList() }
+        stateHolder.events sendState { emptyList() }
+        stateHolder.banners sendState { emptyList() }
     }
 
     override fun initialState(): ViewState {
@@ -89,7 +89,7 @@ class StyleCurationViewModel(
         return EventScreenState(
             currentTimeMillis = mutableBrandiStateOf(System.currentTimeMillis()),
             isVisibleTagTab = mutableBrandiStateOf(true),
-            tabs = mutableBrandiStateListOf(tabs),
+            tags = mutableBrandiStateListOf(tabs),
             selectedTag = mutableBrandiStateOf(initialTab),
             topLandingEvents = mutableBrandiStateListOf(),
             landingEvents = mutableBrandiStateListOf(),
@@ -104,14 +104,14 @@ class StyleCurationViewModel(
      * and banners are all empty.
      */
     override fun isEmpty(type: Int): Boolean =
-        value(stateHolder.events).isEmpty() &&
-                value(stateHolder.landingEvents).isEmpty() &&
-                value(stateHolder.banners).isEmpty()
+        stateHolder.events.value().isEmpty() &&
+                stateHolder.landingEvents.value().isEmpty() &&
+                stateHolder.banners.value().isEmpty()
 
     override fun loadData() {
         // Ordinals other than 0 to 2 load nothing.
         when (sourceType.loadType.ordinal) {
-            0 -> viewModelScope.launch(activeFlowJob) { loadLanding() }
+            0 -> viewModelScope.launch(activeFlowJob) { StyleCurationLandingLoader(this@StyleCurationViewModel).requestGetLanding() }
             1 -> viewModelScope.launch(activeFlowJob) { requestGetEvents() }
             2 -> viewModelScope.launch(activeFlowJob) { requestGetBanners() }
         }
