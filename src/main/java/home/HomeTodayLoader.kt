@@ -2,7 +2,7 @@ package home
 
 import app.model.ApiResult
 import kotlinx.coroutines.flow.collectLatest
-import model.HomeProduct
+import app.model.response.ProductListData.CouponProduct as HomeProduct
 import model.HomeTodayResponse
 
 class HomeTodayLoader(private val viewModel: HomeTodayViewModel) {
@@ -34,12 +34,14 @@ class HomeTodayLoader(private val viewModel: HomeTodayViewModel) {
 
         override fun invoke(flow: ApiResult<HomeTodayResponse>) {
             if (flow is ApiResult.Success) {
-                viewModel.sendState(viewModel.homeState.productsFlow, ProductsSelector(flow))
-                viewModel.sendState(viewModel.homeState.specialsFlow, SpecialsSelector(flow))
-                viewModel.sendState(viewModel.homeState.bannerFlow, BannersSelector(flow))
+                with(viewModel) {
+                    homeState.productsFlow sendState ProductsSelector(flow)
+                    homeState.specialsFlow sendState SpecialsSelector(flow)
+                    homeState.bannerFlow sendState BannersSelector(flow)
+                }
                 // The whole page arrives in one response, so further loading is switched off.
                 viewModel.enableMoreToLoad(false)
-            } else if (flow is ApiResult.Failure) {
+            } else if (flow is ApiResult.Error) {
                 viewModel.setErrorState(flow)
             }
         }
@@ -48,7 +50,7 @@ class HomeTodayLoader(private val viewModel: HomeTodayViewModel) {
     suspend operator fun invoke() {
         val homeToday = viewModel.repository.getHomeToday()
         // collectLatest cancels handling of an older result as soon as a newer one arrives.
-        viewModel.systemError(viewModel.loading(homeToday)).collectLatest {
+        with(viewModel) { homeToday.loading().systemError() }.collectLatest {
             LoadStateCollector(viewModel)(it)
         }
     }

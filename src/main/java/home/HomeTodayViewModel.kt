@@ -3,23 +3,23 @@ package home
 import androidx.lifecycle.viewModelScope
 import core.base.ViewEvent
 import core.base.ViewState
-import com.zenvarel.app.page.main_home_frag.MainHomeEvent
+import com.zenvarel.app.page.main_home_frag.HomeEvent
 import kotlinx.coroutines.launch
-import model.HomeProduct
+import app.model.response.ProductListData.CouponProduct as HomeProduct
 import model.HomeTodayResponse
 import repository.HomeRepository
-import viewmodel.BaseComposeViewModel
+import app.mvi.FragmentEventViewModel
 
 class HomeTodayViewModel(
     val repository: HomeRepository
-) : BaseComposeViewModel() {
+) : FragmentEventViewModel() {
 
-    override val isComposeViewModel: Boolean = true
+    override fun isComposeViewModel(): Boolean = true
 
     /**
      * This relies on initialState returning a HomeState. Any other ViewState would fail the cast.
      */
-    val homeState = state() as HomeState
+    val homeState = state<HomeState>()
 
     /**
      * Produces a page-view tracking effect.
@@ -75,9 +75,9 @@ class HomeTodayViewModel(
      */
     override fun initialData() {
         homeState.apply {
-            sendState(productsFlow, ResetProducts())
-            sendState(specialsFlow, ResetSpecials())
-            sendState(bannerFlow, ResetBanners())
+            productsFlow sendState ResetProducts()
+            specialsFlow sendState ResetSpecials()
+            bannerFlow sendState ResetBanners()
         }
     }
 
@@ -96,7 +96,7 @@ class HomeTodayViewModel(
             is HomeTodayEvent.BannerLinkClick -> {
                 sendEffect(ShowErrorEffect(event))
             }
-            is MainHomeEvent.TabSelected -> {
+            is HomeEvent.TabClick -> {
                 sendEffect(EmptyEffect())
             }
             else -> {}

@@ -5,29 +5,29 @@ import app.model.response.ProductListData
 import core.base.ListStateHolder
 import core.base.ObservableState2
 import core.base.ViewState
-import o0.q1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Event page screen state. Each field is an observable holder or list holder, not a plain value.
  */
 data class EventPageState(
-    val eventBodyData: ObservableState2<EventBodyData.DataBean>,
-    val name: ObservableState2<String>,
-    val title: ObservableState2<String>,
-    val text: ObservableState2<String>,
-    val dateText: ObservableState2<String>,
-    val heading: ObservableState2<String>,
-    val imageUrl: ObservableState2<String>,
+    val eventBodyData: ObservableState2<EventBodyData.DataBean?>,
+    val name: ObservableState2<String?>,
+    val title: ObservableState2<String?>,
+    val text: ObservableState2<String?>,
+    val dateText: ObservableState2<String?>,
+    val heading: ObservableState2<String?>,
+    val imageUrl: ObservableState2<String?>,
     val isTag: ObservableState2<Boolean>,
     val tags: ListStateHolder<EventBodyData.DataBean.TagBean>,
-    val selectedTag: ObservableState2<EventBodyData.DataBean.TagBean>,
+    val selectedTag: ObservableState2<EventBodyData.DataBean.TagBean?>,
     val tagsProductsList: ListStateHolder<ProductListData.CouponProduct>,
     val isAnswer: ObservableState2<Boolean>,
-    val button: ObservableState2<EventBodyData.DataBean.ButtonBean>,
-    val imageType: ObservableState2<String>,
-    val detailHtml: ObservableState2<String>,
+    val button: ObservableState2<EventBodyData.DataBean.ButtonBean?>,
+    val imageType: ObservableState2<String?>,
+    val detailHtml: ObservableState2<String?>,
     val isShowShareDialog: ObservableState2<Boolean>,
-    val isWebViewDestroyState: q1_2<Boolean>,
+    val isWebViewDestroyState: MutableState<Boolean>,
 ) : ViewState {
     /**
      * The field list is written out by hand. All seventeen fields must be kept in step when fields

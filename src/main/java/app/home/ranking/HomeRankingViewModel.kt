@@ -5,26 +5,25 @@ import app.mvi.FragmentEventViewModel
 import app.model.ApiResult
 import app.model.response.RankBrandResponse
 import app.model.response.StoreRankProductData
-import app.search.RequestFilter
-import com.airbnb.epoxy.w
+import app.search.ProductQuery
+import androidx.lifecycle.viewModelScope
 import com.zenvarel.app.page.main_home_frag.HomeEvent
 import core.base.ViewEvent
 import core.base.ViewState
-import core.base.CommonEffect.NoopCommonEffect
-import ka.IntentExtras
+import core.base.IdleEffect
 import kotlinx.coroutines.launch
 
 class HomeRankingViewModel(
     private val rankingApi: MemberApi
 ) : FragmentEventViewModel() {
 
-    override val isComposeViewModel: Boolean = true
+    override fun isComposeViewModel(): Boolean = true
 
-    private val state: CategoryState = state() as CategoryState
+    val state: CategoryState = state<CategoryState>()
 
     override fun initialState(): ViewState {
-        var categoryItemList = getDataManager().local.category.defaultCategory()
-        var tempList = getDataManager().local.category.firstCategoryList()
+        var categoryItemList = dataManager.helper.secondTable.findRoot()
+        var tempList = dataManager.helper.secondTable.findTopLevel()
         // The default category goes in at index 0, so it becomes the initially selected first
         // category below.
         tempList.add(0, categoryItemList)
@@ -42,32 +41,32 @@ class HomeRankingViewModel(
      * The product tab counts as empty at exactly 2 items, and the brand tab at exactly 1.
      */
     override fun isEmpty(itemCount: Int): Boolean =
-        if (value(state.selectSubTab) == RankingType.RANKING_PRODUCT) itemCount == 2 else itemCount == 1
+        if (state.selectSubTab.value() == RankingType.RANKING_PRODUCT) itemCount == 2 else itemCount == 1
 
     override fun loadData() {
-        if (value(state.selectSubTab) == RankingType.RANKING_PRODUCT) {
+        if (state.selectSubTab.value() == RankingType.RANKING_PRODUCT) {
             // The category is read before launching, so the request uses the category selected at
             // call time.
-            val firstCategory = value(state.selectStoreFirstCategory)
-            androidx.activity.r_2.A(this).launch {
-                val categoryKey = firstCategory.code.toString()
+            val firstCategory = state.selectStoreFirstCategory.value()
+            viewModelScope.launch {
+                val categoryKey = firstCategory.id.toString()
                 val filter = buildRequestFilter(
-                    value(state.storeRankingProductList).size
+                    state.storeRankingProductList.value().size
                 )
                 rankingApi.fetchMemberByKey(categoryKey, filter)
-                    .loading().systemError().w { result ->
+                    .loading().systemError().collect { result ->
                     if (result is ApiResult.Success<*>) {
                         val data = result.data as StoreRankProductData?
                         if (data?.data != null) {
-                            val currentList = value(state.storeRankingProductList)
+                            val currentList = state.storeRankingProductList.value()
                             // New items are merged onto the existing list rather than replacing
                             // it. initialData empties both lists, which resets the offset to 0.
-                            val newList = IntentExtras.mergeLists(currentList, data.data)
-                            sendState(state.storeRankingProductList) {
+                            val newList = currentList + data.data
+                            state.storeRankingProductList sendState {
                                 newList
                             }
                         }
-                        val combinedList = value(state.storeRankingProductList)
+                        val combinedList = state.storeRankingProductList.value()
                         val responseData = result.data as StoreRankProductData?
                         val fetchedCount = responseData?.data?.size ?: 0
                         // More pages are allowed only when this page was full (100, the limit) and
@@ -75,41 +74,41 @@ class HomeRankingViewModel(
                         // allows more; 100 fetched with 200 held stops; 60 fetched stops. A null
                         // body counts as 0 fetched.
                         enableMoreToLoad(
-                            canLoadLimit = fetchedCount >= 100 &&
+                            fetchedCount >= 100 &&
                                     combinedList.size < 200
                         )
                         sendCommonEffect {
-                            NoopCommonEffect
+                            IdleEffect.Idle
                         }
-                    } else if (result is ApiResult.Error<*>) {
+                    } else if (result is ApiResult.Error) {
                         setErrorState(result)
                     }
                 }
             }
         } else {
-            androidx.activity.r_2.A(this).launch {
+            viewModelScope.launch {
                 val filter = buildRequestFilter(
-                    value(state.storeRankingBrandList).size
+                    state.storeRankingBrandList.value().size
                 )
                 rankingApi.fetchMemberInfo(filter).loading()
-                    .systemError().w { result ->
+                    .systemError().collect { result ->
                         if (result is ApiResult.Success<*>) {
                             val data = result.data as RankBrandResponse?
                             if (data?.brands != null) {
-                                val currentList = value(state.storeRankingBrandList)
-                                val newList = IntentExtras.mergeLists(currentList, data.brands)
-                                sendState(state.storeRankingBrandList) {
+                                val currentList = state.storeRankingBrandList.value()
+                                val newList = currentList + data.brands
+                                state.storeRankingBrandList sendState {
                                     newList
                                 }
                             }
-                            val combinedList = value(state.storeRankingBrandList)
+                            val combinedList = state.storeRankingBrandList.value()
                             val responseData = result.data as RankBrandResponse?
                             val fetchedCount = responseData?.brands?.size ?: 0
                             enableMoreToLoad(
-                                canLoadLimit = fetchedCount >= 100 &&
+                                fetchedCount >= 100 &&
                                         combinedList.size < 200
                             )
-                        } else if (result is ApiResult.Error<*>) {
+                        } else if (result is ApiResult.Error) {
                             setErrorState(result)
                         }
                     }
@@ -128,12 +127,12 @@ class HomeRankingViewModel(
                 }
             }
 
-            is CouponFromProductViewModel.ConfigEventType.CustomerHeaderClicked -> event.rankingType
-            is CouponFromProductViewModel.ConfigEventType.ConsultKakaoTalkClicked -> {
+            is CategoryAction.TabAction.SelectTab -> event.selectSubTab
+            is CategoryAction.TabAction.ChangeFirstCategory -> {
                 // A category change keeps the current tab and only refreshes, returning early so
                 // selectTab is skipped.
-                this.sendState(state.selectStoreFirstCategory) {
-                    event.firstCategory
+                state.selectStoreFirstCategory sendState {
+                    event.categoryData
                 }
                 onRefresh()
                 return
@@ -149,10 +148,10 @@ class HomeRankingViewModel(
 
     override fun initialData() {
         val mutableState = state
-        sendState(mutableState.storeRankingProductList) {
+        mutableState.storeRankingProductList sendState {
             emptyList()
         }
-        sendState(mutableState.storeRankingBrandList) {
+        mutableState.storeRankingBrandList sendState {
             emptyList()
         }
     }
@@ -164,7 +163,7 @@ class HomeRankingViewModel(
      */
     fun selectTab(tabType: RankingType) {
         // The tab is stored before refreshing, so loadData picks the endpoint for the new tab.
-        sendState(state.selectSubTab) {
+        state.selectSubTab sendState {
             tabType
         }
         onRefresh()
@@ -178,12 +177,12 @@ class HomeRankingViewModel(
          * @return A [HashMap] containing the offset and limit query parameters.
          */
         fun buildRequestFilter(offset: Int): HashMap<String, String> {
-            return RequestFilter().apply {
+            return ProductQuery().apply {
                 setIntParam(offset, "offset")
                 // This limit of 100 must match the full-page threshold in loadData, or paging
                 // stops early or never.
                 setIntParam(100, "limit")
-            }.hashMap()
+            }.params
         }
     }
 }

@@ -8,5 +8,5 @@ sealed class HomeSingleEvent : ViewEvent {
      * Carries the tapped chip's button. The view model selects it, clears the products and reloads
      * for that category.
      */
-    data class CategoryClick(val categoryBtnData: StoreOnlyData.DataBean.Button2) : HomeSingleEvent()
+    data class CategoryClick(val categoryBtnData: StoreOnlyData.DataBean.Button) : HomeSingleEvent()
 }

@@ -12,6 +12,6 @@ import core.base.ViewState
  */
 data class HomeSingleState(
     val productListData: ListStateHolder<ProductListData.CouponProduct>,
-    val categoryBtnList: ListStateHolder<StoreOnlyData.DataBean.Button2>,
-    val selectBtnData: ObservableState2<StoreOnlyData.DataBean.Button2?>
+    val categoryBtnList: ListStateHolder<StoreOnlyData.DataBean.Button>,
+    val selectBtnData: ObservableState2<StoreOnlyData.DataBean.Button?>
 ) : ViewState

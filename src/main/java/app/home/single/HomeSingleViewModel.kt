@@ -5,6 +5,7 @@ import app.inquiry.data.ShopApi
 import core.base.ViewEvent
 import core.base.ViewState
 import app.model.ApiResult
+import app.model.response.StoreOnlyData
 import app.mvi.FragmentEventViewModel
 import kotlinx.coroutines.launch
 import java.util.HashMap
@@ -20,7 +21,7 @@ class HomeSingleViewModel(
     /**
      * This cast holds only while state() returns the HomeSingleState built in initialState().
      */
-    val uiState = state() as HomeSingleState
+    val uiState = state<HomeSingleState>()
 
     override fun isComposeViewModel(): Boolean = composeEnabled
 
@@ -28,7 +29,7 @@ class HomeSingleViewModel(
      * itemCount is ignored, and emptiness depends only on the product list.
      */
     override fun isEmpty(itemCount: Int): Boolean {
-        return value(uiState.productListData).isEmpty()
+        return uiState.productListData.value().isEmpty()
     }
 
     override fun handleEvents(event: ViewEvent) {
@@ -36,10 +37,10 @@ class HomeSingleViewModel(
             is HomeSingleEvent.CategoryClick -> {
                 // The selection must be set before loading, because loadCategoryProducts reads it
                 // for tag-id.
-                sendState(uiState.selectBtnData) { event.categoryBtnData }
+                uiState.selectBtnData sendState { event.categoryBtnData }
                 // Clears the previous category's products so they don't show while the new ones
                 // load.
-                sendState(uiState.productListData) { emptyList() }
+                uiState.productListData sendState { emptyList() }
                 enableMoreToLoad(true)
                 loadCategoryProducts()
             }
@@ -55,7 +56,7 @@ class HomeSingleViewModel(
         } else {
             queryMap["is-first"] = "true"
         }
-        val selectedCategoryData = value(uiState.selectBtnData)
+        val selectedCategoryData = uiState.selectBtnData.value()
         // tag-id is sent only when a button is selected and that button has an id.
         if (selectedCategoryData != null) {
             selectedCategoryData.id?.let {
@@ -64,28 +65,28 @@ class HomeSingleViewModel(
         }
 
         viewModelScope.launch {
-            systemError(loading(repository.fetchSearchResult(queryMap)))
+            repository.fetchSearchResult(queryMap).loading().systemError()
                 .collect { result ->
                     when (result) {
-                        is ApiResult.Success -> {
-                            val response = result.data
+                        is ApiResult.Success<*> -> {
+                            val response = result.data as StoreOnlyData?
                             // A missing data, buttonDetail or product list becomes an empty list.
                             val productList = response?.data?.buttonDetail?.products ?: emptyList()
                             response?.data?.let { storeOnlyData ->
                                 zoningId = storeOnlyData.id
-                                val currentButtons = value(uiState.categoryBtnList)
+                                val currentButtons = uiState.categoryBtnList.value()
                                 val buttons = storeOnlyData.buttons ?: emptyList()
                                 // The chip list is replaced only when the buttons differ in size
                                 // or content.
                                 if (!(currentButtons.size == buttons.size && currentButtons.toList() == buttons.toList())) {
-                                    sendState(uiState.categoryBtnList) { buttons }
+                                    uiState.categoryBtnList sendState { buttons }
                                 }
-                                sendState(uiState.selectBtnData) {
+                                uiState.selectBtnData sendState {
                                     // An existing selection is kept. Otherwise the first button is
                                     // chosen, and first() throws if buttons is empty.
-                                    value(uiState.selectBtnData) ?: buttons.first()
+                                    uiState.selectBtnData.value() ?: buttons.first()
                                 }
-                                sendState(uiState.productListData) { productList }
+                                uiState.productListData sendState { productList }
                             }
                             // Any successful response turns off loading more, even when data is
                             // null. The error branch leaves it unchanged.
@@ -102,7 +103,7 @@ class HomeSingleViewModel(
         loadCategoryProducts()
     }
 
-    override fun initialState(): ViewState? {
+    override fun initialState(): ViewState {
         return HomeSingleState(
             productListData = mutableBrandiStateListOf(),
             categoryBtnList = mutableBrandiStateListOf(),
@@ -114,6 +115,6 @@ class HomeSingleViewModel(
         // The zoning id is reset, so the next load sends is-first=true again. Buttons and
         // selection are kept.
         zoningId = null
-        sendState(uiState.productListData) { emptyList() }
+        uiState.productListData sendState { emptyList() }
     }
 }

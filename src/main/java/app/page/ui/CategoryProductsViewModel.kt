@@ -5,7 +5,8 @@ import app.page.ui.ProductPageState
 import app.model.response.CategoryData
 import app.mvi.FragmentEventViewModel
 import app.inquiry.data.ShopApi
-import core.base.BaseViewModel
+import core.base.ViewEvent
+import core.base.ViewState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
@@ -14,16 +15,16 @@ class CategoryProductsViewModel(
     val categoryArgs: CategoryData
 ) : FragmentEventViewModel() {
 
-    override val isComposeViewModel: Boolean = true
+    override fun isComposeViewModel(): Boolean = true
 
-    val uiState: ProductPageState = state()
+    val uiState: ProductPageState = state<ProductPageState>()
 
-    override fun initialState(): BaseViewModel.ViewState {
+    override fun initialState(): ViewState {
         val currentId = categoryArgs.id
         // The first cached child category is preselected; an empty cache leaves the selection
         // null.
         val cachedCategories =
-            dataManager.storeDataStore.storeMenuCache.getChildCategories(currentId)
+            dataManager.helper.secondTable.findSecondLevelByParent(currentId)
         return ProductPageState(
             mutableBrandiStateListOf(),
             mutableBrandiStateListOf(),
@@ -33,13 +34,13 @@ class CategoryProductsViewModel(
     }
 
     /** 이벤트 처리 */
-    override fun handleEvents(event: BaseViewModel.ViewEvent) {
+    override fun handleEvents(event: ViewEvent) {
         when (event) {
             is CategoryClick.FirstCategoryClick -> {
                 cancelActiveFlowJob()
                 uiState.run {
-                    sendState(selectCategory) { event.categoryData }
-                    sendState(productList) { emptyList() }
+                    selectCategory sendState { event.categoryData }
+                    productList sendState { emptyList() }
                     enableMoreToLoad(true)
                     sendEffect(ScrollTarget.ScrollToKey())
                 }
@@ -49,11 +50,11 @@ class CategoryProductsViewModel(
         }
     }
 
-    val effects: Flow<ScrollTarget> = effect()
+    val effects: Flow<ScrollTarget> = effect<ScrollTarget>()
 
     override fun initialData() {
         uiState.run {
-            sendState(productList) { emptyList() }
+            productList sendState { emptyList() }
         }
     }
 
@@ -61,19 +62,19 @@ class CategoryProductsViewModel(
         val params: HashMap<String, String> = HashMap()
         params["is-first"] = "true"
         // With no selected category, only is-first is sent.
-        value(uiState.selectCategory)?.run {
+        uiState.selectCategory.value()?.run {
             params["category-id"] = this.id.toString()
         }
 
         // Launched under the active flow job, so cancelActiveFlowJob on a category click can stop
         // a load still running for the previous category.
-        viewModelScope.launch(getActiveFlowJob()) {
+        viewModelScope.launch(activeFlowJob) {
             LoadCategoryProductsCoroutine(this@CategoryProductsViewModel, params)()
         }
     }
 
     override fun isEmpty(typeSet: Int): Boolean {
         // typeSet is ignored; emptiness depends only on the product list.
-        return value(uiState.productList).isEmpty()
+        return uiState.productList.value().isEmpty()
     }
 }

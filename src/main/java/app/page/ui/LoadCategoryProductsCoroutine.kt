@@ -1,6 +1,7 @@
 package app.page.ui
 
 import app.model.ApiResult
+import app.model.response.StoreCategoryProductData
 import java.util.HashMap
 
 class LoadCategoryProductsCoroutine(
@@ -9,22 +10,22 @@ class LoadCategoryProductsCoroutine(
 ) {
     suspend operator fun invoke() {
         val currentCategory = viewModel.categoryArgs
-        viewModel.systemError(
-            viewModel.loading(
-                viewModel.repository.fetchProductsByPage(
-                    currentCategory.id, params
-                )
-            )
-        )
+        with(viewModel) {
+            repository.fetchProductsByPage(
+                currentCategory.id, params
+            ).loading().systemError()
+        }
             .collect { result ->
                 when (result) {
-                    is ApiResult.Success -> {
-                        val products = result.data
+                    is ApiResult.Success<*> -> {
+                        val products = result.data as StoreCategoryProductData?
                         products?.categoryProducts?.run {
-                            viewModel.sendState(viewModel.uiState.bannerList) { mainBanners }
-                            // this.products picks the member of categoryProducts; the bare name
-                            // would resolve to the local products above.
-                            viewModel.sendState(viewModel.uiState.productList) { this.products }
+                            with(viewModel) {
+                                uiState.bannerList sendState { mainBanners }
+                                // this@run.products picks the member of categoryProducts; the
+                                // bare name would resolve to the local products above.
+                                uiState.productList sendState { this@run.products }
+                            }
                         }
                         // Runs on every success, even when data or categoryProducts is null and
                         // the lists are left as they were.

@@ -4,7 +4,7 @@ import app.model.response.BannerData
 import app.model.response.CategoryData
 import app.model.response.ProductListData
 import core.base.ListStateHolder
-import core.base.ObservableState
+import core.base.ObservableState2
 import core.base.ViewState
 
 /**
@@ -14,5 +14,5 @@ data class ProductPageState(
     val productList: ListStateHolder<ProductListData.CouponProduct>,
     val bannerList: ListStateHolder<BannerData>,
     val firstCategoryList: ListStateHolder<CategoryData>,
-    val selectCategory: ObservableState<CategoryData>,
+    val selectCategory: ObservableState2<CategoryData?>,
 ) : ViewState

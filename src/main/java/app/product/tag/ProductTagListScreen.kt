@@ -1,15 +1,14 @@
 package app.product.tag
 
 import analytics.AnalyticsSink
-import analytics.PageDescriptor
+import analytics.PageTrackerType
 import analytics2.TrackingEvent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.unit.dp
 import app.compose.common.AppBarBackIcon
 import app.compose.common.AppBarLayout
 import app.compose.common.AppBarTitleText
@@ -19,8 +18,7 @@ import app.tracking.UserTracker
 import core.base.BaseComposeScreen
 import core.base.BaseMviViewModel
 import core.base.CoreLazyColumn
-import core.list.rememberCoreListState
-import loader.SpinnerLoader
+import app.epoxy.LoadingIndicator
 import px.BrandColors
 class ProductTagListScreen(
     private val viewModel: ProductTagListViewModel,
@@ -31,7 +29,7 @@ class ProductTagListScreen(
      * The tag name property is attached only when tagName is set. Otherwise the event is sent
      * without it.
      */
-    override fun trackPageView() {
+    override fun printTracker() {
         TrackingEvent.PageEvent.ProductDetailPageEvent.ProductDetailTagPageEvent
             .apply {
                 viewModel.tagName?.let {
@@ -44,19 +42,19 @@ class ProductTagListScreen(
      * apply changes PageInfo.ProductTag itself. A null or empty tag name leaves whatever title it
      * already holds.
      */
-    override fun pageInfo(): PageDescriptor = PageInfo.ProductTag.apply {
+    override fun pageTrackerType(): PageTrackerType = PageInfo.ProductTag.apply {
         if (!viewModel.tagName.isNullOrEmpty()) {
             title = viewModel.tagName
         }
     }
 
-    override fun analyticsSink(): AnalyticsSink = tracker
+    override fun getTracker(): AnalyticsSink = tracker
 
-    override fun provideViewModel(): BaseMviViewModel = viewModel
+    override fun getViewModel(): BaseMviViewModel = viewModel
 
     @Composable
     override fun PlaceholderContent() {
-        SpinnerLoader(Modifier.height(100.dp))
+        LoadingIndicator()
     }
 
     @Composable
@@ -65,7 +63,7 @@ class ProductTagListScreen(
         AppBarLayout(
             leading = {
                 AppBarBackIcon()
-                AppBarTitleText(text = viewModel.tagName ?: "")
+                AppBarTitleText(titleText = viewModel.tagName ?: "")
             }
         )
     }
@@ -74,7 +72,7 @@ class ProductTagListScreen(
     override fun Content() {
         // The same list state backs the column and is handed to addProductSection, so the section
         // sees the actual scroll position.
-        val listState = rememberCoreListState()
+        val listState = rememberLazyListState()
         CoreLazyColumn(
             modifier = Modifier
                 .background(BrandColors.background, RectangleShape)
@@ -83,13 +81,15 @@ class ProductTagListScreen(
         ) {
             // No section is emitted until a page has arrived, so an empty list renders an empty
             // column.
-            if (listValue(viewModel.state.productList).isEmpty()) return@CoreLazyColumn
+            if (viewModel.state.productList.values().isEmpty()) return@CoreLazyColumn
             addProductSection(
-                sectionId = ProductTagListViewModel.TAG_PRODUCTS,
-                sectionType = ProductTagListViewModel.TAG_PRODUCTS_TYPE,
-                lazyListState = listState.lazyListState,
-                products = listValue(viewModel.state.productList),
-                pageInfo = PageInfo.ProductTag.apply {
+                this,
+                title = ProductTagListViewModel.TAG_PRODUCTS,
+                itemContentType = ProductTagListViewModel.TAG_PRODUCTS_TYPE,
+                listState = listState,
+                productsList = viewModel.state.productList.values(),
+                productCountInfo = 2,
+                impressionTracker = PageInfo.ProductTag.apply {
                     // Same title rule as pageInfo(), applied to the same PageInfo.ProductTag.
                     if (!viewModel.tagName.isNullOrEmpty()) {
                         title = viewModel.tagName

@@ -1,10 +1,11 @@
 package app.product.tag
 
-import androidx.activity.r_2
+import androidx.lifecycle.viewModelScope
+import app.model.ApiResult
 import app.inquiry.data.ShopApi
 import app.mvi.FragmentEventViewModel
 import app.search.ProductQuery
-import com.airbnb.epoxy.w
+import core.base.DeliveryEffectMarker
 import core.base.ViewState
 import kotlinx.coroutines.launch
 
@@ -19,11 +20,11 @@ class ProductTagListViewModel(
     /**
      * The cast relies on state() returning the State built by initialState().
      */
-    val state: State = state() as State
-    private val effects = effect()
+    val state: State = state<State>()
+    private val effects = effect<DeliveryEffectMarker>()
 
     override fun initialData() {
-        this.sendState(state.productList) { emptyList() }
+        state.productList sendState { emptyList() }
     }
 
     /**
@@ -44,20 +45,20 @@ class ProductTagListViewModel(
     }
 
     private fun getTagsProduct(code: String) {
-        r_2.A(this).launch {
+        viewModelScope.launch {
             repository.fetchProductQna(code, buildRequestFilter())
                 .systemError()
                 .loading()
-                .w { handleTagsProductResult(it) }
+                .collect { handleTagsProductResult(it as ApiResult<*>) }
         }
     }
 
     private fun getTagsProductByName(name: String) {
-        r_2.A(this).launch {
+        viewModelScope.launch {
             repository.fetchSizeChart(name, buildRequestFilter())
                 .systemError()
                 .loading()
-                .w { handleTagsByNameResult(it) }
+                .collect { handleTagsByNameResult(it as ApiResult<*>) }
         }
     }
 
@@ -68,7 +69,7 @@ class ProductTagListViewModel(
     /**
      * The type argument is ignored. Only the product list decides emptiness.
      */
-    override fun isEmpty(type: Int): Boolean = value(state.productList).isEmpty()
+    override fun isEmpty(type: Int): Boolean = state.productList.value().isEmpty()
 
     /**
      * With an empty list this sends offset 0. Afterwards it sends the last product's cursor under
@@ -78,9 +79,9 @@ class ProductTagListViewModel(
         return ProductQuery().apply {
             setIntParam(LIMIT_COUNT, PARAM_LIMIT)
             // 마지막으로 노출된 상품 기준으로 다음 목록 조회
-            val lastCursor = value(state.productList).lastOrNull()?.cursor
+            val lastCursor = state.productList.value().lastOrNull()?.cursor
             if (lastCursor != null) addParam(PARAM_KEY, lastCursor) else setOffset(0)
-        }.hashMap()
+        }.params
     }
 
     companion object {

@@ -10,7 +10,7 @@ import app.model.response.ProductListData
 fun ProductTagListViewModel.handleTagsByNameResult(outcome: ApiResult<*>) = when (outcome) {
     is ApiResult.Success<*> -> {
         val productListData = outcome.data as ProductListData?
-        productListData?.products?.let {
+        productListData?.data?.let {
             state.productList.addAll(it)
             enableMoreToLoad(!it.isEmpty())
         }

@@ -13,7 +13,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.tracking.PageInfo
 
-class CommentsComposeFragment : BaseFragment(R.layout.fragment_dummy) {
+class CommentsComposeFragment : BaseFragment<FragmentDummyBinding, CommentsComposeViewModel>(R.layout.fragment_dummy) {
 
     override val bind: (View) -> FragmentDummyBinding = FragmentDummyBinding::bind
 

@@ -34,53 +34,57 @@ import app.dao.DatabaseComponent
 import app.detail.EventComposableSingletons
 import app.detail.PageType
 import app.holder.commentList
+import androidx.compose.foundation.lazy.rememberLazyListState
 import app.compose.common.AppBarLayout
-import app.compose.common.CommentInputField
 import app.epoxy.ScrollTopButtonItemData
 import app.tracking.PageInfo
 import app.tracking.UserTracker
-import app.util.PageTrackerType
-import core.base.CoreComposeScreen
+import analytics.AnalyticsSink
+import analytics.PageTrackerType
+import core.base.BaseComposeScreen
+import core.base.BaseMviViewModel
 import core.base.CoreLazyColumn
-import core.lazy.rememberCoreLazyListState
-import core.theme.AppColors
-import core.ui.clearFocusOnTap
+import px.BrandColors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 
 class CommentsComposeScreen(
-    override val viewModel: CommentsComposeViewModel,
+    val viewModel: CommentsComposeViewModel,
     private val dataManager: DatabaseComponent,
-    override val tracker: UserTracker
-) : CoreComposeScreen() {
+    private val tracker: UserTracker
+) : BaseComposeScreen() {
 
-    override fun getAnalyticsScreen(): PageTrackerType {
+    override fun getViewModel(): BaseMviViewModel = viewModel
+
+    override fun getTracker(): AnalyticsSink = tracker
+
+    override fun pageTrackerType(): PageTrackerType {
         return PageInfo.Comments
     }
 
     @Composable
-    override fun CreateBody() {
-        val lazyState = rememberCoreLazyListState()
+    override fun Content() {
+        val lazyState = rememberLazyListState()
         val scope = rememberCoroutineScope()
         var isScrolledUp by remember { mutableStateOf(false) }
         LaunchedEffect(lazyState) {
-            snapshotFlow { lazyState.listState.firstVisibleItemScrollOffset }
+            snapshotFlow { lazyState.firstVisibleItemScrollOffset }
                 .collect { isScrolledUp = it < -1000 }
         }
         // Logged-out users have no id to match their own comments against
-        val userId = if (dataManager.service.isGuest) null else dataManager.service.userId
-        val commentsState = viewModel.commentsState
+        val userId = if (dataManager.repository.isGuest) null else dataManager.repository.userId
+        val commentsState = viewModel.uiState
         var isLoading by remember { mutableStateOf(false) }
         // Keyed on the flow instance, so collection restarts only if the view model exposes a
         // different flow.
-        LaunchedEffect(viewModel.effectFlow) {
-            viewModel.effectFlow.onEach { effect ->
-                if (effect is CommentsEffect.ScrollToItem) {
+        LaunchedEffect(viewModel.effects) {
+            viewModel.effects.onEach { effect ->
+                if (effect is EventFragState.ScrollToIndex) {
                     // Scroll effects that arrive before any comments are loaded are dropped, not
                     // queued, so a jump requested during the first load never happens.
-                    if (listValue(commentsState.comments).isNotEmpty()) {
-                        lazyState.listState.scrollToItem(effect.index, effect.offset)
+                    if (commentsState.commentsList.values().isNotEmpty()) {
+                        lazyState.scrollToItem(effect.index, effect.offset)
                     }
                 }
             }.collect()
@@ -91,33 +95,30 @@ class CommentsComposeScreen(
 
         Box(
             modifier = Modifier
-                .fillMaxSize()
-                .clearFocusOnTap(),
+                .fillMaxSize(),
         ) {
             CoreLazyColumn(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(AppColors.Background),
-                isRefreshEnabled = false,
-                isLoadMoreEnabled = false,
-                lazyListState = lazyState,
+                    .background(BrandColors.Background),
+                state = lazyState,
             ) {
                 // While loading, this row sits above the comments and shifts every comment index
                 // by one, so a ScrollToItem index of 3 lands on the third comment instead of the
                 // fourth.
                 if (isLoading) {
-                    item(content = EventComposableSingletons.loadingItemLambda)
+                    item(content = EventComposableSingletons.itemLambda)
                 }
                 commentList(
-                    listValue(commentsState.comments),
+                    commentsState.commentsList.values(),
                     userId,
-                    stateValue(commentsState.isEditMode),
-                    DeleteCommentDialogLambda(this@CommentsComposeScreen),
-                    CommentMenuLambda(this@CommentsComposeScreen),
+                    commentsState.isVisibleLoadMoreButton.value(),
+                    RetryClickAction(this@CommentsComposeScreen),
+                    DeleteCommentDialogLambda(viewModel),
                 )
                 // The footer row is added only on the detail page type.
                 if (viewModel.pageType == PageType.CommentsDetailPage) {
-                    item(content = EventComposableSingletons.footerItemLambda)
+                    item(content = EventComposableSingletons.spacerLambda)
                 }
             }
             // Declared after the list so it draws on top of it. The IME inset lifts it above the
@@ -127,18 +128,18 @@ class CommentsComposeScreen(
                     .fillMaxWidth()
                     .wrapContentHeight()
                     .windowInsetsPadding(WindowInsets.ime)
-                    .background(AppColors.Background)
+                    .background(BrandColors.Background)
                     .align(Alignment.BottomCenter),
             ) {
                 // The first callback submits the message. The second reports every edit so the
                 // view model keeps the field value.
                 CommentInputField(
-                    stateValue(commentsState.textFieldValue),
+                    commentsState.initialQuery.value(),
                     { _message ->
-                        viewModel.sendEvent(ListAction.AddTextAction(_message))
+                        viewModel.sendEvent(EventPageAction.AddTextAction(_message))
                     },
                     { _text ->
-                        viewModel.sendEvent(ListAction.UpdateTextFieldValueAction(_text))
+                        viewModel.sendEvent(EventPageAction.UpdateTextFieldValueAction(_text))
                     },
                 )
             }
@@ -146,7 +147,7 @@ class CommentsComposeScreen(
             // Declared last so it draws above the input bar, and it is hidden while a refresh
             // runs. The 40 dp bottom padding is the only offset from the bottom edge.
             AnimatedFloatingTip(
-                !isRefreshing,
+                !isLoading,
                 Modifier.padding(0.dp, 0.dp, 0.dp, 40.dp).align(Alignment.BottomEnd),
                 scope
             )
@@ -154,20 +155,17 @@ class CommentsComposeScreen(
     }
 
     @Composable
-    override fun EmptyContent() {
+    override fun TopBar() {
         Box {
             AppBarLayout(
-                title = EventComposableSingletons.sectionHeaderLambda,
-                emptyContent = EventComposableSingletons.emptySectionLambda,
+                leading = EventComposableSingletons.sectionHeaderLambda,
+                trailing = EventComposableSingletons.emptySectionLambda,
             )
-            // The bottom divider is shown only when no refresh is in progress.
-            if (!isRefreshing) {
-                Divider(
-                    Modifier.align(Alignment.BottomStart),
-                    color = AppColors.Divider,
-                    thickness = 1.dp
-                )
-            }
+            Divider(
+                Modifier.align(Alignment.BottomStart),
+                color = BrandColors.Divider,
+                thickness = 1.dp
+            )
         }
     }
 

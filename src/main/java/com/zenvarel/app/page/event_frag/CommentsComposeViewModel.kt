@@ -2,7 +2,6 @@ package com.zenvarel.app.page.event_frag
 
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.viewModelScope
-import com.airbnb.epoxy.w
 import app.detail.CommentsState
 import app.detail.ItemKeyComparator
 import app.detail.PageType
@@ -10,7 +9,8 @@ import app.event.AppEvent
 import app.inquiry.data.ShopApi
 import app.mvi.FragmentEventViewModel
 import app.model.ApiResult
-import app.model.response.Data
+import app.model.response.CommentsEntity
+import app.model.response.CommentsListData
 import app.navigation.ActivityEventHandler
 import app.search.ProductQuery
 import core.base.ScreenEvent
@@ -19,15 +19,15 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.get
 
 class CommentsComposeViewModel(
-    private val eventId: String, private val pageType: PageType, private val repository: ShopApi
+    private val eventId: String, val pageType: PageType, private val repository: ShopApi
 ) : FragmentEventViewModel() {
-    private val uiState = state<CommentsState>()
-    private val effects = effect()
+    val uiState = state<CommentsState>()
+    val effects = effect<EventFragState>()
 
     private val commentService: ActivityEventHandler = get()
 
     init {
-        sendEvent(ScreenEvent.InitEvent(true))
+        sendEvent(ScreenEvent.ScreenLoadEvent(true))
     }
 
     override fun isComposeViewModel(): Boolean = true
@@ -52,12 +52,12 @@ class CommentsComposeViewModel(
 
             is EventPageAction.AddTextAction -> {
                 // Guests get the sign-up popup instead of posting.
-                if (this.isGuest()) commentService.sendGlobalEvent(
-                    AppEvent.GuestBookmarkEvent.SignUpPopupEvent()
+                if (isGuest) commentService.sendGlobalEvent(
+                    AppEvent.GuestBookmarkEvent.SignUpPopup()
                 ) else {
                     viewModelScope.launch {
-                        event.text.postEventsComments(eventId, pageType).w {
-                            didAddText(this, eventId, pageType)
+                        repository.searchAccount(eventId, event.text).dialogLoading().systemError().collect {
+                            didAddText(it)
                         }
                     }
                 }
@@ -65,9 +65,9 @@ class CommentsComposeViewModel(
 
             is EventPageAction.RemoveAction -> {
                 viewModelScope.launch {
-                    repository.login(eventId, event.id).dialogLoading().systemError().w {
-                        when (this) {
-                            is ApiResult.Success -> {
+                    repository.login(eventId, event.id).dialogLoading().systemError().collect {
+                        when (it) {
+                            is ApiResult.Success<*> -> {
                                 when (pageType) {
                                     PageType.EventDetailPage -> {
                                         // The list is cleared before reloading because
@@ -78,9 +78,9 @@ class CommentsComposeViewModel(
                                     }
 
                                     PageType.CommentsListPage -> {
-                                        val mConstCommentsList: MutableList<Data> =
+                                        val mConstCommentsList: MutableList<CommentsEntity> =
                                             uiState.commentsList.value().toMutableList()
-                                        val removed: Data? =
+                                        val removed: CommentsEntity? =
                                             mConstCommentsList.firstOrNull { it.id == event.id }
 
                                         // If the id is no longer in the list, nothing is removed
@@ -102,14 +102,14 @@ class CommentsComposeViewModel(
                                             )
                                         }
 
-                                        EventFragState.ErrorState.RetryAction.sendEffect()
+                                        sendEffect(EventFragState.ErrorState.RetryAction.INSTANCE)
                                     }
 
                                     else -> {}
                                 }
                             }
 
-                            is ApiResult.Error -> setErrorState(this)
+                            is ApiResult.Error -> setErrorState(it)
                         }
                     }
 
@@ -133,7 +133,7 @@ class CommentsComposeViewModel(
                         fetchComments(query, FETCH_CONDITION_RESET)
                     }
 
-                    else -> EventFragState.ErrorState.ErrorDefault.sendEffect()
+                    else -> sendEffect(EventFragState.ErrorState.ErrorDefault.INSTANCE)
                 }
             }
         }
@@ -153,7 +153,7 @@ class CommentsComposeViewModel(
         // count against this same value.
         query.setLimit(pageType.code)
         viewModelScope.launch {
-            repository.fetchDeliveryTracking(eventId, query.params).apply {
+            repository.fetchDeliveryTracking(eventId, query.params).run {
                 when (pageType) {
                     PageType.EventDetailPage -> {
                         // The full loading indicator is used only for the first load of the event
@@ -164,16 +164,16 @@ class CommentsComposeViewModel(
                     }
 
                     PageType.CommentsListPage, PageType.CommentsDetailPage -> uiLoading()
-                    else -> {}
+                    else -> this
                 }
-                w {
-                    when (this) {
-                        is ApiResult.Success -> {
+            }.collect {
+                    when (it) {
+                        is ApiResult.Success<*> -> {
                             // New results are appended to the current list and sorted with
                             // ItemKeyComparator. Callers that want a fresh list must clear
                             // commentsList first, as the refresh and event-detail removal paths
                             // do.
-                            val newCommentList = data?.data?.filterNotNull() ?: emptyList()
+                            val newCommentList = (it.data as CommentsListData?)?.data?.filterNotNull() ?: emptyList()
                             uiState.commentsList sendState {
                                 (uiState.commentsList.value() + newCommentList).sortedWith(
                                     ItemKeyComparator()
@@ -193,19 +193,34 @@ class CommentsComposeViewModel(
                             // size of the new page. A normal load does not scroll.
                             when (loadType) {
                                 FETCH_CONDITION_REFRESH ->
-                                    EventFragState.ScrollToIndex(uiState.commentsList.value().size).sendEffect()
+                                    sendEffect(EventFragState.ScrollToIndex(uiState.commentsList.value().size))
 
                                 FETCH_CONDITION_RESET ->
                                     if (newCommentList.isNotEmpty())
-                                        EventFragState.ScrollToIndex(newCommentList.size)
-                                            .sendEffect()
+                                        sendEffect(EventFragState.ScrollToIndex(newCommentList.size))
                             }
                         }
 
-                        is ApiResult.Error -> setErrorState(this)
+                        is ApiResult.Error -> setErrorState(it)
                     }
-                }
             }
+        }
+    }
+
+    /**
+     * After a comment is posted: the input is cleared and the list reloaded from the start, and a
+     * comments list page also asks the event page behind it to reload its comments.
+     */
+    private fun didAddText(result: Any?) {
+        when (result) {
+            is ApiResult.Success<*> -> {
+                uiState.initialQuery sendState { TextFieldValue() }
+                uiState.commentsList sendState { listOf() }
+                reload(this, FETCH_CONDITION_REFRESH)
+                if (pageType == PageType.CommentsListPage) sendEffect(EventFragState.ErrorState.RetryAction.INSTANCE)
+            }
+
+            is ApiResult.Error -> setErrorState(result)
         }
     }
 

@@ -1,14 +1,15 @@
 package com.zenvarel.app.page.event_frag
 
+import androidx.compose.ui.text.input.TextFieldValue
 import core.base.ViewEvent
 
 sealed class EventPageAction : ViewEvent {
-    data class UpdateTextFiledValue(val textFieldValue: g2.f0_2
+    data class UpdateTextFieldValueAction(val textFieldValue: TextFieldValue
     ) : EventPageAction()
 
-    data class Remove(val id: String) : EventPageAction()
+    data class RemoveAction(val id: String) : EventPageAction()
 
-    data class Add(val text: String) : EventPageAction()
+    data class AddTextAction(val text: String) : EventPageAction()
 
     /**
      * The fragment sends this after a background refresh result and after NavigateToTopEffect.

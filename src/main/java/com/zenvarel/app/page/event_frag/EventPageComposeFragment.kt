@@ -4,22 +4,20 @@ import android.view.View
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseFragment
-import base.FragmentDirection
+import app.base.PopupTransitionConfig
 import app.bundle.BundleBuilder
 import com.zenvarel.R
 import com.zenvarel.databinding.FragmentDummyBinding
 import core.base.BaseComposeScreen
 import app.detail.PageType
 import kotlinx.coroutines.launch
-import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import service.ScopedService
 import app.tracking.PageInfo
 
-class EventPageComposeFragment : BaseFragment<FragmentDummyBinding, EventPageComposeViewModel>(R.layout.fragment_dummy) {
+class EventPageComposeFragment : BaseFragment<FragmentDummyBinding, EventPageViewModel>(R.layout.fragment_dummy) {
 
-    override val viewModel: EventPageComposeViewModel by viewModel {
+    override val viewModel: EventPageViewModel by viewModel {
         // A missing "eventId" becomes an empty string instead of an error, but requireArguments
         // still throws if the fragment has no arguments bundle.
         parametersOf(requireArguments().getString("eventId") ?: "")
@@ -35,8 +33,6 @@ class EventPageComposeFragment : BaseFragment<FragmentDummyBinding, EventPageCom
     override val bind: (View) -> FragmentDummyBinding = FragmentDummyBinding::bind
 
     override fun initAfterBinding() {
-        // resolves the scoped service from Koin; the instance itself is not used here
-        get<ScopedService>()
         eventEffectCollect()
         eventActionCollect()
     }
@@ -65,7 +61,7 @@ class EventPageComposeFragment : BaseFragment<FragmentDummyBinding, EventPageCom
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.effects.collect { effect ->
                 when (effect) {
-                    is EventFragEffect.WebViewEffect.NavigateToTopEffect -> {
+                    is EventFragEffect.WebViewEffect.WebViewEffectDefault -> {
                         // Going back to the top also reloads the comment list.
                         actionViewModel.sendEvent(EventPageAction.RefreshAction)
                     }
@@ -87,8 +83,8 @@ class EventPageComposeFragment : BaseFragment<FragmentDummyBinding, EventPageCom
                         // the CommentsDetailPage type.
                         val args = BundleBuilder()
                         args.bundle.putString("eventId", viewModel.eventId)
-                        args.put("screenType", PageType.CommentsDetailPage)
-                        pushFragment(FragmentDirection(R.id.action_global_commentsComposeFragment, args))
+                        args.bundle.putSerializable("screenType", PageType.CommentsDetailPage)
+                        pushFragment(PopupTransitionConfig(R.id.action_global_commentsComposeFragment, args))
                     }
 
                     else -> {

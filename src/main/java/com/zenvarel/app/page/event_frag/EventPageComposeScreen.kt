@@ -5,132 +5,95 @@ import analytics.PageTrackerType
 import android.content.ClipData
 import android.os.Build
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.StrokeCap
-import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
-import app.compose.common.AppBar
-import appbar.AppBarDivider
-import appbar.AppBarIconOnly
-import appbar.AppBarSpacer
+import app.compose.common.AppBarLayout
+import app.compose.common.AppBarShareIcon
+import app.dao.DatabaseComponent
+import app.detail.EventHeaderComposables
+import app.detail.JsEvent
+import core.lazylist.rememberBannerTheme
+import app.event.UiEvent
+import core.base.UiEvent as CommonEvent
+import app.holder.actionButton
+import app.holder.commentList
+import app.holder.htmlContent
+import app.product2.addProductSection
+import app.share.ShareDialog
+import app.tracking.PageInfo
+import app.tracking.UserTracker
 import com.zenvarel.RootApplication
-import comment.commentItems
-import common.Share
-import common.UiMessage
 import core.base.BaseComposeScreen
 import core.base.BaseMviViewModel
-import core.CommonEvent
-import core.CoreLazyColumn
-import data.DataManager
+import core.base.CoreLazyColumn
 import kotlinx.collections.immutable.toImmutableList
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.onEach
-import lazycolumn.rememberCoreLazyColumnState
-import loading.LoadingIndicator
 import logging.Logger as FragmentEventLog
-import message.MessageHandler
-import org.koin.core.component.KoinComponent
-import org.koin.core.context.GlobalContext
-import product.ProductListRow
-import progress.ProgressBar
-import share.ShareDialogHost
-import theme.AppColors
-import tracking.Tracker
-import tracking.TrackingScreen
 
 class EventPageComposeScreen(
-    private val viewModel: EventPageComposeViewModel,
-    private val commentsComposeViewModel: CommentsComposeViewModel,
-    private val dataManager: DataManager,
-    private val tracker: Tracker
+    val viewModel: EventPageViewModel,
+    private val actionViewModel: CommentsComposeViewModel,
+    private val dataManager: DatabaseComponent,
+    private val trackerService: UserTracker
 ) : BaseComposeScreen() {
 
-    override fun getViewModel(): BaseMviViewModel<*, *> = viewModel
+    override fun getViewModel(): BaseMviViewModel = viewModel
 
-    override fun getAnalyticsScreen(): PageTrackerType? {
-        return TrackingScreen.EventDetail
+    override fun pageTrackerType(): PageTrackerType? {
+        return PageInfo.EventDetail
     }
 
-    override fun getTracker(): AnalyticsSink = tracker
+    override fun getTracker(): AnalyticsSink = trackerService
 
-    override fun refreshData() {
-        if (null != viewModel.eventPageState) {
-        }
+    @Composable
+    override fun TopBar() {
+        val eventState = viewModel.stateHolder
+        // 앱바
+        AppBarLayout(
+            leading = EventHeaderComposables.headerSectionLambda,
+            trailing = {
+                AppBarShareIcon(
+                    shareType = UiEvent.ShareType.Event,
+                    shareContentId = eventState.eventBodyData.value()?.id.orEmpty(),
+                    onClick = { viewModel.sendEvent(EventFragEvent.ShareBottomDialogEvent(true)) }
+                )
+            },
+        )
     }
 
     @Composable
-    override fun DefaultScreen(modifier: Modifier) {
-        // 상단 앱바 가림 영역 (Blocked AppBar Spae)
-        val isBlackOut = collectValue(viewModel.eventPageState.isTag) &&
-                collectList(viewModel.eventPageState.tagsProductsList).isEmpty()
-        Column(
-            modifier = Modifier,
-            verticalArrangement = Arrangement.Top,
-        ) {
-            if (isBlackOut)
-                Spacer(modifier = Modifier.height(62.dp))
-
-            // 로딩 .. ..
-            LoadingIndicator()
-
-            // 하단 빈 공간
-            if (isBlackOut)
-                // A spacer the full screen height keeps the loading indicator near the top instead
-                // of letting the layout collapse.
-                Spacer(modifier = Modifier.height(LocalConfiguration.current.screenHeightDp.dp))
-        }
-    }
-
-    @Composable
-    override fun CreateBody() {
-        val lazyColumnState = rememberCoreLazyColumnState()
-        val eventState = viewModel.eventPageState
-        var loading by remember { mutableStateOf(false) }
-
-        // The effect is keyed on the flow instance, so collection restarts if a different loading
-        // flow is returned. The value controls the comment loading item below.
-        LaunchedEffect(commentsComposeViewModel.getUiLoadingFlow()) {
-            commentsComposeViewModel.getUiLoadingFlow()
-                .onEach {
-                    loading = it
-                }
-                .collect()
-        }
+    override fun Content() {
+        val lazyColumnState = rememberLazyListState()
+        val eventState = viewModel.stateHolder
+        val commentsState = actionViewModel.uiState
 
         Box(
             modifier = Modifier
                 .fillMaxSize(),
         ) {
             // The dialog is in the tree only while isShowShareDialog is true. Closing it sends
-            // ShowShareDialog(false), which removes it again.
-            if (collectValue(eventState.isShowShareDialog)) {
-                val eventBodyData = eventState.eventBodyData
-                ShareDialogHost(
-                    type = Share.ShareType.Event,
-                    url = collectValue(eventBodyData)?.id,
-                    title = eventBodyData.valueFor(this@EventPageComposeScreen)?.text,
-                    onCopy = ::copyUrl,
-                    onClose = ::closeShareDialog
+            // ShareBottomDialogEvent(false), which removes it again.
+            if (eventState.isShowShareDialog.value()) {
+                ShareDialog(
+                    shareType = UiEvent.ShareType.Event,
+                    title = eventState.eventBodyData.value()?.text,
+                    extraText = eventState.eventBodyData.value()?.id,
+                    copyUrlListener = ::copyUrl,
+                    onDismissRequest = ::closeShareDialog
                 )
             }
 
@@ -138,73 +101,55 @@ class EventPageComposeScreen(
                 modifier = Modifier
                     .fillMaxSize()
                     .background(color = Color(android.graphics.Color.parseColor("#FFFFFF"))),
-                isRefreshEnabled = true,
-                isLoadMoreEnabled = true,
                 state = lazyColumnState,
             ) {
-                // A content type other than "html" or "url" adds no content item. Only the button,
-                // comments and products are shown then.
-                when (collectValue(eventState.contentType)) {
-                    "html" -> {
-                        if (!viewModel.eventPageState.isWebViewDestroyState.value) {
-                            item { HtmlContent(eventState) }
-                        }
-                    }
-                    "url" -> {
-                        if (collectValue(eventState.url) != null) {
-                            item { UrlContent(eventState) }
-                        }
-                    }
+                // The HTML part is left out while the web view is destroyed (the page is stopped).
+                val detailHtml = eventState.detailHtml.value()
+                if (detailHtml != null && !eventState.isWebViewDestroyState.value) {
+                    item { htmlContent(detailHtml) { type, value -> viewModel.sendEvent(JsEvent(type, value.orEmpty())) } }
                 }
 
-                collectValue(eventState.button)?.let { button ->
-                    item { EventButton(button) }
+                eventState.button.value()?.let { button ->
+                    item { actionButton(button) }
                 }
 
-                if (collectValue(eventState.isComment)) {
-                    if (loading) {
-                        item { LoadingIndicator() }
-                    }
+                if (eventState.isAnswer.value()) {
                     // Guests pass null rather than a user id to the comment list.
-                    val userId = if (dataManager.getUser().isGuest()) null else dataManager.getUser().getUserId()
-                    val commentsState = commentsComposeViewModel.commentsState
-                    commentItems(
-                        comments = collectList(commentsState.comments),
-                        userId = userId,
-                        isLastPage = collectValue(commentsState.isLastPage),
-                        onDeleteClick = { comment -> commentsComposeViewModel.deleteComment(comment) },
-                        onReportClick = { comment -> commentsComposeViewModel.reportComment(comment) },
+                    val userId = if (dataManager.repository.isGuest) null else dataManager.repository.userId
+                    commentList(
+                        commentsState.commentsList.values(),
+                        userId,
+                        commentsState.isVisibleLoadMoreButton.value(),
+                        { actionViewModel.sendEvent(EventPageAction.ResetAction) },
+                        DeleteCommentDialogLambda(actionViewModel),
                     )
-                    item { CommentsFooter(commentsState) }
                 }
 
-                if (collectValue(eventState.isTag)) {
-                    val selectedTag = collectValue(eventState.selectedTag)
-                    val tags = collectList(eventState.tags).toImmutableList()
+                if (eventState.isTag.value()) {
+                    val selectedTag = eventState.selectedTag.value()
+                    val tags = eventState.tags.values().toImmutableList()
                     if (tags.isNotEmpty()) {
-                        // Once tags exist, isLoading is cleared, which hides the bottom progress
-                        // bar in EmptyContent.
-                        isLoading.value = false
                         // The sticky header uses a fixed key, so there is only one tag header per
                         // list.
                         stickyHeader("event_stickyHeader") {
-                            TagStickyHeader(tags, selectedTag, lazyColumnState)
+                            with(EventStickyHeaderContent(tags, selectedTag, rememberBannerTheme(), this@EventPageComposeScreen)) { invoke() }
                         }
                     }
                 } else {
                     // Events without tags get a spacer item where the tag header would otherwise
                     // go.
-                    item { TagEmptySpace() }
+                    item(content = EventHeaderComposables.headerSpacerLambda)
                 }
 
                 // Tag products are laid out in a three-column grid that shares the list state of
                 // the surrounding column.
-                ProductListRow(
-                    title = "Category Products",
-                    listState = lazyColumnState.listState,
-                    products = collectList(eventState.tagsProductsList),
-                    analyticsScreen = TrackingScreen.EventDetail,
-                    columnCount = 3,
+                addProductSection(
+                    this,
+                    "Category Products",
+                    listState = lazyColumnState,
+                    productsList = eventState.tagsProductsList.values(),
+                    impressionTracker = PageInfo.EventDetail,
+                    productCountInfo = 3,
                 )
             }
         }
@@ -212,7 +157,7 @@ class EventPageComposeScreen(
     }
 
     private fun copyUrl() {
-        val eventBody = collectValue(viewModel.eventPageState.eventBodyData)
+        val eventBody = viewModel.stateHolder.eventBodyData.value
         val data = ClipData.newPlainText(
             "url",
             if (RootApplication.isSprintServer()) {
@@ -221,47 +166,15 @@ class EventPageComposeScreen(
                 "https://www.shop.example/event/${eventBody?.id}"
             },
         )
-        viewModel.sendCommonEvent(CommonEvent.Clipboard.Copy(data))
-        val owner: Any = this
-        // MessageHandler is taken from this screen's own Koin if it is a KoinComponent, and from
-        // the global Koin context otherwise.
-        val koin = if (owner is KoinComponent) owner.getKoin() else GlobalContext.get()
-        val messageHandler = koin.get<MessageHandler>()
+        viewModel.sendCommonEvent(CommonEvent.ClipEvent.ContentClip(data))
         // Android 13 and later show their own clipboard confirmation
         if (Build.VERSION.SDK_INT <= 32) {
-            messageHandler.showMessage(UiMessage.Toast("링크가 복사되었습니다."))
+            viewModel.sendCommonEvent(CommonEvent.ToastEvent.ToastMessage("링크가 복사되었습니다."))
         }
     }
 
     private fun closeShareDialog() {
-        viewModel.sendEvent(EventPageEvent.ShowShareDialog(false))
-    }
-
-    @Composable
-    override fun EmptyContent() {
-        Box {
-            // 앱바
-            AppBar(
-                leftContent = { AppBarBackIcon() },
-                rightContent = {
-                    AppBarIconOnly(
-                        type = Share.ShareType.Event,
-                        text = viewModel.title,
-                        onClick = { viewModel.sendEvent(EventPageEvent.ShowShareDialog(true)) }
-                    )
-                    AppBarSpacer()
-                    AppBarDivider(color = Color.White)
-                },
-            )
-            // The progress bar shows only while loading and not during a refresh.
-            if (!isRefreshing.value && isLoading.value) {
-                ProgressBar(
-                    modifier = Modifier.align(Alignment.BottomStart),
-                    color = AppColors.Main,
-                    strokeCap = StrokeCap.Round,
-                )
-            }
-        }
+        viewModel.sendEvent(EventFragEvent.ShareBottomDialogEvent(false))
     }
 
     @Composable
@@ -275,7 +188,7 @@ class EventPageComposeScreen(
     }
 
     @Composable
-    override fun SyncListTopState(
+    override fun ListTopCatchEffect(
         listState: LazyListState,
         isListTopState: MutableState<Boolean>
     ) {

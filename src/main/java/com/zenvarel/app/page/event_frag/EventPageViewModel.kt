@@ -3,9 +3,8 @@ package com.zenvarel.app.page.event_frag
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.detail.EventPageState
-import app.detail.GetEventProductsByIdCoroutine
+import app.detail.getEventProductsByIdCoroutine
 import app.detail.JsEvent
-import app.detail.SendEmptyListState
 import app.event.NavigationEvent4
 import app.inquiry.data.ShopApi
 import app.mvi.FragmentEventViewModel
@@ -18,15 +17,15 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.get
 
 class EventPageViewModel(
-  private val eventId: String,
-  private val eventRepository: ShopApi,
-) : FragmentEventViewModel<EventFragEffect>() {
+  val eventId: String,
+  val eventRepository: ShopApi,
+) : FragmentEventViewModel() {
 
-  override val isComposeViewModel = true
+  override fun isComposeViewModel(): Boolean = true
 
-  private val stateHolder = state() as EventPageState
+  val stateHolder = state<EventPageState>()
 
-  override val effects = effect()
+  val effects = effect<EventFragEffect>()
 
   override fun handleEvents(event: ViewEvent) {
     when (event) {
@@ -35,18 +34,18 @@ class EventPageViewModel(
       }
       is EventFragEvent.TagEvent.ChangeTagEvent -> {
         val eventTagId = event.selectTags.id
-        val selectedTagId = value(stateHolder.selectedTag)?.id
+        val selectedTagId = stateHolder.selectedTag.value()?.id
         // Re-selecting the current tag does nothing, so products already loaded for it are kept.
         if (eventTagId != selectedTagId) {
-          sendState(stateHolder.selectedTag) { event.selectTags }
+          stateHolder.selectedTag sendState { event.selectTags }
           // Clearing the list resets the offset that loadData takes from its size back to 0 for
           // the new tag.
-          sendState(stateHolder.tagsProductsList, SendEmptyListState)
+          stateHolder.tagsProductsList sendState { emptyList() }
           pagedSendEvent(UiState.SuccessState)
         }
       }
       is JsEvent -> {
-        val eventData = value(stateHolder.eventBodyData)
+        val eventData = stateHolder.eventBodyData.value()
         // Ignored until the event body has loaded, since the banner id comes from it.
         if (eventData != null) {
           val eventHandler = get<DeepLinkHandler>()
@@ -55,15 +54,15 @@ class EventPageViewModel(
           // For CD/PP events the value is a key; the last matching coupon entry supplies the link
           eventHandler.sendGlobalEvent(
             NavigationEvent4.BannerEvent(
-              bannerType = event.type,
-              link = if (isProductOrCD) eventData.htmlCouponData.lastOrNull { eventLink == it.value }?.list else eventLink,
-              id = eventData.id,
+              type = event.type,
+              linkValue = if (isProductOrCD) eventData.htmlCouponData.lastOrNull { eventLink == it.value }?.list else eventLink,
+              eventId = eventData.id,
             ),
           )
         }
       }
       is EventFragEvent.ShareBottomDialogEvent -> {
-        sendState(stateHolder.isShowShareDialog) { event.isShow }
+        stateHolder.isShowShareDialog sendState { event.isShow }
       }
       else -> {}
     }
@@ -73,22 +72,22 @@ class EventPageViewModel(
     with(stateHolder) {
       // Resets to the same defaults as initialState, except isWebViewDestroyState, which is left
       // unchanged.
-      sendState(eventBodyData) { null }
-      sendState(this.name) { null }
-      sendState(this.title) { null }
-      sendState(this.text) { null }
-      sendState(this.button) { null }
-      sendState(this.dateText) { null }
-      sendState(this.heading) { null }
-      sendState(this.imageUrl) { null }
-      sendState(this.isTag) { false }
-      sendState(this.tags) { emptyList() }
-      sendState(this.selectedTag) { null }
-      sendState(this.tagsProductsList) { emptyList() }
-      sendState(this.isAnswer) { false }
-      sendState(this.imageType) { null }
-      sendState(this.detailHtml) { null }
-      sendState(this.isShowShareDialog) { false }
+      eventBodyData sendState { null }
+      this.name sendState { null }
+      this.title sendState { null }
+      this.text sendState { null }
+      this.button sendState { null }
+      this.dateText sendState { null }
+      this.heading sendState { null }
+      this.imageUrl sendState { null }
+      this.isTag sendState { false }
+      this.tags sendState { emptyList() }
+      this.selectedTag sendState { null }
+      this.tagsProductsList sendState { emptyList() }
+      this.isAnswer sendState { false }
+      this.imageType sendState { null }
+      this.detailHtml sendState { null }
+      this.isShowShareDialog sendState { false }
     }
   }
 
@@ -96,7 +95,7 @@ class EventPageViewModel(
    * The id is ignored; the page counts as empty until the event body is loaded.
    */
   override fun isEmpty(id: Int): Boolean {
-    return value(stateHolder.eventBodyData) == null
+    return stateHolder.eventBodyData.value() == null
   }
 
   override fun initialState(): ViewState =
@@ -121,21 +120,21 @@ class EventPageViewModel(
     )
 
   override fun loadData() {
-    val eventData = value(stateHolder.eventBodyData)
+    val eventData = stateHolder.eventBodyData.value()
     if (eventData == null) {
       // With no body yet, the event is fetched first; products are paged only once a body with
       // productGroups exists.
-      viewModelScope.launch(block = EventsByIdLoadJob(this, eventId))
+      viewModelScope.launch { EventsByIdLoadJob(this@EventPageViewModel, eventId).run() }
     } else if (eventData.productGroups != null) {
       val query =
         ProductQuery().apply {
           // Offset is the count already loaded: 60 items gives offset 60 and asks for the next 30.
-          setOffset(value(stateHolder.tagsProductsList).size)
+          setOffset(stateHolder.tagsProductsList.value().size)
           setLimit(30)
           // With no tag selected, the query is left unfiltered.
-          value(stateHolder.selectedTag)?.id?.let { addParam("event-tag", it) }
+          stateHolder.selectedTag.value()?.id?.let { addParam("event-tag", it) }
         }
-      viewModelScope.launch(block = GetEventProductsByIdCoroutine(this, query))
+      viewModelScope.launch { getEventProductsByIdCoroutine(query) }
     }
   }
 }

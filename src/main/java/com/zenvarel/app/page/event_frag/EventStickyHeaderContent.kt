@@ -1,20 +1,22 @@
 package com.zenvarel.app.page.event_frag
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import app.compose.common.ChipList
 import app.model.response.EventBodyData
-import theme.BannerTheme
+import kotlinx.collections.immutable.ImmutableList
+import core.lazylist.BannerTheme
 
 class EventStickyHeaderContent(
-    val items: ww.a_2<EventBodyData.DataBean.TagBean>,
-    val header: EventBodyData.DataBean.TagBean,
+    val items: ImmutableList<EventBodyData.DataBean.TagBean>,
+    val header: EventBodyData.DataBean.TagBean?,
     val stateHolder: BannerTheme,
     val screen: EventPageComposeScreen
 ) {
     @Composable
-    operator fun c0.c_2.invoke() {
+    operator fun LazyItemScope.invoke() {
         // The header tag is shown as the selected chip. Picking a chip goes through
         // EventStickyHeaderCallback to the screen's view model, so the row changes only when the
         // view model's state changes.

@@ -1,80 +1,79 @@
 package com.zenvarel.app.page.event_frag
 
 import app.model.ApiResult
-import response.EventsResult
+import app.model.response.EventBodyData
 import app.search.ProductQuery
-import com.airbnb.epoxy.w
-import base.CommonEffects
+import core.base.IdleEffect
 
 /**
  * Loads one event by id and copies its fields into the view model's state holders.
  */
-class EventsByIdLoadJob(private val viewModel: EventPageComposeViewModel, private val eventId:String) {
+class EventsByIdLoadJob(private val viewModel: EventPageViewModel, private val eventId:String) {
 
-    suspend fun run(){
-        val response = viewModel.eventRepository.fetchShippingFee(eventId, ProductQuery().params)
-        viewModel.systemError(viewModel.loading(response)).w {
+    suspend fun run() = with(viewModel) {
+        val response = eventRepository.fetchShippingFee(eventId, ProductQuery().params)
+        response.loading().systemError().collect {
             when (it) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     // A null result or null data skips every state update below, but the answer
                     // check and paging flag still run against existing state.
-                    val eventResult = it.data as EventsResult?
+                    val eventResult = it.data as EventBodyData?
                     eventResult?.data?.let { data ->
                         viewModel.apply {
                             // Holds the whole data object; its fields are also sent one by one
                             // below.
-                            sendState(stateHolder.eventBodyData){
+                            stateHolder.eventBodyData sendState {
                                 data
                             }
-                            sendState(stateHolder.name){
+                            stateHolder.name sendState {
                                data.name
                            }
-                            sendState(stateHolder.title){
+                            stateHolder.title sendState {
                                 data.title
                             }
 
-                            sendState(stateHolder.text){
+                            stateHolder.text sendState {
                                 data.text
                             }
-                            sendState(stateHolder.button){
+                            stateHolder.button sendState {
                                 data.button
                             }
-                            sendState(stateHolder.dateText){
+                            stateHolder.dateText sendState {
                                 data.dateText
                             }
-                            sendState(stateHolder.heading){
+                            stateHolder.heading sendState {
                                 data.heading
                             }
-                            sendState(stateHolder.imageUrl){
+                            stateHolder.imageUrl sendState {
                                 data.imageUrl
                             }
-                            sendState(stateHolder.isTag){
+                            stateHolder.isTag sendState {
                                 data.isTag
                             }
-                            sendState(stateHolder.tags){
+                            stateHolder.tags sendState {
                                 data.tags
                             }
-                            sendState(stateHolder.selectedTag){
+                            stateHolder.selectedTag sendState {
                                 data.productGroups?.tag
                             }
 
-                            sendState(stateHolder.tagsProductsList){
+                            stateHolder.tagsProductsList sendState {
                                 // Missing product groups or products become an empty list, so the
                                 // size check below always has a list to measure.
                                 data.productGroups?.products?: emptyList()
                             }
-                            sendState(stateHolder.isAnswer){
+                            stateHolder.isAnswer sendState {
                                 data.isAnswer
                             }
-                            sendState(stateHolder.imageType){
+                            stateHolder.imageType sendState {
                                 data.imageType
                             }
-                            sendState(stateHolder.detailHtml){
+                            stateHolder.detailHtml sendState {
                                 data.detailHtml
                             }
                             // Sent only after every field above has been set.
                             sendCommonEffect {
-                                CommonEffects.NoopCommonEffect
+                                IdleEffect.Idle
                             }
 
                         }
@@ -82,11 +81,11 @@ class EventsByIdLoadJob(private val viewModel: EventPageComposeViewModel, privat
                     }
                     // Read back from state, so when data was null this uses whatever isAnswer held
                     // before.
-                    if(viewModel.value(viewModel.stateHolder.isAnswer)){
+                    if(viewModel.stateHolder.isAnswer.value()){
                         viewModel.sendEffect(EventFragEffect.WebViewEffect.WebViewEffectDefault)
                     }
                     // a full page of 30 products means more may be available
-                    viewModel.enableMoreToLoad(viewModel.value(viewModel.stateHolder.tagsProductsList).size >= 30)
+                    viewModel.enableMoreToLoad(viewModel.stateHolder.tagsProductsList.value().size >= 30)
                 }
                 is ApiResult.Error -> viewModel.setErrorState(it)
             }

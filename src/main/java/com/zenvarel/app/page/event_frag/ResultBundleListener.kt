@@ -3,7 +3,7 @@ package com.zenvarel.app.page.event_frag
 import android.os.Bundle
 
 class ResultBundleListener(
-  private val fragment:CommentsComposeScreen,
+  private val viewModel: CommentsComposeViewModel,
   private val eventId: String
 ): (Bundle) -> Unit {
 
@@ -11,7 +11,7 @@ override fun invoke(bundle: Bundle) {
   // A missing "isResult" key counts as false, so nothing is removed.
   val isResult = bundle.getBoolean("isResult", false)
   if (isResult) {
-    fragment.viewModel.sendEvent(EventPageAction.RemoveAction(eventId))
+    viewModel.sendEvent(EventPageAction.RemoveAction(eventId))
   }
 }
 }

@@ -9,7 +9,6 @@ import com.zenvarel.R
 import com.zenvarel.app.page.MainActivity
 import com.zenvarel.app.page.config_frag.config.ConfigListViewModel
 import com.zenvarel.databinding.FragmentDummyBinding
-import event.SelectedTabFragmentEvent
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -31,9 +30,9 @@ class HomeFragment : BaseFragment<FragmentDummyBinding, HomeViewModel>(R.layout.
   override fun initDataBinding() {
     viewModel.fragmentEvents.observe(this) { effect ->
       when (effect.type) {
-        // 탭이 변경일 때
-        SelectedTabFragmentEvent.Type.SWITCH_TAB -> {
-          val effectEvent = HomeEvent.SwitchTab(effect.tabPosition, effect.subTabPosition, effect.productFilter, effect.lastTrackerType)
+        // 탭이 변경일 때 (type 2: switch tab)
+        2 -> {
+          val effectEvent = HomeEvent.SwitchTab(effect.tabPosition, effect.subTabPosition, effect.productFilter, effect.pageInfo)
           viewModel.sendCommonEvent(effectEvent)
         }
 
@@ -50,12 +49,12 @@ class HomeFragment : BaseFragment<FragmentDummyBinding, HomeViewModel>(R.layout.
       // Returns without recording anything if the fragment is no longer attached to an activity.
       if (NotificationManagerCompat.from(activity ?: return).areNotificationsEnabled()) {
         if (isGuest()) {
-          viewModel.dataManager.preferenceStore().setGuestPushAlarmPopUpStatus(1)
+          viewModel.dataManager.repository.setGuestPushAlarmPopUpStatus(1)
           val now = System.currentTimeMillis()
           // Time is formatted to the minute in the device's default locale and time zone.
           val msg = "앱PUSH 수신을 동의했어요. (${SimpleDateFormat("yyyy-MM-dd HH:mm").format(now)})"
           viewModel.sendEffect(HomeEffect.ShowToast(msg))
-          val preferenceStore = viewModel.dataManager.preferenceStore()
+          val preferenceStore = viewModel.dataManager.repository
           // A second clock read, so it can differ by a few milliseconds from the time shown in the
           // toast.
           val timeInMillis = Calendar.getInstance().timeInMillis

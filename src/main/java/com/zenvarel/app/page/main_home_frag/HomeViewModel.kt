@@ -2,8 +2,11 @@ package com.zenvarel.app.page.main_home_frag
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import fragment.FragmentEvent
+import androidx.lifecycle.viewModelScope
+import app.event.FragmentEvent
+import app.home.BrazePopupTimerAction
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import mvi.PagerViewModel
 import core.base.ViewEvent
 import app.mvi.BaseViewModel
@@ -12,7 +15,7 @@ import app.mvi.BaseViewModel
 class HomeViewModel : BaseViewModel(), PagerViewModel {
     var currentTab: Int = 0
 
-    var job: Job? = null
+    var subscribeOnBrazePopup: Job? = null
 
     private val composeEnabled = true
 
@@ -29,6 +32,13 @@ class HomeViewModel : BaseViewModel(), PagerViewModel {
 
     override fun loadData() {}
 
+    /**
+     * Starts the timer after which the home popup is ready; the fragment cancels it on pause.
+     */
+    fun brazePopupTimerAction() {
+        subscribeOnBrazePopup = viewModelScope.launch { BrazePopupTimerAction(this@HomeViewModel)() }
+    }
+
     override fun handleEvents(event: ViewEvent) {
         // Only SwitchTab is handled; it becomes an effect with the same four fields, which the
         // pager screen collects to scroll. Other events are ignored.
@@ -39,7 +49,7 @@ class HomeViewModel : BaseViewModel(), PagerViewModel {
         }
     }
 
-    private val fragmentEvents = MutableLiveData<FragmentEvent>()
+    val fragmentEvents = MutableLiveData<FragmentEvent>()
 
     override fun sendFragmentEvent(fragmentEvent: FragmentEvent) {
         // Setting LiveData.value must happen on the main thread; observers see only the latest
@@ -47,7 +57,7 @@ class HomeViewModel : BaseViewModel(), PagerViewModel {
         fragmentEvents.value = fragmentEvent
     }
 
-    override fun getFragmentEventData(): LiveData<FragmentEvent>? {
+    override fun getFragmentEventData(): LiveData<FragmentEvent> {
         return fragmentEvents
     }
 }

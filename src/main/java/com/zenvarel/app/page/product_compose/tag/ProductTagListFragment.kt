@@ -18,15 +18,16 @@ class ProductTagListFragment : BaseFragment<FragmentDummyBinding, ProductTagList
 
     override fun visibilityGNB(): Boolean = false
 
-    override fun getPageTrackerType(): PageInfo {
-        // apply sets the title on ProductTag itself, so with a null or empty tagName the title
-        // stays as it was.
-        return PageInfo.ProductTag.apply {
-            if (viewModel.tagName.isNullOrEmpty().not()) {
-                this.title = viewModel.tagName
+    override val pageTrackerType: PageInfo
+        get() {
+            // apply sets the title on ProductTag itself, so with a null or empty tagName the title
+            // stays as it was.
+            return PageInfo.ProductTag.apply {
+                if (viewModel.tagName.isNullOrEmpty().not()) {
+                    this.title = viewModel.tagName
+                }
             }
         }
-    }
 
     override fun initStartView() {
         viewModel.apply {
@@ -47,7 +48,7 @@ class ProductTagListFragment : BaseFragment<FragmentDummyBinding, ProductTagList
                 put("태그명", viewModel.tagName)
             }
         }
-        trackerService.pageTracker.track(getPageTrackerType(), property)
+        trackerService.appInitializer().log(pageTrackerType.description, property)
     }
 
     override fun initDataBinding() {
@@ -65,7 +66,7 @@ class ProductTagListFragment : BaseFragment<FragmentDummyBinding, ProductTagList
         /**
          * These bundle keys are the ones initStartView reads back.
          */
-        fun globalAction(tagId: String, tagName: String): PopupTransitionConfig {
+        fun globalAction(tagId: String?, tagName: String?): PopupTransitionConfig {
             return PopupTransitionConfig(
                 R.id.action_global_productTagListFragment,
                 BundleBuilder().apply {
