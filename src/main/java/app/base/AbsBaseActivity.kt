@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import request.FragmentRequest
+import navigation.FragmentRequest
 import java.util.concurrent.TimeUnit
 import androidx.viewbinding.ViewBinding
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.zenvarel.R;
 
 import enums.BuildTypeResolver;
-import event.TrackerEvent;
+import tracker.TrackerEvent;
 import app.mvi.DelegatingViewModel;
 import app.mvi.FragmentEventViewModel;
 import app.tracking.PageInfo;

@@ -2,18 +2,17 @@ package app.base;
 
 import com.zenvarel.R;
 
-import callback.PopupCallback;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigator;
 
-import m4.y_2;
-
-import route.FragmentRequest;
+import navigation.FragmentRequest;
 import route.PopupListener;
 
 public final class PopupTransitionConfig implements FragmentRequest {
-    public static final y_2 SLIDE_TRANSITION = new y_2(false, false, -1, false, false, R.anim.slide_in_from_right,
+    public static final NavOptions SLIDE_TRANSITION = new NavOptions(false, false, -1, false, false, R.anim.slide_in_from_right,
             R.anim.slide_out_to_left, R.anim.slide_in_from_left, R.anim.slide_out_to_right);
-    public static final y_2 NO_TRANSITION = new y_2(false, false, -1, false, false, 0, 0, 0, 0);
-    public y_2 options;
+    public static final NavOptions NO_TRANSITION = new NavOptions(false, false, -1, false, false, 0, 0, 0, 0);
+    public NavOptions options;
     public int requestCode;
     public PopupListener listener;
 
@@ -21,7 +20,7 @@ public final class PopupTransitionConfig implements FragmentRequest {
      * Example: i = 6 sets both bits, giving no listener and SLIDE_TRANSITION. With i = 0 both
      * arguments are kept as passed.
      */
-    public PopupTransitionConfig(int requestCode, PopupCallback listener, y_2 options, int i) {
+    public PopupTransitionConfig(int requestCode, PopupListener listener, NavOptions options, int i) {
         // Bits of i select the default values for listener and options.
         listener = (i & 2) != 0 ? null : listener;
         options = (i & 4) != 0 ? SLIDE_TRANSITION : options;
@@ -33,19 +32,32 @@ public final class PopupTransitionConfig implements FragmentRequest {
         this.options = options;
     }
 
+    // The forms that callers use: the listener and options left out take their defaults.
+    public PopupTransitionConfig(int requestCode) {
+        this(requestCode, null, null, 6);
+    }
+
+    public PopupTransitionConfig(int requestCode, PopupListener listener) {
+        this(requestCode, listener, null, 4);
+    }
+
+    public PopupTransitionConfig(int requestCode, PopupListener listener, NavOptions options) {
+        this(requestCode, listener, options, 0);
+    }
+
     @Override
     public final PopupListener getListener() {
         return this.listener;
     }
 
     @Override
-    public final o4.d_2.b_2 getBackground() {
+    public final Navigator.Extras getBackground() {
         // Always null; these popups supply no background.
         return null;
     }
 
     @Override
-    public final y_2 getOptions() {
+    public final NavOptions getOptions() {
         return this.options;
     }
 

@@ -8,7 +8,7 @@ import datamodel.DataModelConverter;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import my.PopupListener;
+import route.PopupListener;
 
 /**
  * Builds a {@link Bundle}, optionally copying values through the converter before storing them.

@@ -25,6 +25,14 @@ fun View.collectClicksIn(scope: LifecycleCoroutineScope, action: () -> Unit) {
         .launchIn(scope)
 }
 
+fun View.toGone() {
+    visibility = View.GONE
+}
+
+fun View.toVisible() {
+    visibility = View.VISIBLE
+}
+
 fun Context.showToast(text: String) {
     Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
 }

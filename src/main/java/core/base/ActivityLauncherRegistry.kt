@@ -8,7 +8,7 @@ class ActivityLauncherRegistry {
     val launchers = ArrayList<ActivityLauncher>()
 
     data class ActivityLauncher(
-        val activity: Activity<*, *>,
+        val activity: BaseActivity<*, *>,
         val requestCode: Int,
         val activityResultLauncher: ActivityResultLauncher<Intent>?
     )
@@ -17,7 +17,7 @@ class ActivityLauncherRegistry {
      * This returns the first match, so a later duplicate entry is never found. A null activity
      * never matches, because every entry holds a non-null one.
      */
-    fun findLauncher(activity: Activity<*, *>?, requestCode: Int): ActivityLauncher? {
+    fun findLauncher(activity: BaseActivity<*, *>?, requestCode: Int): ActivityLauncher? {
         for (launcher in launchers) {
             if (launcher.activity == activity && launcher.requestCode == requestCode) {
                 return launcher

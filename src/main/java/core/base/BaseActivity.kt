@@ -6,7 +6,6 @@ import android.content.IntentFilter
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
-import androidx.activity.u
 import androidx.annotation.CallSuper
 import androidx.annotation.MainThread
 import androidx.appcompat.app.AppCompatActivity
@@ -14,10 +13,11 @@ import androidx.fragment.app.DialogFragment
 import app.viewpager2.ProgressDialogFragment
 import com.zenvarel.R
 import androidx.viewbinding.ViewBinding
-import log.Logger
-import m4.i_2
+import logging.Logger
+import androidx.navigation.NavController
 import navigation.FragmentRequest
-import tracker.PageTrackerType
+import analytics.PageTrackerType
+import org.koin.android.ext.android.inject
 
 /**
  * 프로젝트 Base 액티비티
@@ -33,7 +33,7 @@ abstract class BaseActivity<B : ViewBinding, VM : BaseViewModel>(
         private set
 
     private var mCurrentDialogFrag: DialogFragment? = null
-    val baseApplication: BaseApplicationRef by lazy { u().a(null, BaseApplicationRef::class, null) }
+    val baseApplication: BaseApplicationRef by inject()
 
     abstract val activityViewModel: VM
     private var progressDialog: DialogFragment? = null
@@ -43,7 +43,7 @@ abstract class BaseActivity<B : ViewBinding, VM : BaseViewModel>(
      */
     private val exitBroadcastReceiver = ExitBroadcastReceiver()
     abstract val currentBaseFragment: BaseComposeFragment<*, *>?
-    val registerForActivityResultHandler: ActivityLauncherRegistry by lazy { u().a(null, ActivityLauncherRegistry::class, null) }
+    val registerForActivityResultHandler: ActivityLauncherRegistry by inject()
 
 
     // Ignore the system font scale
@@ -63,22 +63,21 @@ abstract class BaseActivity<B : ViewBinding, VM : BaseViewModel>(
         super.onCreate(savedInstanceState)
         // binding is lateinit, so reading it before onCreate reaches this line throws.
         binding = inflate.invoke(layoutInflater)
-        setContentView(this.binding.a())
+        setContentView(this.binding.root)
         // Listens for the "ACTIVITY_FINISH" action. Paired with unregisterReceiver in onDestroy.
         registerReceiver()
     }
 
     @CallSuper
     override fun onDestroy() {
-        // Passing true makes dialogs take the k() branch instead of dismiss() while the activity
-        // is destroyed.
+        // Passing true makes dialogs take the dismissAllowingStateLoss() branch instead of dismiss()
+        // while the activity is destroyed.
         clearDialogFragment(true)
         unregisterReceiver()
         // Drop the launchers registered for this activity
         val iterator = registerForActivityResultHandler.launchers.iterator()
         while (iterator.hasNext()) {
-            iterator.next()
-            if (null == this) {
+            if (iterator.next().activity == this) {
                 iterator.remove()
             }
         }
@@ -103,7 +102,7 @@ abstract class BaseActivity<B : ViewBinding, VM : BaseViewModel>(
         val newTag: String = if (tag.isNullOrEmpty()) dialogFragment.javaClass.name else tag
         // An IllegalStateException is swallowed; the dialog stays recorded in mCurrentDialogFrag.
         try {
-            dialogFragment.q(this.supportFragmentManager, newTag)
+            dialogFragment.show(this.supportFragmentManager, newTag)
         } catch (_: IllegalStateException) {
         }
     }
@@ -116,17 +115,17 @@ abstract class BaseActivity<B : ViewBinding, VM : BaseViewModel>(
         when {
             mCurrentDialogFrag != null -> {
                 if (destroy) {
-                    mCurrentDialogFrag?.k()
+                    mCurrentDialogFrag?.dismissAllowingStateLoss()
                 } else {
                     mCurrentDialogFrag?.dismiss()
                 }
                 mCurrentDialogFrag = null
             }
             else -> {
-                this@BaseActivity.supportFragmentManager.c.f()
+                this@BaseActivity.supportFragmentManager.fragments
                     .filterIsInstance<DialogFragment>().forEach {
                         if (destroy) {
-                            it.k()
+                            it.dismissAllowingStateLoss()
                         } else {
                             it.dismiss()
                         }
@@ -138,9 +137,9 @@ abstract class BaseActivity<B : ViewBinding, VM : BaseViewModel>(
     /**
      * These open members are no-op defaults for subclasses to override.
      */
-    open fun selectGNBTabAtPosition(tabIndex: Int, position: Int, callback: ((i_2) -> Unit)? = null) {}
+    open fun selectGNBTabAtPosition(tabIndex: Int, position: Int, callback: ((NavController) -> Unit)? = null) {}
     open fun setGnbVisible(visible: Boolean = true) {}
-    open fun findNavController(): i_2? {
+    open fun findNavController(): NavController? {
         return null
     }
     open fun visibleLoginPopup(visible: Boolean = true, pageTrackerType: PageTrackerType? = null) {}
@@ -161,12 +160,12 @@ abstract class BaseActivity<B : ViewBinding, VM : BaseViewModel>(
             arguments = Bundle().apply {
                 putString("PROGRESS_MESSAGE", message)
             }
-            this.g = false
-            this.l?.setCancelable(false)
+            isCancelable = false
+            dialog?.setCancelable(false)
         }
         this.progressDialog?.let {
             this.supportFragmentManager?.apply {
-                it.q(this, ProgressDialogFragment.Companion::class.java.name)
+                it.show(this, ProgressDialogFragment.Companion::class.java.name)
             }
         }
     }

@@ -1,6 +1,6 @@
 package core.base
 
-import adapter.FvpAdapter
+import app.adapter.FvpAdapter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -20,16 +20,16 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.zenvarel.R
 import config.AppBuildType
-import extension.collectClicksIn
-import extension.toGone
-import extension.toVisible
+import app.extension.collectClicksIn
+import app.extension.toGone
+import app.extension.toVisible
 import logging.Logger
 import app.model.ApiResult
 import org.json.JSONException
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
-import tracker.AnalyticsSink
-import tracker.PageTrackerType
+import analytics.AnalyticsSink
+import analytics.PageTrackerType
 import tracker.TrackerEvent
 import app.viewpager2.LockableViewPager
 
@@ -239,14 +239,15 @@ abstract class BaseFragment<B : ViewBinding, V : BaseViewModel>(
                     scrollTop()
                 }
                 is ViewEventsContainer.RefreshViewEvent -> onRefresh()
+                else -> {}
             }
         }
 
         // Logged only when both the argument JSON and pageTrackerType exist.
         amplitudeJson?.let { json ->
             pageTrackerType?.also {
-                trackerService.initializer().run {
-                    log(it.pageName(), json)
+                trackerService.appInitializer().run {
+                    log(it.description, json)
                 }
             }
         }
@@ -254,7 +255,7 @@ abstract class BaseFragment<B : ViewBinding, V : BaseViewModel>(
         if (brazeEventNameOnCreate.isNotEmpty()) {
             trackerService
                 .brazeTracker()
-                .logEvent(
+                .sendEvent(
                     brazeEventNameOnCreate,
                 )
         }
@@ -289,8 +290,8 @@ abstract class BaseFragment<B : ViewBinding, V : BaseViewModel>(
         recyclerView?.removeOnScrollListener(visibleTopButtonScrollerListener)
         recyclerView?.adapter = null
         (fvpLayout?.adapter as? FvpAdapter)?.apply {
-            this.pager?.u(this)
-            this.pager = null
+            this.viewPager?.removeOnPageChangeListener(this)
+            this.viewPager = null
         }
         fvpLayout?.adapter = null
         // Uses _binding before it is cleared.
@@ -366,11 +367,11 @@ abstract class BaseFragment<B : ViewBinding, V : BaseViewModel>(
      * [showProgress] / [hideProgress] fragment 내부 코드에서 사용처
      */
     fun showProgress(message: String = "잠시만 기다려주세요.") {
-        (activity as? BaseActivity)?.showProgress(message)
+        (activity as? BaseActivity<*, *>)?.showProgress(message)
     }
 
     fun hideProgress() {
-        (activity as? BaseActivity)?.hideProgress()
+        (activity as? BaseActivity<*, *>)?.hideProgress()
     }
 
     //==============================================================================================
@@ -388,7 +389,7 @@ abstract class BaseFragment<B : ViewBinding, V : BaseViewModel>(
     }
 
     open fun setGnbVisible(visible: Boolean = true) {
-        (activity as? BaseActivity)?.setGnbVisible(visible)
+        (activity as? BaseActivity<*, *>)?.setGnbVisible(visible)
     }
 
     /**
@@ -431,18 +432,18 @@ abstract class BaseFragment<B : ViewBinding, V : BaseViewModel>(
 
         Logger.debug(javaClass.simpleName + " ___ printTracker " + trackerType)
 
-        trackerType?.pageName()?.let {
+        trackerType?.description?.let {
             trackerService
                 .brazeTracker()
-                .logEvent(it)
+                .sendEvent(it)
         }
 
-        trackerType?.pageName()?.let {
-            trackerService.initializer()
+        trackerType?.description?.let {
+            trackerService.appInitializer()
                 .run {
                     // Uses the amplitudeJson() function, which returns null unless overridden, not
                     // the argument-based property.
-                    log(trackerType?.pageName(), amplitudeJson())
+                    log(trackerType?.description, amplitudeJson())
                 }
         }
     }
@@ -452,10 +453,10 @@ abstract class BaseFragment<B : ViewBinding, V : BaseViewModel>(
      */
     open fun printFirebaseTracker() {
         // Falls back to the class name; nothing is logged while detached from an activity.
-        val screenName = this@BaseFragment.pageTrackerType?.pageName()
+        val screenName = this@BaseFragment.pageTrackerType?.description
             ?: this@BaseFragment.javaClass.simpleName
         activity?.let {
-            trackerService.firebase()
+            trackerService.firebaseTracker()
                 .logScreen(
                     it,
                     screenName,

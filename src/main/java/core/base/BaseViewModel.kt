@@ -6,10 +6,10 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.model.MaintenanceInfo
-import app.tracker.PageTrackerType
-import app.tracker.TrackerEvent
-import core.flow.ApiResult
+import app.model.maintenance.MaintenanceInfo
+import analytics.PageTrackerType
+import tracker.TrackerEvent
+import app.model.ApiResult
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow

@@ -8,7 +8,7 @@ import core.base.BaseViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import pager.PagerView;
-import tracking.TrackerEvent;
+import tracker.TrackerEvent;
 
 public final class ReviewTabSelectListener extends PagerView.PageSelectionListener {
     public final ReviewPagerAdapter adapter;
