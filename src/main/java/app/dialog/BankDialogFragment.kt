@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.R
+import com.zenvarel.R
 import app.databinding.BottomDialogFragmentBankBinding
 import app.dialog2.BaseBottomSheetFragment
 import app.dialog2.BaseViewModel

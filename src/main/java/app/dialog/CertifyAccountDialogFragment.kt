@@ -7,7 +7,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.R
+import com.zenvarel.R
 import app.certify.bindCertifyAccountButton
 import app.certify.bindLoginButton
 import app.databinding.DialogCertifyAccountBinding

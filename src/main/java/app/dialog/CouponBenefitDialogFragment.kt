@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.R
+import com.zenvarel.R
 import app.databinding.DialogCouponBenefitBinding
 import app.dialog2.BaseDialogFragment
 import app.dialog2.BaseViewModel

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import app.R
+import com.zenvarel.R
 import app.filter.ProductFilter
 import app.dialog2.BaseBottomSheetFragment
 import app.model.response.CategoryData

@@ -20,7 +20,7 @@ import model.ButtonHeight
 import model.ButtonStyle
 import model.IconPosition
 import model.TextWeight
-import res.R
+import com.zenvarel.R
 import shape.RadiusUtils
 
 /**

@@ -16,7 +16,7 @@ import app.extension.DimenUtils
 import logging.Logger
 import model.ButtonHeight
 import model.ButtonStyle
-import res.R
+import com.zenvarel.R
 import shape.RadiusUtils
 
 /**
