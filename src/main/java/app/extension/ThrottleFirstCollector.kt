@@ -2,6 +2,7 @@ package app.extension
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
 
 /**
  * Forwards only the first value of each [windowMillis] window of [collector] downstream.
@@ -16,4 +17,12 @@ class ThrottleFirstCollector(private val windowMillis: Long, private val collect
         // Sent starts false, so the first upstream value is always forwarded.
         this.collector.collect(ThrottleFirstEmitter(start, windowMillis, false, collector))
     }
+}
+
+/**
+ * Lets through the first value of each [windowMillis] window and drops the rest of that window.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> Flow<T>.throttleFirst(windowMillis: Long): Flow<T> = flow {
+    ThrottleFirstCollector(windowMillis, this@throttleFirst).collect(this as FlowCollector<Any?>)
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.LifecycleCoroutineScope
-import app.callback.SnackbarContentCallback
+import com.google.android.material.snackbar.ContentViewCallback
 import app.snackbar.SnackbarBar
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -64,9 +64,9 @@ fun View.setDelayedClickListener(action: () -> Unit) {
 }
 
 fun ViewGroup.showSnackbar(view: View, action: () -> Unit) {
-    val contentViewCallback = object : SnackbarContentCallback {
+    val contentViewCallback = object : ContentViewCallback {
         override fun animateContentIn(delay: Int, duration: Int) {}
-        override fun animateContentOut(delay: Int) {
+        override fun animateContentOut(delay: Int, duration: Int) {
             // Runs action on the main thread once the out-animation delay, in milliseconds, has
             // passed.
             Handler(Looper.getMainLooper()).postDelayed({ action() }, delay.toLong())

@@ -1,11 +1,13 @@
 package app.viewpager2
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.MotionEvent
 import app.adapter.FvpAdapter
-import h5.a_2
-import h5.b_2
+import androidx.viewpager.widget.PagerAdapter
+import androidx.viewpager.widget.ViewPager
 
-class LockableViewPager protected constructor() : b_2(null) {
+class LockableViewPager(context: Context, attrs: AttributeSet? = null) : ViewPager(context, attrs) {
 
     var fragmentPagerAdapter: FvpAdapter? = null
     var pagingEnabled = false
@@ -32,17 +34,18 @@ class LockableViewPager protected constructor() : b_2(null) {
         }
     }
 
-    override fun setAdapter(adapter: a_2?) {
+    override fun setAdapter(adapter: PagerAdapter?) {
         super.setAdapter(adapter)
         // Unlinks the previously held adapter from its pager.
         fragmentPagerAdapter?.let {
-            it.viewPager?.u(it)
+            it.viewPager?.removeOnPageChangeListener(it)
             it.viewPager = null
         }
         if (adapter is FvpAdapter) {
-            adapter.viewPager?.u(adapter)
+            adapter.viewPager?.removeOnPageChangeListener(adapter)
             adapter.viewPager = this
-            throw NullPointerException()
+            addOnPageChangeListener(adapter)
+            fragmentPagerAdapter = adapter
         }
     }
 
