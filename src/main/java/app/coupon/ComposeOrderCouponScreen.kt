@@ -37,7 +37,7 @@ import popup.PopupDialog
 import popup.PopupDialogBuilder
 import style.CoreListConfig
 import app.tracking.UserTracker
-import util.findActivity
+import app.extension.findActivity
 
 /**
  * Screen for choosing order coupons. Effects from the view model open a product coupon bottom

@@ -40,10 +40,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.model.ApiResult
-import app.error.ErrorHolder
+import iy.DeviceConfig
+import holder.ErrorHolder
 import app.list.LazyColumnScreenModel
 import core.base.PagedViewModel
-import app.model.BaseEventHandler
 import app.model.NoItemHolder
 import app.modifier.itemClickable
 import com.zenvarel.R
@@ -137,7 +137,7 @@ fun ImpressionItemEffect(itemKey: String, listState: LazyListState, onImpression
 
 @Composable
 fun SystemItem(data: NoItemHolder, onClick: (() -> Unit)? = null) {
-    val apiResult = get<ApiResult>()
+    val deviceConfig = get<DeviceConfig>()
     val configuration = LocalConfiguration.current
     val icon = data.iconRes
     val comment = data.message
@@ -162,15 +162,15 @@ fun SystemItem(data: NoItemHolder, onClick: (() -> Unit)? = null) {
             Text(
                 comment,
                 modifier = Modifier.padding(top = if (icon != 0) data.iconSpacing.dp else 0.dp).height(48.dp),
-                color = colorResource(if (apiResult.type == 4) R.color.l_grey400 else R.color.light_grey_blue),
+                color = colorResource(if (deviceConfig.deviceType == 4) R.color.l_grey400 else R.color.light_grey_blue),
                 fontSize = 14.sp,
                 textAlign = TextAlign.Center,
                 lineHeight = 20.sp
             )
             // An empty buttonText hides the button entirely.
             if (button.length > 0) {
-                val radius = if (apiResult.type == 4) RoundedCornerShape(6.dp) else RoundedCornerShape(6.dp)
-                val buttonColor = if (apiResult.type == 4) Color(0xFF989CA1) else Color.Black
+                val radius = if (deviceConfig.deviceType == 4) RoundedCornerShape(6.dp) else RoundedCornerShape(6.dp)
+                val buttonColor = if (deviceConfig.deviceType == 4) Color(0xFF989CA1) else Color.Black
                 val buttonBackground = Modifier.background(buttonColor, radius)
                 Box(
                     modifier = Modifier.padding(top = 22.dp).widthIn(min = 200.dp).height(48.dp)
@@ -207,10 +207,10 @@ fun LoadingIndicator() {
 }
 
 @Composable
-fun PagingErrorItem(data: BaseEventHandler?, onClick: () -> Unit) {
+fun PagingErrorItem(data: ApiResult.Error?, onClick: () -> Unit) {
     // Error message, followed by the error code in brackets when there is one
     val message = if (data != null) {
-        (data.errorCode?.let { "${data.message} [$it]" } ?: data.message) ?: ""
+        (data.code?.let { "${data.message} [$it]" } ?: data.message) ?: ""
     } else {
         ""
     }
@@ -246,8 +246,8 @@ fun PagingErrorItem(data: BaseEventHandler?, onClick: () -> Unit) {
 
 @Composable
 fun ScrollTopButton(modifier: Modifier = Modifier, scrollTopButtonItemData: ScrollTopButtonItemData, onClick: () -> Unit) {
-    val apiResult = get<ApiResult>()
-    val itemSize = if (apiResult.type == 2) 48.dp else 40.dp
+    val deviceConfig = get<DeviceConfig>()
+    val itemSize = if (deviceConfig.deviceType == 2) 48.dp else 40.dp
     val sizeModifier = modifier.size(itemSize)
     // It is remembered so the same source survives recomposition. A null indication removes the
     // press ripple.

@@ -4,7 +4,7 @@ import com.airbnb.epoxy.c0_2;
 import com.airbnb.epoxy.q_2;
 import com.airbnb.epoxy.t_2;
 
-import app.error.ErrorHolder;
+import holder.ErrorHolder;
 import core.base.ViewBindingHolder;
 
 /**

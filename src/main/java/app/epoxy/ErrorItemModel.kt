@@ -2,7 +2,7 @@ package app.epoxy
 
 import android.view.View
 import android.view.ViewParent
-import app.model.ErrorHolder
+import holder.ErrorHolder
 import com.zenvarel.R
 import core.base.BindingEpoxyModel
 

@@ -1,6 +1,8 @@
 package app.extension
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -31,6 +33,18 @@ fun View.toGone() {
 
 fun View.toVisible() {
     visibility = View.VISIBLE
+}
+
+/**
+ * The activity this context belongs to, unwrapping context wrappers; null when there is none.
+ */
+fun Context.findActivity(): Activity? {
+    var context: Context? = this
+    while (context is ContextWrapper) {
+        if (context is Activity) return context
+        context = context.baseContext
+    }
+    return null
 }
 
 fun Context.showToast(text: String) {

@@ -16,7 +16,7 @@ import com.facebook.soloader.i_2
 import com.zenvarel.app.dialog.report.ReviewReportDialogFragment
 import converter.DataModelConverter
 import databinding.FragmentDummyBinding
-import extension.findActivity
+import app.extension.findActivity
 import extension.showToast
 import app.model.response.PhotoReviewBean
 import app.model.response.ReviewsBean

@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import tracker.PageTrackerType
+import analytics.PageTrackerType
 import androidx.viewbinding.ViewBinding
 
-abstract class BaseComposeFragment<V : ViewBinding, VM : ComposePagedViewModel>(
+abstract class BaseComposeFragment<V : ViewBinding, VM : BaseComposePagedViewModel>(
     layoutRes : Int
 ) : BaseFragment<V, VM>(layoutRes) {
 
@@ -29,24 +29,24 @@ abstract class BaseComposeFragment<V : ViewBinding, VM : ComposePagedViewModel>(
 
     override val pageTrackerType: PageTrackerType?
         get() = if (composeScreen == null) super.pageTrackerType
-        else if (composeScreen is IncParentsPagerScreen) (composeScreen as IncParentsPagerScreen).pageTrackerType()
+        else if (composeScreen is PagerScreenOwner) (composeScreen as PagerScreenOwner).pageTrackerType()
         else composeScreen?.pageTrackerType()
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // A null screen falls back to the layout-based view. The !! below cannot fail, because the
         // lazy value never changes after its first read.
         return if (composeScreen == null) super.onCreateView(inflater, container, savedInstanceState)
         else ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.a_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 // This runs before the screen content in the same composition, so subclass effects
                 // are in place first.
                 InitCommonEffect()
-                composeScreen!!.Content()
+                composeScreen!!.Screen()
             }
         }
     }
@@ -59,7 +59,7 @@ abstract class BaseComposeFragment<V : ViewBinding, VM : ComposePagedViewModel>(
     override fun currentTab(): Int {
         // A screen that is not a pager always reports tab 0.
         return if (composeScreen == null) super.currentTab()
-        else if (composeScreen is IncParentsPagerScreen) (composeScreen as IncParentsPagerScreen).currentTab()
+        else if (composeScreen is PagerScreenOwner) (composeScreen as PagerScreenOwner).currentTab()
         else 0
     }
 

@@ -31,7 +31,8 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import app.model.ApiResult
 import app.model.NoItemHolder
-import cz.ErrorHolder
+import holder.ErrorHolder
+import app.overlay.CollapsingTopBar
 import app.overlay.rememberCollapsingTopBarState
 import iy.DeviceConfig
 import kotlinx.coroutines.CoroutineScope
@@ -42,16 +43,17 @@ import kotlinx.coroutines.flow.onEach
 import app.extension.AppTheme
 import app.extension.findActivity
 import app.extension.showToast
+import analytics.AnalyticsSink
+import analytics.PageTrackerType
 import org.json.JSONObject
 import org.koin.androidx.compose.get
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
-import app.epoxy.ErrorView
-import app.epoxy.LoadingView
-import app.epoxy.NoItemView
-import app.epoxy.PagingLoadingView
-import app.epoxy.PagingRetryView
+import app.epoxy.ErrorItem
+import app.epoxy.LoadingIndicator
+import app.epoxy.PagingErrorItem
+import app.epoxy.SystemItem
 import app.epoxy.ScrollTopButton
 import app.epoxy.ScrollTopButtonItemData
 import py.ItemState
@@ -98,29 +100,51 @@ abstract class BaseComposeScreen : ComposeScreen, KoinComponent {
         // Reads the layout's total item count, so it passes -1 as the last index when the list
         // holds no items.
         val itemCount = remember { derivedStateOf { listState.layoutInfo.totalItemsCount } }
-        when (pagedState.status.value()) {
-            PagedStatus.LOADING -> PagingLoadingView(modifier, this, viewModel())
-            PagedStatus.ERROR -> {
-                val error = pagedState.error.value()
+        when (pagedState.uiState.value()) {
+            LoadState.PROGRESS -> {
+                // The loading row at the end of the list asks for the next page.
+                LoadingIndicator()
+                SideEffect { getViewModel().loadMore() }
+            }
+            LoadState.ERROR -> {
+                val error = pagedState.apiErrorData.value()
                 if (error != null) {
                     // With items already in the list only a retry row is shown, otherwise the full error view.
-                    if (!viewModel().isEmpty(itemCount.value - 1)) {
+                    if (!getViewModel().isEmpty(itemCount.value - 1)) {
                         PagingErrorItem(error, ::onClickRetryButton)
                     } else {
                         ErrorContent(modifier, error, ::onClickErrorButton)
                     }
                 }
             }
-            PagedStatus.COMPLETE -> {
-                if (viewModel().isEmpty(itemCount.value - 1)) {
+            LoadState.COMPLETE -> {
+                if (getViewModel().isEmpty(itemCount.value - 1)) {
                     NoItemContent(modifier, noItemData, ::onClickNoItemButton)
                 } else {
                     ListEndContent()
                 }
             }
-            PagedStatus.LOAD_MORE -> viewModel().pagedSendEvent(PagedEvent.NextPage)
             else -> {}
         }
+    }
+
+    abstract fun getViewModel(): BaseMviViewModel
+
+    abstract fun getTracker(): AnalyticsSink
+
+    @Composable
+    abstract fun Content()
+
+    @Composable
+    open fun EmptyContent() {}
+
+    @Composable
+    open fun PlaceholderContent() {}
+
+    open fun pageTrackerType(): PageTrackerType? = null
+
+    open fun printTracker() {
+        sendScreenLog()
     }
 
     /**
@@ -137,25 +161,25 @@ abstract class BaseComposeScreen : ComposeScreen, KoinComponent {
     open fun onClickNoItemButton() {}
 
     private fun onClickRetryButton() {
-        viewModel().onRetry()
+        getViewModel().onRetry()
     }
 
     private fun onClickErrorButton() {}
 
     open fun onClickScrollTopButton() {
-        viewModel().sendViewEvent(ViewEvent.ScrollTop)
+        getViewModel().sendViewEvent(ViewEventsContainer.ScrollTopViewEvent)
     }
 
     open fun refreshPaging() {
-        viewModel().pagedSendEvent(PagedEvent.Refresh)
+        getViewModel().pagedSendEvent(UiState.RefreshingState)
     }
 
     /**
      * Resolves the state against this screen instance.
      */
-    fun <T> ScreenState<T>.value(): T = resolve(this@BaseComposeScreen)
+    fun <T> ObservableState2<T>.value(): T = valueFor(this@BaseComposeScreen)
 
-    fun <T> ScreenListState<T>.values(): List<T> = resolve(this@BaseComposeScreen)
+    fun <T> ListStateHolder<T>.values(): List<T> = resolveList(this@BaseComposeScreen)
 
     override fun updateScreen() {}
 
@@ -168,8 +192,8 @@ abstract class BaseComposeScreen : ComposeScreen, KoinComponent {
     override fun sendScreenLog() {
         val prev = getScreenLogData()
         if (prev != null) {
-            prev.screenName?.let { logManager().screenLogger().sendScreenView(it) }
-            if (prev.logEvent != null) logManager().eventLogger().sendEvent(prev.logEvent, getJsonParams())
+            prev.screenName?.let { getTracker().firebaseTracker().logEvent(it) }
+            if (prev.logEvent != null) getTracker().appInitializer().log(prev.logEvent, getJsonParams())
         }
     }
 
@@ -188,7 +212,7 @@ abstract class BaseComposeScreen : ComposeScreen, KoinComponent {
 
     @Composable
     override fun LoadingContent(modifier: Modifier) {
-        LoadingView()
+        LoadingIndicator()
     }
 
     @Composable
@@ -196,17 +220,17 @@ abstract class BaseComposeScreen : ComposeScreen, KoinComponent {
 
     @Composable
     open fun ErrorContent(modifier: Modifier, errorData: ApiResult.Error, onClick: () -> Unit) {
-        ErrorView(ErrorHolder(6, errorData.message), onClick)
+        ErrorItem(ErrorHolder(errorData.message.orEmpty()), onClick)
     }
 
     @Composable
     open fun NoItemContent(modifier: Modifier, noItemData: NoItemHolder, onClick: () -> Unit) {
-        NoItemView(noItemData, onClick)
+        SystemItem(noItemData, onClick)
     }
 
     @Composable
     open fun PagingErrorItem(errorData: ApiResult.Error?, onClick: () -> Unit) {
-        PagingRetryView(errorData, onClick)
+        PagingErrorItem(errorData, onClick)
     }
 
     @Composable
@@ -238,8 +262,8 @@ abstract class BaseComposeScreen : ComposeScreen, KoinComponent {
             // Keyed on the flow instance, so collection restarts only if viewModel returns a
             // different flow. Every emission expands the bar again, so it never stays collapsed
             // after a paged effect.
-            LaunchedEffect(viewModel().getPagedEffect()) {
-                viewModel().getPagedEffect().collect { topBarState.expand() }
+            LaunchedEffect(getViewModel().pagedEffect) {
+                getViewModel().pagedEffect.collect { topBarState.expand() }
             }
             // nestedScroll lets the top-bar state take scroll deltas from the content so it can
             // collapse and expand.
@@ -271,35 +295,35 @@ abstract class BaseComposeScreen : ComposeScreen, KoinComponent {
 
     @Composable
     fun LaunchCommonEffect() {
-        val commonEffect = viewModel().commonEffect()
+        val commonEffect = getViewModel().commonEffect<DeliveryEffectMarker>()
         val context = LocalContext.current
         // Collection is cancelled when the screen leaves composition. The context is the one
         // captured at composition.
         LaunchedEffect(commonEffect) {
             commonEffect.onEach { effect ->
                 when (effect) {
-                    is ScreenEffect.Update -> updateScreen()
-                    is ToastEffect -> {
-                        if (effect is ToastEffect.Show) {
-                            showToast(context, effect.message)
+                    is IdleEffect.Idle -> updateScreen()
+                    is ToastEvent -> {
+                        if (effect is ToastEvent.ToastMessage) {
+                            context.showToast(effect.message)
                         }
                     }
-                    is NavigationEffect -> {
+                    is NavCommand -> {
                         when (effect) {
-                            is NavigationEffect.StartActivity -> context.startActivity(effect.intent)
-                            is NavigationEffect.StartActivityForResult ->
-                                findActivity(context)?.startActivityForResult(effect.intent, effect.requestCode)
-                            is NavigationEffect.PushFragment ->
-                                (findActivity(context) as? BaseActivity)?.pushFragment(effect.fragment)
+                            is NavCommand.ActivityCommand -> context.startActivity(effect.intent)
+                            is NavCommand.ActivityResultCommand ->
+                                context.findActivity()?.startActivityForResult(effect.intent, effect.requestCode)
+                            is NavCommand.FragmentCommand ->
+                                (context.findActivity() as? BaseActivity<*, *>)?.pushFragment(effect.navContainer)
                             else -> {}
                         }
                     }
-                    is ClipboardEffect -> {
-                        if (effect is ClipboardEffect.Copy) {
+                    is ClipEvent -> {
+                        if (effect is ClipEvent.ContentClip) {
                             // If the service is not a ClipboardManager, the copy is skipped
                             // silently.
                             val manager = context.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
-                            manager?.setPrimaryClip(effect.clip)
+                            manager?.setPrimaryClip(effect.clipData)
                         }
                     }
                     else -> {}
@@ -344,7 +368,7 @@ abstract class BaseComposeScreen : ComposeScreen, KoinComponent {
         // screen enters composition, not on every recomposition.
         DisposableEffect(pagerScreen == null) {
             if (pagerScreen == null) {
-                viewModel().sendEvent(ScreenEvent.ScreenLoadEvent(true))
+                getViewModel().sendEvent(ScreenEvent.ScreenLoadEvent(true))
             }
             onDispose { }
         }

@@ -25,7 +25,7 @@ import com.zenvarel.app.page.main_my_page_frag.compose.NotificationItemContent
 import app.page.MainViewModel
 import app.tracking.TrackingPage
 import app.tracking.UserTracker
-import app.util.findActivity
+import app.extension.findActivity
 import com.zenvarel.R
 import com.zenvarel.app.base.abs_page.AbsBaseActivity
 import core.base.BaseComposeScreen
