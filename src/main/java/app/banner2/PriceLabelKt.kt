@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.extension.itemClickable
+import app.extension.onClick as itemClickable
 import app.ui.compose.StyledText
 import ui.typography.TypographyHelper
 import px.BrandColors

@@ -35,7 +35,7 @@ import app.request.ImageRequest
 import com.facebook.soloader.i_2
 import com.zenvarel.R
 import event.EventFilterType
-import extension.clickable
+import androidx.compose.foundation.clickable
 import app.model.response.ProductListData.CouponProduct
 import seller.SellerEntity
 import px.BrandColors

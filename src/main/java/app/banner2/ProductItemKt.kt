@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import px.BrandColors
-import app.extension.clickable
+import androidx.compose.foundation.clickable
 import app.ui.compose.StyledText
 import ui.typography.TypographyHelper
 import coil.compose.AsyncImage

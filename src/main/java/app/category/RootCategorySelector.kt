@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.extension.clickable
+import androidx.compose.foundation.clickable
 import app.model.response.CategoryData
 import px.BrandColors
 import app.ui.compose.StyledText

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.zenvarel.app.page.main_my_page_frag.MyPageClickType
 import app.model.response.BannerData
-import util.customClickable
+import app.extension.onClick as customClickable
 
 @Composable
 fun BannerSection(

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.compose.clickable
+import androidx.compose.foundation.clickable
 import app.theme.BoxBackground
 import app.theme.TextAccent
 import app.theme.TextDisabled

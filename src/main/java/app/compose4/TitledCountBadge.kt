@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.compose.clickable
+import androidx.compose.foundation.clickable
 import app.theme.TextAccent
 import app.theme.TextDisabled
 import app.theme.TextPrimary

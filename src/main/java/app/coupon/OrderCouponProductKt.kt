@@ -34,7 +34,7 @@ import coil.compose.AsyncImage
 import px.BrandColors
 import com.zenvarel.R
 import app.ui.compose.TextComponent
-import extensions.customClickable
+import app.extension.onClick as customClickable
 import model.OrderResponse.Result.ProductGroup.CartItem
 import styles.defaultStyle
 import ui.typography.BdsTypography

@@ -45,7 +45,7 @@ import holder.ErrorHolder
 import app.list.LazyColumnScreenModel
 import core.base.PagedViewModel
 import app.model.NoItemHolder
-import app.modifier.itemClickable
+import app.extension.onClick as itemClickable
 import com.zenvarel.R
 import kotlin.math.max
 import org.koin.androidx.compose.get
@@ -141,7 +141,7 @@ fun SystemItem(data: NoItemHolder, onClick: (() -> Unit)? = null) {
     val configuration = LocalConfiguration.current
     val icon = data.iconRes
     val comment = data.message
-    val button = data.buttonText
+    val button = data.buttonText.orEmpty()
     val screenHeight = data.height
     // A height of 0 means no fixed height, so half the screen is used instead. For example, a
     // screenHeightDp of 800 gives 400dp.
@@ -151,7 +151,7 @@ fun SystemItem(data: NoItemHolder, onClick: (() -> Unit)? = null) {
         contentAlignment = Alignment.TopCenter
     ) {
         // A topPadding of 0 falls back to 110dp, the same offset ErrorItem uses.
-        val topPadding = if (data.topPadding == 0) 110 else data.topPadding
+        val topPadding = if (data.marginTop == 0) 110 else data.marginTop
         Column(
             modifier = Modifier.padding(top = topPadding.dp),
             horizontalAlignment = Alignment.CenterHorizontally
@@ -161,7 +161,7 @@ fun SystemItem(data: NoItemHolder, onClick: (() -> Unit)? = null) {
             }
             Text(
                 comment,
-                modifier = Modifier.padding(top = if (icon != 0) data.iconSpacing.dp else 0.dp).height(48.dp),
+                modifier = Modifier.padding(top = if (icon != 0) data.titleTopMargin.dp else 0.dp).height(48.dp),
                 color = colorResource(if (deviceConfig.deviceType == 4) R.color.l_grey400 else R.color.light_grey_blue),
                 fontSize = 14.sp,
                 textAlign = TextAlign.Center,
@@ -252,7 +252,7 @@ fun ScrollTopButton(modifier: Modifier = Modifier, scrollTopButtonItemData: Scro
     // It is remembered so the same source survives recomposition. A null indication removes the
     // press ripple.
     val interactionSource = remember { MutableInteractionSource() }
-    Image(painterResource(scrollTopButtonItemData.iconRes), "", modifier = sizeModifier.clickable(
+    Image(painterResource(scrollTopButtonItemData.drawableRes), "", modifier = sizeModifier.clickable(
         interactionSource = interactionSource,
         indication = null,
         onClick = onClick

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import px.BrandColors
-import app.compose.safeClickable
+import app.extension.onClick as safeClickable
 import app.event.SearchSubmitEvent
 import app.model.response.CommentsEntity
 import app.model.response.EventBodyData

@@ -38,7 +38,7 @@ import px.BrandColors
 import app.tracking.UserTracker
 import app.ui.compose.StyledText
 import app.ui.compose.TextField
-import app.ui.modifier.appClickable
+import app.extension.onClick as appClickable
 import ui.typography.BdsTypography
 import com.zenvarel.R
 import core.base.BaseComposeScreen

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.compose.common.AppBarLayout
-import app.extension.clickable
+import androidx.compose.foundation.clickable
 import app.photopicker.CouponFromProductState.FocusChangedEvent
 import app.photopicker.MediaStoreImage
 import com.zenvarel.R

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import app.analytics.AnalyticsSink
 import app.compose.common.AppBarIcon
 import app.compose.common.AppBarLayout
-import app.extension.clickable
+import androidx.compose.foundation.clickable
 import app.photo.photoSelectItem
 import app.tracking.UserTracker
 import px.BrandColors

@@ -34,7 +34,7 @@ import app.model.response.MenuItemData
 import app.compose.bookmark.ProductBookMarkButton
 import app.navigation.MainEventRouter
 import product.analytics.ProductDetailEventLogger
-import app.extension.clickable
+import androidx.compose.foundation.clickable
 import app.common.ui.NumberFormatUtils
 import px.BrandColors
 import ui.typography.TypographyHelper

@@ -39,7 +39,7 @@ import app.model.response.ProductListData
 import app.tracking.LogParams
 import app.tracking.PageType
 import app.ui.compose.StyledText
-import app.ui.modifier.safeClickable
+import app.extension.onClick as safeClickable
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
 import coil.compose.AsyncImage

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenvarel.R
 import app.photopicker.MediaStoreImage
-import app.extension.appClickable
+import app.extension.onClick as appClickable
 import px.BrandColors
 import app.ui.compose.AppAnnotatedText
 

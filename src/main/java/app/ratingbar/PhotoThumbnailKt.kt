@@ -20,7 +20,7 @@ import androidx.compose.ui.zIndex
 import coil.compose.AsyncImage
 import com.zenvarel.R
 import app.photopicker.MediaStoreImage
-import app.extension.appClickable
+import app.extension.onClick as appClickable
 
 /**
  * The 82dp tile matches the photo-select box, so all items in the row have the same size.

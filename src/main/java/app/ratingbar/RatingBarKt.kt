@@ -25,7 +25,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.zenvarel.R
-import app.extension.clickable
+import androidx.compose.foundation.clickable
 import px.BrandColors
 @Composable
 fun RatingBar(

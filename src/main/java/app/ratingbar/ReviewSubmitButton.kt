@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import click.customClickable
+import app.extension.onClick as customClickable
 import px.BrandColors
 import com.zenvarel.app.page.review_write_act.ReviewWriteActivity
 import component.ReviewSubmitText

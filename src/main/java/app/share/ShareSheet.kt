@@ -21,7 +21,7 @@ import dialog.SheetDialogBehavior
 import dialog.SheetDialogProperties
 import app.event.UiEvent
 import app.model.response.MenuItemData
-import modifier.appClickable
+import app.extension.onClick as appClickable
 import navigation.NavigationEventHandler
 import org.koin.androidx.compose.get
 import px.BrandColors

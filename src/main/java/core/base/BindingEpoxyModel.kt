@@ -37,7 +37,7 @@ abstract class BindingEpoxyModel<H : ViewBindingHolder<*>> : EpoxyModelWithHolde
     /**
      * launchOnBind is always true, so a diff-based rebind always does a full bind.
      */
-    final override fun bind(holder: H, previouslyBoundModel: EpoxyModel<*>?) {
+    final override fun bind(holder: H, previouslyBoundModel: EpoxyModel<*>) {
         if (launchOnBind) bind(holder)
     }
 

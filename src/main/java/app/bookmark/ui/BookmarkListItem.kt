@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import px.BrandColors
 import app.compose.LText
 import ui.typography.TypographyHelper
-import app.extension.clickable
+import androidx.compose.foundation.clickable
 import app.model.response.CategoryData
 import paging.PagingItems
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.common.ui.NumberFormatUtils
-import app.extension.clickable
+import androidx.compose.foundation.clickable
 import app.model.response.CheckOutCompleteData
 import app.ui.component.TitleRow
 import app.ui.component.TwoTextRow

@@ -16,7 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.extension.clickable
+import androidx.compose.foundation.clickable
 import app.ui.compose.StyledText
 import app.ui.typography.defaultTypography
 import px.BrandColors

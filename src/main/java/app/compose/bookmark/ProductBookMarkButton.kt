@@ -26,7 +26,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.zenvarel.R
 import app.event.BookmarkEvent
-import extension.customClickable
+import app.extension.onClick as customClickable
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import mapper.toProductTable

@@ -27,7 +27,7 @@ import date.toDateText
 import model.CouponResponse.DataBean
 import model.CouponResponse.DataBean.DataState
 import model.CouponResponse.DataBean.Sale.SaleType
-import modifier.appClickable
+import app.extension.onClick as appClickable
 import theme.MaterialColor
 import ui.typography.TypographyHelper
 import app.common.ui.NumberFormatUtils

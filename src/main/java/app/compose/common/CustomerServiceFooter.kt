@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.zenvarel.R
 import event.GlobalEvent
 import app.page.MainViewModel
-import modifier.appClickable
+import app.extension.onClick as appClickable
 import app.navigation.WebNavigationHandler
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel

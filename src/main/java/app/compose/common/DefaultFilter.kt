@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import app.compose.ItemState
 import app.compose.PagingItems
-import app.extension.clickable
+import androidx.compose.foundation.clickable
 import app.ui.compose.AppTypography
 import px.BrandColors
 import app.ui.compose.StyledText

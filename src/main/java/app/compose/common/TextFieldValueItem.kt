@@ -48,7 +48,7 @@ import com.zenvarel.R
 import app.ui.compose.StyledText
 import app.ui.compose.TextField
 import logging.Logger
-import modifiers.clickable
+import androidx.compose.foundation.clickable
 import search.SearchSource
 import search.SearchType
 import px.BrandColors

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import app.request.ImageRequest
-import extension.clickable
+import androidx.compose.foundation.clickable
 import seller.SellerEntity
 import px.BrandColors
 import ui.typography.TypographyHelper

@@ -13,7 +13,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
 import app.model.response.BannerData
-import app.ui.modifier.appClickable
+import app.extension.onClick as appClickable
 import app.request.ImageRequest
 import coil.compose.AsyncImage
 

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import px.BrandColors
-import app.extension.clickable
+import androidx.compose.foundation.clickable
 import app.servicecenter.ConsultingTimeText
 import app.ui.compose.StyledText
 import ui.typography.TypographyHelper

@@ -23,7 +23,7 @@ import analytics2.TrackingEvent
 import app.compose4.SpeechBubble
 import com.facebook.soloader.i_2
 import com.zenvarel.app.page.main_my_page_frag.MyPageListState
-import modifier.customClickable
+import app.extension.onClick as customClickable
 import app.ui.compose.StyledText as AppText
 import px.BrandColors
 import ui.typography.BdsTypography

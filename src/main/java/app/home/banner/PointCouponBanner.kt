@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose4.SpeechBubble
-import app.extension.clickable
+import androidx.compose.foundation.clickable
 import px.BrandColors
 import app.ui.compose.StyledText
 import ui.typography.BdsTypography

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import px.BrandColors
-import app.extension.clickable
+import androidx.compose.foundation.clickable
 import analytics2.TrackingEvent
 import app.ui.compose.StyledText
 import ui.typography.TypographyHelper

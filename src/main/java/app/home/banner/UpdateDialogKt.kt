@@ -12,7 +12,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ui.typography.BdsTypography
-import app.extension.clickable
+import androidx.compose.foundation.clickable
 import app.ui.compose.StyledText
 import px.BrandColors
 /**

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import px.BrandColors
 import ui.typography.TypographyHelper
-import app.extension.clickable
+import androidx.compose.foundation.clickable
 import app.model.response.QnAListData
 import app.ui.compose.StyledText
 import app.util.DateFormatter

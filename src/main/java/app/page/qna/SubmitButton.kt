@@ -3,7 +3,7 @@ package app.page.qna
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextAlign
-import app.extension.clickable
+import androidx.compose.foundation.clickable
 import app.ui.compose.StyledText
 import px.BrandColors
 import ui.typography.TypographyHelper

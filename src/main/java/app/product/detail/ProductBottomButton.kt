@@ -33,7 +33,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.ui.compose.StyledText
 import app.data.mapper.toProductTable
 import app.event.GlobalEvent
-import app.extension.customClickable
+import app.extension.onClick as customClickable
 import app.model.response.MenuItemData
 import app.navigation.ActivityEventHandler
 import app.navigation.AnalyticsEventHandler

@@ -45,7 +45,7 @@ import component.SectionTitle
 import app.event.AppEvent
 import app.event.CategoryEvent
 import event.NavigationEvent
-import extension.appClickable
+import app.extension.onClick as appClickable
 import app.filter.CategoryFilter
 import app.filter.ProductFilter
 import logging.Logger

@@ -27,7 +27,7 @@ import androidx.compose.foundation.Image
 import app.model.response.BadgeType
 import app.model.response.SearchesData.SearchesBean
 import app.ui.component.Text
-import app.ui.modifier.customClickable
+import app.extension.onClick as customClickable
 import com.zenvarel.R
 import search.KeywordType
 import java.text.SimpleDateFormat

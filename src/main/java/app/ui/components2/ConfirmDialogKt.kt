@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose4.ToggleSwitch
-import app.extension.appClickable
+import app.extension.onClick as appClickable
 import px.BrandColors
 import ui.typography.TypographyHelper
 import app.ui.compose.StyledText as AppText

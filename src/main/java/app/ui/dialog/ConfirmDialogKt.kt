@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.sp
 import px.BrandColors
 import app.ui.compose.StyledText
 import ui.typography.TypographyHelper
-import app.ui.compose.customClickable
+import app.extension.onClick as customClickable
 
 /**
  * Shows the title above the contents in one padded block. Tapping the contents runs onConfirm when

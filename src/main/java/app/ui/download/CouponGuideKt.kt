@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.compose.modifier.appClickable
+import app.extension.onClick as appClickable
 import app.ui.compose.TextComponent
 import px.BrandColors
 import ui.typography.TypographyHelper

@@ -16,7 +16,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import com.zenvarel.app.page.main_my_page_frag.CustomerCenterGoToPageType
 import f2.z_2
-import app.extension.customClickable
+import app.extension.onClick as customClickable
 import px.BrandColors
 import ui.typography.TypographyHelper
 import app.ui.compose.StyledText

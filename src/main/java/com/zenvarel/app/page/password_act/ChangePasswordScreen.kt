@@ -57,7 +57,7 @@ import com.zenvarel.R
 import java.nio.CharBuffer
 import java.util.regex.Pattern
 import logging.Logger
-import modifier.appClickable
+import app.extension.onClick as appClickable
 import toolbar.AppTopBar
 import toolbar.ToolbarIconButton
 import app.tracking.UserTracker

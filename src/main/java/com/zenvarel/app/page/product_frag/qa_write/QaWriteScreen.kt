@@ -21,7 +21,7 @@ import app.compose.common.AppBarLayout
 import app.compose.common.AppBarTitle
 import app.dialog.twobutton.TwoButtonDialogFragment
 import app.event.NavigationEvent
-import app.extension.clickable
+import androidx.compose.foundation.clickable
 import app.model.response.QaTypeListResponse
 import app.navigation.NavigationEventHandler
 import app.qa.ui.ActionButton

@@ -26,7 +26,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import app.request.ImageRequest
-import extension.clickable
+import androidx.compose.foundation.clickable
 import function.ItemLambda4
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
