@@ -11,7 +11,7 @@ import app.dialog2.BaseBottomSheetFragment
 import app.dialog2.BaseViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zenvarel.R
-import databinding.FragmentDummyBinding
+import com.zenvarel.databinding.FragmentDummyBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 

@@ -15,7 +15,7 @@ import com.airbnb.epoxy.m0_2
 import com.facebook.soloader.i_2
 import com.zenvarel.app.dialog.report.ReviewReportDialogFragment
 import converter.DataModelConverter
-import databinding.FragmentDummyBinding
+import com.zenvarel.databinding.FragmentDummyBinding
 import app.extension.findActivity
 import extension.showToast
 import app.model.response.PhotoReviewBean

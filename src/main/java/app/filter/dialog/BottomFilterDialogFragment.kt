@@ -13,7 +13,7 @@ import com.zenvarel.R
 import app.filter.ProductFilter
 import app.dialog2.BaseBottomSheetFragment
 import app.model.response.CategoryData
-import app.databinding.FragmentDummyBinding
+import com.zenvarel.databinding.FragmentDummyBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch

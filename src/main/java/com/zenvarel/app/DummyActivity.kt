@@ -7,7 +7,7 @@ import com.zenvarel.R
 import com.zenvarel.RootApplication
 import com.zenvarel.app.page.intro_act.IntroActivity
 import dao.SearchEvent
-import databinding.ActivityDummyBinding
+import com.zenvarel.databinding.ActivityDummyBinding
 import logging.Logger
 import login.AppLoginManager
 import org.koin.android.ext.android.inject

@@ -3,7 +3,7 @@ package com.zenvarel.app
 import android.view.View
 import app.base.BaseFragment
 import com.zenvarel.R
-import databinding.FragmentDummyBinding
+import com.zenvarel.databinding.FragmentDummyBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel.CouponFromProductViewModel
 

@@ -8,7 +8,7 @@ import com.zenvarel.app.page.MainActivity
 import core.base.BaseComposeScreen
 import coupon.CouponFromProductScreen
 import coupon.CouponListViewModel
-import databinding.ActivityDummyBinding
+import com.zenvarel.databinding.ActivityDummyBinding
 import app.model.response.CouponListData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

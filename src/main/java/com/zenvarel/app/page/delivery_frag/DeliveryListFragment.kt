@@ -11,7 +11,7 @@ import com.zenvarel.R
 import com.zenvarel.app.page.review_frag.my_review_list.MyReviewListFragment
 import com.zenvarel.app.page.review_write_act.ReviewWriteActivity
 import core.base.BaseComposeScreen
-import databinding.ActivityDummyBinding
+import com.zenvarel.databinding.ActivityDummyBinding
 import delivery.DeliveryListScreen
 import delivery.DeliveryListViewModel
 import app.dialog.twobutton.TwoButtonDialogFragment

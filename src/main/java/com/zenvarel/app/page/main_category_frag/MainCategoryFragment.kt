@@ -5,7 +5,7 @@ import app.maincategory.MainCategoryScreen
 import app.maincategory.MainCategoryViewModel
 import com.zenvarel.R
 import core.base.BaseComposeScreen
-import kr.co.fenlerex.databinding.FragmentDummyBinding
+import com.zenvarel.databinding.FragmentDummyBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MainCategoryFragment: BaseFragment(R.layout.fragment_dummy) {

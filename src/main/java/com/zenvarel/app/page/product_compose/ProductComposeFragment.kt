@@ -23,7 +23,7 @@ import app.filter.ProductFilter
 import info.ProductInfoScreen
 import info.ProductInfoViewModel
 import kotlinx.coroutines.launch
-import kr.co.fenlerex.databinding.FragmentDummyBinding
+import com.zenvarel.databinding.FragmentDummyBinding
 import logging.Logger
 import message.share
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -4,7 +4,7 @@ import android.view.View
 import com.zenvarel.R
 import app.recent.product.RecentProductScreen
 import app.recent.product.RecentProductViewModel
-import app.databinding.FragmentDummyBinding
+import com.zenvarel.databinding.FragmentDummyBinding
 import app.tracking.PageInfo
 import core.base.BaseComposeScreen
 import core.base.BaseViewModel

@@ -5,7 +5,7 @@ import com.zenvarel.R
 import app.base.BaseFragment
 import core.base.BaseComposeScreen
 import core.base.BaseViewModel
-import kr.co.fenlerex.databinding.FragmentDummyBinding
+import com.zenvarel.databinding.FragmentDummyBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MainFeedFragment : BaseFragment(R.layout.fragment_dummy) {

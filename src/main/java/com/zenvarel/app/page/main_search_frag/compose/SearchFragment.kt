@@ -8,7 +8,7 @@ import androidx.fragment.app.setFragmentResultListener
 import com.zenvarel.R
 import core.AbsComposeScreenFragment
 import core.NavAction
-import kr.co.fenlerex.databinding.FragmentDummyBinding
+import com.zenvarel.databinding.FragmentDummyBinding
 import mvi.ScreenViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import tracker.TrackerPageType

@@ -5,7 +5,7 @@ import android.view.View
 import bd.RadiusUtils
 import com.zenvarel.R
 import kh.CoroutineLauncher
-import kr.co.fenlerex.databinding.FragmentDummyBinding
+import com.zenvarel.databinding.FragmentDummyBinding
 import core.base.BaseComposeScreen
 import coupon.ui.StoreCouponScreen
 import coupon.ui.StoreCouponViewModel

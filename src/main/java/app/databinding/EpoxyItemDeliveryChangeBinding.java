@@ -1,0 +1,95 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zenvarel.R;
+
+/**
+ * View binding of layout/epoxy_item_delivery_change.xml (generated code in a normal build, written here by hand).
+ */
+public final class EpoxyItemDeliveryChangeBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final ConstraintLayout clDeliveryAddress;
+
+    @NonNull
+    public final Button btnDelete;
+
+    @NonNull
+    public final Button btnModify;
+
+    @NonNull
+    public final Button btnSelect;
+
+    private EpoxyItemDeliveryChangeBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clDeliveryAddress, @NonNull Button btnDelete, @NonNull Button btnModify, @NonNull Button btnSelect) {
+        this.rootView = rootView;
+        this.clDeliveryAddress = clDeliveryAddress;
+        this.btnDelete = btnDelete;
+        this.btnModify = btnModify;
+        this.btnSelect = btnSelect;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static EpoxyItemDeliveryChangeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static EpoxyItemDeliveryChangeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.epoxy_item_delivery_change, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static EpoxyItemDeliveryChangeBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.cl_delivery_address;
+            ConstraintLayout clDeliveryAddress = ViewBindings.findChildViewById(rootView, id);
+            if (clDeliveryAddress == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_delete;
+            Button btnDelete = ViewBindings.findChildViewById(rootView, id);
+            if (btnDelete == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_modify;
+            Button btnModify = ViewBindings.findChildViewById(rootView, id);
+            if (btnModify == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_select;
+            Button btnSelect = ViewBindings.findChildViewById(rootView, id);
+            if (btnSelect == null) {
+                break missingId;
+            }
+
+            return new EpoxyItemDeliveryChangeBinding((LinearLayout) rootView, clDeliveryAddress, btnDelete, btnModify, btnSelect);
+        }
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
+    }
+}

@@ -1,0 +1,74 @@
+package com.zenvarel.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zenvarel.R;
+
+/**
+ * View binding of layout/activity_delivery_list_change.xml (generated code in a normal build, written here by hand).
+ */
+public final class ActivityDeliveryListChangeBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final TextView tvDeliveryCount;
+
+    @NonNull
+    public final LinearLayout llDeliveryAdd;
+
+    private ActivityDeliveryListChangeBinding(@NonNull LinearLayout rootView, @NonNull TextView tvDeliveryCount, @NonNull LinearLayout llDeliveryAdd) {
+        this.rootView = rootView;
+        this.tvDeliveryCount = tvDeliveryCount;
+        this.llDeliveryAdd = llDeliveryAdd;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityDeliveryListChangeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityDeliveryListChangeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_delivery_list_change, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityDeliveryListChangeBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.tv_delivery_count;
+            TextView tvDeliveryCount = ViewBindings.findChildViewById(rootView, id);
+            if (tvDeliveryCount == null) {
+                break missingId;
+            }
+
+            id = R.id.ll_delivery_add;
+            LinearLayout llDeliveryAdd = ViewBindings.findChildViewById(rootView, id);
+            if (llDeliveryAdd == null) {
+                break missingId;
+            }
+
+            return new ActivityDeliveryListChangeBinding((LinearLayout) rootView, tvDeliveryCount, llDeliveryAdd);
+        }
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
+    }
+}

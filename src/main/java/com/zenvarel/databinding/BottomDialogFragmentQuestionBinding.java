@@ -1,0 +1,51 @@
+package com.zenvarel.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zenvarel.R;
+
+/**
+ * View binding of layout/bottom_dialog_fragment_question.xml (generated code in a normal build, written here by hand).
+ */
+public final class BottomDialogFragmentQuestionBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    private BottomDialogFragmentQuestionBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static BottomDialogFragmentQuestionBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static BottomDialogFragmentQuestionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.bottom_dialog_fragment_question, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static BottomDialogFragmentQuestionBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new BottomDialogFragmentQuestionBinding((LinearLayout) rootView);
+    }
+}

@@ -1,0 +1,74 @@
+package com.zenvarel.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zenvarel.R;
+
+/**
+ * View binding of layout/fragment_comments_more.xml (generated code in a normal build, written here by hand).
+ */
+public final class FragmentCommentsMoreBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final LinearLayout llBottom;
+
+    @NonNull
+    public final EditText etComments;
+
+    private FragmentCommentsMoreBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llBottom, @NonNull EditText etComments) {
+        this.rootView = rootView;
+        this.llBottom = llBottom;
+        this.etComments = etComments;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FragmentCommentsMoreBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentCommentsMoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_comments_more, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentCommentsMoreBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.ll_bottom;
+            LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
+            if (llBottom == null) {
+                break missingId;
+            }
+
+            id = R.id.et_comments;
+            EditText etComments = ViewBindings.findChildViewById(rootView, id);
+            if (etComments == null) {
+                break missingId;
+            }
+
+            return new FragmentCommentsMoreBinding((LinearLayout) rootView, llBottom, etComments);
+        }
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
+    }
+}
