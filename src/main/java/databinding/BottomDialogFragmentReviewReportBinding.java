@@ -3,9 +3,11 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenvarel.R;
@@ -17,8 +19,16 @@ public final class BottomDialogFragmentReviewReportBinding implements ViewBindin
     @NonNull
     private final LinearLayout rootView;
 
-    private BottomDialogFragmentReviewReportBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final ImageButton ibtnClose;
+
+    @NonNull
+    public final RecyclerView rvReport;
+
+    private BottomDialogFragmentReviewReportBinding(@NonNull LinearLayout rootView, @NonNull ImageButton ibtnClose, @NonNull RecyclerView rvReport) {
         this.rootView = rootView;
+        this.ibtnClose = ibtnClose;
+        this.rvReport = rvReport;
     }
 
     @Override
@@ -43,9 +53,23 @@ public final class BottomDialogFragmentReviewReportBinding implements ViewBindin
 
     @NonNull
     public static BottomDialogFragmentReviewReportBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.ibtn_close;
+            ImageButton ibtnClose = ViewBindings.findChildViewById(rootView, id);
+            if (ibtnClose == null) {
+                break missingId;
+            }
+
+            id = R.id.rv_report;
+            RecyclerView rvReport = ViewBindings.findChildViewById(rootView, id);
+            if (rvReport == null) {
+                break missingId;
+            }
+
+            return new BottomDialogFragmentReviewReportBinding((LinearLayout) rootView, ibtnClose, rvReport);
         }
-        return new BottomDialogFragmentReviewReportBinding((LinearLayout) rootView);
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }

@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,8 +18,12 @@ public final class FragmentMyPageWebBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private FragmentMyPageWebBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final WebView webView;
+
+    private FragmentMyPageWebBinding(@NonNull LinearLayout rootView, @NonNull WebView webView) {
         this.rootView = rootView;
+        this.webView = webView;
     }
 
     @Override
@@ -43,9 +48,17 @@ public final class FragmentMyPageWebBinding implements ViewBinding {
 
     @NonNull
     public static FragmentMyPageWebBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.web_view;
+            WebView webView = ViewBindings.findChildViewById(rootView, id);
+            if (webView == null) {
+                break missingId;
+            }
+
+            return new FragmentMyPageWebBinding((LinearLayout) rootView, webView);
         }
-        return new FragmentMyPageWebBinding((LinearLayout) rootView);
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }

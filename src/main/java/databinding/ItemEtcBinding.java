@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,8 +18,12 @@ public final class ItemEtcBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private ItemEtcBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final EditText etEtc;
+
+    private ItemEtcBinding(@NonNull LinearLayout rootView, @NonNull EditText etEtc) {
         this.rootView = rootView;
+        this.etEtc = etEtc;
     }
 
     @Override
@@ -43,9 +48,17 @@ public final class ItemEtcBinding implements ViewBinding {
 
     @NonNull
     public static ItemEtcBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.et_etc;
+            EditText etEtc = ViewBindings.findChildViewById(rootView, id);
+            if (etEtc == null) {
+                break missingId;
+            }
+
+            return new ItemEtcBinding((LinearLayout) rootView, etEtc);
         }
-        return new ItemEtcBinding((LinearLayout) rootView);
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }

@@ -17,8 +17,16 @@ public final class ActivityEventCommentBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private ActivityEventCommentBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final View linearSlope;
+
+    @NonNull
+    public final LinearLayout llBottom;
+
+    private ActivityEventCommentBinding(@NonNull LinearLayout rootView, @NonNull View linearSlope, @NonNull LinearLayout llBottom) {
         this.rootView = rootView;
+        this.linearSlope = linearSlope;
+        this.llBottom = llBottom;
     }
 
     @Override
@@ -43,9 +51,23 @@ public final class ActivityEventCommentBinding implements ViewBinding {
 
     @NonNull
     public static ActivityEventCommentBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.linear_slope;
+            View linearSlope = ViewBindings.findChildViewById(rootView, id);
+            if (linearSlope == null) {
+                break missingId;
+            }
+
+            id = R.id.ll_bottom;
+            LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
+            if (llBottom == null) {
+                break missingId;
+            }
+
+            return new ActivityEventCommentBinding((LinearLayout) rootView, linearSlope, llBottom);
         }
-        return new ActivityEventCommentBinding((LinearLayout) rootView);
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }

@@ -3,6 +3,8 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,8 +19,16 @@ public final class BottomDialogPersonalcodeCheckBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private BottomDialogPersonalcodeCheckBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final Button btnConfirm;
+
+    @NonNull
+    public final ImageView ivClose;
+
+    private BottomDialogPersonalcodeCheckBinding(@NonNull LinearLayout rootView, @NonNull Button btnConfirm, @NonNull ImageView ivClose) {
         this.rootView = rootView;
+        this.btnConfirm = btnConfirm;
+        this.ivClose = ivClose;
     }
 
     @Override
@@ -43,9 +53,23 @@ public final class BottomDialogPersonalcodeCheckBinding implements ViewBinding {
 
     @NonNull
     public static BottomDialogPersonalcodeCheckBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.btn_confirm;
+            Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
+            if (btnConfirm == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_close;
+            ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+            if (ivClose == null) {
+                break missingId;
+            }
+
+            return new BottomDialogPersonalcodeCheckBinding((LinearLayout) rootView, btnConfirm, ivClose);
         }
-        return new BottomDialogPersonalcodeCheckBinding((LinearLayout) rootView);
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }

@@ -3,7 +3,9 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -17,8 +19,20 @@ public final class DialogCertifyAccountBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private DialogCertifyAccountBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final Button btnCertifyAccount;
+
+    @NonNull
+    public final Button btnLogin;
+
+    @NonNull
+    public final TextView tvContents;
+
+    private DialogCertifyAccountBinding(@NonNull LinearLayout rootView, @NonNull Button btnCertifyAccount, @NonNull Button btnLogin, @NonNull TextView tvContents) {
         this.rootView = rootView;
+        this.btnCertifyAccount = btnCertifyAccount;
+        this.btnLogin = btnLogin;
+        this.tvContents = tvContents;
     }
 
     @Override
@@ -43,9 +57,29 @@ public final class DialogCertifyAccountBinding implements ViewBinding {
 
     @NonNull
     public static DialogCertifyAccountBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.btn_certify_account;
+            Button btnCertifyAccount = ViewBindings.findChildViewById(rootView, id);
+            if (btnCertifyAccount == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_login;
+            Button btnLogin = ViewBindings.findChildViewById(rootView, id);
+            if (btnLogin == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_contents;
+            TextView tvContents = ViewBindings.findChildViewById(rootView, id);
+            if (tvContents == null) {
+                break missingId;
+            }
+
+            return new DialogCertifyAccountBinding((LinearLayout) rootView, btnCertifyAccount, btnLogin, tvContents);
         }
-        return new DialogCertifyAccountBinding((LinearLayout) rootView);
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }

@@ -5,8 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenvarel.R;
@@ -21,9 +23,21 @@ public final class DialogCouponBenefitBinding implements ViewBinding {
     @NonNull
     public final Button btnConfirm;
 
-    private DialogCouponBenefitBinding(@NonNull LinearLayout rootView, @NonNull Button btnConfirm) {
+    @NonNull
+    public final ConstraintLayout clTitle;
+
+    @NonNull
+    public final TextView tvOneDetail;
+
+    @NonNull
+    public final TextView tvTwoDetail;
+
+    private DialogCouponBenefitBinding(@NonNull LinearLayout rootView, @NonNull Button btnConfirm, @NonNull ConstraintLayout clTitle, @NonNull TextView tvOneDetail, @NonNull TextView tvTwoDetail) {
         this.rootView = rootView;
         this.btnConfirm = btnConfirm;
+        this.clTitle = clTitle;
+        this.tvOneDetail = tvOneDetail;
+        this.tvTwoDetail = tvTwoDetail;
     }
 
     @Override
@@ -56,7 +70,25 @@ public final class DialogCouponBenefitBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new DialogCouponBenefitBinding((LinearLayout) rootView, btnConfirm);
+            id = R.id.cl_title;
+            ConstraintLayout clTitle = ViewBindings.findChildViewById(rootView, id);
+            if (clTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_one_detail;
+            TextView tvOneDetail = ViewBindings.findChildViewById(rootView, id);
+            if (tvOneDetail == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_two_detail;
+            TextView tvTwoDetail = ViewBindings.findChildViewById(rootView, id);
+            if (tvTwoDetail == null) {
+                break missingId;
+            }
+
+            return new DialogCouponBenefitBinding((LinearLayout) rootView, btnConfirm, clTitle, tvOneDetail, tvTwoDetail);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

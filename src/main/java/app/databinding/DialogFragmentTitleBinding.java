@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -21,9 +22,17 @@ public final class DialogFragmentTitleBinding implements ViewBinding {
     @NonNull
     public final Button btnConfirm;
 
-    private DialogFragmentTitleBinding(@NonNull LinearLayout rootView, @NonNull Button btnConfirm) {
+    @NonNull
+    public final TextView tvContents;
+
+    @NonNull
+    public final TextView tvTitle;
+
+    private DialogFragmentTitleBinding(@NonNull LinearLayout rootView, @NonNull Button btnConfirm, @NonNull TextView tvContents, @NonNull TextView tvTitle) {
         this.rootView = rootView;
         this.btnConfirm = btnConfirm;
+        this.tvContents = tvContents;
+        this.tvTitle = tvTitle;
     }
 
     @Override
@@ -56,7 +65,19 @@ public final class DialogFragmentTitleBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new DialogFragmentTitleBinding((LinearLayout) rootView, btnConfirm);
+            id = R.id.tv_contents;
+            TextView tvContents = ViewBindings.findChildViewById(rootView, id);
+            if (tvContents == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_title;
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+
+            return new DialogFragmentTitleBinding((LinearLayout) rootView, btnConfirm, tvContents, tvTitle);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -3,7 +3,10 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -17,8 +20,20 @@ public final class DialogFragmentTitlePopupImageBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private DialogFragmentTitlePopupImageBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final Button btnConfirm;
+
+    @NonNull
+    public final ImageView ivImage;
+
+    @NonNull
+    public final TextView tvTitle;
+
+    private DialogFragmentTitlePopupImageBinding(@NonNull LinearLayout rootView, @NonNull Button btnConfirm, @NonNull ImageView ivImage, @NonNull TextView tvTitle) {
         this.rootView = rootView;
+        this.btnConfirm = btnConfirm;
+        this.ivImage = ivImage;
+        this.tvTitle = tvTitle;
     }
 
     @Override
@@ -43,9 +58,29 @@ public final class DialogFragmentTitlePopupImageBinding implements ViewBinding {
 
     @NonNull
     public static DialogFragmentTitlePopupImageBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.btn_confirm;
+            Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
+            if (btnConfirm == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_image;
+            ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
+            if (ivImage == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_title;
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+
+            return new DialogFragmentTitlePopupImageBinding((LinearLayout) rootView, btnConfirm, ivImage, tvTitle);
         }
-        return new DialogFragmentTitlePopupImageBinding((LinearLayout) rootView);
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -31,12 +32,32 @@ public final class EpoxyItemDeliveryChangeBinding implements ViewBinding {
     @NonNull
     public final Button btnSelect;
 
-    private EpoxyItemDeliveryChangeBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clDeliveryAddress, @NonNull Button btnDelete, @NonNull Button btnModify, @NonNull Button btnSelect) {
+    @NonNull
+    public final TextView tvAddress1;
+
+    @NonNull
+    public final TextView tvAddress2;
+
+    @NonNull
+    public final TextView tvDefaultDelivery;
+
+    @NonNull
+    public final TextView tvName;
+
+    @NonNull
+    public final TextView tvTelephone;
+
+    private EpoxyItemDeliveryChangeBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clDeliveryAddress, @NonNull Button btnDelete, @NonNull Button btnModify, @NonNull Button btnSelect, @NonNull TextView tvAddress1, @NonNull TextView tvAddress2, @NonNull TextView tvDefaultDelivery, @NonNull TextView tvName, @NonNull TextView tvTelephone) {
         this.rootView = rootView;
         this.clDeliveryAddress = clDeliveryAddress;
         this.btnDelete = btnDelete;
         this.btnModify = btnModify;
         this.btnSelect = btnSelect;
+        this.tvAddress1 = tvAddress1;
+        this.tvAddress2 = tvAddress2;
+        this.tvDefaultDelivery = tvDefaultDelivery;
+        this.tvName = tvName;
+        this.tvTelephone = tvTelephone;
     }
 
     @Override
@@ -87,7 +108,37 @@ public final class EpoxyItemDeliveryChangeBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new EpoxyItemDeliveryChangeBinding((LinearLayout) rootView, clDeliveryAddress, btnDelete, btnModify, btnSelect);
+            id = R.id.tv_address1;
+            TextView tvAddress1 = ViewBindings.findChildViewById(rootView, id);
+            if (tvAddress1 == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_address2;
+            TextView tvAddress2 = ViewBindings.findChildViewById(rootView, id);
+            if (tvAddress2 == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_default_delivery;
+            TextView tvDefaultDelivery = ViewBindings.findChildViewById(rootView, id);
+            if (tvDefaultDelivery == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_name;
+            TextView tvName = ViewBindings.findChildViewById(rootView, id);
+            if (tvName == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_telephone;
+            TextView tvTelephone = ViewBindings.findChildViewById(rootView, id);
+            if (tvTelephone == null) {
+                break missingId;
+            }
+
+            return new EpoxyItemDeliveryChangeBinding((LinearLayout) rootView, clDeliveryAddress, btnDelete, btnModify, btnSelect, tvAddress1, tvAddress2, tvDefaultDelivery, tvName, tvTelephone);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenvarel.R;
+import com.zenvarel.databinding.IncludeRecyclerViewBinding;
 
 /**
  * View binding of layout/epoxy_item_event.xml (generated code in a normal build, written here by hand).
@@ -17,8 +18,12 @@ public final class EpoxyItemEventBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private EpoxyItemEventBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final IncludeRecyclerViewBinding includeCoupon;
+
+    private EpoxyItemEventBinding(@NonNull LinearLayout rootView, @NonNull IncludeRecyclerViewBinding includeCoupon) {
         this.rootView = rootView;
+        this.includeCoupon = includeCoupon;
     }
 
     @Override
@@ -43,9 +48,18 @@ public final class EpoxyItemEventBinding implements ViewBinding {
 
     @NonNull
     public static EpoxyItemEventBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.include_coupon;
+            View includeCouponView = ViewBindings.findChildViewById(rootView, id);
+            if (includeCouponView == null) {
+                break missingId;
+            }
+            IncludeRecyclerViewBinding includeCoupon = IncludeRecyclerViewBinding.bind(includeCouponView);
+
+            return new EpoxyItemEventBinding((LinearLayout) rootView, includeCoupon);
         }
-        return new EpoxyItemEventBinding((LinearLayout) rootView);
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }

@@ -17,8 +17,12 @@ public final class EpoxyItemLineColorBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private EpoxyItemLineColorBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final View bottomView;
+
+    private EpoxyItemLineColorBinding(@NonNull LinearLayout rootView, @NonNull View bottomView) {
         this.rootView = rootView;
+        this.bottomView = bottomView;
     }
 
     @Override
@@ -43,9 +47,17 @@ public final class EpoxyItemLineColorBinding implements ViewBinding {
 
     @NonNull
     public static EpoxyItemLineColorBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.bottom_view;
+            View bottomView = ViewBindings.findChildViewById(rootView, id);
+            if (bottomView == null) {
+                break missingId;
+            }
+
+            return new EpoxyItemLineColorBinding((LinearLayout) rootView, bottomView);
         }
-        return new EpoxyItemLineColorBinding((LinearLayout) rootView);
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }

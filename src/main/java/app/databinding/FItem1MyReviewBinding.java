@@ -3,11 +3,16 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.zenvarel.R;
 
 /**
@@ -17,8 +22,60 @@ public final class FItem1MyReviewBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private FItem1MyReviewBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final Button btnLikeUser;
+
+    @NonNull
+    public final LinearLayout llOption;
+
+    @NonNull
+    public final RatingBar rbStar;
+
+    @NonNull
+    public final SimpleDraweeView sdvProduct;
+
+    @NonNull
+    public final TextView tvDate;
+
+    @NonNull
+    public final TextView tvPointStatus;
+
+    @NonNull
+    public final TextView tvProductName;
+
+    @NonNull
+    public final TextView tvReview;
+
+    @NonNull
+    public final TextView tvSatisfying;
+
+    @NonNull
+    public final TextView tvSpec;
+
+    @NonNull
+    public final View view;
+
+    @NonNull
+    public final View viewBottom;
+
+    @NonNull
+    public final ViewPager2 vpPhoto;
+
+    private FItem1MyReviewBinding(@NonNull LinearLayout rootView, @NonNull Button btnLikeUser, @NonNull LinearLayout llOption, @NonNull RatingBar rbStar, @NonNull SimpleDraweeView sdvProduct, @NonNull TextView tvDate, @NonNull TextView tvPointStatus, @NonNull TextView tvProductName, @NonNull TextView tvReview, @NonNull TextView tvSatisfying, @NonNull TextView tvSpec, @NonNull View view, @NonNull View viewBottom, @NonNull ViewPager2 vpPhoto) {
         this.rootView = rootView;
+        this.btnLikeUser = btnLikeUser;
+        this.llOption = llOption;
+        this.rbStar = rbStar;
+        this.sdvProduct = sdvProduct;
+        this.tvDate = tvDate;
+        this.tvPointStatus = tvPointStatus;
+        this.tvProductName = tvProductName;
+        this.tvReview = tvReview;
+        this.tvSatisfying = tvSatisfying;
+        this.tvSpec = tvSpec;
+        this.view = view;
+        this.viewBottom = viewBottom;
+        this.vpPhoto = vpPhoto;
     }
 
     @Override
@@ -43,9 +100,89 @@ public final class FItem1MyReviewBinding implements ViewBinding {
 
     @NonNull
     public static FItem1MyReviewBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.btn_like_user;
+            Button btnLikeUser = ViewBindings.findChildViewById(rootView, id);
+            if (btnLikeUser == null) {
+                break missingId;
+            }
+
+            id = R.id.ll_option;
+            LinearLayout llOption = ViewBindings.findChildViewById(rootView, id);
+            if (llOption == null) {
+                break missingId;
+            }
+
+            id = R.id.rb_star;
+            RatingBar rbStar = ViewBindings.findChildViewById(rootView, id);
+            if (rbStar == null) {
+                break missingId;
+            }
+
+            id = R.id.sdv_product;
+            SimpleDraweeView sdvProduct = ViewBindings.findChildViewById(rootView, id);
+            if (sdvProduct == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_date;
+            TextView tvDate = ViewBindings.findChildViewById(rootView, id);
+            if (tvDate == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_point_status;
+            TextView tvPointStatus = ViewBindings.findChildViewById(rootView, id);
+            if (tvPointStatus == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_product_name;
+            TextView tvProductName = ViewBindings.findChildViewById(rootView, id);
+            if (tvProductName == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_review;
+            TextView tvReview = ViewBindings.findChildViewById(rootView, id);
+            if (tvReview == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_satisfying;
+            TextView tvSatisfying = ViewBindings.findChildViewById(rootView, id);
+            if (tvSatisfying == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_spec;
+            TextView tvSpec = ViewBindings.findChildViewById(rootView, id);
+            if (tvSpec == null) {
+                break missingId;
+            }
+
+            id = R.id.view;
+            View view = ViewBindings.findChildViewById(rootView, id);
+            if (view == null) {
+                break missingId;
+            }
+
+            id = R.id.view_bottom;
+            View viewBottom = ViewBindings.findChildViewById(rootView, id);
+            if (viewBottom == null) {
+                break missingId;
+            }
+
+            id = R.id.vp_photo;
+            ViewPager2 vpPhoto = ViewBindings.findChildViewById(rootView, id);
+            if (vpPhoto == null) {
+                break missingId;
+            }
+
+            return new FItem1MyReviewBinding((LinearLayout) rootView, btnLikeUser, llOption, rbStar, sdvProduct, tvDate, tvPointStatus, tvProductName, tvReview, tvSatisfying, tvSpec, view, viewBottom, vpPhoto);
         }
-        return new FItem1MyReviewBinding((LinearLayout) rootView);
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }

@@ -21,9 +21,13 @@ public final class FragmentDefaultWebViewBinding implements ViewBinding {
     @NonNull
     public final FrameLayout frameContainer;
 
-    private FragmentDefaultWebViewBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout frameContainer) {
+    @NonNull
+    public final View frameLayout;
+
+    private FragmentDefaultWebViewBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout frameContainer, @NonNull View frameLayout) {
         this.rootView = rootView;
         this.frameContainer = frameContainer;
+        this.frameLayout = frameLayout;
     }
 
     @Override
@@ -56,7 +60,13 @@ public final class FragmentDefaultWebViewBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentDefaultWebViewBinding((LinearLayout) rootView, frameContainer);
+            id = R.id.frame_layout;
+            View frameLayout = ViewBindings.findChildViewById(rootView, id);
+            if (frameLayout == null) {
+                break missingId;
+            }
+
+            return new FragmentDefaultWebViewBinding((LinearLayout) rootView, frameContainer, frameLayout);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -17,8 +17,12 @@ public final class FragmentReviewListBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private FragmentReviewListBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final View contentInclude;
+
+    private FragmentReviewListBinding(@NonNull LinearLayout rootView, @NonNull View contentInclude) {
         this.rootView = rootView;
+        this.contentInclude = contentInclude;
     }
 
     @Override
@@ -43,9 +47,17 @@ public final class FragmentReviewListBinding implements ViewBinding {
 
     @NonNull
     public static FragmentReviewListBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.content_include;
+            View contentInclude = ViewBindings.findChildViewById(rootView, id);
+            if (contentInclude == null) {
+                break missingId;
+            }
+
+            return new FragmentReviewListBinding((LinearLayout) rootView, contentInclude);
         }
-        return new FragmentReviewListBinding((LinearLayout) rootView);
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }

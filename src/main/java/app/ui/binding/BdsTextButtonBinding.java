@@ -3,7 +3,9 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -17,8 +19,20 @@ public final class BdsTextButtonBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private BdsTextButtonBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final ImageView ivLeftIcon;
+
+    @NonNull
+    public final ImageView ivRightIcon;
+
+    @NonNull
+    public final TextView tvText;
+
+    private BdsTextButtonBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivLeftIcon, @NonNull ImageView ivRightIcon, @NonNull TextView tvText) {
         this.rootView = rootView;
+        this.ivLeftIcon = ivLeftIcon;
+        this.ivRightIcon = ivRightIcon;
+        this.tvText = tvText;
     }
 
     @Override
@@ -43,9 +57,29 @@ public final class BdsTextButtonBinding implements ViewBinding {
 
     @NonNull
     public static BdsTextButtonBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.iv_left_icon;
+            ImageView ivLeftIcon = ViewBindings.findChildViewById(rootView, id);
+            if (ivLeftIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_right_icon;
+            ImageView ivRightIcon = ViewBindings.findChildViewById(rootView, id);
+            if (ivRightIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_text;
+            TextView tvText = ViewBindings.findChildViewById(rootView, id);
+            if (tvText == null) {
+                break missingId;
+            }
+
+            return new BdsTextButtonBinding((LinearLayout) rootView, ivLeftIcon, ivRightIcon, tvText);
         }
-        return new BdsTextButtonBinding((LinearLayout) rootView);
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }

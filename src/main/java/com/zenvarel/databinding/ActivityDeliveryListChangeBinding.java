@@ -24,10 +24,22 @@ public final class ActivityDeliveryListChangeBinding implements ViewBinding {
     @NonNull
     public final LinearLayout llDeliveryAdd;
 
-    private ActivityDeliveryListChangeBinding(@NonNull LinearLayout rootView, @NonNull TextView tvDeliveryCount, @NonNull LinearLayout llDeliveryAdd) {
+    @NonNull
+    public final IncludeRecyclerViewBinding includeRecyclerView;
+
+    @NonNull
+    public final View progressDialogStateFlow;
+
+    @NonNull
+    public final View table;
+
+    private ActivityDeliveryListChangeBinding(@NonNull LinearLayout rootView, @NonNull TextView tvDeliveryCount, @NonNull LinearLayout llDeliveryAdd, @NonNull IncludeRecyclerViewBinding includeRecyclerView, @NonNull View progressDialogStateFlow, @NonNull View table) {
         this.rootView = rootView;
         this.tvDeliveryCount = tvDeliveryCount;
         this.llDeliveryAdd = llDeliveryAdd;
+        this.includeRecyclerView = includeRecyclerView;
+        this.progressDialogStateFlow = progressDialogStateFlow;
+        this.table = table;
     }
 
     @Override
@@ -66,7 +78,26 @@ public final class ActivityDeliveryListChangeBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityDeliveryListChangeBinding((LinearLayout) rootView, tvDeliveryCount, llDeliveryAdd);
+            id = R.id.include_recycler_view;
+            View includeRecyclerViewView = ViewBindings.findChildViewById(rootView, id);
+            if (includeRecyclerViewView == null) {
+                break missingId;
+            }
+            IncludeRecyclerViewBinding includeRecyclerView = IncludeRecyclerViewBinding.bind(includeRecyclerViewView);
+
+            id = R.id.progress_dialog_state_flow;
+            View progressDialogStateFlow = ViewBindings.findChildViewById(rootView, id);
+            if (progressDialogStateFlow == null) {
+                break missingId;
+            }
+
+            id = R.id.table;
+            View table = ViewBindings.findChildViewById(rootView, id);
+            if (table == null) {
+                break missingId;
+            }
+
+            return new ActivityDeliveryListChangeBinding((LinearLayout) rootView, tvDeliveryCount, llDeliveryAdd, includeRecyclerView, progressDialogStateFlow, table);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -3,7 +3,10 @@ package com.zenvarel.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -17,8 +20,28 @@ public final class ActivityInvitationBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private ActivityInvitationBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final Button btnCopy;
+
+    @NonNull
+    public final Button btnInvitation;
+
+    @NonNull
+    public final ImageView ivImage;
+
+    @NonNull
+    public final TextView tvCouponCode;
+
+    @NonNull
+    public final View view;
+
+    private ActivityInvitationBinding(@NonNull LinearLayout rootView, @NonNull Button btnCopy, @NonNull Button btnInvitation, @NonNull ImageView ivImage, @NonNull TextView tvCouponCode, @NonNull View view) {
         this.rootView = rootView;
+        this.btnCopy = btnCopy;
+        this.btnInvitation = btnInvitation;
+        this.ivImage = ivImage;
+        this.tvCouponCode = tvCouponCode;
+        this.view = view;
     }
 
     @Override
@@ -43,9 +66,41 @@ public final class ActivityInvitationBinding implements ViewBinding {
 
     @NonNull
     public static ActivityInvitationBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.btn_copy;
+            Button btnCopy = ViewBindings.findChildViewById(rootView, id);
+            if (btnCopy == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_invitation;
+            Button btnInvitation = ViewBindings.findChildViewById(rootView, id);
+            if (btnInvitation == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_image;
+            ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
+            if (ivImage == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_coupon_code;
+            TextView tvCouponCode = ViewBindings.findChildViewById(rootView, id);
+            if (tvCouponCode == null) {
+                break missingId;
+            }
+
+            id = R.id.view;
+            View view = ViewBindings.findChildViewById(rootView, id);
+            if (view == null) {
+                break missingId;
+            }
+
+            return new ActivityInvitationBinding((LinearLayout) rootView, btnCopy, btnInvitation, ivImage, tvCouponCode, view);
         }
-        return new ActivityInvitationBinding((LinearLayout) rootView);
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }

@@ -35,13 +35,17 @@ public final class ActivityPointListBinding implements ViewBinding {
     @NonNull
     public final TextView tvExtinguishedPoints;
 
-    private ActivityPointListBinding(@NonNull LinearLayout rootView, @NonNull IncludeRecyclerViewBinding includeRecyclerView, @NonNull EditText etCoupon, @NonNull Button btnSend, @NonNull TextView tvPointCount, @NonNull TextView tvExtinguishedPoints) {
+    @NonNull
+    public final View titleLiveData;
+
+    private ActivityPointListBinding(@NonNull LinearLayout rootView, @NonNull IncludeRecyclerViewBinding includeRecyclerView, @NonNull EditText etCoupon, @NonNull Button btnSend, @NonNull TextView tvPointCount, @NonNull TextView tvExtinguishedPoints, @NonNull View titleLiveData) {
         this.rootView = rootView;
         this.includeRecyclerView = includeRecyclerView;
         this.etCoupon = etCoupon;
         this.btnSend = btnSend;
         this.tvPointCount = tvPointCount;
         this.tvExtinguishedPoints = tvExtinguishedPoints;
+        this.titleLiveData = titleLiveData;
     }
 
     @Override
@@ -99,7 +103,13 @@ public final class ActivityPointListBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityPointListBinding((LinearLayout) rootView, includeRecyclerView, etCoupon, btnSend, tvPointCount, tvExtinguishedPoints);
+            id = R.id.title_live_data;
+            View titleLiveData = ViewBindings.findChildViewById(rootView, id);
+            if (titleLiveData == null) {
+                break missingId;
+            }
+
+            return new ActivityPointListBinding((LinearLayout) rootView, includeRecyclerView, etCoupon, btnSend, tvPointCount, tvExtinguishedPoints, titleLiveData);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

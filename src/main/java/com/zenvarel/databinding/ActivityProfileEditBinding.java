@@ -40,7 +40,10 @@ public final class ActivityProfileEditBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout clKakaoConsulting;
 
-    private ActivityProfileEditBinding(@NonNull LinearLayout rootView, @NonNull NestedScrollView scrollView, @NonNull Button btnNext, @NonNull TextView tvId, @NonNull ComposeView cvMemberInfoModifyCertifyPhone, @NonNull TextView tvEmail, @NonNull ConstraintLayout clKakaoConsulting) {
+    @NonNull
+    public final View title;
+
+    private ActivityProfileEditBinding(@NonNull LinearLayout rootView, @NonNull NestedScrollView scrollView, @NonNull Button btnNext, @NonNull TextView tvId, @NonNull ComposeView cvMemberInfoModifyCertifyPhone, @NonNull TextView tvEmail, @NonNull ConstraintLayout clKakaoConsulting, @NonNull View title) {
         this.rootView = rootView;
         this.scrollView = scrollView;
         this.btnNext = btnNext;
@@ -48,6 +51,7 @@ public final class ActivityProfileEditBinding implements ViewBinding {
         this.cvMemberInfoModifyCertifyPhone = cvMemberInfoModifyCertifyPhone;
         this.tvEmail = tvEmail;
         this.clKakaoConsulting = clKakaoConsulting;
+        this.title = title;
     }
 
     @Override
@@ -110,7 +114,13 @@ public final class ActivityProfileEditBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityProfileEditBinding((LinearLayout) rootView, scrollView, btnNext, tvId, cvMemberInfoModifyCertifyPhone, tvEmail, clKakaoConsulting);
+            id = R.id.title;
+            View title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+
+            return new ActivityProfileEditBinding((LinearLayout) rootView, scrollView, btnNext, tvId, cvMemberInfoModifyCertifyPhone, tvEmail, clKakaoConsulting, title);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

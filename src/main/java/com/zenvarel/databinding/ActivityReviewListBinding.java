@@ -28,11 +28,15 @@ public final class ActivityReviewListBinding implements ViewBinding {
     @NonNull
     public final IncludeRecyclerViewBinding includeRecyclerView;
 
-    private ActivityReviewListBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBar, @NonNull ImageButton ibtnTopScroll, @NonNull IncludeRecyclerViewBinding includeRecyclerView) {
+    @NonNull
+    public final View toolbar;
+
+    private ActivityReviewListBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBar, @NonNull ImageButton ibtnTopScroll, @NonNull IncludeRecyclerViewBinding includeRecyclerView, @NonNull View toolbar) {
         this.rootView = rootView;
         this.appBar = appBar;
         this.ibtnTopScroll = ibtnTopScroll;
         this.includeRecyclerView = includeRecyclerView;
+        this.toolbar = toolbar;
     }
 
     @Override
@@ -78,7 +82,13 @@ public final class ActivityReviewListBinding implements ViewBinding {
             }
             IncludeRecyclerViewBinding includeRecyclerView = IncludeRecyclerViewBinding.bind(includeRecyclerViewView);
 
-            return new ActivityReviewListBinding((LinearLayout) rootView, appBar, ibtnTopScroll, includeRecyclerView);
+            id = R.id.toolbar;
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            return new ActivityReviewListBinding((LinearLayout) rootView, appBar, ibtnTopScroll, includeRecyclerView, toolbar);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

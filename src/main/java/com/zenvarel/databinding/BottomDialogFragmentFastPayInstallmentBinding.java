@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenvarel.R;
@@ -17,8 +18,12 @@ public final class BottomDialogFragmentFastPayInstallmentBinding implements View
     @NonNull
     private final LinearLayout rootView;
 
-    private BottomDialogFragmentFastPayInstallmentBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final RecyclerView rvInstallment;
+
+    private BottomDialogFragmentFastPayInstallmentBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvInstallment) {
         this.rootView = rootView;
+        this.rvInstallment = rvInstallment;
     }
 
     @Override
@@ -43,9 +48,17 @@ public final class BottomDialogFragmentFastPayInstallmentBinding implements View
 
     @NonNull
     public static BottomDialogFragmentFastPayInstallmentBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.rv_installment;
+            RecyclerView rvInstallment = ViewBindings.findChildViewById(rootView, id);
+            if (rvInstallment == null) {
+                break missingId;
+            }
+
+            return new BottomDialogFragmentFastPayInstallmentBinding((LinearLayout) rootView, rvInstallment);
         }
-        return new BottomDialogFragmentFastPayInstallmentBinding((LinearLayout) rootView);
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }

@@ -3,7 +3,10 @@ package com.zenvarel.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -17,8 +20,20 @@ public final class BottomDialogFragmentImageBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private BottomDialogFragmentImageBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final ImageButton ibtnClose;
+
+    @NonNull
+    public final ImageView ivImage;
+
+    @NonNull
+    public final TextView tvTitle;
+
+    private BottomDialogFragmentImageBinding(@NonNull LinearLayout rootView, @NonNull ImageButton ibtnClose, @NonNull ImageView ivImage, @NonNull TextView tvTitle) {
         this.rootView = rootView;
+        this.ibtnClose = ibtnClose;
+        this.ivImage = ivImage;
+        this.tvTitle = tvTitle;
     }
 
     @Override
@@ -43,9 +58,29 @@ public final class BottomDialogFragmentImageBinding implements ViewBinding {
 
     @NonNull
     public static BottomDialogFragmentImageBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.ibtn_close;
+            ImageButton ibtnClose = ViewBindings.findChildViewById(rootView, id);
+            if (ibtnClose == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_image;
+            ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
+            if (ivImage == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_title;
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+
+            return new BottomDialogFragmentImageBinding((LinearLayout) rootView, ibtnClose, ivImage, tvTitle);
         }
-        return new BottomDialogFragmentImageBinding((LinearLayout) rootView);
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }

@@ -3,7 +3,9 @@ package com.zenvarel.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -17,8 +19,20 @@ public final class BottomDialogFragmentInfoBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private BottomDialogFragmentInfoBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final ImageButton ibtnClose;
+
+    @NonNull
+    public final TextView tvContents;
+
+    @NonNull
+    public final TextView tvTitle;
+
+    private BottomDialogFragmentInfoBinding(@NonNull LinearLayout rootView, @NonNull ImageButton ibtnClose, @NonNull TextView tvContents, @NonNull TextView tvTitle) {
         this.rootView = rootView;
+        this.ibtnClose = ibtnClose;
+        this.tvContents = tvContents;
+        this.tvTitle = tvTitle;
     }
 
     @Override
@@ -43,9 +57,29 @@ public final class BottomDialogFragmentInfoBinding implements ViewBinding {
 
     @NonNull
     public static BottomDialogFragmentInfoBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.ibtn_close;
+            ImageButton ibtnClose = ViewBindings.findChildViewById(rootView, id);
+            if (ibtnClose == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_contents;
+            TextView tvContents = ViewBindings.findChildViewById(rootView, id);
+            if (tvContents == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_title;
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+
+            return new BottomDialogFragmentInfoBinding((LinearLayout) rootView, ibtnClose, tvContents, tvTitle);
         }
-        return new BottomDialogFragmentInfoBinding((LinearLayout) rootView);
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }

@@ -3,7 +3,9 @@ package com.zenvarel.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -17,8 +19,36 @@ public final class BottomDialogFragmentPushAgreeBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private BottomDialogFragmentPushAgreeBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final Button btnAgree;
+
+    @NonNull
+    public final Button btnCancel;
+
+    @NonNull
+    public final TextView tvAgreeMarketing;
+
+    @NonNull
+    public final TextView tvAgreeMarketingApp;
+
+    @NonNull
+    public final TextView tvAgreeMarketingEmail;
+
+    @NonNull
+    public final TextView tvAgreeMarketingSms;
+
+    @NonNull
+    public final TextView tvAgreeNightPush;
+
+    private BottomDialogFragmentPushAgreeBinding(@NonNull LinearLayout rootView, @NonNull Button btnAgree, @NonNull Button btnCancel, @NonNull TextView tvAgreeMarketing, @NonNull TextView tvAgreeMarketingApp, @NonNull TextView tvAgreeMarketingEmail, @NonNull TextView tvAgreeMarketingSms, @NonNull TextView tvAgreeNightPush) {
         this.rootView = rootView;
+        this.btnAgree = btnAgree;
+        this.btnCancel = btnCancel;
+        this.tvAgreeMarketing = tvAgreeMarketing;
+        this.tvAgreeMarketingApp = tvAgreeMarketingApp;
+        this.tvAgreeMarketingEmail = tvAgreeMarketingEmail;
+        this.tvAgreeMarketingSms = tvAgreeMarketingSms;
+        this.tvAgreeNightPush = tvAgreeNightPush;
     }
 
     @Override
@@ -43,9 +73,53 @@ public final class BottomDialogFragmentPushAgreeBinding implements ViewBinding {
 
     @NonNull
     public static BottomDialogFragmentPushAgreeBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.btn_agree;
+            Button btnAgree = ViewBindings.findChildViewById(rootView, id);
+            if (btnAgree == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_cancel;
+            Button btnCancel = ViewBindings.findChildViewById(rootView, id);
+            if (btnCancel == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_agree_marketing;
+            TextView tvAgreeMarketing = ViewBindings.findChildViewById(rootView, id);
+            if (tvAgreeMarketing == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_agree_marketing_app;
+            TextView tvAgreeMarketingApp = ViewBindings.findChildViewById(rootView, id);
+            if (tvAgreeMarketingApp == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_agree_marketing_email;
+            TextView tvAgreeMarketingEmail = ViewBindings.findChildViewById(rootView, id);
+            if (tvAgreeMarketingEmail == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_agree_marketing_sms;
+            TextView tvAgreeMarketingSms = ViewBindings.findChildViewById(rootView, id);
+            if (tvAgreeMarketingSms == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_agree_night_push;
+            TextView tvAgreeNightPush = ViewBindings.findChildViewById(rootView, id);
+            if (tvAgreeNightPush == null) {
+                break missingId;
+            }
+
+            return new BottomDialogFragmentPushAgreeBinding((LinearLayout) rootView, btnAgree, btnCancel, tvAgreeMarketing, tvAgreeMarketingApp, tvAgreeMarketingEmail, tvAgreeMarketingSms, tvAgreeNightPush);
         }
-        return new BottomDialogFragmentPushAgreeBinding((LinearLayout) rootView);
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }

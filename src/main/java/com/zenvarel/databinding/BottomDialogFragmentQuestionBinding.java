@@ -3,9 +3,11 @@ package com.zenvarel.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenvarel.R;
@@ -17,8 +19,16 @@ public final class BottomDialogFragmentQuestionBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private BottomDialogFragmentQuestionBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final ImageView ivArrow;
+
+    @NonNull
+    public final RecyclerView rvReport;
+
+    private BottomDialogFragmentQuestionBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivArrow, @NonNull RecyclerView rvReport) {
         this.rootView = rootView;
+        this.ivArrow = ivArrow;
+        this.rvReport = rvReport;
     }
 
     @Override
@@ -43,9 +53,23 @@ public final class BottomDialogFragmentQuestionBinding implements ViewBinding {
 
     @NonNull
     public static BottomDialogFragmentQuestionBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.iv_arrow;
+            ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
+            if (ivArrow == null) {
+                break missingId;
+            }
+
+            id = R.id.rv_report;
+            RecyclerView rvReport = ViewBindings.findChildViewById(rootView, id);
+            if (rvReport == null) {
+                break missingId;
+            }
+
+            return new BottomDialogFragmentQuestionBinding((LinearLayout) rootView, ivArrow, rvReport);
         }
-        return new BottomDialogFragmentQuestionBinding((LinearLayout) rootView);
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }

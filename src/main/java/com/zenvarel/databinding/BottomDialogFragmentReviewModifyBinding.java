@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenvarel.R;
@@ -17,8 +18,12 @@ public final class BottomDialogFragmentReviewModifyBinding implements ViewBindin
     @NonNull
     private final LinearLayout rootView;
 
-    private BottomDialogFragmentReviewModifyBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final RecyclerView rvReport;
+
+    private BottomDialogFragmentReviewModifyBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvReport) {
         this.rootView = rootView;
+        this.rvReport = rvReport;
     }
 
     @Override
@@ -43,9 +48,17 @@ public final class BottomDialogFragmentReviewModifyBinding implements ViewBindin
 
     @NonNull
     public static BottomDialogFragmentReviewModifyBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.rv_report;
+            RecyclerView rvReport = ViewBindings.findChildViewById(rootView, id);
+            if (rvReport == null) {
+                break missingId;
+            }
+
+            return new BottomDialogFragmentReviewModifyBinding((LinearLayout) rootView, rvReport);
         }
-        return new BottomDialogFragmentReviewModifyBinding((LinearLayout) rootView);
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }

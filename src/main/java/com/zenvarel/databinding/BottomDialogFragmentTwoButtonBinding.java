@@ -3,7 +3,9 @@ package com.zenvarel.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -17,8 +19,20 @@ public final class BottomDialogFragmentTwoButtonBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private BottomDialogFragmentTwoButtonBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final Button btnCancel;
+
+    @NonNull
+    public final Button btnConfirm;
+
+    @NonNull
+    public final TextView tvContents;
+
+    private BottomDialogFragmentTwoButtonBinding(@NonNull LinearLayout rootView, @NonNull Button btnCancel, @NonNull Button btnConfirm, @NonNull TextView tvContents) {
         this.rootView = rootView;
+        this.btnCancel = btnCancel;
+        this.btnConfirm = btnConfirm;
+        this.tvContents = tvContents;
     }
 
     @Override
@@ -43,9 +57,29 @@ public final class BottomDialogFragmentTwoButtonBinding implements ViewBinding {
 
     @NonNull
     public static BottomDialogFragmentTwoButtonBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.btn_cancel;
+            Button btnCancel = ViewBindings.findChildViewById(rootView, id);
+            if (btnCancel == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_confirm;
+            Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
+            if (btnConfirm == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_contents;
+            TextView tvContents = ViewBindings.findChildViewById(rootView, id);
+            if (tvContents == null) {
+                break missingId;
+            }
+
+            return new BottomDialogFragmentTwoButtonBinding((LinearLayout) rootView, btnCancel, btnConfirm, tvContents);
         }
-        return new BottomDialogFragmentTwoButtonBinding((LinearLayout) rootView);
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenvarel.R;
@@ -17,8 +18,12 @@ public final class BottomDialogQaTypeBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private BottomDialogQaTypeBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final RecyclerView rvQnaType;
+
+    private BottomDialogQaTypeBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvQnaType) {
         this.rootView = rootView;
+        this.rvQnaType = rvQnaType;
     }
 
     @Override
@@ -43,9 +48,17 @@ public final class BottomDialogQaTypeBinding implements ViewBinding {
 
     @NonNull
     public static BottomDialogQaTypeBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.rv_qna_type;
+            RecyclerView rvQnaType = ViewBindings.findChildViewById(rootView, id);
+            if (rvQnaType == null) {
+                break missingId;
+            }
+
+            return new BottomDialogQaTypeBinding((LinearLayout) rootView, rvQnaType);
         }
-        return new BottomDialogQaTypeBinding((LinearLayout) rootView);
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }

@@ -3,7 +3,9 @@ package com.zenvarel.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -17,8 +19,20 @@ public final class DialogFragmentPushAgreeBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private DialogFragmentPushAgreeBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final ImageView ivClose;
+
+    @NonNull
+    public final TextView tvConfirm;
+
+    @NonNull
+    public final TextView tvDecline;
+
+    private DialogFragmentPushAgreeBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivClose, @NonNull TextView tvConfirm, @NonNull TextView tvDecline) {
         this.rootView = rootView;
+        this.ivClose = ivClose;
+        this.tvConfirm = tvConfirm;
+        this.tvDecline = tvDecline;
     }
 
     @Override
@@ -43,9 +57,29 @@ public final class DialogFragmentPushAgreeBinding implements ViewBinding {
 
     @NonNull
     public static DialogFragmentPushAgreeBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.iv_close;
+            ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+            if (ivClose == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_confirm;
+            TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
+            if (tvConfirm == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_decline;
+            TextView tvDecline = ViewBindings.findChildViewById(rootView, id);
+            if (tvDecline == null) {
+                break missingId;
+            }
+
+            return new DialogFragmentPushAgreeBinding((LinearLayout) rootView, ivClose, tvConfirm, tvDecline);
         }
-        return new DialogFragmentPushAgreeBinding((LinearLayout) rootView);
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }

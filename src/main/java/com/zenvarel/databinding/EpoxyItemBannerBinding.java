@@ -29,11 +29,15 @@ public final class EpoxyItemBannerBinding implements ViewBinding {
     @NonNull
     public final TextView tvCount;
 
-    private EpoxyItemBannerBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 bannerViewPager, @NonNull ConstraintLayout clIndicator, @NonNull TextView tvCount) {
+    @NonNull
+    public final View viewPager;
+
+    private EpoxyItemBannerBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 bannerViewPager, @NonNull ConstraintLayout clIndicator, @NonNull TextView tvCount, @NonNull View viewPager) {
         this.rootView = rootView;
         this.bannerViewPager = bannerViewPager;
         this.clIndicator = clIndicator;
         this.tvCount = tvCount;
+        this.viewPager = viewPager;
     }
 
     @Override
@@ -78,7 +82,13 @@ public final class EpoxyItemBannerBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new EpoxyItemBannerBinding((LinearLayout) rootView, bannerViewPager, clIndicator, tvCount);
+            id = R.id.view_pager;
+            View viewPager = ViewBindings.findChildViewById(rootView, id);
+            if (viewPager == null) {
+                break missingId;
+            }
+
+            return new EpoxyItemBannerBinding((LinearLayout) rootView, bannerViewPager, clIndicator, tvCount, viewPager);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

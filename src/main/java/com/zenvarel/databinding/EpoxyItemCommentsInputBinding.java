@@ -3,6 +3,7 @@ package com.zenvarel.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
@@ -21,9 +22,17 @@ public final class EpoxyItemCommentsInputBinding implements ViewBinding {
     @NonNull
     public final ImageButton ibtnSend;
 
-    private EpoxyItemCommentsInputBinding(@NonNull LinearLayout rootView, @NonNull ImageButton ibtnSend) {
+    @NonNull
+    public final EditText etComments;
+
+    @NonNull
+    public final View view;
+
+    private EpoxyItemCommentsInputBinding(@NonNull LinearLayout rootView, @NonNull ImageButton ibtnSend, @NonNull EditText etComments, @NonNull View view) {
         this.rootView = rootView;
         this.ibtnSend = ibtnSend;
+        this.etComments = etComments;
+        this.view = view;
     }
 
     @Override
@@ -56,7 +65,19 @@ public final class EpoxyItemCommentsInputBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new EpoxyItemCommentsInputBinding((LinearLayout) rootView, ibtnSend);
+            id = R.id.et_comments;
+            EditText etComments = ViewBindings.findChildViewById(rootView, id);
+            if (etComments == null) {
+                break missingId;
+            }
+
+            id = R.id.view;
+            View view = ViewBindings.findChildViewById(rootView, id);
+            if (view == null) {
+                break missingId;
+            }
+
+            return new EpoxyItemCommentsInputBinding((LinearLayout) rootView, ibtnSend, etComments, view);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -100,7 +100,10 @@ public final class EpoxyItemOrderCancelCompleteDetailInfoBinding implements View
     @NonNull
     public final Button btnHome;
 
-    private EpoxyItemOrderCancelCompleteDetailInfoBinding(@NonNull LinearLayout rootView, @NonNull TextView tvBank, @NonNull TextView tvAccountHolder, @NonNull TextView tvAccountNumber, @NonNull TextView tvBankTitle, @NonNull TextView tvAccountHolderTitle, @NonNull TextView tvAccountNumberTitle, @NonNull TextView tvProduct, @NonNull TextView tvPointTitle, @NonNull TextView tvPoint, @NonNull TextView tvCouponTitle, @NonNull TextView tvCoupon, @NonNull TextView tvTotalTitle, @NonNull TextView tvTotal, @NonNull ConstraintLayout clCoupon, @NonNull TextView tvPointDetailTitle, @NonNull TextView tvPointDetail, @NonNull TextView tvCouponDetailTitle, @NonNull TextView tvCouponDetail, @NonNull RecyclerView rvCoupon, @NonNull TextView tvInfoNaverPayTitle, @NonNull ImageView ivNotice3, @NonNull TextView tvNoticeDetail3, @NonNull TextView tvNoticeDetail1, @NonNull TextView tvNoticeDetail2, @NonNull Button btnBack, @NonNull Button btnHome) {
+    @NonNull
+    public final View view3;
+
+    private EpoxyItemOrderCancelCompleteDetailInfoBinding(@NonNull LinearLayout rootView, @NonNull TextView tvBank, @NonNull TextView tvAccountHolder, @NonNull TextView tvAccountNumber, @NonNull TextView tvBankTitle, @NonNull TextView tvAccountHolderTitle, @NonNull TextView tvAccountNumberTitle, @NonNull TextView tvProduct, @NonNull TextView tvPointTitle, @NonNull TextView tvPoint, @NonNull TextView tvCouponTitle, @NonNull TextView tvCoupon, @NonNull TextView tvTotalTitle, @NonNull TextView tvTotal, @NonNull ConstraintLayout clCoupon, @NonNull TextView tvPointDetailTitle, @NonNull TextView tvPointDetail, @NonNull TextView tvCouponDetailTitle, @NonNull TextView tvCouponDetail, @NonNull RecyclerView rvCoupon, @NonNull TextView tvInfoNaverPayTitle, @NonNull ImageView ivNotice3, @NonNull TextView tvNoticeDetail3, @NonNull TextView tvNoticeDetail1, @NonNull TextView tvNoticeDetail2, @NonNull Button btnBack, @NonNull Button btnHome, @NonNull View view3) {
         this.rootView = rootView;
         this.tvBank = tvBank;
         this.tvAccountHolder = tvAccountHolder;
@@ -128,6 +131,7 @@ public final class EpoxyItemOrderCancelCompleteDetailInfoBinding implements View
         this.tvNoticeDetail2 = tvNoticeDetail2;
         this.btnBack = btnBack;
         this.btnHome = btnHome;
+        this.view3 = view3;
     }
 
     @Override
@@ -310,7 +314,13 @@ public final class EpoxyItemOrderCancelCompleteDetailInfoBinding implements View
                 break missingId;
             }
 
-            return new EpoxyItemOrderCancelCompleteDetailInfoBinding((LinearLayout) rootView, tvBank, tvAccountHolder, tvAccountNumber, tvBankTitle, tvAccountHolderTitle, tvAccountNumberTitle, tvProduct, tvPointTitle, tvPoint, tvCouponTitle, tvCoupon, tvTotalTitle, tvTotal, clCoupon, tvPointDetailTitle, tvPointDetail, tvCouponDetailTitle, tvCouponDetail, rvCoupon, tvInfoNaverPayTitle, ivNotice3, tvNoticeDetail3, tvNoticeDetail1, tvNoticeDetail2, btnBack, btnHome);
+            id = R.id.view3;
+            View view3 = ViewBindings.findChildViewById(rootView, id);
+            if (view3 == null) {
+                break missingId;
+            }
+
+            return new EpoxyItemOrderCancelCompleteDetailInfoBinding((LinearLayout) rootView, tvBank, tvAccountHolder, tvAccountNumber, tvBankTitle, tvAccountHolderTitle, tvAccountNumberTitle, tvProduct, tvPointTitle, tvPoint, tvCouponTitle, tvCoupon, tvTotalTitle, tvTotal, clCoupon, tvPointDetailTitle, tvPointDetail, tvCouponDetailTitle, tvCouponDetail, rvCoupon, tvInfoNaverPayTitle, ivNotice3, tvNoticeDetail3, tvNoticeDetail1, tvNoticeDetail2, btnBack, btnHome, view3);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

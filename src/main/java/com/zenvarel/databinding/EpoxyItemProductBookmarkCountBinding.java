@@ -3,6 +3,7 @@ package com.zenvarel.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.airbnb.lottie.LottieAnimationView;
 import com.zenvarel.R;
 
 /**
@@ -59,7 +61,16 @@ public final class EpoxyItemProductBookmarkCountBinding implements ViewBinding {
     @NonNull
     public final TextView tvWon;
 
-    private EpoxyItemProductBookmarkCountBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAd, @NonNull TextView tvProductName, @NonNull ConstraintLayout clContent, @NonNull TextView tvSoldOut, @NonNull LinearLayout llOriginalPrice, @NonNull TextView tvProductSalePrice, @NonNull TextView tvProductPrice, @NonNull TextView tvSalePercent, @NonNull TextView tvSellerName, @NonNull TextView tvCount, @NonNull ConstraintLayout clProduct, @NonNull TextView tvIndex, @NonNull TextView tvWon) {
+    @NonNull
+    public final ImageButton ibtnHeart;
+
+    @NonNull
+    public final ImageView ivProduct;
+
+    @NonNull
+    public final LottieAnimationView lottieHeart;
+
+    private EpoxyItemProductBookmarkCountBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAd, @NonNull TextView tvProductName, @NonNull ConstraintLayout clContent, @NonNull TextView tvSoldOut, @NonNull LinearLayout llOriginalPrice, @NonNull TextView tvProductSalePrice, @NonNull TextView tvProductPrice, @NonNull TextView tvSalePercent, @NonNull TextView tvSellerName, @NonNull TextView tvCount, @NonNull ConstraintLayout clProduct, @NonNull TextView tvIndex, @NonNull TextView tvWon, @NonNull ImageButton ibtnHeart, @NonNull ImageView ivProduct, @NonNull LottieAnimationView lottieHeart) {
         this.rootView = rootView;
         this.ivAd = ivAd;
         this.tvProductName = tvProductName;
@@ -74,6 +85,9 @@ public final class EpoxyItemProductBookmarkCountBinding implements ViewBinding {
         this.clProduct = clProduct;
         this.tvIndex = tvIndex;
         this.tvWon = tvWon;
+        this.ibtnHeart = ibtnHeart;
+        this.ivProduct = ivProduct;
+        this.lottieHeart = lottieHeart;
     }
 
     @Override
@@ -178,7 +192,25 @@ public final class EpoxyItemProductBookmarkCountBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new EpoxyItemProductBookmarkCountBinding((LinearLayout) rootView, ivAd, tvProductName, clContent, tvSoldOut, llOriginalPrice, tvProductSalePrice, tvProductPrice, tvSalePercent, tvSellerName, tvCount, clProduct, tvIndex, tvWon);
+            id = R.id.ibtn_heart;
+            ImageButton ibtnHeart = ViewBindings.findChildViewById(rootView, id);
+            if (ibtnHeart == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_product;
+            ImageView ivProduct = ViewBindings.findChildViewById(rootView, id);
+            if (ivProduct == null) {
+                break missingId;
+            }
+
+            id = R.id.lottie_heart;
+            LottieAnimationView lottieHeart = ViewBindings.findChildViewById(rootView, id);
+            if (lottieHeart == null) {
+                break missingId;
+            }
+
+            return new EpoxyItemProductBookmarkCountBinding((LinearLayout) rootView, ivAd, tvProductName, clContent, tvSoldOut, llOriginalPrice, tvProductSalePrice, tvProductPrice, tvSalePercent, tvSellerName, tvCount, clProduct, tvIndex, tvWon, ibtnHeart, ivProduct, lottieHeart);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -3,7 +3,10 @@ package com.zenvarel.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -25,10 +28,38 @@ public final class EpoxyItemReviewTopAreaBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout clMore;
 
-    private EpoxyItemReviewTopAreaBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvReview, @NonNull ConstraintLayout clMore) {
+    @NonNull
+    public final ConstraintLayout clPhotoReview;
+
+    @NonNull
+    public final ConstraintLayout clReviewInfo;
+
+    @NonNull
+    public final ImageView ivPhotoReview;
+
+    @NonNull
+    public final RatingBar rbStars;
+
+    @NonNull
+    public final TextView tvPhotoReviewTitle;
+
+    @NonNull
+    public final TextView tvReviewCount;
+
+    @NonNull
+    public final TextView tvReviewRating;
+
+    private EpoxyItemReviewTopAreaBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvReview, @NonNull ConstraintLayout clMore, @NonNull ConstraintLayout clPhotoReview, @NonNull ConstraintLayout clReviewInfo, @NonNull ImageView ivPhotoReview, @NonNull RatingBar rbStars, @NonNull TextView tvPhotoReviewTitle, @NonNull TextView tvReviewCount, @NonNull TextView tvReviewRating) {
         this.rootView = rootView;
         this.rvReview = rvReview;
         this.clMore = clMore;
+        this.clPhotoReview = clPhotoReview;
+        this.clReviewInfo = clReviewInfo;
+        this.ivPhotoReview = ivPhotoReview;
+        this.rbStars = rbStars;
+        this.tvPhotoReviewTitle = tvPhotoReviewTitle;
+        this.tvReviewCount = tvReviewCount;
+        this.tvReviewRating = tvReviewRating;
     }
 
     @Override
@@ -67,7 +98,49 @@ public final class EpoxyItemReviewTopAreaBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new EpoxyItemReviewTopAreaBinding((LinearLayout) rootView, rvReview, clMore);
+            id = R.id.cl_photo_review;
+            ConstraintLayout clPhotoReview = ViewBindings.findChildViewById(rootView, id);
+            if (clPhotoReview == null) {
+                break missingId;
+            }
+
+            id = R.id.cl_review_info;
+            ConstraintLayout clReviewInfo = ViewBindings.findChildViewById(rootView, id);
+            if (clReviewInfo == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_photo_review;
+            ImageView ivPhotoReview = ViewBindings.findChildViewById(rootView, id);
+            if (ivPhotoReview == null) {
+                break missingId;
+            }
+
+            id = R.id.rb_stars;
+            RatingBar rbStars = ViewBindings.findChildViewById(rootView, id);
+            if (rbStars == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_photo_review_title;
+            TextView tvPhotoReviewTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvPhotoReviewTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_review_count;
+            TextView tvReviewCount = ViewBindings.findChildViewById(rootView, id);
+            if (tvReviewCount == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_review_rating;
+            TextView tvReviewRating = ViewBindings.findChildViewById(rootView, id);
+            if (tvReviewRating == null) {
+                break missingId;
+            }
+
+            return new EpoxyItemReviewTopAreaBinding((LinearLayout) rootView, rvReview, clMore, clPhotoReview, clReviewInfo, ivPhotoReview, rbStars, tvPhotoReviewTitle, tvReviewCount, tvReviewRating);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -25,10 +25,14 @@ public final class FItemTitleBinding implements ViewBinding {
     @NonNull
     public final ImageView ivMore;
 
-    private FItemTitleBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull ImageView ivMore) {
+    @NonNull
+    public final View contentLayout;
+
+    private FItemTitleBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull ImageView ivMore, @NonNull View contentLayout) {
         this.rootView = rootView;
         this.tvTitle = tvTitle;
         this.ivMore = ivMore;
+        this.contentLayout = contentLayout;
     }
 
     @Override
@@ -67,7 +71,13 @@ public final class FItemTitleBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FItemTitleBinding((LinearLayout) rootView, tvTitle, ivMore);
+            id = R.id.content_layout;
+            View contentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+
+            return new FItemTitleBinding((LinearLayout) rootView, tvTitle, ivMore, contentLayout);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

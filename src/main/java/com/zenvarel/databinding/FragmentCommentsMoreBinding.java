@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,10 +25,22 @@ public final class FragmentCommentsMoreBinding implements ViewBinding {
     @NonNull
     public final EditText etComments;
 
-    private FragmentCommentsMoreBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llBottom, @NonNull EditText etComments) {
+    @NonNull
+    public final ImageButton ibtnSend;
+
+    @NonNull
+    public final ImageButton ibtnTopScroll;
+
+    @NonNull
+    public final IncludeRecyclerViewBinding includeRecyclerView;
+
+    private FragmentCommentsMoreBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llBottom, @NonNull EditText etComments, @NonNull ImageButton ibtnSend, @NonNull ImageButton ibtnTopScroll, @NonNull IncludeRecyclerViewBinding includeRecyclerView) {
         this.rootView = rootView;
         this.llBottom = llBottom;
         this.etComments = etComments;
+        this.ibtnSend = ibtnSend;
+        this.ibtnTopScroll = ibtnTopScroll;
+        this.includeRecyclerView = includeRecyclerView;
     }
 
     @Override
@@ -66,7 +79,26 @@ public final class FragmentCommentsMoreBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentCommentsMoreBinding((LinearLayout) rootView, llBottom, etComments);
+            id = R.id.ibtn_send;
+            ImageButton ibtnSend = ViewBindings.findChildViewById(rootView, id);
+            if (ibtnSend == null) {
+                break missingId;
+            }
+
+            id = R.id.ibtn_top_scroll;
+            ImageButton ibtnTopScroll = ViewBindings.findChildViewById(rootView, id);
+            if (ibtnTopScroll == null) {
+                break missingId;
+            }
+
+            id = R.id.include_recycler_view;
+            View includeRecyclerViewView = ViewBindings.findChildViewById(rootView, id);
+            if (includeRecyclerViewView == null) {
+                break missingId;
+            }
+            IncludeRecyclerViewBinding includeRecyclerView = IncludeRecyclerViewBinding.bind(includeRecyclerViewView);
+
+            return new FragmentCommentsMoreBinding((LinearLayout) rootView, llBottom, etComments, ibtnSend, ibtnTopScroll, includeRecyclerView);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -3,7 +3,9 @@ package com.zenvarel.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -17,8 +19,20 @@ public final class ItemQnaTypeBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private ItemQnaTypeBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final ImageView ivCheck;
+
+    @NonNull
+    public final TextView tvTitle;
+
+    @NonNull
+    public final View viewLine;
+
+    private ItemQnaTypeBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivCheck, @NonNull TextView tvTitle, @NonNull View viewLine) {
         this.rootView = rootView;
+        this.ivCheck = ivCheck;
+        this.tvTitle = tvTitle;
+        this.viewLine = viewLine;
     }
 
     @Override
@@ -43,9 +57,29 @@ public final class ItemQnaTypeBinding implements ViewBinding {
 
     @NonNull
     public static ItemQnaTypeBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.iv_check;
+            ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
+            if (ivCheck == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_title;
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.view_line;
+            View viewLine = ViewBindings.findChildViewById(rootView, id);
+            if (viewLine == null) {
+                break missingId;
+            }
+
+            return new ItemQnaTypeBinding((LinearLayout) rootView, ivCheck, tvTitle, viewLine);
         }
-        return new ItemQnaTypeBinding((LinearLayout) rootView);
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }
