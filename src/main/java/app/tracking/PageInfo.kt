@@ -2,7 +2,7 @@ package app.tracking
 
 import android.os.Parcel
 import android.os.Parcelable
-import tracker.PageTrackerType
+import analytics.PageTrackerType
 
 /**
  * 모든 페이지정보
