@@ -1,0 +1,25 @@
+package app.tracking
+
+import android.content.Context
+import com.braze.Braze
+import com.braze.models.outgoing.BrazeProperties
+
+/**
+ * Sends the app's custom events to Braze.
+ */
+class BrazeTracker(context: Context) {
+    val appContext: Context = context.applicationContext
+
+    fun sendEvent(eventName: String) {
+        Braze.getInstance(appContext).logCustomEvent(eventName)
+    }
+
+    fun sendEventWithProperties(eventName: String, properties: BrazeProperties) {
+        Braze.getInstance(appContext).logCustomEvent(eventName, properties)
+    }
+
+    companion object {
+        /** Set once the home screen's popup-ready event has gone out, for the whole process. */
+        var initialized = false
+    }
+}
