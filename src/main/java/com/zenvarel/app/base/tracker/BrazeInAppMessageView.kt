@@ -14,7 +14,7 @@ import com.braze.ui.inappmessage.views.IInAppMessageView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.zenvarel.R
 import app.image.ImageLoader
-import textformat.toSpanned
+import androidx.core.text.toSpanned
 import tracking.BrazeCloseListener
 
 /**
@@ -68,16 +68,15 @@ class BrazeInAppMessageView(context: Context, attributeSet: AttributeSet) :
 	/**
 	 * Taps on the whole content container count as a message click.
 	 */
-	override fun getMessageClickableView(): View {
-		return clContent
-	}
+	override val messageClickableView: View
+		get() = clContent
 
 	/**
 	 * Always returns false, so this view never reports insets as already applied.
 	 */
-	override fun hasAppliedWindowInsets(): Boolean {
-		return false
-	}
+	override var hasAppliedWindowInsets: Boolean
+		get() = false
+		set(value) {}
 
 	override fun applyWindowInsets(windowInsets: WindowInsetsCompat) {
 

@@ -7,10 +7,6 @@ import com.appsflyer.AppsFlyerLib;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import di.PreferenceStoreInjector;
-
-import lazy.LazyFactory;
-
 import logging.Logger;
 
 import java.util.Map;
@@ -19,9 +15,9 @@ import org.json.JSONObject;
 
 import app.dao.PreferenceStore;
 
-import pushhandler.BrazePushHandler;
+import com.braze.push.BrazeFirebaseMessagingService;
 
-import app.compose2.LineModelFactory;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Logs the metadata of each FCM message, then routes its data: messages whose data holds the key
@@ -30,8 +26,8 @@ import app.compose2.LineModelFactory;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
-        Logger.log("onMessageReceived Push From FCM : " + remoteMessage.a.getString("from"));
-        BaseBundle bundle = remoteMessage.a;
+        Logger.log("onMessageReceived Push From FCM : " + remoteMessage.getFrom());
+        BaseBundle bundle = remoteMessage.toIntent().getExtras();
 
         Logger.log("FCM PUSH : " + bundle.getString("collapse_key"));
         Logger.log("FCM PUSH : " + bundle.getString("from"));
@@ -111,7 +107,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Logger.log(ttlBuilder.append(ttlValue).toString());
 
         // With a null data map nothing is routed, not even to Braze.
-        Map data = remoteMessage.x();
+        Map data = remoteMessage.getData();
         if (data != null) {
             JSONObject jsonObject = new JSONObject(data);
             Logger.log("FCM JSON_OBJECT :" + jsonObject.toString());
@@ -119,7 +115,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (data.containsKey("af-uinstall-tracking")) {
                 Logger.debug("af-uinstall-tracking");
             } else {
-                BrazePushHandler.handleBrazeRemoteMessage(
+                BrazeFirebaseMessagingService.handleBrazeRemoteMessage(
                         getApplicationContext(),
                         remoteMessage);
             }
@@ -132,12 +128,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public final void onNewToken(String token) {
         super.onNewToken(token);
-        Logger.log(LineModelFactory.concat("FCM Refreshed token: ", token));
+        Logger.log("FCM Refreshed token: " + token);
         AppsFlyerLib.getInstance().updateServerUninstallToken(getApplicationContext(), token);
 
-        PreferenceStore preferenceStore = (PreferenceStore) LazyFactory.create(
-                1,
-                new PreferenceStoreInjector(null, null)).getValue();
+        PreferenceStore preferenceStore = KoinJavaComponent.get(PreferenceStore.class);
 
         // The comparison ignores case, and the stored default is empty, so a missing stored token
         // counts as changed.
