@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import app.inquiry.data.CouponApi
 import app.inquiry.data.OrderApi
 import app.inquiry.data.ShopApi
-import base.BaseViewModel
+import app.dialog2.BaseViewModel
 import com.airbnb.epoxy.m0_2
 import com.appboy.models.outgoing.AppboyProperties
 import com.google.gson.k_2
@@ -31,10 +31,10 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import model.ProductDetail
 import app.model.response.ReviewsBean
-import network.ApiResult
+import app.model.ApiResult
 import org.json.JSONObject
 import org.koin.core.component.get
-import util.DebugLogger
+import logging.Logger as DebugLogger
 import viewmodel.EventViewModel
 import app.mvi.FragmentEventViewModel
 import java.util.Date

@@ -79,7 +79,7 @@ import kotlin.math.log10
 import kotlin.math.pow
 import kotlinx.coroutines.delay
 import link.LinkInfo
-import log.Logger
+import logging.Logger
 import mapper.toLikeItem
 import model.CouponData
 import model.ProductDetail
@@ -95,8 +95,7 @@ import util.MoneyUtil.formatAmount
 import util.MoneyUtil.getMoneyWon
 import util.MoneyUtil.getMoneyWonSpace
 import viewmodel.ProductViewModel
-import widget.AppText
-
+import app.ui.compose.StyledText as AppText
 @Composable
 fun showDeliveryInfo(productData: ProductDetail.ProductData) {
     Column {

@@ -1,11 +1,11 @@
 package com.zenvarel.app.page.maintenance_act
 
 import android.os.Bundle
-import base.BaseActivity
+import app.base.BaseActivity
 import com.zenvarel.RootApplication
 import com.zenvarel.databinding.ActivityMaintenanceBinding
 import extras.IntentExtras
-import maintenance.MaintenanceInfo
+import app.model.maintenance.MaintenanceInfo
 
 class MaintenanceActivity :
     BaseActivity<ActivityMaintenanceBinding>(ActivityMaintenanceBinding::inflate) {

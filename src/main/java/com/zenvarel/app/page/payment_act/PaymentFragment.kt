@@ -19,7 +19,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.annotation.Keep
-import app.app.base.BaseFragment
+import app.base.BaseFragment
 import app.common.ui.AlertDialogHelper
 import app.dao.SearchEvent
 import app.dialog.twobutton.TwoButtonDialogFragment
@@ -36,7 +36,7 @@ import bt.Observable
 import com.zenvarel.R
 import com.zenvarel.databinding.FragmentPaymentActivityBinding
 import ct.SchedulerProvider
-import fz.Logger
+import logging.Logger
 import kr.co.quavorix.design_system.domain.seoul.model.response.OrderTemporaryData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pc.FastPayEventRunnable

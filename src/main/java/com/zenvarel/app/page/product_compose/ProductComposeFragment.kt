@@ -8,7 +8,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import product.analytics.ProductDetailEventLogger
-import base.BaseFragment
+import app.base.BaseFragment
 import app.base.PopupTransitionConfig
 import app.bundle.BundleBuilder
 import com.zenvarel.R
@@ -24,7 +24,7 @@ import info.ProductInfoScreen
 import info.ProductInfoViewModel
 import kotlinx.coroutines.launch
 import kr.co.fenlerex.databinding.FragmentDummyBinding
-import log.Logger
+import logging.Logger
 import message.share
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

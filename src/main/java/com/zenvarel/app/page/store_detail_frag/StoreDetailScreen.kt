@@ -43,7 +43,7 @@ import lazycolumn.rememberCoreLazyColumnListState
 import mapper.toStoreTrackingBuilder
 import app.navigation.FilterEventHandler
 import org.koin.core.component.get
-import paging.ApiResult
+import app.model.ApiResult
 import app.model.NoItemHolder
 import product.addProductSection
 import app.storedetail.sellers.SectionType
@@ -52,7 +52,7 @@ import storeheader.StoreSellerTopBar
 import systemitem.ErrorItem
 import systemitem.LoadingIndicator
 import systemitem.SystemItem
-import text.StyledText
+import app.ui.compose.StyledText
 import theme.AppColors
 import topbar.FilterButton
 import topbar.SortButton

@@ -2,14 +2,14 @@ package com.zenvarel.app.page.order_frag.compose
 
 import android.view.View
 import androidx.lifecycle.ViewModelStoreOwner
-import base.BaseFragment
+import app.base.BaseFragment
 import com.zenvarel.R
 import com.zenvarel.RootApplication
 import core.base.BaseComposeScreen
-import core.BaseViewModel
+import app.mvi.BaseViewModel
 import app.coupon.OrderCouponComposeScreen
 import app.databinding.RootOnlyBinding
-import log.Logger
+import logging.Logger
 import app.model.response.CartListData.Data.Seller.CartItem
 import app.model.response.OrdersCouponsData.DataBean
 import order.coupon.OrderCouponData
