@@ -10,5 +10,5 @@ public interface CouponCallback {
     /**
      * This is the sole method, so a lambda can implement this interface.
      */
-    void onCouponSelected(final StoreEventLogger.StoreAppliedData eventLogger);
+    void onCouponSelected(final StoreEventLogger.StoreTrackingData eventLogger);
 }

@@ -1,6 +1,6 @@
 package app.event
 
-import analytics.StoreEventLogger
+import product.analytics.StoreEventLogger
 
 sealed class StoreEvent {
 

@@ -1,7 +1,7 @@
 package app.navigation
 
 import analytics.ProductTracking.ProductTrackingData
-import analytics.StoreTracking.StoreTrackingData
+import product.analytics.StoreEventLogger.StoreTrackingData
 import android.content.Intent
 import android.net.Uri
 import android.os.Handler

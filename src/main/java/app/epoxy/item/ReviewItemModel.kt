@@ -23,7 +23,7 @@ import com.zenvarel.databinding.FItem1MyPageAlarmBinding
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 import product.analytics.ProductEvent.ProductDetailEventLogger
-import product.analytics.StoreEvent.StoreTrackingData
+import product.analytics.StoreEventLogger.StoreTrackingData
 
 @SuppressLint("NonConstantResourceId")
 abstract class ReviewItemModel : BindingEpoxyModel<ReviewItemModel.ReviewItemHolder>() {

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
-import product.analytics.StoreTrackingData
+import product.analytics.StoreEventLogger.StoreTrackingData
 
 @EpoxyModelClass
 abstract class StoreTextModel : BindingEpoxyModel<StoreTextModel.Holder>() {

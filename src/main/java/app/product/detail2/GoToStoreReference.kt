@@ -3,7 +3,7 @@ package app.product.detail2
 import app.event.StoreEvent
 import app.navigation.StoreNavigationHandler
 import org.koin.core.component.get
-import product.analytics.StoreTrackingData
+import product.analytics.StoreEventLogger.StoreTrackingData
 
 internal class GoToStoreReference(private val receiver: ProductDetailScreen) : Function0<Unit> {
 
