@@ -51,16 +51,16 @@ class AmplitudeTrackerHandler(application: RootApplication) : AbsTrackerHandler<
     }
 
     override fun handleEvent(event: TrackingEvent) {
-        val json = event.json
+        val json = event.payload
         Logger.log(
             "__Amplitude event : " +
-                    event.event + if (json.length() != 0) "\n______Amplitude json : $json" else ""
+                    event.eventName + if (json.length() != 0) "\n______Amplitude json : $json" else ""
         )
         // An empty JSON object is passed as null rather than as an empty object.
         if (json.length() > 0) {
-            a_2.a(null).h(event.event, json)
+            a_2.a(null).h(event.eventName, json)
         } else {
-            a_2.a(null).h(event.event, null)
+            a_2.a(null).h(event.eventName, null)
         }
     }
 }

@@ -16,7 +16,7 @@ class AppsFlyerTrackerHandler(application: RootApplication) : AbsTrackerHandler<
 
     override fun handleEvent(event: AnalyticsEvent) {
         val logEventName: String
-        val attributes: Map<String, Any>
+        val attributes: Map<String, Any?>
         when (event) {
             is AnalyticsEvent.PurchaseEvent -> {
                 if (event.isFirst) {
@@ -25,7 +25,7 @@ class AppsFlyerTrackerHandler(application: RootApplication) : AbsTrackerHandler<
                     logEventName = "af_purchase"
                 }
 
-                attributes = mutableMapOf<String, Any>().apply {
+                attributes = mutableMapOf<String, Any?>().apply {
                     put("af_order_id", event.contentType)
                     put("af_currency", event.currency)
                     put("af_revenue", event.revenue)
@@ -59,7 +59,7 @@ class AppsFlyerTrackerHandler(application: RootApplication) : AbsTrackerHandler<
         // Only non-release builds pass the event to appboyHelper. Release builds only write the
         // debug log line above.
         if (!RootApplication.FeatureFlags.isRelease()) {
-            appsFlyerSdk.appboyHelper.logEvent(logEventName, attributes)
+            appsFlyerSdk.appboyHelper.trackEvent(logEventName, attributes)
         }
     }
 }

@@ -9,7 +9,7 @@ import com.appsflyer.AppsFlyerLib
 class AppsFlyerTracker(context: Context) {
     private val appContext: Context = context.applicationContext
 
-    fun trackEvent(eventName: String, values: Map<String, Any>) {
+    fun trackEvent(eventName: String, values: Map<String, Any?>) {
         AppsFlyerLib.getInstance().trackEvent(appContext, eventName, values)
     }
 }
