@@ -17,12 +17,14 @@ object AuthCodeIntentFactory {
         kaHeader: String,
         extras: Bundle,
         resultReceiver: ResultReceiver,
-    ): Intent = Intent("com.kakao.talk.intent.action.CAPRI_LOGGED_IN_ACTIVITY")
-        .addCategory(Intent.CATEGORY_DEFAULT)
-        .putExtra("com.kakao.sdk.talk.appKey", clientId)
-        .putExtra("com.kakao.sdk.talk.keyHash", keyHash)
-        .putExtra("com.kakao.sdk.talk.kaHeader", kaHeader)
-        .putExtra("com.kakao.sdk.talk.extraparams", extras)
-        .putExtra("key.request.code", requestCode)
-        .putExtra("key.result.receiver", resultReceiver)
+    ): Intent = Intent(Intent.ACTION_VIEW)
+        .setPackage(KAKAO_TALK_PACKAGE)
+        .putExtras(extras)
+        .putExtra("app_key", clientId)
+        .putExtra("key_hash", keyHash)
+        .putExtra("ka_header", kaHeader)
+        .putExtra("request_code", requestCode)
+        .putExtra("result_receiver", resultReceiver)
+
+    private const val KAKAO_TALK_PACKAGE = "com.kakao.talk"
 }
