@@ -1,6 +1,5 @@
 package analytics2;
 
-import androidx.fragment.app.i1_2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -208,7 +207,7 @@ public abstract class FilterOption<T> {
             public Option(int index, String s) {
                 // The key uses index + 1, so 0 becomes 1 and 4 becomes 5. A negative index is not
                 // rejected, and Integer.MAX_VALUE wraps to Integer.MIN_VALUE.
-                super(i1_2.e("\uc635\uc158", index + 1), s);
+                super("\uc635\uc158" + (index + 1), s);
             }
         }
     }

@@ -1,9 +1,10 @@
 package app.sponsored
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -15,7 +16,7 @@ import androidx.compose.ui.unit.sp
 @Composable
 fun sponsoredLabel() {
     Box(
-        f_2.b(f_2.p(Modifier.fillMaxWidth()), 0f, 12f, 1).padding(top = 16.dp, end = 16.dp, bottom = 8.dp),
+        Modifier.fillMaxWidth().wrapContentHeight().defaultMinSize(minHeight = 12.dp).padding(top = 16.dp, end = 16.dp, bottom = 8.dp),
         contentAlignment = Alignment.TopStart
     ) {
         // The Box aligns to TopStart, but this Text overrides it with BottomEnd, so the label sits
