@@ -16,13 +16,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.zenvarel.R
-import dialog.SheetDialog
-import dialog.SheetDialogBehavior
-import dialog.SheetDialogProperties
+import androidx.compose.material3.ModalBottomSheet
 import app.event.UiEvent
 import app.model.response.MenuItemData
 import modifier.appClickable
-import navigation.NavigationEventHandler
+import app.navigation.NavigationEventHandler
 import org.koin.androidx.compose.get
 import px.BrandColors
 import ui.typography.TypographyHelper
@@ -43,9 +41,8 @@ fun ShareDialog(
     // The event handler is resolved from Koin during composition, so all three option clicks send
     // through this same instance.
     val eventHandler = get<NavigationEventHandler>()
-    SheetDialog(
+    ModalBottomSheet(
         onDismissRequest = { onDismissRequest() },
-        properties = SheetDialogProperties(SheetDialogBehavior(0, 1975), 63),
     ) {
         Surface(
             modifier = Modifier.wrapContentHeight().fillMaxWidth(),
