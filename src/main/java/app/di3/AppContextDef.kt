@@ -1,10 +1,10 @@
 package app.di3
 
+import org.koin.android.error.MissingAndroidContextException
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import android.app.Application
-import c00.a_2
 import core.base.BaseApplicationRef
-import r00.ParametersHolder
-import u00.Scope
 
 object AppContextDef : Function2<Scope, ParametersHolder, BaseApplicationRef> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): BaseApplicationRef {
@@ -13,7 +13,7 @@ object AppContextDef : Function2<Scope, ParametersHolder, BaseApplicationRef> {
             scope.get()
         } catch (e: Exception) {
             // Any failure during the lookup, whatever its type, surfaces as this exception.
-            throw a_2("Can't resolve Application instance. Please use androidContext() function in your KoinApplication configuration.")
+            throw MissingAndroidContextException("Can't resolve Application instance. Please use androidContext() function in your KoinApplication configuration.")
         }
         // Fails with ClassCastException unless the registered Application is a BaseApplicationRef.
         return application as BaseApplicationRef

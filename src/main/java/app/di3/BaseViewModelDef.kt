@@ -1,8 +1,8 @@
 package app.di3
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.dialog2.BaseViewModel
-import r00.ParametersHolder
-import u00.Scope
 
 object BaseViewModelDef : Function2<Scope, ParametersHolder, BaseViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): BaseViewModel {

@@ -1,9 +1,9 @@
 package app.di3
 
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.dao.BrazeUserSettings
-import com.google.android.gms.internal.ads.jm0
-import r00.ParametersHolder
-import u00.Scope
 
 object BrazeUserSettingsDef : Function2<Scope, ParametersHolder, BrazeUserSettings> {
     /**
@@ -11,6 +11,6 @@ object BrazeUserSettingsDef : Function2<Scope, ParametersHolder, BrazeUserSettin
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): BrazeUserSettings {
         // Android context resolved from the scope
-        return BrazeUserSettings(jm0.b(scope))
+        return BrazeUserSettings(scope.androidContext())
     }
 }

@@ -1,16 +1,14 @@
 package app.navigation
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import com.zenvarel.RootApplication
-import r00.a_2
-import u00.d_2
 
 /**
  * Resolves RootApplication from holder and builds a WebNavigationHandler around it.
  */
-object FragmentNavigationFactory : Function2<d_2, a_2, WebNavigationHandler> {
-    override fun invoke(holder: d_2, network: a_2): WebNavigationHandler {
-        return WebNavigationHandler(holder.a(
-            null, RootApplication::class, null
-        ) as RootApplication)
+object FragmentNavigationFactory : Function2<Scope, ParametersHolder, WebNavigationHandler> {
+    override fun invoke(holder: Scope, network: ParametersHolder): WebNavigationHandler {
+        return WebNavigationHandler(holder.get<RootApplication>(RootApplication::class, null, null) as RootApplication)
     }
 }

@@ -1,16 +1,14 @@
 package app.navigation
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import com.zenvarel.RootApplication
-import r00.a_2
-import u00.d_2
 
 /**
  * Resolves RootApplication from scope and wraps it in a MainEventRouter.
  */
-object WebNavigationFactory : Function2<d_2, a_2, MainEventRouter> {
-    override fun invoke(scope: d_2, parameters: a_2): MainEventRouter {
-        return MainEventRouter(scope.a(
-            null, RootApplication::class, null
-        ) as RootApplication)
+object WebNavigationFactory : Function2<Scope, ParametersHolder, MainEventRouter> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): MainEventRouter {
+        return MainEventRouter(scope.get<RootApplication>(RootApplication::class, null, null) as RootApplication)
     }
 }

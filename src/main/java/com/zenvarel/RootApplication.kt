@@ -8,34 +8,32 @@ import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
-import android.util.Log
-import androidx.compose.material3.f0_2
-import core.base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import core.base.BaseApplicationRef
-import cc.y_2
-import com.facebook.drawee.view.SimpleDraweeView
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.memory.BitmapCounterConfig
+import com.facebook.imagepipeline.memory.BitmapCounterProvider
+import com.kakao.sdk.common.KakaoSdk
 import com.kakao.sdk.common.model.ApplicationContextInfo
 import com.kakao.sdk.common.model.ApprovalType
 import com.kakao.sdk.common.model.SdkIdentifier
 import com.kakao.sdk.common.model.ServerHosts
 import com.zenvarel.app.page.MainActivity
 import config.BuildFlags
-import config.DefaultHandlers
 import app.dao.DatabaseComponent
 import app.di3.AppModules
-import extension.showToast
-import hook.Hooks
-import hook.IndexedHandler
+import app.extension.showToast
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import l0.i5_2
 import log.AppLog
 import log.LogPrinter
-import maintenance.MaintenanceInfo
+import app.model.maintenance.MaintenanceInfo
 import org.json.JSONException
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
@@ -44,7 +42,6 @@ import org.koin.core.context.startKoin
 import session.SessionStore
 import task.IndexedTask
 import theme.ThemeController
-import java.lang.reflect.InvocationTargetException
 
 /**
  * Sets the static instance, starts Koin, configures image loading and the Kakao SDK, and handles
@@ -53,7 +50,7 @@ import java.lang.reflect.InvocationTargetException
 class RootApplication : Application(), BaseApplicationRef {
     override var currentActivity: MainActivity? = null
         private set
-    private val appScope = CoroutineScope(Job() + Dispatchers.Main)
+    val appScope = CoroutineScope(Job() + Dispatchers.Main)
     private val sessionLazy: UserTracker by inject()
     private val repositoryLazy: DatabaseComponent by inject()
     private val themeLazy: ThemeController by inject()
@@ -62,7 +59,7 @@ class RootApplication : Application(), BaseApplicationRef {
      * Only MainActivity is kept and null clears it. Any other activity returns before the
      * assignment, so the previous value stays.
      */
-    override fun setCurrentActivity(activity: BaseActivity<*, *>?) {
+    override fun setCurrentActivity(activity: AppCompatActivity?) {
         currentActivity = when (activity) {
             is MainActivity -> activity
             null -> null
@@ -182,11 +179,11 @@ class RootApplication : Application(), BaseApplicationRef {
         AppLog.d("start application")
         // Overrides internal Compose values through reflection
         try {
-            val declaredField = i5_2::class.java.getDeclaredField("a")
+            val declaredField = Class.forName("androidx.compose.material.TabRowKt").getDeclaredField("ScrollableTabRowMinimumTabWidth")
             declaredField.isAccessible = true
             declaredField[null] = 0F
             
-            val declaredField1 = f0_2::class.java.getDeclaredField("a")
+            val declaredField1 = Class.forName("androidx.compose.material3.TabRowKt").getDeclaredField("ScrollableTabRowMinimumTabWidth")
             declaredField1.isAccessible = true
             declaredField1[null] = 0F
         } catch (ignore: Throwable) {
@@ -197,68 +194,24 @@ class RootApplication : Application(), BaseApplicationRef {
         // repositoryLazy is used on the next lines.
         startKoin {
             androidContext(this@RootApplication)
-            modules(AppModules.modules)
+            modules(AppModules)
         }
 
-        d("init")
+        AppLog.d("init")
         AppLog.d("init")
         repositoryLazy.userPreferences.refresh()
         AppLog.d("init")
 
         // This must run before that value is created. A second initialization throws here.
-        if (lc.i_2.c != null) {
-            throw IllegalStateException("BitmapCounter has already been created! `BitmapCounterProvider.initialize(...)` should only be called before `BitmapCounterProvider.get()` or not at all!")
-        }
-        lc.i_2.b = 384
+        BitmapCounterProvider.initialize(BitmapCounterConfig.newBuilder().setMaxBitmapCount(384).build())
 
-        // Fresco setup
-        val mgrBuilder = ec.h_2.b_2(this)
-        mgrBuilder.a = Bitmap.Config.ARGB_8888
-        val lruBuilder = mgrBuilder.c
-        lruBuilder.c = true
-        val lruWrapper = lruBuilder.a
-        val mgrWrapper = ec.h_2(lruWrapper)
-        ec.h_2.w.a = true
-        nc.b_2.b()
+        // Fresco setup: ARGB_8888 bitmaps; the native code is loaded when present, else the
+        // system loader is used.
+        val pipelineConfig = ImagePipelineConfig.newBuilder(this)
+            .setBitmapsConfig(Bitmap.Config.ARGB_8888)
+            .build()
         // A repeated initialization only logs a warning; startup continues.
-        if (bb.b_2.b) {
-            Log.println(
-                Log.WARN,
-                "unknown:" + bb.b_2::class.java.simpleName,
-                "Fresco has already been initialized! `Fresco.initialize(...)` should only be called 1 single time to avoid memory leaks!"
-            )
-        } else {
-            bb.b_2.b = true
-        }
-        yc.b_2.d = true
-        // The native initializer is loaded by reflection. A missing class or method, access
-        // failure, or exception inside init all fall back to cd.a_2.b(y_2()).
-        if (!cd.a_2.c()) {
-            nc.b_2.b()
-            try {
-                val cls = Class.forName("com.facebook.imagepipeline.nativecode.NativeCodeInitializer")
-                val method = cls.getMethod("init", Context::class.java)
-                method.invoke(null, this)
-            } catch (ignored: ClassNotFoundException) {
-                cd.a_2.b(y_2())
-            } catch (ignored: IllegalAccessException) {
-                cd.a_2.b(y_2())
-            } catch (ignored: InvocationTargetException) {
-                cd.a_2.b(y_2())
-            } catch (ignored: NoSuchMethodException) {
-                cd.a_2.b(y_2())
-            } finally {
-                nc.b_2.b()
-            }
-        }
-        val appContext = applicationContext
-        ec.k_2.i(mgrWrapper)
-        nc.b_2.b()
-        bb.b_2.a = bb.e_2(appContext)
-        // The same instance is stored in both places.
-        SimpleDraweeView.h = bb.b_2.a
-        nc.b_2.b()
-        nc.b_2.b()
+        Fresco.initialize(this, pipelineConfig, null, true)
 
         // Kakao SDK setup
         val context = instance
@@ -269,14 +222,14 @@ class RootApplication : Application(), BaseApplicationRef {
             val hosts = ServerHosts()
             val type = ApprovalType()
             val identifier = SdkIdentifier()
-            ka.a_2.h = hosts
-            ka.a_2.i = false
-            ka.a_2.j = type
-            ka.a_2.g = ApplicationContextInfo(context, appKey, customScheme, identifier)
+            KakaoSdk.hosts = hosts
+            KakaoSdk.loggingEnabled = false
+            KakaoSdk.approvalType = type
+            KakaoSdk.applicationContextInfo = ApplicationContextInfo(context, appKey, customScheme, identifier)
         }
 
-        // Installed last, after the rest of startup.
-        Hooks.handler = IndexedHandler(2, DefaultHandlers.DEFAULT)
+        // Installed last, after the rest of startup: errors no subscriber can take are logged.
+        RxJavaPlugins.setErrorHandler { AppLog.e("RxJavaPlugins", it.toString()) }
     }
 
     /**
@@ -305,12 +258,31 @@ class RootApplication : Application(), BaseApplicationRef {
     }
 
     object FeatureFlags {
-        val isRelease: Boolean
-            get() = !BuildFlags.isDebug
+        fun isRelease(): Boolean = !BuildFlags.isDebug
     }
 
     companion object {
         var instance: RootApplication? = null
+
+        val isRelease: Boolean
+            get() = FeatureFlags.isRelease()
+
+        fun isDebug(): Boolean = BuildFlags.isDebug
+
+        fun isDebugMode(): Boolean = BuildFlags.isDebug
+
+        fun isDebuggable(): Boolean = BuildFlags.isDebug
+
+        // This build talks to the production hosts (in runs and tests the stand-in server answers
+        // for them), never to the sprint or staging servers.
+        fun isDevServer(): Boolean = false
+
+        fun isSprintServer(): Boolean = false
+
+        fun isStaging(): Boolean = false
+
+        /** True while the main activity is up, so a link is handed to it instead of the intro. */
+        fun isRunning(): Boolean = instance?.currentActivity != null
 
         @JvmStatic
         fun selfStop2() {

@@ -33,7 +33,7 @@ class PhotoPickerComposeActivity : BaseActivity<ActivityPhotoPickerBinding>(Acti
     // when it is granted; otherwise the picker has no graph until the permission result arrives.
     if (ContextCompat.checkSelfPermission(this@PhotoPickerComposeActivity, CompatHelper.getStoragePermissions()[0]) == PackageManager.PERMISSION_GRANTED) {
       currentNavController()?.setGraph(
-        R.navigation.nav_single_photo_picker,
+        R.xml.nav_single_photo_picker,
         bundleOf("selectPhotoList" to selectedPhotos),
       )
     } else {
@@ -55,7 +55,7 @@ class PhotoPickerComposeActivity : BaseActivity<ActivityPhotoPickerBinding>(Acti
       when (grantResults.firstOrNull()) {
         PackageManager.PERMISSION_GRANTED -> {
           currentNavController()?.setGraph(
-            R.navigation.nav_single_photo_picker,
+            R.xml.nav_single_photo_picker,
             bundleOf("selectPhotoList" to selectedPhotos),
           )
         }

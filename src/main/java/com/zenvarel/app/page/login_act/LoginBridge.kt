@@ -66,7 +66,7 @@ class LoginBridge(private val context: Context, private val loginBridgeListener:
                 // Every other type is parsed as LoginCallbackData, even GOTOMAIN, which still
                 // forwards the raw value string.
                 val bodyObj = gson.fromJson(value, LoginCallbackData::class.java)
-                if (RootApplication.FeatureFlags.isRelease) {
+                if (RootApplication.FeatureFlags.isRelease()) {
                     Logger.log(" LoginBridge eventJavaScriptHandler $type, $value // ${LoginWebViewEventType.GOTOMAIN.name} // ${type.uppercase()}")
                     Toast.makeText(context, "type : $type", Toast.LENGTH_SHORT).show()
                     Toast.makeText(

@@ -70,7 +70,7 @@ class ReviewWriteActivity : BaseActivity<ActivityReviewWriteBinding?>(ActivityRe
                   "reviewType" to reviewType,
                   "oldDataBean" to oldDataBean
               )
-            it.setGraph(it.navInflater.inflate(R.navigation.nav_single_review_write), navArgs)
+            it.setGraph(it.navInflater.inflate(R.xml.nav_single_review_write), navArgs)
         }
     }
 

@@ -1,0 +1,48 @@
+package com.zenvarel.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zenvarel.R;
+
+/**
+ * Binding of activity_web.xml (generated code in a normal build): the activity's navigation host.
+ */
+public final class ActivityWebBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final FragmentContainerView container;
+
+    private ActivityWebBinding(@NonNull LinearLayout rootView, @NonNull FragmentContainerView container) {
+        this.rootView = rootView;
+        this.container = container;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityWebBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_web, null, false));
+    }
+
+    @NonNull
+    public static ActivityWebBinding bind(@NonNull View rootView) {
+        FragmentContainerView container = ViewBindings.findChildViewById(rootView, R.id.container);
+        if (container == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.container));
+        }
+        return new ActivityWebBinding((LinearLayout) rootView, container);
+    }
+}
