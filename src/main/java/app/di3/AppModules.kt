@@ -3,7 +3,7 @@ package app.di3
 import account.AccountManager
 import account.AccountStore
 import analytics.trackerModule
-import application.appModule
+import app.di2.AppModule
 import core.base.BaseApplicationRef
 import app.bookmark.BookmarkViewModel
 import app.bookmark2.BookmarkStoreViewModel
@@ -38,7 +38,7 @@ import com.zenvarel.app.page.product_frag.qa_write.QAWriteViewModel
 import com.zenvarel.app.page.review_write_act.ReviewWriteViewModel
 import com.zenvarel.app.page.store_detail_frag.StoreProductsViewModel
 import com.zenvarel.app.page.store_detail_frag.info.StoreInfoViewModel
-import core.coreModules
+import app.di.CoreModules
 import app.coupon.pager2.CouponListComposeViewModel
 import app.curation.ui.StyleCurationViewModel
 import app.dao.BrazeUserSettings
@@ -62,7 +62,7 @@ import app.intro.IntroViewModel
 import app.page.MainViewModel
 import app.maincategory.MainCategoryViewModel
 import coupon.CouponListViewModel
-import navigation.navigationModule
+import app.navigation.DiModule
 import notice.NoticeDetailViewModel
 import notice.NoticeListViewModel
 import notice.NoticeViewModel
@@ -247,6 +247,6 @@ val AppModules = listOf(
         // retrieving it from a common owner such as the activity.
         viewModel { SharedViewModel(get(), get(), get(), get(), get()) }
     },
-    navigationModule,
+    DiModule.appModule,
     trackerModule
-) + coreModules + appModule + extraModule
+) + CoreModules.allModules + AppModule + extraModule

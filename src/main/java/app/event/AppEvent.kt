@@ -29,18 +29,18 @@ sealed class AppEvent {
      * Nested under AppEvent, so a when over AppEvent can match every guest case with one branch.
      */
     sealed class GuestBookmarkEvent: AppEvent(){
-        data class SignInPopup(
+        data class SignInPopupEvent(
             val referralActionName: String? = null,
-            val trackerType: PageInfo? = null
+            val pageInfo: PageInfo? = null
         ):GuestBookmarkEvent()
-        data class SignUpPopup(
+        data class SignUpPopupEvent(
             val referralActionName: String? = null,
-            val trackerType: PageInfo? = null
+            val pageInfo: PageInfo? = null
         ):GuestBookmarkEvent()
-        data class GuestProductBookMark(
-            val trackerType: PageInfo? = null,
+        data class GuestProductBookMarkEvent(
+            val pageInfo: PageInfo? = null,
         ):GuestBookmarkEvent()
-        data class GuestBrandBookMark(val trackerType: PageInfo? = null):GuestBookmarkEvent()
+        data class GuestBrandBookMarkEvent(val pageInfo: PageInfo? = null):GuestBookmarkEvent()
     }
     // Holds no data; its destination id reads as 0.
     class PopBackStackEvent:AppEvent() {

@@ -7,14 +7,14 @@ import app.tracking.PageInfo
 sealed class NavigationEvent4 {
 
     /**
-     * Only type and link must be passed. eventId and eventBannerPosition default to null.
+     * Only type must be passed. linkValue, eventId and eventBannerPosition default to null.
      */
-    data class Banner(val type: String?, val link: String?, val eventId: String? = null, val eventBannerPosition: Int? = null) : NavigationEvent4()
+    data class BannerEvent(val type: String?, val linkValue: String? = null, val eventId: String? = null, val eventBannerPosition: Int? = null) : NavigationEvent4()
 
-    data class LastTacker(val moveToLastTrackerType: PageInfo?, val bundle: Bundle?) : NavigationEvent4()
+    data class LastTrackerEvent(val moveToLastTrackerType: PageInfo?, val bundle: Bundle?) : NavigationEvent4()
 
     /**
      * uri may be null, so receivers must handle a missing link.
      */
-    data class DeepLink(val uri: String?) : NavigationEvent4()
+    data class DeepLinkEvent(val uri: String?) : NavigationEvent4()
 }

@@ -3,25 +3,23 @@ package app.nav
 import analytics2.TrackingEvent
 import android.view.MenuItem
 import androidx.appcompat.view.menu.MenuBuilder
-import androidx.fragment.app.a_2
-import androidx.fragment.app.r0_2
-import androidx.lifecycle.a1_2
-import androidx.lifecycle.w_2
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
 import app.navigation2.CoreNavHostFragment
-import app.navigation2.ItemReselectedSuspendLambda
 import app.navigation2.NavSetupArgs
 import app.navigation2.NavigationSetupState
-import com.google.android.material.bottomnavigation.BottomNavigationView
+import app.navigation2.reselectAfterDelay
 import com.zenvarel.R
-import coroutines.CoroutineLauncher
-import lifecycle.lifecycleScope
-import m4.i_2
+import kotlinx.coroutines.launch
 
 /**
  * This routes bottom-navigation taps to selectListener when the tapped item is already selected,
  * and to reselectListener otherwise.
  */
-class NavItemSelectListener(view: BottomNavigationView) : MenuBuilder.Callback {
+class NavItemSelectListener(view: NavBottomBar) : MenuBuilder.Callback {
 
     val navView: NavBottomBar = view
 
@@ -39,21 +37,19 @@ class NavItemSelectListener(view: BottomNavigationView) : MenuBuilder.Callback {
                 val fm = listener.fragmentManager
                 val bottomNavigation = listener.bottomNavigation
 
-                val currentFrag = app.data.mapper.E(currentTag)
+                val currentFrag = fm.findFragmentByTag(currentTag)
                 val currentNavHostFragment = currentFrag as CoreNavHostFragment
-                val navController: i_2 = currentNavHostFragment.navController()
-                navController.m(navController.f().l, false)
+                val navController: NavController = currentNavHostFragment.navController()
+                navController.popBackStack(navController.graph.startDestinationId, false)
 
                 // The extra coroutine runs only for the "bottomNavigation#0" tag. It is skipped
                 // when the bottom bar has no lifecycle owner.
                 if (currentTag == "bottomNavigation#0") {
-                    val owner: w_2? = a1_2.a(bottomNavigation)
+                    val owner: LifecycleOwner? = bottomNavigation.findViewTreeLifecycleOwner()
                     if (owner != null) {
-                        CoroutineLauncher.launch(
-                            lifecycleScope(owner),
-                            null, 0, ItemReselectedSuspendLambda(currentNavHostFragment, null),
-                            3
-                        )
+                        owner.lifecycleScope.launch {
+                            reselectAfterDelay(currentNavHostFragment)
+                        }
                     }
                 }
                 return true
@@ -69,8 +65,9 @@ class NavItemSelectListener(view: BottomNavigationView) : MenuBuilder.Callback {
                 val currentNavHostFragment = listener2.currentNavHostFragment
 
                 var changed = false
-                // When N() is true nothing switches, and the method returns true.
-                if (!app.data.mapper.N()) {
+                // While the fragment manager's state is saved nothing switches, and the method
+                // returns true.
+                if (!fm.isStateSaved) {
                     val currentTag2 = fragmentTags.get(item.itemId)
                     when(item.itemId) {
                         // The tracking event is sent for every tap that reaches here, even when
@@ -92,26 +89,23 @@ class NavItemSelectListener(view: BottomNavigationView) : MenuBuilder.Callback {
                         changed = true
 
                         val firstTag = listener2.firstFragmentTag
-                        fm.w(fm.q_2(firstTag, -1), false)
+                        fm.popBackStack(firstTag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
 
-                        val toNewFrag = app.data.mapper.E(currentTag2)
+                        val toNewFrag = fm.findFragmentByTag(currentTag2)
                         val toNewNavHost = toNewFrag as CoreNavHostFragment
 
                         // When the tapped tab is the first fragment, no transaction runs. Only the
                         // references below are updated.
                         if (firstTag != currentTag2) {
-                            val transaction = a_2(fm).apply {
-                                b = com.zenvarel.R.anim.nav_default_enter_anim
-                                c = com.zenvarel.R.anim.nav_default_exit_anim
-                                d = com.zenvarel.R.anim.nav_default_pop_enter_anim
-                                e = com.zenvarel.R.anim.nav_default_pop_exit_anim
-                                b(
-                                    r0_2.a_2(
-                                        toNewNavHost as androidx.fragment.app.Fragment,
-                                        7
-                                    )
+                            val transaction = fm.beginTransaction().apply {
+                                setCustomAnimations(
+                                    com.zenvarel.R.anim.nav_default_enter_anim,
+                                    com.zenvarel.R.anim.nav_default_exit_anim,
+                                    com.zenvarel.R.anim.nav_default_pop_enter_anim,
+                                    com.zenvarel.R.anim.nav_default_pop_exit_anim
                                 )
-                                k(toNewNavHost)
+                                attach(toNewNavHost as androidx.fragment.app.Fragment)
+                                setPrimaryNavigationFragment(toNewNavHost)
                             }
 
                             for (i in 0 until fragmentTags.size()) {
@@ -119,19 +113,19 @@ class NavItemSelectListener(view: BottomNavigationView) : MenuBuilder.Callback {
                                 val tag: String = fragmentTags.valueAt(i) as String
 
                                 if (tag != currentTag2) {
-                                    val old = app.data.mapper.E(firstTag)!!
-                                    transaction.g(old)
+                                    val old = fm.findFragmentByTag(firstTag)!!
+                                    transaction.detach(old)
                                 }
                             }
-                            transaction.c(firstTag)
-                            transaction.p = true
-                            transaction.e()
+                            transaction.addToBackStack(firstTag)
+                            transaction.setReorderingAllowed(true)
+                            transaction.commit()
                         }
                         // These are updated after the transaction, so the next tap compares
                         // against the new tab.
                         destinationRef.element = currentTag2
                         isOnFirstFragment.element = currentTag2 == firstTag
-                        currentNavHostFragment.j(toNewNavHost)
+                        currentNavHostFragment.value = toNewNavHost
                     }
                 }
                 // The method returns false after a switch and true when nothing changed.

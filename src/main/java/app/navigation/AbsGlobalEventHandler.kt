@@ -6,6 +6,8 @@ import com.zenvarel.RootApplication
 import com.zenvarel.app.page.MainActivity
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 
@@ -15,7 +17,7 @@ abstract class AbsGlobalEventHandler<T>(val application: RootApplication) : Koin
      */
     val globalEvents = MutableSharedFlow<T>()
     val pendingEvents = MutableSharedFlow<T>()
-    val eventFlow = com.airbnb.epoxy.m0_2.Y(pendingEvents, application.appScope)
+    val eventFlow = pendingEvents.shareIn(application.appScope, SharingStarted.Eagerly)
 
     class GlobalEventForwarder<T>(private val handler: AbsGlobalEventHandler<T>) :
         FlowCollector<T> {
@@ -30,7 +32,7 @@ abstract class AbsGlobalEventHandler<T>(val application: RootApplication) : Koin
         }
         application.appScope.launch {
             eventFlow.collect {
-                val activity = application.mainActivity
+                val activity = application.currentActivity
                 // With no main activity, the event is dropped rather than queued.
                 if (activity != null) {
                     onGlobalEvent(activity, it)
@@ -54,7 +56,7 @@ abstract class AbsGlobalEventHandler<T>(val application: RootApplication) : Koin
         /**
          * Null when the activity has no current base fragment.
          */
-        fun currentPageTrackerType(activity: AbsBaseActivity<*, *>): PageInfo? =
+        fun currentPageTrackerType(activity: AbsBaseActivity<*>): PageInfo? =
             activity.currentBaseFragment?.getPageTrackerType()
     }
 }

@@ -14,6 +14,7 @@ import app.snackbar.showSnackbar
 import app.tracking.UserTracker
 import app.ui.phonecertify.TwoButtonDialogView
 import com.zenvarel.R
+import com.zenvarel.RootApplication
 import com.zenvarel.app.page.MainActivity
 import com.zenvarel.app.page.login_act.LoginActivity
 import com.zenvarel.app.view.round.RoundTextView
@@ -22,7 +23,7 @@ import org.koin.core.component.get
 /**
  * Routes each global AppEvent to an action on MainActivity; one branch per event type.
  */
-class ActivityEventHandler : AbsGlobalEventHandler<AppEvent>() {
+class ActivityEventHandler(application: RootApplication) : AbsGlobalEventHandler<AppEvent>(application) {
     override fun onGlobalEvent(activity: MainActivity, event: AppEvent) {
         when (event) {
             is AppEvent.DismissEvent -> activity.clearStack()

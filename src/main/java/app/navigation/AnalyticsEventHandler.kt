@@ -5,13 +5,14 @@ import analytics2.AnalyticsEvent2
 import analytics2.TrackingEvent
 import app.event.BookmarkEvent
 import app.page.ActivityViewModel
+import com.zenvarel.RootApplication
 import com.zenvarel.app.page.MainActivity
 
 /**
  * Routes bookmark events to ActivityViewModel and sends the matching analytics events. Every store
  * or review branch needs a current fragment, or it does nothing.
  */
-class AnalyticsEventHandler protected constructor() : AbsGlobalEventHandler<BookmarkEvent>() {
+class AnalyticsEventHandler(application: RootApplication) : AbsGlobalEventHandler<BookmarkEvent>(application) {
     override fun onGlobalEvent(activity: MainActivity, event: BookmarkEvent) {
         if (event is BookmarkEvent.ChangeProductsBookmarksEvent) {
             val viewModel = activity.activityViewModel

@@ -1,6 +1,7 @@
 package app.navigation
 
 import app.event.CategoryEvent
+import com.zenvarel.RootApplication
 import com.zenvarel.app.page.MainActivity
 import com.zenvarel.app.page.main_category_frag.category_frag.CategoryListFragment
 
@@ -8,7 +9,7 @@ import com.zenvarel.app.page.main_category_frag.category_frag.CategoryListFragme
  * Forwards wrapped activity events to the view model, or pushes a category list built from the
  * event's filter and category.
  */
-class CategoryEventHandler : AbsGlobalEventHandler<CategoryEvent>() {
+class CategoryEventHandler(application: RootApplication) : AbsGlobalEventHandler<CategoryEvent>(application) {
     override fun onGlobalEvent(activity: MainActivity, event: CategoryEvent) {
         when (event) {
             is CategoryEvent.CategoryActivityEvent -> activity.activityViewModel.sendActivityEvent(event.event)

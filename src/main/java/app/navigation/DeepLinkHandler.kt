@@ -27,15 +27,15 @@ import com.zenvarel.app.page.review_frag.my_review_list.MyReviewListFragment
 import com.zenvarel.app.page.store_detail_frag.StoreDetailFragment
 import com.zenvarel.app.page.web_act.WebActivity
 import app.dao.DatabaseComponent
-import app.event.AppEvent.PopupEvent.SignInPopupEvent
-import app.event.AppEvent.PopupEvent.SignUpPopupEvent
-import event.NavigationEvent
-import event.NavigationEvent.BannerEvent
-import event.NavigationEvent.DeepLinkEvent
-import event.NavigationEvent.LastTrackerEvent
+import app.event.AppEvent.GuestBookmarkEvent.SignInPopupEvent
+import app.event.AppEvent.GuestBookmarkEvent.SignUpPopupEvent
+import app.event.NavigationEvent4
+import app.event.NavigationEvent4.BannerEvent
+import app.event.NavigationEvent4.DeepLinkEvent
+import app.event.NavigationEvent4.LastTrackerEvent
 import app.filter.ProductFilter
 import logging.Logger
-import main.MainEvent
+import app.page.MainEvent2
 import org.koin.core.component.get
 import app.product3.ProductTabType
 import app.search.launch.SearchLaunchTask
@@ -48,14 +48,14 @@ import java.net.URLEncoder
 import java.util.regex.Pattern
 
 class DeepLinkHandler(application: RootApplication) :
-    AbsGlobalEventHandler<NavigationEvent>(application) {
+    AbsGlobalEventHandler<NavigationEvent4>(application) {
 
     private val accountManager: DatabaseComponent = get()
     private val authRouter: ActivityEventHandler = get()
 
     override fun onGlobalEvent(
         activity: MainActivity,
-        event: NavigationEvent
+        event: NavigationEvent4
     ) {
         when (event) {
             /**
@@ -81,7 +81,7 @@ class DeepLinkHandler(application: RootApplication) :
                             }
                         }
                         Feed -> {
-                            activity.getActivityViewModel().sendEvent(MainEvent.TabEvent.CategoryTab)
+                            activity.activityViewModel.sendMainActivityEvent(MainEvent2.TabEvent.CategoryTab)
                         }
                         Points -> {
                             activity.pushFragment(NavAction(R.id.action_global_pointListFragment))
@@ -90,7 +90,7 @@ class DeepLinkHandler(application: RootApplication) :
                             activity.pushFragment(CartListFragment.CartNavigation.toCartList())
                         }
                         MyPageMain -> {
-                            activity.getActivityViewModel().sendEvent(MainEvent.TabEvent.MyPageTab)
+                            activity.activityViewModel.sendMainActivityEvent(MainEvent2.TabEvent.MyPageTab)
                         }
                         ProductDetail,
                         ProductInfoDetail,
@@ -143,12 +143,12 @@ class DeepLinkHandler(application: RootApplication) :
                         }
                         BlankPage03 -> {
                             activity.apply {
-                                getActivityViewModel().sendEvent(MainEvent.TabEvent.ReviewTab)
-                                getActivityViewModel().loadReviewTab()
+                                activityViewModel.sendMainActivityEvent(MainEvent2.TabEvent.ReviewTab)
+                                activityViewModel.loadReviewTab()
                             }
                         }
                         Wish -> {
-                            activity.getActivityViewModel().sendEvent(MainEvent.TabEvent.BookMarkTab(0))
+                            activity.activityViewModel.sendMainActivityEvent(MainEvent2.TabEvent.BookMarkTab(0))
                         }
                         SearchResults -> {
                             bundle?.run {
@@ -156,7 +156,7 @@ class DeepLinkHandler(application: RootApplication) :
                                 activity.pushFragment(
                                     SearchResultFragment.actionGlobalSearchResult(
                                         text,
-                                        SearchEntry,
+                                        PageInfo.Search,
                                         null
                                     )
                                 )
@@ -166,7 +166,7 @@ class DeepLinkHandler(application: RootApplication) :
                             bundle?.run {
                                 val query = getString("query") ?: ""
                                 activity.pushFragment(
-                                    SearchResultFragment.actionGlobalSearchResult(query, SearchEntry, null)
+                                    SearchResultFragment.actionGlobalSearchResult(query, PageInfo.Search, null)
                                 )
                                 activity.pushFragment(
                                     NavAction(
@@ -382,11 +382,11 @@ class DeepLinkHandler(application: RootApplication) :
                             )
                         }
                         subUrl.startsWith("login") -> {
-                            authRouter.onEventStream(SignUpPopupEvent())
+                            authRouter.sendGlobalEvent(SignUpPopupEvent())
                             return
                         }
                         subUrl.startsWith("join") -> {
-                            authRouter.onEventStream(SignInPopupEvent())
+                            authRouter.sendGlobalEvent(SignInPopupEvent())
                             return
                         }
                         subUrl.startsWith("search?q=") -> {
@@ -482,34 +482,34 @@ class DeepLinkHandler(application: RootApplication) :
 
         when (bannerType) {
             "TO" -> {
-                activity.getActivityViewModel().sendEvent(MainEvent.TabEvent.HomeTab(0, 2))
+                activity.activityViewModel.sendMainActivityEvent(MainEvent2.TabEvent.HomeTab(0, 2))
             }
             "BE" -> {
-                activity.getActivityViewModel().sendEvent(MainEvent.TabEvent.HomeTab(4, 2))
+                activity.activityViewModel.sendMainActivityEvent(MainEvent2.TabEvent.HomeTab(4, 2))
             }
             "RP" -> {
-                activity.getActivityViewModel().sendEvent(MainEvent.TabEvent.HomeTab(1, 0))
+                activity.activityViewModel.sendMainActivityEvent(MainEvent2.TabEvent.HomeTab(1, 0))
             }
             "RB" -> {
-                activity.getActivityViewModel().sendEvent(MainEvent.TabEvent.HomeTab(1, 1))
+                activity.activityViewModel.sendMainActivityEvent(MainEvent2.TabEvent.HomeTab(1, 1))
             }
             "CS" -> {
-                activity.getActivityViewModel().sendEvent(MainEvent.TabEvent.ReviewTab)
+                activity.activityViewModel.sendMainActivityEvent(MainEvent2.TabEvent.ReviewTab)
             }
             "SP" -> {
-                activity.getActivityViewModel().sendEvent(MainEvent.TabEvent.HomeTab(5, 2))
+                activity.activityViewModel.sendMainActivityEvent(MainEvent2.TabEvent.HomeTab(5, 2))
             }
             "FS" -> {
-                activity.getActivityViewModel().sendEvent(MainEvent.TabEvent.HomeTab(3, 2))
+                activity.activityViewModel.sendMainActivityEvent(MainEvent2.TabEvent.HomeTab(3, 2))
             }
             "EX" -> {
-                activity.getActivityViewModel().sendEvent(MainEvent.TabEvent.HomeTab(2, 2))
+                activity.activityViewModel.sendMainActivityEvent(MainEvent2.TabEvent.HomeTab(2, 2))
             }
             "LX" -> {
-                activity.getActivityViewModel().sendEvent(MainEvent.TabEvent.HomeTab(6, 2))
+                activity.activityViewModel.sendMainActivityEvent(MainEvent2.TabEvent.HomeTab(6, 2))
             }
             "HF", "HM" -> {
-                activity.getActivityViewModel().sendEvent(MainEvent.TabEvent.HomeTab(0, 3))
+                activity.activityViewModel.sendMainActivityEvent(MainEvent2.TabEvent.HomeTab(0, 3))
             }
             "PH" -> {
                 activity.pushFragment(StoreRecommendFragment.productFilterFragment(null))
@@ -565,7 +565,7 @@ class DeepLinkHandler(application: RootApplication) :
             }
             "FE" -> {
                 if (accountManager.repository.isNonMember()) {
-                    authRouter.onEventStream(SignUpPopupEvent())
+                    authRouter.sendGlobalEvent(SignUpPopupEvent())
                 } else {
                     activity.pushFragment(
                         NavAction(R.id.action_global_recentViewedProductComposeFragment)
@@ -573,11 +573,11 @@ class DeepLinkHandler(application: RootApplication) :
                 }
             }
             "LO" -> {
-                authRouter.onEventStream(SignInPopupEvent())
+                authRouter.sendGlobalEvent(SignInPopupEvent())
             }
             "PP" -> {
                 if (accountManager.repository.isNonMember()) {
-                    authRouter.onEventStream(SignUpPopupEvent())
+                    authRouter.sendGlobalEvent(SignUpPopupEvent())
                 } else {
                     if (!linkValue.isNullOrBlank()) {
                         val intent = Intent(activity, NoScreenRequestActivity::class.java).apply {
@@ -594,10 +594,10 @@ class DeepLinkHandler(application: RootApplication) :
             }
             "SZ" -> { // 스토어 팔로우
                 if (accountManager.repository.isNonMember()) {
-                    authRouter.onEventStream(SignUpPopupEvent())
+                    authRouter.sendGlobalEvent(SignUpPopupEvent())
                     return
                 }
-                val intent = NoScreenRequestActivity.createFollowIntent(
+                val intent = NoScreenRequestActivity.IntentBuilder.newIntent(
                     activity,
                     linkValue,
                     currentPageTrackerType(activity),
@@ -607,11 +607,11 @@ class DeepLinkHandler(application: RootApplication) :
             }
             "BF" -> {
                 if (accountManager.repository.isNonMember()) {
-                    authRouter.onEventStream(SignUpPopupEvent())
+                    authRouter.sendGlobalEvent(SignUpPopupEvent())
                     return
                 }
                 if (linkValue == null) return
-                val intent = NoScreenRequestActivity.createFollowIntent(
+                val intent = NoScreenRequestActivity.IntentBuilder.newIntent(
                     activity,
                     linkValue,
                     currentPageTrackerType(activity),
@@ -621,7 +621,7 @@ class DeepLinkHandler(application: RootApplication) :
             }
             "CD" -> {
                 if (accountManager.repository.isNonMember()) {
-                    authRouter.onEventStream(SignUpPopupEvent())
+                    authRouter.sendGlobalEvent(SignUpPopupEvent())
                 } else {
                     val referer = currentPageTrackerType(activity)?.breadcrumb
                     val intent = Intent(activity, NoScreenRequestActivity::class.java).apply {
@@ -719,7 +719,7 @@ class DeepLinkHandler(application: RootApplication) :
 
             "EV" -> {
                 if (accountManager.repository.isNonMember()) {
-                    authRouter.onEventStream(SignUpPopupEvent())
+                    authRouter.sendGlobalEvent(SignUpPopupEvent())
                 } else {
                     activity.pushFragment(
                         MyPageWebFragment.argsFactory.createPageRoute(3)
@@ -729,7 +729,7 @@ class DeepLinkHandler(application: RootApplication) :
 
             "PO" -> {
                 if (accountManager.repository.isNonMember()) {
-                    authRouter.onEventStream(SignUpPopupEvent())
+                    authRouter.sendGlobalEvent(SignUpPopupEvent())
                 } else {
                     activity.pushFragment(
                         MyPageWebFragment.argsFactory.createPageRoute(2)
@@ -739,7 +739,7 @@ class DeepLinkHandler(application: RootApplication) :
             "MC" -> {
 
                 if (accountManager.repository.isNonMember()) {
-                    authRouter.onEventStream(SignUpPopupEvent())
+                    authRouter.sendGlobalEvent(SignUpPopupEvent())
                 } else {
                     activity.pushFragment(
                         MyPageWebFragment.argsFactory.createPageRoute(3)
@@ -760,10 +760,10 @@ class DeepLinkHandler(application: RootApplication) :
             }
 
             "AT" -> {
-                authRouter.onEventStream(SignUpPopupEvent())
+                authRouter.sendGlobalEvent(SignUpPopupEvent())
             }
             "AE", "ER", "MY" -> {
-                activity.getActivityViewModel().sendEvent(MainEvent.TabEvent.MyPageTab)
+                activity.activityViewModel.sendMainActivityEvent(MainEvent2.TabEvent.MyPageTab)
             }
 
             "AQ" -> {
@@ -774,7 +774,7 @@ class DeepLinkHandler(application: RootApplication) :
             }
             "AZ" -> {
                 if (accountManager.repository.isNonMember()) {
-                    authRouter.onEventStream(SignUpPopupEvent())
+                    authRouter.sendGlobalEvent(SignUpPopupEvent())
                 } else {
                     activity.pushFragment(
                         MyPageWebFragment.argsFactory.createPageRoute(4)
@@ -785,15 +785,15 @@ class DeepLinkHandler(application: RootApplication) :
 
             }
             "FC" -> {
-                activity.getActivityViewModel().sendEvent(MainEvent.TabEvent.BookMarkTab(0))
+                activity.activityViewModel.sendMainActivityEvent(MainEvent2.TabEvent.BookMarkTab(0))
             }
             "FD" -> {
-                activity.getActivityViewModel().sendEvent(MainEvent.TabEvent.BookMarkTab(1))
+                activity.activityViewModel.sendMainActivityEvent(MainEvent2.TabEvent.BookMarkTab(1))
             }
             "FH" -> {}
             "AY" -> {
                 if (accountManager.repository.isNonMember()) {
-                    authRouter.onEventStream(SignUpPopupEvent())
+                    authRouter.sendGlobalEvent(SignUpPopupEvent())
                     return
                 }
 
@@ -801,7 +801,7 @@ class DeepLinkHandler(application: RootApplication) :
             }
             "DS" -> {
                 if (accountManager.repository.isNonMember()) {
-                    authRouter.onEventStream(SignUpPopupEvent())
+                    authRouter.sendGlobalEvent(SignUpPopupEvent())
                 } else {
                     activity.pushFragment(
                         MyPageWebFragment.argsFactory.createPageRoute(1)

@@ -10,18 +10,18 @@ object DiModule {
      */
     val appModule = module {
         single<HomeTabEventHandler>(definition = FifthServiceFactory)
-        single<MyPageNavigationHandler>(definition = WebNavigationFactory)
+        single<MyPageNavigationHandler>(definition = SeventhServiceFactory)
         single<WebNavigationHandler>(definition = FragmentNavigationFactory)
         single<DeepLinkHandler>(definition = SecondServiceFactory)
         single<AnalyticsEventHandler>(definition = ThirdServiceFactory)
-        single<FastPayInfo>(definition = SeventhServiceFactory)
-        single<MainEventRouter>(definition = SixthServiceFactory)
+        single<DialogEventHandler>(definition = SixthServiceFactory)
+        single<MainEventRouter>(definition = WebNavigationFactory)
         single<CategoryEventHandler>(definition = FourthServiceFactory)
         single<NavigationEventHandler>(definition = RootApplicationProvider)
         single<StoreNavigationHandler>(definition = RootAppServiceFactory)
-        single<FilterEventHandler>(definition = EventHandlerFactory)
-        single<FragmentNavigationHandler>(definition = EventHandlerFactory2)
-        single<ActivityEventHandler>(definition = EventHandlerFactory3)
-        single<NavigationEventHandler2>(definition = EventHandlerFactory4)
+        single<FilterEventHandler>(definition = eventHandlerFactory)
+        single<FragmentNavigationHandler>(definition = eventHandlerFactory2)
+        single<ActivityEventHandler>(definition = eventHandlerFactory3)
+        single<NavigationEventHandler2>(definition = eventHandlerFactory4)
     }
 }

@@ -2,9 +2,10 @@ package app.navigation
 
 import app.bridge2.BannerEventHandler
 import app.event.BannerEvent
+import com.zenvarel.RootApplication
 import com.zenvarel.app.page.MainActivity
 
-class DialogEventHandler protected constructor() : AbsGlobalEventHandler<BannerEvent>() {
+class DialogEventHandler(application: RootApplication) : AbsGlobalEventHandler<BannerEvent>(application) {
     override fun onGlobalEvent(activity: MainActivity, event: BannerEvent) {
         // Each branch builds a fresh BannerEventHandler for the fragment shown now. If there is no
         // current fragment, the event is ignored. BannerEvent subtypes not listed here are also

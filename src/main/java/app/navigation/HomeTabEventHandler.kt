@@ -4,6 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import app.event.HomeTabEvent
 import app.fragmentevent.FragmentEvent
 import app.page.GnbMenu
+import com.zenvarel.RootApplication
 import com.zenvarel.app.page.MainActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -11,7 +12,7 @@ import kotlinx.coroutines.launch
 /**
  * Handles only HomeTabEvent.SelectHomeTabAtPositionEvent. Every other HomeTabEvent is ignored.
  */
-class HomeTabEventHandler protected constructor() : AbsGlobalEventHandler<HomeTabEvent>() {
+class HomeTabEventHandler(application: RootApplication) : AbsGlobalEventHandler<HomeTabEvent>(application) {
     override fun onGlobalEvent(activity: MainActivity, event: HomeTabEvent) {
         if (event is HomeTabEvent.SelectHomeTabAtPositionEvent) {
             activity.switchGnbTab(GnbMenu.HOME)

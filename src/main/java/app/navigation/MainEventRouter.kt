@@ -3,6 +3,7 @@ package app.navigation
 import app.base.PopupTransitionConfig
 import app.event.TrackingEvent
 import app.network.HttpCallback
+import com.zenvarel.RootApplication
 import com.zenvarel.app.page.MainActivity
 import com.zenvarel.app.page.product_compose.ProductComposeFragment
 import com.zenvarel.app.page.product_compose.tag.ProductTagListFragment
@@ -13,7 +14,7 @@ import okhttp3.Request
  * Routes TrackingEvent for MainActivity. Every branch except the tag list returns quietly when no
  * base fragment is shown.
  */
-class MainEventRouter : AbsGlobalEventHandler<TrackingEvent>() {
+class MainEventRouter(application: RootApplication) : AbsGlobalEventHandler<TrackingEvent>(application) {
     override fun onGlobalEvent(activity: MainActivity, event: TrackingEvent) {
         when (event) {
             is TrackingEvent.GoToProductActionTypeEvent -> {

@@ -6,6 +6,7 @@ import app.bundle.BundleBuilder
 import app.event.PageEvent
 import app.util.PageNames
 import com.zenvarel.R
+import com.zenvarel.RootApplication
 import com.zenvarel.app.page.MainActivity
 import com.zenvarel.app.page.cart_frag.CartListFragment
 import com.zenvarel.app.page.config_frag.config.ConfigListFragment
@@ -17,7 +18,7 @@ import java.util.Locale
  * Routes PageEvent to screens. Branches that push fragments return quietly without a current base
  * fragment; the two WebActivity branches need none.
  */
-class MyPageNavigationHandler : AbsGlobalEventHandler<PageEvent>() {
+class MyPageNavigationHandler(application: RootApplication) : AbsGlobalEventHandler<PageEvent>(application) {
     override fun onGlobalEvent(
         activity: MainActivity,
         event: PageEvent

@@ -12,7 +12,7 @@ import com.zenvarel.app.page.MainActivity
 import com.zenvarel.app.page.cart_frag.CartListFragment
 import com.zenvarel.app.page.main_search_frag.compose.SearchFragment
 
-class NavigationEventHandler2 protected constructor() : AbsGlobalEventHandler<UiEvent>() {
+class NavigationEventHandler2(application: RootApplication) : AbsGlobalEventHandler<UiEvent>(application) {
     override fun onGlobalEvent(activity: MainActivity, event: UiEvent) {
         when (event) {
             is UiEvent.HomeClickEvent -> {

@@ -4,11 +4,12 @@ import app.base.PopupTransitionConfig
 import app.bundle.BundleBuilder
 import app.event.StoreEvent
 import com.zenvarel.R
+import com.zenvarel.RootApplication
 import com.zenvarel.app.page.MainActivity
 import com.zenvarel.app.page.store_detail_frag.StoreDetailFragment
 import org.json.JSONObject
 
-class StoreNavigationHandler : AbsGlobalEventHandler<StoreEvent>() {
+class StoreNavigationHandler(application: RootApplication) : AbsGlobalEventHandler<StoreEvent>(application) {
     override fun onGlobalEvent(activity: MainActivity, event: StoreEvent) {
         when (event) {
             is StoreEvent.GoToStoreAmplitudeEvent -> {

@@ -1,6 +1,7 @@
 package app.navigation2
 
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.MutableLiveData
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlin.jvm.internal.Ref
 
@@ -10,19 +11,17 @@ class NavigationReselectListener(
     val firstFragmentTag: String,
     val bottomNavigation: BottomNavigationView,
     val firstFragmentDestination: Ref.IntRef,
-    val currentNavHostFragment: androidx.lifecycle.c0_2<CoreNavHostFragment>,
-) : FragmentManager.o_2 {
+    val currentNavHostFragment: MutableLiveData<CoreNavHostFragment>,
+) : FragmentManager.OnBackStackChangedListener {
 
-    override fun a() = Unit
-
-    override fun b() {
+    override fun onBackStackChanged() {
         // Select the first tab again once its fragment is no longer on the back stack
         if (!isOnFirstFragment.element) {
             // A null back stack counts as zero entries, so the first tab gets selected.
-            val fragmentCount = fragmentManager.d?.size ?: 0
+            val fragmentCount = fragmentManager.backStackEntryCount
             var isSelectionCurrent = false
             for (i in 0 until fragmentCount) {
-                if (fragmentManager.d.get(i).getName() == firstFragmentTag) {
+                if (fragmentManager.getBackStackEntryAt(i).name == firstFragmentTag) {
                     isSelectionCurrent = true
                     break
                 }
@@ -32,18 +31,17 @@ class NavigationReselectListener(
             }
         }
 
-        // Runs on every call to b, even on the first fragment, and is skipped while no host
+        // Runs on every back stack change, even on the first fragment, and is skipped while no host
         // fragment is set.
         currentNavHostFragment
             .value
             ?.apply {
                 val controller = navController()
-                // Only navigates when e() is null, so an existing destination is never replaced.
-                if (controller.e() == null) {
-                    controller.j(controller.f().l, null, null, null)
+                // Only navigates when there is no current destination, so an existing destination is
+                // never replaced.
+                if (controller.currentDestination == null) {
+                    controller.navigate(controller.graph.id, null, null, null)
                 }
             }
     }
-
-    override fun c() = Unit
 }

@@ -1,8 +1,10 @@
 package app.navigation2
 
 import android.util.SparseArray
+import androidx.lifecycle.MutableLiveData
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlin.jvm.internal.Ref
 
 /**
  * Holds what bottom navigation setup shares; isOnFirstFragment is a mutable Ref, so every holder
@@ -11,9 +13,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 class NavigationSetupState(
     val fragmentManager: FragmentManager,
     val fragmentTags: SparseArray<String>,
-    val destinationRef: kotlin.jvm.internal.g0_2,
+    val destinationRef: Ref.ObjectRef<String>,
     val bottomNavigation: BottomNavigationView,
     val firstFragmentTag: String,
-    val isOnFirstFragment: kotlin.jvm.internal.Ref.BooleanRef,
-    val currentNavHostFragment: androidx.lifecycle.c0_2<CoreNavHostFragment>,
-) : BottomNavigationView.b_2
+    val isOnFirstFragment: Ref.BooleanRef,
+    val currentNavHostFragment: MutableLiveData<CoreNavHostFragment>,
+)

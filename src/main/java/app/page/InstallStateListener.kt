@@ -5,12 +5,10 @@ import com.google.android.play.core.install.model.InstallStatus
 import com.zenvarel.app.page.MainActivity
 import app.snackbar.showSnackbar
 import app.ui.phonecertify.TwoButtonDialogView
-import rh.a_2
+import com.google.android.play.core.install.InstallStateUpdatedListener
 
-internal class InstallStateListener(val activity: MainActivity) : a_2 {
-    override fun a(newState: Any?) {
-        // The cast throws if the state is null or not an InstallState.
-        val state = newState as InstallState
+internal class InstallStateListener(val activity: MainActivity) : InstallStateUpdatedListener {
+    override fun onStateUpdate(state: InstallState) {
         if (state.installStatus() == InstallStatus.DOWNLOADED) {
             TwoButtonDialogView.show(activity,
                 "업데이트가 완료되었습니다.",

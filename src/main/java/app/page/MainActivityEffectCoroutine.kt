@@ -11,7 +11,7 @@ internal class MainActivityEffectCoroutine(val activity: MainActivity) {
      */
     suspend fun invokeSuspend() {
         val activityViewModel = activity.activityViewModel
-        val sharedEventFlow = activityViewModel.mainEventFlow
+        val sharedEventFlow = activityViewModel.eventFlow
         val tabEventCollector = TabEventCoroutine(activity)
         sharedEventFlow.onEach { event -> tabEventCollector.emit(event) }.collect()
     }

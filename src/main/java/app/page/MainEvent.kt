@@ -26,7 +26,7 @@ sealed interface MainEvent {
          * after the switch.
          */
         data class GnbMenu(
-            val gnbMenu: GnbMenuType,
+            val gnbMenu: app.page.GnbMenu,
             val tabPosition: Int = -1,
             val subTabPosition: Int = 0,
             val isClearStack: Boolean = true

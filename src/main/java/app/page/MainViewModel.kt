@@ -47,10 +47,10 @@ import java.util.Date
 class MainViewModel(
     application: RootApplication,
     internal val bookmarkComponent: DatabaseComponent,
-    private val storeRepository: ShopApi,
-    private val userRepository: OrderApi,
+    internal val storeRepository: ShopApi,
+    internal val userRepository: OrderApi,
     private val memberRepository: CouponApi,
-    private val analytics: UserTracker
+    internal val analytics: UserTracker
 ) : BaseViewModel() {
     var isRefreshing = false
 
@@ -86,31 +86,37 @@ class MainViewModel(
     private val activityEventState = MutableLiveData<ActivityEvent>()
     private val activityEventStateFlow: LiveData<ActivityEvent> = activityEventState
 
-    val mainActivityEvents = MutableSharedFlow<MainEvent>()
-    private val _eventFlow = MutableSharedFlow<MainAction>()
-    private val eventFlow: SharedFlow<MainAction> = _eventFlow
+    val mainActivityEvents = MutableSharedFlow<MainEvent2>()
+    internal val _eventFlow = MutableSharedFlow<MainEvent>()
+    /** What the activity and the screens act on: tab switches and review actions. */
+    val eventFlow: SharedFlow<MainEvent> = _eventFlow
+
+    /** Set while Play offers an update; hidden again while it downloads. */
+    val isUpdateNoticeVisible = MutableLiveData(false)
+
+    /** My page's app-version row asks the activity for the update here. */
+    val screenRefresh = MutableLiveData<Boolean>()
 
     init {
         // Turns each incoming main event into an action for the activity
         viewModelScope.launch {
             mainActivityEvents.collect { event ->
                 val action = when (event) {
-                    is MainEvent.Tab.Home -> MainAction.Tab.Select(GnbMenu.HOME, event.position, event.subPosition)
-                    is MainEvent.Tab.BookMark -> MainAction.Tab.Select(GnbMenu.BOOK_MARK, event.position)
-                    is MainEvent.Tab.Category -> MainAction.Tab.Select(GnbMenu.CATEGORY)
-                    is MainEvent.Tab.MyPage -> MainAction.Tab.Select(GnbMenu.MY_PAGE)
-                    is MainEvent.Tab.Tip -> MainAction.Tab.Select(GnbMenu.TIP)
-                    is MainEvent.Tab.Category -> MainAction.Tab.Select(GnbMenu.CATEGORY)
-                    is MainEvent.Screen.Close -> MainAction.Screen.Close
-                    is MainEvent.Screen.Refresh -> MainAction.Screen.Refresh
-                    is MainEvent.Screen.Open -> MainAction.Screen.Open(event.value)
-                    is MainEvent.Screen.Replace -> MainAction.Screen.Replace(event.value)
-                    is MainEvent.Screen.Show -> MainAction.Screen.Show(event.value)
+                    is MainEvent2.TabEvent.HomeTab -> MainEvent.TabEvent.GnbMenu(GnbMenu.HOME, event.tabPosition, event.subTabPosition)
+                    is MainEvent2.TabEvent.BookMarkTab -> MainEvent.TabEvent.GnbMenu(GnbMenu.BOOK_MARK, event.tabPosition)
+                    is MainEvent2.TabEvent.CategoryTab -> MainEvent.TabEvent.GnbMenu(GnbMenu.CATEGORY)
+                    is MainEvent2.TabEvent.MyPageTab -> MainEvent.TabEvent.GnbMenu(GnbMenu.MY_PAGE)
+                    is MainEvent2.TabEvent.ReviewTab -> MainEvent.TabEvent.GnbMenu(GnbMenu.TIP)
+                    is MainEvent2.ReviewEvent.ReviewListRefresh -> MainEvent.ActionEvent.RefreshEvent
+                    is MainEvent2.ReviewEvent.ReviewCancel -> MainEvent.ActionEvent.ResetEvent
+                    is MainEvent2.ReviewEvent.DeleteReview -> MainEvent.ActionEvent.DeleteReview()
+                    is MainEvent2.ReviewEvent.ModifyReview -> MainEvent.ActionEvent.ModifyReview()
+                    is MainEvent2.ReviewEvent.SelectOrderCoupon -> MainEvent.ActionEvent.SelectOrderCoupon(event.orderCouponData)
                 }
                 // Each action is emitted in its own coroutine, so collecting the next event does
                 // not wait for the subscribers of _eventFlow.
                 viewModelScope.launch {
-                    _eventFlow.emit(action)
+                    MainActivityEventHandler(this@MainViewModel, action).handle()
                 }
             }
         }
@@ -150,10 +156,15 @@ class MainViewModel(
         }
     }
 
-    fun sendMainActivityEvent(event: MainEvent) {
+    fun sendMainActivityEvent(event: MainEvent2) {
         viewModelScope.launch {
             mainActivityEvents.emit(event)
         }
+    }
+
+    /** Refreshes the review lists once the review tab is opened from a link. */
+    fun loadReviewTab() {
+        sendMainActivityEvent(MainEvent2.ReviewEvent.ReviewListRefresh)
     }
 
     fun setFlowAlarmCount(count: Int) {
