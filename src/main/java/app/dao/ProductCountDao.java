@@ -1,14 +1,15 @@
 package app.dao;
 
+import com.zenvarel.app.base.database.DataBaseHelper;
 import com.zenvarel.app.base.database.table.ProductCountData;
 
-import app.log.Logger;
+import logging.Logger;
 
 import java.util.List;
 
 public final class ProductCountDao extends BaseDao<ProductCountData> {
-    protected ProductCountDao() {
-        super(null);
+    public ProductCountDao(DataBaseHelper helper) {
+        super(helper);
     }
 
     @Override

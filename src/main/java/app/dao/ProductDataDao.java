@@ -1,5 +1,6 @@
 package app.dao;
 
+import com.zenvarel.app.base.database.DataBaseHelper;
 import app.model.response.MenuItemData;
 
 import app.data.mapper.EntityMapperKt;
@@ -7,14 +8,14 @@ import app.data.mapper.EntityMapperKt;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.zenvarel.app.base.database.table.ProductDataTable;
 
-import app.log.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class ProductDataDao extends BaseDao<ProductDataTable> {
-	protected ProductDataDao() {
-		super(null);
+	public ProductDataDao(DataBaseHelper helper) {
+		super(helper);
 	}
 
 	@Override

@@ -1,16 +1,17 @@
 package app.dao;
 
+import com.zenvarel.app.base.database.DataBaseHelper;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.zenvarel.app.base.database.table.RecentKeywordDataTable;
 
-import app.log.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class RecentKeywordDao extends BaseDao<RecentKeywordDataTable> {
-    protected RecentKeywordDao() {
-        super(null);
+    public RecentKeywordDao(DataBaseHelper helper) {
+        super(helper);
     }
 
     @Override

@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.onEach
 import kr.co.quavorix.design_system.domain.seoul.model.request.TextsData
 import lazycolumn.rememberCoreLazyListState
 import loading.CircularLoading
-import log.AppLogger
+import logging.Logger as AppLogger
 import app.page.MainViewModel
 import app.model.response.BannerData
 import app.model.response.OrderStatus
@@ -55,7 +55,7 @@ import app.navigation.MyPageNavigationHandler
 import app.navigation.NavigationEventHandler
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.component.get
-import theme.BrandColors
+import px.BrandColors
 import app.tracking.PageInfo
 import app.tracking.UserTracker
 
