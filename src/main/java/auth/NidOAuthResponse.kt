@@ -1,21 +1,21 @@
 package auth
 
-import app.meta.b_2
+import com.google.gson.annotations.SerializedName
 
 data class NidOAuthResponse(
-    @b_2("access_token")
+    @SerializedName("access_token")
     val accessToken: String?,
-    @b_2("refresh_token")
+    @SerializedName("refresh_token")
     val refreshToken: String?,
-    @b_2("token_type")
+    @SerializedName("token_type")
     val tokenType: String?,
-    @b_2("expires_in")
+    @SerializedName("expires_in")
     private val expiresInString: String?,
-    @b_2("result")
+    @SerializedName("result")
     val result: String?,
-    @b_2("error")
+    @SerializedName("error")
     val error: String?,
-    @b_2("error_description")
+    @SerializedName("error_description")
     val errorDescription: String?
 ) {
     /**

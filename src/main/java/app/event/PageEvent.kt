@@ -31,7 +31,7 @@ sealed class PageEvent {
     /**
      * isFromApp defaults to true, so a caller must pass false explicitly to change it.
      */
-    data class GotoOrderDetail(val checkoutId: String, val isFromApp: Boolean = true) : PageEvent()
+    data class GotoOrderDetailEvent(val checkoutId: String, val isFromApp: Boolean = true) : PageEvent()
 
     object EmptyEventP : PageEvent()
 }

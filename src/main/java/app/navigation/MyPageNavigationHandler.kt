@@ -4,7 +4,6 @@ import android.content.Intent
 import app.base.PopupTransitionConfig
 import app.bundle.BundleBuilder
 import app.event.PageEvent
-import app.util.PageNames
 import com.zenvarel.R
 import com.zenvarel.RootApplication
 import com.zenvarel.app.page.MainActivity
@@ -90,7 +89,7 @@ class MyPageNavigationHandler(application: RootApplication) : AbsGlobalEventHand
                     // Locale.ROOT keeps the path independent of the device locale. For example, a
                     // name like "ORDERS" becomes "orders" even under a Turkish locale, where the
                     // default rules would give a dotless i.
-                    val path = PageNames.nameOf(event.pageName).lowercase(Locale.ROOT)
+                    val path = event.pageName.path.lowercase(Locale.ROOT)
                     "https://member.mallapp.example/authorization?accessToken=" + accessToken +
                         "&service=mallapp&deviceType=aos&deviceOs=android&redirect=/mypage/" +
                         path + "?status-group=" + event.statusGroup

@@ -3,7 +3,7 @@ package com.zenvarel.app.page.intro_act
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentContainerView
-import c9.a_2
+import androidx.viewbinding.ViewBindings
 import com.zenvarel.R
 import com.zenvarel.databinding.ActivityIntroBinding
 
@@ -16,7 +16,7 @@ object IntroActivityInflater : (LayoutInflater) -> ActivityIntroBinding {
             false
         )
         // the layout must contain the fragment container
-        a_2.l<FragmentContainerView>(
+        ViewBindings.findChildViewById<FragmentContainerView>(
             view,
             R.id.container
         ) ?: with(view) {

@@ -1,6 +1,6 @@
 package com.zenvarel.app.page.login_act
 
-import app.meta.b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,29 +9,29 @@ import java.io.Serializable
  * serializable.
  */
 data class LoginCallbackData(
-    @b_2("button_name")
+    @SerializedName("button_name")
     val buttonName: String? = "",
-    @b_2("tracker")
+    @SerializedName("tracker")
     val tracker: String? = "",
-    @b_2("event_name")
+    @SerializedName("event_name")
     val eventName: String? = "",
-    @b_2("event_property")
+    @SerializedName("event_property")
     val eventProperty: String? = "",
-    @b_2("event_value")
+    @SerializedName("event_value")
     val eventValue: String? = "",
-    @b_2("id")
+    @SerializedName("id")
     val id: String? = "",
-    @b_2("name")
+    @SerializedName("name")
     val name: String? = "",
-    @b_2("type")
+    @SerializedName("type")
     val type: String? = "",
-    @b_2("message")
+    @SerializedName("message")
     val message: String? = "",
-    @b_2("text")
+    @SerializedName("text")
     val text: String? = "",
-    @b_2("image_url")
+    @SerializedName("image_url")
     val imageUrl: String? = "",
-    @b_2("service")
+    @SerializedName("service")
     val service: String? = "",
 ) : Serializable {
 }
