@@ -11,22 +11,22 @@ import app.social.SocialPerson.SocialType
  * Results arrive only through the callback object below, so onActivityResult has nothing to handle
  * and is left empty.
  */
-class AppleLogin(clientID: String, redirectURI: String, private val fragmentManager: FragmentManager) : BaseLogin() {
+class AppleLogin(clientID: String?, redirectURI: String?, val fragmentManager: FragmentManager) : BaseLogin() {
     override val loginType: SocialType
         get() = SocialType.APPLE_ID
     override val user: SocialPerson = SocialPerson(loginType)
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {}
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {}
 
-    private val authClient: AppleSignInConfig = AppleSignInConfig(clientID, redirectURI)
-    private val callback: AppleSignInCallback = object : AppleSignInCallback {
+    val authClient: AppleSignInConfig = AppleSignInConfig(clientID, redirectURI)
+    val callback: AppleSignInCallback = object : AppleSignInCallback {
         override fun onSuccess(code: String, idToken: String?, encodedQuery: String) {
             // The authorization code fills all four service ids, and the id token, which may be
             // null, is stored in email.
-            user.firstServiceSnsId = code
-            user.secondServiceSnsId = code
-            user.thirdServiceSnsId = code
-            user.fourthServiceSnsId = code
+            user.snsBrandiId = code
+            user.snsHiverId = code
+            user.snsSelpiId = code
+            user.snsZenvaRelId = code
             user.email = idToken
             user.type = SocialType.APPLE_ID
             user.encodedQuery = encodedQuery
