@@ -4,16 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.util.Base64
-import app.base.AbsBaseActivity
 import app.kakaoauth.KakaoAuthCodeClient
 import app.kakaoauth.TalkLoginReceiver
 import app.kakaolog.KakaoLog
-import app.kakaouser.AccountAuthCodeCallback
-import app.kakaouser.KakaoUserClient
-import app.kakaouser.TalkAuthCodeCallback
+import app.kakao.user.LoginRequestHandler
+import app.kakao.user.RefreshRequestHandler
+import app.kakao.user.UserApiClient
 import app.social.SocialPerson
 import app.social.SocialPerson.SocialType
-import com.google.android.gms.internal.ads.re0
+import com.kakao.sdk.auth.AuthCodeIntentFactory
 import com.kakao.sdk.common.model.ApplicationInfo
 import com.kakao.sdk.common.model.ClientError
 import com.kakao.sdk.common.model.ClientErrorCause
@@ -23,19 +22,19 @@ import java.security.MessageDigest
  * Talk login is used when available and account login otherwise; both report through callback,
  * which continues with terms and user info.
  */
-class KakaoLogin(private val activity: AbsBaseActivity) : BaseLogin() {
+class KakaoLogin(private val activity: Activity) : BaseLogin() {
     /**
      * Request code for the KakaoTalk login intent; onActivityResult below ignores all results.
      */
     private val requestCode = 999
-    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent) {}
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {}
     override val loginType: SocialType
         get() = SocialType.KAKAO_ID
     override val user = SocialPerson(loginType)
     private val callback = KakaoTokenCallback(this)
 
     fun startTalkLogin() {
-        KakaoUserClient.instance
+        UserApiClient.instance
         val context: Activity = activity
         // A fresh code verifier per attempt; the same value goes to the request and to the
         // callback.
@@ -51,7 +50,7 @@ class KakaoLogin(private val activity: AbsBaseActivity) : BaseLogin() {
             null,
             null,
             codeVerifier,
-            AccountAuthCodeCallback(codeVerifier, callback),
+            LoginRequestHandler(codeVerifier, callback),
             // bit mask of the parameters left at their defaults
             13612
         )
@@ -59,16 +58,16 @@ class KakaoLogin(private val activity: AbsBaseActivity) : BaseLogin() {
 
     companion object {
         fun startKakaoLogin(login: KakaoLogin) {
-            KakaoUserClient.instance
+            UserApiClient.instance
             val context: Activity = login.activity
             val authCodeClient = KakaoAuthCodeClient.instance
             // Without KakaoTalk available, the flow falls back to account login.
             if (authCodeClient.isKakaoTalkLoginAvailable(context)) {
-                KakaoUserClient.instance
+                UserApiClient.instance
                 val requestCode = login.requestCode
                 val callback = login.callback
                 val codeVerifier = KakaoAuthCodeClient.generateCodeVerifier()
-                val codeCallback = TalkAuthCodeCallback(codeVerifier, callback)
+                val codeCallback = RefreshRequestHandler(codeVerifier, callback)
                 val applicationInfo: ApplicationInfo = authCodeClient.applicationInfo
                 val error: Throwable = if (!authCodeClient.isKakaoTalkLoginAvailable(context)) {
                     ClientError(ClientErrorCause.NotSupported, "KakaoTalk not installed")
@@ -95,7 +94,7 @@ class KakaoLogin(private val activity: AbsBaseActivity) : BaseLogin() {
                         receiver.callback = codeCallback
                         // Once the intent starts, the method returns; the code callback is invoked
                         // here only on failure.
-                        context.startActivity(re0.H(context, requestCode, appKey, keyHash, header, extras, receiver))
+                        context.startActivity(AuthCodeIntentFactory.talk(context, requestCode, appKey, keyHash, header, extras, receiver))
                         return
                     } catch (e: Throwable) {
                         KakaoLog.error(e)

@@ -1,6 +1,6 @@
 package app.login
 
-import app.kakaouser.KakaoUserClient
+import app.kakao.user.UserApiClient
 import app.kakaouser.UserResponseCallback
 import logging.Logger
 import app.social.SocialPerson.SocialType
@@ -36,10 +36,10 @@ class KakaoServiceTermsCallback(private val login: KakaoLogin) : Function2<UserS
 
                 // Stores every agreed tag, or an empty list when the response has no terms.
                 login.user.allowedServiceTerms = (terms?.map { it.a() } ?: emptyList()) as List<String>
-                val userClient = KakaoUserClient.instance
+                val userClient = UserApiClient.instance
                 // User info is requested only after the terms are stored, so the success callback
                 // sees both.
-                userClient.api.me(true, null).enqueue(UserResponseCallback(KakaoUserCallback(login)))
+                userClient.api.getUser(true, null).enqueue(UserResponseCallback(KakaoUserCallback(login)))
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.login
 
-import app.kakaouser.KakaoUserClient
+import app.kakao.user.UserApiClient
 import app.kakaouser.ServiceTermsResponseCallback
 import logging.Logger
 import app.social.SocialPerson.SocialType
@@ -19,8 +19,8 @@ class KakaoTokenCallback(private val login: KakaoLogin) : Function2<OAuthToken?,
             if(error.toString().contains("302")) login.startTalkLogin()
             else login.listener!!.onError(SocialType.KAKAO_ID, error.message)
         } else {
-            val userClient = KakaoUserClient.instance
-            userClient.api.serviceTerms(null).enqueue(ServiceTermsResponseCallback(KakaoServiceTermsCallback(login)))
+            val userClient = UserApiClient.instance
+            userClient.api.getServiceTerms(null).enqueue(ServiceTermsResponseCallback(KakaoServiceTermsCallback(login)))
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.login
 
-import app.kakaouser.KakaoUserClient
+import app.kakao.user.UserApiClient
 import app.kakaouser.LogoutResponseCallback
 import logging.Logger
 import com.kakao.sdk.user.model.AccessTokenInfo
@@ -15,7 +15,7 @@ class KakaoTokenInfoCallback(private val login: KakaoLogin) : Function2<AccessTo
                 KakaoLogin.startKakaoLogin(login)
             }
             tokenInfo != null -> {
-                val userClient = KakaoUserClient.instance
+                val userClient = UserApiClient.instance
                 userClient.api.logout().enqueue(LogoutResponseCallback(userClient, KakaoErrorCallback(login)))
             }
         }

@@ -21,10 +21,10 @@ class KakaoUserCallback(private val login: KakaoLogin) : Function2<User?, Throwa
                     // A null user gives the string "null" in all four ids, because toString is
                     // called on the nullable result.
                     val userId = user?.b().toString()
-                    fourthServiceSnsId = userId
-                    secondServiceSnsId = userId
-                    firstServiceSnsId = userId
-                    thirdServiceSnsId = userId
+                    snsZenvaRelId = userId
+                    snsHiverId = userId
+                    snsBrandiId = userId
+                    snsSelpiId = userId
                     if (user != null) {
                         val account = user.c()
                         if (account != null) {

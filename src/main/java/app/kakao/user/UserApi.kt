@@ -14,7 +14,7 @@ import retrofit2.http.Query
  */
 interface UserApi {
     @GET("/v1/user/service/terms")
-    fun getServiceTerms(@Query("extra") extra: String): Call<UserServiceTerms?>
+    fun getServiceTerms(@Query("extra") extra: String?): Call<UserServiceTerms?>
 
     @GET("/v1/user/access_token_info")
     fun getAccessTokenInfo(): Call<AccessTokenInfo?>
@@ -22,7 +22,7 @@ interface UserApi {
     @GET("/v2/user/me")
     fun getUser(
         @Query("secure_resource") secureResource: Boolean,
-        @Query("property_keys") properties: String
+        @Query("property_keys") properties: String?
     ): Call<User?>
 
     @POST("/v1/user/logout")
