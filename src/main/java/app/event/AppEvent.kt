@@ -14,15 +14,7 @@ sealed class AppEvent {
      */
     data class ShowToastEvent(val msg: String, val buttonText: String = "", val clickListener:(()->Unit)? = null): AppEvent()
     data class DeprecatedToastEvent(val msg: String): AppEvent()
-    // Holds no data; its field reads as null.
-    class SendActivityEvent: AppEvent() {
-        /**
-         * Any two instances compare equal, since none carries state.
-         */
-        override fun equals(other: Any?): Boolean = this === other || other is SendActivityEvent
-        override fun hashCode(): Int = throw NullPointerException()
-        override fun toString(): String = "SendActivityEvent(activityEvent=null)"
-    }
+    data class SendActivityEvent(val event: ActivityEvent? = null): AppEvent()
     object RefreshEvent: AppEvent()
     object DismissEvent: AppEvent()
     /**

@@ -11,13 +11,5 @@ sealed class CategoryEvent {
         val productFilter: ProductFilter,
         val categoryData: CategoryData
     ):CategoryEvent()
-    // Holds no data; its field reads as null.
-    class SendActivityEvent:CategoryEvent() {
-        /**
-         * Any two instances compare equal, since none carries state.
-         */
-        override fun equals(other: Any?): Boolean = this === other || other is SendActivityEvent
-        override fun hashCode(): Int = throw NullPointerException()
-        override fun toString(): String = "SendActivityEvent(activityEvent=null)"
-    }
+    data class CategoryActivityEvent(val event: ActivityEvent? = null):CategoryEvent()
 }

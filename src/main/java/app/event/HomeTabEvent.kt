@@ -7,7 +7,7 @@ sealed class HomeTabEvent {
     /**
      * Defaults select the first tab and sub-tab, with no filter or page info.
      */
-    data class SelectHomeTabAtPosition(
+    data class SelectHomeTabAtPositionEvent(
         val tabPosition: Int = 0,
         val subTabPosition: Int = 0,
         val productFilter: ProductFilter? = null,

@@ -2,6 +2,8 @@ package app.event
 
 import android.content.Intent
 import app.model.response.ReviewWriteData
+import app.model.response.UsersReviews.Reviews.ChangeReviewData
+import app.social.SocialPerson
 
 /**
  * Sealed, so a when over these events must cover every subclass or add an else branch.
@@ -12,7 +14,7 @@ sealed class NavigationEvent2 {
 
     data class GoToCallEvent(val number: String) : NavigationEvent2()
 
-    data class GoToSnsLoginEvent(val socialType: AppConstants.Login.SocialType? = null) : NavigationEvent2()
+    data class GoToSnsLoginEvent(val socialType: SocialPerson.SocialType? = null) : NavigationEvent2()
 
     data class GoToEmailEvent(val email: String? = null) : NavigationEvent2()
 

@@ -25,13 +25,13 @@ sealed class UiEvent {
     ) : UiEvent()
 
     //이벤트 카카오톡 공유
-    data class ShareEventByKakaoTalk(
+    data class ShareByKakaoTalkEvent(
         val eventId: String,
         val description: String
     ) : UiEvent()
 
     //제품 카카오톡 공유
-    data class ShareProductByKakaoTalk(val productData: MenuItemData.OptionGroup) : UiEvent()
+    data class ShareProductByKakaoTalkEvent(val productData: MenuItemData.OptionGroup) : UiEvent()
 
     /**
      * Tells ShareClickEvent which kind of content its shareContentId belongs to.

@@ -8,8 +8,8 @@ import android.widget.TextView
 import android.widget.Toast
 import app.event.AppEvent
 import app.extension.setDelayedClickListener
-import app.extension.showSnackBar
-import app.main.MainEvent
+import app.extension.showSnackbar
+import app.page.MainEvent2
 import app.snackbar.showSnackbar
 import app.tracking.UserTracker
 import app.ui.phonecertify.TwoButtonDialogView
@@ -17,7 +17,6 @@ import com.zenvarel.R
 import com.zenvarel.RootApplication
 import com.zenvarel.app.page.MainActivity
 import com.zenvarel.app.page.login_act.LoginActivity
-import com.zenvarel.app.view.round.RoundTextView
 import org.koin.core.component.get
 
 /**
@@ -30,10 +29,10 @@ class ActivityEventHandler(application: RootApplication) : AbsGlobalEventHandler
             is AppEvent.RefreshEvent -> activity.closeKeyboard()
             is AppEvent.ActivityResetEvent -> activity.onBackPressed()
             is AppEvent.PopBackStackEvent -> activity.currentNavController()?.m(0, false)
-            is AppEvent.SelectSuperHomeTabAtPositionEvent -> activity.activityViewModel.handleEvent(
-                MainEvent.TabEvent.HomeTab()
+            is AppEvent.SelectSuperHomeTabAtPositionEvent -> activity.activityViewModel.sendMainActivityEvent(
+                MainEvent2.TabEvent.HomeTab()
             )
-            is AppEvent.SendActivityEvent -> activity.activityViewModel.sendActivityEvent(event.event)
+            is AppEvent.SendActivityEvent -> event.event?.let { activity.activityViewModel.sendActivityEvent(it) }
             is AppEvent.ShowToastEvent -> {
                 val msg = event.msg
                 val clickListener = event.clickListener
@@ -58,7 +57,7 @@ class ActivityEventHandler(application: RootApplication) : AbsGlobalEventHandler
                         val toastBinding = LayoutInflater.from(activity)
                             .inflate(R.layout.one_button_snack_bar, rootView, false)
                         toastBinding.findViewById<TextView>(R.id.tv_message).text = msg
-                        toastBinding.findViewById<RoundTextView>(R.id.tv_button).apply {
+                        toastBinding.findViewById<TextView>(R.id.tv_button).apply {
                             text = event.buttonText
                             setDelayedClickListener {
                                 clickListener.invoke()
@@ -67,7 +66,7 @@ class ActivityEventHandler(application: RootApplication) : AbsGlobalEventHandler
 
                         // The trailing lambda restores the saved soft input mode; without it,
                         // ADJUST_RESIZE would stay on the window.
-                        rootView.showSnackBar(toastBinding) {
+                        rootView.showSnackbar(toastBinding) {
                             window.setSoftInputMode(originSoftInputMode)
                         }
                     } else {
@@ -87,18 +86,18 @@ class ActivityEventHandler(application: RootApplication) : AbsGlobalEventHandler
                     is AppEvent.GuestBookmarkEvent.SignInPopupEvent -> {
                         val safeArgs = activity.currentBaseFragment?.arguments
                         LoginActivity.createIntentByLogin(
-                            context = activity,
-                            bundle = safeArgs,
-                            pageInfo = event.pageInfo ?: currentPageInfo(activity),
+                            activity = activity,
+                            lastBundle = safeArgs,
+                            trackerType = event.pageInfo ?: currentPageTrackerType(activity),
                             referralActionName = event.referralActionName
                         )
                     }
                     is AppEvent.GuestBookmarkEvent.SignUpPopupEvent -> {
                         val safeArgs = activity.currentBaseFragment?.arguments
                         LoginActivity.createIntentByIdPw(
-                            context = activity,
-                            bundle = safeArgs,
-                            pageInfo = event.pageInfo ?: currentPageInfo(activity),
+                            activity = activity,
+                            lastBundle = safeArgs,
+                            trackerType = event.pageInfo ?: currentPageTrackerType(activity),
                             referralActionName = event.referralActionName
                         )
                     }
@@ -109,7 +108,7 @@ class ActivityEventHandler(application: RootApplication) : AbsGlobalEventHandler
                         LoginActivity.createIntentByLogin(
                             activity,
                             safeArgs,
-                            event.pageInfo ?: currentPageInfo(activity)
+                            event.pageInfo ?: currentPageTrackerType(activity)
                         )
                     }
                     is AppEvent.GuestBookmarkEvent.GuestProductBookMarkEvent -> {
@@ -118,15 +117,19 @@ class ActivityEventHandler(application: RootApplication) : AbsGlobalEventHandler
                         // For products, a confirm dialog is shown first. Login starts only from
                         // the right button and uses currentPageInfo, not event.pageInfo.
                         TwoButtonDialogView.show(
-                            context = activity,
-                            message = "앗! 아쉽지만 비회원은 상품을 추가할\n수가 없어요. 지금 회원가입하고 마음에\n드는 상품에 좋아요를 눌러보세요!",
-                            leftButtonText = "취소",
-                            rightButtonText = "가입하기",
-                            dismissOnRightButtonClicked = true,
-                            rightButtonClickListener = {
-                                activity.startActivity(
-                                    LoginActivity.createIntentByLogin(activity, safeArgs, currentPageInfo(activity))
-                                )
+                            activity,
+                            "앗! 아쉽지만 비회원은 상품을 추가할\n수가 없어요. 지금 회원가입하고 마음에\n드는 상품에 좋아요를 눌러보세요!",
+                            "취소",
+                            "가입하기",
+                            true,
+                            object : TwoButtonDialogView.TwoButtonListener {
+                                override fun onCancel() {}
+
+                                override fun onConfirm() {
+                                    activity.startActivity(
+                                        LoginActivity.createIntentByLogin(activity, safeArgs, currentPageTrackerType(activity))
+                                    )
+                                }
                             }
                         )
                         // Leaves onGlobalEvent so the startActivity below is skipped; this branch

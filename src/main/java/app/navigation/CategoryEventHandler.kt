@@ -12,7 +12,7 @@ import com.zenvarel.app.page.main_category_frag.category_frag.CategoryListFragme
 class CategoryEventHandler(application: RootApplication) : AbsGlobalEventHandler<CategoryEvent>(application) {
     override fun onGlobalEvent(activity: MainActivity, event: CategoryEvent) {
         when (event) {
-            is CategoryEvent.CategoryActivityEvent -> activity.activityViewModel.sendActivityEvent(event.event)
+            is CategoryEvent.CategoryActivityEvent -> event.event?.let { activity.activityViewModel.sendActivityEvent(it) }
             is CategoryEvent.GoToCategoryListEvent -> activity.pushFragment(
                 CategoryListFragment.newInstance(
                     event.productFilter,

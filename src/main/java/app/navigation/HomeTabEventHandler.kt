@@ -2,7 +2,7 @@ package app.navigation
 
 import androidx.lifecycle.lifecycleScope
 import app.event.HomeTabEvent
-import app.fragmentevent.FragmentEvent
+import app.event.FragmentEvent
 import app.page.GnbMenu
 import com.zenvarel.RootApplication
 import com.zenvarel.app.page.MainActivity

@@ -23,7 +23,7 @@ class NavigationEventHandler2(application: RootApplication) : AbsGlobalEventHand
                 }
                 // Nothing is sent when activityViewModel is null.
                 activity.activityViewModel?.sendMainActivityEvent(
-                    MainEvent2.HomeTab.TabHomeTab(0, 3, 0)
+                    MainEvent2.TabEvent.HomeTab(0, 3)
                 )
             }
             is UiEvent.HomeBackEvent -> {
@@ -37,21 +37,21 @@ class NavigationEventHandler2(application: RootApplication) : AbsGlobalEventHand
             }
             is UiEvent.ShareClickEvent -> {
                 when (event.shareType) {
-                    ShareType.REVIEW -> {
+                    UiEvent.ShareType.Product -> {
                         ShareHelper.shareText(
                             activity,
                             (if (RootApplication.isDevServer()) "https://web-sprint.shop.example/products/"
                             else "https://www.shop.example/products/") + event.shareContentId
                         )
                     }
-                    ShareType.PRODUCT -> {
+                    UiEvent.ShareType.Store -> {
                         ShareHelper.shareText(
                             activity,
                             (if (RootApplication.isDevServer()) "https://web-sprint.shop.example/shop/"
                             else "https://www.shop.example/shop/") + event.shareContentId
                         )
                     }
-                    ShareType.EVENT -> {
+                    UiEvent.ShareType.Event -> {
                         ShareHelper.shareEvent(activity, event.shareContentId)
                     }
                 }

@@ -1,8 +1,8 @@
 package app.page
 
-import app.dialog2.BaseViewModel
+import app.mvi.BaseViewModel
 import com.zenvarel.app.page.MainActivity
-import event.FragmentEvent
+import app.event.FragmentEvent
 import kotlinx.coroutines.delay
 
 class TabEventCoroutine(val activity: MainActivity) {

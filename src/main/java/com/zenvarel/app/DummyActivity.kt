@@ -6,10 +6,10 @@ import app.base.BaseActivity
 import com.zenvarel.R
 import com.zenvarel.RootApplication
 import com.zenvarel.app.page.intro_act.IntroActivity
-import dao.SearchEvent
-import databinding.ActivityDummyBinding
+import app.dao.SearchEvent
+import com.zenvarel.databinding.ActivityDummyBinding
 import logging.Logger
-import login.AppLoginManager
+import app.login.AppLoginManager
 import org.koin.android.ext.android.inject
 
 /**

@@ -2,7 +2,7 @@ package com.zenvarel.app
 
 import android.view.LayoutInflater
 import com.zenvarel.R
-import databinding.ActivityDummyBinding
+import com.zenvarel.databinding.ActivityDummyBinding
 
 object DummyActivityInflater : (LayoutInflater) -> ActivityDummyBinding {
     override fun invoke(p1: LayoutInflater): ActivityDummyBinding {

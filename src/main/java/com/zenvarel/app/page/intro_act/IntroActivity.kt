@@ -3,7 +3,7 @@ package com.zenvarel.app.page.intro_act
 import android.os.Bundle
 import app.base.BaseActivity
 import com.zenvarel.databinding.ActivityIntroBinding
-import dm.AppLoginManager
+import app.login.AppLoginManager
 
 class IntroActivity : BaseActivity<ActivityIntroBinding>(
     IntroActivityInflater

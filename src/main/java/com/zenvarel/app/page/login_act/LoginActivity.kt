@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.base.BaseActivity
 import com.zenvarel.databinding.ActivityLoginBinding
-import login.AppLoginManager
+import app.login.AppLoginManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.tracking.PageInfo
 import java.util.concurrent.TimeUnit
