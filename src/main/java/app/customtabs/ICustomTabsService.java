@@ -8,12 +8,12 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import callbacks.CallbackBinder;
+import android.support.customtabs.ICustomTabsCallback;
 
 public interface ICustomTabsService extends IInterface {
-    boolean mayLaunchUrl(SessionCallback callback, Uri uri, Bundle extras) throws RemoteException;
+    boolean mayLaunchUrl(ICustomTabsCallback callback, Uri uri, Bundle extras) throws RemoteException;
 
-    boolean newSession(CallbackBinder callback) throws RemoteException;
+    boolean newSession(ICustomTabsCallback.Stub callback) throws RemoteException;
 
     boolean keepAlive() throws RemoteException;
 
@@ -66,7 +66,7 @@ public interface ICustomTabsService extends IInterface {
             }
 
             @Override
-            public final boolean newSession(CallbackBinder callback) throws RemoteException {
+            public final boolean newSession(ICustomTabsCallback.Stub callback) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -93,7 +93,7 @@ public interface ICustomTabsService extends IInterface {
             }
 
             @Override
-            public final boolean mayLaunchUrl(SessionCallback callback, Uri url, Bundle headers) throws RemoteException {
+            public final boolean mayLaunchUrl(ICustomTabsCallback callback, Uri url, Bundle headers) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
