@@ -1,6 +1,6 @@
 package app.di2
 
-import app.build.AppBuildType
+import config.AppBuildType
 import core.base.ActivityLauncherRegistry
 import org.koin.dsl.module
 

@@ -1,7 +1,7 @@
 package app.di2
 
 import android.app.Application
-import app.build.AppBuildType
+import config.AppBuildType
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
