@@ -33,13 +33,13 @@ import org.koin.core.component.get
  * versions with the server's, and refreshes the stale ones from common meta.
  */
 class IntroViewModel(
-    private val authRepository: OrderApi,
-    private val configRepository: ReviewApi,
-    private val introRepository: CouponApi
+    internal val authRepository: CouponApi,
+    internal val configRepository: OrderApi,
+    internal val introRepository: ReviewApi
 ) : FragmentEventViewModel() {
 
-  private val app = get<RootApplication>()
-  private val pushPreferences = dataManager.pushPreferences()
+  internal val app = get<RootApplication>()
+  internal val pushPreferences = dataManager.pushPreferences()
 
   val loadingEvent = MutableLiveData<Any>()
   val updateRequired = MutableLiveData<VersionData.DataEntity>()
@@ -53,15 +53,15 @@ class IntroViewModel(
   var pendingUpdates: Map<String, Boolean> = mapOf()
 
   // appConfig 가 들어올 때마다 갱신이 필요한 meta 데이터를 저장한다
-  private val introFlow: Flow<Unit?> = IntroFlow(appConfig.asFlow())
+  internal val introFlow: Flow<Unit?> = IntroFlow(appConfig.asFlow())
 
   private val initSignal = CompletableDeferred<Unit>()
 
-  private var loginJob: Job? = null
-  private var isDialogShown = false
-  private var introData: VersionData.DataEntity? = null
+  internal var loginJob: Job? = null
+  internal var isDialogShown = false
+  internal var introData: VersionData.DataEntity? = null
 
-  private var isReady = false
+  internal var isReady = false
 
   fun reqLogin() {
     viewModelScope.launch {
