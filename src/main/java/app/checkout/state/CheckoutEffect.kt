@@ -1,12 +1,12 @@
 package app.checkout.state
 
-import analytics2.AnalyticsEvent.Amplitude.Order.OrderCompleteEvent
-import analytics2.AnalyticsEvent.Amplitude.Order.OrderDetailCompleteEvent
-import analytics2.TrackingEvent.PurchaseEvent
+import analytics2.AnalyticsEvent.PurchaseEvent
+import analytics2.TrackingEvent.ClickEvent.OrderEvent.OrderCompleteEvent
+import analytics2.TrackingEvent.ClickEvent.OrderEvent.OrderDetailCompleteEvent
 import androidx.compose.runtime.Immutable
 import androidx.compose.runtime.Stable
 import app.model.response.OrderTemporaryData
-import app.privacy.ui.PrivacyTermType
+import app.privacy.ui.PrivacyAgreeType
 import core.base.DeliveryEffectMarker
 
 /**
@@ -18,7 +18,7 @@ sealed class CheckoutEffect : DeliveryEffectMarker {
     data class ScrollToKey(val itemKey: String) : CheckoutEffect()
 
     @Stable
-    data class Warning(val warningType: WarningType) : CheckoutEffect()
+    data class Warning(val warningType: Int) : CheckoutEffect()
 
     @Stable
     sealed class PopupEffect : CheckoutEffect() {
@@ -76,7 +76,7 @@ sealed class CheckoutEffect : DeliveryEffectMarker {
          * Only PrivacyTerm carries a type. The dismissed, accepted and rejected objects have no
          * payload, so they do not say which term they answer.
          */
-        data class PrivacyTerm(val type: PrivacyTermType) : PrivacyTermEffect()
+        data class PrivacyTerm(val type: PrivacyAgreeType) : PrivacyTermEffect()
         object PrivacyTermDismissed : PrivacyTermEffect()
         object PrivacyTermAccepted : PrivacyTermEffect()
         object PrivacyTermRejected : PrivacyTermEffect()

@@ -1,9 +1,8 @@
 package app.checkout.state
 
 import app.model.response.OrderTemporaryData
-import app.privacy.ui.PrivacyType
-import core.base.ViewEvent
-import input.InputValue
+import androidx.compose.ui.text.input.TextFieldValue
+import app.privacy.ui.PrivacyAgreeType
 import kr.co.quavorix.design_system.domain.seoul.model.database.table.DeliveryAddressesDataTable
 import order.coupon.OrderCouponData
 
@@ -11,30 +10,30 @@ import order.coupon.OrderCouponData
  * Sealed at every level, so a when over CheckoutEvent or any nested group can be exhaustive
  * without an else branch.
  */
-sealed class CheckoutEvent : ViewEvent {
+sealed class CheckoutEvent : core.base.ViewEvent {
     /**
      * Each action carries only its flag or selection, and each data class compares by value.
      */
-    sealed class ActionEvent : CheckoutEvent() {
-        data class PaymentType(val paymentType: OrderTemporaryData.DataEntity.PayType) : ActionEvent()
+    sealed class ViewEvent : CheckoutEvent() {
+        data class PaymentType(val paymentType: OrderTemporaryData.DataEntity.PayType) : ViewEvent()
 
         data class AgreePrivacy(
-            val type: PrivacyType,
+            val type: PrivacyAgreeType,
             val isChecked: Boolean
-        ) : ActionEvent()
+        ) : ViewEvent()
 
-        data class OrdererInfoExpanded(val isViewExpand: Boolean) : ActionEvent()
-        data class TotalPriceViewExpanded(val isViewExpand: Boolean) : ActionEvent()
-        data class ChangeSelectCoupon(val selectedCouponsData: OrderCouponData) : ActionEvent()
-        data class UseAllPoint(val isUse: Boolean) : ActionEvent()
-        data class ApplyPersonalCode(val isApply: Boolean) : ActionEvent()
-        data class GotoApplyPersonalCode(val isApply: Boolean) : ActionEvent()
-        data class GotoApplyDetailPersonalCode(val isApply: Boolean, val isAgreeVisibility: Boolean) : ActionEvent()
-        data class GotoPrivacyTerm(val type: PrivacyType) : ActionEvent()
+        data class OrdererInfoExpanded(val isViewExpand: Boolean) : ViewEvent()
+        data class TotalPriceViewExpanded(val isViewExpand: Boolean) : ViewEvent()
+        data class ChangeSelectCoupon(val selectedCouponsData: OrderCouponData) : ViewEvent()
+        data class UseAllPoint(val isUse: Boolean) : ViewEvent()
+        data class ApplyPersonalCode(val isApply: Boolean) : ViewEvent()
+        data class GotoApplyPersonalCode(val isApply: Boolean) : ViewEvent()
+        data class GotoApplyDetailPersonalCode(val isApply: Boolean, val isAgreeVisibility: Boolean) : ViewEvent()
+        data class GotoPrivacyTerm(val type: PrivacyAgreeType) : ViewEvent()
         /**
          * A singleton, so every reference is the same instance and identity and equality agree.
          */
-        object EmptyViewEvent : ActionEvent() {}
+        object EmptyViewEvent : ViewEvent() {}
 
     }
 
@@ -44,11 +43,11 @@ sealed class CheckoutEvent : ViewEvent {
     }
 
     sealed class ContactEvent : CheckoutEvent() {
-        data class Name(val name: InputValue) : ContactEvent()
-        data class PhoneNumber(val phoneNumber: InputValue) : ContactEvent()
-        data class Email(val email: InputValue): ContactEvent()
-        data class PersonalCode(val personalCode: InputValue): ContactEvent()
-        data class Point(val point: InputValue): ContactEvent()
+        data class Name(val name: TextFieldValue) : ContactEvent()
+        data class PhoneNumber(val phoneNumber: TextFieldValue) : ContactEvent()
+        data class Email(val email: TextFieldValue): ContactEvent()
+        data class PersonalCode(val personalCode: TextFieldValue): ContactEvent()
+        data class Point(val point: TextFieldValue): ContactEvent()
 
     }
 

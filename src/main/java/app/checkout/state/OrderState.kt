@@ -8,15 +8,15 @@ import core.base.ViewState
  * Data class equality compares all ten holders, so two States are equal only when every pair of
  * holders is equal.
  */
-data class State(
-    val orderTemporaryData : ObservableState2<OrderTemporaryData>,
-    val ordererInfoState : ObservableState2<OrdererInfoState>,
-    val deliveryInfoState : ObservableState2<DeliveryInfoState>,
-    val personalCodeState : ObservableState2<PersonalCodeState>,
-    val couponState : ObservableState2<CouponState>,
-    val pointState : ObservableState2<PointState>,
-    val paymentState : ObservableState2<OrderTemporaryData.DataEntity.PayType>,
-    val paymentTypeState : ObservableState2<PaymentTypeState>,
-    val totalPriceState : ObservableState2<TotalPriceState>,
-    val privacyState : ObservableState2<PrivacyState>
+data class OrderState(
+    val orderTemporary : ObservableState2<OrderTemporaryData?>,
+    val ordererInfo : ObservableState2<OrdererInfoState>,
+    val deliveryInfo : ObservableState2<DeliveryInfoState>,
+    val personalCode : ObservableState2<PersonalCodeState>,
+    val couponInfoState : ObservableState2<CouponState>,
+    val usePoint : ObservableState2<PointState>,
+    val paymentType : ObservableState2<OrderTemporaryData.DataEntity.PayType>,
+    val paymentInfo : ObservableState2<PaymentTypeState>,
+    val paymentPrice : ObservableState2<TotalPriceState>,
+    val agree : ObservableState2<PrivacyState>
 ): ViewState

@@ -1,15 +1,15 @@
 package app.checkout.state
 
-import input.InputValue
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
- * The defaults start collapsed, with new InputValue instances and no field focused.
+ * The defaults start collapsed, with empty TextFieldValues and no field focused.
  */
 data class OrdererInfoState(
     val isViewExpanded : Boolean = false,
-    val ordererName : InputValue = InputValue(),
-    val ordererPhoneNumber : InputValue = InputValue(),
-    val ordererEmail : InputValue = InputValue(),
+    val ordererName : TextFieldValue = TextFieldValue(),
+    val ordererPhoneNumber : TextFieldValue = TextFieldValue(),
+    val ordererEmail : TextFieldValue = TextFieldValue(),
     val nameWarningMessage : String = "",
     val phoneWarningMessage : String = "",
     val emailWarningMessage : String = "",

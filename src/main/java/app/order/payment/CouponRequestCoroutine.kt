@@ -8,9 +8,9 @@ class CouponRequestCoroutine(
         viewModel.productId?.let {
             viewModel.systemError(
                 viewModel.loading(
-                    viewModel.httpClient.requestExchange(
+                    viewModel.orderApi.requestExchange(
                         "order", it,
-                        viewModel.orderMemo, viewModel.deliveryCode
+                        viewModel.qty, viewModel.deliveryCode
                     )
                 )
             )

@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
  */
 class CouponResultHandler(
     private val viewModel: OrderPaymentViewModel
-) : FlowCollector<ApiResult<*>> {
-    override suspend fun emit(item: ApiResult<*>) {
+) : FlowCollector<Any?> {
+    override suspend fun emit(item: Any?) {
         if (item is ApiResult.Success<*>) {
             val res = item.data as? OrdersCouponsData
             if (res != null) {
@@ -27,7 +27,7 @@ class CouponResultHandler(
                 if (viewModel.isTemporary) {
                     // Each coupon is matched to cart items by productId == productNo. If the
                     // coupon id is not among the item's coupons, the item's coupon is set to null.
-                    stateData?.data?.normal?.list?.flatMap { it.cartItems() }.orEmpty().let {
+                    stateData?.data?.normal?.sellers?.flatMap { it.products() }.orEmpty().let {
                         data.productCoupons.forEach { coupon ->
                             it.forEach { cartItem ->
                                 if (coupon.productId == cartItem.productNo) {
@@ -47,13 +47,13 @@ class CouponResultHandler(
                 viewModel.updateOrderPrice(orderCouponData, data)
                 // toInt drops any fraction, e.g. 1500.7 becomes 1500.
                 viewModel.updatePaymentAmounts(
-                    totalDiscountValue = orderCouponData.productDiscountPrice.toInt()
+                    totalCouponDiscount = orderCouponData.productDiscountPrice.toInt()
                 )
                 viewModel.viewModelScope.launch {
                     PointRequestCoroutine(viewModel).invoke()
                 }
             }
-        } else if (item is ApiResult.Error<*>) {
+        } else if (item is ApiResult.Error) {
             // On error the chain stops here and no point request is made.
             viewModel.setErrorState(item)
         }

@@ -34,19 +34,18 @@ import app.common.ui.NumberFormatUtils
 import app.inquiry.data.OrderApi
 import app.model.response.CheckOutData
 import app.model.response.OrderTemporaryData
-import app.model.response.OrderTemporaryData.DataEntity.PaymentType
-import app.model.response.OrderTemporaryData.DataEntity.ShipAddress
+import app.model.response.OrderTemporaryData.DataEntity.PayType
+import app.model.response.OrderTemporaryData.DataEntity.ShipAddressBean
 import app.model.response.OrdersCouponsData
 import app.model.response.PointData
 import order.coupon.OrderCouponData
-import app.order.personalcode.PersonalCodeWarning
-import app.toast.ToastManager
-import app.toast.model.ToastMessage
+import app.draw.ResultCodes
+import app.event.AppEvent
+import app.navigation.ActivityEventHandler
 import com.airbnb.epoxy.m0_2
-import core.base.CommonEvent
+import core.base.UiEvent
 import core.base.ViewEvent
 import core.base.ViewState
-import core.error.ErrorMessages
 import core.network.QueryParams
 import logging.Logger
 import app.mvi.FragmentEventViewModel
@@ -66,11 +65,16 @@ import org.koin.core.component.get
  */
 class OrderPaymentViewModel(val orderApi: OrderApi) : FragmentEventViewModel() {
     var analyticsData: AnalyticsEvent.PurchaseEvent? = null
-    var redirectInfo: CheckOutData.Data? = null
+    var redirectInfo: CheckOutData.DataEntity? = null
     var type: String? = null
     var productId: String? = null
     var qty: String? = null
     var isFromCart: Boolean = false
+    /**
+     * Set when the order was opened to apply the best coupons; the max-discount coupons are then
+     * applied to the temporary order (see CouponResultHandler).
+     */
+    var isTemporary: Boolean = false
     var cartIds: String? = null
     var deliveryCode: String? = null
     var commonParams: TrackingEvent.ClickEvent.OrderEvent.OrderCompleteEvent? = null
@@ -92,8 +96,8 @@ class OrderPaymentViewModel(val orderApi: OrderApi) : FragmentEventViewModel() {
             personalCode = mutableBrandiStateOf(PersonalCodeState()),
             couponInfoState = mutableBrandiStateOf(CouponState(null, null)),
             usePoint = mutableBrandiStateOf(PointState()),
-            paymentType = mutableBrandiStateOf(PaymentType.NAVER_PAY),
-            paymentInfo = mutableBrandiStateOf(PaymentTypeState(PaymentType.NAVER_PAY)),
+            paymentType = mutableBrandiStateOf(PayType.NAVER_PAY),
+            paymentInfo = mutableBrandiStateOf(PaymentTypeState(PayType.NAVER_PAY)),
             paymentPrice = mutableBrandiStateOf(TotalPriceState()),
             agree = mutableBrandiStateOf(PrivacyState(false, false, false, false))
         )
@@ -167,51 +171,51 @@ class OrderPaymentViewModel(val orderApi: OrderApi) : FragmentEventViewModel() {
                     updatePersonalCode(
                         personalCode = personalCode,
                         personalCodeCheck = checkType,
-                        warningMessage = PersonalCodeWarning.message(checkType),
+                        warningMessage = ResultCodes.errorMessage(checkType),
                         isWarningVisible = checkType != 1 && checkType != 2
                     )
                 }
             }
-            is CheckoutEvent.ViewEvent.AgreePersonalCode -> {
-                updatePersonalCode(isAgreed = event.isChecked)
+            is CheckoutEvent.ViewEvent.ApplyPersonalCode -> {
+                updatePersonalCode(isAgreed = event.isApply)
             }
             is CheckoutEvent.ViewEvent.GotoApplyPersonalCode -> {
-                updatePersonalCode(isAgreed = event.isChecked, isGuideOpened = true)
-                sendEffect { CheckoutEffect.Navigation.PersonalCodeGuide }
+                // Opens the consent view (the screen shows it while isAgreeVisibility is set).
+                updatePersonalCode(isAgreed = event.isApply, isGuideOpened = true)
             }
-            is CheckoutEvent.ViewEvent.PersonalCodeAgreement -> {
-                updatePersonalCode(isAgreed = event.isChecked, isGuideOpened = event.isGuideOpened)
+            is CheckoutEvent.ViewEvent.GotoApplyDetailPersonalCode -> {
+                updatePersonalCode(isAgreed = event.isApply, isGuideOpened = event.isAgreeVisibility)
             }
-            is CheckoutEvent.ViewEvent.ApplyCoupon -> {
+            is CheckoutEvent.ViewEvent.ChangeSelectCoupon -> {
                 // Read the points text and previous discount before updateOrderPrice replaces the
                 // coupon state, so the old and new discounts can be compared.
-                val usePointText = value(stateKeys.usePoint).useMileage.text
-                val previousDiscount = value(stateKeys.couponInfoState).couponInfo?.totalDiscount
-                val couponApplyRequestBody = value(stateKeys.couponInfoState).couponApplyRequestBody
-                val couponInfo = event.couponInfo
+                val usePointText = value(stateKeys.usePoint).point.text
+                val previousDiscount = value(stateKeys.couponInfoState).selectCouponData?.productDiscountPrice
+                val couponApplyRequestBody = value(stateKeys.couponInfoState).ordersCouponsData
+                val couponInfo = event.selectedCouponsData
                 // The coupon state must be updated before updatePointInfo, because
                 // calculateUsablePoint subtracts the current coupon discount.
                 updateOrderPrice(couponInfo, couponApplyRequestBody)
-                updatePaymentAmounts(totalCouponDiscount = couponInfo.totalDiscount.toInt())
+                updatePaymentAmounts(totalCouponDiscount = couponInfo.productDiscountPrice.toInt())
                 // Entered points are cleared, with a toast, only when points were typed and the
                 // discount actually changed. Otherwise the usable cap is just recomputed against
                 // the new coupon.
-                if (usePointText.isNotEmpty() && previousDiscount != couponInfo.totalDiscount) {
-                    get<ToastManager>().show(
-                        ToastMessage.Text("\uc0ac\uc6a9\ud560 \ud3ec\uc778\ud2b8\ub97c \ub2e4\uc2dc \uc785\ub825\ud574 \uc8fc\uc138\uc694.")
+                if (usePointText.isNotEmpty() && previousDiscount != couponInfo.productDiscountPrice) {
+                    get<ActivityEventHandler>().sendGlobalEvent(
+                        AppEvent.ShowToastEvent("\uc0ac\uc6a9\ud560 \ud3ec\uc778\ud2b8\ub97c \ub2e4\uc2dc \uc785\ub825\ud574 \uc8fc\uc138\uc694.")
                     )
                     updatePointInfo(usePoint = TextFieldValue())
                 } else {
                     updatePointInfo()
                 }
             }
-            is CheckoutEvent.ContactEvent.UsePoint -> {
-                var usePoint = event.usePoint
+            is CheckoutEvent.ContactEvent.Point -> {
+                var usePoint = event.point
                 // Empty text or text with a leading zero (including "0" alone) falls through and
                 // clears the field. Commas and dots are stripped before parsing.
                 if (usePoint.text != "" && !usePoint.text.startsWith("0")) {
                     val maxPoint = value(stateKeys.usePoint).pointData?.point ?: 0
-                    val usablePoint = value(stateKeys.usePoint).usablePoint
+                    val usablePoint = value(stateKeys.usePoint).maxPointPrice
                     val inputPoint = usePoint.text.replace(",", "").replace(".", "").toInt()
                     // Clamps input to the lower of balance and usable cap, using the stored
                     // usablePoint rather than a fresh calculation. Example: balance 5000, cap
@@ -238,7 +242,7 @@ class OrderPaymentViewModel(val orderApi: OrderApi) : FragmentEventViewModel() {
                 // isChecked is the state before the tap. Unchecked means "use all", which fills in
                 // min(balance, freshly calculated cap). Example: balance 2000, cap 3500 gives
                 // "2000". Checked means clear.
-                if (!event.isChecked) {
+                if (!event.isUse) {
                     val maxPoint = value(stateKeys.usePoint).pointData?.point ?: 0
                     val usablePoint = calculateUsablePoint()
                     val pointText = if (usablePoint > maxPoint) maxPoint.toString() else usablePoint.toString()
@@ -269,49 +273,45 @@ class OrderPaymentViewModel(val orderApi: OrderApi) : FragmentEventViewModel() {
                     )
                     1 -> updateAgreement(
                         paymentPrivacyPolicy = isAgreePrivacyChecked,
-                        purchaseServicePrivacyPolicy = agreementState.purchaseAndServiceNoticePolicy,
-                        personalStorage = agreementState.personalStorage
+                        purchaseServicePrivacyPolicy = agreementState.isAgreePrivacyCollect,
+                        personalStorage = agreementState.isAgreeThirdParty
                     )
                     2 -> updateAgreement(
-                        paymentPrivacyPolicy = agreementState.paymentAndCancelPolicy,
+                        paymentPrivacyPolicy = agreementState.isAgreeShopTerms,
                         purchaseServicePrivacyPolicy = isAgreePrivacyChecked,
-                        personalStorage = agreementState.personalStorage
+                        personalStorage = agreementState.isAgreeThirdParty
                     )
                     3 -> updateAgreement(
-                        paymentPrivacyPolicy = agreementState.paymentAndCancelPolicy,
-                        purchaseServicePrivacyPolicy = agreementState.purchaseAndServiceNoticePolicy,
+                        paymentPrivacyPolicy = agreementState.isAgreeShopTerms,
+                        purchaseServicePrivacyPolicy = agreementState.isAgreePrivacyCollect,
                         personalStorage = isAgreePrivacyChecked
                     )
                 }
             }
-            is CheckoutEvent.ViewEvent.Navigate -> {
-                sendEffect(CheckoutEffect.Navigation.Move(event.destination))
-            }
             is CheckoutEvent.ViewEvent.EmptyViewEvent -> {
                 submitOrder()
             }
-            is CheckoutEvent.WarningEvent.ShowError -> {
-                CheckoutEffect.ErrorMessage(null)
+            is CheckoutEvent.FocusEvent.ScrollToKey -> {
                 throw NullPointerException()
             }
-            is CheckoutEvent.WarningEvent.ClearWarning -> {
+            is CheckoutEvent.FocusEvent.FreeFocus -> {
                 // Matched by exact string equality with the field name sent by the view. An
                 // unmatched name does nothing.
-                when (event.field) {
+                when (event.stringName) {
                     "\uc774\ub984" -> updateOrdererState(isValidName = false)
                     "\uc774\uba54\uc77c" -> updateOrdererState(isValidEmail = false)
                     "\ud734\ub300\ud3f0" -> updateOrdererState(isValidPhoneNumber = false)
                     "\uac1c\uc778\ud1b5\uad00\uace0\uc720\ubd80\ud638" -> updatePersonalCode(isWarningVisible = false)
                 }
             }
-            is CheckoutEvent.WarningEvent.ShowWarning -> {
-                CheckoutEffect.WarningEffect(0)
+            is CheckoutEvent.FocusEvent.WarningFocus -> {
+                CheckoutEffect.Warning(0)
                 throw NullPointerException()
             }
-            is CheckoutEvent.WarningEvent.ApiError -> {
+            is CheckoutEvent.FocusEvent.WarningMessageFocus -> {
                 // Codes 3024, 3026 and 3029 map to personal code check values 10, 6 and 7. The
                 // server message is shown for every code, mapped or not.
-                val code = event.code
+                val code = event.errorCode
                 if (code == 3024) {
                     updatePersonalCode(
                         personalCodeCheck = 10,
@@ -323,7 +323,7 @@ class OrderPaymentViewModel(val orderApi: OrderApi) : FragmentEventViewModel() {
                 } else if (code == 3029) {
                     updatePersonalCode(personalCodeCheck = 7, isWarningVisible = true)
                 }
-                sendEffect(CheckoutEffect.ErrorMessage(ErrorMessages.from(event.message)))
+                sendEffect(CheckoutEffect.Error(code, event.message))
             }
             is CheckoutEvent.NoneEvent -> {
                 // Persists the chosen payment type by enum ordinal, so reordering PaymentType
@@ -331,47 +331,47 @@ class OrderPaymentViewModel(val orderApi: OrderApi) : FragmentEventViewModel() {
                 // only once postOrder has set redirectInfo.
                 saveFastPayType()
             }
-            is CheckoutEvent.AddressEvent.SelectAddress -> {
+            is CheckoutEvent.DeliveryEvent.ChangeDeliveryRequest -> {
                 // Mutates the cached temporary order in place, then reruns handleOrderResponse to
                 // re-derive the address, points, payment type and prices without a network call.
                 // resolvePayType runs again as part of that.
                 val orderTemporary = value(stateKeys.orderTemporary)
                 if (orderTemporary != null) {
-                    orderTemporary.data.shipAddress = event.shipAddress
-                    updateDeliveryAddress(event.shipAddress)
+                    orderTemporary.data.shipping_address = event.shipAddressBean
+                    updateDeliveryAddress(event.shipAddressBean)
                     handleOrderResponse(orderTemporary)
                 }
             }
-            is CheckoutEvent.AddressEvent.SelectSavedAddress -> {
+            is CheckoutEvent.DeliveryEvent.ChangeDeliverInfo -> {
                 // For international orders, a saved address without an id resets the personal code
                 // with check value 1 (warning hidden) and takes the guide URL and text keys from
                 // the order data. One with an id clears the code and the agreement.
                 val orderTemporary = value(stateKeys.orderTemporary)
                 if (orderTemporary != null) {
-                    val table = event.deliveryAddress
-                    val shipAddress = ShipAddress(
+                    val table = event.deliveryAddressesData
+                    val shipAddress = ShipAddressBean(
                         table.id,
                         table.name,
                         table.telephone,
                         table.zipcode,
                         table.address1,
                         table.address2,
-                        table.deliveryMemo,
-                        table.deliveryRequestId,
+                        table.delivery_memo,
+                        table.delivery_request_id,
                         table.legalcode,
-                        table.isDefault
+                        table.isValidArea
                     )
                     updateDeliveryAddress(shipAddress)
                     val data = orderTemporary.data
-                    if (data.isInternational) {
+                    if (data.isInternationalShipping) {
                         val personalCodeState = value(stateKeys.personalCode)
                         if (null == table.id) {
                             updatePersonalCode(
                                 personalCode = TextFieldValue("", TextRange(0, 0)),
                                 personalCodeCheck = 1,
-                                isAgreed = personalCodeState.isAgreed,
-                                personalCodeUrl = data.personalCodeUrl,
-                                textKeyList = data.textKeyList,
+                                isAgreed = personalCodeState.isApply,
+                                personalCodeUrl = data.personal_customs_code_url,
+                                textKeyList = data.personal_customs_code_agreement_text,
                                 isWarningVisible = false
                             )
                         } else {
@@ -382,7 +382,7 @@ class OrderPaymentViewModel(val orderApi: OrderApi) : FragmentEventViewModel() {
                             )
                         }
                     }
-                    data.shipAddress = shipAddress
+                    data.shipping_address = shipAddress
                 }
                 // Runs even when no temporary order is cached yet.
                 requestOrderTemporary(true)
@@ -401,20 +401,20 @@ class OrderPaymentViewModel(val orderApi: OrderApi) : FragmentEventViewModel() {
                 && purchaseServicePrivacyPolicy
                 && personalStorage
         val agreementState = PrivacyState(
-            allAgreed = allAgreed,
-            paymentAndCancelPolicy = paymentPrivacyPolicy,
-            purchaseAndServiceNoticePolicy = purchaseServicePrivacyPolicy,
-            personalStorage = personalStorage
+            allAgreed,
+            paymentPrivacyPolicy,
+            purchaseServicePrivacyPolicy,
+            personalStorage
         )
         sendState(stateKeys.agree) { agreementState }
     }
 
-    fun updateOrderPrice(couponInfo: OrderCouponData?, couponApplyRequestBody: OrdersCouponsData.CouponCatalog?) {
-        val couponState = CouponState(couponInfo, couponApplyRequestBody)
+    fun updateOrderPrice(couponInfo: OrderCouponData?, couponApplyRequestBody: OrdersCouponsData.DataBean?) {
+        val couponState = CouponState(couponApplyRequestBody, couponInfo)
         sendState(stateKeys.couponInfoState) { couponState }
     }
 
-    fun updateDeliveryAddress(shipAddress: ShipAddress?) {
+    fun updateDeliveryAddress(shipAddress: ShipAddressBean?) {
         val deliveryInfoState = DeliveryInfoState(shipAddress)
         sendState(stateKeys.deliveryInfo) { deliveryInfoState }
     }
@@ -425,16 +425,16 @@ class OrderPaymentViewModel(val orderApi: OrderApi) : FragmentEventViewModel() {
      */
     fun handleOrderResponse(orderResponse: OrderTemporaryData) {
         sendState(stateKeys.orderTemporary) { orderResponse }
-        sendCommonEvent(CommonEvent.Screen.Refresh)
+        sendCommonEvent(UiEvent.IdleEvent.IdleState)
         val data = orderResponse.data
-        updateDeliveryAddress(data.shipAddress)
-        val point = data.point
+        updateDeliveryAddress(data.shipping_address)
+        val point = data.info
         if (point != null) {
-            updatePointInfo(usablePercent = point.usablePointPercent)
+            updatePointInfo(usablePercent = point.max_point_ratio)
         }
         // Called after the order is stored, because updatePayType writes the type into it.
-        updatePayType(resolvePayType(data.payments))
-        val price = data.price
+        updatePayType(resolvePayType(data.settlement_type))
+        val price = data.total
         updatePaymentAmounts(
             totalPrice = price?.totalPrice?.toIntOrNull() ?: 0,
             totalProductPrice = price?.productPrice?.toIntOrNull() ?: 0,
@@ -450,26 +450,26 @@ class OrderPaymentViewModel(val orderApi: OrderApi) : FragmentEventViewModel() {
     fun updateOrdererState(
         isViewExpanded: Boolean = value(stateKeys.ordererInfo).isViewExpanded,
         inputName: TextFieldValue = value(stateKeys.ordererInfo).ordererName,
-        phoneNumber: TextFieldValue = value(stateKeys.ordererInfo).phoneNumber,
-        email: TextFieldValue = value(stateKeys.ordererInfo).email,
+        phoneNumber: TextFieldValue = value(stateKeys.ordererInfo).ordererPhoneNumber,
+        email: TextFieldValue = value(stateKeys.ordererInfo).ordererEmail,
         errorNameMessage: String = value(stateKeys.ordererInfo).nameWarningMessage,
-        isValidName: Boolean = value(stateKeys.ordererInfo).isValidName,
-        isValidPhoneNumber: Boolean = value(stateKeys.ordererInfo).isValidPhoneNumber,
-        isValidEmail: Boolean = value(stateKeys.ordererInfo).isValidEmail
+        isValidName: Boolean = value(stateKeys.ordererInfo).isFocusName,
+        isValidPhoneNumber: Boolean = value(stateKeys.ordererInfo).isFocusPhoneNumber,
+        isValidEmail: Boolean = value(stateKeys.ordererInfo).isFocusEmail
     ) {
         val inputPhoneError = if (phoneNumber.text.isNotEmpty()) "" else "주문자 휴대폰을 입력해 주세요."
         val inputEmailError = if (email.text.isNotEmpty()) "" else "주문자 이메일을 입력해 주세요."
         val updatedOrdererInfoState = OrdererInfoState(
             isViewExpanded = isViewExpanded,
             ordererName = inputName,
-            phoneNumber = phoneNumber,
-            email = email,
+            ordererPhoneNumber = phoneNumber,
+            ordererEmail = email,
             nameWarningMessage = errorNameMessage,
             phoneWarningMessage = inputPhoneError,
             emailWarningMessage = inputEmailError,
-            isValidName = isValidName,
-            isValidPhoneNumber = isValidPhoneNumber,
-            isValidEmail = isValidEmail,
+            isFocusName = isValidName,
+            isFocusPhoneNumber = isValidPhoneNumber,
+            isFocusEmail = isValidEmail,
         )
         sendState(stateKeys.ordererInfo) { updatedOrdererInfoState }
     }
@@ -482,21 +482,21 @@ class OrderPaymentViewModel(val orderApi: OrderApi) : FragmentEventViewModel() {
         personalCode: TextFieldValue = value(stateKeys.personalCode).personalCode,
         personalCodeCheck: Int = value(stateKeys.personalCode).personalCodeCheck,
         warningMessage: String = "\uc0c1\ud488\uc744 \ubc1b\ub294\ubd84(\ubc30\uc1a1\uc9c0)\uc758 \uc815\ubcf4\ub97c \uc785\ub825\ud574 \uc8fc\uc138\uc694.",
-        isAgreed: Boolean = value(stateKeys.personalCode).isAgreed,
-        isGuideOpened: Boolean = value(stateKeys.personalCode).isGuideOpened,
+        isAgreed: Boolean = value(stateKeys.personalCode).isApply,
+        isGuideOpened: Boolean = value(stateKeys.personalCode).isAgreeVisibility,
         personalCodeUrl: String = value(stateKeys.personalCode).personalCodeUrl,
-        textKeyList: List<OrderTemporaryData.TextKey> = value(stateKeys.personalCode).textKeyList,
-        isWarningVisible: Boolean = value(stateKeys.personalCode).isWarningVisible
+        textKeyList: List<OrderTemporaryData.TextKeyBean> = value(stateKeys.personalCode).textKeyList,
+        isWarningVisible: Boolean = value(stateKeys.personalCode).isFocus
     ) {
         val personalCodeState = PersonalCodeState(
-            personalCode,
-            personalCodeCheck,
-            warningMessage,
-            personalCodeUrl,
-            textKeyList,
-            isAgreed,
-            isGuideOpened,
-            isWarningVisible
+            personalCode = personalCode,
+            personalCodeCheck = personalCodeCheck,
+            warningMessage = warningMessage,
+            personalCodeUrl = personalCodeUrl,
+            textKeyList = textKeyList,
+            isApply = isAgreed,
+            isAgreeVisibility = isGuideOpened,
+            isFocus = isWarningVisible
         )
         sendState(stateKeys.personalCode) { personalCodeState }
     }
@@ -520,31 +520,31 @@ class OrderPaymentViewModel(val orderApi: OrderApi) : FragmentEventViewModel() {
         // Validate Order Contact Name
         if (ordererStateValue.ordererName.text.isEmpty()) {
             updateOrdererState(errorNameMessage = "주문자 이름을 입력하세요.", isValidName = true)
-            sendEffect(CheckoutEffect.WarningEffect(1))
+            sendEffect(CheckoutEffect.Warning(1))
             return
         }
 
         ordererEntity.name = ordererStateValue.ordererName.text
 
         // Validate Telephone
-        val phoneNumber = ordererStateValue.phoneNumber
+        val phoneNumber = ordererStateValue.ordererPhoneNumber
         // The pattern allows 9 to 11 digits starting with 0, and the length check narrows that to
         // 10 or 11. Example: "0212345678" and "01012345678" pass. Any hyphen fails.
         if (phoneNumber.text.isEmpty()
             || !(Regex("^[0]\\d{1,2}\\d{3,4}\\d{4}$").matches(phoneNumber.text) && phoneNumber.text.length >= 10)
         ) {
             updateOrdererState(isValidPhoneNumber = true)
-            sendEffect(CheckoutEffect.WarningEffect(2))
+            sendEffect(CheckoutEffect.Warning(2))
             return
         }
 
         ordererEntity.telephone = phoneNumber.text
 
         // Validate Email Form
-        val email = ordererStateValue.email
+        val email = ordererStateValue.ordererEmail
         if (email.text.isEmpty() || !Patterns.EMAIL_ADDRESS.matcher(email.text).matches()) {
             updateOrdererState(isValidEmail = true)
-            sendEffect(CheckoutEffect.WarningEffect(3))
+            sendEffect(CheckoutEffect.Warning(3))
             return
         }
 
@@ -552,38 +552,38 @@ class OrderPaymentViewModel(val orderApi: OrderApi) : FragmentEventViewModel() {
 
         // Validate Fields [name, telephone, zipcode, address1 & address2]
         val shippingAddress = OrderBody.ShippingAddressEntity()
-        val deliveryInfo = value(stateKeys.deliveryInfo).shipAddressBean
+        val deliveryInfo = value(stateKeys.deliveryInfo).shippingAddress
         // A missing address, or any of the five fields null or empty, stops the order.
         if (deliveryInfo?.name.isNullOrEmpty() || deliveryInfo?.telephone.isNullOrEmpty()
             || deliveryInfo?.zipcode.isNullOrEmpty() || deliveryInfo?.address1.isNullOrEmpty()
             || deliveryInfo?.address2.isNullOrEmpty()
         ) {
-            sendEffect(CheckoutEffect.WarningEffect(4))
+            sendEffect(CheckoutEffect.Warning(4))
             return
         }
 
-        shippingAddress.name = value(stateKeys.deliveryInfo).shipAddressBean?.name
-        shippingAddress.telephone = value(stateKeys.deliveryInfo).shipAddressBean?.telephone
-        shippingAddress.zipcode = value(stateKeys.deliveryInfo).shipAddressBean?.zipcode
-        shippingAddress.address1 = value(stateKeys.deliveryInfo).shipAddressBean?.address1
-        shippingAddress.address2 = value(stateKeys.deliveryInfo).shipAddressBean?.address2
+        shippingAddress.name = value(stateKeys.deliveryInfo).shippingAddress?.name
+        shippingAddress.telephone = value(stateKeys.deliveryInfo).shippingAddress?.telephone
+        shippingAddress.zipcode = value(stateKeys.deliveryInfo).shippingAddress?.zipcode
+        shippingAddress.address1 = value(stateKeys.deliveryInfo).shippingAddress?.address1
+        shippingAddress.address2 = value(stateKeys.deliveryInfo).shippingAddress?.address2
 
         val personalCodeState = value(stateKeys.personalCode)
         // For international orders the code must check as 2 (13 characters starting with "P"), and
         // only then is the agreement required.
-        if (value(stateKeys.orderTemporary)?.data?.isInternational == true) {
+        if (value(stateKeys.orderTemporary)?.data?.isInternationalShipping == true) {
             val personalCode = personalCodeState.personalCode
             if (personalCodeCheckType(personalCode.text) != 2) {
                 updatePersonalCode(
-                    warningMessage = PersonalCodeWarning.message(personalCodeCheckType(personalCode.text)),
+                    warningMessage = ResultCodes.errorMessage(personalCodeCheckType(personalCode.text)),
                     isWarningVisible = true
                 )
-                sendEffect(CheckoutEffect.WarningEffect(5))
+                sendEffect(CheckoutEffect.Warning(5))
                 return
             }
-            val isAgreed = personalCodeState.isAgreed
+            val isAgreed = personalCodeState.isApply
             if (!isAgreed) {
-                sendEffect(CheckoutEffect.WarningEffect(6))
+                sendEffect(CheckoutEffect.Warning(6))
                 return
             }
             shippingAddress.personal_customs_code = personalCode.text
@@ -592,19 +592,19 @@ class OrderPaymentViewModel(val orderApi: OrderApi) : FragmentEventViewModel() {
         }
 
         shippingAddress.legalcode = deliveryInfo?.legalcode
-        shippingAddress.delivery_request_id = deliveryInfo?.deliveryRequestId
+        shippingAddress.delivery_request_id = deliveryInfo?.current_delivery_request_id
         shippingAddress.delivery_address_id = deliveryInfo?.id
-        shippingAddress.delivery_memo = deliveryInfo?.deliveryMemo
+        shippingAddress.delivery_memo = deliveryInfo?.delivery_memo
 
         val productList = ArrayList<OrderBody.ProductsEntity>()
         val orderTemporaryData = value(stateKeys.orderTemporary)
         // Uses the applied coupon's cart when one exists; otherwise the temporary order's cart
         // supplies the products.
         if (orderTemporaryData != null) {
-            var storeList = orderTemporaryData.data.cart.storeList
-            val couponCart = value(stateKeys.couponInfoState).couponInfo?.cart
+            var storeList = orderTemporaryData.data.normal.sellers
+            val couponCart = value(stateKeys.couponInfoState).selectCouponData?.normal
             if (couponCart != null) {
-                storeList = couponCart.storeList
+                storeList = couponCart.sellers
             }
             for (store in storeList) {
                 for (product in store.products()) {
@@ -633,26 +633,26 @@ class OrderPaymentViewModel(val orderApi: OrderApi) : FragmentEventViewModel() {
 
         val paymentInfo = value(stateKeys.paymentInfo)
         val totalPriceState = value(stateKeys.paymentPrice)
-        val price = orderTemporaryData?.data?.price
+        val price = orderTemporaryData?.data?.total
         // With no price block, deliveryPrice stays null and its toString() is the text "null".
         // couponDiscount below behaves the same when no coupon is applied.
         val deliveryPrice: Int? = if (price != null) price.deliveryPrice?.toIntOrNull() ?: 0 else null
         val deliveryPriceText = deliveryPrice.toString()
         val couponState = value(stateKeys.couponInfoState)
         val pointState = value(stateKeys.usePoint)
-        val pointCode = orderTemporaryData?.data?.point?.pointCode
+        val pointCode = orderTemporaryData?.data?.info?.delivery_benefit_id
         // An empty points field is sent as "0".
-        val usePointText = if (pointState.useMileage.text.isEmpty()) "0" else pointState.useMileage.text
-        val couponDiscount: Long? = couponState.couponInfo?.totalDiscount?.toLong()
+        val usePointText = if (pointState.point.text.isEmpty()) "0" else pointState.point.text
+        val couponDiscount: Long? = couponState.selectCouponData?.productDiscountPrice?.toLong()
         val couponDiscountText = couponDiscount.toString()
-        val finalPaymentText = totalPriceState.finalPayment.toString()
-        val totalProductPriceText = totalPriceState.totalProductPrice.toString()
-        val paymentCode = paymentInfo.paymentType.code
-        val paymentGroup = paymentInfo.paymentType.paymentGroup
-        val isInternational = value(stateKeys.orderTemporary)?.data?.isInternational ?: false
-        val selectedCoupon = couponState.couponInfo?.selected
+        val finalPaymentText = totalPriceState.totalPaymentPrice.toString()
+        val totalProductPriceText = totalPriceState.productPrice.toString()
+        val paymentCode = paymentInfo.paymentType.pgName
+        val paymentGroup = paymentInfo.paymentType.shortCode
+        val isInternational = value(stateKeys.orderTemporary)?.data?.isInternationalShipping ?: false
+        val selectedCoupon = couponState.selectCouponData?.selectCartCoupon
         val couponDiscountPrice: Double? = selectedCoupon?.discountPrice
-        val couponIds = selectedCoupon?.couponIds
+        val couponIds = selectedCoupon?.id
         // The body is built before the amount and agreement checks, so an early return discards
         // it.
         val body = OrderBody(
@@ -661,98 +661,98 @@ class OrderPaymentViewModel(val orderApi: OrderApi) : FragmentEventViewModel() {
             false, false, false, ordererEntity, null, couponIds, couponDiscountPrice, isInternational
         )
 
-        val minimumPaymentPrice = orderTemporaryData?.data?.point?.minimumPaymentPrice ?: 0
-        val finalPayment = totalPriceState.finalPayment
+        val minimumPaymentPrice = orderTemporaryData?.data?.info?.min_settlement_price ?: 0
+        val finalPayment = totalPriceState.totalPaymentPrice
         // A negative amount is an error. Zero is a full-point payment and skips the minimums. TOSS
         // and PHONE need at least 500, then the point data's minimumPaymentPrice applies to every
         // type. Example: 300 with TOSS raises an alert.
         if (finalPayment < 0) {
-            sendEffect(CheckoutEffect.Dialog.Alert("\uacb0\uc81c \uae08\uc561 \uc624\ub958 \uc785\ub2c8\ub2e4."))
+            sendEffect(CheckoutEffect.PopupEffect.Popup("\uacb0\uc81c \uae08\uc561 \uc624\ub958 \uc785\ub2c8\ub2e4."))
             return
         }
         if (finalPayment == 0) {
             Logger.i("\uc804\uc561 \ud3ec\uc778\ud2b8 \uacb0\uc81c")
         } else {
             val selectedType = paymentInfo.paymentType
-            if (finalPayment < 500 && selectedType == PaymentType.TOSS) {
-                sendEffect(CheckoutEffect.Dialog.Alert("500\uc6d0 \ubbf8\ub9cc\uc758 \uae08\uc561\uc740 \ud1a0\uc2a4 \uacb0\uc81c \ubd88\uac00\ub2a5 \ud569\ub2c8\ub2e4."))
+            if (finalPayment < 500 && selectedType == PayType.TOSS) {
+                sendEffect(CheckoutEffect.PopupEffect.Popup("500\uc6d0 \ubbf8\ub9cc\uc758 \uae08\uc561\uc740 \ud1a0\uc2a4 \uacb0\uc81c \ubd88\uac00\ub2a5 \ud569\ub2c8\ub2e4."))
                 return
             }
-            if (finalPayment < 500 && selectedType == PaymentType.PHONE) {
-                sendEffect(CheckoutEffect.Dialog.Alert("500\uc6d0 \ubbf8\ub9cc\uc758 \uae08\uc561\uc740 \ud734\ub300\ud3f0 \uacb0\uc81c\uac00 \ubd88\uac00\ub2a5 \ud569\ub2c8\ub2e4."))
+            if (finalPayment < 500 && selectedType == PayType.PHONE) {
+                sendEffect(CheckoutEffect.PopupEffect.Popup("500\uc6d0 \ubbf8\ub9cc\uc758 \uae08\uc561\uc740 \ud734\ub300\ud3f0 \uacb0\uc81c\uac00 \ubd88\uac00\ub2a5 \ud569\ub2c8\ub2e4."))
                 return
             }
             if (finalPayment < minimumPaymentPrice) {
-                val message = NumberFormatUtils.formatPrice(minimumPaymentPrice) +
+                val message = NumberFormatUtils.formatWon(minimumPaymentPrice) +
                         " \ubbf8\ub9cc\uc758 \uae08\uc561\uc740 " +
                         selectedType.displayName +
                         " \uacb0\uc81c\uac00 \ubd88\uac00\ub2a5\ud569\ub2c8\ub2e4."
-                sendEffect(CheckoutEffect.Dialog.Alert(message))
+                sendEffect(CheckoutEffect.PopupEffect.Popup(message))
                 return
             }
         }
 
         val agreementState = value(stateKeys.agree)
-        if (!agreementState.allAgreed) {
-            sendEffect(CheckoutEffect.Dialog.Alert("\uad6c\ub9e4\uc870\uac74/\uc57d\uad00 \ubc0f \uac1c\uc778\uc815\ubcf4\n\uc774\uc6a9\uc5d0 \ub3d9\uc758\ud574 \uc8fc\uc138\uc694."))
+        if (!agreementState.isAgreeAllTerms) {
+            sendEffect(CheckoutEffect.PopupEffect.Popup("\uad6c\ub9e4\uc870\uac74/\uc57d\uad00 \ubc0f \uac1c\uc778\uc815\ubcf4\n\uc774\uc6a9\uc5d0 \ub3d9\uc758\ud574 \uc8fc\uc138\uc694."))
             return
         }
 
         // Tracking events below are sent before postOrder, so they fire even if the order request
         // later fails.
         val selectedPaymentType = value(stateKeys.paymentType)
-        val paymentClickEvent = TrackingEvent.ClickEvent.OrderEvent.PaymentClickEvent
+        val paymentClickEvent = TrackingEvent.ClickEvent.OrderEvent.OrderSubmitEvent
         val paymentData = value(stateKeys.orderTemporary)?.data
         if (paymentData != null) {
-            val paymentName = selectedPaymentType.paymentName
+            val paymentName = selectedPaymentType.label
             if (paymentName != null) {
-                paymentClickEvent.properties.put("\uacb0\uc81c\uc218\ub2e8", paymentName)
+                paymentClickEvent.payload.put("\uacb0\uc81c\uc218\ub2e8", paymentName)
             }
             val discountPoint = body.discountPoint
             if (discountPoint != null) {
-                paymentClickEvent.properties.put("\ud3ec\uc778\ud2b8\ud560\uc778\uc561", discountPoint)
+                paymentClickEvent.payload.put("\ud3ec\uc778\ud2b8\ud560\uc778\uc561", discountPoint)
             }
-            val cart = paymentData.cart
-            m0_2.n(paymentClickEvent, productNamesParam(cart.storeList))
+            val cart = paymentData.normal
+            m0_2.n(paymentClickEvent, productNamesParam(cart.sellers))
             m0_2.n(paymentClickEvent, quantitiesParam(productList))
             m0_2.n(paymentClickEvent, couponNamesParam(productList))
             val discountCouponPrice = body.discountCouponPrice
             if (discountCouponPrice != null) {
-                paymentClickEvent.properties.put("\ucfe0\ud3f0\ud560\uc778\uc561", discountCouponPrice)
+                paymentClickEvent.payload.put("\ucfe0\ud3f0\ud560\uc778\uc561", discountCouponPrice)
             }
             m0_2.n(paymentClickEvent, couponTypesParam(productList))
             m0_2.n(paymentClickEvent, optionPricesParam(productList))
-            paymentClickEvent.properties.put("\uc635\uc158\uc0c1\ud488\uac1c\uc218", productList.size)
-            val storeList = cart.storeList
+            paymentClickEvent.payload.put("\uc635\uc158\uc0c1\ud488\uac1c\uc218", productList.size)
+            val storeList = cart.sellers
             m0_2.n(paymentClickEvent, productIdsParam(storeList))
             m0_2.n(paymentClickEvent, categoriesParam(storeList))
             m0_2.n(paymentClickEvent, brandNamesParam(storeList))
             m0_2.n(paymentClickEvent, storeNamesParam(storeList))
             val paymentPriceState = value(stateKeys.paymentPrice)
-            paymentClickEvent.properties.put("\uacb0\uc81c\uc608\uc0c1\uae08\uc561", paymentPriceState.totalPrice)
-            paymentClickEvent.properties.put("\uacb0\uc81c\uae08\uc561", paymentPriceState.finalPayment)
+            paymentClickEvent.payload.put("\uacb0\uc81c\uc608\uc0c1\uae08\uc561", paymentPriceState.originProductPrice)
+            paymentClickEvent.payload.put("\uacb0\uc81c\uae08\uc561", paymentPriceState.totalPaymentPrice)
             paymentClickEvent.send()
         }
 
         val orderCompleteEvent = TrackingEvent.ClickEvent.OrderEvent.OrderCompleteEvent
         val completeData = value(stateKeys.orderTemporary)?.data
         if (completeData != null) {
-            val cart = completeData.cart
+            val cart = completeData.normal
             val storeTypes = ArrayList<String>()
-            for (store in cart.storeList) {
+            for (store in cart.sellers) {
                 storeTypes.add(store.storeType?.name ?: "")
             }
-            orderCompleteEvent.properties.put("\ube0c\ub79c\ub4dc\uc2a4\ud1a0\uc5b4\uc720\ud615\ubaa9\ub85d", storeTypes)
-            val storeList = cart.storeList
+            orderCompleteEvent.payload.put("\ube0c\ub79c\ub4dc\uc2a4\ud1a0\uc5b4\uc720\ud615\ubaa9\ub85d", storeTypes)
+            val storeList = cart.sellers
             m0_2.n(orderCompleteEvent, brandStoreNamesParam(storeList))
             val brandStoreIds = ArrayList<String>()
             for (store in storeList) {
                 brandStoreIds.add(store.brandStore?.id ?: "")
             }
-            orderCompleteEvent.properties.put("\ube0c\ub79c\ub4dc\uc2a4\ud1a0\uc5b4\ubc88\ud638\ubaa9\ub85d", brandStoreIds)
+            orderCompleteEvent.payload.put("\ube0c\ub79c\ub4dc\uc2a4\ud1a0\uc5b4\ubc88\ud638\ubaa9\ub85d", brandStoreIds)
             val paymentMethod = body.payment_method
             if (paymentMethod != null) {
-                orderCompleteEvent.properties.put("\uacb0\uc81c\uc218\ub2e8", paymentMethod)
+                orderCompleteEvent.payload.put("\uacb0\uc81c\uc218\ub2e8", paymentMethod)
             }
             m0_2.n(orderCompleteEvent, productNamesParam(storeList))
             val productPrices = ArrayList<String>()
@@ -772,25 +772,25 @@ class OrderPaymentViewModel(val orderApi: OrderApi) : FragmentEventViewModel() {
             for (store in storeList) {
                 storeIds.add(store.storeId ?: "")
             }
-            orderCompleteEvent.properties.put("\uc2a4\ud1a0\uc5b4\ubc88\ud638\ubaa9\ub85d", storeIds)
+            orderCompleteEvent.payload.put("\uc2a4\ud1a0\uc5b4\ubc88\ud638\ubaa9\ub85d", storeIds)
             m0_2.n(orderCompleteEvent, storeTypesParam(storeList))
             m0_2.n(orderCompleteEvent, brandNamesParam(storeList))
             m0_2.n(orderCompleteEvent, categoriesParam(storeList))
-            orderCompleteEvent.properties.put("\uacb0\uc81c\uae08\uc561", value(stateKeys.paymentPrice).finalPayment)
+            orderCompleteEvent.payload.put("\uacb0\uc81c\uae08\uc561", value(stateKeys.paymentPrice).totalPaymentPrice)
             m0_2.n(orderCompleteEvent, quantitiesParam(productList))
             m0_2.n(orderCompleteEvent, storeNamesParam(storeList))
             m0_2.n(orderCompleteEvent, couponTypesParam(productList))
             m0_2.n(orderCompleteEvent, couponNamesParam(productList))
             m0_2.n(orderCompleteEvent, productIdsParam(storeList))
-            orderCompleteEvent.properties.put("\uc635\uc158\uc0c1\ud488\uac1c\uc218", productList.size)
+            orderCompleteEvent.payload.put("\uc635\uc158\uc0c1\ud488\uac1c\uc218", productList.size)
             val discountPoint = body.discountPoint
             if (discountPoint != null) {
-                orderCompleteEvent.properties.put("\ud3ec\uc778\ud2b8\ud560\uc778\uc561", discountPoint)
+                orderCompleteEvent.payload.put("\ud3ec\uc778\ud2b8\ud560\uc778\uc561", discountPoint)
             }
             m0_2.n(orderCompleteEvent, optionPricesParam(productList))
             val discountCouponPrice = body.discountCouponPrice
             if (discountCouponPrice != null) {
-                orderCompleteEvent.properties.put("\ucfe0\ud3f0\ud560\uc778\uc561", discountCouponPrice)
+                orderCompleteEvent.payload.put("\ucfe0\ud3f0\ud560\uc778\uc561", discountCouponPrice)
             }
         }
         // Kept on the view model after submit. productParams is replaced with a fresh list on each
@@ -798,7 +798,7 @@ class OrderPaymentViewModel(val orderApi: OrderApi) : FragmentEventViewModel() {
         commonParams = orderCompleteEvent
 
         productParams = ArrayList()
-        val detailStoreList = value(stateKeys.orderTemporary)?.data?.cart?.storeList
+        val detailStoreList = value(stateKeys.orderTemporary)?.data?.normal?.sellers
         if (detailStoreList != null) {
             for (store in detailStoreList) {
                 for (product in store.products()) {
@@ -807,29 +807,29 @@ class OrderPaymentViewModel(val orderApi: OrderApi) : FragmentEventViewModel() {
                     if (coupon != null) {
                         val couponType = coupon.type
                         if (couponType != null) {
-                            detailEvent.properties.put("\ucfe0\ud3f0\uc885\ub958", couponType)
+                            detailEvent.payload.put("\ucfe0\ud3f0\uc885\ub958", couponType)
                         }
                         val couponDiscountValue = coupon.discount?.value
                         if (couponDiscountValue != null) {
-                            detailEvent.properties.put("\ucfe0\ud3f0\ud560\uc778\uc561", couponDiscountValue)
+                            detailEvent.payload.put("\ucfe0\ud3f0\ud560\uc778\uc561", couponDiscountValue)
                         }
                     }
                     val paymentMethod = body.payment_method
                     if (paymentMethod != null) {
-                        detailEvent.properties.put("\uacb0\uc81c\uc218\ub2e8", paymentMethod)
+                        detailEvent.payload.put("\uacb0\uc81c\uc218\ub2e8", paymentMethod)
                     }
-                    val paymentGroupName = value(stateKeys.paymentType).paymentGroup
+                    val paymentGroupName = value(stateKeys.paymentType).shortCode
                     if (paymentGroupName != null) {
-                        detailEvent.properties.put("\uacb0\uc81c\uad6c\ubd84", paymentGroupName)
+                        detailEvent.payload.put("\uacb0\uc81c\uad6c\ubd84", paymentGroupName)
                     }
                     // Sell price (0 when missing or unparsable) plus option price. The total is
                     // added only when orderCount > 0. Example: 12000 + 2000 = 14000, and 14000 × 2
                     // = 28000.
                     val sellPrice = (product.sellPrice?.toLongOrNull() ?: 0L) + product.optionAddPrice().toLong()
-                    detailEvent.properties.put("\ud310\ub9e4\uac00", sellPrice)
+                    detailEvent.payload.put("\ud310\ub9e4\uac00", sellPrice)
                     val orderCount = product.orderCount
                     if (orderCount > 0) {
-                        detailEvent.properties.put("\ucd1d\ud310\ub9e4\uac00", sellPrice * orderCount)
+                        detailEvent.payload.put("\ucd1d\ud310\ub9e4\uac00", sellPrice * orderCount)
                     }
                     for (category in product.categories) {
                         val depthText = category.depth.toString()
@@ -843,50 +843,50 @@ class OrderPaymentViewModel(val orderApi: OrderApi) : FragmentEventViewModel() {
                             else -> continue
                         }
                         if (categoryName == null) continue
-                        detailEvent.properties.put(categoryKey, categoryName)
+                        detailEvent.payload.put(categoryKey, categoryName)
                     }
                     val productName = product.name
                     if (productName != null) {
-                        detailEvent.properties.put("\uc0c1\ud488\uba85", productName)
+                        detailEvent.payload.put("\uc0c1\ud488\uba85", productName)
                     }
                     val productNo = product.id
                     if (productNo != null) {
-                        detailEvent.properties.put("\uc0c1\ud488\ubc88\ud638", productNo)
+                        detailEvent.payload.put("\uc0c1\ud488\ubc88\ud638", productNo)
                     }
                     val quantity = product.qty()
                     if (quantity != null) {
-                        detailEvent.properties.put("\uc218\ub7c9", quantity)
+                        detailEvent.payload.put("\uc218\ub7c9", quantity)
                     }
                     val memberNo = dataManager.userInfo.memberNo
                     if (memberNo != null) {
-                        detailEvent.properties.put("\ud68c\uc6d0\ubc88\ud638", memberNo)
+                        detailEvent.payload.put("\ud68c\uc6d0\ubc88\ud638", memberNo)
                     }
                     val storeName = store.storeName
                     if (storeName != null) {
-                        detailEvent.properties.put("\uc2a4\ud1a0\uc5b4\uba85", storeName)
+                        detailEvent.payload.put("\uc2a4\ud1a0\uc5b4\uba85", storeName)
                     }
                     val storeId = store.storeId
                     if (storeId != null) {
-                        detailEvent.properties.put("\uc2a4\ud1a0\uc5b4\ubc88\ud638", storeId)
+                        detailEvent.payload.put("\uc2a4\ud1a0\uc5b4\ubc88\ud638", storeId)
                     }
                     val storeType = store.storeType
                     val storeTypeName = storeType?.name
                     if (storeTypeName != null) {
-                        detailEvent.properties.put("\uc2a4\ud1a0\uc5b4\uc720\ud615", storeTypeName)
+                        detailEvent.payload.put("\uc2a4\ud1a0\uc5b4\uc720\ud615", storeTypeName)
                     }
                     val brandStore = store.brandStore
                     if (brandStore != null) {
                         val brandStoreName = brandStore.name
                         if (brandStoreName != null) {
-                            detailEvent.properties.put("\ube0c\ub79c\ub4dc\uc2a4\ud1a0\uc5b4\ubc88\ud638", brandStoreName)
+                            detailEvent.payload.put("\ube0c\ub79c\ub4dc\uc2a4\ud1a0\uc5b4\ubc88\ud638", brandStoreName)
                         }
                         val brandStoreId = brandStore.id
                         if (brandStoreId != null) {
-                            detailEvent.properties.put("\ube0c\ub79c\ub4dc\uc2a4\ud1a0\uc5b4\ubc88\ud638", brandStoreId)
+                            detailEvent.payload.put("\ube0c\ub79c\ub4dc\uc2a4\ud1a0\uc5b4\ubc88\ud638", brandStoreId)
                         }
                         val brandStoreType = storeType?.name
                         if (brandStoreType != null) {
-                            detailEvent.properties.put("\ube0c\ub79c\ub4dc\uc2a4\ud1a0\uc5b4\ubc88\ud638", brandStoreType)
+                            detailEvent.payload.put("\ube0c\ub79c\ub4dc\uc2a4\ud1a0\uc5b4\ubc88\ud638", brandStoreType)
                         }
                     }
                     productParams?.add(detailEvent)
@@ -896,7 +896,7 @@ class OrderPaymentViewModel(val orderApi: OrderApi) : FragmentEventViewModel() {
 
         // Sends one checkout event per product; a missing id becomes "" and a missing quantity
         // becomes 0.
-        val checkoutStoreList = value(stateKeys.orderTemporary)?.data?.cart?.storeList
+        val checkoutStoreList = value(stateKeys.orderTemporary)?.data?.normal?.sellers
         if (checkoutStoreList != null) {
             for (store in checkoutStoreList) {
                 for (product in store.products()) {
@@ -909,25 +909,22 @@ class OrderPaymentViewModel(val orderApi: OrderApi) : FragmentEventViewModel() {
         }
 
         val checkoutEvent = CommerceEvent.Checkout.Begin
-        checkoutEvent.properties.put("\uc8fc\ubb38\uc0c1\uc138\uc218", productList.size)
+        checkoutEvent.payload.put("\uc8fc\ubb38\uc0c1\uc138\uc218", productList.size)
         val checkoutPriceState = value(stateKeys.paymentPrice)
-        checkoutEvent.properties.put("\ucd1d\uc0c1\ud488\uae08\uc561", checkoutPriceState.totalPrice)
-        checkoutEvent.properties.put("\ucd1d\uacb0\uc81c\uc608\uc815\uae08\uc561", checkoutPriceState.finalPayment)
+        checkoutEvent.payload.put("\ucd1d\uc0c1\ud488\uae08\uc561", checkoutPriceState.originProductPrice)
+        checkoutEvent.payload.put("\ucd1d\uacb0\uc81c\uc608\uc815\uae08\uc561", checkoutPriceState.totalPaymentPrice)
         checkoutEvent.send()
 
         buildAnalyticsData()
 
         // Agreements are attached last. The provide-agreement flag reuses the payment-and-cancel
         // value.
-        val serviceAgreement = agreementState.paymentAndCancelPolicy
+        val serviceAgreement = agreementState.isAgreeShopTerms
         body.service_agreement_yn = serviceAgreement
-        body.personal_infomation_collection_agreement_yn = agreementState.purchaseAndServiceNoticePolicy
+        body.personal_infomation_collection_agreement_yn = agreementState.isAgreePrivacyCollect
         body.personal_infomation_provide_agreement_yn = serviceAgreement
-        // The response is only stored here; navigation waits for NoneEvent.
         viewModelScope.launch {
-            m0_2.w(systemError(loading(orderApi.postOrder(body)))) { response ->
-                redirectInfo = response
-            }
+            RequestPostCheckoutLambda(this@OrderPaymentViewModel, body).invoke()
         }
     }
 
@@ -946,10 +943,8 @@ class OrderPaymentViewModel(val orderApi: OrderApi) : FragmentEventViewModel() {
             if (deliveryCodeValue != null) {
                 params.put("delivery-code", deliveryCodeValue)
             }
-            val response = orderApi.getOrderTemporary(params.map)
-            m0_2.w(systemError(loading(response))) { orderTemporary ->
-                handleOrderResponse(orderTemporary)
-            }
+            val response = orderApi.fetchOrderStatus(params.map)
+            systemError(loading(response)).collect(OrderTemporaryResultHandler(this@OrderPaymentViewModel))
         }
     }
 
@@ -961,7 +956,7 @@ class OrderPaymentViewModel(val orderApi: OrderApi) : FragmentEventViewModel() {
     fun buildAnalyticsData() {
         val array = JSONArray()
         var revenue = 0.0f
-        val storeList = value(stateKeys.orderTemporary)?.data?.cart?.storeList
+        val storeList = value(stateKeys.orderTemporary)?.data?.normal?.sellers
         if (storeList != null) {
             for (store in storeList) {
                 for (product in store.products()) {
@@ -994,43 +989,43 @@ class OrderPaymentViewModel(val orderApi: OrderApi) : FragmentEventViewModel() {
      * saved, the first enabled payment that is not type 10 and not "tosspay" is mapped back by
      * code. NAVER_PAY is used when no mapping exists.
      */
-    fun resolvePayType(paymentList: List<OrderTemporaryData.Payment>): PaymentType {
+    fun resolvePayType(paymentList: List<OrderTemporaryData.SettlementTypeBean>): PayType {
         val preference = dataManager.appPreference
         val savedPayType = preference.preferences.getInt("key_pay_type_with_fastpay", -1)
-        val defaultPayType = PaymentType.NAVER_PAY
+        val defaultPayType = PayType.NAVER_PAY
         if (savedPayType != -1) {
-            val savedType = PaymentType.values()[preference.preferences.getInt("key_pay_type_with_fastpay", -1)]
-            val savedPayment = paymentList.firstOrNull { it.code == savedType.code }
+            val savedType = PayType.values()[preference.preferences.getInt("key_pay_type_with_fastpay", -1)]
+            val savedPayment = paymentList.firstOrNull { it.paymentMethod == savedType.pgName }
             if (savedPayment != null && savedPayment.isDisabled) {
-                val availablePayments = paymentList.filter { it.type != 10 && !it.isDisabled && it.code != "tosspay" }
+                val availablePayments = paymentList.filter { it.id != 10 && !it.isDisabled && it.paymentMethod != "tosspay" }
                 if (availablePayments.size > 0) {
                     val firstPayment = availablePayments[0]
-                    return PaymentType.values().firstOrNull { it.code == firstPayment.code } ?: defaultPayType
+                    return PayType.values().firstOrNull { it.pgName == firstPayment.paymentMethod } ?: defaultPayType
                 }
                 return defaultPayType
             }
             return savedType
         }
-        val availablePayments = paymentList.filter { it.type != 10 && !it.isDisabled && it.code != "tosspay" }
+        val availablePayments = paymentList.filter { it.id != 10 && !it.isDisabled && it.paymentMethod != "tosspay" }
         if (availablePayments.size > 0) {
             val firstPayment = availablePayments[0]
-            return PaymentType.values().firstOrNull { it.code == firstPayment.code } ?: defaultPayType
+            return PayType.values().firstOrNull { it.pgName == firstPayment.paymentMethod } ?: defaultPayType
         }
         return defaultPayType
     }
 
-    fun updatePayType(paymentType: PaymentType) {
+    fun updatePayType(paymentType: PayType) {
         // Looking up values() by ordinal yields the same constant.
-        val selectedType = PaymentType.values()[paymentType.ordinal]
+        val selectedType = PayType.values()[paymentType.ordinal]
         val paymentTypeState = PaymentTypeState(selectedType)
         sendState(stateKeys.paymentInfo) { paymentTypeState }
         val orderTemporary = value(stateKeys.orderTemporary)
         if (orderTemporary != null) {
             // Mutates the cached order and re-sends the same object, then asks the screen to
             // refresh.
-            orderTemporary.data.paymentType = selectedType
+            orderTemporary.data.typePay = selectedType
             sendState(stateKeys.orderTemporary) { orderTemporary }
-            sendCommonEvent(CommonEvent.Screen.Refresh)
+            sendCommonEvent(UiEvent.IdleEvent.IdleState)
         }
     }
 
@@ -1039,16 +1034,17 @@ class OrderPaymentViewModel(val orderApi: OrderApi) : FragmentEventViewModel() {
         val preference = dataManager.appPreference
         // commit() writes synchronously before navigation is triggered below.
         preference.preferences.edit().putInt("key_pay_type_with_fastpay", paymentInfo.paymentType.ordinal).commit()
-        val redirectUrl = redirectInfo?.redirectUrl
-        if (redirectUrl != null) {
-            sendEffect { CheckoutEffect.Navigation.Payment(redirectUrl) }
+        // Reached for an order that needs no payment (see RequestPostCheckoutLambda): it is complete.
+        val checkoutId = redirectInfo?.checkoutId
+        if (checkoutId != null) {
+            sendEffect(TempOrderFactory(checkoutId, this))
         }
     }
 
     fun updatePointInfo(
-        usePoint: TextFieldValue = value(stateKeys.usePoint).useMileage,
-        pointData: PointData.Data? = value(stateKeys.usePoint).pointData,
-        usablePercent: Int = value(stateKeys.usePoint).usablePercent,
+        usePoint: TextFieldValue = value(stateKeys.usePoint).point,
+        pointData: PointData.DataEntity? = value(stateKeys.usePoint).pointData,
+        usablePercent: Int = value(stateKeys.usePoint).maxPointRatio,
     ) {
         // Strips commas and dots, places the cursor at the end and recomputes the usable cap on
         // every call. Empty text means no mileage discount.
@@ -1068,10 +1064,10 @@ class OrderPaymentViewModel(val orderApi: OrderApi) : FragmentEventViewModel() {
      * floor(30333.0) / 10 = 3033.3; toInt gives 3033.
      */
     fun calculateUsablePoint(): Int {
-        val totalProductPrice = value(stateKeys.paymentPrice).totalProductPrice
-        val couponInfo = value(stateKeys.couponInfoState).couponInfo
-        val usablePercentage = (totalProductPrice - (couponInfo?.totalDiscount?.toInt() ?: 0)) *
-                (value(stateKeys.usePoint).usablePercent * 0.01)
+        val totalProductPrice = value(stateKeys.paymentPrice).productPrice
+        val couponInfo = value(stateKeys.couponInfoState).selectCouponData
+        val usablePercentage = (totalProductPrice - (couponInfo?.productDiscountPrice?.toInt() ?: 0)) *
+                (value(stateKeys.usePoint).maxPointRatio * 0.01)
         val ten = 10.0
         return (Math.ceil(Math.floor(usablePercentage * ten)) / ten).toInt()
     }
@@ -1082,13 +1078,13 @@ class OrderPaymentViewModel(val orderApi: OrderApi) : FragmentEventViewModel() {
      * = 24000. It can drop below zero, and submitOrder rejects that case.
      */
     fun updatePaymentAmounts(
-        isTotalPriceViewExpanded: Boolean = value(stateKeys.paymentPrice).isTotalPriceViewExpanded,
-        totalPrice: Int = value(stateKeys.paymentPrice).totalPrice,
-        totalProductPrice: Int = value(stateKeys.paymentPrice).totalProductPrice,
-        shippingDiscountPrice: Int = value(stateKeys.paymentPrice).shippingDiscountPrice,
-        totalProductDiscount: Int = value(stateKeys.paymentPrice).totalProductDiscount,
-        totalCouponDiscount: Int = value(stateKeys.paymentPrice).totalCouponDiscount,
-        totalMileageDiscount: Int = value(stateKeys.paymentPrice).totalMileageDiscount,
+        isTotalPriceViewExpanded: Boolean = value(stateKeys.paymentPrice).isViewExpand,
+        totalPrice: Int = value(stateKeys.paymentPrice).originProductPrice,
+        totalProductPrice: Int = value(stateKeys.paymentPrice).productPrice,
+        shippingDiscountPrice: Int = value(stateKeys.paymentPrice).deliveryPrice,
+        totalProductDiscount: Int = value(stateKeys.paymentPrice).discountPrice,
+        totalCouponDiscount: Int = value(stateKeys.paymentPrice).couponPrice,
+        totalMileageDiscount: Int = value(stateKeys.paymentPrice).pointPrice,
     ) {
         val totalPriceState = TotalPriceState(
             totalPrice,

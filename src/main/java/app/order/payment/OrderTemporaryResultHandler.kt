@@ -19,8 +19,8 @@ import org.koin.core.component.get
  */
 class OrderTemporaryResultHandler(
     private val viewModel: OrderPaymentViewModel
-) : FlowCollector<ApiResult<*>> {
-    override suspend fun emit(item: ApiResult<*>) {
+) : FlowCollector<Any?> {
+    override suspend fun emit(item: Any?) {
         if (item is ApiResult.Success<*>) {
             val res = item.data as? OrderTemporaryData
             if (res != null) {
@@ -38,48 +38,48 @@ class OrderTemporaryResultHandler(
                 val mobileInputValue = TextFieldValue(orderMobile ?: "", TextRange(0, 0))
                 val emailInputValue = TextFieldValue(orderEmail ?: "", TextRange(0, 0))
                 viewModel.updateOrdererState(
-                    isDirectInput = isOrdererInfoEmpty,
-                    name = nameInputValue,
-                    mobile = mobileInputValue,
+                    isViewExpanded = isOrdererInfoEmpty,
+                    inputName = nameInputValue,
+                    phoneNumber = mobileInputValue,
                     email = emailInputValue
                 )
                 if (data.isInternationalShipping) {
-                    val bindingRecyclerItem = data.shippingAddress
-                    val code = bindingRecyclerItem?.personalCustomsCode ?: ""
+                    val bindingRecyclerItem = data.shipping_address
+                    val code = bindingRecyclerItem?.personal_customs_code ?: ""
                     // The cursor goes to the end of the code, e.g. a 4-character code gives
                     // TextRange(4, 4). With no address the text is empty and the cursor is at 0.
-                    val selection2 = bindingRecyclerItem?.personalCustomsCode?.length ?: 0
+                    val selection2 = bindingRecyclerItem?.personal_customs_code?.length ?: 0
                     viewModel.updatePersonalCode(
                         TextFieldValue(code, TextRange(selection2, selection2)),
-                        codeLength = 1,
-                        activateCodeVerifyButton = false,
-                        url = data.personalCustomsCodeUrl,
-                        detail = data.personalCustomsCodeAgreementText,
-                        clearSelectionAfterUpdate = false
+                        personalCodeCheck = 1,
+                        isAgreed = false,
+                        personalCodeUrl = data.personal_customs_code_url,
+                        textKeyList = data.personal_customs_code_agreement_text,
+                        isWarningVisible = false
                     )
                 }
-                viewModel.updatePayType(viewModel.resolvePayType(data.settlementTypes))
+                viewModel.updatePayType(viewModel.resolvePayType(data.settlement_type))
                 // Launched in viewModelScope, so this collector returns without waiting for the
                 // coupon result.
                 viewModel.viewModelScope.launch {
                     CouponRequestCoroutine(viewModel).invoke()
                 }
                 if (data.isInternationalShipping) viewModel.updatePersonalCode(
-                    personCustomCode = TextFieldValue(
-                        data.shippingAddress?.personalCustomsCode ?: "",
-                        TextRange(data.shippingAddress?.personalCustomsCode?.length ?: 0)
+                    personalCode = TextFieldValue(
+                        data.shipping_address?.personal_customs_code ?: "",
+                        TextRange(data.shipping_address?.personal_customs_code?.length ?: 0)
                     ),
-                    codeLength = 1,
-                    activateCodeVerifyButton = false,
-                    url = data.personalCustomsCodeUrl,
-                    detail = data.personalCustomsCodeAgreementText,
-                    clearSelectionAfterUpdate = false
+                    personalCodeCheck = 1,
+                    isAgreed = false,
+                    personalCodeUrl = data.personal_customs_code_url,
+                    textKeyList = data.personal_customs_code_agreement_text,
+                    isWarningVisible = false
                 )
             } else {
                 // A success without OrderTemporaryData makes no coupon or point request.
                 viewModel.enableMoreToLoad(false)
             }
-        } else if (item is ApiResult.Error<*>) {
+        } else if (item is ApiResult.Error) {
             // A null code matches neither range and falls through to setErrorState.
             if (item.meta?.code in 2000..2999 || item.meta?.code in 7000..7999) {
                 val handler = viewModel.get<ActivityEventHandler>()

@@ -5,7 +5,7 @@ package app.order.payment
  */
 class PointRequestCoroutine(private val viewModel: OrderPaymentViewModel) {
     suspend fun invoke(): Any {
-        viewModel.systemError(viewModel.loading(viewModel.httpClient.fetchAddressList()))
+        viewModel.systemError(viewModel.loading(viewModel.orderApi.fetchAddressList()))
             .collect(PointResultHandler(viewModel))
         return Unit
     }

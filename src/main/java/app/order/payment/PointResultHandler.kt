@@ -5,18 +5,18 @@ import app.model.ApiResult
 import app.model.response.PointData
 import kotlinx.coroutines.flow.FlowCollector
 
-class PointResultHandler(private val viewModel: OrderPaymentViewModel) : FlowCollector<ApiResult<*>> {
-    override suspend fun emit(item: ApiResult<*>) {
+class PointResultHandler(private val viewModel: OrderPaymentViewModel) : FlowCollector<Any?> {
+    override suspend fun emit(item: Any?) {
         if (item is ApiResult.Success<*>) {
             val res = item.data as? PointData
             res?.let {
                 // The point input always starts empty.
                 val pointValue2 = TextFieldValue()
-                viewModel.updatePoint(pointValue2, it.data)
+                viewModel.updatePointInfo(usePoint = pointValue2, pointData = it.data)
             }
             // Runs on any success, even when the data is not PointData.
             viewModel.enableMoreToLoad(false)
-        } else if (item is ApiResult.Error<*>) {
+        } else if (item is ApiResult.Error) {
             viewModel.setErrorState(item)
         }
     }

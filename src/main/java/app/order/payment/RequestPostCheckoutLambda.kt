@@ -2,7 +2,7 @@ package app.order.payment
 
 import app.checkout.state.CheckoutEffect
 import app.model.ApiResult
-import com.airbnb.epoxy.w
+import app.model.response.CheckOutData
 import kr.co.quavorix.design_system.domain.seoul.model.request.OrderBody
 
 /**
@@ -16,16 +16,16 @@ class RequestPostCheckoutLambda(
     override suspend fun invoke() {
         // dialogLoading and systemError are member extensions of the view model
         val flow = with(viewModel) {
-            viewModel.httpClient.placeOrder(orderBody)
+            viewModel.orderApi.placeOrder(orderBody)
                 .dialogLoading("결제 요청중입니다.")
                 .systemError()
         }
 
-        flow.w { baseResponse ->
+        flow.collect { baseResponse ->
             when (baseResponse) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     // A success with null data sends nothing and leaves redirectInfo unchanged.
-                    baseResponse.data?.data?.let { data ->
+                    (baseResponse.data as? CheckOutData)?.data?.let { data ->
                         viewModel.redirectInfo = data
 
                         // A null orderBody compares unequal to 0.0, so it takes the payment
@@ -38,9 +38,9 @@ class RequestPostCheckoutLambda(
                                 viewModel.stateKeys.orderTemporary
                             )?.data?.typePay?.let {
                                 viewModel.sendEffect {
-                                    CheckoutEffect.PaymentEffect.RequestPaymentEffect(
-                                        checkoutId = data.checkoutId.orEmpty(),
-                                        payType = it
+                                    CheckoutEffect.PaymentEffect.RequestPaymentActivity(
+                                        checkOutId = data.checkoutId.orEmpty(),
+                                        paymentType = it
                                     )
                                 }
                             }
@@ -51,9 +51,9 @@ class RequestPostCheckoutLambda(
                 is ApiResult.Error -> {
                     baseResponse.message.also {
                         // Falls back to code -1 when meta or its code is absent.
-                        viewModel.sendEffect(CheckoutEffect.ErrorEffect(
+                        viewModel.sendEffect(CheckoutEffect.Error(
                             baseResponse.meta?.code?:-1,
-                            baseResponse.message
+                            baseResponse.displayMessage
                         ))
                     }
                     // Only code 3028 also triggers a refresh, after the error effect.

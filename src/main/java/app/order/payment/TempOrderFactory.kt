@@ -7,10 +7,10 @@ import app.checkout.state.CheckoutEffect
  * construction.
  */
 class TempOrderFactory(
-    private val checkOutId: String?, private val viewModel: OrderPaymentViewModel
-) : Function0<Any> {
-    override fun invoke(): Any {
-        return CheckoutEffect.PaymentEffect.PaymentCompleteEffect(
+    private val checkOutId: String, private val viewModel: OrderPaymentViewModel
+) : Function0<CheckoutEffect> {
+    override fun invoke(): CheckoutEffect {
+        return CheckoutEffect.PaymentEffect.PaymentCompleteActivity(
             checkOutId,
             viewModel.commonParams,
             viewModel.productParams,

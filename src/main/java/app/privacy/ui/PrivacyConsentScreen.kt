@@ -33,10 +33,10 @@ import com.zenvarel.R
 fun PrivacyAgreementItem(
     modifier: Modifier = Modifier,
     text: String,
-    term: PrivacyTerm,
+    term: PrivacyAgreeType,
     checked: Boolean,
-    onCheckedChange: (PrivacyTerm, Boolean) -> Unit,
-    onDetailClick: (PrivacyTerm) -> Unit
+    onCheckedChange: (PrivacyAgreeType, Boolean) -> Unit,
+    onDetailClick: (PrivacyAgreeType) -> Unit
 ) {
     Row(modifier = modifier) {
         // weight(1f) gives the icon and label all width the link does not use, which keeps the
@@ -85,21 +85,21 @@ fun PrivacyAgreementItem(
 @Composable
 fun PrivacyConsentContent(
     privacyState: PrivacyState,
-    privacyAgreeClickListener: (PrivacyTerm, Boolean) -> Unit,
-    goToPrivacyAgreeListener: (PrivacyTerm) -> Unit
+    privacyAgreeClickListener: (PrivacyAgreeType, Boolean) -> Unit,
+    goToPrivacyAgreeListener: (PrivacyAgreeType) -> Unit
 ) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp)
     ) {
-        // The row and the checkbox both send PrivacyTerm.ALL with the current isAgreeAllTerms, not
+        // The row and the checkbox both send PrivacyAgreeType.ALL with the current isAgreeAllTerms, not
         // a new value. The listener must work out the new value for the whole set.
         Row(
             modifier = Modifier
                 .padding(top = 20.dp)
                 .clickableArea {
-                    privacyAgreeClickListener(PrivacyTerm.ALL, privacyState.isAgreeAllTerms)
+                    privacyAgreeClickListener(PrivacyAgreeType.ALL, privacyState.isAgreeAllTerms)
                 },
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
@@ -107,7 +107,7 @@ fun PrivacyConsentContent(
             DrawCheckBox(
                 isChecked = privacyState.isAgreeAllTerms,
                 onCheckChange = {
-                    privacyAgreeClickListener(PrivacyTerm.ALL, privacyState.isAgreeAllTerms)
+                    privacyAgreeClickListener(PrivacyAgreeType.ALL, privacyState.isAgreeAllTerms)
                 }
             )
 
@@ -133,15 +133,15 @@ fun PrivacyConsentContent(
         PrivacyAgreementItem(
             modifier = Modifier.padding(bottom = 4.dp),
             text = "예시몰 약관 동의 (필수)",
-            term = PrivacyTerm.TERMS,
-            checked = privacyState.isAgreeTerms,
+            term = PrivacyAgreeType.TERMS,
+            checked = privacyState.isAgreeShopTerms,
             onCheckedChange = privacyAgreeClickListener,
             onDetailClick = goToPrivacyAgreeListener
         )
         PrivacyAgreementItem(
             modifier = Modifier.padding(top = 4.dp, bottom = 4.dp),
             text = "개인정보 수집 및 이용에 대한 안내 (필수)",
-            term = PrivacyTerm.PRIVACY_COLLECT,
+            term = PrivacyAgreeType.PRIVACY_COLLECT,
             checked = privacyState.isAgreePrivacyCollect,
             onCheckedChange = privacyAgreeClickListener,
             onDetailClick = goToPrivacyAgreeListener
@@ -149,7 +149,7 @@ fun PrivacyConsentContent(
         PrivacyAgreementItem(
             modifier = Modifier.padding(top = 4.dp),
             text = "구매 조건 및 개인정보 제3자 제공 (필수)",
-            term = PrivacyTerm.THIRD_PARTY,
+            term = PrivacyAgreeType.THIRD_PARTY,
             checked = privacyState.isAgreeThirdParty,
             onCheckedChange = privacyAgreeClickListener,
             onDetailClick = goToPrivacyAgreeListener
