@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.R
+import com.zenvarel.R
 import app.ui.component.CheckFilterItem
 import app.ui.compose.StyledText
 import app.ui.theme.AppColors

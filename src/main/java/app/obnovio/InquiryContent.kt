@@ -27,7 +27,7 @@ fun LazyItemScope.InquiryContent(
     focusRequester: FocusRequester
 ) {
 
-    val isGuest = viewModel.viewModel.isGuest()
+    val isGuest = viewModel.viewModel.isGuest
 
     val inquiryTextValue = state.inquiryText.value
 

@@ -2,10 +2,9 @@ package app.obnovio
 
 import analytics2.AnalyticsEvent2
 import core.base.ToastEvent
-import com.airbnb.epoxy.w
+import kotlinx.coroutines.flow.collectLatest
 import app.model.ApiResult
 import app.model.response.MenuItemData
-import app.obnovio.ObnoVioContract.Effect.OneButtonDialogIntent
 
 internal suspend fun ObnoVioViewModel.requestPostProductsInquiries(
     productId: String,
@@ -13,25 +12,25 @@ internal suspend fun ObnoVioViewModel.requestPostProductsInquiries(
     notifyOnSave: Boolean,
     inquiryDraft: MenuItemData.OptionGroup
 ) {
-    baseRepository.setAutoLogin(productId, inquiryTitle, notifyOnSave)
+    repository.setAutoLogin(productId, inquiryTitle, notifyOnSave)
         .dialogLoading()
         .systemError()
-        .w { d ->
+        .collectLatest { d ->
             when (d) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     // Log the registered inquiry with product, brand and category details
                     AnalyticsEvent2.Inquiry.Registered
                         .apply {
                             // With no selected item the event is still sent, just without
                             // parameters.
-                            value(uiState.selectedId)?.let {
-                                params.put("상품ID", it.id)
+                            uiState.productData.value()?.let {
+                                params.put("상품ID", it.id.orEmpty())
                                 params.put("브랜드명", it.seller?.name.orEmpty())
 
                                 // Only option codes 1, 2 and 3 add category parameters;
                                 // `return@forEach` skips other or null codes without ending the
                                 // loop.
-                                inquiryDraft.options?.forEach {
+                                inquiryDraft.categoryHierarchies?.forEach {
                                     it.code?.let { code ->
                                         params.put(when (code) {
                                             "1" -> "루트카테고리"
@@ -44,10 +43,10 @@ internal suspend fun ObnoVioViewModel.requestPostProductsInquiries(
                             }
                         }.send()
 
-                    sendEffect { OneButtonDialogIntent("등록되었습니다.") }
+                    sendEffect { QaIntent.QaDialogIntent.OneButtonDialog("등록되었습니다.") }
                     // The draft is cleared only after success, so a failed post keeps the user's
                     // text.
-                    sendState(uiState.draft) { "" }
+                    uiState.inquiryText sendState { "" }
 
                     onRefresh()
                 }

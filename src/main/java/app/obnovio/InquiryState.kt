@@ -8,7 +8,7 @@ import core.base.ViewState
 
 data class InquiryState(
     val inquiryText: ObservableState2<String>,
-    val productData: ObservableState2<MenuItemData.OptionGroup>,
+    val productData: ObservableState2<MenuItemData.OptionGroup?>,
 
     // 상품 문의 관련
     val qnaTotalCount: ObservableState2<Int>,

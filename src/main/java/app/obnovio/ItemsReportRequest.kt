@@ -1,18 +1,17 @@
 package app.obnovio
 
 import core.base.ToastEvent
-import com.airbnb.epoxy.w
+import kotlinx.coroutines.flow.collectLatest
 import app.model.ApiResult
-import app.obnovio.ObnoVioContract.Effect.OneButtonDialogIntent
 
 internal suspend fun ObnoVioViewModel.requestPostItemsReport(productId: String, inquiryType: String) {
-    baseRepository.saveRecentSearch(productId, inquiryType, "inquiry")
+    repository.saveRecentSearch(productId, inquiryType, "inquiry")
         .dialogLoading()
         .systemError()
-        .w { d ->
+        .collectLatest { d ->
             when (d) {
-                is ApiResult.Success -> {
-                    sendEffect { OneButtonDialogIntent("신고가 접수되었습니다.") }
+                is ApiResult.Success<*> -> {
+                    sendEffect { QaIntent.QaDialogIntent.OneButtonDialog("신고가 접수되었습니다.") }
                     // The list refreshes only after a successful report, following the
                     // confirmation dialog; failures leave it unchanged.
                     onRefresh()
@@ -21,7 +20,7 @@ internal suspend fun ObnoVioViewModel.requestPostItemsReport(productId: String, 
                     // These codes are shown to the user as a toast instead of an error state
                     "9007",
                     "9008" ->
-                        sendCommonEffect { ToastEvent.ToastMessage(d.message) }
+                        sendCommonEffect { ToastEvent.ToastMessage(d.message.orEmpty()) }
 
                     else ->
                         setErrorState(d)

@@ -6,9 +6,9 @@ import app.page.qna.CheckBoxRow
 @Composable
 fun MyInquiryCheckBoxContent(viewModel: ObnoVioScreen, isChecked: Boolean){
     CheckBoxRow(
-        text = if (viewModel.viewModel.isMyInquiryMode) "" else "",
-        onClick = MyInquiryCheckBoxClickHandler(viewModel),
-        checked = isChecked
+        qnaTitle = if (isChecked) "" else "",
+        isChecked = isChecked,
+        checkBoxClickListener = MyInquiryCheckBoxClickHandler(viewModel)
     )
 
 }

@@ -1,7 +1,8 @@
 package app.obnovio
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.q
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.common.AppBarBackIcon
@@ -43,8 +44,8 @@ object ObnoVioComposables {
         operator fun invoke() {
             StyledText(
                 "Q&A",
-                modifier = Modifier.q(),
-                style = TypographyHelper.defaultTypography.title.copy(color = BrandColors.textPrimary)
+                modifier = Modifier.wrapContentSize(),
+                style = TypographyHelper.defaultTypography.heading3.copy(color = BrandColors.textPrimary)
             )
         }
     }
@@ -54,9 +55,9 @@ object ObnoVioComposables {
         operator fun invoke() {
             StyledText(
                 "더 보기",
-                style = TypographyHelper.defaultTypography.button.copy(
+                style = TypographyHelper.defaultTypography.button2.copy(
                     color = BrandColors.textPrimary,
-                    fontWeight = f2.z_2.V
+                    fontWeight = FontWeight.Bold
                 )
             )
         }

@@ -15,19 +15,17 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewModelScope
 import app.compose.common.AppBarLayout
 import px.BrandColors
 import app.compose2.BrandTypography
 import app.dialog.twobutton.TwoButtonDialogFragment
-import app.event.ActivityEvent
+import app.event.AppEvent
 import app.event.NavigationEvent
-import app.event.PageEvent
+import app.event.NavigationEvent3
 import app.extension.showToast
-import app.page.MainViewModel
 import app.model.response.QnAListData
 import app.navigation.ActivityEventHandler
 import app.navigation.FragmentNavigationHandler
@@ -38,7 +36,7 @@ import app.tracking.TrackingPage
 import app.tracking.UserTracker
 import app.ui.compose.StyledText
 import com.zenvarel.R
-import com.zenvarel.app.compose.item.product_detail.qna.InquiryButtonType
+import app.page.qna.BaseEventHandler
 import app.page.qna.QnaItem
 import com.zenvarel.app.page.product_compose.ProductComposeEffect
 import com.zenvarel.app.page.product_compose.ProductComposeEvent
@@ -50,14 +48,14 @@ import app.model.NoItemHolder
 import core.base.PagedViewModel
 import core.base.TabItem
 import core.base.items
-import kotlinx.coroutines.flow.collect
-import org.koin.androidx.compose.koinViewModel
+import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
+import user.UserPreference
 
 class ObnoVioScreen(
     private val tracker: UserTracker,
-    private val viewModel: ObnoVioViewModel,
+    val viewModel: ObnoVioViewModel,
     private val pager: ProductComposeViewModel?,
     private val index: Int,
 ) : BaseComposeScreen(), TabItem, KoinComponent {
@@ -71,15 +69,9 @@ class ObnoVioScreen(
     @Composable
     fun Effect(focusRequester: FocusRequester) {
         // render에서 pager.effect 사용하기 위해 단순 변수 할당
-        val pagerEffect = pager?.effects
-        val context = LocalContext.current
-        // The composition's context must itself be a ViewModelStoreOwner, typically the hosting
-        // activity. Otherwise this cast throws, and MainViewModel is scoped to that owner rather
-        // than to this screen.
-        val owner = context as ViewModelStoreOwner
-        val activityViewModel: MainViewModel = koinViewModel(viewModelStoreOwner = owner)
-        val eventRouter: NavigationEventHandler = get()
+        val pagerEffect = pager?.uiEffect
         val router: ActivityEventHandler = get()
+        val dialogRouter: NavigationEventHandler = get()
         val fragmentRouter: FragmentNavigationHandler = get()
 
         // Keyed on the flow instance, so collection restarts only if the pager's effects flow
@@ -87,9 +79,9 @@ class ObnoVioScreen(
         // here.
         LaunchedEffect(pagerEffect) {
             pagerEffect?.collect { action ->
-                if (action is ProductComposeEffect.ShareAction) {
+                if (action is ProductComposeEffect.SendProductDataToChild) {
                     viewModel.sendEvent(
-                        InquiryEvent.InquiryInput.ProductDataLoaded(action.productData)
+                        InquiryEvent.InquiryInput.ProductData(action.productData)
                     )
                 }
             }
@@ -97,79 +89,78 @@ class ObnoVioScreen(
 
         // Collection runs for as long as Effect stays composed. Effects not matched below are
         // ignored.
-        LaunchedEffect(viewModel.effects) {
-            viewModel.effects.collect { action ->
+        LaunchedEffect(viewModel.uiEffect) {
+            viewModel.uiEffect.collect { action ->
                 when (action) {
-                    is InquiryEffect.Pager.QaTotalCountIntent -> {
+                    is QaIntent.QaCountIntent.QaTotalCount -> {
                         // Forwards the total to the pager's tab. This is dropped when no pager is
                         // attached.
-                        pager?.sendEvent(ProductComposeEvent.Tab.QnaTotalCount(action.count))
+                        pager?.sendEvent(ProductComposeEvent.Tab.QnaTotalCount(action.qaTotalCount))
                     }
-                    is InquiryEffect.Register.ConfirmDialog -> {
+                    is QaIntent.QaLoadingIntent.QaLoadingIntentObject -> {
                         val dialogData = TwoButtonDialogFragment.DataModel(
-                            message = "등록하시겠어요?",
-                            positive = "확인",
-                            negative = "취소",
+                            contentText = "등록하시겠어요?",
+                            confirmText = "확인",
+                            cancelText = "취소",
                         )
-                        fragmentRouter.onGlobalEvent(
+                        dialogRouter.sendGlobalEvent(
                             NavigationEvent.GoToTwoButtonDialogEvent(dialogData) { bundle ->
                                 if (bundle.getBoolean("isResult", false)) {
-                                    viewModel.sendEvent(InquiryEvent.Register.Confirm)
+                                    viewModel.sendEvent(InquiryEvent.Dialog2.DialogDismiss)
                                 }
                             })
                     }
-                    is InquiryEffect.Dialog.InquiryConfirmDialogIntent -> {
+                    is QaIntent.QaDialogIntent.InquiryConfirmDialog -> {
                         val dialogData = TwoButtonDialogFragment.DataModel(
-                            message = action.content,
-                            positive = action.buttonText,
+                            contentText = action.content,
+                            confirmText = action.buttonText,
                         )
-                        fragmentRouter.onGlobalEvent(
+                        dialogRouter.sendGlobalEvent(
                             NavigationEvent.GoToTwoButtonDialogEvent(dialogData) {})
                     }
-                    is InquiryEffect.Dialog.OneButtonDialogIntent -> {
+                    is QaIntent.QaDialogIntent.OneButtonDialog -> {
                         val dialogData = TwoButtonDialogFragment.DataModel(
-                            message = action.content,
-                            positive = action.buttonText,
+                            contentText = action.content,
+                            confirmText = action.buttonText,
                         )
-                        fragmentRouter.onGlobalEvent(
+                        dialogRouter.sendGlobalEvent(
                             NavigationEvent.GoToTwoButtonDialogEvent(dialogData) {
                                 // When the dialog closes, focus goes back to the field that
-                                // ObnoVioInput attaches this requester to.
+                                // InquiryContent attaches this requester to.
                                 focusRequester.requestFocus()
                             })
                     }
-                    is InquiryEffect.Navigation.GoToLogin -> {
-                        router.onGlobalEvent(ActivityEvent.Account.GoToLogin())
+                    is QaIntent.QaProductIntent.QaProductIntentObject -> {
+                        router.sendGlobalEvent(AppEvent.GuestBookmarkEvent.SignInPopup())
                     }
-                    is InquiryEffect.Dialog.DeleteConfirmDialog -> {
+                    is QaIntent.QaDialogIntent.QnaDeleteDialog -> {
                         val dialogData = TwoButtonDialogFragment.DataModel(
-                            message = "정말 삭제하시겠습니까?",
-                            positive = "확인",
-                            negative = "취소",
+                            contentText = "정말 삭제하시겠습니까?",
+                            confirmText = "확인",
+                            cancelText = "취소",
                         )
-                        fragmentRouter.onGlobalEvent(
+                        dialogRouter.sendGlobalEvent(
                             NavigationEvent.GoToTwoButtonDialogEvent(dialogData) { bundle ->
                                 if (bundle.getBoolean("isResult", false)) {
-                                    viewModel.deleteInquiry(action.inquiryId)
+                                    viewModel.requestDeleteProductsInquiries(action.qnaItemId)
                                 }
                             })
                     }
-                    is InquiryEffect.Dialog.LoginRequired -> {
-                        router.onGlobalEvent(ActivityEvent.Account.GoToLogin())
-                    }
-                    is InquiryEffect.Dialog.ReportDialog -> {
-                        fragmentRouter.onGlobalEvent(
-                            NavigationEvent.GoToReportReasonDialogEvent(action.reasons) { bundle ->
+                    is QaIntent.QaDialogIntent.ReportDialog -> {
+                        dialogRouter.sendGlobalEvent(
+                            NavigationEvent.GoToReportDialogEvent(action.reportList) { bundle ->
                                 if (bundle.getBoolean("isResult", false)) {
                                     // reasonId may be null when the result carries no reason, and
                                     // it is passed on unchanged.
                                     val reasonId = bundle.getString("reasonId", null)
-                                    viewModel.reportInquiry(action.inquiryId, action.userId, reasonId)
+                                    viewModel.viewModelScope.launch {
+                                        viewModel.requestPostItemsReport(action.qnaItemId, reasonId)
+                                    }
                                 }
                             })
                     }
-                    is InquiryEffect.Navigation.GoToInquiryDetail -> {
-                        eventRouter.onGlobalEvent(PageEvent.GoToInquiryDetail(action.id))
+                    is QaIntent.QaProductIntent.ObnoVioList -> {
+                        fragmentRouter.sendGlobalEvent(NavigationEvent3.GoToQaListEvent(action.productId))
                     }
                     else -> {}
                 }
@@ -182,11 +173,11 @@ class ObnoVioScreen(
         qnaItem: QnAListData.DataBean,
         isLast: Boolean,
     ) {
-        // The UI state is read once at this composition from the data manager, not from uiState.
+        // The viewer's id is read once at this composition; QnaItem compares it with the writer's.
         QnaItem(
-            uiState = viewModel.getDataManager().state.value,
-            item = qnaItem,
-            onClickListener = ::inquiryItemButtonClickListener
+            id = get<UserPreference>().getUserId(),
+            qnaItem = qnaItem,
+            onEvent = ::inquiryItemButtonClickListener
         )
         // Dividers separate items, so none is drawn after the last one.
         if (!isLast) {
@@ -203,23 +194,23 @@ class ObnoVioScreen(
 
     private fun inquiryItemButtonClickListener(
         context: Context,
-        type: InquiryButtonType,
+        type: BaseEventHandler,
         itemId: String?,
         widgetData: String?,
     ) {
         when (type) {
-            InquiryButtonType.CLICK -> {
+            BaseEventHandler.REPORT -> {
                 // Guests get a toast and are then sent to login. No item event is sent for them.
-                if (viewModel.isGuest()) {
+                if (viewModel.isGuest) {
                     context.showToast("회원가입/로그인 후 이용해주세요.")
-                    router.onGlobalEvent(ActivityEvent.Account.GoToLogin())
+                    router.sendGlobalEvent(AppEvent.GuestBookmarkEvent.SignInPopup())
                 } else if (null !in arrayOf(itemId, widgetData)) {
                     viewModel.sendEvent(
                         InquiryEvent.ButtonClick.QnaItemClick(itemId!!, widgetData!!)
                     )
                 }
             }
-            InquiryButtonType.DELETE -> {
+            BaseEventHandler.DELETE -> {
                 // A delete with no itemId does nothing, and a confirmation dialog is requested
                 // only for a known id.
                 itemId?.let { viewModel.sendEvent(InquiryEvent.QnaDelete.QnaDeleteDialog(it)) }
@@ -253,9 +244,8 @@ class ObnoVioScreen(
 
         val inquiryUiState = viewModel.uiState
         // These values are read at composition time, and the list below is built from them.
-        val qnaTotalCount: Int = currentValue(inquiryUiState.qnaTotalCount)
-        val isMyInquiry: Boolean = currentValue(inquiryUiState.isMyInquiry)
-        val inquiryList = currentList(inquiryUiState.qnaList)
+        val isMyInquiry: Boolean = inquiryUiState.isMyInquiry.value
+        val inquiryList = inquiryUiState.qnaList.currentList
 
         CoreLazyColumn(
             modifier = Modifier
@@ -268,24 +258,14 @@ class ObnoVioScreen(
             // just the filter and the full list.
             if (!viewModel.isCompact) {
                 item {
-                    ObnoVioHeader(
-                        uiState = inquiryUiState,
-                        onEvent = { viewModel.sendEvent(it) }
-                    )
+                    InquiryBodyContent(this@ObnoVioScreen, inquiryUiState)
                 }
                 item {
-                    ObnoVioInput(
-                        uiState = inquiryUiState,
-                        focusRequester = focusRequester,
-                        onEvent = { viewModel.sendEvent(it) }
-                    )
+                    InquiryContent(this@ObnoVioScreen, inquiryUiState, focusRequester)
                 }
             }
             item {
-                ObnoVioFilter(
-                    isMyInquiry = isMyInquiry,
-                    onEvent = { viewModel.sendEvent(it) }
-                )
+                MyInquiryCheckBoxContent(this@ObnoVioScreen, isMyInquiry)
             }
 
             if (inquiryList.isNotEmpty()) {
@@ -298,22 +278,18 @@ class ObnoVioScreen(
                 } else {
                     // 전체 목록이 아닐 때는 3개까지만 노출
                     items(count = 3, contentType = { "QnaItem" }) { index ->
-                        inquiryList.getOrNull(index)?.let { item ->
-                            renderQnaItem(item, isLast = index == 2 || index == inquiryList.lastIndex)
-                        }
+                        QnaListItems(index, inquiryList, this@ObnoVioScreen)
                     }
                 }
                 // 3개 초과 시 더보기 버튼
-                if (viewModel.value(viewModel.uiState.qnaList).size > 3 &&
-                    !viewModel.value(viewModel.uiState.isMyInquiry) &&
+                if (inquiryList.size > 3 &&
+                    !isMyInquiry &&
                     !viewModel.isCompact
                 ) {
                     // The button also stays hidden while the my-inquiry filter is on and in the
                     // compact full-list mode, even with more than three items.
                     item {
-                        ObnoVioMoreButton(
-                            onEvent = { viewModel.sendEvent(it) }
-                        )
+                        ActionButtonItem(this@ObnoVioScreen).renderEmptyItem(this)
                     }
                 }
             }

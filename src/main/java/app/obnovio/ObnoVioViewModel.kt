@@ -2,32 +2,32 @@ package app.obnovio
 
 import androidx.lifecycle.viewModelScope
 import app.inquiry.data.ShopApi
-import app.model.response.MenuItemData
+import app.model.response.QnAListData
 import app.model.ApiResult
 import app.mvi.FragmentEventViewModel
 import app.search.ProductQuery
 import core.base.ViewEvent
-import core.base.ObservableState2
+import core.base.ViewState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class ObnoVioViewModel(
-    private val productCode: String,
-    private val isCompact: Boolean,
+    val productCode: String,
+    val isCompact: Boolean,
     val repository: ShopApi
 ) : FragmentEventViewModel() {
 
-    override val isComposeViewModel = true
+    override fun isComposeViewModel() = true
 
-    val uiState = state() as InquiryState
+    val uiState = state<InquiryState>()
 
     val uiEffect: Flow<QaIntent> = effect()
 
-    override fun initialState(): ObservableState2 = InquiryState(
+    override fun initialState(): ViewState = InquiryState(
         inquiryText = mutableBrandiStateOf(""),
         productData = mutableBrandiStateOf(null),
-        inquiryCount = mutableBrandiStateOf(0),
+        qnaTotalCount = mutableBrandiStateOf(0),
         qnaList = mutableBrandiStateListOf(),
         isMyInquiry = mutableBrandiStateOf(false),
         isSecret = mutableBrandiStateOf(false)
@@ -39,7 +39,7 @@ class ObnoVioViewModel(
     override fun isEmpty(count: Int): Boolean = if (isCompact) count == 1 else count == 3
 
     override fun initialData() {
-        sendState(uiState.qnaList) { emptyList() }
+        uiState.qnaList sendState { emptyList() }
     }
 
     /**
@@ -47,17 +47,17 @@ class ObnoVioViewModel(
      * otherwise the next page is requested and appended.
      */
     override fun loadData() {
-        if (value(uiState.qnaList).isEmpty()) {
+        if (uiState.qnaList.value().isEmpty()) {
             val query = ProductQuery().apply {
-                addIntParam(30, "limit")
+                setIntParam(30, "limit")
                 setOffset(0)
                 addParam(
                     "type",
-                    if (value(uiState.isMyInquiry)) "self" else "all"
+                    if (uiState.isMyInquiry.value()) "self" else "all"
                 )
             }
             viewModelScope.launch {
-                RequestQnaListWithTotalCount(this@ObnoVioViewModel, query)
+                requestQnaListWithTotalCount(query)
             }
         } else {
             requestGetProductsInquiries()
@@ -68,11 +68,11 @@ class ObnoVioViewModel(
         viewModelScope.launch {
             val result = repository.changePassword(productCode, productId)
 
-            systemError(dialogLoading(result)).collectLatest {
+            result.dialogLoading().systemError().collectLatest {
                 when (it) {
                     is ApiResult.Success<*> -> {
                         // A successful delete shows the message and then calls onRefresh.
-                        sendEffect { QaDialogIntent.ShowDeleted("삭제되었습니다.") }
+                        sendEffect { QaIntent.QaDialogIntent.OneButtonDialog("삭제되었습니다.") }
                         onRefresh()
                     }
 
@@ -87,24 +87,24 @@ class ObnoVioViewModel(
             val query = ProductQuery().apply {
                 // Cursor paging: the last loaded id marks where the next page starts; with no
                 // items it falls back to offset 0.
-                val lastId = value(uiState.qnaList)?.lastOrNull()?.id
-                if (lastId == null) setOffset(0) else setQuery(lastId)
+                val lastId = uiState.qnaList.value().lastOrNull()?.id
+                if (lastId == null) setOffset(0) else addParam("last-id", lastId)
                 setLimit(30)
                 addParam(
                     "type",
-                    if (value(uiState.isMyInquiry)) "self" else "all"
+                    if (uiState.isMyInquiry.value()) "self" else "all"
                 )
             }
 
             val result = repository.updateProfile(productCode, query.params)
-            loading(systemError(result)).collectLatest {
+            result.systemError().loading().collectLatest {
                 when (it) {
                     is ApiResult.Success<*> -> {
-                        val list = (it.data as MenuItemData?)?.let { data -> MenuItemData.prepareAnswers(data.data) }
+                        val list = (it.data as QnAListData?)?.let { data -> QnAListData.prepareAnswers(data.data) }
                         // Wrapping list in an array makes this true only for a non-null list, so
                         // list!! cannot throw here.
                         if (!arrayOf<Any?>(list).contains(null)) {
-                            sendState(uiState.qnaList) { value(uiState.qnaList) + list!! }
+                            uiState.qnaList sendState { it + list!! }
                         }
 
                         // 더 보기 버튼 상태 설정
@@ -126,90 +126,86 @@ class ObnoVioViewModel(
 
             // 상품문의 버튼 클릭
             is InquiryEvent.ButtonClick.ProductInquiryButtonClick -> {
-                if (isGuest()) {
-                    sendEffect { QaProductIntentObject }
-                } else if (value(uiState.inquiryText).isEmpty()) {
-                    sendEffect { InquiryConfirmDialogIntent() }
+                if (isGuest) {
+                    sendEffect { QaIntent.QaProductIntent.QaProductIntentObject }
+                } else if (uiState.inquiryText.value().isEmpty()) {
+                    sendEffect { QaIntent.QaDialogIntent.InquiryConfirmDialog() }
                 } else {
-                    sendEffect { QaLoadingIntentObject }
+                    sendEffect { QaIntent.QaLoadingIntent.QaLoadingIntentObject }
                 }
             }
 
             // 문의작성 버튼 클릭
             is InquiryEvent.ButtonClick.WriteInquiryClick -> {
-                sendEffect { InquiryLoginClickDummy(productCode) }
+                sendEffect { QaIntent.QaProductIntent.ObnoVioList(productCode) }
             }
 
             // 로그인 클릭
             is InquiryEvent.ButtonClick.InquiryLoginClick -> {
                 // Signed-in users ignore this click; only guests are sent to
                 // QaProductIntentObject.
-                if (!isGuest()) {
+                if (!isGuest) {
                     return
                 }
-                sendEffect { QaProductIntentObject }
+                sendEffect { QaIntent.QaProductIntent.QaProductIntentObject }
             }
 
             // 나의 문의만 보기 클릭
             is InquiryEvent.ButtonClick.MyInquiryCheckBoxClick -> {
-                if (isGuest()) {
-                    sendEffect { QaProductIntentObject }
+                if (isGuest) {
+                    sendEffect { QaIntent.QaProductIntent.QaProductIntentObject }
                 } else {
-                    val isMyInquiry = !value(uiState.isMyInquiry)
+                    val isMyInquiry = !uiState.isMyInquiry.value()
                     // The flag is stored before onRefresh, so any query built afterwards sends
                     // type self or all from the new value.
-                    sendState(uiState.isMyInquiry) { isMyInquiry }
+                    uiState.isMyInquiry sendState { isMyInquiry }
                     onRefresh()
                 }
             }
 
             // 비밀글 클릭
             is InquiryEvent.ButtonClick.PrivateInquiryButtonClick -> {
-                sendState(uiState.isSecret) { !value(uiState.isSecret) }
+                uiState.isSecret sendState { !it }
             }
 
             // 항목 클릭
             is InquiryEvent.ButtonClick.QnaItemClick -> {
-                if (!isGuest()) {
+                if (!isGuest) {
                     viewModelScope.launch {
-                        ReportReasonsRequest(
-                            this@ObnoVioViewModel, event.qnaId, event.userId,
-                        )
+                        requestGetReportReasons(event.qnaId, event.userId)
                     }
                 } else {
-                    sendEffect { QaDialogIntent.GuestQnaClick }
+                    sendEffect { QaIntent.QaProductIntent.QaProductIntentObject }
                 }
             }
 
-            is InquiryEvent.InquiryInput.InquiryTextChanged -> {
-                sendState(uiState.inquiryText) { event.inquiryText }
+            is InquiryEvent.InquiryInput.InquiryText -> {
+                uiState.inquiryText sendState { event.inquiryText }
             }
 
-            is InquiryEvent.DialogDismiss -> {
+            is InquiryEvent.Dialog2.DialogDismiss -> {
 
                 // Text and secret flag are read before launching, so later edits do not change
                 // this post; without productData nothing is sent.
-                val content = value(uiState.inquiryText)
-                value(uiState.productData)?.let { item ->
-                    val productId = item.productId
-                    val isSecret = value(uiState.isSecret)
+                val content = uiState.inquiryText.value()
+                uiState.productData.value()?.let { item ->
+                    val productId = item.id ?: productCode
+                    val isSecret = uiState.isSecret.value()
                     viewModelScope.launch {
-                        InquiryPostRequest(
-                            this@ObnoVioViewModel, productId, content, isSecret, item
-                        )
+                        requestPostProductsInquiries(productId, content, isSecret, item)
                     }
                 }
             }
 
             is InquiryEvent.QnaDelete.QnaDeleteDialog -> {
-                sendEffect { QnaDeleteDialogIntent(event.qnaItemId) }
+                sendEffect { QaIntent.QaDialogIntent.QnaDeleteDialog(event.qnaItemId) }
             }
 
-            is InquiryEvent.InquiryInput.ProductDataLoaded -> {
-                sendState(uiState.productData) { event.productData }
+            is InquiryEvent.InquiryInput.ProductData -> {
+                uiState.productData sendState { event.productData }
             }
 
-            is InquiryEvent.SecretCheckBoxClick -> {
+            is InquiryEvent.UserActionStarted -> {
                 onRefresh()
             }
         }

@@ -6,7 +6,6 @@ import app.model.ApiResult
 import app.model.response.CouponCallBackData
 import app.mvi.BaseEventSender
 import app.navigation.EventChannel
-import com.airbnb.epoxy.m0_2
 import kotlinx.coroutines.launch
 
 /**
@@ -25,7 +24,7 @@ internal class CouponDownloader(
      */
     suspend fun download() {
         val result = viewModel.storeRepository.fetchStoreProducts(couponId)
-        m0_2.w(result) { data ->
+        result.collect { data ->
             when (data) {
                 is ApiResult.Success -> {
                     (data.data as CouponCallBackData?)?.let { response ->

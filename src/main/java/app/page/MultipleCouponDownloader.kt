@@ -6,7 +6,6 @@ import app.model.response.CouponCallBackListData
 import app.model.response.CouponListData
 import app.mvi.BaseEventSender
 import app.navigation.EventChannel
-import com.airbnb.epoxy.m0_2
 import com.google.gson.k_2
 
 /**
@@ -25,7 +24,7 @@ internal class MultipleCouponDownloader(
      */
     suspend fun downloadMultiple() {
         val result = viewModel.storeRepository.postEventLog(body)
-        m0_2.w(result) { data ->
+        result.collect { data ->
             when (data) {
                 is ApiResult.Success -> {
                     (data.data as CouponCallBackListData?)?.let { response ->

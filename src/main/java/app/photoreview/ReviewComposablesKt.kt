@@ -60,11 +60,11 @@ public fun showPageIndicator(index: Int, total: Int, modifier: Modifier, isVideo
         // index is zero-based, so index 0 with total 5 shows "1/5".
         StyledText(
             text = (index + 1).toString(),
-            style = defaultTypography.indicator.copy(color = if (isVideo) Color.c else AppColors.indexText)
+            style = defaultTypography.caption2.copy(color = if (isVideo) Color.c else AppColors.indexText)
         )
         StyledText(
             text = "/$total",
-            style = defaultTypography.indicator.copy(color = if (isVideo) Color(0xFF5B6166) else AppColors.valueText)
+            style = defaultTypography.caption2.copy(color = if (isVideo) Color(0xFF5B6166) else AppColors.valueText)
         )
     }
 }
@@ -117,7 +117,7 @@ public fun showReviewDetails(review: ReviewBean, showStars: Boolean, bodyInfo: S
                     StyledText(
                         text = "\ub9cc\uc871\ub3c4",
                         modifier = Modifier.padding(end = 2.dp).width(40.dp),
-                        style = defaultTypography.detail.copy(color = AppColors.labelText, fontWeight = FontWeight.V)
+                        style = defaultTypography.caption1.copy(color = AppColors.labelText, fontWeight = FontWeight.V)
                     )
                     showStarRating(score = evaluation?.score ?: 0)
                 }
@@ -130,11 +130,11 @@ public fun showReviewDetails(review: ReviewBean, showStars: Boolean, bodyInfo: S
                     StyledText(
                         text = "\uc635\uc158",
                         modifier = Modifier.padding(end = 2.dp).width(40.dp),
-                        style = defaultTypography.detail.copy(color = AppColors.labelText, fontWeight = FontWeight.V)
+                        style = defaultTypography.caption1.copy(color = AppColors.labelText, fontWeight = FontWeight.V)
                     )
                     StyledText(
                         text = option?.name ?: "",
-                        style = defaultTypography.detail.copy(color = AppColors.valueText),
+                        style = defaultTypography.caption1.copy(color = AppColors.valueText),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
                     )
@@ -154,11 +154,11 @@ public fun showReviewDetails(review: ReviewBean, showStars: Boolean, bodyInfo: S
                             StyledText(
                                 text = "\ucc29\uc6a9\uac10",
                                 modifier = Modifier.padding(end = 2.dp).width(40.dp),
-                                style = defaultTypography.detail.copy(color = AppColors.labelText, fontWeight = FontWeight.V)
+                                style = defaultTypography.caption1.copy(color = AppColors.labelText, fontWeight = FontWeight.V)
                             )
                             StyledText(
                                 text = fit,
-                                style = defaultTypography.detail.copy(color = AppColors.valueText)
+                                style = defaultTypography.caption1.copy(color = AppColors.valueText)
                             )
                         }
                     }
@@ -173,11 +173,11 @@ public fun showReviewDetails(review: ReviewBean, showStars: Boolean, bodyInfo: S
                             StyledText(
                                 text = "\uccb4\ud615",
                                 modifier = Modifier.padding(end = 2.dp).width(40.dp),
-                                style = defaultTypography.detail.copy(color = AppColors.labelText, fontWeight = FontWeight.V)
+                                style = defaultTypography.caption1.copy(color = AppColors.labelText, fontWeight = FontWeight.V)
                             )
                             StyledText(
                                 text = bodyInfo,
-                                style = defaultTypography.detail.copy(color = AppColors.valueText)
+                                style = defaultTypography.caption1.copy(color = AppColors.valueText)
                             )
                         }
                     }
@@ -193,7 +193,7 @@ public fun showReviewHeader(modifier: Modifier, nickname: String, date: String, 
         StyledText(
             text = nickname,
             modifier = Modifier.align(Alignment.CenterStart),
-            style = defaultTypography.header.copy(
+            style = defaultTypography.heading2.copy(
                 color = if (isBest) Color.c else AppColors.nicknameText,
                 fontWeight = FontWeight.V
             )
@@ -202,7 +202,7 @@ public fun showReviewHeader(modifier: Modifier, nickname: String, date: String, 
             StyledText(
                 text = date,
                 modifier = Modifier.align(Alignment.CenterVertically),
-                style = defaultTypography.header.copy(color = AppColors.dateText)
+                style = defaultTypography.heading2.copy(color = AppColors.dateText)
             )
         }
     }

@@ -1,5 +1,6 @@
 package app.productoption
 
+import androidx.compose.ui.graphics.Color
 import android.graphics.Color
 import app.compose.Alignment
 import app.compose2.ComposeModifierFactory
@@ -9,8 +10,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.util.RadiusUtils
-import com.google.android.gms.internal.ads.gy_2
-import f2.z_2
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * 바로 구매 버튼 콘텐츠를 표시합니다.
@@ -21,11 +21,11 @@ private fun ComposeModifierFactory.ButtonContent(isEnabled: Boolean) {
     // receiver's alignment.
     StyledText(
         style = TextStyle(
-            color = gy_2.g(
+            color = Color(
                 Color.parseColor(if (isEnabled) "#FFFFFF" else "#B7BBBF")
             ),
             fontSize = RadiusUtils.toSp(16),
-            fontWeight = z_2.V,
+            fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
         ),
         text = "바로 구매",

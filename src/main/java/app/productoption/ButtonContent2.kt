@@ -1,5 +1,6 @@
 package app.productoption
 
+import androidx.compose.ui.text.font.FontWeight
 import android.graphics.Color
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
@@ -24,7 +25,7 @@ class ButtonContent2(
             style = TextStyle(
                 color = ComposeColor(Color.parseColor(if (enabled) "#121212" else "#B7BBBF")),
                 fontSize = 16.sp,
-                fontWeight = f2.z_2.V,
+                fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center
             )
         )

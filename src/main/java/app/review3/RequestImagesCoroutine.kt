@@ -13,7 +13,7 @@ class RequestImagesCoroutine(private val viewModel: ProductReviewViewModel, priv
             .setIntParam(viewModel.value(viewModel.screenState().removedReviewCount) + 4, "limit")
             .hashMap()
         val flow = viewModel.systemError(viewModel.loading(viewModel.repository.fetchOrderDetail(productId, params)))
-        m0_2.w(flow, RequestImagesResultCoroutine(viewModel, productId))
+        flow.collect(RequestImagesResultCoroutine(viewModel, productId))
     }
 
     class RequestImagesResultCoroutine(

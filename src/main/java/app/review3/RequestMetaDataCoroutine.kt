@@ -3,12 +3,11 @@ package app.review3
 import review2.ReviewReportData
 import app.model.ApiResult
 import app.model.response.ReviewMetaData
-import com.airbnb.epoxy.m0_2
 
 class RequestMetaDataCoroutine(private val viewModel: ProductReviewViewModel, private val productId: String) {
     suspend operator fun invoke() {
         val flow = viewModel.systemError(viewModel.loading(viewModel.repository.fetchBrand(productId)))
-        m0_2.w(flow, RequestMetaDataResultCoroutine(viewModel, productId))
+        flow.collect(RequestMetaDataResultCoroutine(viewModel, productId))
     }
 
     class RequestMetaDataResultCoroutine(

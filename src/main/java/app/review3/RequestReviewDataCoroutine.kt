@@ -26,7 +26,7 @@ class RequestReviewDataCoroutine(private val viewModel: ProductReviewViewModel, 
                 // and no filter adds nothing.
                 selectedFilter?.putFilterParams(this)
             }.hashMap())))
-        m0_2.w(flow, RequestReviewDataResultCoroutine(viewModel, productId))
+        flow.collect(RequestReviewDataResultCoroutine(viewModel, productId))
     }
 
     class RequestReviewDataResultCoroutine(

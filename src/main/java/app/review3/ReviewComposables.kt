@@ -1,6 +1,6 @@
 package app.review3
 
-import androidx.compose.foundation.layout.q
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.compose.common.AppBarBackIcon
@@ -17,8 +17,8 @@ object ReviewComposables {
         AppBarBackIcon()
         StyledText(
             text = "리뷰",
-            modifier = Modifier.q(),
-            style = TypographyHelper.defaultTypography.titleStyle.b(
+            modifier = Modifier.wrapContentSize(),
+            style = TypographyHelper.defaultTypography.heading3.b(
                 color = BrandColors.D0
             )
         )

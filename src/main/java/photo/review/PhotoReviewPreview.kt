@@ -20,7 +20,7 @@ object PhotoReviewPreview {
             "포토 리뷰 모아보기",
             modifier = Modifier
                 .wrapContentHeight(),
-            style = TypographyHelper.defaultTypography.titleStyle.copy(color = BrandColors.primaryText)
+            style = TypographyHelper.defaultTypography.heading3.copy(color = BrandColors.primaryText)
         )
     }
 }

@@ -35,7 +35,7 @@ fun CheckBoxRow(
     ) {
 
         StyledText(qnaTitle,
-            typoStyle = TypographyHelper.defaultTypography.titleStyle.copy(
+            style = TypographyHelper.defaultTypography.heading3.copy(
                 color = BrandColors.titleTextColor,
             ),
         )

@@ -21,7 +21,7 @@ import app.model.response.QnAListData
 import app.ui.compose.StyledText
 import app.util.DateFormatter
 import com.zenvarel.R
-import f2.z_2
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 fun QnaItem(
@@ -36,17 +36,17 @@ fun QnaItem(
     val answer = qnaItem.answer
     val isAnswer: Boolean = answer != null
     // A null isSecret counts as not secret.
-    val isSecret: Boolean = qnaItem.isSecret == true
+    val isSecret: Boolean = qnaItem.is_secret == true
     // 질문은 작성자 본인이거나 비밀글이 아닐 때만 내용을 보여준다
     val isTextVisible: Boolean = !isSecret || isMine
     // A null or zero timestamp shows no date.
-    val createdTime = qnaItem.createdTime?.takeIf { it != 0L }?.let {
+    val createdTime = qnaItem.created_time?.takeIf { it != 0L }?.let {
         DateFormatter.format(it)
     }
     // The author can delete their own item, and everyone else can report it.
     val actionType = if (isMine) BaseEventHandler.DELETE else BaseEventHandler.REPORT
     // 답변은 작성자 본인이거나 숨김이 아닐 때만 내용을 보여준다
-    val isAnswerVisible: Boolean = answer?.isHidden == false || isMine
+    val isAnswerVisible: Boolean = answer?.isVisible == true || isMine
 
     Column(
         modifier = Modifier
@@ -63,7 +63,7 @@ fun QnaItem(
                     text = user?.name ?: "",
                     style = TypographyHelper.defaultTypography.caption1.copy(
                         color = BrandColors.PrimaryText,
-                        fontWeight = z_2.V
+                        fontWeight = FontWeight.Bold
                     )
                 )
 
@@ -128,7 +128,7 @@ fun QnaItem(
                         },
                     style = TypographyHelper.defaultTypography.body4.copy(
                         color = BrandColors.ReportText,
-                        fontWeight = z_2.V
+                        fontWeight = FontWeight.Bold
                     ))
             }
         }
@@ -155,10 +155,10 @@ fun QnaItem(
                         text = "판매자",
                         style =  TypographyHelper.defaultTypography.body4.copy(
                             color = BrandColors.PrimaryText,
-                            fontWeight = z_2.V
+                            fontWeight = FontWeight.Bold
                         )
                     )
-                    answer?.createdTime?.let {
+                    answer?.created_time?.let {
                         StyledText(
                             text = DateFormatter.format(it),
                             modifier = Modifier.padding(start = 6.dp),

@@ -7,7 +7,7 @@ import app.extension.clickable
 import app.ui.compose.StyledText
 import px.BrandColors
 import ui.typography.TypographyHelper
-import f2.z_2
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 fun SubmitButton(
@@ -21,6 +21,6 @@ fun SubmitButton(
             onClick?.invoke()
         },
         textAlign = TextAlign.Center,
-        style = TypographyHelper.defaultTypography.body2.copy(color = BrandColors.PrimaryText, fontWeight = z_2.V)
+        style = TypographyHelper.defaultTypography.body2.copy(color = BrandColors.PrimaryText, fontWeight = FontWeight.Bold)
     )
 }

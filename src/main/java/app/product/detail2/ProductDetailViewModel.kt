@@ -1,5 +1,6 @@
 package app.product.detail2
 
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.dao.CategoryDao
 import app.inquiry.data.CouponApi
@@ -55,7 +56,7 @@ class ProductDetailViewModel(
             adProducts = mutableBrandiStateOf(null),
             recommendProducts = mutableBrandiStateOf(emptyList()),
             wishCount = mutableBrandiStateOf(dataManager.localData.wishCount),
-            webViewDestroyState = com.google.gson.internal.f_2.D(false),
+            webViewDestroyState = mutableStateOf(false),
             productDiscountImages = mutableBrandiStateOf(emptyList()),
             recentCategories = mutableBrandiStateOf(emptyList())
         )

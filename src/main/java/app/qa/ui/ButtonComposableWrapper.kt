@@ -13,6 +13,6 @@ class ButtonComposableWrapper(
      */
     @Composable
     operator fun invoke() {
-        ActionButton(text = label, onClick = onClick)
+        ActionButton(buttonText = label, onClickListener = onClick)
     }
 }

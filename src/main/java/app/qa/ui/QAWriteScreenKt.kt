@@ -1,5 +1,6 @@
 package app.qa.ui
 
+import ui.typography.TypographyHelper
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
@@ -48,7 +49,6 @@ import coil.compose.AsyncImage
 import com.zenvarel.R
 import kotlinx.coroutines.launch
 import app.extension.textFieldModifier
-import ui.typography.BdsTypography
 import px.BrandColors
 import app.ui.compose.PretendardFontFamily
 import app.ui.compose.StyledText
@@ -77,7 +77,7 @@ fun LabeledTextBlock(
 			modifier = Modifier.padding(start = 12.dp).fillMaxWidth(),
 			overflow = TextOverflow.Ellipsis,
 			maxLines = 1,
-			style = BdsTypography.body1.copy(
+			style = TypographyHelper.defaultTypography.body1.copy(
 				color = BrandColors.textPrimary,
 				fontWeight = FontWeight.SemiBold
 			)
@@ -158,11 +158,11 @@ fun QAWriteTextField(
 			StyledText(
 				text = inputText.text.length.toString(),
 				modifier = Modifier,
-				style = BdsTypography.caption.copy(color = BrandColors.textSecondary))
+				style = TypographyHelper.defaultTypography.caption1.copy(color = BrandColors.textSecondary))
 			StyledText(
 				text = "/500",
 				modifier = Modifier,
-				style = BdsTypography.caption.copy(color = BrandColors.textTertiary))
+				style = TypographyHelper.defaultTypography.caption1.copy(color = BrandColors.textTertiary))
 		}
 	}
 }
@@ -195,7 +195,7 @@ fun ActionButton(buttonText: String, onClickListener: () -> Unit) {
 			StyledText(
 				text = buttonText,
 				modifier = Modifier,
-				style = BdsTypography.button1,
+				style = TypographyHelper.defaultTypography.button1,
 				color = BrandColors.textPrimary
 			)
 		}
@@ -225,7 +225,7 @@ fun DropdownField(label: String?, placeholder: String, selectedText: String, onC
 		StyledText(
 			text = if (label == null) placeholder else selectedText,
 			modifier = Modifier.align(Alignment.CenterStart),
-			style = BdsTypography.body1.copy(
+			style = TypographyHelper.defaultTypography.body1.copy(
 				color = if (label == null) BrandColors.textPlaceholder else BrandColors.textPrimary,
 				fontWeight = if (label == null) FontWeight.Normal else FontWeight.SemiBold
 			)

@@ -1,5 +1,6 @@
 package app.qa.ui
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -11,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenvarel.R
 import px.BrandColors
-import ui.text.Text
+import androidx.compose.material.Text
 import ui.typography.TypographyHelper
 
 /**
@@ -38,9 +39,9 @@ internal object QnaDialogComposables {
         Text(
             stringResource(id = R.string.qna_type),
             modifier = Modifier.padding(start = 18.dp),
-            style = TypographyHelper.defaultTypography.titleStyle.copy(
+            style = TypographyHelper.defaultTypography.heading3.copy(
                 color = BrandColors.black,
-                fontWeight = f2.z_2.V
+                fontWeight = FontWeight.Bold
             )
         )
     }
@@ -53,7 +54,7 @@ internal object QnaDialogComposables {
         Text(
             infoText,
             modifier = Modifier.padding(20.dp, 12.dp, 20.dp),
-            style = TypographyHelper.defaultTypography.bodyStyle.copy(
+            style = TypographyHelper.defaultTypography.body3.copy(
                 color = BrandColors.gray60
             ),
             lineHeight = 18.sp

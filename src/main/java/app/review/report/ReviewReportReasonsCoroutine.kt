@@ -1,6 +1,5 @@
 package app.review.report
 
-import com.airbnb.epoxy.m0_2
 import app.model.ApiResult
 import response.ReviewReportReasonsEntity
 
@@ -12,7 +11,7 @@ class ReviewReportReasonsCoroutine(private val viewModel: ReviewReportViewModel)
             .let(viewModel::loading)
             .let(viewModel::systemError)
             .let { flow ->
-                m0_2.w(flow) {
+                flow.collect {
                     when (it) {
                         is ApiResult.Success -> run {
                             val reason: ReviewReportReasonsEntity? = it.data

@@ -25,7 +25,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.R
+import com.zenvarel.R
 import app.model.response.PhotoReviewBean
 import ui.typography.TypographyHelper
 import px.BrandColors

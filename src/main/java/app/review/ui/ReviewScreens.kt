@@ -1,5 +1,6 @@
 package app.review.ui
 
+import ui.typography.TypographyHelper
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
@@ -25,11 +26,10 @@ import app.extension.clickableItem
 import app.photoreview.showStarRating
 import px.BrandColors
 import app.ui.compose.StyledText
-import ui.typography.BdsTypography
 import util.DateFormatter
 import coil.compose.AsyncImage
 import app.request.ImageRequest
-import f2.z_2
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * 후기 카드. 사진이 있으면 첫 사진을 썸네일로 함께 보여준다.
@@ -63,11 +63,11 @@ fun ReviewList(
             StyledText(
                 text = author,
                 modifier = Modifier.weight(1f),
-                style = BdsTypography.caption1.copy(color = BrandColors.textStrong, fontWeight = z_2.V),
+                style = TypographyHelper.defaultTypography.caption1.copy(color = BrandColors.textStrong, fontWeight = FontWeight.Bold),
             )
             StyledText(
                 text = DateFormatter.formatDate(createdTime),
-                style = BdsTypography.subtitle3.copy(color = BrandColors.textSubtle),
+                style = TypographyHelper.defaultTypography.subtitle3.copy(color = BrandColors.textSubtle),
             )
         }
 
@@ -125,7 +125,7 @@ fun ReviewList(
                     .fillMaxWidth(),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = BdsTypography.body2.copy(color = BrandColors.textBody),
+                style = TypographyHelper.defaultTypography.body2.copy(color = BrandColors.textBody),
             )
         }
 
@@ -173,7 +173,7 @@ fun InfoRow(
                     modifier = Modifier.fillMaxWidth(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = BdsTypography.subtitle2.copy(color = BrandColors.textDefault)
+                    style = TypographyHelper.defaultTypography.subtitle2.copy(color = BrandColors.textDefault)
                 )
             }
         } else {
@@ -183,7 +183,7 @@ fun InfoRow(
                 modifier = if (!compact) textModifier.padding(bottom = 4.dp) else textModifier,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = BdsTypography.subtitle2.copy(color = BrandColors.textDefault)
+                style = TypographyHelper.defaultTypography.subtitle2.copy(color = BrandColors.textDefault)
             )
         }
     }
@@ -204,7 +204,7 @@ fun TitledSection(
         StyledText(
             text = title,
             modifier = Modifier.width(40.dp),
-            style = BdsTypography.subtitle2.copy(color = BrandColors.textLabel, fontWeight = z_2.V)
+            style = TypographyHelper.defaultTypography.subtitle2.copy(color = BrandColors.textLabel, fontWeight = FontWeight.Bold)
         )
         content()
     }

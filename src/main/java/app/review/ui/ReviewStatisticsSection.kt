@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.R
+import com.zenvarel.R
 import app.model.response.StatisticsBean
 import app.ratingbar.ImageStarLabelView
 import px.BrandColors

@@ -1,9 +1,10 @@
 package com.zenvarel.app.page.product_compose
 
+import androidx.compose.runtime.mutableStateOf
 object DefaultFalseProvider : () -> Any {
 
     override fun invoke(): Any {
         // Starts from false. The result is typed Any, so callers must cast it.
-        return com.google.gson.internal.f_2.D(false)
+        return mutableStateOf(false)
     }
 }

@@ -1,7 +1,6 @@
 package com.zenvarel.app.page.product_compose
 
 import app.model.ApiResult
-import com.airbnb.epoxy.m0_2
 import app.product3.OptionModel
 
 class ProductOptionsLoader(private val viewModel: ProductComposeViewModel) {
@@ -10,7 +9,7 @@ class ProductOptionsLoader(private val viewModel: ProductComposeViewModel) {
         val optionsFlow = with(viewModel) {
             repository.fetchProductDetail(sourceScreen).dialogLoading().systemError()
         }
-        m0_2.w(optionsFlow) { result ->
+        optionsFlow.collect { result ->
             when (result) {
                 is ApiResult.Success -> {
                     val options = result.data?.data

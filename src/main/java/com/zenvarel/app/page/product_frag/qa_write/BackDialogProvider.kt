@@ -18,7 +18,7 @@ class BackDialogProvider(
      */
     override fun invoke() {
         eventHandler.sendGlobalEvent(
-            navigationEvent = NavigationEvent.GoToTwoButtonDialogEvent(
+            event = NavigationEvent.GoToTwoButtonDialogEvent(
                 dataModel = TwoButtonDialogFragment.DataModel(
                     null,
                     contentText = context.getString(R.string.qna_write_back_popup_message),
@@ -26,7 +26,7 @@ class BackDialogProvider(
                     confirmText = context.getString(R.string.out),
                     cancelText = context.getString(R.string.cancel),
                 ),
-                popUpCloseListener = { bundle ->
+                twoButtonDialogListener = { bundle ->
                     val isResult = bundle.getBoolean("isResult", false)
                     if (isResult) {
                         val result = Bundle().apply {

@@ -1,14 +1,13 @@
 package com.zenvarel.app.page.product_frag.qa_write
 
-import app.model.response.InquiryTypeResponse
+import com.braze.models.outgoing.BrazeProperties
+import core.base.ToastEvent
 import app.model.ApiResult
-import com.appboy.models.outgoing.AppboyProperties
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
-import core.base.CommonEffect
 import org.json.JSONObject
 
-class PostProductsInquiryCoroutine(
+internal class PostProductsInquiryCoroutine(
     private val heldViewModel: QAWriteViewModel,
     private val productNo: String,
     private val inquiryContent: String,
@@ -24,10 +23,10 @@ class PostProductsInquiryCoroutine(
      */
     suspend fun run(scope: CoroutineScope) {
         val localViewModel = heldViewModel
-        val result = localViewModel.shopApi.writeInquiry(productNo, inquiryContent, isSecret)
+        val result = localViewModel.shopApi.setAutoLogin(productNo, inquiryContent, isSecret)
         // wrap the request with the loading dialog and system error handling
         val resultFlow = with(localViewModel) {
-            systemError(result.dialogLoading())
+            result.dialogLoading().systemError()
         }
 
         // One handler is built before collecting and reused for every emitted result.
@@ -51,31 +50,31 @@ class PostProductsInquiryCoroutine(
         private val productNo: String,
         private val productName: String
     ) {
-        suspend fun run(result: ApiResult) {
+        suspend fun run(result: Any?) {
 
-            if (result is ApiResult.Success) {
+            if (result is ApiResult.Success<*>) {
 
                 // Success path
-                viewModel.sendEffect { QAWriteEffect.InquiryPosted }
+                viewModel.sendEffect { QAWriteEffect.EmptyEffect }
 
-                val inquiryTypesResult = viewModel.state().inquiryTypes;
+                val inquiryTypesResult = viewModel.state.qnaTypeList
 
                 // find type name
-                val currentInquiryType = viewModel.value<List<InquiryTypeResponse.Data.InquiryType>>(inquiryTypesResult).firstOrNull { it.id == inquiryTypeId }
+                val currentInquiryType = with(viewModel) { inquiryTypesResult.value() }.firstOrNull { it.id == inquiryTypeId }
 
                 // Null when no loaded inquiry type has this id; the null is still passed to both
                 // the Braze properties and the JSON below.
                 val inquiryTypeName = currentInquiryType?.name
 
                 // track with Braze properties
-                val trackerService = viewModel.getTrackerService()
-                val props = AppboyProperties()
+                val trackerService = viewModel.trackerService
+                val props = BrazeProperties()
                 props.addProperty("문의유형", inquiryTypeName)
                 props.addProperty("상품썸네일url", productThumbnailUrl)
 
-                trackerService.brazeTracker.logEvent("Q&A 문의글을 작성하다", props)
+                trackerService.brazeTracker().sendEventWithProperties("Q&A 문의글을 작성하다", props)
 
-                val analyticsTracker = viewModel.getTrackerService().analyticsTracker
+                val analyticsTracker = viewModel.trackerService.appInitializer()
 
                 // Prepare JSON extras; they are built but not sent anywhere
                 val jsonObject = JSONObject()
@@ -88,7 +87,7 @@ class PostProductsInquiryCoroutine(
                 // message.
                 val error = result as? ApiResult.Error
                 if (error != null) {
-                    viewModel.sendCommonEffect { CommonEffect.ShowMessage("문의 등록에 실패했어요. 다시 시도해 주세요.") }
+                    viewModel.sendCommonEffect { ToastEvent.ToastMessage("문의 등록에 실패했어요. 다시 시도해 주세요.") }
                     viewModel.setErrorState(error, "requestPostProductsInquiries")
                 }
             }

@@ -11,8 +11,8 @@ internal class ProductLabelItem(private val info: ProductInfo) {
     fun LazyItemScope.Content() {
         // Only the product name and thumbnail are shown; other ProductInfo fields are ignored.
         LabeledTextBlock(
-            info.productName,
-            info.productThumbnailUrl
+            imageUrl = info.productThumbnailUrl,
+            text = info.productName
         )
     }
 }

@@ -64,7 +64,7 @@ class QAWriteFragment : BaseFragment<FragmentDummyBinding>(R.layout.fragment_dum
      */
     override fun onBackPressed(): Boolean {
         goToDialogEventHandler.sendGlobalEvent(
-            navigationEvent = NavigationEvent.GoToTwoButtonDialogEvent(
+            event = NavigationEvent.GoToTwoButtonDialogEvent(
                 dataModel = TwoButtonDialogFragment.DataModel(
                     null,
                     contentText = "\ud398\uc774\uc9c0\ub97c \ubc97\uc5b4\ub098\uba74\n\uc791\uc131\ud588\ub358 \ub0b4\uc6a9\uc774 \ubaa8\ub450 \uc0ac\ub77c\uc838\uc694.",
@@ -72,7 +72,7 @@ class QAWriteFragment : BaseFragment<FragmentDummyBinding>(R.layout.fragment_dum
                     confirmText = "\ub098\uac00\uae30",
                     cancelText = "\ucde8\uc18c",
                 ),
-                popUpCloseListener = { bundle ->
+                twoButtonDialogListener = { bundle ->
                     val isResult = bundle.getBoolean("isResult", false)
                     if (isResult) {
                         // Reports "isResult" as false under "request_qa_write", so the listener on

@@ -1,5 +1,6 @@
 package com.zenvarel.app.page.product_frag.qa_write
 
+import androidx.core.os.bundleOf
 import android.os.Bundle
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
@@ -7,7 +8,6 @@ import com.airbnb.epoxy.m0_2
 import converter.DataModelConverter
 import app.qa.ui.QnaTypeDialogFragment
 import app.model.response.QnAListDataWithTotalCount
-import util.BundleUtils
 
 class QAWriteNavigator(private val fragment: QAWriteFragment) : QaWriteScreen.Listener {
     /**
@@ -23,7 +23,7 @@ class QAWriteNavigator(private val fragment: QAWriteFragment) : QaWriteScreen.Li
     }
 
     override fun showQaTypes(
-        inquiryTypes: ArrayList<QnAListDataWithTotalCount.Data.InquiryTypesData>?,
+        inquiryTypes: ArrayList<QnAListDataWithTotalCount.DataBean.InquiryTypesData>?,
         selectedId: String?,
     ) {
         // Ignores results without a true "isResult" or without a "qnaTypeId"; otherwise forwards
@@ -38,7 +38,7 @@ class QAWriteNavigator(private val fragment: QAWriteFragment) : QaWriteScreen.Li
         val requestKey = m0_2.V(fragment)
         val qnaTypeDialog = QnaTypeDialogFragment()
         val converter = DataModelConverter()
-        val arguments = BundleUtils.stringBundle("requestKey", requestKey)
+        val arguments = bundleOf("requestKey" to requestKey)
         // A null inquiryTypes stores null under "qnaTypeList" instead of a converted list.
         arguments.putSerializable("qnaTypeList", inquiryTypes?.let { converter.convert(it) })
         arguments.putString("selectedId", selectedId)

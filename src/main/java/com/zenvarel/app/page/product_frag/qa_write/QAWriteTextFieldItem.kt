@@ -15,8 +15,8 @@ internal class QAWriteTextFieldItem(
         // The field shows only the value passed in, so edits appear only after the caller supplies
         // the updated value.
         QAWriteTextField(
-            value = value,
-            onValueChange = onValueChange
+            inputText = value,
+            onTextChange = onValueChange
         )
     }
 }

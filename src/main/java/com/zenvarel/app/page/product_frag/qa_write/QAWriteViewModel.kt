@@ -6,33 +6,38 @@ import app.inquiry.data.ShopApi
 import app.mvi.FragmentEventViewModel
 import app.product.ProductInfo
 import app.qa.ui.QnaWriteState
+import app.qa.ui.requestGetProductsInquiries
 import app.search.ProductQuery
 import core.base.ViewEvent
 import core.base.ViewState
 import kotlinx.coroutines.launch
 
-internal class QAWriteViewModel(
-    private val productInfo: ProductInfo,
-    private val shopApi: ShopApi
+class QAWriteViewModel(
+    val productInfo: ProductInfo,
+    val shopApi: ShopApi
 ) : FragmentEventViewModel() {
 
-    override val isComposeViewModel: Boolean = true
+    override fun isComposeViewModel(): Boolean = true
+
+    internal val state: QnaWriteState get() = state()
+
+    val uiEffect = effect<QAWriteEffect>()
 
     override fun handleEvents(event: ViewEvent) {
         when (event) {
             is QAWriteAction.FieldAction.QAType -> {
-                sendState(data = state.qnaTypeId) { event.qnaTypeId }
+                state.qnaTypeId sendState { event.qnaTypeId }
             }
 
             is QAWriteAction.FieldAction.SecretCheckBox -> {
-                sendState(data = state.isSecret) { event.isSelected }
+                state.isSecret sendState { event.isSelected }
             }
 
             is QAWriteAction.FieldAction.InputText -> {
                 // Edits over 500 characters are dropped, not truncated, so the field keeps its
                 // previous text.
                 if (event.text.text.length > 500) return
-                sendState(data = state.inputText) { event.text }
+                state.inputText sendState { event.text }
             }
 
             is QAWriteAction.ButtonAction.BackAction -> {
@@ -44,22 +49,22 @@ internal class QAWriteViewModel(
                 sendEffect {
                     when {
                         typeId == null -> QAWriteEffect.ShowButtonDialog(
-                            message = "문의 유형을 선택해 주세요.",
-                            additionalMsg = null,
-                            showTwoButtons = false
+                            title = "문의 유형을 선택해 주세요.",
+                            subText = null,
+                            isTwoButton = false
                         )
 
                         // Text that is only whitespace counts as empty.
                         inputText.isBlank() -> QAWriteEffect.ShowButtonDialog(
-                            message = "문의 내용을 입력해 주세요.",
-                            additionalMsg = null,
-                            showTwoButtons = false
+                            title = "문의 내용을 입력해 주세요.",
+                            subText = null,
+                            isTwoButton = false
                         )
 
                         else -> QAWriteEffect.ShowButtonDialog(
-                            message = "상품 문의를 등록 하시겠어요?",
-                            additionalMsg = "작성한 문의는 마이셀피 > 매장 문의•답변에서\n확인할 수 있어요.",
-                            showTwoButtons = true
+                            title = "상품 문의를 등록 하시겠어요?",
+                            subText = "작성한 문의는 마이셀피 > 매장 문의•답변에서\n확인할 수 있어요.",
+                            isTwoButton = true
                         )
                     }
                 }
@@ -76,14 +81,15 @@ internal class QAWriteViewModel(
                 val qnaType = state.qnaTypeId.value()
 
                 viewModelScope.launch {
-                    insertProductInquiry(
+                    PostProductsInquiryCoroutine(
+                        heldViewModel = this@QAWriteViewModel,
                         productNo = productNo,
-                        qnaText = qnaText,
-                        qnaSecret = qnaSecret,
-                        productName = productName,
-                        productThumbUriStr = productThumbUriStr,
-                        qnaType = qnaType
-                    )
+                        inquiryContent = qnaText,
+                        isSecret = qnaSecret,
+                        productThumbnailUrl = productThumbUriStr.orEmpty(),
+                        inquiryTypeId = qnaType.orEmpty(),
+                        productName = productName.orEmpty()
+                    ).run(this)
                 }
             }
 
@@ -105,10 +111,7 @@ internal class QAWriteViewModel(
         val query = ProductQuery().apply { addParam("type", "all") }
 
         viewModelScope.launch {
-            requestInquiries(
-                productId = productInfo.productNo,
-                target = query
-            )
+            requestGetProductsInquiries(query)
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.zenvarel.app.page.product_frag.qa_write
 
+import app.model.response.QnAListDataWithTotalCount
+import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.clickable
 import android.os.Bundle
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -21,8 +24,6 @@ import app.compose.common.AppBarLayout
 import app.compose.common.AppBarTitle
 import app.dialog.twobutton.TwoButtonDialogFragment
 import app.event.NavigationEvent
-import app.extension.clickable
-import app.model.response.QaTypeListResponse
 import app.navigation.NavigationEventHandler
 import app.qa.ui.ActionButton
 import app.qa.ui.QnaDialogComposables
@@ -33,7 +34,6 @@ import core.base.BaseComposeScreen
 import core.base.BaseViewModel
 import core.base.CoreLazyColumn
 import core.base.UiEvent
-import f1.s_2
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import org.koin.core.component.get
@@ -54,8 +54,8 @@ class QaWriteScreen(
 
         // Keyed on the effect flow, so collection restarts only if a new flow instance is
         // returned, and it stops when this call leaves composition.
-        LaunchedEffect(viewModel.effect()) {
-            viewModel.effect().onEach {
+        LaunchedEffect(viewModel.uiEffect) {
+            viewModel.uiEffect.onEach {
                 when (it) {
                     is QAWriteEffect.ShowButtonDialog -> {
                         // The second button label is passed only when isTwoButton is set;
@@ -69,7 +69,7 @@ class QaWriteScreen(
                                     "확인",
                                     if (it.isTwoButton) "취소" else null
                                 ),
-                                TwoButtonDialogListener(this@QaWriteScreen, it.isTwoButton)
+                                ResultBundleHandler(this@QaWriteScreen, it.isTwoButton)
                             )
                         )
                     }
@@ -98,37 +98,37 @@ class QaWriteScreen(
         textChangeListener: (TextFieldValue) -> Unit,
         selectorClickListener: () -> Unit
     ) {
-        val selectedType: String = stateValue(viewModel.uiState().selectedType)
-        val inputValue: TextFieldValue = stateValue(viewModel.uiState().inputValue)
-        val isSecret: Boolean = stateValue(viewModel.uiState().isSecret)
-        val qnaSummary = viewModel.qnaSummary
-        val inquiryTypes = stateValue(viewModel.uiState().inquiryTypes)
+        val selectedType: String? = viewModel.state.qnaTypeId.value
+        val inputValue: TextFieldValue = viewModel.state.inputText.value
+        val isSecret: Boolean = viewModel.state.isSecret.value
+        val qnaSummary = viewModel.productInfo
+        val inquiryTypes = viewModel.state.qnaTypeList.value
 
         CoreLazyColumn(
             modifier = Modifier
                 .fillMaxSize()
-                .background(s_2.c)
+                .background(Color.White)
         ) {
             // Until inquiry types arrive, the column stays empty; every form row depends on a
             // non-empty list.
             if (inquiryTypes.isNotEmpty()) {
                 item {
-                    QnaSummaryItem(qnaSummary)
+                    with(ProductLabelItem(qnaSummary)) { Content() }
                 }
 
                 // The key and content type are null, so this header row uses default keying.
                 item(null, null, QnaDialogComposables.QnaTypeHeaderComposable)
 
                 item {
-                    InquiryTypeSelector(inquiryTypes, selectedType, selectorClickListener)
+                    with(QnaTypeItem(inquiryTypes, selectedType, selectorClickListener)) { Content() }
                 }
 
                 item {
-                    SecretCheckBox(checkBoxClickListener, isSecret)
+                    with(SecretToggleRow(checkBoxClickListener, isSecret)) { Content() }
                 }
 
                 item {
-                    InputTextField(inputValue, textChangeListener)
+                    with(QAWriteTextFieldItem(inputValue, textChangeListener)) { Content() }
                 }
 
                 item(null, null, QnaDialogComposables.QnaWriteInfoComposable)
@@ -147,8 +147,8 @@ class QaWriteScreen(
             {
                 // The list and the current selection are read when the selector is clicked, then
                 // passed to the listener.
-                val list = stateValue(viewModel.uiState().inquiryTypes)
-                val selectedType = stateValue(viewModel.uiState().selectedType)
+                val list = viewModel.state.qnaTypeList.value
+                val selectedType = viewModel.state.qnaTypeId.value
                 listener.showQaTypes(list, selectedType)
             }
         )
@@ -174,12 +174,12 @@ class QaWriteScreen(
 
     @OptIn(ExperimentalComposeUiApi::class)
     @Composable
-    override fun PagedContent() {
+    override fun ScaffoldScreen() {
         // These are handed to the click action that wraps the content, so a tap on the form area
         // can act on focus and the keyboard.
         val focusManager = LocalFocusManager.current
         val keyboardController = LocalSoftwareKeyboardController.current
-        val types = stateValue(viewModel.uiState().inquiryTypes)
+        val types = viewModel.state.qnaTypeList.value
 
         // The register button in the bottom bar is also shown only when inquiry types are
         // non-empty, matching the form.
@@ -191,8 +191,8 @@ class QaWriteScreen(
             bottomBar = {
                 if (types.isNotEmpty()) {
                     ActionButton(
-                        title = stringResource(R.string.register),
-                        onClick = RegisterButtonClick(this)
+                        buttonText = stringResource(R.string.register),
+                        onClickListener = BackActionHandler(this)
                     )
                 }
             }
@@ -202,7 +202,7 @@ class QaWriteScreen(
                 modifier = Modifier
                     .padding(innerPadding)
                     .clickable(
-                        ControllerClickAction(keyboardController, focusManager)
+                        onClick = OpenDialogAction(keyboardController, focusManager)
                     )
             ) {
                 Content()
@@ -227,7 +227,7 @@ class QaWriteScreen(
 
         fun onClose()
 
-        fun showQaTypes(list: ArrayList<QaTypeListResponse.Data.QaType>, selectedType: String)
+        fun showQaTypes(list: ArrayList<QnAListDataWithTotalCount.DataBean.InquiryTypesData>?, selectedType: String?)
     }
 
 }

@@ -18,10 +18,10 @@ internal class QnaTypeItem(
         // When no inquiry type has this id, the field shows an empty string.
         val selected = inquiryTypes.find { it.id == selectedTypeId }
         DropdownField(
-            value = selectedTypeId,
-            label = stringResource(R.string.select_qna_type),
-            currentValue = selected?.name.orEmpty(),
-            onClick = onClick
+            label = selectedTypeId,
+            placeholder = stringResource(R.string.select_qna_type),
+            selectedText = selected?.name.orEmpty(),
+            onClickListener = onClick
         )
     }
 }

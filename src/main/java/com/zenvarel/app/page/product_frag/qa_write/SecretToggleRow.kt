@@ -1,5 +1,8 @@
 package com.zenvarel.app.page.product_frag.qa_write
 
+import androidx.compose.foundation.clickable
+import px.BrandColors
+import ui.typography.TypographyHelper
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -16,11 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.color.subTextColor
-import app.ui.color.titleTextColor
 import app.ui.compose.StyledText
-import app.ui.modifier.clickableItem
-import app.ui.typography.defaultTypography
 import com.zenvarel.R
 
 // 비밀글 체크 토글 컴포넌트
@@ -44,8 +43,8 @@ internal class SecretToggleRow(
             StyledText(
                 text = stringResource(R.string.content),
                 modifier = Modifier.align(Alignment.CenterStart),
-                style = defaultTypography.heading3.copy(
-                    color = titleTextColor,
+                style = TypographyHelper.defaultTypography.heading3.copy(
+                    color = BrandColors.titleTextColor,
                     fontWeight = FontWeight.Bold
                 )
             )
@@ -69,14 +68,14 @@ internal class SecretToggleRow(
                     contentDescription = null,
                     modifier = Modifier
                         .size(24.dp)
-                        .clickableItem(onClick = onToggle)
+                        .clickable(onClick = onToggle)
                 )
                 StyledText(
                     text = stringResource(R.string.secret_content),
                     modifier = Modifier
                         .padding(start = 6.dp),
-                    style = defaultTypography.subtitle1.copy(
-                        color = subTextColor
+                    style = TypographyHelper.defaultTypography.subtitle1.copy(
+                        color = BrandColors.subText
                     )
                 )
             }
