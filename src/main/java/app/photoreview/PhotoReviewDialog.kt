@@ -15,8 +15,8 @@ import com.airbnb.epoxy.m0_2
 import com.facebook.soloader.i_2
 import com.zenvarel.app.dialog.report.ReviewReportDialogFragment
 import converter.DataModelConverter
-import databinding.FragmentDummyBinding
-import extension.findActivity
+import com.zenvarel.databinding.FragmentDummyBinding
+import app.extension.findActivity
 import extension.showToast
 import app.model.response.PhotoReviewBean
 import app.model.response.ReviewsBean
