@@ -7,8 +7,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.model.maintenance.MaintenanceInfo
-import app.tracker.PageTrackerType
-import app.tracker.TrackerEvent
+import analytics.PageTrackerType
+import tracker.TrackerEvent
 import app.model.ApiResult
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
