@@ -3,14 +3,14 @@ package app.filter
 import android.os.Parcel
 import android.os.Parcelable
 
-data class BenefitFilter2(
+data class BenefitFilter(
     var isSale: Boolean,
     var isExcludingSoldOut: Boolean,
 ) : Parcelable {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<BenefitFilter2> = BenefitFilterCreator()
+        val CREATOR: Parcelable.Creator<BenefitFilter> = BenefitFilterCreator()
     }
 
     override fun describeContents(): Int {
@@ -28,13 +28,13 @@ data class BenefitFilter2(
         }
     }
 
-    class BenefitFilterCreator : Parcelable.Creator<BenefitFilter2> {
-        override fun createFromParcel(parcel: Parcel): BenefitFilter2 {
+    class BenefitFilterCreator : Parcelable.Creator<BenefitFilter> {
+        override fun createFromParcel(parcel: Parcel): BenefitFilter {
             // Any nonzero int reads back as true.
-            return BenefitFilter2(parcel.readInt() != 0, parcel.readInt() != 0)
+            return BenefitFilter(parcel.readInt() != 0, parcel.readInt() != 0)
         }
 
-        override fun newArray(i: Int): Array<BenefitFilter2?> {
+        override fun newArray(i: Int): Array<BenefitFilter?> {
             return arrayOfNulls(i)
         }
     }

@@ -2,9 +2,9 @@ package app.filter
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.model.response.ProductBookMarkListData.Data.CategoryGroupsBean
+import app.model.response.ProductBookMarkListData.DataBean.CategoryGroupsBean
 
-data class BookmarkFilter2(
+data class BookmarkFilter(
     var isSoldOut: Boolean,
     val allCategoryGroupsBean: CategoryGroupsBean,
     val categoryGroupsBean: CategoryGroupsBean,
@@ -13,7 +13,7 @@ data class BookmarkFilter2(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<BookmarkFilter2> = BookmarkFilterCreator()
+        val CREATOR: Parcelable.Creator<BookmarkFilter> = BookmarkFilterCreator()
     }
 
     override fun describeContents(): Int {
@@ -32,19 +32,19 @@ data class BookmarkFilter2(
         }
     }
 
-    class BookmarkFilterCreator : Parcelable.Creator<BookmarkFilter2> {
+    class BookmarkFilterCreator : Parcelable.Creator<BookmarkFilter> {
 
-        override fun createFromParcel(parcel: Parcel): BookmarkFilter2 {
+        override fun createFromParcel(parcel: Parcel): BookmarkFilter {
             // If a bean was written as null, the !! fails here with a NullPointerException instead
-            // of later. The class loader of BookmarkFilter2 is used to find the bean class.
-            return BookmarkFilter2(
+            // of later. The class loader of BookmarkFilter is used to find the bean class.
+            return BookmarkFilter(
                 parcel.readInt() != 0,
-                parcel.readParcelable(BookmarkFilter2::class.java.classLoader)!!,
-                parcel.readParcelable(BookmarkFilter2::class.java.classLoader)!!
+                parcel.readParcelable(BookmarkFilter::class.java.classLoader)!!,
+                parcel.readParcelable(BookmarkFilter::class.java.classLoader)!!
             )
         }
 
-        override fun newArray(i: Int): Array<BookmarkFilter2?> {
+        override fun newArray(i: Int): Array<BookmarkFilter?> {
             return arrayOfNulls(i)
         }
     }

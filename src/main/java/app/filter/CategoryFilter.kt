@@ -4,12 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.dao.DatabaseComponent
 import app.model.response.CategoryData
-import app.model.response.CategoryFilterBean.Data.FiltersEntity
+import app.model.response.CategoryFilterBean.OptionsEntity.FiltersEntity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-data class CategoryFilter2(
-    val typeFilter: FilterScreen,
+data class CategoryFilter(
+    val typeFilter: Int,
     private var selectedCategoryData: CategoryData,
     val selectedCategoryList: ArrayList<CategoryData>,
     val selectedOptionList: ArrayList<FiltersEntity>,
@@ -17,7 +17,7 @@ data class CategoryFilter2(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<CategoryFilter2> = CategoryFilterCreator()
+        val CREATOR: Parcelable.Creator<CategoryFilter> = CategoryFilterCreator()
     }
 
     override fun describeContents(): Int {
@@ -49,8 +49,8 @@ data class CategoryFilter2(
     fun getResolvedCategory(): CategoryData? {
         var selectedCategoryData1: CategoryData? = selectedCategoryData
         if (selectedCategoryData1?.isThirdDepth == true) {
-            selectedCategoryData1 = inject<DatabaseComponent>().value.helper.categoryDao
-                .findSecondDepthParent(selectedCategoryData1)
+            selectedCategoryData1 = inject<DatabaseComponent>().value.helper.secondTable
+                .findById(selectedCategoryData1.parentId)
         }
         return selectedCategoryData1?.takeIf { it.isSecondDepth }
     }
@@ -65,12 +65,12 @@ data class CategoryFilter2(
             // Third-depth steps to second-depth first, so the next check lifts it again to
             // first-depth.
             if (selectedCategoryData1?.isThirdDepth == true) {
-                selectedCategoryData1 = databaseComponent.helper.categoryDao.findSecondDepthParent(selectedCategoryData1)
+                selectedCategoryData1 = databaseComponent.helper.secondTable.findById(selectedCategoryData1.parentId)
             }
             if (selectedCategoryData1?.isSecondDepth == true) {
-                selectedCategoryData1 = databaseComponent.helper.categoryDao.findFirstDepthParent(selectedCategoryData1)
+                selectedCategoryData1 = databaseComponent.helper.secondTable.findById(selectedCategoryData1.parentId)
             }
-            return selectedCategoryData1?.takeIf { it.isFirstDepth }
+            return selectedCategoryData1?.takeIf { it.isTopLevel }
         }
 
     /**
@@ -79,7 +79,7 @@ data class CategoryFilter2(
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.apply {
-            writeString(typeFilter.name)
+            writeString(PageFilter.pageName(typeFilter))
             writeParcelable(selectedCategoryData, flags)
             // The size prefix tells the creator how many items to read next.
             writeInt(selectedCategoryList.size)
@@ -95,32 +95,32 @@ data class CategoryFilter2(
         }
     }
 
-    class CategoryFilterCreator : Parcelable.Creator<CategoryFilter2> {
-        override fun createFromParcel(parcel: Parcel): CategoryFilter2 {
-            // valueOf throws if the name is not a FilterScreen constant.
-            val typeFilter = FilterScreen.valueOf(parcel.readString()!!)
+    class CategoryFilterCreator : Parcelable.Creator<CategoryFilter> {
+        override fun createFromParcel(parcel: Parcel): CategoryFilter {
+            // An unknown page name reads as type 0.
+            val typeFilter = PageFilter.parsePageFilter(parcel.readString())
             val selectedCategoryData =
-                parcel.readParcelable<CategoryData>(CategoryFilter2::class.java.classLoader)!!
+                parcel.readParcelable<CategoryData>(CategoryFilter::class.java.classLoader)!!
             val selectedCategoryList = ArrayList<CategoryData>()
 
             // The count is read once when the range is built. Each item then follows in turn.
             for (n in 0 until parcel.readInt()) {
-                selectedCategoryList.add(parcel.readParcelable<CategoryData>(CategoryFilter2::class.java.classLoader)!!)
+                selectedCategoryList.add(parcel.readParcelable<CategoryData>(CategoryFilter::class.java.classLoader)!!)
             }
 
             val selectedOptionList = ArrayList<FiltersEntity>()
 
             for (n in 0 until parcel.readInt()) {
-                selectedOptionList.add(parcel.readParcelable<FiltersEntity>(CategoryFilter2::class.java.classLoader)!!)
+                selectedOptionList.add(parcel.readParcelable<FiltersEntity>(CategoryFilter::class.java.classLoader)!!)
             }
 
-            return CategoryFilter2(
+            return CategoryFilter(
                 typeFilter, selectedCategoryData,
                 selectedCategoryList, selectedOptionList
             )
         }
 
-        override fun newArray(i: Int): Array<CategoryFilter2?> {
+        override fun newArray(i: Int): Array<CategoryFilter?> {
             return arrayOfNulls(i)
         }
     }

@@ -8,7 +8,7 @@ import org.koin.core.component.get
  * Fetches DatabaseComponent from Koin on every call, using the filter as its KoinComponent.
  */
 internal class CategoryFilterRepositoryProvider(
-    owner: CategoryFilter2
+    owner: CategoryFilter
 ):() -> DatabaseComponent {
     private val koinComponent: KoinComponent = owner
 

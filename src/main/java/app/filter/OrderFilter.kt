@@ -3,8 +3,8 @@ package app.filter
 import android.os.Parcel
 import android.os.Parcelable
 
-data class OrderFilter2(
-    val typeFilter: FilterScreen,
+data class OrderFilter(
+    val typeFilter: Int,
     var isReg: Boolean,
     var isPop: Boolean,
     var isLow: Boolean,
@@ -57,12 +57,12 @@ data class OrderFilter2(
 
 
     /**
-     * Fifteen flags follow the enum name, each 1 for true, in constructor order. The creator reads
+     * Fifteen flags follow the page name, each 1 for true, in constructor order. The creator reads
      * them by position, so adding, removing or reordering a flag must change both sides.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.apply {
-            writeString(typeFilter.name)
+            writeString(PageFilter.pageName(typeFilter))
             writeInt(if (isReg) 1 else 0)
             writeInt(if (isPop) 1 else 0)
             writeInt(if (isLow) 1 else 0)
@@ -81,12 +81,12 @@ data class OrderFilter2(
         }
     }
 
-    class OrderFilterCreator : Parcelable.Creator<OrderFilter2> {
-        override fun createFromParcel(parcel: Parcel): OrderFilter2 {
-            val typeFilter = FilterScreen.valueOf(parcel.readString()!!)
+    class OrderFilterCreator : Parcelable.Creator<OrderFilter> {
+        override fun createFromParcel(parcel: Parcel): OrderFilter {
+            val typeFilter = PageFilter.parsePageFilter(parcel.readString())
             // Arguments map by position to the write order: isReg, isPop, isLow, isHigh, then the
             // rest as declared.
-            return OrderFilter2(
+            return OrderFilter(
                 typeFilter,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
@@ -106,7 +106,7 @@ data class OrderFilter2(
             )
         }
 
-        override fun newArray(i: Int): Array<OrderFilter2?> {
+        override fun newArray(i: Int): Array<OrderFilter?> {
             return arrayOfNulls(i)
         }
 
@@ -117,6 +117,6 @@ data class OrderFilter2(
      */
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<OrderFilter2> = OrderFilterCreator()
+        val CREATOR: Parcelable.Creator<OrderFilter> = OrderFilterCreator()
     }
 }

@@ -10,7 +10,7 @@ import app.filter.dialog.PriceOption
 
 import com.rits.cloning.Cloner
 
-import k00.a_2
+import org.koin.core.component.KoinComponent
 
 /**
  * Bundles every filter for one product list page. filterType selects the page-specific defaults
@@ -28,7 +28,7 @@ class ProductFilter(
 
     val bookmarkFilter: BookmarkFilter
 
-) : Parcelable, a_2 {
+) : Parcelable, KoinComponent {
 
 
     /**
@@ -71,10 +71,10 @@ class ProductFilter(
                             else
                                 if (orderFilter.isOld)
                                     sort = "오래된순"
-                            else if (orderFilter.isHighRating)
+                            else if (orderFilter.highScore)
                                 sort = "별점 높은 순"
                             else
-                                if (orderFilter.isLowRating)
+                                if (orderFilter.lowScore)
                                     sort = "별점 낮은 순"
 
                         } else if (this.filterType == 7) {
@@ -218,6 +218,12 @@ class ProductFilter(
             return arrayOfNulls(size)
         }
 
+        /**
+         * Same as [ProductFilterFactory.create]: a page's initial filter.
+         */
+        @JvmStatic
+        fun create(typeFilter: Int, categoryData: CategoryData): ProductFilter = ProductFilterFactory.create(typeFilter, categoryData)
+
 
     }
 
@@ -305,7 +311,7 @@ class ProductFilter(
             val bookmarkListItem =
                 ProductBookMarkListData.DataBean.CategoryGroupsBean().apply {
                     id = -1
-                    nameKor = "전체"
+                    name_kor = "전체"
                 }
             val bookmarkFilter = BookmarkFilter(false, bookmarkListItem, bookmarkListItem).apply {
                 when (typeFilter) {

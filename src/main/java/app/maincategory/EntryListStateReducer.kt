@@ -1,7 +1,6 @@
 package app.maincategory
 
 import app.model.response.BannerData
-import kotlin.jvm.functions.Function1
 
 /**
  * Returns the captured banners as the new state, whatever was there before.

@@ -1,11 +1,10 @@
 package app.maincategory
 
-import app.model.response.Category
-import kotlin.jvm.functions.Function1
+import app.model.response.CategoryData
 
 /**
  * Swaps in the captured item, discarding the current value.
  */
-internal class ItemStateReducer(private val item: Category) : Function1<Category, Category> {
-    override fun invoke(s: Category) = item
+internal class ItemStateReducer(private val item: CategoryData) : Function1<CategoryData, CategoryData> {
+    override fun invoke(s: CategoryData) = item
 }

@@ -27,33 +27,37 @@ class MainCategoryViewModel(
             val rootreal = rootCategoryList.first()
             // Recently opened category ids, stored in preferences, are turned into category/name
             // pairs.
-            val log = viewModel.getDataManager().preferences().recentCategoryIds()
+            val log = viewModel.dataManager.repository.recentCategoryIds()
             val categoryPairs = viewModel.buildCategoryPairs(log)
-            viewModel.sendState(viewModel.uiState().rootCategoryList, StateReducer.ListStateReducer(cachedRootCategories))
-            viewModel.sendState(viewModel.uiState().selectedRootCategory, StateReducer.ItemReplaceReducer(rootreal))
-            viewModel.sendState(viewModel.uiState().firstCategoryList, StateReducer.PrependItemReducer(viewModel, rootreal))
-            viewModel.sendState(viewModel.uiState().categoryGroupByRootList, StateReducer.PairListStateReducer(categoryPairs))
+            with(viewModel) {
+                uiState().rootCategoryList sendState ListStateReducer(cachedRootCategories)
+                uiState().selectedRootCategory sendState ItemReplaceReducer(rootreal)
+                uiState().firstCategoryList sendState PrependItemReducer(viewModel, rootreal)
+                uiState().recentCategoryList sendState PairListStateReducer(categoryPairs)
+            }
         }
 
     }
-    override fun initialState() = CategoryUiState(
+    override fun initialState() = State(
         rootCategoryList = mutableBrandiStateOf(emptyList()),
         selectedRootCategory = mutableBrandiStateOf(CategoryData()),
         firstCategoryList = mutableBrandiStateOf(emptyList()),
-        categoryGroupByRootList = mutableBrandiStateOf(emptyList()),
-        selectedCategoryList = mutableBrandiStateOf(emptyList()),
+        recentCategoryList = mutableBrandiStateOf(emptyList()),
+        quickMenuBannerList = mutableBrandiStateOf(emptyList()),
     )
 
-    override fun loadData() {viewModelScope.launch { QuickMenuBannerRequest(this@MainCategoryViewModel) }
+    fun uiState(): State = state()
+
+    override fun loadData() {viewModelScope.launch { requestQuickMenuBanner() }
     }
     override fun handleEvents(event: ViewEvent) {
         event@ when (event) {
             is CategoryAction.CategorySelectAction.SelectRootCategory -> {
                 val clickAll = event.rootCategory
-                sendState(uiState().selectedRootCategory, StateReducer.ItemStateReducer(clickAll))
+                uiState().selectedRootCategory sendState ItemStateReducer(clickAll)
                 // The sub-category list is rebuilt for the clicked root, and the list then scrolls
                 // back to the top.
-                sendState(uiState().firstCategoryList, StateReducer.PrependItemStateReducer(this, clickAll))
+                uiState().firstCategoryList sendState PrependItemStateReducer(this, clickAll)
                 sendViewEvent(ViewEventsContainer.ScrollTopViewEvent)
             }
 
@@ -61,14 +65,14 @@ class MainCategoryViewModel(
                 val data: CategoryData =  event.categoryData
                 // The id is recorded before navigation. The recent list is refreshed one second
                 // later, so the navigation effect below is sent first.
-                getDataManager().preferences().addRecentCategoryId(data.id)
+                dataManager.repository.addRecentCategoryId(data.id)
                 viewModelScope.launch {
                     delay(1000L)
-                    sendState(uiState().categoryGroupByRootList) {
-                        buildCategoryPairs(getDataManager().preferences().recentCategoryIds())
+                    uiState().recentCategoryList sendState {
+                        buildCategoryPairs(dataManager.repository.recentCategoryIds())
                     }
                 }
-                sendEffect { CategoryNavigation.CategoryEffect.GoToCategoryList(data) }
+                sendEffect { CategoryNavigationAction.CategoryNavigation.GoToCategoryList(data) }
             }
         }
     }
@@ -84,15 +88,15 @@ class MainCategoryViewModel(
             Pair(it , categoryRepository.resolveCategory(it).name.toString())
         }
     }
-    private val categoryRepository: CategoryDao = getDataManager().database.categoryDao
+    val categoryRepository: CategoryDao = dataManager.helper.secondTable
     /**
      * Clears the four list states. selectedRootCategory keeps its value.
      */
     override fun initialData() {
-        sendState(uiState().firstCategoryList) { emptyList() }
-        sendState(uiState().categoryGroupByRootList) { emptyList() }
-        sendState(uiState().rootCategoryList) { emptyList() }
-        sendState(uiState().selectedCategoryList) { emptyList() }
+        uiState().firstCategoryList sendState { emptyList() }
+        uiState().recentCategoryList sendState { emptyList() }
+        uiState().rootCategoryList sendState { emptyList() }
+        uiState().quickMenuBannerList sendState { emptyList() }
     }
 
 }

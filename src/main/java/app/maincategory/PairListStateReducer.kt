@@ -1,13 +1,11 @@
 package app.maincategory
 
-import app.model.response.Category
-import kotlin.Pair
-import kotlin.jvm.functions.Function1
+import app.model.response.CategoryData
 
 /**
  * Ignores the current pairs and returns the captured list as the new state.
  */
-internal class PairListStateReducer(private val pairs: ArrayList<Pair<Category, String>>) :
-    Function1<List<Pair<Category, String>>, List<Pair<Category, String>>> {
-    override fun invoke(s: List<Pair<Category, String>>) = pairs
+internal class PairListStateReducer(private val pairs: List<Pair<CategoryData, String>>) :
+    Function1<List<Pair<CategoryData, String>>, List<Pair<CategoryData, String>>> {
+    override fun invoke(s: List<Pair<CategoryData, String>>) = pairs
 }

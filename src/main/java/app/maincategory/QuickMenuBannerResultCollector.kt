@@ -1,7 +1,7 @@
 package app.maincategory
 
 import app.model.ApiResult
-import app.model.response.BannerResponse
+import app.model.response.BannersMainData
 
 internal class QuickMenuBannerResultCollector(private val viewModel: MainCategoryViewModel) :
     suspend (ApiResult<*>) -> Unit {
@@ -10,19 +10,19 @@ internal class QuickMenuBannerResultCollector(private val viewModel: MainCategor
         // result arrives.
         when(r) {
             is ApiResult.Success<*> -> {
-                viewModel.publishState()
+                MainCategoryViewModel.publishState(viewModel)
                 // A null response or missing list leaves the existing banners unchanged.
-                val banners = (r.data as BannerResponse?)?.data?.quickMenuBanners
+                val banners = (r.data as BannersMainData?)?.data?.quickMenuBanners
                 if(banners != null) {
                     with(viewModel) {
-                        uiState().quickMenuBanners.sendState(EntryListStateReducer(banners))
+                        uiState().quickMenuBannerList sendState EntryListStateReducer(banners)
                     }
                 }
                 // Success and error both stop further loading.
                 viewModel.enableMoreToLoad(false)
             }
             is ApiResult.Error -> {
-                viewModel.publishState()
+                MainCategoryViewModel.publishState(viewModel)
                 viewModel.enableMoreToLoad(false)
             }
             else -> {}
