@@ -228,6 +228,11 @@ class ProductFilter(
     }
 
 
+    /**
+     * Which filter sheet a product list opens: the sort order, or the full filter.
+     */
+    enum class TYPE { TYPE_ORDER_FILTER, TYPE_DEFAULT_FILTER }
+
     object ProductFilterFactory {
 
         /**

@@ -8,12 +8,12 @@ import app.model.response.CategoryData
  * @param receiver 상위 화면의 참조 객체 (StoreRecommendScreen)
  */
 class ChangeRootCategoryReference(private val receiver: StoreRecommendScreen) :
-    (CategoryData.DataEntity?) -> Unit {
+    (CategoryData?) -> Unit {
     /**
      * Forwards the tapped category, which may be null, as a ChangeRootCategory event to the
      * screen's view model.
      */
-    override fun invoke(category: CategoryData.DataEntity?) {
+    override fun invoke(category: CategoryData?) {
         receiver.viewModel.sendEvent(
             StoreListEvent.ChangeRootCategory(category)
         )

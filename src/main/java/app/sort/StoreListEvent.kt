@@ -9,7 +9,7 @@ import core.base.ViewEvent
  */
 sealed class StoreListEvent : ViewEvent {
     /** 카테고리 변경 */
-    data class ChangeRootCategory(val categoryData: CategoryData.DataEntity?) : StoreListEvent()
+    data class ChangeRootCategory(val categoryData: CategoryData?) : StoreListEvent()
 
     /** 정렬 필터 변경 */
     data class ChangeOrderFilter(val orderType: SortOrder) : StoreListEvent()

@@ -1,16 +1,15 @@
 package app.sort
 
-import androidx.activity.r_2
+import androidx.lifecycle.viewModelScope
 import app.filter.ProductFilter
 import app.inquiry.data.ShopApi
 import app.model.ApiResult
 import app.mvi.FragmentEventViewModel
-import app.search.RequestFilter
-import com.airbnb.epoxy.m0_2
+import app.model.response.SellerListData
+import app.search.ProductQuery
 import core.base.ViewEvent
 import core.base.ViewState
 import kotlinx.coroutines.launch
-import lists.appendItems
 
 class StoreRecommendViewModel(
     private val repository: ShopApi,
@@ -18,13 +17,13 @@ class StoreRecommendViewModel(
 ) : FragmentEventViewModel() {
 
     override fun initialState(): ViewState {
-        val allRootCategoryList = dataManager.local.categoryStore.getRootCategoryList()
-        val selectedRootCategory = allRootCategoryList.firstOrNull() ?: dataManager.local.categoryStore.getDefaultRootCategory()
+        val allRootCategoryList = dataManager.helper.secondTable.findTopLevel()
+        val selectedRootCategory = allRootCategoryList.firstOrNull() ?: dataManager.helper.secondTable.findRoot()
         // A seed filter takes precedence; otherwise a fresh filter is built with id 4 for the
         // first root category, or the default when the list is empty.
         val productFilter = seedState ?: ProductFilter.ProductFilterFactory.create(4, selectedRootCategory)
         return PagerStoreListState(
-            allRootCategoryList = mutableBrandiStateOf(allRootCategoryList),
+            rootCategoryList = mutableBrandiStateOf(allRootCategoryList),
             currentSelectedRootCategory = mutableBrandiStateOf(selectedRootCategory),
             storeRankList = mutableBrandiStateOf(null),
             totalCount = mutableBrandiStateOf(0),
@@ -33,7 +32,9 @@ class StoreRecommendViewModel(
         )
     }
 
-    override val isComposeViewModel: Boolean = true
+    override fun isComposeViewModel(): Boolean = true
+
+    fun viewState(): PagerStoreListState = state()
 
     override fun isEmpty(fetchId: Int): Boolean {
         // Only fetch id 4 counts as empty. This is the same id passed to
@@ -46,29 +47,29 @@ class StoreRecommendViewModel(
     }
 
     override fun loadData() {
-        val storeRankList = value(viewState().storeRankList)
+        val storeRankList = viewState().storeRankList.value()
         // A null or empty list takes the first-load path. Otherwise the next page is appended to
         // what is already loaded.
         if (storeRankList.isNullOrEmpty()) {
-            r_2.A(this).launch(activeFlowJob, block = RequestSellerMainWithTotalCount(this))
+            viewModelScope.launch(activeFlowJob) { requestGetSellerMainWithTotalCount() }
         } else {
-            r_2.A(this).launch(activeFlowJob) {
+            viewModelScope.launch(activeFlowJob) {
                 // Loads the next page of sellers and appends it to the list
                 val params = requestFilterMap(this@StoreRecommendViewModel)
                 val apiFlow = repository.fetchRecentProducts(params)
-                m0_2.w(apiFlow.loading().systemError()) {
+                apiFlow.loading().systemError().collect {
                     when (it) {
-                        is ApiResult.Success -> {
-                            val sellerList = it.data?.sellerList
+                        is ApiResult.Success<*> -> {
+                            val sellerList = (it.data as SellerListData?)?.data
                             // Appends only when the response carries a seller list. A null list
                             // leaves the loaded items untouched.
                             if (!arrayOf(sellerList).contains(null)) {
-                                val mergedList = appendItems(value(viewState().storeRankList), sellerList!!)
-                                sendState(viewState().storeRankList) { mergedList }
+                                val mergedList = viewState().storeRankList.value().orEmpty() + sellerList!!
+                                viewState().storeRankList sendState { mergedList }
                             }
                             // Only a full page of 30 keeps loading enabled. For example, 30 items
                             // keeps paging on, while 29 or a missing list stops it.
-                            enableMoreToLoad(it.data?.sellerList?.size == 30)
+                            enableMoreToLoad(sellerList?.size == 30)
                         }
 
                         is ApiResult.Error -> setErrorState(it)
@@ -81,18 +82,18 @@ class StoreRecommendViewModel(
     override fun handleEvents(event: ViewEvent) {
         when (event) {
             is StoreListEvent.ChangeRootCategory -> {
-                val recommendFilter = value(viewState().productFilter).orderFilter.isRecommend
-                val currentCategoryFilter = value(viewState().productFilter).categoryOptionFilter
+                val recommendFilter = viewState().productFilter.value().orderFilter.isRecommend
+                val currentCategoryFilter = viewState().productFilter.value().categoryOptionFilter
                 val oldCategory = currentCategoryFilter.finalCategory ?: currentCategoryFilter.selectedCategoryData
                 // Re-selecting the current category while the recommend order is active does
                 // nothing. Any other change rebuilds the filter and reloads.
                 if (event.categoryData != oldCategory || !recommendFilter) {
                     // A null category falls back to the first root category, then to the default
                     // one.
-                    val category = event.categoryData ?: value(viewState().allRootCategoryList).firstOrNull()
-                        ?: dataManager.local.categoryStore.getDefaultRootCategory()
+                    val category = event.categoryData ?: viewState().rootCategoryList.value().firstOrNull()
+                        ?: dataManager.helper.secondTable.findRoot()
                     val productFilter = ProductFilter.ProductFilterFactory.create(4, category)
-                    sendState(viewState().productFilter) { productFilter }
+                    viewState().productFilter sendState { productFilter }
                     // The synced category must be in state before onRefresh reloads.
                     syncSelectedSeller()
                     onRefresh()
@@ -101,7 +102,7 @@ class StoreRecommendViewModel(
 
             is StoreListEvent.ChangeOrderFilter -> {
                 val stateData = viewState()
-                val oldProductFilter = value(stateData.productFilter)
+                val oldProductFilter = stateData.productFilter.value()
                 val copiedFilter = oldProductFilter.copy()
                 when (event.orderType) {
                     SortOrder.RECOMMEND -> {
@@ -109,14 +110,14 @@ class StoreRecommendViewModel(
                             reset()
                             isRecommend = true
                         }
-                        sendState(stateData.productFilter) { copiedFilter }
-                        sendState(stateData.selectedOrderFilter) { SortOrder.RECOMMEND }
+                        stateData.productFilter sendState { copiedFilter }
+                        stateData.selectedOrderFilter sendState { SortOrder.RECOMMEND }
                     }
 
                     SortOrder.POP -> {
                         copiedFilter.orderFilter.resetToPopular()
-                        sendState(stateData.productFilter) { copiedFilter }
-                        sendState(stateData.selectedOrderFilter) { SortOrder.POP }
+                        stateData.productFilter sendState { copiedFilter }
+                        stateData.selectedOrderFilter sendState { SortOrder.POP }
                     }
 
                     SortOrder.REG -> {
@@ -124,8 +125,8 @@ class StoreRecommendViewModel(
                             reset()
                             isReg = true
                         }
-                        sendState(stateData.productFilter) { copiedFilter }
-                        sendState(stateData.selectedOrderFilter) { SortOrder.REG }
+                        stateData.productFilter sendState { copiedFilter }
+                        stateData.selectedOrderFilter sendState { SortOrder.REG }
                     }
                 }
                 // Refresh runs after both the filter and the selected order are updated, so the
@@ -134,7 +135,7 @@ class StoreRecommendViewModel(
             }
 
             is StoreListEvent.UpdateProductFilter -> {
-                sendState(viewState().productFilter, DefaultStateProvider())
+                viewState().productFilter sendState { event.productFilter }
                 syncSelectedSeller()
                 onRefresh()
             }
@@ -143,27 +144,27 @@ class StoreRecommendViewModel(
 
     override fun initialData() {
         // Clearing the list makes the next loadData take the first-load path.
-        sendState(viewState().storeRankList) { null }
+        viewState().storeRankList sendState { null }
     }
 
     fun syncSelectedSeller() {
         val state = viewState()
-        val currentCategoryFilter = value(viewState().productFilter).categoryOptionFilter
+        val currentCategoryFilter = viewState().productFilter.value().categoryOptionFilter
         val selectedSeller = currentCategoryFilter.finalCategory ?: currentCategoryFilter.selectedCategoryData
         // The comparison uses the old root category, so it must run before it is overwritten
         // below. A category change resets the shown order to RECOMMEND.
-        if (value(state.currentSelectedRootCategory) != selectedSeller) {
-            sendState(state.selectedOrderFilter) { SortOrder.RECOMMEND }
+        if (state.currentSelectedRootCategory.value() != selectedSeller) {
+            state.selectedOrderFilter sendState { SortOrder.RECOMMEND }
         }
-        sendState(state.currentSelectedRootCategory) { selectedSeller }
+        state.currentSelectedRootCategory sendState { selectedSeller }
     }
 
     fun requestFilterMap(viewModel: StoreRecommendViewModel): HashMap<String, String> {
-        val filterMap = viewModel.value(viewModel.viewState().productFilter)
-        val sellerList = viewModel.value(viewModel.viewState().storeRankList)
+        val filterMap = viewModel.viewState().productFilter.value()
+        val sellerList = viewModel.viewState().storeRankList.value()
         // The loaded count is the starting offset and 30 is the page size. For example, with 60
         // loaded, the next request starts at 60.
-        return RequestFilter(filterMap, sellerList?.size ?: 0, 30).hashMap()
+        return ProductQuery(filterMap, sellerList?.size ?: 0, 30).params
     }
 
     val sortOrders: List<String> =

@@ -1,24 +1,24 @@
 package app.category.pager
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.c0_2
 import app.model.response.CategoryData
 import app.mvi.BaseViewModel
 import core.base.Presenter
 import core.base.ViewEvent
 import core.base.ViewState
 import app.model.ApiResult
-import core.event.FragmentEvent
+import app.event.FragmentEvent
+import androidx.lifecycle.MutableLiveData
 
 class PrivacyConsentViewModel(
-    private val config: CategoryData,
-    private val items: List<CategoryData>,
-    private val initialSelections: List<CategoryData>,
+    val config: CategoryData?,
+    val items: List<CategoryData>,
+    val initialSelections: List<CategoryData>,
     private val initialIndex: Int
 ) : BaseViewModel(), Presenter {
 
-    val uiState = state() as CategoryPagerState
-    private val effects: ApiResult<CategoryPagerAction> = effect()
+    val uiState = state<CategoryPagerState>()
+    val effects = effect<CategoryPagerAction>()
 
     /**
      * Starts at 0 whatever initialIndex is; only setStepIndex changes it.
@@ -27,33 +27,33 @@ class PrivacyConsentViewModel(
     fun getStepIndex() = stepIndex
     override fun setStepIndex(value: Int) { stepIndex = value }
 
-    private val _fragmentEvents = c0_2<FragmentEvent>()
+    private val _fragmentEvents = MutableLiveData<FragmentEvent>()
     private val fragmentEvents: LiveData<FragmentEvent> = _fragmentEvents
 
     override fun isComposeViewModel() = true
     override fun getFragmentEventData() = fragmentEvents
 
     override fun sendFragmentEvent(fragmentEvent: FragmentEvent) {
-        _fragmentEvents.k(fragmentEvent)
+        _fragmentEvents.value = fragmentEvent
     }
 
     /**
-     * Only these four ProductFilterEvent types become effects. Every other ViewEvent is dropped
+     * Only these four CategoryPagerEvent types become effects. Every other ViewEvent is dropped
      * silently.
      */
     override fun handleEvents(event: ViewEvent) {
         when (event) {
-            is ProductFilterEvent.FilterEvent.ChangeOrderProductFilterEvent -> {
+            is CategoryPagerEvent.FilterChangeEvent.ChangeOrderProductFilter -> {
                 sendEffect { CategoryPagerAction.FilterAction.ChangeOrderProduct(event.productFilter) }
             }
-            is ProductFilterEvent.FilterEvent.ChangeDefaultFilterEvent -> {
+            is CategoryPagerEvent.FilterChangeEvent.ChangeDefaultFilter -> {
                 sendEffect { CategoryPagerAction.FilterAction.ChangeDefaultFilter(event.productFilter) }
             }
-            is ProductFilterEvent.SwitchTabEvent -> {
+            is CategoryPagerEvent.SwitchTab -> {
                 // The event's fields are not read here; SwitchTab is built with no arguments.
                 sendEffect { CategoryPagerAction.SwitchTab() }
             }
-            is ProductFilterEvent.GoToFilterEvent -> {
+            is CategoryPagerEvent.GoToFilter -> {
                 sendEffect { CategoryPagerAction.GoToFilter(event.filterType, event.productFilter) }
             }
             else -> {}
@@ -65,8 +65,8 @@ class PrivacyConsentViewModel(
      * instance reopens at initialIndex with initialSelections.
      */
     override fun initialState(): ViewState = CategoryPagerState(
-        currentIndex = mutableBrandiStateOf(initialIndex),
-        currentSelections = mutableBrandiStateListOf(initialSelections)
+        startIndex = mutableBrandiStateOf(initialIndex),
+        categoryList = mutableBrandiStateListOf(initialSelections)
     )
 
     override fun initialData() {

@@ -56,7 +56,7 @@ internal suspend fun StyleCurationViewModel.requestGetEvents() {
                     stateHolder.events sendState { it + loadedEvents }
 
                     // The tag tab stays visible while any tab exists or any event is loaded.
-                    val isVisible = stateHolder.tabs.value().isNotEmpty()
+                    val isVisible = stateHolder.tags.value().isNotEmpty()
                             || stateHolder.topEvents.value().isNotEmpty()
                             || stateHolder.events.value().isNotEmpty()
                     stateHolder.isVisibleTagTab sendState { isVisible }

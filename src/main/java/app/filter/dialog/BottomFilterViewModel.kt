@@ -11,9 +11,9 @@ class BottomFilterViewModel(
 	searchQuery: String,
 	val productFilter: ProductFilter,
 ) : BaseViewModel() {
-	override val isComposeViewModel=true
+	override fun isComposeViewModel(): Boolean = true
 
-	private val state = state() as FilterState
+	private val state = state<FilterState>()
 	val effects = effect<FilterEffect>()
 
 	override fun initialState(): ViewState {
@@ -56,43 +56,43 @@ class BottomFilterViewModel(
 	 */
 	override fun handleEvents(event: ViewEvent) {
 		when (event) {
-			is PriceFilterType.PriceRange.PriceRangeUpTo -> sendState(state.isCheckFilterSaleProduct) {
-				!value(state.isCheckFilterSaleProduct)
+			is PriceFilterType.PriceRange.PriceRangeUpTo -> state.isCheckFilterSaleProduct sendState {
+				!state.isCheckFilterSaleProduct.value()
 			}
 
-			is PriceFilterType.PriceRange.PriceRangeFrom -> sendState(state.isCheckFilterSoldOut) { !value(state.isCheckFilterSoldOut) }
+			is PriceFilterType.PriceRange.PriceRangeFrom -> state.isCheckFilterSoldOut sendState { !state.isCheckFilterSoldOut.value() }
 			is PriceFilterType.UnsetPrice -> {
-				sendState(state.isCheckFilterSoldOut) {
+				state.isCheckFilterSoldOut sendState {
 					false
 				}
-				sendState(state.isCheckFilterSaleProduct) {
+				state.isCheckFilterSaleProduct sendState {
 					false
 				}
-				sendState(state.startFilterPrice) {
+				state.startFilterPrice sendState {
 					PriceOption.ZERO
 				}
-				sendState(state.endFilterPrice) {
+				state.endFilterPrice sendState {
 					PriceOption.THREE_HUNDRED_THOUSAND_PLUS
 				}
 			}
-			is PriceFilterType.PriceBound.StartPrice -> sendState(state.startFilterPrice) { event.priceType }
-			is PriceFilterType.PriceBound.EndPrice -> sendState(state.endFilterPrice) { event.priceType }
+			is PriceFilterType.PriceBound.StartPrice -> state.startFilterPrice sendState { event.priceType }
+			is PriceFilterType.PriceBound.EndPrice -> state.endFilterPrice sendState { event.priceType }
 			is PriceFilterType.OtherPrice -> sendEffect { FilterEffect.Dismiss }
 			is PriceFilterType.AllPrices -> {
 
 				// Writes into the filter passed in, not a copy, so the fragment reads the result
 				// from productFilter.
 				with(productFilter) {
-					benefitFilter.isSale = value(state.isCheckFilterSaleProduct)
-					benefitFilter.isExcludingSoldOut = value(state.isCheckFilterSoldOut)
+					benefitFilter.isSale = state.isCheckFilterSaleProduct.value()
+					benefitFilter.isExcludingSoldOut = state.isCheckFilterSoldOut.value()
 					with(pricePercentFilter) {
 
-						minPrice = value(state.startFilterPrice).amount
-						maxPrice = value(state.endFilterPrice).amount
+						minPrice = state.startFilterPrice.value().amount
+						maxPrice = state.endFilterPrice.value().amount
 						// Code 1 is stored as position 0; initialState reads positions back as
 						// indexes into PriceOption.values().
-						minPricePosition = value(state.startFilterPrice).code - 1
-						maxPricePosition = value(state.endFilterPrice).code - 1
+						minPricePosition = state.startFilterPrice.value().code - 1
+						maxPricePosition = state.endFilterPrice.value().code - 1
 					}
 				}
 				sendEffect { FilterEffect.Apply(productFilter) }

@@ -7,7 +7,8 @@ import app.mvi.FragmentEventViewModel
 import app.model.ApiResult
 import app.model.response.BannersMainData
 import app.model.response.CategoryData
-import app.search.RequestFilter
+import app.model.response.ProductListData
+import app.search.ProductQuery
 import core.base.UiEvent
 import core.base.ViewEvent
 import core.base.ViewState
@@ -25,7 +26,7 @@ class CategoryListViewModel(
     private val productFilter = initProductFilter
     private val selectedCategory = selectedCategory
     private val firstCategoryList = initFirstCategoryList
-    private val viewState = state() as ProductListState
+    val viewState = state<State>()
     private val effectFlow = effect<ScrollCommand>()
     private val composeEnabled = true
     val pageSize = 60 // 카테고리 검색 결과 개수 강제 설정
@@ -35,13 +36,13 @@ class CategoryListViewModel(
             is ProductEvent.FirstCategoryClick -> {
                 // The change is applied to copy() rather than to the stored filter before it
                 // replaces the state.
-                val newFilter = value(viewState.productFilter).copy().apply {
-                    categoryOptionFilter.setSelectedCategory(event.categoryData)
+                val newFilter = viewState.productFilter.value().copy().apply {
+                    categoryOptionFilter.setSelectedCategoryData(event.categoryData)
                 }
                 updateFilter(newFilter)
             }
             is ProductEvent.ProductFilterEvent.ChangeOrderProductFilter -> {
-                val newFilter = value(viewState.productFilter).copy().apply {
+                val newFilter = viewState.productFilter.value().copy().apply {
                     orderFilter = event.selectedOrderFilter
                 }
                 updateFilter(newFilter)
@@ -53,7 +54,7 @@ class CategoryListViewModel(
             is ProductEvent.ProductFilterEvent.ChangeProductFilterInOtherPager -> {
                 val newFilter = event.productFilter.copy()
                 // Filters coming from another pager keep this screen's category selection.
-                newFilter.categoryOptionFilter = value(viewState.productFilter).categoryOptionFilter
+                newFilter.categoryOptionFilter = viewState.productFilter.value().categoryOptionFilter
                 updateFilter(newFilter)
             }
             else -> Unit
@@ -62,7 +63,7 @@ class CategoryListViewModel(
 
     private fun updateFilter(filter: ProductFilter) {
         // The new filter is stored before the refresh, so the reload reads it.
-        sendState(viewState.productFilter) { filter }
+        viewState.productFilter sendState { filter }
 
         // 필터 변경되면 목록 초기화
         this.onRefresh()
@@ -71,13 +72,13 @@ class CategoryListViewModel(
 
 
     override fun initialData() {
-        sendState(viewState.banners) { listOf() }
-        sendState(viewState.products) { listOf() }
-        sendState(viewState.isSponsored) { false }
+        viewState.bannerList sendState { listOf() }
+        viewState.productList sendState { listOf() }
+        viewState.isSponsored sendState { false }
     }
 
     override fun initialState(): ViewState {
-        return ProductListState(
+        return State(
             mutableBrandiStateListOf(),
             mutableBrandiStateListOf(firstCategoryList),
             mutableBrandiStateOf(productFilter),
@@ -92,14 +93,14 @@ class CategoryListViewModel(
     override fun isEmpty(index: Int): Boolean {
         // The index is ignored. The screen counts as empty only when both banners and products are
         // empty.
-        return value(viewState.banners).isEmpty() && value(viewState.products).isEmpty()
+        return viewState.bannerList.value().isEmpty() && viewState.productList.value().isEmpty()
     }
 
 
     override fun loadData() {
         // Banners are fetched only from the first page and only while none are held, so paging
         // never refetches them.
-        if (startPage == 0 && value(viewState.banners).isEmpty()) {
+        if (startPage == 0 && viewState.bannerList.value().isEmpty()) {
             // 처음 가져오기는 카테고리 배너 같은경우는 한번만 가져와야하기때문에
             // startPage 로 먼저 가져옴
             requestBanners()
@@ -109,8 +110,8 @@ class CategoryListViewModel(
         // list that was just reset.
         cancelActiveFlowJob()
         // Nothing is requested when no filter or no selected category exists.
-        value(viewState.productFilter)?.let { productFilter ->
-            productFilter.categoryOptionFilter?.getSelectedCategory()?.let { selectedCategory ->
+        viewState.productFilter.value().let { productFilter ->
+            productFilter.categoryOptionFilter.getSelectedCategory()?.let { selectedCategory ->
                 requestGetCategoryProducts(productFilter, selectedCategory, false)   // 목록 요청
             }
         }
@@ -118,7 +119,7 @@ class CategoryListViewModel(
 
     private fun requestBanners() {
         viewModelScope.launch {
-            val query = RequestFilter().apply {
+            val query = ProductQuery().apply {
                 // Root category names without a mapping fall back to "all".
                 addParam("type", when (rootCategory.name) {
                     "뷰티" -> "beauty"
@@ -128,12 +129,12 @@ class CategoryListViewModel(
                     else -> "all"
                 })
             }
-            repository.fetchBannerList(query.hashMap()).systemError().collectLatest {
-                if (it is ApiResult.Success) {
-                    val bannersMainData: BannersMainData? = it.data
+            repository.fetchBannerList(query.params).systemError().collectLatest {
+                if (it is ApiResult.Success<*>) {
+                    val bannersMainData: BannersMainData? = it.data as BannersMainData?
                     // A response without banners leaves the current banners unchanged.
                     bannersMainData?.data?.mainBanners?.let { banners ->
-                        sendState(viewState.banners) { banners }
+                        viewState.bannerList sendState { banners }
                     }
                 }
             }
@@ -144,27 +145,28 @@ class CategoryListViewModel(
         viewModelScope.launch(activeFlowJob) {
             // The offset is the number of products already loaded, so each page continues after
             // the last one. For example, 60 loaded items make the next request start at 60.
-            val lastId = value(viewState.products).size
-            val query = RequestFilter(filter, lastId, pageSize).apply {
+            val lastId = viewState.productList.value().size
+            val query = ProductQuery(filter, lastId, pageSize).apply {
                 addParam("device-type", "android")
             }
-                repository.cancelOrder(categoryData.id.toString(), query.hashMap())
+                repository.cancelOrder(categoryData.id.toString(), query.params)
                 .loading()
                 .systemError()
                 .collectLatest {
                     when (it) {
-                        is ApiResult.Success -> {
-                            sendState(viewState.isSponsored) { it.data?.meta?.isSponsored ?: false }
-                            val products = it.data?.products
+                        is ApiResult.Success<*> -> {
+                            val data = it.data as ProductListData?
+                            viewState.isSponsored sendState { data?.meta?.isSponsored ?: false }
+                            val products = data?.data
                             products?.let {
-                                addAll(viewState.products, it)
+                                viewState.productList.addAll(it)
                             }
                             if (isScrollToTop) {
                                 sendEffect(ScrollCommand.ScrollToTop())
                             }
                             // Paging stays enabled only while a page returns products. An empty or
                             // null list stops further loads.
-                            this@CategoryListViewModel.enableMoreToLoad(it.data?.products != null && it.data.products.isNotEmpty())
+                            this@CategoryListViewModel.enableMoreToLoad(!products.isNullOrEmpty())
                         }
                         is ApiResult.Error -> {
                             setErrorState(it)

@@ -3,7 +3,7 @@ package app.product.filterui
 import app.filter.ProductFilter
 import app.model.response.BannerData
 import app.model.response.CategoryData
-import app.model.response.CouponProductList.CouponProduct
+import app.model.response.ProductListData.CouponProduct
 import core.base.ListStateHolder
 import core.base.ObservableState2
 import core.base.ViewState
@@ -19,5 +19,5 @@ data class State(
     val isSponsored: ObservableState2<Boolean>,
     val bannerList: ListStateHolder<BannerData>,
     // 상단 카테고리 값
-    val parentCategory: ObservableState2<CategoryData>,
+    val parentCategory: ObservableState2<CategoryData?>,
 ) : ViewState
