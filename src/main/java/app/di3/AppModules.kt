@@ -47,7 +47,10 @@ import app.dao.PreferenceStore
 import dao.ReviewDao
 import app.delivery.write.DeliveryChangeListViewModel
 import app.delivery.write.DeliveryWriteViewModel
-import event.CommentsComposeViewModel
+import com.zenvarel.app.page.event_frag.CommentsComposeViewModel
+import app.product.tag.ProductTagListViewModel
+import app.model.response.CategoryData
+import app.filter.ProductFilter
 import event.EventReviewWriteViewModel
 import event.EventViewModel
 import extra.extraModule
@@ -162,8 +165,8 @@ val AppModules = listOf(
         viewModel { ConfigListViewModel(get()) }
         viewModel { CartListViewModel(get(), get(), get()) }
         viewModel { EventViewModel(get(), get(), get(), get()) }
-        viewModel { EventPageViewModel(get(), get(), get()) }
-        viewModel { CommentsViewModel(get(), get(), get()) }
+        viewModel { params -> EventPageViewModel(params.get(), get()) }
+        viewModel { CommentsViewModel(get()) }
         viewModel { EventReviewWriteViewModel(get()) }
         viewModel { CouponListComposeViewModel(get()) }
         viewModel { CouponPagerComposeViewModel(get()) }
@@ -190,7 +193,7 @@ val AppModules = listOf(
         viewModel { PhotoReviewViewModel(get(), get()) }
         viewModel { ShopViewModel(get(), get()) }
         viewModel { CouponAvailableProductViewModel(get()) }
-        viewModel { CommentsComposeViewModel(get(), get(), get()) }
+        viewModel { params -> CommentsComposeViewModel(params.get(), params.get(), get()) }
         viewModel { LinkSnsAccountViewModel(get(), get(), get()) }
         viewModel { PaymentViewModel(get(), get(), get(), get(), get(), get(), get()) }
         viewModel { PasswordChangeViewModel(get(), get()) }
@@ -215,26 +218,27 @@ val AppModules = listOf(
         viewModel { NotificationViewModel(get(), get(), get()) }
         viewModel { StoreInfoViewModel(get(), get(), get(), get(), get()) }
         viewModel { StoreCouponViewModel(get()) }
-        viewModel { PrivacyConsentViewModel(get()) }
-        viewModel { CategoryListViewModel(get(), get(), get(), get()) }
+        viewModel { (config: CategoryData?, items: List<CategoryData>, selections: List<CategoryData>, index: Int) -> PrivacyConsentViewModel(config, items, selections, index) }
+        viewModel { (root: CategoryData, filter: ProductFilter, selected: CategoryData?, firsts: List<CategoryData>, start: Int) -> CategoryListViewModel(get(), root, filter, selected, firsts, start) }
         viewModel { BookmarkViewModel(get(), get(), get(), get(), get(), get()) }
         viewModel { ProductListViewModel(get(), get(), get(), get(), get()) }
         viewModel { BookmarkStoreViewModel(get(), get(), get(), get()) }
         viewModel { PhotoPickerViewModel(get(), get(), get(), get()) }
         viewModel { PhotoDetailViewModel(get()) }
         viewModel { ReviewWriteViewModel(get(), get(), get(), get()) }
-        viewModel { BottomFilterViewModel(get()) }
-        viewModel { FeedViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
-        viewModel { StyleCurationViewModel(get(), get(), get(), get()) }
-        viewModel { StoreRecommendViewModel(get(), get(), get()) }
+        viewModel { params -> BottomFilterViewModel(get(), params.get(), params.get()) }
+        viewModel { FeedViewModel(get()) }
+        viewModel { params -> StyleCurationViewModel(params.get(), get()) }
+        viewModel { params -> StoreRecommendViewModel(get(), params.getOrNull()) }
         // Eleven positional get() calls, one for each constructor parameter. Two parameters of the
         // same type receive the same definition unless a qualifier is added.
         viewModel { InvitationViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-        viewModel { HomeViewModel(get(), get()) }
-        viewModel { HomeTodayViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
-        viewModel { HomeRankingViewModel(get(), get(), get(), get(), get(), get()) }
-        viewModel { HomeSingleViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
-        viewModel { CategoryProductsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { HomeViewModel() }
+        viewModel { HomeTodayViewModel(get()) }
+        viewModel { HomeRankingViewModel(get()) }
+        viewModel { HomeSingleViewModel(get()) }
+        viewModel { params -> CategoryProductsViewModel(get(), params.get()) }
+        viewModel { ProductTagListViewModel(get()) }
         viewModel { ProductComposeViewModel(get(), get()) }
         viewModel { ProductDetailViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel { ProductPhotoReviewViewModel(get(), get()) }
