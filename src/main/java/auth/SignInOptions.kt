@@ -10,6 +10,6 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class SignInOptions(
     val authenticationUri: String,
-    val redirectUri: String,
+    val redirectUri: String?,
     val state: String,
 ) : Parcelable

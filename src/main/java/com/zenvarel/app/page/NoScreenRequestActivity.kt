@@ -154,7 +154,7 @@ class NoScreenRequestActivity : BaseActivity<ActivityCouponDownloadRequestBindin
             }
             RequestType.STORE -> {
                 val sellerIDsStr = intent.getStringExtra("sellerId")
-                val trackType = intent.getParcelableArrayExtra("trackerType") as? PageInfo
+                val trackType = intent.getParcelableExtra("trackerType") as? PageInfo
                 val eventId = intent.getStringExtra("eventId")
                 val arr = sellerIDsStr?.split(",")?: emptyList()
                 if (arr.isEmpty().not()) {

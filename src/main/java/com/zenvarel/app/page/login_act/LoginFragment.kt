@@ -21,7 +21,7 @@ import com.zenvarel.RootApplication
 import com.zenvarel.app.page.certification_act.CertificationFragment
 import com.zenvarel.app.page.intro_act.IntroActivity
 import com.zenvarel.app.page.web_act.WebActivity
-import extensions.getParcelableExtraCompat
+import androidx.core.content.IntentCompat
 import extensions.setEventValues
 import logging.Logger
 import org.json.JSONException
@@ -173,7 +173,7 @@ class LoginFragment : BaseWebViewFragment<LoginViewModel>(), KoinComponent {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 24155 && resultCode == Activity.RESULT_OK) {
             // 소셜 로그인 성공
-            data?.getParcelableExtraCompat("SocialPerson", SocialPerson::class.java)?.let {
+            data?.let { IntentCompat.getParcelableExtra(it, "SocialPerson", SocialPerson::class.java) }?.let {
                 // 소셜 로그인 정보를 저장함
                 socialPerson = it
                 // 회원가입/로그인 웹으로 전달
@@ -182,7 +182,7 @@ class LoginFragment : BaseWebViewFragment<LoginViewModel>(), KoinComponent {
         } else if (requestCode == 24155 && resultCode != Activity.RESULT_OK) {
             val propertyJsonObject = JSONObject()
 
-            val failedPerson = data?.getParcelableExtraCompat("SocialPerson", SocialPerson::class.java)
+            val failedPerson = data?.let { IntentCompat.getParcelableExtra(it, "SocialPerson", SocialPerson::class.java) }
 
             propertyJsonObject.put("계정타입", failedPerson?.type?.slug)
 

@@ -7,16 +7,15 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import appledialog.AppleSignInWebViewDialog
 import applesignin.AppleWebViewListener
-import applesignin.SignInOptions
+import auth.SignInOptions
 import app.base.BaseFragment
 import app.base.PopupTransitionConfig
 import app.bundle.BundleBuilder
-import callbacks.LoginListener
+import app.listener.LoginListener
 import com.facebook.login.LoginManager
 import app.kakao.user.UserApiClient
 import com.zenvarel.R
 import com.zenvarel.databinding.FragmentDummyBinding
-import extras.IntentExtras
 import app.bridge.LoginAndRefreshCallbacks
 import java.util.UUID
 import kotlin.reflect.KFunction1
@@ -205,7 +204,7 @@ class SocialLoginFragment : BaseFragment<FragmentDummyBinding, BaseViewModel>(R.
 		// 실패 시에도 SocialPerson 을 생성하여 결과로 반환
 		val referralPerson = SocialPerson(socialType)
 		val intent = Intent()
-		IntentExtras.put(intent, "SocialPerson", referralPerson)
+		intent.putExtra("SocialPerson", referralPerson)
 
 		errorMessage?.let {
 			intent.putExtra("errorMessage", it)
@@ -243,7 +242,7 @@ class SocialLoginFragment : BaseFragment<FragmentDummyBinding, BaseViewModel>(R.
 
 		// 로그인 정보와 함께 결과 반환 후 종료
 		val intent = Intent()
-		IntentExtras.put(intent, "SocialPerson", person)
+		intent.putExtra("SocialPerson", person)
 		activity?.setResult(Activity.RESULT_OK, intent)
 		activity?.finish()
 	}

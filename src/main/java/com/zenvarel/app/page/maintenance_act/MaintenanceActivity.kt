@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.base.BaseActivity
 import com.zenvarel.RootApplication
 import com.zenvarel.databinding.ActivityMaintenanceBinding
-import extras.IntentExtras
+import androidx.core.content.IntentCompat
 import app.model.maintenance.MaintenanceInfo
 
 class MaintenanceActivity :
@@ -14,12 +14,12 @@ class MaintenanceActivity :
      * Back does not just finish this screen; it hands control to the root application's selfStop2.
      */
     override fun onBackPressed() {
-        (this.baseApplication.rootApplication as RootApplication).selfStop2()
+        RootApplication.selfStop2()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This reads the extra before super.onCreate, and the result is not kept here.
-        IntentExtras.getExtra(intent, "maintenanceData", MaintenanceInfo::class.java)
+        IntentCompat.getParcelableExtra(intent, "maintenanceData", MaintenanceInfo::class.java)
         super.onCreate(savedInstanceState)
     }
 

@@ -3,7 +3,7 @@ package com.zenvarel.app.page.maintenance_act
 import app.base.BaseFragment
 import com.zenvarel.R
 import com.zenvarel.databinding.FragmentMaintenanceActivityBinding
-import extras.IntentExtras
+import androidx.core.content.IntentCompat
 import app.maintenance.MaintenanceClickListener
 import app.model.maintenance.MaintenanceInfo
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -23,7 +23,7 @@ class MaintenanceFragment : BaseFragment(R.layout.fragment_maintenance_activity)
 
         // This is null when the fragment has no activity or the intent lacks the extra.
         maintenanceData = activity?.intent?.let {
-            IntentExtras.getExtra(
+            IntentCompat.getParcelableExtra(
                 it,
                 "maintenanceData",
                 MaintenanceInfo::class.java
