@@ -77,7 +77,7 @@ class DummyActivity : BaseActivity<ActivityDummyBinding>(DummyActivityInflater) 
                     val asciiString = recipeId.substring(
                         recipeId.indexOf("?") + 1, recipeId.length
                     )
-                    recipeId = "exampleapp://applink/$asciiString"
+                    recipeId = "shopapp://applink/$asciiString"
                     Logger.debug("recipeId remove targetUrl $recipeId")
                 } else {
                     if (recipeId.contains("af_dp")) {
