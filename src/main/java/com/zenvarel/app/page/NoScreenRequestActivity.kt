@@ -141,10 +141,7 @@ class NoScreenRequestActivity : BaseActivity<ActivityCouponDownloadRequestBindin
                     // The request runs in viewModelScope, so it is not tied to this activity
                     // instance's lifecycle.
                     viewModel.viewModelScope.launch {
-                        postCouponsMultipleDownload(
-                            viewModel = viewModel, json,
-                            referrer = referrer
-                        )
+                        PostCouponsMultipleDownload(viewModel, json, referrer)()
                     }
                 } else if (couponIDs.isNotEmpty()) {
                     viewModel.viewModelScope.launch {
@@ -154,12 +151,12 @@ class NoScreenRequestActivity : BaseActivity<ActivityCouponDownloadRequestBindin
             }
             RequestType.STORE -> {
                 val sellerIDsStr = intent.getStringExtra("sellerId")
-                val trackType = intent.getParcelableExtra("trackerType") as? PageInfo
+                val trackType = intent.getParcelableExtra<PageInfo>("trackerType")
                 val eventId = intent.getStringExtra("eventId")
                 val arr = sellerIDsStr?.split(",")?: emptyList()
                 if (arr.isEmpty().not()) {
                     viewModel.viewModelScope.launch {
-                        postSellersMultipleBookmarks(arr, viewModel, trackType, eventId)
+                        PostSellersMultipleBookmarks(arr, viewModel, trackType, eventId)()
                     }
                 }
             }
@@ -172,7 +169,7 @@ class NoScreenRequestActivity : BaseActivity<ActivityCouponDownloadRequestBindin
                     // The source is recorded only when a point request is actually sent.
                     trackerService.tracker.recordCurrentSource()
                     viewModel.viewModelScope.launch {
-                        requestPointDownload(viewModel, pointCode)
+                        RequestPointDownload(viewModel, pointCode)()
                     }
                 } else {
                     finish()

@@ -61,7 +61,7 @@ class PostCouponsMultipleDownload(
                     // succeedCoupon is null or empty.
                     viewModel.stateLiveData.j(NoScreenRequestViewModel.UiState.SuccessState.LoadingState)
                 }
-                is ApiResult.Error -> viewModel.stateLiveData.j(NoScreenRequestViewModel.UiState.ErrorState.CouponListError(this))
+                is ApiResult.Error -> viewModel.stateLiveData.j(NoScreenRequestViewModel.UiState.ErrorState.CouponList(this))
             }
         }
     }

@@ -10,7 +10,7 @@ import app.tracking.PageInfo
 class PostSellersMultipleBookmarks(
     private val sellerNos: List<String>,
     private val viewModel: NoScreenRequestViewModel,
-    private val bookmarkSource: PageInfo,
+    private val bookmarkSource: PageInfo?,
     private val source: String?
 ) {
 
@@ -45,7 +45,7 @@ class PostSellersMultipleBookmarks(
                     // Posted after all local updates, even when successList is null or empty.
                     viewModel.stateLiveData.j(NoScreenRequestViewModel.UiState.SuccessState.StoreDoneState)
                 }
-                is ApiResult.Error -> viewModel.stateLiveData.j(NoScreenRequestViewModel.UiState.ErrorState.BrandBookMarkError(this))
+                is ApiResult.Error -> viewModel.stateLiveData.j(NoScreenRequestViewModel.UiState.ErrorState.BrandBookMark(this))
             }
         }
     }

@@ -17,7 +17,7 @@ class RequestPointDownload(
             // Success carries no data to read here, and each outcome maps to exactly one UI state.
             when (this) {
                 is ApiResult.Success -> viewModel.stateLiveData.j(NoScreenRequestViewModel.UiState.SuccessState.PointDoneState)
-                is ApiResult.Error -> viewModel.stateLiveData.j(NoScreenRequestViewModel.UiState.ErrorState.PointError(this))
+                is ApiResult.Error -> viewModel.stateLiveData.j(NoScreenRequestViewModel.UiState.ErrorState.Point(this))
             }
         }
     }
