@@ -1,0 +1,64 @@
+package com.zenvarel.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zenvarel.R;
+
+/**
+ * View binding of layout/bottom_dialog_fragment_review_modify.xml (generated code in a normal build, written here by hand).
+ */
+public final class BottomDialogFragmentReviewModifyBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final RecyclerView rvReport;
+
+    private BottomDialogFragmentReviewModifyBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvReport) {
+        this.rootView = rootView;
+        this.rvReport = rvReport;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static BottomDialogFragmentReviewModifyBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static BottomDialogFragmentReviewModifyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.bottom_dialog_fragment_review_modify, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static BottomDialogFragmentReviewModifyBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.rv_report;
+            RecyclerView rvReport = ViewBindings.findChildViewById(rootView, id);
+            if (rvReport == null) {
+                break missingId;
+            }
+
+            return new BottomDialogFragmentReviewModifyBinding((LinearLayout) rootView, rvReport);
+        }
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
+    }
+}
