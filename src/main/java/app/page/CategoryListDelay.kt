@@ -11,6 +11,6 @@ internal class CategoryListDelay(
     suspend fun load() {
         // The event is sent only after one second. Cancelling the coroutine first skips it.
         delay(1000)
-        viewModel.goToCategoryListEvent.j(Unit)
+        viewModel.goToCategoryListEvent.postValue(Unit)
     }
 }

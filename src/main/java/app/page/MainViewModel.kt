@@ -97,6 +97,9 @@ class MainViewModel(
     /** My page's app-version row asks the activity for the update here. */
     val screenRefresh = MutableLiveData<Boolean>()
 
+    /** Fired by CategoryListDelay one second after it starts. */
+    val goToCategoryListEvent = MutableLiveData<Unit>()
+
     init {
         // Turns each incoming main event into an action for the activity
         viewModelScope.launch {
