@@ -12,7 +12,6 @@ import android.widget.TextView
 import app.extension.setDelayedClickListener
 import app.filter.FilterType
 import app.filter.ProductFilter
-import app.util.BuildTypeResolver
 import com.zenvarel.R
 
 /**
@@ -42,9 +41,9 @@ class OrderFilterAdapter(
                 // No sort options for this type
             }
             else -> {
-                // Add order is display order; kinds 1 and 2 put POP_2 first, kind 6 puts REG
-                // first.
-                when (BuildTypeResolver.kindOf(hotDealType)) {
+                // Add order is display order; the page type's ordinal (type - 1) picks the rows: kinds 1
+                // and 2 put POP_2 first, kind 6 puts REG first.
+                when (hotDealType - 1) {
                     1, 2 -> {
                         list.add(FilterType.POP_2)
                         list.add(FilterType.REG)

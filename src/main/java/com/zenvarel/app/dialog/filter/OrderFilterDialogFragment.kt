@@ -10,12 +10,10 @@ import app.base.BaseFragment
 import app.dialog2.BaseBottomSheetFragment
 import app.dialog2.BaseViewModel
 import com.airbnb.epoxy.m0_2
-import com.zenvarel.app.page.filter_act.model2.ProductFilter2
+import app.filter.ProductFilter
 import com.zenvarel.databinding.BottomDialogFragmentOrderFilterBinding
-import extension.setDelayedClickListener
-import mapper.DataModelConverter
+import app.extension.setDelayedClickListener
 import org.koin.android.ext.android.inject
-import app.tracking.FirebaseTracker
 
 // 상품리스트 필터정렬 바텀다이얼로그
 class OrderFilterDialogFragment : BaseBottomSheetFragment<BottomDialogFragmentOrderFilterBinding, BaseViewModel>(
@@ -27,12 +25,11 @@ class OrderFilterDialogFragment : BaseBottomSheetFragment<BottomDialogFragmentOr
 		 * The request key is derived from the host fragment. The same key is used as the dialog
 		 * tag and as the result listener key.
 		 */
-		fun show(fragment: BaseFragment, productFilter: ProductFilter2, fragmentResultListener: (Bundle) -> Unit,) {
+		fun show(fragment: BaseFragment<*, *>, productFilter: ProductFilter, fragmentResultListener: (Bundle) -> Unit,) {
 			val requestKey = m0_2.V(fragment)
 			val dialog = OrderFilterDialogFragment()
-			val converter = DataModelConverter()
 			val bundle = bundleOf("requestKey" to requestKey)
-			bundle.putParcelable("productFilter", converter.toDataModel(productFilter))
+			bundle.putParcelable("productFilter", productFilter.copy())
 			dialog.arguments = bundle
 			// 이미 떠 있는 정렬 다이얼로그는 모두 닫음
 			for (shown in fragment.parentFragmentManager.fragments) {
@@ -55,27 +52,27 @@ class OrderFilterDialogFragment : BaseBottomSheetFragment<BottomDialogFragmentOr
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		// Reads the value written by show(). The !! throws if it is missing, and the cast requires
-		// the converted data model to be a ProductFilter2.
-		val productFilter = requireArguments().getParcelable<Parcelable>("productFilter")!! as ProductFilter2
+		// the copied data model to be a ProductFilter.
+		val productFilter = requireArguments().getParcelable<Parcelable>("productFilter")!! as ProductFilter
 		val context = requireContext()
 		// The adapter is built in onCreate, so it outlives view recreation and is attached again
 		// in onViewCreated.
 		adapter = OrderFilterAdapter(
 			context = context,
-			productFilterModel = productFilter,
-			callbackCommon = ::sendFirebaseEvent,
-			callbackResult = ::selectSort,
-			callbackClose = {
+			state = productFilter,
+			onFilterSelected = ::sendFirebaseEvent,
+			onStateChanged = ::selectSort,
+			onReset = {
 				dismiss()
 			}
 		)
 	}
 
 	private fun sendFirebaseEvent(eventName: String) {
-		FirebaseTracker.logEvent(trackerService.firebase, eventName)
+		trackerService.firebaseTracker().logEvent(eventName)
 	}
 
-	private fun selectSort(productFilterModel: ProductFilter2) {
+	private fun selectSort(productFilterModel: ProductFilter) {
 		val bundle = Bundle().apply {
 			// Only a chosen sort sends isResult. Closing through the close button or callbackClose
 			// sends no result.
