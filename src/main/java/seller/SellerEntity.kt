@@ -1,7 +1,7 @@
 package seller
 
 import account.AccountManager
-import account.AccountType
+import com.zenvarel.app.base.database.table.BookMarkDataTable.BookMarkType
 import android.os.Parcel
 import android.os.Parcelable
 import app.model.response.MenuItemData
@@ -43,14 +43,14 @@ data class SellerEntity(
     val is_brandstore: Boolean = false,
     val email: String? = null,
     val business_info: BusinessInfoBean? = null,
-    val section_group: CouponEvents? = null,
+    val section_group: SectionGroupBean? = null,
     val rank: Int = 0,
     val order_details: List<OrderDetailBean.DeliveryStatus.DeliveryProductData> = listOf(),
     @SerialName("sellerPosition")
     val sellerPosition: Int = 0,
     val active_product_count: Int = 0,
     val is_partner: Boolean = false,
-    val type: MyPageViewModel? = null,
+    val type: SellerTypeBean? = null,
     val is_coupon_button: Boolean = false,
     val is_coupon_downloadable: Boolean = false,
     @SerialName("isDbBookmark")
@@ -97,7 +97,7 @@ data class SellerEntity(
 
         // This runs on every call to getBookmarkCountWithSelf, so the result follows the current
         // account policy rather than a cached value.
-        return accountManager.policy().isEnabled(id, isBookmark, AccountType.STORE)
+        return accountManager.databaseHandle.isBookMarked(id, isBookmark, BookMarkType.STORE)
     }
 
     // Returns 0 because no file descriptors are written.
@@ -184,7 +184,7 @@ data class SellerEntity(
                 ArrayList<MenuItemData.OptionGroup.ProductsResponseItem>().let { arrayList ->
                     repeat(parcel.readInt()) {
                         arrayList.add(
-                            MenuItemData.OptionGroup.ProductsResponseItem.CREATOR.createFromParcel(
+                            (MenuItemData.OptionGroup.ProductsResponseItem::class.java.getField("CREATOR").get(null) as Parcelable.Creator<MenuItemData.OptionGroup.ProductsResponseItem>).createFromParcel(
                                 parcel
                             )
                         )
@@ -231,14 +231,14 @@ data class SellerEntity(
                 parcel.readString(),
                 if (parcel.readInt() == 0) null
                 else BusinessInfoBean.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else CouponEvents.CREATOR.createFromParcel(
+                if (parcel.readInt() == 0) null else SectionGroupBean.CREATOR.createFromParcel(
                     parcel
                 ),
                 parcel.readInt(),
                 ArrayList<OrderDetailBean.DeliveryStatus.DeliveryProductData>().let { arrayList ->
                     repeat(parcel.readInt()) {
                         arrayList.add(
-                            OrderDetailBean.DeliveryStatus.DeliveryProductData.CREATOR.createFromParcel(
+                            (OrderDetailBean.DeliveryStatus.DeliveryProductData::class.java.getField("CREATOR").get(null) as Parcelable.Creator<OrderDetailBean.DeliveryStatus.DeliveryProductData>).createFromParcel(
                                 parcel
                             )
                         )
@@ -248,7 +248,7 @@ data class SellerEntity(
                 parcel.readInt(),
                 parcel.readInt(),
                 parcel.readInt() != 0,
-                if (parcel.readInt() == 0) null else MyPageViewModel.CREATOR.createFromParcel(
+                if (parcel.readInt() == 0) null else SellerTypeBean.CREATOR.createFromParcel(
                     parcel
                 ),
                 parcel.readInt() != 0,

@@ -1,7 +1,6 @@
 package app.dao;
 
 import com.zenvarel.app.base.database.DataBaseHelper;
-import app.bookmark.BookMarkSource;
 
 import com.j256.ormlite.android.AndroidConnectionSource;
 import com.j256.ormlite.misc.TransactionManager;
@@ -131,9 +130,9 @@ public final class BookMarkDao extends BaseDao<BookMarkDataTable> {
 	}
 
 
-	public boolean isBookMarked(String id, boolean defaultBookmark, BookMarkSource confirmSource) {
+	public boolean isBookMarked(String id, boolean defaultBookmark, BookMarkType confirmSource) {
 		BookMarkType bookMarkType;
-		// The mapping depends on BookMarkSource declaration order: 0 maps to product, 1 to store,
+		// The mapping depends on BookMarkType declaration order: 0 maps to product, 1 to store,
 		// and any other value to review.
 		switch (confirmSource.ordinal()) {
 			case 0:

@@ -2,17 +2,15 @@ package app.dao
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.appboy.Appboy
+import com.braze.Braze
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
-class BrazeUserSettings(private val context: Context) : k00.a_2 {
-    private val prefs: SharedPreferences = context.getSharedPreferences("Braze_session", 0)
+class BrazeUserSettings(val context: Context) : KoinComponent {
+    val prefs: SharedPreferences = context.getSharedPreferences("Braze_session", 0)
 
     // Resolved lazily from the component's scope, or the root scope otherwise
-    private val dbComp: st.j_2 = st.k_2.a(1) {
-        val component: k00.a_2 = this
-        (if (component is k00.b_2) component.c() else component.getKoin().a.b)
-            .a(null, DatabaseComponent::class, null)
-    }
+    private val dbComp: Lazy<DatabaseComponent> = inject()
 
     fun setUserName(nick: String?) {
         val name = prefs.getString("user_name", "defaultValue")
@@ -20,7 +18,7 @@ class BrazeUserSettings(private val context: Context) : k00.a_2 {
         // stored as "", so each later null call differs and syncs again.
         if (name != nick || name == "defaultValue") {
             prefs.edit().putString("user_name", nick ?: "").apply()
-            val user = Appboy.getInstance(context).currentUser
+            val user = Braze.getInstance(context).currentUser
             user?.setCustomUserAttribute("회원이름", nick ?: "")
         }
     }
@@ -31,7 +29,7 @@ class BrazeUserSettings(private val context: Context) : k00.a_2 {
         // re-sent on every call.
         if (price != point || price == -1) {
             prefs.edit().putInt("member_point_price", point).apply()
-            val user = Appboy.getInstance(context).currentUser
+            val user = Braze.getInstance(context).currentUser
             user?.setCustomUserAttribute("회원 보유 포인트 금액", point)
         }
     }
@@ -40,7 +38,7 @@ class BrazeUserSettings(private val context: Context) : k00.a_2 {
         val code = prefs.getInt("member_coupon_count", -1)
         if (code != count || code == -1) {
             prefs.edit().putInt("member_coupon_count", count).apply()
-            val user = Appboy.getInstance(context).currentUser
+            val user = Braze.getInstance(context).currentUser
             user?.setCustomUserAttribute("회원 보유 쿠폰 수", count)
         }
     }
@@ -52,7 +50,7 @@ class BrazeUserSettings(private val context: Context) : k00.a_2 {
         val value = if (isNight) 1 else 2
         if (status != value) {
             prefs.edit().putInt("is_night_push_alarm", value).apply()
-            val user = Appboy.getInstance(context).currentUser
+            val user = Braze.getInstance(context).currentUser
             user?.setCustomUserAttribute("야간 푸시알림 수신 여부", isNight)
         }
     }
@@ -63,7 +61,7 @@ class BrazeUserSettings(private val context: Context) : k00.a_2 {
         // A 0 argument is never stored or sent; only 1 is reported as true.
         if (status != isPushMarketingEventAlarm && isPushMarketingEventAlarm != 0) {
             prefs.edit().putInt("is_push_marketing_event_alarm", isPushMarketingEventAlarm).apply()
-            val user = Appboy.getInstance(context).currentUser
+            val user = Braze.getInstance(context).currentUser
             user?.setCustomUserAttribute("이벤트/마케팅 알림 수신 여부", isPushMarketingEventAlarm == 1)
         }
     }
@@ -73,7 +71,7 @@ class BrazeUserSettings(private val context: Context) : k00.a_2 {
         val date = prefs.getLong("event_marketing_agree_change_date", -1)
         if (date != agreeDate || date == -1L) {
             prefs.edit().putLong("event_marketing_agree_change_date", agreeDate).apply()
-            val user = Appboy.getInstance(context).currentUser
+            val user = Braze.getInstance(context).currentUser
             // agreeDate is sent to Braze as seconds since the epoch.
             user?.setCustomUserAttributeToSecondsFromEpoch("이벤트/마케팅알림 수신 변경일시", agreeDate)
         }

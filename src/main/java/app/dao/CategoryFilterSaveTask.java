@@ -1,6 +1,5 @@
 package app.dao;
 
-import app.filter.FilterSaveCallback;
 import app.model.response.CategoryFilterBean;
 import app.model.response.CategoryFilterDataBean;
 
@@ -11,14 +10,14 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * The constructor takes a FilterSaveCallback and stores it as a ResultCallback.
+ * Reports through the given ResultCallback once every row is written.
  */
 public final class CategoryFilterSaveTask implements Callable<Void> {
     public final BaseDao.ResultCallback callback;
     public final CategoryOptionFilterDao dao;
     public final CategoryFilterDataBean detail;
 
-    public CategoryFilterSaveTask(CategoryOptionFilterDao dao, CategoryFilterDataBean detail, FilterSaveCallback callback) {
+    public CategoryFilterSaveTask(CategoryOptionFilterDao dao, CategoryFilterDataBean detail, BaseDao.ResultCallback callback) {
         this.dao = dao;
         this.detail = detail;
         this.callback = callback;
@@ -31,23 +30,23 @@ public final class CategoryFilterSaveTask implements Callable<Void> {
      */
     @Override
     public Void call() throws SQLException {
-        List<CategoryFilterBean> list = detail.all;
+        List<CategoryFilterBean> list = detail.getAll();
         for (int i = 0; i < list.size(); i++) {
             final CategoryFilterBean c1 = list.get(i);
-            List<CategoryFilterBean.OptionsEntity> op = c1.options;
+            List<CategoryFilterBean.OptionsEntity> op = c1.getOptions();
             for (int j = 0; j < op.size(); j++) {
                 CategoryFilterBean.OptionsEntity op1 = op.get(j);
-                List<CategoryFilterBean.OptionsEntity.FiltersEntity> fil = op1.filters;
+                List<CategoryFilterBean.OptionsEntity.FiltersEntity> fil = op1.getFilters();
                 for (int k = 0; k < fil.size(); k++) {
                     CategoryFilterBean.OptionsEntity.FiltersEntity fil1 = fil.get(k);
                     CategoryOptionFilterTable data = new CategoryOptionFilterTable();
-                    data.setCategoryId(c1.id);
-                    data.setCategoryName(c1.name);
-                    data.setOptionId(op1.id);
-                    data.setOptionName(op1.name);
-                    data.setFilterId(fil1.id);
-                    data.setFilterName(fil1.name);
-                    data.setFilterWeight(fil1.weight);
+                    data.setCategoryId(c1.getId());
+                    data.setCategoryName(c1.getName());
+                    data.setOptionId(op1.getId());
+                    data.setOptionName(op1.getName());
+                    data.setFilterId(fil1.getId());
+                    data.setFilterName(fil1.getName());
+                    data.setFilterWeight(fil1.getWeight());
                     dao.getDao().create(data);
                 }
             }

@@ -1,7 +1,7 @@
 package app.dao
 
 import android.content.Context
-import app.account.AccountManager
+import account.AccountManager
 import com.zenvarel.app.base.database.DataBaseHelper
 import com.zenvarel.app.base.database.table.AppVersionPreferences
 import org.koin.core.component.KoinComponent
@@ -16,7 +16,7 @@ class DatabaseComponent (context: Context) : KoinComponent, AccountManager{
     val helper=DataBaseHelper(context)
     val dataTable by inject<AppVersionPreferences>()
     val repository by inject<PreferenceStore>()
-    val service by inject<DataService>()
+    val service by inject<BrazeUserSettings>()
 
     override fun getDatabaseHandle(): BookMarkDao {
         return helper.firstTable

@@ -24,7 +24,7 @@ class FiltersItemDao(helper: DataBaseHelper) : BaseDao<FiltersItemTable>(helper)
         for (item in data) {
             val itemImage = item.imageUrl
             val itemTable = FiltersItemTable()
-            itemTable.dataType = entityType
+            itemTable.setDataType(entityType)
             itemTable.enName = item.enName
             itemTable.id = item.id
             itemTable.name = item.name
@@ -37,7 +37,7 @@ class FiltersItemDao(helper: DataBaseHelper) : BaseDao<FiltersItemTable>(helper)
         }
 
         for ((i, itemTable) in itemsToInsert.withIndex()) {
-            itemTable.order = i
+            itemTable.setOrder(i)
             dao.create(itemTable)
         }
     }

@@ -46,15 +46,15 @@ fun CategoryDataTable.parseCategory(): CategoryData = CategoryData(
  * Brand and exhibition columns are not copied, so a round trip through toProductTable drops them.
  */
 fun ProductDataTable.parseProduct() = MenuItemData.OptionGroup(
-    priceOrg = this.price,
-    priceSale = this.salePrice,
+    price = this.price,
+    salePrice = this.salePrice,
     salePercent = this.salePercent,
     id = this.id,
     name = this.name,
     imageThumbnailUrl = this.imageThumbnailUrl,
     isSell = this.isSell,
     isPurchased = this.isPurchased,
-    updateTm = this.updateTm,
+    updateTime = this.updateTm,
     sellerName = this.sellerName,
     sellerId = this.sellerId,
     isTemporarySoldOut = this.isTemporarySoldOut
@@ -105,13 +105,13 @@ fun MenuItemData.OptionGroup.toProductTable() = ProductDataTable().also {
     it.id = this.id
     it.name = this.name
     it.imageThumbnailUrl = this.imageThumbnailUrl
-    it.price = this.priceOrg
-    it.salePrice = this.priceSale
+    it.price = this.price
+    it.salePrice = this.salePrice
     it.salePercent = this.salePercent
     // Null flags become false and a null updateTm becomes 0L, so these columns are never null.
     it.isSell = this.isSell ?: false
     it.isPurchased = this.isPurchased ?: false
-    it.updateTm = this.updateTm ?: 0L
+    it.updateTm = this.updateTime ?: 0L
     it.sellerName = this.sellerName
     it.sellerId = this.sellerId
     it.isTemporarySoldOut = this.isTemporarySoldOut ?: false
@@ -124,8 +124,8 @@ fun MenuItemData.OptionGroup.toProductTable() = ProductDataTable().also {
         this.seller?.let { seller ->
             it.sellerName = seller.name
             it.sellerId = seller.id
-            it.brandId = seller.brandId
-            it.brandName = seller.brandName
+            it.brandId = seller.brandInfoData?.id
+            it.brandName = seller.brandInfoData?.name
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import seller.Link
+import seller.Link2
 import java.util.Locale
 import kotlin.math.ceil
 
@@ -172,7 +172,7 @@ data class CouponListData(
         data class ApplyTargetBean(
             val id: String? = null,
             val name: String? = null,
-            val link: Link? = null,
+            val link: Link2? = null,
             val products: List<String> = listOf(),
             @SerialName("image_url")
             val imageUrl: String? = null

@@ -18,82 +18,180 @@ import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
+import app.model.response.OrderDetailBean.DeliveryStatus.DeliveryProductData.AddInfo.AddInfoDetailBean
+import app.model.response.OrderDetailBean.DeliveryStatus.DeliveryProductData.AddInfo.BankBean
+import app.model.response.OrderDetailBean.DeliveryStatus.DeliveryProductData.AddInfo.RefundBean
+import app.model.response.OrderDetailBean.DeliveryStatus.DeliveryProductData.ProductItem
+import app.model.response.OrderRequestCancelData.DataBean.CancelBean.DeliveryBean
 import seller.BrandInfo
 import seller.SellerEntity
 
 /**
- * data and header have no default values, so the generated serializer requires both keys.
+ * data has no default value, so the generated serializer requires its key; the status block comes
+ * as header or meta.
  */
 @Serializable
 data class DeliveryDetailData(
 
 	@SerialName("data")
-	val data: DataBean,
+	val data: DataBean, // 배송정보
 
 	@SerialName("header")
-	val header: ErrorDetail,
+	val header: ErrorDetail? = null,
+
+	val meta: ErrorDetail? = null,
 ) : BaseResponse() {
 
 	/**
-	 * The Int and Double fields have no defaults, so their keys are required when decoding. The
-	 * nullable object fields still need to be present unless the format allows omitted nulls.
+	 * Every field has a default, so keys missing from the answer decode to 0 or null. The
+	 * camelCase and snake_case keys are both read.
 	 */
 	@Serializable
 	data class DataBean(
 
 		@SerialName("id")
-		val orderId: String?,
+		val orderId: String? = null, // 주문 아이디
 
 		@SerialName("code")
-		val code: String?,
+		val code: String? = null, // 주문 코드
 
 		@SerialName("totalProductPrice")
-		val totalProductPrice: Int,
+		val totalProductPrice: Int = 0,
 
 		@SerialName("totalDeliveryPrice")
-		val totalDeliveryPrice: Int,
+		val totalDeliveryPrice: Int = 0,
 
 		@SerialName("discountPoint")
-		val discountPoint: Int,
+		val discountPoint: Int = 0,
 
 		@SerialName("settlementPrice")
-		val settlementPrice: Int,
+		val settlementPrice: Int = 0,
 
 		@SerialName("savingPoint")
-		val savingPoint: Int,
+		val savingPoint: Int = 0,
 
 		@SerialName("discountCouponPrice")
-		val discountCouponPrice: Int,
+		val discountCouponPrice: Int = 0,
 
 		@SerialName("discountProductCouponPrice")
-		val discountProductCouponPrice: Int,
+		val discountProductCouponPrice: Int = 0,
 
 		@SerialName("settlement")
-		val settlement: PaymentMethod?,
+		val settlement: PaymentMethod? = null,
 
 		@SerialName("orderer")
-		val orderer: OrdererBean?,
+		val orderer: OrdererBean? = null,
 
 		@SerialName("shippingAddress")
-		val shippingAddress: RecipientInfo?,
+		val shippingAddress: RecipientInfo? = null,
 
 		@SerialName("normal")
-		val normal: DeliveryCount?,
+		val normal: DeliveryCount? = null, // 일반 카운트
 
 		@SerialName("ratio")
-		val ratio: Double,
+		val ratio: Double = 0.0,
 
 		@SerialName("sellerDiscountPrice")
-		val sellerDiscountPrice: Int,
+		val sellerDiscountPrice: Int = 0,
 
 		@SerialName("rank")
-		val rank: Int,
+		val rank: Int = 0,
 		@SerialName("cancelDeliveryPrice")
-		val cancelDeliveryPrice: Double,
+		val cancelDeliveryPrice: Double = 0.0,
 		@SerialName("cancelDeliveryPriceExcludeVat")
-		val cancelDeliveryPriceExcludeVat:Int,
+		val cancelDeliveryPriceExcludeVat: Int = 0,
+
+		val total_product_price: Int = 0,
+		val total_delivery_price: Int = 0,
+		val discount_point: Int = 0,
+		val settlement_price: Int = 0,
+		val saving_point: Int = 0,
+		val discount_coupon_price: Int = 0,
+		val discount_product_coupon_price: Int = 0,
+		val shipping_address: RecipientInfo? = null,
+		val created_time: Long = 0, // 주문 일시
+		val today: DeliveryCount = DeliveryCount(0), // 오늘 카운트
+		val total_product_price_exclude_vat: Double = 0.0,
+		val total_delivery_price_vat: Int = 0,
+		val settlement_price_exclude_vat: Double = 0.0,
+		val seller_discount_price: Int = 0,
+		val seller_discount_price_exclude_vat: Int = 0,
+		val deliveryType: String = "",
+		val vatRate: Int = 10,
+
+		val cancel_product_price: Double = 0.0,
+		val cancel_product_price_vat: Int = 0,
+		val cancel_product_price_exclude_vat: Double = 0.0,
+		val cancel_delivery_price: Double = 0.0,
+		val cancel_delivery_price_vat: Int = 0,
+		val cancel_delivery_price_exclude_vat: Int = 0,
+		val subtotal_exclude_point_vat: Int = 0,
 
 		) {
+
+		/**
+		 * DeliveryCount and DeliveryProductData nest each other; the nesting ends where
+		 * deliveryCount is null. Every property type must be Parcelable-supported and
+		 * serializable.
+		 */
+		@Parcelize
+		@Serializable
+		data class DeliveryCount(
+			val count: Int = 0,
+			val data: List<DeliveryProductData> = listOf(),
+			val deliveryPrice: Int = 0
+		) : Parcelable
+
+		/**
+		 * Every field has a default, so an empty object decodes; bank_close_time becomes 0.
+		 */
+		@Serializable
+		@SerialName("kr.co.quavorix.design_system.domain.seoul.model.response.DeliveryDetailData.DataBean.SettlementBean")
+		data class SettlementBean(
+			val code: String? = null,
+			val name: String? = null,
+			val bank_name: String? = null,
+			val bank_account_number: String? = null,
+			val bank_accounter: String? = null,
+			val bank_close_time: Long = 0
+		)
+
+		/**
+		 * Nullable fields without defaults must still appear in the JSON.
+		 */
+		@Parcelize
+		@Serializable
+		data class DeliveryProductData(
+			val currentStatusCode: String? = null,
+			val currentStatusText: String? = null,
+			val deliveryCount: DeliveryCount? = null,
+			val deliveryDetails: PaymentMethod? = null,
+			val carrier: String? = null,
+			val doneTime: String? = null,
+			val deliveryTime: String? = null,
+			val invoiceNumber: String? = null,
+			val sellerId: SellerEntity? = null,
+			val brand: BrandInfo? = null,
+			val cancelDate: String? = null,
+			val buyConfirm: Boolean? = null,
+			val inquiries: List<String>? = null,
+			val reason: String? = null,
+			val memo: String? = null,
+			val isShowCredentialUrl: Boolean = false,
+			val sellerDeliveryCost: Int = 0
+		) : Parcelable
+
+		/**
+		 * A missing is_certification decodes as false.
+		 */
+		@Serializable
+		@SerialName("kr.co.quavorix.design_system.domain.seoul.model.response.DeliveryDetailData.DataBean.OrdererBean")
+		data class OrdererBean(
+			val is_certification: Boolean = false,
+			val name: String? = null,
+			val telephone: String? = null
+		)
+
 
 		/**
 		 * This serializer replaces the generated one, so the SerialName annotations below are not

@@ -4,7 +4,13 @@ import android.os.Parcelable
 import app.model.BaseResponse
 import app.model.ErrorDetail
 import app.model.product.ProductItem
-import app.model.response.CouponData.DataBean
+import app.model.response.CouponListData.DataBean
+import app.model.response.MenuItemData.Extras
+import app.model.response.MenuItemData.Flags
+import app.model.response.MenuItemData.OptionGroup.AddInfoEntity
+import app.model.response.MenuItemData.OptionGroup.CategoryIdEntity
+import app.model.response.MenuItemData.OptionGroup.ImagesEntity
+import app.model.response.MenuItemData.OptionGroup.ProductsResponseItem
 import seller.BrandInfo
 import seller.SellerEntity
 import kotlinx.parcelize.IgnoredOnParcel
@@ -88,7 +94,7 @@ data class ItemSorting(
 
         @IgnoredOnParcel
         @Transient
-        val lazyProvider : Lazy<Any>
+        val lazyProvider : Lazy<Any> = lazy(LazyThreadSafetyMode.PUBLICATION) { id }
 
         // endTime is compared in epoch seconds
         fun getPrice(): Int {

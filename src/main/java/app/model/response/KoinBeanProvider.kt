@@ -1,6 +1,6 @@
 package app.model.response
 
-import app.account.AccountManager
+import account.AccountManager
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 

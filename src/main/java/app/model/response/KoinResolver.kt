@@ -1,17 +1,19 @@
 package app.model.response
 
 import account.AccountManager
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 import kotlin.jvm.internal.Lambda
 
-class KoinResolver(val component: k00.a_2) : Lambda<Any>(0), Function0<Any> {
+class KoinResolver(val component: KoinComponent) : Lambda<Any>(0), Function0<Any> {
 
     override fun invoke(): Any {
         val source = component
-        // k00.b_2 components resolve AccountManager through c(); others go through getKoin().a.b.
-        return (if (source is k00.b_2) {
-            source.c()
+        // KoinScopeComponent components resolve AccountManager through their own scope; others through the root scope.
+        return (if (source is KoinScopeComponent) {
+            source.scope
         } else {
-            source.getKoin().a.b
-        }).a(null, AccountManager::class, null)
+            source.getKoin().scopeRegistry.rootScope
+        }).get<AccountManager>()
     }
 }

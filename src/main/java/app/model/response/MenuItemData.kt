@@ -2,12 +2,16 @@ package app.model.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.compose2.ComposeUtils
-import app.draw.ResultCodes
+import account.AccountManager
 import app.model.BaseResponse
+import app.model.ErrorDetail
 import app.model.ResponseInfo
-import bookmark.AccountManager
-import bookmark.BookmarkType
+import app.model.response.ItemSorting.PriceInfo
+import app.model.response.ProductListData.CouponProduct
+import com.zenvarel.app.base.database.table.BookMarkDataTable.BookMarkType
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parceler
+import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -23,149 +27,152 @@ import seller.SellerEntity
 @Serializable
 class MenuItemData(
     val data: OptionGroup,
-    val info: ResponseInfo
+    val info: ResponseInfo,
+    @SerialName("header")
+    val header: ErrorDetail? = null,
 ) : BaseResponse() {
 
     /**
      * 상품 관련 데이터
      */
     @Serializable
-    class OptionGroup : Parcelable, KoinComponent {
+    class OptionGroup(
         @SerialName("is_new")
-        val isNew: Boolean = false
+        val isNew: Boolean = false,
 
         @SerialName("start_time")
-        val startTime: Long = 0
+        val startTime: Long = 0,
 
         @SerialName("end_time")
-        val endTime: Long = 0
+        val endTime: Long = 0,
 
         @SerialName("memo")
-        val title: String? = null
+        val title: String? = null,
 
         @SerialName("delivery_price")
-        val subtitle: String? = null
+        val subtitle: String? = null,
 
         @SerialName("free_delivery_price")
-        val imageUrl: String? = null
+        val imageUrl: String? = null,
         @SerialName("inquiry_count")
-        val inquiryCount: Int = 0
+        val inquiryCount: Int = 0,
         @SerialName("point")
-        val height: Int = 0
+        val height: Int = 0,
         @SerialName("point_percent")
-        val pointPercent: Float = 0f
+        val pointPercent: Float = 0f,
         @SerialName("type")
-        val type: String? = null
+        val type: String? = null,
         @SerialName("text")
-        val text: String? = null
+        val text: String? = null,
         @SerialName("_isBookmark")
-        val isBookmark: Boolean = false
+        val isBookmark: Boolean = false,
         @SerialName("simple_text")
-        val simpleText: String = ""
+        val simpleText: String = "",
         @SerialName("bookmark_count")
-        val bookmarkCount: Int = 0
+        val bookmarkCount: Int = 0,
         @SerialName("original_point")
-        val count: Int = 0
+        val count: Int = 0,
         @SerialName("original_sale_price")
-        val description: String? = null
+        val description: String? = null,
         @SerialName("original_sale_percent")
-        val originalSalePercent: Int = 0
+        val originalSalePercent: Int = 0,
         @SerialName("is_partner")
-        val isPartner: Boolean = false
+        val isPartner: Boolean = false,
         @SerialName("original_discount")
-        val originalDiscount: String? = null
+        val originalDiscount: String? = null,
         @SerialName("new_apply_price_info")
-        val newApplyPriceInfo: PriceInfo? = null
+        val newApplyPriceInfo: PriceInfo? = null,
         @SerialName("original_price_info")
-        val originalPriceInfo: PriceInfo = PriceInfo()
+        val originalPriceInfo: PriceInfo = PriceInfo(),
         @SerialName("popular_category_id")
-        val popularCategoryId: String? = null
+        val popularCategoryId: String? = null,
         @SerialName("popular_category_name")
-        val popularCategoryName: String? = null
+        val popularCategoryName: String? = null,
         @SerialName("popular_category_products")
-        val popularCategoryProducts: List<CouponProduct> = listOf()
+        val popularCategoryProducts: List<CouponProduct> = listOf(),
         @SerialName("banner")
-        val banner: BannerData = BannerData()
+        val banner: BannerData = BannerData(),
         @SerialName("is_genuine_certification")
-        val isGenuineCertification: Boolean = false
+        val isGenuineCertification: Boolean = false,
         @SerialName("purchase_count")
-        val purchaseCount: Int = 0
+        val purchaseCount: Int = 0,
         @SerialName("is_coupon_download_completed")
-        val isCouponDownloadCompleted: Boolean = false
+        val isCouponDownloadCompleted: Boolean = false,
         @SerialName("root_category_no")
-        val rootCategoryNo: String? = null
+        val rootCategoryNo: String? = null,
         @SerialName("root_category_name")
-        val rootCategoryName: String? = null
+        val rootCategoryName: String? = null,
         @SerialName("images")
-        val images: List<ImagesEntity> = listOf()
+        val images: List<ImagesEntity> = listOf(),
         @SerialName("option_type")
-        val optionType: String? = null
+        val optionType: String? = null,
         @SerialName("category_hierarchies")
-        val categoryHierarchies: List<ProductOption>? = null
+        val categoryHierarchies: List<ProductOption>? = null,
         /**
          * coupons is the only reassignable list field. Replacing it changes equals and hashCode,
          * just as toggling isDbBookmark does.
          */
         @SerialName("coupons")
-        var coupons: ArrayList<CouponListData.DataBean> = ArrayList<CouponListData.DataBean>()
+        var coupons: ArrayList<CouponListData.DataBean> = ArrayList<CouponListData.DataBean>(),
         @SerialName("product_coupons")
-        val productCoupons: ArrayList<CouponListData.DataBean> = ArrayList<CouponListData.DataBean>()
+        val productCoupons: ArrayList<CouponListData.DataBean> = ArrayList<CouponListData.DataBean>(),
         @SerialName("cart_coupons")
-        val cartCoupons: ArrayList<CouponListData.DataBean> = ArrayList<CouponListData.DataBean>()
+        val cartCoupons: ArrayList<CouponListData.DataBean> = ArrayList<CouponListData.DataBean>(),
         @SerialName("relatation_products")
-        val notes: List<CouponProduct>? = null
+        val notes: List<CouponProduct>? = null,
         @SerialName("isExhibition")
-        val isExhibition: Boolean = false
+        val isExhibition: Boolean = false,
         @SerialName("add_info")
-        val addInfo: List<AddInfoEntity> = listOf()
+        val addInfo: List<AddInfoEntity> = listOf(),
         @SerialName("tags")
-        val tags: List<ProductsResponseItem>? = null
+        val tags: List<ProductsResponseItem>? = null,
         @SerialName("seller")
-        val seller: SellerEntity? = null
+        val seller: SellerEntity? = null,
         @SerialName("brandInfoData")
-        val brandInfo: BrandInfo? = null
+        val brandInfo: BrandInfo? = null,
         @SerialName("shipping_address")
-        val shippingAddress: Flags = Flags()
+        val shippingAddress: Flags = Flags(),
         @SerialName("is_slow_moving_sale")
-        val isSlowMovingSale: Boolean = false
+        val isSlowMovingSale: Boolean = false,
         @SerialName("is_international_shipping")
-        val isInternationalShipping: Boolean = false
+        val isInternationalShipping: Boolean = false,
         @SerialName("price")
-        val price: String = ""
+        val price: String = "",
         @SerialName("sale_price")
-        val salePrice: String = ""
+        val salePrice: String = "",
         @SerialName("sale_percent")
-        val salePercent: Int = 0
+        val salePercent: Int = 0,
         @SerialName("id")
-        val id: String? = null
+        val id: String? = null,
         @SerialName("name")
-        val name: String = ""
+        val name: String = "",
         @SerialName("image_thumbnail_url")
-        val imageThumbnailUrl: String? = null
+        val imageThumbnailUrl: String? = null,
         @SerialName("is_sell")
-        val isSell: Boolean? = null
+        val isSell: Boolean? = null,
         @SerialName("is_purchased")
-        val isPurchased: Boolean? = null
+        val isPurchased: Boolean? = null,
         @SerialName("updateTm")
-        val updateTime: Long? = null
+        val updateTime: Long? = null,
         @SerialName("sellerName")
-        val sellerName: String? = null
+        val sellerName: String? = null,
         @SerialName("sellerId")
-        val sellerId: String? = null
+        val sellerId: String? = null,
         @SerialName("is_temporary_sold_out")
-        val isTemporarySoldOut: Boolean? = null
+        val isTemporarySoldOut: Boolean? = null,
         @SerialName("promotionInfo")
-        val promotionInfo: Extras? = null
+        val promotionInfo: Extras? = null,
         @SerialName("categoryId")
-        val categoryId: List<CategoryIdEntity>? = null
-        val isSoldOut = false
-        var isDbBookmark: Boolean = false // 북마크 된 상품인지
+        val categoryId: List<CategoryIdEntity>? = null,
+        val isSoldOut: Boolean = false,
+        var isDbBookmark: Boolean = false, // 북마크 된 상품인지
+    ) : Parcelable, KoinComponent {
 
         @Transient
         val lazyProvider = inject<AccountManager>()
         @Transient
         val isBookmarkedProduct: Boolean
-            get() = lazyProvider.value.bookMarkDao().isBookMarked(id ?: "", isBookmark, BookmarkType.PRODUCT)
+            get() = lazyProvider.value.databaseHandle.isBookMarked(id ?: "", isBookmark, BookMarkType.PRODUCT)
 
         /**
          * Every field except lazyProvider and the computed isBookmarkedProduct is compared. A new
@@ -456,7 +463,8 @@ class MenuItemData(
             // Serialize a String value.
             out.writeString(popularCategoryName)
             // Serialize a List value.
-            for (value in ResultCodes.writeSizeAndIterate(popularCategoryProducts, out)) {
+            out.writeInt(popularCategoryProducts.size)
+            for (value in popularCategoryProducts) {
                 (value as CouponProduct).writeToParcel(out, flags)
             }
             // Serialize a Parcelable value.
@@ -472,7 +480,8 @@ class MenuItemData(
             // Serialize a String value.
             out.writeString(rootCategoryName)
             // Serialize a List value.
-            for (value in ResultCodes.writeSizeAndIterate(images, out)) {
+            out.writeInt(images.size)
+            for (value in images) {
                 (value as ImagesEntity).writeToParcel(out, flags)
             }
             // Serialize a String value.
@@ -521,7 +530,8 @@ class MenuItemData(
             // Serialize a int value.
             out.writeInt(if (isExhibition) 1 else 0)
             // Serialize a List value.
-            for (value in ResultCodes.writeSizeAndIterate(addInfo, out)) {
+            out.writeInt(addInfo.size)
+            for (value in addInfo) {
                 (value as AddInfoEntity).writeToParcel(out, flags)
             }
             // Serialize a nullable List value.
@@ -568,17 +578,18 @@ class MenuItemData(
             out.writeString(imageThumbnailUrl)
             // Serialize a nullable boolean value.
             if (isSell == null) {
-                // Null writes a single 0, and a present value goes through ComposeUtils.writeFlag
-                // with 1. The reader has to tell the two cases apart from what it reads first.
+                // Null writes a single 0, and a present value writes 1 and then the flag. The reader has to tell the two cases apart from what it reads first.
                 out.writeInt(0)
             } else {
-                ComposeUtils.writeFlag(out, 1, isSell!!)
+                out.writeInt(1)
+                out.writeInt(if (isSell!!) 1 else 0)
             }
             // Serialize a nullable boolean value.
             if (isPurchased == null) {
                 out.writeInt(0)
             } else {
-                ComposeUtils.writeFlag(out, 1, isPurchased!!)
+                out.writeInt(1)
+                out.writeInt(if (isPurchased!!) 1 else 0)
             }
             // Serialize a nullable value.
             if (updateTime == null) {
@@ -597,7 +608,8 @@ class MenuItemData(
             if (isTemporarySoldOut == null) {
                 out.writeInt(0)
             } else {
-                ComposeUtils.writeFlag(out, 1, isTemporarySoldOut)
+                out.writeInt(1)
+                out.writeInt(if (isTemporarySoldOut!!) 1 else 0)
             }
             // Serialize a nullable parcelable value.
             if (promotionInfo == null) {
@@ -620,6 +632,339 @@ class MenuItemData(
             out.writeInt(if (isSoldOut) 1 else 0)
             // Serialize a int value.
             out.writeInt(if (isDbBookmark) 1 else 0)
+        }
+
+
+        // Both fields are nullable with null defaults, so an empty JSON object decodes to
+        // ImagesEntity(null, null).
+        @Parcelize
+        @Serializable
+        data class ImagesEntity(
+            @SerialName("image_url") val imageUrl: String? = null,
+            @SerialName("type") val type: String? = null,
+            @SerialName("image_thumbnail_url") val imageThumbnailUrl: String? = null,
+            @SerialName("image_medium_url") val imageMediumUrl: String? = null,
+        ) : Parcelable
+
+        // title has no default, so input without "title" fails to decode. ide falls back to
+        // "DELIVERY" when absent.
+        @Parcelize
+        @Serializable
+        data class AddInfoEntity(
+            val title: String,
+            val ide: String="DELIVERY",
+        ) : Parcelable
+
+        @Serializable
+        @Parcelize
+        data class CategoryIdEntity(
+            @SerialName("id")
+            val id: Int? = null,
+        ) : Parcelable
+
+        @Parcelize
+        @Serializable
+        @SerialName("kr.co.quavorix.design_system.domain.seoul.model.response.ProductItemDataSection1.ProductDataEntity.TagsEntity")
+        class ProductsResponseItem(
+            @SerialName("type")
+            val tagType: String? = null,
+            @SerialName("id")
+            val tagId: String? = null,
+            @SerialName("name")
+            val tagName: String? = null
+        ) : Parcelable {
+
+            override fun describeContents(): Int = 0
+
+            /**
+             * Compares all three fields, matching hashCode.
+             */
+            override fun equals(other: Any?): Boolean {
+                if (this === other) return true
+                if (other !is ProductsResponseItem) return false
+                if (tagType != other.tagType) return false
+                if (tagId != other.tagId) return false
+                if (tagName != other.tagName) return false
+                return true
+            }
+
+            override fun hashCode(): Int {
+                // Null fields count as 0, so an item with all three null hashes to 0; each step
+                // multiplies by 31 before adding the next field.
+                var result = tagType?.hashCode() ?: 0
+                result = result * 31 + (tagId?.hashCode() ?: 0)
+                result = result * 31 + (tagName?.hashCode() ?: 0)
+                return result
+            }
+
+            override fun toString(): String = "TagsEntity(type=$tagType, id=$tagId, name=$tagName)"
+        }
+
+        @Parcelize
+        @Serializable
+        @SerialName("kr.co.quavorix.design_system.domain.seoul.model.response.ProductItemDataSection1.ProductDataEntity.OptionsEntity")
+        class OptionEntity() : Parcelable {
+            var optionLabel: String? = null
+            val defaultOption: Boolean = false
+            /**
+             * Both counts default to 1 when not set.
+             */
+            var optionCount: Int = 1
+            var minOrderQty: Int = 1
+            var addPrice: String? = null
+            var isSelected: Boolean = false
+
+            // Parcels through the Parcel constructor below and the matching writer
+            private companion object : Parceler<OptionEntity> {
+                override fun create(parcel: Parcel): OptionEntity = OptionEntity(parcel)
+
+                /**
+                 * Field order here must match the Parcel constructor read for read; adding a field
+                 * means adding it at the same place in both. defaultOption is not written, so a
+                 * parcelled copy always has false.
+                 */
+                override fun OptionEntity.write(parcel: Parcel, flags: Int) {
+                    parcel.writeString(optionLabel)
+                    parcel.writeInt(optionCount)
+
+                    parcel.writeInt(minOrderQty)
+                    parcel.writeString(addPrice)
+                    parcel.writeByte((if (isSelected) 1 else 0).toByte())
+                }
+            }
+
+            /* Parcelable construct */
+            @Suppress("DEPRECATION")
+            constructor(parcel: Parcel) : this() {
+                // this() runs first, so any field not read here keeps its initializer value.
+                optionLabel = parcel.readString()
+                optionCount = parcel.readInt()
+
+                minOrderQty = parcel.readInt()
+                addPrice = parcel.readString()
+                // Only a byte of 1 reads as true, matching the 1/0 the writer stores.
+                isSelected = parcel.readByte().toInt() == 1
+            }
+
+            override fun describeContents() = 0
+
+            @Parcelize
+            @Serializable
+            @SerialName("kr.co.quavorix.design_system.domain.seoul.model.response.ProductItemDataSection1.ProductDataEntity.OptionsEntity.NoticeEntity")
+            class NoticeEntity(val restock: RestockEntity? = null) : Parcelable {
+
+                override fun describeContents(): Int = 0
+
+                override fun equals(other: Any?): Boolean {
+                    if (this === other) return true
+                    if (other !is NoticeEntity) return false
+                    if (restock != other.restock) return false
+                    return true
+                }
+
+                override fun hashCode(): Int = restock?.hashCode() ?: 0
+
+                override fun toString(): String = "NoticeEntity(restock=$restock)"
+
+                /**
+                 * A missing is_managed key decodes as false.
+                 */
+                @Parcelize
+                @Serializable
+                @SerialName("kr.co.quavorix.design_system.domain.seoul.model.response.ProductItemDataSection1.ProductDataEntity.OptionsEntity.NoticeEntity.RestockEntity")
+                class RestockEntity(
+                    @SerialName("is_managed")
+                    val managed: Boolean = false
+                ) : Parcelable {
+
+                    // Not written to the parcel; a parcelled copy reads back as false
+                    @IgnoredOnParcel
+                    @SerialName("is_requested")
+                    val requested: Boolean? = false
+
+                    override fun describeContents() = 0
+
+                    override fun equals(other: Any?): Boolean {
+                        if (this === other) return true
+                        if (other !is RestockEntity) return false
+                        // Equality and hashCode use only managed, so instances differing only in
+                        // requested compare equal and share a hash.
+                        return managed == other.managed
+                    }
+
+                    /**
+                     * Returns 1 or 0 to stay consistent with equals on managed alone.
+                     */
+                    override fun hashCode(): Int = if (managed) 1 else 0
+
+                    override fun toString(): String = "RestockEntity(is_managed=$managed)"
+                }
+            }
+        }
+    }
+
+    /**
+     * The class-level SerialName is the type's serial name, not a JSON key. Both flags default to
+     * false, so absent keys decode as false.
+     */
+    @Serializable
+    @SerialName("kr.co.quavorix.design_system.domain.seoul.model.response.ProductItemDataSection1.ShippingAddressBean")
+    data class Flags(
+        @SerialName("is_default_delivery_area") val isDefaultDeliveryArea: Boolean = false,
+        @SerialName("is_baro_delivery_area") val isBaroDeliveryArea: Boolean = false
+    ) : Parcelable {
+        /**
+         * Gives the same value as the defaults, both false, without named arguments.
+         */
+        constructor() : this(false, false)
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        /**
+         * Compares the same two fields the data class would, so instances with equal flags are
+         * interchangeable.
+         */
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is Flags) return false
+
+            if (isDefaultDeliveryArea != other.isDefaultDeliveryArea) return false
+            if (isBaroDeliveryArea != other.isBaroDeliveryArea) return false
+
+            return true
+        }
+
+        /**
+         * Example: both true gives 31 * 1 + 1 = 32. Both false gives 0.
+         */
+        override fun hashCode(): Int {
+            var result = if (isDefaultDeliveryArea) 1 else 0
+            result = 31 * result + if (isBaroDeliveryArea) 1 else 0
+            return result
+        }
+
+        /**
+         * Prints the JSON key names rather than the property names.
+         */
+        override fun toString(): String {
+            return "ShippingAddressBean(" +
+                    "is_default_delivery_area=$isDefaultDeliveryArea, " +
+                    "is_baro_delivery_area=$isBaroDeliveryArea" +
+                    ")"
+        }
+
+        override fun writeToParcel(
+            dest: Parcel,
+            flags: Int,
+        ) {
+            // The first int is isDefaultDeliveryArea. Kotlin evaluates the constructor arguments
+            // on the read side left to right, so it lands in the first parameter.
+            dest.writeInt(if (isDefaultDeliveryArea) 1 else 0)
+            dest.writeInt(if (isBaroDeliveryArea) 1 else 0)
+        }
+
+        companion object CREATOR : Parcelable.Creator<Flags> {
+            override fun createFromParcel(parcel: Parcel): Flags {
+                return Flags(parcel.readInt() != 0, parcel.readInt() != 0)
+            }
+
+            override fun newArray(size: Int): Array<Flags?> {
+                return arrayOfNulls(size)
+            }
+        }
+
+    }
+
+    /**
+     * Every field is a nullable string defaulting to null, so any subset of keys may be missing
+     * from the JSON.
+     */
+    @Serializable
+    @SerialName("kr.co.quavorix.design_system.domain.seoul.model.response.ProductItemDataSection1.PromotionInfoBean")
+    data class Extras(
+        @SerialName("image_url") val imageUrl: String? = null,
+        @SerialName("text") val text: String? = null,
+        @SerialName("promotion_text") val promotionText: String? = null,
+        @SerialName("point_save_text") val pointSaveText: String? = null,
+        @SerialName("point_save_rate") val pointSaveRate: String? = null
+    ) : Parcelable {
+
+        /**
+         * Equivalent to omitting every argument: all five fields null.
+         */
+        constructor() : this(null, null, null, null, null)
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is Extras) return false
+
+            if (imageUrl != other.imageUrl) return false
+            if (text != other.text) return false
+            if (promotionText != other.promotionText) return false
+            if (pointSaveText != other.pointSaveText) return false
+            if (pointSaveRate != other.pointSaveRate) return false
+
+            return true
+        }
+
+        /**
+         * A null field contributes 0, so an all-null instance hashes to 0.
+         */
+        override fun hashCode(): Int {
+            var result = imageUrl?.hashCode() ?: 0
+            result = 31 * result + (text?.hashCode() ?: 0)
+            result = 31 * result + (promotionText?.hashCode() ?: 0)
+            result = 31 * result + (pointSaveText?.hashCode() ?: 0)
+            result = 31 * result + (pointSaveRate?.hashCode() ?: 0)
+            return result
+        }
+
+        override fun toString(): String {
+            return "PromotionInfoBean(" +
+                    "image_url=$imageUrl, " +
+                    "text=$text, " +
+                    "promotion_text=$promotionText, " +
+                    "point_save_text=$pointSaveText, " +
+                    "point_save_rate=$pointSaveRate" +
+                    ")"
+        }
+
+        override fun writeToParcel(
+            dest: Parcel,
+            flags: Int,
+        ) {
+            // Each writeString handles null itself, so no presence markers are needed.
+            dest.writeString(imageUrl)
+            dest.writeString(text)
+            dest.writeString(promotionText)
+            dest.writeString(pointSaveText)
+            dest.writeString(pointSaveRate)
+        }
+
+        companion object CREATOR : Parcelable.Creator<Extras> {
+            /**
+             * Positional arguments are read left to right and must follow the field order of
+             * writeToParcel: imageUrl, text, promotionText, pointSaveText, pointSaveRate.
+             */
+            override fun createFromParcel(parcel: Parcel): Extras {
+                return Extras(
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString()
+                )
+            }
+
+            override fun newArray(size: Int): Array<Extras?> {
+                return arrayOfNulls(size)
+            }
         }
 
     }

@@ -2,8 +2,8 @@ package app.model.response
 
 import android.annotation.SuppressLint
 import android.os.Parcelable
-import app.account.AccountManager
-import app.account.BookMarkType
+import account.AccountManager
+import com.zenvarel.app.base.database.table.BookMarkDataTable.BookMarkType
 import app.model.BaseResponse
 import app.model.ErrorDetail
 import kotlinx.parcelize.Parcelize
@@ -107,7 +107,7 @@ data class UsersReviewsIsFirstData(
             // Locally stored like state of this review.
             fun canToggleLike(): Boolean {
                 // Nothing is cached, so each call reflects the DAO's state at that moment.
-                return accountManager.bookMarkDao().isBookMarked(id
+                return accountManager.databaseHandle.isBookMarked(id
                         ?: "", isLiked, BookMarkType.REVIEW)
             }
 

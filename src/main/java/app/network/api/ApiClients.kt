@@ -1,14 +1,14 @@
 package app.network.api
 
-import com.google.gson.internal.f_2
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import kotlinx.serialization.json.Json
-import l10.a_2
-import m10.b_2
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor.Level.NONE
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import java.util.concurrent.TimeUnit
 
 class ApiClients {
@@ -20,10 +20,10 @@ class ApiClients {
         return Retrofit.Builder().run {
             this.client(okHttpClient)
             // Retrofit rejects a base URL whose path does not end in "/".
-            this.baseUrl(baseUrl)
-                .addConverterFactory(b_2())
-                .addConverterFactory(a_2.d())
-                .addConverterFactory(f_2.p(json, mediaType))
+            this.baseUrl(serverUrl(baseUrl))
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addConverterFactory(json.asConverterFactory(mediaType))
                 .build()
         }
     }
@@ -64,6 +64,17 @@ class ApiClients {
 
             return client.build()
         }
+
+    companion object {
+        /**
+         * With the system property `shop.server` set (the stand-in server on this machine), a backend
+         * URL `https://<host>/<path>` is sent to `${'$'}{shop.server}<host>/<path>`; otherwise it stays as written.
+         */
+        fun serverUrl(url: String): String {
+            val server = System.getProperty("shop.server") ?: return url
+            return if (url.startsWith("https://")) server + url.removePrefix("https://") else url
+        }
+    }
 
     init {
         val json = json

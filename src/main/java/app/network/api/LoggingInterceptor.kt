@@ -1,7 +1,8 @@
 package app.network.api
 
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonParser
-import app.util.CollectionUtils
+import logging.Logger
 import okhttp3.Interceptor
 import okhttp3.Protocol
 import okhttp3.Response
@@ -13,7 +14,7 @@ import okhttp3.logging.HttpLoggingInterceptor.Level.NONE
 import okio.Buffer
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import xx.AccountManager
+import account.AccountManager
 import java.io.EOFException
 import java.net.SocketTimeoutException
 import java.nio.charset.Charset
@@ -27,7 +28,7 @@ class LoggingInterceptor: Interceptor, KoinComponent {
          * Treats a body as text when its first 16 code points, read from at most 64 bytes, hold no
          * control characters other than whitespace. copyTo leaves the checked buffer unread.
          */
-        fun isPlaintext(buffer: Buffer): Boolean = try {
+        fun isPlaintext(buffer: Buffer): Boolean { return try {
             val prefix = Buffer()
             val byteCount = if (buffer.size < 64) buffer.size else 64L
             buffer.copyTo(prefix, 0, byteCount)
@@ -45,7 +46,7 @@ class LoggingInterceptor: Interceptor, KoinComponent {
             true
         } catch (e: EOFException) {
             false
-        }
+        } }
     }
 
     private val userSession: AccountManager by inject()
@@ -68,19 +69,19 @@ class LoggingInterceptor: Interceptor, KoinComponent {
         // The identity headers are added before the NONE check, so every request carries them at
         // any level. Guests send an empty UserID.
         request = request.newBuilder().apply {
-            val userID = if(userSession.userInfo.isGuest) {
+            val userID = if(userSession.repositoryProvider.isGuest) {
                 ""
             } else {
-                userSession.userInfo.userId.orEmpty()
+                userSession.repositoryProvider.userId.orEmpty()
             }
 
             addHeader("UserID", userID)
-            addHeader("ADID", userSession.userInfo.adId.orEmpty())
+            addHeader("ADID", userSession.repositoryProvider.adId.orEmpty())
             addHeader("IDFA", "")
 
             addHeader("IDFV", "")
-            addHeader("Sid", userSession.userInfo.sessionId)
-            addHeader("PersistUUID", userSession.userInfo.persistUuid.orEmpty())
+            addHeader("Sid", userSession.repositoryProvider.sessionId)
+            addHeader("PersistUUID", userSession.repositoryProvider.persistUuid.orEmpty())
         }.build()
 
         if (level == NONE) {
@@ -148,7 +149,7 @@ class LoggingInterceptor: Interceptor, KoinComponent {
                         // charset.
                         charset = contentType.charset(UTF8) ?: UTF8
                     }
-                    CollectionUtils.d("")
+                    Logger.d("")
                     if (PlaintextCheck.isPlaintext(buffer)) {
                         requestLogBuilder.append(" \nRequest Body:\n")
                         requestLogBuilder.append("  " + buffer.readString(charset) + "\n")
@@ -164,17 +165,17 @@ class LoggingInterceptor: Interceptor, KoinComponent {
                 requestLogBuilder.append(("\n    --> END " + request.method + "\n    \n    ").trimIndent())
             }
         }
-        CollectionUtils.d(requestLogBuilder.toString())
+        Logger.d(requestLogBuilder.toString())
 
         val startNs = System.nanoTime()
         // Failures are logged and rethrown, so callers still get the original exception.
         val response: Response = try {
             chain.proceed(request)
         } catch (e: SocketTimeoutException) {
-            CollectionUtils.d("<-- END ${request.method} ${request.url}\n<-- HTTP FAILED TIMEOUT: $e")
+            Logger.d("<-- END ${request.method} ${request.url}\n<-- HTTP FAILED TIMEOUT: $e")
             throw e
         } catch (e: Exception) {
-            CollectionUtils.d("<-- END ${request.method} ${request.url}\n<-- HTTP FAILED: $e")
+            Logger.d("<-- END ${request.method} ${request.url}\n<-- HTTP FAILED: $e")
             throw e
         }
 
@@ -238,10 +239,9 @@ class LoggingInterceptor: Interceptor, KoinComponent {
                     responseLogBuilder.append("\nResponse Body:")
                     if (bodyContent != null)  {
                         val message = responseLogBuilder.toString()
-                        val printer = CollectionUtils.printer
                         // An empty string here means the buffered body had no bytes.
                         if (bodyContent.isEmpty()) {
-                            printer.log(4, null, message + "\nEmpty/Null json content")
+                            Logger.info(message + "\nEmpty/Null json content")
                             return response
                         }
                         // Pretty-print the body as JSON.
@@ -249,13 +249,13 @@ class LoggingInterceptor: Interceptor, KoinComponent {
                             // Surrounding whitespace is trimmed first; text that does not parse
                             // logs only "Invalid Json", without the headers.
                             val json = JsonParser.parseString(bodyContent.trim())
-                            printer.log(4, null, message + "\n" + printer.gson.toJson(json) + "\n")
+                            Logger.info(message + "\n" + GsonBuilder().setPrettyPrinting().create().toJson(json) + "\n")
                         } catch (e: Exception) {
-                            printer.log(6, null, "Invalid Json")
+                            Logger.error("Invalid Json")
                         }
                     } else {
                         // Only reached when contentLength is 0.
-                        CollectionUtils.d(responseLogBuilder.toString())
+                        Logger.d(responseLogBuilder.toString())
                     }
                 } else {
                     responseLogBuilder.append("<-- END HTTP (encoded body omitted)")

@@ -55,9 +55,9 @@ public final class AppVersionPreferences {
 
     public final void saveEntryTexts(SignupLoginTextData.DataBean dataBean) {
         // These are three separate edits, each applied asynchronously, not one atomic write.
-        this.prefs.edit().putString("signup_entry_text", dataBean.signupEntryText).apply();
-        this.prefs.edit().putString("login_entry_text", dataBean.loginEntryText2).apply();
-        this.prefs.edit().putString("coupon_pack_text", dataBean.couponPack).apply();
+        this.prefs.edit().putString("signup_entry_text", dataBean.getSignupEntryText()).apply();
+        this.prefs.edit().putString("login_entry_text", dataBean.getLoginEntryText2()).apply();
+        this.prefs.edit().putString("coupon_pack_text", dataBean.getCoupon_pack()).apply();
     }
 
 }
