@@ -15,14 +15,14 @@ import kotlinx.serialization.json.Json
  * 미확인 알림 개수 가져오기
  */
 suspend fun FlowCollector<ApiResult<CartResponse>>.emitAlarmNewCount(
-    repository: MarketRepositoryImpl
+    repository: ShopApiClient
 ) {
     val resultData =
         try {
             // A new Json instance is built on every call, using AlarmNewCountJsonConfig.
             val json = Json(builderAction = AlarmNewCountJsonConfig)
-            val alarmNewCountResponse = repository.productApi.getAlarmNewCount(repository.getToken())
-            if (alarmNewCountResponse.status.code == 200) {
+            val alarmNewCountResponse = repository.serializer.getAlarmNewCount(repository.token)
+            if (alarmNewCountResponse.code() == 200) {
                 // A missing text becomes the JSON literal "null". Decoding that as RootData fails
                 // and ends as the -2 error.
                 parseAlarmSuccessBody(json, alarmNewCountResponse.text ?: "null")
@@ -36,7 +36,7 @@ suspend fun FlowCollector<ApiResult<CartResponse>>.emitAlarmNewCount(
             e.printStackTrace()
             ApiResult.Error(
                 exception = e,
-                message = ErrorMapper.errorMessage(0, null)
+                message = ErrorMapper.message(0, null)
             )
         }
     // emit sits outside the try, so exceptions thrown by the collector propagate instead of
@@ -50,19 +50,19 @@ private fun parseAlarmErrorBody(json: Json, bodyText: String): ApiResult<CartRes
         val meta = rootData.meta
         // A body without meta maps to code 0.
         val code = meta?.code ?: 0
-        val message = ErrorMapper.errorMessage(code, meta?.message)
+        val message = ErrorMapper.message(code, meta?.message)
         // Maintenance reported through an error status is kind 1. Maintenance inside a 200 body is
         // kind 2.
-        if (ErrorMapper.isMaintenance(code)) {
-            ApiResult.Error(meta = meta, kind = 1)
+        if (ErrorMapper.isAuthError(code)) {
+            ApiResult.Error(meta = meta, type = 1)
         } else if (ErrorMapper.hasErrorDetail(code)) {
             // The same body is decoded a second time, as MaintenanceErrorDetail, for kind 3.
             val errorResponse = json.decodeFromString<MaintenanceErrorDetail>(bodyText)
             ApiResult.Error(
                 code = code.toString(),
                 message = message,
-                errorDetail = errorResponse,
-                kind = 3
+                data = errorResponse,
+                type = 3
             )
         } else {
             ApiResult.Error(
@@ -76,7 +76,7 @@ private fun parseAlarmErrorBody(json: Json, bodyText: String): ApiResult<CartRes
         ApiResult.Error(
             exception = e,
             code = (-2).toString(),
-            message = ErrorMapper.errorMessage(-2, null)
+            message = ErrorMapper.message(-2, null)
         )
     }
 }
@@ -101,7 +101,7 @@ private fun parseAlarmSuccessBody(json: Json, rawText: String): ApiResult<CartRe
         if (meta?.code == 503) {
             Logger.warn("서버 점검")
             val apiResponse = json.decodeFromString<MaintenanceResponse>(bodyText)
-            ApiResult.Error(meta = meta, errorDetail = apiResponse.info, kind = 2)
+            ApiResult.Error(meta = meta, data = apiResponse.info, type = 2)
         } else {
             ApiResult.Success(json.decodeFromString<CartResponse>(bodyText))
         }
@@ -110,7 +110,7 @@ private fun parseAlarmSuccessBody(json: Json, rawText: String): ApiResult<CartRe
         ApiResult.Error(
             exception = e,
             code = (-2).toString(),
-            message = ErrorMapper.errorMessage(-2, null)
+            message = ErrorMapper.message(-2, null)
         )
     }
 }

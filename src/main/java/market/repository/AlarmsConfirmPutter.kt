@@ -15,13 +15,13 @@ import app.error.ErrorMapper
  * the collector.
  */
 suspend fun FlowCollector<ApiResult<RootData>>.putAlarmsConfirm(
-    repository: MarketRepositoryImpl,
+    repository: ShopApiClient,
 ) {
     val result: ApiResult<RootData> = try {
         val settings = AlarmsJsonSettings
         val json = Json(builderAction = settings)
 
-        val response = repository.orderApi.confirmAlarms(access_token = repository.token)
+        val response = repository.errorMapper.confirmAlarms(access_token = repository.token)
 
         // Any status other than 200, including other 2xx, is read as an error body.
         if (response.code() == 200) {
@@ -41,7 +41,7 @@ suspend fun FlowCollector<ApiResult<RootData>>.putAlarmsConfirm(
                 if ((root.meta?.code ?: 0) == 503) {
                     Logger.warn("서버 점검")
                     val maintenance = json.decodeFromString<MaintenanceResponse>(body)
-                    ApiResult.Error(meta = root.meta, data = maintenance.data, errorType = 2)
+                    ApiResult.Error(meta = root.meta, data = maintenance.info, type = 2)
                 } else {
                     // On success the body is decoded into RootData a second time, so the result
                     // holds the same data as root.
@@ -50,22 +50,22 @@ suspend fun FlowCollector<ApiResult<RootData>>.putAlarmsConfirm(
             } catch (e: Exception) {
                 Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
                 ApiResult.Error(exception = e, code = (-2).toString(),
-                    message = ErrorMapper.mapMessage(-2, null))
+                    message = ErrorMapper.message(-2, null))
             }
         } else {
             val rawBody = response.errorBody()?.string().orEmpty()
             try {
                 val root = json.decodeFromString<RootData>(rawBody)
                 val code = root.meta?.code ?: 0
-                val msg = ErrorMapper.mapMessage(code, root.meta?.message)
+                val msg = ErrorMapper.message(code, root.meta?.message)
                 // Branch order matters: a maintenance code never reaches the error-detail decode.
                 when {
-                    ErrorMapper.isMaintenance(code) -> {
-                        ApiResult.Error(meta = root.meta, errorType = 1)
+                    ErrorMapper.isAuthError(code) -> {
+                        ApiResult.Error(meta = root.meta, type = 1)
                     }
                     ErrorMapper.hasErrorDetail(code) -> {
                         val detail = json.decodeFromString<ErrorDetail>(rawBody)
-                        ApiResult.Error(code = code.toString(), message = msg, data = detail, errorType = 3)
+                        ApiResult.Error(code = code.toString(), message = msg, data = detail, type = 3)
                     }
                     else -> {
                         ApiResult.Error(meta = root.meta, code = code.toString(), message = msg)
@@ -73,11 +73,11 @@ suspend fun FlowCollector<ApiResult<RootData>>.putAlarmsConfirm(
                 }
             } catch (e: Exception) {
                 ApiResult.Error(exception = e, code = (-2).toString(),
-                    message = ErrorMapper.mapMessage(-2, null))
+                    message = ErrorMapper.message(-2, null))
             }
         }
     } catch (e: Exception) {
-        val message = ErrorMapper.mapMessage(0, null)
+        val message = ErrorMapper.message(0, null)
         e.printStackTrace()
         ApiResult.Error(exception = e, message = message)
     }

@@ -3,8 +3,8 @@ package market.repository
 import app.error.ErrorMapper
 import logging.Logger
 import app.model.ApiResult
-import app.model.ApiResult.ApiError2
-import app.model.ApiResult.ApiSuccess
+import app.model.ApiResult.Error
+import app.model.ApiResult.Success
 import app.model.RootData
 import app.model.maintenance.ErrorDetailInfo
 import app.model.maintenance.MaintenanceInfo
@@ -15,7 +15,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
 internal suspend fun FlowCollector<ApiResult<AvailableReviewCount>>.emitAvailableReviewCount(
-    repository: MarketRepositoryImpl,
+    repository: ShopApiClient,
     query: String,
 ) {
     // ignoreUnknownKeys lets one body decode as RootData and then as the full response type.
@@ -30,7 +30,7 @@ internal suspend fun FlowCollector<ApiResult<AvailableReviewCount>>.emitAvailabl
     }
 
     val emitResponse: ApiResult<AvailableReviewCount> = try {
-        val response = repository.api.getUserReviewCount(repository.getToken(), query)
+        val response = repository.sessionStore.getUserReviewCount(repository.token, query)
         // Only exactly 200 takes the body path. Any other status, including other 2xx codes, is
         // read from errorBody.
         if (response.code() == 200) {
@@ -65,7 +65,7 @@ internal suspend fun FlowCollector<ApiResult<AvailableReviewCount>>.emitAvailabl
                         json.decodeFromString<MaintenanceResponse>(body)
                     val maintenanceInfo: MaintenanceInfo? = maintenanceData.info
 
-                    ApiError2(
+                    ApiResult.Error(
                         meta = rootData.meta,
                         data = maintenanceInfo,
                         type = 2
@@ -73,14 +73,14 @@ internal suspend fun FlowCollector<ApiResult<AvailableReviewCount>>.emitAvailabl
                 } else {
                     val serverResponse: AvailableReviewCount =
                         json.decodeFromString<AvailableReviewCount>(body)
-                    ApiSuccess(serverResponse)
+                    ApiResult.Success(serverResponse)
                 }
             } catch (e: Exception) {
                 Logger.error(e, "safeApiCallFlowSerialize JSON Error : " + e.message, e)
-                ApiError2(
+                ApiResult.Error(
                     exception = e,
                     code = (-2).toString(),
-                    message = ErrorMapper.toMessage(-2, null)
+                    message = ErrorMapper.message(-2, null)
                 )
             }
         } else {
@@ -93,45 +93,45 @@ internal suspend fun FlowCollector<ApiResult<AvailableReviewCount>>.emitAvailabl
 
                 val resultCode = rootData.meta?.code ?: 0
                 val resultMessage: String =
-                    ErrorMapper.toMessage(resultCode, rootData.meta?.message)
+                    ErrorMapper.message(resultCode, rootData.meta?.message)
 
                 // This is checked before isDetailed, so a code matching both gives type 1.
-                if (ErrorMapper.isLoginRequired(resultCode)) {
-                    ApiError2(
+                if (ErrorMapper.isAuthError(resultCode)) {
+                    ApiResult.Error(
                         meta = rootData.meta,
                         type = 1
                     )
-                } else if (ErrorMapper.isDetailed(resultCode)) {
+                } else if (ErrorMapper.hasErrorDetail(resultCode)) {
                     val errorDetailInfo: ErrorDetailInfo? =
                         json.decodeFromString<ErrorDetailInfo>(httpErrorBody)
 
-                    ApiError2(
+                    ApiResult.Error(
                         code = resultCode.toString(),
                         message = resultMessage,
                         data = errorDetailInfo,
                         type = 3
                     )
                 } else {
-                    ApiError2(
+                    ApiResult.Error(
                         meta = rootData.meta,
                         code = resultCode.toString(),
                         message = resultMessage
                     )
                 }
             } catch (e: Exception) {
-                ApiError2(
+                ApiResult.Error(
                     exception = e,
                     code = (-2).toString(),
-                    message = ErrorMapper.toMessage(-2, null)
+                    message = ErrorMapper.message(-2, null)
                 )
             }
         }
     } catch (e: Exception) {
         // Reached by failures outside the inner catches, such as getToken or the API call
         // throwing. No code is set here.
-        val message = ErrorMapper.toMessage(0, null)
+        val message = ErrorMapper.message(0, null)
         e.printStackTrace()
-        ApiError2(
+        ApiResult.Error(
             exception = e,
             message = message
         )

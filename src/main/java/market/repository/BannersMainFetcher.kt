@@ -14,7 +14,7 @@ import kotlinx.serialization.json.Json
  * 홈 메인 배너 데이터를 조회하는 Fetcher
  */
 class BannersMainFetcher(
-    private val repository: MarketRepositoryImpl,
+    private val repository: ShopApiClient,
     private val queryParams: HashMap<String, String>
 ) {
     /**
@@ -34,8 +34,8 @@ class BannersMainFetcher(
                 coerceInputValues = true
             }
 
-            val response = repository.productApi.getMainBanners(
-                token = repository.getToken(),
+            val response = repository.serializer.getMainBanners(
+                token = repository.token,
                 params = queryParams.toMap()
             )
 
@@ -45,12 +45,12 @@ class BannersMainFetcher(
                 try {
                     val parsedError = jsonParser.decodeFromString<RootData>(errorStr)
                     val errorCode = parsedError.meta?.code ?: 0
-                    val errorMessage = ErrorMapper.toMessage(errorCode, parsedError.meta?.message)
+                    val errorMessage = ErrorMapper.message(errorCode, parsedError.meta?.message)
 
                     // Order matters. A code that is both a maintenance code and an auth code is
                     // reported as maintenance (type 1).
                     when {
-                        ErrorMapper.isMaintenance(errorCode) -> {
+                        ErrorMapper.isAuthError(errorCode) -> {
                             ApiResult.Error(meta = parsedError.meta, type = 1)
                         }
                         ErrorMapper.isAuthError(errorCode) -> {
@@ -64,7 +64,7 @@ class BannersMainFetcher(
                         }
                     }
                 } catch (e: Exception) {
-                    ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.toMessage(-2, null))
+                    ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.message(-2, null))
                 }
             } else {
                 try {
@@ -96,11 +96,11 @@ class BannersMainFetcher(
                     }
                 } catch (e: Exception) {
                     Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-                    ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.toMessage(-2, null))
+                    ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.message(-2, null))
                 }
             }
         } catch (e: Exception) {
-            val errorMessage = ErrorMapper.toMessage(0, null)
+            val errorMessage = ErrorMapper.message(0, null)
             e.printStackTrace()
             ApiResult.Error(exception = e, message = errorMessage)
         }

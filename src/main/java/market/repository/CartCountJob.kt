@@ -1,9 +1,7 @@
 package market.repository
 
+import app.error.ErrorMapper
 import app.model.response.CartResponse
-import errors.getMessage
-import errors.hasDetail
-import errors.isSessionExpired
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
@@ -48,17 +46,17 @@ class CartCountJob(
                     val errorData = json.decodeFromString<RootData>(errorType)
                     //서버 오류 발생
                     val errorCode = errorData.meta?.code ?: 0
-                    val message = getMessage(errorCode, errorData.meta?.message)
+                    val message = ErrorMapper.message(errorCode, errorData.meta?.message)
 
                     // isSessionExpired wins over hasDetail when both match, giving type 1 with no
                     // detail. A missing meta.code counts as 0.
                     when {
-                        isSessionExpired(errorCode) -> ApiResult.Error(
+                        ErrorMapper.isAuthError(errorCode) -> ApiResult.Error(
                             meta = errorData.meta,
                             type = 1
                         )
 
-                        hasDetail(errorCode) -> {
+                        ErrorMapper.hasErrorDetail(errorCode) -> {
                             // The same error text is decoded a second time as ErrorDetail. A
                             // failure here also becomes code -2.
                             val errorDataWithDetail =
@@ -80,7 +78,7 @@ class CartCountJob(
                 } catch (e: Exception) {
                     //호출 성공, 올바르지 않은 형식
                     val errorCode = -2
-                    val message = getMessage(errorCode, null)
+                    val message = ErrorMapper.message(errorCode, null)
                     ApiResult.Error(
                         code = errorCode.toString(),
                         message = message,
@@ -136,7 +134,7 @@ class CartCountJob(
                     // Shares -2 with an unreadable error body. The attached exception holds the
                     // cause.
                     val errorCode = -2
-                    val message = getMessage(errorCode, null)
+                    val message = ErrorMapper.message(errorCode, null)
                     ApiResult.Error(
                         code = errorCode.toString(),
                         message = message,
@@ -148,7 +146,7 @@ class CartCountJob(
             //호출오류 코드
             val errorType = 0
             // Covers failures from getUserId or the request itself. The result carries no code.
-            val message = getMessage(errorType, null)
+            val message = ErrorMapper.message(errorType, null)
             e.printStackTrace()
 
             ApiResult.Error(

@@ -1,18 +1,19 @@
 package market.repository
 
+import app.error.ErrorMapper
 import logging.Logger
 import app.model.ApiResult
 import app.model.RootData
 import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.ProductListData
-import app.net.HttpResponse
+import retrofit2.Response
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
 suspend fun FlowCollector<ApiResult<ProductListData>>.getCategoryProductsWithFallback(
-    mRepository: MarketRepositoryImpl,
+    mRepository: ShopApiClient,
     categoryGetUrl: String,
     map: HashMap<String, String>?,
 ) {
@@ -25,10 +26,10 @@ suspend fun FlowCollector<ApiResult<ProductListData>>.getCategoryProductsWithFal
     }
     val result: ApiResult<ProductListData> = try {
         // A null map is passed on as null, not as an empty map.
-        val response: HttpResponse =
+        val response: Response<String> =
             mRepository.serializer.getCategoryProductList(
-                linkerLoginToken = mRepository.getToken(),
-                logger_sid = mRepository.getLoggerSid(),
+                linkerLoginToken = mRepository.token,
+                logger_sid = mRepository.loggerSid,
                 flavor = "android",
                 id = categoryGetUrl,
                 map?.toMap()
@@ -36,7 +37,7 @@ suspend fun FlowCollector<ApiResult<ProductListData>>.getCategoryProductsWithFal
 
         // Only status 200 is read as a normal body. Every other status goes through the error-body
         // branch.
-        if (response.status.value == 200) {
+        if (response.code() == 200) {
             try {
                 //Body가 Null인경우 예외처리로 실패한다
                 val jsonString = (response.body as String?) ?: "null"
@@ -75,25 +76,25 @@ suspend fun FlowCollector<ApiResult<ProductListData>>.getCategoryProductsWithFal
                 ApiResult.Error(
                     exception = e,
                     code = "-2",
-                    message = app.error.ErrorMapper.messageFor(-2, null)
+                    message = app.error.ErrorMapper.message(-2, null)
                 )
             }
 
         } else {
             // 에러 바디는 한 번만 읽을 수 있으므로 문자열로 보관
-            val errorString = response.errorBody?.string() ?: ""
+            val errorString = response.errorBody()?.string() ?: ""
             try {
                 val rootDto = json.decodeFromString<RootData>(errorString)
                 // With no meta, code is 0, and the message comes from ErrorMapper for 0.
                 val code = rootDto.meta?.code ?: 0
-                val errorMessage = app.error.ErrorMapper.messageFor(code, rootDto.meta?.message)
+                val errorMessage = app.error.ErrorMapper.message(code, rootDto.meta?.message)
                 when {
-                    app.error.ErrorMapper.isSessionExpired(code) ->
+                    app.error.ErrorMapper.isAuthError(code) ->
                         ApiResult.Error(meta = rootDto.meta, type = 1)
 
                     // Field errors decode the same saved error string again, as ErrorDetail, and
                     // are returned as type 3.
-                    app.error.ErrorMapper.isFieldError(code) -> {
+                    app.error.ErrorMapper.hasErrorDetail(code) -> {
                         val errorDetail =
                             json.decodeFromString<ErrorDetail>(errorString)
                         ApiResult.Error(
@@ -115,7 +116,7 @@ suspend fun FlowCollector<ApiResult<ProductListData>>.getCategoryProductsWithFal
                 ApiResult.Error(
                     exception = e,
                     code = "-2",
-                    message = app.error.ErrorMapper.messageFor(-2, null)
+                    message = app.error.ErrorMapper.message(-2, null)
                 )
             }
         }
@@ -124,7 +125,7 @@ suspend fun FlowCollector<ApiResult<ProductListData>>.getCategoryProductsWithFal
         // Reached when the request throws. No code is set here, unlike the -2 paths.
         ApiResult.Error(
             exception = e,
-            message = app.error.ErrorMapper.messageFor(0, null)
+            message = app.error.ErrorMapper.message(0, null)
         )
     }
 

@@ -1,5 +1,6 @@
 package market.repository
 
+import kotlinx.serialization.decodeFromString
 import app.error.ErrorMapper
 import logging.Logger
 import app.model.ApiResult
@@ -36,24 +37,24 @@ class CheckoutCompleteCall(
 
             // Only status 200 reaches body parsing. Every other code, including other 2xx codes,
             // is read from errorBody instead.
-            if (result.status.code != 200) {
+            if (result.code() != 200) {
                 // A missing error body becomes "", which fails to decode and ends in the -2 result
                 // below.
-                val errorBody = result.errorBody?.string() ?: ""
+                val errorBody = result.errorBody()?.string() ?: ""
                 try {
                     val dataRoot =
                         json.decodeFromString<RootData>(errorBody)
                     // A missing meta or code falls back to 0 and takes the else branch, unless
                     // ErrorMapper classifies 0 as auth or server.
                     val resultErrorCode = dataRoot.meta?.code ?: 0
-                    val mapResult = ErrorMapper.mapMessage(resultErrorCode, dataRoot.meta?.message)
+                    val mapResult = ErrorMapper.message(resultErrorCode, dataRoot.meta?.message)
 
                     when {
                         ErrorMapper.isAuthError(resultErrorCode) -> {
                             // Type 1 carries only meta. The mapped message is not attached here.
                             return ApiResult.Error(type = 1, meta = dataRoot.meta)
                         }
-                        ErrorMapper.isServerError(resultErrorCode) -> {
+                        ErrorMapper.hasErrorDetail(resultErrorCode) -> {
                             // The same body is decoded a second time as ErrorDetail. If that
                             // fails, the catch below returns -2.
                             val errorDetail = json
@@ -77,7 +78,7 @@ class CheckoutCompleteCall(
                     return ApiResult.Error(
                         exception = e,
                         code = "-2",
-                        message = ErrorMapper.mapMessage(-2, null)
+                        message = ErrorMapper.message(-2, null)
                     )
                 }
             }
@@ -120,12 +121,12 @@ class CheckoutCompleteCall(
                 return ApiResult.Error(
                     exception = e,
                     code = "-2",
-                    message = ErrorMapper.mapMessage(-2, null)
+                    message = ErrorMapper.message(-2, null)
                 )
             }
         } catch (e: Exception) {
             // Exceptions from the call itself land here with the code-0 message and no code field.
-            val message = ErrorMapper.mapMessage(0, null)
+            val message = ErrorMapper.message(0, null)
             e.printStackTrace()
             return ApiResult.Error(
                 exception = e,

@@ -1,5 +1,6 @@
 package market.repository
 
+import kotlinx.serialization.json.Json
 import app.error.ErrorMapper
 import logging.Logger
 import app.model.ApiResult
@@ -7,7 +8,6 @@ import app.model.RootData
 import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.CommonMetaData
-import app.typeface.TypefaceManager
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.JsonBuilder
@@ -35,34 +35,34 @@ class CommonMetaDataLoader(
      */
     private suspend fun fetchCommonMeta(): ApiResult<CommonMetaData> {
         // 使用閉包配置並用於反序列化
-        val json = TypefaceManager.buildJsonConfig(CommonMetaJsonOptions)
+        val json = Json(builderAction = CommonMetaJsonOptions)
 
         // 網絡請求和錯誤處理
         return try {
             val response = repository.metaApi.getCommonMeta(repository.authToken(), "2201", flags)
 
             // HTTP 狀態碼檢查
-            if (response.status.value != 200) {
-                val errorBody = response.errorBody?.string() ?: ""
+            if (response.code() != 200) {
+                val errorBody = response.errorBody()?.string() ?: ""
                 // This branch returns from the function, so the decoding below only sees 200
                 // bodies. Any decoding failure here becomes the -2 error.
                 return try {
                     val errorResponse = json.decodeFromString<RootData>(errorBody)
                     // A missing meta or code counts as 0.
                     val code = errorResponse.meta?.code ?: 0
-                    val message = ErrorMapper.getErrorMessage(code, errorResponse.meta?.message)
+                    val message = ErrorMapper.message(code, errorResponse.meta?.message)
 
                     when {
-                        ErrorMapper.isMaintenance(code) -> ApiResult.ApiError(
+                        ErrorMapper.isAuthError(code) -> ApiResult.Error(
                             meta = errorResponse.meta,
                             type = 1
                         )
 
-                        ErrorMapper.isDetailRequired(code) -> {
+                        ErrorMapper.hasErrorDetail(code) -> {
                             // The same error body is decoded a second time as ErrorDetail. If that
                             // fails, the catch below returns -2 instead.
                             val errorDetail = json.decodeFromString<ErrorDetail>(errorBody)
-                            ApiResult.ApiError(
+                            ApiResult.Error(
                                 code = code.toString(),
                                 message = message,
                                 data = errorDetail,
@@ -70,17 +70,17 @@ class CommonMetaDataLoader(
                             )
                         }
 
-                        else -> ApiResult.ApiError(
+                        else -> ApiResult.Error(
                             meta = errorResponse.meta,
                             code = code.toString(),
                             message = message
                         )
                     }
                 } catch (e: Exception) {
-                    ApiResult.ApiError(
+                    ApiResult.Error(
                         exception = e,
                         code = (-2).toString(),
-                        message = ErrorMapper.getErrorMessage(-2, null)
+                        message = ErrorMapper.message(-2, null)
                     )
                 }
             }
@@ -112,21 +112,21 @@ class CommonMetaDataLoader(
                 if (tempData.meta?.code == 503) {
                     Logger.warning("서버 점검")
                     val maintenanceData = json.decodeFromString<MaintenanceResponse>(responseText)
-                    productData = ApiResult.ApiError(
+                    productData = ApiResult.Error(
                         meta = tempData.meta,
                         data = maintenanceData.info,
                         type = 2
                     )
                 } else {
                     val rawData = json.decodeFromString<CommonMetaData>(responseText)
-                    productData = ApiResult.ApiSuccess(rawData)
+                    productData = ApiResult.Success(rawData)
                 }
             } catch (e: Exception) {
                 Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-                productData = ApiResult.ApiError(
+                productData = ApiResult.Error(
                     exception = e,
                     code = (-2).toString(),
-                    message = ErrorMapper.getErrorMessage(-2, null)
+                    message = ErrorMapper.message(-2, null)
                 )
             }
             productData
@@ -134,9 +134,9 @@ class CommonMetaDataLoader(
             e.printStackTrace()
             // Reached when the request itself throws. No code is set, and the message is the one
             // for code 0.
-            ApiResult.ApiError(
+            ApiResult.Error(
                 exception = e,
-                message = ErrorMapper.getErrorMessage(0, null)
+                message = ErrorMapper.message(0, null)
             )
         }
     }

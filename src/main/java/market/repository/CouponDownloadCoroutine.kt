@@ -16,7 +16,7 @@ import kotlinx.serialization.json.Json
  * 쿠폰 다운로드 로직
  */
 internal suspend fun FlowCollector<ApiResult<CouponCallBackData>>.collectCouponDownload(
-    repository: MarketRepositoryImpl,
+    repository: ShopApiClient,
     coupons: JsonObject
 ) {
     // One ApiResult per call. A token or request failure becomes the outer catch's Error with
@@ -32,8 +32,8 @@ internal suspend fun FlowCollector<ApiResult<CouponCallBackData>>.collectCouponD
             coerceInputValues = true
         }
 
-        val response = repository.productApi.downloadCoupon(
-            repository.getToken(),
+        val response = repository.serializer.downloadCoupon(
+            repository.token,
             coupons,
             "shopapp"
         )
@@ -50,12 +50,12 @@ internal suspend fun FlowCollector<ApiResult<CouponCallBackData>>.collectCouponD
                 val message = ErrorMapper.message(rootDataCode, rootData.meta?.message)
 
                 when {
-                    ErrorMapper.isMaintenance(rootDataCode) -> {
+                    ErrorMapper.isAuthError(rootDataCode) -> {
                         ApiResult.Error(type = 1, meta = rootData.meta)
                     }
                     // Detailed errors decode the error body again as ErrorDetail and are returned
                     // as type 3.
-                    ErrorMapper.isDetailedError(rootDataCode) -> {
+                    ErrorMapper.hasErrorDetail(rootDataCode) -> {
                         val errorDetail = json.decodeFromString<ErrorDetail>(errorBodyStr)
                         ApiResult.Error(
                             type = 3,

@@ -1,12 +1,12 @@
 package market.repository
 
-import mx.d_2
+import kotlinx.serialization.json.JsonBuilder
 
 // Coupon 전용 JSON 설정
-val CouponJsonConfig: d_2.() -> Unit = {
-    a = true
-    f = true
-    d = true
-    c = true
-    h = true
+val CouponJsonConfig: JsonBuilder.() -> Unit = {
+    ignoreUnknownKeys = true
+    isLenient = true
+    coerceInputValues = true
+    encodeDefaults = true
+    explicitNulls = true
 }

@@ -1,5 +1,6 @@
 package market.repository
 
+import kotlinx.serialization.decodeFromString
 import app.error.ErrorMapper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
@@ -14,7 +15,7 @@ import app.model.response.ProductListData
  * 쿠폰 상품 목록 요청 결과를 [ApiResult] 로 변환하여 전달한다.
  */
 internal class CouponProductsCoroutine(
-    private val repository: MarketRepositoryImpl,
+    private val repository: ShopApiClient,
     private val query: String,
     private val params: HashMap<String, String>?
 ) {
@@ -36,7 +37,7 @@ internal class CouponProductsCoroutine(
             // errorCode set.
             val response = try {
                 val apiService = repository.productApi
-                val token = repository.getToken()
+                val token = repository.token
                 val queryParams = params?.toMap()
 
                 apiService.getCouponProducts(
@@ -45,9 +46,9 @@ internal class CouponProductsCoroutine(
                     queryParams
                 )
             } catch (e: Exception) {
-                val errorMsg = ErrorMapper.messageFor(0, null)
+                val errorMsg = ErrorMapper.message(0, null)
                 e.printStackTrace()
-                return@run ApiResult.Error(exception = e, errorMessage = errorMsg)
+                return@run ApiResult.Error(exception = e, message = errorMsg)
             }
 
             // Only exactly 200 takes this path. Any other status, including other 2xx codes, is
@@ -73,7 +74,7 @@ internal class CouponProductsCoroutine(
                 // below.
                 val isMaintenance = try {
                     rootData = json.decodeFromString<RootData>(responseData)
-                    if (rootData.meta?.code() == 503) {
+                    if (rootData.meta?.code == 503) {
                         Logger.error("서버 점검")
                         true
                     } else {
@@ -81,11 +82,11 @@ internal class CouponProductsCoroutine(
                     }
                 } catch (e: Exception) {
                     Logger.exception(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-                    val errorMsg = ErrorMapper.messageFor(-2, null)
+                    val errorMsg = ErrorMapper.message(-2, null)
                     return@run ApiResult.Error(
                         exception = e,
-                        errorCode = (-2).toString(),
-                        errorMessage = errorMsg
+                        code = (-2).toString(),
+                        message = errorMsg
                     )
                 }
                 // A failure in this second decode becomes the block's result with code -2 instead
@@ -94,18 +95,18 @@ internal class CouponProductsCoroutine(
                     if (isMaintenance) {
                         val maintenanceRoot = json.decodeFromString<MaintenanceResponse>(responseData)
 
-                        ApiResult.Error(meta = rootData.meta, maintenance = maintenanceRoot.maintenance, responseType = 2)
+                        ApiResult.Error(meta = rootData.meta, data = maintenanceRoot.info, type = 2)
                     } else {
                         val successData = json.decodeFromString<ProductListData>(responseData)
                         ApiResult.Success(data = successData)
                     }
                 } catch (e: Exception) {
                     Logger.exception(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-                    val errorMsg = ErrorMapper.messageFor(-2, null)
+                    val errorMsg = ErrorMapper.message(-2, null)
                     ApiResult.Error(
                         exception = e,
-                        errorCode = (-2).toString(),
-                        errorMessage = errorMsg
+                        code = (-2).toString(),
+                        message = errorMsg
                     )
                 }
 
@@ -115,47 +116,47 @@ internal class CouponProductsCoroutine(
                 val errorBody = try {
                     response.errorBody()?.string() ?: ""
                 } catch (e: Exception) {
-                    val errorMsg = ErrorMapper.messageFor(0, null)
+                    val errorMsg = ErrorMapper.message(0, null)
                     e.printStackTrace()
-                    return@run ApiResult.Error(exception = e, errorMessage = errorMsg)
+                    return@run ApiResult.Error(exception = e, message = errorMsg)
                 }
                 try {
                     // An empty or non-JSON error body fails here and ends as -2. A missing meta
                     // code counts as 0.
                     val rootError = json.decodeFromString<RootData>(errorBody)
-                    val errorCode = rootError.meta?.code() ?: 0
+                    val errorCode = rootError.meta?.code ?: 0
                     val errorMsg =
-                        ErrorMapper.messageFor(errorCode, rootError.meta?.message)
+                        ErrorMapper.message(errorCode, rootError.meta?.message)
                     // The session check runs before the maintenance check, so a code matching both
                     // yields responseType 1.
-                    if (ErrorMapper.isSessionError(errorCode)) {
+                    if (ErrorMapper.isAuthError(errorCode)) {
                         ApiResult.Error(
                             meta = rootError.meta,
-                            responseType = 1
+                            type = 1
                         )
-                    } else if (ErrorMapper.isMaintenanceError(errorCode)) {
+                    } else if (ErrorMapper.hasErrorDetail(errorCode)) {
                         // The same error body is decoded a second time as ErrorDetail, and a
                         // failure here also ends as -2.
                         val maintenance = json.decodeFromString<ErrorDetail>(errorBody)
                         ApiResult.Error(
-                            errorCode = errorCode.toString(),
-                            errorMessage = errorMsg,
-                            maintenance = maintenance,
-                            responseType = 3
+                            code = errorCode.toString(),
+                            message = errorMsg,
+                            data = maintenance,
+                            type = 3
                         )
                     } else {
                         ApiResult.Error(
                             meta = rootError.meta,
-                            errorCode = errorCode.toString(),
-                            errorMessage = errorMsg
+                            code = errorCode.toString(),
+                            message = errorMsg
                         )
                     }
                 } catch (e: Exception) {
-                    val errorMsg = ErrorMapper.messageFor(-2, null)
+                    val errorMsg = ErrorMapper.message(-2, null)
                     ApiResult.Error(
                         exception = e,
-                        errorCode = (-2).toString(),
-                        errorMessage = errorMsg
+                        code = (-2).toString(),
+                        message = errorMsg
                     )
                 }
             }

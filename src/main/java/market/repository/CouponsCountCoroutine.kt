@@ -1,13 +1,13 @@
 package market.repository
 
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.decodeFromString
 import app.model.ApiResult
 import app.model.RootData
 import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.CartResponse
-import app.network.HttpResponse
-import app.serial.SerializerLookup
-import app.typeface.TypefaceManager
+import retrofit2.Response
 import app.error.ErrorMapper
 import logging.Logger
 import kotlinx.coroutines.flow.FlowCollector
@@ -25,42 +25,42 @@ suspend fun CouponsCountCoroutine(
     val result: ApiResult<CartResponse> = run {
         try {
             // 1. JSON 역직렬화 Config 생성
-            val json = TypefaceManager.buildJsonConfig(CouponsCountJsonConfig)
+            val json = Json(builderAction = CouponsCountJsonConfig)
 
             // 3. ======== API 호출 ========
-            val response: HttpResponse = repository.orderApi.getCouponCount(repository.getUserId(), params)
+            val response: Response<String> = repository.orderApi.getCouponCount(repository.getUserId(), params)
 
             // 4. ======== 에러 응답 처리 ========
-            if (response.status.code != 200) {
-                val errorBody = response.errorBody?.string() ?: ""
+            if (response.code() != 200) {
+                val errorBody = response.errorBody()?.string() ?: ""
                 // return@run leaves the run block with this value, so a non-200 response never
                 // reaches the success parsing below; if the error body cannot be decoded, the
                 // result is code -2.
                 return@run try {
-                    val rootData: RootData = json.decodeFromString(SerializerLookup.serializerFor(json.serializersModule, typeOf<RootData>()), errorBody) as RootData
+                    val rootData: RootData = json.decodeFromString<RootData>(errorBody)
                     val meta = rootData.meta
                     val code = meta?.code ?: 0
 
                     // ErrorMapper 사용
-                    val message = ErrorMapper.resolveMessage(code, meta?.message)
+                    val message = ErrorMapper.message(code, meta?.message)
 
                     // The checks run in order: a code accepted by both isMetaError and
                     // isDetailError gives type 1. Type 1 is a meta error, 2 is maintenance and 3
                     // is a detail error.
                     when {
-                        ErrorMapper.isMetaError(code) ->
+                        ErrorMapper.isAuthError(code) ->
                             ApiResult.Error(meta = meta, type = 1)
-                        ErrorMapper.isDetailError(code) -> {
+                        ErrorMapper.hasErrorDetail(code) -> {
                             // The same error body is decoded a second time, this time as
                             // ErrorDetail.
-                            val detail: ErrorDetail = json.decodeFromString(SerializerLookup.serializerFor(json.serializersModule, typeOf<ErrorDetail>()), errorBody) as ErrorDetail
+                            val detail: ErrorDetail = json.decodeFromString<ErrorDetail>(errorBody)
                             ApiResult.Error(code = code.toString(), message = message, data = detail, type = 3)
                         }
                         else ->
                             ApiResult.Error(code = code.toString(), meta = meta, message = message)
                     }
                 } catch (e: Exception) {
-                    val message = ErrorMapper.resolveMessage(-2, null)
+                    val message = ErrorMapper.message(-2, null)
                     ApiResult.Error(exception = e, code = (-2).toString(), message = message)
                 }
             }
@@ -83,29 +83,29 @@ suspend fun CouponsCountCoroutine(
 
                 // One body string is decoded up to three times: as RootData for meta, as
                 // MaintenanceResponse on 503, and otherwise as the typed payload.
-                val rootData: RootData = json.decodeFromString(SerializerLookup.serializerFor(json.serializersModule, typeOf<RootData>()), body) as RootData
+                val rootData: RootData = json.decodeFromString<RootData>(body)
 
                 // 서버 점검 확인
                 if ((rootData.meta?.code ?: 0) == 503) {
                     Logger.warn("서버 점검")
-                    val maintenanceResponse: MaintenanceResponse = json.decodeFromString(SerializerLookup.serializerFor(json.serializersModule, typeOf<MaintenanceResponse>()), body) as MaintenanceResponse
+                    val maintenanceResponse: MaintenanceResponse = json.decodeFromString<MaintenanceResponse>(body)
                     return@run ApiResult.Error(meta = rootData.meta, data = maintenanceResponse.info, type = 2)
                 }
 
                 // 2단계: Data 파싱
-                val data: CartResponse = json.decodeFromString(SerializerLookup.serializerFor(json.serializersModule, typeOf<CartResponse>()), body) as CartResponse
+                val data: CartResponse = json.decodeFromString<CartResponse>(body)
                 ApiResult.Success(data)
             } catch (e: Exception) {
                 // Failures while parsing the success body give code -2, which keeps them apart
                 // from the outer catch.
                 Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-                val message = ErrorMapper.resolveMessage(-2, null)
+                val message = ErrorMapper.message(-2, null)
                 ApiResult.Error(exception = e, code = (-2).toString(), message = message)
             }
         } catch (e: Exception) {
             // This catch covers building the config and the API call. The result has no code, and
             // its message is resolved for code 0.
-            val message = ErrorMapper.resolveMessage(0, null)
+            val message = ErrorMapper.message(0, null)
             e.printStackTrace()
             ApiResult.Error(exception = e, message = message)
         }

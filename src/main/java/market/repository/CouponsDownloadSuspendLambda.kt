@@ -14,7 +14,7 @@ import kotlinx.serialization.json.JsonBuilder
 import logging.Logger
 
 class CouponsDownloadSuspendLambda(
-    private val repository: MarketRepositoryImpl,
+    private val repository: ShopApiClient,
     private val body: @JvmSuppressWildcards k_2
 ) {
     /**
@@ -36,7 +36,7 @@ class CouponsDownloadSuspendLambda(
     public suspend fun collectInto(collector: FlowCollector<ApiResult<*>>) {
         val jsonConfig = Json(builderAction = CouponsJsonConfig)
         val result: ApiResult<*> = try {
-            val httpResponse = repository.orderApi.downloadCoupons(repository.authHeader(), body)
+            val httpResponse = repository.errorMapper.downloadCoupons(repository.authHeader(), body)
             val raw = httpResponse.raw()
             // Any status other than exactly 200, other 2xx included, goes through error-body
             // parsing.
@@ -48,15 +48,15 @@ class CouponsDownloadSuspendLambda(
                     )
                     // A missing meta or code counts as 0. A missing error body is "", which fails
                     // decoding and gives -2.
-                    val code = errorRoot.meta?.code() ?: 0
-                    val errorMsg = ErrorMapper.mapMessage(code, errorRoot.meta?.message)
+                    val code = errorRoot.meta?.code ?: 0
+                    val errorMsg = ErrorMapper.message(code, errorRoot.meta?.message)
                     // Order matters: a code that is both maintenance and server error gives
                     // errorType 1.
                     when {
-                        ErrorMapper.isMaintenance(code) ->
-                            ApiResult.Error(meta = errorRoot.meta, errorType = 1)
+                        ErrorMapper.isAuthError(code) ->
+                            ApiResult.Error(meta = errorRoot.meta, type = 1)
 
-                        ErrorMapper.isServerError(code) -> {
+                        ErrorMapper.hasErrorDetail(code) -> {
                             // A second decode of the same body; a failure here falls to the -2
                             // catch.
                             val errorDetail =
@@ -67,7 +67,7 @@ class CouponsDownloadSuspendLambda(
                                 code = code.toString(),
                                 message = errorMsg,
                                 data = errorDetail,
-                                errorType = 3
+                                type = 3
                             )
                         }
 
@@ -82,7 +82,7 @@ class CouponsDownloadSuspendLambda(
                     ApiResult.Error(
                         exception = e,
                         code = (-2).toString(),
-                        message = ErrorMapper.mapMessage(-2, null)
+                        message = ErrorMapper.message(-2, null)
                     )
                 }
             } else {
@@ -104,14 +104,14 @@ class CouponsDownloadSuspendLambda(
                         body
                     )
                     // 503 marks server maintenance
-                    if (apiData.meta?.code() == 503) {
+                    if (apiData.meta?.code == 503) {
                         Logger.warn("서버 점검")
                         // Maintenance reported inside a 200 body gives errorType 2 and carries its
                         // info as data.
                         val maintenanceResponse = jsonConfig.decodeFromString<MaintenanceResponse>(
                             body
                         )
-                        ApiResult.Error(meta = apiData.meta, data = maintenanceResponse.info, errorType = 2)
+                        ApiResult.Error(meta = apiData.meta, data = maintenanceResponse.info, type = 2)
                     } else {
                         val response = jsonConfig.decodeFromString<CouponCallBackListData>(
                             body
@@ -127,7 +127,7 @@ class CouponsDownloadSuspendLambda(
                     ApiResult.Error(
                         exception = e,
                         code = (-2).toString(),
-                        message = ErrorMapper.mapMessage(-2, null)
+                        message = ErrorMapper.message(-2, null)
                     )
                 }
             }
@@ -136,7 +136,7 @@ class CouponsDownloadSuspendLambda(
             e.printStackTrace()
             ApiResult.Error(
                 exception = e,
-                message = ErrorMapper.mapMessage(0, null)
+                message = ErrorMapper.message(0, null)
             )
         }
         // Exactly one result is emitted per call, outside the try, so collector exceptions

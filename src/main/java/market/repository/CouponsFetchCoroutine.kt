@@ -34,16 +34,16 @@ class CouponsFetchCoroutine(
                 explicitNulls     = true
             }
             val response = repository.serializer.getCoupons(
-                repository.getToken(),
+                repository.token,
                 params?.toMap()
             )
             processResponse(json, response)
         } catch (e: Exception) {
             // Any failure in the request itself lands here with the message for code 0. The HTTP
             // status is never consulted on this path.
-            val message = ErrorMapper.toMessage(0, null)
+            val message = ErrorMapper.message(0, null)
             e.printStackTrace()
-            ApiResult.ApiError(
+            ApiResult.Error(
                 exception = e,
                 message = message
             )
@@ -82,14 +82,14 @@ class CouponsFetchCoroutine(
 
                 if (isMaint) {
                     val ins = json.decodeFromString<MaintenanceResponse>(userData)
-                    ApiResult.ApiError(meta = basePojo.meta, data = ins.info, type = 2)
+                    ApiResult.Error(meta = basePojo.meta, data = ins.info, type = 2)
                 } else {
                     val ins = json.decodeFromString<CouponListData>(userData)
-                    ApiResult.ApiSuccess(ins)
+                    ApiResult.Success(ins)
                 }
             } catch (e: Exception) {
                 Logger.error(e, "safeApiCallFlowSerialize JSON Error : " + e.message, e)
-                ApiResult.ApiError(exception = e, message = ErrorMapper.toMessage(-2, null), code = "-2")
+                ApiResult.Error(exception = e, message = ErrorMapper.message(-2, null), code = "-2")
             }
         }
     }
@@ -101,24 +101,24 @@ class CouponsFetchCoroutine(
             val basePojo = json.decodeFromString<RootData>(errorBody)
             val errorCode = basePojo.meta?.code ?: 0
             val errorMsg  = basePojo.meta?.message
-            val message = ErrorMapper.toMessage(errorCode, errorMsg)
+            val message = ErrorMapper.message(errorCode, errorMsg)
 
             when {
                 // Login is checked before detail, so a code matching both yields type 1, which
                 // carries no message.
-                ErrorMapper.isLoginRequired(errorCode) -> {
-                    ApiResult.ApiError(meta = basePojo.meta, type = 1)
+                ErrorMapper.isAuthError(errorCode) -> {
+                    ApiResult.Error(meta = basePojo.meta, type = 1)
                 }
-                ErrorMapper.hasDetail(errorCode) -> {
+                ErrorMapper.hasErrorDetail(errorCode) -> {
                     val detail = json.decodeFromString<ErrorDetail>(errorBody)
-                    ApiResult.ApiError(code = errorCode.toString(), message = message, data = detail, type = 3)
+                    ApiResult.Error(code = errorCode.toString(), message = message, data = detail, type = 3)
                 }
                 else -> {
-                    ApiResult.ApiError(meta = basePojo.meta, code = errorCode.toString(), message = message)
+                    ApiResult.Error(meta = basePojo.meta, code = errorCode.toString(), message = message)
                 }
             }
         } catch (e: Exception) {
-            ApiResult.ApiError(exception = e, message = ErrorMapper.toMessage(-2, null), code = "-2")
+            ApiResult.Error(exception = e, message = ErrorMapper.message(-2, null), code = "-2")
         }
     }
 }

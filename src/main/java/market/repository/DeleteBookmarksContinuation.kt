@@ -18,7 +18,7 @@ import logging.Logger
  * call.
  */
 class DeleteBookmarksContinuation(
-    private val repository: MarketRepositoryImpl,
+    private val repository: ShopApiClient,
     private val productIds: String
 ) {
 
@@ -29,7 +29,7 @@ class DeleteBookmarksContinuation(
             // A new Json is built on every call; it serves the error, envelope and payload decodes
             // alike.
             val json = Json(builderAction = BookmarkJsonConfig)
-            val t = repository.getToken()
+            val t = repository.token
             val httpClient: ApiService = repository.productApi
             val res = httpClient.removeProductBookmark(
                 product_ids = productIds,
@@ -55,7 +55,7 @@ class DeleteBookmarksContinuation(
                             )
                         }
 
-                        ErrorMapper.isServerError(errorCode) -> {
+                        ErrorMapper.hasErrorDetail(errorCode) -> {
                             // A server error re-reads the whole error body as ErrorDetail.
                             val errorDetailResponse = json.decodeFromString<ErrorDetail>(errorJson)
 

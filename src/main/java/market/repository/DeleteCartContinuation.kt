@@ -17,11 +17,11 @@ internal suspend fun FlowCollector<ApiResult<Any?>>.deleteCart(repository: Order
     // emitted.
     val apiResult = try {
         val json: Json = Json {
-            a = true
-            f = true
-            d = true
-            c = true
-            h = true
+            ignoreUnknownKeys = true
+            isLenient = true
+            coerceInputValues = true
+            encodeDefaults = true
+            explicitNulls = true
         }
 
         // A null cartItems stays null; otherwise the entries are copied into a new Map.
@@ -34,10 +34,10 @@ internal suspend fun FlowCollector<ApiResult<Any?>>.deleteCart(repository: Order
             try {
                 val rootData = json.decodeFromString<RootData>(errorBody)
                 val errorCode = rootData.meta?.code ?: 0
-                val errorMessage = ErrorMapper.errorMessage(errorCode, rootData.meta?.message)
+                val errorMessage = ErrorMapper.message(errorCode, rootData.meta?.message)
                 when {
-                    ErrorMapper.isUnauthorized(errorCode) -> ApiResult.Error(meta = rootData.meta, type = 1)
-                    ErrorMapper.hasErrorData(errorCode) -> {
+                    ErrorMapper.isAuthError(errorCode) -> ApiResult.Error(meta = rootData.meta, type = 1)
+                    ErrorMapper.hasErrorDetail(errorCode) -> {
                         val detail = json.decodeFromString<ErrorDetail>(errorBody)
                         ApiResult.Error(code = errorCode.toString(), message = errorMessage, data = detail, type = 3)
                     }
@@ -45,7 +45,7 @@ internal suspend fun FlowCollector<ApiResult<Any?>>.deleteCart(repository: Order
                 }
             } catch (e: Exception) {
                 val errorCode = -2
-                ApiResult.Error(exception = e, code = errorCode.toString(), message = ErrorMapper.errorMessage(errorCode, null))
+                ApiResult.Error(exception = e, code = errorCode.toString(), message = ErrorMapper.message(errorCode, null))
             }
         } else {
             try {
@@ -75,11 +75,11 @@ internal suspend fun FlowCollector<ApiResult<Any?>>.deleteCart(repository: Order
             } catch (e: Exception) {
                 Logger.error(e, "safeApiCallFlowSerialize JSON Error : " + e.message, e)
                 val errorCode = -2
-                ApiResult.Error(exception = e, code = errorCode.toString(), message = ErrorMapper.errorMessage(errorCode, null))
+                ApiResult.Error(exception = e, code = errorCode.toString(), message = ErrorMapper.message(errorCode, null))
             }
         }
     } catch (e: Exception) {
-        val errorMessage = ErrorMapper.errorMessage(0, null)
+        val errorMessage = ErrorMapper.message(0, null)
         e.printStackTrace()
         ApiResult.Error(exception = e, message = errorMessage)
     }

@@ -37,14 +37,14 @@ internal suspend fun OrderRepositoryImpl.deleteDeliveryAddressesSuspend(
 
                 val message = ErrorMapper.message(code, rootData.meta?.message)
 
-                if (ErrorMapper.isSessionExpired(code)) {
+                if (ErrorMapper.isAuthError(code)) {
                     // 세션 만료인 경우
-                    ApiResult.Error(meta = rootData.meta, errorType = 1)
+                    ApiResult.Error(meta = rootData.meta, type = 1)
                 }
                 else if (ErrorMapper.hasErrorDetail(code)) {
                     // 에러 내용이 추가된 케이스
                     val errorDetail = json.decodeFromString<ErrorDetail>(jsonBody)
-                    ApiResult.Error(code = code.toString(), message = message, detail = errorDetail, errorType = 3)
+                    ApiResult.Error(code = code.toString(), message = message, data = errorDetail, type = 3)
                 }
                 else {
                     ApiResult.Error(code = code.toString(), message = message, meta = rootData.meta)
@@ -53,7 +53,7 @@ internal suspend fun OrderRepositoryImpl.deleteDeliveryAddressesSuspend(
             } catch (e: Exception) {
                 // An empty or non-JSON error body fails to decode and lands here as code -2.
                 val code = -2
-                ApiResult.Error(e = e, code = code.toString(), message = ErrorMapper.message(code, null))
+                ApiResult.Error(exception = e, code = code.toString(), message = ErrorMapper.message(code, null))
             }
         } else {
             try {
@@ -77,7 +77,7 @@ internal suspend fun OrderRepositoryImpl.deleteDeliveryAddressesSuspend(
                 if(rootData.meta?.code == 503) {
                     Logger.warn("서버 점검")
                     val maintenance = json.decodeFromString<MaintenanceResponse>(rawString)
-                    ApiResult.Error(meta = rootData.meta, detail = maintenance.info, errorType = 2)
+                    ApiResult.Error(meta = rootData.meta, data = maintenance.info, type = 2)
                 } else {
                     val result = json.decodeFromString<RootData>(rawString)
                     ApiResult.Success(result)
@@ -86,13 +86,13 @@ internal suspend fun OrderRepositoryImpl.deleteDeliveryAddressesSuspend(
                 Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
 
                 val code = -2
-                ApiResult.Error(e = e, code = code.toString(), message = ErrorMapper.message(code, null))
+                ApiResult.Error(exception = e, code = code.toString(), message = ErrorMapper.message(code, null))
             }
         }
     } catch (e: Exception) {
         val message = ErrorMapper.message(0, null)
         e.printStackTrace()
-        ApiResult.Error(e = e, message = message)
+        ApiResult.Error(exception = e, message = message)
     }
     // Emitting outside the try keeps an exception from the collector out of the catch blocks.
     flow.emit(apiResult)

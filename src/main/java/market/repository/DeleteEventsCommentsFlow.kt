@@ -15,7 +15,7 @@ import kotlinx.serialization.json.Json
  * @param commentIds
  */
 class DeleteEventsCommentsFlow(
-    private val repository: MarketRepositoryImpl,
+    private val repository: ShopApiClient,
     private val eventId: String,
     private val commentIds: String
 ) {
@@ -36,27 +36,27 @@ class DeleteEventsCommentsFlow(
     suspend fun collect(flowCollector: FlowCollector<ApiResult>) {
         // The result is emitted once, outside the error handling of the request
         val result: ApiResult = try {
-            val response = repository.sessionStore.deleteEventComment(repository.getToken(), eventId, commentIds)
+            val response = repository.sessionStore.deleteEventComment(repository.token, eventId, commentIds)
 
-            if (response.a.d != 200) {
+            if (response.code() != 200) {
                 // A missing error body is decoded from an empty string, which throws and lands in
                 // the -2 branch.
-                val errorBodyString = response.c?.e() ?: ""
+                val errorBodyString = response.errorBody()?.string() ?: ""
                 try {
                     val rootData = json.decodeFromString(RootData.serializer(), errorBodyString)
-                    val statusCode = rootData.meta?.statusCode() ?: 0
+                    val statusCode = rootData.meta?.code ?: 0
 
-                    val message = ErrorMapper.getErrorMessage(statusCode, rootData.meta?.message)
+                    val message = ErrorMapper.message(statusCode, rootData.meta?.message)
 
                     // Order matters: a status matching both checks is treated as meta-only, type
                     // 1.
                     when {
-                        ErrorMapper.isMetaOnlyError(statusCode) -> ApiResult.Error(
+                        ErrorMapper.isAuthError(statusCode) -> ApiResult.Error(
                             meta = rootData.meta,
                             type = 1
                         )
 
-                        ErrorMapper.isDetailedError(statusCode) -> {
+                        ErrorMapper.hasErrorDetail(statusCode) -> {
                             val apiError = json.decodeFromString(ErrorDetailResponse.serializer(), errorBodyString)
                             ApiResult.Error(
                                 code = statusCode.toString(),
@@ -74,14 +74,14 @@ class DeleteEventsCommentsFlow(
                 } catch (e: Exception) {
                     // -2 marks a reply body that could not be parsed; 0 below marks a failed
                     // request.
-                    val message = ErrorMapper.getErrorMessage(-2, null)
+                    val message = ErrorMapper.message(-2, null)
                     ApiResult.Error(e, code = (-2).toString(), message = message)
                 }
             } else {
                 try {
                     // A missing body becomes the text null, which also fails to decode and yields
                     // the -2 error.
-                    var successBodyString = response.b ?: "null" //200 정상
+                    var successBodyString = response.body() ?: "null" //200 정상
                     // Every "[]" in the body, even inside string values, becomes null, so
                     // {"list":[]} is decoded as {"list":null}.
                     if (successBodyString.contains("[]")) {
@@ -95,7 +95,7 @@ class DeleteEventsCommentsFlow(
                         successBodyString = successBodyString.replace("{}", "null")
                     }
                     val rootData  = json.decodeFromString(RootData.serializer(), successBodyString)
-                    val statusCode = rootData.meta?.statusCode() ?: 0
+                    val statusCode = rootData.meta?.code ?: 0
                     // A 503 in meta inside an HTTP 200 reply means maintenance and is returned as
                     // an Error of type 2, not Success.
                     if (statusCode == 503) {
@@ -103,7 +103,7 @@ class DeleteEventsCommentsFlow(
                         val maintenanceResponse = json.decodeFromString(MaintenanceResponse.serializer(), successBodyString)
                         ApiResult.Error(
                             meta = rootData.meta,
-                            data = maintenanceResponse.data,
+                            data = maintenanceResponse.info,
                             type = 2
                         )
                     } else {
@@ -113,13 +113,13 @@ class DeleteEventsCommentsFlow(
                 } catch (e: Exception) {
                     Logger.exception(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
                     val message =
-                        ErrorMapper.getErrorMessage(-2, null)
+                        ErrorMapper.message(-2, null)
                     ApiResult.Error(e, code = (-2).toString(), message = message)
                 }
             }
         } catch (e: Exception) {
             // Failures of the call itself, including getToken, get the message for 0 and no code.
-            val message = ErrorMapper.getErrorMessage(0, null)
+            val message = ErrorMapper.message(0, null)
             e.printStackTrace()
             ApiResult.Error(e, message = message)
         }

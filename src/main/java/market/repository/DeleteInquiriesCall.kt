@@ -1,5 +1,6 @@
 package market.repository
 
+import kotlinx.serialization.decodeFromString
 import app.error.ErrorMapper
 import logging.Logger
 import app.model.ApiResult
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 
 class DeleteInquiriesCall(
-    private val repository: MarketRepositoryImpl,
+    private val repository: ShopApiClient,
     private val productId: String,
     private val inquiryId: String
 ) {
@@ -31,25 +32,25 @@ class DeleteInquiriesCall(
             }
             // The delete uses the token, whereas the checkout call sends a user id.
             val result =
-                repository.errorMapper.deleteProductInquiry(repository.getToken(), productId, inquiryId)
+                repository.errorMapper.deleteProductInquiry(repository.token, productId, inquiryId)
 
             // Only status 200 reaches body parsing. Other codes, including other 2xx codes, are
             // read from errorBody.
-            if (result.status.code != 200) {
+            if (result.code() != 200) {
                 // A missing error body becomes "", which fails to decode and returns -2.
-                val errorBody = result.errorBody?.string() ?: ""
+                val errorBody = result.errorBody()?.string() ?: ""
                 try {
                     val dataRoot =
                         json.decodeFromString<RootData>(errorBody)
                     // A missing meta or code falls back to 0.
                     val resultErrorCode = dataRoot.meta?.code ?: 0
-                    val mapResult = ErrorMapper.mapMessage(resultErrorCode, dataRoot.meta?.message)
+                    val mapResult = ErrorMapper.message(resultErrorCode, dataRoot.meta?.message)
 
                     when {
                         ErrorMapper.isAuthError(resultErrorCode) -> {
                             return ApiResult.Error(type = 1, meta = dataRoot.meta)
                         }
-                        ErrorMapper.isServerError(resultErrorCode) -> {
+                        ErrorMapper.hasErrorDetail(resultErrorCode) -> {
                             // The error body is decoded again as ErrorDetail. A failure there
                             // returns -2.
                             val errorDetail = json
@@ -73,7 +74,7 @@ class DeleteInquiriesCall(
                     return ApiResult.Error(
                         exception = e,
                         code = "-2",
-                        message = ErrorMapper.mapMessage(-2, null)
+                        message = ErrorMapper.message(-2, null)
                     )
                 }
             }
@@ -111,13 +112,13 @@ class DeleteInquiriesCall(
                 return ApiResult.Error(
                     exception = e,
                     code = "-2",
-                    message = ErrorMapper.mapMessage(-2, null)
+                    message = ErrorMapper.message(-2, null)
                 )
             }
 
         } catch (e: Exception) {
             // Request or transport exceptions get the code-0 message and no code.
-            val message = ErrorMapper.mapMessage(0, null)
+            val message = ErrorMapper.message(0, null)
             e.printStackTrace()
             return ApiResult.Error(
                 exception = e,

@@ -1,5 +1,7 @@
 package market.repository
 
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.decodeFromString
 import app.error.ErrorMapper
 import logging.Logger
 import app.model.ApiResult
@@ -7,7 +9,6 @@ import app.model.RootData
 import app.model.ErrorDetail as MaintenanceErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.UserPushData
-import app.typeface.TypefaceManager
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.JsonBuilder
 
@@ -34,7 +35,7 @@ internal suspend fun FlowCollector<ApiResult<*>>.emitDeletePush(
     params: HashMap<String, String>
 ) {
     val result: ApiResult<*> = try {
-        val json = TypefaceManager.buildJsonConfig(JsonSettings)
+        val json = Json(builderAction = JsonSettings)
         val token = repository.getLoginToken()
         // Copied to a read-only map, so later changes to params don't reach the request.
         val queries = params.toMap()
@@ -50,8 +51,8 @@ internal suspend fun FlowCollector<ApiResult<*>>.emitDeletePush(
                 val code = meta?.code ?: 0
                 val message = ErrorMapper.message(code, meta?.message)
                 when {
-                    ErrorMapper.isMaintenanceCode(code) -> ApiResult.Error(type = 1, meta = meta)
-                    ErrorMapper.isCertificationError(code) -> {
+                    ErrorMapper.isAuthError(code) -> ApiResult.Error(type = 1, meta = meta)
+                    ErrorMapper.hasErrorDetail(code) -> {
                         // The error body is decoded a second time as MaintenanceErrorDetail. If
                         // that fails, the result falls to code -2.
                         val errorDetail = json.decodeFromString<MaintenanceErrorDetail>(errorBody)

@@ -1,10 +1,10 @@
 package market.repository
 
+import kotlinx.serialization.json.Json
 import app.model.ApiResult
 import app.model.RootData
 import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
-import app.typeface.TypefaceManager
 import app.error.ErrorMapper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
@@ -15,11 +15,11 @@ import logging.Logger
  * instead of exceptions.
  */
 suspend fun FlowCollector<ApiResult<RootData>>.deleteReviewsLikes(
-    repository: MarketRepositoryImpl,
+    repository: ShopApiClient,
     reviews_idx: String,
 ) {
     // ignoreUnknownKeys lets the body decode as RootData for its meta and again as the payload.
-    val json = TypefaceManager.buildJsonConfig {
+    val json = Json {
         ignoreUnknownKeys = true
         isLenient = true
         encodeDefaults = true
@@ -30,7 +30,7 @@ suspend fun FlowCollector<ApiResult<RootData>>.deleteReviewsLikes(
     // The result is built first and emitted once, outside of the error handling.
     val result: ApiResult<RootData> = try {
         val response =
-            repository.reviewApi.unlikeReview(repository.getToken(), reviews_idx)
+            repository.sessionStore.unlikeReview(repository.token, reviews_idx)
 
         // Any status other than 200 is handled through the error body.
         if (response.code() == 200) {
@@ -70,7 +70,7 @@ suspend fun FlowCollector<ApiResult<RootData>>.deleteReviewsLikes(
                 ApiResult.Error(
                     exception = e,
                     code = (-2).toString(),
-                    message = ErrorMapper.getMessage(-2, null),
+                    message = ErrorMapper.message(-2, null),
                 )
             }
         } else {
@@ -80,8 +80,8 @@ suspend fun FlowCollector<ApiResult<RootData>>.deleteReviewsLikes(
             try {
                 val responseError = json.decodeFromString<RootData>(error)
                 val code = responseError.meta?.code ?: 0
-                val isTypeCode = ErrorMapper.isTypeCode(code)
-                val errorMessage = ErrorMapper.getMessage(code, responseError.meta?.message)
+                val isTypeCode = ErrorMapper.isAuthError(code)
+                val errorMessage = ErrorMapper.message(code, responseError.meta?.message)
 
                 // isTypeCode is checked first, so it wins over isDetailCode.
                 when {
@@ -92,7 +92,7 @@ suspend fun FlowCollector<ApiResult<RootData>>.deleteReviewsLikes(
                         )
                     }
 
-                    ErrorMapper.isDetailCode(code) -> {
+                    ErrorMapper.hasErrorDetail(code) -> {
                         val responseData = json.decodeFromString<ErrorDetail>(error)
                         ApiResult.Error(
                             type = 3,
@@ -114,7 +114,7 @@ suspend fun FlowCollector<ApiResult<RootData>>.deleteReviewsLikes(
                 ApiResult.Error(
                     exception = e,
                     code = (-2).toString(),
-                    message = ErrorMapper.getMessage(-2, null)
+                    message = ErrorMapper.message(-2, null)
                 )
             }
         }
@@ -124,7 +124,7 @@ suspend fun FlowCollector<ApiResult<RootData>>.deleteReviewsLikes(
         e.printStackTrace()
         ApiResult.Error(
             exception = e,
-            message = ErrorMapper.getMessage(0, null)
+            message = ErrorMapper.message(0, null)
         )
     }
 

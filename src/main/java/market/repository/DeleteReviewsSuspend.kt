@@ -1,14 +1,12 @@
 package market.repository
 
+import kotlinx.serialization.json.Json
 import app.error.ErrorMapper
 import app.model.ApiResult
 import app.model.RootData
 import app.model.ErrorDetail as MaintenanceErrorDetail
 import app.model.maintenance.MaintenanceResponse
-import app.typeface.TypefaceManager
 import logging.Logger
-import app.util.StringReplacer
-import app.util.StringUtils
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 
@@ -16,12 +14,12 @@ import kotlinx.serialization.decodeFromString
  * Delete Reviews API
  */
 internal suspend fun FlowCollector<ApiResult<Any>>.deleteReviews(
-    repo: MarketRepositoryImpl,
+    repo: ShopApiClient,
     reviewIds: String
 ) {
     // The config is rebuilt on every call. ignoreUnknownKeys lets RootData decode bodies with
     // extra fields.
-    val jsonConfig = TypefaceManager.buildJsonConfig {
+    val jsonConfig = Json {
         ignoreUnknownKeys = true
         isLenient = true
         coerceInputValues = true
@@ -34,12 +32,12 @@ internal suspend fun FlowCollector<ApiResult<Any>>.deleteReviews(
     // ApiResult.Error.
     val result = try {
         // Execute API call
-        val response = repo.sessionStore.deleteReview(repo.getToken(), reviewIds)
+        val response = repo.sessionStore.deleteReview(repo.token, reviewIds)
 
         // Parse response based on HTTP status code
         if (response.statusLine.statusCode != 200) {
             // Handle error response (4xx, 5xx HTTP status codes)
-            val contents = response.errorBody?.string() ?: ""
+            val contents = response.errorBody()?.string() ?: ""
 
             // An empty or non-JSON error body fails to decode here and yields code -2.
             try {
@@ -47,12 +45,12 @@ internal suspend fun FlowCollector<ApiResult<Any>>.deleteReviews(
                 val errorResponse = jsonConfig.decodeFromString<RootData>(contents)
                 // A body without meta is classified and mapped as code 0.
                 val errorCode = errorResponse.meta?.code ?: 0
-                val errorMessage = ErrorMapper.mapMessage(errorCode, errorResponse.meta?.message)
+                val errorMessage = ErrorMapper.message(errorCode, errorResponse.meta?.message)
 
                 // Error classification
                 when {
                     // Type 1: Detail Error
-                    ErrorMapper.isDetailError(errorCode) -> {
+                    ErrorMapper.isAuthError(errorCode) -> {
                         // Type 1 carries only meta, so readers take code and message from it.
                         ApiResult.Error(
                             meta = errorResponse.meta,
@@ -61,7 +59,7 @@ internal suspend fun FlowCollector<ApiResult<Any>>.deleteReviews(
                     }
 
                     // Type 3: Extended Error
-                    ErrorMapper.isExtendedError(errorCode) -> {
+                    ErrorMapper.hasErrorDetail(errorCode) -> {
                         // Parse Type 3 errors (ErrorDetail structure)
                         val errorDetail = jsonConfig.decodeFromString<MaintenanceErrorDetail>(contents)
                         // The whole error body is decoded a second time as ErrorDetail. If that
@@ -88,7 +86,7 @@ internal suspend fun FlowCollector<ApiResult<Any>>.deleteReviews(
                 // Parse error → unknown error (code: -2)
                 ApiResult.Error(
                     code = "-2",
-                    message = ErrorMapper.mapMessage(-2, null),
+                    message = ErrorMapper.message(-2, null),
                     exception = e
                 )
             }
@@ -100,16 +98,16 @@ internal suspend fun FlowCollector<ApiResult<Any>>.deleteReviews(
                 // back to that default. A missing body becomes the literal "null", which cannot
                 // decode into RootData and ends in the -2 branch.
                 val cleansedContents = response.body?.let { body ->
-                    val modifiedBody = if (StringUtils.contains(body, "[]")) {
+                    val modifiedBody = if (body.contains("[]")) {
                         Logger.debug("[] replace")
-                        StringReplacer.replace(body, "[]", "null")
+                        body.replace("[]", "null")
                     } else {
                         body
                     }
 
-                    if (StringUtils.contains(modifiedBody, "{}")) {
+                    if (modifiedBody.contains("{}")) {
                         Logger.debug("{} replace")
-                        StringReplacer.replace(modifiedBody, "{}", "null")
+                        modifiedBody.replace("{}", "null")
                     } else {
                         modifiedBody
                     }
@@ -139,7 +137,7 @@ internal suspend fun FlowCollector<ApiResult<Any>>.deleteReviews(
 
                 ApiResult.Error(
                     code = "-2",
-                    message = ErrorMapper.mapMessage(-2, null),
+                    message = ErrorMapper.message(-2, null),
                     exception = e
                 )
             }
@@ -149,7 +147,7 @@ internal suspend fun FlowCollector<ApiResult<Any>>.deleteReviews(
         e.printStackTrace()
         // No code is set here, which keeps request failures apart from the -2 decode failures.
         ApiResult.Error(
-            message = ErrorMapper.mapMessage(0, null),
+            message = ErrorMapper.message(0, null),
             exception = e
         )
     }

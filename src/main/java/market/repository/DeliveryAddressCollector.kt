@@ -1,5 +1,7 @@
 package market.repository
 
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.decodeFromString
 import app.error.ErrorMapper
 import logging.Logger
 import app.model.ApiResult
@@ -7,7 +9,6 @@ import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.model.RootData
 import app.model.response.DeliveryAddressesData
-import app.typeface.TypefaceManager
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.JsonBuilder
 
@@ -24,7 +25,7 @@ class DeliveryAddressCollector(private val repository: OrderRepositoryImpl,
 
     private suspend fun fetch(): ApiResult<DeliveryAddressesData> {
         return try {
-            val twoJson = TypefaceManager.buildJsonConfig(DeliveryJsonSettings)
+            val twoJson = Json(builderAction = DeliveryJsonSettings)
             val httpClient = repository.accountApi
 
 
@@ -51,20 +52,20 @@ class DeliveryAddressCollector(private val repository: OrderRepositoryImpl,
                     // DeliveryAddressesData or MaintenanceResponse.
                     val obj = twoJson.decodeFromString<RootData>(body)
                     // 503 in the meta means the server is under maintenance
-                    if ((obj.meta?.code() ?: 0) == 503) {
+                    if ((obj.meta?.code ?: 0) == 503) {
                         Logger.warn("서버 점검")
                         val maintenance = twoJson.decodeFromString<MaintenanceResponse>(body)
 
-                        ApiResult.ApiError2(meta = obj.meta, detail = maintenance.data, errorType = 2)
+                        ApiResult.Error(meta = obj.meta, data = maintenance.info, type = 2)
                     } else {
-                        ApiResult.ApiSuccess(
+                        ApiResult.Success(
                             data = twoJson.decodeFromString<DeliveryAddressesData>(body),
                         )
                     }
                 } catch (e: Exception) {
                     Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-                    ApiResult.ApiError2(throwable=e,
-                        message=ErrorMapper.errorMessage(-2, null),
+                    ApiResult.Error(throwable=e,
+                        message=ErrorMapper.message(-2, null),
                         code=(-2).toString())
                 }
             } else {
@@ -73,27 +74,27 @@ class DeliveryAddressCollector(private val repository: OrderRepositoryImpl,
                 val body = orderResponse.errorBody()?.string() ?: ""
                 try {
                     val obj = twoJson.decodeFromString<RootData>(body)
-                    val code = obj.meta?.code() ?: 0
-                    val msg = ErrorMapper.errorMessage(code, obj.meta?.message)
+                    val code = obj.meta?.code ?: 0
+                    val msg = ErrorMapper.message(code, obj.meta?.message)
                     when {
                         // Token errors are checked first, so a code also matching isDetailError
                         // still yields errorType 1.
-                        ErrorMapper.isTokenError(code) -> ApiResult.ApiError2(
+                        ErrorMapper.isAuthError(code) -> ApiResult.Error(
                             meta = obj.meta,
-                            errorType = 1)
+                            type = 1)
 
-                        ErrorMapper.isDetailError(code) -> {
+                        ErrorMapper.hasErrorDetail(code) -> {
                             val e = twoJson.decodeFromString<ErrorDetail>(body)
-                            ApiResult.ApiError2(code = code.toString(), message = msg, detail = e, errorType = 3)
+                            ApiResult.Error(code = code.toString(), message = msg, data = e, type = 3)
 
                         }
-                        else -> ApiResult.ApiError2(
+                        else -> ApiResult.Error(
                             meta = obj.meta, code = code.toString(), message = msg)
                     }
                 } catch (e: Exception) {
 
-                    ApiResult.ApiError2(throwable=e,
-                        message=ErrorMapper.errorMessage(-2, null),
+                    ApiResult.Error(throwable=e,
+                        message=ErrorMapper.message(-2, null),
                         code=(-2).toString())
                 }
 
@@ -102,9 +103,9 @@ class DeliveryAddressCollector(private val repository: OrderRepositoryImpl,
         } catch (e: Exception) {
             // Reached when the request itself or getUserId throws; the result has the code 0
             // message and no code.
-            val msg = ErrorMapper.errorMessage(0, null)
+            val msg = ErrorMapper.message(0, null)
             e.printStackTrace()
-            ApiResult.ApiError2(throwable=e,
+            ApiResult.Error(throwable=e,
                 message=msg)
         }
 
@@ -113,11 +114,11 @@ class DeliveryAddressCollector(private val repository: OrderRepositoryImpl,
 
     object DeliveryJsonSettings : (JsonBuilder) -> Unit {
         override fun invoke(jsonBuilder: JsonBuilder) {
-            jsonBuilder.a = true
-            jsonBuilder.f = true
-            jsonBuilder.d = true
-            jsonBuilder.c = true
-            jsonBuilder.h = true
+            jsonBuilder.ignoreUnknownKeys = true
+            jsonBuilder.isLenient = true
+            jsonBuilder.coerceInputValues = true
+            jsonBuilder.encodeDefaults = true
+            jsonBuilder.explicitNulls = true
         }
     }
 }

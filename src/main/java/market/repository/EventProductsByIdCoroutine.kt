@@ -33,7 +33,7 @@ internal object EventProductsJsonConfig : (JsonBuilder) -> Unit {
  * reach the collector.
  */
 internal suspend fun FlowCollector<ApiResult>.emitEventProductsById(
-    repository: MarketRepositoryImpl,
+    repository: ShopApiClient,
     eventProductId: String,
     queryParams: HashMap<String, String>? = null
 ) {
@@ -41,8 +41,8 @@ internal suspend fun FlowCollector<ApiResult>.emitEventProductsById(
         val json = Json(builderAction = EventProductsJsonConfig)
         parseEventProductsResponse(
             json = json,
-            response = repository.serviceApi.getEventProducts(
-                token = repository.getToken(),
+            response = repository.serializer.getEventProducts(
+                token = repository.token,
                 eventProductId = eventProductId,
                 queryOptions = queryParams?.toMap()
             )
@@ -50,7 +50,7 @@ internal suspend fun FlowCollector<ApiResult>.emitEventProductsById(
     } catch (e: Exception) {
         // Reached when the token lookup or the request throws. Code 0 picks the generic message,
         // and no code is set.
-        val message = ErrorMapper.getErrorMessage(0, null)
+        val message = ErrorMapper.message(0, null)
         e.printStackTrace()
         ApiResult.Error(exception = e, message = message)
     }
@@ -71,18 +71,18 @@ private fun parseEventProductsResponse(
             val errorMeta = mainData.meta
             // A body without meta is treated as code 0.
             val errorCode = errorMeta?.code ?: 0
-            val errorMessage = ErrorMapper.getErrorMessage(errorCode, errorMeta?.message)
+            val errorMessage = ErrorMapper.message(errorCode, errorMeta?.message)
 
             when {
                 // Checked before force update, so a code matching both is reported as session
                 // expiry (type 1).
-                ErrorMapper.isSessionExpired(errorCode) -> {
+                ErrorMapper.isAuthError(errorCode) -> {
                     ApiResult.Error(
                         type = 1,
                         meta = mainData.meta
                     )
                 }
-                ErrorMapper.isForceUpdate(errorCode) -> {
+                ErrorMapper.hasErrorDetail(errorCode) -> {
                     // The same error body is decoded a second time. If it does not fit
                     // ErrorDetail, the -2 result is returned instead.
                     val errorData: ErrorDetail = json.decodeFromString<ErrorDetail>(rawErrorData)
@@ -105,7 +105,7 @@ private fun parseEventProductsResponse(
             ApiResult.Error(
                 exception = e,
                 code = (-2).toString(),
-                message = ErrorMapper.getErrorMessage(-2, null)
+                message = ErrorMapper.message(-2, null)
             )
         }
     } else {
@@ -143,7 +143,7 @@ private fun parseEventProductsResponse(
                 ApiResult.Error(
                     type = 2,
                     meta = mainData.meta,
-                    data = maintenanceResp.data
+                    data = maintenanceResp.info
                 )
             } else {
                 // Decoded from the rewritten body, so fields sent as [] or {} arrive as null or
@@ -157,7 +157,7 @@ private fun parseEventProductsResponse(
             ApiResult.Error(
                 exception = e,
                 code = (-2).toString(),
-                message = ErrorMapper.getErrorMessage(-2, null)
+                message = ErrorMapper.message(-2, null)
             )
         }
     }

@@ -27,7 +27,7 @@ class EventsByIdCall(
                 isLenient = true
                 explicitNulls = true
             }
-            val apiResponse = repository.apiService.getEvent(repository.getToken(),
+            val apiResponse = repository.serializer.getEvent(repository.token,
                 id = eventId,
                 queryParams?.let { it.toMap() }
             )
@@ -40,14 +40,14 @@ class EventsByIdCall(
                         // A missing meta code is treated as 0 before the auth and maintenance
                         // checks.
                         val errorCode = eventResponse.meta?.code ?: 0
-                        val errorMessage = ErrorMapper.getErrorMessage(errorCode, eventResponse.meta?.message)
+                        val errorMessage = ErrorMapper.message(errorCode, eventResponse.meta?.message)
                         when {
                             ErrorMapper.isAuthError(errorCode) -> ApiResult.Error(
                                 type = 1,
                                 meta = eventResponse.meta
                             )
 
-                            ErrorMapper.isMaintenanceError(errorCode) -> {
+                            ErrorMapper.hasErrorDetail(errorCode) -> {
                                 // The same body is decoded again as ErrorDetail. If that fails,
                                 // the "-2" error results.
                                 val errorData = json.decodeFromString<ErrorDetail>(this)
@@ -70,7 +70,7 @@ class EventsByIdCall(
                         ApiResult.Error(
                             exception = err,
                             code = "-2",
-                            message = ErrorMapper.getErrorMessage(-2, null)
+                            message = ErrorMapper.message(-2, null)
                         )
                     }
                 }
@@ -111,11 +111,11 @@ class EventsByIdCall(
                 ApiResult.Error(
                     exception = err,
                     code = "-2",
-                    message = ErrorMapper.getErrorMessage(-2, null)
+                    message = ErrorMapper.message(-2, null)
                 )
             }
         } catch (e: Exception) {
-            val message = ErrorMapper.getErrorMessage(0, null)
+            val message = ErrorMapper.message(0, null)
             e.printStackTrace()
             ApiResult.Error(exception = e, message = message)
         }

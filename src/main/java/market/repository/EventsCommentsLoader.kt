@@ -1,5 +1,6 @@
 package market.repository
 
+import kotlinx.serialization.json.Json
 import app.error.ErrorMapper
 import logging.Logger
 import app.model.ApiResult
@@ -7,7 +8,6 @@ import app.model.RootData
 import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.CommentsListData
-import app.typeface.TypefaceManager
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.JsonBuilder
@@ -36,34 +36,34 @@ class EventsCommentsLoader(
      */
     private suspend fun fetchEventsComments(): ApiResult<CommentsListData> {
         // 使用閉包配置並用於反序列化
-        val json = TypefaceManager.buildJsonConfig(EventsJsonOptions)
+        val json = Json(builderAction = EventsJsonOptions)
 
         // 網絡請求和錯誤處理
         return try {
             // A null params map is passed on as null, not as an empty map.
-            val response = repository.reviewApi.getEventComments(repository.userToken(), eventId, params?.toMap())
+            val response = repository.sessionStore.getEventComments(repository.userToken(), eventId, params?.toMap())
 
             // HTTP 狀態碼檢查
-            if (response.status.value != 200) {
-                val errorBody = response.errorBody?.string() ?: ""
+            if (response.code() != 200) {
+                val errorBody = response.errorBody()?.string() ?: ""
                 // Returning here skips the success path entirely. A body that does not decode
                 // gives the -2 error.
                 return try {
                     val errorResponse = json.decodeFromString<RootData>(errorBody)
                     val code = errorResponse.meta?.code ?: 0
-                    val message = ErrorMapper.getErrorMessage(code, errorResponse.meta?.message)
+                    val message = ErrorMapper.message(code, errorResponse.meta?.message)
 
                     when {
-                        ErrorMapper.isMaintenance(code) -> ApiResult.ApiError(
+                        ErrorMapper.isAuthError(code) -> ApiResult.Error(
                             meta = errorResponse.meta,
                             type = 1
                         )
 
-                        ErrorMapper.isDetailRequired(code) -> {
+                        ErrorMapper.hasErrorDetail(code) -> {
                             // The error body is decoded again as ErrorDetail. A failure falls to
                             // the catch below and gives -2.
                             val errorDetail = json.decodeFromString<ErrorDetail>(errorBody)
-                            ApiResult.ApiError(
+                            ApiResult.Error(
                                 code = code.toString(),
                                 message = message,
                                 data = errorDetail,
@@ -71,17 +71,17 @@ class EventsCommentsLoader(
                             )
                         }
 
-                        else -> ApiResult.ApiError(
+                        else -> ApiResult.Error(
                             meta = errorResponse.meta,
                             code = code.toString(),
                             message = message
                         )
                     }
                 } catch (e: Exception) {
-                    ApiResult.ApiError(
+                    ApiResult.Error(
                         exception = e,
                         code = (-2).toString(),
-                        message = ErrorMapper.getErrorMessage(-2, null)
+                        message = ErrorMapper.message(-2, null)
                     )
                 }
             }
@@ -113,21 +113,21 @@ class EventsCommentsLoader(
                 if (tempData.meta?.code == 503) {
                     Logger.warning("서버 점검")
                     val maintenanceData = json.decodeFromString<MaintenanceResponse>(responseText)
-                    productData = ApiResult.ApiError(
+                    productData = ApiResult.Error(
                         meta = tempData.meta,
                         data = maintenanceData.info,
                         type = 2
                     )
                 } else {
                     val rawData = json.decodeFromString<CommentsListData>(responseText)
-                    productData = ApiResult.ApiSuccess(rawData)
+                    productData = ApiResult.Success(rawData)
                 }
             } catch (e: Exception) {
                 Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-                productData = ApiResult.ApiError(
+                productData = ApiResult.Error(
                     exception = e,
                     code = (-2).toString(),
-                    message = ErrorMapper.getErrorMessage(-2, null)
+                    message = ErrorMapper.message(-2, null)
                 )
             }
             productData
@@ -135,9 +135,9 @@ class EventsCommentsLoader(
             e.printStackTrace()
             // Only exceptions from the request reach here. The result carries no code, and its
             // message comes from code 0.
-            ApiResult.ApiError(
+            ApiResult.Error(
                 exception = e,
-                message = ErrorMapper.getErrorMessage(0, null)
+                message = ErrorMapper.message(0, null)
             )
         }
     }

@@ -1,5 +1,6 @@
 package market.repository
 
+import kotlinx.serialization.decodeFromString
 import app.model.response.BannersMainData
 import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
@@ -35,12 +36,12 @@ suspend fun FlowCollector<ApiResult<BannersMainData>>.getBanners(
         val errorData = config.decodeFromString<RootData>(errorBody)
         // A missing meta or missing code counts as 0.
         val errorCode = errorData.meta?.code ?: 0
-        val responseErrorMessage = ErrorMapper.toMessage(errorCode, errorData.meta?.message)
+        val responseErrorMessage = ErrorMapper.message(errorCode, errorData.meta?.message)
 
         when {
-          ErrorMapper.isAuthFailure(errorCode) ->
+          ErrorMapper.isAuthError(errorCode) ->
             ApiResult.Error(meta = errorData.meta, type = 1)
-          ErrorMapper.isFieldError(errorCode) -> {
+          ErrorMapper.hasErrorDetail(errorCode) -> {
             // Second decode of the same body; a mismatch ends in the -2 catch.
             val data = config.decodeFromString<ErrorDetail>(errorBody)
             ApiResult.Error(code = errorCode.toString(), message = responseErrorMessage, data = data, type = 3)
@@ -51,7 +52,7 @@ suspend fun FlowCollector<ApiResult<BannersMainData>>.getBanners(
       } catch (e: Exception) {
         // -2 marks a body that could not be parsed, as distinct from the 0 message used when the
         // call itself fails.
-        ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.toMessage(errorCode = -2, errorMessage = null))
+        ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.message(code = -2, message = null))
       }
     } else {
       // 성공 응답 처리
@@ -81,12 +82,12 @@ suspend fun FlowCollector<ApiResult<BannersMainData>>.getBanners(
         }
       } catch (e: Exception) {
         Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-        ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.toMessage(errorCode = -2, errorMessage = null))
+        ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.message(code = -2, message = null))
       }
     }
   } catch (e: Exception) {
     // 기본 에러 메시지 설정
-    val errorMessage = ErrorMapper.toMessage(errorCode = 0, errorMessage = null)
+    val errorMessage = ErrorMapper.message(errorCode = 0, errorMessage = null)
     // Covers failures of the call itself; no code is set here.
     e.printStackTrace()
     ApiResult.Error(exception = e, message = errorMessage)

@@ -1,19 +1,15 @@
 package market.repository
 
-import cx.f_2
-import ei.b_2
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
+import kotlinx.coroutines.flow.FlowCollector
 import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
-import kotlin.jvm.internal.h0_2
-import app.typeface.c0_2
 import logging.Logger
 import app.error.ErrorMapper
 import app.model.ApiResult
 import app.model.RootData
 import app.model.response.CartListData
-import tt.q0_2
-import uw.q_2
-import uw.u_2
 
 /**
  * 장바구니 조회 API 를 호출하고, 응답을 직렬화한 결과를 collector 로 전달한다.
@@ -27,41 +23,41 @@ class GetCartContinuation(
      * Every Exception raised here becomes an ApiResult.Error, so the collector gets exactly one
      * result per call.
      */
-    suspend operator fun invoke(collector: f_2<ApiResult<CartListData>>) {
+    suspend operator fun invoke(collector: FlowCollector<ApiResult<CartListData>>) {
         val result: ApiResult<CartListData> = try {
-            val json = c0_2.l {
-                a = true
-                f = true
-                d = true
-                c = true
-                h = true
+            val json = Json {
+                ignoreUnknownKeys = true
+                isLenient = true
+                coerceInputValues = true
+                encodeDefaults = true
+                explicitNulls = true
             }
 
             // 네트워크 호출
             val res = repository.accountApi.getCart(
                 repository.getUserId(),
-                queryParams?.let { q0_2.j(it) }
+                queryParams?.let { it.toMap() }
             )
 
             // Any status other than 200 takes the error path, including other 2xx codes.
-            if (res.a.d != 200) {
+            if (res.code() != 200) {
                 // 에러 응답 처리
-                val rawBody = res.c?.e() ?: ""
+                val rawBody = res.errorBody()?.string() ?: ""
                 try {
-                    val data = json.b(b_2.K(json.b, h0_2.d(RootData::class.java)), rawBody) as RootData
+                    val data = json.decodeFromString<RootData>(rawBody)
                     // A missing meta gives code 0, which then goes through the same checks below.
-                    val code = data.meta?.resultCode() ?: 0
-                    val msg = ErrorMapper.errorMessage(code, data.meta?.message)
+                    val code = data.meta?.code ?: 0
+                    val msg = ErrorMapper.message(code, data.meta?.message)
                     // Order matters: a code that passes both checks gets type 1, because the meta
                     // check runs first.
                     when {
-                        ErrorMapper.isMetaErrorCode(code) ->
+                        ErrorMapper.isAuthError(code) ->
                             ApiResult.Error(meta = data.meta, type = 1)
-                        ErrorMapper.isDetailErrorCode(code) ->
+                        ErrorMapper.hasErrorDetail(code) ->
                             ApiResult.Error(
                                 code = code.toString(),
                                 message = msg,
-                                data = json.b(b_2.K(json.b, h0_2.d(ErrorDetail::class.java)), rawBody) as ErrorDetail,
+                                data = json.decodeFromString<ErrorDetail>(rawBody),
                                 type = 3
                             )
                         else ->
@@ -73,31 +69,31 @@ class GetCartContinuation(
                     ApiResult.Error(
                         exception = e,
                         code = (-2).toString(),
-                        message = ErrorMapper.errorMessage(-2, null)
+                        message = ErrorMapper.message(-2, null)
                     )
                 }
             } else {
                 // 응답 파싱
                 try {
                     // A missing body becomes the text "null" and is parsed like any other body.
-                    var responseData = res.b ?: "null"
+                    var responseData = res.body() ?: "null"
 
-                    if (u_2.t(responseData, "[]")) {
+                    if (responseData.contains("[]")) {
                         Logger.debug("[] replace")
-                        responseData = q_2.o(responseData, "[]", "null")
+                        responseData = responseData.replace("[]", "null")
                     }
                     // This check runs after the "[]" one, so both checks can apply to the same
                     // body.
-                    if (u_2.t(responseData, "{}")) {
+                    if (responseData.contains("{}")) {
                         Logger.debug("{} replace")
-                        responseData = q_2.o(responseData, "{}", "null")
+                        responseData = responseData.replace("{}", "null")
                     }
                     val rootData: RootData =
-                        json.b(b_2.K(json.b, h0_2.d(RootData::class.java)), responseData) as RootData
+                        json.decodeFromString<RootData>(responseData)
 
                     // If meta is null, the value here is null, which never equals 503. Such a body
                     // is treated as a normal response.
-                    val maintenance = rootData.meta?.resultCode().let {
+                    val maintenance = rootData.meta?.code.let {
                         it == 503
                     }
                     // A 503 inside a 200 response means maintenance. The same text is parsed again
@@ -108,7 +104,7 @@ class GetCartContinuation(
                             b_2.K(json.b, h0_2.d(MaintenanceResponse::class.java)),
                             responseData
                         ) as MaintenanceResponse
-                        ApiResult.Error(meta = rootData.meta, data = maintenanceData.data, type = 2)
+                        ApiResult.Error(meta = rootData.meta, data = maintenanceData.info, type = 2)
                     } else {
                         val data = json.b(b_2.K(json.b, h0_2.d(CartListData::class.java)), responseData)
                         // A failed cast throws here and is turned into code "-2" by the catch
@@ -120,14 +116,14 @@ class GetCartContinuation(
                     ApiResult.Error(
                         exception = e,
                         code = (-2).toString(),
-                        message = ErrorMapper.errorMessage(-2, null)
+                        message = ErrorMapper.message(-2, null)
                     )
                 }
             }
         } catch (e: Exception) {
             // This covers failures outside the inner blocks, such as the network call. No code is
             // set, and the message comes from code 0.
-            val message = ErrorMapper.errorMessage(0, null)
+            val message = ErrorMapper.message(0, null)
             e.printStackTrace()
             ApiResult.Error(exception = e, message = message)
         }

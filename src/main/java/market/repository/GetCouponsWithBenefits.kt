@@ -1,5 +1,7 @@
 package market.repository
 
+import logging.Logger
+import app.error.ErrorMapper
 import app.model.ApiResult
 import app.model.RootData
 import app.model.response.CouponListData
@@ -15,7 +17,7 @@ import retrofit2.Response
  * 쿠폰 및 혜택 조회
  */
 class GetCouponsWithBenefits(
-    private val repository: MarketRepositoryImpl,
+    private val repository: ShopApiClient,
     private val queryParams: HashMap<String, String>?
 ) {
     /**
@@ -35,7 +37,7 @@ class GetCouponsWithBenefits(
                     explicitNulls = true
                 }
 
-                val token = repository.getToken()
+                val token = repository.token
                 // toMap copies the params into a read-only map. A null queryParams is passed on as
                 // null.
                 val params = queryParams?.toMap()
@@ -67,15 +69,15 @@ class GetCouponsWithBenefits(
                 val errorCode = deserial.meta?.code ?: 0
                 val message = ErrorMapper.message(errorCode, deserial.meta?.message)
                 when {
-                    ErrorMapper.isSessionExpired(errorCode) ->
-                        ApiResult.Error(meta = deserial.meta, errorType = 1)
+                    ErrorMapper.isAuthError(errorCode) ->
+                        ApiResult.Error(meta = deserial.meta, type = 1)
                     ErrorMapper.hasErrorDetail(errorCode) -> {
                         val errorDetail = json.decodeFromString<ErrorDetail>(originalJson)
                         ApiResult.Error(
                             statusCode = errorCode.toString(),
                             message = message,
                             data = errorDetail,
-                            errorType = 3
+                            type = 3
                         )
                     }
                     else ->
@@ -115,8 +117,8 @@ class GetCouponsWithBenefits(
                         val maintenance = json.decodeFromString<MaintenanceResponse>(json200Body)
                         ApiResult.Error(
                             meta = deserial.meta,
-                            data = maintenance.maintenanceInfo,
-                            errorType = 2
+                            data = maintenance.info,
+                            type = 2
                         )
                     }
                     else -> ApiResult.Success(json.decodeFromString<CouponListData>(json200Body))

@@ -1,6 +1,7 @@
 package market.repository
 
-import app.error.ApiErrorCodes
+import kotlinx.serialization.json.Json
+import app.error.ErrorMapper
 import logging.Logger
 import app.model.ApiResult
 import app.model.RootData
@@ -8,7 +9,6 @@ import app.model.error.ErrorBodyData
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.DeliveryListData
 import app.model.response.OrderStatus
-import app.typeface.TypefaceManager
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.JsonBuilder
@@ -23,18 +23,18 @@ class GetOrdersLambda(
 ) {
     object OrderJsonConfig : Function1<JsonBuilder, Unit> {
         override fun invoke(builder: JsonBuilder) {
-            builder.a = true
-            builder.f = true
-            builder.d = true
-            builder.c = true
-            builder.h = true
+            builder.ignoreUnknownKeys = true
+            builder.isLenient = true
+            builder.coerceInputValues = true
+            builder.encodeDefaults = true
+            builder.explicitNulls = true
         }
     }
 
     suspend fun invoke(): Unit {
         // This one configuration is used for every decode below, so error bodies and success
         // bodies are parsed under the same rules.
-        val json = TypefaceManager.buildJsonConfig(OrderJsonConfig)
+        val json = Json(builderAction = OrderJsonConfig)
 
         val apiCall: ApiResult<DeliveryListData> = try {
             val orderApi = repository.orderApi
@@ -53,30 +53,30 @@ class GetOrdersLambda(
                 try {
                     val rootData = json.decodeFromString<RootData>(errorBody)
                     // A missing error object or code counts as code 0.
-                    val errorCode = rootData.error?.code ?: 0
-                    val errorMessage = ApiErrorCodes.getErrorMessage(errorCode, rootData.error?.message)
-                    if (ApiErrorCodes.isAuthErrorCode(errorCode)) {
-                        ApiResult.Error(error = rootData.error, errorType = 1)
-                    } else if (ApiErrorCodes.isDetailedErrorCode(errorCode)) {
+                    val errorCode = rootData.meta?.code ?: 0
+                    val errorMessage = ErrorMapper.message(errorCode, rootData.meta?.message)
+                    if (ErrorMapper.isAuthError(errorCode)) {
+                        ApiResult.Error(meta = rootData.meta, type = 1)
+                    } else if (ErrorMapper.hasErrorDetail(errorCode)) {
                         // The error body is decoded a second time in the detailed shape. If that
                         // fails, the -2 result is returned instead.
                         val errorData = json.decodeFromString<ErrorBodyData>(errorBody)
                         ApiResult.Error(
-                            errorCode = errorCode.toString(),
-                            errorMessage = errorMessage,
-                            errorData = errorData,
-                            errorType = 3,
+                            code = errorCode.toString(),
+                            message = errorMessage,
+                            data = errorData,
+                            type = 3,
                         )
                     } else {
                         ApiResult.Error(
-                            error = rootData.error,
-                            errorCode = errorCode.toString(),
-                            errorMessage = errorMessage,
+                            meta = rootData.meta,
+                            code = errorCode.toString(),
+                            message = errorMessage,
                         )
                     }
                 } catch (e: Exception) {
-                    val errorMessage = ApiErrorCodes.getErrorMessage(-2, null)
-                    ApiResult.Error(exception = e, errorCode = (-2).toString(), errorMessage = errorMessage)
+                    val errorMessage = ErrorMapper.message(-2, null)
+                    ApiResult.Error(exception = e, code = (-2).toString(), message = errorMessage)
                 }
             } else {
                 // A null body becomes the JSON literal null, which cannot decode into RootData and
@@ -96,28 +96,28 @@ class GetOrdersLambda(
                     // decoded again as the result type.
                     val rootData = json.decodeFromString<RootData>(bodyString)
                     // Error code 503 means the server is under maintenance
-                    if ((rootData.error?.code ?: 0) == 503) {
+                    if ((rootData.meta?.code ?: 0) == 503) {
                         Logger.warn("\uc11c\ubc84 \uc810\uac80")
                         // Even with status 200, a 503 code in the body turns the result into a
                         // type 2 error that carries the maintenance data.
                         val maintenance = json.decodeFromString<MaintenanceResponse>(bodyString)
-                        ApiResult.Error(error = rootData.error, errorData = maintenance.data, errorType = 2)
+                        ApiResult.Error(meta = rootData.meta, data = maintenance.info, type = 2)
                     } else {
                         val data: DeliveryListData = json.decodeFromString(bodyString)
                         ApiResult.Success(data = data)
                     }
                 } catch (e: Exception) {
                     Logger.error(e, "safeApiCallFlowSerialize JSON Error : " + e.message, e)
-                    val errorMessage = ApiErrorCodes.getErrorMessage(-2, null)
-                    ApiResult.Error(exception = e, errorCode = (-2).toString(), errorMessage = errorMessage)
+                    val errorMessage = ErrorMapper.message(-2, null)
+                    ApiResult.Error(exception = e, code = (-2).toString(), message = errorMessage)
                 }
             }
         } catch (e: Exception) {
             // Reached when getting the user id, building the request or the call itself throws.
             // The code is 0 and no errorCode is set.
-            val errorMessage = ApiErrorCodes.getErrorMessage(0, null)
+            val errorMessage = ErrorMapper.message(0, null)
             e.printStackTrace()
-            ApiResult.Error(exception = e, errorMessage = errorMessage)
+            ApiResult.Error(exception = e, message = errorMessage)
         }
 
         // Every path above yields a value, so one result is emitted per call.

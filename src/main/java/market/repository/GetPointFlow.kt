@@ -1,19 +1,19 @@
 package market.repository
 
+import kotlinx.serialization.json.Json
 import app.model.ApiResult
 import app.model.RootData
 import app.model.response.PointData
 import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.error.ErrorMapper
-import app.typeface.TypefaceManager
 import logging.Logger
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 
 internal suspend fun FlowCollector<ApiResult<*>>.getPoint(repository: CartRemoteDataSource) {
     // -- JSON 설정
-    val json = TypefaceManager.buildJsonConfig {
+    val json = Json {
         // isLenient accepts loosely formatted JSON; encodeDefaults and prettyPrint only affect
         // encoding, not these decodes.
         ignoreUnknownKeys = true
@@ -42,15 +42,15 @@ internal suspend fun FlowCollector<ApiResult<*>>.getPoint(repository: CartRemote
                     val rootData = json.decodeFromString<RootData>(rawErrorBody)
                     // Without meta or a meta code the code becomes 0.
                     val errorCode = rootData.meta?.code ?: 0
-                    val message = ErrorMapper.toMessage(errorCode, rootData.meta?.message)
+                    val message = ErrorMapper.message(errorCode, rootData.meta?.message)
 
                     // The order matters: a code that is both session expired and has a detail is
                     // reported as type 1.
                     when {
-                        ErrorMapper.isSessionExpired(errorCode) -> {
+                        ErrorMapper.isAuthError(errorCode) -> {
                             ApiResult.Error(meta = rootData.meta, type = 1)
                         }
-                        ErrorMapper.hasDetail(errorCode) -> {
+                        ErrorMapper.hasErrorDetail(errorCode) -> {
                             // The error body is parsed again as ErrorDetail; a failure there is
                             // also caught as -2.
                             val errorDetail = json.decodeFromString<ErrorDetail>(rawErrorBody)
@@ -74,7 +74,7 @@ internal suspend fun FlowCollector<ApiResult<*>>.getPoint(repository: CartRemote
                     ApiResult.Error(
                         exception = e,
                         code = (-2).toString(),
-                        message = ErrorMapper.toMessage(-2, null)
+                        message = ErrorMapper.message(-2, null)
                     )
                 }
             } else {
@@ -112,7 +112,7 @@ internal suspend fun FlowCollector<ApiResult<*>>.getPoint(repository: CartRemote
                             val maintenance = json.decodeFromString<MaintenanceResponse>(replaceData)
                             ApiResult.Error(
                                 meta = rootData.meta,
-                                data = maintenance.data,
+                                data = maintenance.info,
                                 type = 2
                             )
                         }
@@ -123,12 +123,12 @@ internal suspend fun FlowCollector<ApiResult<*>>.getPoint(repository: CartRemote
                     ApiResult.Error(
                         exception = e,
                         code = (-2).toString(),
-                        message = ErrorMapper.toMessage(-2, null)
+                        message = ErrorMapper.message(-2, null)
                     )
                 }
             }
         } catch (e: Exception) {
-            val errorMsg = ErrorMapper.toMessage(0, null)
+            val errorMsg = ErrorMapper.message(0, null)
             e.printStackTrace()
             // Reached when the call throws before any response; the result has no code and the
             // message for code 0.

@@ -16,7 +16,7 @@ import kotlinx.serialization.json.Json
  * 원본 함수명: getSellersMain(queryParams: HashMap<String, String>?)
  */
 suspend fun FlowCollector<ApiResult>.getSellersMainCoroutine(
-    repository: MarketRepositoryImpl,
+    repository: ShopApiClient,
     queryParams: HashMap<String, String>?
 ) {
   // Every path, including thrown exceptions, produces exactly one ApiResult, which is emitted once
@@ -30,8 +30,8 @@ suspend fun FlowCollector<ApiResult>.getSellersMainCoroutine(
       coerceInputValues = true
     }
 
-    val response = repository.productApi.getSellersMain(
-      authorization = repository.getToken(),
+    val response = repository.serializer.getSellersMain(
+      authorization = repository.token,
       queryMap = queryParams?.toMap()
     )
 
@@ -43,14 +43,14 @@ suspend fun FlowCollector<ApiResult>.getSellersMainCoroutine(
         val meta = json.decodeFromString<RootData>(errorString)
         val errorDetail = meta.meta
         val code = errorDetail?.code ?: 0
-        val msg = ErrorMapper.errorMessage(code, errorDetail?.message)
+        val msg = ErrorMapper.message(code, errorDetail?.message)
 
         // type 1: 세션 만료, 3: 유효성 오류
         when {
-          ErrorMapper.isSessionExpired(code) -> {
+          ErrorMapper.isAuthError(code) -> {
             ApiResult.Error(meta = errorDetail, type = 1)
           }
-          ErrorMapper.isValidationError(code) -> {
+          ErrorMapper.hasErrorDetail(code) -> {
             // The same error body is decoded a second time as ErrorDetail. If that fails, the
             // catch gives -2.
             val errorResponse = json.decodeFromString<app.model.maintenance.ErrorDetail>(errorString)
@@ -61,7 +61,7 @@ suspend fun FlowCollector<ApiResult>.getSellersMainCoroutine(
           }
         }
       } catch (e: Exception) {
-        ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.errorMessage(-2, null))
+        ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.message(-2, null))
       }
     } else {
       // 빈 배열/객체는 null 로 치환
@@ -93,13 +93,13 @@ suspend fun FlowCollector<ApiResult>.getSellersMainCoroutine(
         }
       } catch (e: Exception) {
         Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-        ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.errorMessage(-2, null))
+        ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.message(-2, null))
       }
     }
   } catch (e: Exception) {
     // Failures outside the decode steps, such as the network call itself, carry message code 0 and
     // no code field.
-    val msg = ErrorMapper.errorMessage(0, null)
+    val msg = ErrorMapper.message(0, null)
     e.printStackTrace()
     ApiResult.Error(exception = e, message = msg)
   }

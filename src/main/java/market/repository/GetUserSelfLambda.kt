@@ -1,13 +1,13 @@
 package market.repository
 
-import app.error.ApiErrorCodes
+import kotlinx.serialization.json.Json
+import app.error.ErrorMapper
 import logging.Logger
 import app.model.ApiResult
 import app.model.RootData
 import app.model.error.ErrorBodyData
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.MemberInfo
-import app.typeface.TypefaceManager
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.JsonBuilder
@@ -21,16 +21,16 @@ class GetUserSelfLambda(
 ) {
     object UserJsonConfig : Function1<JsonBuilder, Unit> {
         override fun invoke(builder: JsonBuilder) {
-            builder.a = true
-            builder.f = true
-            builder.d = true
-            builder.c = true
-            builder.h = true
+            builder.ignoreUnknownKeys = true
+            builder.isLenient = true
+            builder.coerceInputValues = true
+            builder.encodeDefaults = true
+            builder.explicitNulls = true
         }
     }
 
     suspend fun invoke(): Unit {
-        val json = TypefaceManager.buildJsonConfig(UserJsonConfig)
+        val json = Json(builderAction = UserJsonConfig)
 
         val apiCall: ApiResult<MemberInfo> = try {
             // If fetching the token throws, no request is made and the outer catch emits a code 0
@@ -51,32 +51,32 @@ class GetUserSelfLambda(
                 val errorBody = httpResponse.errorBody()?.string() ?: ""
                 try {
                     val rootData = json.decodeFromString<RootData>(errorBody)
-                    val errorCode = rootData.error?.code ?: 0
-                    val errorMessage = ApiErrorCodes.getErrorMessage(errorCode, rootData.error?.message)
+                    val errorCode = rootData.meta?.code ?: 0
+                    val errorMessage = ErrorMapper.message(errorCode, rootData.meta?.message)
                     // Auth errors carry only the parsed error object with type 1. The message
                     // computed above is not attached.
-                    if (ApiErrorCodes.isAuthErrorCode(errorCode)) {
-                        ApiResult.Error(error = rootData.error, errorType = 1)
-                    } else if (ApiErrorCodes.isDetailedErrorCode(errorCode)) {
+                    if (ErrorMapper.isAuthError(errorCode)) {
+                        ApiResult.Error(meta = rootData.meta, type = 1)
+                    } else if (ErrorMapper.hasErrorDetail(errorCode)) {
                         // This second decode uses the detailed shape. If it throws, the catch
                         // below returns -2 instead of type 3.
                         val errorData = json.decodeFromString<ErrorBodyData>(errorBody)
                         ApiResult.Error(
-                            errorCode = errorCode.toString(),
-                            errorMessage = errorMessage,
-                            errorData = errorData,
-                            errorType = 3,
+                            code = errorCode.toString(),
+                            message = errorMessage,
+                            data = errorData,
+                            type = 3,
                         )
                     } else {
                         ApiResult.Error(
-                            error = rootData.error,
-                            errorCode = errorCode.toString(),
-                            errorMessage = errorMessage,
+                            meta = rootData.meta,
+                            code = errorCode.toString(),
+                            message = errorMessage,
                         )
                     }
                 } catch (e: Exception) {
-                    val errorMessage = ApiErrorCodes.getErrorMessage(-2, null)
-                    ApiResult.Error(exception = e, errorCode = (-2).toString(), errorMessage = errorMessage)
+                    val errorMessage = ErrorMapper.message(-2, null)
+                    ApiResult.Error(exception = e, code = (-2).toString(), message = errorMessage)
                 }
             } else {
                 // A null body turns into the literal null, which RootData cannot decode, so the
@@ -96,26 +96,26 @@ class GetUserSelfLambda(
                     // again as MemberInfo or the maintenance shape.
                     val rootData = json.decodeFromString<RootData>(bodyString)
                     // Error code 503 means the server is under maintenance
-                    if ((rootData.error?.code ?: 0) == 503) {
+                    if ((rootData.meta?.code ?: 0) == 503) {
                         Logger.warn("\uc11c\ubc84 \uc810\uac80")
                         val maintenance = json.decodeFromString<MaintenanceResponse>(bodyString)
                         // A 503 code inside a 200 response becomes a type 2 error with the
                         // maintenance data.
-                        ApiResult.Error(error = rootData.error, errorData = maintenance.data, errorType = 2)
+                        ApiResult.Error(meta = rootData.meta, data = maintenance.info, type = 2)
                     } else {
                         val data: MemberInfo = json.decodeFromString(bodyString)
                         ApiResult.Success(data = data)
                     }
                 } catch (e: Exception) {
                     Logger.error(e, "safeApiCallFlowSerialize JSON Error : " + e.message, e)
-                    val errorMessage = ApiErrorCodes.getErrorMessage(-2, null)
-                    ApiResult.Error(exception = e, errorCode = (-2).toString(), errorMessage = errorMessage)
+                    val errorMessage = ErrorMapper.message(-2, null)
+                    ApiResult.Error(exception = e, code = (-2).toString(), message = errorMessage)
                 }
             }
         } catch (e: Exception) {
-            val errorMessage = ApiErrorCodes.getErrorMessage(0, null)
+            val errorMessage = ErrorMapper.message(0, null)
             e.printStackTrace()
-            ApiResult.Error(exception = e, errorMessage = errorMessage)
+            ApiResult.Error(exception = e, message = errorMessage)
         }
 
         // Each branch produces a value, so the collector receives one result per call.

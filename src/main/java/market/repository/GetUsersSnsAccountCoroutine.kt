@@ -1,5 +1,6 @@
 package market.repository
 
+import kotlinx.serialization.decodeFromString
 import app.model.response.SnsAccountData
 import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
@@ -31,12 +32,12 @@ suspend fun FlowCollector<ApiResult<SnsAccountData>>.getUsersSnsAccount(
         val errorData = json.decodeFromString<RootData>(errorBody)
         // A missing meta or missing code counts as 0.
         val errorCode = errorData.meta?.code ?: 0
-        val responseErrorMessage = ErrorMapper.toMessage(errorCode, errorData.meta?.message)
+        val responseErrorMessage = ErrorMapper.message(errorCode, errorData.meta?.message)
 
         when {
-          ErrorMapper.isAuthFailure(errorCode) ->
+          ErrorMapper.isAuthError(errorCode) ->
             ApiResult.Error(meta = errorData.meta, type = 1)
-          ErrorMapper.isFieldError(errorCode) -> {
+          ErrorMapper.hasErrorDetail(errorCode) -> {
             // The same body is decoded a second time; if it lacks the ErrorDetail shape, the catch
             // below yields code -2.
             val data = json.decodeFromString<ErrorDetail>(errorBody)
@@ -46,7 +47,7 @@ suspend fun FlowCollector<ApiResult<SnsAccountData>>.getUsersSnsAccount(
             ApiResult.Error(meta = errorData.meta, code = errorCode.toString(), message = responseErrorMessage)
         }
       } catch (e: Exception) {
-        ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.toMessage(errorCode = -2, errorMessage = null))
+        ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.message(code = -2, message = null))
       }
     } else {
       // 성공 응답 처리
@@ -77,12 +78,12 @@ suspend fun FlowCollector<ApiResult<SnsAccountData>>.getUsersSnsAccount(
         }
       } catch (e: Exception) {
         Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-        ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.toMessage(errorCode = -2, errorMessage = null))
+        ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.message(code = -2, message = null))
       }
     }
   } catch (e: Exception) {
     // Reached when the call itself throws, before any status is seen.
-    val errorMessage = ErrorMapper.toMessage(errorCode = 0, errorMessage = null)
+    val errorMessage = ErrorMapper.message(errorCode = 0, errorMessage = null)
     e.printStackTrace()
     ApiResult.Error(exception = e, message = errorMessage)
   }

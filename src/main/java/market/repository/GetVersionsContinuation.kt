@@ -16,11 +16,11 @@ internal suspend fun FlowCollector<ApiResult<Any?>>.getVersions(repository: Logi
     // Request and parse failures all end as ApiResult.Error, so one value is emitted.
     val apiResult = try {
         val json: Json = Json {
-            a = true
-            f = true
-            d = true
-            c = true
-            h = true
+            ignoreUnknownKeys = true
+            isLenient = true
+            coerceInputValues = true
+            encodeDefaults = true
+            explicitNulls = true
         }
 
         val result = repository.categoryApi.getVersions(repository.getUserId())
@@ -31,11 +31,11 @@ internal suspend fun FlowCollector<ApiResult<Any?>>.getVersions(repository: Logi
             try {
                 val rootData = json.decodeFromString<RootData>(errorBody)
                 val errorCode = rootData.meta?.code ?: 0
-                val errorMessage = ErrorMapper.errorMessage(errorCode, rootData.meta?.message)
+                val errorMessage = ErrorMapper.message(errorCode, rootData.meta?.message)
                 when {
-                    ErrorMapper.isUnauthorized(errorCode) -> ApiResult.Error(meta = rootData.meta, type = 1)
+                    ErrorMapper.isAuthError(errorCode) -> ApiResult.Error(meta = rootData.meta, type = 1)
                     // The same error body is parsed a second time as ErrorDetail.
-                    ErrorMapper.hasErrorData(errorCode) -> {
+                    ErrorMapper.hasErrorDetail(errorCode) -> {
                         val detail = json.decodeFromString<ErrorDetail>(errorBody)
                         ApiResult.Error(code = errorCode.toString(), message = errorMessage, data = detail, type = 3)
                     }
@@ -44,7 +44,7 @@ internal suspend fun FlowCollector<ApiResult<Any?>>.getVersions(repository: Logi
             } catch (e: Exception) {
                 // -2 marks an error body that could not be parsed.
                 val errorCode = -2
-                ApiResult.Error(exception = e, code = errorCode.toString(), message = ErrorMapper.errorMessage(errorCode, null))
+                ApiResult.Error(exception = e, code = errorCode.toString(), message = ErrorMapper.message(errorCode, null))
             }
         } else {
             try {
@@ -75,12 +75,12 @@ internal suspend fun FlowCollector<ApiResult<Any?>>.getVersions(repository: Logi
             } catch (e: Exception) {
                 Logger.error(e, "safeApiCallFlowSerialize JSON Error : " + e.message, e)
                 val errorCode = -2
-                ApiResult.Error(exception = e, code = errorCode.toString(), message = ErrorMapper.errorMessage(errorCode, null))
+                ApiResult.Error(exception = e, code = errorCode.toString(), message = ErrorMapper.message(errorCode, null))
             }
         }
     } catch (e: Exception) {
         // Reached when the call itself throws; this Error carries no code.
-        val errorMessage = ErrorMapper.errorMessage(0, null)
+        val errorMessage = ErrorMapper.message(0, null)
         e.printStackTrace()
         ApiResult.Error(exception = e, message = errorMessage)
     }

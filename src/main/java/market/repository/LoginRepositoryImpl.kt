@@ -60,7 +60,7 @@ class LoginRepositoryImpl(
                             ApiResult.Error(meta = rootData.meta, type = 1)
                         }
 
-                        ErrorMapper.isValidationError(errorCode) -> {
+                        ErrorMapper.hasErrorDetail(errorCode) -> {
                             // The error body is decoded again as ErrorDetail; ignoreUnknownKeys
                             // lets both shapes read it.
                             val errorDetail: ErrorDetail = json.decodeFromString(error)

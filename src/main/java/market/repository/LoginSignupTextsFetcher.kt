@@ -1,5 +1,6 @@
 package market.repository
 
+import kotlinx.serialization.decodeFromString
 import app.model.ApiResult
 import app.model.RootData
 import app.model.ErrorDetail
@@ -52,8 +53,8 @@ class LoginSignupTextsFetcher(
                     val message = ErrorMapper.message(code, rootData.meta?.message)
                     // TypeOne is tested first, so a code that also has data still yields type 1.
                     when {
-                        ErrorMapper.isTypeOne(code) -> ApiResult.Error(meta = rootData.meta, type = 1)
-                        ErrorMapper.hasData(code) -> {
+                        ErrorMapper.isAuthError(code) -> ApiResult.Error(meta = rootData.meta, type = 1)
+                        ErrorMapper.hasErrorDetail(code) -> {
                             val maintenanceData = json.decodeFromString<ErrorDetail>(responseString)
                             ApiResult.Error(code = code.toString(), message = message, data = maintenanceData, type = 3)
                         }

@@ -1,5 +1,7 @@
 package market.repository
 
+import kotlinx.serialization.decodeFromString
+import kotlinx.coroutines.flow.FlowCollector
 import app.error.ErrorMapper
 import kr.co.quavorix.design_system.domain.seoul.model.request.TextsData
 import logging.Logger
@@ -12,7 +14,7 @@ class LoginTextsContinuation(
     private val repository: LoginRepositoryImpl,
     private val queryParams: Map<String, String>
 ) {
-    suspend fun invoke(collector: cx.f_2<ApiResult<*>>) {
+    suspend fun invoke(collector: FlowCollector<ApiResult<*>>) {
         // Every failure becomes an ApiResult.Error, so collector.a runs exactly once per invoke.
         // The request itself failing gives the message for code 0 and no errorCode.
         val result: ApiResult<*> = try {
@@ -21,49 +23,49 @@ class LoginTextsContinuation(
 
             // Any value other than 200 takes the error path. A null response.c is read as an empty
             // string.
-            if (response.a.d != 200) {
-                val errorBuffer = response.c?.e() ?: ""
+            if (response.code() != 200) {
+                val errorBuffer = response.errorBody()?.string() ?: ""
                 try {
-                    val serverError = json.b(ei.b_2.K(json.b, RootData::class), errorBuffer) as RootData
+                    val serverError = json.decodeFromString<RootData>(errorBuffer)
                     // A missing error object is treated as code 0.
                     val errorCode = serverError.error?.code ?: 0
-                    val errorMessage = ErrorMapper.getErrorMessage(errorCode, serverError.error?.message)
+                    val errorMessage = ErrorMapper.message(errorCode, serverError.error?.message)
                     // Server-info is tested before maintenance, so a code matching both gives
                     // errorType 1.
                     when {
-                        ErrorMapper.isServerInfoCode(errorCode) -> ApiResult.Error(
+                        ErrorMapper.isAuthError(errorCode) -> ApiResult.Error(
                             serverError = serverError.error,
-                            errorType = 1
+                            type = 1
                         )
-                        ErrorMapper.isMaintenanceCode(errorCode) -> {
+                        ErrorMapper.hasErrorDetail(errorCode) -> {
                             // The error body is parsed again as ErrorDetail to fill
                             // errorMaintenance.
-                            val maintenance = json.b(ei.b_2.K(json.b, ErrorDetail::class), errorBuffer) as ErrorDetail
+                            val maintenance = json.decodeFromString<ErrorDetail>(errorBuffer)
                             ApiResult.Error(
-                                errorCode = errorCode.toString(),
-                                errorMessage = errorMessage,
+                                code = errorCode.toString(),
+                                message = errorMessage,
                                 errorMaintenance = maintenance,
-                                errorType = 3
+                                type = 3
                             )
                         }
                         else -> ApiResult.Error(
                             serverError = serverError.error,
-                            errorCode = errorCode.toString(),
-                            errorMessage = errorMessage
+                            code = errorCode.toString(),
+                            message = errorMessage
                         )
                     }
                 } catch (e: Exception) {
                     // A parse failure replaces the server's code with -2.
                     ApiResult.Error(
                         exception = e,
-                        errorCode = (-2).toString(),
-                        errorMessage = ErrorMapper.getErrorMessage(-2, null)
+                        code = (-2).toString(),
+                        message = ErrorMapper.message(-2, null)
                     )
                 }
             } else {
                 try {
                     // A null body is parsed as the text "null".
-                    var extractData = response.b as String? ?: "null"
+                    var extractData = response.body() as String? ?: "null"
                     // Empty JSON arrays and objects are decoded as null
                     if (extractData.contains("[]")) {
                         Logger.debug("[] replace")
@@ -75,18 +77,18 @@ class LoginTextsContinuation(
                     }
                     // A 200 body may still carry an error code, so it is checked before decoding
                     // TextsData.
-                    val serverError = json.b(ei.b_2.K(json.b, RootData::class), extractData) as RootData
+                    val serverError = json.decodeFromString<RootData>(extractData)
                     val errorCode = serverError.error?.code ?: 0
                     // 503 in the body means the server is under maintenance
                     if (errorCode == 503) {
                         Logger.warn("서버 점검")
                         // A maintenance notice in a 200 body gives errorType 2, unlike errorType 3
                         // on the non-200 path.
-                        val serverMaintenance = json.b(ei.b_2.K(json.b, MaintenanceResponse::class), extractData) as MaintenanceResponse
+                        val serverMaintenance = json.decodeFromString<MaintenanceResponse>(extractData)
                         ApiResult.Error(
                             serverError = serverError.error,
                             errorMaintenance = serverMaintenance.maintenance,
-                            errorType = 2
+                            type = 2
                         )
                     } else {
                         val data = json.b(ei.b_2.K(json.b, TextsData::class), extractData)
@@ -96,17 +98,17 @@ class LoginTextsContinuation(
                     Logger.error(e, "safeApiCallFlowSerialize JSON Error : " + e.message, e)
                     ApiResult.Error(
                         exception = e,
-                        errorCode = (-2).toString(),
-                        errorMessage = ErrorMapper.getErrorMessage(-2, null)
+                        code = (-2).toString(),
+                        message = ErrorMapper.message(-2, null)
                     )
                 }
             }
         } catch (e: Exception) {
-            val errorMessage = ErrorMapper.getErrorMessage(0, null)
+            val errorMessage = ErrorMapper.message(0, null)
             e.printStackTrace()
             ApiResult.Error(
                 exception = e,
-                errorMessage = errorMessage
+                message = errorMessage
             )
         }
         collector.a(result)
@@ -117,11 +119,11 @@ class LoginTextsContinuation(
      */
     object TextsJsonOptions : (mx.d_2) -> Unit {
         override fun invoke(builder: mx.d_2) {
-            builder.a = true
-            builder.f = true
-            builder.d = true
-            builder.c = true
-            builder.h = true
+            builder.ignoreUnknownKeys = true
+            builder.isLenient = true
+            builder.coerceInputValues = true
+            builder.encodeDefaults = true
+            builder.explicitNulls = true
         }
     }
 }

@@ -1,5 +1,7 @@
 package market.repository
 
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
 import app.error.ErrorMapper
 import logging.Logger
 import app.model.ApiResult
@@ -7,10 +9,6 @@ import app.model.RootData
 import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.TodayDeliveryInfoData
-import app.serializer.SerializerLookup
-import app.typeface.TypefaceManager
-import app.util.StringReplacer
-import app.util.StringUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 /** `OrderRepositoryImpl.getMainDeliveryInfo()` Flow 본문: 배송 정보를 조회해 결과를 emit 한다. */
@@ -20,7 +18,7 @@ internal suspend fun FlowCollector<ApiResult<*>>.getMainDeliveryInfo(repository:
 
 private suspend fun loadMainDeliveryInfo(repository: OrderRepositoryImpl): ApiResult<*> {
     // Unknown keys are ignored and invalid values fall back to defaults.
-    val jsonConfig = TypefaceManager.buildJsonConfig {
+    val jsonConfig = Json {
         ignoreUnknownKeys = true
         isLenient = true
         coerceInputValues = true
@@ -32,30 +30,30 @@ private suspend fun loadMainDeliveryInfo(repository: OrderRepositoryImpl): ApiRe
     } catch (e: Exception) {
         e.printStackTrace()
         // A transport failure carries only the code-0 message and no code.
-        return ApiResult.Error(exception = e, message = ErrorMapper.messageFor(0, null))
+        return ApiResult.Error(exception = e, message = ErrorMapper.message(0, null))
     }
 
     // Only exactly 200 counts as success. Every other status, including other 2xx codes, takes the
     // error-body path.
-    if (response.status.code != 200) {
+    if (response.code() != 200) {
         val errorBodyString = try {
-            response.errorBody?.string() ?: ""
+            response.errorBody()?.string() ?: ""
         } catch (e: Exception) {
             e.printStackTrace()
-            return ApiResult.Error(exception = e, message = ErrorMapper.messageFor(0, null))
+            return ApiResult.Error(exception = e, message = ErrorMapper.message(0, null))
         }
         return try {
-            val rootData = jsonConfig.decodeFromString(SerializerLookup.serializerFor(jsonConfig.codec, RootData::class), errorBodyString)
+            val rootData = jsonConfig.decodeFromString<RootData>(errorBodyString)
             // A response without meta is treated as code 0.
             val errorCode = rootData.meta?.code ?: 0
-            val errorMessage = ErrorMapper.messageFor(errorCode, rootData.meta?.message)
+            val errorMessage = ErrorMapper.message(errorCode, rootData.meta?.message)
             when {
                 // Unauthorized is checked before hasErrorData, so a code matching both yields type
                 // 1 without error detail.
-                ErrorMapper.isUnauthorized(errorCode) ->
+                ErrorMapper.isAuthError(errorCode) ->
                     ApiResult.Error(meta = rootData.meta, type = 1)
-                ErrorMapper.hasErrorData(errorCode) -> {
-                    val errorDetail = jsonConfig.decodeFromString(SerializerLookup.serializerFor(jsonConfig.codec, ErrorDetail::class), errorBodyString)
+                ErrorMapper.hasErrorDetail(errorCode) -> {
+                    val errorDetail = jsonConfig.decodeFromString<ErrorDetail>(errorBodyString)
                     ApiResult.Error(code = errorCode.toString(), message = errorMessage, data = errorDetail, type = 3)
                 }
                 else ->
@@ -64,7 +62,7 @@ private suspend fun loadMainDeliveryInfo(repository: OrderRepositoryImpl): ApiRe
         } catch (e: Exception) {
             // Any failure decoding the error body becomes code -2. That includes an empty string
             // from a null errorBody.
-            ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.messageFor(-2, null))
+            ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.message(-2, null))
         }
     }
 
@@ -72,27 +70,27 @@ private suspend fun loadMainDeliveryInfo(repository: OrderRepositoryImpl): ApiRe
         // A missing body is decoded as the four-character text "null" rather than skipped.
         var json = response.body ?: "null"
         // 빈 배열/객체는 디코드 전에 null 로 치환한다.
-        if (StringUtils.contains(json, "[]")) {
+        if (json.contains("[]")) {
             Logger.debug("[] replace")
-            json = StringReplacer.replace(json, "[]", "null")
+            json = json.replace("[]", "null")
         }
-        if (StringUtils.contains(json, "{}")) {
+        if (json.contains("{}")) {
             Logger.debug("{} replace")
-            json = StringReplacer.replace(json, "{}", "null")
+            json = json.replace("{}", "null")
         }
-        val baseResp = jsonConfig.decodeFromString(SerializerLookup.serializerFor(jsonConfig.codec, RootData::class), json)
+        val baseResp = jsonConfig.decodeFromString<RootData>(json)
         // A meta code of 503 means maintenance even under HTTP 200. The same JSON is decoded again
         // as MaintenanceResponse and returned as type 2.
         if ((baseResp.meta?.code ?: 0) == 503) {
             Logger.warn("서버 점검")
-            val maintenanceResp = jsonConfig.decodeFromString(SerializerLookup.serializerFor(jsonConfig.codec, MaintenanceResponse::class), json)
+            val maintenanceResp = jsonConfig.decodeFromString<MaintenanceResponse>(json)
             ApiResult.Error(meta = baseResp.meta, data = maintenanceResp.info, type = 2)
         } else {
-            val tdResult = jsonConfig.decodeFromString(SerializerLookup.serializerFor(jsonConfig.codec, TodayDeliveryInfoData::class), json)
+            val tdResult = jsonConfig.decodeFromString<TodayDeliveryInfoData>(json)
             ApiResult.Success(data = tdResult)
         }
     } catch (e: Exception) {
         Logger.error(e, "safeApiCallFlowSerialize JSON Error : " + e.message, e)
-        ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.messageFor(-2, null))
+        ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.message(-2, null))
     }
 }

@@ -1,5 +1,6 @@
 package market.repository
 
+import kotlinx.serialization.decodeFromString
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 import logging.Logger
@@ -14,7 +15,7 @@ import app.error.ErrorMapper
 /**
  * Loads the main feed and emits the result as ApiResult<MainFeedData>.
  */
-internal suspend fun FlowCollector<ApiResult<MainFeedData>>.emitMainFeed(repository: MarketRepositoryImpl) {
+internal suspend fun FlowCollector<ApiResult<MainFeedData>>.emitMainFeed(repository: ShopApiClient) {
     emit(loadMainFeed(repository))
 }
 
@@ -22,7 +23,7 @@ internal suspend fun FlowCollector<ApiResult<MainFeedData>>.emitMainFeed(reposit
  * Every outcome comes back as an ApiResult and no exception escapes. Token or transport failures
  * reach the outer catch with the code-0 message. Decode failures report code -2.
  */
-private suspend fun loadMainFeed(repository: MarketRepositoryImpl): ApiResult<MainFeedData> {
+private suspend fun loadMainFeed(repository: ShopApiClient): ApiResult<MainFeedData> {
     return try {
         // ignoreUnknownKeys lets one body be decoded as RootData, MaintenanceResponse and
         // MainFeedData in turn. coerceInputValues turns a null left by the rewrite below into the
@@ -35,7 +36,7 @@ private suspend fun loadMainFeed(repository: MarketRepositoryImpl): ApiResult<Ma
             allowStructuredMapKeys = true
         }
         // Fetched as a raw String so the body can be rewritten before any decode.
-        val response: Response<String> = repository.serializer.getMain(repository.getToken())
+        val response: Response<String> = repository.serializer.getMain(repository.token)
         if (200 == response.code()) {
             return try {
                 // A missing body becomes the literal null. The RootData decode rejects it, which
@@ -55,19 +56,19 @@ private suspend fun loadMainFeed(repository: MarketRepositoryImpl): ApiResult<Ma
                 if (503 == (result.meta?.code ?: 0)) {
                     Logger.warning("서버 점검")
                     val maintenanceData = json.decodeFromString<MaintenanceResponse>(payload)
-                    return ApiResult.ApiError2(
+                    return ApiResult.Error(
                         meta = result.meta,
                         data = maintenanceData.info,
                         type = 2
                     )
                 } else {
-                    ApiResult.ApiSuccess<MainFeedData>(
+                    ApiResult.Success<MainFeedData>(
                         data = json.decodeFromString(payload)
                     )
                 }
             } catch (e: Exception) {
                 Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-                ApiResult.ApiError2(exception = e, code = (-2).toString(), message = ErrorMapper.mapMessage(-2, null))
+                ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.message(-2, null))
             }
         } else {
             // An absent error body becomes "", which fails to decode and yields code -2.
@@ -76,16 +77,16 @@ private suspend fun loadMainFeed(repository: MarketRepositoryImpl): ApiResult<Ma
                 val result: RootData = json.decodeFromString(payload)
                 
                 val code = result.meta?.code ?: 0
-                val message = ErrorMapper.mapMessage(code, result.meta?.message)
+                val message = ErrorMapper.message(code, result.meta?.message)
                 
                 // Detect session-expired errors
-                if (ErrorMapper.isSessionExpired(code)) {
-                    ApiResult.ApiError2(meta = result.meta, type = 1)
+                if (ErrorMapper.isAuthError(code)) {
+                    ApiResult.Error(meta = result.meta, type = 1)
                 } else {
                     // Error carrying a detail payload
-                    if (ErrorMapper.hasDetail(code)) {
+                    if (ErrorMapper.hasErrorDetail(code)) {
                         val maintenanceResponse = json.decodeFromString<MaintenanceErrorDetail>(payload)
-                        ApiResult.ApiError2(
+                        ApiResult.Error(
                             code = code.toString(),
                             message = message,
                             data = maintenanceResponse,
@@ -93,15 +94,15 @@ private suspend fun loadMainFeed(repository: MarketRepositoryImpl): ApiResult<Ma
                         )
                     } else {
                         // Normal API error
-                        ApiResult.ApiError2(meta = result.meta, code = code.toString(), message = message)
+                        ApiResult.Error(meta = result.meta, code = code.toString(), message = message)
                     }
                 }
             } catch (e: Exception) {
-                ApiResult.ApiError2(exception = e, code = (-2).toString(), message = ErrorMapper.mapMessage(-2, null))
+                ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.message(-2, null))
             }
         }
     } catch (e: Exception) {
         e.printStackTrace()
-        ApiResult.ApiError2(exception = e, message = ErrorMapper.mapMessage(0, null))
+        ApiResult.Error(exception = e, message = ErrorMapper.message(0, null))
     }
 }

@@ -1,5 +1,6 @@
 package market.repository
 
+import kotlinx.serialization.decodeFromString
 import app.error.ErrorMapper
 import logging.Logger
 import app.model.ApiResult
@@ -7,8 +8,7 @@ import app.model.RootData
 import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.MyAlarmListData
-import app.net.HttpResponse
-import app.typeface.TypefaceManager
+import retrofit2.Response
 import codec.SerializerLookup
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
@@ -19,7 +19,7 @@ import kotlinx.serialization.json.JsonBuilder
  * rules as SmsCertifyCodeFlow.
  */
 class MarketAlarmsFlow(
-    private val repository: MarketRepositoryImpl,
+    private val repository: ShopApiClient,
     private val params: HashMap<String, String>?,
 ) {
     suspend fun collect(collector: FlowCollector<ApiResult<Any?>>) {
@@ -28,51 +28,43 @@ class MarketAlarmsFlow(
 
     private suspend fun fetchResult(): ApiResult<Any?> {
         return try {
-            val jsonSerializer = TypefaceManager.buildJsonConfig(AlarmsJsonSettings)
+            val jsonSerializer = Json(builderAction = AlarmsJsonSettings)
             // A null params passes a null map. Otherwise toMap hands over a read-only copy, so
             // later changes to the HashMap do not reach the request.
-            val httpResponse = repository.orderApi.getAlarms(repository.getToken(), params?.toMap(), )
+            val httpResponse = repository.errorMapper.getAlarms(repository.token, params?.toMap(), )
             try {
                 parseResponse(json = jsonSerializer, response = httpResponse)
             } catch (exception: Exception) {
                 // Catches anything that escapes parseResponse, reporting the message for code 0.
-                val errorResult = ErrorMapper.describe(0, null)
+                val errorResult = ErrorMapper.message(0, null)
                 exception.printStackTrace()
                 ApiResult.Error<Nothing>(exception = exception, message = errorResult)
             }
         } catch (exception: Exception) {
             // Reached when getting the token or sending the request throws.
-            val errorResult = ErrorMapper.describe(0, null)
+            val errorResult = ErrorMapper.message(0, null)
             exception.printStackTrace()
             ApiResult.Error<Nothing>(exception = exception, message = errorResult)
         }
     }
 
-    private suspend fun parseResponse(json: Json, response: HttpResponse): ApiResult<Any?> {
+    private suspend fun parseResponse(json: Json, response: Response<String>): ApiResult<Any?> {
         return if (response.raw.statusCode != 200) {
             val bodyText = response.body?.text().orEmpty()
             try {
-                val rootData = json.decodeFromString(
-                    SerializerLookup.serializerOf(json.serializersModule, RootData::class),
-                    bodyText,
-                )
+                val rootData = json.decodeFromString<RootData>(bodyText)
                 val meta = rootData.meta
                 // A missing meta or code becomes 0.
                 val errorCode = meta?.code ?: 0
-                val errorMessage = ErrorMapper.describe(errorCode, meta?.message)
+                val errorMessage = ErrorMapper.message(errorCode, meta?.message)
                 when {
                     // This is checked before isDataCode, so a code matching both yields type 1
                     // with only meta.
-                    ErrorMapper.isDetailCode(errorCode) -> {
+                    ErrorMapper.isAuthError(errorCode) -> {
                         ApiResult.Error<Nothing>(meta = meta, type = 1)
                     }
-                    ErrorMapper.isDataCode(errorCode) -> {
-                        val errorDetail = json.decodeFromString(
-                            SerializerLookup.serializerOf(
-                                json.serializersModule,
-                                ErrorDetail::class
-                            ), bodyText
-                        )
+                    ErrorMapper.hasErrorDetail(errorCode) -> {
+                        val errorDetail = json.decodeFromString<ErrorDetail>(bodyText)
                         ApiResult.Error<Nothing>(code = errorCode.toString(), message = errorMessage, data = errorDetail, type = 3)
                     }
                     else -> {
@@ -81,7 +73,7 @@ class MarketAlarmsFlow(
                 }
             } catch (exception: Exception) {
                 // An error body that does not decode as RootData is reported as code -2.
-                val networkErrorMessage = ErrorMapper.describe(-2, null)
+                val networkErrorMessage = ErrorMapper.message(-2, null)
                 ApiResult.Error<Nothing>(exception = exception, code = "-2", message = networkErrorMessage)
             }
         } else {
@@ -100,36 +92,21 @@ class MarketAlarmsFlow(
                     Logger.debug("{} replace")
                     normalizedBody = normalizedBody.replace("{}", "null")
                 }
-                val rootData = json.decodeFromString(
-                    SerializerLookup.serializerOf(
-                        json.serializersModule,
-                        RootData::class
-                    ), normalizedBody
-                )
+                val rootData = json.decodeFromString<RootData>(normalizedBody)
                 // A 200 response whose meta code is 503 becomes maintenance (type 2) rather than
                 // success.
                 if ((rootData.meta?.code ?: 0) == 503) {
                     Logger.error("서버 점검")
-                    val maintenanceResponse = json.decodeFromString(
-                        SerializerLookup.serializerOf(
-                            json.serializersModule,
-                            MaintenanceResponse::class
-                        ), normalizedBody
-                    )
+                    val maintenanceResponse = json.decodeFromString<MaintenanceResponse>(normalizedBody)
                     ApiResult.Error<Nothing>(meta = rootData.meta, data = maintenanceResponse.info, type = 2)
                 } else {
                     // The normalized body is decoded a second time, as MyAlarmListData.
-                    val successData = json.decodeFromString(
-                        SerializerLookup.serializerOf(
-                            json.serializersModule,
-                            MyAlarmListData::class
-                        ), normalizedBody
-                    )
+                    val successData = json.decodeFromString<MyAlarmListData>(normalizedBody)
                     ApiResult.Success(data = successData)
                 }
             } catch (exception: Exception) {
                 Logger.log(exception, "safeApiCallFlowSerialize JSON Error : ${exception.message}", exception)
-                val deserializerErrorMessage = ErrorMapper.describe(-2, null)
+                val deserializerErrorMessage = ErrorMapper.message(-2, null)
                 ApiResult.Error<Nothing>(exception = exception, code = "-2", message = deserializerErrorMessage)
             }
         }
@@ -140,11 +117,11 @@ class MarketAlarmsFlow(
      */
     object AlarmsJsonSettings : (JsonBuilder) -> Unit {
         override fun invoke(b: JsonBuilder) {
-            b.a = true
-            b.f = true
-            b.d = true
-            b.c = true
-            b.h = true
+            b.ignoreUnknownKeys = true
+            b.isLenient = true
+            b.coerceInputValues = true
+            b.encodeDefaults = true
+            b.explicitNulls = true
         }
     }
 }

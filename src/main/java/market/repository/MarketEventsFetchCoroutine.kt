@@ -1,5 +1,7 @@
 package market.repository
 
+import app.model.ApiResult
+import logging.Logger
 import app.model.*
 import app.model.response.EventListData
 import kotlinx.coroutines.flow.Flow
@@ -10,7 +12,7 @@ import kotlinx.serialization.json.Json
 /**
  * Emits exactly one result; caught exceptions become ApiError2 instead of reaching the collector.
  */
-suspend fun MarketRepositoryImpl.getEvents(
+suspend fun ShopApiClient.getEvents(
     queryParams: HashMap<String, String>?
 ): Flow<ApiResult<EventListData>> = flow {
 
@@ -34,12 +36,12 @@ suspend fun MarketRepositoryImpl.getEvents(
 
                 // Checked in order, so a code passing both tests counts as unauthorized.
                 when {
-                    statusCode.isUnauthorized() -> ApiError2(meta = newData.meta, type = 1)
-                    statusCode.isServerError() -> ApiError2(code = statusCode.toString(), message = statusMsg, data = json.decodeFromString<ErrorDetail>(responseErrorString), type = 3)
-                    else -> ApiError2(meta = newData.meta, code = statusCode.toString(), message = statusMsg)
+                    statusCode.isUnauthorized() -> ApiResult.Error(meta = newData.meta, type = 1)
+                    statusCode.isServerError() -> ApiResult.Error(code = statusCode.toString(), message = statusMsg, data = json.decodeFromString<ErrorDetail>(responseErrorString), type = 3)
+                    else -> ApiResult.Error(meta = newData.meta, code = statusCode.toString(), message = statusMsg)
                 }
             } catch (e: Exception) {
-                ApiError2(exception = e, code = "-2", message = errorMessage(-2, null))
+                ApiResult.Error(exception = e, code = "-2", message = errorMessage(-2, null))
             }
 
         } else {
@@ -68,18 +70,18 @@ suspend fun MarketRepositoryImpl.getEvents(
                 if (statusCode == 503) {
                     Logger.warn("서버 점검")
                     val detail = json.decodeFromString<MaintenanceResponse>(body)
-                    ApiError2(meta = newData.meta, data = detail.info, type = 2)
+                    ApiResult.Error(meta = newData.meta, data = detail.info, type = 2)
                 } else {
-                    ApiSuccess(json.decodeFromString<EventListData>(body))
+                    ApiResult.Success(json.decodeFromString<EventListData>(body))
                 }
             } catch (e: Exception) {
                 Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-                ApiError2(exception = e, code = "-2", message = errorMessage(-2, null))
+                ApiResult.Error(exception = e, code = "-2", message = errorMessage(-2, null))
             }
         }
     } catch (exception: Exception) {
         exception.printStackTrace()
-        ApiError2(exception = exception, message = errorMessage(0, null))
+        ApiResult.Error(exception = exception, message = errorMessage(0, null))
     }
 
     emit(apiResult)

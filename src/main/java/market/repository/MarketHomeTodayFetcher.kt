@@ -1,5 +1,6 @@
 package market.repository
 
+import kotlinx.serialization.decodeFromString
 import app.model.ApiResult
 import app.model.RootData
 import app.model.ErrorDetail
@@ -21,7 +22,7 @@ import retrofit2.Response
  * - 그 밖의 예외는 Error(exception, message) 로 변환한다.
  */
 class MarketHomeTodayFetcher(
-    private val repository: MarketRepositoryImpl,
+    private val repository: ShopApiClient,
 ) {
 
     /**
@@ -41,7 +42,7 @@ class MarketHomeTodayFetcher(
             }
 
             // Exceptions from this call skip both inner handlers and reach the outer catch.
-            val resp: Response<String> = repository.api.getStoreMain(token = repository.getToken())
+            val resp: Response<String> = repository.serializer.getStoreMain(token = repository.token)
 
             if (resp.code() != 200) {
                 // HTTP 오류 본문을 RootData 코드 기준으로 매핑
@@ -52,8 +53,8 @@ class MarketHomeTodayFetcher(
                     val code = rootData.meta?.code ?: 0
                     val message = ErrorMapper.message(code, rootData.meta?.message)
                     when {
-                        ErrorMapper.isTypeOne(code) -> ApiResult.Error(meta = rootData.meta, type = 1)
-                        ErrorMapper.hasData(code) -> {
+                        ErrorMapper.isAuthError(code) -> ApiResult.Error(meta = rootData.meta, type = 1)
+                        ErrorMapper.hasErrorDetail(code) -> {
                             // The error body is decoded a second time, now as ErrorDetail.
                             val maintenanceData = json.decodeFromString<ErrorDetail>(responseString)
                             ApiResult.Error(code = code.toString(), message = message, data = maintenanceData, type = 3)

@@ -1,5 +1,7 @@
 package market.repository
 
+import kotlinx.serialization.json.JsonBuilder
+import kotlinx.serialization.decodeFromString
 import app.model.ApiResult
 import app.model.RootData
 import app.model.response.LandingEventData
@@ -13,7 +15,7 @@ import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
 
 class MarketLandingFetchJob(
-    private val repository: MarketRepositoryImpl,
+    private val repository: ShopApiClient,
     private val request: FileUpload,
     private val queryParams: HashMap<String, String>?
 ) {
@@ -25,10 +27,10 @@ class MarketLandingFetchJob(
         collector.emit(try {
             val json = Json(builderAction = MarketJsonConfigurer)
             // A null queryParams is passed on as null, not as an empty map.
-            parse(json, repository.serializer.getLanding(repository.getToken(), request.id, queryParams?.toMap()))
+            parse(json, repository.serializer.getLanding(repository.token, request.id, queryParams?.toMap()))
         } catch (exception: Exception) {
             exception.printStackTrace()
-            ApiResult.Error(exception, message = ErrorMapper.errorMessage(0, null))
+            ApiResult.Error(exception, message = ErrorMapper.message(0, null))
         })
     }
 
@@ -56,17 +58,17 @@ class MarketLandingFetchJob(
             return try {
                 val errorRootData = json.decodeFromString<RootData>(errorBody)
                 val code = errorRootData.meta?.code ?: 0
-                val message = ErrorMapper.errorMessage(code, errorRootData.meta?.message)
+                val message = ErrorMapper.message(code, errorRootData.meta?.message)
                 when {
-                    ErrorMapper.isSessionExpired(code) -> ApiResult.Error(type = 1, meta = errorRootData.meta)
-                    ErrorMapper.hasDetailPayload(code) -> {
+                    ErrorMapper.isAuthError(code) -> ApiResult.Error(type = 1, meta = errorRootData.meta)
+                    ErrorMapper.hasErrorDetail(code) -> {
                         val detail = json.decodeFromString<ErrorDetail>(errorBody)
                         ApiResult.Error(type = 3, code = code.toString(), message = message, data = detail)
                     }
                     else -> ApiResult.Error(meta = errorRootData.meta, code = code.toString(), message = message)
                 }
             } catch (exception: Exception) {
-                ApiResult.Error(exception = exception, code = (-2).toString(), message = ErrorMapper.errorMessage(-2, null))
+                ApiResult.Error(exception = exception, code = (-2).toString(), message = ErrorMapper.message(-2, null))
             }
         }
 
@@ -87,13 +89,13 @@ class MarketLandingFetchJob(
             if ((parsedRoot.meta?.code ?: 0) == 503) {
                 Logger.warn("서버 점검")
                 val maintenance = json.decodeFromString<MaintenanceResponse>(bodyJson)
-                ApiResult.Error(type = 2, meta = parsedRoot.meta, data = maintenance.maintenanceInfo)
+                ApiResult.Error(type = 2, meta = parsedRoot.meta, data = maintenance.info)
             } else {
                 ApiResult.Success<LandingEventData>(json.decodeFromString(bodyJson))
             }
         } catch (exception: Exception) {
             Logger.error(exception, "safeApiCallFlowSerialize JSON Error : ${exception.message}", exception)
-            ApiResult.Error(exception = exception, code = (-2).toString(), message = ErrorMapper.errorMessage(-2, null))
+            ApiResult.Error(exception = exception, code = (-2).toString(), message = ErrorMapper.message(-2, null))
         }
     }
 }

@@ -1,15 +1,14 @@
 package market.repository
 
+import kotlinx.serialization.json.JsonBuilder
+import kotlinx.serialization.decodeFromString
 import app.error.ErrorMapper
 import app.model.ApiResult
 import app.model.RootData
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.MyBannersData
-import app.typeface.TypefaceManager
 import logging.Logger
 import tt.MapUtils
-import app.util.StringReplacer
-import app.util.StringUtils
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 
@@ -20,19 +19,19 @@ object MyBannersLambda {
         queryParams: HashMap<String, String>,
     ) {
         val result = try {
-            val json = TypefaceManager.buildJsonConfig(MyBannersJsonConfig)
+            val json = Json(builderAction = MyBannersJsonConfig)
             val response = repo.getSerializer().getBanners(
-                token = repo.getToken(),
-                queryParams = MapUtils.toMap(queryParams)
+                token = repo.token,
+                queryParams = queryParams.toMap()
             )
             // A missing error body becomes an empty string, which fails decoding and ends as code
             // -2.
-            if (response.status.code != 200) errorResult(json, response.errorBody?.string() ?: "")
+            if (response.code() != 200) errorResult(json, response.errorBody()?.string() ?: "")
             else successResult(json, response.body ?: "null")
         } catch (e: Exception) {
             e.printStackTrace()
             // Failures before any body is read map with code 0. Decoding failures below use -2.
-            ApiResult.Error(exception = e, message = ErrorMapper.mapMessage(0, null))
+            ApiResult.Error(exception = e, message = ErrorMapper.message(0, null))
         }
         // Emit sits outside the try, so exactly one result is sent, and a collector exception
         // propagates instead of becoming an Error.
@@ -43,18 +42,18 @@ object MyBannersLambda {
         return try {
             val rootData = json.decodeFromString<RootData>(text)
             val code = rootData.meta?.code ?: 0
-            val message = ErrorMapper.mapMessage(code, rootData.meta?.message)
+            val message = ErrorMapper.message(code, rootData.meta?.message)
 
             // Order matters: a code that is both fatal and carries error data yields type 1, which
             // keeps only meta and no message.
             when {
-                ErrorMapper.isFatalCode(code) -> {
+                ErrorMapper.isAuthError(code) -> {
                     ApiResult.Error(
                         meta = rootData.meta,
                         type = 1
                     )
                 }
-                ErrorMapper.hasErrorData(code) -> {
+                ErrorMapper.hasErrorDetail(code) -> {
                     // The text is decoded again as ErrorDetail. If that fails, the whole result
                     // becomes code -2.
                     ApiResult.Error(
@@ -76,7 +75,7 @@ object MyBannersLambda {
             ApiResult.Error(
                 exception = e,
                 code = "-2",
-                message = ErrorMapper.mapMessage(-2, null)
+                message = ErrorMapper.message(-2, null)
             )
         }
     }
@@ -85,13 +84,13 @@ object MyBannersLambda {
         return try {
             var body = raw
             // Empty JSON arrays and objects are decoded as null
-            if (StringUtils.contains(body, "[]")) {
+            if (body.contains("[]")) {
                 Logger.debug("[] replace")
-                body = StringReplacer.replace(body, "[]", "null")
+                body = body.replace("[]", "null")
             }
-            if (StringUtils.contains(body, "{}")) {
+            if (body.contains("{}")) {
                 Logger.debug("{} replace")
-                body = StringReplacer.replace(body, "{}", "null")
+                body = body.replace("{}", "null")
             }
             val rootData = json.decodeFromString<RootData>(body)
             // A 200 response can still report 503 in meta, which becomes a type 2 Error. A missing
@@ -112,7 +111,7 @@ object MyBannersLambda {
             ApiResult.Error(
                 exception = e,
                 code = "-2",
-                message = ErrorMapper.mapMessage(-2, null)
+                message = ErrorMapper.message(-2, null)
             )
         }
     }

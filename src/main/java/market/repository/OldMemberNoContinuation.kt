@@ -1,12 +1,13 @@
 package market.repository
 
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.decodeFromString
 import app.error.ErrorMapper
 import logging.Logger
 import app.model.ApiResult
 import app.model.RootData
 import app.model.ErrorDetail as MaintenanceErrorDetail
 import app.model.maintenance.MaintenanceResponse
-import app.typeface.TypefaceManager
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.JsonBuilder
 import seller.SellerInfo
@@ -32,7 +33,7 @@ internal suspend fun FlowCollector<ApiResult<*>>.emitOldMemberNo(repository: Ord
     // Every outcome, including thrown exceptions, becomes one ApiResult, so exactly one value is
     // emitted per call.
     val result: ApiResult<*> = try {
-        val json = TypefaceManager.buildJsonConfig(JsonSettings)
+        val json = Json(builderAction = JsonSettings)
         val userId = repository.getUserId()
 
         val response = repository.pointApi.getOldMemberNo(userId, "marketplace")
@@ -49,8 +50,8 @@ internal suspend fun FlowCollector<ApiResult<*>>.emitOldMemberNo(repository: Ord
                 when {
                     // Maintenance is checked before certification, so a code matching both yields
                     // type 1.
-                    ErrorMapper.isMaintenanceCode(code) -> ApiResult.Error(type = 1, meta = meta)
-                    ErrorMapper.isCertificationError(code) -> {
+                    ErrorMapper.isAuthError(code) -> ApiResult.Error(type = 1, meta = meta)
+                    ErrorMapper.hasErrorDetail(code) -> {
                         val errorDetail = json.decodeFromString<MaintenanceErrorDetail>(errorBody)
                         ApiResult.Error(type = 3, code = code.toString(), message = message, data = errorDetail)
                     }

@@ -1,5 +1,7 @@
 package market.repository
 
+import kotlinx.serialization.decodeFromString
+import kotlinx.coroutines.flow.FlowCollector
 import app.error.ErrorMapper
 import logging.Logger
 import app.model.ErrorDetail
@@ -14,7 +16,7 @@ class OrderDetailCancelContinuation(
     private val body: com.google.gson.k_2,
     private val headers: HashMap<String, String>
 ) {
-    suspend fun invoke(collector: cx.f_2<ApiResult<*>>) {
+    suspend fun invoke(collector: FlowCollector<ApiResult<*>>) {
         // Every failure becomes an ApiResult.Error rather than propagating, so the collector
         // always receives exactly one value per invoke. Errors caught here carry no errorCode.
         val result: ApiResult<*> = try {
@@ -29,33 +31,33 @@ class OrderDetailCancelContinuation(
 
             // Any value other than 200 takes the error branch. A null response.c is read as an
             // empty string.
-            if (response.a.d != 200) {
-                val errorBuffer = response.c?.e() ?: ""
+            if (response.code() != 200) {
+                val errorBuffer = response.errorBody()?.string() ?: ""
                 try {
-                    val serverError = json.b(ei.b_2.K(json.b, RootData::class), errorBuffer) as RootData
+                    val serverError = json.decodeFromString<RootData>(errorBuffer)
                     val errorCode = serverError.error?.code ?: 0
-                    val errorMessage = ErrorMapper.getErrorMessage(errorCode, serverError.error?.message)
+                    val errorMessage = ErrorMapper.message(errorCode, serverError.error?.message)
                     // Order matters: a code that counts as both server-info and maintenance yields
                     // errorType 1, never 3.
                     when {
-                        ErrorMapper.isServerInfoCode(errorCode) -> ApiResult.Error(
+                        ErrorMapper.isAuthError(errorCode) -> ApiResult.Error(
                             serverError = serverError.error,
-                            errorType = 1
+                            type = 1
                         )
-                        ErrorMapper.isMaintenanceCode(errorCode) -> {
+                        ErrorMapper.hasErrorDetail(errorCode) -> {
                             // The same error body is parsed a second time, now as ErrorDetail.
-                            val maintenance = json.b(ei.b_2.K(json.b, ErrorDetail::class), errorBuffer) as ErrorDetail
+                            val maintenance = json.decodeFromString<ErrorDetail>(errorBuffer)
                             ApiResult.Error(
-                                errorCode = errorCode.toString(),
-                                errorMessage = errorMessage,
+                                code = errorCode.toString(),
+                                message = errorMessage,
                                 errorMaintenance = maintenance,
-                                errorType = 3
+                                type = 3
                             )
                         }
                         else -> ApiResult.Error(
                             serverError = serverError.error,
-                            errorCode = errorCode.toString(),
-                            errorMessage = errorMessage
+                            code = errorCode.toString(),
+                            message = errorMessage
                         )
                     }
                 } catch (e: Exception) {
@@ -63,14 +65,14 @@ class OrderDetailCancelContinuation(
                     // code.
                     ApiResult.Error(
                         exception = e,
-                        errorCode = (-2).toString(),
-                        errorMessage = ErrorMapper.getErrorMessage(-2, null)
+                        code = (-2).toString(),
+                        message = ErrorMapper.message(-2, null)
                     )
                 }
             } else {
                 try {
                     // A null body becomes the literal text "null" before parsing.
-                    var extractData = response.b as String? ?: "null"
+                    var extractData = response.body() as String? ?: "null"
                     // Empty JSON arrays and objects are decoded as null
                     if (extractData.contains("[]")) {
                         Logger.debug("[] replace")
@@ -82,18 +84,18 @@ class OrderDetailCancelContinuation(
                     }
                     // Even a 200 body is first read as RootData, because the server can embed an
                     // error code in it.
-                    val serverError = json.b(ei.b_2.K(json.b, RootData::class), extractData) as RootData
+                    val serverError = json.decodeFromString<RootData>(extractData)
                     val errorCode = serverError.error?.code ?: 0
                     // 503 in the body means the server is under maintenance
                     if (errorCode == 503) {
                         Logger.warn("서버 점검")
                         // errorType 2 marks maintenance reported inside a 200 body. errorType 3
                         // marks maintenance from an error body.
-                        val serverMaintenance = json.b(ei.b_2.K(json.b, MaintenanceResponse::class), extractData) as MaintenanceResponse
+                        val serverMaintenance = json.decodeFromString<MaintenanceResponse>(extractData)
                         ApiResult.Error(
                             serverError = serverError.error,
                             errorMaintenance = serverMaintenance.maintenance,
-                            errorType = 2
+                            type = 2
                         )
                     } else {
                         val data = json.b(ei.b_2.K(json.b, OrderCancelResponse::class), extractData)
@@ -103,17 +105,17 @@ class OrderDetailCancelContinuation(
                     Logger.error(e, "safeApiCallFlowSerialize JSON Error : " + e.message, e)
                     ApiResult.Error(
                         exception = e,
-                        errorCode = (-2).toString(),
-                        errorMessage = ErrorMapper.getErrorMessage(-2, null)
+                        code = (-2).toString(),
+                        message = ErrorMapper.message(-2, null)
                     )
                 }
             }
         } catch (e: Exception) {
-            val errorMessage = ErrorMapper.getErrorMessage(0, null)
+            val errorMessage = ErrorMapper.message(0, null)
             e.printStackTrace()
             ApiResult.Error(
                 exception = e,
-                errorMessage = errorMessage
+                message = errorMessage
             )
         }
         collector.a(result)
@@ -124,11 +126,11 @@ class OrderDetailCancelContinuation(
      */
     object OrderJsonOptions : (mx.d_2) -> Unit {
         override fun invoke(builder: mx.d_2) {
-            builder.a = true
-            builder.f = true
-            builder.d = true
-            builder.c = true
-            builder.h = true
+            builder.ignoreUnknownKeys = true
+            builder.isLenient = true
+            builder.coerceInputValues = true
+            builder.encodeDefaults = true
+            builder.explicitNulls = true
         }
     }
 }

@@ -1,5 +1,6 @@
 package market.repository
 
+import kotlinx.serialization.decodeFromString
 import app.error.ErrorMapper
 import logging.Logger
 import app.model.ApiResult
@@ -7,12 +8,8 @@ import app.model.RootData
 import app.model.ErrorDetail as MaintenanceErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.OrderRequestCancelData
-import app.network.HttpResponse
-import app.serialization.SerializerLookup
-import app.typeface.TypefaceManager
+import retrofit2.Response
 import tt.MapUtils
-import app.util.StringReplacer
-import app.util.StringUtils
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
@@ -34,35 +31,29 @@ public class OrderDetailCancelFlow(
   ) {
     collector.emit(
       try {
-        val input: Json = TypefaceManager.buildJsonConfig(OrderJsonSettings)
-        val response: HttpResponse = repository.orderApi.getOrderCancelInfo(
+        val input: Json = Json(builderAction = OrderJsonSettings)
+        val response: Response<String> = repository.orderApi.getOrderCancelInfo(
           userId = repository.getUserId(),
           orderDetailId = orderDetailId,
-          params = MapUtils.toMap(params),
+          params = params.toMap(),
         )
 
         if (response.rawResponse.statusCode != 200) {
           // An absent error body becomes "", which fails to decode and yields code -2.
-          var errorBodyStr = response.errorBody?.string() ?: ""
+          var errorBodyStr = response.errorBody()?.string() ?: ""
           try {
-            val root = input.decodeFromString(
-              SerializerLookup.serializerFor(input.serializersModule, RootData::class),
-              errorBodyStr,
-            )
+            val root = input.decodeFromString<RootData>(errorBodyStr)
             // Without meta, the code falls back to 0 and the message comes from ErrorMapper for
             // that code.
             val code = root.meta?.code ?: 0
-            val message = ErrorMapper.toMessage(code, root.meta?.message)
-            if (ErrorMapper.isDetailedError(code)) {
+            val message = ErrorMapper.message(code, root.meta?.message)
+            if (ErrorMapper.isAuthError(code)) {
               ApiResult.Error(meta = root.meta, type = 1)
-            } else if (ErrorMapper.isMaintenanceError(code)) {
+            } else if (ErrorMapper.hasErrorDetail(code)) {
               // Maintenance codes re-read the same error body as a maintenance detail, giving type
               // 3. Type 1 covers detailed errors, and type 2 is reserved for a 503 in a successful
               // body.
-              val maintResult = input.decodeFromString(
-                SerializerLookup.serializerFor(input.serializersModule, MaintenanceErrorDetail::class),
-                errorBodyStr,
-              )
+              val maintResult = input.decodeFromString<MaintenanceErrorDetail>(errorBodyStr)
               ApiResult.Error(code = code.toString(), message = message, data = maintResult, type = 3)
             } else {
               ApiResult.Error(meta = root.meta, code = code.toString(), message = message)
@@ -70,7 +61,7 @@ public class OrderDetailCancelFlow(
           } catch (e: Exception) {
             ApiResult.Error(
               code = (-2).toString(),
-              message = ErrorMapper.toMessage(-2, null),
+              message = ErrorMapper.message(-2, null),
               exception = e,
             )
           }
@@ -80,49 +71,40 @@ public class OrderDetailCancelFlow(
             // A null body turns into the text "null" before parsing.
             var contentStr: String = response.body ?: "null"
             // 빈 배열·객체는 null 로 치환 후 파싱
-            if (StringUtils.contains(contentStr, "[]")) {
+            if (contentStr.contains("[]")) {
               Logger.debug("[] replace")
               // Replacement runs on raw text. "[]" is replaced first, then "{}", so
               // {"x":[],"y":{}} parses as {"x":null,"y":null}.
-              contentStr = StringReplacer.replace(contentStr, "[]", "null")
+              contentStr = contentStr.replace("[]", "null")
             }
-            if (StringUtils.contains(contentStr, "{}")) {
+            if (contentStr.contains("{}")) {
               Logger.debug("{} replace")
-              contentStr = StringReplacer.replace(contentStr, "{}", "null")
+              contentStr = contentStr.replace("{}", "null")
             }
 
-            val result: RootData = input.decodeFromString(
-              SerializerLookup.serializerFor(input.serializersModule, RootData::class),
-              contentStr,
-            ) as RootData
+            val result: RootData = input.decodeFromString<RootData>(contentStr)
 
             // Status 200 does not rule out maintenance. A meta code of 503 is checked before
             // decoding OrderRequestCancelData.
             val isMaintenance = result.meta?.code == 503
             if(isMaintenance) {
               Logger.warn("서버 점검")
-              val maintenanceResponse: MaintenanceResponse = input.decodeFromString(
-                SerializerLookup.serializerFor(input.serializersModule, MaintenanceResponse::class),
-                contentStr,
-              ) as MaintenanceResponse
+              val maintenanceResponse: MaintenanceResponse = input.decodeFromString<MaintenanceResponse>(contentStr)
 
               ApiResult.Error(meta = result.meta, type = 2, data = maintenanceResponse.info)
             }else {
-              val body: OrderRequestCancelData = input.decodeFromString(
-                SerializerLookup.serializerFor(input.serializersModule, OrderRequestCancelData::class),
-                contentStr,
-              ) as OrderRequestCancelData
+              val body: OrderRequestCancelData = input.decodeFromString<OrderRequestCancelData>(contentStr)
               ApiResult.Success(body)
             }
           } catch (e: Exception) {
             Logger.error(e, "safeApiCallFlowSerialize JSON Error : " + e.message, e)
-            ApiResult.Error(code = (-2).toString(), message = ErrorMapper.toMessage(-2, null), exception = e)
+            ApiResult.Error(code = (-2).toString(), message = ErrorMapper.message(-2, null), exception = e)
           }
         }
       } catch (e: Exception) {
         // Reached when the token lookup or the request throws. Only the code-0 message and the
         // exception are set.
-        val errorMessage: String = ErrorMapper.toMessage(0, null)
+        val errorMessage: String = ErrorMapper.message(0, null)
         e.printStackTrace()
         ApiResult.Error(exception = e, message = errorMessage)
       }

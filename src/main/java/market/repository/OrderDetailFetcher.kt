@@ -1,11 +1,11 @@
 package market.repository
 
+import app.error.ErrorMapper
 import app.model.ApiResult
 import app.model.RootData
 import app.model.response.OrderDetailBean
 import errordata.DefaultErrorData
 import app.model.maintenance.MaintenanceResponse
-import errors.CoreErrorFactory
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
@@ -55,28 +55,28 @@ class OrderDetailFetcher(
         return try {
           val errorRootData = json.decodeFromString<RootData>(errorResponse)
           val errorBodyCode = errorRootData.header?.statusCode() ?: 0
-          val errorBodyCodeText = CoreErrorFactory.errorMessage(errorBodyCode, errorRootData.header?.message)
+          val errorBodyCodeText = ErrorMapper.message(errorBodyCode, errorRootData.header?.message)
 
           // Order matters here: a code accepted by both checks gets errorType 1.
           when {
-            CoreErrorFactory.isRootDataErrorCode(errorBodyCode) -> {
+            ErrorMapper.isAuthError(errorBodyCode) -> {
               ApiResult.Error(
-                rootData = errorRootData.header,
-                errorType = 1,
+                meta = errorRootData.header,
+                type = 1,
               )
             }
-            CoreErrorFactory.isDefaultErrorCode(errorBodyCode) -> {
+            ErrorMapper.hasErrorDetail(errorBodyCode) -> {
               val errorData = json.decodeFromString<DefaultErrorData>(errorResponse)
               ApiResult.Error(
                 defaultErrorData = errorData,
                 errorHeaderCode = errorBodyCode.toString(),
                 errorBodyCode = errorBodyCodeText,
-                errorType = 3,
+                type = 3,
               )
             }
             else -> {
               ApiResult.Error(
-                rootData = errorRootData.header,
+                meta = errorRootData.header,
                 errorHeaderCode = errorBodyCode.toString(),
                 errorBodyCode = errorBodyCodeText,
               )
@@ -85,8 +85,8 @@ class OrderDetailFetcher(
         } catch (e: Exception) {
           // -2: JSON parsing error code
           ApiResult.Error(
-            e = e,
-            errorBodyCode = CoreErrorFactory.errorMessage(-2, null),
+            exception = e,
+            errorBodyCode = ErrorMapper.message(-2, null),
             errorHeaderCode = (-2).toString(),
           )
         }
@@ -126,9 +126,9 @@ class OrderDetailFetcher(
         if (isWebCheckResponse) {
           val type = json.decodeFromString<MaintenanceResponse>(finalResponse)
           ApiResult.Error(
-            rootData = detectionRootData.header,
+            meta = detectionRootData.header,
             defaultErrorData = type.data,
-            errorType = 2,
+            type = 2,
           )
         } else {
           val success = json.decodeFromString<OrderDetailBean>(finalResponse)
@@ -141,8 +141,8 @@ class OrderDetailFetcher(
       // Failures in the API call or in getUserId end here with code 0 and no header code.
       e.printStackTrace()
       return ApiResult.Error(
-        e = e,
-        errorBodyCode = CoreErrorFactory.errorMessage(0, null),
+        exception = e,
+        errorBodyCode = ErrorMapper.message(0, null),
       )
     }
   }
@@ -150,8 +150,8 @@ class OrderDetailFetcher(
   private fun fail(e: Exception): ApiResult<Any> {
     Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
     return ApiResult.Error(
-      e = e,
-      errorBodyCode = CoreErrorFactory.errorMessage(-2, null),
+      exception = e,
+      errorBodyCode = ErrorMapper.message(-2, null),
       errorHeaderCode = (-2).toString(),
     )
   }

@@ -68,7 +68,7 @@ class OrderRepositoryImpl(
                             ApiResult.Error(meta = rootData.meta, type = 1)
                         }
 
-                        ErrorMapper.isValidationError(errorCode) -> {
+                        ErrorMapper.hasErrorDetail(errorCode) -> {
                             // The same error body is decoded a second time as ErrorDetail;
                             // ignoreUnknownKeys lets both shapes read it.
                             val errorDetail: ErrorDetail = json.decodeFromString(error)

@@ -1,5 +1,6 @@
 package market.repository
 
+import kotlinx.serialization.json.Json
 import app.error.ErrorMapper
 import logging.Logger
 import app.model.ApiResult
@@ -7,7 +8,6 @@ import app.model.RootData
 import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.OrderStateCountResponse
-import app.typeface.TypefaceManager
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 import market.repository.impl.OrderRepositoryImpl
@@ -21,7 +21,7 @@ suspend fun FlowCollector<ApiResult<OrderStateCountResponse>>.orderStateCount(
     emit(kotlin.run {
         try {
             // Unknown keys are ignored, so extra server fields do not break decoding.
-            val jsonProcess = TypefaceManager.buildJsonConfig {
+            val jsonProcess = Json {
                 useAlternativeNames = true
                 isLenient = true
                 encodeDefaults = true
@@ -46,14 +46,14 @@ suspend fun FlowCollector<ApiResult<OrderStateCountResponse>>.orderStateCount(
                             ErrorMapper.message(errorCode, rootData.meta?.message)
                         when {
                             // An unauthorized code yields type 1 carrying only meta.
-                            ErrorMapper.isUnauthorized(errorCode) -> {
+                            ErrorMapper.isAuthError(errorCode) -> {
                                 return@handled ApiResult.Error(
                                     meta = rootData.meta,
                                     type = 1
                                 )
                             }
 
-                            ErrorMapper.hasDetail(errorCode) -> {
+                            ErrorMapper.hasErrorDetail(errorCode) -> {
                                 // For codes with detail, the full body is parsed again as
                                 // ErrorDetail and returned as type 3 data.
                                 val detailError = jsonProcess.decodeFromString<ErrorDetail>(errorBody)

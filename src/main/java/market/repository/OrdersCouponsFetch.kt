@@ -40,7 +40,7 @@ class OrdersCouponsFetch(
                     val rootData = json.decodeFromString<RootData>(rawErrorString)
                     // Missing meta counts as code 0.
                     val code = rootData.meta?.code ?: 0
-                    val errorMessage = ErrorMapper.getErrorMessage(code, rootData.meta?.message,)
+                    val errorMessage = ErrorMapper.message(code, rootData.meta?.message,)
                     val finalErrorCode = code.toString()
 
                     // The meta check wins over the data check when both match, because the first
@@ -71,7 +71,7 @@ class OrdersCouponsFetch(
                     }
                 } catch (e: Exception) {
                     ApiResult.Error(
-                        code = (-2).toString(), message = ErrorMapper.getErrorMessage(-2, null), data = null, exception = e,
+                        code = (-2).toString(), message = ErrorMapper.message(-2, null), data = null, exception = e,
                         meta = null, type = null,
                     )
                 }
@@ -104,7 +104,7 @@ class OrdersCouponsFetch(
                             ApiResult.Error(
                                 meta = rootData.meta,
                                 type = ApiResult.ErrorType.Maintenance,
-                                data = maintenanceData.data,
+                                data = maintenanceData.info,
                             )
                         }
 
@@ -116,7 +116,7 @@ class OrdersCouponsFetch(
                 } catch (e: Exception) {
                     Logger.exception(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
                     ApiResult.Error(
-                        code = (-2).toString(), message = ErrorMapper.getErrorMessage(-2, null), data = null, exception = e,
+                        code = (-2).toString(), message = ErrorMapper.message(-2, null), data = null, exception = e,
                         meta = null, type = null,
                     )
                 }
@@ -126,7 +126,7 @@ class OrdersCouponsFetch(
             // 0.
             e.printStackTrace()
             ApiResult.Error(
-                code = null, message = ErrorMapper.getErrorMessage(0, null), data = null, exception = e,
+                code = null, message = ErrorMapper.message(0, null), data = null, exception = e,
                 meta = null, type = null,
             )
         }

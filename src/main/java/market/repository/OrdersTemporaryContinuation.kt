@@ -34,11 +34,11 @@ internal class OrdersTemporaryContinuation(
                 val body = response.errorBody()?.string() ?: ""
                 try {
                     val err = json.decodeFromString<RootData>(body)
-                    val code = err.meta?.code() ?: 0
+                    val code = err.meta?.code ?: 0
                     val msg = ErrorMapper.message(code, err.meta?.message)
                     // This is checked first, so a code matching both predicates never gets an
                     // ErrorDetail decode.
-                    if (ErrorMapper.usesMetaOnly(code)) {
+                    if (ErrorMapper.isAuthError(code)) {
                         ApiResult.Error(meta = err.meta, type = 1)
                     } else if (ErrorMapper.hasErrorDetail(code)) {
                         val detail = json.decodeFromString<ErrorDetail>(body)
@@ -70,7 +70,7 @@ internal class OrdersTemporaryContinuation(
                     val rootResult = json.decodeFromString<RootData>(body)
                     // A 200 response can still carry meta code 503, so this is tested before
                     // decoding OrderTemporaryData.
-                    if (rootResult.meta?.code() == 503) {
+                    if (rootResult.meta?.code == 503) {
                         Logger.error("서버 점검")
                         val err = json.decodeFromString<MaintenanceResponse>(body)
                         ApiResult.Error(meta = rootResult.meta, data = err.data, type = 2)
@@ -94,11 +94,11 @@ internal class OrdersTemporaryContinuation(
 
     private object OrdersJsonConfig : (JsonBuilder) -> Unit {
         override fun invoke(builder: JsonBuilder) {
-            builder.a = true
-            builder.f = true
-            builder.d = true
-            builder.c = true
-            builder.h = true
+            builder.ignoreUnknownKeys = true
+            builder.isLenient = true
+            builder.coerceInputValues = true
+            builder.encodeDefaults = true
+            builder.explicitNulls = true
         }
     }
 }

@@ -77,7 +77,7 @@ class PointWithExtinctionPointFetch(
 
                 // A 200 response can still signal maintenance through meta code 503. That case is
                 // type 2 and carries the maintenance info, unlike type 1 in the error branch.
-                if (meta?.code() == HttpURLConnection.HTTP_UNAVAILABLE) {
+                if (meta?.code == HttpURLConnection.HTTP_UNAVAILABLE) {
                     Logger.info("서버 점검")
                     ApiResult.Error(
                         type = 2,
@@ -104,12 +104,12 @@ class PointWithExtinctionPointFetch(
                 val rootData = json.decodeFromString<RootData>(errorJson)
                 val meta = rootData.meta
                 // With no meta the code is 0, and that 0 is still passed to ErrorMapper.
-                val errorCode = meta?.code() ?: 0 // 에러 코드 추출
+                val errorCode = meta?.code ?: 0 // 에러 코드 추출
                 val errorMessage = ErrorMapper.message(errorCode, meta?.message)
 
                 when {
                     // Maintenance is checked before detail, so a code matching both yields type 1.
-                    ErrorMapper.isMaintenance(errorCode) -> {
+                    ErrorMapper.isAuthError(errorCode) -> {
                         ApiResult.Error(
                             type = 1,
                             meta = meta
@@ -117,7 +117,7 @@ class PointWithExtinctionPointFetch(
                     }
                     // The error body is decoded a second time as ErrorDetail. If that fails, the
                     // whole branch returns the -2 result.
-                    ErrorMapper.hasDetail(errorCode) -> {
+                    ErrorMapper.hasErrorDetail(errorCode) -> {
                         ApiResult.Error(
                             type = 3,
                             code = errorCode.toString(),

@@ -15,10 +15,10 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 
 /**
- * Flow body of MarketRepositoryImpl.postSellersMultipleBookmarks.
+ * Flow body of ShopApiClient.postSellersMultipleBookmarks.
  */
 internal class PostBookmarksCoroutine(
-    private val repository: MarketRepositoryImpl,
+    private val repository: ShopApiClient,
     private val body: k_2,
 ) {
     /**
@@ -27,11 +27,11 @@ internal class PostBookmarksCoroutine(
      */
     object BookmarksJsonConfig : (JsonBuilder) -> Unit {
         override fun invoke(builder: JsonBuilder) {
-            builder.a = true
-            builder.f = true
-            builder.d = true
-            builder.c = true
-            builder.h = true
+            builder.ignoreUnknownKeys = true
+            builder.isLenient = true
+            builder.coerceInputValues = true
+            builder.encodeDefaults = true
+            builder.explicitNulls = true
         }
     }
 
@@ -46,7 +46,7 @@ internal class PostBookmarksCoroutine(
         try {
             val json = Json(builderAction = BookmarksJsonConfig)
             val response = repository.serializer.addSellersBookmark(
-                token = repository.getToken(),
+                token = repository.token,
                 data = body,
             )
 
@@ -60,13 +60,13 @@ internal class PostBookmarksCoroutine(
                     val rootData = json.decodeFromString<RootData>(errorBody)
                     val meta = rootData.meta
                     // No meta or no result code means 0.
-                    val errorCodePrefix = meta?.resultCode() ?: 0
-                    val errorMsg = ErrorMapper.errorMessage(errorCodePrefix, meta?.message)
+                    val errorCodePrefix = meta?.code ?: 0
+                    val errorMsg = ErrorMapper.message(errorCodePrefix, meta?.message)
 
                     when {
                         // Checked ahead of hasErrorDetail, so a code matching both gives type 1
                         // carrying only meta.
-                        ErrorMapper.isMetaOnlyCode(errorCodePrefix) -> {
+                        ErrorMapper.isAuthError(errorCodePrefix) -> {
                             ApiResult.Error(
                                 meta = meta,
                                 type = 1,
@@ -97,7 +97,7 @@ internal class PostBookmarksCoroutine(
                     ApiResult.Error(
                         exception = e,
                         code = "-2",
-                        message = ErrorMapper.errorMessage(-2, null),
+                        message = ErrorMapper.message(-2, null),
                     )
                 }
             }
@@ -124,7 +124,7 @@ internal class PostBookmarksCoroutine(
                 val rootData = json.decodeFromString<RootData>(rawJson)
 
                 // 점검 처리 (503)
-                if ((rootData.meta?.resultCode() ?: 0) == 503) {
+                if ((rootData.meta?.code ?: 0) == 503) {
                     Logger.error("서버 점검")
                     val inspect = json.decodeFromString<MaintenanceResponse>(rawJson)
                     ApiResult.Error(
@@ -143,13 +143,13 @@ internal class PostBookmarksCoroutine(
                 ApiResult.Error(
                     exception = e,
                     code = "-2",
-                    message = ErrorMapper.errorMessage(-2, null),
+                    message = ErrorMapper.message(-2, null),
                 )
             }
         } catch (e: Exception) {
             // Covers getting the token and the call itself throwing; the result has no code and
             // the message mapped from 0.
-            val message = ErrorMapper.errorMessage(0, null)
+            val message = ErrorMapper.message(0, null)
             e.printStackTrace()
             return ApiResult.Error(
                 exception = e,

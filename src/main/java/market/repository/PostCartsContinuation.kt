@@ -41,32 +41,32 @@ fun OrderRepositoryImpl.postCartsContinuation(body: k): Flow<ApiResult<CartRespo
             try {
                 val rootData = jsonConfig.decodeFromString<RootData>(errorBody)
                 // A body without an error object is classified as code 0.
-                val errorCode = rootData.error?.code ?: 0
-                val errorMessage = ErrorMapper.getErrorMessage(
+                val errorCode = rootData.meta?.code ?: 0
+                val errorMessage = ErrorMapper.message(
                     errorCode = errorCode,
-                    customMessage = rootData.error?.message
+                    customMessage = rootData.meta?.message
                 )
 
                 when {
                     ErrorMapper.isAuthError(errorCode) -> {
                         // Auth errors carry only the error object and errorType 1, with no
                         // message.
-                        ApiResult.ApiError2(errorCode = rootData.error, errorType = 1)
+                        ApiResult.Error(code = rootData.meta, type = 1)
                     }
 
-                    ErrorMapper.isMaintenanceError(errorCode) -> {
+                    ErrorMapper.hasErrorDetail(errorCode) -> {
                         val maintenanceInfo = jsonConfig.decodeFromString<MaintenanceInfo>(errorBody)
-                        ApiResult.ApiError2(
+                        ApiResult.Error(
                             errorResponse = errorCode.toString(),
                             message = errorMessage,
                             maintenanceInfo = maintenanceInfo,
-                            errorType = 3
+                            type = 3
                         )
                     }
 
                     else -> {
-                        ApiResult.ApiError2(
-                            errorCode = rootData.error,
+                        ApiResult.Error(
+                            code = rootData.meta,
                             errorResponse = errorCode.toString(),
                             message = errorMessage
                         )
@@ -74,8 +74,8 @@ fun OrderRepositoryImpl.postCartsContinuation(body: k): Flow<ApiResult<CartRespo
                 }
 
             } catch (e: Exception) {
-                val errorMessage = ErrorMapper.getErrorMessage(errorCode = -2, customMessage = null)
-                ApiResult.ApiError2(
+                val errorMessage = ErrorMapper.message(errorCode = -2, customMessage = null)
+                ApiResult.Error(
                     exception = e,
                     errorResponse = (-2).toString(),
                     message = errorMessage
@@ -106,26 +106,26 @@ fun OrderRepositoryImpl.postCartsContinuation(body: k): Flow<ApiResult<CartRespo
 
                 // Maintenance on HTTP 200 is errorType 2, read from MaintenanceResponse.info; on
                 // other statuses it is errorType 3.
-                val isMaintenance = rootData.error?.code == 503
+                val isMaintenance = rootData.meta?.code == 503
                 if (isMaintenance) {
                     Logger.warning("서버 점검")
                     val maintenanceResponse = jsonConfig.decodeFromString<MaintenanceResponse>(bodyString)
-                    ApiResult.ApiError2(
-                        errorCode = rootData.error,
+                    ApiResult.Error(
+                        code = rootData.meta,
                         maintenanceInfo = maintenanceResponse.info,
-                        errorType = 2
+                        type = 2
                     )
                 } else {
                     val data: CartResponse = jsonConfig.decodeFromString(bodyString)
 
-                    ApiResult.ApiSuccess(data)
+                    ApiResult.Success(data)
                 }
             } catch (e: Exception) {
                 // Any decode failure on a 200 response becomes code -2, the same code used for
                 // unreadable error bodies.
                 Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-                val errorMessage = ErrorMapper.getErrorMessage(errorCode = -2, customMessage = null)
-                ApiResult.ApiError2(
+                val errorMessage = ErrorMapper.message(errorCode = -2, customMessage = null)
+                ApiResult.Error(
                     exception = e,
                     errorResponse = (-2).toString(),
                     message = errorMessage
@@ -133,9 +133,9 @@ fun OrderRepositoryImpl.postCartsContinuation(body: k): Flow<ApiResult<CartRespo
             }
         }
     } catch (e: Exception) {
-        val errorMessage = ErrorMapper.getErrorMessage(errorCode = 0, customMessage = null)
+        val errorMessage = ErrorMapper.message(errorCode = 0, customMessage = null)
         e.printStackTrace()
-        ApiResult.ApiError2(exception = e, message = errorMessage)
+        ApiResult.Error(exception = e, message = errorMessage)
     }
 
     emit(result)

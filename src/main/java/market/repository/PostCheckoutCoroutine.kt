@@ -29,7 +29,7 @@ class PostCheckoutCoroutine(
 			val response = repository.accountApi.placeOrder(repository.getUserId(), body)
 			parseResponse(json, response)
 		} catch (e: Exception) {
-			val message: String = ErrorMapper.getErrorMessage(0, null)
+			val message: String = ErrorMapper.message(0, null)
 			e.printStackTrace()
 			ApiResult.Error(e, message = message)
 		}
@@ -41,11 +41,11 @@ class PostCheckoutCoroutine(
 
 	class PostCheckoutJsonConfig private constructor() : (JsonBuilder) -> Unit {
 		override fun invoke(builder: JsonBuilder) {
-			builder.a = true
-			builder.f = true
-			builder.d = true
-			builder.c = true
-			builder.h = true
+			builder.ignoreUnknownKeys = true
+			builder.isLenient = true
+			builder.coerceInputValues = true
+			builder.encodeDefaults = true
+			builder.explicitNulls = true
 		}
 
 		companion object {
@@ -70,13 +70,13 @@ class PostCheckoutCoroutine(
 				val meta = rootData.meta
 
 				val code: Int = meta?.code ?: 0
-				val message: String = ErrorMapper.getErrorMessage(code, rootData.meta?.message)
+				val message: String = ErrorMapper.message(code, rootData.meta?.message)
 
 				when {
-					ErrorMapper.isLoginError(code) ->
+					ErrorMapper.isAuthError(code) ->
 						ApiResult.Error(meta = rootData.meta, type = 1)
 
-					ErrorMapper.isDetailError(code) -> {
+					ErrorMapper.hasErrorDetail(code) -> {
 						val errorDetail: ErrorDetail =
 							json.decodeFromString<ErrorDetail>(
 								errorBody
@@ -98,7 +98,7 @@ class PostCheckoutCoroutine(
 				}
 			} catch (e: Exception) {
 				val code = -2
-				val message: String = ErrorMapper.getErrorMessage(code, null)
+				val message: String = ErrorMapper.message(code, null)
 
 				ApiResult.Error(e, code = code.toString(), message = message)
 			}
@@ -134,7 +134,7 @@ class PostCheckoutCoroutine(
 					)
 				ApiResult.Error(
 					meta = rootData.meta,
-					data = maintenanceResponse.maintenanceInfo,
+					data = maintenanceResponse.info,
 					type = 2
 				)
 			} else {
@@ -145,7 +145,7 @@ class PostCheckoutCoroutine(
 		} catch (e: Exception) {
 			Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
 			val code = -2
-			val message: String = ErrorMapper.getErrorMessage(code, null)
+			val message: String = ErrorMapper.message(code, null)
 
 			ApiResult.Error(e, code = code.toString(), message = message)
 		}

@@ -1,5 +1,6 @@
 package market.repository
 
+import kotlinx.serialization.decodeFromString
 import app.error.ErrorMapper
 import logging.Logger
 import app.model.ApiResult
@@ -7,21 +8,17 @@ import app.model.RootData
 import app.model.ErrorDetail as MaintenanceErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.CouponCallBackData
-import app.network.HttpResponse
-import app.serialization.SerializerLookup
-import app.typeface.TypefaceManager
-import app.util.StringReplacer
-import app.util.StringUtils
+import retrofit2.Response
 import com.google.gson.k_2
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 
 /**
- * [MarketRepositoryImpl.postCouponRegistration] 전용 flow 본문.
+ * [ShopApiClient.postCouponRegistration] 전용 flow 본문.
  */
 public class PostCouponRegistrationFlow(
-  private val repository: MarketRepositoryImpl,
+  private val repository: ShopApiClient,
   private val body: k_2,
 ) {
   /**
@@ -33,9 +30,9 @@ public class PostCouponRegistrationFlow(
   ) {
     collector.emit(
       try {
-        val input: Json = TypefaceManager.buildJsonConfig(CouponJsonSettings)
-        val response: HttpResponse = repository.productApi.downloadCoupon(
-          token = repository.getToken(),
+        val input: Json = Json(builderAction = CouponJsonSettings)
+        val response: Response<String> = repository.serializer.downloadCoupon(
+          token = repository.token,
           body = body,
           servertype = "zenvarel",
         )
@@ -43,24 +40,18 @@ public class PostCouponRegistrationFlow(
         if (response.rawResponse.statusCode != 200) {
           // A missing error body becomes an empty string, which cannot decode and ends in the -2
           // branch below.
-          var errorBodyStr = response.errorBody?.string() ?: ""
+          var errorBodyStr = response.errorBody()?.string() ?: ""
           try {
-            val root = input.decodeFromString(
-              SerializerLookup.serializerFor(input.serializersModule, RootData::class),
-              errorBodyStr,
-            )
+            val root = input.decodeFromString<RootData>(errorBodyStr)
             // An error body without meta is treated as code 0.
             val code = root.meta?.code ?: 0
-            val message = ErrorMapper.toMessage(code, root.meta?.message)
-            if (ErrorMapper.isDetailedError(code)) {
+            val message = ErrorMapper.message(code, root.meta?.message)
+            if (ErrorMapper.isAuthError(code)) {
               ApiResult.Error(meta = root.meta, type = 1)
-            } else if (ErrorMapper.isMaintenanceError(code)) {
+            } else if (ErrorMapper.hasErrorDetail(code)) {
               // Maintenance codes decode the same error body a second time as a detail object.
               // Type 3 marks this path, separate from type 2 for a 503 inside a 200 body.
-              val maintResult = input.decodeFromString(
-                SerializerLookup.serializerFor(input.serializersModule, MaintenanceErrorDetail::class),
-                errorBodyStr,
-              )
+              val maintResult = input.decodeFromString<MaintenanceErrorDetail>(errorBodyStr)
               ApiResult.Error(code = code.toString(), message = message, data = maintResult, type = 3)
             } else {
               ApiResult.Error(meta = root.meta, code = code.toString(), message = message)
@@ -68,7 +59,7 @@ public class PostCouponRegistrationFlow(
           } catch (e: Exception) {
             ApiResult.Error(
               code = (-2).toString(),
-              message = ErrorMapper.toMessage(-2, null),
+              message = ErrorMapper.message(-2, null),
               exception = e,
             )
           }
@@ -78,49 +69,40 @@ public class PostCouponRegistrationFlow(
             // A null body is parsed as the literal text "null".
             var contentStr: String = response.body ?: "null"
             // 빈 배열·객체는 null 로 치환 후 파싱
-            if (StringUtils.contains(contentStr, "[]")) {
+            if (contentStr.contains("[]")) {
               Logger.debug("[] replace")
               // The substitution is plain text, so every occurrence is replaced, including any
               // inside string values. For example, {"a":[],"b":{}} becomes {"a":null,"b":null}.
-              contentStr = StringReplacer.replace(contentStr, "[]", "null")
+              contentStr = contentStr.replace("[]", "null")
             }
-            if (StringUtils.contains(contentStr, "{}")) {
+            if (contentStr.contains("{}")) {
               Logger.debug("{} replace")
-              contentStr = StringReplacer.replace(contentStr, "{}", "null")
+              contentStr = contentStr.replace("{}", "null")
             }
 
-            val result: RootData = input.decodeFromString(
-              SerializerLookup.serializerFor(input.serializersModule, RootData::class),
-              contentStr,
-            ) as RootData
+            val result: RootData = input.decodeFromString<RootData>(contentStr)
 
             // A 200 response can still carry meta code 503. It is checked before the payload is
             // decoded and returns the maintenance info as type 2.
             val isMaintenance = result.meta?.code == 503
             if(isMaintenance) {
               Logger.warn("서버 점검")
-              val maintenanceResponse: MaintenanceResponse = input.decodeFromString(
-                SerializerLookup.serializerFor(input.serializersModule, MaintenanceResponse::class),
-                contentStr,
-              ) as MaintenanceResponse
+              val maintenanceResponse: MaintenanceResponse = input.decodeFromString<MaintenanceResponse>(contentStr)
 
               ApiResult.Error(meta = result.meta, type = 2, data = maintenanceResponse.info)
             }else {
-              val body: CouponCallBackData = input.decodeFromString(
-                SerializerLookup.serializerFor(input.serializersModule, CouponCallBackData::class),
-                contentStr,
-              ) as CouponCallBackData
+              val body: CouponCallBackData = input.decodeFromString<CouponCallBackData>(contentStr)
               ApiResult.Success(body)
             }
           } catch (e: Exception) {
             Logger.error(e, "safeApiCallFlowSerialize JSON Error : " + e.message, e)
-            ApiResult.Error(code = (-2).toString(), message = ErrorMapper.toMessage(-2, null), exception = e)
+            ApiResult.Error(code = (-2).toString(), message = ErrorMapper.message(-2, null), exception = e)
           }
         }
       } catch (e: Exception) {
         // Covers failures in the token lookup and the request. The result has the code-0 message
         // and no code.
-        val errorMessage: String = ErrorMapper.toMessage(0, null)
+        val errorMessage: String = ErrorMapper.message(0, null)
         e.printStackTrace()
         ApiResult.Error(exception = e, message = errorMessage)
       }

@@ -42,33 +42,33 @@ suspend fun FlowCollector<ApiResult<Any>>.postCouponsPoint(
                 val errorRoot = json.decodeFromString<RootData>(errorText)
                 // Without a status the code falls back to 0.
                 val errorCode = errorRoot.status?.code() ?: 0
-                val displayMessage = ErrorMapper.getMessage(errorCode,errorRoot.status?.message)
-                if(ErrorMapper.isRootError(errorCode)) {
+                val displayMessage = ErrorMapper.message(errorCode,errorRoot.status?.message)
+                if(ErrorMapper.isAuthError(errorCode)) {
                     ApiResult.Error(
                         errorRootData = errorRoot.status,
                         type = 1
                     )
-                } else if (ErrorMapper.isDetailError(errorCode)) {
+                } else if (ErrorMapper.hasErrorDetail(errorCode)) {
                     val errorData = json.decodeFromString<ErrorDetail>(errorText)
                     ApiResult.Error(
                         message = displayMessage,
-                        errorCode = errorCode.toString(),
-                        errorData = errorData,
+                        code = errorCode.toString(),
+                        data = errorData,
                         type = 3
                     )
                 } else {
                     ApiResult.Error(
                         errorRootData = errorRoot.status,
                         message = displayMessage,
-                        errorCode = errorCode.toString(),
+                        code = errorCode.toString(),
                     )
                 }
             } catch (e: Exception) {
-                val displayMessage = ErrorMapper.getMessage(-2)
+                val displayMessage = ErrorMapper.message(-2)
                 ApiResult.Error(
                     throwable = e,
                     message = displayMessage,
-                    errorCode = (-2).toString()
+                    code = (-2).toString()
                 )
             }
         } else {
@@ -95,7 +95,7 @@ suspend fun FlowCollector<ApiResult<Any>>.postCouponsPoint(
 
                     ApiResult.Error(
                         errorRootData = rootData.status,
-                        errorData = data.data,
+                        data = data.data,
                         type = 2,
                     )
                 } else {
@@ -107,11 +107,11 @@ suspend fun FlowCollector<ApiResult<Any>>.postCouponsPoint(
                 }
             } catch (e: Exception) {
                 Logger.error(e,"safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-                val displayMessage = ErrorMapper.getMessage(-2)
+                val displayMessage = ErrorMapper.message(-2)
                 ApiResult.Error(
                     throwable = e,
                     message = displayMessage,
-                    errorCode = (-2).toString()
+                    code = (-2).toString()
                 )
             }
         }
@@ -119,7 +119,7 @@ suspend fun FlowCollector<ApiResult<Any>>.postCouponsPoint(
         e.printStackTrace()
         ApiResult.Error(
             throwable = e,
-            message = ErrorMapper.getMessage(0),
+            message = ErrorMapper.message(0),
         )
     }
 

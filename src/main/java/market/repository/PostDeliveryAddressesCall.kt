@@ -1,9 +1,11 @@
 package market.repository
 
+import logging.Logger
+import kotlinx.serialization.decodeFromString
+import app.error.ErrorMapper
 import app.model.ApiResult
 import app.model.RootData
 import app.model.response.DeliveryAddressesData
-import app.typeface.TypefaceManager
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
@@ -20,12 +22,12 @@ class PostDeliveryAddressesCall(
 		flowCollector: FlowCollector<ApiResult<DeliveryAddressesData>>
 	) {
 		val result = try {
-			val json = TypefaceManager.buildJsonConfig(PostDeliveryJsonConfig)
+			val json = Json(builderAction = PostDeliveryJsonConfig)
 			val response = repository.remoteDataSource.postDeliveryAddresses(repository.getUserId(), body)
 			parseResponse(json, response)
 		} catch (e: Exception) {
 			e.printStackTrace()
-			ApiResult.Error(exception = e, message = ErrorMapper.getErrorMessage(0, null))
+			ApiResult.Error(exception = e, message = ErrorMapper.message(0, null))
 		}
 		flowCollector.emit(result)
 	}
@@ -33,26 +35,26 @@ class PostDeliveryAddressesCall(
 	private fun parseResponse(json: Json, response: k10.a0_2<String>): ApiResult<DeliveryAddressesData> {
 		// A non-200 status reads the error body instead. A null error body becomes "", and any
 		// decode failure falls to the -2 error below.
-		if (response.a.d != 200) {
-			val errorText = response.c?.e() ?: ""
+		if (response.code() != 200) {
+			val errorText = response.errorBody()?.string() ?: ""
 			return try {
 				val errorRoot = json.decodeFromString<RootData>(errorText)
 				val code = errorRoot.meta?.code ?: 0
-				val message = ErrorMapper.getErrorMessage(code, errorRoot.meta?.message)
+				val message = ErrorMapper.message(code, errorRoot.meta?.message)
 				// The order matters: a code matching both checks gets the message-map error, type
 				// 1.
 				when {
-					ErrorMapper.isMessageMapCode(code) -> ApiResult.Error(meta = errorRoot.meta, type = 1)
-					ErrorMapper.isErrorListCode(code) -> ApiResult.Error(data = json.decodeFromString<ErrorsData>(errorText), code = code.toString(), message = message, type = 3)
+					ErrorMapper.isAuthError(code) -> ApiResult.Error(meta = errorRoot.meta, type = 1)
+					ErrorMapper.hasErrorDetail(code) -> ApiResult.Error(data = json.decodeFromString<ErrorsData>(errorText), code = code.toString(), message = message, type = 3)
 					else -> ApiResult.Error(meta = errorRoot.meta, code = code.toString(), message = message)
 				}
 			} catch (e: Exception) {
-				ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.getErrorMessage(-2, null))
+				ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.message(-2, null))
 			}
 		}
 		return try {
 			// A null body becomes the literal "null" before decoding.
-			var jsonData = response.b ?: "null"
+			var jsonData = response.body() ?: "null"
 			// Empty arrays and objects in the body are treated as null
 			if (jsonData.contains("[]")) {
 				Logger.debug("[] replace")
@@ -68,23 +70,23 @@ class PostDeliveryAddressesCall(
 			if ((root.meta?.code ?: 0) == 503) {
 				Logger.warn("서버 점검")
 				val maintenance = json.decodeFromString<MaintenanceResponse>(jsonData)
-				ApiResult.Error(meta = root.meta, data = maintenance.data, type = 2)
+				ApiResult.Error(meta = root.meta, data = maintenance.info, type = 2)
 			} else {
 				ApiResult.Success(json.decodeFromString<DeliveryAddressesData>(jsonData))
 			}
 		} catch (e: Exception) {
 			Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-			ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.getErrorMessage(-2, null))
+			ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.message(-2, null))
 		}
 	}
 
 	private object PostDeliveryJsonConfig : (JsonBuilder) -> Unit {
 		override fun invoke(builder: JsonBuilder) {
-			builder.a = true
-			builder.f = true
-			builder.d = true
-			builder.c = true
-			builder.h = true
+			builder.ignoreUnknownKeys = true
+			builder.isLenient = true
+			builder.coerceInputValues = true
+			builder.encodeDefaults = true
+			builder.explicitNulls = true
 		}
 	}
 }

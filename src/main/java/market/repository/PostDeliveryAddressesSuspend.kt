@@ -30,7 +30,7 @@ class PostDeliveryAddressesSuspend(
 			fetchAddressInfo()
 		} catch (e: Exception) {
 			// 통신 자체가 실패한 경우
-			val message = ErrorMapper.errorMessage(0, null)
+			val message = ErrorMapper.message(0, null)
 			e.printStackTrace()
 			ApiResult.Error(
 				exception = e,
@@ -60,12 +60,12 @@ class PostDeliveryAddressesSuspend(
 				val rootData = json.decodeFromString<RootData>(jsonString)
 				// A missing meta is treated as code 0.
 				val code = rootData.meta?.code ?: 0
-				val message = ErrorMapper.errorMessage(
+				val message = ErrorMapper.message(
 					code,
 					rootData.meta?.message
 				)
 				when {
-					ErrorMapper.isMetaOnlyError(code) -> {
+					ErrorMapper.isAuthError(code) -> {
 						ApiResult.Error(
 							meta = rootData.meta,
 							type = 1
@@ -92,7 +92,7 @@ class PostDeliveryAddressesSuspend(
 				ApiResult.Error(
 					exception = e,
 					code = (-2).toString(),
-					message = ErrorMapper.errorMessage(
+					message = ErrorMapper.message(
 						-2,
 						null
 					)
@@ -131,7 +131,7 @@ class PostDeliveryAddressesSuspend(
 					)
 					ApiResult.Error(
 						meta = rootData.meta,
-						data = maintenanceData.data,
+						data = maintenanceData.info,
 						type = 2
 					)
 				} else {
@@ -144,7 +144,7 @@ class PostDeliveryAddressesSuspend(
 				return ApiResult.Error(
 					exception = e,
 					code = (-2).toString(),
-					message = ErrorMapper.errorMessage(
+					message = ErrorMapper.message(
 						-2,
 						null
 					)

@@ -1,11 +1,11 @@
 package market.repository
 
+import kotlinx.serialization.json.Json
 import app.model.ApiResult
 import app.model.RootData
 import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.error.ErrorMapper
-import app.typeface.TypefaceManager
 import logging.Logger
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
@@ -16,7 +16,7 @@ internal suspend fun FlowCollector<ApiResult<*>>.postEventsComments(
     requestBody: com.google.gson.k_2
 ) {
     // -- JSON 설정
-    val json = TypefaceManager.buildJsonConfig {
+    val json = Json {
         // ignoreUnknownKeys lets extra server fields through; coerceInputValues replaces a null or
         // unknown value for a non-null field that has a default with that default.
         ignoreUnknownKeys = true
@@ -31,7 +31,7 @@ internal suspend fun FlowCollector<ApiResult<*>>.postEventsComments(
         try {
             //-- endpoint 호출하기
             val response = repository.sessionStore.createEventComment(
-                repository.getToken(),
+                repository.token,
                 requestPath,
                 requestBody
             )
@@ -46,15 +46,15 @@ internal suspend fun FlowCollector<ApiResult<*>>.postEventsComments(
                     val rootData = json.decodeFromString<RootData>(rawErrorBody)
                     // A missing meta or meta code is treated as 0.
                     val errorCode = rootData.meta?.code ?: 0
-                    val message = ErrorMapper.toMessage(errorCode, rootData.meta?.message)
+                    val message = ErrorMapper.message(errorCode, rootData.meta?.message)
 
                     // Session expiry is checked before hasDetail, so a code matching both gives
                     // type 1 with no ErrorDetail.
                     when {
-                        ErrorMapper.isSessionExpired(errorCode) -> {
+                        ErrorMapper.isAuthError(errorCode) -> {
                             ApiResult.Error(meta = rootData.meta, type = 1)
                         }
-                        ErrorMapper.hasDetail(errorCode) -> {
+                        ErrorMapper.hasErrorDetail(errorCode) -> {
                             // The same raw body is decoded a second time as ErrorDetail; if that
                             // fails, the catch returns -2.
                             val errorDetail = json.decodeFromString<ErrorDetail>(rawErrorBody)
@@ -78,7 +78,7 @@ internal suspend fun FlowCollector<ApiResult<*>>.postEventsComments(
                     ApiResult.Error(
                         exception = e,
                         code = (-2).toString(),
-                        message = ErrorMapper.toMessage(-2, null)
+                        message = ErrorMapper.message(-2, null)
                     )
                 }
             } else {
@@ -117,7 +117,7 @@ internal suspend fun FlowCollector<ApiResult<*>>.postEventsComments(
                                 json.decodeFromString<MaintenanceResponse>(replaceData)
                             ApiResult.Error(
                                 meta = rootData.meta,
-                                data = maintenance.data,
+                                data = maintenance.info,
                                 type = 2
                             )
                         }
@@ -128,13 +128,13 @@ internal suspend fun FlowCollector<ApiResult<*>>.postEventsComments(
                     ApiResult.Error(
                         exception = e,
                         code = (-2).toString(),
-                        message = ErrorMapper.toMessage(-2, null)
+                        message = ErrorMapper.message(-2, null)
                     )
                 }
             }
         } catch (e: Exception) {
             // 네트워크 에러
-            val errorMsg = ErrorMapper.toMessage(0, null)
+            val errorMsg = ErrorMapper.message(0, null)
             e.printStackTrace()
             // Any other failure, such as the call itself throwing, ends here with no code and the
             // message for code 0.

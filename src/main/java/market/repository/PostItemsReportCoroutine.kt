@@ -1,5 +1,6 @@
 package market.repository
 
+import kotlinx.serialization.decodeFromString
 import app.error.ErrorMapper
 import logging.Logger
 import app.model.ApiResult
@@ -14,7 +15,7 @@ import kotlinx.serialization.json.Json
  * ApiResult per call.
  */
 internal suspend fun FlowCollector<ApiResult<RootData>>.postItemsReport(
-    repo: MarketRepositoryImpl,
+    repo: ShopApiClient,
     itemId: String,
     feed: String,
     extras: HashMap<String, String>,
@@ -22,7 +23,7 @@ internal suspend fun FlowCollector<ApiResult<RootData>>.postItemsReport(
     val result = try {
         // 공통 Json 구성 호출
         val jsonData = Json { encodeDefaults = true; prettyPrint = true; isLenient = true; ignoreUnknownKeys = true; coerceInputValues = true }
-        val response = repo.reviewApi.reportReview(
+        val response = repo.sessionStore.reportReview(
             token = repo.token,
             itemId = itemId,
             feed = feed,
@@ -41,17 +42,17 @@ internal suspend fun FlowCollector<ApiResult<RootData>>.postItemsReport(
                 // A missing meta is treated as code 0.
                 val apiErrorCode = fullErrorWrapper.meta?.code ?: 0
                 val serverMessage = fullErrorWrapper.meta?.message
-                val displayMessage = ErrorMapper.describe(apiErrorCode, serverMessage)
+                val displayMessage = ErrorMapper.message(apiErrorCode, serverMessage)
 
                 // 분기 분석
                 when {
-                    ErrorMapper.isAuthFailure(apiErrorCode) -> {
+                    ErrorMapper.isAuthError(apiErrorCode) -> {
                         ApiResult.Error(
                             meta = fullErrorWrapper.meta,
                             type = 1
                         )
                     }
-                    ErrorMapper.isDetailed(apiErrorCode) -> {
+                    ErrorMapper.hasErrorDetail(apiErrorCode) -> {
                         // The same error body is decoded a second time as ErrorDetail. A mismatch
                         // is caught below as "-2".
                         val detailData = jsonData.decodeFromString<ErrorDetail>(errorBody)
@@ -74,7 +75,7 @@ internal suspend fun FlowCollector<ApiResult<RootData>>.postItemsReport(
                 ApiResult.Error(
                     exception = e,
                     code = (-2).toString(),
-                    message = ErrorMapper.describe(-2, null)
+                    message = ErrorMapper.message(-2, null)
                 )
             }
         } else {
@@ -110,15 +111,15 @@ internal suspend fun FlowCollector<ApiResult<RootData>>.postItemsReport(
                 ApiResult.Error(
                     exception = e,
                     code = (-2).toString(),
-                    message = ErrorMapper.describe(-2, null)
+                    message = ErrorMapper.message(-2, null)
                 )
             }
         }
     } catch (e: Exception) {
         // 요청 또는 응답 처리 중 실패
-        val errorMessage = ErrorMapper.describe(0, null)
+        val errorMessage = ErrorMapper.message(0, null)
         e.printStackTrace()
-        // Request-level failures carry no code, only the ErrorMapper.describe(0, null) message.
+        // Request-level failures carry no code, only the ErrorMapper.message(0, null) message.
         ApiResult.Error(exception = e, message = errorMessage)
     }
     // Emitted outside the try so collector failures are not wrapped.

@@ -16,7 +16,7 @@ import kotlinx.serialization.json.Json
  * Cold flow: each collection sends the request again and emits exactly one ApiResult, with
  * failures turned into ApiError2.
  */
-fun MarketRepositoryImpl.postProductsBookmarksContinuation(productIds: String): Flow<ApiResult<BookMarkResponseData>> = flow {
+fun ShopApiClient.postProductsBookmarksContinuation(productIds: String): Flow<ApiResult<BookMarkResponseData>> = flow {
     val result: ApiResult<BookMarkResponseData> = try {
         // Lenient settings let RootData, the maintenance types and the response type all be
         // decoded from the same body.
@@ -40,32 +40,32 @@ fun MarketRepositoryImpl.postProductsBookmarksContinuation(productIds: String): 
             val errorBody = response.errorBody()?.string() ?: ""
             try {
                 val rootData = jsonConfig.decodeFromString<RootData>(errorBody)
-                val errorCode = rootData.error?.code ?: 0
-                val errorMessage = ErrorMapper.getErrorMessage(
+                val errorCode = rootData.meta?.code ?: 0
+                val errorMessage = ErrorMapper.message(
                     errorCode = errorCode,
-                    customMessage = rootData.error?.message
+                    customMessage = rootData.meta?.message
                 )
 
                 when {
                     ErrorMapper.isAuthError(errorCode) -> {
-                        ApiResult.ApiError2(errorCode = rootData.error, errorType = 1)
+                        ApiResult.Error(code = rootData.meta, type = 1)
                     }
 
-                    ErrorMapper.isMaintenanceError(errorCode) -> {
+                    ErrorMapper.hasErrorDetail(errorCode) -> {
                         // If this decode fails, the result is the -2 error rather than errorType
                         // 3.
                         val maintenanceInfo = jsonConfig.decodeFromString<MaintenanceInfo>(errorBody)
-                        ApiResult.ApiError2(
+                        ApiResult.Error(
                             errorResponse = errorCode.toString(),
                             message = errorMessage,
                             maintenanceInfo = maintenanceInfo,
-                            errorType = 3
+                            type = 3
                         )
                     }
 
                     else -> {
-                        ApiResult.ApiError2(
-                            errorCode = rootData.error,
+                        ApiResult.Error(
+                            code = rootData.meta,
                             errorResponse = errorCode.toString(),
                             message = errorMessage
                         )
@@ -73,8 +73,8 @@ fun MarketRepositoryImpl.postProductsBookmarksContinuation(productIds: String): 
                 }
 
             } catch (e: Exception) {
-                val errorMessage = ErrorMapper.getErrorMessage(errorCode = -2, customMessage = null)
-                ApiResult.ApiError2(
+                val errorMessage = ErrorMapper.message(errorCode = -2, customMessage = null)
+                ApiResult.Error(
                     exception = e,
                     errorResponse = (-2).toString(),
                     message = errorMessage
@@ -105,26 +105,26 @@ fun MarketRepositoryImpl.postProductsBookmarksContinuation(productIds: String): 
 
                 // A 503 inside a 200 body gives errorType 2 with MaintenanceResponse.info, unlike
                 // errorType 3 on the non-200 path.
-                val isMaintenance = rootData.error?.code == 503
+                val isMaintenance = rootData.meta?.code == 503
                 if (isMaintenance) {
                     Logger.warning("서버 점검")
                     val maintenanceResponse = jsonConfig.decodeFromString<MaintenanceResponse>(bodyString)
-                    ApiResult.ApiError2(
-                        errorCode = rootData.error,
+                    ApiResult.Error(
+                        code = rootData.meta,
                         maintenanceInfo = maintenanceResponse.info,
-                        errorType = 2
+                        type = 2
                     )
                 } else {
                     // RootData above only checked the error code; the same text is decoded again
                     // as the real response.
                     val data: BookMarkResponseData = jsonConfig.decodeFromString(bodyString)
 
-                    ApiResult.ApiSuccess(data)
+                    ApiResult.Success(data)
                 }
             } catch (e: Exception) {
                 Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-                val errorMessage = ErrorMapper.getErrorMessage(errorCode = -2, customMessage = null)
-                ApiResult.ApiError2(
+                val errorMessage = ErrorMapper.message(errorCode = -2, customMessage = null)
+                ApiResult.Error(
                     exception = e,
                     errorResponse = (-2).toString(),
                     message = errorMessage
@@ -134,9 +134,9 @@ fun MarketRepositoryImpl.postProductsBookmarksContinuation(productIds: String): 
     } catch (e: Exception) {
         // Code 0 covers failures before any body is read, such as the request call throwing;
         // unreadable bodies use -2.
-        val errorMessage = ErrorMapper.getErrorMessage(errorCode = 0, customMessage = null)
+        val errorMessage = ErrorMapper.message(errorCode = 0, customMessage = null)
         e.printStackTrace()
-        ApiResult.ApiError2(exception = e, message = errorMessage)
+        ApiResult.Error(exception = e, message = errorMessage)
     }
 
     // Emitted outside the try, so exceptions thrown by the collector are not turned into an error

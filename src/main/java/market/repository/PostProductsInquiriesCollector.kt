@@ -4,7 +4,6 @@ import app.model.ApiResult
 import app.model.ErrorDetail
 import app.model.RootData
 import app.model.maintenance.MaintenanceResponse
-import app.typeface.TypefaceManager
 import app.error.ErrorMapper
 import logging.Logger
 import com.google.gson.k_2
@@ -19,7 +18,7 @@ import kotlinx.serialization.json.JsonBuilder
 private const val DEFAULT_UNKNOWN_ERROR = -2
 
 class PostProductsInquiriesCollector(
-    private val repository: MarketRepositoryImpl,
+    private val repository: ShopApiClient,
     private val path: String,
     private val requestBody: k_2,
 ) {
@@ -31,19 +30,19 @@ class PostProductsInquiriesCollector(
         val result = try {
             fetch()
         } catch (e: Exception) {
-            val errorMessage = ErrorMapper.getErrorMessage(0, null)
+            val errorMessage = ErrorMapper.message(0, null)
             e.printStackTrace()
-            ApiResult.Error(e, errorMessage = errorMessage)
+            ApiResult.Error(e, message = errorMessage)
         }
         collector.emit(result)
     }
 
     private suspend fun fetch(): ApiResult<RootData> {
-        val json = TypefaceManager.buildJsonConfig(PostProductsInquiriesJsonConfig)
+        val json = Json(builderAction = PostProductsInquiriesJsonConfig)
 
-        val bearerToken = repository.getToken()
+        val bearerToken = repository.token
 
-        val response = repository.api.createProductInquiry(
+        val response = repository.serializer.createProductInquiry(
             bearerToken = bearerToken,
             productId = path,
             body = requestBody
@@ -63,13 +62,13 @@ class PostProductsInquiriesCollector(
             // Every "[]" and "{}" in the body, at any depth, is already null before this first
             // decode.
             val root = json.decodeFromString<RootData>(cleanedJsonString)
-            val errCode = root.meta?.getCode() ?: 0
+            val errCode = root.meta?.code ?: 0
             // 503: server maintenance
             if (errCode == 503) {
                 // Maintenance comes as meta code 503 in a 200 body and maps to errorType 2.
                 Logger.info("서버 점검")
                 val data = json.decodeFromString<MaintenanceResponse>(cleanedJsonString)
-                ApiResult.Error(meta = root.meta, errorType = 2, errorData = data.info)
+                ApiResult.Error(meta = root.meta, type = 2, data = data.info)
             } else {
                 // Success carries a fresh decode of the same cleaned body, not the root value
                 // above.
@@ -78,39 +77,39 @@ class PostProductsInquiriesCollector(
             }
         } catch (e: Exception) {
             Logger.error(e, "safeApiCallFlowSerialize JSON Error : " + e.message, e)
-            ApiResult.Error(e, errorCode = DEFAULT_UNKNOWN_ERROR.toString(), errorMessage = ErrorMapper.getErrorMessage(DEFAULT_UNKNOWN_ERROR, null))
+            ApiResult.Error(e, code = DEFAULT_UNKNOWN_ERROR.toString(), message = ErrorMapper.message(DEFAULT_UNKNOWN_ERROR, null))
         }
     }
 
     private fun handleErrorResponse(json: Json, body: String): ApiResult<RootData> {
         return try {
             val rootData = json.decodeFromString<RootData>(body)
-            val errCode = rootData.meta?.getCode() ?: 0
-            val errMsg = ErrorMapper.getErrorMessage(errCode, rootData.meta?.message)
+            val errCode = rootData.meta?.code ?: 0
+            val errMsg = ErrorMapper.message(errCode, rootData.meta?.message)
 
             when {
                 // Checked before hasErrorDetail, so an unauthorized code never carries an
                 // ErrorDetail.
-                ErrorMapper.isUnauthorized(errCode) -> ApiResult.Error(meta = rootData.meta, errorType = 1)
+                ErrorMapper.isAuthError(errCode) -> ApiResult.Error(meta = rootData.meta, type = 1)
                 ErrorMapper.hasErrorDetail(errCode) -> {
                     val detail = json.decodeFromString<ErrorDetail>(body)
-                    ApiResult.Error(errorCode = "$errCode", errorMessage = errMsg, errorData = detail, errorType = 3)
+                    ApiResult.Error(code = "$errCode", message = errMsg, data = detail, type = 3)
                 }
-                else -> ApiResult.Error(meta = rootData.meta, errorCode = "$errCode", errorMessage = errMsg)
+                else -> ApiResult.Error(meta = rootData.meta, code = "$errCode", message = errMsg)
             }
         } catch (e: Exception) {
             // Reached on an empty or undecodable error body, or on a failed ErrorDetail decode.
-            ApiResult.Error(e, errorCode = DEFAULT_UNKNOWN_ERROR.toString(), errorMessage = ErrorMapper.getErrorMessage(DEFAULT_UNKNOWN_ERROR, null))
+            ApiResult.Error(e, code = DEFAULT_UNKNOWN_ERROR.toString(), message = ErrorMapper.message(DEFAULT_UNKNOWN_ERROR, null))
         }
     }
 
     object PostProductsInquiriesJsonConfig : (JsonBuilder) -> Unit {
         override fun invoke(jsonBuilder: JsonBuilder) {
-            jsonBuilder.a = true
-            jsonBuilder.f = true
-            jsonBuilder.d = true
-            jsonBuilder.c = true
-            jsonBuilder.h = true
+            jsonBuilder.ignoreUnknownKeys = true
+            jsonBuilder.isLenient = true
+            jsonBuilder.coerceInputValues = true
+            jsonBuilder.encodeDefaults = true
+            jsonBuilder.explicitNulls = true
         }
     }
 }

@@ -1,12 +1,13 @@
 package market.repository
 
+import app.error.ErrorMapper
 import logging.Logger
 import app.model.ApiResult
 import app.model.RootData
 import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.UserPushData
-import app.net.HttpResponse
+import retrofit2.Response
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
@@ -29,12 +30,12 @@ suspend fun FlowCollector<ApiResult<UserPushData>>.postPush(
         encodeDefaults = true
     }
     val result: ApiResult<UserPushData> = try {
-        val response: HttpResponse = mRepository.localDataSource.registerPush(
+        val response: Response<String> = mRepository.localDataSource.registerPush(
             token = mRepository.getLoginToken(),
             data = sendPostData.toMap(),
             flavor = "shopmall"
         )
-        if (response.status.value == 200) {
+        if (response.code() == 200) {
             try {
                 //Body가 Null인경우 예외처리로 실패한다
                 val jsonString = (response.body as String?) ?: "null"
@@ -73,25 +74,25 @@ suspend fun FlowCollector<ApiResult<UserPushData>>.postPush(
                 ApiResult.Error(
                     exception = e,
                     code = "-2",
-                    message = app.error.ErrorMapper.messageFor(-2, null)
+                    message = app.error.ErrorMapper.message(-2, null)
                 )
             }
 
         } else {
             // 에러 바디는 한 번만 읽을 수 있으므로 문자열로 보관
-            val errorString = response.errorBody?.string() ?: ""
+            val errorString = response.errorBody()?.string() ?: ""
             try {
                 val rootDto = json.decodeFromString<RootData>(errorString)
                 // A missing meta or code falls back to 0 before it is mapped to a message.
                 val code = rootDto.meta?.code ?: 0
-                val errorMessage = app.error.ErrorMapper.messageFor(code, rootDto.meta?.message)
+                val errorMessage = app.error.ErrorMapper.message(code, rootDto.meta?.message)
                 // Session expiry is tested before field errors, so a code matching both yields
                 // type 1.
                 when {
-                    app.error.ErrorMapper.isSessionExpired(code) ->
+                    app.error.ErrorMapper.isAuthError(code) ->
                         ApiResult.Error(meta = rootDto.meta, type = 1)
 
-                    app.error.ErrorMapper.isFieldError(code) -> {
+                    app.error.ErrorMapper.hasErrorDetail(code) -> {
                         val errorDetail =
                             json.decodeFromString<ErrorDetail>(errorString)
                         ApiResult.Error(
@@ -113,7 +114,7 @@ suspend fun FlowCollector<ApiResult<UserPushData>>.postPush(
                 ApiResult.Error(
                     exception = e,
                     code = "-2",
-                    message = app.error.ErrorMapper.messageFor(-2, null)
+                    message = app.error.ErrorMapper.message(-2, null)
                 )
             }
         }
@@ -123,7 +124,7 @@ suspend fun FlowCollector<ApiResult<UserPushData>>.postPush(
         // for 0 and no code.
         ApiResult.Error(
             exception = e,
-            message = app.error.ErrorMapper.messageFor(0, null)
+            message = app.error.ErrorMapper.message(0, null)
         )
     }
 

@@ -17,7 +17,7 @@ import okhttp3.RequestBody
  * maintenance.
  */
 suspend fun FlowCollector<ApiResult<Any>>.postReviews(
-    repository:MarketRepositoryImpl,
+    repository:ShopApiClient,
     reviewBody:RequestBody,
     reviewItems:List<MultipartBody.Part>
 ) {
@@ -33,7 +33,7 @@ suspend fun FlowCollector<ApiResult<Any>>.postReviews(
             coerceInputValues = true
         }
 
-        val response = repository.sessionStore.createReview(repository.getToken(),reviewBody,reviewItems)
+        val response = repository.sessionStore.createReview(repository.token,reviewBody,reviewItems)
         // Any status other than 200, other 2xx codes included, takes the error path.
         if (response.code() != 200) {
             // The error body can be read only once, so the text is kept for the second decode as
@@ -43,33 +43,33 @@ suspend fun FlowCollector<ApiResult<Any>>.postReviews(
                 val errorRoot = json.decodeFromString<RootData>(errorText)
                 // A missing status counts as code 0.
                 val errorCode = errorRoot.status?.code() ?: 0
-                val displayMessage = ErrorMapper.getMessage(errorCode,errorRoot.status?.message)
-                if(ErrorMapper.isRootError(errorCode)) {
+                val displayMessage = ErrorMapper.message(errorCode,errorRoot.status?.message)
+                if(ErrorMapper.isAuthError(errorCode)) {
                     ApiResult.Error(
                         errorRootData = errorRoot.status,
                         type = 1
                     )
-                } else if (ErrorMapper.isDetailError(errorCode)) {
+                } else if (ErrorMapper.hasErrorDetail(errorCode)) {
                     val errorData = json.decodeFromString<ErrorDetail>(errorText)
                     ApiResult.Error(
                         message = displayMessage,
-                        errorCode = errorCode.toString(),
-                        errorData = errorData,
+                        code = errorCode.toString(),
+                        data = errorData,
                         type = 3
                     )
                 } else {
                     ApiResult.Error(
                         errorRootData = errorRoot.status,
                         message = displayMessage,
-                        errorCode = errorCode.toString(),
+                        code = errorCode.toString(),
                     )
                 }
             } catch (e: Exception) {
-                val displayMessage = ErrorMapper.getMessage(-2)
+                val displayMessage = ErrorMapper.message(-2)
                 ApiResult.Error(
                     throwable = e,
                     message = displayMessage,
-                    errorCode = (-2).toString()
+                    code = (-2).toString()
                 )
             }
         } else {
@@ -96,7 +96,7 @@ suspend fun FlowCollector<ApiResult<Any>>.postReviews(
 
                     ApiResult.Error(
                         errorRootData = rootData.status,
-                        errorData = data.data,
+                        data = data.data,
                         type = 2,
                     )
                 } else {
@@ -106,11 +106,11 @@ suspend fun FlowCollector<ApiResult<Any>>.postReviews(
                 }
             } catch (e: Exception) {
                 Logger.error(e,"safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-                val displayMessage = ErrorMapper.getMessage(-2)
+                val displayMessage = ErrorMapper.message(-2)
                 ApiResult.Error(
                     throwable = e,
                     message = displayMessage,
-                    errorCode = (-2).toString()
+                    code = (-2).toString()
                 )
             }
         }
@@ -119,7 +119,7 @@ suspend fun FlowCollector<ApiResult<Any>>.postReviews(
         e.printStackTrace()
         ApiResult.Error(
             throwable = e,
-            message = ErrorMapper.getMessage(0),
+            message = ErrorMapper.message(0),
         )
     }
 

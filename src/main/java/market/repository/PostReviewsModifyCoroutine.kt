@@ -19,7 +19,7 @@ import okhttp3.RequestBody
  * 원본 함수명: postReviewsModify
  */
 suspend fun FlowCollector<ApiResult>.postReviewsModifyCoroutine(
-  repository: MarketRepositoryImpl,
+  repository: ShopApiClient,
   reviewId: String,
   body: RequestBody,
   attachmentImage: Ref.ObjectRef<List<MultipartBody.Part>?>,
@@ -38,8 +38,8 @@ suspend fun FlowCollector<ApiResult>.postReviewsModifyCoroutine(
 
     // The attachment list is read from the ref once, here. Later changes to the ref do not affect
     // this request.
-    val response = repository.reviewApi.modifyReview(
-      authorization = repository.getToken(),
+    val response = repository.sessionStore.modifyReview(
+      authorization = repository.token,
       reviewId = reviewId,
       body = body,
       file = attachmentImage.element,
@@ -54,14 +54,14 @@ suspend fun FlowCollector<ApiResult>.postReviewsModifyCoroutine(
         val meta = json.decodeFromString<RootData>(errorString)
         val errorDetail = meta.meta
         val code = errorDetail?.code ?: 0
-        val msg = ErrorMapper.errorMessage(code, errorDetail?.message)
+        val msg = ErrorMapper.message(code, errorDetail?.message)
 
         // type 1: 세션 만료, 3: 유효성 오류
         when {
-          ErrorMapper.isSessionExpired(code) -> {
+          ErrorMapper.isAuthError(code) -> {
             ApiResult.Error(meta = errorDetail, type = 1)
           }
-          ErrorMapper.isValidationError(code) -> {
+          ErrorMapper.hasErrorDetail(code) -> {
             // The same error body is decoded a second time as ErrorDetail. If that fails, the
             // catch gives -2.
             val errorResponse = json.decodeFromString<app.model.maintenance.ErrorDetail>(errorString)
@@ -72,7 +72,7 @@ suspend fun FlowCollector<ApiResult>.postReviewsModifyCoroutine(
           }
         }
       } catch (e: Exception) {
-        ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.errorMessage(-2, null))
+        ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.message(-2, null))
       }
     } else {
       // 빈 배열/객체는 null 로 치환
@@ -105,13 +105,13 @@ suspend fun FlowCollector<ApiResult>.postReviewsModifyCoroutine(
         }
       } catch (e: Exception) {
         Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-        ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.errorMessage(-2, null))
+        ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.message(-2, null))
       }
     }
   } catch (e: Exception) {
     // Failures outside the decode steps, such as the upload call itself, carry message code 0 and
     // no code field.
-    val msg = ErrorMapper.errorMessage(0, null)
+    val msg = ErrorMapper.message(0, null)
     e.printStackTrace()
     ApiResult.Error(exception = e, message = msg)
   }

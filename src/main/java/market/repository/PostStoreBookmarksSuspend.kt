@@ -1,5 +1,7 @@
 package market.repository
 
+import logging.Logger
+import app.error.ErrorMapper
 import app.model.ApiResult
 import app.model.RootData
 import app.model.maintenance.MaintenanceResponse
@@ -7,9 +9,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
-/** Flow body of [MarketRepositoryImpl.postStoreBookmarks]. */
+/** Flow body of [ShopApiClient.postStoreBookmarks]. */
 internal suspend fun FlowCollector<ApiResult<RootData>>.postStoreBookmarks(
-    repository: MarketRepositoryImpl,
+    repository: ShopApiClient,
     storeId: String,
 ) {
     val emission: ApiResult<RootData> = try {
@@ -21,26 +23,26 @@ internal suspend fun FlowCollector<ApiResult<RootData>>.postStoreBookmarks(
             coerceInputValues = true
         }
         val response: ApiResponse<String?> =
-            repository.productApi.addSellerBookmark(repository.getToken(), storeId)
+            repository.serializer.addSellerBookmark(repository.token, storeId)
         // Any status but 200, even another 2xx, takes the error path.
         if (response.raw.code != 200) {
             // A missing error body becomes "", which cannot decode, so this ends in the -2 result.
-            val raw = response.errorBody?.string() ?: ""
+            val raw = response.errorBody()?.string() ?: ""
             try {
                 val res = json.decodeFromString<RootData>(raw)
                 val c = res.meta?.code ?: 0
-                val msg = ErrorMapper.getUserMessage(c, res.meta?.message)
+                val msg = ErrorMapper.message(c, res.meta?.message)
                 when {
                     // Unauthorized is tested before maintenance, and this result carries only
                     // meta, no message.
-                    ErrorMapper.isUnauthorized(c) -> ApiResult.Error(
+                    ErrorMapper.isAuthError(c) -> ApiResult.Error(
                         meta = res.meta,
                         type = 1
                     )
 
                     // Maintenance from an HTTP error is type 3, while a 200 body with meta code
                     // 503 is type 2.
-                    ErrorMapper.isMaintenance(c) -> ApiResult.Error(
+                    ErrorMapper.hasErrorDetail(c) -> ApiResult.Error(
                         code = c.toString(),
                         message = msg,
                         data = json.decodeFromString<ErrorDetail>(raw),
@@ -53,7 +55,7 @@ internal suspend fun FlowCollector<ApiResult<RootData>>.postStoreBookmarks(
                 ApiResult.Error(
                     exception = e,
                     code = (-2).toString(),
-                    message = ErrorMapper.getUserMessage(-2, null)
+                    message = ErrorMapper.message(-2, null)
                 )
             }
         } else {
@@ -87,14 +89,14 @@ internal suspend fun FlowCollector<ApiResult<RootData>>.postStoreBookmarks(
                 ApiResult.Error(
                     exception = ne,
                     code = (-2).toString(),
-                    message = ErrorMapper.getUserMessage(-2, null)
+                    message = ErrorMapper.message(-2, null)
                 )
             }
         }
     } catch (e: Exception) {
         // Reached by failures outside decoding, such as the request or token lookup; no code is
         // set.
-        val message = ErrorMapper.getUserMessage(0, null)
+        val message = ErrorMapper.message(0, null)
         e.printStackTrace()
         ApiResult.Error(exception = e, message = message)
     }

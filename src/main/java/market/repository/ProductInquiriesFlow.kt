@@ -17,7 +17,7 @@ import kotlinx.serialization.json.Json
  */
 
 class ProductInquiriesFlow(
-    private val repository: MarketRepositoryImpl,
+    private val repository: ShopApiClient,
     private val productId: String,
     private val queryParams: HashMap<String, String>?,
 ) {
@@ -35,26 +35,26 @@ class ProductInquiriesFlow(
         // The result is emitted once, outside the error handling of the request
         val result: ApiResult = try {
             // Null queryParams are passed as null; otherwise a read-only Map copy is sent.
-            val response = repository.serializer.getProductsInquiries(repository.getToken(), productId, queryParams?.toMap())
+            val response = repository.serializer.getProductsInquiries(repository.token, productId, queryParams?.toMap())
 
-            if (response.a.d != 200) {
+            if (response.code() != 200) {
                 // With no error body the empty string fails to decode and the -2 branch handles
                 // it.
-                val errorBodyString = response.c?.e() ?: ""
+                val errorBodyString = response.errorBody()?.string() ?: ""
                 try {
                     val rootData = json.decodeFromString(RootData.serializer(), errorBodyString)
-                    val statusCode = rootData.meta?.statusCode() ?: 0
+                    val statusCode = rootData.meta?.code ?: 0
 
-                    val message = ErrorMapper.getErrorMessage(statusCode, rootData.meta?.message)
+                    val message = ErrorMapper.message(statusCode, rootData.meta?.message)
 
                     // The meta-only check runs first and wins when a status matches both checks.
                     when {
-                        ErrorMapper.isMetaOnlyError(statusCode) -> ApiResult.Error(
+                        ErrorMapper.isAuthError(statusCode) -> ApiResult.Error(
                             meta = rootData.meta,
                             type = 1
                         )
 
-                        ErrorMapper.isDetailedError(statusCode) -> {
+                        ErrorMapper.hasErrorDetail(statusCode) -> {
                             // A body that does not fit ErrorDetailResponse throws here and becomes
                             // the -2 error.
                             val apiError = json.decodeFromString(ErrorDetailResponse.serializer(), errorBodyString)
@@ -74,12 +74,12 @@ class ProductInquiriesFlow(
                 } catch (e: Exception) {
                     // -2 means the reply could not be parsed, distinct from 0 for a request that
                     // failed.
-                    val message = ErrorMapper.getErrorMessage(-2, null)
+                    val message = ErrorMapper.message(-2, null)
                     ApiResult.Error(e, code = (-2).toString(), message = message)
                 }
             } else {
                 try {
-                    var successBodyString = response.b ?: "null" //200 정상
+                    var successBodyString = response.body() ?: "null" //200 정상
                     // Replaces "[]" anywhere in the text, string values included, so {"items":[]}
                     // reaches the decoder as {"items":null}.
                     if (successBodyString.contains("[]")) {
@@ -93,7 +93,7 @@ class ProductInquiriesFlow(
                         successBodyString = successBodyString.replace("{}", "null")
                     }
                     val rootData  = json.decodeFromString(RootData.serializer(), successBodyString)
-                    val statusCode = rootData.meta?.statusCode() ?: 0
+                    val statusCode = rootData.meta?.code ?: 0
                     // The reply can be HTTP 200 yet carry 503 in meta; that is reported as
                     // maintenance, Error type 2.
                     if (statusCode == 503) {
@@ -101,7 +101,7 @@ class ProductInquiriesFlow(
                         val maintenanceResponse = json.decodeFromString(MaintenanceResponse.serializer(), successBodyString)
                         ApiResult.Error(
                             meta = rootData.meta,
-                            data = maintenanceResponse.data,
+                            data = maintenanceResponse.info,
                             type = 2
                         )
                     } else {
@@ -113,13 +113,13 @@ class ProductInquiriesFlow(
                 } catch (e: Exception) {
                     Logger.exception(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
                     val message =
-                        ErrorMapper.getErrorMessage(-2, null)
+                        ErrorMapper.message(-2, null)
                     ApiResult.Error(e, code = (-2).toString(), message = message)
                 }
             }
         } catch (e: Exception) {
             // Exceptions from the call or getToken end here with the message for 0 and no code.
-            val message = ErrorMapper.getErrorMessage(0, null)
+            val message = ErrorMapper.message(0, null)
             e.printStackTrace()
             ApiResult.Error(e, message = message)
         }

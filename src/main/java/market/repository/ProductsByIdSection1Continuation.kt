@@ -14,7 +14,7 @@ import kotlinx.serialization.json.JsonBuilder
 
 object ProductsByIdSection1Continuation {
     suspend fun FlowCollector<ApiResult<Any?>>.emitProductsByIdSection1(
-        repository: MarketRepositoryImpl,
+        repository: ShopApiClient,
         sectionId: String,
         productId: String,
         queryParams: HashMap<String, String>
@@ -23,9 +23,9 @@ object ProductsByIdSection1Continuation {
         // failures inside emit itself reach the collector.
         val result: ApiResult<Any?> = try {
             val json = Json(builderAction = ProductsJsonConfig)
-            val response = repository.productApi.getProductDetailWithSearch(
-                repository.getToken(),
-                repository.getLoggerSid(),
+            val response = repository.serializer.getProductDetailWithSearch(
+                repository.token,
+                repository.loggerSid,
                 "android",
                 sectionId,
                 productId,
@@ -40,14 +40,14 @@ object ProductsByIdSection1Continuation {
                 try {
                     val errorResponse = json.decodeFromString<RootData>(bodyString)
                     val errorCode = errorResponse.meta?.code ?: 0
-                    val errorMessage = ErrorMapper.getErrorMessage(errorCode, errorResponse.meta?.detail)
+                    val errorMessage = ErrorMapper.message(errorCode, errorResponse.meta?.message)
                     when {
                         // The meta-only check comes first, so a code that both checks accept gets
                         // type 1.
-                        ErrorMapper.isMetaOnlyError(errorCode) -> {
+                        ErrorMapper.isAuthError(errorCode) -> {
                             ApiResult.Error(meta = errorResponse.meta, type = 1)
                         }
-                        ErrorMapper.isDetailError(errorCode) -> {
+                        ErrorMapper.hasErrorDetail(errorCode) -> {
                             // The same body is decoded a second time, now as ErrorDetail, for the
                             // type 3 payload.
                             val maintenanceError = json.decodeFromString<ErrorDetail>(bodyString)
@@ -60,7 +60,7 @@ object ProductsByIdSection1Continuation {
                 } catch (e: Exception) {
                     // -2 marks an error body that could not be parsed as RootData.
                     val code = -2
-                    val message = ErrorMapper.getErrorMessage(code, null)
+                    val message = ErrorMapper.message(code, null)
                     ApiResult.Error(exception = e, code = code.toString(), message = message)
                 }
             } else {
@@ -100,14 +100,14 @@ object ProductsByIdSection1Continuation {
                     // A null body, sent as the literal "null", also lands here, because RootData
                     // is not a nullable type.
                     Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-                    ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.getErrorMessage(-2, null))
+                    ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.message(-2, null))
                 }
             }
         } catch (e: Exception) {
             // Network and call failures end here. The 0 only picks the message and is not stored
             // as the code.
             val code = 0
-            val message = ErrorMapper.getErrorMessage(code, null)
+            val message = ErrorMapper.message(code, null)
             e.printStackTrace()
             ApiResult.Error(exception = e, message = message)
         }

@@ -16,7 +16,7 @@ import kotlinx.serialization.json.Json
  * @description 상품 ID 기준 섹션 상품 조회 API 호출 클래스
  */
 internal class ProductsBySectionCall(
-    private val repository: MarketRepositoryImpl,
+    private val repository: ShopApiClient,
     private val productId: String,
     private val queryParams: HashMap<String, String>,
 ) {
@@ -36,8 +36,8 @@ internal class ProductsBySectionCall(
 
             // A failure getting the token or session id, or in the request itself, falls to the
             // outer catch and yields an error carrying only the code-0 message and the exception.
-            val token = repository.getToken()
-            val loggerResult = repository.getLoggerSid()
+            val token = repository.token
+            val loggerResult = repository.loggerSid
 
             val response = repository.serializer.getProductDetail(
                 token = token,
@@ -86,7 +86,7 @@ internal class ProductsBySectionCall(
                     // ProductDetailData, becomes the client-side code -2.
                     Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
 
-                    val errorMessage = ErrorMapper.describe(-2, null)
+                    val errorMessage = ErrorMapper.message(-2, null)
                     ApiResult.Error(
                         exception = e,
                         code = "-2",
@@ -103,12 +103,12 @@ internal class ProductsBySectionCall(
                     // A missing meta or meta.code maps to 0.
                     val errorCode = rootResponse.meta?.code ?: 0
                     val errorMessage = rootResponse.meta?.message
-                    val mappedMessage = ErrorMapper.describe(errorCode, errorMessage)
+                    val mappedMessage = ErrorMapper.message(errorCode, errorMessage)
 
                     when {
                         // Auth failure is tested before hasErrorDetail, so a code matching both
                         // yields type 1 with only meta.
-                        ErrorMapper.isAuthFailure(errorCode) -> {
+                        ErrorMapper.isAuthError(errorCode) -> {
                             ApiResult.Error(
                                 meta = rootResponse.meta,
                                 type = 1
@@ -137,7 +137,7 @@ internal class ProductsBySectionCall(
                     }
                 } catch (e: Exception) {
                     val errorMessage =
-                        ErrorMapper.describe(-2, null)
+                        ErrorMapper.message(-2, null)
                     ApiResult.Error(
                         exception = e,
                         code = "-2",
@@ -147,7 +147,7 @@ internal class ProductsBySectionCall(
             }
         } catch (e: Exception) {
             val errorMessage =
-                ErrorMapper.describe(0, null)
+                ErrorMapper.message(0, null)
             e.printStackTrace()
 
             ApiResult.Error(

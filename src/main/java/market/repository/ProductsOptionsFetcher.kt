@@ -1,12 +1,12 @@
 package market.repository
 
+import kotlinx.serialization.json.Json
 import app.error.ErrorMapper
 import app.model.ApiResult
 import app.model.RootData
 import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.OptionListData
-import app.typeface.TypefaceManager
 import logging.Logger
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
@@ -15,7 +15,7 @@ import kotlinx.serialization.decodeFromString
  * 상품 옵션 목록 데이터 조회 전용 Fetcher
  */
 class ProductsOptionsFetcher(
-    private val repository: MarketRepositoryImpl,
+    private val repository: ShopApiClient,
     private val query: String
 ) {
     /**
@@ -24,7 +24,7 @@ class ProductsOptionsFetcher(
      */
     suspend fun FlowCollector<ApiResult<OptionListData>>.fetch() {
         // ignoreUnknownKeys lets one body decode first as RootData and then as the payload type.
-        val json = TypefaceManager.buildJsonConfig {
+        val json = Json {
             ignoreUnknownKeys = true
             coerceInputValues = true
             isLenient = true
@@ -33,7 +33,7 @@ class ProductsOptionsFetcher(
         }
 
         val result: ApiResult<OptionListData> = try {
-            val response = repository.serializer.getProductOptions(repository.getToken(), query)
+            val response = repository.serializer.getProductOptions(repository.token, query)
 
             // Only 200 counts as success; any other status, other 2xx codes included, goes through
             // the error-body path.
@@ -45,13 +45,13 @@ class ProductsOptionsFetcher(
                     val meta = json.decodeFromString<RootData>(errorBody).meta
                     // A body without meta is treated as code 0.
                     val code = meta?.code ?: 0
-                    val message = ErrorMapper.describe(code, meta?.message)
+                    val message = ErrorMapper.message(code, meta?.message)
 
                     when {
-                        ErrorMapper.isCustomerError(code) -> {
+                        ErrorMapper.isAuthError(code) -> {
                             ApiResult.Error(meta = meta, type = 1) // CustomerError
                         }
-                        ErrorMapper.isDetailedError(code) -> {
+                        ErrorMapper.hasErrorDetail(code) -> {
                             // errorDetail 파싱 시도
                             val detailData = json.decodeFromString<ErrorDetail>(errorBody)
                             ApiResult.Error(code = code.toString(), message = message, data = detailData, type = 3) // Error + DetailData
@@ -62,7 +62,7 @@ class ProductsOptionsFetcher(
                     }
                 } catch (e: Exception) {
                     // 메타 정보 파싱 실패 시 기본 에러 반환
-                    ApiResult.Error(exception = e, code = "-2", message = ErrorMapper.describe(-2, null))
+                    ApiResult.Error(exception = e, code = "-2", message = ErrorMapper.message(-2, null))
                 }
             } else {
                 try {
@@ -99,13 +99,13 @@ class ProductsOptionsFetcher(
                     }
                 } catch (e: Exception) {
                     Logger.exception(e,"safeApiCallFlowSerialize JSON Error : ${e.message}",e)
-                    ApiResult.Error(exception = e, code = "-2", message = ErrorMapper.describe(-2, null))
+                    ApiResult.Error(exception = e, code = "-2", message = ErrorMapper.message(-2, null))
                 }
             }
         } catch (e: Exception) {
             // Reached when the request or token lookup throws before any status is read. No code
             // is set here.
-            val message = ErrorMapper.describe(0, null)
+            val message = ErrorMapper.message(0, null)
             e.printStackTrace()
             ApiResult.Error(exception = e, message = message)
         }

@@ -1,5 +1,7 @@
 package market.repository
 
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
 import app.error.ErrorMapper
 import logging.Logger
 import app.model.ApiResult
@@ -7,11 +9,7 @@ import app.model.RootData
 import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.ReviewIsAvailableData
-import app.serialization.SerializerLookup
-import app.typeface.TypefaceManager
 import tt.MapUtils
-import app.util.StringReplacer
-import app.util.StringUtils
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.reflect.typeOf
 
@@ -22,7 +20,7 @@ import kotlin.reflect.typeOf
  * @param queryParams 쿼리 파라미터
  */
 class ProductsReviewsAvailableCoroutine(
-    private val repository: MarketRepositoryImpl,
+    private val repository: ShopApiClient,
     private val path: String,
     private val queryParams: HashMap<String, String>?
 ) {
@@ -33,7 +31,7 @@ class ProductsReviewsAvailableCoroutine(
     suspend fun FlowCollector<ApiResult<Any?>>.invokeSuspend() {
         val result: ApiResult<Any?> = try {
             // Lenient decoding so extra or mistyped fields from the server do not fail the parse.
-            val json = TypefaceManager.buildJsonConfig {
+            val json = Json {
                 ignoreUnknownKeys = true
                 isLenient = true
                 coerceInputValues = true
@@ -42,40 +40,40 @@ class ProductsReviewsAvailableCoroutine(
             }
 
             val response = repository.getReviewApi().checkReviewAvailable(
-                token = repository.getToken(),
+                token = repository.token,
                 path = path,
-                queryParams = queryParams?.let { MapUtils.toMap(it) }
+                queryParams = queryParams?.let { it.toMap() }
             )
 
-            val statusCode = response.status.value
+            val statusCode = response.code()
             // Any status other than 200 is handled as an error, including other 2xx codes.
             if (statusCode != 200) {
                 // An absent body becomes "", which fails to decode and falls through to the -2
                 // result.
                 val errorBody = response.body?.text() ?: ""
                 try {
-                    val errorRoot = json.decodeFromString(SerializerLookup.serializerFor(json.serializersModule, typeOf<RootData>()), errorBody) as RootData
+                    val errorRoot = json.decodeFromString<RootData>(errorBody)
                     // A missing meta or code is treated as 0.
                     val errorCode = errorRoot.meta?.code ?: 0
 
-                    val errorMessage = ErrorMapper.messageFor(errorCode, errorRoot.meta?.message)
+                    val errorMessage = ErrorMapper.message(errorCode, errorRoot.meta?.message)
                     // Login-required is checked first, so a code matching both checks yields
                     // errorType 1.
                     when {
-                        ErrorMapper.isLoginRequired(errorCode) -> {
-                            ApiResult.ApiError2<Any?>(meta = errorRoot.meta, errorType = 1)
+                        ErrorMapper.isAuthError(errorCode) -> {
+                            ApiResult.Error<Any?>(meta = errorRoot.meta, errorType = 1)
                         }
                         ErrorMapper.hasErrorDetail(errorCode) -> {
-                            val errorDetail = json.decodeFromString(SerializerLookup.serializerFor(json.serializersModule, typeOf<ErrorDetail>()), errorBody) as ErrorDetail
-                            ApiResult.ApiError2<Any?>(httpCode = errorCode.toString(), message = errorMessage, info = errorDetail, errorType = 3)
+                            val errorDetail = json.decodeFromString<ErrorDetail>(errorBody)
+                            ApiResult.Error<Any?>(httpCode = errorCode.toString(), message = errorMessage, info = errorDetail, errorType = 3)
                         }
                         else -> {
-                            ApiResult.ApiError2<Any?>(meta = errorRoot.meta, httpCode = errorCode.toString(), message = errorMessage)
+                            ApiResult.Error<Any?>(meta = errorRoot.meta, httpCode = errorCode.toString(), message = errorMessage)
                         }
                     }
                 } catch (e: Exception) {
                     // An error body that cannot be parsed is reported as code -2.
-                    ApiResult.ApiError2<Any?>(exception = e, httpCode = "-2", message = ErrorMapper.messageFor(-2, null))
+                    ApiResult.Error<Any?>(exception = e, httpCode = "-2", message = ErrorMapper.message(-2, null))
                 }
             } else {
                 try {
@@ -84,36 +82,36 @@ class ProductsReviewsAvailableCoroutine(
                     var body = (response.content as String?) ?: "null"
                     // Empty arrays and objects are rewritten to null before any decode. The meta
                     // check and the data decode both read the rewritten body.
-                    if (StringUtils.contains(body, "[]")) {
+                    if (body.contains("[]")) {
                         Logger.debug("[] replace")
-                        body = StringReplacer.replace(body, "[]", "null")
+                        body = body.replace("[]", "null")
                     }
-                    if (StringUtils.contains(body, "{}")) {
+                    if (body.contains("{}")) {
                         Logger.debug("{} replace")
-                        body = StringReplacer.replace(body, "{}", "null")
+                        body = body.replace("{}", "null")
                     }
-                    val root = json.decodeFromString(SerializerLookup.serializerFor(json.serializersModule, typeOf<RootData>()), body) as RootData
+                    val root = json.decodeFromString<RootData>(body)
                     val code = root.meta?.code ?: 0
                     // A 200 response can still carry code 503 in meta. It is reported as
                     // maintenance with errorType 2, not as success.
                     if (code == 503) {
                         Logger.warn("서버 점검")
-                        val info = json.decodeFromString(SerializerLookup.serializerFor(json.serializersModule, typeOf<MaintenanceResponse>()), body) as MaintenanceResponse
-                        ApiResult.ApiError2<Any?>(meta = root.meta, info = info.info, errorType = 2)
+                        val info = json.decodeFromString<MaintenanceResponse>(body)
+                        ApiResult.Error<Any?>(meta = root.meta, info = info.info, errorType = 2)
                     } else {
-                        val data: ReviewIsAvailableData = json.decodeFromString(SerializerLookup.serializerFor(json.serializersModule, typeOf<ReviewIsAvailableData>()), body) as ReviewIsAvailableData
-                        ApiResult.ApiSuccess(data)
+                        val data: ReviewIsAvailableData = json.decodeFromString<ReviewIsAvailableData>(body)
+                        ApiResult.Success(data)
                     }
                 } catch (e: Exception) {
                     Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-                    ApiResult.ApiError2(exception = e, httpCode = "-2", message = ErrorMapper.messageFor(-2, null))
+                    ApiResult.Error(exception = e, code = "-2", message = ErrorMapper.message(-2, null))
                 }
             }
         } catch (e: Exception) {
             // Failures of the request itself have no httpCode and use the message for code 0.
-            val message = ErrorMapper.messageFor(0, null)
+            val message = ErrorMapper.message(0, null)
             e.printStackTrace()
-            ApiResult.ApiError2(exception = e, message = message)
+            ApiResult.Error(exception = e, message = message)
         }
         // Runs outside the try, so an exception thrown by the collector is not caught here.
         emit(result)

@@ -13,7 +13,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
 /** 상품 리뷰 (최초 진입) */
-private suspend fun MarketRepositoryImpl.productsReviewsFirst(
+private suspend fun ShopApiClient.productsReviewsFirst(
     productId: String,
     queryParams: HashMap<String, String>?
 ): Flow<ApiResult<ProductsReviewsDataWithTabType>> = flow {
@@ -46,38 +46,38 @@ private suspend fun MarketRepositoryImpl.productsReviewsFirst(
 
                 try {
                     val errorResponse = dynamicJson.decodeFromString<RootData>(fallbackJsonString)
-                    val errorCode = errorResponse.meta?.code() ?: 0
-                    val message = ErrorMapper.mapMessage(errorCode, errorResponse.meta?.message)
+                    val errorCode = errorResponse.meta?.code ?: 0
+                    val message = ErrorMapper.message(errorCode, errorResponse.meta?.message)
 
                     // Session expiry is checked before validation, so a code matching both yields
                     // type 1.
                     when {
-                        ErrorMapper.isSessionExpired(errorCode) -> ApiResult.ApiError2(
+                        ErrorMapper.isAuthError(errorCode) -> ApiResult.Error(
                             meta = errorResponse.meta,
                             type = 1
                         )
-                        ErrorMapper.isValidationError(errorCode) -> {
+                        ErrorMapper.hasErrorDetail(errorCode) -> {
                             // The same body is decoded a second time to carry the validation
                             // details as type 3.
                             val errorData = dynamicJson.decodeFromString<ErrorDetail>(fallbackJsonString)
-                            ApiResult.ApiError2(
+                            ApiResult.Error(
                                 code = errorCode.toString(),
                                 message = message,
                                 data = errorData,
                                 type = 3
                             )
                         }
-                        else -> ApiResult.ApiError2(
+                        else -> ApiResult.Error(
                             meta = errorResponse.meta,
                             code = errorCode.toString(),
                             message = message
                         )
                     }
                 } catch (jsonException: Exception) {
-                    ApiResult.ApiError2(
+                    ApiResult.Error(
                         exception = jsonException,
                         code = (-2).toString(),
-                        message = ErrorMapper.mapMessage(-2, null)
+                        message = ErrorMapper.message(-2, null)
                     )
                 }
             }
@@ -100,34 +100,34 @@ private suspend fun MarketRepositoryImpl.productsReviewsFirst(
 
                 try {
                     val errorResponse = dynamicJson.decodeFromString<RootData>(checkReplaceString)
-                    val errorCode = errorResponse.meta?.code() ?: 0
+                    val errorCode = errorResponse.meta?.code ?: 0
                     // A 200 response can still report maintenance through meta code 503; an
                     // emptied meta reads as code 0.
                     if (errorCode == 503) {
                         Logger.warn("서버 점검")
                         val maintenanceResponse = dynamicJson.decodeFromString<MaintenanceResponse>(checkReplaceString)
-                        ApiResult.ApiError2(
+                        ApiResult.Error(
                             meta = errorResponse.meta,
-                            data = maintenanceResponse.data,
+                            data = maintenanceResponse.info,
                             type = 2
                         )
                     } else {
-                        ApiResult.ApiSuccess(dynamicJson.decodeFromString<ProductsReviewsDataWithTabType>(checkReplaceString))
+                        ApiResult.Success(dynamicJson.decodeFromString<ProductsReviewsDataWithTabType>(checkReplaceString))
                     }
                 } catch (jsonException: Exception) {
                     Logger.error(jsonException, "safeApiCallFlowSerialize JSON Error : ${jsonException.message}", jsonException)
-                    ApiResult.ApiError2(
+                    ApiResult.Error(
                         exception = jsonException,
                         code = (-2).toString(),
-                        message = ErrorMapper.mapMessage(-2, null)
+                        message = ErrorMapper.message(-2, null)
                     )
                 }
             }
         }
     } catch (e: Exception) {
-        val errorMessage = ErrorMapper.mapMessage(0, null)
+        val errorMessage = ErrorMapper.message(0, null)
         e.printStackTrace()
-        ApiResult.ApiError2(exception = e, message = errorMessage)
+        ApiResult.Error(exception = e, message = errorMessage)
     }
 
     // The flow is cold, so each collection sends a new request and emits exactly one result.

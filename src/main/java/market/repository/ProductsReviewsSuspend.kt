@@ -1,16 +1,14 @@
 package market.repository
 
+import kotlinx.serialization.json.Json
 import app.error.ErrorMapper
 import app.model.ApiResult
 import app.model.RootData
 import app.model.ErrorDetail as MaintenanceErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.ProductsReviewsListData
-import app.typeface.TypefaceManager
 import logging.Logger
 import tt.MapUtils
-import app.util.StringReplacer
-import app.util.StringUtils
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 
@@ -18,11 +16,11 @@ import kotlinx.serialization.decodeFromString
  * Get Products Reviews List
  */
 internal suspend fun FlowCollector<ApiResult<Any>>.getProductsReviews(
-    repo: MarketRepositoryImpl,
+    repo: ShopApiClient,
     productId: String,
     parameters: HashMap<String, String>?
 ) {
-    val jsonConfig = TypefaceManager.buildJsonConfig {
+    val jsonConfig = Json {
         ignoreUnknownKeys = true
         isLenient = true
         coerceInputValues = true
@@ -31,18 +29,18 @@ internal suspend fun FlowCollector<ApiResult<Any>>.getProductsReviews(
     }
 
     // Null parameters stay null and are passed to the request as is.
-    val queryMap = parameters?.let { MapUtils.toMap(it) }
+    val queryMap = parameters?.let { it.toMap() }
 
     // Building the result first and emitting once outside the try keeps collector failures out of
     // the error mapping.
     val result = try {
         // Execute API call
-        val response = repo.sessionStore.getProductReviewsV2(repo.getToken(), productId, queryMap)
+        val response = repo.sessionStore.getProductReviewsV2(repo.token, productId, queryMap)
 
         // Parse response based on HTTP status code
         if (response.statusLine.statusCode != 200) {
             // Handle error response (4xx, 5xx HTTP status codes)
-            val errorBody = response.errorBody?.string() ?: ""
+            val errorBody = response.errorBody()?.string() ?: ""
 
             // An empty error body cannot decode and ends as code -2.
             try {
@@ -50,12 +48,12 @@ internal suspend fun FlowCollector<ApiResult<Any>>.getProductsReviews(
                 val errorResponse = jsonConfig.decodeFromString<RootData>(errorBody)
                 // A missing meta counts as code 0 for classification.
                 val errorCode = errorResponse.meta?.code ?: 0
-                val errorMessage = ErrorMapper.mapMessage(errorCode, errorResponse.meta?.message)
+                val errorMessage = ErrorMapper.message(errorCode, errorResponse.meta?.message)
 
                 // Error classification
                 when {
                     // Type 1: Detail Error
-                    ErrorMapper.isDetailError(errorCode) -> {
+                    ErrorMapper.isAuthError(errorCode) -> {
                         ApiResult.Error(
                             meta = errorResponse.meta,
                             type = 1
@@ -63,7 +61,7 @@ internal suspend fun FlowCollector<ApiResult<Any>>.getProductsReviews(
                     }
 
                     // Type 3: Extended Error
-                    ErrorMapper.isExtendedError(errorCode) -> {
+                    ErrorMapper.hasErrorDetail(errorCode) -> {
                         // Parse Type 3 errors (ErrorDetail structure)
                         val errorDetail = jsonConfig.decodeFromString<MaintenanceErrorDetail>(errorBody)
                         // The error body is decoded again as ErrorDetail. A mismatch drops into
@@ -91,7 +89,7 @@ internal suspend fun FlowCollector<ApiResult<Any>>.getProductsReviews(
                 // Parse error → unknown error (code: -2)
                 ApiResult.Error(
                     code = "-2",
-                    message = ErrorMapper.mapMessage(-2, null),
+                    message = ErrorMapper.message(-2, null),
                     exception = e
                 )
             }
@@ -102,16 +100,16 @@ internal suspend fun FlowCollector<ApiResult<Any>>.getProductsReviews(
                 // ProductsReviewsListData then relies on a default or a nullable property for that
                 // field. A null body becomes "null" and fails in the -2 branch.
                 val cleansedContents = response.body?.let { body ->
-                    val modifiedBody = if (StringUtils.contains(body, "[]")) {
+                    val modifiedBody = if (body.contains("[]")) {
                         Logger.debug("[] replace")
-                        StringReplacer.replace(body, "[]", "null")
+                        body.replace("[]", "null")
                     } else {
                         body
                     }
 
-                    if (StringUtils.contains(modifiedBody, "{}")) {
+                    if (modifiedBody.contains("{}")) {
                         Logger.debug("{} replace")
-                        StringReplacer.replace(modifiedBody, "{}", "null")
+                        modifiedBody.replace("{}", "null")
                     } else {
                         modifiedBody
                     }
@@ -143,7 +141,7 @@ internal suspend fun FlowCollector<ApiResult<Any>>.getProductsReviews(
 
                 ApiResult.Error(
                     code = "-2",
-                    message = ErrorMapper.mapMessage(-2, null),
+                    message = ErrorMapper.message(-2, null),
                     exception = e
                 )
             }
@@ -154,7 +152,7 @@ internal suspend fun FlowCollector<ApiResult<Any>>.getProductsReviews(
         // This result has no code, unlike the -2 decode failures, so callers can tell a failed
         // request apart from unreadable JSON.
         ApiResult.Error(
-            message = ErrorMapper.mapMessage(0, null),
+            message = ErrorMapper.message(0, null),
             exception = e
         )
     }

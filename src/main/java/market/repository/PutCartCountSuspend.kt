@@ -1,5 +1,7 @@
 package market.repository
 
+import logging.Logger
+import app.error.ErrorMapper
 import app.model.ApiResult
 import app.model.response.CartItem
 import app.model.maintenance.MaintenanceResponse
@@ -25,21 +27,21 @@ internal suspend fun FlowCollector<ApiResult<RootData>>.putCartCount(
         val response = repository.accountApi.updateCartCount(repository.getUserId(), request.id, count)
         // Only 200 counts as success; other statuses read meta from the error body.
         if (response.raw.code != 200) {
-            val raw = response.errorBody?.string() ?: ""
+            val raw = response.errorBody()?.string() ?: ""
             try {
                 val res = json.decodeFromString<RootData>(raw)
                 // A body without meta or code is handled as code 0.
                 val c = res.meta?.code ?: 0
-                val msg = ErrorMapper.getUserMessage(c, res.meta?.message)
+                val msg = ErrorMapper.message(c, res.meta?.message)
                 when {
-                    ErrorMapper.isUnauthorized(c) -> ApiResult.Error(
+                    ErrorMapper.isAuthError(c) -> ApiResult.Error(
                         meta = res.meta,
                         type = 1
                     )
 
                     // Type 3 here, for maintenance reported through an HTTP error; meta code 503
                     // in a 200 body gives type 2.
-                    ErrorMapper.isMaintenance(c) -> ApiResult.Error(
+                    ErrorMapper.hasErrorDetail(c) -> ApiResult.Error(
                         code = c.toString(),
                         message = msg,
                         data = json.decodeFromString<ErrorDetail>(raw),
@@ -52,7 +54,7 @@ internal suspend fun FlowCollector<ApiResult<RootData>>.putCartCount(
                 ApiResult.Error(
                     exception = e,
                     code = (-2).toString(),
-                    message = ErrorMapper.getUserMessage(-2, null)
+                    message = ErrorMapper.message(-2, null)
                 )
             }
         } else {
@@ -88,12 +90,12 @@ internal suspend fun FlowCollector<ApiResult<RootData>>.putCartCount(
                 ApiResult.Error(
                     exception = ne,
                     code = (-2).toString(),
-                    message = ErrorMapper.getUserMessage(-2, null)
+                    message = ErrorMapper.message(-2, null)
                 )
             }
         }
     } catch (e: Exception) {
-        val message = ErrorMapper.getUserMessage(0, null)
+        val message = ErrorMapper.message(0, null)
         e.printStackTrace()
         ApiResult.Error(exception = e, message = message)
     }

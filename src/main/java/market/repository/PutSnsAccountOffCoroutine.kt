@@ -33,7 +33,7 @@ class PutSnsAccountOffCoroutine(
 
             parseResponse(json, response)
         } catch (e: Exception) {
-            val message: String = ErrorMapper.getErrorMessage(0, null)
+            val message: String = ErrorMapper.message(0, null)
             e.printStackTrace()
             ApiResult.Error(e, message = message)
         }
@@ -57,18 +57,18 @@ class PutSnsAccountOffCoroutine(
                 val meta = rootData.meta
 
                 val code: Int = meta?.code ?: 0
-                val message: String = ErrorMapper.getErrorMessage(code, rootData.meta?.message)
+                val message: String = ErrorMapper.message(code, rootData.meta?.message)
 
                 when {
                     // Login errors become type 1 and carry only meta, with no message. Detail
                     // errors become type 3, maintenance in parseBody becomes type 2, and the else
                     // branch keeps ApiResult.Error's default type.
-                    ErrorMapper.isLoginError(code) ->
+                    ErrorMapper.isAuthError(code) ->
                         ApiResult.Error(meta = rootData.meta, type = 1)
 
                     // The same error body is decoded a second time as ErrorDetail. If that decode
                     // fails, the catch below returns code -2.
-                    ErrorMapper.isDetailError(code) -> {
+                    ErrorMapper.hasErrorDetail(code) -> {
                         val errorDetail: ErrorDetail =
                             json.decodeFromString<ErrorDetail>(
                                 errorBody
@@ -91,7 +91,7 @@ class PutSnsAccountOffCoroutine(
             } catch (e: Exception) {
                 // -2 marks an error body that could not be decoded, an empty body included.
                 val code = -2
-                val message: String = ErrorMapper.getErrorMessage(code, null)
+                val message: String = ErrorMapper.message(code, null)
 
                 ApiResult.Error(e, code = code.toString(), message = message)
             }
@@ -128,7 +128,7 @@ class PutSnsAccountOffCoroutine(
                     )
                 ApiResult.Error(
                     meta = rootData.meta,
-                    data = maintenanceResponse.maintenanceInfo,
+                    data = maintenanceResponse.info,
                     type = 2
                 )
             } else {
@@ -141,7 +141,7 @@ class PutSnsAccountOffCoroutine(
         } catch (e: Exception) {
             Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
             val code = -2
-            val message: String = ErrorMapper.getErrorMessage(code, null)
+            val message: String = ErrorMapper.message(code, null)
 
             ApiResult.Error(e, code = code.toString(), message = message)
         }
@@ -153,11 +153,11 @@ class PutSnsAccountOffCoroutine(
      */
     class PutSnsAccountOffJsonConfig private constructor() : (JsonBuilder) -> Unit {
         override fun invoke(builder: JsonBuilder) {
-            builder.a = true
-            builder.f = true
-            builder.d = true
-            builder.c = true
-            builder.h = true
+            builder.ignoreUnknownKeys = true
+            builder.isLenient = true
+            builder.coerceInputValues = true
+            builder.encodeDefaults = true
+            builder.explicitNulls = true
         }
 
         companion object {

@@ -1,8 +1,10 @@
 package market.repository
 
+import logging.Logger
+import kotlinx.serialization.decodeFromString
+import app.error.ErrorMapper
 import app.model.ApiResult
 import app.model.RootData
-import app.typeface.TypefaceManager
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
@@ -20,14 +22,14 @@ class PutUsernameTransformCall(
 		flowCollector: FlowCollector<ApiResult<RootData>>
 	) {
 		val result = try {
-			val json = TypefaceManager.buildJsonConfig(PutUsernameJsonConfig)
+			val json = Json(builderAction = PutUsernameJsonConfig)
 			val response = repository.localDataSource.transformUsername(
 				repository.getLoginToken(), username, body, "exampleshop"
 			)
 			parseResponse(json, response)
 		} catch (e: Exception) {
 			e.printStackTrace()
-			ApiResult.Error(exception = e, message = ErrorMapper.getErrorMessage(0, null))
+			ApiResult.Error(exception = e, message = ErrorMapper.message(0, null))
 		}
 		flowCollector.emit(result)
 	}
@@ -35,25 +37,25 @@ class PutUsernameTransformCall(
 	private fun parseResponse(json: Json, response: k10.a0_2<String>): ApiResult<RootData> {
 		// A non-200 status reads the error body instead. A null error body becomes "", and any
 		// decode failure falls to the -2 error below.
-		if (response.a.d != 200) {
-			val errorText = response.c?.e() ?: ""
+		if (response.code() != 200) {
+			val errorText = response.errorBody()?.string() ?: ""
 			return try {
 				val errorRoot = json.decodeFromString<RootData>(errorText)
 				val code = errorRoot.meta?.code ?: 0
-				val message = ErrorMapper.getErrorMessage(code, errorRoot.meta?.message)
+				val message = ErrorMapper.message(code, errorRoot.meta?.message)
 				// The order matters: a code matching both checks gets the message-map error, type
 				// 1.
 				when {
-					ErrorMapper.isMessageMapCode(code) -> ApiResult.Error(meta = errorRoot.meta, type = 1)
-					ErrorMapper.isErrorListCode(code) -> ApiResult.Error(data = json.decodeFromString<ErrorsData>(errorText), code = code.toString(), message = message, type = 3)
+					ErrorMapper.isAuthError(code) -> ApiResult.Error(meta = errorRoot.meta, type = 1)
+					ErrorMapper.hasErrorDetail(code) -> ApiResult.Error(data = json.decodeFromString<ErrorsData>(errorText), code = code.toString(), message = message, type = 3)
 					else -> ApiResult.Error(meta = errorRoot.meta, code = code.toString(), message = message)
 				}
 			} catch (e: Exception) {
-				ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.getErrorMessage(-2, null))
+				ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.message(-2, null))
 			}
 		}
 		return try {
-			var jsonData = response.b ?: "null"
+			var jsonData = response.body() ?: "null"
 			// Empty arrays and objects in the body are treated as null
 			if (jsonData.contains("[]")) {
 				Logger.debug("[] replace")
@@ -69,24 +71,24 @@ class PutUsernameTransformCall(
 			if ((root.meta?.code ?: 0) == 503) {
 				Logger.warn("서버 점검")
 				val maintenance = json.decodeFromString<MaintenanceResponse>(jsonData)
-				ApiResult.Error(meta = root.meta, data = maintenance.data, type = 2)
+				ApiResult.Error(meta = root.meta, data = maintenance.info, type = 2)
 			} else {
 				// The body is decoded as RootData a second time to build the success value.
 				ApiResult.Success(json.decodeFromString<RootData>(jsonData))
 			}
 		} catch (e: Exception) {
 			Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-			ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.getErrorMessage(-2, null))
+			ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.message(-2, null))
 		}
 	}
 
 	private object PutUsernameJsonConfig : (JsonBuilder) -> Unit {
 		override fun invoke(builder: JsonBuilder) {
-			builder.a = true
-			builder.f = true
-			builder.d = true
-			builder.c = true
-			builder.h = true
+			builder.ignoreUnknownKeys = true
+			builder.isLenient = true
+			builder.coerceInputValues = true
+			builder.encodeDefaults = true
+			builder.explicitNulls = true
 		}
 	}
 }

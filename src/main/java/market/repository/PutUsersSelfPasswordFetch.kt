@@ -78,7 +78,7 @@ class PutUsersSelfPasswordFetch(
 
                 // A 200 response can still report maintenance through meta code 503. That case is
                 // type 2 with the maintenance info, distinct from type 1 in the error branch.
-                if (meta?.code() == HttpURLConnection.HTTP_UNAVAILABLE) {
+                if (meta?.code == HttpURLConnection.HTTP_UNAVAILABLE) {
                     Logger.info("서버 점검")
                     ApiResult.Error(
                         type = 2,
@@ -105,12 +105,12 @@ class PutUsersSelfPasswordFetch(
                 val rootData = json.decodeFromString<RootData>(errorJson)
                 val meta = rootData.meta
                 // With no meta the code is 0, and that 0 still goes through ErrorMapper.
-                val errorCode = meta?.code() ?: 0 // 에러 코드 추출
+                val errorCode = meta?.code ?: 0 // 에러 코드 추출
                 val errorMessage = ErrorMapper.message(errorCode, meta?.message)
 
                 when {
                     // Maintenance is tested before detail, so a code matching both gives type 1.
-                    ErrorMapper.isMaintenance(errorCode) -> {
+                    ErrorMapper.isAuthError(errorCode) -> {
                         ApiResult.Error(
                             type = 1,
                             meta = meta
@@ -118,7 +118,7 @@ class PutUsersSelfPasswordFetch(
                     }
                     // The error body is decoded again as ErrorDetail. If that fails, the branch
                     // returns the -2 result.
-                    ErrorMapper.hasDetail(errorCode) -> {
+                    ErrorMapper.hasErrorDetail(errorCode) -> {
                         ApiResult.Error(
                             type = 3,
                             code = errorCode.toString(),

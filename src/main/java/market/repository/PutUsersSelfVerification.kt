@@ -1,5 +1,7 @@
 package market.repository
 
+import logging.Logger
+import app.error.ErrorMapper
 import app.model.ApiResult
 import app.model.RootData
 import app.model.ErrorDetail
@@ -62,8 +64,8 @@ class PutUsersSelfVerification(
                 val errorCode = deserial.meta?.code ?: 0
                 val message = ErrorMapper.message(errorCode, deserial.meta?.message)
                 when {
-                    ErrorMapper.isSessionExpired(errorCode) ->
-                        ApiResult.Error(meta = deserial.meta, errorType = 1)
+                    ErrorMapper.isAuthError(errorCode) ->
+                        ApiResult.Error(meta = deserial.meta, type = 1)
                     ErrorMapper.hasErrorDetail(errorCode) -> {
                         // The same error body is decoded a second time into the detail shape.
                         val errorDetail = json.decodeFromString<ErrorDetail>(originalJson)
@@ -71,7 +73,7 @@ class PutUsersSelfVerification(
                             statusCode = errorCode.toString(),
                             message = message,
                             data = errorDetail,
-                            errorType = 3
+                            type = 3
                         )
                     }
                     else ->
@@ -112,8 +114,8 @@ class PutUsersSelfVerification(
                         val maintenance = json.decodeFromString<MaintenanceResponse>(json200Body)
                         ApiResult.Error(
                             meta = deserial.meta,
-                            data = maintenance.maintenanceInfo,
-                            errorType = 2
+                            data = maintenance.info,
+                            type = 2
                         )
                     }
                     else -> ApiResult.Success(json.decodeFromString<RootData>(json200Body))

@@ -17,7 +17,7 @@ import kotlinx.serialization.json.Json
  * @param params : query
  */
 suspend fun FlowCollector<ApiResult<ProductListData>>.emitRecommendProducts(
-    repository: MarketRepositoryImpl,
+    repository: ShopApiClient,
     productId: String,
     params: HashMap<String, String>?
 ) {
@@ -26,10 +26,10 @@ suspend fun FlowCollector<ApiResult<ProductListData>>.emitRecommendProducts(
             val json = Json(builderAction = RecommendProductsJsonConfig)
             // Null params are passed on as null.
             val paramsResolved = params?.toMap()
-            val curationProductListResponse = repository.productApi.getCurationProducts(
-                repository.getToken(), productId, paramsResolved
+            val curationProductListResponse = repository.serializer.getCurationProducts(
+                repository.token, productId, paramsResolved
             )
-            if (curationProductListResponse.status.code == 200) {
+            if (curationProductListResponse.code() == 200) {
                 // A missing text becomes "null". RootData decoding then fails and yields the -2
                 // error.
                 parseRecommendSuccessBody(json, curationProductListResponse.text ?: "null")
@@ -42,7 +42,7 @@ suspend fun FlowCollector<ApiResult<ProductListData>>.emitRecommendProducts(
             e.printStackTrace()
             ApiResult.Error(
                 exception = e,
-                message = ErrorMapper.errorMessage(0, null)
+                message = ErrorMapper.message(0, null)
             )
         }
     // Emitting outside the try keeps collector exceptions from being reported as API errors.
@@ -55,18 +55,18 @@ private fun parseRecommendErrorBody(json: Json, bodyText: String): ApiResult<Pro
         val meta = rootData.meta
         // Missing meta gives code 0.
         val code = meta?.code ?: 0
-        val message = ErrorMapper.errorMessage(code, meta?.message)
+        val message = ErrorMapper.message(code, meta?.message)
         // Error-status maintenance is kind 1, detail errors are kind 3, and 200-body maintenance
         // is kind 2.
-        if (ErrorMapper.isMaintenance(code)) {
-            ApiResult.Error(meta = meta, kind = 1)
+        if (ErrorMapper.isAuthError(code)) {
+            ApiResult.Error(meta = meta, type = 1)
         } else if (ErrorMapper.hasErrorDetail(code)) {
             val errorResponse = json.decodeFromString<MaintenanceErrorDetail>(bodyText)
             ApiResult.Error(
                 code = code.toString(),
                 message = message,
-                errorDetail = errorResponse,
-                kind = 3
+                data = errorResponse,
+                type = 3
             )
         } else {
             ApiResult.Error(
@@ -79,7 +79,7 @@ private fun parseRecommendErrorBody(json: Json, bodyText: String): ApiResult<Pro
         ApiResult.Error(
             exception = e,
             code = (-2).toString(),
-            message = ErrorMapper.errorMessage(-2, null)
+            message = ErrorMapper.message(-2, null)
         )
     }
 }
@@ -104,7 +104,7 @@ private fun parseRecommendSuccessBody(json: Json, rawText: String): ApiResult<Pr
         if (meta?.code == 503) {
             Logger.warn("서버 점검")
             val apiResponse = json.decodeFromString<MaintenanceResponse>(bodyText)
-            ApiResult.Error(meta = meta, errorDetail = apiResponse.info, kind = 2)
+            ApiResult.Error(meta = meta, data = apiResponse.info, type = 2)
         } else {
             // The replaced "null" values rely on coerceInputValues to fall back to property
             // defaults.
@@ -115,7 +115,7 @@ private fun parseRecommendSuccessBody(json: Json, rawText: String): ApiResult<Pr
         ApiResult.Error(
             exception = e,
             code = (-2).toString(),
-            message = ErrorMapper.errorMessage(-2, null)
+            message = ErrorMapper.message(-2, null)
         )
     }
 }

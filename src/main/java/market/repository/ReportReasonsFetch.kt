@@ -15,7 +15,7 @@ import kotlinx.serialization.json.Json
 import retrofit2.Response
 
 class ReportReasonsFetch(
-    private val repository: MarketRepositoryImpl
+    private val repository: ShopApiClient
 ) {
     
     suspend fun run(
@@ -32,13 +32,13 @@ class ReportReasonsFetch(
                 ignoreUnknownKeys = true
                 coerceInputValues = true
             }
-            val response = repository.service.getReportReasons(repository.getToken())
+            val response = repository.sessionStore.getReportReasons(repository.token)
             parseResponse(json, response)
         } catch (e: Exception) {
             e.printStackTrace()
             Error<ReviewReportReasonsData>(
                 exception = e,
-                message = ErrorMapper.messageFor(0, null)
+                message = ErrorMapper.message(0, null)
             )
         }
 
@@ -61,14 +61,14 @@ class ReportReasonsFetch(
                 val data = json.decodeFromString<RootData>(errorResponseText)
                 // A missing meta or meta code falls back to 0 before the message is mapped.
                 val code = data.meta?.code ?: 0
-                val message = ErrorMapper.messageFor(code, data.meta?.message)
+                val message = ErrorMapper.message(code, data.meta?.message)
                 
                 when {
                     ErrorMapper.isAuthError(code) -> {
                         // Auth errors carry only meta and type 1, without code or message.
                         Error<ReviewReportReasonsData>(meta = data.meta, type = 1)
                     }
-                    ErrorMapper.isMaintenanceError(code) -> {
+                    ErrorMapper.hasErrorDetail(code) -> {
                         // Maintenance codes decode the same error text again as ErrorDetail and
                         // report type 3.
                         val err = json.decodeFromString<ErrorDetail>(errorResponseText)
@@ -87,7 +87,7 @@ class ReportReasonsFetch(
                 Error<ReviewReportReasonsData>(
                     exception = e,
                     code = (-2).toString(), 
-                    message = ErrorMapper.messageFor(-2, null)
+                    message = ErrorMapper.message(-2, null)
                 )
             }
         }
@@ -130,7 +130,7 @@ class ReportReasonsFetch(
             Error<ReviewReportReasonsData>(
                 exception = e,
                 code = (-2).toString(), 
-                message = ErrorMapper.messageFor(-2, null)
+                message = ErrorMapper.message(-2, null)
             )
         }
     }

@@ -3,8 +3,8 @@ package market.repository
 import app.error.ErrorMapper
 import logging.Logger
 import app.model.ApiResult
-import app.model.ApiResult.ApiError2
-import app.model.ApiResult.ApiSuccess
+import app.model.ApiResult.Error
+import app.model.ApiResult.Success
 import app.model.RootData
 import app.model.maintenance.ErrorDetailInfo
 import app.model.maintenance.MaintenanceInfo
@@ -15,7 +15,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
 internal suspend fun FlowCollector<ApiResult<ReviewImages>>.emitReviewImages(
-    repository: MarketRepositoryImpl,
+    repository: ShopApiClient,
     query: String,
 ) {
     // ignoreUnknownKeys lets one body decode as RootData, MaintenanceResponse or ReviewImages,
@@ -30,7 +30,7 @@ internal suspend fun FlowCollector<ApiResult<ReviewImages>>.emitReviewImages(
     }
 
     val emitResponse: ApiResult<ReviewImages> = try {
-        val response = repository.api.getReviewImages(repository.getToken(), query)
+        val response = repository.api.getReviewImages(repository.token, query)
         // Statuses other than exactly 200 go to the error branch, even when they are successful
         // 2xx codes.
         if (response.code() == 200) {
@@ -64,7 +64,7 @@ internal suspend fun FlowCollector<ApiResult<ReviewImages>>.emitReviewImages(
                         json.decodeFromString<MaintenanceResponse>(body)
                     val maintenanceInfo: MaintenanceInfo? = maintenanceData.info
 
-                    ApiError2(
+                    ApiResult.Error(
                         meta = rootData.meta,
                         data = maintenanceInfo,
                         type = 2
@@ -72,14 +72,14 @@ internal suspend fun FlowCollector<ApiResult<ReviewImages>>.emitReviewImages(
                 } else {
                     val serverResponse: ReviewImages =
                         json.decodeFromString<ReviewImages>(body)
-                    ApiSuccess(serverResponse)
+                    ApiResult.Success(serverResponse)
                 }
             } catch (e: Exception) {
                 Logger.error(e, "safeApiCallFlowSerialize JSON Error : " + e.message, e)
-                ApiError2(
+                ApiResult.Error(
                     exception = e,
                     code = (-2).toString(),
-                    message = ErrorMapper.toMessage(-2, null)
+                    message = ErrorMapper.message(-2, null)
                 )
             }
         } else {
@@ -92,45 +92,45 @@ internal suspend fun FlowCollector<ApiResult<ReviewImages>>.emitReviewImages(
 
                 val resultCode = rootData.meta?.code ?: 0
                 val resultMessage: String =
-                    ErrorMapper.toMessage(resultCode, rootData.meta?.message)
+                    ErrorMapper.message(resultCode, rootData.meta?.message)
 
-                if (ErrorMapper.isLoginRequired(resultCode)) {
-                    ApiError2(
+                if (ErrorMapper.isAuthError(resultCode)) {
+                    ApiResult.Error(
                         meta = rootData.meta,
                         type = 1
                     )
-                } else if (ErrorMapper.isDetailed(resultCode)) {
+                } else if (ErrorMapper.hasErrorDetail(resultCode)) {
                     // Detail fields are read from the whole error body, alongside meta.
                     val errorDetailInfo: ErrorDetailInfo? =
                         json.decodeFromString<ErrorDetailInfo>(httpErrorBody)
 
-                    ApiError2(
+                    ApiResult.Error(
                         code = resultCode.toString(),
                         message = resultMessage,
                         data = errorDetailInfo,
                         type = 3
                     )
                 } else {
-                    ApiError2(
+                    ApiResult.Error(
                         meta = rootData.meta,
                         code = resultCode.toString(),
                         message = resultMessage
                     )
                 }
             } catch (e: Exception) {
-                ApiError2(
+                ApiResult.Error(
                     exception = e,
                     code = (-2).toString(),
-                    message = ErrorMapper.toMessage(-2, null)
+                    message = ErrorMapper.message(-2, null)
                 )
             }
         }
     } catch (e: Exception) {
         // Catches throws from getToken or the request itself. The result has a message but no
         // code.
-        val message = ErrorMapper.toMessage(0, null)
+        val message = ErrorMapper.message(0, null)
         e.printStackTrace()
-        ApiError2(
+        ApiResult.Error(
             exception = e,
             message = message
         )

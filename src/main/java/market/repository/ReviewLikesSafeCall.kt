@@ -1,5 +1,6 @@
 package market.repository
 
+import kotlinx.serialization.decodeFromString
 import app.error.ErrorMapper
 import app.model.ApiResult
 import app.model.RootData
@@ -45,7 +46,7 @@ internal class ReviewLikesSafeCall(val repository: ShopApiClient,
             )
 
             // Any status other than 200, other 2xx codes included, is read as an error body.
-            if (safeApiResponse.status.code == 200) {
+            if (safeApiResponse.code() == 200) {
                 try {
                     // A missing body is decoded as JSON null; if decoding fails, the -2 error
                     // below is returned.
@@ -84,22 +85,22 @@ internal class ReviewLikesSafeCall(val repository: ShopApiClient,
                     ApiResult.Error(
                         exception = e,
                         code = (-2).toString(),
-                        message = ErrorMapper.errorMessage(-2, null)
+                        message = ErrorMapper.message(-2, null)
                     )
                 }
             } else {
                 // A missing error body becomes "", which fails to decode and gives the -2 error.
-                val errorBodyString = safeApiResponse.errorBody?.string() ?: ""
+                val errorBodyString = safeApiResponse.errorBody()?.string() ?: ""
                 try {
                     val errorBodyText = json.decodeFromString<RootData>(errorBodyString)
                     // Missing meta or code defaults to 0.
                     val errorCode = errorBodyText.meta?.code ?: 0
-                    val errorMessage = ErrorMapper.errorMessage(errorCode, errorBodyText.meta?.message)
+                    val errorMessage = ErrorMapper.message(errorCode, errorBodyText.meta?.message)
                     // The session error is tested before the detail error, so an overlapping code
                     // yields type 1.
                     when {
-                        ErrorMapper.isSessionError(errorCode) -> ApiResult.Error(meta = errorBodyText.meta, type = 1)
-                        ErrorMapper.isDetailError(errorCode) -> ApiResult.Error(
+                        ErrorMapper.isAuthError(errorCode) -> ApiResult.Error(meta = errorBodyText.meta, type = 1)
+                        ErrorMapper.hasErrorDetail(errorCode) -> ApiResult.Error(
                             code = errorCode.toString(),
                             message = errorMessage,
                             data = json.decodeFromString<ErrorDetail>(errorBodyString),
@@ -111,7 +112,7 @@ internal class ReviewLikesSafeCall(val repository: ShopApiClient,
                     ApiResult.Error(
                         exception = e,
                         code = (-2).toString(),
-                        message = ErrorMapper.errorMessage(-2, null)
+                        message = ErrorMapper.message(-2, null)
                     )
                 }
             }
@@ -119,7 +120,7 @@ internal class ReviewLikesSafeCall(val repository: ShopApiClient,
             // Reached when the request or config fails; the result carries no code, only the
             // message for 0.
             e.printStackTrace()
-            ApiResult.Error(exception = e, message = ErrorMapper.errorMessage(0, null))
+            ApiResult.Error(exception = e, message = ErrorMapper.message(0, null))
         }
         )
     }

@@ -15,7 +15,7 @@ import kotlinx.serialization.json.Json
  * 리뷰 메타 데이터 조회 로직
  */
 internal suspend fun FlowCollector<ApiResult<ReviewMetaData>>.collectReviewMetaData(
-    repository: MarketRepositoryImpl,
+    repository: ShopApiClient,
     reviewKey: String
 ) {
     // The whole outcome is built into one value so exactly one ApiResult is emitted per call. A
@@ -33,7 +33,7 @@ internal suspend fun FlowCollector<ApiResult<ReviewMetaData>>.collectReviewMetaD
             coerceInputValues = true
         }
 
-        val response = repository.reviewApi.getProductReviewMeta(repository.getToken(), reviewKey)
+        val response = repository.sessionStore.getProductReviewMeta(repository.token, reviewKey)
 
         // Any status other than exactly 200, including other 2xx codes, takes this error path.
         if (response.raw().code != 200) {
@@ -46,11 +46,11 @@ internal suspend fun FlowCollector<ApiResult<ReviewMetaData>>.collectReviewMetaD
                 val message = ErrorMapper.message(rootDataCode, rootData.meta?.message)
 
                 when {
-                    ErrorMapper.isMaintenance(rootDataCode) -> {
+                    ErrorMapper.isAuthError(rootDataCode) -> {
                         // Type 1 carries only meta, with no code or message.
                         ApiResult.Error(type = 1, meta = rootData.meta)
                     }
-                    ErrorMapper.isDetailedError(rootDataCode) -> {
+                    ErrorMapper.hasErrorDetail(rootDataCode) -> {
                         // The same error body is decoded a second time, now as ErrorDetail.
                         val errorDetail = json.decodeFromString<ErrorDetail>(errorBodyStr)
                         ApiResult.Error(

@@ -14,7 +14,7 @@ import kotlinx.serialization.json.Json
  * 리뷰 추가 정보 데이터를 조회하는 Fetcher
  */
 class ReviewsAdditionalInfoFetcher(
-    private val repository: MarketRepositoryImpl,
+    private val repository: ShopApiClient,
     private val queryParams: HashMap<String, String>?
 ) {
     /**
@@ -34,10 +34,10 @@ class ReviewsAdditionalInfoFetcher(
                 coerceInputValues = true
             }
 
-            val authHeader = repository.getToken()
+            val authHeader = repository.token
             // When queryParams is null, null is passed as the params.
             val params = queryParams?.toMap()
-            val response = repository.reviewApi.getAdditionalReviewInfo(authHeader, params)
+            val response = repository.sessionStore.getAdditionalReviewInfo(authHeader, params)
 
             // Any status other than 200 counts as an error, even other 2xx codes.
             if (response.code() != 200) {
@@ -45,11 +45,11 @@ class ReviewsAdditionalInfoFetcher(
                 try {
                     val parsedError = jsonParser.decodeFromString<RootData>(errorStr)
                     val errorCode = parsedError.meta?.code ?: 0
-                    val errorMessage = ErrorMapper.toMessage(errorCode, parsedError.meta?.message)
+                    val errorMessage = ErrorMapper.message(errorCode, parsedError.meta?.message)
 
                     // Maintenance is checked before auth, so a code matching both gets type 1.
                     when {
-                        ErrorMapper.isMaintenance(errorCode) -> {
+                        ErrorMapper.isAuthError(errorCode) -> {
                             ApiResult.Error(meta = parsedError.meta, type = 1)
                         }
                         ErrorMapper.isAuthError(errorCode) -> {
@@ -63,7 +63,7 @@ class ReviewsAdditionalInfoFetcher(
                         }
                     }
                 } catch (e: Exception) {
-                    ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.toMessage(-2, null))
+                    ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.message(-2, null))
                 }
             } else {
                 try {
@@ -93,11 +93,11 @@ class ReviewsAdditionalInfoFetcher(
                     }
                 } catch (e: Exception) {
                     Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-                    ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.toMessage(-2, null))
+                    ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.message(-2, null))
                 }
             }
         } catch (e: Exception) {
-            val errorMessage = ErrorMapper.toMessage(0, null)
+            val errorMessage = ErrorMapper.message(0, null)
             e.printStackTrace()
             ApiResult.Error(exception = e, message = errorMessage)
         }

@@ -1,11 +1,11 @@
 package market.repository
 
+import kotlinx.serialization.json.Json
 import app.model.ApiResult
 import app.model.RootData
 import app.model.response.AutoCompleteData
 import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
-import app.typeface.TypefaceManager
 import app.error.ErrorMapper
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
@@ -21,7 +21,7 @@ suspend fun FlowCollector<ApiResult<AutoCompleteData>>.searchAutoComplete(
 ) {
     // ignoreUnknownKeys lets the same body be decoded twice: first as RootData for its meta, then
     // as the payload type.
-    val json = TypefaceManager.buildJsonConfig {
+    val json = Json {
         ignoreUnknownKeys = true
         isLenient = true
         encodeDefaults = true
@@ -75,7 +75,7 @@ suspend fun FlowCollector<ApiResult<AutoCompleteData>>.searchAutoComplete(
                 ApiResult.Error(
                     exception = e,
                     code = (-2).toString(),
-                    message = ErrorMapper.getMessage(-2, null),
+                    message = ErrorMapper.message(-2, null),
                 )
             }
         } else {
@@ -85,8 +85,8 @@ suspend fun FlowCollector<ApiResult<AutoCompleteData>>.searchAutoComplete(
             try {
                 val responseError = json.decodeFromString<RootData>(error)
                 val code = responseError.meta?.code ?: 0
-                val errorMessage = ErrorMapper.getMessage(code, responseError.meta?.message)
-                val isTypeCode = ErrorMapper.isTypeCode(code)
+                val errorMessage = ErrorMapper.message(code, responseError.meta?.message)
+                val isTypeCode = ErrorMapper.isAuthError(code)
 
                 // Order matters: a code matching both isTypeCode and isDetailCode yields type 1.
                 when {
@@ -97,7 +97,7 @@ suspend fun FlowCollector<ApiResult<AutoCompleteData>>.searchAutoComplete(
                         )
                     }
 
-                    ErrorMapper.isDetailCode(code) -> {
+                    ErrorMapper.hasErrorDetail(code) -> {
                         val responseData = json.decodeFromString<ErrorDetail>(error)
                         ApiResult.Error(
                             type = 3,
@@ -119,7 +119,7 @@ suspend fun FlowCollector<ApiResult<AutoCompleteData>>.searchAutoComplete(
                 ApiResult.Error(
                     exception = e,
                     code = (-2).toString(),
-                    message = ErrorMapper.getMessage(-2, null)
+                    message = ErrorMapper.message(-2, null)
                 )
             }
         }
@@ -129,7 +129,7 @@ suspend fun FlowCollector<ApiResult<AutoCompleteData>>.searchAutoComplete(
         e.printStackTrace()
         ApiResult.Error(
             exception = e,
-            message = ErrorMapper.getMessage(0, null)
+            message = ErrorMapper.message(0, null)
         )
     }
 

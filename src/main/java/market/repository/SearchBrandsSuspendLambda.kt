@@ -13,7 +13,7 @@ import kotlinx.serialization.json.JsonBuilder
 import logging.Logger
 
 class SearchBrandsSuspendLambda(
-    private val repository: MarketRepositoryImpl,
+    private val repository: ShopApiClient,
     private val headers: HashMap<String, String>,
     private val queryParams: HashMap<String, String>?
 ) {
@@ -32,7 +32,7 @@ class SearchBrandsSuspendLambda(
     public suspend fun  collectInto(collector: FlowCollector<ApiResult<*>>) {
         val jsonConfig = Json(builderAction = SearchBrandsJsonConfig)
         val result: ApiResult<*> = try {
-            val httpResponse = repository.productApi.searchBrands(
+            val httpResponse = repository.serializer.searchBrands(
                 repository.authHeader(),
                 repository.clientHeader(),
                 headers,
@@ -48,15 +48,15 @@ class SearchBrandsSuspendLambda(
                     val errorRoot = jsonConfig.decodeFromString<RootData>(
                         errorBody
                     )
-                    val code = errorRoot.meta?.code() ?: 0
-                    val errorMsg = ErrorMapper.mapMessage(code, errorRoot.meta?.message)
+                    val code = errorRoot.meta?.code ?: 0
+                    val errorMsg = ErrorMapper.message(code, errorRoot.meta?.message)
                     // Maintenance is tested before server error, so a code matching both gives
                     // errorType 1.
                     when {
-                        ErrorMapper.isMaintenance(code) ->
-                            ApiResult.Error(meta = errorRoot.meta, errorType = 1)
+                        ErrorMapper.isAuthError(code) ->
+                            ApiResult.Error(meta = errorRoot.meta, type = 1)
 
-                        ErrorMapper.isServerError(code) -> {
+                        ErrorMapper.hasErrorDetail(code) -> {
                             // The same body is decoded again as ErrorDetail; if that fails, the -2
                             // catch applies.
                             val errorDetail =
@@ -67,7 +67,7 @@ class SearchBrandsSuspendLambda(
                                 code = code.toString(),
                                 message = errorMsg,
                                 data = errorDetail,
-                                errorType = 3
+                                type = 3
                             )
                         }
 
@@ -82,7 +82,7 @@ class SearchBrandsSuspendLambda(
                     ApiResult.Error(
                         exception = e,
                         code = (-2).toString(),
-                        message = ErrorMapper.mapMessage(-2, null)
+                        message = ErrorMapper.message(-2, null)
                     )
                 }
             } else {
@@ -106,14 +106,14 @@ class SearchBrandsSuspendLambda(
                         body
                     )
                     // 503 marks server maintenance
-                    if (apiData.meta?.code() == 503) {
+                    if (apiData.meta?.code == 503) {
                         Logger.warn("서버 점검")
                         // A 200 reply can still report maintenance. It gives errorType 2, unlike
                         // errorType 1 for a non-200 maintenance code.
                         val maintenanceResponse = jsonConfig.decodeFromString<MaintenanceResponse>(
                             body
                         )
-                        ApiResult.Error(meta = apiData.meta, data = maintenanceResponse.info, errorType = 2)
+                        ApiResult.Error(meta = apiData.meta, data = maintenanceResponse.info, type = 2)
                     } else {
                         val response = jsonConfig.decodeFromString<SellerListData>(body)
                         ApiResult.Success(response)
@@ -127,7 +127,7 @@ class SearchBrandsSuspendLambda(
                     ApiResult.Error(
                         exception = e,
                         code = (-2).toString(),
-                        message = ErrorMapper.mapMessage(-2, null)
+                        message = ErrorMapper.message(-2, null)
                     )
                 }
             }
@@ -136,7 +136,7 @@ class SearchBrandsSuspendLambda(
             e.printStackTrace()
             ApiResult.Error(
                 exception = e,
-                message = ErrorMapper.mapMessage(0, null)
+                message = ErrorMapper.message(0, null)
             )
         }
         // The emit sits outside the try, so each call emits exactly one result and a collector

@@ -1,5 +1,6 @@
 package market.repository
 
+import kotlinx.serialization.decodeFromString
 import app.error.ErrorMapper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
@@ -14,7 +15,7 @@ import app.model.response.ProductListData
  * 검색 상품 목록 요청 결과를 [ApiResult] 로 변환하여 전달한다.
  */
 internal class SearchProductsCoroutine(
-    private val repository: MarketRepositoryImpl,
+    private val repository: ShopApiClient,
     private val query: String,
     private val params: HashMap<String, String>?
 ) {
@@ -36,8 +37,8 @@ internal class SearchProductsCoroutine(
             // without an errorCode.
             val response = try {
                 val apiService = repository.productApi
-                val token = repository.getToken()
-                val username=repository.getLoggerSid()
+                val token = repository.token
+                val username=repository.loggerSid
                 val queryParams = params?.toMap()
 
                 // The logger sid and the fixed "android" value are sent before the query and the
@@ -49,9 +50,9 @@ internal class SearchProductsCoroutine(
                     query, queryParams
                 )
             } catch (e: Exception) {
-                val errorMsg = ErrorMapper.messageFor(0, null)
+                val errorMsg = ErrorMapper.message(0, null)
                 e.printStackTrace()
-                return@run ApiResult.Error(exception = e, errorMessage = errorMsg)
+                return@run ApiResult.Error(exception = e, message = errorMsg)
             }
 
             // Any status other than 200, even another 2xx code, is handled as an error body.
@@ -76,7 +77,7 @@ internal class SearchProductsCoroutine(
                 // returns.
                 val isMaintenance = try {
                     rootData = json.decodeFromString<RootData>(responseData)
-                    if (rootData.meta?.code() == 503) {
+                    if (rootData.meta?.code == 503) {
                         Logger.error("서버 점검")
                         true
                     } else {
@@ -84,11 +85,11 @@ internal class SearchProductsCoroutine(
                     }
                 } catch (e: Exception) {
                     Logger.exception(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-                    val errorMsg = ErrorMapper.messageFor(-2, null)
+                    val errorMsg = ErrorMapper.message(-2, null)
                     return@run ApiResult.Error(
                         exception = e,
-                        errorCode = (-2).toString(),
-                        errorMessage = errorMsg
+                        code = (-2).toString(),
+                        message = errorMsg
                     )
                 }
                 // The body is decoded again, as MaintenanceResponse for responseType 2 or as
@@ -97,18 +98,18 @@ internal class SearchProductsCoroutine(
                     if (isMaintenance) {
                         val maintenanceRoot = json.decodeFromString<MaintenanceResponse>(responseData)
 
-                        ApiResult.Error(meta = rootData.meta, maintenance = maintenanceRoot.maintenance, responseType = 2)
+                        ApiResult.Error(meta = rootData.meta, data = maintenanceRoot.info, type = 2)
                     } else {
                         val successData = json.decodeFromString<ProductListData>(responseData)
                         ApiResult.Success(data = successData)
                     }
                 } catch (e: Exception) {
                     Logger.exception(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-                    val errorMsg = ErrorMapper.messageFor(-2, null)
+                    val errorMsg = ErrorMapper.message(-2, null)
                     ApiResult.Error(
                         exception = e,
-                        errorCode = (-2).toString(),
-                        errorMessage = errorMsg
+                        code = (-2).toString(),
+                        message = errorMsg
                     )
                 }
 
@@ -117,46 +118,46 @@ internal class SearchProductsCoroutine(
                 val errorBody = try {
                     response.errorBody()?.string() ?: ""
                 } catch (e: Exception) {
-                    val errorMsg = ErrorMapper.messageFor(0, null)
+                    val errorMsg = ErrorMapper.message(0, null)
                     e.printStackTrace()
-                    return@run ApiResult.Error(exception = e, errorMessage = errorMsg)
+                    return@run ApiResult.Error(exception = e, message = errorMsg)
                 }
                 try {
                     // A blank or unparsable body lands in the catch as -2. A null meta code
                     // becomes 0.
                     val rootError = json.decodeFromString<RootData>(errorBody)
-                    val errorCode = rootError.meta?.code() ?: 0
+                    val errorCode = rootError.meta?.code ?: 0
                     val errorMsg =
-                        ErrorMapper.messageFor(errorCode, rootError.meta?.message)
+                        ErrorMapper.message(errorCode, rootError.meta?.message)
                     // A session code wins over a maintenance code because it is checked first.
-                    if (ErrorMapper.isSessionError(errorCode)) {
+                    if (ErrorMapper.isAuthError(errorCode)) {
                         ApiResult.Error(
                             meta = rootError.meta,
-                            responseType = 1
+                            type = 1
                         )
-                    } else if (ErrorMapper.isMaintenanceError(errorCode)) {
+                    } else if (ErrorMapper.hasErrorDetail(errorCode)) {
                         // ErrorDetail is decoded from the same error text, and its failure also
                         // gives -2.
                         val maintenance = json.decodeFromString<ErrorDetail>(errorBody)
                         ApiResult.Error(
-                            errorCode = errorCode.toString(),
-                            errorMessage = errorMsg,
-                            maintenance = maintenance,
-                            responseType = 3
+                            code = errorCode.toString(),
+                            message = errorMsg,
+                            data = maintenance,
+                            type = 3
                         )
                     } else {
                         ApiResult.Error(
                             meta = rootError.meta,
-                            errorCode = errorCode.toString(),
-                            errorMessage = errorMsg
+                            code = errorCode.toString(),
+                            message = errorMsg
                         )
                     }
                 } catch (e: Exception) {
-                    val errorMsg = ErrorMapper.messageFor(-2, null)
+                    val errorMsg = ErrorMapper.message(-2, null)
                     ApiResult.Error(
                         exception = e,
-                        errorCode = (-2).toString(),
-                        errorMessage = errorMsg
+                        code = (-2).toString(),
+                        message = errorMsg
                     )
                 }
             }

@@ -1,5 +1,6 @@
 package market.repository
 
+import kotlinx.serialization.decodeFromString
 import app.error.ErrorMapper
 import logging.Logger
 import app.model.ApiResult
@@ -15,14 +16,14 @@ import kotlinx.serialization.json.Json
  * ApiResult.Error instead of propagating.
  */
 internal suspend fun FlowCollector<ApiResult<ProductListDataWithTotalCount>>.searchProductsWithTotalCount(
-    repo: MarketRepositoryImpl,
+    repo: ShopApiClient,
     keyword: String,
     category: HashMap<String, String>?,
 ) {
     val result = try {
         // 공통 Json 구성 호출
         val jsonData = Json { encodeDefaults = true; prettyPrint = true; isLenient = true; ignoreUnknownKeys = true; coerceInputValues = true }
-        val response = repo.productApi.searchProducts(
+        val response = repo.serializer.searchProducts(
             token = repo.token,
             sid = repo.sid,
             type = "android",
@@ -44,17 +45,17 @@ internal suspend fun FlowCollector<ApiResult<ProductListDataWithTotalCount>>.sea
                 // ErrorMapper classes 0 otherwise.
                 val apiErrorCode = fullErrorWrapper.meta?.code ?: 0
                 val serverMessage = fullErrorWrapper.meta?.message
-                val displayMessage = ErrorMapper.describe(apiErrorCode, serverMessage)
+                val displayMessage = ErrorMapper.message(apiErrorCode, serverMessage)
 
                 // 분기 분석
                 when {
-                    ErrorMapper.isAuthFailure(apiErrorCode) -> {
+                    ErrorMapper.isAuthError(apiErrorCode) -> {
                         ApiResult.Error(
                             meta = fullErrorWrapper.meta,
                             type = 1
                         )
                     }
-                    ErrorMapper.isDetailed(apiErrorCode) -> {
+                    ErrorMapper.hasErrorDetail(apiErrorCode) -> {
                         // Re-decodes the same body as ErrorDetail. If that fails, the outer catch
                         // turns it into "-2".
                         val detailData = jsonData.decodeFromString<ErrorDetail>(errorBody)
@@ -77,7 +78,7 @@ internal suspend fun FlowCollector<ApiResult<ProductListDataWithTotalCount>>.sea
                 ApiResult.Error(
                     exception = e,
                     code = (-2).toString(),
-                    message = ErrorMapper.describe(-2, null)
+                    message = ErrorMapper.message(-2, null)
                 )
             }
         } else {
@@ -117,15 +118,15 @@ internal suspend fun FlowCollector<ApiResult<ProductListDataWithTotalCount>>.sea
                 ApiResult.Error(
                     exception = e,
                     code = (-2).toString(),
-                    message = ErrorMapper.describe(-2, null)
+                    message = ErrorMapper.message(-2, null)
                 )
             }
         }
     } catch (e: Exception) {
         // 요청 또는 응답 처리 중 실패
-        val errorMessage = ErrorMapper.describe(0, null)
+        val errorMessage = ErrorMapper.message(0, null)
         // Reached when the request itself throws. No code is set and the message comes from
-        // ErrorMapper.describe(0, null).
+        // ErrorMapper.message(0, null).
         e.printStackTrace()
         ApiResult.Error(exception = e, message = errorMessage)
     }

@@ -5,7 +5,6 @@ import app.account.AccountManager
 import network.ApiCall
 import app.inquiry.data.ConfigApi
 import logging.Logger
-import app.util.StringReplacer
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import java.net.URLEncoder
@@ -30,7 +29,7 @@ class SearchRepositoryImpl(
             Logger.debug("encode :: $key")
             // URLEncoder uses form encoding, so spaces become "+". Swapping in "%20" turns "red
             // shoes" into "red%20shoes".
-            key = StringReplacer.replace(key, "+", "%20")
+            key = key.replace("+", "%20")
             Logger.debug("decode :: " + URLDecoder.decode(key, "UTF-8"))
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()

@@ -5,7 +5,6 @@ import app.model.ErrorDetail
 import app.model.RootData
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.ProductListDataWithTotalCount
-import app.typeface.TypefaceManager
 import app.error.ErrorMapper
 import logging.Logger
 import kotlinx.coroutines.flow.FlowCollector
@@ -20,7 +19,7 @@ import kotlinx.serialization.json.JsonBuilder
 private const val DEFAULT_UNKNOWN_ERROR = -2
 
 class SearchSellerProductsWithCountCollector(
-    private val repository: MarketRepositoryImpl,
+    private val repository: ShopApiClient,
     private val keyword: String,
     private val sortOrder: String,
     private val queryParams: HashMap<String, String>?,
@@ -33,21 +32,21 @@ class SearchSellerProductsWithCountCollector(
         val result = try {
             fetch()
         } catch (e: Exception) {
-            val errorMessage = ErrorMapper.getErrorMessage(0, null)
+            val errorMessage = ErrorMapper.message(0, null)
             e.printStackTrace()
-            ApiResult.Error(e, errorMessage = errorMessage)
+            ApiResult.Error(e, message = errorMessage)
         }
         collector.emit(result)
     }
 
     private suspend fun fetch(): ApiResult<ProductListDataWithTotalCount> {
-        val json = TypefaceManager.buildJsonConfig(SearchSellerProductsJsonConfig)
+        val json = Json(builderAction = SearchSellerProductsJsonConfig)
 
-        val bearerToken = repository.getToken()
+        val bearerToken = repository.token
 
-        val response = repository.api.searchSellerProductsByQuery(
+        val response = repository.serializer.searchSellerProductsByQuery(
             bearerToken = bearerToken,
-            logger_sid = repository.getLoggerSid(),
+            logger_sid = repository.loggerSid,
             keyword = keyword,
             sortOrder = sortOrder,
             queryParams = queryParams?.toMap()
@@ -69,14 +68,14 @@ class SearchSellerProductsWithCountCollector(
             // depth is already null when all of the decodes below run.
             val root = json.decodeFromString<RootData>(cleanedJsonString)
             // A missing meta counts as code 0 and takes the success branch.
-            val errCode = root.meta?.getCode() ?: 0
+            val errCode = root.meta?.code ?: 0
             // 503: server maintenance
             if (errCode == 503) {
                 // Maintenance arrives inside a 200 body as meta code 503, not as an HTTP status.
                 // It is reported as errorType 2 with the maintenance info.
                 Logger.info("서버 점검")
                 val data = json.decodeFromString<MaintenanceResponse>(cleanedJsonString)
-                ApiResult.Error(meta = root.meta, errorType = 2, errorData = data.info)
+                ApiResult.Error(meta = root.meta, type = 2, data = data.info)
             } else {
                 val data = json.decodeFromString<ProductListDataWithTotalCount>(cleanedJsonString)
                 ApiResult.Success(data)
@@ -84,41 +83,41 @@ class SearchSellerProductsWithCountCollector(
         } catch (e: Exception) {
             // Any decode failure here, including of the maintenance payload, becomes the -2 error.
             Logger.error(e, "safeApiCallFlowSerialize JSON Error : " + e.message, e)
-            ApiResult.Error(e, errorCode = DEFAULT_UNKNOWN_ERROR.toString(), errorMessage = ErrorMapper.getErrorMessage(DEFAULT_UNKNOWN_ERROR, null))
+            ApiResult.Error(e, code = DEFAULT_UNKNOWN_ERROR.toString(), message = ErrorMapper.message(DEFAULT_UNKNOWN_ERROR, null))
         }
     }
 
     private fun handleErrorResponse(json: Json, body: String): ApiResult<ProductListDataWithTotalCount> {
         return try {
             val rootData = json.decodeFromString<RootData>(body)
-            val errCode = rootData.meta?.getCode() ?: 0
-            val errMsg = ErrorMapper.getErrorMessage(errCode, rootData.meta?.message)
+            val errCode = rootData.meta?.code ?: 0
+            val errMsg = ErrorMapper.message(errCode, rootData.meta?.message)
 
             // Unauthorized is tested first, so a code that also has detail yields errorType 1 with
             // no detail.
             when {
-                ErrorMapper.isUnauthorized(errCode) -> ApiResult.Error(meta = rootData.meta, errorType = 1)
+                ErrorMapper.isAuthError(errCode) -> ApiResult.Error(meta = rootData.meta, type = 1)
                 ErrorMapper.hasErrorDetail(errCode) -> {
                     // The same body is decoded a second time as ErrorDetail. If that fails, the
                     // whole result falls to -2 and the meta is dropped.
                     val detail = json.decodeFromString<ErrorDetail>(body)
-                    ApiResult.Error(errorCode = "$errCode", errorMessage = errMsg, errorData = detail, errorType = 3)
+                    ApiResult.Error(code = "$errCode", message = errMsg, data = detail, type = 3)
                 }
-                else -> ApiResult.Error(meta = rootData.meta, errorCode = "$errCode", errorMessage = errMsg)
+                else -> ApiResult.Error(meta = rootData.meta, code = "$errCode", message = errMsg)
             }
         } catch (e: Exception) {
             // An empty or non-JSON error body ends here.
-            ApiResult.Error(e, errorCode = DEFAULT_UNKNOWN_ERROR.toString(), errorMessage = ErrorMapper.getErrorMessage(DEFAULT_UNKNOWN_ERROR, null))
+            ApiResult.Error(e, code = DEFAULT_UNKNOWN_ERROR.toString(), message = ErrorMapper.message(DEFAULT_UNKNOWN_ERROR, null))
         }
     }
 
     object SearchSellerProductsJsonConfig : (JsonBuilder) -> Unit {
         override fun invoke(jsonBuilder: JsonBuilder) {
-            jsonBuilder.a = true
-            jsonBuilder.f = true
-            jsonBuilder.d = true
-            jsonBuilder.c = true
-            jsonBuilder.h = true
+            jsonBuilder.ignoreUnknownKeys = true
+            jsonBuilder.isLenient = true
+            jsonBuilder.coerceInputValues = true
+            jsonBuilder.encodeDefaults = true
+            jsonBuilder.explicitNulls = true
         }
     }
 }

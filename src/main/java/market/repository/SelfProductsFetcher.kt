@@ -1,12 +1,12 @@
 package market.repository
 
+import kotlinx.serialization.json.Json
 import app.error.ErrorMapper
 import app.model.ApiResult
 import app.model.RootData
 import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.ProductBookMarkListData
-import app.typeface.TypefaceManager
 import logging.Logger
 import tt.MapUtils
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,14 +16,14 @@ import kotlinx.serialization.decodeFromString
  * 본인 상품 목록 데이터 조회 전용 Fetcher
  */
 class SelfProductsFetcher(
-    private val repository: MarketRepositoryImpl,
+    private val repository: ShopApiClient,
     private val queryParams: HashMap<String, String>?
 ) {
     /**
      * Same single-emit flow as the options fetcher; only the request and payload type differ.
      */
     suspend fun FlowCollector<ApiResult<ProductBookMarkListData>>.fetch() {
-        val json = TypefaceManager.buildJsonConfig {
+        val json = Json {
             ignoreUnknownKeys = true
             coerceInputValues = true
             isLenient = true
@@ -34,8 +34,8 @@ class SelfProductsFetcher(
         val result: ApiResult<ProductBookMarkListData> = try {
             // A null queryParams is passed on as null, not as an empty map.
             val response = repository.serializer.getSelfProducts(
-                token = repository.getToken(),
-                queryParams = queryParams?.let { MapUtils.toMap(it) }
+                token = repository.token,
+                queryParams = queryParams?.let { it.toMap() }
             )
 
             if (response.code() != 200) {
@@ -46,16 +46,16 @@ class SelfProductsFetcher(
                     // MetaData 확인
                     val meta = json.decodeFromString<RootData>(errorBody).meta
                     val code = meta?.code ?: 0
-                    val message = ErrorMapper.describe(code, meta?.message)
+                    val message = ErrorMapper.message(code, meta?.message)
 
                     when {
-                        ErrorMapper.isCustomerError(code) -> {
+                        ErrorMapper.isAuthError(code) -> {
                             // Customer errors carry only meta, with no code or message set.
                             ApiResult.Error(meta = meta, type = 1) // CustomerError
                         }
                         // Decodes the same error body a second time. If that throws, the catch
                         // below returns -2 instead.
-                        ErrorMapper.isDetailedError(code) -> {
+                        ErrorMapper.hasErrorDetail(code) -> {
                             // errorDetail 파싱 시도
                             val detailData = json.decodeFromString<ErrorDetail>(errorBody)
                             ApiResult.Error(code = code.toString(), message = message, data = detailData, type = 3) // Error + DetailData
@@ -66,7 +66,7 @@ class SelfProductsFetcher(
                     }
                 } catch (e: Exception) {
                     // 메타 정보 파싱 실패 시 기본 에러 반환
-                    ApiResult.Error(exception = e, code = "-2", message = ErrorMapper.describe(-2, null))
+                    ApiResult.Error(exception = e, code = "-2", message = ErrorMapper.message(-2, null))
                 }
             } else {
                 try {
@@ -102,12 +102,12 @@ class SelfProductsFetcher(
                     // Malformed success bodies map to -2, the same code as undecodable error
                     // bodies.
                     Logger.exception(e,"safeApiCallFlowSerialize JSON Error : ${e.message}",e)
-                    ApiResult.Error(exception = e, code = "-2", message = ErrorMapper.describe(-2, null))
+                    ApiResult.Error(exception = e, code = "-2", message = ErrorMapper.message(-2, null))
                 }
             }
         } catch (e: Exception) {
             // Reached for request or token failures. The result has a message but no code.
-            val message = ErrorMapper.describe(0, null)
+            val message = ErrorMapper.message(0, null)
             e.printStackTrace()
             ApiResult.Error(exception = e, message = message)
         }

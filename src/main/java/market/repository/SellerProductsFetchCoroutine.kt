@@ -38,8 +38,8 @@ class SellerProductsFetchCoroutine(
             // Besides the token, this request also sends the logger sid. keyword and sortOrder are
             // passed exactly as given.
             val response = repository.serializer.searchSellerProductsWithSid(
-                repository.getToken(),
-                repository.getLoggerSid(),
+                repository.token,
+                repository.loggerSid,
                 keyword,
                 sortOrder,
                 params?.toMap()
@@ -48,9 +48,9 @@ class SellerProductsFetchCoroutine(
         } catch (e: Exception) {
             // Failures of the request itself, before any response exists, map to the message for
             // code 0.
-            val message = ErrorMapper.toMessage(0, null)
+            val message = ErrorMapper.message(0, null)
             e.printStackTrace()
-            ApiResult.ApiError(
+            ApiResult.Error(
                 exception = e,
                 message = message
             )
@@ -89,14 +89,14 @@ class SellerProductsFetchCoroutine(
 
                 if (isMaint) {
                     val ins = json.decodeFromString<MaintenanceResponse>(userData)
-                    ApiResult.ApiError(meta = basePojo.meta, data = ins.info, type = 2)
+                    ApiResult.Error(meta = basePojo.meta, data = ins.info, type = 2)
                 } else {
                     val ins = json.decodeFromString<ProductListData>(userData)
-                    ApiResult.ApiSuccess(ins)
+                    ApiResult.Success(ins)
                 }
             } catch (e: Exception) {
                 Logger.error(e, "safeApiCallFlowSerialize JSON Error : " + e.message, e)
-                ApiResult.ApiError(exception = e, message = ErrorMapper.toMessage(-2, null), code = "-2")
+                ApiResult.Error(exception = e, message = ErrorMapper.message(-2, null), code = "-2")
             }
         }
     }
@@ -108,24 +108,24 @@ class SellerProductsFetchCoroutine(
             val basePojo = json.decodeFromString<RootData>(errorBody)
             val errorCode = basePojo.meta?.code ?: 0
             val errorMsg  = basePojo.meta?.message
-            val message = ErrorMapper.toMessage(errorCode, errorMsg)
+            val message = ErrorMapper.message(errorCode, errorMsg)
 
             when {
                 // This branch is evaluated first, so a login-required code never reaches the
                 // detail branch. Its result holds only meta.
-                ErrorMapper.isLoginRequired(errorCode) -> {
-                    ApiResult.ApiError(meta = basePojo.meta, type = 1)
+                ErrorMapper.isAuthError(errorCode) -> {
+                    ApiResult.Error(meta = basePojo.meta, type = 1)
                 }
-                ErrorMapper.hasDetail(errorCode) -> {
+                ErrorMapper.hasErrorDetail(errorCode) -> {
                     val detail = json.decodeFromString<ErrorDetail>(errorBody)
-                    ApiResult.ApiError(code = errorCode.toString(), message = message, data = detail, type = 3)
+                    ApiResult.Error(code = errorCode.toString(), message = message, data = detail, type = 3)
                 }
                 else -> {
-                    ApiResult.ApiError(meta = basePojo.meta, code = errorCode.toString(), message = message)
+                    ApiResult.Error(meta = basePojo.meta, code = errorCode.toString(), message = message)
                 }
             }
         } catch (e: Exception) {
-            ApiResult.ApiError(exception = e, message = ErrorMapper.toMessage(-2, null), code = "-2")
+            ApiResult.Error(exception = e, message = ErrorMapper.message(-2, null), code = "-2")
         }
     }
 }

@@ -33,7 +33,7 @@ internal object SellersCategoriesJsonConfig : (JsonBuilder) -> Unit {
  * reach the collector.
  */
 internal suspend fun FlowCollector<ApiResult>.emitSellersCategoriesProduct(
-    repository: MarketRepositoryImpl,
+    repository: ShopApiClient,
     sellerId: String,
     categoryId: String,
     queryParams: HashMap<String, String>? = null
@@ -42,8 +42,8 @@ internal suspend fun FlowCollector<ApiResult>.emitSellersCategoriesProduct(
         val json = Json(builderAction = SellersCategoriesJsonConfig)
         parseSellersCategoriesResponse(
             json = json,
-            response = repository.serviceApi.getCategoryProducts(
-                token = repository.getToken(),
+            response = repository.serializer.getCategoryProducts(
+                token = repository.token,
                 sellerId = sellerId,
                 categoryId = categoryId,
                 queryOptions = queryParams?.toMap()
@@ -52,7 +52,7 @@ internal suspend fun FlowCollector<ApiResult>.emitSellersCategoriesProduct(
     } catch (e: Exception) {
         // Reached when the token lookup or the request throws. Code 0 picks the generic message,
         // and no code is set.
-        val message = ErrorMapper.getErrorMessage(0, null)
+        val message = ErrorMapper.message(0, null)
         e.printStackTrace()
         ApiResult.Error(exception = e, message = message)
     }
@@ -73,18 +73,18 @@ private fun parseSellersCategoriesResponse(
             val errorMeta = mainData.meta
             // A body without meta is treated as code 0.
             val errorCode = errorMeta?.code ?: 0
-            val errorMessage = ErrorMapper.getErrorMessage(errorCode, errorMeta?.message)
+            val errorMessage = ErrorMapper.message(errorCode, errorMeta?.message)
 
             when {
                 // Checked before force update, so a code matching both is reported as session
                 // expiry (type 1).
-                ErrorMapper.isSessionExpired(errorCode) -> {
+                ErrorMapper.isAuthError(errorCode) -> {
                     ApiResult.Error(
                         type = 1,
                         meta = mainData.meta
                     )
                 }
-                ErrorMapper.isForceUpdate(errorCode) -> {
+                ErrorMapper.hasErrorDetail(errorCode) -> {
                     // The same error body is decoded a second time. If it does not fit
                     // ErrorDetail, the -2 result is returned instead.
                     val errorData: ErrorDetail = json.decodeFromString<ErrorDetail>(rawErrorData)
@@ -107,7 +107,7 @@ private fun parseSellersCategoriesResponse(
             ApiResult.Error(
                 exception = e,
                 code = (-2).toString(),
-                message = ErrorMapper.getErrorMessage(-2, null)
+                message = ErrorMapper.message(-2, null)
             )
         }
     } else {
@@ -145,7 +145,7 @@ private fun parseSellersCategoriesResponse(
                 ApiResult.Error(
                     type = 2,
                     meta = mainData.meta,
-                    data = maintenanceResp.data
+                    data = maintenanceResp.info
                 )
             } else {
                 // Decoded from the rewritten body, so fields sent as [] or {} arrive as null or
@@ -159,7 +159,7 @@ private fun parseSellersCategoriesResponse(
             ApiResult.Error(
                 exception = e,
                 code = (-2).toString(),
-                message = ErrorMapper.getErrorMessage(-2, null)
+                message = ErrorMapper.message(-2, null)
             )
         }
     }

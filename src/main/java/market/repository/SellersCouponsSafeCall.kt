@@ -1,5 +1,6 @@
 package market.repository
 
+import kotlinx.serialization.decodeFromString
 import app.error.ErrorMapper
 import app.model.ApiResult
 import app.model.RootData
@@ -46,7 +47,7 @@ internal class SellersCouponsSafeCall(
                 val safeApiResponse = repository.errorMapper.getSellerCoupons(repository.token, couponParams)
                 // Only 200 is treated as success; any other status, other 2xx codes included,
                 // takes the error-body path.
-                if (safeApiResponse.status.code == 200) {
+                if (safeApiResponse.code() == 200) {
                     try {
                         // A missing body is decoded as the JSON literal null; any decode failure
                         // in this block returns the -2 error.
@@ -83,25 +84,25 @@ internal class SellersCouponsSafeCall(
                         ApiResult.Error(
                             exception = e,
                             code = (-2).toString(),
-                            message = ErrorMapper.errorMessage(-2, null)
+                            message = ErrorMapper.message(-2, null)
                         )
                     }
                 } else {
                     // A missing error body becomes "", which fails to decode and yields the -2
                     // error.
-                    val errorBodyString = safeApiResponse.errorBody?.string() ?: ""
+                    val errorBodyString = safeApiResponse.errorBody()?.string() ?: ""
                     try {
                         val errorBodyText = json.decodeFromString<RootData>(errorBodyString)
                         // Absent meta or code falls back to 0.
                         val errorCode = errorBodyText.meta?.code ?: 0
-                        val errorMessage = ErrorMapper.errorMessage(errorCode, errorBodyText.meta?.message)
+                        val errorMessage = ErrorMapper.message(errorCode, errorBodyText.meta?.message)
                         // The session check comes first, so a code that matches both session and
                         // detail is reported as type 1.
                         when {
-                            ErrorMapper.isSessionError(errorCode) -> ApiResult.Error(meta = errorBodyText.meta, type = 1)
+                            ErrorMapper.isAuthError(errorCode) -> ApiResult.Error(meta = errorBodyText.meta, type = 1)
                             // The same error body is decoded again as ErrorDetail; a failure there
                             // also ends in -2.
-                            ErrorMapper.isDetailError(errorCode) ->
+                            ErrorMapper.hasErrorDetail(errorCode) ->
                                 ApiResult.Error(code = errorCode.toString(), message = errorMessage, data = json.decodeFromString<ErrorDetail>(errorBodyString), type = 3)
 
                             else -> ApiResult.Error(meta = errorBodyText.meta, code = errorCode.toString(), message = errorMessage)
@@ -110,7 +111,7 @@ internal class SellersCouponsSafeCall(
                         ApiResult.Error(
                             exception = e,
                             code = (-2).toString(),
-                            message = ErrorMapper.errorMessage(-2, null)
+                            message = ErrorMapper.message(-2, null)
                         )
                     }
                 }
@@ -118,7 +119,7 @@ internal class SellersCouponsSafeCall(
                 e.printStackTrace()
                 // Failures before any response exists, in the request or the config, land here
                 // with no code and the message for 0.
-                ApiResult.Error(exception = e, message = ErrorMapper.errorMessage(0, null))
+                ApiResult.Error(exception = e, message = ErrorMapper.message(0, null))
             }
         )
     }

@@ -18,7 +18,7 @@ import kotlinx.serialization.json.JsonBuilder
  * than being thrown to the collector.
  */
 internal class SellersMainTotalCountCoroutine(
-    private val repository: MarketRepositoryImpl,
+    private val repository: ShopApiClient,
     private val queryParams: HashMap<String, String>?,
 ) {
     /**
@@ -27,11 +27,11 @@ internal class SellersMainTotalCountCoroutine(
      */
     object SellersJsonConfig : (JsonBuilder) -> Unit {
         override fun invoke(builder: JsonBuilder) {
-            builder.a = true
-            builder.f = true
-            builder.d = true
-            builder.c = true
-            builder.h = true
+            builder.ignoreUnknownKeys = true
+            builder.isLenient = true
+            builder.coerceInputValues = true
+            builder.encodeDefaults = true
+            builder.explicitNulls = true
         }
     }
 
@@ -46,7 +46,7 @@ internal class SellersMainTotalCountCoroutine(
         try {
             val json = Json(builderAction = SellersJsonConfig)
             val response = repository.serializer.getSellersMain(
-                token = repository.getToken(),
+                token = repository.token,
                 dataMap = queryParams?.toMap(),
             )
 
@@ -60,13 +60,13 @@ internal class SellersMainTotalCountCoroutine(
                     val rootData = json.decodeFromString<RootData>(errorBody)
                     val meta = rootData.meta
                     // A missing meta or result code falls back to 0.
-                    val errorCodePrefix = meta?.resultCode() ?: 0
-                    val errorMsg = ErrorMapper.errorMessage(errorCodePrefix, meta?.message)
+                    val errorCodePrefix = meta?.code ?: 0
+                    val errorMsg = ErrorMapper.message(errorCodePrefix, meta?.message)
 
                     when {
                         // This is checked before hasErrorDetail, so a code matching both gives
                         // type 1 with meta only.
-                        ErrorMapper.isMetaOnlyCode(errorCodePrefix) -> {
+                        ErrorMapper.isAuthError(errorCodePrefix) -> {
                             ApiResult.Error(
                                 meta = meta,
                                 type = 1,
@@ -97,7 +97,7 @@ internal class SellersMainTotalCountCoroutine(
                     ApiResult.Error(
                         exception = e,
                         code = "-2",
-                        message = ErrorMapper.errorMessage(-2, null),
+                        message = ErrorMapper.message(-2, null),
                     )
                 }
             }
@@ -124,7 +124,7 @@ internal class SellersMainTotalCountCoroutine(
                 val rootData = json.decodeFromString<RootData>(rawJson)
 
                 // 점검 처리 (503)
-                if ((rootData.meta?.resultCode() ?: 0) == 503) {
+                if ((rootData.meta?.code ?: 0) == 503) {
                     Logger.error("서버 점검")
                     val inspect = json.decodeFromString<MaintenanceResponse>(rawJson)
                     ApiResult.Error(
@@ -143,13 +143,13 @@ internal class SellersMainTotalCountCoroutine(
                 ApiResult.Error(
                     exception = e,
                     code = "-2",
-                    message = ErrorMapper.errorMessage(-2, null),
+                    message = ErrorMapper.message(-2, null),
                 )
             }
         } catch (e: Exception) {
             // Reached when getting the token or making the call throws; no code is set and the
             // message is the one for 0.
-            val message = ErrorMapper.errorMessage(0, null)
+            val message = ErrorMapper.message(0, null)
             e.printStackTrace()
             return ApiResult.Error(
                 exception = e,

@@ -1,5 +1,6 @@
 package market.repository
 
+import kotlinx.coroutines.flow.FlowCollector
 import app.error.ErrorMapper
 import logging.Logger
 import app.model.ApiResult
@@ -15,10 +16,10 @@ import kotlin.reflect.typeOf
  * into an Error instead of throwing.
  */
 class SellersMetaFetchCoroutine(
-    private val repository: MarketRepositoryImpl,
+    private val repository: ShopApiClient,
     private val sellerId: String
 ) {
-    suspend fun invoke(collector: cx.f_2<ApiResult<*>>) {
+    suspend fun invoke(collector: FlowCollector<ApiResult<*>>) {
         val jsonConfig = SellersMetaJsonConfig
 
         val apiResult: ApiResult<*> = try {
@@ -28,17 +29,17 @@ class SellersMetaFetchCoroutine(
             val apiService = repository.serializer
 
             val response = apiService.getSellerMeta(
-                token = repository.getToken(),
+                token = repository.token,
                 sellerId = sellerId
             )
             // Only exactly 200 counts as success; any other value takes the error path.
-            if (response.a.d != 200 ) {
-                val errorString = response.c?.e() ?: ""
+            if (response.code() != 200 ) {
+                val errorString = response.errorBody()?.string() ?: ""
                 try {
                     val rootResult = safeJson.b(ei.b_2.K(safeJson.b, typeOf<RootData>()), errorString) as RootData
                     // A missing meta or code becomes 0 before the ErrorMapper checks.
                     val code = rootResult.meta?.code ?: 0
-                    val errorMessage = ErrorMapper.errorMessage(code, rootResult.meta?.message)
+                    val errorMessage = ErrorMapper.message(code, rootResult.meta?.message)
 
                     when {
                         ErrorMapper.isGeneralError(code) -> ApiResult.Error(type = ApiResult.Error.ApiErrorType.ERROR_GENERAL_ERROR, meta = rootResult.meta)
@@ -51,12 +52,12 @@ class SellersMetaFetchCoroutine(
                     }
                 } catch ( e : Exception ) {
                     // -2 marks a body that could not be decoded.
-                    ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.errorMessage(-2, null))
+                    ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.message(-2, null))
                 }
             } else {
                 try {
                     // A null body becomes the JSON literal null.
-                    var responseString = response.b ?: "null"
+                    var responseString = response.body() ?: "null"
                     // 빈 배열 에러
                     if ( responseString.contains("[]") ) {
                         Logger.debug("[] replace")
@@ -84,13 +85,13 @@ class SellersMetaFetchCoroutine(
                     }
                 } catch ( e : Exception) {
                     Logger.error(e,"safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-                    ApiResult.Error<SellerMetaData>(exception = e, code = (-2).toString(), message = ErrorMapper.errorMessage(-2, null))
+                    ApiResult.Error<SellerMetaData>(exception = e, code = (-2).toString(), message = ErrorMapper.message(-2, null))
                 }
             }
 
         } catch ( e: Exception) {
             // Failures outside the inner handlers use the message for code 0 and set no code.
-            val message = ErrorMapper.errorMessage(0, null)
+            val message = ErrorMapper.message(0, null)
             e.printStackTrace()
             ApiResult.Error(exception = e, message = message)
         }
@@ -102,11 +103,11 @@ class SellersMetaFetchCoroutine(
      */
     object SellersMetaJsonConfig : (mx.d_2) -> Unit {
         override fun invoke(builder: mx.d_2) {
-            builder.a = true
-            builder.f = true
-            builder.d = true
-            builder.c = true
-            builder.h = true
+            builder.ignoreUnknownKeys = true
+            builder.isLenient = true
+            builder.coerceInputValues = true
+            builder.encodeDefaults = true
+            builder.explicitNulls = true
         }
     }
 }

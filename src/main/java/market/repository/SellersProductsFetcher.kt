@@ -16,7 +16,7 @@ import app.error.ErrorMapper
  * never see a throw from here.
  */
 suspend fun FlowCollector<ApiResult<SellersProducts>>.fetchSellersProducts(
-    repository: MarketRepositoryImpl,
+    repository: ShopApiClient,
     sellerId: String,
     queryParams: HashMap<String, String>?,
 ) {
@@ -24,7 +24,7 @@ suspend fun FlowCollector<ApiResult<SellersProducts>>.fetchSellersProducts(
         val settings = SellersJsonSettings
         val json = Json(builderAction = settings)
 
-        val response = repository.productApi.getSellerProductList(
+        val response = repository.serializer.getSellerProductList(
             access_token = repository.token,
             seller_id = sellerId,
             options = queryParams?.toMap()
@@ -51,14 +51,14 @@ suspend fun FlowCollector<ApiResult<SellersProducts>>.fetchSellersProducts(
                 if ((root.meta?.code ?: 0) == 503) {
                     Logger.warn("서버 점검")
                     val maintenance = json.decodeFromString<MaintenanceResponse>(body)
-                    ApiResult.Error(meta = root.meta, data = maintenance.data, errorType = 2)
+                    ApiResult.Error(meta = root.meta, data = maintenance.info, type = 2)
                 } else {
                     ApiResult.Success(json.decodeFromString<SellersProducts>(body))
                 }
             } catch (e: Exception) {
                 Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
                 ApiResult.Error(exception = e, code = (-2).toString(),
-                    message = ErrorMapper.mapMessage(-2, null))
+                    message = ErrorMapper.message(-2, null))
             }
         } else {
             // A missing error body becomes empty text, which fails decoding and gives -2.
@@ -66,16 +66,16 @@ suspend fun FlowCollector<ApiResult<SellersProducts>>.fetchSellersProducts(
             try {
                 val root = json.decodeFromString<RootData>(rawBody)
                 val code = root.meta?.code ?: 0
-                val msg = ErrorMapper.mapMessage(code, root.meta?.message)
+                val msg = ErrorMapper.message(code, root.meta?.message)
                 // Maintenance is tested first, so a code that also has error detail still gives
                 // errorType 1.
                 when {
-                    ErrorMapper.isMaintenance(code) -> {
-                        ApiResult.Error(meta = root.meta, errorType = 1)
+                    ErrorMapper.isAuthError(code) -> {
+                        ApiResult.Error(meta = root.meta, type = 1)
                     }
                     ErrorMapper.hasErrorDetail(code) -> {
                         val detail = json.decodeFromString<ErrorDetail>(rawBody)
-                        ApiResult.Error(code = code.toString(), message = msg, data = detail, errorType = 3)
+                        ApiResult.Error(code = code.toString(), message = msg, data = detail, type = 3)
                     }
                     else -> {
                         ApiResult.Error(meta = root.meta, code = code.toString(), message = msg)
@@ -83,11 +83,11 @@ suspend fun FlowCollector<ApiResult<SellersProducts>>.fetchSellersProducts(
                 }
             } catch (e: Exception) {
                 ApiResult.Error(exception = e, code = (-2).toString(),
-                    message = ErrorMapper.mapMessage(-2, null))
+                    message = ErrorMapper.message(-2, null))
             }
         }
     } catch (e: Exception) {
-        val message = ErrorMapper.mapMessage(0, null)
+        val message = ErrorMapper.message(0, null)
         e.printStackTrace()
         ApiResult.Error(exception = e, message = message)
     }

@@ -1,5 +1,6 @@
 package market.repository
 
+import kotlinx.serialization.decodeFromString
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 import logging.Logger
@@ -15,7 +16,7 @@ import app.error.ErrorMapper
  * Loads a seller's products and emits the result as ApiResult<SellerProductsWithCategoryData>.
  */
 internal suspend fun FlowCollector<ApiResult<SellerProductsWithCategoryData>>.emitSellersProducts(
-    repository: MarketRepositoryImpl,
+    repository: ShopApiClient,
     sellerId: String,
     queryParams: HashMap<String, String>
 ) {
@@ -27,7 +28,7 @@ internal suspend fun FlowCollector<ApiResult<SellerProductsWithCategoryData>>.em
  * decode failure of either body gives code -2.
  */
 private suspend fun loadSellersProducts(
-    repository: MarketRepositoryImpl,
+    repository: ShopApiClient,
     sellerId: String,
     queryParams: HashMap<String, String>
 ): ApiResult<SellerProductsWithCategoryData> {
@@ -44,7 +45,7 @@ private suspend fun loadSellersProducts(
         }
         // queryParams is passed as a copy from toMap, not as the HashMap itself.
         val response: Response<String> = repository.serializer.getSellerProducts(
-            repository.getToken(),
+            repository.token,
             sellerId,
             queryParams.toMap()
         )
@@ -67,22 +68,22 @@ private suspend fun loadSellersProducts(
                 if (503 == (result.meta?.code ?: 0)) {
                     Logger.warning("서버 점검")
                     val maintenanceData = json.decodeFromString<MaintenanceResponse>(payload)
-                    return ApiResult.ApiError2(
+                    return ApiResult.Error(
                         meta = result.meta,
                         data = maintenanceData.info,
                         type = 2
                     )
                 } else {
-                    return ApiResult.ApiSuccess<SellerProductsWithCategoryData>(
+                    return ApiResult.Success<SellerProductsWithCategoryData>(
                         data = json.decodeFromString(payload)
                     )
                 }
             } catch (e: Exception) {
                 Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-                return ApiResult.ApiError2(
+                return ApiResult.Error(
                     exception = e,
                     code = (-2).toString(),
-                    message = ErrorMapper.mapMessage(-2, null)
+                    message = ErrorMapper.message(-2, null)
                 )
             }
         } else {
@@ -93,38 +94,38 @@ private suspend fun loadSellersProducts(
                 val result: RootData = json.decodeFromString(payload)
                 
                 val code = result.meta?.code ?: 0
-                val message = ErrorMapper.mapMessage(code, result.meta?.message)
+                val message = ErrorMapper.message(code, result.meta?.message)
                 
                 // The order matters. A session-expired code gives type 1 even if hasDetail would
                 // also match.
-                if (ErrorMapper.isSessionExpired(code)) {
-                    ApiResult.ApiError2(meta = result.meta, type = 1)
+                if (ErrorMapper.isAuthError(code)) {
+                    ApiResult.Error(meta = result.meta, type = 1)
                 } else {
-                    if (ErrorMapper.hasDetail(code)) {
+                    if (ErrorMapper.hasErrorDetail(code)) {
                         val maintenanceResponse = json.decodeFromString<MaintenanceErrorDetail>(payload)
-                        ApiResult.ApiError2(
+                        ApiResult.Error(
                             code = code.toString(),
                             message = message,
                             data = maintenanceResponse,
                             type = 3
                         )
                     } else {
-                        ApiResult.ApiError2(meta = result.meta, code = code.toString(), message = message)
+                        ApiResult.Error(meta = result.meta, code = code.toString(), message = message)
                     }
                 }
             } catch (e: Exception) {
-                ApiResult.ApiError2(
+                ApiResult.Error(
                     exception = e,
                     code = (-2).toString(),
-                    message = ErrorMapper.mapMessage(-2, null)
+                    message = ErrorMapper.message(-2, null)
                 )
             }
         }
     } catch (e: Exception) {
         e.printStackTrace()
-        ApiResult.ApiError2(
+        ApiResult.Error(
             exception = e,
-            message = ErrorMapper.mapMessage(0, null)
+            message = ErrorMapper.message(0, null)
         )
     }
 }

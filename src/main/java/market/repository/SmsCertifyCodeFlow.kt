@@ -1,5 +1,6 @@
 package market.repository
 
+import kotlinx.serialization.decodeFromString
 import app.error.ErrorMapper
 import logging.Logger
 import app.model.ApiResult
@@ -7,8 +8,7 @@ import app.model.RootData
 import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.CertificationData
-import app.net.HttpResponse
-import app.typeface.TypefaceManager
+import retrofit2.Response
 import codec.SerializerLookup
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
@@ -34,7 +34,7 @@ class SmsCertifyCodeFlow(
 
     private suspend fun fetchResult(): ApiResult<Any?> {
         return try {
-            val jsonSerializer = TypefaceManager.buildJsonConfig(JsonSettings)
+            val jsonSerializer = Json(builderAction = JsonSettings)
             // certCodeRef.element is read here, so the value held when this runs is sent, not the
             // value at construction.
             val httpResponse = repository.smsCertifyApi.requestSmsCertification(
@@ -45,44 +45,36 @@ class SmsCertifyCodeFlow(
             } catch (exception: Exception) {
                 // Catches anything that escapes parseResponse. The result carries the message for
                 // code 0 and no code field.
-                val errorResult = ErrorMapper.describe(0, null)
+                val errorResult = ErrorMapper.message(0, null)
                 exception.printStackTrace()
                 ApiResult.Error<Nothing>(exception = exception, message = errorResult)
             }
         } catch (exception: Exception) {
             // Reached when the token lookup or the request itself throws.
-            val errorResult = ErrorMapper.describe(0, null)
+            val errorResult = ErrorMapper.message(0, null)
             exception.printStackTrace()
             ApiResult.Error<Nothing>(exception = exception, message = errorResult)
         }
     }
 
-    private suspend fun parseResponse(json: Json, response: HttpResponse): ApiResult<Any?> {
+    private suspend fun parseResponse(json: Json, response: Response<String>): ApiResult<Any?> {
         return if (response.raw.statusCode != 200) {
             val bodyText = response.body?.text().orEmpty()
             try {
-                val rootData = json.decodeFromString(
-                    SerializerLookup.serializerOf(json.serializersModule, RootData::class),
-                    bodyText,
-                )
+                val rootData = json.decodeFromString<RootData>(bodyText)
                 val meta = rootData.meta
                 // A missing meta or code becomes 0 and is then mapped like any other code.
                 val errorCode = meta?.code ?: 0
-                val errorMessage = ErrorMapper.describe(errorCode, meta?.message)
+                val errorMessage = ErrorMapper.message(errorCode, meta?.message)
                 when {
                     // This is checked before isDataCode, so a code matching both yields type 1
                     // with only meta attached.
-                    ErrorMapper.isDetailCode(errorCode) -> {
+                    ErrorMapper.isAuthError(errorCode) -> {
                         ApiResult.Error<Nothing>(meta = meta, type = 1)
                     }
-                    ErrorMapper.isDataCode(errorCode) -> {
+                    ErrorMapper.hasErrorDetail(errorCode) -> {
                         // The same body is decoded a second time, now as ErrorDetail.
-                        val errorDetail = json.decodeFromString(
-                            SerializerLookup.serializerOf(
-                                json.serializersModule,
-                                ErrorDetail::class
-                            ), bodyText
-                        )
+                        val errorDetail = json.decodeFromString<ErrorDetail>(bodyText)
                         ApiResult.Error<Nothing>(code = errorCode.toString(), message = errorMessage, data = errorDetail, type = 3)
                     }
                     else -> {
@@ -91,7 +83,7 @@ class SmsCertifyCodeFlow(
                 }
             } catch (exception: Exception) {
                 // An error body that does not decode as RootData is reported as code -2.
-                val networkErrorMessage = ErrorMapper.describe(-2, null)
+                val networkErrorMessage = ErrorMapper.message(-2, null)
                 ApiResult.Error<Nothing>(exception = exception, code = "-2", message = networkErrorMessage)
             }
         } else {
@@ -110,36 +102,21 @@ class SmsCertifyCodeFlow(
                     Logger.debug("{} replace")
                     normalizedBody = normalizedBody.replace("{}", "null")
                 }
-                val rootData = json.decodeFromString(
-                    SerializerLookup.serializerOf(
-                        json.serializersModule,
-                        RootData::class
-                    ), normalizedBody
-                )
+                val rootData = json.decodeFromString<RootData>(normalizedBody)
                 // A 200 response whose meta code is 503 is reported as maintenance (type 2), not
                 // as success.
                 if ((rootData.meta?.code ?: 0) == 503) {
                     Logger.error("서버 점검")
-                    val maintenanceResponse = json.decodeFromString(
-                        SerializerLookup.serializerOf(
-                            json.serializersModule,
-                            MaintenanceResponse::class
-                        ), normalizedBody
-                    )
+                    val maintenanceResponse = json.decodeFromString<MaintenanceResponse>(normalizedBody)
                     ApiResult.Error<Nothing>(meta = rootData.meta, data = maintenanceResponse.info, type = 2)
                 } else {
                     // The whole normalized body is decoded again, now as the success payload.
-                    val successData = json.decodeFromString(
-                        SerializerLookup.serializerOf(
-                            json.serializersModule,
-                            CertificationData::class
-                        ), normalizedBody
-                    )
+                    val successData = json.decodeFromString<CertificationData>(normalizedBody)
                     ApiResult.Success(data = successData)
                 }
             } catch (exception: Exception) {
                 Logger.log(exception, "safeApiCallFlowSerialize JSON Error : ${exception.message}", exception)
-                val deserializerErrorMessage = ErrorMapper.describe(-2, null)
+                val deserializerErrorMessage = ErrorMapper.message(-2, null)
                 ApiResult.Error<Nothing>(exception = exception, code = "-2", message = deserializerErrorMessage)
             }
         }
@@ -151,11 +128,11 @@ class SmsCertifyCodeFlow(
      */
     object JsonSettings : (JsonBuilder) -> Unit {
         override fun invoke(b: JsonBuilder) {
-            b.a = true
-            b.f = true
-            b.d = true
-            b.c = true
-            b.h = true
+            b.ignoreUnknownKeys = true
+            b.isLenient = true
+            b.coerceInputValues = true
+            b.encodeDefaults = true
+            b.explicitNulls = true
         }
     }
 }

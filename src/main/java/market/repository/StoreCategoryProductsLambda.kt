@@ -1,15 +1,14 @@
 package market.repository
 
+import kotlinx.serialization.json.JsonBuilder
+import kotlinx.serialization.decodeFromString
 import app.error.ErrorMapper
 import app.model.ApiResult
 import app.model.RootData
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.StoreCategoryProductData
-import app.typeface.TypefaceManager
 import logging.Logger
 import tt.MapUtils
-import app.util.StringReplacer
-import app.util.StringUtils
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 
@@ -21,21 +20,21 @@ object StoreCategoryProductsLambda {
         queryParams: HashMap<String, String>,
     ) {
         val result = try {
-            val json = TypefaceManager.buildJsonConfig(StoreCategoryJsonConfig)
+            val json = Json(builderAction = StoreCategoryJsonConfig)
             val response = repo.getSerializer().getStoreCategoryProducts(
-                token = repo.getToken(),
+                token = repo.token,
                 categoryId = categoryId,
-                queryParams = MapUtils.toMap(queryParams)
+                queryParams = queryParams.toMap()
             )
             // A missing error body becomes an empty string, so decoding fails and the result is
             // code -2.
-            if (response.status.code != 200) errorResult(json, response.errorBody?.string() ?: "")
+            if (response.code() != 200) errorResult(json, response.errorBody()?.string() ?: "")
             else successResult(json, response.body ?: "null")
         } catch (e: Exception) {
             e.printStackTrace()
             // Failures before any body is read, such as the request itself, map with code 0.
             // Decoding failures below use -2.
-            ApiResult.Error(exception = e, message = ErrorMapper.mapMessage(0, null))
+            ApiResult.Error(exception = e, message = ErrorMapper.message(0, null))
         }
         // Emit sits outside the try, so exactly one result is sent, and an exception from the
         // collector is not turned into an Error.
@@ -46,18 +45,18 @@ object StoreCategoryProductsLambda {
         return try {
             val rootData = json.decodeFromString<RootData>(text)
             val code = rootData.meta?.code ?: 0
-            val message = ErrorMapper.mapMessage(code, rootData.meta?.message)
+            val message = ErrorMapper.message(code, rootData.meta?.message)
 
             // A code that is both fatal and has error data takes the fatal branch, type 1, with
             // meta only.
             when {
-                ErrorMapper.isFatalCode(code) -> {
+                ErrorMapper.isAuthError(code) -> {
                     ApiResult.Error(
                         meta = rootData.meta,
                         type = 1
                     )
                 }
-                ErrorMapper.hasErrorData(code) -> {
+                ErrorMapper.hasErrorDetail(code) -> {
                     // The same text is decoded a second time as ErrorDetail. A failure here falls
                     // into the -2 catch.
                     ApiResult.Error(
@@ -79,7 +78,7 @@ object StoreCategoryProductsLambda {
             ApiResult.Error(
                 exception = e,
                 code = "-2",
-                message = ErrorMapper.mapMessage(-2, null)
+                message = ErrorMapper.message(-2, null)
             )
         }
     }
@@ -88,13 +87,13 @@ object StoreCategoryProductsLambda {
         return try {
             var body = raw
             // Empty JSON arrays and objects are decoded as null
-            if (StringUtils.contains(body, "[]")) {
+            if (body.contains("[]")) {
                 Logger.debug("[] replace")
-                body = StringReplacer.replace(body, "[]", "null")
+                body = body.replace("[]", "null")
             }
-            if (StringUtils.contains(body, "{}")) {
+            if (body.contains("{}")) {
                 Logger.debug("{} replace")
-                body = StringReplacer.replace(body, "{}", "null")
+                body = body.replace("{}", "null")
             }
             val rootData = json.decodeFromString<RootData>(body)
             // Maintenance can arrive inside a 200 response as meta code 503. It is reported as a
@@ -115,7 +114,7 @@ object StoreCategoryProductsLambda {
             ApiResult.Error(
                 exception = e,
                 code = "-2",
-                message = ErrorMapper.mapMessage(-2, null)
+                message = ErrorMapper.message(-2, null)
             )
         }
     }

@@ -14,14 +14,14 @@ import kotlinx.serialization.json.JsonBuilder
 
 object StoreOnlyContinuation {
     suspend fun FlowCollector<ApiResult<Any?>>.emitStoreOnly(
-        repository: MarketRepositoryImpl,
+        repository: ShopApiClient,
         queryParams: HashMap<String, String>
     ) {
         // Failures are folded into a single ApiResult, and emit runs once after the try.
         val result: ApiResult<Any?> = try {
             val json = Json(builderAction = StoreOnlyJsonConfig)
-            val response = repository.productApi.getStoreOnlyProducts(
-                repository.getToken(),
+            val response = repository.serializer.getStoreOnlyProducts(
+                repository.token,
                 queryParams.toMap()
             )
 
@@ -31,14 +31,14 @@ object StoreOnlyContinuation {
                 try {
                     val errorResponse = json.decodeFromString<RootData>(bodyString)
                     val errorCode = errorResponse.meta?.code ?: 0
-                    val errorMessage = ErrorMapper.getErrorMessage(errorCode, errorResponse.meta?.detail)
+                    val errorMessage = ErrorMapper.message(errorCode, errorResponse.meta?.message)
                     when {
                         // Meta-only is tested before detail, so a code matching both yields type
                         // 1.
-                        ErrorMapper.isMetaOnlyError(errorCode) -> {
+                        ErrorMapper.isAuthError(errorCode) -> {
                             ApiResult.Error(meta = errorResponse.meta, type = 1)
                         }
-                        ErrorMapper.isDetailError(errorCode) -> {
+                        ErrorMapper.hasErrorDetail(errorCode) -> {
                             // The body is parsed again as ErrorDetail to carry it as type 3 data.
                             val maintenanceError = json.decodeFromString<ErrorDetail>(bodyString)
                             ApiResult.Error(code = errorCode.toString(), message = errorMessage, data = maintenanceError, type = 3)
@@ -50,7 +50,7 @@ object StoreOnlyContinuation {
                 } catch (e: Exception) {
                     // -2 means the error body did not decode as RootData, including an empty body.
                     val code = -2
-                    val message = ErrorMapper.getErrorMessage(code, null)
+                    val message = ErrorMapper.message(code, null)
                     ApiResult.Error(exception = e, code = code.toString(), message = message)
                 }
             } else {
@@ -89,13 +89,13 @@ object StoreOnlyContinuation {
                 } catch (e: Exception) {
                     // Decode failures, including a null body sent as "null", give code -2.
                     Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-                    ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.getErrorMessage(-2, null))
+                    ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.message(-2, null))
                 }
             }
         } catch (e: Exception) {
             // The request itself failed. The code only selects the message and is not passed on.
             val code = 0
-            val message = ErrorMapper.getErrorMessage(code, null)
+            val message = ErrorMapper.message(code, null)
             e.printStackTrace()
             ApiResult.Error(exception = e, message = message)
         }

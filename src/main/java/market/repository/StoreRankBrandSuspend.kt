@@ -41,14 +41,14 @@ internal suspend fun RankRepositoryImpl.storeRankBrandSuspend(
 
                 // errorType separates the cases: 1 session expired, 2 maintenance, 3 extra error
                 // detail; other failures do not pass it.
-                if (ErrorMapper.isSessionExpired(code)) {
+                if (ErrorMapper.isAuthError(code)) {
                     // 세션 만료인 경우
-                    ApiResult.Error(meta = rootData.meta, errorType = 1)
+                    ApiResult.Error(meta = rootData.meta, type = 1)
                 }
                 else if (ErrorMapper.hasErrorDetail(code)) {
                     // 에러 내용이 추가된 케이스
                     val errorDetail = json.decodeFromString<ErrorDetail>(jsonBody)
-                    ApiResult.Error(code = code.toString(), message = message, detail = errorDetail, errorType = 3)
+                    ApiResult.Error(code = code.toString(), message = message, data = errorDetail, type = 3)
                 }
                 else {
                     ApiResult.Error(code = code.toString(), message = message, meta = rootData.meta)
@@ -56,7 +56,7 @@ internal suspend fun RankRepositoryImpl.storeRankBrandSuspend(
 
             } catch (e: Exception) {
                 val code = -2
-                ApiResult.Error(e = e, code = code.toString(), message = ErrorMapper.message(code, null))
+                ApiResult.Error(exception = e, code = code.toString(), message = ErrorMapper.message(code, null))
             }
         } else {
             try {
@@ -79,7 +79,7 @@ internal suspend fun RankRepositoryImpl.storeRankBrandSuspend(
                 if(rootData.meta?.code == 503) {
                     Logger.warn("서버 점검")
                     val maintenance = json.decodeFromString<MaintenanceResponse>(rawString)
-                    ApiResult.Error(meta = rootData.meta, detail = maintenance.info, errorType = 2)
+                    ApiResult.Error(meta = rootData.meta, data = maintenance.info, type = 2)
                 } else {
                     // RootData is decoded only to read meta; the payload is decoded again as
                     // RankBrandResponse.
@@ -90,14 +90,14 @@ internal suspend fun RankRepositoryImpl.storeRankBrandSuspend(
                 Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
 
                 val code = -2
-                ApiResult.Error(e = e, code = code.toString(), message = ErrorMapper.message(code, null))
+                ApiResult.Error(exception = e, code = code.toString(), message = ErrorMapper.message(code, null))
             }
         }
     } catch (e: Exception) {
         // Only failures of the call itself reach here, so the Error carries no code.
         val message = ErrorMapper.message(0, null)
         e.printStackTrace()
-        ApiResult.Error(e = e, message = message)
+        ApiResult.Error(exception = e, message = message)
     }
     // Emitted after the try, so a collector exception is not turned into an Error.
     flow.emit(apiResult)

@@ -1,18 +1,15 @@
 package market.repository
 
-import cx.f_2
-import ei.b_2
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
+import kotlinx.coroutines.flow.FlowCollector
 import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
-import kotlin.jvm.internal.h0_2
-import app.typeface.c0_2
 import logging.Logger
 import app.error.ErrorMapper
 import app.model.ApiResult
 import app.model.RootData
 import app.model.response.StoreRankProductData
-import uw.q_2
-import uw.u_2
 
 /**
  * 스토어 랭킹 상품 조회 API 를 호출하고, 응답을 직렬화한 결과를 collector 로 전달한다.
@@ -26,14 +23,14 @@ class StoreRankFetchContinuation(
      * queryParams is passed straight through, and a null id is sent as "". Every Exception ends in
      * a single ApiResult sent to the collector.
      */
-    suspend operator fun invoke(collector: f_2<ApiResult<StoreRankProductData>>) {
+    suspend operator fun invoke(collector: FlowCollector<ApiResult<StoreRankProductData>>) {
         val result: ApiResult<StoreRankProductData> = try {
-            val json = c0_2.l {
-                a = true
-                f = true
-                d = true
-                c = true
-                h = true
+            val json = Json {
+                ignoreUnknownKeys = true
+                isLenient = true
+                coerceInputValues = true
+                encodeDefaults = true
+                explicitNulls = true
             }
 
             // 네트워크 호출
@@ -41,24 +38,24 @@ class StoreRankFetchContinuation(
 
             // Any status other than 200, including other 2xx codes, is treated as an error
             // response.
-            if (res.a.d != 200) {
+            if (res.code() != 200) {
                 // 에러 응답 처리
-                val rawBody = res.c?.e() ?: ""
+                val rawBody = res.errorBody()?.string() ?: ""
                 try {
-                    val data = json.b(b_2.K(json.b, h0_2.d(RootData::class.java)), rawBody) as RootData
+                    val data = json.decodeFromString<RootData>(rawBody)
                     // Without meta the code is 0.
-                    val code = data.meta?.resultCode() ?: 0
-                    val msg = ErrorMapper.errorMessage(code, data.meta?.message)
+                    val code = data.meta?.code ?: 0
+                    val msg = ErrorMapper.message(code, data.meta?.message)
                     // The meta check runs first, so a code that fits both checks gets type 1, not
                     // type 3.
                     when {
-                        ErrorMapper.isMetaErrorCode(code) ->
+                        ErrorMapper.isAuthError(code) ->
                             ApiResult.Error(meta = data.meta, type = 1)
-                        ErrorMapper.isDetailErrorCode(code) ->
+                        ErrorMapper.hasErrorDetail(code) ->
                             ApiResult.Error(
                                 code = code.toString(),
                                 message = msg,
-                                data = json.b(b_2.K(json.b, h0_2.d(ErrorDetail::class.java)), rawBody) as ErrorDetail,
+                                data = json.decodeFromString<ErrorDetail>(rawBody),
                                 type = 3
                             )
                         else ->
@@ -70,29 +67,29 @@ class StoreRankFetchContinuation(
                     ApiResult.Error(
                         exception = e,
                         code = (-2).toString(),
-                        message = ErrorMapper.errorMessage(-2, null)
+                        message = ErrorMapper.message(-2, null)
                     )
                 }
             } else {
                 // 응답 파싱
                 try {
                     // A null body is parsed as the text "null".
-                    var responseData = res.b ?: "null"
+                    var responseData = res.body() ?: "null"
 
-                    if (u_2.t(responseData, "[]")) {
+                    if (responseData.contains("[]")) {
                         Logger.debug("[] replace")
-                        responseData = q_2.o(responseData, "[]", "null")
+                        responseData = responseData.replace("[]", "null")
                     }
                     // This check is applied after the "[]" check on the already updated text.
-                    if (u_2.t(responseData, "{}")) {
+                    if (responseData.contains("{}")) {
                         Logger.debug("{} replace")
-                        responseData = q_2.o(responseData, "{}", "null")
+                        responseData = responseData.replace("{}", "null")
                     }
                     val rootData: RootData =
-                        json.b(b_2.K(json.b, h0_2.d(RootData::class.java)), responseData) as RootData
+                        json.decodeFromString<RootData>(responseData)
 
                     // A null meta gives null, which is not 503, so no maintenance is reported.
-                    val maintenance = rootData.meta?.resultCode().let {
+                    val maintenance = rootData.meta?.code.let {
                         it == 503
                     }
                     // A 503 result code inside a 200 response is reported as maintenance (type 2),
@@ -103,7 +100,7 @@ class StoreRankFetchContinuation(
                             b_2.K(json.b, h0_2.d(MaintenanceResponse::class.java)),
                             responseData
                         ) as MaintenanceResponse
-                        ApiResult.Error(meta = rootData.meta, data = maintenanceData.data, type = 2)
+                        ApiResult.Error(meta = rootData.meta, data = maintenanceData.info, type = 2)
                     } else {
                         val data = json.b(b_2.K(json.b, h0_2.d(StoreRankProductData::class.java)), responseData)
                         ApiResult.Success(data as StoreRankProductData)
@@ -113,14 +110,14 @@ class StoreRankFetchContinuation(
                     ApiResult.Error(
                         exception = e,
                         code = (-2).toString(),
-                        message = ErrorMapper.errorMessage(-2, null)
+                        message = ErrorMapper.message(-2, null)
                     )
                 }
             }
         } catch (e: Exception) {
             // This catches failures outside the parse blocks, such as the network call. The
             // message comes from code 0, and no code is set.
-            val message = ErrorMapper.errorMessage(0, null)
+            val message = ErrorMapper.message(0, null)
             e.printStackTrace()
             ApiResult.Error(exception = e, message = message)
         }

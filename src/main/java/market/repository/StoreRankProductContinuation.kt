@@ -56,7 +56,7 @@ class StoreRankProductContinuation(
                             )
                         }
 
-                        ErrorMapper.isServerError(errorCode) -> {
+                        ErrorMapper.hasErrorDetail(errorCode) -> {
                             // The same error body is decoded a second time, now as ErrorDetail.
                             val errorDetailResponse = json.decodeFromString<ErrorDetail>(errorJson)
 

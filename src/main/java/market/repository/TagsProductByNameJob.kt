@@ -1,9 +1,7 @@
 package market.repository
 
+import app.error.ErrorMapper
 import app.model.response.ProductListData
-import errors.getMessage
-import errors.hasDetail
-import errors.isSessionExpired
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
@@ -42,7 +40,7 @@ class TagsProductByNameJob(
 
             // API 로 상품 가져오기
             val response = repository.serializer.getTagNameProducts(
-                token = repository.getToken(), productName = productName, headers = tags?.toMap()
+                token = repository.token, productName = productName, headers = tags?.toMap()
             )
             // HTTP 코드가 200 이 아님
             if (response.code() != 200) {
@@ -54,18 +52,18 @@ class TagsProductByNameJob(
 
                     //서버 오류 발생
                     val errorCode = errorData.meta?.code ?: 0
-                    val message = getMessage(errorCode, errorData.meta?.message)
+                    val message = ErrorMapper.message(errorCode, errorData.meta?.message)
 
                     // Session expiry is checked before hasDetail, so a code matching both gives
                     // type 1 with no detail payload. A body without meta.code is treated as code
                     // 0.
                     when {
-                        isSessionExpired(errorCode) -> ApiResult.Error(
+                        ErrorMapper.isAuthError(errorCode) -> ApiResult.Error(
                             meta = errorData.meta,
                             type = 1
                         )
 
-                        hasDetail(errorCode) -> {
+                        ErrorMapper.hasErrorDetail(errorCode) -> {
                             // The detail is decoded again from the same raw error text. If that
                             // decode throws, the catch below reports code -2.
                             val errorDataWithDetail =
@@ -87,7 +85,7 @@ class TagsProductByNameJob(
                 } catch (e: Exception) {
                     //호출 성공, 올바르지 않은 형식
                     val errorCode = -2
-                    val message = getMessage(errorCode, null)
+                    val message = ErrorMapper.message(errorCode, null)
                     ApiResult.Error(
                         code = errorCode.toString(),
                         message = message,
@@ -144,7 +142,7 @@ class TagsProductByNameJob(
                     // Uses the same -2 as an unreadable error body. The exception is attached for
                     // the cause.
                     val errorCode = -2
-                    val message = getMessage(errorCode, null)
+                    val message = ErrorMapper.message(errorCode, null)
                     ApiResult.Error(
                         code = errorCode.toString(),
                         message = message,
@@ -157,7 +155,7 @@ class TagsProductByNameJob(
             val errorType = 0
             // Reached when getToken or the request itself throws. Unlike the other errors, this
             // one carries no code.
-            val message = getMessage(errorType, null)
+            val message = ErrorMapper.message(errorType, null)
             e.printStackTrace()
 
             ApiResult.Error(

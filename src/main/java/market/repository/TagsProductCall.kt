@@ -16,7 +16,7 @@ import kotlinx.serialization.json.Json
  * @description 태그 상품 목록 조회 API 호출 클래스
  */
 internal class TagsProductCall(
-    private val repository: MarketRepositoryImpl,
+    private val repository: ShopApiClient,
     private val tagName: String,
     private val queryParams: HashMap<String, String>?,
 ) {
@@ -40,7 +40,7 @@ internal class TagsProductCall(
             // Only the token is sent here, with no session id or os. With no queryParams, null is
             // passed through rather than an empty map.
             val response = repository.serializer.getTagProducts(
-                token = repository.getToken(),
+                token = repository.token,
                 tagName = tagName,
                 queryParams = convertedParams
             )
@@ -84,7 +84,7 @@ internal class TagsProductCall(
                     // ProductListData, becomes the client-side code -2.
                     Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
 
-                    val errorMessage = ErrorMapper.describe(-2, null)
+                    val errorMessage = ErrorMapper.message(-2, null)
                     ApiResult.Error(
                         exception = e,
                         code = "-2",
@@ -101,12 +101,12 @@ internal class TagsProductCall(
                     // A missing meta or meta.code maps to 0.
                     val errorCode = rootResponse.meta?.code ?: 0
                     val errorMessage = rootResponse.meta?.message
-                    val mappedMessage = ErrorMapper.describe(errorCode, errorMessage)
+                    val mappedMessage = ErrorMapper.message(errorCode, errorMessage)
 
                     when {
                         // Auth failure is tested before hasErrorDetail, so a code matching both
                         // yields type 1 with only meta.
-                        ErrorMapper.isAuthFailure(errorCode) -> {
+                        ErrorMapper.isAuthError(errorCode) -> {
                             ApiResult.Error(
                                 meta = rootResponse.meta,
                                 type = 1
@@ -135,7 +135,7 @@ internal class TagsProductCall(
                     }
                 } catch (e: Exception) {
                     val errorMessage =
-                        ErrorMapper.describe(-2, null)
+                        ErrorMapper.message(-2, null)
                     ApiResult.Error(
                         exception = e,
                         code = "-2",
@@ -147,7 +147,7 @@ internal class TagsProductCall(
             // A failure getting the token or in the request lands here, giving an error with no
             // code, only the code-0 message and the exception.
             val errorMessage =
-                ErrorMapper.describe(0, null)
+                ErrorMapper.message(0, null)
             e.printStackTrace()
 
             ApiResult.Error(

@@ -1,5 +1,7 @@
 package market.repository
 
+import kotlinx.serialization.json.JsonBuilder
+import kotlinx.serialization.decodeFromString
 import app.model.ApiResult
 import app.model.RootData
 import app.model.response.UsersAddInfoData
@@ -24,7 +26,7 @@ class UserInfoFetchJob(
             parse(json, repository.brandApi.getUserAddInfo(repository.getUserId()))
         } catch (exception: Exception) {
             exception.printStackTrace()
-            ApiResult.Error(exception, message = ErrorMapper.errorMessage(0, null))
+            ApiResult.Error(exception, message = ErrorMapper.message(0, null))
         })
     }
 
@@ -52,10 +54,10 @@ class UserInfoFetchJob(
             return try {
                 val errorRootData = json.decodeFromString<RootData>(errorBody)
                 val code = errorRootData.meta?.code ?: 0
-                val message = ErrorMapper.errorMessage(code, errorRootData.meta?.message)
+                val message = ErrorMapper.message(code, errorRootData.meta?.message)
                 when {
-                    ErrorMapper.isSessionExpired(code) -> ApiResult.Error(type = 1, meta = errorRootData.meta)
-                    ErrorMapper.hasDetailPayload(code) -> {
+                    ErrorMapper.isAuthError(code) -> ApiResult.Error(type = 1, meta = errorRootData.meta)
+                    ErrorMapper.hasErrorDetail(code) -> {
                         // The same error body is decoded a second time, now as ErrorDetail.
                         val detail = json.decodeFromString<ErrorDetail>(errorBody)
                         ApiResult.Error(type = 3, code = code.toString(), message = message, data = detail)
@@ -63,7 +65,7 @@ class UserInfoFetchJob(
                     else -> ApiResult.Error(meta = errorRootData.meta, code = code.toString(), message = message)
                 }
             } catch (exception: Exception) {
-                ApiResult.Error(exception = exception, code = (-2).toString(), message = ErrorMapper.errorMessage(-2, null))
+                ApiResult.Error(exception = exception, code = (-2).toString(), message = ErrorMapper.message(-2, null))
             }
         }
 
@@ -84,13 +86,13 @@ class UserInfoFetchJob(
             if ((parsedRoot.meta?.code ?: 0) == 503) {
                 Logger.warn("서버 점검")
                 val maintenance = json.decodeFromString<MaintenanceResponse>(bodyJson)
-                ApiResult.Error(type = 2, meta = parsedRoot.meta, data = maintenance.maintenanceInfo)
+                ApiResult.Error(type = 2, meta = parsedRoot.meta, data = maintenance.info)
             } else {
                 ApiResult.Success<UsersAddInfoData>(json.decodeFromString(bodyJson))
             }
         } catch (exception: Exception) {
             Logger.error(exception, "safeApiCallFlowSerialize JSON Error : ${exception.message}", exception)
-            ApiResult.Error(exception = exception, code = (-2).toString(), message = ErrorMapper.errorMessage(-2, null))
+            ApiResult.Error(exception = exception, code = (-2).toString(), message = ErrorMapper.message(-2, null))
         }
     }
 }

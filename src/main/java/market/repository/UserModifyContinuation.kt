@@ -36,11 +36,11 @@ internal class UserModifyContinuation(
                 val body = response.errorBody()?.string() ?: ""
                 try {
                     val err = json.decodeFromString<RootData>(body)
-                    val code = err.meta?.code() ?: 0
+                    val code = err.meta?.code ?: 0
                     val msg = ErrorMapper.message(code, err.meta?.message)
                     // This is checked first, so a code matching both predicates never gets an
                     // ErrorDetail decode.
-                    if (ErrorMapper.usesMetaOnly(code)) {
+                    if (ErrorMapper.isAuthError(code)) {
                         ApiResult.Error(meta = err.meta, type = 1)
                     } else if (ErrorMapper.hasErrorDetail(code)) {
                         val detail = json.decodeFromString<ErrorDetail>(body)
@@ -70,7 +70,7 @@ internal class UserModifyContinuation(
                     val rootResult = json.decodeFromString<RootData>(body)
                     // A 200 response may still carry meta code 503, so this is tested before
                     // decoding ProfileModifyData.
-                    if (rootResult.meta?.code() == 503) {
+                    if (rootResult.meta?.code == 503) {
                         Logger.error("서버 점검")
                         val err = json.decodeFromString<MaintenanceResponse>(body)
                         ApiResult.Error(
@@ -98,11 +98,11 @@ internal class UserModifyContinuation(
     }
     private object UserJsonConfig : (JsonBuilder) -> Unit {
         override fun invoke(builder: JsonBuilder) {
-            builder.a = true
-            builder.f = true
-            builder.d = true
-            builder.c = true
-            builder.h = true
+            builder.ignoreUnknownKeys = true
+            builder.isLenient = true
+            builder.coerceInputValues = true
+            builder.encodeDefaults = true
+            builder.explicitNulls = true
         }
     }
 }

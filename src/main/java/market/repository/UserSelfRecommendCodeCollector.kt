@@ -1,5 +1,7 @@
 package market.repository
 
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.decodeFromString
 import app.error.ErrorMapper
 import logging.Logger
 import app.model.ApiResult
@@ -7,12 +9,11 @@ import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.model.RootData
 import app.model.response.RecommendData
-import app.typeface.TypefaceManager
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.JsonBuilder
 
 class UserSelfRecommendCodeCollector(
-    private val repository: MarketRepositoryImpl
+    private val repository: ShopApiClient
 ) {
 
     /**
@@ -25,11 +26,11 @@ class UserSelfRecommendCodeCollector(
 
     private suspend fun fetch(): ApiResult<RecommendData> {
         return try {
-            val twoJson = TypefaceManager.buildJsonConfig(UserCodeJsonSettings)
+            val twoJson = Json(builderAction = UserCodeJsonSettings)
             val httpClient = repository.httpClient
 
             val orderResponse = httpClient.getRecommendCode(
-                token = repository.getToken()
+                token = repository.token
             )
             // Only 200 counts as success; any other status, including other 2xx codes, takes the
             // error-body path.
@@ -51,20 +52,20 @@ class UserSelfRecommendCodeCollector(
                     // into the target type.
                     val obj = twoJson.decodeFromString<RootData>(body)
                     // 503 in the meta means the server is under maintenance
-                    if ((obj.meta?.code() ?: 0) == 503) {
+                    if ((obj.meta?.code ?: 0) == 503) {
                         Logger.warn("서버 점검")
                         val maintenance = twoJson.decodeFromString<MaintenanceResponse>(body)
 
                         // errorType 2 marks maintenance; 1 marks token errors and 3 marks detail
                         // errors below.
-                        ApiResult.ApiError2(meta = obj.meta, detail = maintenance.data, errorType = 2)
+                        ApiResult.Error(meta = obj.meta, data = maintenance.info, type = 2)
                     } else {
-                        ApiResult.ApiSuccess(data = twoJson.decodeFromString<RecommendData>(body),)
+                        ApiResult.Success(data = twoJson.decodeFromString<RecommendData>(body),)
                     }
                 } catch (e: Exception) {
                     Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-                    ApiResult.ApiError2(throwable=e,
-                        message=ErrorMapper.errorMessage(-2, null),
+                    ApiResult.Error(throwable=e,
+                        message=ErrorMapper.message(-2, null),
                         code=(-2).toString())
                 }
             } else {
@@ -72,27 +73,27 @@ class UserSelfRecommendCodeCollector(
                 val body = orderResponse.errorBody()?.string() ?: ""
                 try {
                     val obj = twoJson.decodeFromString<RootData>(body)
-                    val code = obj.meta?.code() ?: 0
-                    val msg = ErrorMapper.errorMessage(code, obj.meta?.message)
+                    val code = obj.meta?.code ?: 0
+                    val msg = ErrorMapper.message(code, obj.meta?.message)
                     when {
                         // Checked before isDetailError, so a code matching both yields errorType
                         // 1.
-                        ErrorMapper.isTokenError(code) -> ApiResult.ApiError2(
+                        ErrorMapper.isAuthError(code) -> ApiResult.Error(
                             meta = obj.meta,
-                            errorType = 1)
+                            type = 1)
 
-                        ErrorMapper.isDetailError(code) -> {
+                        ErrorMapper.hasErrorDetail(code) -> {
                             val e = twoJson.decodeFromString<ErrorDetail>(body)
-                            ApiResult.ApiError2(code = code.toString(), message = msg, detail = e, errorType = 3)
+                            ApiResult.Error(code = code.toString(), message = msg, data = e, type = 3)
 
                         }
-                        else -> ApiResult.ApiError2(
+                        else -> ApiResult.Error(
                             meta = obj.meta, code = code.toString(), message = msg)
                     }
                 } catch (e: Exception) {
 
-                    ApiResult.ApiError2(throwable=e,
-                        message=ErrorMapper.errorMessage(-2, null),
+                    ApiResult.Error(throwable=e,
+                        message=ErrorMapper.message(-2, null),
                         code=(-2).toString())
                 }
 
@@ -101,9 +102,9 @@ class UserSelfRecommendCodeCollector(
         } catch (e: Exception) {
             // Errors raised before any body is read, such as from the request or getToken, get the
             // message for code 0 and no code field.
-            val msg = ErrorMapper.errorMessage(0, null)
+            val msg = ErrorMapper.message(0, null)
             e.printStackTrace()
-            ApiResult.ApiError2(throwable=e,
+            ApiResult.Error(throwable=e,
                 message=msg)
         }
 
@@ -112,11 +113,11 @@ class UserSelfRecommendCodeCollector(
 
     object UserCodeJsonSettings : (JsonBuilder) -> Unit {
         override fun invoke(jsonBuilder: JsonBuilder) {
-            jsonBuilder.a = true
-            jsonBuilder.f = true
-            jsonBuilder.d = true
-            jsonBuilder.c = true
-            jsonBuilder.h = true
+            jsonBuilder.ignoreUnknownKeys = true
+            jsonBuilder.isLenient = true
+            jsonBuilder.coerceInputValues = true
+            jsonBuilder.encodeDefaults = true
+            jsonBuilder.explicitNulls = true
         }
     }
 }

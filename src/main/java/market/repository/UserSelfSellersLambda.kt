@@ -14,7 +14,7 @@ import kotlinx.serialization.json.Json
 
 // 셀프 셀러 목록
 
-private suspend fun MarketRepositoryImpl.userSelfSellers(queryParams: HashMap<String, String>?): Flow<ApiResult<SellerListData>> = flow {
+private suspend fun ShopApiClient.userSelfSellers(queryParams: HashMap<String, String>?): Flow<ApiResult<SellerListData>> = flow {
 
     // Decoding relies on ignoreUnknownKeys, coerceInputValues and isLenient to tolerate extra
     // keys, nulls and loose JSON.
@@ -44,36 +44,36 @@ private suspend fun MarketRepositoryImpl.userSelfSellers(queryParams: HashMap<St
 
                 try {
                     val errorResponse = dynamicJson.decodeFromString<RootData>(fallbackJsonString)
-                    val errorCode = errorResponse.meta?.code() ?: 0
-                    val message = ErrorMapper.mapMessage(errorCode, errorResponse.meta?.message)
+                    val errorCode = errorResponse.meta?.code ?: 0
+                    val message = ErrorMapper.message(errorCode, errorResponse.meta?.message)
 
                     // The order matters: session expiry (type 1) wins over validation (type 3) for
                     // the same code.
                     when {
-                        ErrorMapper.isSessionExpired(errorCode) -> ApiResult.ApiError2(
+                        ErrorMapper.isAuthError(errorCode) -> ApiResult.Error(
                             meta = errorResponse.meta,
                             type = 1
                         )
-                        ErrorMapper.isValidationError(errorCode) -> {
+                        ErrorMapper.hasErrorDetail(errorCode) -> {
                             val errorData = dynamicJson.decodeFromString<ErrorDetail>(fallbackJsonString)
-                            ApiResult.ApiError2(
+                            ApiResult.Error(
                                 code = errorCode.toString(),
                                 message = message,
                                 data = errorData,
                                 type = 3
                             )
                         }
-                        else -> ApiResult.ApiError2(
+                        else -> ApiResult.Error(
                             meta = errorResponse.meta,
                             code = errorCode.toString(),
                             message = message
                         )
                     }
                 } catch (jsonException: Exception) {
-                    ApiResult.ApiError2(
+                    ApiResult.Error(
                         exception = jsonException,
                         code = (-2).toString(),
-                        message = ErrorMapper.mapMessage(-2, null)
+                        message = ErrorMapper.message(-2, null)
                     )
                 }
             }
@@ -96,35 +96,35 @@ private suspend fun MarketRepositoryImpl.userSelfSellers(queryParams: HashMap<St
                 try {
                     // The body is decoded first only to read meta, then again as the list type.
                     val errorResponse = dynamicJson.decodeFromString<RootData>(checkReplaceString)
-                    val errorCode = errorResponse.meta?.code() ?: 0
+                    val errorCode = errorResponse.meta?.code ?: 0
                     // Maintenance arrives with status 200 and meta code 503; it is returned as
                     // type 2.
                     if (errorCode == 503) {
                         Logger.warn("서버 점검")
                         val maintenanceResponse = dynamicJson.decodeFromString<MaintenanceResponse>(checkReplaceString)
-                        ApiResult.ApiError2(
+                        ApiResult.Error(
                             meta = errorResponse.meta,
-                            data = maintenanceResponse.data,
+                            data = maintenanceResponse.info,
                             type = 2
                         )
                     } else {
-                        ApiResult.ApiSuccess(dynamicJson.decodeFromString<SellerListData>(checkReplaceString))
+                        ApiResult.Success(dynamicJson.decodeFromString<SellerListData>(checkReplaceString))
                     }
                 } catch (jsonException: Exception) {
                     Logger.error(jsonException, "safeApiCallFlowSerialize JSON Error : ${jsonException.message}", jsonException)
-                    ApiResult.ApiError2(
+                    ApiResult.Error(
                         exception = jsonException,
                         code = (-2).toString(),
-                        message = ErrorMapper.mapMessage(-2, null)
+                        message = ErrorMapper.message(-2, null)
                     )
                 }
             }
         }
     } catch (e: Exception) {
         // Request and transport failures land here with no code and the message for code 0.
-        val errorMessage = ErrorMapper.mapMessage(0, null)
+        val errorMessage = ErrorMapper.message(0, null)
         e.printStackTrace()
-        ApiResult.ApiError2(exception = e, message = errorMessage)
+        ApiResult.Error(exception = e, message = errorMessage)
     }
 
     emit(result)

@@ -1,5 +1,7 @@
 package market.repository
 
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
 import app.error.ErrorMapper
 import logging.Logger
 import app.model.ApiResult
@@ -7,11 +9,7 @@ import app.model.RootData
 import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.UsersReviewsData
-import app.serialization.SerializerLookup
-import app.typeface.TypefaceManager
 import tt.MapUtils
-import app.util.StringReplacer
-import app.util.StringUtils
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.reflect.typeOf
 
@@ -22,7 +20,7 @@ import kotlin.reflect.typeOf
  * @param queryParams 쿼리 파라미터
  */
 class UsersReviewsCoroutine(
-    private val repository: MarketRepositoryImpl,
+    private val repository: ShopApiClient,
     private val path: String,
     private val queryParams: HashMap<String, String>?
 ) {
@@ -34,7 +32,7 @@ class UsersReviewsCoroutine(
         val result: ApiResult<Any?> = try {
             // Tolerant settings let unknown keys and loosely formatted values through without
             // failing the parse.
-            val json = TypefaceManager.buildJsonConfig {
+            val json = Json {
                 ignoreUnknownKeys = true
                 isLenient = true
                 coerceInputValues = true
@@ -43,39 +41,39 @@ class UsersReviewsCoroutine(
             }
 
             val response = repository.getReviewApi().getUserReviews(
-                token = repository.getToken(),
+                token = repository.token,
                 path = path,
-                queryParams = queryParams?.let { MapUtils.toMap(it) }
+                queryParams = queryParams?.let { it.toMap() }
             )
 
-            val statusCode = response.status.value
+            val statusCode = response.code()
             // Only 200 counts as success. Every other status takes the error path.
             if (statusCode != 200) {
                 // With no body, the empty string fails to parse and the result is -2.
                 val errorBody = response.body?.text() ?: ""
                 try {
-                    val errorRoot = json.decodeFromString(SerializerLookup.serializerFor(json.serializersModule, typeOf<RootData>()), errorBody) as RootData
+                    val errorRoot = json.decodeFromString<RootData>(errorBody)
                     // If meta or its code is absent, 0 is used.
                     val errorCode = errorRoot.meta?.code ?: 0
 
-                    val errorMessage = ErrorMapper.messageFor(errorCode, errorRoot.meta?.message)
+                    val errorMessage = ErrorMapper.message(errorCode, errorRoot.meta?.message)
                     // Order matters here. A login-required code wins over one that also has error
                     // details.
                     when {
-                        ErrorMapper.isLoginRequired(errorCode) -> {
-                            ApiResult.ApiError2<Any?>(meta = errorRoot.meta, errorType = 1)
+                        ErrorMapper.isAuthError(errorCode) -> {
+                            ApiResult.Error<Any?>(meta = errorRoot.meta, errorType = 1)
                         }
                         ErrorMapper.hasErrorDetail(errorCode) -> {
-                            val errorDetail = json.decodeFromString(SerializerLookup.serializerFor(json.serializersModule, typeOf<ErrorDetail>()), errorBody) as ErrorDetail
-                            ApiResult.ApiError2<Any?>(httpCode = errorCode.toString(), message = errorMessage, info = errorDetail, errorType = 3)
+                            val errorDetail = json.decodeFromString<ErrorDetail>(errorBody)
+                            ApiResult.Error<Any?>(httpCode = errorCode.toString(), message = errorMessage, info = errorDetail, errorType = 3)
                         }
                         else -> {
-                            ApiResult.ApiError2<Any?>(meta = errorRoot.meta, httpCode = errorCode.toString(), message = errorMessage)
+                            ApiResult.Error<Any?>(meta = errorRoot.meta, httpCode = errorCode.toString(), message = errorMessage)
                         }
                     }
                 } catch (e: Exception) {
                     // The error body was not valid RootData, so -2 is reported.
-                    ApiResult.ApiError2<Any?>(exception = e, httpCode = "-2", message = ErrorMapper.messageFor(-2, null))
+                    ApiResult.Error<Any?>(exception = e, httpCode = "-2", message = ErrorMapper.message(-2, null))
                 }
             } else {
                 try {
@@ -84,36 +82,36 @@ class UsersReviewsCoroutine(
                     var body = (response.content as String?) ?: "null"
                     // "[]" and "{}" are replaced with null first, so both later decodes see the
                     // same rewritten text.
-                    if (StringUtils.contains(body, "[]")) {
+                    if (body.contains("[]")) {
                         Logger.debug("[] replace")
-                        body = StringReplacer.replace(body, "[]", "null")
+                        body = body.replace("[]", "null")
                     }
-                    if (StringUtils.contains(body, "{}")) {
+                    if (body.contains("{}")) {
                         Logger.debug("{} replace")
-                        body = StringReplacer.replace(body, "{}", "null")
+                        body = body.replace("{}", "null")
                     }
-                    val root = json.decodeFromString(SerializerLookup.serializerFor(json.serializersModule, typeOf<RootData>()), body) as RootData
+                    val root = json.decodeFromString<RootData>(body)
                     val code = root.meta?.code ?: 0
                     // Code 503 in meta of a 200 response means maintenance (errorType 2), not
                     // data.
                     if (code == 503) {
                         Logger.warn("서버 점검")
-                        val info = json.decodeFromString(SerializerLookup.serializerFor(json.serializersModule, typeOf<MaintenanceResponse>()), body) as MaintenanceResponse
-                        ApiResult.ApiError2<Any?>(meta = root.meta, info = info.info, errorType = 2)
+                        val info = json.decodeFromString<MaintenanceResponse>(body)
+                        ApiResult.Error<Any?>(meta = root.meta, info = info.info, errorType = 2)
                     } else {
-                        val data: UsersReviewsData = json.decodeFromString(SerializerLookup.serializerFor(json.serializersModule, typeOf<UsersReviewsData>()), body) as UsersReviewsData
-                        ApiResult.ApiSuccess(data)
+                        val data: UsersReviewsData = json.decodeFromString<UsersReviewsData>(body)
+                        ApiResult.Success(data)
                     }
                 } catch (e: Exception) {
                     Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-                    ApiResult.ApiError2(exception = e, httpCode = "-2", message = ErrorMapper.messageFor(-2, null))
+                    ApiResult.Error(exception = e, code = "-2", message = ErrorMapper.message(-2, null))
                 }
             }
         } catch (e: Exception) {
             // Network or token failures are reported with the code 0 message and no httpCode.
-            val message = ErrorMapper.messageFor(0, null)
+            val message = ErrorMapper.message(0, null)
             e.printStackTrace()
-            ApiResult.ApiError2(exception = e, message = message)
+            ApiResult.Error(exception = e, message = message)
         }
         // Exceptions from the collector during emit are not caught by the try above.
         emit(result)

@@ -1,5 +1,6 @@
 package market.repository
 
+import kotlinx.serialization.json.Json
 import app.error.ErrorMapper
 import logging.Logger
 import app.model.ApiResult
@@ -7,14 +8,13 @@ import app.model.RootData
 import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.UsersReviewsIsFirstData
-import app.typeface.TypefaceManager
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
-import market.repository.impl.MarketRepositoryImpl
+import market.repository.impl.ShopApiClient
 
 /** 사용자 리뷰 isFirst 조회 — 결과를 Flow에 한 번 emit함 */
 suspend fun FlowCollector<ApiResult<UsersReviewsIsFirstData>>.usersReviewsIsFirst(
-    repository: MarketRepositoryImpl,
+    repository: ShopApiClient,
     runningPath: String,
     options: HashMap<String, String>?
 ) {
@@ -24,17 +24,17 @@ suspend fun FlowCollector<ApiResult<UsersReviewsIsFirstData>>.usersReviewsIsFirs
         try {
             // ignoreUnknownKeys lets fields the response models don't declare pass without failing
             // the decode.
-            val jsonProcess = TypefaceManager.buildJsonConfig {
+            val jsonProcess = Json {
                 useAlternativeNames = true
                 isLenient = true
                 encodeDefaults = true
                 explicitNulls = true
                 ignoreUnknownKeys = true
             }
-            val memberKey = repository.getToken()
+            val memberKey = repository.token
 
             //  1단계: API 응답
-            val apiResponse = repository.reviewApi.getUserReviews(memberKey, runningPath, options?.toMap())
+            val apiResponse = repository.sessionStore.getUserReviews(memberKey, runningPath, options?.toMap())
             //  2단계: HTTP 실패 처리
             if (apiResponse.code() != 200) {
                 // A missing error body becomes an empty string. That fails to decode and ends in
@@ -51,14 +51,14 @@ suspend fun FlowCollector<ApiResult<UsersReviewsIsFirstData>>.usersReviewsIsFirs
                         when {
                             // type 1 marks an unauthorized response. Only meta is passed on, with
                             // no code or message.
-                            ErrorMapper.isUnauthorized(errorCode) -> {
+                            ErrorMapper.isAuthError(errorCode) -> {
                                 return@handled ApiResult.Error(
                                     meta = rootData.meta,
                                     type = 1
                                 )
                             }
 
-                            ErrorMapper.hasDetail(errorCode) -> {
+                            ErrorMapper.hasErrorDetail(errorCode) -> {
                                 // The same error body is decoded a second time as ErrorDetail, and
                                 // type 3 carries it as data.
                                 val detailError = jsonProcess.decodeFromString<ErrorDetail>(errorBody)

@@ -1,11 +1,11 @@
 package market.repository
 
+import app.error.ErrorMapper
 import app.model.ApiResult
 import app.model.RootData
 import app.model.response.ReviewResponse
 import errordata.DefaultErrorData
 import app.model.maintenance.MaintenanceResponse
-import errors.CoreErrorFactory
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
@@ -55,28 +55,28 @@ class UsersVerificationFetcher(
         return try {
           val errorRootData = json.decodeFromString<RootData>(errorResponse)
           val errorBodyCode = errorRootData.header?.statusCode() ?: 0
-          val errorBodyCodeText = CoreErrorFactory.errorMessage(errorBodyCode, errorRootData.header?.message)
+          val errorBodyCodeText = ErrorMapper.message(errorBodyCode, errorRootData.header?.message)
 
           // The root-data check runs first, so a code matching both checks yields errorType 1.
           when {
-            CoreErrorFactory.isRootDataErrorCode(errorBodyCode) -> {
+            ErrorMapper.isAuthError(errorBodyCode) -> {
               ApiResult.Error(
-                rootData = errorRootData.header,
-                errorType = 1,
+                meta = errorRootData.header,
+                type = 1,
               )
             }
-            CoreErrorFactory.isDefaultErrorCode(errorBodyCode) -> {
+            ErrorMapper.hasErrorDetail(errorBodyCode) -> {
               val errorData = json.decodeFromString<DefaultErrorData>(errorResponse)
               ApiResult.Error(
                 defaultErrorData = errorData,
                 errorHeaderCode = errorBodyCode.toString(),
                 errorBodyCode = errorBodyCodeText,
-                errorType = 3,
+                type = 3,
               )
             }
             else -> {
               ApiResult.Error(
-                rootData = errorRootData.header,
+                meta = errorRootData.header,
                 errorHeaderCode = errorBodyCode.toString(),
                 errorBodyCode = errorBodyCodeText,
               )
@@ -85,8 +85,8 @@ class UsersVerificationFetcher(
         } catch (e: Exception) {
           // -2: JSON parsing error code
           ApiResult.Error(
-            e = e,
-            errorBodyCode = CoreErrorFactory.errorMessage(-2, null),
+            exception = e,
+            errorBodyCode = ErrorMapper.message(-2, null),
             errorHeaderCode = (-2).toString(),
           )
         }
@@ -123,9 +123,9 @@ class UsersVerificationFetcher(
         if (isWebCheckResponse) {
           val type = json.decodeFromString<MaintenanceResponse>(finalResponse)
           ApiResult.Error(
-            rootData = detectionRootData.header,
+            meta = detectionRootData.header,
             defaultErrorData = type.data,
-            errorType = 2,
+            type = 2,
           )
         } else {
           ApiResult.Success(json.decodeFromString<ReviewResponse>(finalResponse) as Any)
@@ -138,8 +138,8 @@ class UsersVerificationFetcher(
       // code.
       e.printStackTrace()
       return ApiResult.Error(
-        e = e,
-        errorBodyCode = CoreErrorFactory.errorMessage(0, null),
+        exception = e,
+        errorBodyCode = ErrorMapper.message(0, null),
       )
     }
   }
@@ -147,8 +147,8 @@ class UsersVerificationFetcher(
   private fun fail(e: Exception): ApiResult<Any> {
     Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
     return ApiResult.Error(
-      e = e,
-      errorBodyCode = CoreErrorFactory.errorMessage(-2, null),
+      exception = e,
+      errorBodyCode = ErrorMapper.message(-2, null),
       errorHeaderCode = (-2).toString(),
     )
   }

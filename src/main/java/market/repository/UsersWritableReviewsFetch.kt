@@ -16,7 +16,7 @@ import kotlinx.serialization.json.Json
  * than thrown.
  */
 class UsersWritableReviewsFetch(
-    private val repository: MarketRepositoryImpl,
+    private val repository: ShopApiClient,
     private val userId: String,
     private val queryParams: HashMap<String, String>?,
 ) {
@@ -33,9 +33,9 @@ class UsersWritableReviewsFetch(
                 this.prettyPrint = true
             }
 
-            val response = repository.reviewApi.getUserReviews(
+            val response = repository.sessionStore.getUserReviews(
                 userId = userId,
-                token = repository.getToken(),
+                token = repository.token,
                 queryParams = if (queryParams != null) queryParams.toMap() else null,
             )
             if (response.code() != 200) {
@@ -47,7 +47,7 @@ class UsersWritableReviewsFetch(
                         // A response without meta is treated as code 0.
                         val code = rootData.meta?.code ?: 0
                         val errorMessage =
-                            ErrorMapper.getErrorMessage(
+                            ErrorMapper.message(
                                 code,
                                 rootData.meta?.message,
                             )
@@ -91,7 +91,7 @@ class UsersWritableReviewsFetch(
                     } catch (e: Exception) {
                         ApiResult.Error(
                             code = (-2).toString(),
-                            message = ErrorMapper.getErrorMessage(-2, null),
+                            message = ErrorMapper.message(-2, null),
                             data = null,
                             exception = e,
                             meta = null,
@@ -130,7 +130,7 @@ class UsersWritableReviewsFetch(
                             ApiResult.Error(
                                 meta = rootData.meta,
                                 type = ApiResult.ErrorType.Maintenance,
-                                data = maintenanceData.data,
+                                data = maintenanceData.info,
                             )
                         }
 
@@ -143,7 +143,7 @@ class UsersWritableReviewsFetch(
                     Logger.exception(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
                     ApiResult.Error(
                         code = (-2).toString(),
-                        message = ErrorMapper.getErrorMessage(-2, null),
+                        message = ErrorMapper.message(-2, null),
                         data = null,
                         exception = e,
                         meta = null,
@@ -157,7 +157,7 @@ class UsersWritableReviewsFetch(
             e.printStackTrace()
             ApiResult.Error(
                 code = null,
-                message = ErrorMapper.getErrorMessage(0, null),
+                message = ErrorMapper.message(0, null),
                 data = null,
                 exception = e,
                 meta = null,

@@ -15,7 +15,7 @@ import kotlinx.serialization.json.Json
 import retrofit2.Response
 
 class WritableReviewsFetch(
-    private val repository: MarketRepositoryImpl,
+    private val repository: ShopApiClient,
     private val userId: String,
     private val queryParams: HashMap<String, String>?
 ) {
@@ -37,8 +37,8 @@ class WritableReviewsFetch(
             // A null queryParams sends null as the query map; otherwise a read-only copy of the
             // map is sent.
             val responses = queryParams?.toMap() 
-            val response = repository.service.getUserReviews(
-                repository.getToken(),
+            val response = repository.sessionStore.getUserReviews(
+                repository.token,
                 userId, 
                 responses
             )
@@ -47,7 +47,7 @@ class WritableReviewsFetch(
             e.printStackTrace()
             Error<UsersReviewWriteData>(
                 exception = e,
-                message = ErrorMapper.messageFor(0, null)
+                message = ErrorMapper.message(0, null)
             )
         }
 
@@ -70,14 +70,14 @@ class WritableReviewsFetch(
                 val data = json.decodeFromString<RootData>(errorResponseText)
                 // A null meta or meta code is treated as 0.
                 val code = data.meta?.code ?: 0
-                val message = ErrorMapper.messageFor(code, data.meta?.message)
+                val message = ErrorMapper.message(code, data.meta?.message)
                 
                 when {
                     // Auth errors keep meta and type 1 but set no code or message.
                     ErrorMapper.isAuthError(code) -> {
                         Error<UsersReviewWriteData>(meta = data.meta, type = 1)
                     }
-                    ErrorMapper.isMaintenanceError(code) -> {
+                    ErrorMapper.hasErrorDetail(code) -> {
                         // The error text is decoded a second time as ErrorDetail for maintenance
                         // codes, giving type 3.
                         val err = json.decodeFromString<ErrorDetail>(errorResponseText)
@@ -96,7 +96,7 @@ class WritableReviewsFetch(
                 Error<UsersReviewWriteData>(
                     exception = e,
                     code = (-2).toString(), 
-                    message = ErrorMapper.messageFor(-2, null)
+                    message = ErrorMapper.message(-2, null)
                 )
             }
         }
@@ -138,7 +138,7 @@ class WritableReviewsFetch(
             Error<UsersReviewWriteData>(
                 exception = e,
                 code = (-2).toString(), 
-                message = ErrorMapper.messageFor(-2, null)
+                message = ErrorMapper.message(-2, null)
             )
         }
     }

@@ -1,5 +1,6 @@
 package market.repository
 
+import kotlinx.serialization.json.Json
 import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.error.ErrorMapper
@@ -9,7 +10,6 @@ import logging.Logger
 import app.model.ApiResult
 import app.model.RootData
 import app.model.response.UserMetaData
-import app.typeface.TypefaceManager
 
 suspend fun getUsersSelfMeta(
     repository: LoginRepositoryImpl,
@@ -22,7 +22,7 @@ suspend fun getUsersSelfMeta(
 
 private suspend fun getUsersSelfMetaResult(repository: LoginRepositoryImpl): ApiResult<Any?> {
     return try {
-        val json = TypefaceManager.buildJsonConfig {
+        val json = Json {
             ignoreUnknownKeys = true
             isLenient = true
             coerceInputValues = true
@@ -40,7 +40,7 @@ private suspend fun getUsersSelfMetaResult(repository: LoginRepositoryImpl): Api
                 val meta = rootData.meta
 
                 val errorCode = meta?.code ?: 0
-                val errorMessage = ErrorMapper.errorMessage(errorCode, meta?.message)
+                val errorMessage = ErrorMapper.message(errorCode, meta?.message)
                 // Auth errors carry only meta, without code or message.
                 if (ErrorMapper.isAuthError(errorCode)) {
                     ApiResult.Error(
@@ -64,7 +64,7 @@ private suspend fun getUsersSelfMetaResult(repository: LoginRepositoryImpl): Api
                 }
             } catch (e: Exception) {
                 val exCode = -2
-                val exMessage = ErrorMapper.errorMessage(exCode, null)
+                val exMessage = ErrorMapper.message(exCode, null)
                 ApiResult.Error(
                     exception = e,
                     code = exCode.toString(),
@@ -113,14 +113,14 @@ private suspend fun getUsersSelfMetaResult(repository: LoginRepositoryImpl): Api
                 ApiResult.Error(
                     exception = e,
                     code = exCode.toString(),
-                    message = ErrorMapper.errorMessage(exCode, null)
+                    message = ErrorMapper.message(exCode, null)
                 )
             }
         }
     } catch (e: Exception) {
         // Covers failures of the request itself, such as getUserId or the API call throwing.
         val exCode = 0
-        val exMessage = ErrorMapper.errorMessage(exCode, null)
+        val exMessage = ErrorMapper.message(exCode, null)
         e.printStackTrace()
         ApiResult.Error(
             exception = e,

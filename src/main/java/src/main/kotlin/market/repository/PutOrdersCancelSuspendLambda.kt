@@ -1,5 +1,6 @@
 package market.repository
 
+import kotlinx.serialization.json.Json
 import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.error.ErrorMapper
@@ -9,7 +10,6 @@ import logging.Logger
 import app.model.ApiResult
 import app.model.RootData
 import app.model.response.OrderCancelAllResponse
-import app.typeface.TypefaceManager
 
 suspend fun putOrdersCancel(
     repository: OrderRepositoryImpl,
@@ -26,7 +26,7 @@ private suspend fun cancelOrderResult(
     orderId: String
 ): ApiResult<Any?> {
     return try {
-        val json = TypefaceManager.buildJsonConfig {
+        val json = Json {
             ignoreUnknownKeys = true
             isLenient = true
             coerceInputValues = true
@@ -42,7 +42,7 @@ private suspend fun cancelOrderResult(
                 val meta = rootData.meta
 
                 val errorCode = meta?.code ?: 0
-                val errorMessage = ErrorMapper.errorMessage(errorCode, meta?.message)
+                val errorMessage = ErrorMapper.message(errorCode, meta?.message)
                 if (ErrorMapper.isAuthError(errorCode)) {
                     ApiResult.Error(
                         type = ErrorType.Auth,
@@ -68,7 +68,7 @@ private suspend fun cancelOrderResult(
             } catch (e: Exception) {
                 // -2 marks a body that could not be decoded, while 0 below marks a failed call.
                 val exCode = -2
-                val exMessage = ErrorMapper.errorMessage(exCode, null)
+                val exMessage = ErrorMapper.message(exCode, null)
                 ApiResult.Error(
                     exception = e,
                     code = exCode.toString(),
@@ -119,14 +119,14 @@ private suspend fun cancelOrderResult(
                 ApiResult.Error(
                     exception = e,
                     code = exCode.toString(),
-                    message = ErrorMapper.errorMessage(exCode, null)
+                    message = ErrorMapper.message(exCode, null)
                 )
             }
         }
     } catch (e: Exception) {
         // Reached when the request itself throws; unlike the -2 cases, no code is set.
         val exCode = 0
-        val exMessage = ErrorMapper.errorMessage(exCode, null)
+        val exMessage = ErrorMapper.message(exCode, null)
         e.printStackTrace()
         ApiResult.Error(
             exception = e,
