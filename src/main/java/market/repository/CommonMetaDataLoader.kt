@@ -19,7 +19,9 @@ import kotlinx.serialization.json.JsonBuilder
 class CommonMetaDataLoader(
     private val repository: MiscRemoteDataSource,
     private val flags: Map<String, Boolean>
-) {
+) : suspend (FlowCollector<ApiResult<CommonMetaData>>) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<ApiResult<CommonMetaData>>) = collector.loadCommonMeta()
 
     /**
      * 發射公用後端資料
@@ -39,7 +41,7 @@ class CommonMetaDataLoader(
 
         // 網絡請求和錯誤處理
         return try {
-            val response = repository.metaApi.getCommonMeta(repository.authToken(), "2201", flags)
+            val response = repository.brandApi.getCommonMeta(repository.getUserId(), "2201", flags)
 
             // HTTP 狀態碼檢查
             if (response.code() != 200) {
@@ -86,7 +88,7 @@ class CommonMetaDataLoader(
             }
 
             // 成功響應時的字符串替換
-            var responseText = response.body ?: "null"
+            var responseText = response.body() ?: "null"
 
             // Every "[]" in the body becomes null wherever it occurs. After both steps,
             // {"a":[],"b":{}} ends up as {"a":null,"b":null}.
@@ -100,7 +102,7 @@ class CommonMetaDataLoader(
                 responseText = responseText.replace("{}", "null")
             }
 
-            val productData: ApiResult<CommonMetaData>
+            var productData: ApiResult<CommonMetaData>
             try {
                 // The body is decoded as RootData only to read meta, then again as the target
                 // type. A body of null, whether missing or fully replaced, fails here and yields

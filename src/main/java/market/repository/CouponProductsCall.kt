@@ -1,5 +1,6 @@
 package market.repository
 
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.decodeFromString
 import app.model.ApiResult
 import app.model.RootData
@@ -16,7 +17,7 @@ internal fun ShopApiClient.CouponProductsCall(couponCode: String, params: HashMa
     flow {
         val result: ApiResult<*> = try {
             // Coupon 전용 JSON 설정 사용
-            val jsonSerializac = lc.c0_2.l(CouponJsonConfig)
+            val jsonSerializac = Json(builderAction = CouponJsonConfig)
             val token = getToken()
             // A null params is sent as null rather than as an empty map.
             val paramsMap = if (params != null) params.toMap() else null
@@ -100,7 +101,7 @@ internal fun ShopApiClient.CouponProductsCall(couponCode: String, params: HashMa
                     } else {
                         // The payload is parsed a second time from the same string, as
                         // CouponWithProductsResponse.
-                        val couponWithProductsResponse = jsonSerializac.b(ei.b_2.K(jsonSerializac.b, CouponWithProductsResponse::class), jsonString)
+                        val couponWithProductsResponse = jsonSerializac.decodeFromString<CouponWithProductsResponse>(jsonString)
                         ApiResult.Success(couponWithProductsResponse)
                     }
                 } catch (e: Exception) {

@@ -59,7 +59,7 @@ suspend fun FlowCollector<ApiResult<RootData>>.deleteReviewsLikes(
                     ApiResult.Error(
                         type = 2,
                         meta = responseParsed.meta,
-                        data = responseMaintenance.data
+                        data = responseMaintenance.info
                     )
                 } else {
                     val assetData = json.decodeFromString<RootData>(rawJson)

@@ -106,7 +106,7 @@ class GetCartContinuation(
                         ) as MaintenanceResponse
                         ApiResult.Error(meta = rootData.meta, data = maintenanceData.info, type = 2)
                     } else {
-                        val data = json.b(b_2.K(json.b, h0_2.d(CartListData::class.java)), responseData)
+                        val data = json.decodeFromString<CartListData>(responseData)
                         // A failed cast throws here and is turned into code "-2" by the catch
                         // below.
                         ApiResult.Success(data as CartListData)
@@ -128,6 +128,6 @@ class GetCartContinuation(
             ApiResult.Error(exception = e, message = message)
         }
 
-        collector.a(result)
+        collector.emit(result)
     }
 }

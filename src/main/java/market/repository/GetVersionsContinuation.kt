@@ -11,8 +11,13 @@ import app.model.ApiResult
 import app.model.RootData
 import app.error.ErrorMapper
 
+/** The versions request as MiscRemoteDataSource hands it to ApiCall. */
+class GetVersionsContinuation(private val repository: MiscRemoteDataSource) : suspend (FlowCollector<ApiResult<Any?>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ApiResult<Any?>>) = collector.getVersions(repository)
+}
+
 /** Calls the versions API and emits the parsed result. */
-internal suspend fun FlowCollector<ApiResult<Any?>>.getVersions(repository: LoginRepositoryImpl) {
+internal suspend fun FlowCollector<ApiResult<Any?>>.getVersions(repository: MiscRemoteDataSource) {
     // Request and parse failures all end as ApiResult.Error, so one value is emitted.
     val apiResult = try {
         val json: Json = Json {

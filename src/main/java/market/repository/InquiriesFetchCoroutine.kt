@@ -1,5 +1,7 @@
 package market.repository
 
+import kotlinx.serialization.json.JsonBuilder
+import kotlinx.serialization.json.Json
 import kotlinx.coroutines.flow.FlowCollector
 import app.error.ErrorMapper
 import logging.Logger
@@ -25,7 +27,7 @@ class InquiriesFetchCoroutine(
         val apiResult: ApiResult<*> = try {
             // Built on each call from InquiriesJsonConfig; this one instance decodes every variant
             // below.
-            val safeJson = lc.c0_2.l(jsonConfig)
+            val safeJson = Json(builderAction = jsonConfig)
             val apiService = repository.serializer
 
             val response = apiService.getSelfInquiries(
@@ -43,7 +45,7 @@ class InquiriesFetchCoroutine(
 
                     when {
                         ErrorMapper.isGeneralError(code) -> ApiResult.Error(type = ApiResult.Error.ApiErrorType.ERROR_GENERAL_ERROR, meta = rootResult.meta)
-                        ErrorMapper.isDetailedError(code) -> {
+                        ErrorMapper.hasErrorDetail(code) -> {
                             // The same text is decoded a second time, now as ErrorDetail.
                             val errorDetail = safeJson.b(ei.b_2.K(safeJson.b, typeOf<ErrorDetail>()), errorString) as ErrorDetail
                             ApiResult.Error(message = errorMessage, code = code.toString(), data = errorDetail, type = ApiResult.Error.ApiErrorType.ERROR_DETAIL)
@@ -95,14 +97,14 @@ class InquiriesFetchCoroutine(
             e.printStackTrace()
             ApiResult.Error(exception = e, message = message)
         }
-        collector.a(apiResult)
+        collector.emit(apiResult)
     }
 
     /**
      * Sets the same five flags as SellersMetaJsonConfig.
      */
-    object InquiriesJsonConfig : (mx.d_2) -> Unit {
-        override fun invoke(builder: mx.d_2) {
+    object InquiriesJsonConfig : (JsonBuilder) -> Unit {
+        override fun invoke(builder: JsonBuilder) {
             builder.ignoreUnknownKeys = true
             builder.isLenient = true
             builder.coerceInputValues = true

@@ -10,11 +10,11 @@ import app.model.response.MyProfileData
 import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
-import market.api.LoginApi
+import api.UserInfoApi
 
 class LoginRepositoryImpl(
     private val session: Any,
-    private val userInfoApi: LoginApi,
+    private val userInfoApi: UserInfoApi,
 ) {
     private val userId: String
         get() = session.toString()
@@ -114,7 +114,7 @@ class LoginRepositoryImpl(
                     if (errorCode == 503) {
                         Logger.error("서버 점검")
                         val response = json.decodeFromString<MaintenanceResponse>(responseBody)
-                        val maintenanceInfo = response.maintenanceInfo
+                        val maintenanceInfo = response.info
                         ApiResult.Error(
                             meta = rootData.meta,
                             data = maintenanceInfo,

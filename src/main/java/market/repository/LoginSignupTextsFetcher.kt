@@ -21,12 +21,12 @@ import retrofit2.Response
  * - 그 밖의 예외는 Error(exception, message) 로 변환한다.
  */
 class LoginSignupTextsFetcher(
-    private val repository: LoginRepositoryImpl,
-) {
+    private val repository: MiscRemoteDataSource,
+) : suspend (FlowCollector<ApiResult<SignupLoginTextData>>) -> Unit {
     /**
      * Emits exactly one result per call. Failures become an Error rather than a thrown exception.
      */
-    suspend fun fetch(collector: FlowCollector<ApiResult<SignupLoginTextData>>) = collector.emit(load())
+    override suspend fun invoke(collector: FlowCollector<ApiResult<SignupLoginTextData>>) = collector.emit(load())
 
     private suspend fun load(): ApiResult<SignupLoginTextData> {
         try {
@@ -40,7 +40,7 @@ class LoginSignupTextsFetcher(
                 coerceInputValues = true
             }
 
-            val resp: Response<String> = repository.api.getText(userId = repository.getUserId(), app = "sampleshop")
+            val resp: Response<String> = repository.productApi.getText(repository.getUserId(), "sampleshop")
 
             // Only 200 counts as success. Any other status, including other 2xx codes, returns
             // from this branch.

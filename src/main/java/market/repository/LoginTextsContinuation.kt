@@ -1,5 +1,7 @@
 package market.repository
 
+import kotlinx.serialization.json.JsonBuilder
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.decodeFromString
 import kotlinx.coroutines.flow.FlowCollector
 import app.error.ErrorMapper
@@ -11,14 +13,14 @@ import app.model.ApiResult
 import app.model.RootData
 
 class LoginTextsContinuation(
-    private val repository: LoginRepositoryImpl,
+    private val repository: MiscRemoteDataSource,
     private val queryParams: Map<String, String>
-) {
-    suspend fun invoke(collector: FlowCollector<ApiResult<*>>) {
+) : suspend (FlowCollector<ApiResult<*>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ApiResult<*>>) {
         // Every failure becomes an ApiResult.Error, so collector.a runs exactly once per invoke.
         // The request itself failing gives the message for code 0 and no errorCode.
         val result: ApiResult<*> = try {
-            val json = lc.c0_2.l(TextsJsonOptions)
+            val json = Json(builderAction = TextsJsonOptions)
             val response = repository.categoryApi.getReviewTexts(repository.getUserId(), queryParams)
 
             // Any value other than 200 takes the error path. A null response.c is read as an empty
@@ -28,13 +30,13 @@ class LoginTextsContinuation(
                 try {
                     val serverError = json.decodeFromString<RootData>(errorBuffer)
                     // A missing error object is treated as code 0.
-                    val errorCode = serverError.error?.code ?: 0
-                    val errorMessage = ErrorMapper.message(errorCode, serverError.error?.message)
+                    val errorCode = serverError.meta?.code ?: 0
+                    val errorMessage = ErrorMapper.message(errorCode, serverError.meta?.message)
                     // Server-info is tested before maintenance, so a code matching both gives
                     // errorType 1.
                     when {
                         ErrorMapper.isAuthError(errorCode) -> ApiResult.Error(
-                            serverError = serverError.error,
+                            meta = serverError.meta,
                             type = 1
                         )
                         ErrorMapper.hasErrorDetail(errorCode) -> {
@@ -44,12 +46,12 @@ class LoginTextsContinuation(
                             ApiResult.Error(
                                 code = errorCode.toString(),
                                 message = errorMessage,
-                                errorMaintenance = maintenance,
+                                data = maintenance,
                                 type = 3
                             )
                         }
                         else -> ApiResult.Error(
-                            serverError = serverError.error,
+                            meta = serverError.meta,
                             code = errorCode.toString(),
                             message = errorMessage
                         )
@@ -78,7 +80,7 @@ class LoginTextsContinuation(
                     // A 200 body may still carry an error code, so it is checked before decoding
                     // TextsData.
                     val serverError = json.decodeFromString<RootData>(extractData)
-                    val errorCode = serverError.error?.code ?: 0
+                    val errorCode = serverError.meta?.code ?: 0
                     // 503 in the body means the server is under maintenance
                     if (errorCode == 503) {
                         Logger.warn("서버 점검")
@@ -86,12 +88,12 @@ class LoginTextsContinuation(
                         // on the non-200 path.
                         val serverMaintenance = json.decodeFromString<MaintenanceResponse>(extractData)
                         ApiResult.Error(
-                            serverError = serverError.error,
-                            errorMaintenance = serverMaintenance.maintenance,
+                            meta = serverError.meta,
+                            data = serverMaintenance.info,
                             type = 2
                         )
                     } else {
-                        val data = json.b(ei.b_2.K(json.b, TextsData::class), extractData)
+                        val data = json.decodeFromString<TextsData>(extractData)
                         ApiResult.Success(data)
                     }
                 } catch (e: Exception) {
@@ -111,14 +113,14 @@ class LoginTextsContinuation(
                 message = errorMessage
             )
         }
-        collector.a(result)
+        collector.emit(result)
     }
 
     /**
      * These are the same flags as OrderJsonOptions, and the two sets should change together.
      */
-    object TextsJsonOptions : (mx.d_2) -> Unit {
-        override fun invoke(builder: mx.d_2) {
+    object TextsJsonOptions : (JsonBuilder) -> Unit {
+        override fun invoke(builder: JsonBuilder) {
             builder.ignoreUnknownKeys = true
             builder.isLenient = true
             builder.coerceInputValues = true

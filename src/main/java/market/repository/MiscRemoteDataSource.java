@@ -9,7 +9,7 @@ import api.ReviewApi;
 import api.UserInfoApi;
 import app.inquiry.data.CouponApi;
 import network.ApiCall;
-import xx.AccountManager;
+import account.AccountManager;
 
 /**
  * Field names do not match the injected types: productApi holds the UserInfoApi, brandApi the
@@ -32,45 +32,45 @@ public final class MiscRemoteDataSource implements CouponApi {
 
     @Override // app.inquiry.data.CouponApi
     public final ApiCall fetchAvailableCoupons() {
-        UserInfoFetchJob userInfoFetchJob = new UserInfoFetchJob(this, null);
+        UserInfoFetchJob userInfoFetchJob = new UserInfoFetchJob(this);
         return new ApiCall(userInfoFetchJob);
     }
 
     @Override // app.inquiry.data.CouponApi
     public final ApiCall fetchCouponHistory(HashMap hashMap) {
         // No parameters are added here. The caller's map is handed over as given.
-        LoginTextsContinuation loginTextsContinuation = new LoginTextsContinuation(this, hashMap, null);
+        LoginTextsContinuation loginTextsContinuation = new LoginTextsContinuation(this, hashMap);
         return new ApiCall(loginTextsContinuation);
     }
 
     @Override // app.inquiry.data.CouponApi
     public final ApiCall fetchCouponCount() {
-        GetVersionsContinuation getVersionsContinuation = new GetVersionsContinuation(this, null);
+        GetVersionsContinuation getVersionsContinuation = new GetVersionsContinuation(this);
         return new ApiCall(getVersionsContinuation);
     }
 
     @Override // app.inquiry.data.CouponApi
     public final ApiCall fetchCouponByCode(Map map) {
         // The caller's map is handed over as given, with nothing added.
-        CommonMetaDataLoader commonMetaDataLoader = new CommonMetaDataLoader(this, map, null);
+        CommonMetaDataLoader commonMetaDataLoader = new CommonMetaDataLoader(this, map);
         return new ApiCall(commonMetaDataLoader);
     }
 
     @Override // app.inquiry.data.CouponApi
     public final ApiCall fetchExpiredCoupons() {
-        LoginSignupTextsFetcher loginSignupTextsFetcher = new LoginSignupTextsFetcher(this, null);
+        LoginSignupTextsFetcher loginSignupTextsFetcher = new LoginSignupTextsFetcher(this);
         return new ApiCall(loginSignupTextsFetcher);
     }
 
     @Override // app.inquiry.data.CouponApi
     public final ApiCall fetchDownloadableCoupons() {
-        GetUsersSelfContinuation getUsersSelfContinuation = new GetUsersSelfContinuation(this, null);
+        GetUsersSelfContinuation getUsersSelfContinuation = new GetUsersSelfContinuation(this);
         return new ApiCall(getUsersSelfContinuation);
     }
 
     @Override // app.inquiry.data.CouponApi
     public final ApiCall fetchCouponBanner() {
-        GetUsersSelfMetaSuspendLambda getUsersSelfMetaSuspendLambda = new GetUsersSelfMetaSuspendLambda(this, null);
+        GetUsersSelfMetaSuspendLambda getUsersSelfMetaSuspendLambda = new GetUsersSelfMetaSuspendLambda(this);
         return new ApiCall(getUsersSelfMetaSuspendLambda);
     }
 
@@ -78,7 +78,7 @@ public final class MiscRemoteDataSource implements CouponApi {
      * Returns an empty string rather than null when the session gives no id.
      */
     public final String getUserId() {
-        String userId = this.session.b().g();
+        String userId = this.session.getRepositoryProvider().getAccessToken();
         return userId == null ? "" : userId;
     }
 }

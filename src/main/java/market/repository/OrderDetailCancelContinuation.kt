@@ -1,5 +1,7 @@
 package market.repository
 
+import kotlinx.serialization.json.JsonBuilder
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.decodeFromString
 import kotlinx.coroutines.flow.FlowCollector
 import app.error.ErrorMapper
@@ -21,7 +23,7 @@ class OrderDetailCancelContinuation(
         // always receives exactly one value per invoke. Errors caught here carry no errorCode.
         val result: ApiResult<*> = try {
             // The JSON instance is rebuilt on each call from the options object below.
-            val json = lc.c0_2.l(OrderJsonOptions)
+            val json = Json(builderAction = OrderJsonOptions)
             val response = repository.orderApi.requestOrderCancel(
                 repository.getUserId(),
                 orderDetailId,
@@ -35,13 +37,13 @@ class OrderDetailCancelContinuation(
                 val errorBuffer = response.errorBody()?.string() ?: ""
                 try {
                     val serverError = json.decodeFromString<RootData>(errorBuffer)
-                    val errorCode = serverError.error?.code ?: 0
-                    val errorMessage = ErrorMapper.message(errorCode, serverError.error?.message)
+                    val errorCode = serverError.meta?.code ?: 0
+                    val errorMessage = ErrorMapper.message(errorCode, serverError.meta?.message)
                     // Order matters: a code that counts as both server-info and maintenance yields
                     // errorType 1, never 3.
                     when {
                         ErrorMapper.isAuthError(errorCode) -> ApiResult.Error(
-                            serverError = serverError.error,
+                            meta = serverError.meta,
                             type = 1
                         )
                         ErrorMapper.hasErrorDetail(errorCode) -> {
@@ -50,12 +52,12 @@ class OrderDetailCancelContinuation(
                             ApiResult.Error(
                                 code = errorCode.toString(),
                                 message = errorMessage,
-                                errorMaintenance = maintenance,
+                                data = maintenance,
                                 type = 3
                             )
                         }
                         else -> ApiResult.Error(
-                            serverError = serverError.error,
+                            meta = serverError.meta,
                             code = errorCode.toString(),
                             message = errorMessage
                         )
@@ -85,7 +87,7 @@ class OrderDetailCancelContinuation(
                     // Even a 200 body is first read as RootData, because the server can embed an
                     // error code in it.
                     val serverError = json.decodeFromString<RootData>(extractData)
-                    val errorCode = serverError.error?.code ?: 0
+                    val errorCode = serverError.meta?.code ?: 0
                     // 503 in the body means the server is under maintenance
                     if (errorCode == 503) {
                         Logger.warn("서버 점검")
@@ -93,12 +95,12 @@ class OrderDetailCancelContinuation(
                         // marks maintenance from an error body.
                         val serverMaintenance = json.decodeFromString<MaintenanceResponse>(extractData)
                         ApiResult.Error(
-                            serverError = serverError.error,
-                            errorMaintenance = serverMaintenance.maintenance,
+                            meta = serverError.meta,
+                            data = serverMaintenance.info,
                             type = 2
                         )
                     } else {
-                        val data = json.b(ei.b_2.K(json.b, OrderCancelResponse::class), extractData)
+                        val data = json.decodeFromString<OrderCancelResponse>(extractData)
                         ApiResult.Success(data)
                     }
                 } catch (e: Exception) {
@@ -118,14 +120,14 @@ class OrderDetailCancelContinuation(
                 message = errorMessage
             )
         }
-        collector.a(result)
+        collector.emit(result)
     }
 
     /**
      * Kept identical to TextsJsonOptions so both responses decode under the same flags.
      */
-    object OrderJsonOptions : (mx.d_2) -> Unit {
-        override fun invoke(builder: mx.d_2) {
+    object OrderJsonOptions : (JsonBuilder) -> Unit {
+        override fun invoke(builder: JsonBuilder) {
             builder.ignoreUnknownKeys = true
             builder.isLenient = true
             builder.coerceInputValues = true

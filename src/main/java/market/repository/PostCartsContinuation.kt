@@ -59,7 +59,7 @@ fun OrderRepositoryImpl.postCartsContinuation(body: k): Flow<ApiResult<CartRespo
                         ApiResult.Error(
                             errorResponse = errorCode.toString(),
                             message = errorMessage,
-                            maintenanceInfo = maintenanceInfo,
+                            data = maintenanceInfo,
                             type = 3
                         )
                     }
@@ -112,7 +112,7 @@ fun OrderRepositoryImpl.postCartsContinuation(body: k): Flow<ApiResult<CartRespo
                     val maintenanceResponse = jsonConfig.decodeFromString<MaintenanceResponse>(bodyString)
                     ApiResult.Error(
                         code = rootData.meta,
-                        maintenanceInfo = maintenanceResponse.info,
+                        data = maintenanceResponse.info,
                         type = 2
                     )
                 } else {

@@ -58,7 +58,7 @@ fun ShopApiClient.postProductsBookmarksContinuation(productIds: String): Flow<Ap
                         ApiResult.Error(
                             errorResponse = errorCode.toString(),
                             message = errorMessage,
-                            maintenanceInfo = maintenanceInfo,
+                            data = maintenanceInfo,
                             type = 3
                         )
                     }
@@ -111,7 +111,7 @@ fun ShopApiClient.postProductsBookmarksContinuation(productIds: String): Flow<Ap
                     val maintenanceResponse = jsonConfig.decodeFromString<MaintenanceResponse>(bodyString)
                     ApiResult.Error(
                         code = rootData.meta,
-                        maintenanceInfo = maintenanceResponse.info,
+                        data = maintenanceResponse.info,
                         type = 2
                     )
                 } else {

@@ -63,7 +63,7 @@ suspend fun FlowCollector<ApiResult<AutoCompleteData>>.searchAutoComplete(
                     ApiResult.Error(
                         type = 2,
                         meta = responseParsed.meta,
-                        data = responseMaintenance.data
+                        data = responseMaintenance.info
                     )
                 } else {
                     val assetData =

@@ -102,7 +102,7 @@ class StoreRankFetchContinuation(
                         ) as MaintenanceResponse
                         ApiResult.Error(meta = rootData.meta, data = maintenanceData.info, type = 2)
                     } else {
-                        val data = json.b(b_2.K(json.b, h0_2.d(StoreRankProductData::class.java)), responseData)
+                        val data = json.decodeFromString<StoreRankProductData>(responseData)
                         ApiResult.Success(data as StoreRankProductData)
                     }
                 } catch (e: Exception) {
@@ -122,6 +122,6 @@ class StoreRankFetchContinuation(
             ApiResult.Error(exception = e, message = message)
         }
 
-        collector.a(result)
+        collector.emit(result)
     }
 }

@@ -14,13 +14,13 @@ import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
 
 class UserInfoFetchJob(
-    private val repository: LoginRepositoryImpl
-) {
+    private val repository: MiscRemoteDataSource
+) : suspend (FlowCollector<ApiResult<UsersAddInfoData>>) -> Unit {
     /**
      * Emits exactly one result per call. Any exception from the user id lookup or the request
      * becomes an Error with the message for code 0 and no code.
      */
-    suspend fun fetch(collector: FlowCollector<ApiResult<UsersAddInfoData>>) {
+    override suspend fun invoke(collector: FlowCollector<ApiResult<UsersAddInfoData>>) {
         collector.emit(try {
             val json = Json(builderAction = JsonConfigurer)
             parse(json, repository.brandApi.getUserAddInfo(repository.getUserId()))

@@ -1,5 +1,6 @@
 package market.repository
 
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.decodeFromString
 import app.model.ApiResult
 import app.model.RootData
@@ -17,7 +18,7 @@ internal fun UserRepositoryImpl.UserVerificationPhoneCall(body: k_2, paramsMap: 
     flow {
         val result: ApiResult<*> = try {
             // UserVerification 전용 JSON 설정 사용
-            val jsonSerializac = lc.c0_2.l(UserVerificationJsonConfig)
+            val jsonSerializac = Json(builderAction = UserVerificationJsonConfig)
             val header = paramsMap.toMap()
             val response = localDataSource.requestPhoneVerification(getLoginToken(), body, header)
             
@@ -99,7 +100,7 @@ internal fun UserRepositoryImpl.UserVerificationPhoneCall(body: k_2, paramsMap: 
                     } else {
                         // The payload is parsed again from the same string, this time as
                         // MemberInfoResponse.
-                        val memberResponse = jsonSerializac.b(ei.b_2.K(jsonSerializac.b, MemberInfoResponse::class), jsonString)
+                        val memberResponse = jsonSerializac.decodeFromString<MemberInfoResponse>(jsonString)
                         ApiResult.Success(memberResponse)
                     }
                 } catch (e: Exception) {

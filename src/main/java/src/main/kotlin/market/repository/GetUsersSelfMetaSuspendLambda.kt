@@ -8,11 +8,17 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 import logging.Logger
 import app.model.ApiResult
+import app.model.ErrorType
 import app.model.RootData
 import app.model.response.UserMetaData
 
+/** The users/self/meta request as MiscRemoteDataSource hands it to ApiCall. */
+class GetUsersSelfMetaSuspendLambda(private val repository: MiscRemoteDataSource) : suspend (FlowCollector<ApiResult<Any?>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ApiResult<Any?>>) = getUsersSelfMeta(repository, collector)
+}
+
 suspend fun getUsersSelfMeta(
-    repository: LoginRepositoryImpl,
+    repository: MiscRemoteDataSource,
     collector: FlowCollector<ApiResult<Any?>>
 ) {
     // One result is emitted per call, whatever the outcome, since every Exception below becomes an
@@ -20,7 +26,7 @@ suspend fun getUsersSelfMeta(
     collector.emit(getUsersSelfMetaResult(repository))
 }
 
-private suspend fun getUsersSelfMetaResult(repository: LoginRepositoryImpl): ApiResult<Any?> {
+private suspend fun getUsersSelfMetaResult(repository: MiscRemoteDataSource): ApiResult<Any?> {
     return try {
         val json = Json {
             ignoreUnknownKeys = true
@@ -31,7 +37,7 @@ private suspend fun getUsersSelfMetaResult(repository: LoginRepositoryImpl): Api
         }
         val response = repository.brandApi.getUserMeta(repository.getUserId())
         // Only exactly 200 counts as success; other codes read the error body instead.
-        if (response.raw().code != 200) {
+        if (response.code() != 200) {
             // An absent error body becomes an empty string, which fails decoding and yields the -2
             // error.
             val errorBody = response.errorBody()?.string() ?: ""
@@ -47,7 +53,7 @@ private suspend fun getUsersSelfMetaResult(repository: LoginRepositoryImpl): Api
                         type = ErrorType.Auth,
                         meta = meta
                     )
-                } else if (ErrorMapper.isValidationError(errorCode)) {
+                } else if (ErrorMapper.hasErrorDetail(errorCode)) {
                     val errorDetail = json.decodeFromString<ErrorDetail>(errorBody)
                     ApiResult.Error(
                         type = ErrorType.Validate,

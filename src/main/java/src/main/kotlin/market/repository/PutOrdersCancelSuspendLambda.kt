@@ -1,5 +1,6 @@
 package market.repository
 
+import app.model.ErrorType
 import kotlinx.serialization.json.Json
 import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
@@ -48,7 +49,7 @@ private suspend fun cancelOrderResult(
                         type = ErrorType.Auth,
                         meta = meta
                     )
-                } else if (ErrorMapper.isValidationError(errorCode)) {
+                } else if (ErrorMapper.hasErrorDetail(errorCode)) {
                     // The same error body is decoded a second time; if that fails, the result is
                     // the -2 error.
                     val errorDetail = json.decodeFromString<ErrorDetail>(errorBody)
