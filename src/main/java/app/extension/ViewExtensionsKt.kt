@@ -1,13 +1,15 @@
 package app.extension
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.LifecycleCoroutineScope
-import app.callback.SnackbarContentCallback
+import com.google.android.material.snackbar.ContentViewCallback
 import app.snackbar.SnackbarBar
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -23,6 +25,26 @@ fun View.collectClicksIn(scope: LifecycleCoroutineScope, action: () -> Unit) {
         .throttleFirst(1000)
         .onEach { action() }
         .launchIn(scope)
+}
+
+fun View.toGone() {
+    visibility = View.GONE
+}
+
+fun View.toVisible() {
+    visibility = View.VISIBLE
+}
+
+/**
+ * The activity this context belongs to, unwrapping context wrappers; null when there is none.
+ */
+fun Context.findActivity(): Activity? {
+    var context: Context? = this
+    while (context is ContextWrapper) {
+        if (context is Activity) return context
+        context = context.baseContext
+    }
+    return null
 }
 
 fun Context.showToast(text: String) {
@@ -56,9 +78,9 @@ fun View.setDelayedClickListener(action: () -> Unit) {
 }
 
 fun ViewGroup.showSnackbar(view: View, action: () -> Unit) {
-    val contentViewCallback = object : SnackbarContentCallback {
+    val contentViewCallback = object : ContentViewCallback {
         override fun animateContentIn(delay: Int, duration: Int) {}
-        override fun animateContentOut(delay: Int) {
+        override fun animateContentOut(delay: Int, duration: Int) {
             // Runs action on the main thread once the out-animation delay, in milliseconds, has
             // passed.
             Handler(Looper.getMainLooper()).postDelayed({ action() }, delay.toLong())

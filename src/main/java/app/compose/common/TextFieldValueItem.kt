@@ -44,11 +44,11 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import com.zenvarel.R
 import app.ui.compose.StyledText
 import app.ui.compose.TextField
 import logging.Logger
-import modifiers.clickable
+import androidx.compose.foundation.clickable
 import search.SearchSource
 import search.SearchType
 import px.BrandColors
