@@ -55,13 +55,13 @@ public final class BottomDialogFragmentReviewReportBinding implements ViewBindin
     public static BottomDialogFragmentReviewReportBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.ibtn_close;
+            id = R.id.ibtnClose;
             ImageButton ibtnClose = ViewBindings.findChildViewById(rootView, id);
             if (ibtnClose == null) {
                 break missingId;
             }
 
-            id = R.id.rv_report;
+            id = R.id.rvReport;
             RecyclerView rvReport = ViewBindings.findChildViewById(rootView, id);
             if (rvReport == null) {
                 break missingId;

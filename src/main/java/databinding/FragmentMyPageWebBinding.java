@@ -21,9 +21,13 @@ public final class FragmentMyPageWebBinding implements ViewBinding {
     @NonNull
     public final WebView webView;
 
-    private FragmentMyPageWebBinding(@NonNull LinearLayout rootView, @NonNull WebView webView) {
+    @NonNull
+    public final View viewmodel;
+
+    private FragmentMyPageWebBinding(@NonNull LinearLayout rootView, @NonNull WebView webView, @NonNull View viewmodel) {
         this.rootView = rootView;
         this.webView = webView;
+        this.viewmodel = viewmodel;
     }
 
     @Override
@@ -50,13 +54,19 @@ public final class FragmentMyPageWebBinding implements ViewBinding {
     public static FragmentMyPageWebBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.web_view;
+            id = R.id.webView;
             WebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }
 
-            return new FragmentMyPageWebBinding((LinearLayout) rootView, webView);
+            id = R.id.viewmodel;
+            View viewmodel = ViewBindings.findChildViewById(rootView, id);
+            if (viewmodel == null) {
+                break missingId;
+            }
+
+            return new FragmentMyPageWebBinding((LinearLayout) rootView, webView, viewmodel);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

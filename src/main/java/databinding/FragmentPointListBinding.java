@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenvarel.R;
+import com.zenvarel.databinding.IncludeSwipeRefreshBinding;
 
 /**
  * View binding of layout/fragment_point_list.xml (generated code in a normal build, written here by hand).
@@ -17,8 +18,12 @@ public final class FragmentPointListBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private FragmentPointListBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final IncludeSwipeRefreshBinding content;
+
+    private FragmentPointListBinding(@NonNull LinearLayout rootView, @NonNull IncludeSwipeRefreshBinding content) {
         this.rootView = rootView;
+        this.content = content;
     }
 
     @Override
@@ -43,9 +48,18 @@ public final class FragmentPointListBinding implements ViewBinding {
 
     @NonNull
     public static FragmentPointListBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.content;
+            View contentView = ViewBindings.findChildViewById(rootView, id);
+            if (contentView == null) {
+                break missingId;
+            }
+            IncludeSwipeRefreshBinding content = IncludeSwipeRefreshBinding.bind(contentView);
+
+            return new FragmentPointListBinding((LinearLayout) rootView, content);
         }
-        return new FragmentPointListBinding((LinearLayout) rootView);
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }

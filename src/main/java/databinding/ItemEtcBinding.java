@@ -50,7 +50,7 @@ public final class ItemEtcBinding implements ViewBinding {
     public static ItemEtcBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.et_etc;
+            id = R.id.etEtc;
             EditText etEtc = ViewBindings.findChildViewById(rootView, id);
             if (etEtc == null) {
                 break missingId;

@@ -53,13 +53,13 @@ public final class ActivityEventCommentBinding implements ViewBinding {
     public static ActivityEventCommentBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.linear_slope;
+            id = R.id.linearSlope;
             View linearSlope = ViewBindings.findChildViewById(rootView, id);
             if (linearSlope == null) {
                 break missingId;
             }
 
-            id = R.id.ll_bottom;
+            id = R.id.llBottom;
             LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
             if (llBottom == null) {
                 break missingId;

@@ -3,10 +3,8 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -23,21 +21,9 @@ public final class BottomDialogFragmentBankBinding implements ViewBinding {
     @NonNull
     public final ListView listView;
 
-    @NonNull
-    public final ImageView ivSelectFilter;
-
-    @NonNull
-    public final TextView tvTitle;
-
-    @NonNull
-    public final View viewLine;
-
-    private BottomDialogFragmentBankBinding(@NonNull LinearLayout rootView, @NonNull ListView listView, @NonNull ImageView ivSelectFilter, @NonNull TextView tvTitle, @NonNull View viewLine) {
+    private BottomDialogFragmentBankBinding(@NonNull LinearLayout rootView, @NonNull ListView listView) {
         this.rootView = rootView;
         this.listView = listView;
-        this.ivSelectFilter = ivSelectFilter;
-        this.tvTitle = tvTitle;
-        this.viewLine = viewLine;
     }
 
     @Override
@@ -64,31 +50,13 @@ public final class BottomDialogFragmentBankBinding implements ViewBinding {
     public static BottomDialogFragmentBankBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.list_view;
+            id = R.id.listView;
             ListView listView = ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;
             }
 
-            id = R.id.iv_select_filter;
-            ImageView ivSelectFilter = ViewBindings.findChildViewById(rootView, id);
-            if (ivSelectFilter == null) {
-                break missingId;
-            }
-
-            id = R.id.tv_title;
-            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvTitle == null) {
-                break missingId;
-            }
-
-            id = R.id.view_line;
-            View viewLine = ViewBindings.findChildViewById(rootView, id);
-            if (viewLine == null) {
-                break missingId;
-            }
-
-            return new BottomDialogFragmentBankBinding((LinearLayout) rootView, listView, ivSelectFilter, tvTitle, viewLine);
+            return new BottomDialogFragmentBankBinding((LinearLayout) rootView, listView);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -55,13 +55,13 @@ public final class BottomDialogPersonalcodeCheckBinding implements ViewBinding {
     public static BottomDialogPersonalcodeCheckBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.btn_confirm;
+            id = R.id.btnConfirm;
             Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
-            id = R.id.iv_close;
+            id = R.id.ivClose;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;

@@ -51,7 +51,10 @@ public final class CertifyPhoneBinding implements ViewBinding {
     @NonNull
     public final EditText etCertifyCode;
 
-    private CertifyPhoneBinding(@NonNull LinearLayout rootView, @NonNull Button btnCertifySms, @NonNull EditText etSms, @NonNull Button btnConfirmSms, @NonNull ConstraintLayout clSms, @NonNull TextView tvPopUp, @NonNull EditText etPhoneNumber, @NonNull TextView tvTitle, @NonNull TextView tvTimer, @NonNull TextView tvWarning, @NonNull EditText etCertifyCode) {
+    @NonNull
+    public final View viewBinding;
+
+    private CertifyPhoneBinding(@NonNull LinearLayout rootView, @NonNull Button btnCertifySms, @NonNull EditText etSms, @NonNull Button btnConfirmSms, @NonNull ConstraintLayout clSms, @NonNull TextView tvPopUp, @NonNull EditText etPhoneNumber, @NonNull TextView tvTitle, @NonNull TextView tvTimer, @NonNull TextView tvWarning, @NonNull EditText etCertifyCode, @NonNull View viewBinding) {
         this.rootView = rootView;
         this.btnCertifySms = btnCertifySms;
         this.etSms = etSms;
@@ -63,6 +66,7 @@ public final class CertifyPhoneBinding implements ViewBinding {
         this.tvTimer = tvTimer;
         this.tvWarning = tvWarning;
         this.etCertifyCode = etCertifyCode;
+        this.viewBinding = viewBinding;
     }
 
     @Override
@@ -89,67 +93,73 @@ public final class CertifyPhoneBinding implements ViewBinding {
     public static CertifyPhoneBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.btn_certify_sms;
+            id = R.id.btnCertifySms;
             Button btnCertifySms = ViewBindings.findChildViewById(rootView, id);
             if (btnCertifySms == null) {
                 break missingId;
             }
 
-            id = R.id.et_sms;
+            id = R.id.etSms;
             EditText etSms = ViewBindings.findChildViewById(rootView, id);
             if (etSms == null) {
                 break missingId;
             }
 
-            id = R.id.btn_confirm_sms;
+            id = R.id.btnConfirmSms;
             Button btnConfirmSms = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirmSms == null) {
                 break missingId;
             }
 
-            id = R.id.cl_sms;
+            id = R.id.clSms;
             ConstraintLayout clSms = ViewBindings.findChildViewById(rootView, id);
             if (clSms == null) {
                 break missingId;
             }
 
-            id = R.id.tv_pop_up;
+            id = R.id.tvPopUp;
             TextView tvPopUp = ViewBindings.findChildViewById(rootView, id);
             if (tvPopUp == null) {
                 break missingId;
             }
 
-            id = R.id.et_phone_number;
+            id = R.id.etPhoneNumber;
             EditText etPhoneNumber = ViewBindings.findChildViewById(rootView, id);
             if (etPhoneNumber == null) {
                 break missingId;
             }
 
-            id = R.id.tv_title;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.id.tv_timer;
+            id = R.id.tvTimer;
             TextView tvTimer = ViewBindings.findChildViewById(rootView, id);
             if (tvTimer == null) {
                 break missingId;
             }
 
-            id = R.id.tv_warning;
+            id = R.id.tvWarning;
             TextView tvWarning = ViewBindings.findChildViewById(rootView, id);
             if (tvWarning == null) {
                 break missingId;
             }
 
-            id = R.id.et_certify_code;
+            id = R.id.etCertifyCode;
             EditText etCertifyCode = ViewBindings.findChildViewById(rootView, id);
             if (etCertifyCode == null) {
                 break missingId;
             }
 
-            return new CertifyPhoneBinding((LinearLayout) rootView, btnCertifySms, etSms, btnConfirmSms, clSms, tvPopUp, etPhoneNumber, tvTitle, tvTimer, tvWarning, etCertifyCode);
+            id = R.id.viewBinding;
+            View viewBinding = ViewBindings.findChildViewById(rootView, id);
+            if (viewBinding == null) {
+                break missingId;
+            }
+
+            return new CertifyPhoneBinding((LinearLayout) rootView, btnCertifySms, etSms, btnConfirmSms, clSms, tvPopUp, etPhoneNumber, tvTitle, tvTimer, tvWarning, etCertifyCode, viewBinding);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -59,19 +59,19 @@ public final class DialogCertifyAccountBinding implements ViewBinding {
     public static DialogCertifyAccountBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.btn_certify_account;
+            id = R.id.btnCertifyAccount;
             Button btnCertifyAccount = ViewBindings.findChildViewById(rootView, id);
             if (btnCertifyAccount == null) {
                 break missingId;
             }
 
-            id = R.id.btn_login;
+            id = R.id.btnLogin;
             Button btnLogin = ViewBindings.findChildViewById(rootView, id);
             if (btnLogin == null) {
                 break missingId;
             }
 
-            id = R.id.tv_contents;
+            id = R.id.tvContents;
             TextView tvContents = ViewBindings.findChildViewById(rootView, id);
             if (tvContents == null) {
                 break missingId;

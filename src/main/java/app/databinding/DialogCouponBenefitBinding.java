@@ -64,25 +64,25 @@ public final class DialogCouponBenefitBinding implements ViewBinding {
     public static DialogCouponBenefitBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.btn_confirm;
+            id = R.id.btnConfirm;
             Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
-            id = R.id.cl_title;
+            id = R.id.clTitle;
             ConstraintLayout clTitle = ViewBindings.findChildViewById(rootView, id);
             if (clTitle == null) {
                 break missingId;
             }
 
-            id = R.id.tv_one_detail;
+            id = R.id.tvOneDetail;
             TextView tvOneDetail = ViewBindings.findChildViewById(rootView, id);
             if (tvOneDetail == null) {
                 break missingId;
             }
 
-            id = R.id.tv_two_detail;
+            id = R.id.tvTwoDetail;
             TextView tvTwoDetail = ViewBindings.findChildViewById(rootView, id);
             if (tvTwoDetail == null) {
                 break missingId;

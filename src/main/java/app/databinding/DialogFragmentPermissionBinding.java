@@ -50,7 +50,7 @@ public final class DialogFragmentPermissionBinding implements ViewBinding {
     public static DialogFragmentPermissionBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.btn_confirm;
+            id = R.id.btnConfirm;
             Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;

@@ -60,19 +60,19 @@ public final class DialogFragmentPopupImageBinding implements ViewBinding {
     public static DialogFragmentPopupImageBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.ns_view;
+            id = R.id.nsView;
             NestedScrollView nsView = ViewBindings.findChildViewById(rootView, id);
             if (nsView == null) {
                 break missingId;
             }
 
-            id = R.id.btn_confirm;
+            id = R.id.btnConfirm;
             Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
-            id = R.id.iv_image;
+            id = R.id.ivImage;
             ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;

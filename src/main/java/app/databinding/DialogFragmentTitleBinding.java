@@ -59,19 +59,19 @@ public final class DialogFragmentTitleBinding implements ViewBinding {
     public static DialogFragmentTitleBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.btn_confirm;
+            id = R.id.btnConfirm;
             Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
-            id = R.id.tv_contents;
+            id = R.id.tvContents;
             TextView tvContents = ViewBindings.findChildViewById(rootView, id);
             if (tvContents == null) {
                 break missingId;
             }
 
-            id = R.id.tv_title;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

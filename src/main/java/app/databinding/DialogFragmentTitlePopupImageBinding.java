@@ -60,19 +60,19 @@ public final class DialogFragmentTitlePopupImageBinding implements ViewBinding {
     public static DialogFragmentTitlePopupImageBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.btn_confirm;
+            id = R.id.btnConfirm;
             Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
-            id = R.id.iv_image;
+            id = R.id.ivImage;
             ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;
             }
 
-            id = R.id.tv_title;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

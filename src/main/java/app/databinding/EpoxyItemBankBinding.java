@@ -76,43 +76,43 @@ public final class EpoxyItemBankBinding implements ViewBinding {
     public static EpoxyItemBankBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.tv_bank_title;
+            id = R.id.tvBankTitle;
             TextView tvBankTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvBankTitle == null) {
                 break missingId;
             }
 
-            id = R.id.tv_bank_user_title;
+            id = R.id.tvBankUserTitle;
             TextView tvBankUserTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvBankUserTitle == null) {
                 break missingId;
             }
 
-            id = R.id.tv_account_number_title;
+            id = R.id.tvAccountNumberTitle;
             TextView tvAccountNumberTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvAccountNumberTitle == null) {
                 break missingId;
             }
 
-            id = R.id.et_bank;
+            id = R.id.etBank;
             EditText etBank = ViewBindings.findChildViewById(rootView, id);
             if (etBank == null) {
                 break missingId;
             }
 
-            id = R.id.et_bank_user;
+            id = R.id.etBankUser;
             EditText etBankUser = ViewBindings.findChildViewById(rootView, id);
             if (etBankUser == null) {
                 break missingId;
             }
 
-            id = R.id.et_account_number;
+            id = R.id.etAccountNumber;
             EditText etAccountNumber = ViewBindings.findChildViewById(rootView, id);
             if (etAccountNumber == null) {
                 break missingId;
             }
 
-            id = R.id.cl_bank;
+            id = R.id.clBank;
             ConstraintLayout clBank = ViewBindings.findChildViewById(rootView, id);
             if (clBank == null) {
                 break missingId;

@@ -104,85 +104,85 @@ public final class EpoxyItemCartProductInfoBinding implements ViewBinding {
     public static EpoxyItemCartProductInfoBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.iv_select;
+            id = R.id.ivSelect;
             ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
             if (ivSelect == null) {
                 break missingId;
             }
 
-            id = R.id.iv_cart_item;
+            id = R.id.ivCartItem;
             ImageView ivCartItem = ViewBindings.findChildViewById(rootView, id);
             if (ivCartItem == null) {
                 break missingId;
             }
 
-            id = R.id.tv_content;
+            id = R.id.tvContent;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R.id.tv_option_count;
+            id = R.id.tvOptionCount;
             TextView tvOptionCount = ViewBindings.findChildViewById(rootView, id);
             if (tvOptionCount == null) {
                 break missingId;
             }
 
-            id = R.id.tv_option_warning;
+            id = R.id.tvOptionWarning;
             TextView tvOptionWarning = ViewBindings.findChildViewById(rootView, id);
             if (tvOptionWarning == null) {
                 break missingId;
             }
 
-            id = R.id.tv_option_price;
+            id = R.id.tvOptionPrice;
             TextView tvOptionPrice = ViewBindings.findChildViewById(rootView, id);
             if (tvOptionPrice == null) {
                 break missingId;
             }
 
-            id = R.id.tv_cart_sold_out;
+            id = R.id.tvCartSoldOut;
             TextView tvCartSoldOut = ViewBindings.findChildViewById(rootView, id);
             if (tvCartSoldOut == null) {
                 break missingId;
             }
 
-            id = R.id.tv_option;
+            id = R.id.tvOption;
             TextView tvOption = ViewBindings.findChildViewById(rootView, id);
             if (tvOption == null) {
                 break missingId;
             }
 
-            id = R.id.tv_option_price_won;
+            id = R.id.tvOptionPriceWon;
             TextView tvOptionPriceWon = ViewBindings.findChildViewById(rootView, id);
             if (tvOptionPriceWon == null) {
                 break missingId;
             }
 
-            id = R.id.iv_qty_plus;
+            id = R.id.ivQtyPlus;
             ImageView ivQtyPlus = ViewBindings.findChildViewById(rootView, id);
             if (ivQtyPlus == null) {
                 break missingId;
             }
 
-            id = R.id.iv_qty_minus;
+            id = R.id.ivQtyMinus;
             ImageView ivQtyMinus = ViewBindings.findChildViewById(rootView, id);
             if (ivQtyMinus == null) {
                 break missingId;
             }
 
-            id = R.id.iv_option_close;
+            id = R.id.ivOptionClose;
             ImageView ivOptionClose = ViewBindings.findChildViewById(rootView, id);
             if (ivOptionClose == null) {
                 break missingId;
             }
 
-            id = R.id.grp_info;
+            id = R.id.grpInfo;
             Group grpInfo = ViewBindings.findChildViewById(rootView, id);
             if (grpInfo == null) {
                 break missingId;
             }
 
-            id = R.id.iv_delete;
+            id = R.id.ivDelete;
             ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
             if (ivDelete == null) {
                 break missingId;

@@ -50,7 +50,7 @@ public final class EpoxyItemCommentMoreLoadBinding implements ViewBinding {
     public static EpoxyItemCommentMoreLoadBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.rl_reply_more;
+            id = R.id.rlReplyMore;
             RelativeLayout rlReplyMore = ViewBindings.findChildViewById(rootView, id);
             if (rlReplyMore == null) {
                 break missingId;

@@ -84,55 +84,55 @@ public final class EpoxyItemDeliveryChangeBinding implements ViewBinding {
     public static EpoxyItemDeliveryChangeBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.cl_delivery_address;
+            id = R.id.clDeliveryAddress;
             ConstraintLayout clDeliveryAddress = ViewBindings.findChildViewById(rootView, id);
             if (clDeliveryAddress == null) {
                 break missingId;
             }
 
-            id = R.id.btn_delete;
+            id = R.id.btnDelete;
             Button btnDelete = ViewBindings.findChildViewById(rootView, id);
             if (btnDelete == null) {
                 break missingId;
             }
 
-            id = R.id.btn_modify;
+            id = R.id.btnModify;
             Button btnModify = ViewBindings.findChildViewById(rootView, id);
             if (btnModify == null) {
                 break missingId;
             }
 
-            id = R.id.btn_select;
+            id = R.id.btnSelect;
             Button btnSelect = ViewBindings.findChildViewById(rootView, id);
             if (btnSelect == null) {
                 break missingId;
             }
 
-            id = R.id.tv_address1;
+            id = R.id.tvAddress1;
             TextView tvAddress1 = ViewBindings.findChildViewById(rootView, id);
             if (tvAddress1 == null) {
                 break missingId;
             }
 
-            id = R.id.tv_address2;
+            id = R.id.tvAddress2;
             TextView tvAddress2 = ViewBindings.findChildViewById(rootView, id);
             if (tvAddress2 == null) {
                 break missingId;
             }
 
-            id = R.id.tv_default_delivery;
+            id = R.id.tvDefaultDelivery;
             TextView tvDefaultDelivery = ViewBindings.findChildViewById(rootView, id);
             if (tvDefaultDelivery == null) {
                 break missingId;
             }
 
-            id = R.id.tv_name;
+            id = R.id.tvName;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
-            id = R.id.tv_telephone;
+            id = R.id.tvTelephone;
             TextView tvTelephone = ViewBindings.findChildViewById(rootView, id);
             if (tvTelephone == null) {
                 break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenvarel.R;
-import com.zenvarel.databinding.IncludeRecyclerViewBinding;
+import com.zenvarel.databinding.IncludeEventCouponBinding;
 
 /**
  * View binding of layout/epoxy_item_event.xml (generated code in a normal build, written here by hand).
@@ -19,9 +19,9 @@ public final class EpoxyItemEventBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final IncludeRecyclerViewBinding includeCoupon;
+    public final IncludeEventCouponBinding includeCoupon;
 
-    private EpoxyItemEventBinding(@NonNull LinearLayout rootView, @NonNull IncludeRecyclerViewBinding includeCoupon) {
+    private EpoxyItemEventBinding(@NonNull LinearLayout rootView, @NonNull IncludeEventCouponBinding includeCoupon) {
         this.rootView = rootView;
         this.includeCoupon = includeCoupon;
     }
@@ -50,12 +50,12 @@ public final class EpoxyItemEventBinding implements ViewBinding {
     public static EpoxyItemEventBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.include_coupon;
+            id = R.id.includeCoupon;
             View includeCouponView = ViewBindings.findChildViewById(rootView, id);
             if (includeCouponView == null) {
                 break missingId;
             }
-            IncludeRecyclerViewBinding includeCoupon = IncludeRecyclerViewBinding.bind(includeCouponView);
+            IncludeEventCouponBinding includeCoupon = IncludeEventCouponBinding.bind(includeCouponView);
 
             return new EpoxyItemEventBinding((LinearLayout) rootView, includeCoupon);
         }

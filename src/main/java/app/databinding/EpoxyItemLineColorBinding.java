@@ -49,7 +49,7 @@ public final class EpoxyItemLineColorBinding implements ViewBinding {
     public static EpoxyItemLineColorBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.bottom_view;
+            id = R.id.bottomView;
             View bottomView = ViewBindings.findChildViewById(rootView, id);
             if (bottomView == null) {
                 break missingId;

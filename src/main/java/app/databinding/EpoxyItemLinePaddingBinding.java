@@ -49,7 +49,7 @@ public final class EpoxyItemLinePaddingBinding implements ViewBinding {
     public static EpoxyItemLinePaddingBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.view_line;
+            id = R.id.viewLine;
             View viewLine = ViewBindings.findChildViewById(rootView, id);
             if (viewLine == null) {
                 break missingId;

@@ -50,7 +50,7 @@ public final class EpoxyItemOrderCouponMaxDiscountBinding implements ViewBinding
     public static EpoxyItemOrderCouponMaxDiscountBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.tv_apply;
+            id = R.id.tvApply;
             TextView tvApply = ViewBindings.findChildViewById(rootView, id);
             if (tvApply == null) {
                 break missingId;

@@ -54,13 +54,13 @@ public final class EpoxyItemRangebarBinding implements ViewBinding {
     public static EpoxyItemRangebarBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.range_bar;
+            id = R.id.rangeBar;
             View rangeBar = ViewBindings.findChildViewById(rootView, id);
             if (rangeBar == null) {
                 break missingId;
             }
 
-            id = R.id.tv_select_height;
+            id = R.id.tvSelectHeight;
             TextView tvSelectHeight = ViewBindings.findChildViewById(rootView, id);
             if (tvSelectHeight == null) {
                 break missingId;

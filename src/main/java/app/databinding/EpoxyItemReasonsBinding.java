@@ -64,25 +64,25 @@ public final class EpoxyItemReasonsBinding implements ViewBinding {
     public static EpoxyItemReasonsBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.et_reason_detail;
+            id = R.id.etReasonDetail;
             EditText etReasonDetail = ViewBindings.findChildViewById(rootView, id);
             if (etReasonDetail == null) {
                 break missingId;
             }
 
-            id = R.id.tv_count;
+            id = R.id.tvCount;
             TextView tvCount = ViewBindings.findChildViewById(rootView, id);
             if (tvCount == null) {
                 break missingId;
             }
 
-            id = R.id.tv_title;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.id.cl_reason_detail;
+            id = R.id.clReasonDetail;
             ConstraintLayout clReasonDetail = ViewBindings.findChildViewById(rootView, id);
             if (clReasonDetail == null) {
                 break missingId;

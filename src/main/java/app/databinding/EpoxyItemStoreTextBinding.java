@@ -50,7 +50,7 @@ public final class EpoxyItemStoreTextBinding implements ViewBinding {
     public static EpoxyItemStoreTextBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.tv_store_name;
+            id = R.id.tvStoreName;
             TextView tvStoreName = ViewBindings.findChildViewById(rootView, id);
             if (tvStoreName == null) {
                 break missingId;

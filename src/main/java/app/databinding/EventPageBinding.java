@@ -17,8 +17,12 @@ public final class EventPageBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private EventPageBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final View header;
+
+    private EventPageBinding(@NonNull LinearLayout rootView, @NonNull View header) {
         this.rootView = rootView;
+        this.header = header;
     }
 
     @Override
@@ -43,9 +47,17 @@ public final class EventPageBinding implements ViewBinding {
 
     @NonNull
     public static EventPageBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.header;
+            View header = ViewBindings.findChildViewById(rootView, id);
+            if (header == null) {
+                break missingId;
+            }
+
+            return new EventPageBinding((LinearLayout) rootView, header);
         }
-        return new EventPageBinding((LinearLayout) rootView);
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }

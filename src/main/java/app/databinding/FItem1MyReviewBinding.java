@@ -102,61 +102,61 @@ public final class FItem1MyReviewBinding implements ViewBinding {
     public static FItem1MyReviewBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.btn_like_user;
+            id = R.id.btnLikeUser;
             Button btnLikeUser = ViewBindings.findChildViewById(rootView, id);
             if (btnLikeUser == null) {
                 break missingId;
             }
 
-            id = R.id.ll_option;
+            id = R.id.llOption;
             LinearLayout llOption = ViewBindings.findChildViewById(rootView, id);
             if (llOption == null) {
                 break missingId;
             }
 
-            id = R.id.rb_star;
+            id = R.id.rbStar;
             RatingBar rbStar = ViewBindings.findChildViewById(rootView, id);
             if (rbStar == null) {
                 break missingId;
             }
 
-            id = R.id.sdv_product;
+            id = R.id.sdvProduct;
             SimpleDraweeView sdvProduct = ViewBindings.findChildViewById(rootView, id);
             if (sdvProduct == null) {
                 break missingId;
             }
 
-            id = R.id.tv_date;
+            id = R.id.tvDate;
             TextView tvDate = ViewBindings.findChildViewById(rootView, id);
             if (tvDate == null) {
                 break missingId;
             }
 
-            id = R.id.tv_point_status;
+            id = R.id.tvPointStatus;
             TextView tvPointStatus = ViewBindings.findChildViewById(rootView, id);
             if (tvPointStatus == null) {
                 break missingId;
             }
 
-            id = R.id.tv_product_name;
+            id = R.id.tvProductName;
             TextView tvProductName = ViewBindings.findChildViewById(rootView, id);
             if (tvProductName == null) {
                 break missingId;
             }
 
-            id = R.id.tv_review;
+            id = R.id.tvReview;
             TextView tvReview = ViewBindings.findChildViewById(rootView, id);
             if (tvReview == null) {
                 break missingId;
             }
 
-            id = R.id.tv_satisfying;
+            id = R.id.tvSatisfying;
             TextView tvSatisfying = ViewBindings.findChildViewById(rootView, id);
             if (tvSatisfying == null) {
                 break missingId;
             }
 
-            id = R.id.tv_spec;
+            id = R.id.tvSpec;
             TextView tvSpec = ViewBindings.findChildViewById(rootView, id);
             if (tvSpec == null) {
                 break missingId;
@@ -168,13 +168,13 @@ public final class FItem1MyReviewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.view_bottom;
+            id = R.id.viewBottom;
             View viewBottom = ViewBindings.findChildViewById(rootView, id);
             if (viewBottom == null) {
                 break missingId;
             }
 
-            id = R.id.vp_photo;
+            id = R.id.vpPhoto;
             ViewPager2 vpPhoto = ViewBindings.findChildViewById(rootView, id);
             if (vpPhoto == null) {
                 break missingId;

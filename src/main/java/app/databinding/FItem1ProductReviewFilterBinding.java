@@ -54,13 +54,13 @@ public final class FItem1ProductReviewFilterBinding implements ViewBinding {
     public static FItem1ProductReviewFilterBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.tv_photo_review_filter;
+            id = R.id.tvPhotoReviewFilter;
             TextView tvPhotoReviewFilter = ViewBindings.findChildViewById(rootView, id);
             if (tvPhotoReviewFilter == null) {
                 break missingId;
             }
 
-            id = R.id.tv_order;
+            id = R.id.tvOrder;
             TextView tvOrder = ViewBindings.findChildViewById(rootView, id);
             if (tvOrder == null) {
                 break missingId;

@@ -54,13 +54,13 @@ public final class FragmentDefaultWebViewBinding implements ViewBinding {
     public static FragmentDefaultWebViewBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.frame_container;
+            id = R.id.frameContainer;
             FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
 
-            id = R.id.frame_layout;
+            id = R.id.frameLayout;
             View frameLayout = ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenvarel.R;
+import com.zenvarel.databinding.IncludeSwipeRefreshBinding;
 
 /**
  * View binding of layout/fragment_review_list.xml (generated code in a normal build, written here by hand).
@@ -18,9 +19,9 @@ public final class FragmentReviewListBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final View contentInclude;
+    public final IncludeSwipeRefreshBinding contentInclude;
 
-    private FragmentReviewListBinding(@NonNull LinearLayout rootView, @NonNull View contentInclude) {
+    private FragmentReviewListBinding(@NonNull LinearLayout rootView, @NonNull IncludeSwipeRefreshBinding contentInclude) {
         this.rootView = rootView;
         this.contentInclude = contentInclude;
     }
@@ -49,11 +50,12 @@ public final class FragmentReviewListBinding implements ViewBinding {
     public static FragmentReviewListBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.content_include;
-            View contentInclude = ViewBindings.findChildViewById(rootView, id);
-            if (contentInclude == null) {
+            id = R.id.contentInclude;
+            View contentIncludeView = ViewBindings.findChildViewById(rootView, id);
+            if (contentIncludeView == null) {
                 break missingId;
             }
+            IncludeSwipeRefreshBinding contentInclude = IncludeSwipeRefreshBinding.bind(contentIncludeView);
 
             return new FragmentReviewListBinding((LinearLayout) rootView, contentInclude);
         }

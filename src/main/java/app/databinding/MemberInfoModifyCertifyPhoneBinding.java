@@ -34,13 +34,25 @@ public final class MemberInfoModifyCertifyPhoneBinding implements ViewBinding {
     @NonNull
     public final EditText etCertifyCode;
 
-    private MemberInfoModifyCertifyPhoneBinding(@NonNull LinearLayout rootView, @NonNull Button btnCertifySms, @NonNull EditText etPhoneNumber, @NonNull EditText etSms, @NonNull Button btnCertifyPhone, @NonNull EditText etCertifyCode) {
+    @NonNull
+    public final View flow;
+
+    @NonNull
+    public final View flowbinding;
+
+    @NonNull
+    public final View viewBinding;
+
+    private MemberInfoModifyCertifyPhoneBinding(@NonNull LinearLayout rootView, @NonNull Button btnCertifySms, @NonNull EditText etPhoneNumber, @NonNull EditText etSms, @NonNull Button btnCertifyPhone, @NonNull EditText etCertifyCode, @NonNull View flow, @NonNull View flowbinding, @NonNull View viewBinding) {
         this.rootView = rootView;
         this.btnCertifySms = btnCertifySms;
         this.etPhoneNumber = etPhoneNumber;
         this.etSms = etSms;
         this.btnCertifyPhone = btnCertifyPhone;
         this.etCertifyCode = etCertifyCode;
+        this.flow = flow;
+        this.flowbinding = flowbinding;
+        this.viewBinding = viewBinding;
     }
 
     @Override
@@ -67,37 +79,55 @@ public final class MemberInfoModifyCertifyPhoneBinding implements ViewBinding {
     public static MemberInfoModifyCertifyPhoneBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.btn_certify_sms;
+            id = R.id.btnCertifySms;
             Button btnCertifySms = ViewBindings.findChildViewById(rootView, id);
             if (btnCertifySms == null) {
                 break missingId;
             }
 
-            id = R.id.et_phone_number;
+            id = R.id.etPhoneNumber;
             EditText etPhoneNumber = ViewBindings.findChildViewById(rootView, id);
             if (etPhoneNumber == null) {
                 break missingId;
             }
 
-            id = R.id.et_sms;
+            id = R.id.etSms;
             EditText etSms = ViewBindings.findChildViewById(rootView, id);
             if (etSms == null) {
                 break missingId;
             }
 
-            id = R.id.btn_certify_phone;
+            id = R.id.btnCertifyPhone;
             Button btnCertifyPhone = ViewBindings.findChildViewById(rootView, id);
             if (btnCertifyPhone == null) {
                 break missingId;
             }
 
-            id = R.id.et_certify_code;
+            id = R.id.etCertifyCode;
             EditText etCertifyCode = ViewBindings.findChildViewById(rootView, id);
             if (etCertifyCode == null) {
                 break missingId;
             }
 
-            return new MemberInfoModifyCertifyPhoneBinding((LinearLayout) rootView, btnCertifySms, etPhoneNumber, etSms, btnCertifyPhone, etCertifyCode);
+            id = R.id.flow;
+            View flow = ViewBindings.findChildViewById(rootView, id);
+            if (flow == null) {
+                break missingId;
+            }
+
+            id = R.id.flowbinding;
+            View flowbinding = ViewBindings.findChildViewById(rootView, id);
+            if (flowbinding == null) {
+                break missingId;
+            }
+
+            id = R.id.viewBinding;
+            View viewBinding = ViewBindings.findChildViewById(rootView, id);
+            if (viewBinding == null) {
+                break missingId;
+            }
+
+            return new MemberInfoModifyCertifyPhoneBinding((LinearLayout) rootView, btnCertifySms, etPhoneNumber, etSms, btnCertifyPhone, etCertifyCode, flow, flowbinding, viewBinding);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

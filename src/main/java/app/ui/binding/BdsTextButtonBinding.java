@@ -59,19 +59,19 @@ public final class BdsTextButtonBinding implements ViewBinding {
     public static BdsTextButtonBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.iv_left_icon;
+            id = R.id.ivLeftIcon;
             ImageView ivLeftIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivLeftIcon == null) {
                 break missingId;
             }
 
-            id = R.id.iv_right_icon;
+            id = R.id.ivRightIcon;
             ImageView ivRightIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivRightIcon == null) {
                 break missingId;
             }
 
-            id = R.id.tv_text;
+            id = R.id.tvText;
             TextView tvText = ViewBindings.findChildViewById(rootView, id);
             if (tvText == null) {
                 break missingId;

@@ -17,8 +17,12 @@ public final class TagChipBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private TagChipBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final View layout_tag_chip;
+
+    private TagChipBinding(@NonNull LinearLayout rootView, @NonNull View layout_tag_chip) {
         this.rootView = rootView;
+        this.layout_tag_chip = layout_tag_chip;
     }
 
     @Override
@@ -43,9 +47,17 @@ public final class TagChipBinding implements ViewBinding {
 
     @NonNull
     public static TagChipBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.layout_tag_chip;
+            View layout_tag_chip = ViewBindings.findChildViewById(rootView, id);
+            if (layout_tag_chip == null) {
+                break missingId;
+            }
+
+            return new TagChipBinding((LinearLayout) rootView, layout_tag_chip);
         }
-        return new TagChipBinding((LinearLayout) rootView);
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }

@@ -17,8 +17,12 @@ public final class TagShippingBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private TagShippingBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final View layout_tag_shipping;
+
+    private TagShippingBinding(@NonNull LinearLayout rootView, @NonNull View layout_tag_shipping) {
         this.rootView = rootView;
+        this.layout_tag_shipping = layout_tag_shipping;
     }
 
     @Override
@@ -43,9 +47,17 @@ public final class TagShippingBinding implements ViewBinding {
 
     @NonNull
     public static TagShippingBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.layout_tag_shipping;
+            View layout_tag_shipping = ViewBindings.findChildViewById(rootView, id);
+            if (layout_tag_shipping == null) {
+                break missingId;
+            }
+
+            return new TagShippingBinding((LinearLayout) rootView, layout_tag_shipping);
         }
-        return new TagShippingBinding((LinearLayout) rootView);
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }

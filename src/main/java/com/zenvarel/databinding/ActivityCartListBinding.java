@@ -76,43 +76,43 @@ public final class ActivityCartListBinding implements ViewBinding {
     public static ActivityCartListBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.fl_bottom_sheet_background;
+            id = R.id.flBottomSheetBackground;
             FrameLayout flBottomSheetBackground = ViewBindings.findChildViewById(rootView, id);
             if (flBottomSheetBackground == null) {
                 break missingId;
             }
 
-            id = R.id.iv_product_count_info;
+            id = R.id.ivProductCountInfo;
             ImageView ivProductCountInfo = ViewBindings.findChildViewById(rootView, id);
             if (ivProductCountInfo == null) {
                 break missingId;
             }
 
-            id = R.id.view_dim;
+            id = R.id.viewDim;
             View viewDim = ViewBindings.findChildViewById(rootView, id);
             if (viewDim == null) {
                 break missingId;
             }
 
-            id = R.id.tv_select_all;
+            id = R.id.tvSelectAll;
             TextView tvSelectAll = ViewBindings.findChildViewById(rootView, id);
             if (tvSelectAll == null) {
                 break missingId;
             }
 
-            id = R.id.tv_delete_selected;
+            id = R.id.tvDeleteSelected;
             TextView tvDeleteSelected = ViewBindings.findChildViewById(rootView, id);
             if (tvDeleteSelected == null) {
                 break missingId;
             }
 
-            id = R.id.tv_delete_sold_out;
+            id = R.id.tvDeleteSoldOut;
             TextView tvDeleteSoldOut = ViewBindings.findChildViewById(rootView, id);
             if (tvDeleteSoldOut == null) {
                 break missingId;
             }
 
-            id = R.id.tv_order;
+            id = R.id.tvOrder;
             TextView tvOrder = ViewBindings.findChildViewById(rootView, id);
             if (tvOrder == null) {
                 break missingId;

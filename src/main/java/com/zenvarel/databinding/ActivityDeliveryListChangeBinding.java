@@ -66,26 +66,26 @@ public final class ActivityDeliveryListChangeBinding implements ViewBinding {
     public static ActivityDeliveryListChangeBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.tv_delivery_count;
+            id = R.id.tvDeliveryCount;
             TextView tvDeliveryCount = ViewBindings.findChildViewById(rootView, id);
             if (tvDeliveryCount == null) {
                 break missingId;
             }
 
-            id = R.id.ll_delivery_add;
+            id = R.id.llDeliveryAdd;
             LinearLayout llDeliveryAdd = ViewBindings.findChildViewById(rootView, id);
             if (llDeliveryAdd == null) {
                 break missingId;
             }
 
-            id = R.id.include_recycler_view;
+            id = R.id.includeRecyclerView;
             View includeRecyclerViewView = ViewBindings.findChildViewById(rootView, id);
             if (includeRecyclerViewView == null) {
                 break missingId;
             }
             IncludeRecyclerViewBinding includeRecyclerView = IncludeRecyclerViewBinding.bind(includeRecyclerViewView);
 
-            id = R.id.progress_dialog_state_flow;
+            id = R.id.progressDialogStateFlow;
             View progressDialogStateFlow = ViewBindings.findChildViewById(rootView, id);
             if (progressDialogStateFlow == null) {
                 break missingId;

@@ -88,61 +88,61 @@ public final class ActivityDeliveryModifyBinding implements ViewBinding {
     public static ActivityDeliveryModifyBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.et_phone00;
+            id = R.id.etPhone00;
             EditText etPhone00 = ViewBindings.findChildViewById(rootView, id);
             if (etPhone00 == null) {
                 break missingId;
             }
 
-            id = R.id.btn_default_delivery;
+            id = R.id.btnDefaultDelivery;
             Button btnDefaultDelivery = ViewBindings.findChildViewById(rootView, id);
             if (btnDefaultDelivery == null) {
                 break missingId;
             }
 
-            id = R.id.ll_default_delivery;
+            id = R.id.llDefaultDelivery;
             LinearLayout llDefaultDelivery = ViewBindings.findChildViewById(rootView, id);
             if (llDefaultDelivery == null) {
                 break missingId;
             }
 
-            id = R.id.btn_complete;
+            id = R.id.btnComplete;
             Button btnComplete = ViewBindings.findChildViewById(rootView, id);
             if (btnComplete == null) {
                 break missingId;
             }
 
-            id = R.id.et_recipient_name;
+            id = R.id.etRecipientName;
             EditText etRecipientName = ViewBindings.findChildViewById(rootView, id);
             if (etRecipientName == null) {
                 break missingId;
             }
 
-            id = R.id.et_recipient_address1;
+            id = R.id.etRecipientAddress1;
             EditText etRecipientAddress1 = ViewBindings.findChildViewById(rootView, id);
             if (etRecipientAddress1 == null) {
                 break missingId;
             }
 
-            id = R.id.et_recipient_address2;
+            id = R.id.etRecipientAddress2;
             EditText etRecipientAddress2 = ViewBindings.findChildViewById(rootView, id);
             if (etRecipientAddress2 == null) {
                 break missingId;
             }
 
-            id = R.id.et_recipient_address3;
+            id = R.id.etRecipientAddress3;
             EditText etRecipientAddress3 = ViewBindings.findChildViewById(rootView, id);
             if (etRecipientAddress3 == null) {
                 break missingId;
             }
 
-            id = R.id.btn_search_address;
+            id = R.id.btnSearchAddress;
             Button btnSearchAddress = ViewBindings.findChildViewById(rootView, id);
             if (btnSearchAddress == null) {
                 break missingId;
             }
 
-            id = R.id.tv_default_delivery;
+            id = R.id.tvDefaultDelivery;
             TextView tvDefaultDelivery = ViewBindings.findChildViewById(rootView, id);
             if (tvDefaultDelivery == null) {
                 break missingId;

@@ -68,25 +68,25 @@ public final class ActivityInvitationBinding implements ViewBinding {
     public static ActivityInvitationBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.btn_copy;
+            id = R.id.btnCopy;
             Button btnCopy = ViewBindings.findChildViewById(rootView, id);
             if (btnCopy == null) {
                 break missingId;
             }
 
-            id = R.id.btn_invitation;
+            id = R.id.btnInvitation;
             Button btnInvitation = ViewBindings.findChildViewById(rootView, id);
             if (btnInvitation == null) {
                 break missingId;
             }
 
-            id = R.id.iv_image;
+            id = R.id.ivImage;
             ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;
             }
 
-            id = R.id.tv_coupon_code;
+            id = R.id.tvCouponCode;
             TextView tvCouponCode = ViewBindings.findChildViewById(rootView, id);
             if (tvCouponCode == null) {
                 break missingId;

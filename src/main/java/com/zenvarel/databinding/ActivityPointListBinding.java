@@ -72,38 +72,38 @@ public final class ActivityPointListBinding implements ViewBinding {
     public static ActivityPointListBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.include_recycler_view;
+            id = R.id.includeRecyclerView;
             View includeRecyclerViewView = ViewBindings.findChildViewById(rootView, id);
             if (includeRecyclerViewView == null) {
                 break missingId;
             }
             IncludeRecyclerViewBinding includeRecyclerView = IncludeRecyclerViewBinding.bind(includeRecyclerViewView);
 
-            id = R.id.et_coupon;
+            id = R.id.etCoupon;
             EditText etCoupon = ViewBindings.findChildViewById(rootView, id);
             if (etCoupon == null) {
                 break missingId;
             }
 
-            id = R.id.btn_send;
+            id = R.id.btnSend;
             Button btnSend = ViewBindings.findChildViewById(rootView, id);
             if (btnSend == null) {
                 break missingId;
             }
 
-            id = R.id.tv_point_count;
+            id = R.id.tvPointCount;
             TextView tvPointCount = ViewBindings.findChildViewById(rootView, id);
             if (tvPointCount == null) {
                 break missingId;
             }
 
-            id = R.id.tv_extinguished_points;
+            id = R.id.tvExtinguishedPoints;
             TextView tvExtinguishedPoints = ViewBindings.findChildViewById(rootView, id);
             if (tvExtinguishedPoints == null) {
                 break missingId;
             }
 
-            id = R.id.title_live_data;
+            id = R.id.titleLiveData;
             View titleLiveData = ViewBindings.findChildViewById(rootView, id);
             if (titleLiveData == null) {
                 break missingId;

@@ -78,37 +78,37 @@ public final class ActivityProfileEditBinding implements ViewBinding {
     public static ActivityProfileEditBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.scroll_view;
+            id = R.id.scrollView;
             NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = R.id.btn_next;
+            id = R.id.btnNext;
             Button btnNext = ViewBindings.findChildViewById(rootView, id);
             if (btnNext == null) {
                 break missingId;
             }
 
-            id = R.id.tv_id;
+            id = R.id.tvId;
             TextView tvId = ViewBindings.findChildViewById(rootView, id);
             if (tvId == null) {
                 break missingId;
             }
 
-            id = R.id.cv_member_info_modify_certify_phone;
+            id = R.id.cvMemberInfoModifyCertifyPhone;
             ComposeView cvMemberInfoModifyCertifyPhone = ViewBindings.findChildViewById(rootView, id);
             if (cvMemberInfoModifyCertifyPhone == null) {
                 break missingId;
             }
 
-            id = R.id.tv_email;
+            id = R.id.tvEmail;
             TextView tvEmail = ViewBindings.findChildViewById(rootView, id);
             if (tvEmail == null) {
                 break missingId;
             }
 
-            id = R.id.cl_kakao_consulting;
+            id = R.id.clKakaoConsulting;
             ConstraintLayout clKakaoConsulting = ViewBindings.findChildViewById(rootView, id);
             if (clKakaoConsulting == null) {
                 break missingId;

@@ -63,19 +63,19 @@ public final class ActivityReviewListBinding implements ViewBinding {
     public static ActivityReviewListBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.app_bar;
+            id = R.id.appBar;
             AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = R.id.ibtn_top_scroll;
+            id = R.id.ibtnTopScroll;
             ImageButton ibtnTopScroll = ViewBindings.findChildViewById(rootView, id);
             if (ibtnTopScroll == null) {
                 break missingId;
             }
 
-            id = R.id.include_recycler_view;
+            id = R.id.includeRecyclerView;
             View includeRecyclerViewView = ViewBindings.findChildViewById(rootView, id);
             if (includeRecyclerViewView == null) {
                 break missingId;

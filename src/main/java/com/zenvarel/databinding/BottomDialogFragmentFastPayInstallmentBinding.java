@@ -50,7 +50,7 @@ public final class BottomDialogFragmentFastPayInstallmentBinding implements View
     public static BottomDialogFragmentFastPayInstallmentBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.rv_installment;
+            id = R.id.rvInstallment;
             RecyclerView rvInstallment = ViewBindings.findChildViewById(rootView, id);
             if (rvInstallment == null) {
                 break missingId;

@@ -60,19 +60,19 @@ public final class BottomDialogFragmentImageBinding implements ViewBinding {
     public static BottomDialogFragmentImageBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.ibtn_close;
+            id = R.id.ibtnClose;
             ImageButton ibtnClose = ViewBindings.findChildViewById(rootView, id);
             if (ibtnClose == null) {
                 break missingId;
             }
 
-            id = R.id.iv_image;
+            id = R.id.ivImage;
             ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;
             }
 
-            id = R.id.tv_title;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -59,19 +59,19 @@ public final class BottomDialogFragmentInfoBinding implements ViewBinding {
     public static BottomDialogFragmentInfoBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.ibtn_close;
+            id = R.id.ibtnClose;
             ImageButton ibtnClose = ViewBindings.findChildViewById(rootView, id);
             if (ibtnClose == null) {
                 break missingId;
             }
 
-            id = R.id.tv_contents;
+            id = R.id.tvContents;
             TextView tvContents = ViewBindings.findChildViewById(rootView, id);
             if (tvContents == null) {
                 break missingId;
             }
 
-            id = R.id.tv_title;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -55,13 +55,13 @@ public final class BottomDialogFragmentOrderFilterBinding implements ViewBinding
     public static BottomDialogFragmentOrderFilterBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.lv_filter;
+            id = R.id.lvFilter;
             ListView lvFilter = ViewBindings.findChildViewById(rootView, id);
             if (lvFilter == null) {
                 break missingId;
             }
 
-            id = R.id.iv_close;
+            id = R.id.ivClose;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;

@@ -75,43 +75,43 @@ public final class BottomDialogFragmentPushAgreeBinding implements ViewBinding {
     public static BottomDialogFragmentPushAgreeBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.btn_agree;
+            id = R.id.btnAgree;
             Button btnAgree = ViewBindings.findChildViewById(rootView, id);
             if (btnAgree == null) {
                 break missingId;
             }
 
-            id = R.id.btn_cancel;
+            id = R.id.btnCancel;
             Button btnCancel = ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
-            id = R.id.tv_agree_marketing;
+            id = R.id.tvAgreeMarketing;
             TextView tvAgreeMarketing = ViewBindings.findChildViewById(rootView, id);
             if (tvAgreeMarketing == null) {
                 break missingId;
             }
 
-            id = R.id.tv_agree_marketing_app;
+            id = R.id.tvAgreeMarketingApp;
             TextView tvAgreeMarketingApp = ViewBindings.findChildViewById(rootView, id);
             if (tvAgreeMarketingApp == null) {
                 break missingId;
             }
 
-            id = R.id.tv_agree_marketing_email;
+            id = R.id.tvAgreeMarketingEmail;
             TextView tvAgreeMarketingEmail = ViewBindings.findChildViewById(rootView, id);
             if (tvAgreeMarketingEmail == null) {
                 break missingId;
             }
 
-            id = R.id.tv_agree_marketing_sms;
+            id = R.id.tvAgreeMarketingSms;
             TextView tvAgreeMarketingSms = ViewBindings.findChildViewById(rootView, id);
             if (tvAgreeMarketingSms == null) {
                 break missingId;
             }
 
-            id = R.id.tv_agree_night_push;
+            id = R.id.tvAgreeNightPush;
             TextView tvAgreeNightPush = ViewBindings.findChildViewById(rootView, id);
             if (tvAgreeNightPush == null) {
                 break missingId;

@@ -55,13 +55,13 @@ public final class BottomDialogFragmentQuestionBinding implements ViewBinding {
     public static BottomDialogFragmentQuestionBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.iv_arrow;
+            id = R.id.ivArrow;
             ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivArrow == null) {
                 break missingId;
             }
 
-            id = R.id.rv_report;
+            id = R.id.rvReport;
             RecyclerView rvReport = ViewBindings.findChildViewById(rootView, id);
             if (rvReport == null) {
                 break missingId;

@@ -55,13 +55,13 @@ public final class BottomDialogFragmentReportBinding implements ViewBinding {
     public static BottomDialogFragmentReportBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.lv_report;
+            id = R.id.lvReport;
             ListView lvReport = ViewBindings.findChildViewById(rootView, id);
             if (lvReport == null) {
                 break missingId;
             }
 
-            id = R.id.iv_close;
+            id = R.id.ivClose;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;

@@ -60,19 +60,19 @@ public final class BottomDialogFragmentReviewFilterBinding implements ViewBindin
     public static BottomDialogFragmentReviewFilterBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.recycler_view;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.id.tv_reset_all;
+            id = R.id.tvResetAll;
             TextView tvResetAll = ViewBindings.findChildViewById(rootView, id);
             if (tvResetAll == null) {
                 break missingId;
             }
 
-            id = R.id.btn_confirm;
+            id = R.id.btnConfirm;
             Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;

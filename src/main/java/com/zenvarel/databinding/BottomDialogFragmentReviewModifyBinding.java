@@ -50,7 +50,7 @@ public final class BottomDialogFragmentReviewModifyBinding implements ViewBindin
     public static BottomDialogFragmentReviewModifyBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.rv_report;
+            id = R.id.rvReport;
             RecyclerView rvReport = ViewBindings.findChildViewById(rootView, id);
             if (rvReport == null) {
                 break missingId;

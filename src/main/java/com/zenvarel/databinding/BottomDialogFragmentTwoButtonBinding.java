@@ -59,19 +59,19 @@ public final class BottomDialogFragmentTwoButtonBinding implements ViewBinding {
     public static BottomDialogFragmentTwoButtonBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.btn_cancel;
+            id = R.id.btnCancel;
             Button btnCancel = ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
-            id = R.id.btn_confirm;
+            id = R.id.btnConfirm;
             Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
-            id = R.id.tv_contents;
+            id = R.id.tvContents;
             TextView tvContents = ViewBindings.findChildViewById(rootView, id);
             if (tvContents == null) {
                 break missingId;

@@ -50,7 +50,7 @@ public final class BottomDialogQaTypeBinding implements ViewBinding {
     public static BottomDialogQaTypeBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.rv_qna_type;
+            id = R.id.rvQnaType;
             RecyclerView rvQnaType = ViewBindings.findChildViewById(rootView, id);
             if (rvQnaType == null) {
                 break missingId;

@@ -50,7 +50,7 @@ public final class DialogAddressBinding implements ViewBinding {
     public static DialogAddressBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.web_view;
+            id = R.id.webView;
             WebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;

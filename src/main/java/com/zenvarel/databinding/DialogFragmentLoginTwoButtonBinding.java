@@ -71,37 +71,37 @@ public final class DialogFragmentLoginTwoButtonBinding implements ViewBinding {
     public static DialogFragmentLoginTwoButtonBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.iv_close;
+            id = R.id.ivClose;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R.id.tv_title;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.id.tv_content;
+            id = R.id.tvContent;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R.id.tv_content_sub;
+            id = R.id.tvContentSub;
             TextView tvContentSub = ViewBindings.findChildViewById(rootView, id);
             if (tvContentSub == null) {
                 break missingId;
             }
 
-            id = R.id.tv_confirm;
+            id = R.id.tvConfirm;
             TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
-            id = R.id.tv_cancel;
+            id = R.id.tvCancel;
             TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;

@@ -59,19 +59,19 @@ public final class DialogFragmentPushAgreeBinding implements ViewBinding {
     public static DialogFragmentPushAgreeBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.iv_close;
+            id = R.id.ivClose;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R.id.tv_confirm;
+            id = R.id.tvConfirm;
             TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
-            id = R.id.tv_decline;
+            id = R.id.tvDecline;
             TextView tvDecline = ViewBindings.findChildViewById(rootView, id);
             if (tvDecline == null) {
                 break missingId;

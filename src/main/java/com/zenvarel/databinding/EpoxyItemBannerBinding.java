@@ -32,12 +32,16 @@ public final class EpoxyItemBannerBinding implements ViewBinding {
     @NonNull
     public final View viewPager;
 
-    private EpoxyItemBannerBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 bannerViewPager, @NonNull ConstraintLayout clIndicator, @NonNull TextView tvCount, @NonNull View viewPager) {
+    @NonNull
+    public final View bannerType;
+
+    private EpoxyItemBannerBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 bannerViewPager, @NonNull ConstraintLayout clIndicator, @NonNull TextView tvCount, @NonNull View viewPager, @NonNull View bannerType) {
         this.rootView = rootView;
         this.bannerViewPager = bannerViewPager;
         this.clIndicator = clIndicator;
         this.tvCount = tvCount;
         this.viewPager = viewPager;
+        this.bannerType = bannerType;
     }
 
     @Override
@@ -64,31 +68,37 @@ public final class EpoxyItemBannerBinding implements ViewBinding {
     public static EpoxyItemBannerBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.banner_view_pager;
+            id = R.id.bannerViewPager;
             ViewPager2 bannerViewPager = ViewBindings.findChildViewById(rootView, id);
             if (bannerViewPager == null) {
                 break missingId;
             }
 
-            id = R.id.cl_indicator;
+            id = R.id.clIndicator;
             ConstraintLayout clIndicator = ViewBindings.findChildViewById(rootView, id);
             if (clIndicator == null) {
                 break missingId;
             }
 
-            id = R.id.tv_count;
+            id = R.id.tvCount;
             TextView tvCount = ViewBindings.findChildViewById(rootView, id);
             if (tvCount == null) {
                 break missingId;
             }
 
-            id = R.id.view_pager;
+            id = R.id.viewPager;
             View viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }
 
-            return new EpoxyItemBannerBinding((LinearLayout) rootView, bannerViewPager, clIndicator, tvCount, viewPager);
+            id = R.id.bannerType;
+            View bannerType = ViewBindings.findChildViewById(rootView, id);
+            if (bannerType == null) {
+                break missingId;
+            }
+
+            return new EpoxyItemBannerBinding((LinearLayout) rootView, bannerViewPager, clIndicator, tvCount, viewPager, bannerType);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

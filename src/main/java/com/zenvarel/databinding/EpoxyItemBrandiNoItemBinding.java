@@ -55,13 +55,13 @@ public final class EpoxyItemBrandiNoItemBinding implements ViewBinding {
     public static EpoxyItemBrandiNoItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.btn_more;
+            id = R.id.btnMore;
             Button btnMore = ViewBindings.findChildViewById(rootView, id);
             if (btnMore == null) {
                 break missingId;
             }
 
-            id = R.id.tv_content;
+            id = R.id.tvContent;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;

@@ -50,7 +50,7 @@ public final class EpoxyItemCommentBinding implements ViewBinding {
     public static EpoxyItemCommentBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.ibtn_del;
+            id = R.id.ibtnDel;
             ImageButton ibtnDel = ViewBindings.findChildViewById(rootView, id);
             if (ibtnDel == null) {
                 break missingId;

@@ -59,13 +59,13 @@ public final class EpoxyItemCommentsInputBinding implements ViewBinding {
     public static EpoxyItemCommentsInputBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.ibtn_send;
+            id = R.id.ibtnSend;
             ImageButton ibtnSend = ViewBindings.findChildViewById(rootView, id);
             if (ibtnSend == null) {
                 break missingId;
             }
 
-            id = R.id.et_comments;
+            id = R.id.etComments;
             EditText etComments = ViewBindings.findChildViewById(rootView, id);
             if (etComments == null) {
                 break missingId;

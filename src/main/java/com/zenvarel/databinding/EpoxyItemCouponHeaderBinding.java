@@ -62,25 +62,25 @@ public final class EpoxyItemCouponHeaderBinding implements ViewBinding {
     public static EpoxyItemCouponHeaderBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.tv_sale;
+            id = R.id.tvSale;
             TextView tvSale = ViewBindings.findChildViewById(rootView, id);
             if (tvSale == null) {
                 break missingId;
             }
 
-            id = R.id.tv_title;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.id.tv_option;
+            id = R.id.tvOption;
             TextView tvOption = ViewBindings.findChildViewById(rootView, id);
             if (tvOption == null) {
                 break missingId;
             }
 
-            id = R.id.tv_total;
+            id = R.id.tvTotal;
             TextView tvTotal = ViewBindings.findChildViewById(rootView, id);
             if (tvTotal == null) {
                 break missingId;

@@ -76,43 +76,43 @@ public final class EpoxyItemDeliveryProductBinding implements ViewBinding {
     public static EpoxyItemDeliveryProductBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.sdv_delivery;
+            id = R.id.sdvDelivery;
             SimpleDraweeView sdvDelivery = ViewBindings.findChildViewById(rootView, id);
             if (sdvDelivery == null) {
                 break missingId;
             }
 
-            id = R.id.tv_delivery_state;
+            id = R.id.tvDeliveryState;
             TextView tvDeliveryState = ViewBindings.findChildViewById(rootView, id);
             if (tvDeliveryState == null) {
                 break missingId;
             }
 
-            id = R.id.tv_arrive;
+            id = R.id.tvArrive;
             TextView tvArrive = ViewBindings.findChildViewById(rootView, id);
             if (tvArrive == null) {
                 break missingId;
             }
 
-            id = R.id.tv_content;
+            id = R.id.tvContent;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R.id.tv_option;
+            id = R.id.tvOption;
             TextView tvOption = ViewBindings.findChildViewById(rootView, id);
             if (tvOption == null) {
                 break missingId;
             }
 
-            id = R.id.tv_price;
+            id = R.id.tvPrice;
             TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
             if (tvPrice == null) {
                 break missingId;
             }
 
-            id = R.id.rl_root;
+            id = R.id.rlRoot;
             RelativeLayout rlRoot = ViewBindings.findChildViewById(rootView, id);
             if (rlRoot == null) {
                 break missingId;

@@ -50,7 +50,7 @@ public final class EpoxyItemDeliveryRequestFinalBinding implements ViewBinding {
     public static EpoxyItemDeliveryRequestFinalBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.tv_complete;
+            id = R.id.tvComplete;
             TextView tvComplete = ViewBindings.findChildViewById(rootView, id);
             if (tvComplete == null) {
                 break missingId;

@@ -55,13 +55,13 @@ public final class EpoxyItemOrderCancelCompleteBinding implements ViewBinding {
     public static EpoxyItemOrderCancelCompleteBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.lottie_title;
+            id = R.id.lottieTitle;
             LottieAnimationView lottieTitle = ViewBindings.findChildViewById(rootView, id);
             if (lottieTitle == null) {
                 break missingId;
             }
 
-            id = R.id.tv_title;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -158,157 +158,157 @@ public final class EpoxyItemOrderCancelCompleteDetailInfoBinding implements View
     public static EpoxyItemOrderCancelCompleteDetailInfoBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.tv_bank;
+            id = R.id.tvBank;
             TextView tvBank = ViewBindings.findChildViewById(rootView, id);
             if (tvBank == null) {
                 break missingId;
             }
 
-            id = R.id.tv_account_holder;
+            id = R.id.tvAccountHolder;
             TextView tvAccountHolder = ViewBindings.findChildViewById(rootView, id);
             if (tvAccountHolder == null) {
                 break missingId;
             }
 
-            id = R.id.tv_account_number;
+            id = R.id.tvAccountNumber;
             TextView tvAccountNumber = ViewBindings.findChildViewById(rootView, id);
             if (tvAccountNumber == null) {
                 break missingId;
             }
 
-            id = R.id.tv_bank_title;
+            id = R.id.tvBankTitle;
             TextView tvBankTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvBankTitle == null) {
                 break missingId;
             }
 
-            id = R.id.tv_account_holder_title;
+            id = R.id.tvAccountHolderTitle;
             TextView tvAccountHolderTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvAccountHolderTitle == null) {
                 break missingId;
             }
 
-            id = R.id.tv_account_number_title;
+            id = R.id.tvAccountNumberTitle;
             TextView tvAccountNumberTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvAccountNumberTitle == null) {
                 break missingId;
             }
 
-            id = R.id.tv_product;
+            id = R.id.tvProduct;
             TextView tvProduct = ViewBindings.findChildViewById(rootView, id);
             if (tvProduct == null) {
                 break missingId;
             }
 
-            id = R.id.tv_point_title;
+            id = R.id.tvPointTitle;
             TextView tvPointTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvPointTitle == null) {
                 break missingId;
             }
 
-            id = R.id.tv_point;
+            id = R.id.tvPoint;
             TextView tvPoint = ViewBindings.findChildViewById(rootView, id);
             if (tvPoint == null) {
                 break missingId;
             }
 
-            id = R.id.tv_coupon_title;
+            id = R.id.tvCouponTitle;
             TextView tvCouponTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvCouponTitle == null) {
                 break missingId;
             }
 
-            id = R.id.tv_coupon;
+            id = R.id.tvCoupon;
             TextView tvCoupon = ViewBindings.findChildViewById(rootView, id);
             if (tvCoupon == null) {
                 break missingId;
             }
 
-            id = R.id.tv_total_title;
+            id = R.id.tvTotalTitle;
             TextView tvTotalTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTotalTitle == null) {
                 break missingId;
             }
 
-            id = R.id.tv_total;
+            id = R.id.tvTotal;
             TextView tvTotal = ViewBindings.findChildViewById(rootView, id);
             if (tvTotal == null) {
                 break missingId;
             }
 
-            id = R.id.cl_coupon;
+            id = R.id.clCoupon;
             ConstraintLayout clCoupon = ViewBindings.findChildViewById(rootView, id);
             if (clCoupon == null) {
                 break missingId;
             }
 
-            id = R.id.tv_point_detail_title;
+            id = R.id.tvPointDetailTitle;
             TextView tvPointDetailTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvPointDetailTitle == null) {
                 break missingId;
             }
 
-            id = R.id.tv_point_detail;
+            id = R.id.tvPointDetail;
             TextView tvPointDetail = ViewBindings.findChildViewById(rootView, id);
             if (tvPointDetail == null) {
                 break missingId;
             }
 
-            id = R.id.tv_coupon_detail_title;
+            id = R.id.tvCouponDetailTitle;
             TextView tvCouponDetailTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvCouponDetailTitle == null) {
                 break missingId;
             }
 
-            id = R.id.tv_coupon_detail;
+            id = R.id.tvCouponDetail;
             TextView tvCouponDetail = ViewBindings.findChildViewById(rootView, id);
             if (tvCouponDetail == null) {
                 break missingId;
             }
 
-            id = R.id.rv_coupon;
+            id = R.id.rvCoupon;
             RecyclerView rvCoupon = ViewBindings.findChildViewById(rootView, id);
             if (rvCoupon == null) {
                 break missingId;
             }
 
-            id = R.id.tv_info_naver_pay_title;
+            id = R.id.tvInfoNaverPayTitle;
             TextView tvInfoNaverPayTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvInfoNaverPayTitle == null) {
                 break missingId;
             }
 
-            id = R.id.iv_notice3;
+            id = R.id.ivNotice3;
             ImageView ivNotice3 = ViewBindings.findChildViewById(rootView, id);
             if (ivNotice3 == null) {
                 break missingId;
             }
 
-            id = R.id.tv_notice_detail3;
+            id = R.id.tvNoticeDetail3;
             TextView tvNoticeDetail3 = ViewBindings.findChildViewById(rootView, id);
             if (tvNoticeDetail3 == null) {
                 break missingId;
             }
 
-            id = R.id.tv_notice_detail1;
+            id = R.id.tvNoticeDetail1;
             TextView tvNoticeDetail1 = ViewBindings.findChildViewById(rootView, id);
             if (tvNoticeDetail1 == null) {
                 break missingId;
             }
 
-            id = R.id.tv_notice_detail2;
+            id = R.id.tvNoticeDetail2;
             TextView tvNoticeDetail2 = ViewBindings.findChildViewById(rootView, id);
             if (tvNoticeDetail2 == null) {
                 break missingId;
             }
 
-            id = R.id.btn_back;
+            id = R.id.btnBack;
             Button btnBack = ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
-            id = R.id.btn_home;
+            id = R.id.btnHome;
             Button btnHome = ViewBindings.findChildViewById(rootView, id);
             if (btnHome == null) {
                 break missingId;

@@ -113,97 +113,97 @@ public final class EpoxyItemOrderCancelDetailInfoBinding implements ViewBinding 
     public static EpoxyItemOrderCancelDetailInfoBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.tv_product;
+            id = R.id.tvProduct;
             TextView tvProduct = ViewBindings.findChildViewById(rootView, id);
             if (tvProduct == null) {
                 break missingId;
             }
 
-            id = R.id.tv_point_title;
+            id = R.id.tvPointTitle;
             TextView tvPointTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvPointTitle == null) {
                 break missingId;
             }
 
-            id = R.id.tv_point;
+            id = R.id.tvPoint;
             TextView tvPoint = ViewBindings.findChildViewById(rootView, id);
             if (tvPoint == null) {
                 break missingId;
             }
 
-            id = R.id.tv_coupon_title;
+            id = R.id.tvCouponTitle;
             TextView tvCouponTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvCouponTitle == null) {
                 break missingId;
             }
 
-            id = R.id.tv_coupon;
+            id = R.id.tvCoupon;
             TextView tvCoupon = ViewBindings.findChildViewById(rootView, id);
             if (tvCoupon == null) {
                 break missingId;
             }
 
-            id = R.id.tv_total_title;
+            id = R.id.tvTotalTitle;
             TextView tvTotalTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTotalTitle == null) {
                 break missingId;
             }
 
-            id = R.id.tv_total;
+            id = R.id.tvTotal;
             TextView tvTotal = ViewBindings.findChildViewById(rootView, id);
             if (tvTotal == null) {
                 break missingId;
             }
 
-            id = R.id.cl_coupon;
+            id = R.id.clCoupon;
             ConstraintLayout clCoupon = ViewBindings.findChildViewById(rootView, id);
             if (clCoupon == null) {
                 break missingId;
             }
 
-            id = R.id.tv_point_detail_title;
+            id = R.id.tvPointDetailTitle;
             TextView tvPointDetailTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvPointDetailTitle == null) {
                 break missingId;
             }
 
-            id = R.id.tv_point_detail;
+            id = R.id.tvPointDetail;
             TextView tvPointDetail = ViewBindings.findChildViewById(rootView, id);
             if (tvPointDetail == null) {
                 break missingId;
             }
 
-            id = R.id.tv_coupon_detail_title;
+            id = R.id.tvCouponDetailTitle;
             TextView tvCouponDetailTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvCouponDetailTitle == null) {
                 break missingId;
             }
 
-            id = R.id.tv_coupon_detail;
+            id = R.id.tvCouponDetail;
             TextView tvCouponDetail = ViewBindings.findChildViewById(rootView, id);
             if (tvCouponDetail == null) {
                 break missingId;
             }
 
-            id = R.id.rv_coupon;
+            id = R.id.rvCoupon;
             RecyclerView rvCoupon = ViewBindings.findChildViewById(rootView, id);
             if (rvCoupon == null) {
                 break missingId;
             }
 
-            id = R.id.cl_info;
+            id = R.id.clInfo;
             ConstraintLayout clInfo = ViewBindings.findChildViewById(rootView, id);
             if (clInfo == null) {
                 break missingId;
             }
 
-            id = R.id.iv_notice1;
+            id = R.id.ivNotice1;
             ImageView ivNotice1 = ViewBindings.findChildViewById(rootView, id);
             if (ivNotice1 == null) {
                 break missingId;
             }
 
-            id = R.id.tv_notice_detail1;
+            id = R.id.tvNoticeDetail1;
             TextView tvNoticeDetail1 = ViewBindings.findChildViewById(rootView, id);
             if (tvNoticeDetail1 == null) {
                 break missingId;

@@ -55,13 +55,13 @@ public final class EpoxyItemPrivacyAgreeBinding implements ViewBinding {
     public static EpoxyItemPrivacyAgreeBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.tv_privacy_agree;
+            id = R.id.tvPrivacyAgree;
             TextView tvPrivacyAgree = ViewBindings.findChildViewById(rootView, id);
             if (tvPrivacyAgree == null) {
                 break missingId;
             }
 
-            id = R.id.iv_privacy_agree;
+            id = R.id.ivPrivacyAgree;
             ImageView ivPrivacyAgree = ViewBindings.findChildViewById(rootView, id);
             if (ivPrivacyAgree == null) {
                 break missingId;

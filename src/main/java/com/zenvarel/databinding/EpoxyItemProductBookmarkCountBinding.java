@@ -114,97 +114,97 @@ public final class EpoxyItemProductBookmarkCountBinding implements ViewBinding {
     public static EpoxyItemProductBookmarkCountBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.iv_ad;
+            id = R.id.ivAd;
             ImageView ivAd = ViewBindings.findChildViewById(rootView, id);
             if (ivAd == null) {
                 break missingId;
             }
 
-            id = R.id.tv_product_name;
+            id = R.id.tvProductName;
             TextView tvProductName = ViewBindings.findChildViewById(rootView, id);
             if (tvProductName == null) {
                 break missingId;
             }
 
-            id = R.id.cl_content;
+            id = R.id.clContent;
             ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
             if (clContent == null) {
                 break missingId;
             }
 
-            id = R.id.tv_sold_out;
+            id = R.id.tvSoldOut;
             TextView tvSoldOut = ViewBindings.findChildViewById(rootView, id);
             if (tvSoldOut == null) {
                 break missingId;
             }
 
-            id = R.id.ll_original_price;
+            id = R.id.llOriginalPrice;
             LinearLayout llOriginalPrice = ViewBindings.findChildViewById(rootView, id);
             if (llOriginalPrice == null) {
                 break missingId;
             }
 
-            id = R.id.tv_product_sale_price;
+            id = R.id.tvProductSalePrice;
             TextView tvProductSalePrice = ViewBindings.findChildViewById(rootView, id);
             if (tvProductSalePrice == null) {
                 break missingId;
             }
 
-            id = R.id.tv_product_price;
+            id = R.id.tvProductPrice;
             TextView tvProductPrice = ViewBindings.findChildViewById(rootView, id);
             if (tvProductPrice == null) {
                 break missingId;
             }
 
-            id = R.id.tv_sale_percent;
+            id = R.id.tvSalePercent;
             TextView tvSalePercent = ViewBindings.findChildViewById(rootView, id);
             if (tvSalePercent == null) {
                 break missingId;
             }
 
-            id = R.id.tv_seller_name;
+            id = R.id.tvSellerName;
             TextView tvSellerName = ViewBindings.findChildViewById(rootView, id);
             if (tvSellerName == null) {
                 break missingId;
             }
 
-            id = R.id.tv_count;
+            id = R.id.tvCount;
             TextView tvCount = ViewBindings.findChildViewById(rootView, id);
             if (tvCount == null) {
                 break missingId;
             }
 
-            id = R.id.cl_product;
+            id = R.id.clProduct;
             ConstraintLayout clProduct = ViewBindings.findChildViewById(rootView, id);
             if (clProduct == null) {
                 break missingId;
             }
 
-            id = R.id.tv_index;
+            id = R.id.tvIndex;
             TextView tvIndex = ViewBindings.findChildViewById(rootView, id);
             if (tvIndex == null) {
                 break missingId;
             }
 
-            id = R.id.tv_won;
+            id = R.id.tvWon;
             TextView tvWon = ViewBindings.findChildViewById(rootView, id);
             if (tvWon == null) {
                 break missingId;
             }
 
-            id = R.id.ibtn_heart;
+            id = R.id.ibtnHeart;
             ImageButton ibtnHeart = ViewBindings.findChildViewById(rootView, id);
             if (ibtnHeart == null) {
                 break missingId;
             }
 
-            id = R.id.iv_product;
+            id = R.id.ivProduct;
             ImageView ivProduct = ViewBindings.findChildViewById(rootView, id);
             if (ivProduct == null) {
                 break missingId;
             }
 
-            id = R.id.lottie_heart;
+            id = R.id.lottieHeart;
             LottieAnimationView lottieHeart = ViewBindings.findChildViewById(rootView, id);
             if (lottieHeart == null) {
                 break missingId;

@@ -50,7 +50,7 @@ public final class EpoxyItemReviewFilterChipBinding implements ViewBinding {
     public static EpoxyItemReviewFilterChipBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.tv_chip;
+            id = R.id.tvChip;
             TextView tvChip = ViewBindings.findChildViewById(rootView, id);
             if (tvChip == null) {
                 break missingId;

@@ -49,7 +49,10 @@ public final class EpoxyItemReviewTopAreaBinding implements ViewBinding {
     @NonNull
     public final TextView tvReviewRating;
 
-    private EpoxyItemReviewTopAreaBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvReview, @NonNull ConstraintLayout clMore, @NonNull ConstraintLayout clPhotoReview, @NonNull ConstraintLayout clReviewInfo, @NonNull ImageView ivPhotoReview, @NonNull RatingBar rbStars, @NonNull TextView tvPhotoReviewTitle, @NonNull TextView tvReviewCount, @NonNull TextView tvReviewRating) {
+    @NonNull
+    public final View view_product_review;
+
+    private EpoxyItemReviewTopAreaBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvReview, @NonNull ConstraintLayout clMore, @NonNull ConstraintLayout clPhotoReview, @NonNull ConstraintLayout clReviewInfo, @NonNull ImageView ivPhotoReview, @NonNull RatingBar rbStars, @NonNull TextView tvPhotoReviewTitle, @NonNull TextView tvReviewCount, @NonNull TextView tvReviewRating, @NonNull View view_product_review) {
         this.rootView = rootView;
         this.rvReview = rvReview;
         this.clMore = clMore;
@@ -60,6 +63,7 @@ public final class EpoxyItemReviewTopAreaBinding implements ViewBinding {
         this.tvPhotoReviewTitle = tvPhotoReviewTitle;
         this.tvReviewCount = tvReviewCount;
         this.tvReviewRating = tvReviewRating;
+        this.view_product_review = view_product_review;
     }
 
     @Override
@@ -86,61 +90,67 @@ public final class EpoxyItemReviewTopAreaBinding implements ViewBinding {
     public static EpoxyItemReviewTopAreaBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.rv_review;
+            id = R.id.rvReview;
             RecyclerView rvReview = ViewBindings.findChildViewById(rootView, id);
             if (rvReview == null) {
                 break missingId;
             }
 
-            id = R.id.cl_more;
+            id = R.id.clMore;
             ConstraintLayout clMore = ViewBindings.findChildViewById(rootView, id);
             if (clMore == null) {
                 break missingId;
             }
 
-            id = R.id.cl_photo_review;
+            id = R.id.clPhotoReview;
             ConstraintLayout clPhotoReview = ViewBindings.findChildViewById(rootView, id);
             if (clPhotoReview == null) {
                 break missingId;
             }
 
-            id = R.id.cl_review_info;
+            id = R.id.clReviewInfo;
             ConstraintLayout clReviewInfo = ViewBindings.findChildViewById(rootView, id);
             if (clReviewInfo == null) {
                 break missingId;
             }
 
-            id = R.id.iv_photo_review;
+            id = R.id.ivPhotoReview;
             ImageView ivPhotoReview = ViewBindings.findChildViewById(rootView, id);
             if (ivPhotoReview == null) {
                 break missingId;
             }
 
-            id = R.id.rb_stars;
+            id = R.id.rbStars;
             RatingBar rbStars = ViewBindings.findChildViewById(rootView, id);
             if (rbStars == null) {
                 break missingId;
             }
 
-            id = R.id.tv_photo_review_title;
+            id = R.id.tvPhotoReviewTitle;
             TextView tvPhotoReviewTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvPhotoReviewTitle == null) {
                 break missingId;
             }
 
-            id = R.id.tv_review_count;
+            id = R.id.tvReviewCount;
             TextView tvReviewCount = ViewBindings.findChildViewById(rootView, id);
             if (tvReviewCount == null) {
                 break missingId;
             }
 
-            id = R.id.tv_review_rating;
+            id = R.id.tvReviewRating;
             TextView tvReviewRating = ViewBindings.findChildViewById(rootView, id);
             if (tvReviewRating == null) {
                 break missingId;
             }
 
-            return new EpoxyItemReviewTopAreaBinding((LinearLayout) rootView, rvReview, clMore, clPhotoReview, clReviewInfo, ivPhotoReview, rbStars, tvPhotoReviewTitle, tvReviewCount, tvReviewRating);
+            id = R.id.view_product_review;
+            View view_product_review = ViewBindings.findChildViewById(rootView, id);
+            if (view_product_review == null) {
+                break missingId;
+            }
+
+            return new EpoxyItemReviewTopAreaBinding((LinearLayout) rootView, rvReview, clMore, clPhotoReview, clReviewInfo, ivPhotoReview, rbStars, tvPhotoReviewTitle, tvReviewCount, tvReviewRating, view_product_review);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

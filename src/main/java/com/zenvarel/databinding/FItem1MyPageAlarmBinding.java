@@ -80,49 +80,49 @@ public final class FItem1MyPageAlarmBinding implements ViewBinding {
     public static FItem1MyPageAlarmBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.iv_seller;
+            id = R.id.ivSeller;
             ImageView ivSeller = ViewBindings.findChildViewById(rootView, id);
             if (ivSeller == null) {
                 break missingId;
             }
 
-            id = R.id.tv_seller_name;
+            id = R.id.tvSellerName;
             TextView tvSellerName = ViewBindings.findChildViewById(rootView, id);
             if (tvSellerName == null) {
                 break missingId;
             }
 
-            id = R.id.tv_date;
+            id = R.id.tvDate;
             TextView tvDate = ViewBindings.findChildViewById(rootView, id);
             if (tvDate == null) {
                 break missingId;
             }
 
-            id = R.id.tv_info;
+            id = R.id.tvInfo;
             TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
             if (tvInfo == null) {
                 break missingId;
             }
 
-            id = R.id.iv_product;
+            id = R.id.ivProduct;
             ImageView ivProduct = ViewBindings.findChildViewById(rootView, id);
             if (ivProduct == null) {
                 break missingId;
             }
 
-            id = R.id.iv_next;
+            id = R.id.ivNext;
             ImageView ivNext = ViewBindings.findChildViewById(rootView, id);
             if (ivNext == null) {
                 break missingId;
             }
 
-            id = R.id.btn_review;
+            id = R.id.btnReview;
             Button btnReview = ViewBindings.findChildViewById(rootView, id);
             if (btnReview == null) {
                 break missingId;
             }
 
-            id = R.id.tv_review_complete;
+            id = R.id.tvReviewComplete;
             TextView tvReviewComplete = ViewBindings.findChildViewById(rootView, id);
             if (tvReviewComplete == null) {
                 break missingId;

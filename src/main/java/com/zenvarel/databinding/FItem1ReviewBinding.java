@@ -97,73 +97,73 @@ public final class FItem1ReviewBinding implements ViewBinding {
     public static FItem1ReviewBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.tv_date;
+            id = R.id.tvDate;
             TextView tvDate = ViewBindings.findChildViewById(rootView, id);
             if (tvDate == null) {
                 break missingId;
             }
 
-            id = R.id.tv_title;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.id.view_underline;
+            id = R.id.viewUnderline;
             View viewUnderline = ViewBindings.findChildViewById(rootView, id);
             if (viewUnderline == null) {
                 break missingId;
             }
 
-            id = R.id.rb_star;
+            id = R.id.rbStar;
             RatingBar rbStar = ViewBindings.findChildViewById(rootView, id);
             if (rbStar == null) {
                 break missingId;
             }
 
-            id = R.id.tv_satisfying;
+            id = R.id.tvSatisfying;
             TextView tvSatisfying = ViewBindings.findChildViewById(rootView, id);
             if (tvSatisfying == null) {
                 break missingId;
             }
 
-            id = R.id.vp_photo;
+            id = R.id.vpPhoto;
             ViewPager2 vpPhoto = ViewBindings.findChildViewById(rootView, id);
             if (vpPhoto == null) {
                 break missingId;
             }
 
-            id = R.id.ll_option;
+            id = R.id.llOption;
             LinearLayout llOption = ViewBindings.findChildViewById(rootView, id);
             if (llOption == null) {
                 break missingId;
             }
 
-            id = R.id.btn_like_user;
+            id = R.id.btnLikeUser;
             Button btnLikeUser = ViewBindings.findChildViewById(rootView, id);
             if (btnLikeUser == null) {
                 break missingId;
             }
 
-            id = R.id.tv_spec;
+            id = R.id.tvSpec;
             TextView tvSpec = ViewBindings.findChildViewById(rootView, id);
             if (tvSpec == null) {
                 break missingId;
             }
 
-            id = R.id.tv_dot;
+            id = R.id.tvDot;
             TextView tvDot = ViewBindings.findChildViewById(rootView, id);
             if (tvDot == null) {
                 break missingId;
             }
 
-            id = R.id.tv_report;
+            id = R.id.tvReport;
             TextView tvReport = ViewBindings.findChildViewById(rootView, id);
             if (tvReport == null) {
                 break missingId;
             }
 
-            id = R.id.tv_review;
+            id = R.id.tvReview;
             TextView tvReview = ViewBindings.findChildViewById(rootView, id);
             if (tvReview == null) {
                 break missingId;

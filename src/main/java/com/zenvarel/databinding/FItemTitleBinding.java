@@ -59,19 +59,19 @@ public final class FItemTitleBinding implements ViewBinding {
     public static FItemTitleBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.tv_title;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.id.iv_more;
+            id = R.id.ivMore;
             ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
             if (ivMore == null) {
                 break missingId;
             }
 
-            id = R.id.content_layout;
+            id = R.id.contentLayout;
             View contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;

@@ -34,13 +34,17 @@ public final class FragmentCommentsMoreBinding implements ViewBinding {
     @NonNull
     public final IncludeRecyclerViewBinding includeRecyclerView;
 
-    private FragmentCommentsMoreBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llBottom, @NonNull EditText etComments, @NonNull ImageButton ibtnSend, @NonNull ImageButton ibtnTopScroll, @NonNull IncludeRecyclerViewBinding includeRecyclerView) {
+    @NonNull
+    public final View flow;
+
+    private FragmentCommentsMoreBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llBottom, @NonNull EditText etComments, @NonNull ImageButton ibtnSend, @NonNull ImageButton ibtnTopScroll, @NonNull IncludeRecyclerViewBinding includeRecyclerView, @NonNull View flow) {
         this.rootView = rootView;
         this.llBottom = llBottom;
         this.etComments = etComments;
         this.ibtnSend = ibtnSend;
         this.ibtnTopScroll = ibtnTopScroll;
         this.includeRecyclerView = includeRecyclerView;
+        this.flow = flow;
     }
 
     @Override
@@ -67,38 +71,44 @@ public final class FragmentCommentsMoreBinding implements ViewBinding {
     public static FragmentCommentsMoreBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.ll_bottom;
+            id = R.id.llBottom;
             LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
             if (llBottom == null) {
                 break missingId;
             }
 
-            id = R.id.et_comments;
+            id = R.id.etComments;
             EditText etComments = ViewBindings.findChildViewById(rootView, id);
             if (etComments == null) {
                 break missingId;
             }
 
-            id = R.id.ibtn_send;
+            id = R.id.ibtnSend;
             ImageButton ibtnSend = ViewBindings.findChildViewById(rootView, id);
             if (ibtnSend == null) {
                 break missingId;
             }
 
-            id = R.id.ibtn_top_scroll;
+            id = R.id.ibtnTopScroll;
             ImageButton ibtnTopScroll = ViewBindings.findChildViewById(rootView, id);
             if (ibtnTopScroll == null) {
                 break missingId;
             }
 
-            id = R.id.include_recycler_view;
+            id = R.id.includeRecyclerView;
             View includeRecyclerViewView = ViewBindings.findChildViewById(rootView, id);
             if (includeRecyclerViewView == null) {
                 break missingId;
             }
             IncludeRecyclerViewBinding includeRecyclerView = IncludeRecyclerViewBinding.bind(includeRecyclerViewView);
 
-            return new FragmentCommentsMoreBinding((LinearLayout) rootView, llBottom, etComments, ibtnSend, ibtnTopScroll, includeRecyclerView);
+            id = R.id.flow;
+            View flow = ViewBindings.findChildViewById(rootView, id);
+            if (flow == null) {
+                break missingId;
+            }
+
+            return new FragmentCommentsMoreBinding((LinearLayout) rootView, llBottom, etComments, ibtnSend, ibtnTopScroll, includeRecyclerView, flow);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -50,7 +50,7 @@ public final class FragmentDefaultFAdapterBinding implements ViewBinding {
     public static FragmentDefaultFAdapterBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.recycler_view;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

@@ -60,19 +60,19 @@ public final class FragmentIdentityVerificationBinding implements ViewBinding {
     public static FragmentIdentityVerificationBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.cv_certify_phone;
+            id = R.id.cvCertifyPhone;
             ComposeView cvCertifyPhone = ViewBindings.findChildViewById(rootView, id);
             if (cvCertifyPhone == null) {
                 break missingId;
             }
 
-            id = R.id.iv_close;
+            id = R.id.ivClose;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R.id.tv_identity_complete;
+            id = R.id.tvIdentityComplete;
             TextView tvIdentityComplete = ViewBindings.findChildViewById(rootView, id);
             if (tvIdentityComplete == null) {
                 break missingId;

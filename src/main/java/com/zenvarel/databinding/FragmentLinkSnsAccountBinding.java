@@ -66,31 +66,31 @@ public final class FragmentLinkSnsAccountBinding implements ViewBinding {
     public static FragmentLinkSnsAccountBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.ibtn_naver;
+            id = R.id.ibtnNaver;
             ImageButton ibtnNaver = ViewBindings.findChildViewById(rootView, id);
             if (ibtnNaver == null) {
                 break missingId;
             }
 
-            id = R.id.ibtn_kakao;
+            id = R.id.ibtnKakao;
             ImageButton ibtnKakao = ViewBindings.findChildViewById(rootView, id);
             if (ibtnKakao == null) {
                 break missingId;
             }
 
-            id = R.id.ibtn_facebook;
+            id = R.id.ibtnFacebook;
             ImageButton ibtnFacebook = ViewBindings.findChildViewById(rootView, id);
             if (ibtnFacebook == null) {
                 break missingId;
             }
 
-            id = R.id.ibtn_google;
+            id = R.id.ibtnGoogle;
             ImageButton ibtnGoogle = ViewBindings.findChildViewById(rootView, id);
             if (ibtnGoogle == null) {
                 break missingId;
             }
 
-            id = R.id.ibtn_apple;
+            id = R.id.ibtnApple;
             ImageButton ibtnApple = ViewBindings.findChildViewById(rootView, id);
             if (ibtnApple == null) {
                 break missingId;

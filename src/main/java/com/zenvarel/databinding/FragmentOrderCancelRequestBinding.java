@@ -25,10 +25,14 @@ public final class FragmentOrderCancelRequestBinding implements ViewBinding {
     @NonNull
     public final RecyclerView recyclerView;
 
-    private FragmentOrderCancelRequestBinding(@NonNull LinearLayout rootView, @NonNull Button btnConfirm, @NonNull RecyclerView recyclerView) {
+    @NonNull
+    public final View viewmodel;
+
+    private FragmentOrderCancelRequestBinding(@NonNull LinearLayout rootView, @NonNull Button btnConfirm, @NonNull RecyclerView recyclerView, @NonNull View viewmodel) {
         this.rootView = rootView;
         this.btnConfirm = btnConfirm;
         this.recyclerView = recyclerView;
+        this.viewmodel = viewmodel;
     }
 
     @Override
@@ -55,19 +59,25 @@ public final class FragmentOrderCancelRequestBinding implements ViewBinding {
     public static FragmentOrderCancelRequestBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.btn_confirm;
+            id = R.id.btnConfirm;
             Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
-            id = R.id.recycler_view;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            return new FragmentOrderCancelRequestBinding((LinearLayout) rootView, btnConfirm, recyclerView);
+            id = R.id.viewmodel;
+            View viewmodel = ViewBindings.findChildViewById(rootView, id);
+            if (viewmodel == null) {
+                break missingId;
+            }
+
+            return new FragmentOrderCancelRequestBinding((LinearLayout) rootView, btnConfirm, recyclerView, viewmodel);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

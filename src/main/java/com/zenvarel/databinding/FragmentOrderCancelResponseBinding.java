@@ -21,9 +21,13 @@ public final class FragmentOrderCancelResponseBinding implements ViewBinding {
     @NonNull
     public final RecyclerView recyclerView;
 
-    private FragmentOrderCancelResponseBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView) {
+    @NonNull
+    public final View viewmodel;
+
+    private FragmentOrderCancelResponseBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull View viewmodel) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
+        this.viewmodel = viewmodel;
     }
 
     @Override
@@ -50,13 +54,19 @@ public final class FragmentOrderCancelResponseBinding implements ViewBinding {
     public static FragmentOrderCancelResponseBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.recycler_view;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            return new FragmentOrderCancelResponseBinding((LinearLayout) rootView, recyclerView);
+            id = R.id.viewmodel;
+            View viewmodel = ViewBindings.findChildViewById(rootView, id);
+            if (viewmodel == null) {
+                break missingId;
+            }
+
+            return new FragmentOrderCancelResponseBinding((LinearLayout) rootView, recyclerView, viewmodel);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

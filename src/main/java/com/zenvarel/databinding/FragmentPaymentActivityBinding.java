@@ -60,19 +60,19 @@ public final class FragmentPaymentActivityBinding implements ViewBinding {
     public static FragmentPaymentActivityBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.ibtn_advice;
+            id = R.id.ibtnAdvice;
             ImageButton ibtnAdvice = ViewBindings.findChildViewById(rootView, id);
             if (ibtnAdvice == null) {
                 break missingId;
             }
 
-            id = R.id.web_view;
+            id = R.id.webView;
             WebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }
 
-            id = R.id.app_bar;
+            id = R.id.appBar;
             AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;

@@ -27,11 +27,15 @@ public final class FragmentPhotoSelectActivityBinding implements ViewBinding {
     @NonNull
     public final ImageView ivCount;
 
-    private FragmentPhotoSelectActivityBinding(@NonNull LinearLayout rootView, @NonNull ImageView touchIv, @NonNull ImageView ivClose, @NonNull ImageView ivCount) {
+    @NonNull
+    public final View img_loding_placeholder;
+
+    private FragmentPhotoSelectActivityBinding(@NonNull LinearLayout rootView, @NonNull ImageView touchIv, @NonNull ImageView ivClose, @NonNull ImageView ivCount, @NonNull View img_loding_placeholder) {
         this.rootView = rootView;
         this.touchIv = touchIv;
         this.ivClose = ivClose;
         this.ivCount = ivCount;
+        this.img_loding_placeholder = img_loding_placeholder;
     }
 
     @Override
@@ -58,25 +62,31 @@ public final class FragmentPhotoSelectActivityBinding implements ViewBinding {
     public static FragmentPhotoSelectActivityBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.touch_iv;
+            id = R.id.touchIv;
             ImageView touchIv = ViewBindings.findChildViewById(rootView, id);
             if (touchIv == null) {
                 break missingId;
             }
 
-            id = R.id.iv_close;
+            id = R.id.ivClose;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R.id.iv_count;
+            id = R.id.ivCount;
             ImageView ivCount = ViewBindings.findChildViewById(rootView, id);
             if (ivCount == null) {
                 break missingId;
             }
 
-            return new FragmentPhotoSelectActivityBinding((LinearLayout) rootView, touchIv, ivClose, ivCount);
+            id = R.id.img_loding_placeholder;
+            View img_loding_placeholder = ViewBindings.findChildViewById(rootView, id);
+            if (img_loding_placeholder == null) {
+                break missingId;
+            }
+
+            return new FragmentPhotoSelectActivityBinding((LinearLayout) rootView, touchIv, ivClose, ivCount, img_loding_placeholder);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

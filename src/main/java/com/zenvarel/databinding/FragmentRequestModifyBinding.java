@@ -49,7 +49,7 @@ public final class FragmentRequestModifyBinding implements ViewBinding {
     public static FragmentRequestModifyBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.include_recycler_view;
+            id = R.id.includeRecyclerView;
             View includeRecyclerViewView = ViewBindings.findChildViewById(rootView, id);
             if (includeRecyclerViewView == null) {
                 break missingId;

@@ -54,14 +54,14 @@ public final class FragmnetCouponAvailableProductBinding implements ViewBinding 
     public static FragmnetCouponAvailableProductBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.include_recycler_view;
+            id = R.id.includeRecyclerView;
             View includeRecyclerViewView = ViewBindings.findChildViewById(rootView, id);
             if (includeRecyclerViewView == null) {
                 break missingId;
             }
             IncludeRecyclerViewBinding includeRecyclerView = IncludeRecyclerViewBinding.bind(includeRecyclerViewView);
 
-            id = R.id.ibtn_top_scroll;
+            id = R.id.ibtnTopScroll;
             ImageButton ibtnTopScroll = ViewBindings.findChildViewById(rootView, id);
             if (ibtnTopScroll == null) {
                 break missingId;

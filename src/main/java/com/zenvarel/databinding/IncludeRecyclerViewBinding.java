@@ -3,29 +3,28 @@ package com.zenvarel.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenvarel.R;
+import com.zenvarel.app.view.CustomSwipeRefreshLayout;
 
 /**
  * View binding of layout/include_recycler_view.xml (generated code in a normal build, written here by hand).
  */
 public final class IncludeRecyclerViewBinding implements ViewBinding {
     @NonNull
-    private final LinearLayout rootView;
+    private final CustomSwipeRefreshLayout rootView;
 
     @NonNull
     public final RecyclerView recyclerView;
 
     @NonNull
-    public final SwipeRefreshLayout refreshLayout;
+    public final CustomSwipeRefreshLayout refreshLayout;
 
-    private IncludeRecyclerViewBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout) {
+    private IncludeRecyclerViewBinding(@NonNull CustomSwipeRefreshLayout rootView, @NonNull RecyclerView recyclerView, @NonNull CustomSwipeRefreshLayout refreshLayout) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
@@ -33,7 +32,7 @@ public final class IncludeRecyclerViewBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public CustomSwipeRefreshLayout getRoot() {
         return rootView;
     }
 
@@ -55,19 +54,14 @@ public final class IncludeRecyclerViewBinding implements ViewBinding {
     public static IncludeRecyclerViewBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.recycler_view;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.id.refresh_layout;
-            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-            if (refreshLayout == null) {
-                break missingId;
-            }
-
-            return new IncludeRecyclerViewBinding((LinearLayout) rootView, recyclerView, refreshLayout);
+            CustomSwipeRefreshLayout refreshLayout = (CustomSwipeRefreshLayout) rootView;
+            return new IncludeRecyclerViewBinding((CustomSwipeRefreshLayout) rootView, recyclerView, refreshLayout);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -55,13 +55,13 @@ public final class ItemOrderInstallmentBinding implements ViewBinding {
     public static ItemOrderInstallmentBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.tv_installment;
+            id = R.id.tvInstallment;
             TextView tvInstallment = ViewBindings.findChildViewById(rootView, id);
             if (tvInstallment == null) {
                 break missingId;
             }
 
-            id = R.id.iv_check;
+            id = R.id.ivCheck;
             ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
             if (ivCheck == null) {
                 break missingId;

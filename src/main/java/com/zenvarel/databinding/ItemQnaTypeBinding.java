@@ -59,19 +59,19 @@ public final class ItemQnaTypeBinding implements ViewBinding {
     public static ItemQnaTypeBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.iv_check;
+            id = R.id.ivCheck;
             ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
             if (ivCheck == null) {
                 break missingId;
             }
 
-            id = R.id.tv_title;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.id.view_line;
+            id = R.id.viewLine;
             View viewLine = ViewBindings.findChildViewById(rootView, id);
             if (viewLine == null) {
                 break missingId;

@@ -60,7 +60,7 @@ public final class ItemReviewModifyBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.tv_review_modify;
+            id = R.id.tvReviewModify;
             TextView tvReviewModify = ViewBindings.findChildViewById(rootView, id);
             if (tvReviewModify == null) {
                 break missingId;

@@ -50,7 +50,7 @@ public final class ItemErrorBinding implements ViewBinding {
     public static ItemErrorBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.btn_more;
+            id = R.id.btnMore;
             Button btnMore = ViewBindings.findChildViewById(rootView, id);
             if (btnMore == null) {
                 break missingId;

@@ -50,7 +50,7 @@ public final class ItemPagingErrorRetryBinding implements ViewBinding {
     public static ItemPagingErrorRetryBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.btn_retry;
+            id = R.id.btnRetry;
             Button btnRetry = ViewBindings.findChildViewById(rootView, id);
             if (btnRetry == null) {
                 break missingId;
