@@ -55,7 +55,7 @@ public final class BottomDialogFragmentReviewReportBinding implements ViewBindin
     public static BottomDialogFragmentReviewReportBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.ibtnClose;
+            id = R.id.ibtn_close;
             ImageButton ibtnClose = ViewBindings.findChildViewById(rootView, id);
             if (ibtnClose == null) {
                 break missingId;

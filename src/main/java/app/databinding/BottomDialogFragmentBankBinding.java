@@ -21,9 +21,21 @@ public final class BottomDialogFragmentBankBinding implements ViewBinding {
     @NonNull
     public final ListView listView;
 
-    private BottomDialogFragmentBankBinding(@NonNull LinearLayout rootView, @NonNull ListView listView) {
+    @NonNull
+    public final View cl_bank;
+
+    @NonNull
+    public final View lv_bank;
+
+    @NonNull
+    public final View tv_title;
+
+    private BottomDialogFragmentBankBinding(@NonNull LinearLayout rootView, @NonNull ListView listView, @NonNull View cl_bank, @NonNull View lv_bank, @NonNull View tv_title) {
         this.rootView = rootView;
         this.listView = listView;
+        this.cl_bank = cl_bank;
+        this.lv_bank = lv_bank;
+        this.tv_title = tv_title;
     }
 
     @Override
@@ -56,7 +68,25 @@ public final class BottomDialogFragmentBankBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new BottomDialogFragmentBankBinding((LinearLayout) rootView, listView);
+            id = R.id.cl_bank;
+            View cl_bank = ViewBindings.findChildViewById(rootView, id);
+            if (cl_bank == null) {
+                break missingId;
+            }
+
+            id = R.id.lv_bank;
+            View lv_bank = ViewBindings.findChildViewById(rootView, id);
+            if (lv_bank == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_title;
+            View tv_title = ViewBindings.findChildViewById(rootView, id);
+            if (tv_title == null) {
+                break missingId;
+            }
+
+            return new BottomDialogFragmentBankBinding((LinearLayout) rootView, listView, cl_bank, lv_bank, tv_title);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

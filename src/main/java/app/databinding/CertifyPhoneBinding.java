@@ -54,7 +54,34 @@ public final class CertifyPhoneBinding implements ViewBinding {
     @NonNull
     public final View viewBinding;
 
-    private CertifyPhoneBinding(@NonNull LinearLayout rootView, @NonNull Button btnCertifySms, @NonNull EditText etSms, @NonNull Button btnConfirmSms, @NonNull ConstraintLayout clSms, @NonNull TextView tvPopUp, @NonNull EditText etPhoneNumber, @NonNull TextView tvTitle, @NonNull TextView tvTimer, @NonNull TextView tvWarning, @NonNull EditText etCertifyCode, @NonNull View viewBinding) {
+    @NonNull
+    public final View btn_certify_sms;
+
+    @NonNull
+    public final View btn_confirm_sms;
+
+    @NonNull
+    public final View cl_sms;
+
+    @NonNull
+    public final View et_phone_number;
+
+    @NonNull
+    public final View et_sms;
+
+    @NonNull
+    public final View tv_pop_up;
+
+    @NonNull
+    public final View tv_timer;
+
+    @NonNull
+    public final View tv_title;
+
+    @NonNull
+    public final View tv_warning;
+
+    private CertifyPhoneBinding(@NonNull LinearLayout rootView, @NonNull Button btnCertifySms, @NonNull EditText etSms, @NonNull Button btnConfirmSms, @NonNull ConstraintLayout clSms, @NonNull TextView tvPopUp, @NonNull EditText etPhoneNumber, @NonNull TextView tvTitle, @NonNull TextView tvTimer, @NonNull TextView tvWarning, @NonNull EditText etCertifyCode, @NonNull View viewBinding, @NonNull View btn_certify_sms, @NonNull View btn_confirm_sms, @NonNull View cl_sms, @NonNull View et_phone_number, @NonNull View et_sms, @NonNull View tv_pop_up, @NonNull View tv_timer, @NonNull View tv_title, @NonNull View tv_warning) {
         this.rootView = rootView;
         this.btnCertifySms = btnCertifySms;
         this.etSms = etSms;
@@ -67,6 +94,15 @@ public final class CertifyPhoneBinding implements ViewBinding {
         this.tvWarning = tvWarning;
         this.etCertifyCode = etCertifyCode;
         this.viewBinding = viewBinding;
+        this.btn_certify_sms = btn_certify_sms;
+        this.btn_confirm_sms = btn_confirm_sms;
+        this.cl_sms = cl_sms;
+        this.et_phone_number = et_phone_number;
+        this.et_sms = et_sms;
+        this.tv_pop_up = tv_pop_up;
+        this.tv_timer = tv_timer;
+        this.tv_title = tv_title;
+        this.tv_warning = tv_warning;
     }
 
     @Override
@@ -93,55 +129,55 @@ public final class CertifyPhoneBinding implements ViewBinding {
     public static CertifyPhoneBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.btnCertifySms;
+            id = R.id.btn_certify_sms;
             Button btnCertifySms = ViewBindings.findChildViewById(rootView, id);
             if (btnCertifySms == null) {
                 break missingId;
             }
 
-            id = R.id.etSms;
+            id = R.id.et_sms;
             EditText etSms = ViewBindings.findChildViewById(rootView, id);
             if (etSms == null) {
                 break missingId;
             }
 
-            id = R.id.btnConfirmSms;
+            id = R.id.btn_confirm_sms;
             Button btnConfirmSms = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirmSms == null) {
                 break missingId;
             }
 
-            id = R.id.clSms;
+            id = R.id.cl_sms;
             ConstraintLayout clSms = ViewBindings.findChildViewById(rootView, id);
             if (clSms == null) {
                 break missingId;
             }
 
-            id = R.id.tvPopUp;
+            id = R.id.tv_pop_up;
             TextView tvPopUp = ViewBindings.findChildViewById(rootView, id);
             if (tvPopUp == null) {
                 break missingId;
             }
 
-            id = R.id.etPhoneNumber;
+            id = R.id.et_phone_number;
             EditText etPhoneNumber = ViewBindings.findChildViewById(rootView, id);
             if (etPhoneNumber == null) {
                 break missingId;
             }
 
-            id = R.id.tvTitle;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.id.tvTimer;
+            id = R.id.tv_timer;
             TextView tvTimer = ViewBindings.findChildViewById(rootView, id);
             if (tvTimer == null) {
                 break missingId;
             }
 
-            id = R.id.tvWarning;
+            id = R.id.tv_warning;
             TextView tvWarning = ViewBindings.findChildViewById(rootView, id);
             if (tvWarning == null) {
                 break missingId;
@@ -159,7 +195,61 @@ public final class CertifyPhoneBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new CertifyPhoneBinding((LinearLayout) rootView, btnCertifySms, etSms, btnConfirmSms, clSms, tvPopUp, etPhoneNumber, tvTitle, tvTimer, tvWarning, etCertifyCode, viewBinding);
+            id = R.id.btn_certify_sms;
+            View btn_certify_sms = ViewBindings.findChildViewById(rootView, id);
+            if (btn_certify_sms == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_confirm_sms;
+            View btn_confirm_sms = ViewBindings.findChildViewById(rootView, id);
+            if (btn_confirm_sms == null) {
+                break missingId;
+            }
+
+            id = R.id.cl_sms;
+            View cl_sms = ViewBindings.findChildViewById(rootView, id);
+            if (cl_sms == null) {
+                break missingId;
+            }
+
+            id = R.id.et_phone_number;
+            View et_phone_number = ViewBindings.findChildViewById(rootView, id);
+            if (et_phone_number == null) {
+                break missingId;
+            }
+
+            id = R.id.et_sms;
+            View et_sms = ViewBindings.findChildViewById(rootView, id);
+            if (et_sms == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_pop_up;
+            View tv_pop_up = ViewBindings.findChildViewById(rootView, id);
+            if (tv_pop_up == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_timer;
+            View tv_timer = ViewBindings.findChildViewById(rootView, id);
+            if (tv_timer == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_title;
+            View tv_title = ViewBindings.findChildViewById(rootView, id);
+            if (tv_title == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_warning;
+            View tv_warning = ViewBindings.findChildViewById(rootView, id);
+            if (tv_warning == null) {
+                break missingId;
+            }
+
+            return new CertifyPhoneBinding((LinearLayout) rootView, btnCertifySms, etSms, btnConfirmSms, clSms, tvPopUp, etPhoneNumber, tvTitle, tvTimer, tvWarning, etCertifyCode, viewBinding, btn_certify_sms, btn_confirm_sms, cl_sms, et_phone_number, et_sms, tv_pop_up, tv_timer, tv_title, tv_warning);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -28,11 +28,19 @@ public final class DialogCertifyAccountBinding implements ViewBinding {
     @NonNull
     public final TextView tvContents;
 
-    private DialogCertifyAccountBinding(@NonNull LinearLayout rootView, @NonNull Button btnCertifyAccount, @NonNull Button btnLogin, @NonNull TextView tvContents) {
+    @NonNull
+    public final View tv_info;
+
+    @NonNull
+    public final View tv_title;
+
+    private DialogCertifyAccountBinding(@NonNull LinearLayout rootView, @NonNull Button btnCertifyAccount, @NonNull Button btnLogin, @NonNull TextView tvContents, @NonNull View tv_info, @NonNull View tv_title) {
         this.rootView = rootView;
         this.btnCertifyAccount = btnCertifyAccount;
         this.btnLogin = btnLogin;
         this.tvContents = tvContents;
+        this.tv_info = tv_info;
+        this.tv_title = tv_title;
     }
 
     @Override
@@ -59,25 +67,37 @@ public final class DialogCertifyAccountBinding implements ViewBinding {
     public static DialogCertifyAccountBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.btnCertifyAccount;
+            id = R.id.btn_certify_account;
             Button btnCertifyAccount = ViewBindings.findChildViewById(rootView, id);
             if (btnCertifyAccount == null) {
                 break missingId;
             }
 
-            id = R.id.btnLogin;
+            id = R.id.btn_login;
             Button btnLogin = ViewBindings.findChildViewById(rootView, id);
             if (btnLogin == null) {
                 break missingId;
             }
 
-            id = R.id.tvContents;
+            id = R.id.tv_contents;
             TextView tvContents = ViewBindings.findChildViewById(rootView, id);
             if (tvContents == null) {
                 break missingId;
             }
 
-            return new DialogCertifyAccountBinding((LinearLayout) rootView, btnCertifyAccount, btnLogin, tvContents);
+            id = R.id.tv_info;
+            View tv_info = ViewBindings.findChildViewById(rootView, id);
+            if (tv_info == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_title;
+            View tv_title = ViewBindings.findChildViewById(rootView, id);
+            if (tv_title == null) {
+                break missingId;
+            }
+
+            return new DialogCertifyAccountBinding((LinearLayout) rootView, btnCertifyAccount, btnLogin, tvContents, tv_info, tv_title);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -32,12 +32,16 @@ public final class DialogCouponBenefitBinding implements ViewBinding {
     @NonNull
     public final TextView tvTwoDetail;
 
-    private DialogCouponBenefitBinding(@NonNull LinearLayout rootView, @NonNull Button btnConfirm, @NonNull ConstraintLayout clTitle, @NonNull TextView tvOneDetail, @NonNull TextView tvTwoDetail) {
+    @NonNull
+    public final View btn_confirm;
+
+    private DialogCouponBenefitBinding(@NonNull LinearLayout rootView, @NonNull Button btnConfirm, @NonNull ConstraintLayout clTitle, @NonNull TextView tvOneDetail, @NonNull TextView tvTwoDetail, @NonNull View btn_confirm) {
         this.rootView = rootView;
         this.btnConfirm = btnConfirm;
         this.clTitle = clTitle;
         this.tvOneDetail = tvOneDetail;
         this.tvTwoDetail = tvTwoDetail;
+        this.btn_confirm = btn_confirm;
     }
 
     @Override
@@ -64,31 +68,37 @@ public final class DialogCouponBenefitBinding implements ViewBinding {
     public static DialogCouponBenefitBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.btnConfirm;
+            id = R.id.btn_confirm;
             Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
-            id = R.id.clTitle;
+            id = R.id.cl_title;
             ConstraintLayout clTitle = ViewBindings.findChildViewById(rootView, id);
             if (clTitle == null) {
                 break missingId;
             }
 
-            id = R.id.tvOneDetail;
+            id = R.id.tv_one_detail;
             TextView tvOneDetail = ViewBindings.findChildViewById(rootView, id);
             if (tvOneDetail == null) {
                 break missingId;
             }
 
-            id = R.id.tvTwoDetail;
+            id = R.id.tv_two_detail;
             TextView tvTwoDetail = ViewBindings.findChildViewById(rootView, id);
             if (tvTwoDetail == null) {
                 break missingId;
             }
 
-            return new DialogCouponBenefitBinding((LinearLayout) rootView, btnConfirm, clTitle, tvOneDetail, tvTwoDetail);
+            id = R.id.btn_confirm;
+            View btn_confirm = ViewBindings.findChildViewById(rootView, id);
+            if (btn_confirm == null) {
+                break missingId;
+            }
+
+            return new DialogCouponBenefitBinding((LinearLayout) rootView, btnConfirm, clTitle, tvOneDetail, tvTwoDetail, btn_confirm);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

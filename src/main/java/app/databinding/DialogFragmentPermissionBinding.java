@@ -21,9 +21,17 @@ public final class DialogFragmentPermissionBinding implements ViewBinding {
     @NonNull
     public final Button btnConfirm;
 
-    private DialogFragmentPermissionBinding(@NonNull LinearLayout rootView, @NonNull Button btnConfirm) {
+    @NonNull
+    public final View btn_confirm;
+
+    @NonNull
+    public final View tv_title;
+
+    private DialogFragmentPermissionBinding(@NonNull LinearLayout rootView, @NonNull Button btnConfirm, @NonNull View btn_confirm, @NonNull View tv_title) {
         this.rootView = rootView;
         this.btnConfirm = btnConfirm;
+        this.btn_confirm = btn_confirm;
+        this.tv_title = tv_title;
     }
 
     @Override
@@ -50,13 +58,25 @@ public final class DialogFragmentPermissionBinding implements ViewBinding {
     public static DialogFragmentPermissionBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.btnConfirm;
+            id = R.id.btn_confirm;
             Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
-            return new DialogFragmentPermissionBinding((LinearLayout) rootView, btnConfirm);
+            id = R.id.btn_confirm;
+            View btn_confirm = ViewBindings.findChildViewById(rootView, id);
+            if (btn_confirm == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_title;
+            View tv_title = ViewBindings.findChildViewById(rootView, id);
+            if (tv_title == null) {
+                break missingId;
+            }
+
+            return new DialogFragmentPermissionBinding((LinearLayout) rootView, btnConfirm, btn_confirm, tv_title);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

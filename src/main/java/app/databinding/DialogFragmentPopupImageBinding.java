@@ -29,11 +29,19 @@ public final class DialogFragmentPopupImageBinding implements ViewBinding {
     @NonNull
     public final ImageView ivImage;
 
-    private DialogFragmentPopupImageBinding(@NonNull LinearLayout rootView, @NonNull NestedScrollView nsView, @NonNull Button btnConfirm, @NonNull ImageView ivImage) {
+    @NonNull
+    public final View btn_confirm;
+
+    @NonNull
+    public final View iv_image;
+
+    private DialogFragmentPopupImageBinding(@NonNull LinearLayout rootView, @NonNull NestedScrollView nsView, @NonNull Button btnConfirm, @NonNull ImageView ivImage, @NonNull View btn_confirm, @NonNull View iv_image) {
         this.rootView = rootView;
         this.nsView = nsView;
         this.btnConfirm = btnConfirm;
         this.ivImage = ivImage;
+        this.btn_confirm = btn_confirm;
+        this.iv_image = iv_image;
     }
 
     @Override
@@ -66,19 +74,31 @@ public final class DialogFragmentPopupImageBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.btnConfirm;
+            id = R.id.btn_confirm;
             Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
-            id = R.id.ivImage;
+            id = R.id.iv_image;
             ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;
             }
 
-            return new DialogFragmentPopupImageBinding((LinearLayout) rootView, nsView, btnConfirm, ivImage);
+            id = R.id.btn_confirm;
+            View btn_confirm = ViewBindings.findChildViewById(rootView, id);
+            if (btn_confirm == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_image;
+            View iv_image = ViewBindings.findChildViewById(rootView, id);
+            if (iv_image == null) {
+                break missingId;
+            }
+
+            return new DialogFragmentPopupImageBinding((LinearLayout) rootView, nsView, btnConfirm, ivImage, btn_confirm, iv_image);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

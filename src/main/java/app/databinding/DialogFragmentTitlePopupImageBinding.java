@@ -60,19 +60,19 @@ public final class DialogFragmentTitlePopupImageBinding implements ViewBinding {
     public static DialogFragmentTitlePopupImageBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.btnConfirm;
+            id = R.id.btn_confirm;
             Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
-            id = R.id.ivImage;
+            id = R.id.iv_image;
             ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;
             }
 
-            id = R.id.tvTitle;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -112,7 +112,7 @@ public final class EpoxyItemBankBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.clBank;
+            id = R.id.cl_bank;
             ConstraintLayout clBank = ViewBindings.findChildViewById(rootView, id);
             if (clBank == null) {
                 break missingId;

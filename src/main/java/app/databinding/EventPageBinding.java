@@ -20,9 +20,13 @@ public final class EventPageBinding implements ViewBinding {
     @NonNull
     public final View header;
 
-    private EventPageBinding(@NonNull LinearLayout rootView, @NonNull View header) {
+    @NonNull
+    public final View container;
+
+    private EventPageBinding(@NonNull LinearLayout rootView, @NonNull View header, @NonNull View container) {
         this.rootView = rootView;
         this.header = header;
+        this.container = container;
     }
 
     @Override
@@ -55,7 +59,13 @@ public final class EventPageBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new EventPageBinding((LinearLayout) rootView, header);
+            id = R.id.container;
+            View container = ViewBindings.findChildViewById(rootView, id);
+            if (container == null) {
+                break missingId;
+            }
+
+            return new EventPageBinding((LinearLayout) rootView, header, container);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -138,7 +138,7 @@ public final class FItem1MyReviewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.tvProductName;
+            id = R.id.tv_product_name;
             TextView tvProductName = ViewBindings.findChildViewById(rootView, id);
             if (tvProductName == null) {
                 break missingId;
@@ -168,7 +168,7 @@ public final class FItem1MyReviewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.viewBottom;
+            id = R.id.view_bottom;
             View viewBottom = ViewBindings.findChildViewById(rootView, id);
             if (viewBottom == null) {
                 break missingId;

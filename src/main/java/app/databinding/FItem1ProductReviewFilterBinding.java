@@ -60,7 +60,7 @@ public final class FItem1ProductReviewFilterBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.tvOrder;
+            id = R.id.tv_order;
             TextView tvOrder = ViewBindings.findChildViewById(rootView, id);
             if (tvOrder == null) {
                 break missingId;

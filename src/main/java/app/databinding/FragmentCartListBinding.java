@@ -53,13 +53,13 @@ public final class FragmentCartListBinding implements ViewBinding {
     public static FragmentCartListBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.viewAppbar;
+            id = R.id.view_appbar;
             View viewAppbar = ViewBindings.findChildViewById(rootView, id);
             if (viewAppbar == null) {
                 break missingId;
             }
 
-            id = R.id.viewDividerSelectGroup;
+            id = R.id.view_divider_select_group;
             View viewDividerSelectGroup = ViewBindings.findChildViewById(rootView, id);
             if (viewDividerSelectGroup == null) {
                 break missingId;

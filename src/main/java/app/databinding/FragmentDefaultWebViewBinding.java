@@ -24,10 +24,14 @@ public final class FragmentDefaultWebViewBinding implements ViewBinding {
     @NonNull
     public final View frameLayout;
 
-    private FragmentDefaultWebViewBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout frameContainer, @NonNull View frameLayout) {
+    @NonNull
+    public final View iv_close;
+
+    private FragmentDefaultWebViewBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout frameContainer, @NonNull View frameLayout, @NonNull View iv_close) {
         this.rootView = rootView;
         this.frameContainer = frameContainer;
         this.frameLayout = frameLayout;
+        this.iv_close = iv_close;
     }
 
     @Override
@@ -66,7 +70,13 @@ public final class FragmentDefaultWebViewBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentDefaultWebViewBinding((LinearLayout) rootView, frameContainer, frameLayout);
+            id = R.id.iv_close;
+            View iv_close = ViewBindings.findChildViewById(rootView, id);
+            if (iv_close == null) {
+                break missingId;
+            }
+
+            return new FragmentDefaultWebViewBinding((LinearLayout) rootView, frameContainer, frameLayout, iv_close);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

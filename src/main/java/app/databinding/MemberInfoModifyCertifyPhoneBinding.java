@@ -79,19 +79,19 @@ public final class MemberInfoModifyCertifyPhoneBinding implements ViewBinding {
     public static MemberInfoModifyCertifyPhoneBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.btnCertifySms;
+            id = R.id.btn_certify_sms;
             Button btnCertifySms = ViewBindings.findChildViewById(rootView, id);
             if (btnCertifySms == null) {
                 break missingId;
             }
 
-            id = R.id.etPhoneNumber;
+            id = R.id.et_phone_number;
             EditText etPhoneNumber = ViewBindings.findChildViewById(rootView, id);
             if (etPhoneNumber == null) {
                 break missingId;
             }
 
-            id = R.id.etSms;
+            id = R.id.et_sms;
             EditText etSms = ViewBindings.findChildViewById(rootView, id);
             if (etSms == null) {
                 break missingId;

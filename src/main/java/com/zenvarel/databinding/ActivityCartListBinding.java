@@ -76,19 +76,19 @@ public final class ActivityCartListBinding implements ViewBinding {
     public static ActivityCartListBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.flBottomSheetBackground;
+            id = R.id.fl_bottom_sheet_background;
             FrameLayout flBottomSheetBackground = ViewBindings.findChildViewById(rootView, id);
             if (flBottomSheetBackground == null) {
                 break missingId;
             }
 
-            id = R.id.ivProductCountInfo;
+            id = R.id.iv_product_count_info;
             ImageView ivProductCountInfo = ViewBindings.findChildViewById(rootView, id);
             if (ivProductCountInfo == null) {
                 break missingId;
             }
 
-            id = R.id.viewDim;
+            id = R.id.view_dim;
             View viewDim = ViewBindings.findChildViewById(rootView, id);
             if (viewDim == null) {
                 break missingId;
@@ -112,7 +112,7 @@ public final class ActivityCartListBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.tvOrder;
+            id = R.id.tv_order;
             TextView tvOrder = ViewBindings.findChildViewById(rootView, id);
             if (tvOrder == null) {
                 break missingId;

@@ -80,7 +80,7 @@ public final class ActivityInvitationBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.ivImage;
+            id = R.id.iv_image;
             ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;

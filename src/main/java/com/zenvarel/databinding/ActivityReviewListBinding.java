@@ -31,12 +31,16 @@ public final class ActivityReviewListBinding implements ViewBinding {
     @NonNull
     public final View toolbar;
 
-    private ActivityReviewListBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBar, @NonNull ImageButton ibtnTopScroll, @NonNull IncludeRecyclerViewBinding includeRecyclerView, @NonNull View toolbar) {
+    @NonNull
+    public final View view_appbar;
+
+    private ActivityReviewListBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBar, @NonNull ImageButton ibtnTopScroll, @NonNull IncludeRecyclerViewBinding includeRecyclerView, @NonNull View toolbar, @NonNull View view_appbar) {
         this.rootView = rootView;
         this.appBar = appBar;
         this.ibtnTopScroll = ibtnTopScroll;
         this.includeRecyclerView = includeRecyclerView;
         this.toolbar = toolbar;
+        this.view_appbar = view_appbar;
     }
 
     @Override
@@ -88,7 +92,13 @@ public final class ActivityReviewListBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityReviewListBinding((LinearLayout) rootView, appBar, ibtnTopScroll, includeRecyclerView, toolbar);
+            id = R.id.view_appbar;
+            View view_appbar = ViewBindings.findChildViewById(rootView, id);
+            if (view_appbar == null) {
+                break missingId;
+            }
+
+            return new ActivityReviewListBinding((LinearLayout) rootView, appBar, ibtnTopScroll, includeRecyclerView, toolbar, view_appbar);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -21,9 +21,13 @@ public final class BottomDialogFragmentFastPayInstallmentBinding implements View
     @NonNull
     public final RecyclerView rvInstallment;
 
-    private BottomDialogFragmentFastPayInstallmentBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvInstallment) {
+    @NonNull
+    public final View tv_title;
+
+    private BottomDialogFragmentFastPayInstallmentBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvInstallment, @NonNull View tv_title) {
         this.rootView = rootView;
         this.rvInstallment = rvInstallment;
+        this.tv_title = tv_title;
     }
 
     @Override
@@ -50,13 +54,19 @@ public final class BottomDialogFragmentFastPayInstallmentBinding implements View
     public static BottomDialogFragmentFastPayInstallmentBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.rvInstallment;
+            id = R.id.rv_installment;
             RecyclerView rvInstallment = ViewBindings.findChildViewById(rootView, id);
             if (rvInstallment == null) {
                 break missingId;
             }
 
-            return new BottomDialogFragmentFastPayInstallmentBinding((LinearLayout) rootView, rvInstallment);
+            id = R.id.tv_title;
+            View tv_title = ViewBindings.findChildViewById(rootView, id);
+            if (tv_title == null) {
+                break missingId;
+            }
+
+            return new BottomDialogFragmentFastPayInstallmentBinding((LinearLayout) rootView, rvInstallment, tv_title);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

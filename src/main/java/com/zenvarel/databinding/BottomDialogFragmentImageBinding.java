@@ -60,19 +60,19 @@ public final class BottomDialogFragmentImageBinding implements ViewBinding {
     public static BottomDialogFragmentImageBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.ibtnClose;
+            id = R.id.ibtn_close;
             ImageButton ibtnClose = ViewBindings.findChildViewById(rootView, id);
             if (ibtnClose == null) {
                 break missingId;
             }
 
-            id = R.id.ivImage;
+            id = R.id.iv_image;
             ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;
             }
 
-            id = R.id.tvTitle;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -28,11 +28,15 @@ public final class BottomDialogFragmentInfoBinding implements ViewBinding {
     @NonNull
     public final TextView tvTitle;
 
-    private BottomDialogFragmentInfoBinding(@NonNull LinearLayout rootView, @NonNull ImageButton ibtnClose, @NonNull TextView tvContents, @NonNull TextView tvTitle) {
+    @NonNull
+    public final View tv_title;
+
+    private BottomDialogFragmentInfoBinding(@NonNull LinearLayout rootView, @NonNull ImageButton ibtnClose, @NonNull TextView tvContents, @NonNull TextView tvTitle, @NonNull View tv_title) {
         this.rootView = rootView;
         this.ibtnClose = ibtnClose;
         this.tvContents = tvContents;
         this.tvTitle = tvTitle;
+        this.tv_title = tv_title;
     }
 
     @Override
@@ -59,25 +63,31 @@ public final class BottomDialogFragmentInfoBinding implements ViewBinding {
     public static BottomDialogFragmentInfoBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.ibtnClose;
+            id = R.id.ibtn_close;
             ImageButton ibtnClose = ViewBindings.findChildViewById(rootView, id);
             if (ibtnClose == null) {
                 break missingId;
             }
 
-            id = R.id.tvContents;
+            id = R.id.tv_contents;
             TextView tvContents = ViewBindings.findChildViewById(rootView, id);
             if (tvContents == null) {
                 break missingId;
             }
 
-            id = R.id.tvTitle;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            return new BottomDialogFragmentInfoBinding((LinearLayout) rootView, ibtnClose, tvContents, tvTitle);
+            id = R.id.tv_title;
+            View tv_title = ViewBindings.findChildViewById(rootView, id);
+            if (tv_title == null) {
+                break missingId;
+            }
+
+            return new BottomDialogFragmentInfoBinding((LinearLayout) rootView, ibtnClose, tvContents, tvTitle, tv_title);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

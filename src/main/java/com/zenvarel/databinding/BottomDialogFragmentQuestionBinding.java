@@ -55,7 +55,7 @@ public final class BottomDialogFragmentQuestionBinding implements ViewBinding {
     public static BottomDialogFragmentQuestionBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.ivArrow;
+            id = R.id.iv_arrow;
             ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivArrow == null) {
                 break missingId;

@@ -72,7 +72,7 @@ public final class BottomDialogFragmentReviewFilterBinding implements ViewBindin
                 break missingId;
             }
 
-            id = R.id.btnConfirm;
+            id = R.id.btn_confirm;
             Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;

@@ -65,13 +65,13 @@ public final class BottomDialogFragmentTwoButtonBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.btnConfirm;
+            id = R.id.btn_confirm;
             Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
-            id = R.id.tvContents;
+            id = R.id.tv_contents;
             TextView tvContents = ViewBindings.findChildViewById(rootView, id);
             if (tvContents == null) {
                 break missingId;

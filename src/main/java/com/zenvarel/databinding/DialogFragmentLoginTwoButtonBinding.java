@@ -71,37 +71,37 @@ public final class DialogFragmentLoginTwoButtonBinding implements ViewBinding {
     public static DialogFragmentLoginTwoButtonBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.ivClose;
+            id = R.id.iv_close;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R.id.tvTitle;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.id.tvContent;
+            id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R.id.tvContentSub;
+            id = R.id.tv_content_sub;
             TextView tvContentSub = ViewBindings.findChildViewById(rootView, id);
             if (tvContentSub == null) {
                 break missingId;
             }
 
-            id = R.id.tvConfirm;
+            id = R.id.tv_confirm;
             TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
-            id = R.id.tvCancel;
+            id = R.id.tv_cancel;
             TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;

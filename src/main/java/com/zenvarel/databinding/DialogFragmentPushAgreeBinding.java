@@ -59,13 +59,13 @@ public final class DialogFragmentPushAgreeBinding implements ViewBinding {
     public static DialogFragmentPushAgreeBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.ivClose;
+            id = R.id.iv_close;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R.id.tvConfirm;
+            id = R.id.tv_confirm;
             TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;

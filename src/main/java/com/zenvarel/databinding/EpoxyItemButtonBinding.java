@@ -50,7 +50,7 @@ public final class EpoxyItemButtonBinding implements ViewBinding {
     public static EpoxyItemButtonBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.btnConfirm;
+            id = R.id.btn_confirm;
             Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;

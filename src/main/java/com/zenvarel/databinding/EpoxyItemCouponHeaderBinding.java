@@ -68,7 +68,7 @@ public final class EpoxyItemCouponHeaderBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.tvTitle;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
@@ -80,7 +80,7 @@ public final class EpoxyItemCouponHeaderBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.tvTotal;
+            id = R.id.tv_total;
             TextView tvTotal = ViewBindings.findChildViewById(rootView, id);
             if (tvTotal == null) {
                 break missingId;

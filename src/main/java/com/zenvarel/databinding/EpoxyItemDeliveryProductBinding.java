@@ -94,7 +94,7 @@ public final class EpoxyItemDeliveryProductBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.tvContent;
+            id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;

@@ -61,7 +61,7 @@ public final class EpoxyItemOrderCancelCompleteBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.tvTitle;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

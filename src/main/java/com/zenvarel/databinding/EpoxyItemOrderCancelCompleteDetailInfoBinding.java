@@ -103,7 +103,10 @@ public final class EpoxyItemOrderCancelCompleteDetailInfoBinding implements View
     @NonNull
     public final View view3;
 
-    private EpoxyItemOrderCancelCompleteDetailInfoBinding(@NonNull LinearLayout rootView, @NonNull TextView tvBank, @NonNull TextView tvAccountHolder, @NonNull TextView tvAccountNumber, @NonNull TextView tvBankTitle, @NonNull TextView tvAccountHolderTitle, @NonNull TextView tvAccountNumberTitle, @NonNull TextView tvProduct, @NonNull TextView tvPointTitle, @NonNull TextView tvPoint, @NonNull TextView tvCouponTitle, @NonNull TextView tvCoupon, @NonNull TextView tvTotalTitle, @NonNull TextView tvTotal, @NonNull ConstraintLayout clCoupon, @NonNull TextView tvPointDetailTitle, @NonNull TextView tvPointDetail, @NonNull TextView tvCouponDetailTitle, @NonNull TextView tvCouponDetail, @NonNull RecyclerView rvCoupon, @NonNull TextView tvInfoNaverPayTitle, @NonNull ImageView ivNotice3, @NonNull TextView tvNoticeDetail3, @NonNull TextView tvNoticeDetail1, @NonNull TextView tvNoticeDetail2, @NonNull Button btnBack, @NonNull Button btnHome, @NonNull View view3) {
+    @NonNull
+    public final View tv_coupon;
+
+    private EpoxyItemOrderCancelCompleteDetailInfoBinding(@NonNull LinearLayout rootView, @NonNull TextView tvBank, @NonNull TextView tvAccountHolder, @NonNull TextView tvAccountNumber, @NonNull TextView tvBankTitle, @NonNull TextView tvAccountHolderTitle, @NonNull TextView tvAccountNumberTitle, @NonNull TextView tvProduct, @NonNull TextView tvPointTitle, @NonNull TextView tvPoint, @NonNull TextView tvCouponTitle, @NonNull TextView tvCoupon, @NonNull TextView tvTotalTitle, @NonNull TextView tvTotal, @NonNull ConstraintLayout clCoupon, @NonNull TextView tvPointDetailTitle, @NonNull TextView tvPointDetail, @NonNull TextView tvCouponDetailTitle, @NonNull TextView tvCouponDetail, @NonNull RecyclerView rvCoupon, @NonNull TextView tvInfoNaverPayTitle, @NonNull ImageView ivNotice3, @NonNull TextView tvNoticeDetail3, @NonNull TextView tvNoticeDetail1, @NonNull TextView tvNoticeDetail2, @NonNull Button btnBack, @NonNull Button btnHome, @NonNull View view3, @NonNull View tv_coupon) {
         this.rootView = rootView;
         this.tvBank = tvBank;
         this.tvAccountHolder = tvAccountHolder;
@@ -132,6 +135,7 @@ public final class EpoxyItemOrderCancelCompleteDetailInfoBinding implements View
         this.btnBack = btnBack;
         this.btnHome = btnHome;
         this.view3 = view3;
+        this.tv_coupon = tv_coupon;
     }
 
     @Override
@@ -218,19 +222,19 @@ public final class EpoxyItemOrderCancelCompleteDetailInfoBinding implements View
                 break missingId;
             }
 
-            id = R.id.tvCoupon;
+            id = R.id.tv_coupon;
             TextView tvCoupon = ViewBindings.findChildViewById(rootView, id);
             if (tvCoupon == null) {
                 break missingId;
             }
 
-            id = R.id.tvTotalTitle;
+            id = R.id.tv_total_title;
             TextView tvTotalTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTotalTitle == null) {
                 break missingId;
             }
 
-            id = R.id.tvTotal;
+            id = R.id.tv_total;
             TextView tvTotal = ViewBindings.findChildViewById(rootView, id);
             if (tvTotal == null) {
                 break missingId;
@@ -266,7 +270,7 @@ public final class EpoxyItemOrderCancelCompleteDetailInfoBinding implements View
                 break missingId;
             }
 
-            id = R.id.rvCoupon;
+            id = R.id.rv_coupon;
             RecyclerView rvCoupon = ViewBindings.findChildViewById(rootView, id);
             if (rvCoupon == null) {
                 break missingId;
@@ -320,7 +324,13 @@ public final class EpoxyItemOrderCancelCompleteDetailInfoBinding implements View
                 break missingId;
             }
 
-            return new EpoxyItemOrderCancelCompleteDetailInfoBinding((LinearLayout) rootView, tvBank, tvAccountHolder, tvAccountNumber, tvBankTitle, tvAccountHolderTitle, tvAccountNumberTitle, tvProduct, tvPointTitle, tvPoint, tvCouponTitle, tvCoupon, tvTotalTitle, tvTotal, clCoupon, tvPointDetailTitle, tvPointDetail, tvCouponDetailTitle, tvCouponDetail, rvCoupon, tvInfoNaverPayTitle, ivNotice3, tvNoticeDetail3, tvNoticeDetail1, tvNoticeDetail2, btnBack, btnHome, view3);
+            id = R.id.tv_coupon;
+            View tv_coupon = ViewBindings.findChildViewById(rootView, id);
+            if (tv_coupon == null) {
+                break missingId;
+            }
+
+            return new EpoxyItemOrderCancelCompleteDetailInfoBinding((LinearLayout) rootView, tvBank, tvAccountHolder, tvAccountNumber, tvBankTitle, tvAccountHolderTitle, tvAccountNumberTitle, tvProduct, tvPointTitle, tvPoint, tvCouponTitle, tvCoupon, tvTotalTitle, tvTotal, clCoupon, tvPointDetailTitle, tvPointDetail, tvCouponDetailTitle, tvCouponDetail, rvCoupon, tvInfoNaverPayTitle, ivNotice3, tvNoticeDetail3, tvNoticeDetail1, tvNoticeDetail2, btnBack, btnHome, view3, tv_coupon);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

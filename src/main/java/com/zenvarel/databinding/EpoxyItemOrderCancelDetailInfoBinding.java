@@ -69,7 +69,10 @@ public final class EpoxyItemOrderCancelDetailInfoBinding implements ViewBinding 
     @NonNull
     public final TextView tvNoticeDetail1;
 
-    private EpoxyItemOrderCancelDetailInfoBinding(@NonNull LinearLayout rootView, @NonNull TextView tvProduct, @NonNull TextView tvPointTitle, @NonNull TextView tvPoint, @NonNull TextView tvCouponTitle, @NonNull TextView tvCoupon, @NonNull TextView tvTotalTitle, @NonNull TextView tvTotal, @NonNull ConstraintLayout clCoupon, @NonNull TextView tvPointDetailTitle, @NonNull TextView tvPointDetail, @NonNull TextView tvCouponDetailTitle, @NonNull TextView tvCouponDetail, @NonNull RecyclerView rvCoupon, @NonNull ConstraintLayout clInfo, @NonNull ImageView ivNotice1, @NonNull TextView tvNoticeDetail1) {
+    @NonNull
+    public final View tv_coupon;
+
+    private EpoxyItemOrderCancelDetailInfoBinding(@NonNull LinearLayout rootView, @NonNull TextView tvProduct, @NonNull TextView tvPointTitle, @NonNull TextView tvPoint, @NonNull TextView tvCouponTitle, @NonNull TextView tvCoupon, @NonNull TextView tvTotalTitle, @NonNull TextView tvTotal, @NonNull ConstraintLayout clCoupon, @NonNull TextView tvPointDetailTitle, @NonNull TextView tvPointDetail, @NonNull TextView tvCouponDetailTitle, @NonNull TextView tvCouponDetail, @NonNull RecyclerView rvCoupon, @NonNull ConstraintLayout clInfo, @NonNull ImageView ivNotice1, @NonNull TextView tvNoticeDetail1, @NonNull View tv_coupon) {
         this.rootView = rootView;
         this.tvProduct = tvProduct;
         this.tvPointTitle = tvPointTitle;
@@ -87,6 +90,7 @@ public final class EpoxyItemOrderCancelDetailInfoBinding implements ViewBinding 
         this.clInfo = clInfo;
         this.ivNotice1 = ivNotice1;
         this.tvNoticeDetail1 = tvNoticeDetail1;
+        this.tv_coupon = tv_coupon;
     }
 
     @Override
@@ -137,19 +141,19 @@ public final class EpoxyItemOrderCancelDetailInfoBinding implements ViewBinding 
                 break missingId;
             }
 
-            id = R.id.tvCoupon;
+            id = R.id.tv_coupon;
             TextView tvCoupon = ViewBindings.findChildViewById(rootView, id);
             if (tvCoupon == null) {
                 break missingId;
             }
 
-            id = R.id.tvTotalTitle;
+            id = R.id.tv_total_title;
             TextView tvTotalTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTotalTitle == null) {
                 break missingId;
             }
 
-            id = R.id.tvTotal;
+            id = R.id.tv_total;
             TextView tvTotal = ViewBindings.findChildViewById(rootView, id);
             if (tvTotal == null) {
                 break missingId;
@@ -185,7 +189,7 @@ public final class EpoxyItemOrderCancelDetailInfoBinding implements ViewBinding 
                 break missingId;
             }
 
-            id = R.id.rvCoupon;
+            id = R.id.rv_coupon;
             RecyclerView rvCoupon = ViewBindings.findChildViewById(rootView, id);
             if (rvCoupon == null) {
                 break missingId;
@@ -209,7 +213,13 @@ public final class EpoxyItemOrderCancelDetailInfoBinding implements ViewBinding 
                 break missingId;
             }
 
-            return new EpoxyItemOrderCancelDetailInfoBinding((LinearLayout) rootView, tvProduct, tvPointTitle, tvPoint, tvCouponTitle, tvCoupon, tvTotalTitle, tvTotal, clCoupon, tvPointDetailTitle, tvPointDetail, tvCouponDetailTitle, tvCouponDetail, rvCoupon, clInfo, ivNotice1, tvNoticeDetail1);
+            id = R.id.tv_coupon;
+            View tv_coupon = ViewBindings.findChildViewById(rootView, id);
+            if (tv_coupon == null) {
+                break missingId;
+            }
+
+            return new EpoxyItemOrderCancelDetailInfoBinding((LinearLayout) rootView, tvProduct, tvPointTitle, tvPoint, tvCouponTitle, tvCoupon, tvTotalTitle, tvTotal, clCoupon, tvPointDetailTitle, tvPointDetail, tvCouponDetailTitle, tvCouponDetail, rvCoupon, clInfo, ivNotice1, tvNoticeDetail1, tv_coupon);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -120,19 +120,19 @@ public final class EpoxyItemProductBookmarkCountBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.tvProductName;
+            id = R.id.tv_product_name;
             TextView tvProductName = ViewBindings.findChildViewById(rootView, id);
             if (tvProductName == null) {
                 break missingId;
             }
 
-            id = R.id.clContent;
+            id = R.id.cl_content;
             ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
             if (clContent == null) {
                 break missingId;
             }
 
-            id = R.id.tvSoldOut;
+            id = R.id.tv_sold_out;
             TextView tvSoldOut = ViewBindings.findChildViewById(rootView, id);
             if (tvSoldOut == null) {
                 break missingId;
@@ -156,13 +156,13 @@ public final class EpoxyItemProductBookmarkCountBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.tvSalePercent;
+            id = R.id.tv_sale_percent;
             TextView tvSalePercent = ViewBindings.findChildViewById(rootView, id);
             if (tvSalePercent == null) {
                 break missingId;
             }
 
-            id = R.id.tvSellerName;
+            id = R.id.tv_seller_name;
             TextView tvSellerName = ViewBindings.findChildViewById(rootView, id);
             if (tvSellerName == null) {
                 break missingId;
@@ -192,7 +192,7 @@ public final class EpoxyItemProductBookmarkCountBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.ibtnHeart;
+            id = R.id.ibtn_heart;
             ImageButton ibtnHeart = ViewBindings.findChildViewById(rootView, id);
             if (ibtnHeart == null) {
                 break missingId;
@@ -204,7 +204,7 @@ public final class EpoxyItemProductBookmarkCountBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.lottieHeart;
+            id = R.id.lottie_heart;
             LottieAnimationView lottieHeart = ViewBindings.findChildViewById(rootView, id);
             if (lottieHeart == null) {
                 break missingId;

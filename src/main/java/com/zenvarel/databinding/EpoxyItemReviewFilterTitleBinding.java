@@ -50,7 +50,7 @@ public final class EpoxyItemReviewFilterTitleBinding implements ViewBinding {
     public static EpoxyItemReviewFilterTitleBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.tvTitle;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

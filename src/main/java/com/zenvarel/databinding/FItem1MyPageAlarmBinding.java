@@ -86,7 +86,7 @@ public final class FItem1MyPageAlarmBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.tvSellerName;
+            id = R.id.tv_seller_name;
             TextView tvSellerName = ViewBindings.findChildViewById(rootView, id);
             if (tvSellerName == null) {
                 break missingId;
@@ -98,7 +98,7 @@ public final class FItem1MyPageAlarmBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.tvInfo;
+            id = R.id.tv_info;
             TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
             if (tvInfo == null) {
                 break missingId;

@@ -59,7 +59,7 @@ public final class FItemTitleBinding implements ViewBinding {
     public static FItemTitleBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.tvTitle;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -59,7 +59,7 @@ public final class FragmentOrderCancelRequestBinding implements ViewBinding {
     public static FragmentOrderCancelRequestBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.btnConfirm;
+            id = R.id.btn_confirm;
             Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;

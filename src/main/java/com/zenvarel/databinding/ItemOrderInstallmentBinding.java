@@ -25,10 +25,18 @@ public final class ItemOrderInstallmentBinding implements ViewBinding {
     @NonNull
     public final ImageView ivCheck;
 
-    private ItemOrderInstallmentBinding(@NonNull LinearLayout rootView, @NonNull TextView tvInstallment, @NonNull ImageView ivCheck) {
+    @NonNull
+    public final View iv_check;
+
+    @NonNull
+    public final View tv_installment;
+
+    private ItemOrderInstallmentBinding(@NonNull LinearLayout rootView, @NonNull TextView tvInstallment, @NonNull ImageView ivCheck, @NonNull View iv_check, @NonNull View tv_installment) {
         this.rootView = rootView;
         this.tvInstallment = tvInstallment;
         this.ivCheck = ivCheck;
+        this.iv_check = iv_check;
+        this.tv_installment = tv_installment;
     }
 
     @Override
@@ -55,19 +63,31 @@ public final class ItemOrderInstallmentBinding implements ViewBinding {
     public static ItemOrderInstallmentBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.tvInstallment;
+            id = R.id.tv_installment;
             TextView tvInstallment = ViewBindings.findChildViewById(rootView, id);
             if (tvInstallment == null) {
                 break missingId;
             }
 
-            id = R.id.ivCheck;
+            id = R.id.iv_check;
             ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
             if (ivCheck == null) {
                 break missingId;
             }
 
-            return new ItemOrderInstallmentBinding((LinearLayout) rootView, tvInstallment, ivCheck);
+            id = R.id.iv_check;
+            View iv_check = ViewBindings.findChildViewById(rootView, id);
+            if (iv_check == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_installment;
+            View tv_installment = ViewBindings.findChildViewById(rootView, id);
+            if (tv_installment == null) {
+                break missingId;
+            }
+
+            return new ItemOrderInstallmentBinding((LinearLayout) rootView, tvInstallment, ivCheck, iv_check, tv_installment);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -59,13 +59,13 @@ public final class ItemQnaTypeBinding implements ViewBinding {
     public static ItemQnaTypeBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.ivCheck;
+            id = R.id.iv_check;
             ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
             if (ivCheck == null) {
                 break missingId;
             }
 
-            id = R.id.tvTitle;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
