@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.zenvarel.R;
 
 /**
- * View binding of layout/fitem1_my_review.xml (generated code in a normal build, written here by hand).
+ * View binding of layout/f_item_1_my_review.xml (generated code in a normal build, written here by hand).
  */
 public final class FItem1MyReviewBinding implements ViewBinding {
     @NonNull
@@ -91,7 +91,7 @@ public final class FItem1MyReviewBinding implements ViewBinding {
 
     @NonNull
     public static FItem1MyReviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fitem1_my_review, parent, false);
+        View root = inflater.inflate(R.layout.f_item_1_my_review, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

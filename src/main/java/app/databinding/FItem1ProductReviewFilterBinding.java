@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenvarel.R;
 
 /**
- * View binding of layout/fitem1_product_review_filter.xml (generated code in a normal build, written here by hand).
+ * View binding of layout/f_item_1_product_review_filter.xml (generated code in a normal build, written here by hand).
  */
 public final class FItem1ProductReviewFilterBinding implements ViewBinding {
     @NonNull
@@ -43,7 +43,7 @@ public final class FItem1ProductReviewFilterBinding implements ViewBinding {
 
     @NonNull
     public static FItem1ProductReviewFilterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fitem1_product_review_filter, parent, false);
+        View root = inflater.inflate(R.layout.f_item_1_product_review_filter, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

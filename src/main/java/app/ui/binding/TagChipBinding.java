@@ -1,63 +1,36 @@
 package app.ui.binding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-import com.zenvarel.R;
 
 /**
- * View binding of layout/tag_chip.xml (generated code in a normal build, written here by hand).
+ * View binding of layout/layout_tag_chip.xml (generated code in a normal build, written here by
+ * hand); app.tag.inflate.TagChipInflater builds it.
  */
 public final class TagChipBinding implements ViewBinding {
     @NonNull
-    private final LinearLayout rootView;
+    private final View rootView;
 
     @NonNull
-    public final View layout_tag_chip;
+    public final LinearLayout layoutTagChip;
 
-    private TagChipBinding(@NonNull LinearLayout rootView, @NonNull View layout_tag_chip) {
+    @NonNull
+    public final TextView tvTag;
+
+    public TagChipBinding(@NonNull View rootView, @NonNull LinearLayout layoutTagChip,
+            @NonNull TextView tvTag) {
         this.rootView = rootView;
-        this.layout_tag_chip = layout_tag_chip;
+        this.layoutTagChip = layoutTagChip;
+        this.tvTag = tvTag;
     }
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public View getRoot() {
         return rootView;
-    }
-
-    @NonNull
-    public static TagChipBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    @NonNull
-    public static TagChipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.tag_chip, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
-    @NonNull
-    public static TagChipBinding bind(@NonNull View rootView) {
-        int id;
-        missingId: {
-            id = R.id.layout_tag_chip;
-            View layout_tag_chip = ViewBindings.findChildViewById(rootView, id);
-            if (layout_tag_chip == null) {
-                break missingId;
-            }
-
-            return new TagChipBinding((LinearLayout) rootView, layout_tag_chip);
-        }
-        String missingName = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenvarel.R;
 
 /**
- * View binding of layout/fitem1_my_page_alarm.xml (generated code in a normal build, written here by hand).
+ * View binding of layout/f_item_1_my_page_alarm.xml (generated code in a normal build, written here by hand).
  */
 public final class FItem1MyPageAlarmBinding implements ViewBinding {
     @NonNull
@@ -69,7 +69,7 @@ public final class FItem1MyPageAlarmBinding implements ViewBinding {
 
     @NonNull
     public static FItem1MyPageAlarmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fitem1_my_page_alarm, parent, false);
+        View root = inflater.inflate(R.layout.f_item_1_my_page_alarm, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.zenvarel.R;
 
 /**
- * View binding of layout/fitem1_review.xml (generated code in a normal build, written here by hand).
+ * View binding of layout/f_item_1_review.xml (generated code in a normal build, written here by hand).
  */
 public final class FItem1ReviewBinding implements ViewBinding {
     @NonNull
@@ -86,7 +86,7 @@ public final class FItem1ReviewBinding implements ViewBinding {
 
     @NonNull
     public static FItem1ReviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fitem1_review, parent, false);
+        View root = inflater.inflate(R.layout.f_item_1_review, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

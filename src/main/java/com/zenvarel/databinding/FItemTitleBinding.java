@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenvarel.R;
 
 /**
- * View binding of layout/fitem_title.xml (generated code in a normal build, written here by hand).
+ * View binding of layout/f_item_title.xml (generated code in a normal build, written here by hand).
  */
 public final class FItemTitleBinding implements ViewBinding {
     @NonNull
@@ -48,7 +48,7 @@ public final class FItemTitleBinding implements ViewBinding {
 
     @NonNull
     public static FItemTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fitem_title, parent, false);
+        View root = inflater.inflate(R.layout.f_item_title, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

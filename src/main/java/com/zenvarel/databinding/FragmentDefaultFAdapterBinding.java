@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenvarel.R;
 
 /**
- * View binding of layout/fragment_default_fadapter.xml (generated code in a normal build, written here by hand).
+ * View binding of layout/fragment_default_f_adapter.xml (generated code in a normal build, written here by hand).
  */
 public final class FragmentDefaultFAdapterBinding implements ViewBinding {
     @NonNull
@@ -39,7 +39,7 @@ public final class FragmentDefaultFAdapterBinding implements ViewBinding {
 
     @NonNull
     public static FragmentDefaultFAdapterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_default_fadapter, parent, false);
+        View root = inflater.inflate(R.layout.fragment_default_f_adapter, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
