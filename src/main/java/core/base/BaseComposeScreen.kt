@@ -181,6 +181,11 @@ abstract class BaseComposeScreen : ComposeScreen, KoinComponent {
 
     fun <T> ListStateHolder<T>.values(): List<T> = resolveList(this@BaseComposeScreen)
 
+    // The same reads with the holder as the argument.
+    fun <T> value(holder: ObservableState2<T>): T = holder.value()
+
+    fun <T> values(holder: ListStateHolder<T>): List<T> = holder.values()
+
     override fun updateScreen() {}
 
     override fun getScreenLogData(): ItemState? = null

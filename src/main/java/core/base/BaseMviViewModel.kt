@@ -286,6 +286,24 @@ abstract class BaseMviViewModel : BaseComposePagedViewModel() {
     /*상태 홀더의 현재 값 접근할 때 사용하는 값*/
     fun <T> ObservableState2<T>.value(): T = valueFor(this@BaseMviViewModel)
 
+    /*
+     * The same operations in their call form with the holder as the first argument, as many
+     * screens and coroutines of the app call them.
+     */
+    fun <T> sendState(holder: ObservableState2<T>, block: (T) -> T) = holder.sendState(block)
+
+    fun <T> value(holder: ObservableState2<T>): T = holder.value()
+
+    fun <T> sendState(holder: ListStateHolder<T>, block: (List<T>) -> List<T>) = holder.sendState(block)
+
+    fun <T> value(holder: ListStateHolder<T>): List<T> = holder.value()
+
+    fun <T> addAll(holder: ListStateHolder<T>, elements: Collection<T>) = holder.addAll(elements)
+
+    fun <T> add(holder: ListStateHolder<T>, element: T) = holder.add(element)
+
+    fun <T> clear(holder: ListStateHolder<T>) = holder.clear()
+
     /**
      * [State] 가 [MutableState] 인 경우에만 현재 값에 [block] 을 적용한 결과로 갱신
      */
