@@ -182,8 +182,10 @@ abstract class BaseComposeScreen : ComposeScreen, KoinComponent {
     fun <T> ListStateHolder<T>.values(): List<T> = resolveList(this@BaseComposeScreen)
 
     // The same reads with the holder as the argument.
+    @JvmName("valueOf")
     fun <T> value(holder: ObservableState2<T>): T = holder.value()
 
+    @JvmName("valuesOf")
     fun <T> values(holder: ListStateHolder<T>): List<T> = holder.values()
 
     override fun updateScreen() {}

@@ -290,18 +290,25 @@ abstract class BaseMviViewModel : BaseComposePagedViewModel() {
      * The same operations in their call form with the holder as the first argument, as many
      * screens and coroutines of the app call them.
      */
+    @JvmName("sendStateOf")
     fun <T> sendState(holder: ObservableState2<T>, block: (T) -> T) = holder.sendState(block)
 
+    @JvmName("valueOf")
     fun <T> value(holder: ObservableState2<T>): T = holder.value()
 
+    @JvmName("sendListStateOf")
     fun <T> sendState(holder: ListStateHolder<T>, block: (List<T>) -> List<T>) = holder.sendState(block)
 
+    @JvmName("listValueOf")
     fun <T> value(holder: ListStateHolder<T>): List<T> = holder.value()
 
+    @JvmName("addAllTo")
     fun <T> addAll(holder: ListStateHolder<T>, elements: Collection<T>) = holder.addAll(elements)
 
+    @JvmName("addTo")
     fun <T> add(holder: ListStateHolder<T>, element: T) = holder.add(element)
 
+    @JvmName("clearOf")
     fun <T> clear(holder: ListStateHolder<T>) = holder.clear()
 
     /**

@@ -42,6 +42,6 @@ abstract class PagedViewModel : BaseViewModel() {
 
     open fun loadMore() {
         // Loading is skipped only while loadingState reports true. Null or false still loads.
-        if (loadingState.d() != true) loadData()
+        if (loadingState.value != true) loadData()
     }
 }
