@@ -11,7 +11,7 @@ import app.compose.common.AppBarTitle
 import app.compose.empty.EmptyViewData
 import app.compose.loading.Loading
 import core.base.BaseComposeScreen
-import app.core.CoreLazyColumn
+import core.base.CoreLazyColumn
 import core.base.UiEvent
 import app.core.startActivityForResult
 import app.dialog.TitleDialogFragment

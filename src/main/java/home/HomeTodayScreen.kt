@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
-import base.CoreLazyColumn
+import core.base.CoreLazyColumn
 import base.PagerChildScreen
 import base.PagerScreen
 import com.zenvarel.app.page.main_home_frag.MainHomePagerViewModel

@@ -34,7 +34,7 @@ import coil.compose.AsyncImage
 import app.request.ImageRequest
 import com.facebook.soloader.i_2
 import com.zenvarel.R
-import event.EventFilterType
+import app.model.event.EventFilterType
 import androidx.compose.foundation.clickable
 import app.model.response.ProductListData.CouponProduct
 import seller.SellerEntity

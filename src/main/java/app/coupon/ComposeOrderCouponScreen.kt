@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import appbar.AppBarLayout
 import appbar.AppBarTitleText
 import core.base.BaseComposeScreen
-import base.CoreLazyColumn
+import core.base.CoreLazyColumn
 import com.zenvarel.R
 import com.zenvarel.app.page.order_frag.compose.OrderCouponFragment
 import app.checkout.state.CouponDialogEffect

@@ -22,7 +22,7 @@ import appbar.AppBarBackButton
 import appbar.AppBarLayout
 import appbar.AppBarTitle
 import core.base.BaseComposeScreen
-import base.CoreLazyColumn
+import core.base.CoreLazyColumn
 import app.checkout.state.CheckoutEffect
 import app.checkout.state.CheckoutEvent
 import checkout.PrivacyTermType

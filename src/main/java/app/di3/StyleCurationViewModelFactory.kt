@@ -4,8 +4,7 @@ import app.curation.ui.StyleCurationViewModel
 import app.inquiry.data.ShopApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import zx.FileUpload
-
+import app.model.FileUpload
 /**
  * A FileUpload parameter is required, and resolution fails without it.
  */

@@ -12,8 +12,7 @@ import order.coupon.OrderCouponData
 import qa.QaWriteProductData
 import search.InputMethod
 import seller.SellerEntity
-import upload.FileUpload
-
+import app.model.FileUpload
 /**
  * Because the class is sealed, a `when` over these events can cover every case without an `else`.
  * The objects carry no state, so each one is a single shared instance. The data classes compare by

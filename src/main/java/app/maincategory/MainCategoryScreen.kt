@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import app.compose.common.AppBar
 import core.base.BaseComposeScreen
-import base.CoreLazyColumn
+import core.base.CoreLazyColumn
 import app.event.CategoryEvent
 import app.navigation.CategoryEventHandler
 import app.navigation.DeepLinkHandler

@@ -39,7 +39,7 @@ import app.page.MainEvent2
 import org.koin.core.component.get
 import app.product3.ProductTabType
 import app.search.launch.SearchLaunchTask
-import style.FileUpload
+import app.model.FileUpload
 import app.tracking.PageInfo
 import app.tracking.PageInfo.*
 import java.io.UnsupportedEncodingException

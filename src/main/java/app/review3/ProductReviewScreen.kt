@@ -17,7 +17,7 @@ import app.compose.item.PagingErrorItem
 import app.compose.lazy.rememberCoreLazyListState
 import core.base.BaseComposeScreen
 import core.base.BaseMviViewModel
-import app.core.base.CoreLazyColumn
+import core.base.CoreLazyColumn
 import core.base.TabItem
 import app.event.AppEvent
 import app.event.FilterEvent

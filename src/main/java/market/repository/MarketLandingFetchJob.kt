@@ -7,7 +7,7 @@ import app.error.ErrorMapper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 import logging.Logger
-import request.FileUpload
+import app.model.FileUpload
 import retrofit2.Response
 import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse

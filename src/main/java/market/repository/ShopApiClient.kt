@@ -17,8 +17,8 @@ import java.io.File
 import logging.Logger
 import app.model.response.UsersReviewsIsFirstData
 import network.ApiCall
-import options.EventFilterType
-import options.FileUpload
+import app.model.event.EventFilterType
+import app.model.FileUpload
 import org.json.JSONObject
 
 /**

@@ -1,7 +1,6 @@
 package app.curation.ui
 
 import app.model.event.EventFilterType
-
 /**
  * Adapts onSelectTagListener to a one-argument function.
  */

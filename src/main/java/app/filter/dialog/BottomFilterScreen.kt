@@ -27,7 +27,7 @@ import color.AppColors
 import com.zenvarel.R
 import core.BaseScreen
 import app.mvi.BaseViewModel
-import core.CoreLazyColumn
+import core.base.CoreLazyColumn
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import lazylist.rememberCoreLazyListState

@@ -7,8 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.banner2.SectionHeader
-import app.common.model.FileUpload
-
+import app.model.FileUpload
 class EnumLabelSection(
     private val category: FileUpload
 ) {

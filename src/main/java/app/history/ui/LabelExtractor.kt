@@ -1,7 +1,6 @@
 package app.history.ui
 
-import app.model.EventFilterType
-
+import app.model.event.EventFilterType
 /**
  * A null filter yields an empty label instead of failing.
  */

@@ -1,7 +1,6 @@
 package app.history.ui
 
-import app.common.model.EventFilterType
-
+import app.model.event.EventFilterType
 object NameSelector : (EventFilterType?) -> String {
     /**
      * A null item yields an empty string instead of a label.

@@ -1,7 +1,6 @@
 package app.history.ui
 
-import app.common.model.EventFilterType
-
+import app.model.event.EventFilterType
 class SelectionClickHandler(
     private val onSelect: (EventFilterType) -> Unit
 ) : (EventFilterType?) -> Unit {

@@ -1,7 +1,6 @@
 package app.history.ui
 
-import app.model.EventFilterType
-
+import app.model.event.EventFilterType
 class StatusSelectHandler(val onAction: ((EventFilterType) -> Unit)?) : (EventFilterType?) -> Unit {
     override operator fun invoke(it: EventFilterType?) {
         // Only forwards the selection when both the callback and the value are present.

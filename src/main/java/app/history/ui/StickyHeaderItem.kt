@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.PaddingValues
-import app.model.EventFilterType
+import app.model.event.EventFilterType
 import app.mvi.PagingItems
 import app.compose.common.ChipList
 import app.ui.component.ChipListState

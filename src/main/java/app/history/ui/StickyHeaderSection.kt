@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
 import app.banner.theme.BannerTheme
-import app.common.model.EventFilterType
+import app.model.event.EventFilterType
 import app.compose.common.ChipList
 import app.paging.PagingItems
 

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import banner.BannerTheme
-import filter.EventFilterType
+import app.model.event.EventFilterType
 import paging.PagingItems
 import widget.FilterTabRow
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.model.EventFilterType
+import app.model.event.EventFilterType
 import app.model.response.LandingEventZoning
 import app.ui.compose.StyledText
 import app.ui.theme.AppColors

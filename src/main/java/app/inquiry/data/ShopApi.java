@@ -3,8 +3,8 @@ package app.inquiry.data;
 import com.google.gson.k_2;
 
 import network.ApiCall;
-import upload.EventFilterType;
-import upload.FileUpload;
+import app.model.event.EventFilterType;
+import app.model.FileUpload;
 
 import java.util.ArrayList;
 import java.util.HashMap;

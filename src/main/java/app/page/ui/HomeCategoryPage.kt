@@ -17,7 +17,7 @@ import com.zenvarel.R
 import com.zenvarel.app.page.main_home_frag.MainHomePagerViewModel
 import common.NoItemData
 import component.NoItem
-import core.CoreLazyColumn
+import core.base.CoreLazyColumn
 import core.PagerPage
 import core.PagerViewModel
 import core.TrackablePage

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import app.model.ApiResult
 import core.base.BaseComposeScreen
 import base.BaseScreenViewModel
-import base.CoreLazyColumn
+import core.base.CoreLazyColumn
 import base.PagerViewModel
 import core.base.TabItem
 import base.chunkList

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelStoreOwner
 import core.base.BaseComposeScreen
 import app.mvi.BaseViewModel
-import app.base.CoreLazyColumn
+import core.base.CoreLazyColumn
 import app.base.EqualWidthColumns
 import app.base.chunkToRows
 import app.bookmark.ui.showBookmarkEmpty

@@ -35,7 +35,7 @@ import app.tracking.PageInfo
 import page.PageTracker
 import placeholder.ErrorOrSpacer
 import screen.BaseScreen
-import screen.CoreLazyColumn
+import core.base.CoreLazyColumn
 import screen.rowsOf
 import searchfield.searchKeywordTextField
 import spacing.EmptySpace

@@ -39,7 +39,7 @@ import common.UiMessage
 import core.base.BaseComposeScreen
 import core.base.BaseMviViewModel
 import core.CommonEvent
-import core.CoreLazyColumn
+import core.base.CoreLazyColumn
 import data.DataManager
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.collect

@@ -26,7 +26,7 @@ import appbar.SettingIconButton
 import core.base.BaseComposeScreen
 import core.base.BaseMviViewModel
 import base.CommonEvent
-import base.CoreLazyColumn
+import core.base.CoreLazyColumn
 import com.zenvarel.R
 import com.zenvarel.app.page.web_act.WebActivity
 import app.dialog.twobutton.TwoButtonDialogFragment

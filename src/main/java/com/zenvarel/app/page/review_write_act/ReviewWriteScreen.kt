@@ -36,7 +36,7 @@ import app.base.BaseFragment
 import app.ratingbar.ReviewSubmitButton
 import core.base.BaseComposeScreen
 import core.CommonEvent
-import core.CoreLazyColumn
+import core.base.CoreLazyColumn
 import app.dialog.twobutton.TwoButtonDialogFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

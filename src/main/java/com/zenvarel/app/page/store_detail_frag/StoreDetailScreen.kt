@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.sp
 import com.appboy.models.outgoing.AppboyProperties
 import com.zenvarel.R
 import core.base.BaseComposeScreen
-import core.CoreLazyColumn
+import core.base.CoreLazyColumn
 import app.mvi.FragmentEventViewModel
 import erroritem.ErrorItemData
 import app.event.FilterEvent

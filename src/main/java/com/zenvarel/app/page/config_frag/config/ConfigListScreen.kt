@@ -20,7 +20,7 @@ import appbar.AppBarLayout
 import appbar.AppBarTitleText
 import core.base.BaseComposeScreen
 import core.base.BaseMviViewModel
-import base.CoreLazyColumn
+import core.base.CoreLazyColumn
 import core.base.UiEvent
 import base.sendIntentEvent
 import com.zenvarel.app.page.config_frag.config.ConfigListViewModel.AlarmType

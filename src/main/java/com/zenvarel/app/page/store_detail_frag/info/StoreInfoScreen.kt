@@ -21,7 +21,7 @@ import common.CommonComposeItems
 import core.base.BaseComposeScreen
 import core.base.BaseMviViewModel
 import core.CommonEvents
-import core.CoreLazyColumn
+import core.base.CoreLazyColumn
 import app.dialog.twobutton.TwoButtonDialogFragment
 import event.GlobalEvent
 import app.model.NoItemHolder
