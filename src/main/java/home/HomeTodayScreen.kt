@@ -23,7 +23,7 @@ import model.HomeTodayResponse
 import navigation.Navigator
 import org.koin.core.component.get
 import product.productListItems
-import theme.AppColors
+import px.BrandColors as AppColors
 import tracking.AppTracker
 import core.base.PagedScreen
 

@@ -30,13 +30,23 @@ object BrandColors {
     @get:JvmName("Accent")
     val Accent = BaseAccent
     val accent = BaseAccent
+    val accentBackground = BaseAccent
+    val accentTextColor = BaseAccent
+    val ActionText = BaseBlue
+    val activePageColor = BaseGray900
+    val appBlack = BaseBlack
+    val appRed = BaseRed
+    val appWhite = BaseWhite
     val arrivalText = BaseGray900
     val b = BaseGray100
     @get:JvmName("Background")
     val Background = BaseWhite
     val background = BaseWhite
+    val background1 = BaseGray100
     val backgroundColor = BaseWhite
     val BadgeBackground = BaseGray100
+    val bannerText = BaseWhite
+    val Base = BaseWhite
     @get:JvmName("Black")
     val Black = BaseBlack
     val black = BaseBlack
@@ -47,29 +57,37 @@ object BrandColors {
     val border = BaseGray200
     val borderColor = BaseGray200
     val borderFocused = BaseGray900
+    val borderPrimary = BaseGray900
     val boxBackground = BaseGray100
     val boxDivider = BaseGray200
+    val BrandLabel = BaseAccent
+    val bubbleBackground = BaseGray900
     val ButtonActive = BaseAccent
     @get:JvmName("ButtonBackground")
     val ButtonBackground = BaseAccent
     val buttonBackground = BaseAccent
+    val buttonBorder = BaseGray300
     val buttonContent = BaseWhite
     val ButtonGray = BaseGray600
     val cancel = BaseGray500
     val cardBackground = BaseWhite
+    val CloseIcon = BaseGray900
     val containerColor = BaseWhite
     val countLabel = BaseGray600
     val countText = BaseGray900
     val countValue = BaseAccent
     val D0 = BaseGray900
+    val dateText = BaseGray600
     val defaultBackground = BaseWhite
     @get:JvmName("DefaultText")
     val DefaultText = BaseGray900
     val defaultText = BaseGray900
+    val defaultTextColor = BaseGray900
     val dialogContents = BaseGray900
     val dialogTitle = BaseGray900
     val disabled = BaseGray400
     val disabledButtonContent = BaseGray500
+    val disabledText = BaseGray400
     val discount = BaseAccent
     val discountColor = BaseAccent
     @get:JvmName("Divider")
@@ -78,8 +96,12 @@ object BrandColors {
     @get:JvmName("DividerColor")
     val DividerColor = BaseGray200
     val dividerColor = BaseGray200
+    @get:JvmName("DividerLine")
+    val DividerLine = BaseGray200
     val dividerLine = BaseGray200
     val enabledButtonBackground = BaseAccent
+    @get:JvmName("Error")
+    val Error = BaseRed
     val error = BaseRed
     val faqTitle = BaseGray900
     val FocusedBorder = BaseGray900
@@ -90,6 +112,7 @@ object BrandColors {
     val gray10 = BaseGray50
     val Gray100 = BaseGray100
     val gray200 = BaseGray200
+    val Gray400 = BaseGray400
     val gray500 = BaseGray500
     val gray60 = BaseGray600
     val Gray600 = BaseGray600
@@ -102,13 +125,18 @@ object BrandColors {
     val Highlight = BaseAccent
     val HintText = BaseGray400
     val I = BaseGray900
+    val icon1 = BaseGray900
     val iconLabelColor = BaseGray600
+    val ImageOverlay = BaseGray900
     @get:JvmName("ImageTint")
     val ImageTint = BaseGray600
     val imageTint = BaseGray600
+    val inactivePageColor = BaseGray400
+    val indexText = BaseGray900
     val InfoTextColor = BaseGray900
     val InputBackground = BaseGray100
     val Keyword = BaseAccent
+    val KeywordChip = BaseGray100
     val Label = BaseGray600
     val labelColor = BaseGray600
     @get:JvmName("LabelText")
@@ -119,6 +147,8 @@ object BrandColors {
     @get:JvmName("Line")
     val Line = BaseGray200
     val line = BaseGray200
+    val line1 = BaseGray200
+    val line5 = BaseGray500
     val LineDefault = BaseGray200
     @get:JvmName("LineDivider")
     val LineDivider = BaseGray200
@@ -130,9 +160,13 @@ object BrandColors {
     val linkText = BaseBlue
     val listText = BaseGray900
     val LOGIN_BUTTON_TEXT = BaseWhite
+    @get:JvmName("Main")
+    val Main = BaseAccent
     val main = BaseAccent
     val menuText = BaseGray900
     val MoreTextColor = BaseGray900
+    val nicknameText = BaseGray900
+    val NoItemText = BaseGray600
     val noticeBackground = BaseGray100
     val noticeText = BaseGray900
     val o0 = BaseGray100
@@ -151,6 +185,8 @@ object BrandColors {
     val placeholderText = BaseGray400
     val pointCount = BaseAccent
     val pointLabel = BaseGray600
+    val priceLimitText = BaseGray600
+    val priceRangeText = BaseGray900
     val priceText = BaseGray900
     @get:JvmName("Primary")
     val Primary = BaseAccent
@@ -162,12 +198,16 @@ object BrandColors {
     val productNameText = BaseGray900
     val progress = BaseAccent
     val rankBadge = BaseGray900
+    val rankBadgeBackground = BaseGray900
+    val rankBadgeText = BaseWhite
     val rankText = BaseGray900
     val ratingInactive = BaseGray300
     val Red = BaseRed
     val ReminderDot = BaseRed
     val ReportText = BaseGray900
     val salePercentText = BaseAccent
+    @get:JvmName("ScreenBackground")
+    val ScreenBackground = BaseWhite
     val screenBackground = BaseWhite
     val SearchBarBackground = BaseGray100
     val searchBarColor = BaseGray100
@@ -185,10 +225,13 @@ object BrandColors {
     val sectionDivider = BaseGray200
     val sectionTitle = BaseGray900
     val selectedBorder = BaseGray900
+    val selectedTab = BaseGray900
     val selectedText = BaseGray900
     val selectionBackground = BaseGray300
     val selectionHandle = BaseAccent
     val Separator = BaseGray200
+    val SheetBackground = BaseWhite
+    val sliderActive = BaseAccent
     val soldOutText = BaseGray500
     val statsBackground = BaseGray100
     val StoreImageTint = BaseGray400
@@ -199,12 +242,21 @@ object BrandColors {
     val subText = BaseGray600
     val subtitleColor = BaseGray600
     val subtitleText = BaseGray600
+    val surface = BaseWhite
     val t0 = BaseGray600
     val tabBackground = BaseWhite
+    @get:JvmName("TabIndicator")
+    val TabIndicator = BaseGray900
+    val tabIndicator = BaseGray900
     val TabSelected = BaseAccent
     val tabSelectedBorder = BaseGray900
+    val TabText = BaseGray900
     val TabUnselected = BaseGray400
+    val tagBackground = BaseGray100
     val text = BaseGray900
+    val text1 = BaseGray900
+    val text2 = BaseGray600
+    val text3 = BaseGray400
     val textAccent = BaseAccent
     val textBody = BaseGray900
     val textColor = BaseGray900
@@ -233,6 +285,8 @@ object BrandColors {
     val textSubtle = BaseGray600
     val textTertiary = BaseGray600
     val textTitle = BaseGray900
+    val textUnchecked = BaseGray400
+    val Title = BaseGray900
     val titleColor = BaseGray900
     @get:JvmName("TitleText")
     val TitleText = BaseGray900
@@ -244,6 +298,7 @@ object BrandColors {
     val u0 = BaseGray500
     val UnfocusedBorder = BaseGray900
     val unselectedText = BaseGray400
+    val valueText = BaseGray900
     val vatText = BaseGray500
     val Warning = BaseOrange
     @get:JvmName("White")

@@ -39,7 +39,7 @@ import bookmarkproduct.BookmarkProductViewModel
 import app.bookmark2.BookmarkStoreEvent
 import bookmarkstore.BookmarkStoreScreen
 import app.bookmark2.BookmarkStoreViewModel
-import color.AppColors
+import px.BrandColors as AppColors
 import empty.EmptyView
 import f2.z_2
 import kotlinx.coroutines.delay

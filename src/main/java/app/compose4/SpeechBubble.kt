@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.compose.StyledText
 import f1.s_2
 import f2.z_2
-import palette.AppColors
+import px.BrandColors as AppColors
 import theme.AppTypography
 
 @Composable

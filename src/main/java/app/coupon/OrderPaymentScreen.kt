@@ -44,7 +44,7 @@ import app.navigation.WebNavigationHandler
 import org.koin.core.component.get
 import app.order.payment.OrderPaymentViewModel
 import personalcode.PersonalCodeRegistrationDialog
-import theme.AppColors
+import px.BrandColors as AppColors
 import app.tracking.UserTracker
 import app.order.OrderFormUtil
 

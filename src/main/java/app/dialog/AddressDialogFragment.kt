@@ -10,7 +10,7 @@ import android.webkit.WebSettings
 import app.dialog2.BaseDialogFragment
 import app.dialog2.BaseViewModel
 import logging.Logger
-import app.utils.ColorUtils
+import app.util.ColorUtils
 import com.zenvarel.databinding.DialogAddressBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import com.zenvarel.R
 import app.ui.component.CheckFilterItem
 import app.ui.compose.StyledText
-import app.ui.theme.AppColors
+import px.BrandColors as AppColors
 import app.ui.theme.AppTypography
 
 @Composable

@@ -17,7 +17,7 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.unit.dp
 import app.page.qna.ProductInquiryButton
 import app.ui.modifier.noRippleClickable
-import app.ui.theme.AppColors
+import px.BrandColors as AppColors
 import app.ui.theme.AppTypography
 
 @Composable

@@ -2,7 +2,7 @@ package app.obnovio
 
 import androidx.compose.runtime.Composable
 import app.ui.compose.StyledText
-import app.ui.theme.AppColors
+import px.BrandColors as AppColors
 import app.ui.theme.AppTypography
 
 @Composable

@@ -22,7 +22,7 @@ import com.zenvarel.R
 import app.ui.compose.StyledText
 import extensions.noRippleClickable
 import model.ReviewBean
-import palette.AppColors
+import px.BrandColors as AppColors
 import typography.defaultTypography
 import util.isAnyNull
 

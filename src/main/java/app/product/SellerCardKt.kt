@@ -34,7 +34,7 @@ import app.compose.bookmark.SellerBookMarkButton
 import app.compose.bookmark.StoreBookMarkEffect
 import app.navigation.StoreNavigationHandler
 import app.page.MainViewModel
-import app.theme.AppColors
+import px.BrandColors as AppColors
 import app.tracking.PageInfo
 import app.ui.compose.StyledText
 import coil.compose.AsyncImage

@@ -40,7 +40,7 @@ import app.tracking.LogParams
 import app.tracking.PageType
 import app.ui.compose.StyledText
 import app.extension.onClick as safeClickable
-import app.ui.theme.AppColors
+import px.BrandColors as AppColors
 import app.ui.theme.AppTypography
 import coil.compose.AsyncImage
 import app.request.ImageRequest

@@ -11,7 +11,7 @@ import app.product.filterui.ProductEvent
 import app.tabs.ColorType
 import app.tabs.TabPagerContent
 import app.tabs.themeColorsFor
-import app.theme.AppColors
+import px.BrandColors as AppColors
 import app.tracking.PageInfo
 import app.tracking.UserTracker
 import core.base.BaseComposeScreen

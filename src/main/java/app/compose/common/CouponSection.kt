@@ -28,7 +28,7 @@ import model.CouponResponse.DataBean
 import model.CouponResponse.DataBean.DataState
 import model.CouponResponse.DataBean.Sale.SaleType
 import app.extension.onClick as appClickable
-import theme.MaterialColor
+import px.BrandColors as MaterialColor
 import ui.typography.TypographyHelper
 import app.common.ui.NumberFormatUtils
 import app.ui.compose.StyledText

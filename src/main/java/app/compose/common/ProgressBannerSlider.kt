@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.dp
 import app.analytics.EventTracker
 import app.event.BannerEvent
 import app.model.response.BannerData
-import app.ui.colors.AppColors
+import px.BrandColors as AppColors
 import app.ui.compose.StyledText
 import app.ui.typography.AppTypography
 import coil.compose.AsyncImage

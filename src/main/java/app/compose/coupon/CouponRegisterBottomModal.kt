@@ -39,7 +39,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import colors.AppColors
+import px.BrandColors as AppColors
 import com.zenvarel.R
 import com.zenvarel.app.page.point_frag.coupon.CouponEvent
 import components.AppButton

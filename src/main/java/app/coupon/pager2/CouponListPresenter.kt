@@ -22,7 +22,7 @@ import com.zenvarel.app.page.point_frag.coupon.CouponPagerComposeViewModel
 import core.base.BaseComposeScreen
 import core.base.NoItemContent
 import core.base.TabItem
-import core.color.AppColors
+import px.BrandColors as AppColors
 import core.component.NoItemData
 import core.text.CoreText
 import core.typography.AppTypography

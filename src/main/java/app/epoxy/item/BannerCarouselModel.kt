@@ -8,7 +8,7 @@ import app.bridge2.OrderCallback
 import app.bridge2.WebViewCallback
 import app.compose.common.BannerType
 import app.model.response.BannerData
-import color.ColorUtils
+import app.util.ColorUtils
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.zenvarel.R

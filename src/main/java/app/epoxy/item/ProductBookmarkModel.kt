@@ -18,7 +18,7 @@ import core.base.ViewBindingHolder
 import event.EventDispatcher
 import product.analytics.ProductDetailEventLogger
 import tracking.ProductEventMapper
-import util.ColorUtils
+import app.util.ColorUtils
 import java.text.DecimalFormat
 
 /**

@@ -14,8 +14,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.zenvarel.R
-import ui.ColorUtils
-
+import app.util.ColorUtils
 /**
  * 상품 카드 Epoxy 모델
  */

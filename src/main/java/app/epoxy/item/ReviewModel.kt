@@ -11,7 +11,7 @@ import app.model.response.ReviewsBean
 import app.page.MainViewModel
 import app.util.DateFormatter
 import app.ui.phonecertify.FadePageTransformer
-import color.ColorUtils
+import app.util.ColorUtils
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.zenvarel.R

@@ -10,8 +10,7 @@ import app.extension.setDelayedClickListener
 import com.zenvarel.databinding.FItemTitleBinding
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
-import util.ColorUtils
-
+import app.util.ColorUtils
 abstract class TitleModel: BindingEpoxyModel() {
 
 

@@ -23,7 +23,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import color.AppColors
+import px.BrandColors as AppColors
 import com.zenvarel.R
 import core.BaseScreen
 import app.mvi.BaseViewModel

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.model.response.BannerData
 import app.ui.component.HorizontalItemPager
 import app.ui.compose.StyledText
-import app.ui.theme.AppColors
+import px.BrandColors as AppColors
 import ui.typography.BdsTypography
 import androidx.compose.foundation.lazy.LazyItemScope
 

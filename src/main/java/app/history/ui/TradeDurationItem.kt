@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
 import app.model.event.EventFilterType
 import app.model.response.LandingEventZoning
 import app.ui.compose.StyledText
-import app.ui.theme.AppColors
+import px.BrandColors as AppColors
 import ui.typography.BdsTypography
 import app.util.formatRemainingTime
 import kotlinx.coroutines.launch

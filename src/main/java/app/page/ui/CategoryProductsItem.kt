@@ -12,8 +12,7 @@ import designsystem.BannerCarousel
 import designsystem.CarouselStyle
 import kotlinx.collections.immutable.toImmutableList
 import model.Banner
-import theme.AppColors
-
+import px.BrandColors as AppColors
 @Composable
 fun CategoryProductsItem(
     width: Int,

@@ -36,7 +36,7 @@ import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import product.productItems
 import productlist.ProductListInfo
-import theme.AppColors
+import px.BrandColors as AppColors
 import tracking.HomeTracker
 import tracking.ScreenInfo
 

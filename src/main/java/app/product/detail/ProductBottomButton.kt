@@ -39,7 +39,7 @@ import app.navigation.ActivityEventHandler
 import app.navigation.AnalyticsEventHandler
 import app.page.MyPageViewModel
 import app.tracking.PageInfo
-import app.ui.theme.AppColors
+import px.BrandColors as AppColors
 import app.ui.theme.AppTypography
 import com.zenvarel.R
 import org.json.JSONObject

@@ -89,7 +89,7 @@ import observer.ObserveSellerBookmark
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
 import signal.ProductSignals
-import theme.AppColors
+import px.BrandColors as AppColors
 import theme.AppTypography
 import util.MoneyUtil.formatAmount
 import util.MoneyUtil.getMoneyWon

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.common.BannerSlide
 import app.compose.common.BannerType
 import app.model.response.BannerData
-import app.theme.AppColors
+import px.BrandColors as AppColors
 import kotlinx.collections.immutable.toImmutableList
 
 /**

@@ -22,7 +22,7 @@ import app.bookmark.ui.showBookmarkEmpty
 import app.compose.common.AppBarBackIcon
 import app.compose.common.AppBarLayout
 import app.compose.common.AppBarTitle
-import app.design.AppColors
+import px.BrandColors as AppColors
 import app.event.GlobalEvent.SelectSuperHomeTabAtPositionEvent
 import app.identity.AuthRouter
 import app.lazycolumn.rememberCoreLazyColumnTheme

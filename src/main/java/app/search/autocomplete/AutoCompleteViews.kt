@@ -26,8 +26,7 @@ import androidx.compose.ui.unit.sp
 import keyword.SearchKeyword
 import seller.SellerEntity
 import app.ui.compose.StyledText
-import theme.AppColors
-
+import px.BrandColors as AppColors
 /**
  * One 52dp suggestion row: the name with the query match in bold, a "브랜드" label for stores, and a
  * bottom divider.

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 import app.search.keyword.SearchKeywordType
 import app.ui.compose.StyledText as AppText
 import app.ui.modifier.onClick
-import app.ui.theme.AppColors
+import px.BrandColors as AppColors
 import com.zenvarel.app.base.database.table.RecentKeywordDataTable
 
 // 최근 검색어 UI

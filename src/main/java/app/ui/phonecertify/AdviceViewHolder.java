@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.zenvarel.R;
 
-import util.ColorUtils;
+import app.util.ColorUtils;
 
 public final class AdviceViewHolder {
     public final TextView adviceTitle;

@@ -12,7 +12,7 @@ import com.zenvarel.databinding.ActivityDummyBinding
 import app.model.response.CouponListData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import units.ColorUtils
+import app.util.ColorUtils
 import util.RadiusUtils
 
 class CouponFromProductComposeFragment : BaseFragment<ActivityDummyBinding, CouponListViewModel>(

@@ -43,7 +43,7 @@ import app.util.PageTrackerType
 import core.base.CoreComposeScreen
 import core.base.CoreLazyColumn
 import core.lazy.rememberCoreLazyListState
-import core.theme.AppColors
+import px.BrandColors as AppColors
 import core.ui.clearFocusOnTap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect

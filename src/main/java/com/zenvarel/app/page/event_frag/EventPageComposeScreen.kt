@@ -54,7 +54,7 @@ import org.koin.core.context.GlobalContext
 import product.ProductListRow
 import progress.ProgressBar
 import share.ShareDialogHost
-import theme.AppColors
+import px.BrandColors as AppColors
 import tracking.Tracker
 import tracking.TrackingScreen
 

@@ -52,7 +52,7 @@ import androidx.compose.ui.unit.sp
 import androidx.core.os.bundleOf
 import core.base.BaseComposeScreen
 import core.base.UiEvent
-import colors.AppColors
+import px.BrandColors as AppColors
 import com.zenvarel.R
 import java.nio.CharBuffer
 import java.util.regex.Pattern

@@ -53,7 +53,7 @@ import systemitem.ErrorItem
 import systemitem.LoadingIndicator
 import systemitem.SystemItem
 import app.ui.compose.StyledText
-import theme.AppColors
+import px.BrandColors as AppColors
 import topbar.FilterButton
 import topbar.SortButton
 import topbar.SubTopBar

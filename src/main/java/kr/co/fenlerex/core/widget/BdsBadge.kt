@@ -93,10 +93,10 @@ class BdsBadge(context: Context, attrs: AttributeSet?) : LinearLayout(context, a
             else -> 4.0f
         }.apply {
             setPadding(
-                DimenUtils.dp(context, this),
-                DimenUtils.dp(context, 1.0f),
-                DimenUtils.dp(context, this),
-                DimenUtils.dp(context, 1.0f)
+                DimenUtils.dpToPx(context, this),
+                DimenUtils.dpToPx(context, 1.0f),
+                DimenUtils.dpToPx(context, this),
+                DimenUtils.dpToPx(context, 1.0f)
             )
         }
     }

@@ -30,7 +30,7 @@ import com.zenvarel.R
 import com.zenvarel.app.base.abs_page.AbsBaseActivity
 import core.base.BaseComposeScreen
 import core.base.CoreLazyColumn
-import core.designsystem.AppColors
+import px.BrandColors as AppColors
 import core.tracking.AnalyticsSink
 import core.tracking.PageTrackerType
 import kotlinx.coroutines.flow.collect

@@ -41,7 +41,7 @@ import app.coupon.pager2.CouponListPresenter
 import tabs.TabPagerContent
 import tabs.roundedShape
 import app.ui.compose.StyledText
-import theme.AppColors
+import px.BrandColors as AppColors
 import app.coupon.pager.CouponPagerComposables
 import app.tracking.UserTracker
 import ui.typography.TypographyHelper

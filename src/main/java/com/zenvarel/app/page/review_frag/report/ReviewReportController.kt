@@ -8,8 +8,7 @@ import app.epoxy.item.TitleEpoxyItem
 import kr.co.fenlerex.core.base.BasePagedEpoxyController
 import app.model.response.ReviewReportReasonsData.DataBean
 import app.review.report.ReviewReportViewModel
-import util.ColorUtils
-
+import app.util.ColorUtils
 class ReviewReportController(
     val viewModel: ReviewReportViewModel
 ) : BasePagedEpoxyController(viewModel) {

@@ -29,7 +29,7 @@ import app.navigation.AbsGlobalEventHandler
 import app.navigation.WebNavigationHandler
 import org.koin.core.component.get
 import progress.LoadingIndicator
-import theme.AppColors
+import px.BrandColors as AppColors
 import app.tracking.UserTracker
 import tt.ArrayUtils
 import widget.InfoRow

@@ -14,7 +14,6 @@ import logging.Logger
 import radius.RadiusUtils
 import res.StyleableAttrs
 import app.extension.DimenUtils
-
 class BdsTagChip(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, 0) {
     /**
