@@ -22,7 +22,7 @@ import appbar.AppBarBackButton
 import appbar.AppBarLayout
 import appbar.AppBarTitle
 import core.base.BaseComposeScreen
-import base.CoreLazyColumn
+import core.base.CoreLazyColumn
 import app.checkout.state.CheckoutEffect
 import app.checkout.state.CheckoutEvent
 import checkout.PrivacyTermType
@@ -44,7 +44,7 @@ import app.navigation.WebNavigationHandler
 import org.koin.core.component.get
 import app.order.payment.OrderPaymentViewModel
 import personalcode.PersonalCodeRegistrationDialog
-import theme.AppColors
+import px.BrandColors as AppColors
 import app.tracking.UserTracker
 import app.order.OrderFormUtil
 

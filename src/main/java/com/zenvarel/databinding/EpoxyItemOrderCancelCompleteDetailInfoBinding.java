@@ -103,7 +103,10 @@ public final class EpoxyItemOrderCancelCompleteDetailInfoBinding implements View
     @NonNull
     public final View view3;
 
-    private EpoxyItemOrderCancelCompleteDetailInfoBinding(@NonNull LinearLayout rootView, @NonNull TextView tvBank, @NonNull TextView tvAccountHolder, @NonNull TextView tvAccountNumber, @NonNull TextView tvBankTitle, @NonNull TextView tvAccountHolderTitle, @NonNull TextView tvAccountNumberTitle, @NonNull TextView tvProduct, @NonNull TextView tvPointTitle, @NonNull TextView tvPoint, @NonNull TextView tvCouponTitle, @NonNull TextView tvCoupon, @NonNull TextView tvTotalTitle, @NonNull TextView tvTotal, @NonNull ConstraintLayout clCoupon, @NonNull TextView tvPointDetailTitle, @NonNull TextView tvPointDetail, @NonNull TextView tvCouponDetailTitle, @NonNull TextView tvCouponDetail, @NonNull RecyclerView rvCoupon, @NonNull TextView tvInfoNaverPayTitle, @NonNull ImageView ivNotice3, @NonNull TextView tvNoticeDetail3, @NonNull TextView tvNoticeDetail1, @NonNull TextView tvNoticeDetail2, @NonNull Button btnBack, @NonNull Button btnHome, @NonNull View view3) {
+    @NonNull
+    public final View tv_coupon;
+
+    private EpoxyItemOrderCancelCompleteDetailInfoBinding(@NonNull LinearLayout rootView, @NonNull TextView tvBank, @NonNull TextView tvAccountHolder, @NonNull TextView tvAccountNumber, @NonNull TextView tvBankTitle, @NonNull TextView tvAccountHolderTitle, @NonNull TextView tvAccountNumberTitle, @NonNull TextView tvProduct, @NonNull TextView tvPointTitle, @NonNull TextView tvPoint, @NonNull TextView tvCouponTitle, @NonNull TextView tvCoupon, @NonNull TextView tvTotalTitle, @NonNull TextView tvTotal, @NonNull ConstraintLayout clCoupon, @NonNull TextView tvPointDetailTitle, @NonNull TextView tvPointDetail, @NonNull TextView tvCouponDetailTitle, @NonNull TextView tvCouponDetail, @NonNull RecyclerView rvCoupon, @NonNull TextView tvInfoNaverPayTitle, @NonNull ImageView ivNotice3, @NonNull TextView tvNoticeDetail3, @NonNull TextView tvNoticeDetail1, @NonNull TextView tvNoticeDetail2, @NonNull Button btnBack, @NonNull Button btnHome, @NonNull View view3, @NonNull View tv_coupon) {
         this.rootView = rootView;
         this.tvBank = tvBank;
         this.tvAccountHolder = tvAccountHolder;
@@ -132,6 +135,7 @@ public final class EpoxyItemOrderCancelCompleteDetailInfoBinding implements View
         this.btnBack = btnBack;
         this.btnHome = btnHome;
         this.view3 = view3;
+        this.tv_coupon = tv_coupon;
     }
 
     @Override
@@ -158,61 +162,61 @@ public final class EpoxyItemOrderCancelCompleteDetailInfoBinding implements View
     public static EpoxyItemOrderCancelCompleteDetailInfoBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.tv_bank;
+            id = R.id.tvBank;
             TextView tvBank = ViewBindings.findChildViewById(rootView, id);
             if (tvBank == null) {
                 break missingId;
             }
 
-            id = R.id.tv_account_holder;
+            id = R.id.tvAccountHolder;
             TextView tvAccountHolder = ViewBindings.findChildViewById(rootView, id);
             if (tvAccountHolder == null) {
                 break missingId;
             }
 
-            id = R.id.tv_account_number;
+            id = R.id.tvAccountNumber;
             TextView tvAccountNumber = ViewBindings.findChildViewById(rootView, id);
             if (tvAccountNumber == null) {
                 break missingId;
             }
 
-            id = R.id.tv_bank_title;
+            id = R.id.tvBankTitle;
             TextView tvBankTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvBankTitle == null) {
                 break missingId;
             }
 
-            id = R.id.tv_account_holder_title;
+            id = R.id.tvAccountHolderTitle;
             TextView tvAccountHolderTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvAccountHolderTitle == null) {
                 break missingId;
             }
 
-            id = R.id.tv_account_number_title;
+            id = R.id.tvAccountNumberTitle;
             TextView tvAccountNumberTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvAccountNumberTitle == null) {
                 break missingId;
             }
 
-            id = R.id.tv_product;
+            id = R.id.tvProduct;
             TextView tvProduct = ViewBindings.findChildViewById(rootView, id);
             if (tvProduct == null) {
                 break missingId;
             }
 
-            id = R.id.tv_point_title;
+            id = R.id.tvPointTitle;
             TextView tvPointTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvPointTitle == null) {
                 break missingId;
             }
 
-            id = R.id.tv_point;
+            id = R.id.tvPoint;
             TextView tvPoint = ViewBindings.findChildViewById(rootView, id);
             if (tvPoint == null) {
                 break missingId;
             }
 
-            id = R.id.tv_coupon_title;
+            id = R.id.tvCouponTitle;
             TextView tvCouponTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvCouponTitle == null) {
                 break missingId;
@@ -236,31 +240,31 @@ public final class EpoxyItemOrderCancelCompleteDetailInfoBinding implements View
                 break missingId;
             }
 
-            id = R.id.cl_coupon;
+            id = R.id.clCoupon;
             ConstraintLayout clCoupon = ViewBindings.findChildViewById(rootView, id);
             if (clCoupon == null) {
                 break missingId;
             }
 
-            id = R.id.tv_point_detail_title;
+            id = R.id.tvPointDetailTitle;
             TextView tvPointDetailTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvPointDetailTitle == null) {
                 break missingId;
             }
 
-            id = R.id.tv_point_detail;
+            id = R.id.tvPointDetail;
             TextView tvPointDetail = ViewBindings.findChildViewById(rootView, id);
             if (tvPointDetail == null) {
                 break missingId;
             }
 
-            id = R.id.tv_coupon_detail_title;
+            id = R.id.tvCouponDetailTitle;
             TextView tvCouponDetailTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvCouponDetailTitle == null) {
                 break missingId;
             }
 
-            id = R.id.tv_coupon_detail;
+            id = R.id.tvCouponDetail;
             TextView tvCouponDetail = ViewBindings.findChildViewById(rootView, id);
             if (tvCouponDetail == null) {
                 break missingId;
@@ -272,43 +276,43 @@ public final class EpoxyItemOrderCancelCompleteDetailInfoBinding implements View
                 break missingId;
             }
 
-            id = R.id.tv_info_naver_pay_title;
+            id = R.id.tvInfoNaverPayTitle;
             TextView tvInfoNaverPayTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvInfoNaverPayTitle == null) {
                 break missingId;
             }
 
-            id = R.id.iv_notice3;
+            id = R.id.ivNotice3;
             ImageView ivNotice3 = ViewBindings.findChildViewById(rootView, id);
             if (ivNotice3 == null) {
                 break missingId;
             }
 
-            id = R.id.tv_notice_detail3;
+            id = R.id.tvNoticeDetail3;
             TextView tvNoticeDetail3 = ViewBindings.findChildViewById(rootView, id);
             if (tvNoticeDetail3 == null) {
                 break missingId;
             }
 
-            id = R.id.tv_notice_detail1;
+            id = R.id.tvNoticeDetail1;
             TextView tvNoticeDetail1 = ViewBindings.findChildViewById(rootView, id);
             if (tvNoticeDetail1 == null) {
                 break missingId;
             }
 
-            id = R.id.tv_notice_detail2;
+            id = R.id.tvNoticeDetail2;
             TextView tvNoticeDetail2 = ViewBindings.findChildViewById(rootView, id);
             if (tvNoticeDetail2 == null) {
                 break missingId;
             }
 
-            id = R.id.btn_back;
+            id = R.id.btnBack;
             Button btnBack = ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
-            id = R.id.btn_home;
+            id = R.id.btnHome;
             Button btnHome = ViewBindings.findChildViewById(rootView, id);
             if (btnHome == null) {
                 break missingId;
@@ -320,7 +324,13 @@ public final class EpoxyItemOrderCancelCompleteDetailInfoBinding implements View
                 break missingId;
             }
 
-            return new EpoxyItemOrderCancelCompleteDetailInfoBinding((LinearLayout) rootView, tvBank, tvAccountHolder, tvAccountNumber, tvBankTitle, tvAccountHolderTitle, tvAccountNumberTitle, tvProduct, tvPointTitle, tvPoint, tvCouponTitle, tvCoupon, tvTotalTitle, tvTotal, clCoupon, tvPointDetailTitle, tvPointDetail, tvCouponDetailTitle, tvCouponDetail, rvCoupon, tvInfoNaverPayTitle, ivNotice3, tvNoticeDetail3, tvNoticeDetail1, tvNoticeDetail2, btnBack, btnHome, view3);
+            id = R.id.tv_coupon;
+            View tv_coupon = ViewBindings.findChildViewById(rootView, id);
+            if (tv_coupon == null) {
+                break missingId;
+            }
+
+            return new EpoxyItemOrderCancelCompleteDetailInfoBinding((LinearLayout) rootView, tvBank, tvAccountHolder, tvAccountNumber, tvBankTitle, tvAccountHolderTitle, tvAccountNumberTitle, tvProduct, tvPointTitle, tvPoint, tvCouponTitle, tvCoupon, tvTotalTitle, tvTotal, clCoupon, tvPointDetailTitle, tvPointDetail, tvCouponDetailTitle, tvCouponDetail, rvCoupon, tvInfoNaverPayTitle, ivNotice3, tvNoticeDetail3, tvNoticeDetail1, tvNoticeDetail2, btnBack, btnHome, view3, tv_coupon);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

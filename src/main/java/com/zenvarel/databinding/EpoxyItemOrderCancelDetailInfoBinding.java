@@ -69,7 +69,10 @@ public final class EpoxyItemOrderCancelDetailInfoBinding implements ViewBinding 
     @NonNull
     public final TextView tvNoticeDetail1;
 
-    private EpoxyItemOrderCancelDetailInfoBinding(@NonNull LinearLayout rootView, @NonNull TextView tvProduct, @NonNull TextView tvPointTitle, @NonNull TextView tvPoint, @NonNull TextView tvCouponTitle, @NonNull TextView tvCoupon, @NonNull TextView tvTotalTitle, @NonNull TextView tvTotal, @NonNull ConstraintLayout clCoupon, @NonNull TextView tvPointDetailTitle, @NonNull TextView tvPointDetail, @NonNull TextView tvCouponDetailTitle, @NonNull TextView tvCouponDetail, @NonNull RecyclerView rvCoupon, @NonNull ConstraintLayout clInfo, @NonNull ImageView ivNotice1, @NonNull TextView tvNoticeDetail1) {
+    @NonNull
+    public final View tv_coupon;
+
+    private EpoxyItemOrderCancelDetailInfoBinding(@NonNull LinearLayout rootView, @NonNull TextView tvProduct, @NonNull TextView tvPointTitle, @NonNull TextView tvPoint, @NonNull TextView tvCouponTitle, @NonNull TextView tvCoupon, @NonNull TextView tvTotalTitle, @NonNull TextView tvTotal, @NonNull ConstraintLayout clCoupon, @NonNull TextView tvPointDetailTitle, @NonNull TextView tvPointDetail, @NonNull TextView tvCouponDetailTitle, @NonNull TextView tvCouponDetail, @NonNull RecyclerView rvCoupon, @NonNull ConstraintLayout clInfo, @NonNull ImageView ivNotice1, @NonNull TextView tvNoticeDetail1, @NonNull View tv_coupon) {
         this.rootView = rootView;
         this.tvProduct = tvProduct;
         this.tvPointTitle = tvPointTitle;
@@ -87,6 +90,7 @@ public final class EpoxyItemOrderCancelDetailInfoBinding implements ViewBinding 
         this.clInfo = clInfo;
         this.ivNotice1 = ivNotice1;
         this.tvNoticeDetail1 = tvNoticeDetail1;
+        this.tv_coupon = tv_coupon;
     }
 
     @Override
@@ -113,25 +117,25 @@ public final class EpoxyItemOrderCancelDetailInfoBinding implements ViewBinding 
     public static EpoxyItemOrderCancelDetailInfoBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.tv_product;
+            id = R.id.tvProduct;
             TextView tvProduct = ViewBindings.findChildViewById(rootView, id);
             if (tvProduct == null) {
                 break missingId;
             }
 
-            id = R.id.tv_point_title;
+            id = R.id.tvPointTitle;
             TextView tvPointTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvPointTitle == null) {
                 break missingId;
             }
 
-            id = R.id.tv_point;
+            id = R.id.tvPoint;
             TextView tvPoint = ViewBindings.findChildViewById(rootView, id);
             if (tvPoint == null) {
                 break missingId;
             }
 
-            id = R.id.tv_coupon_title;
+            id = R.id.tvCouponTitle;
             TextView tvCouponTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvCouponTitle == null) {
                 break missingId;
@@ -155,31 +159,31 @@ public final class EpoxyItemOrderCancelDetailInfoBinding implements ViewBinding 
                 break missingId;
             }
 
-            id = R.id.cl_coupon;
+            id = R.id.clCoupon;
             ConstraintLayout clCoupon = ViewBindings.findChildViewById(rootView, id);
             if (clCoupon == null) {
                 break missingId;
             }
 
-            id = R.id.tv_point_detail_title;
+            id = R.id.tvPointDetailTitle;
             TextView tvPointDetailTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvPointDetailTitle == null) {
                 break missingId;
             }
 
-            id = R.id.tv_point_detail;
+            id = R.id.tvPointDetail;
             TextView tvPointDetail = ViewBindings.findChildViewById(rootView, id);
             if (tvPointDetail == null) {
                 break missingId;
             }
 
-            id = R.id.tv_coupon_detail_title;
+            id = R.id.tvCouponDetailTitle;
             TextView tvCouponDetailTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvCouponDetailTitle == null) {
                 break missingId;
             }
 
-            id = R.id.tv_coupon_detail;
+            id = R.id.tvCouponDetail;
             TextView tvCouponDetail = ViewBindings.findChildViewById(rootView, id);
             if (tvCouponDetail == null) {
                 break missingId;
@@ -191,25 +195,31 @@ public final class EpoxyItemOrderCancelDetailInfoBinding implements ViewBinding 
                 break missingId;
             }
 
-            id = R.id.cl_info;
+            id = R.id.clInfo;
             ConstraintLayout clInfo = ViewBindings.findChildViewById(rootView, id);
             if (clInfo == null) {
                 break missingId;
             }
 
-            id = R.id.iv_notice1;
+            id = R.id.ivNotice1;
             ImageView ivNotice1 = ViewBindings.findChildViewById(rootView, id);
             if (ivNotice1 == null) {
                 break missingId;
             }
 
-            id = R.id.tv_notice_detail1;
+            id = R.id.tvNoticeDetail1;
             TextView tvNoticeDetail1 = ViewBindings.findChildViewById(rootView, id);
             if (tvNoticeDetail1 == null) {
                 break missingId;
             }
 
-            return new EpoxyItemOrderCancelDetailInfoBinding((LinearLayout) rootView, tvProduct, tvPointTitle, tvPoint, tvCouponTitle, tvCoupon, tvTotalTitle, tvTotal, clCoupon, tvPointDetailTitle, tvPointDetail, tvCouponDetailTitle, tvCouponDetail, rvCoupon, clInfo, ivNotice1, tvNoticeDetail1);
+            id = R.id.tv_coupon;
+            View tv_coupon = ViewBindings.findChildViewById(rootView, id);
+            if (tv_coupon == null) {
+                break missingId;
+            }
+
+            return new EpoxyItemOrderCancelDetailInfoBinding((LinearLayout) rootView, tvProduct, tvPointTitle, tvPoint, tvCouponTitle, tvCoupon, tvTotalTitle, tvTotal, clCoupon, tvPointDetailTitle, tvPointDetail, tvCouponDetailTitle, tvCouponDetail, rvCoupon, clInfo, ivNotice1, tvNoticeDetail1, tv_coupon);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

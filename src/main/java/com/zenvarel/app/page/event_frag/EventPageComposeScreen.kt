@@ -39,7 +39,7 @@ import common.UiMessage
 import core.base.BaseComposeScreen
 import core.base.BaseMviViewModel
 import core.CommonEvent
-import core.CoreLazyColumn
+import core.base.CoreLazyColumn
 import data.DataManager
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.collect
@@ -54,7 +54,7 @@ import org.koin.core.context.GlobalContext
 import product.ProductListRow
 import progress.ProgressBar
 import share.ShareDialogHost
-import theme.AppColors
+import px.BrandColors as AppColors
 import tracking.Tracker
 import tracking.TrackingScreen
 
