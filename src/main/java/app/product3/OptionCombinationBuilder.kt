@@ -1,14 +1,14 @@
 package app.product3
 
-import app.model.response.MenuItemData
+import app.model.response.ProductOptionItem
 
 class OptionCombinationBuilder(
     options : ArrayList<OptionCombinationBuilder>,
     val selectedKey : String,
     val selectedValue : String,
-    groups : ArrayList<MenuItemData.OptionGroup.OptionEntity>
+    groups : ArrayList<ProductOptionItem>
 ) {
-    val matches = ArrayList<MenuItemData.OptionGroup.OptionEntity>()
+    val matches = ArrayList<ProductOptionItem>()
     init {
         // The builder is added before filtering, so its own key and value count as a selection.
         // The shared list also grows for any builder created later.

@@ -1,7 +1,7 @@
 package app.productoption
 
+import app.model.response.ProductOptionItem
 import logging.Logger
-import app.model.response.MenuItemData
 import app.product3.OptionCombinationBuilder
 import app.product3.OptionModel
 
@@ -10,8 +10,8 @@ fun FindOptionByKey(
     position: Int,
     name: String,
     value: String
-): MenuItemData.OptionGroup.OptionEntity? {
-    var found: MenuItemData.OptionGroup.OptionEntity? = null
+): ProductOptionItem? {
+    var found: ProductOptionItem? = null
     // position must be a valid index. The safe call does not guard against it being out of range.
     items[position]?.let { model ->
         model.optionValueMap[value]?.let {

@@ -1,10 +1,10 @@
 package app.productoption
 
-import app.model.response.MenuItemData
+import app.model.response.ProductOptionItem
 
 private fun InvokeOnClick(
-    onClick:  (MenuItemData.OptionGroup.OptionEntity) -> Unit,
-    entity: MenuItemData.OptionGroup.OptionEntity
+    onClick:  (ProductOptionItem) -> Unit,
+    entity: ProductOptionItem
 ): () -> Unit {
     // The entity is captured now and passed to onClick on each call.
     return {

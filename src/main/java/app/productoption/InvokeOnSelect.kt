@@ -1,10 +1,10 @@
 package app.productoption
 
-import app.model.response.MenuItemData
+import app.model.response.ProductOptionItem
 
 private fun InvokeOnSelect(
-    onSelect:  (MenuItemData.OptionGroup.OptionEntity) -> Unit,
-    entity: MenuItemData.OptionGroup.OptionEntity
+    onSelect:  (ProductOptionItem) -> Unit,
+    entity: ProductOptionItem
 ): () -> Unit {
     // The entity is captured now and passed to onSelect on each call.
     return {

@@ -1,17 +1,18 @@
 package app.productoption
 
+import app.model.response.ProductOptionItem
 import androidx.compose.runtime.Composable
 import app.model.response.MenuItemData
 
 @Composable
 fun OptionFieldRenderer(
     state: MenuItemData.OptionGroup,
-    item: MenuItemData.OptionGroup.OptionEntity,
+    item: ProductOptionItem,
     position: Int,
     selected: Boolean,
-    onSelectOption: (MenuItemData.OptionGroup.OptionEntity) -> Unit,
-    onDeselectOption: (MenuItemData.OptionGroup.OptionEntity) -> Unit,
-    onMaxQuantityLimitExceeded: (MenuItemData.OptionGroup.OptionEntity) -> Unit
+    onSelectOption: (ProductOptionItem) -> Unit,
+    onDeselectOption: (ProductOptionItem) -> Unit,
+    onMaxQuantityLimitExceeded: (ProductOptionItem) -> Unit
 ) {
     // Forwards every argument unchanged. Selection and quantity limits are handled inside
     // OptionQuantityRow.

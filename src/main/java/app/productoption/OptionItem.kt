@@ -1,9 +1,9 @@
 package app.productoption
 
+import app.model.response.ProductOptionItem
 import androidx.compose.foundation.layout.f_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.model.response.MenuItemData
 import app.product3.OptionCombinationBuilder
 import app.product3.OptionModel
 import tt.CollectionUtils
@@ -36,7 +36,7 @@ private fun LazyItemScope.OptionItem(
     isEnabled: Boolean,
     onSelectListener: (Int, Boolean) -> Unit,
     onExpand: (Int, OptionCombinationBuilder) -> Unit,
-    onFinalValueChanged: (MenuItemData.OptionGroup.OptionEntity) -> Unit,
+    onFinalValueChanged: (ProductOptionItem) -> Unit,
     onBuyNow: (String) -> Unit
 ) {
     // 아이템들 간의 간격에 사용할 Modifier입니다.

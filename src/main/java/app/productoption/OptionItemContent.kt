@@ -1,11 +1,11 @@
 package app.productoption
 
+import app.model.response.ProductOptionItem
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.model.response.MenuItemData
 import app.product3.OptionModel
 
 @Composable
@@ -18,7 +18,7 @@ fun OptionItemContent(
     onOptionSelectionChanged: (Int, Boolean) -> Unit,
     onMaxQuantityLimitExceeded: (String) -> Unit,
     list: List<OptionModel>,
-    onOptionSelected: (MenuItemData.OptionGroup.OptionEntity) -> Unit
+    onOptionSelected: (ProductOptionItem) -> Unit
 ) {
     // index is local to the group list, so the offset gives the global step. For example, with 3
     // regular steps, group 0 is open only when selection is (3, true).

@@ -1,5 +1,6 @@
 package app.productoption
 
+import app.model.response.ProductOptionItem
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -18,14 +19,14 @@ import kotlin.jvm.internal.Lambda
  * Lazy list item body. All selected items are drawn first, then all other items, in one column.
  */
 class OptionItemsColumn(
-    private val selectedItems: List<MenuItemData.OptionGroup.OptionEntity>,
-    private val otherItems: List<MenuItemData.OptionGroup.OptionEntity>,
-    private val indexByItem: Map<MenuItemData.OptionGroup.OptionEntity, Int>,
+    private val selectedItems: List<ProductOptionItem>,
+    private val otherItems: List<ProductOptionItem>,
+    private val indexByItem: Map<ProductOptionItem, Int>,
     private val group: MenuItemData.OptionGroup,
     private val enabled: Boolean,
-    private val onItemClick: (MenuItemData.OptionGroup.OptionEntity) -> Unit,
-    private val onItemLongClick: (MenuItemData.OptionGroup.OptionEntity) -> Unit,
-    private val onItemCheck: (MenuItemData.OptionGroup.OptionEntity) -> Unit
+    private val onItemClick: (ProductOptionItem) -> Unit,
+    private val onItemLongClick: (ProductOptionItem) -> Unit,
+    private val onItemCheck: (ProductOptionItem) -> Unit
 ) : Lambda<Unit>(3), (LazyItemScope, Composer, Int) -> Unit {
     override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
         Column(

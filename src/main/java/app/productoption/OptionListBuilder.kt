@@ -1,5 +1,6 @@
 package app.productoption
 
+import app.model.response.ProductOptionItem
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import app.model.response.MenuItemData
@@ -16,16 +17,16 @@ fun OptionListBuilder(
     optionItems: List<OptionModel>,
     optionMap: MutableMap<Int, OptionCombinationBuilder>,
     onOptionSelectionChanged: (Int, Boolean) -> Unit,
-    onOptionSelected: (MenuItemData.OptionGroup.OptionEntity) -> Unit,
+    onOptionSelected: (ProductOptionItem) -> Unit,
     onMaxQuantityLimitExceeded: (String) -> Unit,
     optionGroups: List<OptionModel>,
-    optionEntityList: Map<MenuItemData.OptionGroup.OptionEntity, Int>,
+    optionEntityList: Map<ProductOptionItem, Int>,
     previousGroup: MenuItemData.OptionGroup,
-    prevGroups: List<MenuItemData.OptionGroup.OptionEntity>,
-    nextGroups: List<MenuItemData.OptionGroup.OptionEntity>,
-    onSelect: (MenuItemData.OptionGroup.OptionEntity) -> Unit,
-    onClick: (MenuItemData.OptionGroup.OptionEntity) -> Unit,
-    onLongClick: (MenuItemData.OptionGroup.OptionEntity) -> Unit
+    prevGroups: List<ProductOptionItem>,
+    nextGroups: List<ProductOptionItem>,
+    onSelect: (ProductOptionItem) -> Unit,
+    onClick: (ProductOptionItem) -> Unit,
+    onLongClick: (ProductOptionItem) -> Unit
 ): LazyListScope.() -> Unit {
     return {
         // Read once per run, so every step item sees the same snapshot.

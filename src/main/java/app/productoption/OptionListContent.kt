@@ -22,7 +22,7 @@ import extension.simpleClickable
 import app.product3.OptionCombinationBuilder
 import app.product3.OptionModel
 import app.model.response.MenuItemData.OptionGroup
-import app.model.response.MenuItemData.OptionGroup.ProductOptionItem
+import app.model.response.ProductOptionItem
 
 /**
  * Bottom-sheet body with a dismiss handle, the option list and, once any quantity exists, the buy

@@ -20,7 +20,7 @@ import extension.simpleClickable
 import app.product3.OptionCombinationBuilder
 import app.product3.OptionModel
 import app.model.response.MenuItemData.OptionGroup
-import app.model.response.MenuItemData.OptionGroup.ProductOptionItem
+import app.model.response.ProductOptionItem
 
 /**
  * Full-screen overlay hosting the option sheet. Any tap outside the sheet calls onDismiss.

@@ -5,7 +5,7 @@ import com.google.android.gms.internal.ads.re0
 import com.zenvarel.app.page.product_compose.ProductComposeEffect
 import app.product3.OptionModel
 import app.model.response.MenuItemData.OptionGroup
-import app.model.response.MenuItemData.OptionGroup.ProductOptionItem
+import app.model.response.ProductOptionItem
 import app.model.ApiResult
 
 /**

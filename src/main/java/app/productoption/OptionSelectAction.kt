@@ -1,7 +1,7 @@
 package app.productoption
 
 import callback.Callback3
-import app.model.response.MenuItemData.OptionGroup.ProductOptionItem
+import app.model.response.ProductOptionItem
 import util.showMessage
 
 class OptionSelectAction(

@@ -1,6 +1,6 @@
 package app.productoption
 
-import app.model.response.MenuItemData
+import app.model.response.ProductOptionItem
 import app.product3.OptionCombinationBuilder
 import app.product3.OptionModel
 import tt.CollectionUtils
@@ -17,7 +17,7 @@ fun OptionSelectHandler(
     optionType: Int,
     optionValueMap: Map<Int, OptionCombinationBuilder>,
     onValueChanged: ((Int, OptionCombinationBuilder) -> Unit)?,
-    onItemSelect: ((MenuItemData.OptionGroup.OptionEntity) -> Unit)?
+    onItemSelect: ((ProductOptionItem) -> Unit)?
 ): (Int, String, String?) -> Unit {
     // A null value skips building a combination, but the handler still opens the next option or
     // finishes the selection.

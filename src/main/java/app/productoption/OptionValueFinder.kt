@@ -1,6 +1,6 @@
 package app.productoption
 
-import app.model.response.MenuItemData
+import app.model.response.ProductOptionItem
 import app.product3.OptionCombinationBuilder
 import app.product3.OptionModel
 import tt.CollectionUtils
@@ -15,11 +15,11 @@ fun OptionValueFinder(
     index: Int,
     optionValueMap: Map<Int, OptionCombinationBuilder>,
     optionType: Int,
-): (Int, String, String) -> MenuItemData.OptionGroup.OptionEntity? {
+): (Int, String, String) -> ProductOptionItem? {
     // The first argument is ignored, so lookup always uses the captured index. options[index]
     // throws if that index is out of range.
     return { _: Int, k: String, v: String ->
-        var matches: MenuItemData.OptionGroup.OptionEntity? = null
+        var matches: ProductOptionItem? = null
 
         // 현재 인덱스의 옵션 모델을 가져옵니다.
         val target = options[index]

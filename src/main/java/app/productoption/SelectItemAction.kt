@@ -1,11 +1,11 @@
 package app.productoption
 
-import app.model.response.MenuItemData
+import app.model.response.ProductOptionItem
 
 /**
  * Binds entity now, so the returned lambda takes no arguments.
  */
 fun SelectItemAction(
-    onSelect: (MenuItemData.OptionGroup.OptionEntity) -> Unit,
-    entity: MenuItemData.OptionGroup.OptionEntity
+    onSelect: (ProductOptionItem) -> Unit,
+    entity: ProductOptionItem
 ): () -> Unit = { onSelect(entity) }

@@ -1,13 +1,13 @@
 package app.productoption
 
+import app.model.response.ProductOptionItem
 import logging.Logger
-import app.model.response.MenuItemData
 import app.product3.OptionCombinationBuilder
 import app.product3.OptionModel
 
 fun SelectOptionByKey(
     items: List<OptionModel>,
-    onSelect: (MenuItemData.OptionGroup.OptionEntity) -> Unit,
+    onSelect: (ProductOptionItem) -> Unit,
     source: String,
     name: String?,
     position: Int

@@ -7,7 +7,7 @@ class CartHandler(
     override fun invoke() {
         // This only puts the option state into loading. No cart call is made here.
         viewModel.viewModel.sendEvent(
-            ProductComposeState.OptionState.OptionLoading
+            ProductComposeEvent.Option.FetchOptions
         )
     }
 }

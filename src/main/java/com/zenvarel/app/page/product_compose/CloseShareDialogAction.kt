@@ -6,6 +6,6 @@ class CloseShareDialogAction(
 
     override fun invoke() {
         // Closing the share dialog resets the review state to idle, not the option state.
-        viewModel.viewModel.sendEvent(ProductComposeState.ReviewState.ReviewIdle)
+        viewModel.viewModel.sendEvent(ProductComposeEvent.Navigate.Backward)
     }
 }

@@ -6,6 +6,6 @@ class DismissHandler(
 
     override fun invoke() {
         // Dismissing sets the option state back to idle rather than clearing it.
-        viewModel.viewModel.sendEvent(ProductComposeState.OptionState.OptionIdle)
+        viewModel.viewModel.sendEvent(ProductComposeEvent.Option.CloseOptions)
     }
 }

@@ -13,7 +13,7 @@ class LoginRequiredAction(
             val event = AppEvent.GuestBookmarkEvent.SignInPopupEvent()
             viewModel.configRepository.sendGlobalEvent(event)
         } else {
-            viewModel.viewModel.sendEvent(ProductComposeState.OptionState.OptionReset)
+            viewModel.viewModel.sendEvent(ProductComposeEvent.Option.BuyNow)
         }
     }
 }

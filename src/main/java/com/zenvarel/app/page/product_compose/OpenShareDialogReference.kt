@@ -8,7 +8,7 @@ internal class OpenShareDialogReference(private val receiver: ProductComposeScre
      */
     override fun invoke() {
         receiver.viewModel.sendEvent(
-            ProductComposeState.ReviewState.ReviewLoading
+            ProductComposeEvent.Navigate.Forward
         )
     }
 }

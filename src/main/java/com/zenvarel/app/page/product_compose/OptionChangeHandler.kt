@@ -1,13 +1,13 @@
 package com.zenvarel.app.page.product_compose
 
-import app.model.response.MenuItemData.OptionGroup.OptionEntity
+import app.model.response.ProductOptionItem
 
 class OptionChangeHandler(
     private val viewModel: ProductComposeScreen
-) : (OptionEntity) -> Unit {
+) : (ProductOptionItem) -> Unit {
 
-    override fun invoke(entity: OptionEntity) {
+    override fun invoke(entity: ProductOptionItem) {
         // Sends a plus event, the counterpart of OptionClickHandler's minus event.
-        viewModel.viewModel.sendEvent(ProductComposeState.OptionState.PlusOptionEntity(entity))
+        viewModel.viewModel.sendEvent(ProductComposeEvent.Option.Increase(entity))
     }
 }

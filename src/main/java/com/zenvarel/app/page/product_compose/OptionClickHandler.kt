@@ -1,13 +1,13 @@
 package com.zenvarel.app.page.product_compose
 
-import app.model.response.MenuItemData.OptionGroup.OptionEntity
+import app.model.response.ProductOptionItem
 
 class OptionClickHandler(
     private val viewModel: ProductComposeScreen
-) : (OptionEntity) -> Unit {
+) : (ProductOptionItem) -> Unit {
 
-    override fun invoke(entity: OptionEntity) {
+    override fun invoke(entity: ProductOptionItem) {
         // A click here sends a minus event, which lowers the entity's count.
-        viewModel.viewModel.sendEvent(ProductComposeState.OptionState.MinusOptionEntity(entity))
+        viewModel.viewModel.sendEvent(ProductComposeEvent.Option.Decrease(entity))
     }
 }

@@ -1,13 +1,13 @@
 package com.zenvarel.app.page.product_compose
 
-import app.model.response.MenuItemData.OptionGroup.OptionEntity
+import app.model.response.ProductOptionItem
 
 class OptionDetailHandler(
     private val viewModel: ProductComposeScreen
-) : (OptionEntity) -> Unit {
+) : (ProductOptionItem) -> Unit {
 
-    override fun invoke(entity: OptionEntity) {
+    override fun invoke(entity: ProductOptionItem) {
         // Sends a delete event for the given entity.
-        viewModel.viewModel.sendEvent(ProductComposeState.OptionState.DeleteOptionEntity(entity))
+        viewModel.viewModel.sendEvent(ProductComposeEvent.Option.Remove(entity))
     }
 }

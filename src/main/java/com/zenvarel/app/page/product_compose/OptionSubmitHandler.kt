@@ -1,13 +1,13 @@
 package com.zenvarel.app.page.product_compose
 
-import app.model.response.MenuItemData.OptionGroup.OptionEntity
+import app.model.response.ProductOptionItem
 
 class OptionSubmitHandler(
     private val viewModel: ProductComposeScreen
-) : (OptionEntity) -> Unit {
+) : (ProductOptionItem) -> Unit {
 
-    override fun invoke(entity: OptionEntity) {
+    override fun invoke(entity: ProductOptionItem) {
         // Passes the entity on as a selected-option event without any checks.
-        viewModel.viewModel.sendEvent(ProductComposeState.OptionState.SelectedOptionEntity(entity))
+        viewModel.viewModel.sendEvent(ProductComposeEvent.Option.Select(entity))
     }
 }

@@ -1,17 +1,18 @@
 package com.zenvarel.app.page.product_compose
 
+import app.model.response.ProductOptionItem
 import core.base.ViewEvent
 import app.model.response.MenuItemData
 import app.product3.ProductTabType
 
 /** product에서 사용하는 상태값 */
-internal sealed class ProductComposeState : ViewEvent {
+sealed class ProductComposeState : ViewEvent {
 
 	/**
 	 * Equality and hash use only screenType, so two refreshes of the same tab compare equal. The
 	 * tab defaults to QA.
 	 */
-	internal class RefreshState(val screenType: ProductTabType = ProductTabType.QA) :
+	class RefreshState(val screenType: ProductTabType = ProductTabType.QA) :
 		ProductComposeState() {
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
@@ -33,36 +34,36 @@ internal sealed class ProductComposeState : ViewEvent {
 	 * Option states either describe the option panel or carry the entity that a select, delete,
 	 * plus or minus acts on.
 	 */
-	internal sealed class OptionState : ProductComposeState() {
+	sealed class OptionState : ProductComposeState() {
 
-		internal object OptionIdle : OptionState()
+		object OptionIdle : OptionState()
 
-		internal object OptionLoading : OptionState()
+		object OptionLoading : OptionState()
 
-		internal object OptionReset : OptionState()
+		object OptionReset : OptionState()
 
-		internal object OptionClear : OptionState()
+		object OptionClear : OptionState()
 
-		internal data class ExpandOptionMenu(val keyIndex: Int, val isExpandable: Boolean) :
+		data class ExpandOptionMenu(val keyIndex: Int, val isExpandable: Boolean) :
 			OptionState()
 
-		internal data class SelectedOptionEntity(val optionEntity: MenuItemData.OptionGroup.OptionEntity) : OptionState()
+		data class SelectedOptionEntity(val optionEntity: ProductOptionItem) : OptionState()
 
-		internal data class DeleteOptionEntity(val optionEntity: MenuItemData.OptionGroup.OptionEntity) : OptionState()
+		data class DeleteOptionEntity(val optionEntity: ProductOptionItem) : OptionState()
 
-		internal data class PlusOptionEntity(val optionEntity: MenuItemData.OptionGroup.OptionEntity) : OptionState()
+		data class PlusOptionEntity(val optionEntity: ProductOptionItem) : OptionState()
 
-		internal data class MinusOptionEntity(val optionEntity: MenuItemData.OptionGroup.OptionEntity) : OptionState()
+		data class MinusOptionEntity(val optionEntity: ProductOptionItem) : OptionState()
 	}
 
-	internal sealed class ReviewState : ProductComposeState() {
+	sealed class ReviewState : ProductComposeState() {
 
-		internal object ReviewIdle : ReviewState()
+		object ReviewIdle : ReviewState()
 
-		internal object ReviewLoading : ReviewState()
+		object ReviewLoading : ReviewState()
 	}
 
-	internal sealed class ProductDataState : ProductComposeState() {
+	sealed class ProductDataState : ProductComposeState() {
 
 		/**
 		 * Carries the loaded option group for the product.
@@ -73,8 +74,8 @@ internal sealed class ProductComposeState : ViewEvent {
 	}
 
 
-	internal sealed class ProductStateGroupA : ProductComposeState() {
+	sealed class ProductStateGroupA : ProductComposeState() {
 
-		internal object ProductStateGroupAItem : ProductStateGroupA()
+		object ProductStateGroupAItem : ProductStateGroupA()
 	}
 }

@@ -1,56 +1,54 @@
 package com.zenvarel.app.page.product_compose
 
-import analytics2.AnalyticsEvent
-import analytics.AppsFlyerEvent
+import app.base.AbsBaseActivity
 import analytics.CommerceEvent
-import analytics.EventParam
-import analytics.toAdLogParam
-import analytics.toAttributeNumber
-import analytics.toCommonParams
-import analytics.toOrderTrackParam
-import analytics.toProductGridClickPayload
-import analytics.toStoreTypeName
+import analytics2.resolveFirstEntry
+import analytics2.resolveIcon
+import analytics2.resolveImage
+import analytics2.toVisibleLabel
+import util.optionTypeCode
+import analytics2.AnalyticsEvent
+import analytics2.FilterOption
+import analytics2.TrackingEvent
+import analytics2.toPrimaryText
+import analytics2.toSecondaryText
 import androidx.lifecycle.viewModelScope
+import app.model.response.MenuItemData
+import app.page.ScreenRefreshType
 import com.airbnb.epoxy.m0_2
 import com.zenvarel.RootApplication
 import kotlinx.coroutines.launch
 import kr.co.quavorix.design_system.domain.seoul.model.request.CartBodyList
-import message.UiMessage
-import mvi.CommonEvents
-import mvi.ScrollPositionHolder
+import core.base.UiEvent
 import core.base.ViewEvent
 import core.base.ViewState
-import mvi.mutableBrandiStateListOf
-import mvi.mutableBrandiStateMapOf
-import mypage.MyPageMenuItemType
 import app.product3.ProductOptionState
-import org.koin.core.component.get
 import app.inquiry.data.OrderApi
 import app.inquiry.data.ShopApi
-import toast.ToastManager
-import util.optionTypeCode
 import app.mvi.FragmentEventViewModel
 
 class ProductComposeViewModel(
-    private val selectedCategory2Code: String,
-    private val trackingKeyword: String,
-    private val shopRepository: ShopApi,
-    private val orderRepository: OrderApi
-) : FragmentEventViewModel<ProductComposeEffect>(), ScrollPositionHolder {
+    val productId: String,
+    val searchKeyword: String,
+    val shopRepository: ShopApi,
+    val orderRepository: OrderApi
+) : FragmentEventViewModel() {
 
     override fun initialState(): ViewState {
         return ProductOptionState(
             productData = mutableBrandiStateOf(null),
+            reviewTotalCount = mutableBrandiStateOf(0),
+            qaTotalCount = mutableBrandiStateOf(0),
+            selectedEssentialOptionList = mutableBrandiStateListOf(),
+            selectedSelectionOptionList = mutableBrandiStateListOf(),
+            optionList = mutableBrandiStateListOf(),
+            essentialOptionModelList = mutableBrandiStateListOf(),
+            selectionOptionModelList = mutableBrandiStateListOf(),
+            isOptionDialogProgress = mutableBrandiStateOf(false),
+            selectedOptionQtyMap = mutableBrandiStateMapOf(),
+            isContainEssentialOptionEntity = mutableBrandiStateOf(false),
             topPosition = mutableBrandiStateOf(0),
             keyIndex = mutableBrandiStateOf(0),
-            selectedEssentialOptions = mutableBrandiStateListOf(),
-            selectedSelectionOptions = mutableBrandiStateListOf(),
-            parsedEssentialOptions = mutableBrandiStateListOf(),
-            essentialOptionModels = mutableBrandiStateListOf(),
-            remainderOptions = mutableBrandiStateListOf(),
-            isOptionDataLoaded = mutableBrandiStateOf(false),
-            selectedOptionQtyMap = mutableBrandiStateMapOf(),
-            isSelectionValid = mutableBrandiStateOf(false)
         )
     }
     private val isCompose = true
@@ -61,91 +59,101 @@ class ProductComposeViewModel(
     override fun initialData() { }
 
     private var mScrollPosition = 0
-    override fun setScrollPosition(position: Int) {
+    fun setScrollPosition(position: Int) {
         mScrollPosition = position
     }
 
     fun getScrollPosition(): Int = mScrollPosition
 
-    private val currentState = state() as ProductOptionState
+    val uiState: ProductOptionState get() = state()
 
-    val uiEffect = effect()
+    private val currentState get() = uiState
+
+    val uiEffect = effect<ProductComposeEffect>()
 
     override fun handleEvents(event: ViewEvent) {
         when (event) {
             is ProductComposeEvent.Update.SetProduct -> {
-                sendState(currentState.productData) { event.product }
-                sendEffect { ProductComposeEffect.ProductLoaded(event.product) }
+                currentState.productData sendState { event.product }
+                sendEffect { ProductComposeEffect.SendProductDataToChild(event.product) }
                 // The product is recorded in the local recent products before the recent product
                 // menu is selected.
-                dataManager.local.recentProducts.add(event.product)
+                dataManager.helper.thirdTable.saveRecentProduct(event.product)
 
-                (RootApplication.instance as? RootApplication)?.currentActivity?.activityViewModel?.selectMenu(
-                    MyPageMenuItemType.RECENT_PRODUCT_SCREEN
-                )
-                sendCommonEvent(CommonEvents.IdleEvent.IdleState)
+                ((RootApplication.instance as? RootApplication)?.currentActivity as? AbsBaseActivity<*>)?.activityViewModel
+                    ?.setFlowScreenRefresh(ScreenRefreshType.RECENT_PRODUCT_SCREEN)
+                sendCommonEvent(UiEvent.IdleEvent.IdleState)
 
-                val contentView = AppsFlyerEvent.ContentView
-                value(currentState.productData)?.apply {
+                val contentView = AnalyticsEvent.ContentViewEvent.instance
+                currentState.productData.value()?.apply {
                     contentView.params["af_currency"] = "KRW"
                     // The price is sent only when it parses as a number.
-                    mPrice.toFloatOrNull()?.let { contentView.params["af_price"] = it }
-                    contentView.params["af_content_name"] = mName
-                    mProductNo?.let { contentView.params["af_content_id"] = it }
+                    price.toFloatOrNull()?.let { contentView.params["af_price"] = it }
+                    contentView.params["af_content_name"] = name
+                    id?.let { contentView.params["af_content_id"] = it }
                     // Only the first category of type "2" becomes the content type.
-                    mCategoryInfo
+                    categoryHierarchies
                         ?.filter { it.type == "2" }
                         ?.let { it.getOrNull(0)?.name }
                         ?.let { contentView.params["af_content_type"] = it }
-                    mSellerEntity?.mCoDispNm?.let { contentView.params["af_store_name"] = it }
-                    contentView.send()
+                    seller?.name?.let { contentView.params["af_store_name"] = it }
+                    contentView.track()
                 }
 
             }
 
             is ProductComposeEvent.Update.SetTopPosition -> {
-                sendState(currentState.topPosition) { event.position }
+                currentState.topPosition sendState { event.position }
             }
 
             is ProductComposeEvent.Update.ExpandOptionMenu -> {
-                sendState(currentState.keyIndex) { event.index }
+                currentState.keyIndex sendState { event.index }
+            }
+
+            is ProductComposeEvent.Update.ReviewTotalCount -> {
+                currentState.reviewTotalCount sendState { event.count }
+            }
+
+            is ProductComposeEvent.Tab.QnaTotalCount -> {
+                currentState.qaTotalCount sendState { event.count }
+            }
+
+            is ProductComposeEvent.Tab.Move -> {
+                sendEffect { ProductComposeEffect.MoveTab(event.index) }
             }
 
             is ProductComposeEvent.RefreshEvent -> {
                 sendEffect {
                     ProductComposeEffect.Refresh(
-                        productList = event.productList
+                        screenType = event.screenType
                     )
                 }
             }
 
             is ProductComposeEvent.Close.Dismiss -> {
-                sendEffect(ProductComposeEffect.DismissAction)
+                sendEffect(ProductComposeEffect.ViewAction.DismissAction)
             }
 
             is ProductComposeEvent.Option.FetchOptions -> {
                 // Options are loaded only while the parsed list is empty, so repeated taps reuse
                 // the first result. ToggleAction is sent only after loading finishes. If there is
                 // no product, no toggle is sent at all.
-                if (value(currentState.parsedEssentialOptions).isEmpty()) {
+                if (currentState.optionList.value().isEmpty()) {
                     viewModelScope.launch {
-                        val product = value(currentState.productData) ?: return@launch
-                        shopRepository.getProductOptions(product.mProductNo).forEach {
-                            add(currentState.parsedEssentialOptions, it)
-                        }
-                        sendEffect(ProductComposeEffect.Option.ToggleAction)
+                        currentState.productData.value() ?: return@launch
+                        ProductOptionsLoader(this@ProductComposeViewModel).load()
                     }
                 } else {
-                    sendEffect(ProductComposeEffect.Option.ToggleAction)
+                    sendEffect(ProductComposeEffect.ViewAction.ToggleAction)
                 }
             }
 
             is ProductComposeEvent.Option.CloseOptions -> {
-                sendEffect(ProductComposeEffect.Option.Close)
+                sendEffect(ProductComposeEffect.ViewAction.DismissAction)
             }
 
             is ProductComposeEvent.Option.ToggleGroup -> {
-                sendEffect(ProductComposeEffect.Option.Expand(event.index, event.expanded))
+                sendEffect(ProductComposeEffect.ViewAction.ExpandOptionMenu(event.index, event.expanded))
             }
 
             is ProductComposeEvent.Option.Select -> {
@@ -155,15 +163,13 @@ class ProductComposeViewModel(
                 // selection list according to isEssential. An option already in the map is routed
                 // to Increase instead. If stock is below the minimum, the option is not added at
                 // all.
-                if (value(currentState.selectedOptionQtyMap)[option] == null) {
+                if (currentState.selectedOptionQtyMap.value()[option] == null) {
                     if (option.stock < minQuantity) {
-                        get<ToastManager>().show(UiMessage.Text("남은 재고가 최소 구매 가능한 개수보다 적습니다."))
+                        sendCommonEvent(UiEvent.ToastEvent.ToastMessage("남은 재고가 최소 구매 가능한 개수보다 적습니다."))
                     } else {
-                        put(currentState.selectedOptionQtyMap, option, minQuantity)
-                        add(
-                            if (option.isEssential) currentState.selectedEssentialOptions else currentState.selectedSelectionOptions,
-                            option
-                        )
+                        currentState.selectedOptionQtyMap.put(option, minQuantity)
+                        (if (option.isEssential) currentState.selectedEssentialOptionList else currentState.selectedSelectionOptionList)
+                            .add(option)
                     }
                 } else {
                     // 이미 선택된 옵션이면 수량을 하나 늘린다
@@ -171,8 +177,8 @@ class ProductComposeViewModel(
                 }
                 // Selected is sent and validity is recomputed on every path, even when the option
                 // was rejected for low stock.
-                sendEffect(ProductComposeEffect.Option.Selected)
-                sendState(currentState.isSelectionValid) { hasValidSelection() }
+                sendEffect(ProductComposeEffect.ViewAction.ResetAction)
+                currentState.isContainEssentialOptionEntity sendState { hasValidSelection() }
             }
 
             is ProductComposeEvent.Option.Increase -> {
@@ -182,39 +188,39 @@ class ProductComposeViewModel(
                 val maxQuantity = minOf(option.maxQuantity, option.stock)
                 // Only options already in the quantity map can be increased. For any other option
                 // this returns from handleEvents without a toast.
-                val quantity = value(currentState.selectedOptionQtyMap)[option] ?: return
+                val quantity = currentState.selectedOptionQtyMap.value()[option] ?: return
                 if (maxQuantity >= quantity + 1) {
-                    put(currentState.selectedOptionQtyMap, option, quantity + 1)
+                    currentState.selectedOptionQtyMap.put(option, quantity + 1)
                     return
                 }
-                get<ToastManager>().show(UiMessage.Text("최대 $maxQuantity 개까지 구매할 수 있습니다."))
+                sendCommonEvent(UiEvent.ToastEvent.ToastMessage("최대 $maxQuantity 개까지 구매할 수 있습니다."))
             }
 
             is ProductComposeEvent.Option.Decrease -> {
                 val option = event.option
                 val minQuantity = option.minQuantity
-                val quantity = value(currentState.selectedOptionQtyMap)[option] ?: return
+                val quantity = currentState.selectedOptionQtyMap.value()[option] ?: return
                 // The quantity never drops below minQuantity. With a minimum of 2 and a current
                 // quantity of 2, this shows the toast and leaves the quantity unchanged. Removal
                 // goes through Remove instead.
                 if (minQuantity <= quantity - 1) {
-                    put(currentState.selectedOptionQtyMap, option, quantity - 1)
+                    currentState.selectedOptionQtyMap.put(option, quantity - 1)
                     return
                 }
-                get<ToastManager>().show(UiMessage.Text("최소 $minQuantity 개부터 구매할 수 있습니다."))
+                sendCommonEvent(UiEvent.ToastEvent.ToastMessage("최소 $minQuantity 개부터 구매할 수 있습니다."))
             }
 
             is ProductComposeEvent.Option.Remove -> {
                 val option = event.option
                 // Both lists are cleared because the option may sit in either one, depending on
                 // isEssential.
-                remove(currentState.selectedEssentialOptions, option)
-                remove(currentState.selectedSelectionOptions, option)
-                remove(currentState.selectedOptionQtyMap, option)
+                currentState.selectedEssentialOptionList.remove(option)
+                currentState.selectedSelectionOptionList.remove(option)
+                currentState.selectedOptionQtyMap.remove(option)
                 val valid = hasValidSelection()
-                sendState(currentState.isSelectionValid) { valid }
+                currentState.isContainEssentialOptionEntity sendState { valid }
                 // Removed carries true when the remaining selection is no longer valid.
-                sendEffect(ProductComposeEffect.Option.Removed(!valid))
+                sendEffect(ProductComposeEffect.ViewAction.WarningEssentialContain(!valid))
             }
 
             is ProductComposeEvent.Option.AddCart -> {
@@ -222,11 +228,11 @@ class ProductComposeViewModel(
                     viewModelScope.launch {
                         // The cart request runs asynchronously. The store and category events
                         // below are sent without waiting for it to finish.
-                        orderRepository.addCart(buildCartBody())
+                        RequestAddCartSuspend(this@ProductComposeViewModel)(this)
                     }
-                    value(currentState.productData)?.let { data ->
-                        CommerceEvent.Product.AddCartStore(data.mSellerEntity?.storeName).send()
-                        data.mCategoryInfo?.forEach { category ->
+                    currentState.productData.value()?.let { data ->
+                        CommerceEvent.Product.AddCartStore(data.seller?.name).send()
+                        data.categoryHierarchies?.forEach { category ->
                             when (category.type) {
                                 "1" -> CommerceEvent.Product.AddCartCategory1(category.name).send()
                                 "2" -> CommerceEvent.Product.AddCartCategory2(category.name).send()
@@ -240,12 +246,12 @@ class ProductComposeViewModel(
                 if (hasValidSelection()) {
                     // Tracking is filled from the current selection before the option sheet is
                     // closed and the purchase effect is sent.
-                    fillTrackingPayload(AnalyticsEvent.ClickEvent.ProductDetailEvent.BuyNow)
-                    sendEffect(ProductComposeEffect.Option.Close)
-                    sendEffect { ProductComposeEffect.Purchase.Buy(buildCartBody()) }
-                    value(currentState.productData)?.let { data ->
-                        CommerceEvent.Product.BuyNowStore(data.mSellerEntity?.storeName).send()
-                        data.mCategoryInfo?.forEach { category ->
+                    fillTrackingPayload(TrackingEvent.ClickEvent.ProductDetailEvent.ProductBuyNowEvent)
+                    sendEffect(ProductComposeEffect.ViewAction.DismissAction)
+                    sendEffect { ProductComposeEffect.CartEffect.PurchaseProduct(buildCartBody()) }
+                    currentState.productData.value()?.let { data ->
+                        CommerceEvent.Product.BuyNowStore(data.seller?.name).send()
+                        data.categoryHierarchies?.forEach { category ->
                             when (category.type) {
                                 "1" -> CommerceEvent.Product.BuyNowCategory1(category.name).send()
                                 "2" -> CommerceEvent.Product.BuyNowCategory2(category.name).send()
@@ -256,11 +262,11 @@ class ProductComposeViewModel(
             }
 
             is ProductComposeEvent.Navigate.Forward -> {
-                sendEffect(ProductComposeEffect.Navigate.Forward)
+                sendEffect(ProductComposeEffect.ShareAction.ShareLinkAction)
             }
 
             is ProductComposeEvent.Navigate.Backward -> {
-                sendEffect(ProductComposeEffect.Navigate.Backward)
+                sendEffect(ProductComposeEffect.ShareAction.ShareDialogAction)
             }
 
             else -> Unit
@@ -271,49 +277,49 @@ class ProductComposeViewModel(
     /**
      * 상품 상세 클릭 이벤트에 상품, 스토어, 선택 옵션 정보를 채워 전송한다.
      */
-    fun fillTrackingPayload(event: AnalyticsEvent.ClickEvent.ProductDetailEvent) {
-        val data = value(currentState.productData) ?: return
+    fun fillTrackingPayload(event: TrackingEvent.ClickEvent.ProductDetailEvent) {
+        val data = currentState.productData.value() ?: return
 
-        data.toOrderTrackParam()?.let {
-            m0_2.n(event, it.toProductGridClickPayload())
-            m0_2.n(event, it.toAdLogParam())
-            m0_2.n(event, it.toCommonParams())
+        data.resolveFirstEntry()?.let {
+            m0_2.n(event, it.resolveIcon())
+            m0_2.n(event, it.resolveImage())
+            m0_2.n(event, it.toVisibleLabel())
         }
 
-        data.mSellerEntity?.apply {
-            m0_2.n(event, mBrandInfo?.mCoDispNm?.let { EventParam.Store.NameFilter(it) })
-            m0_2.n(event, mBrandInfo?.mCoCd?.let { EventParam.Store.IdFilter(it) })
-            m0_2.n(event, toAttributeNumber())
-            m0_2.n(event, toStoreTypeName())
-            m0_2.n(event, mStoreType?.mCoValDvsTypeNm?.let { EventParam.Store.TypeValueFilter(it) })
+        data.seller?.apply {
+            m0_2.n(event, brandInfoData?.name?.let { FilterOption.StoreFilter.StoreNameValueFilter(it) })
+            m0_2.n(event, brandInfoData?.id?.let { FilterOption.StoreFilter.StoreIdValueFilter(it) })
+            m0_2.n(event, toPrimaryText())
+            m0_2.n(event, toSecondaryText())
+            m0_2.n(event, type?.name?.let { FilterOption.StoreFilter.StoreNameValueFilter(it) })
         }
 
-        data.mName?.let { event.params["상품명"] = it }
-        data.mProductNo?.let { event.params["상품번호"] = it }
+        event.payload.put("상품명", data.name)
+        data.id?.let { event.payload.put("상품번호", it) }
         // The list price is added only when it parses as a whole number. Otherwise the key is left
         // out.
-        data.mListPrice?.let { price -> price.toLongOrNull()?.let { event.params["정가"] = it } }
-        data.salePrice.toLongOrNull()?.let { event.params["판매가"] = it }
-        val selectedOptions = value(currentState.selectedEssentialOptions) + value(currentState.selectedSelectionOptions)
+        data.price.let { price -> price.toLongOrNull()?.let { event.payload.put("정가", it) } }
+        data.salePrice.toLongOrNull()?.let { event.payload.put("판매가", it) }
+        val selectedOptions = currentState.selectedEssentialOptionList.value() + currentState.selectedSelectionOptionList.value()
         // This counts selected option entries, not units. Two options with quantities 3 and 1
         // report 2.
-        event.params["수량"] = selectedOptions.size
+        event.payload.put("수량", selectedOptions.size)
         val optionLabels = selectedOptions
-            .mapIndexed { index, option -> EventParam.Option.Item(index, option.toString()) }
+            .mapIndexed { _, option -> FilterOption.ProductLabel.Option(option.toString()) }
 
         for (label in optionLabels) {
             m0_2.n(event, label)
         }
 
-        event.publish()
+        event.send()
     }
 
     fun hasValidSelection(): Boolean {
         // Without product data the selection is never valid.
-        value(currentState.productData) ?: return false
+        currentState.productData.value() ?: return false
         val optionType = when (val productState = currentState.productData) {
             null -> null
-            else -> value(productState)?.mOptionType
+            else -> productState.value()?.optionType
         } ?: "N"
 
         var valid: Boolean
@@ -321,34 +327,34 @@ class ProductComposeViewModel(
         // 옵션 타입 코드가 3이면 모든 필수 옵션이 선택된 옵션에 포함되어야 한다
         if (optionTypeCode(optionType) == 3) {
             valid = true
-            val essentialModels = value(currentState.essentialOptionModels)
-            val selectedItems = value(currentState.selectedEssentialOptions)
+            val essentialModels = currentState.essentialOptionModelList.value()
+            val selectedItems = currentState.selectedEssentialOptionList.value()
             val selectedCodes = selectedItems
-                .flatMap { it.options }
-                .map { it.code }
+                .flatMap { it.optionValues }
+                .map { it.key }
 
             for (model in essentialModels) {
-                if (model.code !in selectedCodes) {
+                if (model.optionKey !in selectedCodes) {
                     valid = false
                 }
             }
         } else {
-            valid = value(currentState.selectedEssentialOptions).isNotEmpty()
+            valid = currentState.selectedEssentialOptionList.value().isNotEmpty()
         }
         return valid
     }
 
-    private fun buildCartBody(): CartBodyList {
-        val selectedOptions = value(currentState.selectedEssentialOptions) + value(currentState.selectedSelectionOptions)
+    fun buildCartBody(): CartBodyList {
+        val selectedOptions = currentState.selectedEssentialOptionList.value() + currentState.selectedSelectionOptionList.value()
 
         // 장바구니 추가 Body 생성 (등록 아이템수 만큼 cart생성)
         val cartBody = CartBodyList()
         // Without product data the returned body has no carts.
-        value(currentState.productData)?.let { data ->
+        currentState.productData.value()?.let { data ->
             selectedOptions.forEachIndexed { _, c ->
-                val qty = value(currentState.selectedOptionQtyMap)[c] ?: return@forEachIndexed
+                val qty = currentState.selectedOptionQtyMap.value()[c] ?: return@forEachIndexed
                 cartBody.carts.add(
-                    CartBodyList.CartItem(c.id, data.mName, qty, data.mProductNo)
+                    CartBodyList.CartItem(c.id, data.name, qty, data.id)
                 )
             }
         }

@@ -1,12 +1,12 @@
 package com.zenvarel.app.page.product_compose
 
+import app.model.response.CartCountData
 import analytics2.AnalyticsEvent
 import analytics2.TrackingEvent
 import app.event.AppEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import logging.Logger
-import app.model.response.CartResponse
 import app.navigation.ActivityEventHandler
 import app.model.ApiResult
 import org.koin.core.component.get
@@ -24,7 +24,7 @@ internal class RequestAddCartSuspend(
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
         val cartBody = viewModel.buildCartBody()
-        val addCartFlow = viewModel.actionHandler.addCart(cartBody)
+        val addCartFlow = viewModel.orderRepository.submitCart(cartBody)
         with(viewModel) {
             // collectLatest cancels a still-running handler when a newer result arrives, so only
             // the latest result finishes its effects and tracking.
@@ -36,52 +36,52 @@ internal class RequestAddCartSuspend(
 
     private class AddCartResultSuspend(
         private val viewModel: ProductComposeViewModel
-    ) : suspend (ApiResult) -> Unit {
+    ) : suspend (Any?) -> Unit {
 
         /**
          * Handles one add-to-cart result: on success it updates the cart and tracks the add, and
          * on error it shows a toast.
          */
-        override suspend fun invoke(value: ApiResult) {
+        override suspend fun invoke(value: Any?) {
             when (value) {
-                is ApiResult.Success -> {
-                    (value.data as CartResponse?)?.also {
+                is ApiResult.Success<*> -> {
+                    (value.data as CartCountData?)?.also {
                         // 장바구니 담기 결과값 반환
-                        val cartCountData = it.cartCountData
+                        val cartCountData = it.data
                         // A success without cart count data sends no effects and no tracking.
                         cartCountData?.also { cartCount ->
                             viewModel.sendEffect(ProductComposeEffect.CartEffect.AddCart(cartCountData = cartCount))
                             // Sent after AddCart, so the cart count is delivered before the option
                             // sheet is dismissed.
                             viewModel.sendEffect(ProductComposeEffect.ViewAction.DismissAction)
-                            viewModel.fillTrackingPayload(payload = TrackingEvent.ClickEvent.ProductDetailEvent.ProductDetailCartEvent)
+                            viewModel.fillTrackingPayload(event = TrackingEvent.ClickEvent.ProductDetailEvent.ProductDetailCartEvent)
                             viewModel.uiState.run {
                                 // Analytics are skipped when no product data is loaded; the cart
                                 // effects above have already been sent.
-                                viewModel.value(productData)?.also { productData ->
+                                with(viewModel) { productData.value() }?.also { productData ->
                                     // 장바구니 담기
                                     AnalyticsEvent.AddToCartEvent.instance.also { addToCartEvent ->
                                         addToCartEvent.params["af_currency"] = "KRW"
-                                        productData.productId?.let { addToCartEvent.params["af_content_id"] = it }
+                                        productData.id?.let { addToCartEvent.params["af_content_id"] = it }
                                         productData.seller?.name?.let { addToCartEvent.params["af_store_name"] = it }
-                                        addToCartEvent.params["af_content_name"] = productData.productName
+                                        addToCartEvent.params["af_content_name"] = productData.name
 
                                         // A price string that does not parse as a float leaves
                                         // af_price out rather than sending zero.
-                                        productData.priceString.toFloatOrNull()
+                                        productData.price.toFloatOrNull()
                                             ?.let { addToCartEvent.params["af_price"] = it }
 
                                         // Only the first option whose type is "2" supplies
                                         // af_content_type.
-                                        productData.options?.find { option ->
+                                        productData.categoryHierarchies?.find { option ->
                                             option.type == "2"
                                         }?.name?.also { addToCartEvent.params["af_content_type"] = it }
 
                                         // union builds a set, so an entry present in both lists
                                         // counts once: [a, b] and [b, c] give 3.
                                         val combinedOptions =
-                                            viewModel.value(selectedSelectionOptions).union(
-                                                viewModel.value(selectedEssentialOptions)
+                                            with(viewModel) { selectedSelectionOptionList.value() }.union(
+                                                with(viewModel) { selectedEssentialOptionList.value() }
                                             )
 
                                         addToCartEvent.params["af_quantity"] = combinedOptions.size
@@ -100,7 +100,7 @@ internal class RequestAddCartSuspend(
                     viewModel.get<ActivityEventHandler>()
                         .sendGlobalEvent(
                             AppEvent.DeprecatedToastEvent(
-                                message = if (value.meta?.code == 7050)
+                                msg = if (value.meta?.code == 7050)
                                     "최소 구매 수량을 충족하지 않습니다."
                                 else "장바구니 담는데 실패했습니다."
                             )

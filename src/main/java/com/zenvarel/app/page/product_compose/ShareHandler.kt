@@ -6,6 +6,6 @@ class ShareHandler(
 
     override fun invoke() {
         // This only sends the option-clear event. No sharing work happens here.
-        viewModel.viewModel.sendEvent(ProductComposeState.OptionState.OptionClear)
+        viewModel.viewModel.sendEvent(ProductComposeEvent.Option.AddCart)
     }
 }

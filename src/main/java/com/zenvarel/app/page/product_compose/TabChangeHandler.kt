@@ -7,7 +7,7 @@ class TabChangeHandler(
     override fun invoke(index: Int, boolean: Boolean) {
         // Passes the index and flag through unchanged as an expand-option-menu event.
         viewModel.viewModel.sendEvent(
-            ProductComposeState.OptionState.ExpandOptionMenu(
+            ProductComposeEvent.Option.ToggleGroup(
                 index,
                 boolean
             )
