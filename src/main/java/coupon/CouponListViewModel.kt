@@ -1,5 +1,6 @@
 package coupon
 
+import app.page.CouponEvent as CouponDownloadEvent
 import app.inquiry.data.ShopApi
 import app.model.response.CouponListData
 import app.mvi.FragmentEventViewModel
@@ -7,7 +8,6 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import core.base.ViewEvent
 import core.base.ViewState
-import coupondownload.CouponDownloadEvent
 
 class CouponListViewModel(
     val coupons: List<CouponListData.DataBean>,
@@ -15,7 +15,7 @@ class CouponListViewModel(
 ) : FragmentEventViewModel() {
 
 
-    override val isComposeViewModel: Boolean = true   // 是否启用compose
+    override fun isComposeViewModel(): Boolean = true   // 是否启用compose
 
     override fun initialState(): ViewState =
         CouponState(
@@ -25,12 +25,14 @@ class CouponListViewModel(
 
     override fun initialData() {
         // Starts empty; loadData fills the list from currentCoupons.
-        sendState(currentState().couponList) { emptyList() }
+        currentState.couponList sendState { emptyList() }
     }
 
     /**
      * Mirrors couponList after every updateCoupons, so later checks can read it directly.
      */
+    private val currentState: CouponState get() = state()
+
     private var currentCoupons: List<CouponListData.DataBean> = coupons
     private var selectedIds: ArrayList<String> = arrayListOf()
 
@@ -38,11 +40,11 @@ class CouponListViewModel(
         when (event) {
             is CouponEvent.CouponUserAction.AllCouponDownloadClick -> {
                 // Guests get CompletedEffect only: no request is sent and no state changes.
-                if (isGuest()) {
+                if (isGuest) {
                     sendEffect{ CouponDownloadEffect.CompletedEffect }
                     return
                 }
-                val ids = value(currentState().couponList)
+                val ids = currentState.couponList.value()
                     .filter { it.stateEnum == CouponListData.DataBean.DataState.NORMAL }
                     .map { it.id }
                 // With no NORMAL coupons, nothing is sent and the button stays as it is.
@@ -62,23 +64,23 @@ class CouponListViewModel(
 
                 // Remembers which coupons were NORMAL so the all-download event can set only those
                 // back to state 1.
-                value(currentState().couponList).forEach {
+                currentState.couponList.value().forEach {
                     if (it.stateEnum == CouponListData.DataBean.DataState.NORMAL) {
                         selectedIds.add(it.id)
                     }
                 }
-                val updatedCoupons = value(currentState().couponList)
+                val updatedCoupons = currentState.couponList.value()
                 // Mutates every coupon in place, not just the NORMAL ones.
                 updatedCoupons.forEach {
                     // state code 2 = ISSUE
                     it.state = 2
                 }
                 updateCoupons(updatedCoupons)
-                sendState(currentState().isAllCouponDownloadEnabled) { false }
+                currentState.isAllCouponDownloadEnabled sendState { false }
             }
 
             is CouponEvent.CouponUserAction.CouponDownload -> {
-                if (isGuest()) {
+                if (isGuest) {
                     sendEffect{ CouponDownloadEffect.CompletedEffect }
                     return
                 }
@@ -86,15 +88,15 @@ class CouponListViewModel(
                 setCouponStatus(event.couponId, CouponListData.DataBean.DataState.ISSUE)
             }
 
-            is CouponDownloadEvent.DownloadEvent.CouponDownload -> {
+            is CouponDownloadEvent.DownloadEvent.CouponDownloadEvent -> {
                 setCouponStatus(event.couponId, CouponListData.DataBean.DataState.NORMAL)
                 // Re-enables download-all only if some coupon is still NORMAL.
-                sendState(currentState().isAllCouponDownloadEnabled) { currentCoupons.any { it.stateEnum == CouponListData.DataBean.DataState.NORMAL } }
+                currentState.isAllCouponDownloadEnabled sendState { currentCoupons.any { it.stateEnum == CouponListData.DataBean.DataState.NORMAL } }
             }
 
-            is CouponDownloadEvent.DownloadEvent.AllCouponDownload -> {
+            is CouponDownloadEvent.DownloadEvent.AllCouponDownloadEvent -> {
                 if (selectedIds.isNotEmpty()) {
-                    val normalized = value(currentState().couponList)
+                    val normalized = currentState.couponList.value()
                     normalized.forEach {
                         selectedIds.forEach { id ->
                             if (it.id == id) {
@@ -105,7 +107,7 @@ class CouponListViewModel(
                     }
                     updateCoupons(normalized)
                 }
-                sendState(currentState().isAllCouponDownloadEnabled) { true }
+                currentState.isAllCouponDownloadEnabled sendState { true }
                 // Cleared after each all-download event, so the next click records a fresh set.
                 selectedIds = arrayListOf()
             }
@@ -114,15 +116,15 @@ class CouponListViewModel(
 
 
     override fun loadData() {
-        currentState().let { s ->
-            sendState(s.couponList) { currentCoupons.sortedBy { it.stateEnum } }
-            sendState(s.isAllCouponDownloadEnabled) { currentCoupons.any { it.stateEnum == CouponListData.DataBean.DataState.NORMAL } }
+        currentState.let { s ->
+            s.couponList sendState { currentCoupons.sortedBy { it.stateEnum } }
+            s.isAllCouponDownloadEnabled sendState { currentCoupons.any { it.stateEnum == CouponListData.DataBean.DataState.NORMAL } }
             enableMoreToLoad(false)
         }
     }
 
     private fun setCouponStatus(id: String, status: CouponListData.DataBean.DataState) {
-        updateCoupons(value(currentState().couponList).map {
+        updateCoupons(currentState.couponList.value().map {
             if (id == it.id) {
                 // State codes are ordinal + 1, so the first enum constant maps to 1.
                 it.withState(status.ordinal + 1)
@@ -132,9 +134,9 @@ class CouponListViewModel(
     }
 
     private fun updateCoupons(list: List<CouponListData.DataBean>) {
-        sendState(currentState().couponList) { list }
+        currentState.couponList sendState { list }
         // Read back from state rather than from list, so both stay the same.
-        currentCoupons = value(currentState().couponList)
+        currentCoupons = currentState.couponList.value()
     }
 
 }

@@ -9,6 +9,6 @@ class SendDownloadAllClickFunction(private val receiver: CouponFromProductScreen
      */
     override fun invoke() {
         TrackingEvent.ClickEvent.ProductDetailEvent.CouponAllDownloadEvent.send()
-        receiver.viewModel.sendEvent(CouponUserAction.Click.AllCouponDownloadClick)
+        receiver.viewModel.sendEvent(CouponEvent.CouponUserAction.AllCouponDownloadClick)
     }
 }

@@ -1,11 +1,11 @@
 package app.page
 
+import app.event.AppEvent
+import app.navigation.ActivityEventHandler
+import core.base.BaseMviViewModel
 import androidx.lifecycle.viewModelScope
-import app.event.AppGlobalEvent
 import app.model.ApiResult
 import app.model.response.CouponCallBackData
-import app.mvi.BaseEventSender
-import app.navigation.EventChannel
 import kotlinx.coroutines.launch
 
 /**
@@ -14,8 +14,8 @@ import kotlinx.coroutines.launch
 internal class CouponDownloader(
     private val viewModel: MainViewModel,
     private val couponId: String,
-    private val eventSender: BaseEventSender,
-    private val eventChannel: EventChannel,
+    private val eventSender: ActivityEventHandler,
+    private val eventChannel: BaseMviViewModel,
     private val couponName: String
 ) {
     /**
@@ -26,7 +26,7 @@ internal class CouponDownloader(
         val result = viewModel.storeRepository.fetchStoreProducts(couponId)
         result.collect { data ->
             when (data) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     (data.data as CouponCallBackData?)?.let { response ->
                         viewModel.viewModelScope.launch {
                             // This is launched separately, so the toast and analytics below do not
@@ -34,7 +34,7 @@ internal class CouponDownloader(
                             CouponsCountLoader(viewModel).load()
                         }
                         viewModel.getUsersSelfMeta()
-                        eventSender.sendGlobalEvent(AppGlobalEvent.ShowToastEvent("할인 쿠폰을 받았어요."))
+                        eventSender.sendGlobalEvent(AppEvent.ShowToastEvent("할인 쿠폰을 받았어요."))
                         viewModel.analytics.trackCouponCallback(response.data, "쿠폰 발급 완료", couponName)
                     }
                 }
@@ -45,7 +45,7 @@ internal class CouponDownloader(
                             CouponsCountLoader(viewModel).load()
                         }
                         viewModel.getUsersSelfMeta()
-                        eventSender.sendGlobalEvent(AppGlobalEvent.ShowToastEvent("이미 다운로드 완료된 쿠폰입니다."))
+                        eventSender.sendGlobalEvent(AppEvent.ShowToastEvent("이미 다운로드 완료된 쿠폰입니다."))
                     } else {
                         // A null code gets a fixed connection-failure message. Any other code
                         // shows the server's message.
@@ -54,9 +54,9 @@ internal class CouponDownloader(
                         } else {
                             data.message
                         }
-                        eventSender.sendGlobalEvent(AppGlobalEvent.ShowToastEvent(message))
+                        eventSender.sendGlobalEvent(AppEvent.ShowToastEvent(message.orEmpty()))
                         // loading is true only for code 6003.
-                        eventChannel.sendEvent(CouponEvent.DownloadEvent.CouponDownload(couponId, loading = errorCode == "6003"))
+                        eventChannel.sendEvent(CouponEvent.DownloadEvent.CouponDownloadEvent(couponId, isRefresh = errorCode == "6003"))
                     }
                 }
                 else -> {}

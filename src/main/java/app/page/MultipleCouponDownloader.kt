@@ -1,21 +1,21 @@
 package app.page
 
-import app.event.AppGlobalEvent
+import app.event.AppEvent
+import app.navigation.ActivityEventHandler
+import core.base.BaseMviViewModel
+import com.google.gson.JsonObject
 import app.model.ApiResult
 import app.model.response.CouponCallBackListData
 import app.model.response.CouponListData
-import app.mvi.BaseEventSender
-import app.navigation.EventChannel
-import com.google.gson.k_2
 
 /**
  * 쿠폰은 여러개 다운로드
  */
 internal class MultipleCouponDownloader(
     private val viewModel: MainViewModel,
-    private val body: k_2,
-    private val eventSender: BaseEventSender,
-    private val eventChannel: EventChannel,
+    private val body: JsonObject,
+    private val eventSender: ActivityEventHandler,
+    private val eventChannel: BaseMviViewModel,
     private val couponName: String
 ) {
     /**
@@ -26,7 +26,7 @@ internal class MultipleCouponDownloader(
         val result = viewModel.storeRepository.postEventLog(body)
         result.collect { data ->
             when (data) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     (data.data as CouponCallBackListData?)?.let { response ->
                         response.data?.let { couponData ->
                             couponData.succeedCoupon?.let { succeedCoupons ->
@@ -64,7 +64,7 @@ internal class MultipleCouponDownloader(
                                         couponName
                                     )
                                 }
-                                eventSender.sendGlobalEvent(AppGlobalEvent.ShowToastEvent("할인 쿠폰을 모두 받았어요."))
+                                eventSender.sendGlobalEvent(AppEvent.ShowToastEvent("할인 쿠폰을 모두 받았어요."))
                                 viewModel.getUsersSelfMeta()
                             }
                         }
@@ -78,9 +78,9 @@ internal class MultipleCouponDownloader(
                     } else {
                         data.message
                     }
-                    eventSender.sendGlobalEvent(AppGlobalEvent.ShowToastEvent(message))
+                    eventSender.sendGlobalEvent(AppEvent.ShowToastEvent(message.orEmpty()))
                     // Every error sends AllCouponDownload, with loading true only for code 6003.
-                    eventChannel.sendEvent(CouponEvent.DownloadEvent.AllCouponDownload(loading = data.code == "6003"))
+                    eventChannel.sendEvent(CouponEvent.DownloadEvent.AllCouponDownloadEvent(isRefresh = data.code == "6003"))
                 }
                 else -> {}
             }

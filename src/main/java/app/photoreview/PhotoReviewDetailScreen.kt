@@ -342,7 +342,7 @@ class PhotoReviewDetailScreen(
                                 // A guest is first dismissed from this screen and then sent to
                                 // login. Signed-in users go straight to the report flow with this
                                 // review.
-                                if (viewModel.isGuest()) {
+                                if (viewModel.isGuest) {
                                     listener.onRequireLogin()
                                     listener.onDismiss()
                                     get<Navigator>().navigate(Route.Auth.Login())

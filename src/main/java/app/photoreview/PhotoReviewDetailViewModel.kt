@@ -95,7 +95,7 @@ class PhotoReviewDetailViewModel(val repository: ShopApi) : BaseViewModel() {
 
 
     fun getSelectedIndex(): Int {
-        return value(stateAsXq().index).toInt()
+        return stateAsXq().index.value().toInt()
     }
 
 
@@ -110,7 +110,7 @@ class PhotoReviewDetailViewModel(val repository: ShopApi) : BaseViewModel() {
             is ReviewUiEvent.ReviewClickEvent.NextReviewIcon -> {
                 // Moves only when the next index exists: with 5 reviews, index 3 goes to 4 and
                 // index 4 does nothing.
-                if (value(stateAsXq().photoReview).size > event.currentIndex + 1) {
+                if (stateAsXq().photoReview.value().size > event.currentIndex + 1) {
                     sendEffect {
                         ZoomPageEvent.NavigationEvent.GoToNextReview(event.currentIndex + 1)
                     }
@@ -119,19 +119,19 @@ class PhotoReviewDetailViewModel(val repository: ShopApi) : BaseViewModel() {
 
             is ReviewUiEvent.ReviewClickEvent.ReviewLikeButton -> {
                 // Always acts on the first loaded review, not on the selected index.
-                val review = value(stateAsXq().photoReview).getOrNull(0)?.review
+                val review = stateAsXq().photoReview.value().getOrNull(0)?.review
                 // only when the first review is present
                 if (!arrayOf<Any?>(review).contains(null)) {
                     review!!
                     // The flag becomes the opposite of the stored isLiked; the count drops by one
                     // if it was liked, else rises by one.
-                    sendState(stateAsXq().focusReviewLike) { !review.isLiked }
+                    stateAsXq().focusReviewLike sendState { !review.isLiked }
                     //like count
-                    sendState(stateAsXq().focusReviewLikeCount) {
+                    stateAsXq().focusReviewLikeCount sendState {
                         if (review.isLiked) {
-                            value(stateAsXq().focusReviewLikeCount).toInt() - 1
+                            stateAsXq().focusReviewLikeCount.value().toInt() - 1
                         } else {
-                            value(stateAsXq().focusReviewLikeCount).toInt() + 1
+                            stateAsXq().focusReviewLikeCount.value().toInt() + 1
                         }
                     }
 
@@ -143,7 +143,7 @@ class PhotoReviewDetailViewModel(val repository: ShopApi) : BaseViewModel() {
                     CoachMarkScreenType1 -> {
                         // Storing false under the key read in initialState keeps this mark hidden
                         // on later visits.
-                        sendState(stateAsXq().isVisibleReviewCoachMark) { false }
+                        stateAsXq().isVisibleReviewCoachMark sendState { false }
                         val editor =
                             getDataManager().preferences().sharedPreferences.edit()
                         editor.putBoolean(
@@ -155,7 +155,7 @@ class PhotoReviewDetailViewModel(val repository: ShopApi) : BaseViewModel() {
                     }
 
                     CoachMarkScreenType2 -> {
-                        sendState(stateAsXq().isVisibleZoomCoachMark) { false }
+                        stateAsXq().isVisibleZoomCoachMark sendState { false }
                         getDataManager().preferences().setCoachMarkShown(false)
                     }
                 }
@@ -168,10 +168,10 @@ class PhotoReviewDetailViewModel(val repository: ShopApi) : BaseViewModel() {
                     ZoomPageEvent.NavigationEvent.GoToImageZoomPage(
                         event.startPosition,
                         event.photoReview,
-                        value(stateAsXq().isVisibleZoomCoachMark),
-                        value(stateAsXq().productId),
-                        value(stateAsXq().storeType),
-                        value(stateAsXq().beforePageName)
+                        stateAsXq().isVisibleZoomCoachMark.value(),
+                        stateAsXq().productId.value(),
+                        stateAsXq().storeType.value(),
+                        stateAsXq().beforePageName.value()
                     )
                 }
             }

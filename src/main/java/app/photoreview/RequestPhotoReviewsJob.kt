@@ -16,7 +16,7 @@ class RequestPhotoReviewsJob(
         query.addParam("tab-type", "photo")
         // The offset equals the number of reviews already loaded, so with 60 shown the request
         // starts at 60.
-        query.setOffset(value(stateAsXq().photoReview).size)
+        query.setOffset(stateAsXq().photoReview.value().size)
         query.setIntParam(30, "limit")
 
         repository.fetchOrderDetail(productId, query.getParams())
@@ -35,15 +35,15 @@ class RequestPhotoReviewsJob(
                             ?.filter { p -> !savedIds.contains(p.f0) }
                             ?.map(ReviewsBean::e0) ?: emptyList()
 
-                        val cur = value(stateAsXq().photoReview)
+                        val cur = stateAsXq().photoReview.value()
                         // append only when neither list is null
                         if (!arrayOf<Any?>(cur, data).contains(null)) {
-                            sendState(stateAsXq().photoReview) { cur + data }
+                            stateAsXq().photoReview sendState { cur + data }
                         }
 
                         // Measured after appending: 30 loaded plus 30 new gives 0 + 30, true; 30
                         // plus 12 gives 12 + 12, false.
-                        hasMore = (value(stateAsXq().photoReview)
+                        hasMore = (stateAsXq().photoReview.value()
                             .size
                             .rem(30) + data.size) >= 30
                     }

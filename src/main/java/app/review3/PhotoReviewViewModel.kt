@@ -64,7 +64,7 @@ class PhotoReviewViewModel(
      * photo carousel, review list. With a null targetId nothing is requested.
      */
     override fun loadData() {
-        val meta = value(screenState().reviewMeta)
+        val meta = screenState().reviewMeta.value()
         val id = targetId
         when {
             // 无评论概览数据
@@ -72,13 +72,13 @@ class PhotoReviewViewModel(
                 if (id != null) {
                     viewModelScope.launch {
                         val result = repository.review().getReviewMeta(productAttributeId = id)
-                        sendState(screenState().reviewMeta) { result.data }
+                        screenState().reviewMeta sendState { result.data }
                     }
                 }
             }
 
             // 有评论概览、无带图评论数据
-            value(screenState().photoReview) == null -> {
+            screenState().photoReview.value() == null -> {
                 if (id != null) {
                     viewModelScope.launch {
                         val result =
@@ -88,7 +88,7 @@ class PhotoReviewViewModel(
                                 1,
                                 10
                             )
-                        sendState(screenState().photoReview) { result.data?.carousel }
+                        screenState().photoReview sendState { result.data?.carousel }
                     }
                 }
             }
@@ -96,7 +96,7 @@ class PhotoReviewViewModel(
             // 有评论概览、有带图评论数据：无评论列表数据或需要重新加载时请求
             else -> {
                 // While photo-only is on, the list is fetched again even if one is already held.
-                if (value(screenState().review) == null || photoOnlyFlag == true) {
+                if (screenState().review.value() == null || photoOnlyFlag == true) {
                     if (id != null) {
                         viewModelScope.launch {
                             val result =
@@ -107,7 +107,7 @@ class PhotoReviewViewModel(
                                     page = 1,
                                     orderKey = sortKey
                                 )
-                            sendState(screenState().review) { result.data?.reviews }
+                            screenState().review sendState { result.data?.reviews }
                         }
                     }
                 }
@@ -121,13 +121,13 @@ class PhotoReviewViewModel(
         // list. An initial load clears all three and starts again from the overview.
         when (dataStage) {
             EVENT_STAGE_REFRESH_LOAD -> {
-                sendState(screenState().review) { null }
+                screenState().review sendState { null }
             }
 
             EVENT_STAGE_INITIAL_LOAD -> {
-                sendState(screenState().photoReview) { null }
-                sendState(screenState().reviewMeta) { null }
-                sendState(screenState().review) { null }
+                screenState().photoReview sendState { null }
+                screenState().reviewMeta sendState { null }
+                screenState().review sendState { null }
             }
         }
         // Reverts to the full reset, so only the reset directly after a toggle, filter or sort
@@ -144,18 +144,18 @@ class PhotoReviewViewModel(
                 // Starting a load forces a full reset even if an earlier filter event chose a
                 // partial one.
                 dataStage = EVENT_STAGE_INITIAL_LOAD
-                sendState(screenState().isOnlyPhotoReview) { event.id }
-                sendState(screenState().productFilter) { event.size }
+                screenState().isOnlyPhotoReview sendState { event.id }
+                screenState().productFilter sendState { event.size }
             }
 
             is ReviewEventMviIntent.DataEvent.ReviewEventLoadingFinished -> {
-                sendState(screenState().productData) { event.totalCount }
+                screenState().productData sendState { event.totalCount }
             }
 
             is ReviewEventMviIntent.DataEvent.ReviewEventLoading -> {
-                sendState(screenState().review) { null }
-                sendState(screenState().photoReview) { null }
-                sendState(screenState().reviewMeta) { null }
+                screenState().review sendState { null }
+                screenState().photoReview sendState { null }
+                screenState().reviewMeta sendState { null }
             }
 
             is ReviewEventMviIntent.ReviewEvent.ReviewImageEvent -> {
@@ -188,17 +188,17 @@ class PhotoReviewViewModel(
                 // A toggle only needs the list reloaded, hence the refresh stage. The new value is
                 // the inverse of the current one.
                 dataStage = EVENT_STAGE_REFRESH_LOAD
-                sendState(screenState().isOnlyPhotoReview) { !value(screenState().isOnlyPhotoReview) }
+                screenState().isOnlyPhotoReview sendState { !screenState().isOnlyPhotoReview.value() }
             }
 
             is ReviewEventMviIntent.FilterEvent.ConsultEvent -> {
                 dataStage = EVENT_STAGE_REFRESH_LOAD
-                sendState(screenState().productFilter) { event.url }
+                screenState().productFilter sendState { event.url }
             }
 
             is ReviewEventMviIntent.FilterEvent.SortEvent -> {
                 dataStage = EVENT_STAGE_REFRESH_LOAD
-                sendState(screenState().reviewCategoryFilterTypeItem) { event.id }
+                screenState().reviewCategoryFilterTypeItem sendState { event.id }
             }
 
             is ReviewEventMviIntent.ReviewEvent.SingleReviewEvent -> {
@@ -223,6 +223,6 @@ class PhotoReviewViewModel(
 
     fun isPhotoOnlyChecked(): Boolean {
         // False while the overview is not loaded or its isCloth is null.
-        return value(screenState().reviewMeta)?.isCloth ?: false
+        return screenState().reviewMeta.value()?.isCloth ?: false
     }
 }

@@ -3,9 +3,8 @@ package app.coupon.viewmodel
 import app.model.ApiResult
 import app.model.response.ProductListData
 import app.search.ProductQuery
-import com.airbnb.epoxy.m0_2
 import com.zenvarel.app.page.point_frag.coupon.product.CouponAvailableProductViewModel
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 class GetCouponProductsLambda(
     private val viewModel: CouponAvailableProductViewModel,
@@ -25,7 +24,7 @@ class GetCouponProductsLambda(
                     // Null data is accepted; a non-null payload of another type throws
                     // ClassCastException.
                     val data = apiResult.data as ProductListData?
-                    val products = data?.products
+                    val products = data?.data
                     if (products != null) {
                         // Append the new page to the products already shown
                         val currentList = ArrayList<ProductListData.CouponProduct>(viewModel.productListLiveData.value)
@@ -52,8 +51,8 @@ class GetCouponProductsLambda(
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         val apiResult = viewModel.repository.fetchRelatedProducts(couponId, queryParams.params)
-        val errorHandledFlow = viewModel.systemError(viewModel.loading(apiResult))
+        val errorHandledFlow = with(viewModel) { apiResult.loading().systemError() }
         val collector = GetCouponProductsResult(viewModel, scope)
-        m0_2.w(errorHandledFlow, collector::invoke)
+        errorHandledFlow.collect { collector(it as ApiResult<*>) }
     }
 }

@@ -3,9 +3,8 @@ package app.coupon.viewmodel
 import app.model.ApiResult
 import app.model.response.CouponWithProductsResponse
 import app.search.ProductQuery
-import com.airbnb.epoxy.m0_2
 import com.zenvarel.app.page.point_frag.coupon.product.CouponAvailableProductViewModel
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 class GetCouponProductsWithCouponLambda(
     private val viewModel: CouponAvailableProductViewModel,
@@ -18,9 +17,9 @@ class GetCouponProductsWithCouponLambda(
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         val apiResult = viewModel.repository.changeOrderStatus(couponId, queryParams.params)
-        val errorHandledFlow = viewModel.systemError(viewModel.loading(apiResult))
+        val errorHandledFlow = with(viewModel) { apiResult.loading().systemError() }
         val collector = GetCouponProductsWithCouponResult(viewModel, scope)
-        m0_2.w(errorHandledFlow, collector::invoke)
+        errorHandledFlow.collect { collector(it as ApiResult<*>) }
     }
 
     private class GetCouponProductsWithCouponResult(

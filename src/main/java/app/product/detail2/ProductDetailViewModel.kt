@@ -33,7 +33,7 @@ class ProductDetailViewModel(
                 // Uses the key of the first recent category, so recentCategories must be non-empty
                 // when this event arrives; first() throws on an empty list.
                 sendEffect {
-                    ProductDetailEffect.GoToCategoryList(value(viewState.recentCategories).first().first)
+                    ProductDetailEffect.GoToCategoryList(viewState.recentCategories.value().first().first)
                 }
             }
             is UiEvent.DestroyWebView -> {
@@ -68,22 +68,22 @@ class ProductDetailViewModel(
      */
     override fun initialData() {
         // Reset all states
-        sendState(viewState.productItemSection1) { null }
-        sendState(viewState.productItemSection2) { null }
-        sendState(viewState.adProducts) { null }
-        sendState(viewState.recommendProducts) { emptyList() }
-        sendState(viewState.seller) { null }
-        sendState(viewState.codiProducts) { emptyList() }
-        sendState(viewState.bestProducts) { emptyList() }
-        sendState(viewState.tags) { null }
-        sendState(viewState.recentCategories) { emptyList() }
+        viewState.productItemSection1 sendState { null }
+        viewState.productItemSection2 sendState { null }
+        viewState.adProducts sendState { null }
+        viewState.recommendProducts sendState { emptyList() }
+        viewState.seller sendState { null }
+        viewState.codiProducts sendState { emptyList() }
+        viewState.bestProducts sendState { emptyList() }
+        viewState.tags sendState { null }
+        viewState.recentCategories sendState { emptyList() }
     }
 
     override fun loadData() {
         // Only the first matching branch runs, so each call advances one stage: section 1 with
         // texts, then section 2, then recommendations.
         when {
-            value(viewState.productItemSection1) == null -> {
+            viewState.productItemSection1.value() == null -> {
                 // Separate coroutines so the product and text requests run side by side and
                 // neither waits for the other.
                 viewModelScope.launch {
@@ -93,7 +93,7 @@ class ProductDetailViewModel(
                     RequestTextsJob().invoke()
                 }
             }
-            value(viewState.productItemSection2) == null -> {
+            viewState.productItemSection2.value() == null -> {
                 viewModelScope.launch {
                     RequestProductsSection2().invoke()
                 }

@@ -5,7 +5,7 @@ class CartHandler(
 ) : () -> Unit {
 
     override fun invoke() {
-        // This only puts the option state into loading. No cart call is made here.
+        // This only opens the option sheet (loading the options the first time). No cart call is made here.
         viewModel.viewModel.sendEvent(
             ProductComposeEvent.Option.FetchOptions
         )

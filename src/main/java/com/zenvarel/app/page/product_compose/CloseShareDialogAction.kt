@@ -5,7 +5,7 @@ class CloseShareDialogAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        // Closing the share dialog resets the review state to idle, not the option state.
+        // Closes the share dialog.
         viewModel.viewModel.sendEvent(ProductComposeEvent.Navigate.Backward)
     }
 }

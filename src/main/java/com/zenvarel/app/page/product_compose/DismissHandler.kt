@@ -5,7 +5,7 @@ class DismissHandler(
 ) : () -> Unit {
 
     override fun invoke() {
-        // Dismissing sets the option state back to idle rather than clearing it.
+        // Dismissing closes the option sheet; the chosen options stay.
         viewModel.viewModel.sendEvent(ProductComposeEvent.Option.CloseOptions)
     }
 }

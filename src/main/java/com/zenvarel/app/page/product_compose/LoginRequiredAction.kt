@@ -7,9 +7,9 @@ class LoginRequiredAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        // Guests get a sign-in popup on the global channel. Signed-in users get an option reset
-        // instead.
-        if (viewModel.viewModel.isGuest()) {
+        // Guests get a sign-in popup on the global channel. Signed-in users buy the chosen options
+        // at once.
+        if (viewModel.viewModel.isGuest) {
             val event = AppEvent.GuestBookmarkEvent.SignInPopupEvent()
             viewModel.configRepository.sendGlobalEvent(event)
         } else {

@@ -4,7 +4,7 @@ package com.zenvarel.app.page.product_compose
 internal class OpenShareDialogReference(private val receiver: ProductComposeScreen) :
     () -> Unit {
     /**
-     * Sends the ReviewLoading state as an event to the screen's view model.
+     * Asks the screen's view model to open the share dialog.
      */
     override fun invoke() {
         receiver.viewModel.sendEvent(

@@ -5,7 +5,7 @@ class ShareHandler(
 ) : () -> Unit {
 
     override fun invoke() {
-        // This only sends the option-clear event. No sharing work happens here.
+        // Puts the chosen options in the cart.
         viewModel.viewModel.sendEvent(ProductComposeEvent.Option.AddCart)
     }
 }

@@ -5,7 +5,7 @@ class TabChangeHandler(
 ) : (Int, Boolean) -> Unit {
 
     override fun invoke(index: Int, boolean: Boolean) {
-        // Passes the index and flag through unchanged as an expand-option-menu event.
+        // Passes the index and flag through unchanged as an option-group toggle.
         viewModel.viewModel.sendEvent(
             ProductComposeEvent.Option.ToggleGroup(
                 index,

@@ -1,8 +1,10 @@
 package com.zenvarel.app.page.point_frag.coupon.product
 
-import androidx.lifecycle.c0_2
-import app.coupon.viewmodel.getCouponProducts
-import app.coupon.viewmodel.getCouponProductsWithCoupon
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import app.coupon.viewmodel.GetCouponProductsLambda
+import app.coupon.viewmodel.GetCouponProductsWithCouponLambda
 import app.inquiry.data.ShopApi
 import app.mvi.FragmentEventViewModel
 import app.model.response.CouponListData
@@ -21,33 +23,33 @@ class CouponAvailableProductViewModel(
     var pageType: PageType? = PageType.PRODUCT
     var totalCount: String = "0"
 
-    val couponLiveData: c0_2<CouponListData.DataBean> = c0_2()
-    val productListLiveData: c0_2<ArrayList<ProductListData.CouponProduct>> = c0_2(arrayListOf())
+    val couponLiveData: MutableLiveData<CouponListData.DataBean?> = MutableLiveData()
+    val productListLiveData: MutableLiveData<ArrayList<ProductListData.CouponProduct>> = MutableLiveData(arrayListOf())
 
     override fun loadData() {
         // When d() returns null, the coupon and products are requested together. Otherwise only
         // products are fetched.
-        if(couponLiveData.d() == null) {
-            getCouponProductsWithCoupon(couponId = couponId, productQuery = buildTrackingParams())
+        if(couponLiveData.value == null) {
+            viewModelScope.launch { GetCouponProductsWithCouponLambda(this@CouponAvailableProductViewModel, couponId, buildTrackingParams())(this) }
         } else {
-            getCouponProducts(couponId = couponId, productQuery = buildTrackingParams())
+            viewModelScope.launch { GetCouponProductsLambda(this@CouponAvailableProductViewModel, couponId, buildTrackingParams())(this) }
         }
     }
 
     override fun initialData() {
         // Clearing the coupon makes the next loadData fetch it again, and an empty list restarts
         // paging at offset 0.
-        couponLiveData.j(null)
+        couponLiveData.value = null
         totalCount = "0"
-        productListLiveData.j(arrayListOf())
+        productListLiveData.value = arrayListOf()
     }
 
     fun buildTrackingParams(): ProductQuery {
         return ProductQuery().apply {
-            limit = 30
+            setLimit(30)
             // The offset is the current list size from d(), or 0 when that is null. With 30
             // products held, the next page of 30 starts at 30.
-            offset = productListLiveData.d()?.size ?: 0
+            setOffset(productListLiveData.value?.size ?: 0)
             when(pageType) {
                 PageType.PRODUCT -> setParam("res-type", "productdetail")
                 PageType.EVENT -> setParam("res-type", "eventdetail")

@@ -95,8 +95,8 @@ class ProductReviewListFragment : BaseFragment<FragmentDummyBinding, PhotoReview
             productSellerName = requireArguments().getString("productSellerName", null)
             // This defaults to true when the key is absent.
             isReviewMore = requireArguments().getBoolean("isReviewMore", true)
-            sendState(uiState().isOnlyPhotoReview) { isOnlyPhotoReview.toBoolean() }
-            sendState(uiState().productFilter) { productFilter }
+            uiState().isOnlyPhotoReview sendState { isOnlyPhotoReview.toBoolean() }
+            uiState().productFilter sendState { productFilter }
         }
     }
 
