@@ -8,10 +8,8 @@ class ProductDetailCategoryLoader(private val viewModel: ProductDetailViewModel)
         // Waits one second (1000 ms) before reading the recent category ids.
         delay(1000)
 
-        viewModel.sendState(
-            viewModel.viewState.recentCategories
-        ) {
-            val list = viewModel.dataManager.preferences.recentCategoryIds
+        with(viewModel) { viewState.recentCategories sendState {
+            val list = viewModel.dataManager.repository.recentCategoryIds
             // Ids with no stored category are dropped; the rest keep their saved order, each
             // paired with its count as text.
             list.mapNotNull {
@@ -20,6 +18,6 @@ class ProductDetailCategoryLoader(private val viewModel: ProductDetailViewModel)
                 val entity = viewModel.dataRepository.resolveCategory(it)
                 it to entity.count.toString()
             }
-        }
+        } }
     }
 }

@@ -22,10 +22,10 @@ class ProductDetailViewModel(
     val filterOption: CouponApi
 ) : FragmentEventViewModel() {
 
-    val dataRepository: CategoryDao = dataManager.database.categoryDao
-    override val isComposeViewModel = true
-    val viewState: ProductDetailState = state()
-    val effectFlow: ApiResult<ProductDetailEffect> = effect()
+    val dataRepository: CategoryDao get() = dataManager.helper.secondTable
+    override fun isComposeViewModel() = true
+    val viewState: ProductDetailState get() = state()
+    val effectFlow = effect<ProductDetailEffect>()
 
     override fun handleEvents(event: ViewEvent) {
         when (event) {
@@ -37,7 +37,7 @@ class ProductDetailViewModel(
                 }
             }
             is UiEvent.DestroyWebView -> {
-                viewState.webViewDestroyState.value = event.needDestroy
+                viewState.webViewDestroyState.value = event.isDestroyView
             }
         }
     }
@@ -49,13 +49,14 @@ class ProductDetailViewModel(
             productItemSection2 = mutableBrandiStateOf(null),
             isExpanded = mutableBrandiStateOf(true),
             selectedImageIndex = mutableBrandiStateOf(0),
+            webViewContentHeight = mutableBrandiStateOf(0),
             seller = mutableBrandiStateOf(null),
             codiProducts = mutableBrandiStateOf(emptyList()),
             bestProducts = mutableBrandiStateOf(emptyList()),
             tags = mutableBrandiStateOf(null),
             adProducts = mutableBrandiStateOf(null),
             recommendProducts = mutableBrandiStateOf(emptyList()),
-            wishCount = mutableBrandiStateOf(dataManager.localData.wishCount),
+            wishCount = mutableBrandiStateOf(0),
             webViewDestroyState = mutableStateOf(false),
             productDiscountImages = mutableBrandiStateOf(emptyList()),
             recentCategories = mutableBrandiStateOf(emptyList())
@@ -87,15 +88,15 @@ class ProductDetailViewModel(
                 // Separate coroutines so the product and text requests run side by side and
                 // neither waits for the other.
                 viewModelScope.launch {
-                    RequestProductsByIdJob().invoke()
+                    RequestProductsByIdJob(this@ProductDetailViewModel).invoke()
                 }
                 viewModelScope.launch {
-                    RequestTextsJob().invoke()
+                    RequestTextsJob(this@ProductDetailViewModel).invoke()
                 }
             }
             viewState.productItemSection2.value() == null -> {
                 viewModelScope.launch {
-                    RequestProductsSection2().invoke()
+                    RequestProductsSection2(this@ProductDetailViewModel).invoke(this)
                 }
             }
             else -> {
@@ -105,7 +106,7 @@ class ProductDetailViewModel(
                     addParam("rank-type", "review")
                 }
                 viewModelScope.launch {
-                    RequestRecommendProductsJob().invoke(query)
+                    RequestRecommendProductsJob(this@ProductDetailViewModel, query).invoke()
                 }
             }
         }

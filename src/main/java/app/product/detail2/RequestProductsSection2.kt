@@ -12,27 +12,25 @@ class RequestProductsSection2(private val viewModel: ProductDetailViewModel) : s
     override suspend fun invoke(scope: CoroutineScope) {
         // The duplicate check runs first, then loading, then the system-error wrapper.
         // collectLatest drops unfinished handling when a newer result arrives.
-        viewModel.systemError(
-            viewModel.loading(
-                viewModel.initialParams.checkDuplicate(viewModel.productId)
-            )
-        ).collectLatest { it: ApiResult<ProductDetailData> ->
+        with(viewModel) {
+            initialParams.checkDuplicate(productId).loading().systemError()
+        }.collectLatest {
             when (it) {
                 is ApiResult.Error -> viewModel.setErrorState(it)
-                is ApiResult.Success -> it.data?.also { data ->
-                    viewModel.sendState(viewModel.viewState.bestProducts) {
+                is ApiResult.Success<*> -> (it.data as ProductDetailData?)?.also { data ->
+                    with(viewModel) { viewState.bestProducts sendState {
                         // The brand info is copied onto the seller before its best products are
                         // published. A missing seller gives an empty list.
                         val seller = data.info.seller
                         seller?.brandInfoData = data.info.brandInfoData
-                        seller?.bestProducts ?: emptyList()
-                    }
-                    viewModel.sendState(viewModel.viewState.productItemDataSection2) { it.data }
+                        seller?.best_products ?: emptyList()
+                    } }
+                    with(viewModel) { viewState.productItemSection2 sendState { data } }
                     // A missing id is stored as -1.
                     viewModel.dataManager.productPreferences().setProductId(data.info.id?.toInt() ?: -1)
                     // This runs only after a successful result with data, and it lives in
                     // viewModelScope rather than the given scope.
-                    viewModel.viewModelScope.launch(block = ProductDetailCategoryLoader(viewModel))
+                    viewModel.viewModelScope.launch { ProductDetailCategoryLoader(viewModel).load() }
                 }
             }
         }

@@ -1,9 +1,8 @@
 package app.product.detail2
 
+import com.zenvarel.app.base.database.table.AppVersionPreferences
 import app.model.ApiResult
 import app.search.ProductQuery
-import com.airbnb.epoxy.m0_2
-import com.zenvarel.app.base.database.table.ApiPreferencesImpl
 import kr.co.quavorix.design_system.domain.seoul.model.request.TextsData
 
 class RequestTextsJob(
@@ -14,12 +13,12 @@ class RequestTextsJob(
         // These fixed version and type parameters go with every request.
         requestFilter.addParam("version", "2107")
         requestFilter.addParam("type", "admin")
-        m0_2.w(
-            viewModel.systemError(viewModel.filterOption.fetchCouponHistory(requestFilter.map()))
-        ) {
-            if (this is ApiResult.Success<*>) {
-                val serviceCenter = ((this@w.data) as TextsData?)?.data?.service_center
-                val appVersionPreferences: ApiPreferencesImpl = viewModel.dataManager.apiPreferences()
+        with(viewModel) {
+            filterOption.fetchCouponHistory(requestFilter.params).systemError()
+        }.collect {
+            if (it is ApiResult.Success<*>) {
+                val serviceCenter = ((it.data) as TextsData?)?.data?.service_center
+                val appVersionPreferences: AppVersionPreferences = viewModel.dataManager.dataTable
                 // Only a non-null service_center is saved. A failed call or a missing value never
                 // touches the stored preference.
                 if (serviceCenter != null) {

@@ -8,6 +8,6 @@ class SendErrorRunnable(
      * Overwrites webViewContentHeight with position, whatever the height was.
      */
     override fun run() {
-        owner.viewModel.sendState(owner.viewModel.viewState.webViewContentHeight, IntStateLambda(position))
+        with(owner.viewModel) { viewState.webViewContentHeight sendState IntStateLambda(position) }
     }
 }
