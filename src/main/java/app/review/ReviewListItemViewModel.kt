@@ -11,7 +11,7 @@ import app.model.response.ReviewMetaData
 import app.model.response.ReviewsBean
 import app.filter.ProductFilter
 import app.inquiry.data.ShopApi
-import app.review.filter.ReviewCategoryFilterItem
+import app.review.filter.ReviewCategoryFilterTypeItem
 import app.search.ProductQuery
 import app.filter.Category
 import kotlinx.coroutines.flow.collectLatest
@@ -26,7 +26,7 @@ class ReviewListItemViewModel(private val repository: ShopApi) : DelegatingViewM
     val reviewsLiveData = MutableLiveData<List<ReviewsBean>?>()
     val imagesLiveData = MutableLiveData<PhotoReviewData>()
     val loadingLiveData = MutableLiveData<Boolean>()
-    val filterLiveData = MutableLiveData<ReviewCategoryFilterItem>()
+    val filterLiveData = MutableLiveData<ReviewCategoryFilterTypeItem>()
 
     var productId: String? = null
     private var moreToLoad = false

@@ -6,6 +6,6 @@ package app.review3
 class MorePhotoReviewClickRef(private val receiver: ProductReviewScreen) : () -> Unit {
 
     override fun invoke() {
-        receiver.viewModel.sendEvent(ReviewIntent.ReviewEvent.ReviewEventMorePhotoReview)
+        receiver.viewModel.sendEvent(ReviewEvent.ReviewEventMorePhotoReview)
     }
 }

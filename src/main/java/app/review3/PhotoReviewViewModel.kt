@@ -40,9 +40,9 @@ class PhotoReviewViewModel(
     }
 
     override fun initialState(): ViewState {
-        // Arguments are positional and must follow State's constructor order. The three data
-        // fields start null so that loadData fetches them.
-        return State(
+        // Arguments are positional and must follow ReviewScreenState's constructor order. The
+        // three data fields start null so that loadData fetches them.
+        return ReviewScreenState(
             mutableBrandiStateOf(null),
             mutableBrandiStateOf(null),
             mutableBrandiStateOf(null),
@@ -59,6 +59,8 @@ class PhotoReviewViewModel(
         )
     }
 
+    fun screenState(): ReviewScreenState = state()
+
     /**
      * Issues at most one request per call, for the first still-null piece in the order overview,
      * photo carousel, review list. With a null targetId nothing is requested.
@@ -71,8 +73,7 @@ class PhotoReviewViewModel(
             meta == null -> {
                 if (id != null) {
                     viewModelScope.launch {
-                        val result = repository.review().getReviewMeta(productAttributeId = id)
-                        screenState().reviewMeta sendState { result.data }
+                        RequestMetaDataCoroutine(this@PhotoReviewViewModel, id)()
                     }
                 }
             }
@@ -81,14 +82,7 @@ class PhotoReviewViewModel(
             screenState().photoReview.value() == null -> {
                 if (id != null) {
                     viewModelScope.launch {
-                        val result =
-                            repository.review().getPhotoReviews(
-                                1,
-                                id,
-                                1,
-                                10
-                            )
-                        screenState().photoReview sendState { result.data?.carousel }
+                        RequestImagesCoroutine(this@PhotoReviewViewModel, id)()
                     }
                 }
             }
@@ -99,15 +93,7 @@ class PhotoReviewViewModel(
                 if (screenState().review.value() == null || photoOnlyFlag == true) {
                     if (id != null) {
                         viewModelScope.launch {
-                            val result =
-                                repository.review().getReviews(
-                                    id = id,
-                                    attributeId = "",
-                                    type = photoFilterKey,
-                                    page = 1,
-                                    orderKey = sortKey
-                                )
-                            screenState().review sendState { result.data?.reviews }
+                            RequestReviewDataCoroutine(this@PhotoReviewViewModel, id)()
                         }
                     }
                 }
@@ -140,79 +126,80 @@ class PhotoReviewViewModel(
      */
     override fun handleEvents(event: ViewEvent) {
         when (event) {
-            is ReviewEventMviIntent.DataEvent.ReviewEventLoadingStarted -> {
+            is ReviewEvent.Request.ReviewEventLoading -> {
                 // Starting a load forces a full reset even if an earlier filter event chose a
                 // partial one.
                 dataStage = EVENT_STAGE_INITIAL_LOAD
-                screenState().isOnlyPhotoReview sendState { event.id }
-                screenState().productFilter sendState { event.size }
+                screenState().isOnlyPhotoReview sendState { event.isOnlyPhotoReview }
+                screenState().productFilter sendState { event.filter }
             }
 
-            is ReviewEventMviIntent.DataEvent.ReviewEventLoadingFinished -> {
-                screenState().productData sendState { event.totalCount }
+            is ReviewEvent.ReviewEventLoading.SendReviewTotalCountToParent -> {
+                screenState().productData sendState { event.productData }
             }
 
-            is ReviewEventMviIntent.DataEvent.ReviewEventLoading -> {
+            is ReviewEvent.Request.ReviewEventLoadingFinished,
+            is ReviewEvent.ReviewEventLoading.ReviewEventLoadingFinished -> {
                 screenState().review sendState { null }
                 screenState().photoReview sendState { null }
                 screenState().reviewMeta sendState { null }
             }
 
-            is ReviewEventMviIntent.ReviewEvent.ReviewImageEvent -> {
-                sendEffect { ReviewEffect.Navigation.OpenReviewImage(event.imageUrl, event.position) }
+            is ReviewEvent.ReviewImageEvent -> {
+                sendEffect { ReviewEffect.Navigate.PhotoZoom(event.index, event.review) }
                 return
             }
 
-            is ReviewEventMviIntent.ReviewEvent.ShowAllReviewsEvent -> {
-                sendEffect(ReviewEffect.Navigation.ShowAllReviews)
+            is ReviewEvent.ShowAllReviewsEvent -> {
+                sendEffect(ReviewEffect.Navigate.AllReviewList)
                 return
             }
 
-            is ReviewEventMviIntent.ReviewEvent.OrderFilterEvent -> {
-                sendEffect(ReviewEffect.Navigation.OrderFilter)
+            is ReviewEvent.OrderFilterEvent -> {
+                sendEffect(ReviewEffect.Action.OpenProductFilter)
                 return
             }
 
-            is ReviewEventMviIntent.ReviewEvent.MoreReviewsEvent -> {
-                sendEffect(ReviewEffect.ReviewList.ShowMoreReviews)
+            is ReviewEvent.ReviewEventMorePhotoReview -> {
+                sendEffect(ReviewEffect.Navigate.PhotoReviewList)
                 return
             }
 
-            is ReviewEventMviIntent.ReviewEvent.RefreshEvent -> {
+            is ReviewEvent.RefreshEvent -> {
                 // Returns without onRefresh, so no data is reloaded here.
                 dataManager.preferences().setEnabled(false)
                 return
             }
 
-            is ReviewEventMviIntent.ReviewEvent.PhotoOnlyToggleEvent -> {
+            is ReviewEvent.ReviewEventLoading -> {
                 // A toggle only needs the list reloaded, hence the refresh stage. The new value is
                 // the inverse of the current one.
                 dataStage = EVENT_STAGE_REFRESH_LOAD
-                screenState().isOnlyPhotoReview sendState { !screenState().isOnlyPhotoReview.value() }
+                screenState().isOnlyPhotoReview sendState { !it }
             }
 
-            is ReviewEventMviIntent.FilterEvent.ConsultEvent -> {
+            is ReviewEvent.Filter.ApplyProductFilter -> {
                 dataStage = EVENT_STAGE_REFRESH_LOAD
-                screenState().productFilter sendState { event.url }
+                screenState().productFilter sendState { event.filter }
             }
 
-            is ReviewEventMviIntent.FilterEvent.SortEvent -> {
+            is ReviewEvent.Filter.ApplyCategoryFilter -> {
                 dataStage = EVENT_STAGE_REFRESH_LOAD
-                screenState().reviewCategoryFilterTypeItem sendState { event.id }
+                screenState().reviewCategoryFilterTypeItem sendState { event.item }
             }
 
-            is ReviewEventMviIntent.ReviewEvent.SingleReviewEvent -> {
-                sendEffect { ReviewEffect.ReviewList.TopReviewClick(event.id, event.list, event.fromReviewList) }
+            is ReviewEvent.SingleReviewEvent -> {
+                sendEffect { ReviewEffect.Action.ReviewDetail(event.index, event.reviewList, true) }
                 return
             }
 
-            is ReviewEventMviIntent.ReviewEvent.ReportEvent -> {
-                sendEffect { ReviewEffect.ReviewList.OpenReport(event.id, event.attributeId, event.content) }
+            is ReviewEvent.ReportEvent -> {
+                sendEffect { ReviewEffect.Action.Report(event.productId, event.reviewId, event.isPhotoReview) }
                 return
             }
 
-            is ReviewEventMviIntent.ReviewEvent.TopPhotoReviewClickEvent -> {
-                sendEffect { ReviewEffect.ReviewList.TopReviewClick(event.position, event.list, false) }
+            is ReviewEvent.TopPhotoReviewClickEvent -> {
+                sendEffect { ReviewEffect.Action.ReviewDetail(event.position, event.list, false) }
                 return
             }
 
@@ -223,6 +210,6 @@ class PhotoReviewViewModel(
 
     fun isPhotoOnlyChecked(): Boolean {
         // False while the overview is not loaded or its isCloth is null.
-        return screenState().reviewMeta.value()?.isCloth ?: false
+        return screenState().reviewMeta.value()?.is_cloth ?: false
     }
 }

@@ -35,7 +35,7 @@ import app.navigation.FilterEventHandler
 import app.navigation.FragmentNavigationHandler
 import app.navigation.MyPageNavigationHandler
 import app.navigation.NavigationEventHandler
-import app.review.filter.ReviewCategoryFilterItem
+import app.review.filter.ReviewCategoryFilterTypeItem
 import px.BrandColors
 import app.tracking.UserTracker
 import app.util.dpToPx
@@ -381,7 +381,7 @@ class ProductReviewScreen(
                                     stateValue(state.categoryFilter)
                                 ) { bundle ->
                                     if (bundle.getBoolean("isResult", false)) {
-                                        val item = bundle.getParcelable<ReviewCategoryFilterItem>(
+                                        val item = bundle.getParcelable<ReviewCategoryFilterTypeItem>(
                                             "reviewCategoryFilterTypeItem"
                                         )
                                         if (item != null) {

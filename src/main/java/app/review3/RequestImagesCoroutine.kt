@@ -3,29 +3,31 @@ package app.review3
 import app.model.ApiResult
 import app.model.response.PhotoReviewBean
 import app.model.response.ProductsReviewsListData
-import app.search.RequestFilter
-import com.airbnb.epoxy.m0_2
+import app.search.ProductQuery
 
-class RequestImagesCoroutine(private val viewModel: ProductReviewViewModel, private val productId: String) {
+class RequestImagesCoroutine(private val viewModel: PhotoReviewViewModel, private val productId: String) {
     suspend operator fun invoke() {
-        val params = RequestFilter()
-            .addParam("tab-type", "photo")
-            .setIntParam(viewModel.value(viewModel.screenState().removedReviewCount) + 4, "limit")
-            .hashMap()
-        val flow = viewModel.systemError(viewModel.loading(viewModel.repository.fetchOrderDetail(productId, params)))
-        flow.collect(RequestImagesResultCoroutine(viewModel, productId))
+        val params = ProductQuery().apply {
+            addParam("tab-type", "photo")
+            setIntParam(with(viewModel) { screenState().reportReviewCount.value() } + 4, "limit")
+        }.params
+        val flow = with(viewModel) { repository.fetchOrderDetail(productId, params).loading().systemError() }
+        val collector = RequestImagesResultCoroutine(viewModel, productId)
+        flow.collect { collector(it) }
     }
 
     class RequestImagesResultCoroutine(
-        private val viewModel: ProductReviewViewModel,
+        private val viewModel: PhotoReviewViewModel,
         private val productId: String
-    ) : suspend (ApiResult<ProductsReviewsListData?>) -> Unit {
-        override suspend operator fun invoke(result: ApiResult<ProductsReviewsListData?>) {
-            if (result is ApiResult.Success) {
-                val removedIds = viewModel.dataManager.reviewReportDao().findByProductId(productId)
+    ) : suspend (Any?) -> Unit {
+        override suspend operator fun invoke(result: Any?) {
+            if (result is ApiResult.Success<*>) {
+                val removedIds = viewModel.dataManager.repository.getReviewReports()[productId] ?: emptyList()
                 // Reviews already reported by the user are left out
-                val reviews = result.data?.data?.filter { !removedIds.contains(m0_2.f0(it)) }?.map { m0_2.e0(it) } ?: emptyList()
-                viewModel.sendState(viewModel.screenState().photoReviews, ImagesStateReducer(reviews))
+                val reviews = (result.data as ProductsReviewsListData?)?.data
+                    ?.filter { review -> removedIds.none { it.reviewId == review.id } }
+                    ?.map { it.toPhotoReviewBean() } ?: emptyList()
+                with(viewModel) { screenState().photoReview sendState { ImagesStateReducer(reviews)(it.orEmpty()) } }
             } else if (result is ApiResult.Error) {
                 viewModel.setErrorState(result)
             }

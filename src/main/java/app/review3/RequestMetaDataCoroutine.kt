@@ -4,37 +4,34 @@ import review2.ReviewReportData
 import app.model.ApiResult
 import app.model.response.ReviewMetaData
 
-class RequestMetaDataCoroutine(private val viewModel: ProductReviewViewModel, private val productId: String) {
+class RequestMetaDataCoroutine(private val viewModel: PhotoReviewViewModel, private val productId: String) {
     suspend operator fun invoke() {
-        val flow = viewModel.systemError(viewModel.loading(viewModel.repository.fetchBrand(productId)))
-        flow.collect(RequestMetaDataResultCoroutine(viewModel, productId))
+        val flow = with(viewModel) { repository.fetchBrand(productId).loading().systemError() }
+        val collector = RequestMetaDataResultCoroutine(viewModel, productId)
+        flow.collect { collector(it) }
     }
 
     class RequestMetaDataResultCoroutine(
-        private val viewModel: ProductReviewViewModel,
+        private val viewModel: PhotoReviewViewModel,
         private val productId: String
-    ) : suspend (ApiResult<ReviewMetaData?>) -> Unit {
-        override suspend operator fun invoke(result: ApiResult<ReviewMetaData?>) {
-            if (result is ApiResult.Success) {
-                val metaData = result.data?.data
-                val removedIds = viewModel.dataManager.reviewReportDao().findByProductId(productId)
+    ) : suspend (Any?) -> Unit {
+        override suspend operator fun invoke(result: Any?) {
+            if (result is ApiResult.Success<*>) {
+                val metaData = (result.data as ReviewMetaData?)?.data
+                val removedIds = viewModel.dataManager.repository.getReviewReports()[productId] ?: emptyList()
                 // Reported reviews are taken off the server total, and missing metadata gives 0. A
                 // total of 40 with 3 reported gives 37.
-                val totalCount = if (metaData != null) metaData.totalReviewCount - removedIds.size else 0
+                val totalCount = if (metaData != null) metaData.total_review_count - removedIds.size else 0
                 // Only reported photo reviews lower the photo count. If 1 of 3 reports is a photo
                 // review, 12 becomes 11.
                 val removedPhoto = removedIds.count { it.isPhotoReview }
-                val photoCount = if (metaData != null) metaData.photoReviewCount - removedPhoto else 0
+                val photoCount = if (metaData != null) metaData.photo_review_count - removedPhoto else 0
                 // The stored count lets later review and photo requests raise their limit by the
                 // number of reported reviews.
-                viewModel.sendState(
-                    viewModel.screenState().removedReviewCount,
-                    MetaDataCountState(removedIds)
-                )
-                viewModel.sendState(
-                    viewModel.screenState().metaData,
-                    MetaDataPagingUpdate(metaData, totalCount, photoCount)
-                )
+                with(viewModel) {
+                    screenState().reportReviewCount sendState MetaDataCountState(removedIds)
+                    screenState().reviewMeta sendState MetaDataPagingUpdate(metaData, totalCount, photoCount)
+                }
                 // The parent gets the adjusted total, not the server's raw count.
                 viewModel.sendEffect(ReviewEffect.SendReviewTotalCountToParent(totalCount))
             } else if (result is ApiResult.Error) {
@@ -61,8 +58,8 @@ class RequestMetaDataCoroutine(private val viewModel: ProductReviewViewModel, pr
                 // dropped. Null metadata stays null.
                 return meta.apply {
                     if (this != null) {
-                        this.totalReviewCount = totalCount
-                        this.photoReviewCount = photoCount
+                        this.total_review_count = totalCount
+                        this.photo_review_count = photoCount
                     }
                 }
             }

@@ -15,39 +15,42 @@ sealed class ReviewEffect : DeliveryEffectMarker {
      *
      *  화면 전환/네비게이션
      */
-    sealed class NavigationEffect : ReviewEffect() {
-
-        object DismissPage : NavigationEffect()
-
-        object BackNavigation : NavigationEffect()
+    sealed class Navigate : ReviewEffect() {
 
         /**
-         * Carries both the position to open at and the review set to page through.
+         * Carries both the position to open at and the review whose photos are paged through.
          */
-        data class GoToImageZoomPage(val startPosition: Int, val selectedReviews: ReviewsBean) : NavigationEffect()
+        data class PhotoZoom(val position: Int, val photos: ReviewsBean) : Navigate()
+
+        /** The photo review list page. */
+        object PhotoReviewList : Navigate()
+
+        /** The all-reviews list page. */
+        object AllReviewList : Navigate()
 
     }
 
     /**
      * 다이얼로그 Side Effect
      */
-    sealed class DialogEffect : ReviewEffect() {
+    sealed class Action : ReviewEffect() {
+
+        data class Report(val productId: String, val reviewId: String, val isPhotoReview: Boolean) : Action()
 
         /**
-         * The protected constructor keeps this final class from being created outside itself.
+         * Unlike PhotoZoom, this carries a plain list plus a flag telling a review-list tap from a
+         * top photo tap.
          */
-        class UnspecifiedDialog protected constructor() : DialogEffect()
+        data class ReviewDetail(val position: Int, val reviews: List<PhotoReviewBean>, val isPhoto: Boolean) : Action()
 
-        object DialogDismiss : DialogEffect()
+        object OpenProductFilter : Action()
 
-        data class ReportDialog(val productId: String, val reviewId: String, val isPhotoReview: Boolean) : DialogEffect()
-
-        /**
-         * Unlike GoToImageZoomPage, this carries a plain list plus a single-review flag.
-         */
-        data class PhotoReviewDialog(val selectIndex: Int, val isSingleReview: Boolean, val reviews: List<PhotoReviewBean>) : DialogEffect()
+        object OpenCategoryFilter : Action()
 
     }
+
+    /** Moves the product page to the tab at [index]. */
+    data class MoveTab(val index: Int) : ReviewEffect()
 
     /**
      * One-time report of the total review count to the parent.

@@ -9,7 +9,7 @@ internal class TopPhotoReviewClickRef(
      * handleEvents turns this event into a TopReviewClick with fromReviewList set to false.
      */
     override fun invoke(p1: Int, p2: List<PhotoReviewBean>) {
-        receiver.viewModel.sendEvent(ReviewEventMviIntent.ReviewEvent.TopPhotoReviewClickEvent(p1, p2))
+        receiver.viewModel.sendEvent(ReviewEvent.TopPhotoReviewClickEvent(p1, p2))
     }
 
 }

@@ -8,7 +8,7 @@ import app.model.NoItemHolder
 import kr.co.fenlerex.core.base.BasePagedEpoxyController
 import org.koin.core.component.KoinComponent
 import app.model.response.ReviewAdditionalInfoData
-import app.review.filter.ReviewCategoryFilterItem
+import app.review.filter.ReviewCategoryFilterTypeItem
 import reviewfilter.ReviewFilterViewModel
 
 class ReviewFilterBottomDialogController constructor(val viewModel: ReviewFilterViewModel) :
@@ -24,7 +24,7 @@ class ReviewFilterBottomDialogController constructor(val viewModel: ReviewFilter
      * While this is null, addModel adds nothing, so the selections below have no effect on the
      * list.
      */
-    var reviewCategoryFilterTypeItem: ReviewCategoryFilterItem? = null
+    var reviewCategoryFilterTypeItem: ReviewCategoryFilterTypeItem? = null
         set(value) {
             field = value
             requestDelayedModelBuild(DELAY_TIME)

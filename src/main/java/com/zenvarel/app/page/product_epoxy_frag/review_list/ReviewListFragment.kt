@@ -26,7 +26,7 @@ import app.cart.RefreshListener
 import app.model.response.PhotoReviewBean
 import review.ReviewBundleHelper
 import app.review.ReviewListItemViewModel
-import app.review.filter.ReviewCategoryFilterItem
+import app.review.filter.ReviewCategoryFilterTypeItem
 import snackbar.showFragmentMessage
 import app.tracking.PageInfo
 
@@ -186,7 +186,7 @@ class ReviewListFragment :
         // than an exception.
         val filter = (if (Build.VERSION.SDK_INT >= 33)
             ReviewBundleHelper.getCategoryFilterItem(requireArguments()) else
-            requireArguments().getParcelable<Parcelable>("reviewCategoryFilterTypeItem")) as ReviewCategoryFilterItem?
+            requireArguments().getParcelable<Parcelable>("reviewCategoryFilterTypeItem")) as ReviewCategoryFilterTypeItem?
         filter?.let {
             viewModel.filterLiveData.value = it
         }
