@@ -1,18 +1,19 @@
 package app.report2
 
+import app.review.report.ReviewReportViewModel
 import app.model.ApiResult
 import kotlinx.coroutines.flow.collectLatest
 import review2.ReviewReportData
 
 class PostItemsReportCoroutine(
-    private val viewModel: ReviewReportDialogViewModel,
+    private val viewModel: ReviewReportViewModel,
     private val reason: String,
 ) {
     suspend operator fun invoke() {
         with(viewModel) {
             viewModel
                 .shopApi
-                .saveRecentSearch(viewModel.reviewId, reason, null)
+                .saveRecentSearch(viewModel.reviewId.orEmpty(), reason, null)
                 .dialogLoading()
                 .systemError()
                 .collectLatest(PostItemsReportCollector(viewModel))
@@ -20,20 +21,20 @@ class PostItemsReportCoroutine(
     }
 
     class PostItemsReportCollector(
-        private val viewModel: ReviewReportDialogViewModel,
-    ) : suspend (ApiResult) -> Unit {
+        private val viewModel: ReviewReportViewModel,
+    ) : suspend (Any?) -> Unit {
 
-        override suspend fun invoke(value: ApiResult) {
+        override suspend fun invoke(value: Any?) {
             when (value) {
-                is ApiResult.Success -> {
-                    val itemId = viewModel.itemId
+                is ApiResult.Success<*> -> {
+                    val itemId = viewModel.productId
                     val reviewId = viewModel.reviewId
                     val isPhotoReview = viewModel.isPhotoReview
                     // The report is stored locally only when all three values are present, but
                     // submitted is still set below either way.
                     if (itemId != null && reviewId != null && isPhotoReview != null) {
                         // Append the report to the stored list for this item and persist the whole map in preferences
-                        val preferenceStore = viewModel.dataManager.getPreferenceStore()
+                        val preferenceStore = viewModel.dataManager.repository
                         // An item with no stored reports starts a new list.
                         val reports = preferenceStore.getReviewReports()[itemId]?.toMutableList() ?: ArrayList()
                         reports.add(ReviewReportData(reviewId, isPhotoReview))
@@ -47,11 +48,11 @@ class PostItemsReportCoroutine(
                         // apply() writes the preferences in the background without waiting.
                         editor.apply()
                     }
-                    viewModel.submitted.value = true
+                    viewModel.submitSuccess.value = true
                 }
                 is ApiResult.Error -> {
                     // The method name tags the error so it can be traced to this request.
-                    viewModel.setErrorState(value, ReviewReportDialogViewModel::postItemsReport.name)
+                    viewModel.setErrorState(value, ReviewReportViewModel::postItemsReport.name)
                 }
             }
         }

@@ -1,22 +1,21 @@
 package app.review.report
 
+import app.model.response.ReviewReportReasonsData
 import app.model.ApiResult
-import response.ReviewReportReasonsEntity
 
 class ReviewReportReasonsCoroutine(private val viewModel: ReviewReportViewModel) {
 
     suspend fun load() {
         viewModel.shopApi
             .fetchTermsList()
-            .let(viewModel::loading)
-            .let(viewModel::systemError)
+            .let { with(viewModel) { it.loading().systemError() } }
             .let { flow ->
                 flow.collect {
                     when (it) {
-                        is ApiResult.Success -> run {
-                            val reason: ReviewReportReasonsEntity? = it.data
+                        is ApiResult.Success<*> -> run {
+                            val reason = it.data as ReviewReportReasonsData?
                             // A null body still posts null rather than skipping the update.
-                            viewModel.reportReasons.j(reason?.data)
+                            viewModel.reasons.value = reason?.data
                             // After a successful load, further loading is turned off.
                             viewModel.enableMoreToLoad(false)
                         }

@@ -1,5 +1,8 @@
 package com.zenvarel.app.dialog.report
 
+import app.review.report.ReviewReportViewModel
+import app.page.MainEvent2
+import databinding.BottomDialogFragmentReviewReportBinding
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
@@ -8,19 +11,15 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.model.ApiResult
 import com.airbnb.epoxy.m0_2
-import databinding.BottomDialogFragmentReviewReportBinding
 import app.dialog2.BaseBottomSheetFragment
 import extension.setDelayedClickListener
 import app.model.response.ReviewReportReasonsData.DataBean
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import page.MainEvent
 import app.page.MainViewModel
 import app.report2.ReportDialogShowListener
 import app.report2.ReviewReasonAdapter
-import reviewreport.ReviewReportViewModel
 import snackbar.showFragmentMessage
-import util.BundleUtils
 
 class ReviewReportDialogFragment :
     BaseBottomSheetFragment<BottomDialogFragmentReviewReportBinding, ReviewReportViewModel>(BottomDialogFragmentReviewReportBinding::inflate) {
@@ -70,7 +69,7 @@ class ReviewReportDialogFragment :
                     // message.
                     if (error.code == "9007" || error.code == "9008") {
                         actionViewModel.sendMainActivityEvent(
-                            MainEvent.ReviewEvent.ReviewCancel
+                            MainEvent2.ReviewEvent.ReviewCancel
                         )
                     }
 
@@ -127,7 +126,6 @@ class ReviewReportDialogFragment :
             val requestKey = m0_2.V(fragment)
 
             val dialogFragment = ReviewReportDialogFragment().apply {
-                BundleUtils()
                 arguments = Bundle().apply {
                     putString("productId", productId)
                     putString("reviewId", reviewId)
