@@ -21,10 +21,10 @@ class PhotoReviewBundleListener(val fragment: ProductPhotoReviewImagesFragment) 
                 // The shown reviews are replaced only when the bundle carries a list. Otherwise
                 // the current ones stay.
                 photoReviews?.let {
-                    sendState(viewState.productPhotoReviews, ReviewsReducer(it.toList()))
+                    viewState.productPhotoReviews sendState ReviewsReducer(it.toList())
                 }
-                sendState(viewState.focusIndex, FocusIndexReducer(focusIndex))
-                sendState(viewState.isDismiss, DismissReducer(isDismiss))
+                viewState.focusIndex sendState { FocusIndexReducer(focusIndex)(it) ?: it }
+                viewState.isDismiss sendState DismissReducer(isDismiss)
                 if (isDismiss) {
                     fragment.trackerService.tracker
                 }

@@ -1,5 +1,6 @@
 package com.zenvarel.app.page.product_compose.pager.review.photo_review
 
+import photo.review.GetPhotoReviewsContinuation
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.inquiry.data.ShopApi
@@ -13,7 +14,11 @@ import photo.review.ReviewsReducer
 
 class PhotoReviewViewModel(val repository: ShopApi) : FragmentEventViewModel() {
 
-    override val isComposeViewModel: Boolean = true
+    override fun isComposeViewModel(): Boolean = true
+
+    val viewState: PhotoReviewImagesState get() = state()
+
+    fun currentState(): PhotoReviewImagesState = viewState
 
     /**
      * The state starts with an empty review list, a focus index of 0 and false.
@@ -25,7 +30,9 @@ class PhotoReviewViewModel(val repository: ShopApi) : FragmentEventViewModel() {
             mutableBrandiStateOf(false)
         )
 
-    var reviewId: String? = null
+    var productId: String? = null
+    var photoCount: Int = 0
+    var isCloth: Boolean = false
     var pageIndex: Int = 0
     var selectedIndex: Int = 0
     var dismissed: Boolean = false
@@ -40,25 +47,25 @@ class PhotoReviewViewModel(val repository: ShopApi) : FragmentEventViewModel() {
         super.initialData()
         selectedIndex = 0
         loaded = true
-        sendState(viewState.productPhotoReviews, ReviewsReducer(emptyList()))
-        sendState(viewState.focusIndex, FocusIndexReducer(0))
+        viewState.productPhotoReviews sendState ReviewsReducer(emptyList())
+        viewState.focusIndex sendState { FocusIndexReducer(0)(it) ?: it }
     }
 
     override fun loadData() {
         super.loadData()
-        // No request is made while reviewId is null.
-        reviewId?.let { viewModelScope.launch {
-             repository.getPhotoReviews(it)
+        // No request is made while productId is null.
+        productId?.let { viewModelScope.launch {
+             GetPhotoReviewsContinuation(this@PhotoReviewViewModel, it)
         } }
     }
 
     override fun handleEvents(event: ViewEvent) {
         when (event) {
-            is PhotoReviewImagesEvent.Click.PhotoReviewOpened -> {
+            is PhotoReviewViewEvent.PhotoReviewEvent.PhotoReview -> {
                 // Passes the click's fields to the detail navigation effect unchanged.
                 sendEffect {
-                    PhotoReviewImagesEffect.Navigation.GoToPhotoReviewDetail(
-                        event.totalPhotoCount, event.index, event.productId, event.photoReviews, event.isCloth)
+                    ProductPhotoReviewImagesEvent.ProductPhotoReviewImagesEventGroup.GoToPhotoReviewDetail(
+                        event.photoReviews, event.totalPhotoCount, event.index, event.productId, event.isCloth)
                 }
             }
 

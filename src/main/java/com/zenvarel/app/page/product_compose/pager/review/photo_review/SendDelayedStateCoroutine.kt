@@ -15,6 +15,6 @@ class SendDelayedStateCoroutine(
     suspend operator fun invoke() {
         delay(delayMillis.toLong())
         val viewModel = fragment.viewModel
-        viewModel.sendState(viewModel.currentState().dismissState, DismissReducer(false))
+        with(viewModel) { currentState().isDismiss sendState DismissReducer(false) }
     }
 }
