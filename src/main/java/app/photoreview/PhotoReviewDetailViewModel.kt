@@ -60,30 +60,32 @@ class PhotoReviewDetailViewModel(val repository: ShopApi) : BaseViewModel() {
 
     var selectedReview: Job? = null
 
+    val viewState: ReviewScreenState get() = state()
+
     /**
      * Both coach marks stay visible until false is stored under their key; a missing user key id
      * becomes "".
      */
     override fun initialState() = ReviewScreenState(
         isSingleReview = mutableBrandiStateOf(false),
-        photoReview = mutableBrandiStateOf(listOf()),
-        index = mutableBrandiStateOf(0),
+        photoReviews = mutableBrandiStateOf(listOf()),
+        currentIndex = mutableBrandiStateOf(0),
         isCloth = mutableBrandiStateOf(false),
-        totalCount = mutableBrandiStateOf(0),
+        totalPhotoCount = mutableBrandiStateOf(0),
         focusReviewLikeCount = mutableBrandiStateOf(0),
-        focusReviewLike = mutableBrandiStateOf(false),
-        selfKeyId = mutableBrandiStateOf(getDataManager().preferences().getUserKeyId() ?: ""),
+        focusReviewLiked = mutableBrandiStateOf(false),
+        userKeyId = mutableBrandiStateOf(dataManager.repository.getUserKeyId() ?: ""),
         isVisibleReviewCoachMark = mutableBrandiStateOf(
-            getDataManager().preferences().sharedPreferences.getBoolean(
+            dataManager.repository.sharedPreferences.getBoolean(
                 "photo_review_detail_coach_mark", true
             )
         ),
         isVisibleZoomCoachMark = mutableBrandiStateOf(
-            getDataManager().preferences().sharedPreferences.getBoolean(
+            dataManager.repository.sharedPreferences.getBoolean(
                 "photo_review_zoom_coach_mark", true
             )
         ),
-        productId = mutableBrandiStateOf(""),
+        productName = mutableBrandiStateOf(""),
         storeType = mutableBrandiStateOf(""),
         beforePageName = mutableBrandiStateOf("")
     )
@@ -95,7 +97,7 @@ class PhotoReviewDetailViewModel(val repository: ShopApi) : BaseViewModel() {
 
 
     fun getSelectedIndex(): Int {
-        return stateAsXq().index.value().toInt()
+        return viewState.currentIndex.value()
     }
 
 
@@ -110,7 +112,7 @@ class PhotoReviewDetailViewModel(val repository: ShopApi) : BaseViewModel() {
             is ReviewUiEvent.ReviewClickEvent.NextReviewIcon -> {
                 // Moves only when the next index exists: with 5 reviews, index 3 goes to 4 and
                 // index 4 does nothing.
-                if (stateAsXq().photoReview.value().size > event.currentIndex + 1) {
+                if (viewState.photoReviews.value().size > event.currentIndex + 1) {
                     sendEffect {
                         ZoomPageEvent.NavigationEvent.GoToNextReview(event.currentIndex + 1)
                     }
@@ -119,19 +121,19 @@ class PhotoReviewDetailViewModel(val repository: ShopApi) : BaseViewModel() {
 
             is ReviewUiEvent.ReviewClickEvent.ReviewLikeButton -> {
                 // Always acts on the first loaded review, not on the selected index.
-                val review = stateAsXq().photoReview.value().getOrNull(0)?.review
+                val review = viewState.photoReviews.value().getOrNull(0)?.review
                 // only when the first review is present
                 if (!arrayOf<Any?>(review).contains(null)) {
                     review!!
                     // The flag becomes the opposite of the stored isLiked; the count drops by one
                     // if it was liked, else rises by one.
-                    stateAsXq().focusReviewLike sendState { !review.isLiked }
+                    viewState.focusReviewLiked sendState { !review.isLiked }
                     //like count
-                    stateAsXq().focusReviewLikeCount sendState {
+                    viewState.focusReviewLikeCount sendState {
                         if (review.isLiked) {
-                            stateAsXq().focusReviewLikeCount.value().toInt() - 1
+                            viewState.focusReviewLikeCount.value().toInt() - 1
                         } else {
-                            stateAsXq().focusReviewLikeCount.value().toInt() + 1
+                            viewState.focusReviewLikeCount.value().toInt() + 1
                         }
                     }
 
@@ -143,9 +145,9 @@ class PhotoReviewDetailViewModel(val repository: ShopApi) : BaseViewModel() {
                     CoachMarkScreenType1 -> {
                         // Storing false under the key read in initialState keeps this mark hidden
                         // on later visits.
-                        stateAsXq().isVisibleReviewCoachMark sendState { false }
+                        viewState.isVisibleReviewCoachMark sendState { false }
                         val editor =
-                            getDataManager().preferences().sharedPreferences.edit()
+                            dataManager.repository.sharedPreferences.edit()
                         editor.putBoolean(
                             "photo_review_detail_coach_mark",
                             false
@@ -155,8 +157,8 @@ class PhotoReviewDetailViewModel(val repository: ShopApi) : BaseViewModel() {
                     }
 
                     CoachMarkScreenType2 -> {
-                        stateAsXq().isVisibleZoomCoachMark sendState { false }
-                        getDataManager().preferences().setCoachMarkShown(false)
+                        viewState.isVisibleZoomCoachMark sendState { false }
+                        dataManager.repository.setCoachMarkShown(false)
                     }
                 }
             }
@@ -168,10 +170,10 @@ class PhotoReviewDetailViewModel(val repository: ShopApi) : BaseViewModel() {
                     ZoomPageEvent.NavigationEvent.GoToImageZoomPage(
                         event.startPosition,
                         event.photoReview,
-                        stateAsXq().isVisibleZoomCoachMark.value(),
-                        stateAsXq().productId.value(),
-                        stateAsXq().storeType.value(),
-                        stateAsXq().beforePageName.value()
+                        viewState.isVisibleZoomCoachMark.value(),
+                        viewState.productName.value(),
+                        viewState.storeType.value(),
+                        viewState.beforePageName.value()
                     )
                 }
             }

@@ -1,11 +1,10 @@
 package app.photoreview
 
+import app.model.response.ProductsReviewsListData
+import app.review3.toPhotoReviewBean
 import app.model.ApiResult
 import app.model.response.ReviewsBean
 import app.search.ProductQuery
-import com.airbnb.epoxy.e0
-import com.airbnb.epoxy.f0
-import com.airbnb.epoxy.w
 
 class RequestPhotoReviewsJob(
     private val viewModel: PhotoReviewDetailViewModel,
@@ -16,34 +15,34 @@ class RequestPhotoReviewsJob(
         query.addParam("tab-type", "photo")
         // The offset equals the number of reviews already loaded, so with 60 shown the request
         // starts at 60.
-        query.setOffset(stateAsXq().photoReview.value().size)
+        query.setOffset(viewState.photoReviews.value().size)
         query.setIntParam(30, "limit")
 
-        repository.fetchOrderDetail(productId, query.getParams())
+        repository.fetchOrderDetail(productId, query.params)
             .loading()
             .systemError()
-            .w {
+            .collect {
                 when (it) {
-                    is ApiResult.Success -> {
+                    is ApiResult.Success<*> -> {
                         selectedReview=null
                         val savedIds =
-                            getDataManager().preferences().getSavedReviewIds(productId)
+                            dataManager.repository.getReviewReports()[productId].orEmpty().map { report -> report.reviewId }
 
-                        // Reviews whose f0 is among this product's saved ids are dropped; a
+                        // Reviews this product has reported are dropped; a
                         // missing body gives an empty list.
-                        val data = it.data?.data
-                            ?.filter { p -> !savedIds.contains(p.f0) }
-                            ?.map(ReviewsBean::e0) ?: emptyList()
+                        val data = (it.data as ProductsReviewsListData?)?.data
+                            ?.filter { p -> !savedIds.contains(p.id) }
+                            ?.map { review -> review.toPhotoReviewBean() } ?: emptyList()
 
-                        val cur = stateAsXq().photoReview.value()
+                        val cur = viewState.photoReviews.value()
                         // append only when neither list is null
                         if (!arrayOf<Any?>(cur, data).contains(null)) {
-                            stateAsXq().photoReview sendState { cur + data }
+                            viewState.photoReviews sendState { cur + data }
                         }
 
                         // Measured after appending: 30 loaded plus 30 new gives 0 + 30, true; 30
                         // plus 12 gives 12 + 12, false.
-                        hasMore = (stateAsXq().photoReview.value()
+                        hasMore = (viewState.photoReviews.value()
                             .size
                             .rem(30) + data.size) >= 30
                     }

@@ -8,7 +8,7 @@ import core.base.ViewState
  * The liked flag and the like count are separate holders, so they must be updated together to stay
  * consistent.
  */
-data class State(
+data class ReviewScreenState(
     val isSingleReview: ObservableState2<Boolean>,
     val photoReviews: ObservableState2<List<PhotoReviewBean>>,
     val currentIndex: ObservableState2<Int>,
