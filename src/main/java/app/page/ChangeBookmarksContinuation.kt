@@ -21,7 +21,7 @@ suspend fun changeProductsBookmarks(
         false -> {
             viewModel.storeRepository.fetchStoreInfo(product.id).collect {
                 when (it) {
-                    is ApiResult.Success -> {
+                    is ApiResult.Success<*> -> {
                         // Tracking runs only when the response carries data; the toast below shows
                         // even without it.
                         it.data?.data?.let {
@@ -35,7 +35,7 @@ suspend fun changeProductsBookmarks(
                         }
 
                         if (showSuccessToast) {
-                            eventSink.onGlobalEvent(AppEvent.ShowToastEvent("좋아요 목록에 추가되었습니다."))
+                            eventSink.sendGlobalEvent(AppEvent.ShowToastEvent("좋아요 목록에 추가되었습니다."))
                         }
                     }
 
@@ -45,7 +45,7 @@ suspend fun changeProductsBookmarks(
                         viewModel.changedProductBookmark(product, isAdding)
 
                         if (showSuccessToast) {
-                            eventSink.onGlobalEvent(AppEvent.ShowToastEvent("일시적으로 좋아요 목록 추가/삭제가 실패했습니다. 다시 시도해 주세요."))
+                            eventSink.sendGlobalEvent(AppEvent.ShowToastEvent("일시적으로 좋아요 목록 추가/삭제가 실패했습니다. 다시 시도해 주세요."))
                         }
                     }
                 }
@@ -55,7 +55,7 @@ suspend fun changeProductsBookmarks(
         else -> {
             viewModel.storeRepository.checkVersion(product.id).collect {
                 when (it) {
-                    is ApiResult.Success -> {
+                    is ApiResult.Success<*> -> {
                         it.data?.data?.let {
                             // isAdding is true in this branch, so isSelected is tracked as false.
                             viewModel.trackProductBookmark(
@@ -67,7 +67,7 @@ suspend fun changeProductsBookmarks(
                         }
 
                         if (showSuccessToast) {
-                            eventSink.onGlobalEvent(AppEvent.ShowToastEvent("좋아요 목록에서 삭제되었습니다."))
+                            eventSink.sendGlobalEvent(AppEvent.ShowToastEvent("좋아요 목록에서 삭제되었습니다."))
                         }
                     }
 
@@ -75,7 +75,7 @@ suspend fun changeProductsBookmarks(
                         viewModel.changedProductBookmark(product, isAdding)
 
                         if (showSuccessToast) {
-                            eventSink.onGlobalEvent(AppEvent.ShowToastEvent("일시적으로 좋아요 목록 추가/삭제가 실패했습니다. 다시 시도해 주세요."))
+                            eventSink.sendGlobalEvent(AppEvent.ShowToastEvent("일시적으로 좋아요 목록 추가/삭제가 실패했습니다. 다시 시도해 주세요."))
                         }
                     }
                 }

@@ -53,7 +53,7 @@ class ReviewListItemViewModel(private val repository: ShopApi) : DelegatingViewM
                             .loading()
                         flow.systemError().collectLatest {
                             when (it) {
-                                is ApiResult.Success -> imagesLiveData.value = it.data
+                                is ApiResult.Success<*> -> imagesLiveData.value = it.data
                                 is ApiResult.Error -> setErrorState(it, IMAGES)
                                 else -> {}
                             }
@@ -67,7 +67,7 @@ class ReviewListItemViewModel(private val repository: ShopApi) : DelegatingViewM
                         val flow = repository.fetchBrand(productId).loading()
                         flow.systemError().collectLatest {
                             when (it) {
-                                is ApiResult.Success -> metaDataLiveData.value = it.data
+                                is ApiResult.Success<*> -> metaDataLiveData.value = it.data
                                 is ApiResult.Error -> setErrorState(it, META_DATA)
                                 else -> {}
                             }
@@ -80,7 +80,7 @@ class ReviewListItemViewModel(private val repository: ShopApi) : DelegatingViewM
                     val flow = repository.fetchReviews(productId, buildRequestParams()).loading()
                     flow.systemError().collectLatest {
                         when (it) {
-                            is ApiResult.Success -> {
+                            is ApiResult.Success<*> -> {
                                 val reviews = it.data?.data?.reviews
                                 reviewsLiveData.value = reviews
                                 // a full page means more reviews may follow
@@ -97,7 +97,7 @@ class ReviewListItemViewModel(private val repository: ShopApi) : DelegatingViewM
                     val flow = repository.fetchOrderDetail(productId, buildRequestParams()).loading()
                     flow.systemError().collectLatest {
                         when (it) {
-                            is ApiResult.Success -> {
+                            is ApiResult.Success<*> -> {
                                 val data = it.data?.data
                                 u_2.b(reviewsLiveData, data)
                                 // A page shorter than 30 turns further paging off.

@@ -281,7 +281,7 @@ class ProductReviewScreen(
                         if (!arrayOf(productId, reviewCount).contains(null)) {
                             val id = productId!!
                             val count = reviewCount!!
-                            fragmentNavigationHandler.onGlobalEvent(
+                            fragmentNavigationHandler.sendGlobalEvent(
                                 NavigationEvent.PhotoReviewList(
                                     count.photoCount,
                                     id,
@@ -301,7 +301,7 @@ class ProductReviewScreen(
                         val brandName = detail?.product()?.brand?.name ?: viewModel.brandName
                         val productFilter = stateValue(state.productFilter)
                         val isPhotoOnly = stateValue(state.isPhotoOnly)
-                        fragmentNavigationHandler.onGlobalEvent(
+                        fragmentNavigationHandler.sendGlobalEvent(
                             NavigationEvent.ReviewList(productId, productName, brandName, productFilter, isPhotoOnly)
                         )
                     }
@@ -310,7 +310,7 @@ class ProductReviewScreen(
                         // Guests never reach the report screen; they get a toast and are sent to
                         // login instead.
                         if (!viewModel.isGuest) {
-                            navigationEventHandler.onGlobalEvent(
+                            navigationEventHandler.sendGlobalEvent(
                                 ReviewNavigationEvent.Report(
                                     effect.reviewId,
                                     effect.memberId,
@@ -319,7 +319,7 @@ class ProductReviewScreen(
                                     if (_bundle.getBoolean("isSuccess", false)) {
                                         // This runs only when the result bundle carries isSuccess
                                         // true; a missing key reads as false, so nothing happens.
-                                        activityEventHandler.onGlobalEvent(
+                                        activityEventHandler.sendGlobalEvent(
                                             AppEvent.ShowToastEvent("\uc2e0\uace0\uac00 \uc811\uc218\ub418\uc5c8\uc2b5\ub2c8\ub2e4.")
                                         )
                                         mainViewModel.sendEvent(MainEvent.ReviewEvent.ReviewCancel)
@@ -328,7 +328,7 @@ class ProductReviewScreen(
                             )
                         } else {
                             context?.showToast("\ud68c\uc6d0\uac00\uc785/\ub85c\uadf8\uc778 \ud6c4 \uc774\uc6a9\ud574\uc8fc\uc138\uc694.")
-                            activityEventHandler.onGlobalEvent(AppEvent.Auth.Login())
+                            activityEventHandler.sendGlobalEvent(AppEvent.Auth.Login())
                         }
                     }
 
@@ -339,7 +339,7 @@ class ProductReviewScreen(
                         val productId = detail?.productId ?: viewModel.productId
                         val productName = detail?.productName ?: viewModel.productName
                         val brandName = detail?.product()?.brand?.name ?: viewModel.brandName
-                        navigationEventHandler.onGlobalEvent(
+                        navigationEventHandler.sendGlobalEvent(
                             ReviewNavigationEvent.ReviewDetail(
                                 effect.position,
                                 viewModel.isPhotoOnlyChecked(),
@@ -354,7 +354,7 @@ class ProductReviewScreen(
                     }
 
                     is ReviewEffect.Action.OpenProductFilter -> {
-                        filterEventHandler.onGlobalEvent(
+                        filterEventHandler.sendGlobalEvent(
                             FilterEvent.ProductOptionFilter(stateValue(viewModel.uiState.productFilter)) { bundle ->
                                 if (bundle.getBoolean("isResult", false)) {
                                     // The filter is read only after isResult is true, and a null
@@ -375,7 +375,7 @@ class ProductReviewScreen(
                         // The category filter needs a product id; without one the effect is
                         // dropped.
                         if (productId != null) {
-                            filterEventHandler.onGlobalEvent(
+                            filterEventHandler.sendGlobalEvent(
                                 FilterEvent.ReviewCategoryFilter(
                                     productId,
                                     stateValue(state.categoryFilter)
