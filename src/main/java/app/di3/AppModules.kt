@@ -84,9 +84,9 @@ import app.photoreview.PhotoReviewDetailViewModel
 import app.category.pager.PrivacyConsentViewModel
 import app.product.detail2.ProductDetailViewModel
 import app.bookmark.product.ProductListViewModel
-import productphoto.ProductPhotoReviewViewModel
+import app.review3.PhotoReviewViewModel as ProductPhotoReviewViewModel
 import app.obnovio.ObnoVioViewModel
-import productqawrite.ObnoVioWriteViewModel
+import com.zenvarel.app.page.product_frag.qa_write.QAWriteViewModel as ObnoVioWriteViewModel
 import productrequest.ProductRequestViewModel
 import profile.PasswordChangeViewModel
 import profile.PasswordResetViewModel
@@ -173,21 +173,21 @@ val AppModules = listOf(
         viewModel { ProfileEditViewModel(get(), get()) }
         viewModel { PasswordResetViewModel(get()) }
         viewModel { IdentityViewModel(get()) }
-        viewModel { CouponListViewModel(get(), get()) }
+        viewModel { params -> CouponListViewModel(params.get(), get()) }
         viewModel { IntroViewModel(get(), get(), get()) }
         viewModel { LoginViewModel(get()) }
         viewModel { MyPageViewModel(get(), get(), get()) }
         viewModel { DeliveryWriteViewModel(get(), get(), get()) }
         viewModel { PasswordViewModel(get()) }
         viewModel { AccountPasswordViewModel(get()) }
-        viewModel { QAWriteViewModel(get()) }
+        viewModel { params -> QAWriteViewModel(params.get(), get()) }
         viewModel { ReviewEmptyStateViewModel(get(), get(), get(), get()) }
         viewModel { MyReviewListItemViewModel(get(), get()) }
         viewModel { ReviewListViewModel(get(), get()) }
         viewModel { ReviewListItemViewModel(get(), get(), get()) }
         viewModel { StoreProductsViewModel(get(), get(), get(), get(), get(), get()) }
         viewModel { CompletePaymentViewModel(get(), get()) }
-        viewModel { PhotoReviewViewModel(get(), get()) }
+        viewModel { PhotoReviewViewModel(get()) }
         viewModel { ShopViewModel(get(), get()) }
         viewModel { CouponAvailableProductViewModel(get()) }
         viewModel { CommentsComposeViewModel(get(), get(), get()) }
@@ -209,7 +209,7 @@ val AppModules = listOf(
         viewModel { LoginActivityViewModel(get()) }
         viewModel { NoticeRecordViewModel(get()) }
         viewModel { PaymentDialogViewModel(get()) }
-        viewModel { PhotoReviewDetailViewModel() }
+        viewModel { PhotoReviewDetailViewModel(get()) }
         viewModel { ReportViewModel(get(), get(), get(), get(), get(), get(), get()) }
         viewModel { RecentProductViewModel(get()) }
         viewModel { NotificationViewModel(get(), get(), get()) }
@@ -235,12 +235,12 @@ val AppModules = listOf(
         viewModel { HomeRankingViewModel(get(), get(), get(), get(), get(), get()) }
         viewModel { HomeSingleViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel { CategoryProductsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-        viewModel { ProductComposeViewModel(get(), get()) }
-        viewModel { ProductDetailViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-        viewModel { ProductPhotoReviewViewModel(get(), get()) }
-        viewModel { ObnoVioViewModel(get(), get(), get(), get(), get(), get()) }
+        viewModel { params -> ProductComposeViewModel(params.get(), params.get(), get(), get()) }
+        viewModel { params -> ProductDetailViewModel(params.get(), params.get(), get(), get(), get()) }
+        viewModel { params -> ProductPhotoReviewViewModel(params.getOrNull(), get()) }
+        viewModel { params -> ObnoVioViewModel(params.get(), params.get(), get()) }
         viewModel { ProductRequestViewModel(get(), get(), get(), get()) }
-        viewModel { ObnoVioWriteViewModel(get(), get(), get(), get()) }
+        viewModel { params -> ObnoVioWriteViewModel(params.get(), get()) }
     },
     module {
         // Declared like the view models above, so sharing an instance between screens depends on
