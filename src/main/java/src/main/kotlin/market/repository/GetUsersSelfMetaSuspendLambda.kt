@@ -1,5 +1,6 @@
 package market.repository
 
+import kotlinx.serialization.json.Json
 import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.error.ErrorMapper
@@ -7,12 +8,17 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 import logging.Logger
 import app.model.ApiResult
+import app.model.ErrorType
 import app.model.RootData
 import app.model.response.UserMetaData
-import app.typeface.TypefaceManager
+
+/** The users/self/meta request as MiscRemoteDataSource hands it to ApiCall. */
+class GetUsersSelfMetaSuspendLambda(private val repository: MiscRemoteDataSource) : suspend (FlowCollector<ApiResult<Any?>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ApiResult<Any?>>) = getUsersSelfMeta(repository, collector)
+}
 
 suspend fun getUsersSelfMeta(
-    repository: LoginRepositoryImpl,
+    repository: MiscRemoteDataSource,
     collector: FlowCollector<ApiResult<Any?>>
 ) {
     // One result is emitted per call, whatever the outcome, since every Exception below becomes an
@@ -20,9 +26,9 @@ suspend fun getUsersSelfMeta(
     collector.emit(getUsersSelfMetaResult(repository))
 }
 
-private suspend fun getUsersSelfMetaResult(repository: LoginRepositoryImpl): ApiResult<Any?> {
+private suspend fun getUsersSelfMetaResult(repository: MiscRemoteDataSource): ApiResult<Any?> {
     return try {
-        val json = TypefaceManager.buildJsonConfig {
+        val json = Json {
             ignoreUnknownKeys = true
             isLenient = true
             coerceInputValues = true
@@ -31,7 +37,7 @@ private suspend fun getUsersSelfMetaResult(repository: LoginRepositoryImpl): Api
         }
         val response = repository.brandApi.getUserMeta(repository.getUserId())
         // Only exactly 200 counts as success; other codes read the error body instead.
-        if (response.raw().code != 200) {
+        if (response.code() != 200) {
             // An absent error body becomes an empty string, which fails decoding and yields the -2
             // error.
             val errorBody = response.errorBody()?.string() ?: ""
@@ -40,14 +46,14 @@ private suspend fun getUsersSelfMetaResult(repository: LoginRepositoryImpl): Api
                 val meta = rootData.meta
 
                 val errorCode = meta?.code ?: 0
-                val errorMessage = ErrorMapper.errorMessage(errorCode, meta?.message)
+                val errorMessage = ErrorMapper.message(errorCode, meta?.message)
                 // Auth errors carry only meta, without code or message.
                 if (ErrorMapper.isAuthError(errorCode)) {
                     ApiResult.Error(
                         type = ErrorType.Auth,
                         meta = meta
                     )
-                } else if (ErrorMapper.isValidationError(errorCode)) {
+                } else if (ErrorMapper.hasErrorDetail(errorCode)) {
                     val errorDetail = json.decodeFromString<ErrorDetail>(errorBody)
                     ApiResult.Error(
                         type = ErrorType.Validate,
@@ -64,7 +70,7 @@ private suspend fun getUsersSelfMetaResult(repository: LoginRepositoryImpl): Api
                 }
             } catch (e: Exception) {
                 val exCode = -2
-                val exMessage = ErrorMapper.errorMessage(exCode, null)
+                val exMessage = ErrorMapper.message(exCode, null)
                 ApiResult.Error(
                     exception = e,
                     code = exCode.toString(),
@@ -113,14 +119,14 @@ private suspend fun getUsersSelfMetaResult(repository: LoginRepositoryImpl): Api
                 ApiResult.Error(
                     exception = e,
                     code = exCode.toString(),
-                    message = ErrorMapper.errorMessage(exCode, null)
+                    message = ErrorMapper.message(exCode, null)
                 )
             }
         }
     } catch (e: Exception) {
         // Covers failures of the request itself, such as getUserId or the API call throwing.
         val exCode = 0
-        val exMessage = ErrorMapper.errorMessage(exCode, null)
+        val exMessage = ErrorMapper.message(exCode, null)
         e.printStackTrace()
         ApiResult.Error(
             exception = e,
