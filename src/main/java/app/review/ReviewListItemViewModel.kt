@@ -11,7 +11,7 @@ import app.model.response.ReviewMetaData
 import app.model.response.ReviewsBean
 import app.filter.ProductFilter
 import app.inquiry.data.ShopApi
-import app.review.filter.ReviewCategoryFilterItem
+import app.review.filter.ReviewCategoryFilterTypeItem
 import app.search.ProductQuery
 import app.filter.Category
 import kotlinx.coroutines.flow.collectLatest
@@ -26,7 +26,7 @@ class ReviewListItemViewModel(private val repository: ShopApi) : DelegatingViewM
     val reviewsLiveData = MutableLiveData<List<ReviewsBean>?>()
     val imagesLiveData = MutableLiveData<PhotoReviewData>()
     val loadingLiveData = MutableLiveData<Boolean>()
-    val filterLiveData = MutableLiveData<ReviewCategoryFilterItem>()
+    val filterLiveData = MutableLiveData<ReviewCategoryFilterTypeItem>()
 
     var productId: String? = null
     private var moreToLoad = false
@@ -53,7 +53,7 @@ class ReviewListItemViewModel(private val repository: ShopApi) : DelegatingViewM
                             .loading()
                         flow.systemError().collectLatest {
                             when (it) {
-                                is ApiResult.Success -> imagesLiveData.value = it.data
+                                is ApiResult.Success<*> -> imagesLiveData.value = it.data
                                 is ApiResult.Error -> setErrorState(it, IMAGES)
                                 else -> {}
                             }
@@ -67,7 +67,7 @@ class ReviewListItemViewModel(private val repository: ShopApi) : DelegatingViewM
                         val flow = repository.fetchBrand(productId).loading()
                         flow.systemError().collectLatest {
                             when (it) {
-                                is ApiResult.Success -> metaDataLiveData.value = it.data
+                                is ApiResult.Success<*> -> metaDataLiveData.value = it.data
                                 is ApiResult.Error -> setErrorState(it, META_DATA)
                                 else -> {}
                             }
@@ -80,7 +80,7 @@ class ReviewListItemViewModel(private val repository: ShopApi) : DelegatingViewM
                     val flow = repository.fetchReviews(productId, buildRequestParams()).loading()
                     flow.systemError().collectLatest {
                         when (it) {
-                            is ApiResult.Success -> {
+                            is ApiResult.Success<*> -> {
                                 val reviews = it.data?.data?.reviews
                                 reviewsLiveData.value = reviews
                                 // a full page means more reviews may follow
@@ -97,7 +97,7 @@ class ReviewListItemViewModel(private val repository: ShopApi) : DelegatingViewM
                     val flow = repository.fetchOrderDetail(productId, buildRequestParams()).loading()
                     flow.systemError().collectLatest {
                         when (it) {
-                            is ApiResult.Success -> {
+                            is ApiResult.Success<*> -> {
                                 val data = it.data?.data
                                 u_2.b(reviewsLiveData, data)
                                 // A page shorter than 30 turns further paging off.
