@@ -61,7 +61,7 @@ public final class BottomDialogFragmentReviewReportBinding implements ViewBindin
                 break missingId;
             }
 
-            id = R.id.rv_report;
+            id = R.id.rvReport;
             RecyclerView rvReport = ViewBindings.findChildViewById(rootView, id);
             if (rvReport == null) {
                 break missingId;

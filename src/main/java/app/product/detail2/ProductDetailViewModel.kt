@@ -22,10 +22,10 @@ class ProductDetailViewModel(
     val filterOption: CouponApi
 ) : FragmentEventViewModel() {
 
-    val dataRepository: CategoryDao = dataManager.database.categoryDao
-    override val isComposeViewModel = true
-    val viewState: ProductDetailState = state()
-    val effectFlow: ApiResult<ProductDetailEffect> = effect()
+    val dataRepository: CategoryDao get() = dataManager.helper.secondTable
+    override fun isComposeViewModel() = true
+    val viewState: ProductDetailState get() = state()
+    val effectFlow = effect<ProductDetailEffect>()
 
     override fun handleEvents(event: ViewEvent) {
         when (event) {
@@ -33,11 +33,11 @@ class ProductDetailViewModel(
                 // Uses the key of the first recent category, so recentCategories must be non-empty
                 // when this event arrives; first() throws on an empty list.
                 sendEffect {
-                    ProductDetailEffect.GoToCategoryList(value(viewState.recentCategories).first().first)
+                    ProductDetailEffect.GoToCategoryList(viewState.recentCategories.value().first().first)
                 }
             }
             is UiEvent.DestroyWebView -> {
-                viewState.webViewDestroyState.value = event.needDestroy
+                viewState.webViewDestroyState.value = event.isDestroyView
             }
         }
     }
@@ -49,13 +49,14 @@ class ProductDetailViewModel(
             productItemSection2 = mutableBrandiStateOf(null),
             isExpanded = mutableBrandiStateOf(true),
             selectedImageIndex = mutableBrandiStateOf(0),
+            webViewContentHeight = mutableBrandiStateOf(0),
             seller = mutableBrandiStateOf(null),
             codiProducts = mutableBrandiStateOf(emptyList()),
             bestProducts = mutableBrandiStateOf(emptyList()),
             tags = mutableBrandiStateOf(null),
             adProducts = mutableBrandiStateOf(null),
             recommendProducts = mutableBrandiStateOf(emptyList()),
-            wishCount = mutableBrandiStateOf(dataManager.localData.wishCount),
+            wishCount = mutableBrandiStateOf(0),
             webViewDestroyState = mutableStateOf(false),
             productDiscountImages = mutableBrandiStateOf(emptyList()),
             recentCategories = mutableBrandiStateOf(emptyList())
@@ -68,34 +69,34 @@ class ProductDetailViewModel(
      */
     override fun initialData() {
         // Reset all states
-        sendState(viewState.productItemSection1) { null }
-        sendState(viewState.productItemSection2) { null }
-        sendState(viewState.adProducts) { null }
-        sendState(viewState.recommendProducts) { emptyList() }
-        sendState(viewState.seller) { null }
-        sendState(viewState.codiProducts) { emptyList() }
-        sendState(viewState.bestProducts) { emptyList() }
-        sendState(viewState.tags) { null }
-        sendState(viewState.recentCategories) { emptyList() }
+        viewState.productItemSection1 sendState { null }
+        viewState.productItemSection2 sendState { null }
+        viewState.adProducts sendState { null }
+        viewState.recommendProducts sendState { emptyList() }
+        viewState.seller sendState { null }
+        viewState.codiProducts sendState { emptyList() }
+        viewState.bestProducts sendState { emptyList() }
+        viewState.tags sendState { null }
+        viewState.recentCategories sendState { emptyList() }
     }
 
     override fun loadData() {
         // Only the first matching branch runs, so each call advances one stage: section 1 with
         // texts, then section 2, then recommendations.
         when {
-            value(viewState.productItemSection1) == null -> {
+            viewState.productItemSection1.value() == null -> {
                 // Separate coroutines so the product and text requests run side by side and
                 // neither waits for the other.
                 viewModelScope.launch {
-                    RequestProductsByIdJob().invoke()
+                    RequestProductsByIdJob(this@ProductDetailViewModel).invoke()
                 }
                 viewModelScope.launch {
-                    RequestTextsJob().invoke()
+                    RequestTextsJob(this@ProductDetailViewModel).invoke()
                 }
             }
-            value(viewState.productItemSection2) == null -> {
+            viewState.productItemSection2.value() == null -> {
                 viewModelScope.launch {
-                    RequestProductsSection2().invoke()
+                    RequestProductsSection2(this@ProductDetailViewModel).invoke(this)
                 }
             }
             else -> {
@@ -105,7 +106,7 @@ class ProductDetailViewModel(
                     addParam("rank-type", "review")
                 }
                 viewModelScope.launch {
-                    RequestRecommendProductsJob().invoke(query)
+                    RequestRecommendProductsJob(this@ProductDetailViewModel, query).invoke()
                 }
             }
         }

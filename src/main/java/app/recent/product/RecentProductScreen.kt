@@ -15,14 +15,14 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelStoreOwner
 import core.base.BaseComposeScreen
 import app.mvi.BaseViewModel
-import app.base.CoreLazyColumn
+import core.base.CoreLazyColumn
 import app.base.EqualWidthColumns
 import app.base.chunkToRows
 import app.bookmark.ui.showBookmarkEmpty
 import app.compose.common.AppBarBackIcon
 import app.compose.common.AppBarLayout
 import app.compose.common.AppBarTitle
-import app.design.AppColors
+import px.BrandColors as AppColors
 import app.event.GlobalEvent.SelectSuperHomeTabAtPositionEvent
 import app.identity.AuthRouter
 import app.lazycolumn.rememberCoreLazyColumnTheme

@@ -31,12 +31,16 @@ public final class ActivityReviewListBinding implements ViewBinding {
     @NonNull
     public final View toolbar;
 
-    private ActivityReviewListBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBar, @NonNull ImageButton ibtnTopScroll, @NonNull IncludeRecyclerViewBinding includeRecyclerView, @NonNull View toolbar) {
+    @NonNull
+    public final View view_appbar;
+
+    private ActivityReviewListBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBar, @NonNull ImageButton ibtnTopScroll, @NonNull IncludeRecyclerViewBinding includeRecyclerView, @NonNull View toolbar, @NonNull View view_appbar) {
         this.rootView = rootView;
         this.appBar = appBar;
         this.ibtnTopScroll = ibtnTopScroll;
         this.includeRecyclerView = includeRecyclerView;
         this.toolbar = toolbar;
+        this.view_appbar = view_appbar;
     }
 
     @Override
@@ -63,19 +67,19 @@ public final class ActivityReviewListBinding implements ViewBinding {
     public static ActivityReviewListBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.app_bar;
+            id = R.id.appBar;
             AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = R.id.ibtn_top_scroll;
+            id = R.id.ibtnTopScroll;
             ImageButton ibtnTopScroll = ViewBindings.findChildViewById(rootView, id);
             if (ibtnTopScroll == null) {
                 break missingId;
             }
 
-            id = R.id.include_recycler_view;
+            id = R.id.includeRecyclerView;
             View includeRecyclerViewView = ViewBindings.findChildViewById(rootView, id);
             if (includeRecyclerViewView == null) {
                 break missingId;
@@ -88,7 +92,13 @@ public final class ActivityReviewListBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityReviewListBinding((LinearLayout) rootView, appBar, ibtnTopScroll, includeRecyclerView, toolbar);
+            id = R.id.view_appbar;
+            View view_appbar = ViewBindings.findChildViewById(rootView, id);
+            if (view_appbar == null) {
+                break missingId;
+            }
+
+            return new ActivityReviewListBinding((LinearLayout) rootView, appBar, ibtnTopScroll, includeRecyclerView, toolbar, view_appbar);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

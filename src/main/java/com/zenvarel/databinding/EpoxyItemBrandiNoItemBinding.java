@@ -55,7 +55,7 @@ public final class EpoxyItemBrandiNoItemBinding implements ViewBinding {
     public static EpoxyItemBrandiNoItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.btn_more;
+            id = R.id.btnMore;
             Button btnMore = ViewBindings.findChildViewById(rootView, id);
             if (btnMore == null) {
                 break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenvarel.R;
 
 /**
- * View binding of layout/fitem1_my_page_alarm.xml (generated code in a normal build, written here by hand).
+ * View binding of layout/f_item_1_my_page_alarm.xml (generated code in a normal build, written here by hand).
  */
 public final class FItem1MyPageAlarmBinding implements ViewBinding {
     @NonNull
@@ -69,7 +69,7 @@ public final class FItem1MyPageAlarmBinding implements ViewBinding {
 
     @NonNull
     public static FItem1MyPageAlarmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fitem1_my_page_alarm, parent, false);
+        View root = inflater.inflate(R.layout.f_item_1_my_page_alarm, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -80,7 +80,7 @@ public final class FItem1MyPageAlarmBinding implements ViewBinding {
     public static FItem1MyPageAlarmBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.iv_seller;
+            id = R.id.ivSeller;
             ImageView ivSeller = ViewBindings.findChildViewById(rootView, id);
             if (ivSeller == null) {
                 break missingId;
@@ -92,7 +92,7 @@ public final class FItem1MyPageAlarmBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.tv_date;
+            id = R.id.tvDate;
             TextView tvDate = ViewBindings.findChildViewById(rootView, id);
             if (tvDate == null) {
                 break missingId;
@@ -104,25 +104,25 @@ public final class FItem1MyPageAlarmBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.iv_product;
+            id = R.id.ivProduct;
             ImageView ivProduct = ViewBindings.findChildViewById(rootView, id);
             if (ivProduct == null) {
                 break missingId;
             }
 
-            id = R.id.iv_next;
+            id = R.id.ivNext;
             ImageView ivNext = ViewBindings.findChildViewById(rootView, id);
             if (ivNext == null) {
                 break missingId;
             }
 
-            id = R.id.btn_review;
+            id = R.id.btnReview;
             Button btnReview = ViewBindings.findChildViewById(rootView, id);
             if (btnReview == null) {
                 break missingId;
             }
 
-            id = R.id.tv_review_complete;
+            id = R.id.tvReviewComplete;
             TextView tvReviewComplete = ViewBindings.findChildViewById(rootView, id);
             if (tvReviewComplete == null) {
                 break missingId;

@@ -21,7 +21,7 @@ import common.CommonComposeItems
 import core.base.BaseComposeScreen
 import core.base.BaseMviViewModel
 import core.CommonEvents
-import core.CoreLazyColumn
+import core.base.CoreLazyColumn
 import app.dialog.twobutton.TwoButtonDialogFragment
 import event.GlobalEvent
 import app.model.NoItemHolder
@@ -29,7 +29,7 @@ import app.navigation.AbsGlobalEventHandler
 import app.navigation.WebNavigationHandler
 import org.koin.core.component.get
 import progress.LoadingIndicator
-import theme.AppColors
+import px.BrandColors as AppColors
 import app.tracking.UserTracker
 import tt.ArrayUtils
 import widget.InfoRow
