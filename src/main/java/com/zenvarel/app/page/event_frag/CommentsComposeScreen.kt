@@ -36,6 +36,7 @@ import app.detail.PageType
 import app.holder.commentList
 import androidx.compose.foundation.lazy.rememberLazyListState
 import app.compose.common.AppBarLayout
+import app.compose.common.sendMessageField
 import app.epoxy.ScrollTopButtonItemData
 import app.tracking.PageInfo
 import app.tracking.UserTracker
@@ -133,7 +134,7 @@ class CommentsComposeScreen(
             ) {
                 // The first callback submits the message. The second reports every edit so the
                 // view model keeps the field value.
-                CommentInputField(
+                sendMessageField(
                     commentsState.initialQuery.value(),
                     { _message ->
                         viewModel.sendEvent(EventPageAction.AddTextAction(_message))
