@@ -17,7 +17,9 @@ import app.model.maintenance.MaintenanceResponse
  */
 class CartCountJob(
     private val repository: CartRemoteDataSource,
-) {
+) : suspend (FlowCollector<ApiResult<*>>) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<ApiResult<*>>) = collector.collectCartCount()
 
     // FlowCollector의 확장 함수로 정의
     suspend fun FlowCollector<ApiResult<*>>.collectCartCount() {
@@ -35,7 +37,7 @@ class CartCountJob(
             }
 
             val response = repository.accountApi.getCartCount(
-                userId = repository.getUserId()
+                repository.getUserId()
             )
             // HTTP 코드가 200 이 아님
             if (response.code() != 200) {

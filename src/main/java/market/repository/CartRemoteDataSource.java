@@ -5,18 +5,16 @@ import java.util.List;
 
 import app.inquiry.data.OrderApi;
 import app.model.response.CartListData.CartListDataBean.CartSellerBean.CartItem;
-import app.model.response.CartListData.CartListDataBean.CartSellerBean.CartItem2;
 import api.CheckoutApi;
 import api.MainApi;
 import api.PointApi;
-import com.facebook.soloader.i_2;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import network.ApiCall;
 import kr.co.quavorix.design_system.domain.seoul.model.database.table.DeliveryAddressesDataTable;
 import kr.co.quavorix.design_system.domain.seoul.model.request.CartBodyList;
 import kr.co.quavorix.design_system.domain.seoul.model.request.OrderBody;
-import xx.AccountManager;
+import account.AccountManager;
 
 /**
  * Field names do not match the injected types: cartApi holds the PointApi, orderApi the MainApi,
@@ -41,7 +39,7 @@ public final class CartRemoteDataSource implements OrderApi {
      * Returns an empty string rather than null when the session gives no id.
      */
     public final String getUserId() {
-        String userId = this.session.b().g();
+        String userId = this.session.getRepositoryProvider().getAccessToken();
         return userId == null ? "" : userId;
     }
 
@@ -53,30 +51,30 @@ public final class CartRemoteDataSource implements OrderApi {
         String productIds = null;
         // When soldOut is set, only type "sold-out" is applied and soldOutInfo is not read.
         if (soldOut) {
-            i_2.h(hashMap, "type", "sold-out");
-            deleteCartContinuation = new DeleteCartContinuation(this, hashMap, null);
+            hashMap.put("type", "sold-out");
+            deleteCartContinuation = new DeleteCartContinuation(this, hashMap);
         } else {
             // Join the product ids of all items with commas.
             index = 0;
             while (index < soldOutInfo.size()) {
-                // Elements must be CartItem2, otherwise the cast throws. Ids 10, 11 and 12 give
+                // Elements must be CartItem, otherwise the cast throws. Ids 10, 11 and 12 give
                 // "10,11,12".
-                joined = productIds == null ? ((CartItem2) soldOutInfo.get(index)).product_id : productIds + "," + ((CartItem2) soldOutInfo.get(index)).product_id;
+                joined = productIds == null ? ((CartItem) soldOutInfo.get(index)).getProduct_id() : productIds + "," + ((CartItem) soldOutInfo.get(index)).getProduct_id();
                 index++;
                 productIds = joined;
             }
             // With an empty list productIds stays null, so the product-id step is skipped.
             if (productIds != null) {
-                i_2.h(hashMap, "product-id", productIds);
+                hashMap.put("product-id", productIds);
             }
-            deleteCartContinuation = new DeleteCartContinuation(this, hashMap, null);
+            deleteCartContinuation = new DeleteCartContinuation(this, hashMap);
         }
         return new ApiCall(deleteCartContinuation);
     }
 
     @Override // app.inquiry.data.OrderApi
     public final ApiCall submitCart(CartBodyList cartBodyList) {
-        PostCartsContinuation postCartsContinuation = new PostCartsContinuation(this, cartBodyList.getJsonObject(), null);
+        PostCartsContinuation postCartsContinuation = new PostCartsContinuation(this, cartBodyList.getJsonObject());
         return new ApiCall(postCartsContinuation);
     }
 
@@ -85,7 +83,7 @@ public final class CartRemoteDataSource implements OrderApi {
         JsonObject body = new JsonObject();
         body.addProperty("delivery_request_id", deliveryRequestId);
         body.addProperty("delivery_memo", deliveryMemo);
-        PostDeliveryAddressesSuspend postDeliveryAddressesSuspend = new PostDeliveryAddressesSuspend(this, orderId, body, null);
+        PostDeliveryAddressesSuspend postDeliveryAddressesSuspend = new PostDeliveryAddressesSuspend(this, orderId, body);
         return new ApiCall(postDeliveryAddressesSuspend);
     }
 
@@ -111,15 +109,15 @@ public final class CartRemoteDataSource implements OrderApi {
             body.add("agreement", agreement);
         }
         HashMap map = new HashMap();
-        i_2.h(map, "response-type", "default");
-        OrderDetailCancelContinuation orderDetailCancelContinuation = new OrderDetailCancelContinuation(this, orderId, body, map, null);
+        map.put("response-type", "default");
+        OrderDetailCancelContinuation orderDetailCancelContinuation = new OrderDetailCancelContinuation(this, orderId, body, map);
         return new ApiCall(orderDetailCancelContinuation);
     }
 
     @Override // app.inquiry.data.OrderApi
     public final ApiCall fetchOrderStatus(HashMap hashMap) {
-        i_2.h(hashMap, "device-type", "android");
-        OrdersTemporaryContinuation ordersTemporaryContinuation = new OrdersTemporaryContinuation(this, hashMap, null);
+        hashMap.put("device-type", "android");
+        OrdersTemporaryContinuation ordersTemporaryContinuation = new OrdersTemporaryContinuation(this, hashMap);
         return new ApiCall(ordersTemporaryContinuation);
     }
 
@@ -127,13 +125,13 @@ public final class CartRemoteDataSource implements OrderApi {
     public final ApiCall fetchPaymentMethods() {
         // A fresh empty map is passed, so no caller parameters are involved.
         HashMap map = new HashMap();
-        DeliveryAddressCollector deliveryAddressCollector = new DeliveryAddressCollector(this, map, null);
+        DeliveryAddressCollector deliveryAddressCollector = new DeliveryAddressCollector(this, map);
         return new ApiCall(deliveryAddressCollector);
     }
 
     @Override // app.inquiry.data.OrderApi
     public final ApiCall fetchCheckoutInfo() {
-        OldMemberNoContinuation oldMemberNoContinuation = new OldMemberNoContinuation(this, null);
+        OldMemberNoContinuation oldMemberNoContinuation = new OldMemberNoContinuation(this);
         return new ApiCall(oldMemberNoContinuation);
     }
 
@@ -141,31 +139,31 @@ public final class CartRemoteDataSource implements OrderApi {
     public final ApiCall placeOrder(OrderBody orderBody) {
         // The device type is set on the caller's OrderBody itself, replacing any value it held.
         orderBody.setDevice_type("G");
-        PostCheckoutCoroutine postCheckoutCoroutine = new PostCheckoutCoroutine(this, orderBody, null);
+        PostCheckoutCoroutine postCheckoutCoroutine = new PostCheckoutCoroutine(this, orderBody);
         return new ApiCall(postCheckoutCoroutine);
     }
 
     @Override // app.inquiry.data.OrderApi
     public final ApiCall fetchOrderById(String orderId) {
-        CheckoutCompleteCall checkoutCompleteCall = new CheckoutCompleteCall(this, orderId, null);
+        CheckoutCompleteCall checkoutCompleteCall = new CheckoutCompleteCall(this, orderId);
         return new ApiCall(checkoutCompleteCall);
     }
 
     @Override // app.inquiry.data.OrderApi
     public final ApiCall fetchPendingOrders() {
-        OrderStateCountSuspend orderStateCountSuspend = new OrderStateCountSuspend(this, null);
+        OrderStateCountSuspend orderStateCountSuspend = new OrderStateCountSuspend(this);
         return new ApiCall(orderStateCountSuspend);
     }
 
     @Override // app.inquiry.data.OrderApi
     public final ApiCall fetchCancelledOrders() {
-        CartCountJob cartCountJob = new CartCountJob(this, null);
+        CartCountJob cartCountJob = new CartCountJob(this);
         return new ApiCall(cartCountJob);
     }
 
     @Override // app.inquiry.data.OrderApi
     public final ApiCall updateOrderItem(CartItem cartInfo, int count) {
-        PutCartCountSuspend putCartCountSuspend = new PutCartCountSuspend(this, cartInfo, count, null);
+        PutCartCountSuspend putCartCountSuspend = new PutCartCountSuspend(this, cartInfo, count);
         return new ApiCall(putCartCountSuspend);
     }
 
@@ -173,14 +171,14 @@ public final class CartRemoteDataSource implements OrderApi {
     public final ApiCall fetchDeliveryOptions() {
         HashMap map = new HashMap();
         map.put("device-type", "android");
-        CouponsCountCoroutine couponsCountCoroutine = new CouponsCountCoroutine(this, map, null);
+        CouponsCountCoroutine couponsCountCoroutine = new CouponsCountCoroutine(this, map);
         return new ApiCall(couponsCountCoroutine);
     }
 
     @Override // app.inquiry.data.OrderApi
     public final ApiCall fetchTrackingInfo(HashMap hashMap) {
-        i_2.h(hashMap, "device-type", "android");
-        GetCartContinuation getCartContinuation = new GetCartContinuation(this, hashMap, null);
+        hashMap.put("device-type", "android");
+        GetCartContinuation getCartContinuation = new GetCartContinuation(this, hashMap);
         return new ApiCall(getCartContinuation);
     }
 
@@ -188,9 +186,9 @@ public final class CartRemoteDataSource implements OrderApi {
     public final ApiCall fetchOrderCount(HashMap hashMap) {
         // A null map skips the embed step and is passed on as null.
         if (hashMap != null) {
-            i_2.h(hashMap, "embed", "user-point,extinction-point");
+            hashMap.put("embed", "user-point,extinction-point");
         }
-        PointWithExtinctionPointFetch pointWithExtinctionPointFetch = new PointWithExtinctionPointFetch(this, hashMap, null);
+        PointWithExtinctionPointFetch pointWithExtinctionPointFetch = new PointWithExtinctionPointFetch(this, hashMap);
         return new ApiCall(pointWithExtinctionPointFetch);
     }
 
@@ -198,9 +196,9 @@ public final class CartRemoteDataSource implements OrderApi {
     public final ApiCall fetchReturnList(HashMap hashMap) {
         // A null map skips the version step and is passed on as null.
         if (hashMap != null) {
-            i_2.h(hashMap, "version", "2203");
+            hashMap.put("version", "2203");
         }
-        GetOrdersLambda getOrdersLambda = new GetOrdersLambda(this, hashMap, null);
+        GetOrdersLambda getOrdersLambda = new GetOrdersLambda(this, hashMap);
         return new ApiCall(getOrdersLambda);
     }
 
@@ -211,16 +209,16 @@ public final class CartRemoteDataSource implements OrderApi {
         JsonObject address = new JsonObject();
         JsonArray addresses = new JsonArray();
         JsonObject body = new JsonObject();
-        address.addProperty("is_default", table.j());
-        address.addProperty("name", table.f());
-        address.addProperty("telephone", table.h());
-        address.addProperty("zipcode", table.i());
-        address.addProperty("address1", table.a());
-        address.addProperty("address2", table.b());
-        address.addProperty("legalcode", table.e());
+        address.addProperty("is_default", table.is_default());
+        address.addProperty("name", table.getName());
+        address.addProperty("telephone", table.getTelephone());
+        address.addProperty("zipcode", table.getZipcode());
+        address.addProperty("address1", table.getAddress1());
+        address.addProperty("address2", table.getAddress2());
+        address.addProperty("legalcode", table.getLegalcode());
         addresses.add(address);
         body.add("delivery_addresses", addresses);
-        PostDeliveryAddressesCall postDeliveryAddressesCall = new PostDeliveryAddressesCall(this, body, null);
+        PostDeliveryAddressesCall postDeliveryAddressesCall = new PostDeliveryAddressesCall(this, body);
         return new ApiCall(postDeliveryAddressesCall);
     }
 
@@ -229,38 +227,38 @@ public final class CartRemoteDataSource implements OrderApi {
         // A fresh map is built, so only response-type and version are involved, with no caller
         // parameters.
         HashMap map = new HashMap();
-        i_2.h(map, "response-type", "default");
-        i_2.h(map, "version", "2203");
-        OrderDetailFetcher orderDetailFetcher = new OrderDetailFetcher(this, orderId, map, null);
+        map.put("response-type", "default");
+        map.put("version", "2203");
+        OrderDetailFetcher orderDetailFetcher = new OrderDetailFetcher(this, orderId, map);
         return new ApiCall(orderDetailFetcher);
     }
 
     @Override // app.inquiry.data.OrderApi
     public final ApiCall updateDeliveryAddress(DeliveryAddressesDataTable table) {
         JsonObject body = new JsonObject();
-        body.addProperty("is_default", table.j());
-        body.addProperty("name", table.f());
-        body.addProperty("telephone", table.h());
-        body.addProperty("zipcode", table.i());
-        body.addProperty("address1", table.a());
-        body.addProperty("address2", table.b());
-        body.addProperty("legalcode", table.e());
-        body.addProperty("is_international_shipping", table.d);
-        PutDeliveryAddressesContinuation putDeliveryAddressesContinuation = new PutDeliveryAddressesContinuation(this, table, body, null);
+        body.addProperty("is_default", table.is_default());
+        body.addProperty("name", table.getName());
+        body.addProperty("telephone", table.getTelephone());
+        body.addProperty("zipcode", table.getZipcode());
+        body.addProperty("address1", table.getAddress1());
+        body.addProperty("address2", table.getAddress2());
+        body.addProperty("legalcode", table.getLegalcode());
+        body.addProperty("is_international_shipping", table.isInternationalShipping());
+        PutDeliveryAddressesContinuation putDeliveryAddressesContinuation = new PutDeliveryAddressesContinuation(this, table, body);
         return new ApiCall(putDeliveryAddressesContinuation);
     }
 
     @Override // app.inquiry.data.OrderApi
     public final ApiCall deleteDeliveryAddress(String orderId) {
-        PutOrdersCancelSuspendLambda putOrdersCancelSuspendLambda = new PutOrdersCancelSuspendLambda(this, orderId, null);
+        PutOrdersCancelSuspendLambda putOrdersCancelSuspendLambda = new PutOrdersCancelSuspendLambda(this, orderId);
         return new ApiCall(putOrdersCancelSuspendLambda);
     }
 
     @Override // app.inquiry.data.OrderApi
     public final ApiCall fetchDefaultAddress(String orderId) {
         HashMap map = new HashMap();
-        i_2.h(map, "response-type", "default");
-        OrderDetailCancelFlow orderDetailCancelFlow = new OrderDetailCancelFlow(this, orderId, map, null);
+        map.put("response-type", "default");
+        OrderDetailCancelFlow orderDetailCancelFlow = new OrderDetailCancelFlow(this, orderId, map);
         return new ApiCall(orderDetailCancelFlow);
     }
 
@@ -268,44 +266,44 @@ public final class CartRemoteDataSource implements OrderApi {
     public final ApiCall setDefaultAddress(String sidoCode) {
         JsonObject body = new JsonObject();
         body.addProperty("code", sidoCode);
-        PostCouponsPointContinuation postCouponsPointContinuation = new PostCouponsPointContinuation(this, body, null);
+        PostCouponsPointContinuation postCouponsPointContinuation = new PostCouponsPointContinuation(this, body);
         return new ApiCall(postCouponsPointContinuation);
     }
 
     @Override // app.inquiry.data.OrderApi
     public final ApiCall saveAddressBook(DeliveryAddressesDataTable table) {
-        DeleteDeliveryAddressesSuspend deleteDeliveryAddressesSuspend = new DeleteDeliveryAddressesSuspend(this, table, null);
+        DeleteDeliveryAddressesSuspend deleteDeliveryAddressesSuspend = new DeleteDeliveryAddressesSuspend(this, table);
         return new ApiCall(deleteDeliveryAddressesSuspend);
     }
 
     @Override // app.inquiry.data.OrderApi
     public final ApiCall fetchAddressList() {
-        GetPointFlow getPointFlow = new GetPointFlow(this, null);
+        GetPointFlow getPointFlow = new GetPointFlow(this);
         return new ApiCall(getPointFlow);
     }
 
     @Override // app.inquiry.data.OrderApi
     public final ApiCall fetchCheckoutAddress() {
-        MainDeliveryInfoFlow mainDeliveryInfoFlow = new MainDeliveryInfoFlow(this, null);
+        MainDeliveryInfoFlow mainDeliveryInfoFlow = new MainDeliveryInfoFlow(this);
         return new ApiCall(mainDeliveryInfoFlow);
     }
 
     @Override // app.inquiry.data.OrderApi
     public final ApiCall requestExchange(String searchType, String productId, String quantity, String deliveryCode) {
         HashMap map = new HashMap();
-        i_2.h(map, "device-type", "android");
-        i_2.h(map, "type", "max-discount-coupon");
-        i_2.h(map, "search-type", searchType);
-        i_2.h(map, "product-id", productId);
+        map.put("device-type", "android");
+        map.put("type", "max-discount-coupon");
+        map.put("search-type", searchType);
+        map.put("product-id", productId);
         // qty and delivery-code are applied only when non-null. searchType and productId are
         // applied every time, even when null.
         if (quantity != null) {
-            i_2.h(map, "qty", quantity);
+            map.put("qty", quantity);
         }
         if (deliveryCode != null) {
-            i_2.h(map, "delivery-code", deliveryCode);
+            map.put("delivery-code", deliveryCode);
         }
-        OrdersCouponsFetch ordersCouponsFetch = new OrdersCouponsFetch(this, map, null);
+        OrdersCouponsFetch ordersCouponsFetch = new OrdersCouponsFetch(this, map);
         return new ApiCall(ordersCouponsFetch);
     }
 }

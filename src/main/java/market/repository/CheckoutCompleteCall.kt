@@ -12,14 +12,14 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 
 class CheckoutCompleteCall(
-    private val repository: OrderRepositoryImpl,
+    private val repository: CartRemoteDataSource,
     private val orderId: String
-) {
+) : suspend (FlowCollector<ApiResult<Any>>) -> Unit {
     /**
      * Emits exactly one ApiResult per call. Every failure below is caught and turned into
      * ApiResult.Error, so collectors get an Error value rather than an exception.
      */
-    suspend operator fun invoke(collector: FlowCollector<ApiResult<Any>>) {
+    override suspend fun invoke(collector: FlowCollector<ApiResult<Any>>) {
         collector.emit(fetch())
     }
 
@@ -86,7 +86,7 @@ class CheckoutCompleteCall(
             try {
                 // A null body becomes the literal "null". It then fails to decode into RootData
                 // and yields the -2 result.
-                var strJson = result.body ?: "null"
+                var strJson = result.body() ?: "null"
                 // This is a plain text replace, so every empty array anywhere is nulled, e.g.
                 // {"items":[]} becomes {"items":null}.
                 if (strJson.contains("[]")) {

@@ -40,7 +40,7 @@ internal suspend fun FlowCollector<ApiResult<CouponCallBackData>>.collectCouponD
 
         // Only status 200 counts as success. Every other status, 2xx included, is read as an error
         // body.
-        if (response.raw().code != 200) {
+        if (response.code() != 200) {
             // Reading the error body belongs to the request failure path, not to parsing
             val errorBodyStr = response.errorBody()?.string() ?: ""
             try {

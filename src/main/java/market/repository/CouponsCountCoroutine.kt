@@ -18,7 +18,7 @@ import kotlin.reflect.typeOf
  */
 suspend fun CouponsCountCoroutine(
     collector: FlowCollector<ApiResult<CartResponse>>,
-    repository: OrderRepositoryImpl,
+    repository: CartRemoteDataSource,
     params: HashMap<String, String>
 ) {
     // 2. ApiResult 생성
@@ -69,7 +69,7 @@ suspend fun CouponsCountCoroutine(
             // 6. ======== 3단계 역직렬화 (RootData → MaintenanceResponse → Typed Data) ========
             try {
                 // A null body is decoded as the JSON literal null instead of being skipped.
-                var body = response.body ?: "null"
+                var body = response.body() ?: "null"
 
                 // 빈 배열/객체를 null로 변환
                 if (body.contains("[]")) {
@@ -113,4 +113,12 @@ suspend fun CouponsCountCoroutine(
 
     // 7. ApiResult 방출
     collector.emit(result)
+}
+
+/** The coupons/count request as CartRemoteDataSource hands it to ApiCall. */
+class CouponsCountCoroutine(
+    private val repository: CartRemoteDataSource,
+    private val params: HashMap<String, String>
+) : suspend (FlowCollector<ApiResult<CartResponse>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ApiResult<CartResponse>>) = CouponsCountCoroutine(collector, repository, params)
 }

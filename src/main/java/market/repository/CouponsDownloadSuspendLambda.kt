@@ -1,11 +1,12 @@
 package market.repository
 
+import com.google.gson.JsonObject
 import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.model.ApiResult
 import app.model.RootData
 import app.model.response.CouponCallBackListData
-import com.google.gson.k_2
+import JsonObject
 import app.error.ErrorMapper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
@@ -15,7 +16,7 @@ import logging.Logger
 
 class CouponsDownloadSuspendLambda(
     private val repository: ShopApiClient,
-    private val body: @JvmSuppressWildcards k_2
+    private val body: @JvmSuppressWildcards JsonObject
 ) {
     /**
      * ignoreUnknownKeys lets one body decode as RootData, MaintenanceResponse and

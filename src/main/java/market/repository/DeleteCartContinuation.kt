@@ -12,7 +12,7 @@ import app.model.RootData
 import app.error.ErrorMapper
 
 /** Calls the delete-cart API and emits the parsed result. */
-internal suspend fun FlowCollector<ApiResult<Any?>>.deleteCart(repository: OrderRepositoryImpl, cartItems: HashMap<String, String>?) {
+internal suspend fun FlowCollector<ApiResult<Any?>>.deleteCart(repository: CartRemoteDataSource, cartItems: HashMap<String, String>?) {
     // Request and parse failures are all turned into an ApiResult.Error, so exactly one value is
     // emitted.
     val apiResult = try {
@@ -24,8 +24,8 @@ internal suspend fun FlowCollector<ApiResult<Any?>>.deleteCart(repository: Order
             explicitNulls = true
         }
 
-        // A null cartItems stays null; otherwise the entries are copied into a new Map.
-        val result = repository.accountApi.deleteCart(repository.getUserId(), if (cartItems != null) cartItems.toMap() else null)
+        // A null cartItems sends no query; otherwise the entries are copied into a new Map.
+        val result = repository.accountApi.deleteCart(repository.getUserId(), if (cartItems != null) cartItems.toMap() else emptyMap())
 
         // Any status but 200, other 2xx codes included, is handled as an error body.
         if (result.code() != 200) {
@@ -86,4 +86,12 @@ internal suspend fun FlowCollector<ApiResult<Any?>>.deleteCart(repository: Order
     // Emitting outside the try lets a collector's exception propagate instead of becoming an
     // Error.
     emit(apiResult)
+}
+
+/** The DELETE cart request as CartRemoteDataSource hands it to ApiCall. */
+class DeleteCartContinuation(
+    private val repository: CartRemoteDataSource,
+    private val cartItems: HashMap<String, String>?
+) : suspend (FlowCollector<ApiResult<Any?>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ApiResult<Any?>>) = collector.deleteCart(repository, cartItems)
 }

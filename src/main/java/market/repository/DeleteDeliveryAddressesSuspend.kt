@@ -11,7 +11,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import kr.co.quavorix.design_system.domain.seoul.model.database.table.DeliveryAddressesDataTable
 
-internal suspend fun OrderRepositoryImpl.deleteDeliveryAddressesSuspend(
+internal suspend fun CartRemoteDataSource.deleteDeliveryAddressesSuspend(
     flow: FlowCollector<ApiResult<RootData>>,
     model: DeliveryAddressesDataTable,
 ) {
@@ -26,7 +26,7 @@ internal suspend fun OrderRepositoryImpl.deleteDeliveryAddressesSuspend(
             ignoreUnknownKeys = true
             coerceInputValues = true
         }
-        val response = orderApi.deleteAddress(getUserId(), model.id)
+        val response = accountApi.deleteAddress(getUserId(), model.id ?: "")
         if (response.code() != 200) {
             val jsonBody = response.errorBody()?.string() ?: ""
 
@@ -96,4 +96,12 @@ internal suspend fun OrderRepositoryImpl.deleteDeliveryAddressesSuspend(
     }
     // Emitting outside the try keeps an exception from the collector out of the catch blocks.
     flow.emit(apiResult)
+}
+
+/** The DELETE delivery/addresses request as CartRemoteDataSource hands it to ApiCall. */
+class DeleteDeliveryAddressesSuspend(
+    private val repository: CartRemoteDataSource,
+    private val model: DeliveryAddressesDataTable,
+) : suspend (FlowCollector<ApiResult<RootData>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ApiResult<RootData>>) = repository.deleteDeliveryAddressesSuspend(collector, model)
 }

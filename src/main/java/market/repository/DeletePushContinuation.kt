@@ -43,7 +43,7 @@ internal suspend fun FlowCollector<ApiResult<*>>.emitDeletePush(
         val response = repository.userApi.deletePush(token, queries, "marketplace")
 
         // Only exactly 200 counts as success. Every other status is parsed as an error envelope.
-        if (response.raw().code != 200) {
+        if (response.code() != 200) {
             val errorBody = response.errorBody()?.string() ?: ""
             try {
                 val rootData = json.decodeFromString<RootData>(errorBody)

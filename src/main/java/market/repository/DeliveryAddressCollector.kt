@@ -12,14 +12,14 @@ import app.model.response.DeliveryAddressesData
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.JsonBuilder
 
-class DeliveryAddressCollector(private val repository: OrderRepositoryImpl,
-    private val login: HashMap<String,String>) {
+class DeliveryAddressCollector(private val repository: CartRemoteDataSource,
+    private val login: HashMap<String,String>) : suspend (FlowCollector<ApiResult<DeliveryAddressesData>>) -> Unit {
 
     /**
      * Emits exactly one result per call, because fetch turns every failure into an ApiError2
      * instead of throwing.
      */
-    suspend fun collect(flowCollector: FlowCollector<ApiResult<DeliveryAddressesData>>) {
+    override suspend fun invoke(flowCollector: FlowCollector<ApiResult<DeliveryAddressesData>>) {
         flowCollector.emit(fetch())
     }
 
@@ -34,7 +34,7 @@ class DeliveryAddressCollector(private val repository: OrderRepositoryImpl,
             )
             // Only 200 counts as success; other statuses, other 2xx codes included, go to the
             // error branch.
-            if (orderResponse.raw().code == 200) {
+            if (orderResponse.code() == 200) {
                 try {
                     // Empty arrays and objects are decoded as null
                     var body = orderResponse.body() ?: "null"
@@ -64,7 +64,7 @@ class DeliveryAddressCollector(private val repository: OrderRepositoryImpl,
                     }
                 } catch (e: Exception) {
                     Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-                    ApiResult.Error(throwable=e,
+                    ApiResult.Error(exception=e,
                         message=ErrorMapper.message(-2, null),
                         code=(-2).toString())
                 }
@@ -93,7 +93,7 @@ class DeliveryAddressCollector(private val repository: OrderRepositoryImpl,
                     }
                 } catch (e: Exception) {
 
-                    ApiResult.Error(throwable=e,
+                    ApiResult.Error(exception=e,
                         message=ErrorMapper.message(-2, null),
                         code=(-2).toString())
                 }
@@ -105,7 +105,7 @@ class DeliveryAddressCollector(private val repository: OrderRepositoryImpl,
             // message and no code.
             val msg = ErrorMapper.message(0, null)
             e.printStackTrace()
-            ApiResult.Error(throwable=e,
+            ApiResult.Error(exception=e,
                 message=msg)
         }
 

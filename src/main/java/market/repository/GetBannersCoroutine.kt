@@ -87,7 +87,7 @@ suspend fun FlowCollector<ApiResult<BannersMainData>>.getBanners(
     }
   } catch (e: Exception) {
     // 기본 에러 메시지 설정
-    val errorMessage = ErrorMapper.message(errorCode = 0, errorMessage = null)
+    val errorMessage = ErrorMapper.message(code = 0, errorMessage = null)
     // Covers failures of the call itself; no code is set here.
     e.printStackTrace()
     ApiResult.Error(exception = e, message = errorMessage)

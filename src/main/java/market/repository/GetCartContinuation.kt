@@ -15,15 +15,15 @@ import app.model.response.CartListData
  * 장바구니 조회 API 를 호출하고, 응답을 직렬화한 결과를 collector 로 전달한다.
  */
 class GetCartContinuation(
-    private val repository: OrderRepositoryImpl,
+    private val repository: CartRemoteDataSource,
     private val queryParams: HashMap<String, String>?
-) {
+) : suspend (FlowCollector<ApiResult<CartListData>>) -> Unit {
 
     /**
      * Every Exception raised here becomes an ApiResult.Error, so the collector gets exactly one
      * result per call.
      */
-    suspend operator fun invoke(collector: FlowCollector<ApiResult<CartListData>>) {
+    override suspend fun invoke(collector: FlowCollector<ApiResult<CartListData>>) {
         val result: ApiResult<CartListData> = try {
             val json = Json {
                 ignoreUnknownKeys = true
@@ -36,7 +36,7 @@ class GetCartContinuation(
             // 네트워크 호출
             val res = repository.accountApi.getCart(
                 repository.getUserId(),
-                queryParams?.let { it.toMap() }
+                queryParams?.toMap() ?: emptyMap()
             )
 
             // Any status other than 200 takes the error path, including other 2xx codes.
@@ -100,10 +100,7 @@ class GetCartContinuation(
                     // as MaintenanceResponse, and type 2 is returned.
                     if (maintenance) {
                         Logger.error("서버 점검")
-                        val maintenanceData = json.b(
-                            b_2.K(json.b, h0_2.d(MaintenanceResponse::class.java)),
-                            responseData
-                        ) as MaintenanceResponse
+                        val maintenanceData = json.decodeFromString<MaintenanceResponse>(responseData)
                         ApiResult.Error(meta = rootData.meta, data = maintenanceData.info, type = 2)
                     } else {
                         val data = json.decodeFromString<CartListData>(responseData)

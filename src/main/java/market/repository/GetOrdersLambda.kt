@@ -1,11 +1,11 @@
 package market.repository
 
+import app.model.ErrorDetail
 import kotlinx.serialization.json.Json
 import app.error.ErrorMapper
 import logging.Logger
 import app.model.ApiResult
 import app.model.RootData
-import app.model.error.ErrorBodyData
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.DeliveryListData
 import app.model.response.OrderStatus
@@ -17,10 +17,16 @@ import kotlinx.serialization.json.JsonBuilder
  * Requests all orders of the current user and emits the parsed result to [collector].
  */
 class GetOrdersLambda(
-    private val collector: FlowCollector<ApiResult<DeliveryListData>>,
-    private val repository: OrderRepositoryImpl,
+    private val repository: CartRemoteDataSource,
     private val params: HashMap<String, String>?,
-) {
+) : suspend (FlowCollector<ApiResult<DeliveryListData>>) -> Unit {
+    private lateinit var collector: FlowCollector<ApiResult<DeliveryListData>>
+
+    override suspend fun invoke(collector: FlowCollector<ApiResult<DeliveryListData>>) {
+        this.collector = collector
+        invoke()
+    }
+
     object OrderJsonConfig : Function1<JsonBuilder, Unit> {
         override fun invoke(builder: JsonBuilder) {
             builder.ignoreUnknownKeys = true
@@ -37,12 +43,12 @@ class GetOrdersLambda(
         val json = Json(builderAction = OrderJsonConfig)
 
         val apiCall: ApiResult<DeliveryListData> = try {
-            val orderApi = repository.orderApi
+            val orderApi = repository.accountApi
             val memberId = repository.getUserId()
             val orderStatus = OrderStatus.ALL.code.toString()
             val queryParams = params?.toMap()
 
-            val httpResponse = orderApi.getOrders(memberId, orderStatus, queryParams)
+            val httpResponse = orderApi.getOrders(memberId, orderStatus, queryParams ?: emptyMap())
 
             // Any status other than 200, including other 2xx codes, is handled as a failure and
             // read from the error body.
@@ -60,7 +66,7 @@ class GetOrdersLambda(
                     } else if (ErrorMapper.hasErrorDetail(errorCode)) {
                         // The error body is decoded a second time in the detailed shape. If that
                         // fails, the -2 result is returned instead.
-                        val errorData = json.decodeFromString<ErrorBodyData>(errorBody)
+                        val errorData = json.decodeFromString<ErrorDetail>(errorBody)
                         ApiResult.Error(
                             code = errorCode.toString(),
                             message = errorMessage,

@@ -136,3 +136,8 @@ internal suspend fun FlowCollector<ApiResult<*>>.getPoint(repository: CartRemote
         }
     )
 }
+
+/** The users/self/point request as CartRemoteDataSource hands it to ApiCall. */
+class GetPointFlow(private val repository: CartRemoteDataSource) : suspend (FlowCollector<ApiResult<*>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ApiResult<*>>) = collector.getPoint(repository)
+}

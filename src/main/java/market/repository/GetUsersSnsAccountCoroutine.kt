@@ -83,7 +83,7 @@ suspend fun FlowCollector<ApiResult<SnsAccountData>>.getUsersSnsAccount(
     }
   } catch (e: Exception) {
     // Reached when the call itself throws, before any status is seen.
-    val errorMessage = ErrorMapper.message(errorCode = 0, errorMessage = null)
+    val errorMessage = ErrorMapper.message(code = 0, errorMessage = null)
     e.printStackTrace()
     ApiResult.Error(exception = e, message = errorMessage)
   }

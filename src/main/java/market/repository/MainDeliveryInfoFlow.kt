@@ -11,12 +11,12 @@ import app.model.maintenance.MaintenanceResponse
 import app.model.response.TodayDeliveryInfoData
 import kotlinx.coroutines.flow.FlowCollector
 
-/** `OrderRepositoryImpl.getMainDeliveryInfo()` Flow 본문: 배송 정보를 조회해 결과를 emit 한다. */
-internal suspend fun FlowCollector<ApiResult<*>>.getMainDeliveryInfo(repository: OrderRepositoryImpl) {
+/** `CartRemoteDataSource.getMainDeliveryInfo()` Flow 본문: 배송 정보를 조회해 결과를 emit 한다. */
+internal suspend fun FlowCollector<ApiResult<*>>.getMainDeliveryInfo(repository: CartRemoteDataSource) {
     emit(loadMainDeliveryInfo(repository))
 }
 
-private suspend fun loadMainDeliveryInfo(repository: OrderRepositoryImpl): ApiResult<*> {
+private suspend fun loadMainDeliveryInfo(repository: CartRemoteDataSource): ApiResult<*> {
     // Unknown keys are ignored and invalid values fall back to defaults.
     val jsonConfig = Json {
         ignoreUnknownKeys = true
@@ -68,7 +68,7 @@ private suspend fun loadMainDeliveryInfo(repository: OrderRepositoryImpl): ApiRe
 
     return try {
         // A missing body is decoded as the four-character text "null" rather than skipped.
-        var json = response.body ?: "null"
+        var json = response.body() ?: "null"
         // 빈 배열/객체는 디코드 전에 null 로 치환한다.
         if (json.contains("[]")) {
             Logger.debug("[] replace")
@@ -93,4 +93,9 @@ private suspend fun loadMainDeliveryInfo(repository: OrderRepositoryImpl): ApiRe
         Logger.error(e, "safeApiCallFlowSerialize JSON Error : " + e.message, e)
         ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.message(-2, null))
     }
+}
+
+/** The main/delivery/info request as CartRemoteDataSource hands it to ApiCall. */
+class MainDeliveryInfoFlow(private val repository: CartRemoteDataSource) : suspend (FlowCollector<ApiResult<*>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ApiResult<*>>) = collector.getMainDeliveryInfo(repository)
 }

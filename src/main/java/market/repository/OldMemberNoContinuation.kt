@@ -10,7 +10,7 @@ import app.model.ErrorDetail as MaintenanceErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.JsonBuilder
-import seller.SellerInfo
+import seller.OldMemberNoResponse
 
 /**
  * Shared decode settings. Unknown keys are ignored, so extra server fields don't fail the decode.
@@ -27,19 +27,19 @@ private val JsonSettings: JsonBuilder.() -> Unit = {
 /**
  * getOldMemberNo API 를 호출하고 응답을 ApiResult 로 변환해 emit 한다.
  *
- * @param repository 내부 상태(getUserId(), pointApi) 접근용 OrderRepositoryImpl 인스턴스
+ * @param repository 내부 상태(getUserId(), pointApi) 접근용 CartRemoteDataSource 인스턴스
  */
-internal suspend fun FlowCollector<ApiResult<*>>.emitOldMemberNo(repository: OrderRepositoryImpl) {
+internal suspend fun FlowCollector<ApiResult<*>>.emitOldMemberNo(repository: CartRemoteDataSource) {
     // Every outcome, including thrown exceptions, becomes one ApiResult, so exactly one value is
     // emitted per call.
     val result: ApiResult<*> = try {
         val json = Json(builderAction = JsonSettings)
         val userId = repository.getUserId()
 
-        val response = repository.pointApi.getOldMemberNo(userId, "marketplace")
+        val response = repository.cartApi.getOldMemberNo(userId, "marketplace")
 
         // Any status other than 200, including other 2xx codes, takes the error path.
-        if (response.raw().code != 200) {
+        if (response.code() != 200) {
             // A missing error body becomes "", which fails the decode and yields code -2.
             val errorBody = response.errorBody()?.string() ?: ""
             try {
@@ -84,7 +84,7 @@ internal suspend fun FlowCollector<ApiResult<*>>.emitOldMemberNo(repository: Ord
                     val maintenance = json.decodeFromString<MaintenanceResponse>(body)
                     ApiResult.Error(type = 2, meta = rootData.meta, data = maintenance.info)
                 } else {
-                    val data = json.decodeFromString<SellerInfo>(body)
+                    val data = json.decodeFromString<OldMemberNoResponse>(body)
                     ApiResult.Success(data)
                 }
             } catch (e: Exception) {
@@ -101,4 +101,9 @@ internal suspend fun FlowCollector<ApiResult<*>>.emitOldMemberNo(repository: Ord
         ApiResult.Error(exception = e, message = message)
     }
     emit(result)
+}
+
+/** The merge/old-member-no request as CartRemoteDataSource hands it to ApiCall. */
+class OldMemberNoContinuation(private val repository: CartRemoteDataSource) : suspend (FlowCollector<ApiResult<*>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ApiResult<*>>) = collector.emitOldMemberNo(repository)
 }

@@ -1,5 +1,6 @@
 package market.repository
 
+import com.google.gson.JsonObject
 import kotlinx.serialization.json.JsonBuilder
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.decodeFromString
@@ -13,18 +14,18 @@ import app.model.RootData
 import app.model.response.OrderCancelResponse
 
 class OrderDetailCancelContinuation(
-    private val repository: OrderRepositoryImpl,
+    private val repository: CartRemoteDataSource,
     private val orderDetailId: String,
-    private val body: com.google.gson.k_2,
+    private val body: JsonObject,
     private val headers: HashMap<String, String>
-) {
-    suspend fun invoke(collector: FlowCollector<ApiResult<*>>) {
+) : suspend (FlowCollector<ApiResult<*>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ApiResult<*>>) {
         // Every failure becomes an ApiResult.Error rather than propagating, so the collector
         // always receives exactly one value per invoke. Errors caught here carry no errorCode.
         val result: ApiResult<*> = try {
             // The JSON instance is rebuilt on each call from the options object below.
             val json = Json(builderAction = OrderJsonOptions)
-            val response = repository.orderApi.requestOrderCancel(
+            val response = repository.accountApi.requestOrderCancel(
                 repository.getUserId(),
                 orderDetailId,
                 body,

@@ -9,36 +9,35 @@ import app.model.ErrorDetail as MaintenanceErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.OrderRequestCancelData
 import retrofit2.Response
-import tt.MapUtils
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 
 /**
- * [OrderRepositoryImpl.getOrdersDetailByOrderDetailIdCancel] 전용 flow 본문.
+ * [CartRemoteDataSource.getOrdersDetailByOrderDetailIdCancel] 전용 flow 본문.
  */
 public class OrderDetailCancelFlow(
-  private val repository: OrderRepositoryImpl,
+  private val repository: CartRemoteDataSource,
   private val orderDetailId: String,
   private val params: HashMap<String, String>,
-) {
+) : suspend (FlowCollector<ApiResult<Any?>>) -> Unit {
   /**
    * Always emits one ApiResult. Request, HTTP and decode failures are turned into Error values,
    * while exceptions from emit itself are not caught.
    */
-  public suspend fun emitResult(
+  override suspend fun invoke(
     collector: FlowCollector<ApiResult<Any?>>,
   ) {
     collector.emit(
       try {
         val input: Json = Json(builderAction = OrderJsonSettings)
-        val response: Response<String> = repository.orderApi.getOrderCancelInfo(
-          userId = repository.getUserId(),
-          orderDetailId = orderDetailId,
-          params = params.toMap(),
+        val response: Response<String> = repository.accountApi.getOrderCancelInfo(
+          repository.getUserId(),
+          orderDetailId,
+          params.toMap(),
         )
 
-        if (response.rawResponse.statusCode != 200) {
+        if (response.code() != 200) {
           // An absent error body becomes "", which fails to decode and yields code -2.
           var errorBodyStr = response.errorBody()?.string() ?: ""
           try {
@@ -69,7 +68,7 @@ public class OrderDetailCancelFlow(
 
           try {
             // A null body turns into the text "null" before parsing.
-            var contentStr: String = response.body ?: "null"
+            var contentStr: String = response.body() ?: "null"
             // 빈 배열·객체는 null 로 치환 후 파싱
             if (contentStr.contains("[]")) {
               Logger.debug("[] replace")

@@ -1,10 +1,10 @@
 package market.repository
 
+import app.model.ErrorDetail
 import app.error.ErrorMapper
 import app.model.ApiResult
 import app.model.RootData
 import app.model.response.OrderDetailBean
-import errordata.DefaultErrorData
 import app.model.maintenance.MaintenanceResponse
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
@@ -14,14 +14,14 @@ import logging.Logger
 /**
  * 주문 상세 조회 API를 수행하고 [ApiResult]를 [kotlinx.coroutines.flow.FlowCollector]로 방출한다.
  *
- * 호출: [OrderRepositoryImpl.getOrdersDetail].
+ * 호출: [CartRemoteDataSource.getOrdersDetail].
  */
 class OrderDetailFetcher(
-  private val repository: OrderRepositoryImpl,
+  private val repository: CartRemoteDataSource,
   private val orderNumber: String,
   private val queryParams: HashMap<String, String>,
-) {
-  suspend operator fun invoke(collector: FlowCollector<ApiResult<Any>>) {
+) : suspend (FlowCollector<ApiResult<Any>>) -> Unit {
+  override suspend fun invoke(collector: FlowCollector<ApiResult<Any>>) {
     collector.emit(fetchOrderDetail())
   }
 
@@ -49,36 +49,36 @@ class OrderDetailFetcher(
 
       // Only exactly 200 reads body(). Any other status, including other 2xx codes, takes the
       // error-body path and returns from it.
-      if (networkResponse.raw().code != 200) {
+      if (networkResponse.code() != 200) {
         // An absent error body becomes "", which fails to decode and ends in the -2 branch.
         val errorResponse = networkResponse.errorBody()?.string() ?: ""
         return try {
           val errorRootData = json.decodeFromString<RootData>(errorResponse)
-          val errorBodyCode = errorRootData.header?.statusCode() ?: 0
-          val errorBodyCodeText = ErrorMapper.message(errorBodyCode, errorRootData.header?.message)
+          val errorBodyCode = errorRootData.meta?.code ?: 0
+          val errorBodyCodeText = ErrorMapper.message(errorBodyCode, errorRootData.meta?.message)
 
           // Order matters here: a code accepted by both checks gets errorType 1.
           when {
             ErrorMapper.isAuthError(errorBodyCode) -> {
               ApiResult.Error(
-                meta = errorRootData.header,
+                meta = errorRootData.meta,
                 type = 1,
               )
             }
             ErrorMapper.hasErrorDetail(errorBodyCode) -> {
-              val errorData = json.decodeFromString<DefaultErrorData>(errorResponse)
+              val errorData = json.decodeFromString<ErrorDetail>(errorResponse)
               ApiResult.Error(
-                defaultErrorData = errorData,
-                errorHeaderCode = errorBodyCode.toString(),
-                errorBodyCode = errorBodyCodeText,
+                data = errorData,
+                code = errorBodyCode.toString(),
+                message = errorBodyCodeText,
                 type = 3,
               )
             }
             else -> {
               ApiResult.Error(
-                meta = errorRootData.header,
-                errorHeaderCode = errorBodyCode.toString(),
-                errorBodyCode = errorBodyCodeText,
+                meta = errorRootData.meta,
+                code = errorBodyCode.toString(),
+                message = errorBodyCodeText,
               )
             }
           }
@@ -86,8 +86,8 @@ class OrderDetailFetcher(
           // -2: JSON parsing error code
           ApiResult.Error(
             exception = e,
-            errorBodyCode = ErrorMapper.message(-2, null),
-            errorHeaderCode = (-2).toString(),
+            message = ErrorMapper.message(-2, null),
+            code = (-2).toString(),
           )
         }
       }
@@ -116,7 +116,7 @@ class OrderDetailFetcher(
         // reported as maintenance with errorType 2.
         val detectionRootData = json.decodeFromString<RootData>(finalResponse)
         val isWebCheckResponse =
-          if (detectionRootData.header?.statusCode() == 503) {
+          if (detectionRootData.meta?.code == 503) {
             Logger.warn("\uc11c\ubc84 \uc810\uac80")
             true
           } else {
@@ -126,8 +126,8 @@ class OrderDetailFetcher(
         if (isWebCheckResponse) {
           val type = json.decodeFromString<MaintenanceResponse>(finalResponse)
           ApiResult.Error(
-            meta = detectionRootData.header,
-            defaultErrorData = type.data,
+            meta = detectionRootData.meta,
+            data = type.info,
             type = 2,
           )
         } else {
@@ -142,7 +142,7 @@ class OrderDetailFetcher(
       e.printStackTrace()
       return ApiResult.Error(
         exception = e,
-        errorBodyCode = ErrorMapper.message(0, null),
+        message = ErrorMapper.message(0, null),
       )
     }
   }
@@ -151,8 +151,8 @@ class OrderDetailFetcher(
     Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
     return ApiResult.Error(
       exception = e,
-      errorBodyCode = ErrorMapper.message(-2, null),
-      errorHeaderCode = (-2).toString(),
+      message = ErrorMapper.message(-2, null),
+      code = (-2).toString(),
     )
   }
 }

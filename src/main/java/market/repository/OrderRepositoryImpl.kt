@@ -7,16 +7,16 @@ import app.model.RootData
 import app.error.ErrorMapper
 import app.model.response.GuestDeliveryAddressesData
 import logging.Logger
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import kr.co.quavorix.design_system.domain.seoul.model.database.table.DeliveryAddressesDataTable
-import app.inquiry.data.OrderApi
+import api.CheckoutApi
 
 class OrderRepositoryImpl(
     private val session: Any,
-    private val deliveryApi: OrderApi,
+    private val deliveryApi: CheckoutApi,
 ) {
     /**
      * Read from session.toString() on every access, so each request uses the session's current
@@ -33,7 +33,7 @@ class OrderRepositoryImpl(
      */
     fun putDeliveryAddresses(
         table: DeliveryAddressesDataTable,
-        gson: k_2
+        gson: JsonObject
     ) = flow {
         // Built on each call. coerceInputValues turns a null for a non-nullable field that has a
         // default into that default, which the empty array and object substitutions below rely on.
@@ -46,7 +46,7 @@ class OrderRepositoryImpl(
         }
         // The result is built first and emitted once, outside every try block
         val result: ApiResult<GuestDeliveryAddressesData> = try {
-            val response = deliveryApi.updateAddress(userId, table.addressId, gson)
+            val response = deliveryApi.updateAddress(userId, table.id ?: "", gson)
 
             // Any status other than 200, including other 2xx codes, is handled as an error body.
             if (response.code() != 200) {
@@ -128,7 +128,7 @@ class OrderRepositoryImpl(
                         val response = json.decodeFromString<MaintenanceResponse>(responseBody)
                         ApiResult.Error(
                             meta = rootData.meta,
-                            data = response.maintenanceInfo,
+                            data = response.info,
                             type = 2
                         )
                     } else {

@@ -10,11 +10,10 @@ import app.model.maintenance.MaintenanceResponse
 import app.model.response.OrderStateCountResponse
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
-import market.repository.impl.OrderRepositoryImpl
 
 /** 주문 상태 개수 조회 — 결과를 Flow에 한 번 emit함 */
 suspend fun FlowCollector<ApiResult<OrderStateCountResponse>>.orderStateCount(
-    repository: OrderRepositoryImpl
+    repository: CartRemoteDataSource
 ) {
     // Only one ApiResult is emitted per call. Errors of every kind are returned as
     // ApiResult.Error, never thrown to the collector.
@@ -31,7 +30,7 @@ suspend fun FlowCollector<ApiResult<OrderStateCountResponse>>.orderStateCount(
             val memberKey = repository.getUserId()
 
             //  1단계: API 응답
-            val apiResponse = repository.orderApi.getOrderCount(memberKey)
+            val apiResponse = repository.accountApi.getOrderCount(memberKey)
             //  2단계: HTTP 실패 처리
             if (apiResponse.code() != 200) {
                 // With no error body the empty string fails to decode, which gives the -2 result.
@@ -132,7 +131,7 @@ suspend fun FlowCollector<ApiResult<OrderStateCountResponse>>.orderStateCount(
                     Logger.error(
                         e,
                         "safeApiCallFlowSerialize JSON Error : ${e.message}",
-                        exception = e
+                        e
                     )
                     ApiResult.Error(
                         exception = e,
@@ -154,4 +153,9 @@ suspend fun FlowCollector<ApiResult<OrderStateCountResponse>>.orderStateCount(
             )
         }
     })
+}
+
+/** The orders/self/count request as CartRemoteDataSource hands it to ApiCall. */
+class OrderStateCountSuspend(private val repository: CartRemoteDataSource) : suspend (FlowCollector<ApiResult<OrderStateCountResponse>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ApiResult<OrderStateCountResponse>>) = collector.orderStateCount(repository)
 }

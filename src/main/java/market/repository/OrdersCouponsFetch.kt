@@ -1,5 +1,6 @@
 package market.repository
 
+import app.model.ErrorType
 import app.error.ErrorMapper
 import logging.Logger
 import app.model.ApiResult
@@ -15,10 +16,10 @@ import kotlinx.serialization.json.Json
  * Emits a single ApiResult per invoke. Failures become ApiResult.Error rather than exceptions.
  */
 class OrdersCouponsFetch(
-    private val repository: OrderRepositoryImpl,
+    private val repository: CartRemoteDataSource,
     private val queryParams: HashMap<String, String>,
-) {
-    suspend fun invoke(collector: FlowCollector<ApiResult<OrdersCouponsData>>) {
+) : suspend (FlowCollector<ApiResult<OrdersCouponsData>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ApiResult<OrdersCouponsData>>) {
         val result: ApiResult<OrdersCouponsData> = try {
             val json = Json {
                 this.ignoreUnknownKeys = true
@@ -28,9 +29,9 @@ class OrdersCouponsFetch(
                 this.prettyPrint = true
             }
 
-            val response = repository.orderApi.getOrderCoupons(
-                userId = repository.getUserId(),
-                queryParams = queryParams.toMap(),
+            val response = repository.accountApi.getOrderCoupons(
+                repository.getUserId(),
+                queryParams.toMap(),
             )
 
             if (response.code() != 200) {
@@ -46,33 +47,33 @@ class OrdersCouponsFetch(
                     // The meta check wins over the data check when both match, because the first
                     // true branch is taken.
                     when {
-                        ErrorMapper.isMetaError(code) -> ApiResult.Error(
+                        ErrorMapper.isAuthError(code) -> ApiResult.Error(
                             code = null, message = null, data = null, exception = null, meta = rootData.meta,
-                            type = ApiResult.ErrorType.Meta,
+                            type = ErrorType.Auth,
                         )
 
                         // The ErrorDetail decode runs inside the try, so a mismatch there turns
                         // the result into the -2 error.
-                        ErrorMapper.isDataError(code) -> {
+                        ErrorMapper.hasErrorDetail(code) -> {
                             ApiResult.Error(
                                 code = finalErrorCode,
                                 message = errorMessage,
                                 data = json.decodeFromString<ErrorDetail>(rawErrorString),
                                 exception = null,
                                 meta = null,
-                                type = ApiResult.ErrorType.Data,
+                                type = ErrorType.Validate,
                             )
                         }
 
                         else -> ApiResult.Error(
                             code = finalErrorCode,
-                            message = errorMessage, data = null, exception = null, meta = rootData.meta, type = null,
+                            message = errorMessage, data = null, exception = null, meta = rootData.meta, type = ErrorType.General,
                         )
                     }
                 } catch (e: Exception) {
                     ApiResult.Error(
                         code = (-2).toString(), message = ErrorMapper.message(-2, null), data = null, exception = e,
-                        meta = null, type = null,
+                        meta = null, type = ErrorType.General,
                     )
                 }
 
@@ -103,7 +104,7 @@ class OrdersCouponsFetch(
                             val maintenanceData = json.decodeFromString<MaintenanceResponse>(body)
                             ApiResult.Error(
                                 meta = rootData.meta,
-                                type = ApiResult.ErrorType.Maintenance,
+                                type = ErrorType.Maintenance,
                                 data = maintenanceData.info,
                             )
                         }
@@ -117,7 +118,7 @@ class OrdersCouponsFetch(
                     Logger.exception(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
                     ApiResult.Error(
                         code = (-2).toString(), message = ErrorMapper.message(-2, null), data = null, exception = e,
-                        meta = null, type = null,
+                        meta = null, type = ErrorType.General,
                     )
                 }
             }
@@ -127,7 +128,7 @@ class OrdersCouponsFetch(
             e.printStackTrace()
             ApiResult.Error(
                 code = null, message = ErrorMapper.message(0, null), data = null, exception = e,
-                meta = null, type = null,
+                meta = null, type = ErrorType.General,
             )
         }
 

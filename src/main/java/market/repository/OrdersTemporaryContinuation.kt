@@ -13,20 +13,20 @@ import app.model.ApiResult
 import app.model.RootData
 
 internal class OrdersTemporaryContinuation(
-    private val repository: OrderRepositoryImpl,
+    private val repository: CartRemoteDataSource,
     private val params: HashMap<String, String>?,
-) {
+) : suspend (FlowCollector<ApiResult<Any>>) -> Unit {
     /**
      * Emits exactly one ApiResult per call. The emit sits outside the try, so an exception thrown
      * by the collector propagates instead of becoming an error result.
      */
-    suspend operator fun invoke(collector: FlowCollector<ApiResult<Any>>) {
+    override suspend fun invoke(collector: FlowCollector<ApiResult<Any>>) {
         val result: ApiResult<Any> = try {
             val json = Json(builderAction = OrdersJsonConfig)
-            val response = repository.orderApi
+            val response = repository.accountApi
                 .getTemporaryOrders(
-                    userId = repository.getUserId(),
-                    params = params?.toMap()
+                    repository.getUserId(),
+                    params?.toMap() ?: emptyMap()
                 )
             if (response.code() != 200) {
                 // A missing error body becomes "", which fails to decode and ends in the -2 result
@@ -73,7 +73,7 @@ internal class OrdersTemporaryContinuation(
                     if (rootResult.meta?.code == 503) {
                         Logger.error("서버 점검")
                         val err = json.decodeFromString<MaintenanceResponse>(body)
-                        ApiResult.Error(meta = rootResult.meta, data = err.data, type = 2)
+                        ApiResult.Error(meta = rootResult.meta, data = err.info, type = 2)
                     } else {
                         val data = json.decodeFromString<OrderTemporaryData>(body)
                         ApiResult.Success(data)

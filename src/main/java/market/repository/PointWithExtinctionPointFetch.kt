@@ -14,17 +14,17 @@ import retrofit2.Response
 import java.net.HttpURLConnection
 
 /**
- * [market.repository.OrderRepositoryImpl.getPointWithExtinctionPoint] 의 처리를 담당한다.
+ * [market.repository.CartRemoteDataSource.getPointWithExtinctionPoint] 의 처리를 담당한다.
  */
 class PointWithExtinctionPointFetch(
-    private val repository: OrderRepositoryImpl,
+    private val repository: CartRemoteDataSource,
     private val params: HashMap<String, String>?
-) {
+) : suspend (FlowCollector<ApiResult<PointAllData>>) -> Unit {
     /**
      * Emits exactly one result per call. fetch turns every Exception into an ApiResult, so nothing
      * it throws reaches the collector.
      */
-    suspend operator fun invoke(collector: FlowCollector<ApiResult<PointAllData>>) {
+    override suspend fun invoke(collector: FlowCollector<ApiResult<PointAllData>>) {
         collector.emit(fetch())
     }
 
@@ -40,7 +40,7 @@ class PointWithExtinctionPointFetch(
                 explicitNulls = true
             }
             val userId = repository.getUserId()
-            val response = repository.cartApi.getPoints(userId, params?.toMap(), "exampleshop")
+            val response = repository.cartApi.getPoints(userId, params?.toMap() ?: emptyMap(), "exampleshop")
             response.decode(json)
         } catch (e: Exception) {
             e.printStackTrace()

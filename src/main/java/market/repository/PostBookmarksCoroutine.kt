@@ -1,5 +1,6 @@
 package market.repository
 
+import com.google.gson.JsonObject
 import app.error.ErrorMapper
 import logging.Logger
 import app.model.ApiResult
@@ -7,7 +8,7 @@ import app.model.RootData
 import app.model.ErrorDetail as MaintenanceErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.SellersMultipleBookmarksData
-import com.google.gson.k_2
+import JsonObject
 import java.net.HttpURLConnection
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
@@ -19,7 +20,7 @@ import kotlinx.serialization.json.JsonBuilder
  */
 internal class PostBookmarksCoroutine(
     private val repository: ShopApiClient,
-    private val body: k_2,
+    private val body: JsonObject,
 ) {
     /**
      * Decoder settings used by every decode in this class; a new Json is built from them on each

@@ -1,5 +1,7 @@
 package market.repository
 
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import app.error.ErrorMapper
 import logging.Logger
 import app.model.ApiResult
@@ -7,7 +9,7 @@ import app.model.RootData
 import app.model.maintenance.MaintenanceResponse
 import app.model.maintenance.MaintenanceInfo
 import app.model.response.CartResponse
-import com.google.gson.k
+import com.google.gson.JsonObject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.decodeFromString
@@ -17,7 +19,7 @@ import kotlinx.serialization.json.Json
  * Cold flow that calls createCart on every collection and emits one ApiResult. Exceptions from the
  * request or from decoding never escape it.
  */
-fun OrderRepositoryImpl.postCartsContinuation(body: k): Flow<ApiResult<CartResponse>> = flow {
+fun CartRemoteDataSource.postCartsContinuation(body: JsonObject): Flow<ApiResult<CartResponse>> = flow {
     val result: ApiResult<CartResponse> = try {
         val jsonConfig = Json {
             isLenient = true
@@ -30,8 +32,8 @@ fun OrderRepositoryImpl.postCartsContinuation(body: k): Flow<ApiResult<CartRespo
         // User id and token are read at call time; if either call throws, the outer catch returns
         // code 0.
         val response = deliveryApi.createCart(
-            userId = getUserId(), token = session.current().getToken(), isApp = "android",
-            body = body,
+            getUserId(), session.getRepositoryProvider().sessionId, "android",
+            body,
         )
 
         // 200 OK가 아닌 경우
@@ -43,7 +45,7 @@ fun OrderRepositoryImpl.postCartsContinuation(body: k): Flow<ApiResult<CartRespo
                 // A body without an error object is classified as code 0.
                 val errorCode = rootData.meta?.code ?: 0
                 val errorMessage = ErrorMapper.message(
-                    errorCode = errorCode,
+                    code = errorCode,
                     customMessage = rootData.meta?.message
                 )
 
@@ -51,13 +53,13 @@ fun OrderRepositoryImpl.postCartsContinuation(body: k): Flow<ApiResult<CartRespo
                     ErrorMapper.isAuthError(errorCode) -> {
                         // Auth errors carry only the error object and errorType 1, with no
                         // message.
-                        ApiResult.Error(code = rootData.meta, type = 1)
+                        ApiResult.Error(meta = rootData.meta, type = 1)
                     }
 
                     ErrorMapper.hasErrorDetail(errorCode) -> {
                         val maintenanceInfo = jsonConfig.decodeFromString<MaintenanceInfo>(errorBody)
                         ApiResult.Error(
-                            errorResponse = errorCode.toString(),
+                            code = errorCode.toString(),
                             message = errorMessage,
                             data = maintenanceInfo,
                             type = 3
@@ -66,18 +68,18 @@ fun OrderRepositoryImpl.postCartsContinuation(body: k): Flow<ApiResult<CartRespo
 
                     else -> {
                         ApiResult.Error(
-                            code = rootData.meta,
-                            errorResponse = errorCode.toString(),
+                            meta = rootData.meta,
+                            code = errorCode.toString(),
                             message = errorMessage
                         )
                     }
                 }
 
             } catch (e: Exception) {
-                val errorMessage = ErrorMapper.message(errorCode = -2, customMessage = null)
+                val errorMessage = ErrorMapper.message(code = -2, customMessage = null)
                 ApiResult.Error(
                     exception = e,
-                    errorResponse = (-2).toString(),
+                    code = (-2).toString(),
                     message = errorMessage
                 )
             }
@@ -111,7 +113,7 @@ fun OrderRepositoryImpl.postCartsContinuation(body: k): Flow<ApiResult<CartRespo
                     Logger.warning("서버 점검")
                     val maintenanceResponse = jsonConfig.decodeFromString<MaintenanceResponse>(bodyString)
                     ApiResult.Error(
-                        code = rootData.meta,
+                        meta = rootData.meta,
                         data = maintenanceResponse.info,
                         type = 2
                     )
@@ -124,19 +126,27 @@ fun OrderRepositoryImpl.postCartsContinuation(body: k): Flow<ApiResult<CartRespo
                 // Any decode failure on a 200 response becomes code -2, the same code used for
                 // unreadable error bodies.
                 Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-                val errorMessage = ErrorMapper.message(errorCode = -2, customMessage = null)
+                val errorMessage = ErrorMapper.message(code = -2, customMessage = null)
                 ApiResult.Error(
                     exception = e,
-                    errorResponse = (-2).toString(),
+                    code = (-2).toString(),
                     message = errorMessage
                 )
             }
         }
     } catch (e: Exception) {
-        val errorMessage = ErrorMapper.message(errorCode = 0, customMessage = null)
+        val errorMessage = ErrorMapper.message(code = 0, customMessage = null)
         e.printStackTrace()
         ApiResult.Error(exception = e, message = errorMessage)
     }
 
     emit(result)
+}
+
+/** The POST cart request as CartRemoteDataSource hands it to ApiCall. */
+class PostCartsContinuation(
+    private val repository: CartRemoteDataSource,
+    private val body: JsonObject
+) : suspend (FlowCollector<ApiResult<CartResponse>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ApiResult<CartResponse>>) = collector.emitAll(repository.postCartsContinuation(body))
 }

@@ -15,14 +15,14 @@ import kr.co.quavorix.design_system.domain.seoul.model.request.OrderBody
 import retrofit2.Response
 
 class PostCheckoutCoroutine(
-    private val repository: OrderRepositoryImpl,
+    private val repository: CartRemoteDataSource,
     private val body: OrderBody
-) {
+) : suspend (FlowCollector<ApiResult<CheckOutData>>) -> Unit {
 	/**
 	 * Emits one result per call. Any exception while getting the user id, placing the order or
 	 * parsing becomes an Error with the code-0 message.
 	 */
-	suspend operator fun invoke(collector: FlowCollector<ApiResult<CheckOutData>>) {
+	override suspend fun invoke(collector: FlowCollector<ApiResult<CheckOutData>>) {
 		val json = Json(builderAction = PostCheckoutJsonConfig.instance)
 
 		val result: ApiResult<CheckOutData> = try {

@@ -1,5 +1,6 @@
 package market.repository
 
+import com.google.gson.JsonObject
 import kotlinx.serialization.decodeFromString
 import app.error.ErrorMapper
 import logging.Logger
@@ -9,7 +10,7 @@ import app.model.ErrorDetail as MaintenanceErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.CouponCallBackData
 import retrofit2.Response
-import com.google.gson.k_2
+import JsonObject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
@@ -19,7 +20,7 @@ import kotlinx.serialization.json.JsonBuilder
  */
 public class PostCouponRegistrationFlow(
   private val repository: ShopApiClient,
-  private val body: k_2,
+  private val body: JsonObject,
 ) {
   /**
    * Emits exactly one ApiResult per call. Failures inside the try become Error values, but an

@@ -1,5 +1,6 @@
 package market.repository
 
+import com.google.gson.JsonObject
 import app.error.ErrorMapper
 import logging.Logger
 import app.model.ApiResult
@@ -16,8 +17,8 @@ import kotlinx.serialization.json.Json
  * maintenance.
  */
 suspend fun FlowCollector<ApiResult<Any>>.postCouponsPoint(
-    repository:OrderRepositoryImpl,
-    data: com.google.gson.k_2
+    repository:CartRemoteDataSource,
+    data: JsonObject
 ) {
     // The result is built first and emitted once, outside of any try block
     val result: ApiResult<Any> = try {
@@ -41,11 +42,11 @@ suspend fun FlowCollector<ApiResult<Any>>.postCouponsPoint(
             try {
                 val errorRoot = json.decodeFromString<RootData>(errorText)
                 // Without a status the code falls back to 0.
-                val errorCode = errorRoot.status?.code() ?: 0
-                val displayMessage = ErrorMapper.message(errorCode,errorRoot.status?.message)
+                val errorCode = errorRoot.meta?.code ?: 0
+                val displayMessage = ErrorMapper.message(errorCode,errorRoot.meta?.message)
                 if(ErrorMapper.isAuthError(errorCode)) {
                     ApiResult.Error(
-                        errorRootData = errorRoot.status,
+                        meta = errorRoot.meta,
                         type = 1
                     )
                 } else if (ErrorMapper.hasErrorDetail(errorCode)) {
@@ -58,7 +59,7 @@ suspend fun FlowCollector<ApiResult<Any>>.postCouponsPoint(
                     )
                 } else {
                     ApiResult.Error(
-                        errorRootData = errorRoot.status,
+                        meta = errorRoot.meta,
                         message = displayMessage,
                         code = errorCode.toString(),
                     )
@@ -66,7 +67,7 @@ suspend fun FlowCollector<ApiResult<Any>>.postCouponsPoint(
             } catch (e: Exception) {
                 val displayMessage = ErrorMapper.message(-2)
                 ApiResult.Error(
-                    throwable = e,
+                    exception = e,
                     message = displayMessage,
                     code = (-2).toString()
                 )
@@ -89,13 +90,13 @@ suspend fun FlowCollector<ApiResult<Any>>.postCouponsPoint(
 
                 val rootData = json.decodeFromString<RootData>(responseBody)
                 // 503 marks server maintenance
-                if (rootData.status?.code() == 503) {
+                if (rootData.meta?.code == 503) {
                     Logger.info("서버 점검")
                     val data = json.decodeFromString<MaintenanceResponse>(responseBody)
 
                     ApiResult.Error(
-                        errorRootData = rootData.status,
-                        data = data.data,
+                        meta = rootData.meta,
+                        data = data.info,
                         type = 2,
                     )
                 } else {
@@ -109,7 +110,7 @@ suspend fun FlowCollector<ApiResult<Any>>.postCouponsPoint(
                 Logger.error(e,"safeApiCallFlowSerialize JSON Error : ${e.message}", e)
                 val displayMessage = ErrorMapper.message(-2)
                 ApiResult.Error(
-                    throwable = e,
+                    exception = e,
                     message = displayMessage,
                     code = (-2).toString()
                 )
@@ -118,7 +119,7 @@ suspend fun FlowCollector<ApiResult<Any>>.postCouponsPoint(
     } catch (e: Exception) {
         e.printStackTrace()
         ApiResult.Error(
-            throwable = e,
+            exception = e,
             message = ErrorMapper.message(0),
         )
     }
@@ -126,4 +127,12 @@ suspend fun FlowCollector<ApiResult<Any>>.postCouponsPoint(
     // Emitting outside the try keeps exceptions from the collector away from the catch blocks
     // above.
     emit(result)
+}
+
+/** The POST coupons/point request as CartRemoteDataSource hands it to ApiCall. */
+class PostCouponsPointContinuation(
+    private val repository: CartRemoteDataSource,
+    private val data: JsonObject
+) : suspend (FlowCollector<ApiResult<Any>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ApiResult<Any>>) = collector.postCouponsPoint(repository, data)
 }

@@ -1,5 +1,9 @@
 package market.repository
 
+import app.model.maintenance.MaintenanceResponse
+import app.model.ErrorDetail
+import retrofit2.Response
+import com.google.gson.JsonObject
 import logging.Logger
 import kotlinx.serialization.decodeFromString
 import app.error.ErrorMapper
@@ -11,19 +15,19 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 
 class PostDeliveryAddressesCall(
-	private val repository: OrderRepositoryImpl,
-	private val body: com.google.gson.k_2
-) {
+	private val repository: CartRemoteDataSource,
+	private val body: JsonObject
+) : suspend (FlowCollector<ApiResult<DeliveryAddressesData>>) -> Unit {
 	/**
 	 * Emits exactly one result per call. Any exception thrown while building the config, calling
 	 * the server or parsing becomes an Error with the code-0 message instead of propagating.
 	 */
-	suspend operator fun invoke(
+	override suspend fun invoke(
 		flowCollector: FlowCollector<ApiResult<DeliveryAddressesData>>
 	) {
 		val result = try {
 			val json = Json(builderAction = PostDeliveryJsonConfig)
-			val response = repository.remoteDataSource.postDeliveryAddresses(repository.getUserId(), body)
+			val response = repository.deliveryApi.addAddress(repository.getUserId(), body)
 			parseResponse(json, response)
 		} catch (e: Exception) {
 			e.printStackTrace()
@@ -32,7 +36,7 @@ class PostDeliveryAddressesCall(
 		flowCollector.emit(result)
 	}
 
-	private fun parseResponse(json: Json, response: k10.a0_2<String>): ApiResult<DeliveryAddressesData> {
+	private fun parseResponse(json: Json, response: Response<String>): ApiResult<DeliveryAddressesData> {
 		// A non-200 status reads the error body instead. A null error body becomes "", and any
 		// decode failure falls to the -2 error below.
 		if (response.code() != 200) {
@@ -45,7 +49,7 @@ class PostDeliveryAddressesCall(
 				// 1.
 				when {
 					ErrorMapper.isAuthError(code) -> ApiResult.Error(meta = errorRoot.meta, type = 1)
-					ErrorMapper.hasErrorDetail(code) -> ApiResult.Error(data = json.decodeFromString<ErrorsData>(errorText), code = code.toString(), message = message, type = 3)
+					ErrorMapper.hasErrorDetail(code) -> ApiResult.Error(data = json.decodeFromString<ErrorDetail>(errorText), code = code.toString(), message = message, type = 3)
 					else -> ApiResult.Error(meta = errorRoot.meta, code = code.toString(), message = message)
 				}
 			} catch (e: Exception) {

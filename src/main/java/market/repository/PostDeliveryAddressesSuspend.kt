@@ -5,9 +5,7 @@ import app.model.RootData
 import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.error.ErrorMapper
-import app.util.debug
-import app.util.error
-import app.util.logError
+import logging.Logger
 import com.google.gson.JsonObject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
@@ -16,16 +14,16 @@ import retrofit2.Response
 
 //-요청한 배송지의 배송지 정보
 class PostDeliveryAddressesSuspend(
-	private val repository: OrderRepositoryImpl,
+	private val repository: CartRemoteDataSource,
 	private val addressId: String,
 	private val requestBody: JsonObject
-) {
+) : suspend (FlowCollector<ApiResult<Any>>) -> Unit {
 
 	/**
 	 * Always emits exactly one result. A thrown exception, such as a failed request, becomes an
 	 * Error carrying the code-0 message.
 	 */
-	suspend operator fun invoke(collector: FlowCollector<ApiResult<Any>>) {
+	override suspend fun invoke(collector: FlowCollector<ApiResult<Any>>) {
 		val apiResult = try {
 			fetchAddressInfo()
 		} catch (e: Exception) {
@@ -49,7 +47,7 @@ class PostDeliveryAddressesSuspend(
 			ignoreUnknownKeys = true
 			coerceInputValues = true
 		}
-		val response: Response<String> = repository.orderApi.requestAddressInfo(repository.getUserId(), addressId, requestBody)
+		val response: Response<String> = repository.accountApi.requestAddressInfo(repository.getUserId(), addressId, requestBody)
 
 		// Any status other than 200 takes this branch, including other 2xx codes.
 		if (response.code() != 200) {
@@ -105,14 +103,14 @@ class PostDeliveryAddressesSuspend(
 
 				// 빈 배열·객체는 null로 바꾼다
 				if (resultString.contains("[]")) {
-					"[] replace".debug()
+					Logger.debug("[] replace")
 					// This is a plain text replacement, so a "[]" inside a string value is
 					// replaced too. {"a":[],"b":{}} becomes {"a":null,"b":null} after both steps.
 					resultString = resultString.replace("[]", "null")
 				}
 
 				if (resultString.contains("{}")) {
-					"{} replace".debug()
+					Logger.debug("{} replace")
 					resultString = resultString.replace("{}", "null")
 				}
 
@@ -122,7 +120,7 @@ class PostDeliveryAddressesSuspend(
 				// A 200 response whose meta code is 503 is turned into an Error with maintenance
 				// data, not a Success.
 				val isMaintenance = (rootData.meta?.code == 503).also {
-					if (it) "서버 점검".error()
+					if (it) Logger.error("서버 점검")
 				}
 
 				return if (isMaintenance) {
@@ -140,7 +138,7 @@ class PostDeliveryAddressesSuspend(
 					)
 				}
 			} catch (e: Exception) {
-				e.logError("safeApiCallFlowSerialize JSON Error : ${e.message}", e)
+				Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
 				return ApiResult.Error(
 					exception = e,
 					code = (-2).toString(),

@@ -1,5 +1,6 @@
 package market.repository
 
+import com.google.gson.JsonObject
 import kotlinx.serialization.json.Json
 import app.model.ApiResult
 import app.model.RootData
@@ -13,7 +14,7 @@ import kotlinx.serialization.decodeFromString
 internal suspend fun FlowCollector<ApiResult<*>>.postEventsComments(
     repository: ShopApiClient,
     requestPath: String,
-    requestBody: com.google.gson.k_2
+    requestBody: JsonObject
 ) {
     // -- JSON 설정
     val json = Json {

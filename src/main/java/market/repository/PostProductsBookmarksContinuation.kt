@@ -56,7 +56,7 @@ fun ShopApiClient.postProductsBookmarksContinuation(productIds: String): Flow<Ap
                         // 3.
                         val maintenanceInfo = jsonConfig.decodeFromString<MaintenanceInfo>(errorBody)
                         ApiResult.Error(
-                            errorResponse = errorCode.toString(),
+                            code = errorCode.toString(),
                             message = errorMessage,
                             data = maintenanceInfo,
                             type = 3
@@ -66,17 +66,17 @@ fun ShopApiClient.postProductsBookmarksContinuation(productIds: String): Flow<Ap
                     else -> {
                         ApiResult.Error(
                             code = rootData.meta,
-                            errorResponse = errorCode.toString(),
+                            code = errorCode.toString(),
                             message = errorMessage
                         )
                     }
                 }
 
             } catch (e: Exception) {
-                val errorMessage = ErrorMapper.message(errorCode = -2, customMessage = null)
+                val errorMessage = ErrorMapper.message(code = -2, customMessage = null)
                 ApiResult.Error(
                     exception = e,
-                    errorResponse = (-2).toString(),
+                    code = (-2).toString(),
                     message = errorMessage
                 )
             }
@@ -123,10 +123,10 @@ fun ShopApiClient.postProductsBookmarksContinuation(productIds: String): Flow<Ap
                 }
             } catch (e: Exception) {
                 Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-                val errorMessage = ErrorMapper.message(errorCode = -2, customMessage = null)
+                val errorMessage = ErrorMapper.message(code = -2, customMessage = null)
                 ApiResult.Error(
                     exception = e,
-                    errorResponse = (-2).toString(),
+                    code = (-2).toString(),
                     message = errorMessage
                 )
             }
@@ -134,7 +134,7 @@ fun ShopApiClient.postProductsBookmarksContinuation(productIds: String): Flow<Ap
     } catch (e: Exception) {
         // Code 0 covers failures before any body is read, such as the request call throwing;
         // unreadable bodies use -2.
-        val errorMessage = ErrorMapper.message(errorCode = 0, customMessage = null)
+        val errorMessage = ErrorMapper.message(code = 0, customMessage = null)
         e.printStackTrace()
         ApiResult.Error(exception = e, message = errorMessage)
     }

@@ -1,12 +1,13 @@
 package market.repository
 
+import com.google.gson.JsonObject
 import app.model.ApiResult
 import app.model.ErrorDetail
 import app.model.RootData
 import app.model.maintenance.MaintenanceResponse
 import app.error.ErrorMapper
 import logging.Logger
-import com.google.gson.k_2
+import JsonObject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
@@ -20,7 +21,7 @@ private const val DEFAULT_UNKNOWN_ERROR = -2
 class PostProductsInquiriesCollector(
     private val repository: ShopApiClient,
     private val path: String,
-    private val requestBody: k_2,
+    private val requestBody: JsonObject,
 ) {
     /**
      * Exactly one result is emitted per call. Token or network failures are caught here with code

@@ -42,11 +42,11 @@ suspend fun FlowCollector<ApiResult<Any>>.postReviews(
             try {
                 val errorRoot = json.decodeFromString<RootData>(errorText)
                 // A missing status counts as code 0.
-                val errorCode = errorRoot.status?.code() ?: 0
-                val displayMessage = ErrorMapper.message(errorCode,errorRoot.status?.message)
+                val errorCode = errorRoot.meta?.code ?: 0
+                val displayMessage = ErrorMapper.message(errorCode,errorRoot.meta?.message)
                 if(ErrorMapper.isAuthError(errorCode)) {
                     ApiResult.Error(
-                        errorRootData = errorRoot.status,
+                        meta = errorRoot.meta,
                         type = 1
                     )
                 } else if (ErrorMapper.hasErrorDetail(errorCode)) {
@@ -59,7 +59,7 @@ suspend fun FlowCollector<ApiResult<Any>>.postReviews(
                     )
                 } else {
                     ApiResult.Error(
-                        errorRootData = errorRoot.status,
+                        meta = errorRoot.meta,
                         message = displayMessage,
                         code = errorCode.toString(),
                     )
@@ -67,7 +67,7 @@ suspend fun FlowCollector<ApiResult<Any>>.postReviews(
             } catch (e: Exception) {
                 val displayMessage = ErrorMapper.message(-2)
                 ApiResult.Error(
-                    throwable = e,
+                    exception = e,
                     message = displayMessage,
                     code = (-2).toString()
                 )
@@ -90,12 +90,12 @@ suspend fun FlowCollector<ApiResult<Any>>.postReviews(
 
                 val rootData = json.decodeFromString<RootData>(responseBody)
                 // 503 marks server maintenance
-                if (rootData.status?.code() == 503) {
+                if (rootData.meta?.code == 503) {
                     Logger.info("서버 점검")
                     val data = json.decodeFromString<MaintenanceResponse>(responseBody)
 
                     ApiResult.Error(
-                        errorRootData = rootData.status,
+                        meta = rootData.meta,
                         data = data.data,
                         type = 2,
                     )
@@ -108,7 +108,7 @@ suspend fun FlowCollector<ApiResult<Any>>.postReviews(
                 Logger.error(e,"safeApiCallFlowSerialize JSON Error : ${e.message}", e)
                 val displayMessage = ErrorMapper.message(-2)
                 ApiResult.Error(
-                    throwable = e,
+                    exception = e,
                     message = displayMessage,
                     code = (-2).toString()
                 )
@@ -118,7 +118,7 @@ suspend fun FlowCollector<ApiResult<Any>>.postReviews(
         // Reached when the request itself throws, so no errorCode is set.
         e.printStackTrace()
         ApiResult.Error(
-            throwable = e,
+            exception = e,
             message = ErrorMapper.message(0),
         )
     }

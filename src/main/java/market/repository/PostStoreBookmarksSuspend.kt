@@ -25,7 +25,7 @@ internal suspend fun FlowCollector<ApiResult<RootData>>.postStoreBookmarks(
         val response: ApiResponse<String?> =
             repository.serializer.addSellerBookmark(repository.token, storeId)
         // Any status but 200, even another 2xx, takes the error path.
-        if (response.raw.code != 200) {
+        if (response.code() != 200) {
             // A missing error body becomes "", which cannot decode, so this ends in the -2 result.
             val raw = response.errorBody()?.string() ?: ""
             try {

@@ -39,7 +39,7 @@ private suspend fun ShopApiClient.productsReviewsFirst(
         // Only status 200 takes the success path; any other code, including other 2xx codes, is
         // read as an error body.
         when {
-            response.raw().code != 200 -> {
+            response.code() != 200 -> {
                 // A missing error body becomes empty text, which fails to decode and ends in the
                 // code -2 result.
                 val fallbackJsonString = response.errorBody()?.string().orEmpty()

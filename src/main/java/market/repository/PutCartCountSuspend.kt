@@ -3,16 +3,17 @@ package market.repository
 import logging.Logger
 import app.error.ErrorMapper
 import app.model.ApiResult
-import app.model.response.CartItem
+import app.model.ErrorDetail
+import app.model.response.CartListData.CartListDataBean.CartSellerBean.CartItem
 import app.model.maintenance.MaintenanceResponse
 import app.model.RootData
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
-/** Flow body of [OrderRepositoryImpl.putCartCount]. */
+/** Flow body of [CartRemoteDataSource.putCartCount]. */
 internal suspend fun FlowCollector<ApiResult<RootData>>.putCartCount(
-    repository: OrderRepositoryImpl,
+    repository: CartRemoteDataSource,
     request: CartItem,
     count: Int,
 ) {
@@ -24,9 +25,9 @@ internal suspend fun FlowCollector<ApiResult<RootData>>.putCartCount(
             ignoreUnknownKeys = true
             coerceInputValues = true
         }
-        val response = repository.accountApi.updateCartCount(repository.getUserId(), request.id, count)
+        val response = repository.accountApi.updateCartCount(repository.getUserId(), request.cart_product_id ?: "", count)
         // Only 200 counts as success; other statuses read meta from the error body.
-        if (response.raw.code != 200) {
+        if (response.code() != 200) {
             val raw = response.errorBody()?.string() ?: ""
             try {
                 val res = json.decodeFromString<RootData>(raw)
@@ -61,7 +62,7 @@ internal suspend fun FlowCollector<ApiResult<RootData>>.putCartCount(
             try {
                 // A null body is decoded as the text null, which RootData cannot take, so it ends
                 // in the -2 error.
-                var contents: String = response.body ?: "null"
+                var contents: String = response.body() ?: "null"
                 // Empty arrays and objects are rewritten to null first, so {"items":[]} decodes
                 // with items null.
                 if (contents.contains("[]")) {
@@ -102,4 +103,13 @@ internal suspend fun FlowCollector<ApiResult<RootData>>.putCartCount(
     // Emission sits outside the try, so an exception from the collector propagates instead of
     // becoming an error result; one value per call.
     emit(emission)
+}
+
+/** The PUT cart/{id}/count/{n} request as CartRemoteDataSource hands it to ApiCall. */
+class PutCartCountSuspend(
+    private val repository: CartRemoteDataSource,
+    private val request: CartItem,
+    private val count: Int,
+) : suspend (FlowCollector<ApiResult<RootData>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ApiResult<RootData>>) = collector.putCartCount(repository, request, count)
 }

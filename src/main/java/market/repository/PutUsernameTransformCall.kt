@@ -1,5 +1,6 @@
 package market.repository
 
+import com.google.gson.JsonObject
 import logging.Logger
 import kotlinx.serialization.decodeFromString
 import app.error.ErrorMapper
@@ -12,7 +13,7 @@ import kotlinx.serialization.json.JsonBuilder
 class PutUsernameTransformCall(
 	private val repository: UserRepositoryImpl,
 	private val username: String,
-	private val body: com.google.gson.k_2
+	private val body: JsonObject
 ) {
 	/**
 	 * Emits exactly one result per call. Any exception thrown while building the config, calling

@@ -1,12 +1,13 @@
 package market.repository
 
+import com.google.gson.JsonObject
 import logging.Logger
 import app.error.ErrorMapper
 import app.model.ApiResult
 import app.model.RootData
 import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
-import com.google.gson.k_2
+import JsonObject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.decodeFromString
@@ -18,7 +19,7 @@ import retrofit2.Response
  */
 class PutUsersSelfVerification(
     private val repository: UserRepositoryImpl,
-    private val body: k_2
+    private val body: JsonObject
 ) {
     /**
      * Emits exactly one ApiResult. Every failure, including token or network errors, becomes

@@ -36,7 +36,7 @@ internal suspend fun FlowCollector<ApiResult<ReviewMetaData>>.collectReviewMetaD
         val response = repository.sessionStore.getProductReviewMeta(repository.token, reviewKey)
 
         // Any status other than exactly 200, including other 2xx codes, takes this error path.
-        if (response.raw().code != 200) {
+        if (response.code() != 200) {
             // Reading the error body belongs to the request failure path, not to parsing
             val errorBodyStr = response.errorBody()?.string() ?: ""
             try {

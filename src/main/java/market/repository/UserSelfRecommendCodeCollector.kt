@@ -34,7 +34,7 @@ class UserSelfRecommendCodeCollector(
             )
             // Only 200 counts as success; any other status, including other 2xx codes, takes the
             // error-body path.
-            if (orderResponse.raw().code == 200) {
+            if (orderResponse.code() == 200) {
                 try {
                     // Empty arrays and objects are decoded as null
                     var body = orderResponse.body() ?: "null"
@@ -64,7 +64,7 @@ class UserSelfRecommendCodeCollector(
                     }
                 } catch (e: Exception) {
                     Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-                    ApiResult.Error(throwable=e,
+                    ApiResult.Error(exception=e,
                         message=ErrorMapper.message(-2, null),
                         code=(-2).toString())
                 }
@@ -92,7 +92,7 @@ class UserSelfRecommendCodeCollector(
                     }
                 } catch (e: Exception) {
 
-                    ApiResult.Error(throwable=e,
+                    ApiResult.Error(exception=e,
                         message=ErrorMapper.message(-2, null),
                         code=(-2).toString())
                 }
@@ -104,7 +104,7 @@ class UserSelfRecommendCodeCollector(
             // message for code 0 and no code field.
             val msg = ErrorMapper.message(0, null)
             e.printStackTrace()
-            ApiResult.Error(throwable=e,
+            ApiResult.Error(exception=e,
                 message=msg)
         }
 

@@ -37,7 +37,7 @@ private suspend fun ShopApiClient.userSelfSellers(queryParams: HashMap<String, S
         // Only HTTP 200 counts as success; every other status goes through the error-body decoding
         // below.
         when {
-            response.raw().code != 200 -> {
+            response.code() != 200 -> {
                 // A missing error body becomes empty text, which fails to decode and falls to code
                 // -2.
                 val fallbackJsonString = response.errorBody()?.string().orEmpty()

@@ -1,9 +1,10 @@
 package market.repository
 
+import com.google.gson.JsonObject
 import app.model.ApiResult
 import logging.Logger
 import app.model.*
-import com.google.gson.k_2
+import JsonObject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.decodeFromString
@@ -14,7 +15,7 @@ import kotlinx.serialization.json.Json
  */
 suspend fun UserRepositoryImpl.putUsersSnsAccountOn(
     serviceType : String,
-    requestBody : k_2
+    requestBody : JsonObject
 ): Flow<ApiResult<RootData>> = flow {
 
     val apiResult: ApiResult<RootData> = try {

@@ -1,12 +1,13 @@
 package market.repository
 
+import com.google.gson.JsonObject
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.decodeFromString
 import app.model.ApiResult
 import app.model.RootData
 import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
-import com.google.gson.k_2
+import JsonObject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import logging.Logger
@@ -14,7 +15,7 @@ import model.MemberInfoResponse
 import app.error.ErrorMapper
 
 // UserVerificationPhoneCall - localDataSource의 requestPhoneVerification 호출
-internal fun UserRepositoryImpl.UserVerificationPhoneCall(body: k_2, paramsMap: HashMap<String, String>): Flow<ApiResult<*>> =
+internal fun UserRepositoryImpl.UserVerificationPhoneCall(body: JsonObject, paramsMap: HashMap<String, String>): Flow<ApiResult<*>> =
     flow {
         val result: ApiResult<*> = try {
             // UserVerification 전용 JSON 설정 사용

@@ -49,36 +49,36 @@ class UsersVerificationFetcher(
 
       // Only exactly 200 reads body(). Every other status, including other 2xx codes, returns from
       // the error-body branch.
-      if (networkResponse.raw().code != 200) {
+      if (networkResponse.code() != 200) {
         // A missing error body becomes "", which cannot decode and falls to the -2 result.
         val errorResponse = networkResponse.errorBody()?.string() ?: ""
         return try {
           val errorRootData = json.decodeFromString<RootData>(errorResponse)
-          val errorBodyCode = errorRootData.header?.statusCode() ?: 0
-          val errorBodyCodeText = ErrorMapper.message(errorBodyCode, errorRootData.header?.message)
+          val errorBodyCode = errorRootData.meta?.code ?: 0
+          val errorBodyCodeText = ErrorMapper.message(errorBodyCode, errorRootData.meta?.message)
 
           // The root-data check runs first, so a code matching both checks yields errorType 1.
           when {
             ErrorMapper.isAuthError(errorBodyCode) -> {
               ApiResult.Error(
-                meta = errorRootData.header,
+                meta = errorRootData.meta,
                 type = 1,
               )
             }
             ErrorMapper.hasErrorDetail(errorBodyCode) -> {
               val errorData = json.decodeFromString<DefaultErrorData>(errorResponse)
               ApiResult.Error(
-                defaultErrorData = errorData,
-                errorHeaderCode = errorBodyCode.toString(),
-                errorBodyCode = errorBodyCodeText,
+                data = errorData,
+                code = errorBodyCode.toString(),
+                message = errorBodyCodeText,
                 type = 3,
               )
             }
             else -> {
               ApiResult.Error(
-                meta = errorRootData.header,
-                errorHeaderCode = errorBodyCode.toString(),
-                errorBodyCode = errorBodyCodeText,
+                meta = errorRootData.meta,
+                code = errorBodyCode.toString(),
+                message = errorBodyCodeText,
               )
             }
           }
@@ -86,8 +86,8 @@ class UsersVerificationFetcher(
           // -2: JSON parsing error code
           ApiResult.Error(
             exception = e,
-            errorBodyCode = ErrorMapper.message(-2, null),
-            errorHeaderCode = (-2).toString(),
+            message = ErrorMapper.message(-2, null),
+            code = (-2).toString(),
           )
         }
       }
@@ -113,7 +113,7 @@ class UsersVerificationFetcher(
         // maintenance, errorType 2.
         val detectionRootData = json.decodeFromString<RootData>(finalResponse)
         val isWebCheckResponse =
-          if (detectionRootData.header?.statusCode() == 503) {
+          if (detectionRootData.meta?.code == 503) {
             Logger.warn("\uc11c\ubc84 \uc810\uac80")
             true
           } else {
@@ -123,8 +123,8 @@ class UsersVerificationFetcher(
         if (isWebCheckResponse) {
           val type = json.decodeFromString<MaintenanceResponse>(finalResponse)
           ApiResult.Error(
-            meta = detectionRootData.header,
-            defaultErrorData = type.data,
+            meta = detectionRootData.meta,
+            data = type.data,
             type = 2,
           )
         } else {
@@ -139,7 +139,7 @@ class UsersVerificationFetcher(
       e.printStackTrace()
       return ApiResult.Error(
         exception = e,
-        errorBodyCode = ErrorMapper.message(0, null),
+        message = ErrorMapper.message(0, null),
       )
     }
   }
@@ -148,8 +148,8 @@ class UsersVerificationFetcher(
     Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
     return ApiResult.Error(
       exception = e,
-      errorBodyCode = ErrorMapper.message(-2, null),
-      errorHeaderCode = (-2).toString(),
+      message = ErrorMapper.message(-2, null),
+      code = (-2).toString(),
     )
   }
 }

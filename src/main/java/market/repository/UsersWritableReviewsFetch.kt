@@ -1,5 +1,6 @@
 package market.repository
 
+import app.model.ErrorType
 import app.error.ErrorMapper
 import logging.Logger
 import app.model.ApiResult
@@ -55,25 +56,25 @@ class UsersWritableReviewsFetch(
                         // Branch order matters: the meta check runs first, so a code accepted by
                         // both predicates is reported as a Meta error.
                         when {
-                            ErrorMapper.isMetaError(code) -> ApiResult.Error(
+                            ErrorMapper.isAuthError(code) -> ApiResult.Error(
                                 code = null,
                                 message = null,
                                 data = null,
                                 exception = null,
                                 meta = rootData.meta,
-                                type = ApiResult.ErrorType.Meta,
+                                type = ErrorType.Auth,
                             )
 
                             // The error body is decoded again as ErrorDetail. If that fails, the
                             // whole result becomes the -2 error instead of a Data error.
-                            ErrorMapper.isDataError(code) -> {
+                            ErrorMapper.hasErrorDetail(code) -> {
                                 ApiResult.Error(
                                     code = finalErrorCode,
                                     message = errorMessage,
                                     data = json.decodeFromString<ErrorDetail>(rawErrorString),
                                     exception = null,
                                     meta = null,
-                                    type = ApiResult.ErrorType.Data,
+                                    type = ErrorType.Validate,
                                 )
                             }
 
@@ -84,7 +85,7 @@ class UsersWritableReviewsFetch(
                                     data = null,
                                     exception = null,
                                     meta = rootData.meta,
-                                    type = null,
+                                    type = ErrorType.General,
                                 )
                             }
                         }
@@ -95,7 +96,7 @@ class UsersWritableReviewsFetch(
                             data = null,
                             exception = e,
                             meta = null,
-                            type = null,
+                            type = ErrorType.General,
                         )
                     }
 
@@ -129,7 +130,7 @@ class UsersWritableReviewsFetch(
                             val maintenanceData = json.decodeFromString<MaintenanceResponse>(body)
                             ApiResult.Error(
                                 meta = rootData.meta,
-                                type = ApiResult.ErrorType.Maintenance,
+                                type = ErrorType.Maintenance,
                                 data = maintenanceData.info,
                             )
                         }
@@ -147,7 +148,7 @@ class UsersWritableReviewsFetch(
                         data = null,
                         exception = e,
                         meta = null,
-                        type = null,
+                        type = ErrorType.General,
                     )
                 }
             }
@@ -161,7 +162,7 @@ class UsersWritableReviewsFetch(
                 data = null,
                 exception = e,
                 meta = null,
-                type = null,
+                type = ErrorType.General,
             )
         }
 

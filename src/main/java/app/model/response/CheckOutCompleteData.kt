@@ -85,7 +85,7 @@ data class CheckOutCompleteData(
         val delivery_expect: DeliveryExpectBean? = null,
         val order_details: List<OrderDetailsBean> = emptyList(),
         val created_time: String? = null,
-        val fast_pay_info: FastPayInfo? = null,
+        val fast_pay_info: CheckOutFastPayInfoData? = null,
 
         @SerialName("total_product_price_exclude_vat")
         val totalProductPriceExcludeVat:Int=0,
@@ -122,7 +122,7 @@ data class CheckOutCompleteData(
                     }
                 },
                 source.readString(),
-                source.readInt().let { if (it == 0) null else FastPayInfo.CREATOR.createFromParcel(source) }
+                source.readInt().let { if (it == 0) null else CheckOutFastPayInfoData.CREATOR.createFromParcel(source) }
                 ,source.readInt()
                 ,source.readInt()
                 ,source.readInt()

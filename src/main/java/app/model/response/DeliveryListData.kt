@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.model.BaseResponse
 import app.model.ErrorDetail
-import app.model.response.DeliveryData.DataEntity.DeliveryCount
+import app.model.response.DeliveryDetailData.DataBean.DeliveryCount
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -101,8 +101,8 @@ class DeliveryListData(
             parcel.readString(),
             parcel.readInt() != 0,
             parcel.readInt() != 0,
-            DeliveryCount.CREATOR.createFromParcel(parcel),
-            DeliveryCount.CREATOR.createFromParcel(parcel),
+            (DeliveryCount::class.java.getField("CREATOR").get(null) as Parcelable.Creator<DeliveryCount>).createFromParcel(parcel),
+            (DeliveryCount::class.java.getField("CREATOR").get(null) as Parcelable.Creator<DeliveryCount>).createFromParcel(parcel),
             parcel.readString()!!
         )
 

@@ -2,19 +2,18 @@ package app.model.response
 
 import app.model.BaseResponse
 import app.model.ErrorDetail
-import com.facebook.soloader.i_2
-import com.google.android.gms.internal.ads.jm0
-import com.google.gson.internal.f_2
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 import kr.co.quavorix.design_system.domain.seoul.model.database.table.DeliveryAddressesDataTable
 
-@Serializable
+@Serializable(with = GuestDeliveryAddressesData.Serializer::class)
 data class GuestDeliveryAddressesData(
     val data: DeliveryAddressesDataTable,
     val meta: ErrorDetail?
@@ -25,22 +24,20 @@ data class GuestDeliveryAddressesData(
      * non-null.
      */
     object Serializer: GeneratedSerializer<GuestDeliveryAddressesData> {
-        override val descriptor = PluginGeneratedSerialDescriptor(
-            "kr.co.quavorix.design_system.domain.seoul.model.response.GuestDeliveryAddressesData",
-            this,
-            2
-        ).apply {
-            addElement("data", false)
-            addElement("meta", false)
+        override val descriptor = buildClassSerialDescriptor(
+            "kr.co.quavorix.design_system.domain.seoul.model.response.GuestDeliveryAddressesData"
+        ) {
+            element("data", DeliveryAddressesDataTable.serializer().descriptor)
+            element("meta", ErrorDetail.ResponseMetaSerializer.nullable.descriptor)
         }
 
-        override fun typeParametersSerializers(): Array<KSerializer<*>> = f_2.a
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 
         /**
          * Entries must follow the element indices: 0 for data, 1 for meta.
          */
         override fun childSerializers(): Array<KSerializer<*>> =
-            arrayOf(DeliveryAddressesDataTable.Serializer, i_2.t(ErrorDetail.ResponseMetaSerializer))
+            arrayOf(DeliveryAddressesDataTable.serializer(), ErrorDetail.ResponseMetaSerializer.nullable)
 
         override fun deserialize(decoder: Decoder): GuestDeliveryAddressesData {
             val input = decoder.beginStructure(descriptor)
@@ -54,7 +51,7 @@ data class GuestDeliveryAddressesData(
                 when (index) {
                     -1 -> flag = false
                     0 -> {
-                        data = input.decodeSerializableElement(descriptor, 0, DeliveryAddressesDataTable.Serializer, data) as DeliveryAddressesDataTable?
+                        data = input.decodeSerializableElement(descriptor, 0, DeliveryAddressesDataTable.serializer(), data) as DeliveryAddressesDataTable?
                         bits = bits or 0x01
                     }
                     1 -> {
@@ -72,23 +69,19 @@ data class GuestDeliveryAddressesData(
         override fun serialize(encoder: Encoder, value: GuestDeliveryAddressesData) {
             val output = encoder.beginStructure(descriptor)
             // Both keys are always written, meta even when null, since decoding requires both.
-            output.encodeSerializableElement(descriptor, 0, DeliveryAddressesDataTable.Serializer, value.data)
+            output.encodeSerializableElement(descriptor, 0, DeliveryAddressesDataTable.serializer(), value.data)
             output.encodeNullableSerializableElement(descriptor, 1, ErrorDetail.ResponseMetaSerializer, value.meta)
             output.endStructure(descriptor)
         }
     }
 
-    companion object {
-        fun serializer(): KSerializer<GuestDeliveryAddressesData> = GuestDeliveryAddressesData.Serializer
-    }
-
     // Used by the serializer; both fields are required, so both bits of i must be set
     constructor(i: Int, data: DeliveryAddressesDataTable?, meta: ErrorDetail?) : this(
-        run {
-            // Input with only "meta" gives i = 2, and 2 and 3 = 2, which is not 3. So jm0.l is
-            // called and construction fails.
+        kotlin.run {
+            // Input with only "meta" gives i = 2, and 2 and 3 = 2, which is not 3, so construction
+            // fails with the missing-field exception.
             if (3 != (i and 3)) {
-                jm0.l(i, 3, Serializer.descriptor)
+                throwMissingFieldException(i, 3, Serializer.descriptor)
                 throw NullPointerException()
             }
             // Bit 0x01 being set means data was decoded. The !! narrows it to the non-null type of

@@ -100,7 +100,7 @@ data class OrderCancelResponse(val data: DataBean, val meta: ErrorDetail?): Base
                 parcel.readInt(),
                 parcel.readInt(),
                 if (parcel.readInt() == 0) null else RefundBean.DeliveryBean(parcel),
-                if (parcel.readInt() == 0) null else OrderRequestCancelData.DataBean.CouponsBean(parcel),
+                if (parcel.readInt() == 0) null else (OrderRequestCancelData.DataBean.CouponsBean::class.java.getField("CREATOR").get(null) as Parcelable.Creator<OrderRequestCancelData.DataBean.CouponsBean>).createFromParcel(parcel),
                 parcel.readInt(),
                 parcel.readInt(),
                 parcel.readInt()
@@ -316,7 +316,7 @@ data class OrderCancelResponse(val data: DataBean, val meta: ErrorDetail?): Base
                 parcel.readString(),
                 parcel.readInt(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else OrderRequestCancelData.DataBean.CouponsBean(parcel),
+                if (parcel.readInt() == 0) null else (OrderRequestCancelData.DataBean.CouponsBean::class.java.getField("CREATOR").get(null) as Parcelable.Creator<OrderRequestCancelData.DataBean.CouponsBean>).createFromParcel(parcel),
                 parcel.readInt(),
                 parcel.readInt(),
                 parcel.readInt()
@@ -462,7 +462,7 @@ data class OrderCancelResponse(val data: DataBean, val meta: ErrorDetail?): Base
             constructor(parcel: Parcel) : this(
                 if (parcel.readInt() == 0) null else OrderBean(parcel),
                 if (parcel.readInt() == 0) null else ProductBean(parcel),
-                if (parcel.readInt() == 0) null else SellerEntity(parcel),
+                if (parcel.readInt() == 0) null else SellerEntity.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else BrandInfo(parcel),
                 parcel.readString()
             ) {
@@ -522,7 +522,7 @@ data class OrderCancelResponse(val data: DataBean, val meta: ErrorDetail?): Base
             List(parcel.readInt()) {
                 // Elements carry no presence flag of their own, so every entry in section_1 is
                 // written and read as a full Section1Bean.
-                OrderRequestCancelData.DataBean.Section1Bean.CREATOR.createFromParcel(parcel)
+                (OrderRequestCancelData.DataBean.Section1Bean::class.java.getField("CREATOR").get(null) as Parcelable.Creator<OrderRequestCancelData.DataBean.Section1Bean>).createFromParcel(parcel)
             },
             if (parcel.readInt() == 0) null else AddInfoBean(parcel)
         ) {

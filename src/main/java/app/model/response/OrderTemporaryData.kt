@@ -1,6 +1,8 @@
 package app.model.response
 
 import android.os.Parcelable
+import app.model.BaseResponse
+import app.model.ErrorDetail
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

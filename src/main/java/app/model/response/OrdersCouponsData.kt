@@ -29,25 +29,17 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * Response wrapper holding the coupon payload and its meta block. Unlike the nested types, both
  * keys must be present when decoding.
  */
-@Serializable
+@Serializable(with = OrdersCouponsData.OrdersCouponsDataSerializer::class)
 data class OrdersCouponsData(
     val data: DataBean,
     val meta: ErrorDetail?
 ) : BaseResponse() {
 
-    companion object {
-        /**
-         * Returns the serializer object below. Callers that ask the companion for serializer() get
-         * this object.
-         */
-        fun serializer() = OrdersCouponsDataSerializer
-    }
-
     /**
      * Coupon and discount totals. Every JSON key is optional, and a missing key takes the same
      * value the no-arg constructor uses.
      */
-    @Serializable
+    @Serializable(with = OrdersCouponsData.DataBean.DataBeanSerializer::class)
     data class DataBean(
         val productCoupons: List<ProductCouponsData>,
         val cartCoupons: CartCouponsData?,
@@ -60,7 +52,6 @@ data class OrdersCouponsData(
         ) : Parcelable {
 
         companion object {
-            fun serializer() = DataBeanSerializer
 
             /**
              * Only slot 0 is filled. The decoder and encoder read this array just at index 0, so
@@ -76,7 +67,7 @@ data class OrdersCouponsData(
             val CREATOR = DataBeanCreator()
         }
 
-        @Serializable
+        @Serializable(with = OrdersCouponsData.DataBean.ProductCouponsData.ProductCouponsDataSerializer::class)
         data class ProductCouponsData(
             val productId: String?,
             val couponId: String?,
@@ -84,7 +75,6 @@ data class OrdersCouponsData(
         ) : Parcelable {
 
             companion object {
-                fun serializer() = ProductCouponsDataSerializer
 
                 @Suppress("SpellCheckingInspection")
                 @JvmField
@@ -260,14 +250,13 @@ data class OrdersCouponsData(
          * Cart-wide coupon. As with ProductCouponsData, a missing key yields a null id or a 0.0
          * discount.
          */
-        @Serializable
+        @Serializable(with = OrdersCouponsData.DataBean.CartCouponsData.CartCouponsDataSerializer::class)
         data class CartCouponsData(
             val id: String?,
             val discountPrice: Double
         ) : Parcelable {
 
             companion object {
-                fun serializer() = CartCouponsDataSerializer
 
                 @Suppress("SpellCheckingInspection")
                 @JvmField

@@ -2,20 +2,19 @@ package app.model.response
 
 import app.model.BaseResponse
 import app.model.ErrorDetail
-import com.facebook.soloader.i_2
-import com.google.android.gms.internal.ads.jm0
-import com.google.gson.internal.f_2
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.ArrayListSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.IntSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable
+@Serializable(with = PointAllData.Serializer::class)
 data class PointAllData(
     val data: Data,
     val meta: ErrorDetail?
@@ -26,14 +25,12 @@ data class PointAllData(
      * the constructor check below.
      */
     object Serializer: GeneratedSerializer<PointAllData>{
-        override val descriptor = PluginGeneratedSerialDescriptor(
-            "kr.co.quavorix.design_system.domain.seoul.model.response.PointAllData",
-            this,
-            2
-        ).apply {
-            // false marks the key as required. meta may hold null, but its key must still appear.
-            addElement("data", false)
-            addElement("meta", false)
+        override val descriptor = buildClassSerialDescriptor(
+            "kr.co.quavorix.design_system.domain.seoul.model.response.PointAllData"
+        ) {
+            // Not optional: meta may hold null, but its key must still appear.
+            element("data", Data.Serializer.descriptor)
+            element("meta", ErrorDetail.ResponseMetaSerializer.nullable.descriptor)
         }
 
         override fun serialize(encoder: Encoder, value: PointAllData) {
@@ -72,22 +69,18 @@ data class PointAllData(
             return PointAllData(bits, data, meta)
         }
 
-        override fun typeParametersSerializers(): Array<KSerializer<*>> = f_2.a
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 
-        override fun childSerializers(): Array<KSerializer<*>> = arrayOf(Data.Serializer, i_2.t(ErrorDetail.ResponseMetaSerializer))
-    }
-
-    companion object {
-        fun serializer(): KSerializer<PointAllData> = PointAllData.Serializer
+        override fun childSerializers(): Array<KSerializer<*>> = arrayOf(Data.Serializer, ErrorDetail.ResponseMetaSerializer.nullable)
     }
 
     // Used by the serializer; both fields are required, so both bits of i must be set
     constructor(i: Int, data: Data?, meta: ErrorDetail?) : this(
-        run {
+        kotlin.run {
             // Both bits must be set. Input with only "data" gives i = 1, and 1 and 3 = 1, which is
-            // not 3. So jm0.l is called, and a NullPointerException follows if that call returns.
+            // not 3, so the missing-field exception is thrown.
             if (3 != (i and 3)) {
-                jm0.l(i, 3, Serializer.descriptor)
+                throwMissingFieldException(i, 3, Serializer.descriptor)
                 throw NullPointerException()
             }
             // Reaching this point means bit 0x01 was set, so data was assigned during decoding.
@@ -102,7 +95,7 @@ data class PointAllData(
     /**
      * Every element is optional. Absent keys fall back to 0, 0 and null.
      */
-    @Serializable
+    @Serializable(with = PointAllData.Data.Serializer::class)
     data class Data(
         val userPoint: Int = 0,
         val extinctionPoint: Int = 0,
@@ -110,27 +103,25 @@ data class PointAllData(
     ) {
 
         object Serializer: GeneratedSerializer<Data> {
-            override val descriptor = PluginGeneratedSerialDescriptor(
-                "kr.co.quavorix.design_system.domain.seoul.model.response.PointAllData.Data",
-                this,
-                3
-            ).apply {
-                addElement("user_point", true)
-                addElement("extinction_point", true)
-                addElement("points", true)
+            override val descriptor = buildClassSerialDescriptor(
+                "kr.co.quavorix.design_system.domain.seoul.model.response.PointAllData.Data"
+            ) {
+                element("user_point", Int.serializer().descriptor, isOptional = true)
+                element("extinction_point", Int.serializer().descriptor, isOptional = true)
+                element("points", ListSerializer(PointListDataBean.serializer()).nullable.descriptor, isOptional = true)
             }
 
             override fun serialize(encoder: Encoder, value: Data) {
                 val output = encoder.beginStructure(descriptor)
-                // A zero is skipped unless i0 returns true. Decoding a missing key yields 0 again,
+                // A zero is skipped unless the format encodes defaults. Decoding a missing key yields 0 again,
                 // so the value round-trips.
-                if (output.i0(descriptor) || value.userPoint != 0) {
-                    output.z(0, value.userPoint, descriptor)
+                if (output.shouldEncodeElementDefault(descriptor, 0) || value.userPoint != 0) {
+                    output.encodeIntElement(descriptor, 0, value.userPoint)
                 }
-                if (output.i0(descriptor) || value.extinctionPoint != 0) {
-                    output.z(1, value.extinctionPoint, descriptor)
+                if (output.shouldEncodeElementDefault(descriptor, 1) || value.extinctionPoint != 0) {
+                    output.encodeIntElement(descriptor, 1, value.extinctionPoint)
                 }
-                if (output.i0(descriptor) || value.points != null) {
+                if (output.shouldEncodeElementDefault(descriptor, 2) || value.points != null) {
                     output.encodeNullableSerializableElement(descriptor, 2, fieldSerializers[2]!!, value.points)
                 }
                 output.endStructure(descriptor)
@@ -175,24 +166,22 @@ data class PointAllData(
                 return Data(bits, userPoint, extinctionPoint, points)
             }
 
-            override fun typeParametersSerializers(): Array<KSerializer<*>> = f_2.a
+            override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 
             /**
              * The array order must follow the element indices: user_point, extinction_point,
              * points.
              */
-            override fun childSerializers(): Array<KSerializer<*>> = arrayOf(IntSerializer, IntSerializer, i_2.t(fieldSerializers[2]!!))
+            override fun childSerializers(): Array<KSerializer<*>> = arrayOf(Int.serializer(), Int.serializer(), ListSerializer(PointListDataBean.serializer()).nullable)
         }
 
         companion object {
-            fun serializer(): KSerializer<Data> = PointAllData.Data.Serializer
-
             // Serializers of the fields that need one built; only points does
             @JvmField
             val fieldSerializers: Array<KSerializer<Any?>?> = arrayOf(
                 null,
                 null,
-                ArrayListSerializer(PointListDataBean.Serializer) as KSerializer<Any?>
+                ListSerializer(PointListDataBean.serializer()) as KSerializer<Any?>
             )
         }
 
@@ -203,7 +192,7 @@ data class PointAllData(
             if ((i and 4) == 0) null else points
         ) {
             if ((i and 0) != 0) {
-                jm0.l(i, 0, Serializer.descriptor)
+                throwMissingFieldException(i, 0, Serializer.descriptor)
                 throw NullPointerException()
             }
         }

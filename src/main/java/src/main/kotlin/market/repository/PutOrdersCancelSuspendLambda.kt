@@ -13,7 +13,7 @@ import app.model.RootData
 import app.model.response.OrderCancelAllResponse
 
 suspend fun putOrdersCancel(
-    repository: OrderRepositoryImpl,
+    repository: CartRemoteDataSource,
     orderId: String,
     collector: FlowCollector<ApiResult<Any?>>
 ) {
@@ -23,7 +23,7 @@ suspend fun putOrdersCancel(
 }
 
 private suspend fun cancelOrderResult(
-    repository: OrderRepositoryImpl,
+    repository: CartRemoteDataSource,
     orderId: String
 ): ApiResult<Any?> {
     return try {
@@ -36,7 +36,7 @@ private suspend fun cancelOrderResult(
         }
         val response = repository.accountApi.cancelOrder(repository.getUserId(), orderId)
         // Any status other than 200, including other 2xx codes, takes the error path.
-        if (response.raw().code != 200) {
+        if (response.code() != 200) {
             val errorBody = response.errorBody()?.string() ?: ""
             try {
                 val rootData = json.decodeFromString<RootData>(errorBody)
@@ -134,4 +134,12 @@ private suspend fun cancelOrderResult(
             message = exMessage
         )
     }
+}
+
+/** The PUT orders/{id}/cancel request as CartRemoteDataSource hands it to ApiCall. */
+class PutOrdersCancelSuspendLambda(
+    private val repository: CartRemoteDataSource,
+    private val orderId: String,
+) : suspend (FlowCollector<ApiResult<Any?>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ApiResult<Any?>>) = putOrdersCancel(repository, orderId, collector)
 }

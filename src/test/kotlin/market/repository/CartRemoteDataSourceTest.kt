@@ -1,0 +1,90 @@
+package market.repository
+
+import account.AccountManager
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import api.CheckoutApi
+import api.MainApi
+import api.OrderApi
+import api.PointApi
+import app.dao.DatabaseComponent
+import app.dao.PreferenceStore
+import app.model.ApiResult
+import app.model.response.CartListData
+import app.model.response.CartResponse
+import app.network.api.ApiClients
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kr.co.quavorix.design_system.domain.seoul.model.request.CartBodyList
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import shop.server.StandInServer
+
+/** The cart as the cart screen reads and changes it through its data source. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CartRemoteDataSourceTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        startKoin {
+            modules(module {
+                single { PreferenceStore(context) }
+                single { DatabaseComponent(context) } bind AccountManager::class
+            })
+        }
+        get<PreferenceStore>(PreferenceStore::class.java).refresh()
+        StandInServer.start()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        StandInServer.stop()
+    }
+
+    private fun cart(): CartRemoteDataSource {
+        val clients = ApiClients()
+        return CartRemoteDataSource(
+            get(AccountManager::class.java),
+            clients.memberRetrofit.create(PointApi::class.java),
+            clients.commerceRetrofit.create(MainApi::class.java),
+            clients.storeRetrofit.create(CheckoutApi::class.java),
+            clients.storeRetrofit.create(OrderApi::class.java),
+        )
+    }
+
+    @Test
+    fun addedOptionShowsInTheCountAndTheList() = runBlocking {
+        val lines = CartBodyList(arrayListOf(CartBodyList.CartItem(product_id = "p1-1", qty = 2)))
+        val added = cart().submitCart(lines).first() as ApiResult.Success<*>
+        assertEquals(1, (added.data as CartResponse).data?.count)
+
+        val count = cart().fetchCancelledOrders().first() as ApiResult.Success<*>
+        assertEquals(1, (count.data as CartResponse).data?.count)
+
+        val list = cart().fetchTrackingInfo(HashMap<String, String>()).first() as ApiResult.Success<*>
+        val line = (list.data as CartListData).data!!.cartList!!.sellers.single().products.single()
+        assertEquals("p1-1", line.product_id)
+        assertEquals(2, line.quantity)
+    }
+
+    @Test
+    fun moreThanTheStockIsRefusedWithItsCode() = runBlocking {
+        val lines = CartBodyList(arrayListOf(CartBodyList.CartItem(product_id = "p1-2", qty = 4)))
+        val error = cart().submitCart(lines).first() as ApiResult.Error
+        assertEquals("7002", error.code)
+    }
+}
