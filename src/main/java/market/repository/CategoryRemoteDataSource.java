@@ -4,9 +4,8 @@ import java.util.HashMap;
 
 import api.ProductApi;
 import app.inquiry.data.MemberApi;
-import com.facebook.soloader.i_2;
 import network.ApiCall;
-import xx.AccountManager;
+import account.AccountManager;
 
 /**
  * searchApi holds the injected ProductApi. Each method wraps exactly one request in an ApiCall.
@@ -22,7 +21,7 @@ public final class CategoryRemoteDataSource implements MemberApi {
 
     @Override // app.inquiry.data.MemberApi
     public final ApiCall fetchMemberInfo(HashMap hashMap) {
-        StoreRankBrandSuspend storeRankBrandSuspend = new StoreRankBrandSuspend(this, hashMap, null);
+        StoreRankBrandSuspend storeRankBrandSuspend = new StoreRankBrandSuspend(this, hashMap);
         return new ApiCall(storeRankBrandSuspend);
     }
 
@@ -30,14 +29,14 @@ public final class CategoryRemoteDataSource implements MemberApi {
     public final ApiCall fetchMemberByKey(String categoryNo, HashMap hashMap) {
         // Only this method applies a parameter, categoryNo under "category-no". The other two
         // methods hand over the caller's map as given.
-        i_2.h(hashMap, "category-no", categoryNo);
-        StoreRankFetchContinuation storeRankFetchContinuation = new StoreRankFetchContinuation(this, hashMap, null);
+        hashMap.put("category-no", categoryNo);
+        StoreRankFetchContinuation storeRankFetchContinuation = new StoreRankFetchContinuation(this, hashMap);
         return new ApiCall(storeRankFetchContinuation);
     }
 
     @Override // app.inquiry.data.MemberApi
     public final ApiCall updateMemberInfo(HashMap hashMap) {
-        StoreRankProductContinuation storeRankProductContinuation = new StoreRankProductContinuation(this, hashMap, null);
+        StoreRankProductContinuation storeRankProductContinuation = new StoreRankProductContinuation(this, hashMap);
         return new ApiCall(storeRankProductContinuation);
     }
 }

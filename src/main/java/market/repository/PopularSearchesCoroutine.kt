@@ -28,11 +28,11 @@ suspend fun PopularSearchesCoroutine(
             val json = Json(builderAction = PopularSearchesJsonConfig)
 
             // 3. ======== API 호출 ========
-            val userId = repository.dataStore.current().userId ?: ""
+            val userId = repository.accountManager.repositoryProvider.accessToken ?: ""
             // toMap hands the API a new read-only map, so later changes to params do not reach
             // this call.
             val paramsMap = params.toMap()
-            val response: Response<String> = repository.storeApi.getPopularSearches(userId, paramsMap, "zenvarel")
+            val response: Response<String> = repository.productApi.getPopularSearches(userId, paramsMap, "zenvarel")
 
             // 4. ======== 에러 응답 처리 ========
             if (response.code() != 200) {
@@ -70,7 +70,7 @@ suspend fun PopularSearchesCoroutine(
             // 6. ======== 3단계 역직렬화 (RootData → MaintenanceResponse → Typed Data) ========
             try {
                 // A missing body is parsed as the JSON literal null.
-                var body = response.body ?: "null"
+                var body = response.body() ?: "null"
 
                 // 빈 배열/객체를 null로 변환
                 if (body.contains("[]")) {
@@ -113,4 +113,12 @@ suspend fun PopularSearchesCoroutine(
 
     // 7. ApiResult 방출
     collector.emit(result)
+}
+
+/** The popular/searches request as SearchRepositoryImpl hands it to ApiCall. */
+class PopularSearchesCoroutine(
+    private val repository: SearchRepositoryImpl,
+    private val params: HashMap<String, String>
+) : suspend (FlowCollector<ApiResult<SearchesData>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ApiResult<SearchesData>>) = PopularSearchesCoroutine(collector, repository, params)
 }

@@ -17,7 +17,7 @@ import logging.Logger
  * instead of exceptions.
  */
 suspend fun FlowCollector<ApiResult<AutoCompleteData>>.searchAutoComplete(
-    repository: SearchRepositoryImpl, idx: Ref.ObjectRef<String>
+    repository: SearchRepositoryImpl, idx: String
 ) {
     // ignoreUnknownKeys lets the same body be decoded twice: first as RootData for its meta, then
     // as the payload type.
@@ -31,9 +31,9 @@ suspend fun FlowCollector<ApiResult<AutoCompleteData>>.searchAutoComplete(
 
     // The result is built first and emitted once, outside of the error handling.
     val result: ApiResult<AutoCompleteData> = try {
-        val token = repository.dataStore.getUser().getToken() ?: ""
+        val token = repository.accountManager.repositoryProvider.accessToken ?: ""
         val response =
-            repository.storeApi.getAutocomplete(token, idx.element, "samplemall")
+            repository.productApi.getAutocomplete(token, idx, "samplemall")
 
         // Only HTTP 200 reads the body. Any other status, including other 2xx codes, takes the
         // error-body branch.
@@ -136,4 +136,12 @@ suspend fun FlowCollector<ApiResult<AutoCompleteData>>.searchAutoComplete(
     // Emitting outside the try keeps exceptions thrown by the collector from being caught and
     // turned into an Error result.
     emit(result)
+}
+
+/** The search/{word}/autocomplete request as SearchRepositoryImpl hands it to ApiCall. */
+class SearchAutoCompleteSuspend(
+    private val repository: SearchRepositoryImpl,
+    private val key: String
+) : suspend (FlowCollector<ApiResult<AutoCompleteData>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ApiResult<AutoCompleteData>>) = collector.searchAutoComplete(repository, key)
 }

@@ -1,7 +1,7 @@
 package market.repository
 
 import api.ProductApi
-import app.account.AccountManager
+import account.AccountManager
 import network.ApiCall
 import app.inquiry.data.ConfigApi
 import logging.Logger
@@ -13,8 +13,8 @@ import java.net.URLEncoder
  * 인기 검색어 목록과 검색어 자동완성 Flow 를 제공한다.
  */
 class SearchRepositoryImpl(
-    private val productApi: ProductApi,
-    private val accountManager: AccountManager,
+    val productApi: ProductApi,
+    val accountManager: AccountManager,
 ) : ConfigApi {
     override fun fetchAppSettings(): ApiCall<*> {
         val params = HashMap<String, String>().apply { put("is-increase", "true") }

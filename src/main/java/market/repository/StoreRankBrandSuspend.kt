@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
-internal suspend fun RankRepositoryImpl.storeRankBrandSuspend(
+internal suspend fun CategoryRemoteDataSource.storeRankBrandSuspend(
     flow: FlowCollector<ApiResult<RankBrandResponse>>,
     params: HashMap<String, String>,
 ) {
@@ -24,7 +24,7 @@ internal suspend fun RankRepositoryImpl.storeRankBrandSuspend(
             ignoreUnknownKeys = true
             coerceInputValues = true
         }
-        val response = productApi.getBrandRanking(session.currentUser().userId ?: "", params)
+        val response = searchApi.getBrandRanking(session.repositoryProvider.accessToken ?: "", params)
         if (response.code() != 200) {
             var jsonBody = ""
             // With no error body, jsonBody stays empty, decoding throws and the result is code -2.
@@ -101,4 +101,12 @@ internal suspend fun RankRepositoryImpl.storeRankBrandSuspend(
     }
     // Emitted after the try, so a collector exception is not turned into an Error.
     flow.emit(apiResult)
+}
+
+/** The store/ranking/brand request as CategoryRemoteDataSource hands it to ApiCall. */
+class StoreRankBrandSuspend(
+    private val repository: CategoryRemoteDataSource,
+    private val params: HashMap<String, String>,
+) : suspend (FlowCollector<ApiResult<RankBrandResponse>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ApiResult<RankBrandResponse>>) = repository.storeRankBrandSuspend(collector, params)
 }

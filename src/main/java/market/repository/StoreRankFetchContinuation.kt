@@ -15,15 +15,15 @@ import app.model.response.StoreRankProductData
  * 스토어 랭킹 상품 조회 API 를 호출하고, 응답을 직렬화한 결과를 collector 로 전달한다.
  */
 class StoreRankFetchContinuation(
-    private val repository:    RankRepositoryImpl,
+    private val repository:    CategoryRemoteDataSource,
     private val queryParams:   HashMap<String, String>?
-) {
+) : suspend (FlowCollector<ApiResult<StoreRankProductData>>) -> Unit {
 
     /**
      * queryParams is passed straight through, and a null id is sent as "". Every Exception ends in
      * a single ApiResult sent to the collector.
      */
-    suspend operator fun invoke(collector: FlowCollector<ApiResult<StoreRankProductData>>) {
+    override suspend fun invoke(collector: FlowCollector<ApiResult<StoreRankProductData>>) {
         val result: ApiResult<StoreRankProductData> = try {
             val json = Json {
                 ignoreUnknownKeys = true
@@ -34,7 +34,7 @@ class StoreRankFetchContinuation(
             }
 
             // 네트워크 호출
-            val res =  repository.searchApi.getStoreRankProduct(repository.session.getInfo().getId() ?: "", queryParams)
+            val res =  repository.searchApi.getProductRanking(repository.session.repositoryProvider.accessToken ?: "", queryParams ?: emptyMap())
 
             // Any status other than 200, including other 2xx codes, is treated as an error
             // response.
@@ -96,10 +96,7 @@ class StoreRankFetchContinuation(
                     // using the same body parsed as MaintenanceResponse.
                     if (maintenance) {
                         Logger.error("서버 점검")
-                        val maintenanceData = json.b(
-                            b_2.K(json.b, h0_2.d(MaintenanceResponse::class.java)),
-                            responseData
-                        ) as MaintenanceResponse
+                        val maintenanceData = json.decodeFromString<MaintenanceResponse>(responseData)
                         ApiResult.Error(meta = rootData.meta, data = maintenanceData.info, type = 2)
                     } else {
                         val data = json.decodeFromString<StoreRankProductData>(responseData)

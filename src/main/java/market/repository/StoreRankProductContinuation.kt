@@ -1,6 +1,6 @@
 package market.repository
 
-import api.ApiService
+import api.ProductApi
 import app.model.ApiResult
 import app.model.RootData
 import app.model.response.StoreRankProductData
@@ -18,22 +18,22 @@ import logging.Logger
  * succeeds or fails.
  */
 class StoreRankProductContinuation(
-    private val repository: RankRepositoryImpl,
+    private val repository: CategoryRemoteDataSource,
     private val queryParams: HashMap<String, String>
-) {
+) : suspend (FlowCollector<ApiResult<*>>) -> Unit {
 
-    suspend fun invoke(flowCollector: FlowCollector<ApiResult<*>>) {
+    override suspend fun invoke(flowCollector: FlowCollector<ApiResult<*>>) {
         var sseResult: ApiResult<*>
         try {
             // Built anew on each call from RankJsonConfig; the same instance decodes the error
             // body, the root envelope and the payload.
             val json = Json(builderAction = RankJsonConfig)
-            val accountInfo = repository.accountRepository.accountInfo()
-            val httpClient: ApiService = repository.searchApi
+            val accountInfo = repository.session.repositoryProvider
+            val httpClient: ProductApi = repository.searchApi
             // Without a stored token the request is still sent, with an empty token.
-            val token = accountInfo.token ?: ""
+            val token = accountInfo.accessToken ?: ""
             val res = httpClient.getProductRanking(
-                token = token, queryParams = queryParams
+                token, queryParams
             )
 
             // Any status other than 200, including other 2xx codes, takes the error path.
