@@ -2,10 +2,10 @@ package app.tracking
 
 import analytics.AnalyticsSink
 import androidx.core.app.NotificationManagerCompat
-import com.appboy.Appboy
-import com.appboy.enums.Gender
-import com.appboy.enums.Month
-import com.appboy.models.outgoing.AppboyProperties
+import com.braze.Braze
+import com.braze.enums.Gender
+import com.braze.enums.Month
+import com.braze.models.outgoing.BrazeProperties
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zenvarel.RootApplication
@@ -60,13 +60,11 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
     }
 
     val appboyHelper: AppsFlyerTracker = AppsFlyerTracker(application)
-    val couponHelper: MyPageViewModel = MyPageViewModel(application)
 
     val eventLogger: BrazeTracker =
         BrazeTracker(application)
 
     val dateFormatter = AppInitializer(application)
-    val cartHelper: BrandiImpressionTracker = BrandiImpressionTracker(application)
     val prefsStore = FirebaseTracker(application)
 
     val storage: BrazeUserSettings
@@ -108,7 +106,7 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
             referral
         )
 
-        val properties = AppboyProperties()
+        val properties = BrazeProperties()
         var eventName = ""
         // A non-null couponCode means the coupon was entered by code. Otherwise it is reported as
         // a download, with the name, price and expiry instead of the code.
@@ -197,7 +195,7 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
         if (cachedTotalLong != newTotalLong || cachedTotalLong == -1L) {
             sh.edit().putLong(shPrefKey, newTotalLong).apply()
 
-            val currentUser = Appboy.getInstance(storage.context).currentUser
+            val currentUser = Braze.getInstance(storage.context).currentUser
             currentUser?.setCustomUserAttribute("장바구니 상품 총 금액", newTotalLong)
         }
     }
@@ -206,7 +204,7 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
     fun trackCartDeletion(ix: Int) {
         // One event is sent per deleted item. A count of zero or less sends nothing.
         for (i in 1..ix) {
-            val properties = AppboyProperties()
+            val properties = BrazeProperties()
             properties.addProperty(
                 "자체세션아이디", userInfo.getSessionId()
             )
@@ -293,7 +291,7 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
 
                     val context = storage.context
                     if (!toss.isNullOrEmpty()) {
-                        val currentUser = Appboy.getInstance(context).currentUser
+                        val currentUser = Braze.getInstance(context).currentUser
                         currentUser?.setCustomUserAttribute("birthdate", toss)
                     }
 
@@ -303,7 +301,7 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
                     val month = newBirthDate.substring(5, 7).toInt()
                     val day = newBirthDate.substring(8, 10).toInt()
 
-                    val currentUser2 = Appboy.getInstance(context).currentUser
+                    val currentUser2 = Braze.getInstance(context).currentUser
                     currentUser2?.setDateOfBirth(year, Month.getMonth(month - 1), day)
                 }
             }
@@ -325,7 +323,7 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
 
             val context = storage.context
 
-            val currentUser = Appboy.getInstance(context).currentUser
+            val currentUser = Braze.getInstance(context).currentUser
             currentUser?.setCustomUserAttribute("성별", newGender)
 
             var genderEnum: Gender? = null
@@ -334,8 +332,8 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
                 genderEnum = Gender.FEMALE
             else if (newGender == "남성") genderEnum = Gender.MALE
 
-            val currentUser1 = Appboy.getInstance(context).currentUser
-            currentUser1?.setGender(genderEnum)
+            val currentUser1 = Braze.getInstance(context).currentUser
+            currentUser1?.setGender(genderEnum ?: Gender.UNKNOWN)
         }
 
 
@@ -348,7 +346,7 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
         if (cachedUserId != newUserId || cachedUserId == "defaultValue") {
             shUserId.edit().putString(attr_user_id, newUserId ?: "").apply()
 
-            val currentUser = Appboy.getInstance(storage.context).currentUser
+            val currentUser = Braze.getInstance(storage.context).currentUser
             currentUser?.setCustomUserAttribute("회원아이디", newUserId ?: "")
         }
 
@@ -364,7 +362,7 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
         if (cachedEmail != newEmail || cachedEmail == "defaultValue") {
             shEmail.edit().putString(attr_email, newEmail ?: "").apply()
 
-            val currentUser = Appboy.getInstance(storage.context).currentUser
+            val currentUser = Braze.getInstance(storage.context).currentUser
             currentUser?.setEmail(newEmail ?: "")
         }
 
@@ -382,7 +380,7 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
             if (cachedSignInDate != newSignInDate || cachedSignInDate == -1L) {
                 shSignIn.edit().putLong(attr_sign_in_date, newSignInDate).apply()
 
-                val currentUser = Appboy.getInstance(storage.context).currentUser
+                val currentUser = Braze.getInstance(storage.context).currentUser
                 currentUser?.setCustomUserAttributeToSecondsFromEpoch("회원 가입일", newSignInDate)
             }
         }
@@ -399,7 +397,7 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
             if (cachedOrderCount != newOrderCount || cachedOrderCount == -1) {
                 shOrderCount.edit().putInt(attr_order_count, newOrderCount).apply()
 
-                val currentUser = Appboy.getInstance(storage.context).currentUser
+                val currentUser = Braze.getInstance(storage.context).currentUser
                 currentUser?.setCustomUserAttribute(attr_order_count, newOrderCount)
             }
 
@@ -415,7 +413,7 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
             if (cachedOrderTotal != newOrderTotalLong || cachedOrderTotal == -1L) {
                 shOrderTotal.edit().putLong(attr_order_total, newOrderTotalLong).apply()
 
-                val currentUser = Appboy.getInstance(storage.context).currentUser
+                val currentUser = Braze.getInstance(storage.context).currentUser
                 currentUser?.setCustomUserAttribute(attr_order_total, newOrderTotalLong)
             }
 
@@ -453,7 +451,7 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
 
                     val categoryEntry = categorySettings.database.helper.repository.findCategory(intCategory)
                     if (categoryEntry != null) {
-                        val currentUser = Appboy.getInstance(categorySettings.context).currentUser
+                        val currentUser = Braze.getInstance(categorySettings.context).currentUser
                         currentUser?.setCustomUserAttribute("orderdetail_count_" + categoryEntry.name, categoryData.orderDetailCount)
                     }
                 }
@@ -479,7 +477,7 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
         if (cachedPushStatus != intPushValue) {
             sh.edit().putInt(customPushStatusShKey, intPushValue).apply()
 
-            val currentUser = Appboy.getInstance(customRawVa.context).currentUser
+            val currentUser = Braze.getInstance(customRawVa.context).currentUser
             currentUser?.setCustomUserAttribute("OS 푸시 허용 여부", isPushAllow)
         }
 
@@ -496,7 +494,7 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
         if (customShValue != reviewCount || customShValue == "defaultValue") {
             customRawShP.edit().putString(customShKey, reviewCount).apply()
 
-            val currentUser = Appboy.getInstance(customRaw.context).currentUser
+            val currentUser = Braze.getInstance(customRaw.context).currentUser
             currentUser?.setCustomUserAttribute("작성가능 리뷰수", reviewCount)
         }
 
@@ -506,7 +504,7 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
             val cv_guest = storage
             // Guests take the marketing status from the guest flag (default 0) and always have
             // night push cleared.
-            val n_guest = userInfo.prefs.getInt("is_push_marketing_event_for_guest", 0)
+            val n_guest = userInfo.preferences.getInt("is_push_marketing_event_for_guest", 0)
 
             cv_guest.updateMarketingPushStatus(n_guest)
             cv_guest.updateNightPushAgreement(false)
@@ -526,7 +524,7 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
                 if (cachedAppPushValue != appPushValue) {
                     pushSh.edit().putInt("is_push_alarm_app_push", appPushValue).apply()
 
-                    val currentUser = Appboy.getInstance(context).currentUser
+                    val currentUser = Braze.getInstance(context).currentUser
                     currentUser?.setCustomUserAttribute("푸시알림 수신 여부", toggleValue)
                 }
 
@@ -541,7 +539,7 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
                 if (cachedEmailValue != emailAttrValue) {
                     pushSh.edit().putInt("is_push_alarm_email", emailAttrValue).apply()
 
-                    val currentUser = Appboy.getInstance(context).currentUser
+                    val currentUser = Braze.getInstance(context).currentUser
                     currentUser?.setCustomUserAttribute("이메일 알림 수신 여부", emailValue)
                 }
 
@@ -553,7 +551,7 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
                 if (cachedSmsValue != smsAttrValue) {
                     pushSh.edit().putInt("is_push_alarm_sms", smsAttrValue).apply()
 
-                    val currentUser = Appboy.getInstance(context).currentUser
+                    val currentUser = Braze.getInstance(context).currentUser
                     currentUser?.setCustomUserAttribute("SMS 알림 수신 여부", smsValue)
                 }
 
@@ -581,7 +579,7 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
                     if (cachedAgreeValue != newTimeValue || cachedAgreeValue == -1L) {
                         agreeSh.edit().putLong(shKey, newTimeValue).apply()
 
-                        val currentUser = Appboy.getInstance(storage.context).currentUser
+                        val currentUser = Braze.getInstance(storage.context).currentUser
                         currentUser?.setCustomUserAttributeToSecondsFromEpoch("푸시 동의여부 변경일시", newTimeValue)
                     }
                 }
@@ -596,7 +594,7 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
                     if (cachedNightValue != nightTime || cachedNightValue == -1L) {
                         nightSh.edit().putLong(shKey, nightTime).apply()
 
-                        val currentUser = Appboy.getInstance(storage.context).currentUser
+                        val currentUser = Braze.getInstance(storage.context).currentUser
                         currentUser?.setCustomUserAttributeToSecondsFromEpoch("야간 푸시 동의여부 변경일시", nightTime)
                     }
                 }
@@ -608,13 +606,13 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
 
         // Flushing after all attribute updates pushes this sync's changes at once instead of
         // waiting for the SDK's batch.
-        eventLogger.appContext.let { Appboy.getInstance(it).requestImmediateDataFlush() }
+        eventLogger.appContext.let { Braze.getInstance(it).requestImmediateDataFlush() }
     }
 
     fun syncAdid() {
         // A missing adid is sent as the literal "null". This is distinct from the "defaultValue"
         // sentinel, which marks a key never written.
-        val adId = userInfo.getAdid() ?: "null"
+        val adId = userInfo.getAdId() ?: "null"
 
         val sh = storage.prefs
         val cachedValue = sh.getString("adid", "defaultValue")
@@ -622,7 +620,7 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
         if (cachedValue != adId || cachedValue == "defaultValue") {
             sh.edit().putString("adid", adId).apply()
 
-            val currentUser = Appboy.getInstance(storage.context).currentUser
+            val currentUser = Braze.getInstance(storage.context).currentUser
             currentUser?.setCustomUserAttribute("adid", adId)
         }
     }
@@ -637,7 +635,7 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
         if (cachedValue != sessionId || cachedValue == "defaultValue") {
             sh.edit().putString("session_id", sessionId).apply()
 
-            val currentUser = Appboy.getInstance(storage.context).currentUser
+            val currentUser = Braze.getInstance(storage.context).currentUser
             currentUser?.setCustomUserAttribute("session_id", sessionId)
         }
     }
@@ -653,7 +651,7 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
         if (cachedUserId != userId || cachedUserId == "defaultValue") {
             userSh.edit().putString("hashed_user_id", userId).apply()
 
-            val currentUser = Appboy.getInstance(storage.context).currentUser
+            val currentUser = Braze.getInstance(storage.context).currentUser
             currentUser?.setCustomUserAttribute("user_id", userId)
         }
 
@@ -667,7 +665,7 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
         if (cachedUuid != persistUuid || cachedUuid == "defaultValue") {
             uuidSh.edit().putString("persist_uuid", persistUuid ?: "").apply()
 
-            val currentUser = Appboy.getInstance(storage.context).currentUser
+            val currentUser = Braze.getInstance(storage.context).currentUser
             currentUser?.setCustomUserAttribute("persist_uuid", persistUuid ?: "")
         }
 
@@ -679,7 +677,7 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
         if (cachedIdfv != "null" || cachedIdfv == "defaultValue") {
             idfvSh.edit().putString("idfv", "null").apply()
 
-            val currentUser = Appboy.getInstance(storage.context).currentUser
+            val currentUser = Braze.getInstance(storage.context).currentUser
             currentUser?.setCustomUserAttribute("idfv", "null")
         }
 
@@ -689,7 +687,7 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
         if (cachedIdfa != "null" || cachedIdfa == "defaultValue") {
             idfaSh.edit().putString("idfa", "null").apply()
 
-            val currentUser = Appboy.getInstance(storage.context).currentUser
+            val currentUser = Braze.getInstance(storage.context).currentUser
             currentUser?.setCustomUserAttribute("idfa", "null")
         }
 
@@ -710,7 +708,7 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
         }
 
         if (pageInfo != null) {
-            sellerProperties.put("리퍼럴-1D", pageInfo.referral)
+            sellerProperties.put("리퍼럴-1D", pageInfo.breadcrumb)
         }
         // A sort type takes precedence over bottomDescName for "리퍼럴-2D".
         if (sortType != null)
@@ -723,7 +721,7 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
         sellerProperties.put("스토어찜수", sellerEntity.getBookmarkCountWithSelf())
         sellerProperties.put("스토어유형", sellerType)
 
-        val properties = AppboyProperties()
+        val properties = BrazeProperties()
 
         var eventName = ""
         if (isDelete) {
