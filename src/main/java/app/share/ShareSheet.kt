@@ -19,7 +19,7 @@ import com.zenvarel.R
 import androidx.compose.material3.ModalBottomSheet
 import app.event.UiEvent
 import app.model.response.MenuItemData
-import modifier.appClickable
+import app.extension.onClick as appClickable
 import app.navigation.NavigationEventHandler
 import org.koin.androidx.compose.get
 import px.BrandColors
