@@ -29,8 +29,8 @@ import app.navigation.NavigationEventHandler
 import app.navigation.WebNavigationHandler
 import app.page.MainViewModel
 import app.theme.AppBackground
-import app.tracker.PageTrackerType
-import app.tracker.Tracker
+import analytics.PageTrackerType
+import analytics.AnalyticsSink as Tracker
 import app.tracking.PageInfo
 import app.tracking.UserTracker
 import app.util.StringReplacer

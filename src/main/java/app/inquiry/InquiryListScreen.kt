@@ -11,8 +11,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.analytics.AnalyticsSink
-import app.analytics.PageTrackerType
+import analytics.AnalyticsSink
+import analytics.PageTrackerType
 import app.cart.constraint.InquiryItem
 import app.compose.common.AppBar
 import app.compose.common.ChipListOnlyUi
@@ -21,7 +21,7 @@ import app.dialog.twobutton.TwoButtonDialogFragment
 import app.event.NavigationEvent
 import app.inquiry2.InquiryFilter
 import app.navigation.NavigationEventHandler
-import app.tracking.TrackingPage
+import app.tracking.PageInfo as TrackingPage
 import app.tracking.UserTracker
 import app.ui.compose.StyledText
 import app.ui.theme.AppTypography

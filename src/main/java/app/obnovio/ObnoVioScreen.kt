@@ -30,9 +30,9 @@ import app.model.response.QnAListData
 import app.navigation.ActivityEventHandler
 import app.navigation.FragmentNavigationHandler
 import app.navigation.NavigationEventHandler
-import app.tracking.AnalyticsSink
-import app.tracking.PageTrackerType
-import app.tracking.TrackingPage
+import analytics.AnalyticsSink
+import analytics.PageTrackerType
+import app.tracking.PageInfo as TrackingPage
 import app.tracking.UserTracker
 import app.ui.compose.StyledText
 import com.zenvarel.R

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.analytics.AnalyticsSink
+import analytics.AnalyticsSink
 import app.ui.CheckedTitle
 import app.compose.common.AppBarLayout
 import app.event.AppEvent

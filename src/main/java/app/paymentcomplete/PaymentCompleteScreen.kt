@@ -18,7 +18,7 @@ import app.model.response.CheckOutCompleteData
 import app.navigation.ActivityEventHandler
 import app.navigation.MyPageNavigationHandler
 import app.page.MainViewModel
-import app.tracking.AnalyticsSink
+import analytics.AnalyticsSink
 import app.tracking.UserTracker
 import core.base.BaseComposeScreen
 import core.base.CommonEvents

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
-import app.analytics.AnalyticsSink
+import analytics.AnalyticsSink
 import app.compose.common.AppBarIcon
 import app.compose.common.AppBarLayout
 import androidx.compose.foundation.clickable

@@ -1,6 +1,6 @@
 package app.photoreview
 
-import analytics.Tracker
+import analytics.AnalyticsSink as Tracker
 import android.annotation.SuppressLint
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

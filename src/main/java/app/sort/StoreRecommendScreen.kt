@@ -13,8 +13,8 @@ import seller.SellerEntity
 import px.BrandColors
 import app.tracking.PageInfo
 import app.tracking.UserTracker
-import core.analytics.AnalyticsSink
-import core.analytics.PageTrackerType
+import analytics.AnalyticsSink
+import analytics.PageTrackerType
 import core.base.BaseComposeScreen
 import core.base.CoreLazyColumn
 import core.list.CoreLazyListScope

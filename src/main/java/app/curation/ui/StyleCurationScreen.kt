@@ -45,9 +45,9 @@ import app.navigation.StoreNavigationHandler
 import app.navigation.TrackingEventRouter
 import px.BrandColors
 import app.product2.productGridItems
-import app.tracking.AnalyticsSink
+import analytics.AnalyticsSink
 import app.tracking.PageInfo
-import app.tracking.PageTrackerType
+import analytics.PageTrackerType
 import app.tracking.UserTracker
 import com.zenvarel.R
 import core.base.BaseComposeScreen

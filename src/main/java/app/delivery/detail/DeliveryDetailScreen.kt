@@ -16,7 +16,7 @@ import app.compose.order.OrderStateRow
 import app.compose.product.OrderProductItem
 import app.event.NavigationEvent2
 import app.navigation.WebNavigationHandler
-import app.tracking.AppPage
+import app.tracking.PageInfo as AppPage
 import app.tracking.UserTracker
 import app.ui.infobar.ExpandableItem
 import px.BrandColors

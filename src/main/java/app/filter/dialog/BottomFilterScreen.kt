@@ -1,6 +1,6 @@
 package app.filter.dialog
 
-import analytics.ScreenTracker
+import analytics.AnalyticsSink as ScreenTracker
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -36,7 +36,7 @@ import modifier.noRippleClickable
 import slider.CoreRangeSlider
 import slider.rangeSliderColors
 import app.ui.compose.StyledText as AppText
-import tracker.Tracker
+import analytics.AnalyticsSink as Tracker
 import typography.appTypography
 import kotlin.math.round
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.compose.common.CustomerServiceFooter
 import app.home.HomeTabData
-import app.tracking.PageTrackerType
+import analytics.PageTrackerType
 import app.tracking.TrackingScreenName
 import app.tracking.UserTracker
 import px.BrandColors

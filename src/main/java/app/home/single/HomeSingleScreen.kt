@@ -22,8 +22,8 @@ import core.base.PagerScreenItem
 import core.base.Presenter
 import app.model.NoItemHolder
 import core.list.rememberCoreLazyState
-import core.tracking.AnalyticsSink
-import core.tracking.PageTrackerType
+import analytics.AnalyticsSink
+import analytics.PageTrackerType
 import kotlinx.collections.immutable.toPersistentList
 import org.koin.core.component.get
 

@@ -1,7 +1,7 @@
 package app.page.ui
 
-import analytics.Tracker
-import analytics.TrackingScreen
+import analytics.AnalyticsSink as Tracker
+import analytics.PageTrackerType as TrackingScreen
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -37,7 +37,7 @@ import org.koin.core.parameter.parametersOf
 import product.productItems
 import productlist.ProductListInfo
 import theme.AppColors
-import tracking.HomeTracker
+import analytics.AnalyticsSink as HomeTracker
 import tracking.ScreenInfo
 
 /**

@@ -3,8 +3,8 @@ package app.product.detail2
 import android.os.Handler
 import android.os.Looper
 import android.webkit.JavascriptInterface
-import analytics.Tracker
-import analytics.TrackingScreen
+import analytics.AnalyticsSink as Tracker
+import analytics.PageTrackerType as TrackingScreen
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -57,7 +57,7 @@ import paging.items
 import paging.rememberPagedState
 import placeholder.ProductPlaceholderMeasure
 import app.ui.compose.StyledText as AppText
-import tracking.PageTrackerType
+import analytics.PageTrackerType
 import app.tracking.UserTracker
 import typography.bdsTypography
 import widget.ProductTagList

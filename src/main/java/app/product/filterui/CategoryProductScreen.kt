@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
-import app.analytics.AnalyticsScreen
+import analytics.PageTrackerType as AnalyticsScreen
 import app.analytics.AnalyticsTracker
 import app.category.pager.PrivacyConsentViewModel
 import app.model.ErrorType

@@ -1,7 +1,7 @@
 package app.product.tag
 
 import analytics.AnalyticsSink
-import analytics.PageDescriptor
+import analytics.PageTrackerType as PageDescriptor
 import analytics2.TrackingEvent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth

@@ -1,7 +1,7 @@
 package app.search.launch
 
 import core.base.BaseActivity
-import app.tracking.TrackerType
+import analytics.PageTrackerType as TrackerType
 import com.zenvarel.app.page.main_search_frag.compose.result.SearchResultFragment
 
 // kind 0 hands the work to the executor; any other kind opens the search result screen

@@ -39,7 +39,7 @@ import app.compose.common.CommentInputField
 import app.epoxy.ScrollTopButtonItemData
 import app.tracking.PageInfo
 import app.tracking.UserTracker
-import app.util.PageTrackerType
+import analytics.PageTrackerType
 import core.base.CoreComposeScreen
 import core.base.CoreLazyColumn
 import core.lazy.rememberCoreLazyListState

@@ -55,8 +55,8 @@ import product.ProductListRow
 import progress.ProgressBar
 import share.ShareDialogHost
 import theme.AppColors
-import tracking.Tracker
-import tracking.TrackingScreen
+import analytics.AnalyticsSink as Tracker
+import analytics.PageTrackerType as TrackingScreen
 
 class EventPageComposeScreen(
     private val viewModel: EventPageComposeViewModel,

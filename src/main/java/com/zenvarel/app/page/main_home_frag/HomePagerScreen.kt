@@ -1,7 +1,7 @@
 package com.zenvarel.app.page.main_home_frag
 
-import analytics.Tracker
-import analytics.TrackerType
+import analytics.AnalyticsSink as Tracker
+import analytics.PageTrackerType as TrackerType
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
@@ -32,7 +32,7 @@ import app.navigation.ActivityEventHandler
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import app.tabs.PagerTabs
-import tracking.PageTrackerType
+import analytics.PageTrackerType
 import app.tracking.UserTracker
 
 /**

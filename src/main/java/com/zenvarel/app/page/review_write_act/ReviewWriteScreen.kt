@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import com.zenvarel.R
 import com.zenvarel.app.page.album_act.PhotoPickerComposeActivity
 import com.zenvarel.app.page.review_write_act.ReviewWriteActivity.ReviewType
-import analytics.Tracker
+import analytics.AnalyticsSink as Tracker
 import appbar.AppBarBackIcon
 import appbar.AppBarLayout
 import appbar.AppBarTitle

@@ -23,7 +23,7 @@ import app.navigation.MainEventRouter
 import app.navigation.MyPageNavigationHandler
 import com.zenvarel.app.page.main_my_page_frag.compose.NotificationItemContent
 import app.page.MainViewModel
-import app.tracking.TrackingPage
+import app.tracking.PageInfo as TrackingPage
 import app.tracking.UserTracker
 import app.extension.findActivity
 import com.zenvarel.R
@@ -31,8 +31,8 @@ import com.zenvarel.app.base.abs_page.AbsBaseActivity
 import core.base.BaseComposeScreen
 import core.base.CoreLazyColumn
 import core.designsystem.AppColors
-import core.tracking.AnalyticsSink
-import core.tracking.PageTrackerType
+import analytics.AnalyticsSink
+import analytics.PageTrackerType
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import app.model.response.MyAlarmListData

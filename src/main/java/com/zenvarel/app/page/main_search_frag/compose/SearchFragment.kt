@@ -11,7 +11,7 @@ import core.NavAction
 import com.zenvarel.databinding.FragmentDummyBinding
 import mvi.ScreenViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import tracker.TrackerPageType
+import app.tracking.PageInfo as TrackerPageType
 
 class SearchFragment: AbsComposeScreenFragment<FragmentDummyBinding, MainSearchViewModel>(R.layout.fragment_dummy) {
 

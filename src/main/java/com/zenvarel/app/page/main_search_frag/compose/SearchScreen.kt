@@ -24,8 +24,8 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import analytics.event.LogEvent.Page.Search.SearchEntryPageEvent
-import analytics2.AnalyticsSink
-import analytics2.PageTrackerType
+import analytics.AnalyticsSink
+import analytics.PageTrackerType
 import app.compose.common.sendMessageField
 import app.event.AppEvent
 import app.event.NavigationEvent
