@@ -1,7 +1,7 @@
 package analytics
 
 import analytics2.AnalyticsEvent
-import com.airbnb.epoxy.m0_2
+import com.facebook.internal.Utility
 import com.zenvarel.RootApplication
 import logging.Logger
 import org.json.JSONArray
@@ -36,7 +36,7 @@ class AppsFlyerTrackerHandler(application: RootApplication) : AbsTrackerHandler<
                     val params = mutableListOf<Any>()
                     for (i in 0 until jsonArray.length()) {
                         val jsonObject = jsonArray.getJSONObject(i)
-                        params.add(m0_2.d0(jsonObject))
+                        params.add(Utility.convertJSONObjectToHashMap(jsonObject))
                     }
                     put("product", params)
                 }
