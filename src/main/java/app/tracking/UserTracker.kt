@@ -696,12 +696,12 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
 
 
     fun trackSellerEvent(isDelete: Boolean, sellerEntity: SellerEntity, pageInfo: PageInfo?, sortType: String?, bottomDescName: String?) {
-        val sellerId = sellerEntity.getId()
-        val sellerName = sellerEntity.getName()
+        val sellerId = sellerEntity.getSellerId()
+        val sellerName = sellerEntity.getSellerName()
         val sellerType = sellerEntity.type?.name
 
         val sellerProperties = JSONObject()
-        val partnerYn = sellerEntity.isPartner
+        val partnerYn = sellerEntity.is_partner
         // The helper-seller flag is only recorded when a store is added, not when it is removed.
         if (!isDelete) {
             sellerProperties.put("헬피셀러여부", partnerYn)

@@ -30,6 +30,6 @@ internal class FilterEventLogger : AbstractEventLogger() {
 
     fun flush() {
         // only resolves the tracker's client; nothing else is done with it here
-        analyticsTracker.value.client
+        analyticsTracker.value.appInitializer()
     }
 }

@@ -110,7 +110,7 @@ internal class ProductDetailEventLogger(val productId: String) : AbstractEventLo
             }
         }
         // only resolves the tracker's client; nothing else is done with it here
-        analyticsTracker.value.client
+        analyticsTracker.value.appInitializer()
     }
 
     class Builder(input: String?) {
