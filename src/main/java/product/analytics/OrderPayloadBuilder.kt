@@ -107,9 +107,9 @@ class OrderPayloadBuilder(pageInfo: PageInfo) : AbstractEventLogger() {
     }
 
     fun buildPayload() {
-        val shopPrefs = logger.ShopPrefs
+        val shopPrefs = logger.value.repository
         // Guest sessions have no member number.
-        val memberNo = if (shopPrefs.GuestMode) null else shopPrefs.userId
+        val memberNo = if (shopPrefs.isGuest) null else shopPrefs.userId
         when {
             screen == PageInfo.Cart -> {
                 putNonEmpty("회원번호", memberNo)
@@ -137,7 +137,7 @@ class OrderPayloadBuilder(pageInfo: PageInfo) : AbstractEventLogger() {
                 putOptionalInt("판매가", productPriceList.firstOrNull())
                 putOptionalInt("결제예상금액", paymentExpectedAmount)
             }
-            screen == PageInfo.CartBuy -> {
+            screen == PageInfo.CartPurchase -> {
                 putNonEmpty("회원번호", memberNo)
                 putList("상품번호목록", productNumberList)
                 putList("상품명목록", productNameList)
@@ -148,7 +148,7 @@ class OrderPayloadBuilder(pageInfo: PageInfo) : AbstractEventLogger() {
                 putList("스토어유형목록", storeTypeList)
                 putList("총판매가목록", productPriceWithQtyList)
             }
-            screen == PageInfo.CartSelectedDelete || screen == PageInfo.CartSoldOutDelete -> {
+            screen == PageInfo.CartDeleteSelected || screen == PageInfo.CartDeleteSoldOut -> {
                 putNonEmpty("회원번호", memberNo)
                 putList("상품번호목록", productNumberList)
                 putList("상품명목록", productNameList)
@@ -157,7 +157,7 @@ class OrderPayloadBuilder(pageInfo: PageInfo) : AbstractEventLogger() {
                 putList("판매가목록", productPriceList)
                 putList("총판매가목록", productPriceWithQtyList)
             }
-            screen == PageInfo.CartProductDelete || screen == PageInfo.CartQuantityChange -> {
+            screen == PageInfo.CartDeleteProduct || screen == PageInfo.CartChangeQuantity -> {
                 putNonEmpty("회원번호", memberNo)
                 putNonEmpty("상품번호", productNumberList.firstOrNull())
                 putNonEmpty("상품명", productNameList.firstOrNull())
@@ -223,7 +223,7 @@ class OrderPayloadBuilder(pageInfo: PageInfo) : AbstractEventLogger() {
                 payload.put("빠른페이_첫결제", false)
                 putNonEmpty("빠른페이_카드/은행명", null)
             }
-            screen == PageInfo.OrderCompleteDone -> {
+            screen == PageInfo.OrderComplete -> {
                 putNonEmpty("회원번호", memberNo)
                 putNonEmpty("주문번호", orderNumber)
                 putList("상품번호목록", productNumberList)
