@@ -8,7 +8,7 @@ import com.zenvarel.app.base.database.table.ProductDataTable
 
 class ActivityPageNavigator(private val fragment: BaseFragment<*, *>) : ProductCallback {
 
-    override fun onProductClick(product: ProductDataTable, needTransition: Boolean, pageTrackerType: PageInfo?) {
+    override fun onProductLoaded(product: ProductDataTable, needTransition: Boolean, pageTrackerType: PageInfo?) {
         // An explicitly passed tracker type wins over the fragment's own.
         val trackerType = pageTrackerType ?: fragment.pageTrackerType
         // With needTransition the product goes to changeProductBookmark with true instead of
@@ -20,7 +20,7 @@ class ActivityPageNavigator(private val fragment: BaseFragment<*, *>) : ProductC
         }
     }
 
-    override fun onReviewClick(productId: String, shouldShowReview: Boolean, reviewBean: ReviewsBean?, reviewType: String, reviewId: String) {
+    override fun onProductSelected(productId: String, shouldShowReview: Boolean, reviewBean: ReviewsBean?, reviewType: String, reviewId: String) {
         if (shouldShowReview) {
             // fragment.viewModel must be a BaseViewModel; the cast throws ClassCastException
             // otherwise.
@@ -31,9 +31,9 @@ class ActivityPageNavigator(private val fragment: BaseFragment<*, *>) : ProductC
     }
 
     /**
-     * Same routing as onReviewClick but with no review bean, type or review id.
+     * Same routing as onProductSelected but with no review bean, type or review id.
      */
-    override fun onReviewIdClick(id: String, shouldShowReview: Boolean) {
+    override fun onOptionChanged(id: String, shouldShowReview: Boolean) {
         if (shouldShowReview) {
             fragment.activityViewModel.reportReview(fragment.viewModel as BaseViewModel, id, true, null, null, null)
         } else {

@@ -1,0 +1,21 @@
+package app.bridge2
+
+/**
+ * What a screen asks of the activity that hosts it: report the page, go back to a known place in
+ * the back stack, hide the keyboard.
+ */
+interface GlobalEvent {
+    /** Reports the current page to the activity's trackers. */
+    fun sendPageEvent()
+
+    /** Pops every pushed page, back to the tab's first page. */
+    fun clearStack()
+
+    fun closeKeyboard()
+
+    /** Opens the home tab to go on shopping. */
+    fun openShoppingCart()
+
+    /** Pops back to the order and delivery list. */
+    fun popToDeliveryList()
+}
