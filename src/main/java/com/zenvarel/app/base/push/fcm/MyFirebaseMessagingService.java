@@ -137,13 +137,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // counts as changed.
         boolean checkExistingToken = preferenceStore.preferences.getString("fcm_token", "").equalsIgnoreCase(token);
 
-        // A changed token clears the stored one unless the store keeps it
+        // A changed token clears the stored one
         if (!checkExistingToken) {
-            if (!preferenceStore.shouldKeepToken()) {
-                // Only an empty string is written here, and commit() writes it synchronously; this
-                // method never stores the new token.
-                preferenceStore.preferences.edit().putString("fcm_token", "").commit();
-            }
+            // Only an empty string is written here, and commit() writes it synchronously; this
+            // method never stores the new token.
+            preferenceStore.preferences.edit().putString("fcm_token", "").commit();
         }
 
     }
