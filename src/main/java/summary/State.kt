@@ -7,8 +7,8 @@ import core.base.ViewState
 /**
  * Checkout summary view state; each field is its own observable state.
  */
-internal data class State(
-    val checkoutComplete: ObservableState2<CheckOutCompleteData.Data>,
+data class HeaderState(
+    val checkoutComplete: ObservableState2<CheckOutCompleteData.DataEntity?>,
     val cartCount: ObservableState2<Int>,
     val point: ObservableState2<Int>,
     val couponCount: ObservableState2<Int>,

@@ -1,15 +1,16 @@
 package app.coupon
 
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import appbar.AppBarBackIcon
-import appbar.AppBarTitleText
-import com.google.android.gms.internal.ads.gy_2
-import component.VerticalSpacer
+import androidx.compose.ui.graphics.Color
+import app.compose.common.AppBarBackIcon
+import app.compose.common.AppBarTitleText
 
 object AddressComposables {
     /**
@@ -17,14 +18,14 @@ object AddressComposables {
      */
     val applyLabelLambda: @Composable () -> Unit = {
         AppBarBackIcon()
-        AppBarTitleText(title = "쿠폰 적용")
+        AppBarTitleText(titleText = "쿠폰 적용")
     }
     /**
      * Draws an 8dp thick divider.
      */
     val addressIconLambda: @Composable LazyItemScope.() -> Unit = {
         Divider(
-            color = gy_2.h(4294638331L),
+            color = Color(0xFFFAFAFB),
             thickness = 8.dp
         )
     }
@@ -32,6 +33,6 @@ object AddressComposables {
      * Draws a 180dp vertical spacer.
      */
     val dividerLambda: @Composable LazyItemScope.() -> Unit = {
-        VerticalSpacer(f_2.f(f_2.e(Modifier), 180.dp))
+        Spacer(Modifier.fillMaxWidth().height(180.dp))
     }
 }

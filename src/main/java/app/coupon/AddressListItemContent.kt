@@ -2,11 +2,11 @@ package app.coupon
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import checkout.AddressUiState
-import orderer.OrdererInfoSection
+import app.checkout.state.OrdererInfoState
+import app.orderer.OrdererInfoSection
 
 class AddressListItemContent(
-    private val uiState: AddressUiState,
+    private val uiState: OrdererInfoState,
     private val viewModel: OrderPaymentScreen
 ) {
     @Composable
@@ -14,12 +14,12 @@ class AddressListItemContent(
         // Every callback wraps the same screen, so each orderer field edit, expand click or focus
         // release routes back through OrderPaymentScreen.
         OrdererInfoSection(
-            uiState = uiState,
-            onNameChange = InputOrdererNameListener(viewModel),
-            onPhoneChange = InputOrdererPhoneNumberListener(viewModel),
-            onEmailChange = InputOrdererEmailListener(viewModel),
-            onExpandClick = ClickedOrdererViewExpandListener(viewModel),
-            onFreeFocus = FreeFocusListener(viewModel)
+            ordererInfoState = uiState,
+            nameChangedListener = InputOrdererNameListener(viewModel),
+            phoneChangedListener = InputOrdererPhoneNumberListener(viewModel),
+            emailChangedListener = InputOrdererEmailListener(viewModel),
+            viewExpandListener = ClickedOrdererViewExpandListener(viewModel),
+            freeFocusListener = FreeFocusListener(viewModel)
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.coupon
 
-import event.GlobalEvent
+import app.event.NavigationEvent3
 import app.navigation.FragmentNavigationHandler
 import org.koin.core.component.get
 
@@ -13,10 +13,10 @@ internal class ApplyClickListenerRef(private val receiver: OrderPaymentScreen) :
     override fun invoke() {
 
         val navigator = receiver.get<FragmentNavigationHandler>()
-        val data = receiver.stateValue(receiver.viewModel.uiState.couponState)
+        val data = receiver.stateValue(receiver.viewModel.stateKeys.couponInfoState)
 
         navigator.sendGlobalEvent(
-            GlobalEvent.GoToOrderCouponFragmentEvent(
+            NavigationEvent3.GoToOrderCouponFragmentEvent(
                 data.selectCouponData,
                 data.ordersCouponsData
             )

@@ -10,7 +10,7 @@ class InputPointListener(
      * Each edit of the point field goes to the view model as Point2.
      */
     override fun invoke(it: TextFieldValue) {
-        val event = CheckoutEvent.ContactEvent.Point2(it)
+        val event = CheckoutEvent.ContactEvent.Point(it)
         receiver.viewModel.sendEvent(event)
     }
 }

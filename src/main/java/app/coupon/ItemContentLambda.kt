@@ -17,8 +17,8 @@ class ItemContentLambda(
     operator fun LazyItemScope.invoke() {
         PrivacyConsentContent(
             privacyState = state,
-            clickedAgreePrivacyListener = ClickedAgreePrivacyListener(owner),
-            goToPrivacyTermListener = GoToPrivacyTermListener(owner)
+            privacyAgreeClickListener = ClickedAgreePrivacyListener(owner),
+            goToPrivacyAgreeListener = GoToPrivacyTermListener(owner)
         )
     }
 }

@@ -16,6 +16,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.compose.StyledText
+import px.BrandColors
+import ui.typography.TypographyHelper
 @Composable
 fun orderButton(orderPaymentListener: () -> Unit) {
     // The 16dp padding wraps the divider and the button on all sides.
@@ -25,7 +27,7 @@ fun orderButton(orderPaymentListener: () -> Unit) {
             .wrapContentHeight()
             .padding(16.dp)
     ) {
-        Divider(color = DIVIDER_GRAY, thickness = 1.dp)
+        Divider(color = BrandColors.Divider, thickness = 1.dp)
         // Top padding on an empty Spacer gives a 16dp gap between divider and button.
         Spacer(modifier = Modifier.padding(top = 16.dp))
         // The whole full-width 52dp rounded box is the click target, not just the label.
@@ -33,15 +35,15 @@ fun orderButton(orderPaymentListener: () -> Unit) {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(52.dp)
-                .background(color = BLACK, shape = RoundedCornerShape(8.dp))
+                .background(color = BrandColors.Black, shape = RoundedCornerShape(8.dp))
                 .clickable(onClick = orderPaymentListener),
             contentAlignment = Alignment.Center
         ) {
             // The label text is fixed here rather than passed in by callers.
             StyledText(
                 text = "주문하기",
-                style = TypographyHelper.defaultTypography.buttonStyle.copy(
-                    color = WHITE
+                style = TypographyHelper.defaultTypography.button1.copy(
+                    color = BrandColors.White
                 )
             )
         }

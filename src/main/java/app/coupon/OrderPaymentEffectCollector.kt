@@ -14,7 +14,7 @@ internal class OrderPaymentEffectCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         // The effect must be a WarningEffect, or the cast throws ClassCastException. The banner
         // gets the key mapped from its warningType.
-        val warningType = OrderFormUtil.getPrefKey((effect as CheckoutEffect.WarningEffect).warningType)
+        val warningType = OrderFormUtil.getPrefKey((effect as CheckoutEffect.Warning).warningType)
         channel.showBanner(warningType)
     }
 }

@@ -8,6 +8,6 @@ class OrderPaymentItemContent(private val owner: OrderPaymentScreen) {
      * Each composition gives the order button a new click function bound to owner.
      */
     @Composable fun LazyItemScope.invoke() {
-        orderButton(clickedProduct = OrderPaymentClickFunction(owner))
+        orderButton(orderPaymentListener = OrderPaymentClickFunction(owner))
     }
 }

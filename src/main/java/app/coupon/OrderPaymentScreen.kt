@@ -2,11 +2,11 @@ package app.coupon
 
 import analytics.AnalyticsSink
 import analytics2.TrackingEvent
-import analyticsevent.toCategories
-import analyticsevent.toCouponIds
-import analyticsevent.toNames
-import analyticsevent.toOptionValues
-import analyticsevent.toQuantities
+import analytics2.toCategories
+import analytics2.toCouponIds
+import analytics2.toNames
+import analytics2.toOptionValues
+import analytics2.toQuantities
 import android.os.Bundle
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
@@ -18,16 +18,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import appbar.AppBarBackButton
-import appbar.AppBarLayout
-import appbar.AppBarTitle
+import app.compose.common.AppBarBackIcon
+import app.compose.common.AppBarLayout
+import app.compose.common.AppBarTitle
 import core.base.BaseComposeScreen
 import base.CoreLazyColumn
 import app.checkout.state.CheckoutEffect
 import app.checkout.state.CheckoutEvent
-import checkout.PrivacyTermType
+import app.privacy.ui.PrivacyAgreeType
 import com.airbnb.epoxy.m0_2
-import dialog.TwoButtonDialog
+import app.dialog.twobutton.TwoButtonDialogFragment
 import app.event.AppEvent
 import app.event.NavigationEvent
 import app.event.NavigationEvent2
@@ -43,12 +43,12 @@ import app.navigation.NavigationEventHandler
 import app.navigation.WebNavigationHandler
 import org.koin.core.component.get
 import app.order.payment.OrderPaymentViewModel
-import personalcode.PersonalCodeRegistrationDialog
+import app.compose3.PersonalCodeApply
 import theme.AppColors
 import app.tracking.UserTracker
 import app.order.OrderFormUtil
 
-internal class OrderPaymentScreen(
+class OrderPaymentScreen(
     tracker: UserTracker, override val viewModel: OrderPaymentViewModel
 ) : BaseComposeScreen<OrderPaymentViewModel>() {
 
@@ -58,9 +58,19 @@ internal class OrderPaymentScreen(
      */
     override val tracker: AnalyticsSink = tracker
 
-    private fun dismissLoading() {
+    internal fun dismissLoading() {
         get<FragmentNavigationHandler>()
             .sendGlobalEvent(NavigationEvent3.GoToDeliveryModifyFragmentEvent(false))
+    }
+
+    /**
+     * Opens the delivery request page for the order's shipping address.
+     */
+    private fun clickDeliveryRequestListener() {
+        val shipAddress = viewModel.value(viewModel.stateKeys.deliveryInfo).shippingAddress ?: return
+        val info = viewModel.value(viewModel.stateKeys.orderTemporary)?.data?.info ?: return
+        get<FragmentNavigationHandler>()
+            .sendGlobalEvent(NavigationEvent3.GoToRequestModifyEvent(shipAddress, info))
     }
 
     private fun clickGotoApplyDetailListener(isAgreed: Boolean, isConfirmed: Boolean) {
@@ -75,7 +85,7 @@ internal class OrderPaymentScreen(
         get<NavigationEventHandler>()
             .sendGlobalEvent(
                 NavigationEvent.GoToTwoButtonDialogEvent(
-                    TwoButtonDialog.DataModel(title = title, content = content, confirm = confirm, isCancel = isCancel),
+                    TwoButtonDialogFragment.DataModel(titleText = title, contentText = content, confirmText = confirm, isCancel = isCancel),
                     function
                 )
             )
@@ -92,11 +102,11 @@ internal class OrderPaymentScreen(
         LaunchedEffect(viewModel.effects) {
             viewModel.effects.onEach { effect ->
                 when (effect) {
-                    is CheckoutEffect.PrivacyTermEffect.PrivacyTermAgreed ->
-                        activityHandler.sendGlobalEvent(AppEvent.GoToPaymentEvent)
+                    is CheckoutEffect.PrivacyTermEffect.PrivacyTermAccepted ->
+                        activityHandler.sendGlobalEvent(AppEvent.PopBackStackEvent())
                     is CheckoutEffect.PrivacyTermEffect.PrivacyTermDismissed,
-                    is CheckoutEffect.PrivacyTermEffect.PrivacyTermOpened -> {}
-                    is CheckoutEffect.WarningEffect -> {
+                    is CheckoutEffect.PrivacyTermEffect.PrivacyTermRejected -> {}
+                    is CheckoutEffect.Warning -> {
                         showDialog(
                             content = OrderFormUtil.getValidationMessage(effect.warningType),
                             confirm = "확인",
@@ -108,33 +118,33 @@ internal class OrderPaymentScreen(
                                     // LaunchedEffect scope. It is cancelled if Effect leaves
                                     // composition.
                                     launch {
-                                        listState.scrollToKey(effect.warningType.itemKey)
+                                        listState.scrollToKey(OrderFormUtil.getPrefKey(effect.warningType))
                                     }
                                 }
                             }
                         )
                     }
-                    is CheckoutEffect.ScrollToKeyEffect -> launch {
+                    is CheckoutEffect.ScrollToKey -> launch {
                         listState.scrollToKey(effect.itemKey)
                     }
-                    is CheckoutEffect.PopupEffect.PopupMessage -> showDialog(
+                    is CheckoutEffect.PopupEffect.Popup -> showDialog(
                         content = effect.message,
                         confirm = "확인",
                         function = {}
                     )
-                    is CheckoutEffect.PrivacyTermEffect.PrivacyTermDetail -> {
+                    is CheckoutEffect.PrivacyTermEffect.PrivacyTerm -> {
                         when (effect.type) {
-                            PrivacyTermType.Necessary -> {
+                            PrivacyAgreeType.TERMS -> {
                                 webHandler.sendGlobalEvent(NavigationEvent2.GoToThirdPartyApprovalTermsEvent)
                             }
-                            PrivacyTermType.Collection -> {
+                            PrivacyAgreeType.PRIVACY_COLLECT -> {
                                 webHandler.sendGlobalEvent(NavigationEvent2.GoToPrivacyCollectConsentTermsEvent)
                             }
-                            PrivacyTermType.Provision -> {
+                            PrivacyAgreeType.THIRD_PARTY -> {
                                 // With no order data or no URL, the event still goes out, carrying
                                 // an empty string.
                                 val url =
-                                    currentValue(viewModel.orderState.orderTemporaryData)?.data?.thirdPartyOrderUrl
+                                    currentValue(viewModel.stateKeys.orderTemporary)?.data?.third_party_order_url
                                         ?: ""
                                 webHandler.sendGlobalEvent(
                                     NavigationEvent2.GoToThirdPartyOrderEvent(
@@ -145,7 +155,7 @@ internal class OrderPaymentScreen(
                             else -> {}
                         }
                     }
-                    is CheckoutEffect.ErrorEffect -> {
+                    is CheckoutEffect.Error -> {
                         // Branches are tried in order and the first match wins. Every code in
                         // 2000..2999 shows the server message and sends the dismissLoading event
                         // on confirm. Codes not listed here, such as 3027, fall to the last
@@ -188,21 +198,21 @@ internal class OrderPaymentScreen(
 
     override fun trackPageEvent() {
         // No event is sent while the temporary order data or its data is null.
-        val tempData = currentValue(viewModel.orderState.orderTemporaryData)
+        val tempData = currentValue(viewModel.stateKeys.orderTemporary)
         tempData?.data?.run {
-            val trackingEvent = TrackingEvent.OrderPageEvent.Order
+            val trackingEvent = TrackingEvent.PageEvent.OrderPageEvent
             // The key is set only when the flag is known. A null flag leaves it out of the payload
             // instead of writing null.
             isInternationalShipping?.let {
                 trackingEvent.payload["해외배송상품포함여부"] = it
             }
-            m0_2.n(trackingEvent, normal.cartProductBeanList.toCouponIds())
-            m0_2.n(trackingEvent, normal.cartProductBeanList.toOptionValues())
-            m0_2.n(trackingEvent, normal.cartProductBeanList.toNames())
-            m0_2.n(trackingEvent, normal.cartProductBeanList.toCategories())
-            m0_2.n(trackingEvent, normal.cartProductBeanList.toQuantities())
+            m0_2.n(trackingEvent, normal.sellers.toCouponIds())
+            m0_2.n(trackingEvent, normal.sellers.toOptionValues())
+            m0_2.n(trackingEvent, normal.sellers.toNames())
+            m0_2.n(trackingEvent, normal.sellers.toCategories())
+            m0_2.n(trackingEvent, normal.sellers.toQuantities())
             // The expected payment amount is added only when it is non-null.
-            currentValue(viewModel.orderState.totalPriceState).totalPaymentPrice?.run {
+            currentValue(viewModel.stateKeys.paymentPrice).totalPaymentPrice.run {
                 trackingEvent.payload["결제예상금액"] = this
             }
 
@@ -213,17 +223,17 @@ internal class OrderPaymentScreen(
     @Composable
     override fun Content() {
         val listState = rememberCoreLazyListState()
-        val orderState = viewModel.orderState
+        val orderState = viewModel.stateKeys
 
         Effect(listState)
-        val ordererInfo = currentValue(orderState.ordererInfoState)
-        val deliveryInfo = currentValue(orderState.deliveryInfoState)
-        val personalCodeInfo = currentValue(orderState.personalCodeState)
-        val couponInfo = currentValue(orderState.couponState)
-        val pointInfo = currentValue(orderState.pointState)
-        val paymentTypeInfo = currentValue(orderState.paymentTypeState)
-        val totalPriceInfo = currentValue(orderState.totalPriceState)
-        val privacyInfo = currentValue(orderState.privacyState)
+        val ordererInfo = currentValue(orderState.ordererInfo)
+        val deliveryInfo = currentValue(orderState.deliveryInfo)
+        val personalCodeInfo = currentValue(orderState.personalCode)
+        val couponInfo = currentValue(orderState.couponInfoState)
+        val pointInfo = currentValue(orderState.usePoint)
+        val paymentTypeInfo = currentValue(orderState.paymentInfo)
+        val totalPriceInfo = currentValue(orderState.paymentPrice)
+        val privacyInfo = currentValue(orderState.agree)
 
         // Back press while the consent view is shown closes it without confirming.
         BackHandler(enabled = personalCodeInfo.isAgreeVisibility) {
@@ -239,54 +249,58 @@ internal class OrderPaymentScreen(
             ) {
                 // Nothing is listed until the order sheet is loaded. Only items with a string key
                 // can be reached by key. Unkeyed items get index-based keys from the lazy list.
-                val orderSheet = currentValue(orderState.orderTemporaryData)
+                val orderSheet = currentValue(orderState.orderTemporary)
                 if (orderSheet != null) {
-                    item("key_orderer_info") { OrdererInfoSection(ordererInfo, viewModel::sendEvent) }
+                    item("key_orderer_info") {
+                        with(AddressListItemContent(ordererInfo, this@OrderPaymentScreen)) { invoke() }
+                    }
                     item { SectionDivider() }
-                    item("key_delivery_address") { DeliveryAddressSection(deliveryInfo, orderSheet, viewModel::sendEvent) }
+                    item("key_delivery_address") { DeliveryAddressSection(deliveryInfo, ::dismissLoading) }
                     item { SectionDivider() }
-                    item { DeliveryRequestSection(deliveryInfo, viewModel::sendEvent) }
+                    item { DeliveryRequestSection(deliveryInfo, ::clickDeliveryRequestListener) }
                     item { SectionDivider() }
                     // The personal code section and its divider are added only for international
                     // orders, so the item count depends on this flag.
-                    if (orderSheet.data!!.isInternationalShipping!!) {
-                        item("key_personalcode") { PersonalCodeSection(personalCodeInfo, viewModel::sendEvent) }
+                    if (orderSheet.data.isInternationalShipping) {
+                        item("key_personalcode") { PrimaryCouponItemContent(this@OrderPaymentScreen, personalCodeInfo) }
                         item { SectionDivider() }
                     }
-                    item { OrderProductSection(orderSheet) }
+                    item { OrderSummaryItemContent(orderSheet) }
                     item { SectionDivider() }
                     item { SectionDivider() }
-                    item { CouponSection(couponInfo, viewModel::sendEvent) }
-                    item { PointSection(pointInfo, viewModel::sendEvent) }
+                    item { PaymentNoticeItem(couponInfo, this@OrderPaymentScreen) }
+                    item { PointFieldItem(pointInfo, this@OrderPaymentScreen) }
                     item { SectionDivider() }
-                    item { PaymentTypeSection(orderSheet, paymentTypeInfo, viewModel::sendEvent) }
+                    item { PaymentMethodItem(orderSheet, paymentTypeInfo, this@OrderPaymentScreen) }
                     item { SectionDivider() }
-                    item { TotalPriceSection(totalPriceInfo, viewModel::sendEvent) }
+                    item { PrivacyAgreementItem(totalPriceInfo, this@OrderPaymentScreen) }
                     item { SectionDivider() }
-                    item { PrivacySection(privacyInfo, viewModel::sendEvent) }
-                    item { OrderButton(viewModel::sendEvent) }
+                    item { with(ItemContentLambda(privacyInfo, this@OrderPaymentScreen)) { invoke() } }
+                    item { with(OrderPaymentItemContent(this@OrderPaymentScreen)) { invoke() } }
                 }
             }
 
             // Drawn after the list inside the Box, so it sits above the list while the consent
             // view is visible.
             if (personalCodeInfo.isAgreeVisibility) {
-                PersonalCodeRegistrationDialog(personalCodeInfo.personalCode, ::clickGotoApplyDetailListener)
+                PersonalCodeApply(personalCodeInfo.textKeyList, ::clickGotoApplyDetailListener)
             }
         }
     }
 
     @Composable
     override fun EmptyContent() {
-        val personalCodeInfo = currentValue(viewModel.orderState.personalCodeState)
+        val personalCodeInfo = currentValue(viewModel.stateKeys.personalCode)
 
         Column {
-            AppBarLayout(content = {
-                AppBarBackButton()
-                AppBarTitle(
-                    title = if (personalCodeInfo.isAgreeVisibility) "개인통관고유부호 수집/제공 동의" else "주문하기"
-                )
-            })
+            AppBarLayout(
+                leading = { AppBarBackIcon() },
+                title = {
+                    AppBarTitle(
+                        titleText = if (personalCodeInfo.isAgreeVisibility) "개인통관고유부호 수집/제공 동의" else "주문하기"
+                    )
+                }
+            )
 
             // The divider is hidden while loading and shown once loading ends.
             if (!isLoading.value) {

@@ -3,6 +3,7 @@ package app.coupon
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.checkout.state.PointState
+import order.discount.PointInfo
 
 @Composable
 fun LazyItemScope.PointFieldItem(
@@ -12,9 +13,9 @@ fun LazyItemScope.PointFieldItem(
     // The same PointState supplies both the all-points flag and the field state. Both listeners
     // report to the presenter.
     PointInfo(
-        useAllPoint = pointInput.point,
+        point = pointInput.point,
         pointState = pointInput,
-        inputPointListener = InputPointListener(presenter),
+        pointInputListener = InputPointListener(presenter),
         useAllPointListener = UsePointListener(presenter)
     )
 }

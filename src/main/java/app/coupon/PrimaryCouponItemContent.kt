@@ -4,9 +4,9 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.checkout.state.CheckoutEvent
 import app.checkout.state.PersonalCodeState
-import ordersummary.OrderSummarySection
-import personalcode.PersonalCodeSection
-import response.OrderSummaryData
+import app.compose3.PersonalCodeSection
+import app.model.response.OrderTemporaryData
+import app.order.ui.orderList
 
 /**
  * Wires the personal code section to the parent screen's adapters. A chip selection sends
@@ -19,14 +19,14 @@ internal fun LazyItemScope.PrimaryCouponItemContent(
 ) {
     PersonalCodeSection(
         personalCodeState = couponState,
-        onCodeInputChanged = PersonalCodeInputAdapter(parentScreen),
-        onApplyClicked = ClickIsApplyAdapter(parentScreen),
-        onInquireClicked = ClickInquirePersonalCodeAdapter(parentScreen),
-        onApplyDiscountClished = ClickGotoApplyAdapter(parentScreen),
-        onChipSelected = {
+        onValueChangedListener = PersonalCodeInputAdapter(parentScreen),
+        isApplyListener = ClickIsApplyAdapter(parentScreen),
+        clickInquireListener = ClickInquirePersonalCodeAdapter(parentScreen),
+        clickApplyListener = ClickGotoApplyAdapter(parentScreen),
+        freeFocusListener = {
             parentScreen.viewModel.sendEvent(
                 CheckoutEvent.FocusEvent.FreeFocus(
-                    code = it
+                    stringName = it
                 )
             )
         }
@@ -35,7 +35,7 @@ internal fun LazyItemScope.PrimaryCouponItemContent(
 
 @Composable
 internal fun LazyItemScope.OrderSummaryItemContent(
-    orderSummary: OrderSummaryData
+    orderSummary: OrderTemporaryData
 ) {
-    OrderSummarySection(orderSummary)
+    orderList(orderSummary)
 }

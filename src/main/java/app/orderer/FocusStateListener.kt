@@ -1,17 +1,17 @@
 package app.orderer
 
-import d1.v_2
-import o0.q1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusState
 
 class FocusStateListener(
-    val isFocused: q1_2<Boolean>,
-) : (v_2) -> Unit {
+    val isFocused: MutableState<Boolean>,
+) : (FocusState) -> Unit {
 
-    override fun invoke(focusState: v_2) {
+    override fun invoke(focusState: FocusState) {
         // Only a gained focus is recorded; losing focus leaves the state as it is.
-        if (focusState.b()) {
-            // The guard has already checked b(), so this always writes true.
-            isFocused.setValue(focusState.b())
+        if (focusState.isFocused) {
+            // The guard has already checked isFocused, so this always writes true.
+            isFocused.value = focusState.isFocused
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.orderer
 
-import g2.f0_2
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Passes every value to callback unchanged, with no filtering.
  */
 class ItForwarder(
-    val callback: (f0_2) -> Unit,
-) : (f0_2) -> Unit {
+    val callback: (TextFieldValue) -> Unit,
+) : (TextFieldValue) -> Unit {
 
-    override fun invoke(it: f0_2) {
+    override fun invoke(it: TextFieldValue) {
         callback(it)
     }
 }

@@ -32,17 +32,17 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import colors.BorderGray
-import colors.ErrorRed
-import colors.TextPrimary
-import colors.TextSecondary
-import colors.White
+import px.BrandColors.Border as BorderGray
+import px.BrandColors.error as ErrorRed
+import px.BrandColors.TextPrimary
+import px.BrandColors.TextSecondary
+import px.BrandColors.White
 import com.zenvarel.R
 import app.ui.compose.StyledText
-import gesture.clickableArea
+import app.extension.onClick as clickableArea
 import modifiers.sectionStyle
 import app.checkout.state.OrdererInfoState
-import typography.AppTypography
+import ui.typography.TypographyHelper.defaultTypography as AppTypography
 import java.util.Locale
 
 // 주문자 정보 입력 컴포저블
@@ -74,7 +74,7 @@ fun OrdererInfoSection(
             Column(modifier = Modifier.weight(1f)) {
                 StyledText(
                     text = "",
-                    style = AppTypography.title.copy(color = TextPrimary)
+                    style = AppTypography.heading3.copy(color = TextPrimary)
                 )
 
                 StyledText(
@@ -86,7 +86,7 @@ fun OrdererInfoSection(
                         )
                     }",
                     modifier = Modifier.padding(top = 6.dp),
-                    style = AppTypography.body.copy(color = TextSecondary)
+                    style = AppTypography.body2.copy(color = TextSecondary)
                 )
             }
 
@@ -106,11 +106,11 @@ fun OrdererInfoSection(
                 {
                     LabeledTextField(
                         modifier = Modifier.padding(bottom = 12.dp),
-                        isError = ordererInfoState.isNameInvalid,
+                        isError = ordererInfoState.isFocusName,
                         label = "",
                         value = ordererInfoState.ordererName,
                         placeholder = "",
-                        errorMessage = ordererInfoState.nameErrorMessage,
+                        errorMessage = ordererInfoState.nameWarningMessage,
                         onValueChange = { nameChangedListener(it) },
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done),
                         freeFocusListener = { freeFocusListener(it) }
@@ -119,11 +119,11 @@ fun OrdererInfoSection(
                 {
                     LabeledTextField(
                         modifier = Modifier.padding(bottom = 12.dp),
-                        isError = ordererInfoState.isPhoneInvalid,
+                        isError = ordererInfoState.isFocusPhoneNumber,
                         label = "",
                         value = ordererInfoState.ordererPhoneNumber,
                         placeholder = "",
-                        errorMessage = ordererInfoState.phoneErrorMessage,
+                        errorMessage = ordererInfoState.phoneWarningMessage,
                         onValueChange = { phoneChangedListener(it) },
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
                         freeFocusListener = { freeFocusListener(it) }
@@ -132,11 +132,11 @@ fun OrdererInfoSection(
                 {
                     LabeledTextField(
                         modifier = Modifier.padding(bottom = 12.dp),
-                        isError = ordererInfoState.isEmailInvalid,
+                        isError = ordererInfoState.isFocusEmail,
                         label = "",
                         value = ordererInfoState.ordererEmail,
                         placeholder = "",
-                        errorMessage = ordererInfoState.emailErrorMessage,
+                        errorMessage = ordererInfoState.emailWarningMessage,
                         onValueChange = { emailChangedListener(it) },
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Done),
                         freeFocusListener = { freeFocusListener(it) }
@@ -191,7 +191,7 @@ fun LabeledTextField(
                     .width(78.dp)
                     .align(Alignment.CenterVertically)
                     .wrapContentHeight(),
-                style = AppTypography.body.copy(color = TextPrimary)
+                style = AppTypography.body2.copy(color = TextPrimary)
             )
 
             Surface(
@@ -214,14 +214,14 @@ fun LabeledTextField(
                         .padding(horizontal = 12.dp)
                         .focusRequester(focusRequester)
                         .onFocusChanged { isFocused.value = it.isFocused },
-                    textStyle = AppTypography.body.copy(color = TextPrimary),
+                    textStyle = AppTypography.body2.copy(color = TextPrimary),
                     keyboardOptions = keyboardOptions,
                     singleLine = true,
                     decorationBox = { innerTextField ->
                         if (value.text.isEmpty()) {
                             StyledText(
                                 text = placeholder,
-                                style = AppTypography.body.copy(color = TextSecondary)
+                                style = AppTypography.body2.copy(color = TextSecondary)
                             )
                         }
                         innerTextField()
@@ -235,7 +235,7 @@ fun LabeledTextField(
                 Spacer(modifier = Modifier.padding(start = 78.dp))
                 StyledText(
                     text = errorMessage,
-                    style = AppTypography.caption.copy(color = ErrorRed)
+                    style = AppTypography.caption1.copy(color = ErrorRed)
                 )
             }
         }

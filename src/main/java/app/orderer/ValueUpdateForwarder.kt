@@ -1,14 +1,14 @@
 package app.orderer
 
-import g2.f0_2
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Passes every value to callback unchanged, with no filtering.
  */
 class ValueUpdateForwarder(
-    val callback: (f0_2) -> Unit,
-) : (f0_2) -> Unit {
-    override fun invoke(value: f0_2) {
+    val callback: (TextFieldValue) -> Unit,
+) : (TextFieldValue) -> Unit {
+    override fun invoke(value: TextFieldValue) {
         callback(value)
     }
 }

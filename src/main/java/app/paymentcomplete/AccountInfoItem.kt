@@ -10,7 +10,7 @@ import app.model.response.CheckOutCompleteData
  */
 fun AccountInfoItem(section: CheckOutCompleteData.DataEntity): @Composable LazyItemScope.() -> Unit = {
     OrderReceivedSection.ShowOrderReceived(
-        section.orderCd ?: "",
+        section.order_cd ?: "",
         section.settlement?.code == "NA"
     )
 }

@@ -15,6 +15,5 @@ fun AccountItem(
     section: CheckOutCompleteData.DataEntity
 ): @Composable LazyItemScope.() -> Unit = {
 
-    owner.accountCopyListener(item.bankAccountNumber ?: "")
-    DepositInfo(item, section.settlementPrice, accountClickListener = AccountCopyFunction(owner))
+    DepositInfo(item, section.settlement_price, accountCopyListener = AccountCopyFunction(owner))
 }

@@ -1,6 +1,7 @@
 package app.paymentcomplete
 
 import app.model.ApiResult
+import app.model.response.CartResponse
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -10,11 +11,11 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun CompletePaymentViewModel.getCartCount() {
     checkoutApi.fetchCancelledOrders().loading().systemError().collectLatest { result ->
 
-        if (result is ApiResult.Success) {
-            result.data?.let { data ->
+        if (result is ApiResult.Success<*>) {
+            (result.data as? CartResponse)?.let { data ->
                 val cartCount = data.meta.cartCount
-                sendState(paymentCompleteContract.cartCountState, CountMapper(cartCount))
-                getTrackerService().trackCartCount(cartCount)
+                sendState(uiState.cartCount, CountMapper(cartCount))
+                trackerService.trackCartCount(cartCount)
             }
         } else if (result is ApiResult.Error) {
             setErrorState(result)

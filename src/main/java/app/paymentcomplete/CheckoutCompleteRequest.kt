@@ -2,7 +2,6 @@ package app.paymentcomplete
 
 import app.model.ApiResult
 import app.model.response.CheckOutCompleteData
-import com.airbnb.epoxy.w
 import org.json.JSONArray
 
 class CheckoutCompleteRequest(
@@ -10,15 +9,14 @@ class CheckoutCompleteRequest(
 ) {
     suspend fun run() {
         with(viewModel) {
-            w(
-                viewModel.checkoutApi.fetchOrderById(viewModel.checkOutId)
-                    .loading()
-                    .systemError()
-            ) { it: ApiResult<CheckOutCompleteData?> ->
-                if (it is ApiResult.Success) {
+            viewModel.checkoutApi.fetchOrderById(viewModel.checkOutId)
+                .loading()
+                .systemError()
+                .collect {
+                if (it is ApiResult.Success<*>) {
                     // A null response or inner data skips all tracking, but paging is still
                     // switched off below.
-                    it.data?.data?.let { detail ->
+                    (it.data as? CheckOutCompleteData)?.data?.let { detail ->
                         viewModel.getHeaderData()
                         // The header fetches are started before the detail is published, so both
                         // load together.
@@ -26,9 +24,9 @@ class CheckoutCompleteRequest(
                             DetailConstantMapper(detail)
                         )
 
-                        val isFirst: Boolean = detail.isFirstPurchase
-                        val orderCd: String? = detail.orderCd
-                        val orderDetails = detail.orderDetails
+                        val isFirst: Boolean = detail.is_first_purchase
+                        val orderCd: String? = detail.order_cd
+                        val orderDetails = detail.order_details
                         viewModel.trackingData?.apply {
                             // This flag is sent even when the order code is null.
                             payload["\uccab\uc8fc\ubb38\uc5ec\ubd80"] = isFirst

@@ -29,10 +29,10 @@ class CompletePaymentViewModel(
     val uiState: HeaderState = state() as HeaderState
 
     override fun initialState(): ViewState = HeaderState(
-        checkoutComplete = null.mutableBrandiStateOf(),
-        cartCount = 0.mutableBrandiStateOf(),
-        couponCount = 0.mutableBrandiStateOf(),
-        point = 0.mutableBrandiStateOf()
+        checkoutComplete = mutableBrandiStateOf(null),
+        cartCount = mutableBrandiStateOf(0),
+        couponCount = mutableBrandiStateOf(0),
+        point = mutableBrandiStateOf(0)
     )
 
     override fun isComposeViewModel(): Boolean = true
@@ -65,8 +65,8 @@ class CompletePaymentViewModel(
     fun getHeaderData() {
         // Each call starts four new coroutines, so calling it twice runs every fetch twice.
         viewModelScope.launch { UsersSelfMetaFetch(this@CompletePaymentViewModel).run() }
-        viewModelScope.launch { CartCountFetch(this@CompletePaymentViewModel).run() }
-        viewModelScope.launch { PointFetch(this@CompletePaymentViewModel).run() }
-        viewModelScope.launch { CouponCountFetch(this@CompletePaymentViewModel).run() }
+        viewModelScope.launch { getCartCount() }
+        viewModelScope.launch { getPoint() }
+        viewModelScope.launch { getCouponsCount() }
     }
 }

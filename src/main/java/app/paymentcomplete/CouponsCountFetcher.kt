@@ -1,6 +1,7 @@
 package app.paymentcomplete
 
 import app.model.ApiResult
+import app.model.response.CartResponse
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -9,11 +10,11 @@ import kotlinx.coroutines.flow.collectLatest
  */
 internal suspend fun CompletePaymentViewModel.getCouponsCount() {
     checkoutApi.fetchDeliveryOptions().loading().systemError().collectLatest { result ->
-        if (result is ApiResult.Success) {
-            result.data?.meta?.let { meta ->
+        if (result is ApiResult.Success<*>) {
+            (result.data as? CartResponse)?.meta?.let { meta ->
                 val couponsCount = meta.couponCount
-                sendState(paymentCompleteContract.couponsCountState, IndexMapper(couponsCount))
-                getTrackerService().trackCouponsCount(couponsCount)
+                sendState(uiState.couponCount, IndexMapper(couponsCount))
+                trackerService.trackCouponsCount(couponsCount)
             }
         }
     }

@@ -11,6 +11,7 @@ import androidx.compose.ui.graphics.Color
 import app.bridge2.ActivityStackNavigator
 import app.bridge2.GlobalEvent
 import app.checkout.ui.OrderButtons
+import app.coupon.AddressComposables
 import app.event.AppEvent
 import app.event.PageEvent
 import app.model.NoItemHolder
@@ -18,10 +19,10 @@ import app.model.response.CheckOutCompleteData
 import app.navigation.ActivityEventHandler
 import app.navigation.MyPageNavigationHandler
 import app.page.MainViewModel
-import app.tracking.AnalyticsSink
+import analytics.AnalyticsSink
 import app.tracking.UserTracker
 import core.base.BaseComposeScreen
-import core.base.CommonEvents
+import core.base.UiEvent
 import core.base.CoreLazyColumn
 import core.lazy.CoreLazyListState
 import core.lazy.rememberCoreLazyListState
@@ -50,9 +51,9 @@ class PaymentCompleteScreen(
      * The toast is sent right after the clip event, without waiting on any result from the
      * clipboard step.
      */
-    private fun copyAccountNumber(accountMessage: String) {
+    fun accountCopyListener(accountMessage: String) {
         val data = ClipData.newPlainText("입금계좌", accountMessage)
-        viewModel.sendCommonEvent(CommonEvents.ClipEvent.ContentClip(data))
+        viewModel.sendCommonEvent(UiEvent.ClipEvent.ContentClip(data))
         get<ActivityEventHandler>().sendGlobalEvent(AppEvent.ShowToastEvent("계좌번호가 복사되었습니다."))
     }
 
@@ -60,8 +61,8 @@ class PaymentCompleteScreen(
         val navigationHandler = get<MyPageNavigationHandler>()
         // State is read at click time, not at composition. The order-detail event is still sent
         // when no completion data has arrived yet.
-        val dataModel = getStateValue(viewModel.paymentCompleteContract.completeDataState) as CheckOutCompleteData.DataEntity?
-        navigationHandler.sendGlobalEvent(PageEvent.GotoOrderDetailEvent(dataModel?.orderId ?: ""))
+        val dataModel = getStateValue(viewModel.uiState.checkoutComplete) as CheckOutCompleteData.DataEntity?
+        navigationHandler.sendGlobalEvent(PageEvent.GotoOrderDetailEvent(dataModel?.order_id ?: ""))
     }
 
     private fun continueShoppingListener() {
@@ -77,7 +78,7 @@ class PaymentCompleteScreen(
     fun PaymentCompleteContent(listState: CoreLazyListState = rememberCoreLazyListState()) {
         // Nullable cast: while no data is present the list gets no items, but the buttons below
         // are still drawn.
-        val dataModel = getStateValue(viewModel.paymentCompleteContract.completeDataState) as CheckOutCompleteData.DataEntity?
+        val dataModel = getStateValue(viewModel.uiState.checkoutComplete) as CheckOutCompleteData.DataEntity?
         Box(modifier = Modifier.fillMaxSize()) {
             CoreLazyColumn(
                 modifier = Modifier.fillMaxSize().background(Color.White),
@@ -89,31 +90,29 @@ class PaymentCompleteScreen(
                 if (dataModel != null) {
 
                     // Item order here fixes the on-screen order of the sections.
-                    item { HeaderSection() }
-                    item { ProgressSection(dataModel) }
-                    item { DividerSection() }
+                    item(content = ComposableLambdas.SpacerItemContent)
+                    item(content = AccountInfoItem(dataModel))
+                    item(content = AddressComposables.addressIconLambda)
                     val settlement = dataModel.settlement
                     // Bank information is only shown for the "NA" settlement code
                     if (settlement != null && settlement.code == "NA") {
-                        item {
-                            BankInformationSection(settlement, dataModel, onCopyAccount = { copyAccountNumber(it) })
-                        }
+                        item(content = AccountItem(this@PaymentCompleteScreen, settlement, dataModel))
                     }
-                    item { OrderSummarySection(dataModel) }
-                    val pointBenefits = dataModel.pointBenefits
+                    item(content = PlainSectionItem(dataModel))
+                    val pointBenefits = dataModel.point_benefits
                     // The point benefits section is left out entirely when the response has none.
                     if (pointBenefits != null) {
-                        item { PointBenefitsSection(pointBenefits) }
+                        item(content = FooterItem(pointBenefits))
                     }
-                    item { FooterSection() }
+                    item(content = ComposableLambdas.LargeSpacerItemContent)
 
                 }
             }
             // Drawn after the list in the same Box, so it overlays the list's bottom edge.
             OrderButtons(
                 modifier = Modifier.align(Alignment.BottomCenter),
-                onOrderDetailClick = ::orderDetailListener,
-                onContinueShoppingClick = ::continueShoppingListener
+                orderDetailListener = ::orderDetailListener,
+                continueShoppoingListener = ::continueShoppingListener
             )
         }
     }

@@ -1,6 +1,7 @@
 package app.paymentcomplete
 
 import app.model.ApiResult
+import app.model.response.PointData
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -10,12 +11,12 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun CompletePaymentViewModel.getPoint() {
     checkoutApi.fetchAddressList().loading().systemError().collectLatest { result ->
 
-        if (result is ApiResult.Success) {
-            result.data?.let { data ->
-                val point = data.meta
-                val pointAmount = point.amount
-                sendState(paymentCompleteContract.pointState, CodeMapper(pointAmount))
-                getTrackerService().getUserProperty().setPoint(point.amount)
+        if (result is ApiResult.Success<*>) {
+            (result.data as? PointData)?.let { data ->
+                val point = data.data
+                val pointAmount = point.point
+                sendState(uiState.point, CodeMapper(pointAmount))
+                trackerService.getUserProperty().setPoint(point.point)
             }
         } else if (result is ApiResult.Error) {
             setErrorState(result)

@@ -2,7 +2,6 @@ package app.paymentcomplete
 
 import app.model.ApiResult
 import app.model.response.UserMetaData
-import com.airbnb.epoxy.w
 
 /**
  * Pushes the user meta result into tracking, or reports an error through the view model.
@@ -12,15 +11,14 @@ class UsersSelfMetaFetch(
 ) {
     suspend fun run() {
         with(viewModel) {
-            w(
-                viewModel.pageRepository.fetchCouponBanner()
-                    .loading()
-                    .systemError()
-            ) { item: ApiResult<UserMetaData?> ->
+            viewModel.pageRepository.fetchCouponBanner()
+                .loading()
+                .systemError()
+                .collect { item ->
                 when (item) {
-                    is ApiResult.Success<UserMetaData?> -> {
+                    is ApiResult.Success<*> -> {
                         // Only a success reaches here, and its data may still be null.
-                        viewModel.trackerService.updateCartTotal(item.data)
+                        viewModel.trackerService.updateCartTotal(item.data as UserMetaData?)
                     }
                     is ApiResult.Error -> viewModel.setErrorState(item)
                 }

@@ -4,8 +4,8 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import px.TextSecondary
-import ui.typography.appTextStyles
+import px.BrandColors.TextSecondary
+import ui.typography.TypographyHelper.defaultTypography as appTextStyles
 import app.ui.compose.StyledText as AppText
 object CancelNoticeComposables {
 
@@ -18,7 +18,7 @@ object CancelNoticeComposables {
         AppText(
             text = "입금 전 상품이 품절될 경우 주문은 자동으로 취소됩니다.",
             modifier = androidx.compose.ui.Modifier.padding(top = 8.dp),
-            style = appTextStyles.caption.copy(color = TextSecondary)
+            style = appTextStyles.caption1.copy(color = TextSecondary)
         )
 
     }

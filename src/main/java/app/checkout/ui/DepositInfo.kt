@@ -15,12 +15,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.common.ui.NumberFormatUtils
-import app.extension.clickable
+import androidx.compose.foundation.clickable
 import app.model.response.CheckOutCompleteData
-import app.ui.component.TitleRow
-import app.ui.component.TwoTextRow
+import app.ui.component.DrawTitle
+import app.ui.component.DrawTwoTexts
 import app.ui.compose.StyledText
-import app.ui.typography.defaultTypography
+import ui.typography.TypographyHelper.defaultTypography
 import java.text.SimpleDateFormat
 import java.util.Date
 import px.BrandColors
@@ -44,10 +44,10 @@ fun DepositInfo(
     )
     {
         // 입금정보 타이틀
-        TitleRow("입금정보")
+        DrawTitle("입금정보")
 
         // 1. 입금 은행
-        TwoTextRow(title = "입금은행", value = settlementData.bankName.toString())
+        DrawTwoTexts(leftText = "입금은행", rightText = settlementData.bank_name.toString())
         Spacer(Modifier.height(12.dp))
 
         // 2. 입금 계좌 번호
@@ -57,10 +57,10 @@ fun DepositInfo(
         ) {
             // weight(1f) gives the account row the remaining width, so the copy button keeps its
             // own size at the end of the row.
-            TwoTextRow(
+            DrawTwoTexts(
                 modifier = Modifier.weight(1f),
-                title = "입금계좌",
-                value = settlementData.bankAccountNumber.toString()
+                leftText = "입금계좌",
+                rightText = settlementData.bank_account_number.toString()
             )
 
             // 하위 복사버튼
@@ -72,13 +72,13 @@ fun DepositInfo(
                     .clickable {
                         // Passes the same toString() text shown in the row, so the copied value
                         // matches what the user sees.
-                        accountCopyListener(settlementData.bankAccountNumber.toString())
+                        accountCopyListener(settlementData.bank_account_number.toString())
                     }
             ) {
                 StyledText(
                     text = "복사하기",
                     modifier = Modifier.padding(horizontal = 12.dp, vertical = 10.dp),
-                    textStyle = defaultTypography.body2.copy(color = BrandColors.White)
+                    style = defaultTypography.body2.copy(color = BrandColors.White)
                 )
             }
         }
@@ -86,19 +86,19 @@ fun DepositInfo(
 
         // 3. 예금주
         Spacer(Modifier.height(12.dp))
-        TwoTextRow(title = "예금주", value = settlementData.bankAccounter.toString())
+        DrawTwoTexts(leftText = "예금주", rightText = settlementData.bank_accounter.toString())
 
         // 4. 입금 금액
         Spacer(Modifier.height(12.dp))
-        TwoTextRow(title = "입금금액", value = NumberFormatUtils.getMoneyWon(settlementPrice))
+        DrawTwoTexts(leftText = "입금금액", rightText = NumberFormatUtils.formatWon(settlementPrice))
 
         // 5. 입금 기한
         Spacer(Modifier.height(12.dp))
         // bankCloseTime is in seconds
-        var bankCloseTimeToLong = settlementData.bankCloseTime.toLong()
+        var bankCloseTimeToLong = settlementData.bank_close_time.toLong()
         // The value is widened to Long before multiplying because an Int seconds value near
         // 2,147,483 or above would overflow when scaled to milliseconds. For example, 90 s becomes
         // 90,000 ms. The date is formatted in the device's default time zone.
-        TwoTextRow(title = "입금기한", value = SimpleDateFormat("yyyy.MM.dd HH:mm").format(Date(bankCloseTimeToLong * 1000)))
+        DrawTwoTexts(leftText = "입금기한", rightText = SimpleDateFormat("yyyy.MM.dd HH:mm").format(Date(bankCloseTimeToLong * 1000)))
     }
 }

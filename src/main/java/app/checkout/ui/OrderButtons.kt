@@ -16,9 +16,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.extension.clickable
+import androidx.compose.foundation.clickable
 import app.ui.compose.StyledText
-import app.ui.typography.defaultTypography
+import ui.typography.TypographyHelper.defaultTypography
 import px.BrandColors
 /**
  * Two equal-width action buttons under a divider, for order details and continuing shopping.
@@ -71,7 +71,7 @@ fun OrderButtons(
             ) {
                 StyledText(
                     text = "주문 상세정보",
-                    textStyle = defaultTypography.h4.copy(color = BrandColors.Orange)
+                    style = defaultTypography.heading3.copy(color = BrandColors.Orange)
                 )
             }
             Box(
@@ -90,7 +90,7 @@ fun OrderButtons(
             ) {
                 StyledText(
                     text = "쇼핑 계속하기",
-                    textStyle = defaultTypography.h4.copy(color = BrandColors.White)
+                    style = defaultTypography.heading3.copy(color = BrandColors.White)
                 )
             }
         }

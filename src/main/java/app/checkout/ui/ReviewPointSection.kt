@@ -22,20 +22,20 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.model.response.CheckOutCompleteResponse
+import app.model.response.CheckOutCompleteData
 import com.zenvarel.R
-import px.PointColor
-import px.ReviewBoxBackground
-import px.TextPrimary
-import px.TextSecondary
-import app.common.ui.MoneyUtil.getMoneyWon
-import ui.typography.appTextStyles
+import px.BrandColors.accent as PointColor
+import px.BrandColors.boxBackground as ReviewBoxBackground
+import px.BrandColors.TextPrimary
+import px.BrandColors.TextSecondary
+import app.common.ui.NumberFormatUtils.formatWon as getMoneyWon
+import ui.typography.TypographyHelper.defaultTypography as appTextStyles
 import app.ui.compose.AppAnnotatedText
 import app.ui.compose.StyledText as AppText
 object ReviewPointSection {
     
     @Composable
-    fun ShowReviewPoint(reviewPointData: CheckOutCompleteResponse.CheckOutCompleteData.ReviewPointData) {
+    fun ShowReviewPoint(reviewPointData: CheckOutCompleteData.DataEntity.PointBenefitsBean) {
 
         val screenWidthDp = LocalConfiguration.current.screenWidthDp
 
@@ -97,7 +97,7 @@ object ReviewPointSection {
                             text = enteredStr,
                             modifier = Modifier.clip(CircleShape).background(PointColor)
                                 .padding(horizontal = 8.dp, vertical = 2.dp).align(Alignment.BottomCenter),
-                            style = appTextStyles.label.copy(color = Color.White, fontWeight = FontWeight.Bold)
+                            style = appTextStyles.caption1.copy(color = Color.White, fontWeight = FontWeight.Bold)
                         )
                     }
 
@@ -110,7 +110,7 @@ object ReviewPointSection {
                         reviewPointData.photo_review_point
                     ) + "도 함께 지급해드립니다!",
                     modifier = Modifier.padding(start = 8.dp).align(Alignment.CenterVertically),
-                    style = appTextStyles.body.copy(color = TextSecondary)
+                    style = appTextStyles.body3.copy(color = TextSecondary)
                 )
             }
 

@@ -11,7 +11,7 @@ class PaymentOpenLinkListener(val fragment: PaymentFragment) :
     override fun onClick(dialog: DialogInterface?, which: Int) {
         val intent = Intent(
             Intent.ACTION_VIEW,
-            Uri.parse(fragment.bankpayMarketUrl)
+            Uri.parse(fragment.NICE_BANK_DOWN_URL)
         )
         // When the fragment is detached, activity is null and the click does nothing.
         fragment.activity?.startActivity(intent)

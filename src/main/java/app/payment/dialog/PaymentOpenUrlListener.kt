@@ -11,7 +11,7 @@ class PaymentOpenUrlListener(val fragment: PaymentFragment) :
     override fun onClick(dialog: DialogInterface?, which: Int) {
         val intent = Intent(
             Intent.ACTION_VIEW,
-            Uri.parse(fragment.ispMarketUrl)
+            Uri.parse(fragment.ISP_DOWN_URL)
         )
         // When the fragment is detached, activity is null and nothing is launched.
         fragment.activity?.startActivity(intent)

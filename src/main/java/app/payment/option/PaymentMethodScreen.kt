@@ -39,9 +39,9 @@ import com.zenvarel.R
 fun PaymentMethodContent(columns: Int = 2, orderTemporaryData: OrderTemporaryData, selectPaymentType: PayType, paymentClickListener : (PayType) -> Unit) {
     // Entries with settlementTypeId 10 are dropped first, so index and column placement count only
     // the entries actually shown.
-    val settlementTypes = orderTemporaryData.data.settlementTypes.filter { it.settlementTypeId != 10 }
+    val settlementTypes = orderTemporaryData.data.settlement_type.filter { it.id != 10 }
     Column(modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(start = 16.dp, top = 16.dp, end = 16.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-        DrawTitle(title = "결제 수단", showDivider = false)
+        DrawTitle(titleText = "결제 수단", showDivider = false)
         EqualWidthColumns(columns = columns, modifier = Modifier.padding(top = 16.dp)) {
             settlementTypes.forEachIndexed { index, item ->
                 val payType = PayType.values().find { payType ->
@@ -72,7 +72,7 @@ fun PaymentMethodContent(columns: Int = 2, orderTemporaryData: OrderTemporaryDat
                         PayType.KAKAO_PAY -> {
                             if (item.isDisabled) { R.drawable.svg_pay_kakao_dim } else { R.drawable.pay_kakaopay_n }
                         }
-                        PayType.TOSS_PAY -> { R.drawable.svg_pay_toss_dim }
+                        PayType.TOSS -> { R.drawable.svg_pay_toss_dim }
                         else -> {
                             null
                         }
@@ -83,17 +83,17 @@ fun PaymentMethodContent(columns: Int = 2, orderTemporaryData: OrderTemporaryDat
                         // returns a drawable for both.
                         PayType.NAVER_PAY -> Image(painter = painterResource(id = iconRes!!), contentDescription = "naverpay_icon", modifier = Modifier.align(Alignment.Center))
                         PayType.KAKAO_PAY -> Image(painter = painterResource(id = iconRes!!), contentDescription = "kakaopay_icon", modifier = Modifier.align(Alignment.Center))
-                        PayType.TOSS_PAY -> Image(painter = painterResource(id = R.drawable.svg_pay_toss_dim), contentDescription = "disable_tosspay_icon", modifier = Modifier.align(Alignment.Center))
-                        else -> StyledText(text = payType?.displayName ?: "", modifier = Modifier.align(Alignment.Center), style = TypographyHelper.label.copy(color = BrandColors.text, fontWeight = if (isSelected) FontWeight.V else FontWeight.D))
+                        PayType.TOSS -> Image(painter = painterResource(id = R.drawable.svg_pay_toss_dim), contentDescription = "disable_tosspay_icon", modifier = Modifier.align(Alignment.Center))
+                        else -> StyledText(text = payType?.displayName ?: "", modifier = Modifier.align(Alignment.Center), style = TypographyHelper.defaultTypography.body2.copy(color = BrandColors.text, fontWeight = if (isSelected) FontWeight.Bold else FontWeight.Normal))
                     }
                 }
             }
         }
-        val errorMessage = orderTemporaryData.data.orderInfo?.payment?.notice?.message
+        val errorMessage = orderTemporaryData.data.info?.notice?.settlement?.text
         AnimatedVisibility(visible = !errorMessage.isNullOrEmpty(), enter = slideInHorizontally(), exit = slideOutHorizontally()) {
             // The fallback gives a non-null string when the message is cleared while the slide-out
             // still composes this content.
-            ErrorText(errorText = orderTemporaryData.data.orderInfo?.payment?.notice?.message ?: "")
+            ErrorText(errorText = orderTemporaryData.data.info?.notice?.settlement?.text ?: "")
         }
     }
 }
@@ -106,6 +106,6 @@ fun ErrorText(errorText: String) {
         // kept.
         val colorFilter = ColorFilter.tint(color, BlendMode.SrcIn)
         Image(painter = painterResource(id = R.drawable.ic_default_fill_r), contentDescription = "", modifier = Modifier.padding(end = 5.5.dp).size(16.dp), colorFilter = colorFilter)
-        StyledText(text = errorText, style = TypographyHelper.caption.copy(color = color, lineHeight = 16.8.sp))
+        StyledText(text = errorText, style = TypographyHelper.defaultTypography.caption1.copy(color = color, lineHeight = 16.8.sp))
     }
 }

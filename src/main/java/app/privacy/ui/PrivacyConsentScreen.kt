@@ -17,8 +17,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import ui.typography.BdsTypography
-import app.extension.clickableArea
+import ui.typography.TypographyHelper.defaultTypography as BdsTypography
+import app.extension.onClick as clickableArea
 import app.checkout.state.PrivacyState
 import px.BrandColors
 import app.ui.component.DrawCheckBox
@@ -62,7 +62,7 @@ fun PrivacyAgreementItem(
             StyledText(
                 text = text,
                 modifier = Modifier.padding(start = 10.dp),
-                style = BdsTypography.body
+                style = BdsTypography.body2
             )
         }
         // This link is a sibling of the toggle area, so tapping it reports only onDetailClick and
@@ -74,9 +74,9 @@ fun PrivacyAgreementItem(
                 .clickableArea {
                     onDetailClick(term)
                 },
-            style = BdsTypography.caption.copy(
+            style = BdsTypography.caption1.copy(
                 color = BrandColors.link,
-                textDecoration = TextDecoration.c
+                textDecoration = TextDecoration.Underline
             )
         )
     }
@@ -105,8 +105,8 @@ fun PrivacyConsentContent(
             verticalAlignment = Alignment.CenterVertically
         ) {
             DrawCheckBox(
-                isChecked = privacyState.isAgreeAllTerms,
-                onCheckChange = {
+                checked = privacyState.isAgreeAllTerms,
+                checkedListener = {
                     privacyAgreeClickListener(PrivacyAgreeType.ALL, privacyState.isAgreeAllTerms)
                 }
             )
@@ -116,9 +116,9 @@ fun PrivacyConsentContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 8.dp),
-                style = BdsTypography.subtitle.copy(
+                style = BdsTypography.subtitle1.copy(
                     color = BrandColors.main,
-                    fontWeight = FontWeight.V
+                    fontWeight = FontWeight.Bold
                 )
             )
         }

@@ -24,20 +24,19 @@ import app.common.ui.AlertDialogHelper
 import app.dao.SearchEvent
 import app.dialog.twobutton.TwoButtonDialogFragment
 import app.extension.setDelayedClickListener
-import app.intents.putFlag
 import app.model.response.FastPayData
 import app.payment.dialog.PaymentCancelReloadListener
 import app.payment.dialog.PaymentDialogReloadListener
 import app.payment.dialog.PaymentOpenLinkListener
 import app.payment.dialog.PaymentOpenUrlListener
-import app.payment.dialog.PaymentViewModel
+import paymentdialog.PaymentDialogViewModel
 import app.tracking.PageInfo
-import bt.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import com.zenvarel.R
 import com.zenvarel.databinding.FragmentPaymentActivityBinding
-import ct.SchedulerProvider
 import logging.Logger
-import kr.co.quavorix.design_system.domain.seoul.model.response.OrderTemporaryData
+import app.model.response.OrderTemporaryData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pc.FastPayEventRunnable
 import java.io.UnsupportedEncodingException
@@ -47,10 +46,10 @@ import java.net.URLEncoder
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
-class PaymentFragment : BaseFragment<FragmentPaymentActivityBinding, PaymentViewModel>(R.layout.fragment_payment_activity)  {
+class PaymentFragment : BaseFragment<FragmentPaymentActivityBinding, PaymentDialogViewModel>(R.layout.fragment_payment_activity)  {
     var postUrl: String? = null
     lateinit var checkOutId: String
-    var paymentType: OrderTemporaryData.DataEntity.TYPE_PAY? = null
+    var paymentType: OrderTemporaryData.DataEntity.PayType? = null
 
     val ISP_DOWN_URL = "market://details?id=kvp.jjy.MispAndroid320"
     val NICE_BANK_DOWN_URL = "market://details?id=com.kftc.bankpay.android"
@@ -60,7 +59,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentActivityBinding, PaymentView
     var USER_KEY: String? = "" // 니스유저키
 
     override val bind: (View) -> FragmentPaymentActivityBinding = FragmentPaymentActivityBinding::bind
-    override val viewModel: PaymentViewModel by viewModel()
+    override val viewModel: PaymentDialogViewModel by viewModel()
 
     override val pageTrackerType: PageInfo
         get() = PageInfo.Payment
@@ -69,7 +68,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentActivityBinding, PaymentView
     override fun initStartView() {
         checkOutId = activity?.intent?.getStringExtra("checkOutId")!!
         paymentType =
-            activity?.intent?.getSerializableExtra("paymentType") as OrderTemporaryData.DataEntity.TYPE_PAY
+            activity?.intent?.getSerializableExtra("paymentType") as OrderTemporaryData.DataEntity.PayType
         viewModel.fastPayData =
             activity?.intent?.getSerializableExtra("fastPayData") as? FastPayData
     }
@@ -84,11 +83,11 @@ class PaymentFragment : BaseFragment<FragmentPaymentActivityBinding, PaymentView
         binding.ibtnAdvice.setDelayedClickListener {
             // 결제 화면이 안 열릴 때 안내 팝업 띄우기
             val dataModel = TwoButtonDialogFragment.DataModel(
-                title = "오류 안내",
-                content = "결제 화면이 안나올 경우 Android 시스템 WebView 버전을 최신버전으로 업데이트 해주세요.\n\n" +
+                titleText = "오류 안내",
+                contentText = "결제 화면이 안나올 경우 Android 시스템 WebView 버전을 최신버전으로 업데이트 해주세요.\n\n" +
                         "최신버전에서도 결제 화면이 안나올 경우 고객센터로 연락주시면 빠르게 확인해드리겠습니다.",
-                cancelButtonTitle = "닫기",
-                confirmButtonTitle = "업데이트 확인"
+                cancelText = "닫기",
+                confirmText = "업데이트 확인"
             )
 
             TwoButtonDialogFragment.Launcher.show(this, dataModel, PaymentResultBundleHandler(this))
@@ -111,7 +110,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentActivityBinding, PaymentView
             intent.putExtra("checkoutId", checkOutId)
             activity?.setResult(Activity.RESULT_CANCELED, intent)
 
-            if (OrderTemporaryData.DataEntity.TYPE_PAY.FAST_PAY == paymentType) {
+            if (OrderTemporaryData.DataEntity.PayType.FAST_PAY == paymentType) {
                 binding.appBar.visibility = View.GONE
                 postUrl = "https://api.shop.example/v1/"
                 if (viewModel.fastPayData != null) {
@@ -123,12 +122,12 @@ class PaymentFragment : BaseFragment<FragmentPaymentActivityBinding, PaymentView
                 binding.webView.addJavascriptInterface(FastPayScript(), "BrandiPay")
             } else {
                 var payment_code = ""
-                if (OrderTemporaryData.DataEntity.TYPE_PAY.CREDIT_CARD == paymentType) payment_code =
-                    "CR" else if (OrderTemporaryData.DataEntity.TYPE_PAY.HS_PAY == paymentType) payment_code =
-                    "HS" else if (OrderTemporaryData.DataEntity.TYPE_PAY.NA_PAY == paymentType) payment_code =
+                if (OrderTemporaryData.DataEntity.PayType.CARD == paymentType) payment_code =
+                    "CR" else if (OrderTemporaryData.DataEntity.PayType.PHONE == paymentType) payment_code =
+                    "HS" else if (OrderTemporaryData.DataEntity.PayType.BANK == paymentType) payment_code =
                     "NA"
                 var postData = ""
-                if (OrderTemporaryData.DataEntity.TYPE_PAY.NAVER_PAY == paymentType) {
+                if (OrderTemporaryData.DataEntity.PayType.NAVER_PAY == paymentType) {
                     postData = "?checkout-id=$checkOutId"
                     if (payment_code != "") postData += "&settlement_code=$payment_code"
                 } else {
@@ -159,13 +158,13 @@ class PaymentFragment : BaseFragment<FragmentPaymentActivityBinding, PaymentView
 
     fun getPaymentTypeName(): String {
         return when (paymentType) {
-            OrderTemporaryData.DataEntity.TYPE_PAY.NAVER_PAY -> {
+            OrderTemporaryData.DataEntity.PayType.NAVER_PAY -> {
                 "naverpay"
             }
-            OrderTemporaryData.DataEntity.TYPE_PAY.KAKAO_PAY -> {
+            OrderTemporaryData.DataEntity.PayType.KAKAO_PAY -> {
                 "kakaopay"
             }
-            OrderTemporaryData.DataEntity.TYPE_PAY.TOSS -> {
+            OrderTemporaryData.DataEntity.PayType.TOSS -> {
                 "tosspay"
             }
             else -> {
@@ -175,7 +174,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentActivityBinding, PaymentView
     }
 
     fun loadPaymentUrl(url: String) {
-        val accToken: String = dataManager.user().accessToken()
+        val accToken: String = dataManager.repository.accessToken ?: ""
         val extraHeaders = HashMap<String, String>()
         extraHeaders["Authorization"] = accToken
         binding.webView.loadUrl(url, extraHeaders)
@@ -233,11 +232,11 @@ class PaymentFragment : BaseFragment<FragmentPaymentActivityBinding, PaymentView
         val dao: SearchEvent = dataManager.searchEvent
 
 
-        if(paymentType == OrderTemporaryData.DataEntity.TYPE_PAY.TOSS ){
+        if(paymentType == OrderTemporaryData.DataEntity.PayType.TOSS ){
             if(dao.prefs.getString("toss_token", null) != null) {
                 // 잠시 지연 후 결과 페이지를 로드한다.
                 Logger.info("postUrl " + postUrl)
-                Observable.just("delay").delay(500, TimeUnit.MILLISECONDS, SchedulerProvider.scheduler())
+                Observable.just("delay").delay(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .subscribe {
                         val orderNo: String? = dao.prefs.getString("toss_order_no", null)
                         val status: String? = dao.prefs.getString("toss_status", null)
@@ -251,7 +250,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentActivityBinding, PaymentView
                         postUrl = "https://api.shop.example/v1/"
                         postUrl = "https://api.shop.example/v1/checkout/" + getPaymentTypeName() + "/result" + getParam
                         Logger.debug("result URL " + postUrl!!)
-                        val accToken: String = dataManager.user().accessToken()
+                        val accToken: String = dataManager.repository.accessToken ?: ""
                         val extraHeaders = HashMap<String, String>()
                         extraHeaders["Authorization"] = accToken
 
@@ -313,7 +312,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentActivityBinding, PaymentView
                     val intent = Intent()
                     intent.putExtra("activity_result_toast_message", errorMessage)
                     intent.putExtra("checkoutId", checkOutId) // 체크아웃 아이디 반환
-                    intent.putFlag("isScrollToPaymentType", true) // 결제수단 선택으로 스크롤 이동
+                    intent.putExtra("isScrollToPaymentType", true) // 결제수단 선택으로 스크롤 이동
                     activity.setResult(Activity.RESULT_CANCELED, intent)
                     activity.finish()
                 } else if (url.contains("message=")) {
@@ -328,9 +327,9 @@ class PaymentFragment : BaseFragment<FragmentPaymentActivityBinding, PaymentView
                     TwoButtonDialogFragment.Launcher.show(
                         this@PaymentFragment,
                         TwoButtonDialogFragment.DataModel(
-                            title = "결제 실패",
-                            content = content,
-                            confirmButtonTitle = "확인"
+                            titleText = "결제 실패",
+                            contentText = content,
+                            confirmText = "확인"
                         )
                     ) { _ ->
                         activity?.finish()

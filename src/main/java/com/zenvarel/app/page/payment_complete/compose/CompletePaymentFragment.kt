@@ -1,7 +1,7 @@
 package com.zenvarel.app.page.payment_complete.compose
 
-import analytics.AmplitudeEvent.Purchase.Order.OrderCompleteEvent
-import analytics.AppsFlyerEvent.PurchaseEvent
+import analytics2.AnalyticsEvent.PurchaseEvent
+import analytics2.TrackingEvent.ClickEvent.OrderEvent.OrderCompleteEvent
 import android.os.Parcelable
 import android.view.View
 import app.base.BaseFragment
@@ -23,10 +23,10 @@ class CompletePaymentFragment : BaseFragment<FragmentDummyBinding, CompletePayme
 
     override fun composeScreen(): BaseComposeScreen =
         PaymentCompleteScreen(
-            trackerService = trackerService,
+            tracker = trackerService,
             viewModel = viewModel,
             activityViewModel = activityViewModel,
-            bridge = bridge,
+            globalEvent = bridge,
         )
 
     override val viewModel: CompletePaymentViewModel by viewModel {
