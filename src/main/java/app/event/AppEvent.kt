@@ -14,33 +14,25 @@ sealed class AppEvent {
      */
     data class ShowToastEvent(val msg: String, val buttonText: String = "", val clickListener:(()->Unit)? = null): AppEvent()
     data class DeprecatedToastEvent(val msg: String): AppEvent()
-    // Holds no data; its field reads as null.
-    class SendActivityEvent: AppEvent() {
-        /**
-         * Any two instances compare equal, since none carries state.
-         */
-        override fun equals(other: Any?): Boolean = this === other || other is SendActivityEvent
-        override fun hashCode(): Int = throw NullPointerException()
-        override fun toString(): String = "SendActivityEvent(activityEvent=null)"
-    }
+    data class SendActivityEvent(val event: ActivityEvent? = null): AppEvent()
     object RefreshEvent: AppEvent()
     object DismissEvent: AppEvent()
     /**
      * Nested under AppEvent, so a when over AppEvent can match every guest case with one branch.
      */
     sealed class GuestBookmarkEvent: AppEvent(){
-        data class SignInPopup(
+        data class SignInPopupEvent(
             val referralActionName: String? = null,
-            val trackerType: PageInfo? = null
+            val pageInfo: PageInfo? = null
         ):GuestBookmarkEvent()
-        data class SignUpPopup(
+        data class SignUpPopupEvent(
             val referralActionName: String? = null,
-            val trackerType: PageInfo? = null
+            val pageInfo: PageInfo? = null
         ):GuestBookmarkEvent()
-        data class GuestProductBookMark(
-            val trackerType: PageInfo? = null,
+        data class GuestProductBookMarkEvent(
+            val pageInfo: PageInfo? = null,
         ):GuestBookmarkEvent()
-        data class GuestBrandBookMark(val trackerType: PageInfo? = null):GuestBookmarkEvent()
+        data class GuestBrandBookMarkEvent(val pageInfo: PageInfo? = null):GuestBookmarkEvent()
     }
     // Holds no data; its destination id reads as 0.
     class PopBackStackEvent:AppEvent() {

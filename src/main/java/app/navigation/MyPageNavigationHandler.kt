@@ -4,8 +4,8 @@ import android.content.Intent
 import app.base.PopupTransitionConfig
 import app.bundle.BundleBuilder
 import app.event.PageEvent
-import app.util.PageNames
 import com.zenvarel.R
+import com.zenvarel.RootApplication
 import com.zenvarel.app.page.MainActivity
 import com.zenvarel.app.page.cart_frag.CartListFragment
 import com.zenvarel.app.page.config_frag.config.ConfigListFragment
@@ -17,7 +17,7 @@ import java.util.Locale
  * Routes PageEvent to screens. Branches that push fragments return quietly without a current base
  * fragment; the two WebActivity branches need none.
  */
-class MyPageNavigationHandler : AbsGlobalEventHandler<PageEvent>() {
+class MyPageNavigationHandler(application: RootApplication) : AbsGlobalEventHandler<PageEvent>(application) {
     override fun onGlobalEvent(
         activity: MainActivity,
         event: PageEvent
@@ -89,7 +89,7 @@ class MyPageNavigationHandler : AbsGlobalEventHandler<PageEvent>() {
                     // Locale.ROOT keeps the path independent of the device locale. For example, a
                     // name like "ORDERS" becomes "orders" even under a Turkish locale, where the
                     // default rules would give a dotless i.
-                    val path = PageNames.nameOf(event.pageName).lowercase(Locale.ROOT)
+                    val path = event.pageName.path.lowercase(Locale.ROOT)
                     "https://member.mallapp.example/authorization?accessToken=" + accessToken +
                         "&service=mallapp&deviceType=aos&deviceOs=android&redirect=/mypage/" +
                         path + "?status-group=" + event.statusGroup
