@@ -6,11 +6,12 @@ import app.inquiry.data.CouponApi
 import app.inquiry.data.MemberApi
 import app.inquiry.data.OrderApi
 import app.model.ApiResult
-import app.model.response.AppliedCouponData
 import app.model.response.BannerListData
 import app.model.response.CartDeleteData
 import app.model.response.CartListData
+import app.model.response.CartResponse
 import app.model.response.CouponListData
+import app.model.response.OrdersCouponsData
 import app.model.response.UserMetaData
 import app.search.ProductQuery
 import app.tracking.ActionLog
@@ -28,79 +29,80 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class CartListViewModel(
-    private val cartRepository: OrderApi,
+    internal val cartRepository: OrderApi,
     private val userRepository: CouponApi,
-    private val metaRepository: MemberApi
+    internal val metaRepository: MemberApi
 ) : BaseMviViewModel() {
 
-    private val _errorState = MutableLiveData<String>()
+    internal val _errorState = MutableLiveData<String>()
 
-    private val _lastAction = MutableLiveData<Pair<String?, CartListData.Data.Seller.Product?>>()
+    val lastActionState = MutableLiveData<Pair<String?, CartListData.Data.Seller.Product?>>()
 
-    private val _deletedCount = MutableLiveData<Int>()
+    val deletedCountState = MutableLiveData<Int>()
 
-    private val _products = MutableLiveData<List<CartListData.Data.Seller>>()
+    val cartList = MutableLiveData<List<CartListData.Data.Seller>>()
 
-    private val _banner = MutableLiveData<List<BannerListData.Banner>>()
+    val bannerListState = MutableLiveData<List<BannerListData.Banner>>()
 
     private val _selectedCountForUi = MutableLiveData<ValueHolder<Int>>()
 
     private val _selectedCount = _selectedCountForUi
 
-    val couponState = MutableLiveData<Pair<AppliedCouponData.Data?, Boolean>>()
+    val couponState = MutableLiveData<Pair<OrdersCouponsData.DataBean?, Boolean>>()
 
-    private val _emptyState = MutableLiveData<Boolean>()
+    val isExpand = MutableLiveData<Boolean>()
 
-    private val _message = MutableLiveData<String>()
+    val message = MutableLiveData<String>()
 
     var cart: CartListData.Data? = null
 
-    val isLoggedInState = MutableLiveData<Boolean>()
+    val isAppliedCoupon = MutableLiveData<Boolean>()
 
     var firstLoad = true
 
-    private var warningShown = false
+    var warningShown = false
 
     var selectedCount: Int = 0
 
-    private var selectedItemCount: Int = 0
+    var selectedItemCount: Int = 0
 
 
-    private val selectedItemList = arrayListOf<CartListData.Data.Seller.Product>()
+    val selectedItems = arrayListOf<CartListData.Data.Seller.Product>()
 
-    private val unSelectedItemList = arrayListOf<CartListData.Data.Seller.Product>()
+    val unselectedItems = arrayListOf<CartListData.Data.Seller.Product>()
 
     private val updatedCouponPriceList = HashMap<String, Double>()
 
     private var products: List<CartListData.Data.Seller>? = null
 
-    private var couponDiscount: Double = 0.0
+    var couponDiscount: Double = 0.0
 
-    private var allSelectedFlag = true
+    var allSelectedFlag = true
 
-    private var quantityOkFlag = true
+    var quantityOkFlag = true
 
     var productPriceSum = 0.0
 
-    private var discountedTotal = 0.0
+    var discountedTotal = 0.0
 
-    private var payableAmount = 0.0
+    var payableAmount = 0.0
 
-    private var totalPrice = 0.0
+    var totalPrice = 0.0
 
-    private var shippingFee = 0.0
+    var shippingFee = 0.0
 
-    private var hasMemberCoupon = false
+    var hasMemberCoupon = false
 
-    private var canCheckout = false
+    var canCheckout = false
 
     /**
-     * Only failures are handled here.
+     * Loads the cart count (cart/count); a success sets deletedCountState.
      */
     fun reloadCart() {
         viewModelScope.launch {
-            systemError(cartRepository.getCartProductsList()).collectLatest { result ->
+            systemError(cartRepository.fetchCancelledOrders()).collectLatest { result ->
                 when (result) {
+                    is ApiResult.Success<*> -> (result.data as? CartResponse)?.let { deletedCountState.value = it.data.count }
                     is ApiResult.Error -> setErrorState(result, "reloadCart")
                     else -> Unit
                 }
@@ -115,8 +117,8 @@ class CartListViewModel(
         // With no sellers, totals and counts keep their old values and `_products` is set to null.
         if (!products.isNullOrEmpty()) {
             // This shows only once, because `initialData` does not clear `warningShown`.
-            if (isLoggedInState.value == true && !warningShown && hasContent) {
-                _message.value = "상품 정보가 달라졌어요."
+            if (isAppliedCoupon.value == true && !warningShown && hasContent) {
+                message.value = "상품 정보가 달라졌어요."
                 warningShown = true
             }
 
@@ -125,8 +127,8 @@ class CartListViewModel(
             resetCouponSelection(hasContent)
 
             productList = products ?: emptyList()
-            selectedItemList.clear()
-            unSelectedItemList.clear()
+            selectedItems.clear()
+            unselectedItems.clear()
             payableAmount = 0.0
             totalPrice = 0.0
             productPriceSum = 0.0
@@ -146,17 +148,17 @@ class CartListViewModel(
                     // them are counted in `stopped` so they can be discounted from the
                     // all-selected check.
                     if (saleStatus == 3 || product.isExcluded || product.isHidden) {
-                        unSelectedItemList.add(product)
+                        unselectedItems.add(product)
                         if (product.isChecked) stopped++
                     } else if (!product.isChecked && cartProduct.groupProducts.find { it.groupCode == (product.groupCode ?: "") }
                             ?.let { it.saleStatus() == 3 || it.isExcluded || it.isHidden } == true) {
                         // 같은 그룹의 상품이 구매 불가면 함께 제외
-                        unSelectedItemList.add(product)
+                        unselectedItems.add(product)
                     } else if (saleStatus == 1) {
                         // `quantity()!!` throws for an on-sale item with no quantity.
                         productPriceSum += product.discount * product.quantity()!!
                         totalPrice += (product.price() + product.optionPrice()) * product.quantity()!!
-                        selectedItemList.add(product)
+                        selectedItems.add(product)
                         // This stays true only while every on-sale item meets its minimum quantity
                         // and is not flagged invalid.
                         quantityOkFlag = quantityOkFlag && product.quantity()!! >= product.minQuantity && !product.isQuantityInvalid()
@@ -183,7 +185,7 @@ class CartListViewModel(
             allSelectedFlag = allSelectedFlag && selectedCount != stopped
 
             selectedItemCount = 0
-            for (item in selectedItemList) if (item.isChecked) selectedItemCount++
+            for (item in selectedItems) if (item.isChecked) selectedItemCount++
 
             hasMemberCoupon = trackerService.userPreferences().sharedPreferences.getInt("member_coupon_count", -1) > 0
 
@@ -213,14 +215,14 @@ class CartListViewModel(
             findBestCoupon()
         }
         // 마지막에 리스트 업데이트
-        _products.value = productList
+        cartList.value = productList
     }
 
 
     fun deleteCartSelected(list: List<CartListData.Data.Seller.DeleteItem>, selectedFlag: Boolean) {
         val query = ProductQuery()
         viewModelScope.launch {
-            systemError(loading(cartRepository.deleteItems(list, false, query.params)))
+            systemError(loading(cartRepository.fetchOrderSummary(list, false, query.params)))
                 .collectLatest { result ->
                 when (result) {
                     is ApiResult.Success<*> -> {
@@ -228,11 +230,11 @@ class CartListViewModel(
                         // A bulk delete logs the current `selectedItemList`, not `list`.
                         if (selectedFlag) {
                             val event = TrackingEvent.ClickEvent.CartEvent.CartDeleteEvent
-                            m0_2.n(event, selectedItemList.toProductIds())
-                            m0_2.n(event, selectedItemList.toTitles())
-                            m0_2.n(event, selectedItemList.toCategories())
-                            m0_2.n(event, selectedItemList.toUrls())
-                            m0_2.n(event, selectedItemList.toQuantities())
+                            m0_2.n(event, selectedItems.toProductIds())
+                            m0_2.n(event, selectedItems.toTitles())
+                            m0_2.n(event, selectedItems.toCategories())
+                            m0_2.n(event, selectedItems.toUrls())
+                            m0_2.n(event, selectedItems.toQuantities())
                             event.send()
                         } else {
                             // This throws if `list` is empty.
@@ -279,10 +281,10 @@ class CartListViewModel(
                         // before they finish.
                         reloadCart()
                         fetchUsersSelfMeta()
-                        _deletedCount.value = deletedCount
+                        deletedCountState.value = deletedCount
                         trackerService.onCartItemsDeleted(list.size)
                         _errorState.value = "deleteCartSelected"
-                        _lastAction.value = Pair("deleteCartSelected", null)
+                        lastActionState.value = Pair("deleteCartSelected", null)
                         ActionLog.ListAction(
                             list,
                             if (selectedFlag) LogEvent.CartSelectedDelete else LogEvent.CartProductDelete
@@ -305,18 +307,18 @@ class CartListViewModel(
         // While the applied coupon is a rate discount, whether a cart coupon or a product coupon
         // on a selected item, nothing is recommended.
         currentCoupon?.let { coupon ->
-            when (coupon.target) {
+            when (coupon.maxDiscountCouponType) {
                 "cart" -> {
-                    coupon.cartCoupon?.let { cartCoupon ->
-                        when (myCart.coupons.find { it.couponId == cartCoupon.couponId }?.discount?.type) {
+                    coupon.cartCoupons?.let { cartCoupon ->
+                        when (myCart.coupons.find { it.couponId == cartCoupon.id }?.discount?.type) {
                             CouponListData.Coupon.Discount.Type.RATE -> return null
                             else -> Unit
                         }
                     }
                 }
                 "product" -> {
-                    coupon.productCoupons?.forEach { data ->
-                        selectedItemList.find { it.productId == data.productId }?.coupons
+                    coupon.productCoupons.forEach { data ->
+                        selectedItems.find { it.productId == data.productId }?.coupons
                             ?.find { it.couponId == data.couponId }?.discount?.type
                             ?.let { type ->
                                 when (type) {
@@ -357,7 +359,7 @@ class CartListViewModel(
 
     fun fetchCartMember(loading: Boolean) {
         viewModelScope.launch {
-            val flow = cartRepository.fetchMemberCart2(ProductQuery().params)
+            val flow = cartRepository.fetchTrackingInfo(ProductQuery().params)
             systemError(
                 if (loading) dialogLoading(flow) else this@CartListViewModel.loading(flow)
             ).collectLatest { result ->
@@ -420,7 +422,7 @@ class CartListViewModel(
                                 systemError(cartRepository.getRecommendProducts()).collectLatest { recommend ->
                                     if (recommend is ApiResult.Success<*>) {
                                         @Suppress("UNCHECKED_CAST")
-                                        _banner.value = recommend.data as List<BannerListData.Banner>?
+                                        bannerListState.value = recommend.data as List<BannerListData.Banner>?
                                     }
                                 }
                             }
@@ -445,7 +447,7 @@ class CartListViewModel(
 
     fun fetchUsersSelfMeta() {
         viewModelScope.launch {
-            systemError(userRepository.getUsersSelfMeta()).collectLatest { result ->
+            systemError(userRepository.fetchCouponBanner()).collectLatest { result ->
                 when (result) {
                     is ApiResult.Success<*> -> {
                         trackerService.updateUserMeta(result.data as UserMetaData?)
@@ -469,22 +471,22 @@ class CartListViewModel(
         findBestCoupon()
         // An update without content marks the user as logged out.
         if (!hasContent) {
-            isLoggedInState.value = false
+            isAppliedCoupon.value = false
         }
     }
     fun setEmptyState(isEmpty: Boolean) {
-        _emptyState.value = isEmpty
+        isExpand.value = isEmpty
     }
 
     override fun initialData() {
         // With `cart` null, `updateCartState` skips its totals block and only sets `_products` to
         // null.
         cart = null
-        _banner.value = null
+        bannerListState.value = null
         _errorState.value = null
-        isLoggedInState.value = null
+        isAppliedCoupon.value = null
         firstLoad = true
-        _lastAction.value = Pair(null, null)
+        lastActionState.value = Pair(null, null)
         setEmptyState(false)
         updateCartState(false)
 

@@ -11,12 +11,11 @@ import app.model.response.CartListData
 import app.model.response.CartResponse
 import app.search.ProductQuery
 import com.airbnb.epoxy.n
-import com.airbnb.epoxy.w
 
 suspend fun CartListViewModel.deleteCartSoldOut(
     items: List<CartListData.CartListDataBean.CartSellerBean.CartItem2>,
     params: ProductQuery,
-) = (cartRepository.fetchOrderSummary(items, true, params.params).loading().systemError()).w { data ->
+) = (cartRepository.fetchOrderSummary(items, true, params.params).loading().systemError()).collect { data ->
     if (data is ApiResult.Success<*>) {
         // The analytics fields come from unselectedItems, not from the items passed in for
         // deletion.
@@ -31,13 +30,13 @@ suspend fun CartListViewModel.deleteCartSoldOut(
         }
         val response = data.data as CartResponse?
         val insiderData = response?.data?.count ?: 0
-        reloadCart(this)
+        reloadCart()
         fetchUsersSelfMeta()
-        deletedCountState.j(insiderData)
+        deletedCountState.value = insiderData
         // This reports the number of items sent, which can differ from the count the server
         // returned.
-        trackerService.trackCartItemsDeleted(items.size)
-        this.errorState.j("deleteCartSoldOut")
-        lastActionState.j("deleteCartSoldOut" to null)
+        trackerService.onCartItemsDeleted(items.size)
+        _errorState.value = "deleteCartSoldOut"
+        lastActionState.value = "deleteCartSoldOut" to null
     } else if (data is ApiResult.Error) setErrorState(data, "deleteCartSoldOut")
 }

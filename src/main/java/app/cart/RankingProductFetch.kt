@@ -2,7 +2,6 @@ package app.cart
 
 import app.model.ApiResult
 import app.search.ProductQuery
-import com.airbnb.epoxy.w
 
 internal suspend fun CartListViewModel.RankingProductFetch() {
     // Requests the first ten search results: offset 0, limit 10.
@@ -11,9 +10,9 @@ internal suspend fun CartListViewModel.RankingProductFetch() {
         this.setIntParam(10, "limit")
     }.params
     val result = systemError(loading(metaRepository.getSearchProducts(query)))
-    result.w {
+    result.collect {
         when (it) {
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 // Null data is stored as is.
                 bannerListState.value = it.data?.data
             }

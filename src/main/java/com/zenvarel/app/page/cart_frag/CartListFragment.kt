@@ -1,6 +1,6 @@
 package com.zenvarel.app.page.cart_frag
 
-import alert.AlertDialogFragment
+import app.dialog.twobutton.TwoButtonDialogFragment
 import analytics.CartPageTracker
 import android.os.Bundle
 import android.view.View
@@ -28,14 +28,16 @@ import callback.PriceDetailCallback
 import callback.PriceDetailNavigator
 import app.bridge2.ProductNavigator
 import callback.ProductOptionNavigator
-import cart.AlertConfirmListener
+import app.cart.IgnoreBundleLambda
 import app.cart.CartListViewModel
 import app.cart.CartScrollListener
-import cart.FunctionConsumer
-import cart.ProductCountInfoListener
+import app.cart.ConsumerAdapter
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import app.cart.IgnoreAnonymousBundleLambda
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.airbnb.epoxy.m0_2
-import com.appboy.models.outgoing.AppboyProperties
+import com.braze.models.outgoing.BrazeProperties
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zenvarel.R
@@ -43,29 +45,24 @@ import com.zenvarel.app.page.order_frag.compose.OrderPaymentFragment
 import com.zenvarel.app.view.ScrollRecyclerView
 import com.zenvarel.databinding.ActivityCartListBinding
 import com.zenvarel.databinding.IncludeRecyclerViewBinding
-import extension.clicks
-import link.LinkHandler
-import listener.FragmentClickListener
-import model.CartResponse
-import com.zenvarel.app.page.cart_frag.LiveDataObserver
+import app.extension.clicks
+import app.snackbar.showFragmentMessage
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import parcel.DataModelParceler
-import sheet.ConfirmBottomSheet
-import sheet.InfoBottomSheet
-import tracker.PageType
+import app.dialog.ConfirmDialogFragment
+import app.dialog.InfoDialogFragment
+import app.tracking.PageInfo
 import tracking.CartEventProperties
 import tracking.TrackEvent
 import tracking.UserEvent
-import util.ObjectUtil
 import java.util.concurrent.TimeUnit
 
 class CartListFragment : BaseFragment<ActivityCartListBinding, CartListViewModel>(R.layout.activity_cart_list) {
-    override val pageTrackerType: PageType get() = PageType.Cart
+    override val pageTrackerType: PageInfo get() = PageInfo.Cart
     override val bind: (View) -> ActivityCartListBinding = CartListBinder
 
     override val viewModel: CartListViewModel by viewModel()
 
-    private var bottomSheet: BottomSheetBehavior<ConstraintLayout>? = null
+    var bottomSheet: BottomSheetBehavior<ConstraintLayout>? = null
 
     /**
      * Built on first use, which happens in initAfterBinding once the view and viewModel exist.
@@ -175,34 +172,34 @@ class CartListFragment : BaseFragment<ActivityCartListBinding, CartListViewModel
                 val select = !tvSelectAll.isSelected
                 val list = viewModel.cartList.value
                 // The forEach below runs only when the list is non-null, which is why !! holds.
-                if (!ObjectUtil.isAnyNull(null, arrayOf<Any?>(list))) {
+                if (list != null) {
                     list!!.forEach { generalCartItem ->
                         generalCartItem.products.forEach {
                             it.selected = select
                         }
                     }
-                    viewModel.refreshCart()
+                    viewModel.updateCartState(false)
                 }
             }
 
             tvDeleteSelected.clicks(viewLifecycleOwner.lifecycleScope) {
-                AlertDialogFragment.show(
+                TwoButtonDialogFragment.show(
                     this@CartListFragment,
-                    AlertDialogFragment.DialogData(null, "선택한 상품을 삭제하시겠습니까?", null, "확인", "취소"),
-                    DeleteSelectedListener(this@CartListFragment)
+                    TwoButtonDialogFragment.DataModel(null, "선택한 상품을 삭제하시겠습니까?", null, "확인", "취소"),
+                    CartItemsRefreshHandler(this@CartListFragment)
                 )
             }
 
             tvDeleteSoldOut.clicks(viewLifecycleOwner.lifecycleScope) {
-                AlertDialogFragment.show(
+                TwoButtonDialogFragment.show(
                     this@CartListFragment,
-                    AlertDialogFragment.DialogData(null, "품절 상품을 모두 삭제하시겠습니까?", null, "확인", "취소"),
-                    DeleteSoldOutListener(this@CartListFragment)
+                    TwoButtonDialogFragment.DataModel(null, "품절 상품을 모두 삭제하시겠습니까?", null, "확인", "취소"),
+                    CartSubmitHandler(this@CartListFragment)
                 )
             }
 
             ivProductCountInfo.clicks(viewLifecycleOwner.lifecycleScope) {
-                val dataModel = InfoBottomSheet.DataModel(
+                val dataModel = InfoDialogFragment.DataModel(
                     "장바구니 상품",
                     "최근에 담은 상품 200개까지만 볼 수 있어요.\n(상품은 계속 담을 수 있어요.)",
                     true
@@ -211,15 +208,14 @@ class CartListFragment : BaseFragment<ActivityCartListBinding, CartListViewModel
                 // registration. All three must match for ProductCountInfoListener to receive the
                 // result.
                 val requestKey = m0_2.V(this@CartListFragment)
-                val dialog = InfoBottomSheet()
-                val parceler = DataModelParceler()
+                val dialog = InfoDialogFragment()
                 dialog.arguments = Bundle().apply {
                     putString("requestKey", requestKey)
-                    putParcelable("dataModel", parceler.toParcelable(dataModel))
+                    putParcelable("dataModel", dataModel)
                 }
                 val fragmentManager = parentFragmentManager
-                dialog.q(fragmentManager, requestKey)
-                m0_2.W(fragmentManager, requestKey, this@CartListFragment, ProductCountInfoListener)
+                dialog.show(fragmentManager, requestKey)
+                m0_2.W(fragmentManager, requestKey, this@CartListFragment, IgnoreAnonymousBundleLambda)
             }
 
             // 주문하기 버튼 클릭
@@ -227,8 +223,8 @@ class CartListFragment : BaseFragment<ActivityCartListBinding, CartListViewModel
                 // The checks run in a fixed order: orderable, then non-empty selection, then
                 // main-option rule, then coupon prompt. Only the first failing check shows its
                 // message.
-                if (viewModel.isOrderable) {
-                    val list = viewModel.itemSelected
+                if (viewModel.quantityOkFlag) {
+                    val list = viewModel.selectedItems
                     if (list.isNotEmpty()) {
                         // 선택옵션 상품은 같은 상품의 본 옵션이 함께 선택된 경우에만 구매 가능
                         val hasMainOption = list.all { product ->
@@ -243,26 +239,25 @@ class CartListFragment : BaseFragment<ActivityCartListBinding, CartListViewModel
                             // The coupon prompt appears only when a coupon is available and the
                             // discount is exactly 0.0. Any applied discount, however small, goes
                             // straight to payment.
-                            if (viewModel.hasAvailableCoupon && viewModel.couponDiscount == 0.0) {
-                                val dataModel = ConfirmBottomSheet.DataModel(
+                            if (viewModel.canCheckout && viewModel.couponDiscount == 0.0) {
+                                val dataModel = ConfirmDialogFragment.DataModel(
                                     "할인 받을 수 있는 쿠폰이 있어요.\n바로 적용하고 구매할까요?",
                                     "적용하고 구매",
                                     "그냥 구매",
                                     false
                                 )
-                                val listener = CouponApplyListener(this@CartListFragment, list)
+                                val listener = CartPaymentHandler(this@CartListFragment, list)
                                 // As above, one requestKey ties the dialog's arguments, its show
                                 // call and CouponApplyListener together. The listener also holds
                                 // the checked selection list.
                                 val requestKey = m0_2.V(this@CartListFragment)
-                                val dialog = ConfirmBottomSheet()
-                                val parceler = DataModelParceler()
+                                val dialog = ConfirmDialogFragment()
                                 dialog.arguments = Bundle().apply {
                                     putString("requestKey", requestKey)
-                                    putParcelable("dataModel", parceler.toParcelable(dataModel))
+                                    putParcelable("dataModel", dataModel)
                                 }
                                 val fragmentManager = parentFragmentManager
-                                dialog.q(fragmentManager, requestKey)
+                                dialog.show(fragmentManager, requestKey)
                                 m0_2.W(fragmentManager, requestKey, this@CartListFragment, listener)
                             } else {
                                 // When no coupon prompt is needed, payment opens directly. A null
@@ -270,7 +265,7 @@ class CartListFragment : BaseFragment<ActivityCartListBinding, CartListViewModel
                                 pushFragment(
                                     OrderPaymentFragment.Navigator.buildCartNavigation(
                                         list,
-                                        viewModel.orderVoucherSucceed.value ?: false
+                                        viewModel.isAppliedCoupon.value ?: false
                                     )
                                 )
                             }
@@ -293,7 +288,7 @@ class CartListFragment : BaseFragment<ActivityCartListBinding, CartListViewModel
                 listController.allSellerBean = list
                 bottomController.requestModelBuild()
                 binding.let {
-                    it.ivBack.setOnClickListener(FragmentClickListener(2, this@CartListFragment))
+                    it.ivBack.setOnClickListener { backPressedCallback.handleOnBackPressed() }
                     // Only a null list hides the order button, the select row and the bottom
                     // sheet. The list's size plays no part.
                     val isNonEmpty = list != null
@@ -303,15 +298,15 @@ class CartListFragment : BaseFragment<ActivityCartListBinding, CartListViewModel
 
                     if (isNonEmpty) {
                         val selectedCount = this.selectedCount
-                        val selectedAll = this.selectedAll
+                        val selectedAll = this.allSelectedFlag
 
                         it.tvSelectAll.isSelected = selectedAll
                         it.tvSelectAll.text =
-                            "전체선택 (${selectedCount}/${itemSelectedCount})"
+                            "전체선택 (${selectedCount}/${selectedItemCount})"
                         // Delete-selected is enabled only when at least one product is selected.
                         // Delete-sold-out is enabled only when itemSoldOutList has entries.
                         it.tvDeleteSelected.isEnabled = selectedCount != 0
-                        it.tvDeleteSoldOut.isEnabled = !(itemSoldOutList.size == 0)
+                        it.tvDeleteSoldOut.isEnabled = !(unselectedItems.size == 0)
                         it.tvOrder.text = "총 ${selectedCount}개 주문하기"
                         bottomController.requestModelBuild()
                     }
@@ -337,19 +332,19 @@ class CartListFragment : BaseFragment<ActivityCartListBinding, CartListViewModel
 
                 // The value 300 ms is passed when expanding and 1 ms otherwise, together with a
                 // BottomSheetStateAction carrying the new isExpand value.
-                kt.f_2("delay")
-                    .a(if (it == true) 300L else 1L, TimeUnit.MILLISECONDS, ct.a_2.a())
-                    .c(mt.a_2(FunctionConsumer(0, BottomSheetStateAction(this@CartListFragment, it))))
+                Observable.just("delay")
+                    .delay(if (it == true) 300L else 1L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                    .subscribe(ConsumerAdapter(0) { value -> CartBottomSheetHandler(this@CartListFragment, it)(value as String) })
             }
 
-            countCartIn200.observe(this@CartListFragment) {
+            deletedCountState.observe(this@CartListFragment) {
                 // Elvis binds tighter than >=, so this reads (it ?: 0) >= 180. A count of 179
                 // hides the info icon, 180 shows it, and null counts as 0.
                 binding.ivProductCountInfo.isVisible = it ?: 0 >= 180
                 activityViewModel.setCartCount(it ?: 0)
             }
 
-            event.observe(this@CartListFragment) {
+            lastActionState.observe(this@CartListFragment) {
                 val type = it.first
 
                 when (type) {
@@ -362,16 +357,14 @@ class CartListFragment : BaseFragment<ActivityCartListBinding, CartListViewModel
                     "putCartCount" -> {
                         // For "putCartCount", the second value is cast to Product. Any other type
                         // there throws ClassCastException.
-                        val product = it.second as CartResponse.Cart.Seller.Product
-                        refreshCart(product = product)
+                        updateCartState(false)
                     }
                 }
 
             }
 
-            totalCount.observe(this@CartListFragment, LiveDataObserver<Int> { })
-
-            rankingProducts.observe(this@CartListFragment) {
+            
+            bannerListState.observe(this@CartListFragment) {
                 listController.rankingProducts = it
             }
 
@@ -402,18 +395,18 @@ class CartListFragment : BaseFragment<ActivityCartListBinding, CartListViewModel
                 }
             }
 
-            orderVoucherSucceed.observe(this@CartListFragment) {
+            isAppliedCoupon.observe(this@CartListFragment) {
                 listController.requestModelBuild()
                 bottomController.requestModelBuild()
             }
 
-            singleCart.observe(this@CartListFragment) {
+            couponState.observe(this@CartListFragment) {
                 // Payment opens only when first is non-null and second is true. It always passes
                 // true for the voucher flag and uses the current itemSelected.
                 if (it?.first != null && it.second) {
                     pushFragment(
                         OrderPaymentFragment.Navigator.buildCartNavigation(
-                            viewModel.itemSelected,
+                            viewModel.selectedItems,
                             true
                         )
                     )
@@ -426,10 +419,10 @@ class CartListFragment : BaseFragment<ActivityCartListBinding, CartListViewModel
             listController.requestModelBuild()
         }
 
-        viewModel.analyticsError.observe(this) {
+        viewModel.message.observe(this) {
             // A link opens only for a non-null value, which makes the !! below unable to fail.
-            if (!ObjectUtil.isAnyNull(null, arrayOf<Any?>(it))) {
-                LinkHandler.open(this@CartListFragment, it!!)
+            if (it != null) {
+                showFragmentMessage(it!!)
             }
         }
     }
@@ -444,10 +437,10 @@ class CartListFragment : BaseFragment<ActivityCartListBinding, CartListViewModel
     override fun visibilityGNB(): Boolean = false
 
     private fun showMessage(message: String?) {
-        AlertDialogFragment.show(
+        TwoButtonDialogFragment.show(
             this,
-            AlertDialogFragment.DialogData(message = message, confirm = "확인"),
-            AlertConfirmListener
+            TwoButtonDialogFragment.DataModel(contentText = message, confirmText = "확인"),
+            IgnoreBundleLambda
         )
     }
 
@@ -455,12 +448,12 @@ class CartListFragment : BaseFragment<ActivityCartListBinding, CartListViewModel
         // The product tracker and the visit events are sent once per set flag. The flag is cleared
         // before sending so later cartList updates do not repeat them. With a null cart the flag
         // stays set, so the ViewCart event below is sent again on the next call.
-        if (viewModel.itemSelectedTrackerHelper) {
+        if (viewModel.firstLoad) {
             viewModel.cart?.let {
-                viewModel.itemSelectedTrackerHelper = false
+                viewModel.firstLoad = false
                 val tracker = CartPageTracker(PageType.Cart)
-                it.sellerInfo.sellers.flatMap { seller ->
-                    seller.cartProducts
+                it.cartList.sellers.flatMap { seller ->
+                    seller.products()
                 }.forEach { product ->
                     tracker.productName.add(product.name ?: "")
                     tracker.productIdx.add(product.productIdx ?: "")
@@ -478,14 +471,14 @@ class CartListFragment : BaseFragment<ActivityCartListBinding, CartListViewModel
                 tracker.totalOrderPrice = it.priceInfo?.totalPrice?.toDoubleOrNull()?.toInt() ?: 0
                 tracker.send()
 
-                val properties = AppboyProperties()
-                properties.addProperty("장바구니 금액", viewModel.productPrice)
-                properties.addProperty("장바구니상품수", viewModel.itemSelectedCount)
+                val properties = BrazeProperties()
+                properties.addProperty("장바구니 금액", viewModel.payableAmount)
+                properties.addProperty("장바구니상품수", viewModel.selectedItemCount)
                 properties.addProperty("자체세션아이디", trackerService.sessionManager.sessionId)
                 properties.addProperty("비즈엠상품썸네일url", "")
                 trackerService.appboyTracker.logCustomEvent("장바구니 페이지를 방문하다", properties)
 
-                UserEvent.Cart.Page.Visit(viewModel.itemSelectedCount).send()
+                UserEvent.Cart.Page.Visit(viewModel.selectedItemCount).send()
             }
 
             val cartEvent: TrackEvent = TrackEvent.Cart.ViewCart
@@ -501,8 +494,8 @@ class CartListFragment : BaseFragment<ActivityCartListBinding, CartListViewModel
                 m0_2.n(cartEvent, CartEventProperties.potentialDiscount(list))
             }
             // The expected payment amount is truncated to Int, e.g. 15900.9 becomes 15900.
-            cartEvent.properties["결제예상금액"] = viewModel.productPrice.toInt()
-            cartEvent.properties["장바구니상품수"] = viewModel.itemSelectedCount
+            cartEvent.properties["결제예상금액"] = viewModel.payableAmount.toInt()
+            cartEvent.properties["장바구니상품수"] = viewModel.selectedItemCount
             cartEvent.send()
         }
     }
@@ -651,7 +644,7 @@ class CartListFragment : BaseFragment<ActivityCartListBinding, CartListViewModel
             if (bottomController.isExpand == true) {
                 viewModel.setEmptyState(false)
             } else {
-                androidx.activity.r_2.t(this@CartListFragment).l()
+                androidx.navigation.fragment.NavHostFragment.findNavController(this@CartListFragment).popBackStack()
             }
         }
     }
