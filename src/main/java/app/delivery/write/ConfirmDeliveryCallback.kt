@@ -24,7 +24,7 @@ class ConfirmDeliveryCallback(
             val userData = fragment.deliveryAddressesData
             // A null or empty road address stops the save and only shows the message; the button
             // is still tracked as "확인".
-            if (userData.roadAddress.isNullOrEmpty()) {
+            if (userData.address1.isNullOrEmpty()) {
                 fragment.showFragmentMessage("유효하지 않은 배송지 정보입니다\n배송지를 수정해주세요")
             } else {
                 // The activity is null once the fragment is detached, and then no progress is
@@ -33,7 +33,7 @@ class ConfirmDeliveryCallback(
                 val viewModel = fragment.viewModel
                 val addressTable = fragment.deliveryAddressesData
                 // Launched in viewModelScope, so the save keeps running if the fragment closes.
-                viewModel.viewModelScope.launch { viewModel.postDeliveryAddressesCoroutine(addressTable) }
+                viewModel.postDeliveryAddresses(addressTable)
             }
             "확인"
         } else {
@@ -41,7 +41,7 @@ class ConfirmDeliveryCallback(
         }
         JSONObject().run {
             put("버튼명", buttonName)
-            put("기본배송지", fragment.deliveryAddressesData.isDefault)
+            put("기본배송지", fragment.deliveryAddressesData.is_default)
             fragment.trackerService.buttonTracker
         }
     }

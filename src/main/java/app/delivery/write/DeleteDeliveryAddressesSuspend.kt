@@ -21,7 +21,7 @@ class DeleteDeliveryAddressesSuspend(
             .let(viewModel::systemError)
             .collectLatest { result ->
                 when (result) {
-                    is ApiResult.Success -> {
+                    is ApiResult.Success<*> -> {
                         // The refresh runs in its own coroutine, so deletedAddress is set right
                         // away without waiting for the main info to reload.
                         viewModel.viewModelScope.launch { GetMainDeliveryInfoSuspend(viewModel).invoke() }

@@ -1,6 +1,7 @@
 package app.delivery.write
 
 import app.model.ApiResult
+import app.model.response.DeliveryAddressesData
 import kotlinx.coroutines.flow.collectLatest
 
 class GetDeliveryAddressSuspend(
@@ -16,8 +17,8 @@ class GetDeliveryAddressSuspend(
             .let(viewModel::systemError)
             .collectLatest { result ->
                 when (result) {
-                    is ApiResult.Success -> {
-                        viewModel.addressLiveData.value = result.data
+                    is ApiResult.Success<*> -> {
+                        viewModel.addressLiveData.value = result.data as DeliveryAddressesData?
                         // Paging is switched off after every success, so this single response is
                         // the whole list.
                         viewModel.enableMoreToLoad(false)

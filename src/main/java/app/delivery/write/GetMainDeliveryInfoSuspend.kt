@@ -2,6 +2,7 @@ package app.delivery.write
 
 import logging.Logger
 import app.model.ApiResult
+import app.model.response.TodayDeliveryInfoData
 import kotlinx.coroutines.flow.collectLatest
 
 class GetMainDeliveryInfoSuspend(
@@ -17,11 +18,11 @@ class GetMainDeliveryInfoSuspend(
             .let(viewModel::systemError)
             .collectLatest { response ->
                 when (response) {
-                    is ApiResult.Success -> {
+                    is ApiResult.Success<*> -> {
                         // The timestamp is in epoch seconds, e.g. 1_700_000_123_456 ms / 1000 =
                         // 1_700_000_123.
                         Logger.debug("success : ${response.data}, ${System.currentTimeMillis() / 1000}")
-                        val checkoutAddressModel = response.data
+                        val checkoutAddressModel = response.data as TodayDeliveryInfoData?
                         val addressInfoModel = checkoutAddressModel?.data
                         // A success whose data or inner data is null leaves mainDeliveryInfo
                         // unchanged and skips the tracker event.

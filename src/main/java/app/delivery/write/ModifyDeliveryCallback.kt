@@ -20,7 +20,7 @@ class ModifyDeliveryCallback(
             val userData = fragment.deliveryAddressesData
             // A null or empty road address stops the update and only shows the message; the button
             // is still tracked as "수정".
-            if (userData.roadAddress.isNullOrEmpty()) {
+            if (userData.address1.isNullOrEmpty()) {
                 fragment.showFragmentMessage("유효하지 않은 배송지 정보입니다\n배송지를 수정해주세요")
             } else {
                 // The activity is null once the fragment is detached, and then no progress is
@@ -29,9 +29,7 @@ class ModifyDeliveryCallback(
                 val viewModel = fragment.viewModel
                 val addressTable = fragment.deliveryAddressesData
                 // Launched in viewModelScope, so the update outlives the fragment.
-                viewModel.viewModelScope.launch {
-                    viewModel.putDeliveryAddressesCoroutine(addressTable)
-                }
+                viewModel.putDeliveryAddresses(addressTable)
             }
             "수정"
         } else {
@@ -39,7 +37,7 @@ class ModifyDeliveryCallback(
         }
         JSONObject().run {
             put("버튼명", buttonName)
-            put("기본배송지", fragment.deliveryAddressesData.isDefault)
+            put("기본배송지", fragment.deliveryAddressesData.is_default)
             fragment.trackerService.buttonTracker
         }
     }

@@ -8,7 +8,7 @@ import kr.co.quavorix.design_system.domain.seoul.model.database.table.DeliveryAd
 fun DeliveryWriteViewModel.postDeliveryAddresses(addresses: DeliveryAddressesDataTable) {
         // Tied to viewModelScope, so the request is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            val response = orderApi.postDeliveryAddresses(addresses)
+            val response = orderApi.addDeliveryAddress(addresses)
             systemError(response)
                 .collectLatest(PostDeliveryResultCollector(this@postDeliveryAddresses))
         }

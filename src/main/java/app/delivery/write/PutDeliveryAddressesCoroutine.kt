@@ -8,7 +8,7 @@ import kr.co.quavorix.design_system.domain.seoul.model.database.table.DeliveryAd
 fun DeliveryWriteViewModel.putDeliveryAddresses(addresses: DeliveryAddressesDataTable) {
         // Tied to viewModelScope, so the request is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            val response = orderApi.putDeliveryAddresses(addresses)
+            val response = orderApi.updateDeliveryAddress(addresses)
             systemError(response)
                 .collectLatest(PutDeliveryResultCollector(this@putDeliveryAddresses))
         }

@@ -17,7 +17,7 @@ class PutDeliveryAddressesSuspend(
             .let(viewModel::systemError)
             .collectLatest { result ->
                 when (result) {
-                    is ApiResult.Success -> {
+                    is ApiResult.Success<*> -> {
                         // The refresh runs in its own coroutine, so putResult is set without
                         // waiting for the main info to reload.
                         viewModel.viewModelScope.launch { GetMainDeliveryInfoSuspend(viewModel).invoke() }

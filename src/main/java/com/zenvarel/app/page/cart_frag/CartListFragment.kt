@@ -45,7 +45,7 @@ import com.zenvarel.app.page.order_frag.compose.OrderPaymentFragment
 import com.zenvarel.app.view.ScrollRecyclerView
 import com.zenvarel.databinding.ActivityCartListBinding
 import com.zenvarel.databinding.IncludeRecyclerViewBinding
-import app.extension.clicks
+import app.extension.collectClicksIn
 import app.snackbar.showFragmentMessage
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.dialog.ConfirmDialogFragment
@@ -162,9 +162,9 @@ class CartListFragment : BaseFragment<ActivityCartListBinding, CartListViewModel
                 viewDim.visibility = View.GONE
             }
 
-            viewDim.clicks(viewLifecycleOwner.lifecycleScope) { viewModel.setEmptyState(false) }
+            viewDim.collectClicksIn(viewLifecycleOwner.lifecycleScope) { viewModel.setEmptyState(false) }
 
-            tvSelectAll.clicks(viewLifecycleOwner.lifecycleScope) {
+            tvSelectAll.collectClicksIn(viewLifecycleOwner.lifecycleScope) {
 
                 // Tapping sets every product in every group to the opposite of the button's
                 // current state. The products are changed in place, and refreshCart then
@@ -182,7 +182,7 @@ class CartListFragment : BaseFragment<ActivityCartListBinding, CartListViewModel
                 }
             }
 
-            tvDeleteSelected.clicks(viewLifecycleOwner.lifecycleScope) {
+            tvDeleteSelected.collectClicksIn(viewLifecycleOwner.lifecycleScope) {
                 TwoButtonDialogFragment.show(
                     this@CartListFragment,
                     TwoButtonDialogFragment.DataModel(null, "선택한 상품을 삭제하시겠습니까?", null, "확인", "취소"),
@@ -190,7 +190,7 @@ class CartListFragment : BaseFragment<ActivityCartListBinding, CartListViewModel
                 )
             }
 
-            tvDeleteSoldOut.clicks(viewLifecycleOwner.lifecycleScope) {
+            tvDeleteSoldOut.collectClicksIn(viewLifecycleOwner.lifecycleScope) {
                 TwoButtonDialogFragment.show(
                     this@CartListFragment,
                     TwoButtonDialogFragment.DataModel(null, "품절 상품을 모두 삭제하시겠습니까?", null, "확인", "취소"),
@@ -198,7 +198,7 @@ class CartListFragment : BaseFragment<ActivityCartListBinding, CartListViewModel
                 )
             }
 
-            ivProductCountInfo.clicks(viewLifecycleOwner.lifecycleScope) {
+            ivProductCountInfo.collectClicksIn(viewLifecycleOwner.lifecycleScope) {
                 val dataModel = InfoDialogFragment.DataModel(
                     "장바구니 상품",
                     "최근에 담은 상품 200개까지만 볼 수 있어요.\n(상품은 계속 담을 수 있어요.)",
@@ -219,7 +219,7 @@ class CartListFragment : BaseFragment<ActivityCartListBinding, CartListViewModel
             }
 
             // 주문하기 버튼 클릭
-            tvOrder.clicks(viewLifecycleOwner.lifecycleScope) {
+            tvOrder.collectClicksIn(viewLifecycleOwner.lifecycleScope) {
                 // The checks run in a fixed order: orderable, then non-empty selection, then
                 // main-option rule, then coupon prompt. Only the first failing check shows its
                 // message.

@@ -1,11 +1,11 @@
 package com.zenvarel.app.page.order_delivery_frag
 
 import android.os.Bundle
-import app.databinding.FormBinding
+import com.zenvarel.databinding.ActivityDeliveryModifyBinding
 
 class AddressSearchResultHandler(
     private val fragment: DeliveryWriteFragment,
-    private val addressBinding: FormBinding,
+    private val addressBinding: ActivityDeliveryModifyBinding,
 ) : (Bundle) -> Unit {
     override fun invoke(bundle: Bundle) {
         // A missing flag counts as no result, so a cancelled search leaves the form unchanged.
@@ -13,11 +13,11 @@ class AddressSearchResultHandler(
             val zipCode: String? = bundle.getString("zipCode", null)
             val address: String? = bundle.getString("address", null)
             val bCode: String? = bundle.getString("bCode", null)
-            addressBinding.emailInput.setText(zipCode)
-            addressBinding.phoneInput.setText(address)
+            addressBinding.etRecipientAddress1.setText(zipCode)
+            addressBinding.etRecipientAddress2.setText(address)
             // A null bCode clears any addressKey stored earlier.
             fragment.addressKey = bCode
-            addressBinding.addressInput.requestFocus()
+            addressBinding.etRecipientAddress3.requestFocus()
         }
     }
 }

@@ -14,9 +14,9 @@ class DeleteDeliveryAction(
         TwoButtonDialogFragment.Launcher.show(
             fragment,
             TwoButtonDialogFragment.DataModel(
-                text = "배송지를 삭제 하시겠습니까?\n삭제된 주소는 복구되지 않습니다.",
-                primaryText = "삭제",
-                thirdText = "취소",
+                contentText = "배송지를 삭제 하시겠습니까?\n삭제된 주소는 복구되지 않습니다.",
+                confirmText = "삭제",
+                cancelText = "취소",
             ),
             DeliveryDialogResultHandler(fragment, deliveryAddressesData)
         )

@@ -9,13 +9,12 @@ import com.zenvarel.databinding.ActivityDeliveryListChangeBinding
 import app.dialog.twobutton.TwoButtonDialogFragment
 import event.ActivityEvent
 import event.ActivityEventType
-import extension.collectClicksIn
+import app.extension.collectClicksIn
 import kr.co.quavorix.design_system.domain.seoul.model.database.table.DeliveryAddressesDataTable
-import mapper.DeliveryAddressesCopier
 import app.bridge2.FragmentNavigator
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import snackbar.showFragmentMessage
+import app.snackbar.showFragmentMessage
 import app.tracking.PageInfo
 import app.delivery.write.DeliveryChangeListViewModel
 
@@ -25,16 +24,16 @@ class DeliveryChangeListFragment :
     ) {
 
     /**
-     * Sets the default flag on the object returned by deepCopy, not on the passed item, and sends
+     * Sets the default flag on a copy, not on the passed item, and sends
      * it as an update; the list is reloaded once the put reports done.
      */
     fun saveDefaultAddress(item: DeliveryAddressesDataTable) {
-        val defaultItem = DeliveryAddressesCopier().deepCopy(item)
-        defaultItem.isDefault = true
+        val defaultItem = item.copy()
+        defaultItem.is_default = true
         viewModel.putDeliveryAddresses(defaultItem)
 
         // Always logs true, because the flag was set two lines above.
-        val jsonObject = JSONObject().put("기본배송지", defaultItem.isDefault)
+        val jsonObject = JSONObject().put("기본배송지", defaultItem.is_default)
         trackerService.eventTracker.sendEvent(jsonObject)
     }
 
@@ -133,7 +132,7 @@ class DeliveryChangeListFragment :
 
         // A null response or null data leaves the count unchanged, but the null is still passed to
         // the controller below.
-        viewModel.deliveryResponse.observe(this) {
+        viewModel.addressLiveData.observe(this) {
             it?.data?.also { list ->
                 addressCount = list.size
                 binding.tvDeliveryCount.text = "($addressCount/5)"
@@ -150,7 +149,7 @@ class DeliveryChangeListFragment :
                 } else {
                     // Only the first default address is considered: it becomes the selection when
                     // its area is valid, otherwise its edit page is opened once.
-                    val item = list.firstOrNull { item -> item.isDefault }
+                    val item = list.firstOrNull { item -> item.is_default }
                     if (item != null && validArea) {
                         selectedAddress = item
                     } else if (item != null) {
@@ -160,9 +159,7 @@ class DeliveryChangeListFragment :
                 }
             }
 
-            deliveryChangeController.setDeliveryAddressesList(
-                it?.data
-            )
+            deliveryChangeController.deliveryAddressesList = it?.data
         }
 
         viewModel.errorState.observe(this) { error ->
@@ -184,13 +181,13 @@ class DeliveryChangeListFragment :
             }
         }
 
-        viewModel.deliveryUpdate.observe(this) {
+        viewModel.deletedAddress.observe(this) {
             onRefresh()
         }
 
         // The value names the call that finished. Only a finished put shows the message and
         // reloads.
-        viewModel.progressDialogStateFlow.observe(this) {
+        viewModel.putResult.observe(this) {
             hideProgress()
             if (it == viewModel::putDeliveryAddresses.name) {
                 showFragmentMessage("선택된 배송지가 기본배송지로 변경됩니다.")
@@ -198,7 +195,7 @@ class DeliveryChangeListFragment :
             }
         }
 
-        viewModel.deliveryResponse2.observe(this) {}
+        viewModel.mainDeliveryInfo.observe(this) {}
     }
 
     /**

@@ -23,7 +23,7 @@ class DeliveryDialogResultHandler(
 
         val jsonObject = JSONObject()
         jsonObject.put("버튼명", text)
-        jsonObject.put("기본배송지", deliveryAddressData.isDefault)
+        jsonObject.put("기본배송지", deliveryAddressData.is_default)
         fragment.trackerService.eventTracker.sendEvent(jsonObject)
     }
 }

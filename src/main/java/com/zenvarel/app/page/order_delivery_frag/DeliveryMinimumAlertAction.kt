@@ -13,8 +13,8 @@ class DeliveryMinimumAlertAction(
         TwoButtonDialogFragment.Launcher.show(
             fragment,
             TwoButtonDialogFragment.DataModel(
-                text = "배송지를 삭제할 수 없습니다.\n배송지는 최소 1개 이상 등록해주세요.",
-                primaryText = "확인",
+                contentText = "배송지를 삭제할 수 없습니다.\n배송지는 최소 1개 이상 등록해주세요.",
+                confirmText = "확인",
             ),
             IgnoreBundleAction
         )

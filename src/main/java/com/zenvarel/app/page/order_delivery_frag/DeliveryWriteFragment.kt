@@ -17,16 +17,16 @@ import app.delivery.write.DeliveryWriteViewModel
 import app.delivery.write.ModifyDeliveryCallback
 import app.dialog.twobutton.TwoButtonDialogFragment
 import event.ActivityEvent
-import extension.collectClicksIn
+import app.extension.collectClicksIn
 import app.common.ui.AlphanumericInputFilter
 import app.common.ui.ControlCharFilter
 import app.common.ui.NumericInputBinder
-import input.formatPhoneNumber
+import app.common.ui.NumberFormatUtils.formatPhoneNumber
 import kr.co.quavorix.design_system.domain.seoul.model.database.table.DeliveryAddressesDataTable
 import app.bundle.BundleBuilder
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import snackbar.showFragmentMessage
+import app.snackbar.showFragmentMessage
 import app.tracking.PageInfo
 
 // 배송지 등록 / 수정 Fragment
@@ -46,7 +46,7 @@ class DeliveryWriteFragment : BaseFragment<ActivityDeliveryModifyBinding, Delive
 
         // The checkbox and its row toggle the same selected state and drawable, so the two
         // handlers must stay identical.
-        collectClicksIn(binding.btnDefaultDelivery, viewLifecycleOwner.lifecycleScope) {
+        binding.btnDefaultDelivery.collectClicksIn(viewLifecycleOwner.lifecycleScope) {
             binding.btnDefaultDelivery.isSelected = !binding.btnDefaultDelivery.isSelected
             val resId = if (binding.btnDefaultDelivery.isSelected) {
                 R.drawable.f_market_icon_checkbox_m_s
@@ -55,7 +55,7 @@ class DeliveryWriteFragment : BaseFragment<ActivityDeliveryModifyBinding, Delive
             }
             binding.btnDefaultDelivery.setBackgroundResource(resId)
         }
-        collectClicksIn(binding.llDefaultDelivery, viewLifecycleOwner.lifecycleScope) {
+        binding.llDefaultDelivery.collectClicksIn(viewLifecycleOwner.lifecycleScope) {
             binding.btnDefaultDelivery.isSelected = !binding.btnDefaultDelivery.isSelected
             val resId = if (binding.btnDefaultDelivery.isSelected) {
                 R.drawable.f_market_icon_checkbox_m_s
@@ -64,7 +64,7 @@ class DeliveryWriteFragment : BaseFragment<ActivityDeliveryModifyBinding, Delive
             }
             binding.btnDefaultDelivery.setBackgroundResource(resId)
         }
-        collectClicksIn(binding.btnComplete, viewLifecycleOwner.lifecycleScope) {
+        binding.btnComplete.collectClicksIn(viewLifecycleOwner.lifecycleScope) {
             if (binding.etRecipientName.text.toString().trim().isNotEmpty()) {
                 // 첫 번째 휴대폰 번호 입력칸은 0 으로 시작해야 함
                 val isPhoneInvalid = phoneInputs?.let { binder ->
@@ -78,10 +78,10 @@ class DeliveryWriteFragment : BaseFragment<ActivityDeliveryModifyBinding, Delive
                 // The empty check comes before the prefix check, so an empty phone field shows the
                 // "enter" message rather than the "check" message.
                 if (binding.etPhone00.text.trim().isEmpty()) {
-                    showFragmentMessage(this, "휴대폰 번호를 입력해주세요")
+                    showFragmentMessage("휴대폰 번호를 입력해주세요")
                     binding.etPhone00.requestFocus()
                 } else if (isPhoneInvalid) {
-                    showFragmentMessage(this, "휴대폰 번호를 확인해주세요")
+                    showFragmentMessage("휴대폰 번호를 확인해주세요")
                 } else if (binding.etRecipientAddress1.text.toString().trim().isNotEmpty() &&
                     binding.etRecipientAddress2.text.toString().trim().isNotEmpty()
                 ) {
@@ -101,15 +101,15 @@ class DeliveryWriteFragment : BaseFragment<ActivityDeliveryModifyBinding, Delive
 
                         // The shared record is filled in before the confirm dialog opens, so both
                         // callbacks see the edited values.
-                        deliveryAddressesData.recipientName = name
-                        deliveryAddressesData.phone = phoneNumber
-                        deliveryAddressesData.address1 = address1
-                        deliveryAddressesData.address2 = address2
-                        deliveryAddressesData.address3 = address3
+                        deliveryAddressesData.name = name
+                        deliveryAddressesData.telephone = phoneNumber
+                        deliveryAddressesData.zipcode = address1
+                        deliveryAddressesData.address1 = address2
+                        deliveryAddressesData.address2 = address3
                         // addressKey comes from the field rather than the form. It keeps the key
                         // of the record passed in, and stays null when no record was passed.
-                        deliveryAddressesData.addressKey = addressKey
-                        deliveryAddressesData.isDefault = isDefault
+                        deliveryAddressesData.legalcode = addressKey
+                        deliveryAddressesData.is_default = isDefault
 
                         when (writeType) {
                             WriteType.ADD_DEFAULT, WriteType.ADD_NORMAL -> {
@@ -142,20 +142,20 @@ class DeliveryWriteFragment : BaseFragment<ActivityDeliveryModifyBinding, Delive
                             }
                         }
                     } else {
-                        showFragmentMessage(this, "상세주소를 입력해주세요.")
+                        showFragmentMessage("상세주소를 입력해주세요.")
                         binding.etRecipientAddress3.requestFocus()
                     }
                 } else {
-                    showFragmentMessage(this, "배송지를 입력해주세요")
+                    showFragmentMessage("배송지를 입력해주세요")
                 }
             } else {
-                showFragmentMessage(this, "수령인을 입력해주세요")
+                showFragmentMessage("수령인을 입력해주세요")
                 binding.etRecipientName.requestFocus()
             }
         }
-        collectClicksIn(binding.btnSearchAddress, viewLifecycleOwner.lifecycleScope) {
+        binding.btnSearchAddress.collectClicksIn(viewLifecycleOwner.lifecycleScope) {
             activity?.closeKeyboard()
-            val resultListener = AddressSearchResultListener(this, binding)
+            val resultListener = AddressSearchResultHandler(this, binding)
             // The same request key goes into the dialog arguments, into the show call and into the
             // listener registration, so the search result comes back to this fragment.
             val requestKey = m0_2.V(this)
@@ -170,7 +170,7 @@ class DeliveryWriteFragment : BaseFragment<ActivityDeliveryModifyBinding, Delive
         }
 
         // 기본 배송지인 경우 기본 배송지 선택을 해제할 수 없음
-        if (deliveryAddressesData.isDefault) {
+        if (deliveryAddressesData.is_default) {
             binding.btnDefaultDelivery.isSelected = true
             binding.btnDefaultDelivery.isEnabled = false
             binding.btnDefaultDelivery.setBackgroundResource(R.drawable.f_market_icon_checkbox_m_s)
@@ -184,10 +184,10 @@ class DeliveryWriteFragment : BaseFragment<ActivityDeliveryModifyBinding, Delive
             binding.llDefaultDelivery.isEnabled = true
         }
 
-        binding.etRecipientName.setText(deliveryAddressesData.recipientName)
+        binding.etRecipientName.setText(deliveryAddressesData.name)
 
         phoneInputs?.let { inputs ->
-            val phone = deliveryAddressesData.phone
+            val phone = deliveryAddressesData.telephone
             // A phone value of exactly "-" is kept as it is. Any other value is formatted and then
             // stripped of dashes, so the field holds digits only, e.g. "010-1234-5678" becomes
             // "01012345678".
@@ -196,14 +196,14 @@ class DeliveryWriteFragment : BaseFragment<ActivityDeliveryModifyBinding, Delive
         }
 
         binding.apply {
-            btnDefaultDelivery.isSelected = deliveryAddressesData.isDefault
+            btnDefaultDelivery.isSelected = deliveryAddressesData.is_default
             when (writeType) {
                 // VALID_DELIVERY leaves the three address fields empty, so the user has to enter
                 // the address again before saving.
                 WriteType.ADD_DEFAULT, WriteType.ADD_NORMAL, WriteType.MODIFY, WriteType.VALID_ORDER -> {
-                    etRecipientAddress1.setText(deliveryAddressesData.address1)
-                    etRecipientAddress2.setText(deliveryAddressesData.address2)
-                    etRecipientAddress3.setText(deliveryAddressesData.address3)
+                    etRecipientAddress1.setText(deliveryAddressesData.zipcode)
+                    etRecipientAddress2.setText(deliveryAddressesData.address1)
+                    etRecipientAddress3.setText(deliveryAddressesData.address2)
                 }
                 else -> Unit
             }
@@ -215,7 +215,7 @@ class DeliveryWriteFragment : BaseFragment<ActivityDeliveryModifyBinding, Delive
     }
 
     override fun initDataBinding() {
-        viewModel.postResult.observe(this) { resultState ->
+        viewModel.postDeliveryResult.observe(this) { resultState ->
             val response = resultState?.data
             // After an add, the first returned record replaces the local one, so the ADD_DEFAULT
             // event carries the server's copy. A null or empty list does not exit the screen.
@@ -224,15 +224,10 @@ class DeliveryWriteFragment : BaseFragment<ActivityDeliveryModifyBinding, Delive
                 sendResultAndExit()
             }
         }
-        // Any emission here ends the screen, whatever its value.
-        viewModel.postedAddress.observe(this) { sendResultAndExit() }
-        viewModel.putResult.observe(this) { resultState ->
+        viewModel.putDeliveryResult.observe(this) { resultState ->
             if (resultState?.data != null) {
                 sendResultAndExit()
             }
-        }
-        viewModel.putAddress.observe(this) { sendResultAndExit() }
-        viewModel.statusResult.observe(this) {
         }
         // Only errors tagged with the post or put call names are shown here, and only those hide
         // the progress indicator. All other errors are ignored by this screen.
@@ -244,10 +239,7 @@ class DeliveryWriteFragment : BaseFragment<ActivityDeliveryModifyBinding, Delive
                         isPutDeliveryAddressesError
                 if (isDeliveryAddressError) {
                     activity?.hideProgress()
-                    showFragmentMessage(
-                        this@DeliveryWriteFragment,
-                        first.message
-                    )
+                    showFragmentMessage(first.message.orEmpty())
                 }
             }
         }
@@ -326,20 +318,20 @@ class DeliveryWriteFragment : BaseFragment<ActivityDeliveryModifyBinding, Delive
             when (containsKey("deliveryAddressesData")) {
                 true -> {
                     (getParcelable<Parcelable>("deliveryAddressesData")!! as DeliveryAddressesDataTable).also {
-                        addressKey = it.addressKey
+                        addressKey = it.legalcode
                     }
                 }
                 false -> {
                     // A new record starts with empty strings, so the form fills with blanks rather
                     // than null.
                     DeliveryAddressesDataTable().apply {
-                        recipientName = ""
-                        phone = ""
+                        name = ""
+                        telephone = ""
+                        zipcode = ""
                         address1 = ""
                         address2 = ""
-                        address3 = ""
                         if (writeType == WriteType.ADD_DEFAULT) {
-                            isDefault = true
+                            is_default = true
                         }
                     }
                 }
@@ -363,7 +355,7 @@ class DeliveryWriteFragment : BaseFragment<ActivityDeliveryModifyBinding, Delive
     companion object NavigationActions {
         fun toAddAction(
             type: WriteType,
-            entryPoint: String
+            entryPoint: String?
         ) = PopupTransitionConfig(
             R.id.action_global_deliveryWriteFragment,
             BundleBuilder().apply {
