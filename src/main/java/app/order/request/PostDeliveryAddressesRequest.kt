@@ -1,7 +1,6 @@
 package app.order.request
 
 import app.model.ApiResult
-import app.model.converter.DataModelConverter
 import app.model.response.OrderTemporaryData.DataEntity.ShipAddressBean
 
 class PostDeliveryAddressesRequest(
@@ -14,26 +13,26 @@ class PostDeliveryAddressesRequest(
             // A null request id and a null memo are sent as empty strings.
             val apiModel = repository.requestPayment(
                 deliveryAddressId,
-                requestInfo.currentDeliveryRequestId ?: "",
-                requestInfo.deliveryMemo ?: ""
+                requestInfo.current_delivery_request_id ?: "",
+                requestInfo.delivery_memo ?: ""
             )
             val apiService = dialogLoading(apiModel)
             systemError(apiService).collect { def ->
                 when (def) {
                     is ApiResult.Success<*> -> {
-                        val copyModel = DataModelConverter().convert(requestInfo)
+                        val copyModel = requestInfo.copy()
                         // When the id is "5" or eventResult is null, the memo from requestInfo is
                         // kept unchanged.
-                        if (copyModel != null && copyModel.currentDeliveryRequestId != "5")
+                        if (copyModel.current_delivery_request_id != "5")
                             eventResult.value?.let { v ->
                                 // The memo takes the name of the matching delivery request, or stays empty.
-                                copyModel.deliveryMemo = copyModel.currentDeliveryRequestId?.let { id ->
-                                    v.deliveryRequests.find {
-                                        it.requestId.equals(id)
+                                copyModel.delivery_memo = copyModel.current_delivery_request_id?.let { id ->
+                                    v.delivery_requests.find {
+                                        it.id.equals(id)
                                     }
-                                }?.requestName ?: ""
+                                }?.name ?: ""
                             }
-                        // This is set on success even when the conversion returns null.
+                        // This is set on every success.
                         listResult.value = copyModel
                     }
                     is ApiResult.Error -> {

@@ -9,7 +9,7 @@ class ResultScrollAndNotify(private val fragment: RequestModifyFragment) : (Bund
         if (bundle.getBoolean("isResult", false)) {
             with(fragment) {
                 scrollTop()
-                viewModel.loading.value = true
+                viewModel.isEmptyWarning.value = true
             }
         }
     }

@@ -1,27 +1,43 @@
 package app.order.request;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.inquiry.data.OrderApi;
 import app.mvi.FragmentEventViewModel;
 import app.model.response.OrderTemporaryData.DataEntity.InfoBean;
+import app.model.response.OrderTemporaryData.DataEntity.InfoBean.DeliveryRequestsBean;
 import app.model.response.OrderTemporaryData.DataEntity.ShipAddressBean;
 
 public final class ShopViewModel extends FragmentEventViewModel {
-    public final c0_2<InfoBean> detailResult;
-    public final c0_2<ShipAddressBean> eventResult;
-    public final c0_2<ShipAddressBean> listResult;
-    public final c0_2<Boolean> loading;
+    public final MutableLiveData<ShipAddressBean> detailResult;
+    public final MutableLiveData<InfoBean> eventResult;
+    public final MutableLiveData<ShipAddressBean> listResult;
+    public final MutableLiveData<Boolean> isEmptyWarning;
     public final OrderApi repository;
 
     public ShopViewModel(OrderApi orderApi) {
         this.repository = orderApi;
-        this.listResult = new c0_2<>();
-        this.eventResult = new c0_2<>();
-        this.detailResult = new c0_2<>();
-        // loading starts as FALSE so it has a definite value before any request, and more-to-load
-        // is disabled from construction.
-        this.loading = new c0_2<>(Boolean.FALSE);
+        this.listResult = new MutableLiveData<>();
+        this.eventResult = new MutableLiveData<>();
+        this.detailResult = new MutableLiveData<>();
+        // isEmptyWarning starts as FALSE so it has a definite value before any request, and
+        // more-to-load is disabled from construction.
+        this.isEmptyWarning = new MutableLiveData<>(Boolean.FALSE);
         enableMoreToLoad(false);
+    }
+
+    /**
+     * A delivery request row was chosen: it becomes the address's current request.
+     */
+    public final void headerSelect(DeliveryRequestsBean request) {
+        ShipAddressBean shipAddressBean = detailResult.getValue();
+        if (shipAddressBean != null) {
+            shipAddressBean.setCurrent_delivery_request_id(request.getId());
+            detailResult.setValue(shipAddressBean);
+        }
+    }
+
+    public final void setIsEmptyWarning(boolean isEmpty) {
+        isEmptyWarning.setValue(isEmpty);
     }
 }

@@ -233,7 +233,7 @@ class DeliveryChangeListFragment :
             DeleteDeliveryAction(this),
             DeliveryItemSelectHandler(this),
         ).also {
-            setBaseController(it)
+            baseController = it
         }
     }
 

@@ -247,7 +247,7 @@ class DeliveryWriteFragment : BaseFragment<ActivityDeliveryModifyBinding, Delive
 
     fun sendResultAndExit() {
         activity?.hideProgress()
-        with(getActivityViewModel()) {
+        with(activityViewModel) {
             when (writeType) {
                 WriteType.ADD_DEFAULT -> {
                     // Event codes depend on the entry type. Only 1 (ADD_DEFAULT) and 4

@@ -3,8 +3,8 @@ package com.zenvarel.app.page.order_request_frag
 import app.bridge2.GlobalEvent
 import app.model.NoItemHolder
 import app.epoxy.item.DeliveryRequestFinalEpoxyItem
-import item.DeliveryRequestHeaderEpoxyItemModel
-import item.DeliveryRequestMemoEpoxyItemModel
+import app.epoxy.item.DeliveryRequestHeaderEpoxyItemModel
+import app.epoxy.item.DeliveryRequestMemoEpoxyItemModel
 import app.epoxy.item.LineColorEpoxyItem
 import app.epoxy.item.LinePaddingEpoxyItem
 import kr.co.fenlerex.core.base.BasePagedEpoxyController
@@ -16,7 +16,7 @@ class RequestModifyController(
     val viewModel: ShopViewModel,
     private val globalEvent: GlobalEvent,
     private val completeSelectListener: () -> Unit
-) : BasePagedEpoxyController<Any>(viewModel) {
+) : BasePagedEpoxyController(viewModel) {
     /**
      * Replaced only when a non-null infoBean is set. A null infoBean leaves the old list, but
      * addModel draws nothing then anyway.
@@ -27,7 +27,7 @@ class RequestModifyController(
         set(value) {
             field = value
             if (value != null) {
-                deliveryRequestsList = value.deliveryRequests
+                deliveryRequestsList = value.delivery_requests.toMutableList()
             }
             // A delayed build lets infoBean and userInputShipAddressBean, set in quick succession,
             // end up in one build instead of two.
@@ -64,23 +64,23 @@ class RequestModifyController(
             // Row ids include the index, so a reordered list gives rows new ids.
             DeliveryRequestHeaderEpoxyItemModel()
                 .id("deliveryRequestHeader$index")
-                .deliveryRequestsBean(deliveryRequestsBean)
-                .shipAddressBean(shipAddressBean)
-                .modifyController(viewModel::headerSelect)
-                .globalEvent(globalEvent)
+                .selectedOption(deliveryRequestsBean)
+                .request(shipAddressBean)
+                .onSelected(HeaderSelectReference(viewModel))
+                .onTap(globalEvent)
                 .addTo(this)
             // Only the selected request can show a memo field, and only when that request is "5".
-            if(deliveryRequestsBean.requestId == shipAddressBean.currentDeliveryRequestId) {
+            if(deliveryRequestsBean.id == shipAddressBean.current_delivery_request_id) {
                 // "5" is the direct-input request, which gets a memo field
-                if(deliveryRequestsBean.requestId == "5"){
+                if(deliveryRequestsBean.id == "5"){
                     // The default id assumes at most one list entry matches the current request
                     // id.
                     DeliveryRequestMemoEpoxyItemModel()
-                        .useDefaultId()
-                        .deliveryRequestsBean(deliveryRequestsBean)
-                        .emptyWarning(viewModel.isEmptyWarning.value ?: false)
-                        .modifyController(viewModel::setIsEmptyWarning)
-                        .shipAddressBean(shipAddressBean)
+                        .withFixedId()
+                        .selectedOption(deliveryRequestsBean)
+                        .isEmptyWarning(viewModel.isEmptyWarning.value ?: false)
+                        .onValidChanged(SetEmptyWarningReference(viewModel))
+                        .request(shipAddressBean)
                         .addTo(this)
                 }
             }
@@ -93,6 +93,20 @@ class RequestModifyController(
 
     companion object {
         const val DELAY_TIME = 50
+    }
+
+    /**
+     * A tapped request row: the view model's headerSelect.
+     */
+    class HeaderSelectReference(private val viewModel: ShopViewModel) : (InfoBean.DeliveryRequestsBean) -> Unit {
+        override fun invoke(request: InfoBean.DeliveryRequestsBean) = viewModel.headerSelect(request)
+    }
+
+    /**
+     * The memo field's empty state: the view model's setIsEmptyWarning.
+     */
+    class SetEmptyWarningReference(private val viewModel: ShopViewModel) : (Boolean) -> Unit {
+        override fun invoke(isEmpty: Boolean) = viewModel.setIsEmptyWarning(isEmpty)
     }
 
 }

@@ -8,8 +8,9 @@ import app.base.BaseFragment
 import app.bridge2.ActivityStackNavigator
 import com.zenvarel.R
 import com.zenvarel.databinding.FragmentRequestModifyBinding
-import converter.DataModelConverter
-import dialog.MessageDialog
+import app.dialog.twobutton.TwoButtonDialogFragment
+import app.order.request.PostDeliveryAddressesRequest
+import app.order.request.ScrollTopOnResult
 import event.ActivityEvent
 import kotlinx.coroutines.launch
 import app.model.response.OrderTemporaryData.DataEntity.InfoBean
@@ -17,8 +18,7 @@ import app.model.response.OrderTemporaryData.DataEntity.ShipAddressBean
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.order.request.ResultScrollAndNotify
 import app.order.request.ShopViewModel
-import request.ShowSheet
-import snackbar.showFragmentMessage
+import app.snackbar.showFragmentMessage
 import app.tracking.PageInfo
 
 class RequestModifyFragment : BaseFragment<FragmentRequestModifyBinding, ShopViewModel>(R.layout.fragment_request_modify) {
@@ -29,16 +29,16 @@ class RequestModifyFragment : BaseFragment<FragmentRequestModifyBinding, ShopVie
         RequestModifyController(viewModel, ActivityStackNavigator(this)) {
             // Runs when the final item's action fires. It checks the selection before anything is
             // sent.
-            val shippingRequests = viewModel.detailResult.value?.currentDeliveryRequestId
+            val shippingRequests = viewModel.detailResult.value?.current_delivery_request_id
             if (shippingRequests.isNullOrEmpty()) {
-                MessageDialog.show(
+                TwoButtonDialogFragment.show(
                     this,
-                    data = MessageDialog.DataModel(
+                    TwoButtonDialogFragment.DataModel(
                         titleText = "요청사항 선택",
                         contentText = "배송 요청사항을 선택해주세요",
                         confirmText = "확인"
                     ),
-                    listener = ShowSheet(this)
+                    ScrollTopOnResult(this)
                 )
             } else {
                 var isDirectInput = false
@@ -51,15 +51,15 @@ class RequestModifyFragment : BaseFragment<FragmentRequestModifyBinding, ShopVie
                 }
                 // Direct input ("5") needs a non-empty working memo. Otherwise a prompt is shown
                 // and nothing is posted.
-                if (isDirectInput && viewModel.detailResult.value?.deliveryMemoAlt.isNullOrEmpty()) {
-                    MessageDialog.show(
+                if (isDirectInput && viewModel.detailResult.value?.deliveryMemo.isNullOrEmpty()) {
+                    TwoButtonDialogFragment.show(
                         this,
-                        data = MessageDialog.DataModel(
+                        TwoButtonDialogFragment.DataModel(
                             titleText = title,
                             contentText = msg,
                             confirmText = "확인"
                         ),
-                        listener = ResultScrollAndNotify(this)
+                        ResultScrollAndNotify(this)
                     )
                 } else {
 
@@ -68,22 +68,20 @@ class RequestModifyFragment : BaseFragment<FragmentRequestModifyBinding, ShopVie
                     if(!arrayOf<Any?>(selectedSAB, eventInfoBean).contains(null)){
                         selectedSAB!!
                         eventInfoBean!!
-                        // The working memo is committed on a deep copy. The bean in detailResult,
-                        // which the controller renders, keeps its own deliveryMemo.
-                        val copied = DataModelConverter().deepCopy(selectedSAB).apply {
-                            this.deliveryMemo = this.deliveryMemoAlt
-                        }
+                        // The working memo (deliveryMemo) is committed on a copy. The bean in
+                        // detailResult, which the controller renders, keeps its own delivery_memo.
+                        val copied = selectedSAB.copy(delivery_memo = selectedSAB.deliveryMemo)
                         // A missing addressId is sent as an empty string.
-                        val deliveryAddressesId = copied.addressId ?: ""
+                        val deliveryAddressesId = copied.id ?: ""
                         viewModel.viewModelScope.launch {
-                            viewModel.postDeliveryAddresses(deliveryAddressesId, copied)
+                            PostDeliveryAddressesRequest(viewModel, deliveryAddressesId, copied).execute()
                         }
                     }
                 }
             }
         }.apply {
             // Hands the controller to the base fragment, whose build requests go to it.
-            setBaseController(this)
+            baseController = this
         }
     }
 
@@ -94,7 +92,7 @@ class RequestModifyFragment : BaseFragment<FragmentRequestModifyBinding, ShopVie
         // result is null.
         viewModel.listResult.observe(this, Observer {
             it?.let {
-                getActivityViewModel().apply {
+                activityViewModel.apply {
                     sendActivityEvent(ActivityEvent(6).apply { addressResult = it })
                 }
             }
@@ -104,7 +102,7 @@ class RequestModifyFragment : BaseFragment<FragmentRequestModifyBinding, ShopVie
         viewModel.errorState.observe(this, Observer {
             it?.first?.let {
                 hideProgress()
-                showFragmentMessage(it.message())
+                showFragmentMessage(it.message.orEmpty())
             }
         })
 
@@ -126,9 +124,9 @@ class RequestModifyFragment : BaseFragment<FragmentRequestModifyBinding, ShopVie
         val infoBean = requireArguments().getParcelable<InfoBean>("infoBean")
         viewModel.eventResult.value = infoBean
         shipAddressBean?.let{
-            // deliveryMemoAlt starts as the saved memo and takes the edits. deliveryMemo changes
+            // deliveryMemo starts as the saved memo and takes the edits. delivery_memo changes
             // only on the copy that gets posted.
-            it.deliveryMemoAlt = it.deliveryMemo
+            it.deliveryMemo = it.delivery_memo
             viewModel.detailResult.value = it
         }
     }
