@@ -7,7 +7,7 @@ import app.base.BaseFragment
 import com.zenvarel.R
 import com.zenvarel.databinding.ActivityDeliveryListChangeBinding
 import app.dialog.twobutton.TwoButtonDialogFragment
-import event.ActivityEvent
+import app.event.ActivityEvent
 import event.ActivityEventType
 import app.extension.collectClicksIn
 import kr.co.quavorix.design_system.domain.seoul.model.database.table.DeliveryAddressesDataTable
@@ -118,7 +118,7 @@ class DeliveryChangeListFragment :
                 }
 
                 ActivityEventType.ADDRESS_NOTIFY -> {
-                    it.table?.let { table ->
+                    (it.data as? DeliveryAddressesDataTable)?.let { table ->
                         saveDefaultAddress(table)
                     }
                 }
@@ -208,7 +208,7 @@ class DeliveryChangeListFragment :
         if (!isLoading) {
             activityViewModel.sendActivityEvent(
                 ActivityEvent(ActivityEventType.EXIT_BACK_PRESS).apply {
-                    this.table = selectedAddress
+                    this.data = selectedAddress
                 }
             )
             return super.onBackPressed()

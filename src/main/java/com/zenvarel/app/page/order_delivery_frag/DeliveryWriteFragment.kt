@@ -16,7 +16,7 @@ import app.delivery.write.ConfirmDeliveryCallback
 import app.delivery.write.DeliveryWriteViewModel
 import app.delivery.write.ModifyDeliveryCallback
 import app.dialog.twobutton.TwoButtonDialogFragment
-import event.ActivityEvent
+import app.event.ActivityEvent
 import app.extension.collectClicksIn
 import app.common.ui.AlphanumericInputFilter
 import app.common.ui.ControlCharFilter

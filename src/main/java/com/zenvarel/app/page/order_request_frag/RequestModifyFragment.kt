@@ -11,7 +11,7 @@ import com.zenvarel.databinding.FragmentRequestModifyBinding
 import app.dialog.twobutton.TwoButtonDialogFragment
 import app.order.request.PostDeliveryAddressesRequest
 import app.order.request.ScrollTopOnResult
-import event.ActivityEvent
+import app.event.ActivityEvent
 import kotlinx.coroutines.launch
 import app.model.response.OrderTemporaryData.DataEntity.InfoBean
 import app.model.response.OrderTemporaryData.DataEntity.ShipAddressBean
