@@ -11,8 +11,8 @@ internal class ClickProductCouponRef(private val receiver: ComposeOrderCouponScr
     (CartListData.DataBean.SellersBean.ProductsBean) -> Unit {
     override fun invoke(p1: CartListData.DataBean.SellersBean.ProductsBean) {
         receiver.viewModel.sendEvent(
-            ProductCouponEvent.ProductCouponDialogEvent.ProductCouponDialogShown(
-                cartItem = p1
+            ProductCouponEvent.ProductCouponDialogEvent.ProductCoupon(
+                product = p1
             )
         )
     }

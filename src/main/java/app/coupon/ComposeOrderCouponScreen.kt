@@ -14,8 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.ViewModelStoreOwner
-import appbar.AppBarLayout
-import appbar.AppBarTitleText
+import app.compose.common.AppBarLayout
 import core.base.BaseComposeScreen
 import base.CoreLazyColumn
 import com.zenvarel.R
@@ -29,12 +28,12 @@ import app.bridge2.DialogNavigator
 import app.ui.phonecertify.CouponCartHolder
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
-import main.MainEvent
+import app.page.MainEvent2
 import app.page.MainViewModel
 import org.koin.androidx.compose.koinViewModel
 import dialog.plus.DefaultDialogHolder
-import popup.PopupDialog
-import popup.PopupDialogBuilder
+import dialog.plus.DialogPlus as PopupDialog
+import dialog.plus.DialogPlusBuilder as PopupDialogBuilder
 import style.CoreListConfig
 import app.tracking.UserTracker
 import app.extension.findActivity
@@ -43,7 +42,7 @@ import app.extension.findActivity
  * Screen for choosing order coupons. Effects from the view model open a product coupon bottom
  * sheet or hand navigation to the main view model.
  */
-internal class ComposeOrderCouponScreen(
+class ComposeOrderCouponScreen(
     tracker: UserTracker,
     override val viewModel: CouponViewModel,
     fragment: OrderCouponFragment
@@ -81,37 +80,33 @@ internal class ComposeOrderCouponScreen(
                 // Item order sets the on-screen order: max coupon toggle, banner, coupon list
                 // header, then payment summary.
                 item {
-                    MaxCouponSection(stateValue(data.isMaxCouponApplied)) {
-                        viewModel.sendEvent(ProductCouponEvent.ProductCouponDialogEvent.ApplyMaxCouponClicked)
+                    CouponApplyButton(stateValue(data.isMaxCouponUsed)) {
+                        viewModel.sendEvent(ProductCouponEvent.ProductCouponDialogEvent.ProductCouponDismissed)
                     }
                 }
 
-                item {
-                    CouponBannerItem()
-                }
+                item(content = AddressComposables.addressIconLambda)
 
                 item {
-                    CouponListHeaderItem(this@ComposeOrderCouponScreen, data)
+                    PaymentSummaryItem(this@ComposeOrderCouponScreen, data)
                 }
 
-                item {
-                    PaymentSummaryItem()
-                }
+                item(content = AddressComposables.dividerLambda)
             }
 
             // Drawn after the list in the same Box, so the apply button overlays the list bottom
             // instead of scrolling with it.
             CouponApplyButton(
                 Modifier.align(Alignment.BottomCenter),
-                stateValue(viewModel.uiState.applyButtonState)
-            ) { viewModel.sendEvent(ProductCouponEvent.ButtonEvent.ApplyCouponClicked) }
+                stateValue(viewModel.uiState.bottomButtonState)
+            ) { viewModel.sendEvent(ProductCouponEvent.ProductCouponSelectionEvent.ProductCouponReset) }
         }
     }
 
     @Composable
     fun Effect() {
 
-        val effect = viewModel.effect()
+        val effect = viewModel.effects
         // The hosting activity must be an AbsBaseActivity or this cast throws. It is used to close
         // this screen after handing off navigation.
         val context = findActivity(LocalContext.current) as AbsBaseActivity<*>
@@ -127,13 +122,13 @@ internal class ComposeOrderCouponScreen(
 
             effect.onEach { couponData ->
                 when (couponData) {
-                    is CouponDialogEffect.DialogEffect.ShowCoupon -> {
+                    is CouponDialogEffect.ProductCouponDialogEffect.ProductCouponDialog -> {
 
-                        val productsBean = couponData.orderCouponData
+                        val productsBean = couponData.product
                         // Declared before the holder callback so the callback can dismiss it. It
                         // stays null when there is no activity, making dismiss a no-op.
                         var dialog: PopupDialog? = null
-                        val products = couponData.products
+                        val products = couponData.totalProducts
 
                         // Shows the coupon bottom sheet for the selected product
                         val fragment = couponHelper.fragment
@@ -155,9 +150,8 @@ internal class ComposeOrderCouponScreen(
                                 trackerService
                             ) { selectedCoupon ->
                                 viewModel.sendEvent(
-                                    ProductCouponEvent.ProductCouponDialogEvent.ProductCouponSelected(
+                                    ProductCouponEvent.ProductCouponSelectionEvent.ProductCoupon(
                                         productsBean,
-                                        products,
                                         selectedCoupon
                                     )
                                 )
@@ -194,11 +188,12 @@ internal class ComposeOrderCouponScreen(
                         dialog = shownDialog
                     }
 
-                    is CouponDialogEffect.NavigationEffect.ShowOrderCouponScreen -> {
+                    is CouponDialogEffect.CouponEffect.Coupon -> {
 
-                        // The navigation event is sent before onBackPressed closes this screen.
-                        mainVM.sendActivityEvent(
-                            MainEvent.NavigationEvent.GoToOrderCouponFragmentEvent(
+                        // The chosen coupons go to the order sheet before onBackPressed closes this
+                        // screen.
+                        mainVM.sendMainActivityEvent(
+                            MainEvent2.ReviewEvent.SelectOrderCoupon(
                                 couponData.orderCouponData
                             )
                         )
@@ -219,9 +214,9 @@ internal class ComposeOrderCouponScreen(
 
     @Composable
     override fun EmptyContent() {
-        // The empty state shows only the app bar with the coupon title.
+        // The empty state shows only the app bar: back and the coupon title.
         AppBarLayout(
-            title = { AppBarTitleText(R.string.coupon) }
+            leading = AddressComposables.applyLabelLambda
         )
     }
 

@@ -1,12 +1,12 @@
 package app.coupon
 
 import kotlin.jvm.internal.Ref
-import app.checkout.state.CouponSelectionEvent
+import app.checkout.state.ProductCouponEvent
 import app.model.response.CouponListData
 import dialog.plus.DialogPlus
 
 internal class FieldValidationCallback(
-    val viewModel: OrderCouponComposeScreen,
+    val viewModel: ComposeOrderCouponScreen,
     val field: CartItem,
     val pendingCallback: Ref.ObjectRef<DialogPlus>,
     val fields: MutableList<CartItem>?
@@ -33,7 +33,7 @@ internal class FieldValidationCallback(
     }
 
     override fun onCouponSelected(coupon: CouponListData.DataBean) {
-        val event = CouponSelectionEvent.ProductCouponApplied(field, coupon)
+        val event = ProductCouponEvent.ProductCouponSelectionEvent.ProductCoupon(field, coupon)
         viewModel.viewModel.sendEvent(event)
         // The event is sent before the dialog closes. A dialog not yet stored in the Ref is left
         // alone.

@@ -1,6 +1,6 @@
 package app.checkout.state
 
-import app.checkout.button.ButtonState
+import app.common.button.ButtonState
 import app.model.response.CartListData.DataBean.CartGroup.CartItem
 import app.model.response.OrdersCouponsData
 import core.base.ObservableState2
@@ -10,7 +10,7 @@ import order.coupon.OrderCouponData
 /**
  * Every field is wrapped in ObservableState2. The maps are keyed by String.
  */
-data class State(
+data class CheckoutCouponState(
     val isMaxedState: ObservableState2<Boolean>,
     val isMaxCouponUsed: ObservableState2<Boolean>,
     val bottomButtonState: ObservableState2<ButtonState>,

@@ -5,18 +5,17 @@ import app.checkout.state.CheckoutCouponState
 import app.checkout.state.CouponDialogEffect
 import app.checkout.state.CouponDialogEffect.CouponEffect
 import app.checkout.state.CouponDialogEffect.ProductCouponDialogEffect
-import app.checkout.state.CouponDialogEvent.ProductCouponDialogEvent
-import app.checkout.state.CouponDialogEvent.ProductCouponSelectionEvent
+import app.checkout.state.ProductCouponEvent.ProductCouponDialogEvent
+import app.checkout.state.ProductCouponEvent.ProductCouponSelectionEvent
 import app.common.button.ButtonState
-import app.common.text.equalsSafe
-import app.common.ui.formatWon
+import app.common.ui.NumberFormatUtils
 import app.model.response.CartListData.CartListDataBean.CartSellerBean.CartItem
 import app.mvi.FragmentEventViewModel
 import core.base.ViewEvent
 import core.base.ViewState
 import order.coupon.OrderCouponData
 
-internal class CouponViewModel : FragmentEventViewModel() {
+class CouponViewModel : FragmentEventViewModel() {
 
     val uiState: CheckoutCouponState = state()
     val effects = effect<CouponDialogEffect>()
@@ -24,7 +23,7 @@ internal class CouponViewModel : FragmentEventViewModel() {
 
     companion object {
         // Removes the selected product's coupon from another product that holds the same coupon.
-        private fun clearConflictingCoupon(
+        fun clearConflictingCoupon(
             selectedProduct: CartItem,
             otherProduct: CartItem
         ) {
@@ -32,7 +31,7 @@ internal class CouponViewModel : FragmentEventViewModel() {
             val selectedCoupon = selectedProduct.selectedCoupon ?: return
             // Identity check keeps the selected product's own coupon. A null id on the other
             // product never matches.
-            if (otherProduct !== selectedProduct && otherProduct.selectedCoupon?.id?.equalsSafe(selectedCoupon.id) == true) {
+            if (otherProduct !== selectedProduct && otherProduct.selectedCoupon?.id == selectedCoupon.id) {
                 otherProduct.selectedCoupon = null
             }
         }
@@ -42,7 +41,7 @@ internal class CouponViewModel : FragmentEventViewModel() {
         enableMoreToLoad(false)
     }
 
-    private fun updateTotalDiscount() {
+    fun updateTotalDiscount() {
         // Sums each product's discount for its chosen coupon, giving 0.0 when the product list is
         // null.
         val newTotalDiscount = value(uiState.totalProducts)?.sumOf { product ->
@@ -63,11 +62,11 @@ internal class CouponViewModel : FragmentEventViewModel() {
         updateDiscountButton()
     }
 
-    private fun updateCouponEligibility() {
+    fun updateCouponEligibility() {
         sendState(uiState.isMaxCouponUsed) { hasMatchingAppliedCoupons() }
     }
 
-    private fun updateDiscountButton() {
+    fun updateDiscountButton() {
         val discount  = value(uiState.selectCouponData)?.productDiscountPrice ?: 0.0
         sendState(uiState.bottomButtonState) {
             // A null selectCouponData compares false here, so the button stays enabled with a zero
@@ -82,7 +81,7 @@ internal class CouponViewModel : FragmentEventViewModel() {
                 )
             } else {
                 ButtonState(
-                    text = "${discount.formatWon()} 할인 적용하기",
+                    text = "${NumberFormatUtils.formatWon(discount)} 할인 적용하기",
                     enable = true
                 )
             }
@@ -102,16 +101,16 @@ internal class CouponViewModel : FragmentEventViewModel() {
         super.handleEvents(event)
 
         when (event) {
-            is ProductCouponDialogEvent.ProductCouponDialogShown -> {
+            is ProductCouponDialogEvent.ProductCoupon -> {
                 sendEffect(
-                    ProductCouponDialogEffect.ShowProductCouponDialog(
-                        products = value(uiState.totalProducts),
-                        selectedProduct = event.product,
+                    ProductCouponDialogEffect.ProductCouponDialog(
+                        product = event.product,
+                        totalProducts = value(uiState.totalProducts),
                     )
                 )
             }
 
-            is ProductCouponSelectionEvent.ProductCouponApplied -> {
+            is ProductCouponSelectionEvent.ProductCoupon -> {
                 val coupon = event.couponData
                 event.selectedProduct.apply {
                     selectedCoupon = coupon
@@ -135,7 +134,7 @@ internal class CouponViewModel : FragmentEventViewModel() {
                 }
                 sendState(uiState.selectCouponData) { selectedData }
                 value(uiState.selectCouponData)?.let {
-                    sendEffect(CouponEffect.ShowCoupon(it))
+                    sendEffect(CouponEffect.Coupon(it))
                 }
             }
 
@@ -154,8 +153,8 @@ internal class CouponViewModel : FragmentEventViewModel() {
                             isMaxCouponApplied = false,
                         )
                     }
-                    val applyEvent = TrackingEvent.Order.Coupon.OrderCouponApplyEvent
-                    applyEvent.params["쿠폰자동적용상태"] = false
+                    val applyEvent = TrackingEvent.ClickEvent.OrderEvent.OrderCouponApplyEvent
+                    applyEvent.payload.put("쿠폰자동적용상태", false)
                     applyEvent.send()
                 } else {
                     value(uiState.totalProducts)?.forEach { product ->
@@ -174,8 +173,8 @@ internal class CouponViewModel : FragmentEventViewModel() {
                             }
                         }
                         // Sent once for every product in the list, matched or not.
-                        val applyEvent = TrackingEvent.Order.Coupon.OrderCouponApplyEvent
-                        applyEvent.params["쿠폰자동적용상태"] = true
+                        val applyEvent = TrackingEvent.ClickEvent.OrderEvent.OrderCouponApplyEvent
+                        applyEvent.payload.put("쿠폰자동적용상태", true)
                         applyEvent.send()
                     }
                     updateTotalDiscount()

@@ -1,16 +1,14 @@
 package com.zenvarel.app.page.order_frag.compose
 
 import android.view.View
-import androidx.lifecycle.ViewModelStoreOwner
 import app.base.BaseFragment
 import com.zenvarel.R
 import com.zenvarel.RootApplication
 import core.base.BaseComposeScreen
-import app.mvi.BaseViewModel
-import app.coupon.OrderCouponComposeScreen
+import app.coupon.ComposeOrderCouponScreen
 import app.databinding.RootOnlyBinding
 import logging.Logger
-import app.model.response.CartListData.Data.Seller.CartItem
+import app.model.response.CartListData.CartListDataBean.CartSellerBean.CartItem
 import app.model.response.OrdersCouponsData.DataBean
 import order.coupon.OrderCouponData
 import app.order.payment.AvailableCouponCounter
@@ -22,23 +20,12 @@ import app.order.payment.FixedCouponDetailMapper
 import app.order.payment.FixedCouponListMapper
 import app.order.payment.SetCouponStateReplacer
 import app.order.payment.TrueFlagMapper
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class OrderCouponFragment : BaseFragment<RootOnlyBinding>(R.layout.fragment_dummy) {
+class OrderCouponFragment : BaseFragment<RootOnlyBinding, CouponViewModel>(R.layout.fragment_dummy) {
 
     // Resolves the view model from this fragment's own view model store.
-    private val viewModelLazy: Lazy<CouponViewModel> = lazy(LazyThreadSafetyMode.NONE) {
-        val owner: ViewModelStoreOwner = this
-        val viewModelStore = owner.viewModelStore
-        val extras = defaultViewModelCreationExtras
-        f00.a_2.b(
-            CouponViewModel::class,
-            viewModelStore,
-            extras,
-            null,
-            androidx.activity.r_2.u(this),
-            null
-        ) as CouponViewModel
-    }
+    private val viewModelLazy: Lazy<CouponViewModel> = viewModel()
     /**
      * Stays null until initStartView runs, and stays null if the argument is absent.
      */
@@ -50,9 +37,9 @@ class OrderCouponFragment : BaseFragment<RootOnlyBinding>(R.layout.fragment_dumm
         arguments?.getParcelable<DataBean>("maxDiscountCoupon")
     }
 
-    override fun getViewModel(): BaseViewModel = viewModelLazy.value
+    override val viewModel: CouponViewModel get() = viewModelLazy.value
 
-    override fun getBind(): (View) -> RootOnlyBinding = RootOnlyBinding::bind
+    override val bind: (View) -> RootOnlyBinding = RootOnlyBinding::bind
 
     override fun initStartView() {
         couponData = arguments?.getParcelable("couponData")
@@ -64,10 +51,8 @@ class OrderCouponFragment : BaseFragment<RootOnlyBinding>(R.layout.fragment_dumm
         val viewModel = viewModelLazy.value
         val maxCouponData: DataBean? = maxDiscountCouponLazy.value
         val uiState = viewModel.uiState
-        viewModel.sendState(uiState.selectCouponData, SetCouponStateReplacer(
-            couponData = couponData
-        ))
-        viewModel.sendState(uiState.maxCouponData, FixedCouponDetailMapper(maxCouponData = maxCouponData))
+        viewModel.sendState(uiState.selectCouponData, SetCouponStateReplacer(couponData))
+        viewModel.sendState(uiState.maxCouponData, FixedCouponDetailMapper(maxCouponData))
 
         // Maps product id to coupon id; a repeated product id keeps the last coupon, e.g.
         // [(p1,c1),(p1,c2)] gives {p1=c2}.
@@ -75,20 +60,18 @@ class OrderCouponFragment : BaseFragment<RootOnlyBinding>(R.layout.fragment_dumm
         // Without max-coupon data the map state is not sent at all, not even as empty.
         if (maxCouponData != null) {
             for (productCoupon in maxCouponData.productCoupons) {
-                productCouponMap[productCoupon.productId] = productCoupon.couponId
+                productCouponMap[productCoupon.productId.orEmpty()] = productCoupon.couponId.orEmpty()
             }
-            viewModel.sendState(uiState.maxProductCouponMap, FixedCodeMapMapper(
-                map = productCouponMap
-            ))
+            viewModel.sendState(uiState.maxProductCouponMap, FixedCodeMapMapper(productCouponMap))
         }
 
         // Relies on selectCouponData being set above; with no selection the list is empty.
         viewModel.sendState(
             uiState.totalProducts,
             FixedCouponListMapper(
-                couponList = (viewModel.value(uiState.selectCouponData)?.normal?.sellers ?: emptyList()).flatMap {
-                    it.cartItems
-                }
+                ArrayList((viewModel.value(uiState.selectCouponData)?.normal?.sellers ?: emptyList()).flatMap {
+                    it.products()
+                })
             )
         )
         viewModel.sendState(uiState.totalProductCouponCount, AvailableCouponCounter(viewModel))
@@ -97,7 +80,7 @@ class OrderCouponFragment : BaseFragment<RootOnlyBinding>(R.layout.fragment_dumm
         // Only a strictly positive discount qualifies; a null selection counts as 0.0.
         val selectCouponCondition = (selectCoupon?.productDiscountPrice ?: 0.0) > 0.0
         if (selectCouponCondition) {
-            viewModel.sendState(uiState.selectCouponData, CheckoutStateUpdater(viewModel = viewModel))
+            viewModel.sendState(uiState.selectCouponData, CheckoutStateUpdater(viewModel))
         }
 
         val productsByCoupon: HashMap<String, List<CartItem>>? =
@@ -132,7 +115,7 @@ class OrderCouponFragment : BaseFragment<RootOnlyBinding>(R.layout.fragment_dumm
                     if (item.productNo == coupon.productId) {
                         // Null when the product has no coupon with that id, which clears its
                         // applied coupon.
-                        item.appliedCoupon = item.coupons.find {
+                        item.selectedCoupon = item.availableCoupons.find {
                             it.id == coupon.couponId
                         }
                         // Compares the updated item with every product, itself included.
@@ -148,7 +131,7 @@ class OrderCouponFragment : BaseFragment<RootOnlyBinding>(R.layout.fragment_dumm
             viewModel.updateCouponEligibility()
         }
         // Gets the same view model instance all the states above were written to.
-        return OrderCouponComposeScreen(trackerService, viewModelLazy.value, this)
+        return ComposeOrderCouponScreen(trackerService, viewModelLazy.value, this)
     }
 
     override fun initDataBinding() {
