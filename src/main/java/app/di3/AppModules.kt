@@ -157,8 +157,8 @@ val AppModules = listOf(
         viewModel { ClientViewModel(get()) }
         viewModel { DeliveryChangeListViewModel(get()) }
         viewModel { DeliveryListViewModel(get()) }
-        viewModel { OrderPaymentViewModel(get(), get(), get(), get(), get()) }
-        viewModel { CouponViewModel(get()) }
+        viewModel { OrderPaymentViewModel(get()) }
+        viewModel { CouponViewModel() }
         viewModel { ConfigListViewModel(get()) }
         viewModel { CartListViewModel(get(), get(), get()) }
         viewModel { EventViewModel(get(), get(), get(), get()) }
@@ -177,7 +177,7 @@ val AppModules = listOf(
         viewModel { IntroViewModel(get(), get(), get()) }
         viewModel { LoginViewModel(get()) }
         viewModel { MyPageViewModel(get(), get(), get()) }
-        viewModel { DeliveryWriteViewModel(get(), get(), get()) }
+        viewModel { DeliveryWriteViewModel(get()) }
         viewModel { PasswordViewModel(get()) }
         viewModel { AccountPasswordViewModel(get()) }
         viewModel { QAWriteViewModel(get()) }
@@ -186,9 +186,9 @@ val AppModules = listOf(
         viewModel { ReviewListViewModel(get(), get()) }
         viewModel { ReviewListItemViewModel(get(), get(), get()) }
         viewModel { StoreProductsViewModel(get(), get(), get(), get(), get(), get()) }
-        viewModel { CompletePaymentViewModel(get(), get()) }
+        viewModel { params -> CompletePaymentViewModel(get(), get(), params[0], params[1], params[2], params[3]) }
         viewModel { PhotoReviewViewModel(get(), get()) }
-        viewModel { ShopViewModel(get(), get()) }
+        viewModel { ShopViewModel(get()) }
         viewModel { CouponAvailableProductViewModel(get()) }
         viewModel { CommentsComposeViewModel(get(), get(), get()) }
         viewModel { LinkSnsAccountViewModel(get(), get(), get()) }
@@ -208,7 +208,7 @@ val AppModules = listOf(
         viewModel { AlbumViewModel(get(), get()) }
         viewModel { LoginActivityViewModel(get()) }
         viewModel { NoticeRecordViewModel(get()) }
-        viewModel { PaymentDialogViewModel(get()) }
+        viewModel { PaymentDialogViewModel() }
         viewModel { PhotoReviewDetailViewModel() }
         viewModel { ReportViewModel(get(), get(), get(), get(), get(), get(), get()) }
         viewModel { RecentProductViewModel(get()) }
