@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.ViewModelStoreOwner
 import app.compose.common.AppBarLayout
 import core.base.BaseComposeScreen
-import base.CoreLazyColumn
+import core.base.CoreLazyColumn
 import com.zenvarel.R
 import com.zenvarel.app.page.order_frag.compose.OrderCouponFragment
 import app.checkout.state.CouponDialogEffect

@@ -22,7 +22,7 @@ import app.compose.common.AppBarBackIcon
 import app.compose.common.AppBarLayout
 import app.compose.common.AppBarTitle
 import core.base.BaseComposeScreen
-import base.CoreLazyColumn
+import core.base.CoreLazyColumn
 import app.checkout.state.CheckoutEffect
 import app.checkout.state.CheckoutEvent
 import app.privacy.ui.PrivacyAgreeType
@@ -44,7 +44,7 @@ import app.navigation.WebNavigationHandler
 import org.koin.core.component.get
 import app.order.payment.OrderPaymentViewModel
 import app.compose3.PersonalCodeApply
-import theme.AppColors
+import px.BrandColors as AppColors
 import app.tracking.UserTracker
 import app.order.OrderFormUtil
 

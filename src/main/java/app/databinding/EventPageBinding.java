@@ -17,8 +17,16 @@ public final class EventPageBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private EventPageBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final View header;
+
+    @NonNull
+    public final View container;
+
+    private EventPageBinding(@NonNull LinearLayout rootView, @NonNull View header, @NonNull View container) {
         this.rootView = rootView;
+        this.header = header;
+        this.container = container;
     }
 
     @Override
@@ -43,9 +51,23 @@ public final class EventPageBinding implements ViewBinding {
 
     @NonNull
     public static EventPageBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.header;
+            View header = ViewBindings.findChildViewById(rootView, id);
+            if (header == null) {
+                break missingId;
+            }
+
+            id = R.id.container;
+            View container = ViewBindings.findChildViewById(rootView, id);
+            if (container == null) {
+                break missingId;
+            }
+
+            return new EventPageBinding((LinearLayout) rootView, header, container);
         }
-        return new EventPageBinding((LinearLayout) rootView);
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }

@@ -59,7 +59,7 @@ public final class BottomDialogFragmentTwoButtonBinding implements ViewBinding {
     public static BottomDialogFragmentTwoButtonBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.btn_cancel;
+            id = R.id.btnCancel;
             Button btnCancel = ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;

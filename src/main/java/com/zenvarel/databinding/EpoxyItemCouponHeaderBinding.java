@@ -62,7 +62,7 @@ public final class EpoxyItemCouponHeaderBinding implements ViewBinding {
     public static EpoxyItemCouponHeaderBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.tv_sale;
+            id = R.id.tvSale;
             TextView tvSale = ViewBindings.findChildViewById(rootView, id);
             if (tvSale == null) {
                 break missingId;
@@ -74,7 +74,7 @@ public final class EpoxyItemCouponHeaderBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.tv_option;
+            id = R.id.tvOption;
             TextView tvOption = ViewBindings.findChildViewById(rootView, id);
             if (tvOption == null) {
                 break missingId;
