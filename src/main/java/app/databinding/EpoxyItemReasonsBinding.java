@@ -64,13 +64,13 @@ public final class EpoxyItemReasonsBinding implements ViewBinding {
     public static EpoxyItemReasonsBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.et_reason_detail;
+            id = R.id.etReasonDetail;
             EditText etReasonDetail = ViewBindings.findChildViewById(rootView, id);
             if (etReasonDetail == null) {
                 break missingId;
             }
 
-            id = R.id.tv_count;
+            id = R.id.tvCount;
             TextView tvCount = ViewBindings.findChildViewById(rootView, id);
             if (tvCount == null) {
                 break missingId;
@@ -82,7 +82,7 @@ public final class EpoxyItemReasonsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.cl_reason_detail;
+            id = R.id.clReasonDetail;
             ConstraintLayout clReasonDetail = ViewBindings.findChildViewById(rootView, id);
             if (clReasonDetail == null) {
                 break missingId;

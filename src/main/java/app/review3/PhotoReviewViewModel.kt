@@ -40,9 +40,9 @@ class PhotoReviewViewModel(
     }
 
     override fun initialState(): ViewState {
-        // Arguments are positional and must follow State's constructor order. The three data
-        // fields start null so that loadData fetches them.
-        return State(
+        // Arguments are positional and must follow ReviewScreenState's constructor order. The
+        // three data fields start null so that loadData fetches them.
+        return ReviewScreenState(
             mutableBrandiStateOf(null),
             mutableBrandiStateOf(null),
             mutableBrandiStateOf(null),
@@ -59,36 +59,30 @@ class PhotoReviewViewModel(
         )
     }
 
+    fun screenState(): ReviewScreenState = state()
+
     /**
      * Issues at most one request per call, for the first still-null piece in the order overview,
      * photo carousel, review list. With a null targetId nothing is requested.
      */
     override fun loadData() {
-        val meta = value(screenState().reviewMeta)
+        val meta = screenState().reviewMeta.value()
         val id = targetId
         when {
             // 无评论概览数据
             meta == null -> {
                 if (id != null) {
                     viewModelScope.launch {
-                        val result = repository.review().getReviewMeta(productAttributeId = id)
-                        sendState(screenState().reviewMeta) { result.data }
+                        RequestMetaDataCoroutine(this@PhotoReviewViewModel, id)()
                     }
                 }
             }
 
             // 有评论概览、无带图评论数据
-            value(screenState().photoReview) == null -> {
+            screenState().photoReview.value() == null -> {
                 if (id != null) {
                     viewModelScope.launch {
-                        val result =
-                            repository.review().getPhotoReviews(
-                                1,
-                                id,
-                                1,
-                                10
-                            )
-                        sendState(screenState().photoReview) { result.data?.carousel }
+                        RequestImagesCoroutine(this@PhotoReviewViewModel, id)()
                     }
                 }
             }
@@ -96,18 +90,10 @@ class PhotoReviewViewModel(
             // 有评论概览、有带图评论数据：无评论列表数据或需要重新加载时请求
             else -> {
                 // While photo-only is on, the list is fetched again even if one is already held.
-                if (value(screenState().review) == null || photoOnlyFlag == true) {
+                if (screenState().review.value() == null || photoOnlyFlag == true) {
                     if (id != null) {
                         viewModelScope.launch {
-                            val result =
-                                repository.review().getReviews(
-                                    id = id,
-                                    attributeId = "",
-                                    type = photoFilterKey,
-                                    page = 1,
-                                    orderKey = sortKey
-                                )
-                            sendState(screenState().review) { result.data?.reviews }
+                            RequestReviewDataCoroutine(this@PhotoReviewViewModel, id)()
                         }
                     }
                 }
@@ -121,13 +107,13 @@ class PhotoReviewViewModel(
         // list. An initial load clears all three and starts again from the overview.
         when (dataStage) {
             EVENT_STAGE_REFRESH_LOAD -> {
-                sendState(screenState().review) { null }
+                screenState().review sendState { null }
             }
 
             EVENT_STAGE_INITIAL_LOAD -> {
-                sendState(screenState().photoReview) { null }
-                sendState(screenState().reviewMeta) { null }
-                sendState(screenState().review) { null }
+                screenState().photoReview sendState { null }
+                screenState().reviewMeta sendState { null }
+                screenState().review sendState { null }
             }
         }
         // Reverts to the full reset, so only the reset directly after a toggle, filter or sort
@@ -140,79 +126,80 @@ class PhotoReviewViewModel(
      */
     override fun handleEvents(event: ViewEvent) {
         when (event) {
-            is ReviewEventMviIntent.DataEvent.ReviewEventLoadingStarted -> {
+            is ReviewEvent.Request.ReviewEventLoading -> {
                 // Starting a load forces a full reset even if an earlier filter event chose a
                 // partial one.
                 dataStage = EVENT_STAGE_INITIAL_LOAD
-                sendState(screenState().isOnlyPhotoReview) { event.id }
-                sendState(screenState().productFilter) { event.size }
+                screenState().isOnlyPhotoReview sendState { event.isOnlyPhotoReview }
+                screenState().productFilter sendState { event.filter }
             }
 
-            is ReviewEventMviIntent.DataEvent.ReviewEventLoadingFinished -> {
-                sendState(screenState().productData) { event.totalCount }
+            is ReviewEvent.ReviewEventLoading.SendReviewTotalCountToParent -> {
+                screenState().productData sendState { event.productData }
             }
 
-            is ReviewEventMviIntent.DataEvent.ReviewEventLoading -> {
-                sendState(screenState().review) { null }
-                sendState(screenState().photoReview) { null }
-                sendState(screenState().reviewMeta) { null }
+            is ReviewEvent.Request.ReviewEventLoadingFinished,
+            is ReviewEvent.ReviewEventLoading.ReviewEventLoadingFinished -> {
+                screenState().review sendState { null }
+                screenState().photoReview sendState { null }
+                screenState().reviewMeta sendState { null }
             }
 
-            is ReviewEventMviIntent.ReviewEvent.ReviewImageEvent -> {
-                sendEffect { ReviewEffect.Navigation.OpenReviewImage(event.imageUrl, event.position) }
+            is ReviewEvent.ReviewImageEvent -> {
+                sendEffect { ReviewEffect.Navigate.PhotoZoom(event.index, event.review) }
                 return
             }
 
-            is ReviewEventMviIntent.ReviewEvent.ShowAllReviewsEvent -> {
-                sendEffect(ReviewEffect.Navigation.ShowAllReviews)
+            is ReviewEvent.ShowAllReviewsEvent -> {
+                sendEffect(ReviewEffect.Navigate.AllReviewList)
                 return
             }
 
-            is ReviewEventMviIntent.ReviewEvent.OrderFilterEvent -> {
-                sendEffect(ReviewEffect.Navigation.OrderFilter)
+            is ReviewEvent.OrderFilterEvent -> {
+                sendEffect(ReviewEffect.Action.OpenProductFilter)
                 return
             }
 
-            is ReviewEventMviIntent.ReviewEvent.MoreReviewsEvent -> {
-                sendEffect(ReviewEffect.ReviewList.ShowMoreReviews)
+            is ReviewEvent.ReviewEventMorePhotoReview -> {
+                sendEffect(ReviewEffect.Navigate.PhotoReviewList)
                 return
             }
 
-            is ReviewEventMviIntent.ReviewEvent.RefreshEvent -> {
+            is ReviewEvent.RefreshEvent -> {
                 // Returns without onRefresh, so no data is reloaded here.
                 dataManager.preferences().setEnabled(false)
                 return
             }
 
-            is ReviewEventMviIntent.ReviewEvent.PhotoOnlyToggleEvent -> {
+            is ReviewEvent.ReviewEventLoading -> {
                 // A toggle only needs the list reloaded, hence the refresh stage. The new value is
                 // the inverse of the current one.
                 dataStage = EVENT_STAGE_REFRESH_LOAD
-                sendState(screenState().isOnlyPhotoReview) { !value(screenState().isOnlyPhotoReview) }
+                screenState().isOnlyPhotoReview sendState { !it }
             }
 
-            is ReviewEventMviIntent.FilterEvent.ConsultEvent -> {
+            is ReviewEvent.Filter.ApplyProductFilter -> {
                 dataStage = EVENT_STAGE_REFRESH_LOAD
-                sendState(screenState().productFilter) { event.url }
+                screenState().productFilter sendState { event.filter }
             }
 
-            is ReviewEventMviIntent.FilterEvent.SortEvent -> {
+            is ReviewEvent.Filter.ApplyCategoryFilter -> {
                 dataStage = EVENT_STAGE_REFRESH_LOAD
-                sendState(screenState().reviewCategoryFilterTypeItem) { event.id }
+                screenState().reviewCategoryFilterTypeItem sendState { event.item }
             }
 
-            is ReviewEventMviIntent.ReviewEvent.SingleReviewEvent -> {
-                sendEffect { ReviewEffect.ReviewList.TopReviewClick(event.id, event.list, event.fromReviewList) }
+            is ReviewEvent.SingleReviewEvent -> {
+                sendEffect { ReviewEffect.Action.ReviewDetail(event.index, event.reviewList, true) }
                 return
             }
 
-            is ReviewEventMviIntent.ReviewEvent.ReportEvent -> {
-                sendEffect { ReviewEffect.ReviewList.OpenReport(event.id, event.attributeId, event.content) }
+            is ReviewEvent.ReportEvent -> {
+                sendEffect { ReviewEffect.Action.Report(event.productId, event.reviewId, event.isPhotoReview) }
                 return
             }
 
-            is ReviewEventMviIntent.ReviewEvent.TopPhotoReviewClickEvent -> {
-                sendEffect { ReviewEffect.ReviewList.TopReviewClick(event.position, event.list, false) }
+            is ReviewEvent.TopPhotoReviewClickEvent -> {
+                sendEffect { ReviewEffect.Action.ReviewDetail(event.position, event.list, false) }
                 return
             }
 
@@ -223,6 +210,6 @@ class PhotoReviewViewModel(
 
     fun isPhotoOnlyChecked(): Boolean {
         // False while the overview is not loaded or its isCloth is null.
-        return value(screenState().reviewMeta)?.isCloth ?: false
+        return screenState().reviewMeta.value()?.is_cloth ?: false
     }
 }

@@ -1,6 +1,6 @@
 package app.filter.dialog
 
-import analytics.ScreenTracker
+import analytics.AnalyticsSink as ScreenTracker
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -23,11 +23,11 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import color.AppColors
+import px.BrandColors as AppColors
 import com.zenvarel.R
 import core.BaseScreen
 import app.mvi.BaseViewModel
-import core.CoreLazyColumn
+import core.base.CoreLazyColumn
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import lazylist.rememberCoreLazyListState
@@ -36,7 +36,7 @@ import modifier.noRippleClickable
 import slider.CoreRangeSlider
 import slider.rangeSliderColors
 import app.ui.compose.StyledText as AppText
-import tracker.Tracker
+import analytics.AnalyticsSink as Tracker
 import typography.appTypography
 import kotlin.math.round
 

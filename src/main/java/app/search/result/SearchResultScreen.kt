@@ -35,12 +35,12 @@ import app.tracking.PageInfo
 import page.PageTracker
 import placeholder.ErrorOrSpacer
 import screen.BaseScreen
-import screen.CoreLazyColumn
+import core.base.CoreLazyColumn
 import screen.rowsOf
 import searchfield.searchKeywordTextField
 import spacing.EmptySpace
 import theme.Palette
-import tracking.PageTrackerType
+import analytics.PageTrackerType
 
 class SearchResultScreen(
     override val tracker: PageTracker,

@@ -55,7 +55,7 @@ public final class BottomDialogFragmentReportBinding implements ViewBinding {
     public static BottomDialogFragmentReportBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.lv_report;
+            id = R.id.lvReport;
             ListView lvReport = ViewBindings.findChildViewById(rootView, id);
             if (lvReport == null) {
                 break missingId;

@@ -55,7 +55,7 @@ public final class EpoxyItemOrderCancelCompleteBinding implements ViewBinding {
     public static EpoxyItemOrderCancelCompleteBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.lottie_title;
+            id = R.id.lottieTitle;
             LottieAnimationView lottieTitle = ViewBindings.findChildViewById(rootView, id);
             if (lottieTitle == null) {
                 break missingId;
