@@ -8,20 +8,20 @@ import seller.BrandInfo
 import seller.SellerEntity
 
 /**
- * The brand ranking (`store/ranking/brand`): each item is a store with some of its products.
+ * The store ranking (store/ranking/brand): each ranked store with its products.
  */
 @Serializable
 data class RankBrandResponse(
-    @SerialName("data")
-    val brands: List<Item>? = null,
-    val meta: ErrorDetail? = null
+    @SerialName("data") val brands: List<Brand>? = null,
+    val meta: ErrorDetail? = null,
 ) : BaseResponse() {
+
+    typealias Item = Brand
+
     @Serializable
-    data class Item(
-        val seller: SellerEntity,
-        @SerialName("brand_info")
-        val brandInfoData: BrandInfo? = null,
-        @SerialName("product_list")
-        val productList: List<ProductListData.CouponProduct> = emptyList(),
+    data class Brand(
+        val seller: SellerEntity? = null,
+        @SerialName("brand_info") val brandInfoData: BrandInfo? = null,
+        @SerialName("product_list") val productList: List<ProductListData.CouponProduct> = listOf(),
     )
 }

@@ -2,6 +2,7 @@ package app.product.tag
 
 import analytics.AnalyticsSink
 import analytics.PageTrackerType
+import analytics.PageTrackerType as PageDescriptor
 import analytics2.TrackingEvent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
