@@ -14,7 +14,7 @@ import core.base.ViewState
 data class CategoryState(
     val selectSubTab: ObservableState2<RankingType>,
     val storeRankingProductList: ListStateHolder<ProductListData.CouponProduct>,
-    val storeRankingBrandList: ListStateHolder<RankBrandResponse.Item>,
+    val storeRankingBrandList: ListStateHolder<RankBrandResponse.Brand>,
     val storeFirstCategoryList: ListStateHolder<CategoryData>,
     val selectStoreFirstCategory: ObservableState2<CategoryData>
 ) : ViewState
