@@ -1,73 +1,78 @@
 package home
 
-import analytics.Analytics
+import analytics.AnalyticsSink
+import analytics.PageTrackerType
+import analytics2.TrackingEvent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material3.r_2
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
+import app.epoxy.LoadingIndicator
+import app.event.NavigationEvent4
+import app.event.TrackingEvent as NavigationTrackingEvent
+import app.navigation.DeepLinkHandler
+import app.navigation.MainEventRouter
+import app.product.ProductEventMapper
+import app.product2.addProductSection
+import app.tracking.PageInfo
+import app.tracking.UserTracker
+import com.zenvarel.app.page.main_home_frag.HomeViewModel
+import core.base.BaseComposeScreen
+import core.base.BaseMviViewModel
 import core.base.CoreLazyColumn
-import base.PagerChildScreen
-import base.PagerScreen
-import com.zenvarel.app.page.main_home_frag.MainHomePagerViewModel
-import common.LoadingFooter
-import core.PagerScreenEvents
-import destination.Destination
-import lazylist.CoreLazyListScope
-import lazylist.CoreLazyListState
-import lazylist.rememberCoreLazyListState
-import model.HomeProduct
+import core.base.PagerScreenItem
+import core.base.ScreenEvent
+import core.base.TabItem
 import model.HomeTodayResponse
-import navigation.Navigator
 import org.koin.core.component.get
-import product.productListItems
-import px.BrandColors as AppColors
-import tracking.AppTracker
-import core.base.PagedScreen
+import px.BrandColors
+import app.model.response.ProductListData.CouponProduct as HomeProduct
 
-class HomeTodayScreen(override val tracker: AppTracker, override val parentPagerViewModel: MainHomePagerViewModel) : PagerChildScreen(),
-    PagerScreen {
+class HomeTodayScreen(private val tracker: UserTracker, private val parentPagerViewModel: HomeViewModel) : BaseComposeScreen(),
+    TabItem, PagerScreenItem {
 
-    override val screen get() = PagedScreen.Home.Today
-    override val pagerIndex: Int = 0
+    val pagerIndex: Int = 0
     /**
      * Resolved on first access and only once, even if several threads reach it together.
      */
-    override val childViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinViewModelProvider(this))
+    val childViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinViewModelProvider(this))
 
-    override fun sendInitialViewEvent() {
-        PagerScreenEvents.sendInitialViewEvent(this)
+    override fun getViewModel(): BaseMviViewModel = childViewModel
+
+    override fun getTracker(): AnalyticsSink = tracker
+
+    override fun trackerType(): PageTrackerType = PageInfo.TodayTabHome
+
+    override fun onPageVisible() {
+        // The tab's screen starts loading when it is first shown.
+        childViewModel.sendEvent(ScreenEvent.ScreenLoadEvent(true))
+        TrackingEvent.ClickEvent.HomeTabEvent("투데이").send()
     }
 
-    override fun sendPagedInitEvent() {
-        // The parent's paged-init handling runs before this screen's impression is sent.
-        super.sendPagedInitEvent()
-        tracker.impression.send()
-    }
-
-    override fun sendTabClickEvent() {
-        Analytics.Home.Tab.Click("\ud22c\ub370\uc774").send()
-    }
-
-    override fun onPageSelected(position: Int) {
-        PagerScreenEvents.onPageSelected(this, position)
+    override fun onParentPageChanged(page: Int) {
+        parentPagerViewModel.onPageSelected(page)
+        if (page == pagerIndex) {
+            TrackingEvent.PageEvent.HomePageTabEvent.HomeTabPageEvent("투데이").send()
+        }
     }
 
     @Composable
-    override fun LoadingContent() {
+    override fun PlaceholderContent() {
         // The footer is drawn after this element in the loading state.
-        r_2.a(size = 100, color = AppColors.Base)
-        LoadingFooter()
+        LoadingIndicator()
     }
 
     @Composable
     fun CollectEffects() {
-        val navigator = get<Navigator>()
+        val deepLinkHandler = get<DeepLinkHandler>()
         // Collection restarts if the effect flow instance changes.
-        LaunchedEffect(childViewModel.effect()) {
-            childViewModel.effect().collect { effect ->
+        LaunchedEffect(childViewModel) {
+            childViewModel.effect<HomeTodayEffect>().collect { effect ->
                 if (effect is HomeTodayEffect.OpenBannerLink) {
                     // Both parts are read into locals so the null check and the navigate call see
                     // the same values.
@@ -76,10 +81,10 @@ class HomeTodayScreen(override val tracker: AppTracker, override val parentPager
                     // Navigate only when both parts of the link are present
                     if (!arrayOf(linkType, linkValue).contains(null)) {
                         // The null check above is what makes both non-null assertions hold.
-                        navigator.navigate(Destination.Link(linkType!!, linkValue!!))
+                        deepLinkHandler.sendGlobalEvent(NavigationEvent4.BannerEvent(linkType!!, linkValue!!))
                     }
                 } else if (effect is HomeTodayEffect.Tracking.PageView) {
-                    tracker.impression.send()
+                    TrackingEvent.ClickEvent.HomeTabEvent("투데이").send()
                 }
             }
         }
@@ -89,17 +94,28 @@ class HomeTodayScreen(override val tracker: AppTracker, override val parentPager
     override fun Content() {
         CollectEffects()
         val homeState = childViewModel.homeState
-        val products = collectAsList(homeState.productsFlow)
-        val specials = collectAsList(homeState.specialsFlow)
-        val banners = collectAsList(homeState.bannerFlow)
+        val products = homeState.productsFlow.values()
+        val specials = homeState.specialsFlow.values()
+        val banners = homeState.bannerFlow.values()
         // The width is in dp, not pixels.
         val screenWidth = LocalConfiguration.current.screenWidthDp
-        val listState = rememberCoreLazyListState()
+        val listState = rememberLazyListState()
 
         CoreLazyColumn(
-            modifier = Modifier.fillMaxSize().background(AppColors.Base),
-            listState = listState,
+            modifier = Modifier.fillMaxSize().background(BrandColors.background),
+            state = listState,
             content = HomeTodayListContent(products, specials, banners, screenWidth, listState, this@HomeTodayScreen),
+        )
+    }
+
+    /**
+     * Opens a tapped product's detail page.
+     */
+    fun goToProduct(product: HomeProduct) {
+        get<MainEventRouter>().sendGlobalEvent(
+            NavigationTrackingEvent.GoToProductPositionEvent(ProductEventMapper.toProductEventBuilder(product).also {
+                it.screen = PageInfo.TodayTabHome
+            })
         )
     }
 
@@ -108,17 +124,17 @@ class HomeTodayScreen(override val tracker: AppTracker, override val parentPager
         private val specials: List<HomeTodayResponse.Content.Special>,
         private val banners: List<HomeTodayResponse.BannerSection>,
         private val screenWidth: Int,
-        private val listState: CoreLazyListState,
+        private val listState: LazyListState,
         private val screen: HomeTodayScreen,
-    ) : (CoreLazyListScope) -> Unit {
+    ) : (LazyListScope) -> Unit {
         /**
          * Fixed order: products, then specials, then one block per banner section. An empty list
          * adds no rows.
          */
-        override fun invoke(ctx: CoreLazyListScope) {
+        override fun invoke(ctx: LazyListScope) {
             if (products.isNotEmpty()) {
                 ctx.item(null, null) {
-                    TodayProducts(screenWidth, products)
+                    TodayProducts(screenWidth, products, screen::goToProduct)
                 }
             }
             if (specials.isNotEmpty()) {
@@ -133,12 +149,13 @@ class HomeTodayScreen(override val tracker: AppTracker, override val parentPager
                 }
                 // A missing title becomes an empty string, and missing products become an empty
                 // list.
-                ctx.productListItems(
+                addProductSection(
+                    ctx,
                     it.title.orEmpty(),
                     "HomeTodayProductType",
-                    listState.lazyListState,
+                    listState,
                     it.products ?: emptyList(),
-                    screen.screen,
+                    PageInfo.TodayTabHome,
                     1,
                     false,
                     true,
