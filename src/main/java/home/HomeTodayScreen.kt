@@ -62,7 +62,7 @@ class HomeTodayScreen(private val tracker: UserTracker, private val parentPagerV
     }
 
     @Composable
-    override fun PlaceholderContent() {
+    override fun LoadingContent(modifier: Modifier) {
         // The footer is drawn after this element in the loading state.
         LoadingIndicator()
     }

@@ -8,7 +8,7 @@ import app.model.response.CategoryData
  * @param index 탭의 인덱스 값
  * @param categoryData 카테고리 데이터
  */
-internal data class HomeTabData(
+data class HomeTabData(
     val title: String = "랭킹",
     val index: Int = DEFAULT_INDEX,
     val categoryData: CategoryData? = null

@@ -2,7 +2,7 @@ package app.home.ranking
 
 import androidx.compose.runtime.Composable
 import app.model.response.RankBrandResponse
-import app.product.BrandProductList
+import app.product.productList
 
 /**
  * Shows one brand's products; tapping one opens it through GoToProductRef.
@@ -12,9 +12,9 @@ internal fun BrandProductsItem(
     brandInfo: RankBrandResponse.Item,
     rankingPage: RankingHomePage
 ) {
-    BrandProductList(
-        productList = brandInfo.productList,
-        modifier = null,
-        onProductCLick = GoToProductRef(rankingPage)
+    productList(
+        productsList = brandInfo.productList,
+        filter = null,
+        onClickListener = GoToProductRef(rankingPage)
     )
 }

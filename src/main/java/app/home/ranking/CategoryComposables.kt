@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.internal.ads.gy_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Slot lambdas are held as vals, so each one is built once and the same instance is shared by
@@ -35,7 +35,7 @@ object CategoryComposables {
             Modifier
                 .fillMaxWidth()
                 .padding(start = 16.dp, end = 16.dp),
-            gy_2.h(0xFFF2F3F5),
+            Color(0xFFF2F3F5),
             1.dp
         )
     }

@@ -2,9 +2,9 @@ package app.home.ranking
 
 import app.model.response.CategoryData
 import app.model.response.RankBrandResponse
-import app.product2.productListSection
-import core.base.CoreLazyColumnScope
-import core.base.ItemState
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import app.product2.addProductSection
 import app.model.response.ProductListData
 
 /**
@@ -15,12 +15,12 @@ class LazyColumnContent(
     val rankingType: RankingType,
     val categoryDataList: List<CategoryData>,
     val productList: List<ProductListData.ProductDataBean>,
-    val lazyState: ItemState,
+    val lazyState: LazyListState,
     val rankingPage: RankingHomePage,
     val brandList: List<RankBrandResponse.Item>
-): (CoreLazyColumnScope) -> Unit {
+): (LazyListScope) -> Unit {
 
-    override fun invoke(coreLazyColumn: CoreLazyColumnScope) {
+    override fun invoke(coreLazyColumn: LazyListScope) {
         // Added even when the lists are empty, so the tabs stay reachable.
         coreLazyColumn.item {
             RankingHeaderItem(rankingPage)
@@ -36,14 +36,13 @@ class LazyColumnContent(
                 }
 
                 if (productList.isNotEmpty()) {
-                    coreLazyColumn.productListSection(
-                        typeName = "HomeRankingProduct",
-                        state = lazyState.lazyListState,
-                        screenType = rankingPage.getScreenType(),
-                        productList = productList,
-                        columnCount = 1,
-                        sendFilter1List = true,
-                        isDgPage = true
+                    addProductSection(
+                        coreLazyColumn,
+                        "HomeRankingProduct",
+                        listState = lazyState,
+                        productsList = productList,
+                        impressionTracker = rankingPage.getScreenType(),
+                        productCountInfo = 1,
                     )
                 }
             }
@@ -66,7 +65,7 @@ class LazyColumnContent(
 
                     if (index != brandList.lastIndex) {
                         coreLazyColumn.item(
-                            content = ItemDividerContent
+                            content = CategoryComposables.itemDividerContent
                         )
                     }
                 }

@@ -17,18 +17,22 @@ import androidx.compose.ui.unit.dp
 import app.compose.common.CustomerServiceFooter
 import app.home.HomeTabData
 import analytics.PageTrackerType
-import app.tracking.TrackingScreenName
+import analytics.AnalyticsSink
+import app.tracking.PageInfo
+import androidx.compose.foundation.lazy.rememberLazyListState
 import app.tracking.UserTracker
 import px.BrandColors
 import com.zenvarel.R
 import com.zenvarel.app.page.main_home_frag.HomeViewModel
 import core.base.BaseComposeScreen
+import core.base.BaseMviViewModel
 import core.base.CoreLazyColumn
-import core.base.ErrorContent
 import app.model.NoItemHolder
+import app.epoxy.SystemItem
 import core.base.PagerScreenItem
-import core.base.PagerViewModel
-import core.base.rememberItemState
+import core.base.ScreenEvent
+import core.base.TabItem
+import org.koin.core.component.get
 
 /**
  * Home pager page that shows either the product ranking or the brand ranking, depending on the
@@ -38,9 +42,9 @@ class RankingHomePage(
     private val tracker: UserTracker,
     private val parentPagerViewModel: HomeViewModel,
     homeTabData: HomeTabData
-) : BaseComposeScreen(), PagerScreenItem {
+) : BaseComposeScreen(), TabItem, PagerScreenItem {
 
-    override val pageSize: Int = 1
+    val pageIndex: Int = 1
 
     /**
      * Order must match RankingType ordinals: the TabRow selects by ordinal, and TabClickHandler
@@ -51,29 +55,29 @@ class RankingHomePage(
     /**
      * The view model is resolved on first access, not when the page is constructed.
      */
-    private val uiState by lazy { getViewModel<HomeRankingViewModel>() }
+    private val uiState by lazy { get<HomeRankingViewModel>() }
 
     @Composable
-    override fun renderList() {
-        val lazyState = rememberItemState()
+    override fun Content() {
+        val lazyState = rememberLazyListState()
         // All four state values are read here and passed into LazyColumnContent, so a change to
         // any of them rebuilds the list content.
         val state = getUiState().state
-        val rankingType = currentValue(state.rankingType)
-        val productList = currentList(state.productList)
-        val brandList = currentList(state.brandList)
-        val categoryDataList = currentList(state.storeFirstCategoryList)
+        val rankingType = state.selectSubTab.value()
+        val productList = state.storeRankingProductList.values()
+        val brandList = state.storeRankingBrandList.values()
+        val categoryDataList = state.storeFirstCategoryList.values()
         CoreLazyColumn(
             modifier = Modifier.fillMaxSize().background(BrandColors.screenBackground),
             noItemData = NoItemHolder(),
-            itemState = lazyState,
+            state = lazyState,
             content = LazyColumnContent(rankingType, categoryDataList, productList, lazyState, this, brandList)
         )
     }
 
     @Composable
     fun renderTabs(tabTitleList: List<String>) {
-        val tabType = currentValue(getUiState().state.rankingType)
+        val tabType = getUiState().state.selectSubTab.value()
         Column(modifier = Modifier.padding(top = 12.dp)) {
             // The indicator and divider are emptied because TabRowItems shows the selection
             // through each tab's own border and background.
@@ -94,7 +98,7 @@ class RankingHomePage(
     }
 
     @Composable
-    override fun PlaceholderContent() {
+    override fun ListEndContent() {
         // A 100dp divider in the screen background colour acts as blank space above the footer.
         Divider(
             color = BrandColors.screenBackground,
@@ -110,48 +114,53 @@ class RankingHomePage(
         onClick: () -> Unit
     ) {
         // The empty message follows the active tab, so switching tabs changes the text.
-        val errorMessage = if (currentValue(getUiState().state.rankingType) == RankingType.RANKING_PRODUCT) {
+        val errorMessage = if (getUiState().state.selectSubTab.value() == RankingType.RANKING_PRODUCT) {
             "상품이 존재하지 않습니다."
         } else {
             "브랜드가 존재하지 않습니다."
         }
         // The onClick passed into this function is ignored, so the empty state has no tap action.
-        ErrorContent(
-            noItemData = NoItemHolder(
+        SystemItem(
+            NoItemHolder(
                 errorMessage,
                 12,
                 R.drawable.ic_default_line_l_gray400_40,
-                topPadding = 100
+                marginTop = 100
             ),
-            onClick = NoOpCallback
+            NoOpCallback
         )
     }
 
-    override fun getUiState(): HomeRankingViewModel = uiState
+    fun getUiState(): HomeRankingViewModel = uiState
+
+    override fun getViewModel(): BaseMviViewModel = uiState
     /**
      * Resolved on every call, so cards and trackers report the tab that is active when they fire.
      */
-    override fun getScreenType(): TrackingScreenName {
-        return if (currentValue(getUiState().state.rankingType) == RankingType.RANKING_PRODUCT) {
-            TrackingScreenName.LuckyTab
+    fun getScreenType(): PageInfo {
+        return if (getUiState().state.selectSubTab.value() == RankingType.RANKING_PRODUCT) {
+            PageInfo.RankingTab
         } else {
-            TrackingScreenName.LuckyBrandTab
+            PageInfo.RankingBrandTab
         }
     }
 
-    override fun getTracker(): PageTrackerType = tracker
-    override fun getParentPagerViewModel(): PagerViewModel = parentPagerViewModel
+    override fun getTracker(): AnalyticsSink = tracker
 
-    override fun sendInitialViewEvent() {
-        super.sendInitialViewEvent()
+    override fun trackerType(): PageTrackerType = getScreenType()
+
+    override fun onPageVisible() {
+        // The tab's screen starts loading when it is first shown.
+        uiState.sendEvent(ScreenEvent.ScreenLoadEvent(true))
     }
 
-    override fun onTabSelected(index: Int) {
-        super.onTabSelected(index)
+    override fun onParentPageChanged(page: Int) {
+        parentPagerViewModel.onPageSelected(page)
+        if (page == pageIndex) trackPageView()
     }
 
-    override fun trackPageView() {
-        when (currentValue(getUiState().state.rankingType)) {
+    fun trackPageView() {
+        when (getUiState().state.selectSubTab.value()) {
             RankingType.RANKING_PRODUCT -> {
                 TrackingEvent.PageEvent.HomePageTabEvent.HomeTabPageEvent(
                     "랭킹_상품탭_페이지뷰"
@@ -159,7 +168,7 @@ class RankingHomePage(
                 .apply {
                     // If the selected category name is null, return@apply skips the key, but the
                     // event is still sent.
-                    payload["1차카테고리"] = currentValue(getUiState().state.selectStoreFirstCategory).name ?: return@apply
+                    payload.put("1차카테고리", getUiState().state.selectStoreFirstCategory.value().name ?: return@apply)
                 }
             } else -> {
                 TrackingEvent.PageEvent.HomePageTabEvent.HomeTabPageEvent(

@@ -1,7 +1,7 @@
 package app.home.ranking
 
 import androidx.compose.runtime.Composable
-import f2.z_2
+import androidx.compose.ui.text.font.FontWeight
 import px.BrandColors
 import ui.typography.TypographyHelper
 import app.ui.compose.StyledText
@@ -17,9 +17,9 @@ internal class RankingTabLambda(
     override fun invoke() {
         StyledText(
             text = label,
-            style = TypographyHelper.defaultTypography.tabLabel.copy(
+            style = TypographyHelper.defaultTypography.subtitle2.copy(
                 color = if (isSelected) BrandColors.selectedText else BrandColors.unselectedText,
-                fontWeight = if (isSelected) z_2.V else z_2.D
+                fontWeight = if (isSelected) FontWeight.Bold else FontWeight.Normal
             )
         )
     }

@@ -7,6 +7,6 @@ import app.model.response.CategoryData
  */
 internal class SellerClickHandler(val rankingPage: RankingHomePage) : (CategoryData) -> Unit {
     override fun invoke(categoryData: CategoryData) {
-        rankingPage.getUiState().sendEvent(HomeRankingContract.Event.ChangeFirstCategory(categoryData))
+        rankingPage.getUiState().sendEvent(CategoryAction.TabAction.ChangeFirstCategory(categoryData))
     }
 }

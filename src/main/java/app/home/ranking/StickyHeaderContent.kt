@@ -3,20 +3,21 @@ package app.home.ranking
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import app.compose.common.StoreFirstCategoryTabRow
-import core.base.ItemState
+import androidx.compose.foundation.lazy.LazyListState
+import app.compose.common.ChipList
 import kotlinx.collections.immutable.toImmutableList
 
 @Composable
-internal fun StickyHeaderContent(rankingPage: RankingHomePage, lazyState: ItemState) {
+internal fun StickyHeaderContent(rankingPage: RankingHomePage, lazyState: LazyListState) {
     // Reads the list and selection straight from view model state, not from the values held by
     // LazyColumnContent.
-    StoreFirstCategoryTabRow(
-        key = "stickyHeaderKey",
-        storeFirstCategoryList = rankingPage.currentList(rankingPage.getUiState().state.storeFirstCategoryList).toImmutableList(),
-        selectStoreFirstCategory = rankingPage.currentValue(rankingPage.getUiState().state.selectStoreFirstCategory),
-        onClickStoreCategory = SellerClickHandler(rankingPage),
-        itemState = lazyState,
+    ChipList(
+        "stickyHeaderKey",
+        items = rankingPage.values(rankingPage.getUiState().state.storeFirstCategoryList).toImmutableList(),
+        selected = rankingPage.value(rankingPage.getUiState().state.selectStoreFirstCategory),
+        onClick = SellerClickHandler(rankingPage),
+        lazyState = lazyState,
+        showDivider = false,
         contentPadding = PaddingValues(top = 16.dp, bottom = 16.dp)
     )
 }

@@ -7,7 +7,7 @@ internal class TabClickHandler(private val rankingPage: RankingHomePage, private
     override fun invoke() {
         // Index 0 maps to RANKING_PRODUCT; every other index maps to RANKING_BRAND.
         val rankingType = if (index == 0) RankingType.RANKING_PRODUCT else RankingType.RANKING_BRAND
-        rankingPage.getUiState().sendEvent(HomeRankingContract.Event.SelectTab(rankingType))
+        rankingPage.getUiState().sendEvent(CategoryAction.TabAction.SelectTab(rankingType))
         // trackPageView reads rankingType when the coroutine runs, not the clicked type.
         rankingPage.getUiState().viewModelScope.launch {
             rankingPage.trackPageView()

@@ -33,7 +33,7 @@ internal fun TabRowItems(
             } else {
                 Modifier.clip(RoundedCornerShape(6.dp)).background(color = BrandColors.tabBackground)
             },
-            text = { TabLabel(title = title, isSelected = isSelected) }
+            text = RankingTabLambda(title, isSelected)
         )
     }
 }

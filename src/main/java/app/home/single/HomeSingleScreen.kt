@@ -19,17 +19,19 @@ import core.base.BaseComposeScreen
 import core.base.BaseMviViewModel
 import core.base.CoreLazyColumn
 import core.base.PagerScreenItem
-import core.base.Presenter
+import core.base.TabItem
+import core.base.ScreenEvent
 import app.model.NoItemHolder
-import core.list.rememberCoreLazyState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import app.tracking.PageInfo
 import analytics.AnalyticsSink
 import analytics.PageTrackerType
 import kotlinx.collections.immutable.toPersistentList
 import org.koin.core.component.get
 
 class HomeSingleScreen(private val tracker: UserTracker, private val parentPagerViewModel: HomeViewModel) : BaseComposeScreen(),
-    PagerScreenItem {
-    override val pageIndex: Int = 2
+    TabItem, PagerScreenItem {
+    val pageIndex: Int = 2
 
     /**
      * Resolved through Koin on first access, then reused for every later call on this screen.
@@ -40,31 +42,34 @@ class HomeSingleScreen(private val tracker: UserTracker, private val parentPager
 
     override fun getViewModel(): BaseMviViewModel = viewModelLazy
 
-    override fun sendTrackingEvent() {
-        // Sends the page event for this tab, labelled with the fixed tab name.
-        TrackingEvent.PageEvent.HomePageTabEvent.HomeTabPageEvent("단독").send()
+    override fun onParentPageChanged(page: Int) {
+        parentPagerViewModel.onPageSelected(page)
+        if (page == pageIndex) {
+            // Sends the page event for this tab, labelled with the fixed tab name.
+            TrackingEvent.PageEvent.HomePageTabEvent.HomeTabPageEvent("단독").send()
+        }
     }
 
-    /**
-     * Null means no empty-state tracking type for this page.
-     */
-    override fun getEmptyState(): PageTrackerType? = null
+    override fun onPageVisible() {
+        // The tab's screen starts loading when it is first shown.
+        viewModelLazy.sendEvent(ScreenEvent.ScreenLoadEvent(true))
+    }
 
-    override fun getTracker(): AnalyticsSink? = tracker
+    override fun trackerType(): PageTrackerType = PageInfo.Home
 
-    override fun getParentViewModel(): Presenter = parentPagerViewModel
+    override fun getTracker(): AnalyticsSink = tracker
 
     @Composable
     override fun Content() {
-        val lazyState = rememberCoreLazyState()
+        val lazyState = rememberLazyListState()
         val uiState = viewModelLazy.uiState
 
         CoreLazyColumn(
             modifier = Modifier.fillMaxSize().background(BrandColors.background),
-            emptyViewWithoutRetry = NoItemHolder("상품이 존재하지 않습니다.", 12, R.drawable.ic_default_line),
-            lazyState = lazyState,
+            noItemData = NoItemHolder("상품이 존재하지 않습니다.", 12, R.drawable.ic_default_line),
+            state = lazyState,
         ) {
-            val categoryBtnList = listValue(uiState.categoryBtnList)
+            val categoryBtnList = uiState.categoryBtnList.values()
             // With no category buttons, neither the spacer item nor the sticky chip row is added.
             if (categoryBtnList.isNotEmpty()) {
                 item(
@@ -75,7 +80,7 @@ class HomeSingleScreen(private val tracker: UserTracker, private val parentPager
                     ChipList(
                         "stickyHeaderKey",
                         items = categoryBtnList.toPersistentList(),
-                        selected = stateValue(viewModelLazy.uiState.selectBtnData),
+                        selected = viewModelLazy.uiState.selectBtnData.value(),
                         onClick = CategoryClickHandler(this@HomeSingleScreen),
                         lazyState = lazyState,
                         showDivider = false,
@@ -83,23 +88,23 @@ class HomeSingleScreen(private val tracker: UserTracker, private val parentPager
                     )
                 }
             }
-            val productListData = listValue(uiState.productListData)
+            val productListData = uiState.productListData.values()
             // With no products, no section is added and the only item left may be the chip row.
             if (productListData.isNotEmpty()) {
                 addProductSection(
+                    this,
                     "HomeSingleProduct",
-                    listState = lazyState.listState,
-                    items = productListData,
-                    header = null,
-                    columnCount = 1,
-                    footer = null,
+                    listState = lazyState,
+                    productsList = productListData,
+                    impressionTracker = PageInfo.Home,
+                    productCountInfo = 1,
                 )
             }
         }
     }
 
     @Composable
-    override fun PlaceholderContent() {
+    override fun ListEndContent() {
         Divider(color = BrandColors.background, thickness = 100.dp)
         CustomerServiceFooter()
     }

@@ -34,7 +34,7 @@ class ProductTagListScreen(
         TrackingEvent.PageEvent.ProductDetailPageEvent.ProductDetailTagPageEvent
             .apply {
                 viewModel.tagName?.let {
-                    properties["태그명"] = it
+                    payload.put("태그명", it)
                 }
             }.send()
     }
@@ -54,7 +54,7 @@ class ProductTagListScreen(
     override fun getViewModel(): BaseMviViewModel = viewModel
 
     @Composable
-    override fun PlaceholderContent() {
+    override fun LoadingContent(modifier: Modifier) {
         LoadingIndicator()
     }
 

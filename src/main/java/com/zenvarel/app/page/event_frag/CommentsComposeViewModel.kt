@@ -53,7 +53,7 @@ class CommentsComposeViewModel(
             is EventPageAction.AddTextAction -> {
                 // Guests get the sign-up popup instead of posting.
                 if (isGuest) commentService.sendGlobalEvent(
-                    AppEvent.GuestBookmarkEvent.SignUpPopup()
+                    AppEvent.GuestBookmarkEvent.SignUpPopupEvent()
                 ) else {
                     viewModelScope.launch {
                         repository.searchAccount(eventId, event.text).dialogLoading().systemError().collect {

@@ -187,7 +187,7 @@ class EventPageComposeScreen(
     }
 
     @Composable
-    override fun PlaceholderContent() {
+    override fun ListEndContent() {
         Spacer(
             modifier = Modifier
                 .fillMaxWidth()

@@ -1,7 +1,6 @@
 package com.zenvarel.app.page.main_home_frag
 
-import analytics.AnalyticsSink as Tracker
-import analytics.PageTrackerType as TrackerType
+import analytics.AnalyticsSink
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
@@ -10,9 +9,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import appbar.AppBarLayout
+import app.compose.common.AppBarLayout
 import app.dao.DatabaseComponent
-import design.TabDefaults
 import app.event.AppEvent
 import app.page.ui.HomeCategoryPage
 import app.home.HomeComposables
@@ -25,13 +23,13 @@ import kotlinx.coroutines.flow.onEach
 import analytics2.TrackingEvent
 import app.page.MainViewModel
 import core.base.BaseComposeScreen
+import core.base.BaseMviViewModel
 import core.base.PagerScreenOwner
-import mvi.PagerViewModel
 import core.base.TabItem
 import app.navigation.ActivityEventHandler
 import org.koin.core.component.get
 import org.koin.core.component.inject
-import app.tabs.PagerTabs
+import app.tabs.TabPagerContent
 import analytics.PageTrackerType
 import app.tracking.UserTracker
 
@@ -50,7 +48,7 @@ class HomePagerScreen(
     private val viewModel: HomeViewModel,
     activityViewModel: MainViewModel,
 ) : BaseComposeScreen(), PagerScreenOwner {
-    override val tabItems = mutableStateListOf<TabItem>()
+    val tabItems = mutableStateListOf<TabItem>()
     private val isRefreshingState = true
 
     val tabTitles = ArrayList<String>()
@@ -68,7 +66,7 @@ class HomePagerScreen(
         // own index in tabItems (the first category is 3). HomeTab must therefore list exactly
         // three entries, or tabTitles[i] stops naming tabItems[i].
         var count = 3
-        service.dataTable.repository.categories().forEach {
+        service.helper.secondTable.findTopLevel().forEach {
             // A null name becomes an empty title rather than being skipped, so titles and pages
             // stay the same length and order.
             tabTitles.add(it.name ?: "")
@@ -98,7 +96,7 @@ class HomePagerScreen(
     /**
      * Always true, since isRefreshingState never changes.
      */
-    override fun hasBottomPadding(): Boolean = isRefreshingState
+    fun hasBottomPadding(): Boolean = isRefreshingState
 
     /**
      * Observes home pager navigation effects and scrolls tabs when requested.
@@ -120,7 +118,7 @@ class HomePagerScreen(
                         // effect.tabPosition must be a valid tabItems index or this throws. The
                         // event goes to that page's view model before the pager moves, so the page
                         // holds the requested sub-tab and filter when it appears.
-                        tabItems[effect.tabPosition].getParentViewModel().sendEvent(
+                        (tabItems[effect.tabPosition] as BaseComposeScreen).getViewModel().sendEvent(
                             HomeEvent.SwitchTab(
                                 tabPosition = effect.tabPosition,
                                 subTabPosition = effect.subTabPosition,
@@ -133,39 +131,41 @@ class HomePagerScreen(
                         pagerState.scrollToPage(effect.tabPosition)
                     }
                     is HomeEffect.ShowToast -> {
-                        eventHandler.handleEvent(AppEvent.ShowToast(effect.message))
+                        eventHandler.sendGlobalEvent(AppEvent.ShowToastEvent(effect.message))
                     }
                 }
             }.collect()
         }
     }
 
-    override fun getCurrentTab(): Int {
-        // The cast always succeeds because getParentViewModel returns viewModel.
-        return (getParentViewModel() as HomeViewModel).currentTab
+    override fun currentTab(): Int {
+        return viewModel.currentTab
     }
 
-    override fun trackerType(): TrackerType {
-        return PageTrackerType.MyPage
+    /**
+     * The page the shown tab reports.
+     */
+    override fun pageTrackerType(): PageTrackerType? {
+        return tabItems.getOrNull(viewModel.currentTab)?.trackerType()
     }
 
-    override fun getTracker(): Tracker {
+    override fun getTracker(): AnalyticsSink {
         return tracker
     }
 
-    override fun getParentViewModel(): PagerViewModel {
+    override fun getViewModel(): BaseMviViewModel {
         return viewModel
     }
 
     private fun onTabClick(index: Int) {
         // getOrNull means an index with no title sends no click event instead of throwing.
         tabTitles.getOrNull(index)?.let {
-            TrackingEvent.ClickEvent.GnbEvent(it).send()
+            TrackingEvent.PageEvent.HomePageTabEvent.HomeTabPageEvent(it).send()
         }
         // Only tab 0 forwards a click to its view model; other tabs just record the tracking
         // event.
         if (index == 0) {
-            tabItems[index].getParentViewModel().sendEvent(HomeEvent.TabClick(index))
+            (tabItems[index] as BaseComposeScreen).getViewModel().sendEvent(HomeEvent.TabClick(index))
         }
     }
 
@@ -178,13 +178,13 @@ class HomePagerScreen(
         val pagerState = rememberPagerState { tabItems.size }
         observeEffects(pagerState)
 
-        PagerTabs(
-            screen = this,
-            tabItems = tabItems,
+        TabPagerContent(
+            parentsPagerScreen = this,
+            pagerScreenList = tabItems,
             pagerState = pagerState,
             tabPadding = PaddingValues(horizontal = 4.dp),
-            tabTitles = { tabTitles[it] },
-            titleContent = { index ->
+            tabTitleGetter = { tabTitles[it] },
+            tabContent = { index ->
                 {
                     TabTitleContent(
                         screen = this@HomePagerScreen,
@@ -193,23 +193,22 @@ class HomePagerScreen(
                     )
                 }
             },
-            tabMode = TabDefaults.tabMode(),
-            initialTab = 0,
+            selectedTabIndex = 0,
             indicatorHeight = 2,
             indicatorColor = Color(0xFFE8046A),
             contentPadding = PaddingValues(start = 8.dp, end = 8.dp),
-            onTabClickListener = ::onTabClick,
+            onTabSelected = ::onTabClick,
         )
     }
 
     /**
-     * App bar with logo and indicator shown as placeholder content.
+     * App bar with the logo, and the search and cart icons.
      */
     @Composable
-    override fun PlaceholderContent() {
+    override fun TopBar() {
         AppBarLayout(
-            middle = HomeComposables.LogoComposable,
-            end = HomeComposables.IndicatorComposable,
+            title = HomeComposables.LogoComposable,
+            trailing = HomeComposables.IndicatorComposable,
         )
     }
 }

@@ -7,19 +7,18 @@ import app.event.FragmentEvent
 import app.home.BrazePopupTimerAction
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import mvi.PagerViewModel
 import core.base.ViewEvent
 import app.mvi.BaseViewModel
 
 /** Home fragment ViewModel holding [currentTab] and turning SwitchTab events into effects. */
-class HomeViewModel : BaseViewModel(), PagerViewModel {
+class HomeViewModel : BaseViewModel() {
     var currentTab: Int = 0
 
     var subscribeOnBrazePopup: Job? = null
 
     private val composeEnabled = true
 
-    override fun onPageSelected(position: Int) {
+    fun onPageSelected(position: Int) {
         // Read by the screen to decide whether the top bar shows and to report the current tab.
         currentTab = position
     }

@@ -1,6 +1,6 @@
 package com.zenvarel.app.page.main_home_frag
 
-import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -20,7 +20,7 @@ import app.ui.compose.StyledText
  * @param pagerState Pager state for selection highlighting.
  */
 @Composable
-fun BoxScope.TabTitleContent(screen: HomePagerScreen, index: Int, pagerState: PagerState) {
+fun ColumnScope.TabTitleContent(screen: HomePagerScreen, index: Int, pagerState: PagerState) {
     Column(
         modifier = Modifier
             .padding(start = 4.dp, top = 17.dp, end = 4.dp, bottom = 14.dp)

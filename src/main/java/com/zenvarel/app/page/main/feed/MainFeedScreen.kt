@@ -150,10 +150,10 @@ class MainFeedScreen(
     }
 
     /**
-     * Shows only the app bar, with no list.
+     * The app bar: the logo, then search and cart.
      */
     @Composable
-    override fun EmptyContent() {
+    override fun TopBar() {
         AppBarLayout(
             leading = MainFeedComposables.logo,
             trailing = MainFeedComposables.appBarActions
@@ -161,7 +161,7 @@ class MainFeedScreen(
     }
 
     @Composable
-    override fun PlaceholderContent() {
+    override fun ListEndContent() {
         // Used as a 100dp white spacer above the customer service footer.
         Divider(thickness = 100.dp, color = Color.White)
         CustomerServiceFooter()
