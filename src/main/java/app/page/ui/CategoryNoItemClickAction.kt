@@ -1,23 +1,23 @@
 package app.page.ui
 
-import destination.Destination
-import navigation.Navigator
-import productlist.ProductListInfo
+import app.event.CategoryEvent
+import app.filter.ProductFilter
+import app.navigation.CategoryEventHandler
 
 class CategoryNoItemClickAction(
     private val screen: HomeCategoryPage,
-    private val messenger: Navigator,
+    private val messenger: CategoryEventHandler,
 ) : () -> Unit {
     /**
      * Opens the product list for the selected category, like the empty-state button. It does
      * nothing while no category is loaded.
      */
     override fun invoke() {
-        val openImageSheet = screen.dataOrNull(screen.gett().state.selectedCategory)
+        val openImageSheet = screen.gett().uiState.selectCategory.value
         openImageSheet?.let {
-            val searchScreenInfo = ProductListInfo.of(3, it)
-            val searchLocalEffect = Destination.ProductList(searchScreenInfo, it)
-            messenger.navigate(searchLocalEffect)
+            val searchScreenInfo = ProductFilter.create(3, it)
+            val searchLocalEffect = CategoryEvent.GoToCategoryListEvent(searchScreenInfo, it)
+            messenger.sendGlobalEvent(searchLocalEffect)
         }
     }
 }

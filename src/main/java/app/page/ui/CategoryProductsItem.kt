@@ -8,32 +8,29 @@ import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import designsystem.BannerCarousel
-import designsystem.CarouselStyle
+import app.compose.common.BannerType
+import app.compose.common.ProgressBannerSlider
 import kotlinx.collections.immutable.toImmutableList
-import model.Banner
+import app.model.response.BannerData
 import px.BrandColors as AppColors
 @Composable
 fun CategoryProductsItem(
     width: Int,
-    items: List<Banner>,
+    items: List<BannerData>,
 ) {
     // Height is 4/9 of the width: a 360 dp width gives 160.
     val listHeight = (width * 0.44444445f).toInt()
     val edgePadding = 24.dp
-    // The carousel's own box keeps a 4:3 aspect ratio, separate from the item height passed below.
-    BannerCarousel(
+    // The carousel's own box keeps a 4:3 aspect ratio; the 24 dp edge padding insets each banner.
+    ProgressBannerSlider(
         modifier = Modifier
             .padding(top = 16.dp)
             .fillMaxWidth()
             .aspectRatio(1.3333334f),
-        style = CarouselStyle.NORMAL,
-        contents = items.toImmutableList(),
-        itemSpacing = 16,
-        shape = RoundedCornerShape(12),
-        height = listHeight,
-        autoScroll = false,
-        edgePadding = edgePadding,
+        bannerType = BannerType.MAIN_BANNER,
+        banners = items.toImmutableList(),
+        contentPadding = edgePadding.value.toInt(),
+        imageShape = RoundedCornerShape(12),
     )
     // Adds a gap below the carousel equal to its 24 dp edge padding, in the background colour.
     Divider(thickness = edgePadding, color = AppColors.background)

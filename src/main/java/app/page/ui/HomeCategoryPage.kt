@@ -1,121 +1,120 @@
 package app.page.ui
 
-import analytics.AnalyticsSink as Tracker
-import analytics.PageTrackerType as TrackingScreen
+import analytics.AnalyticsSink
+import analytics.PageTrackerType
+import analytics2.TrackingEvent
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material3.Divider
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
-import androidx.compose.ui.unit.dp
-import com.airbnb.epoxy.m0_2
+import app.epoxy.SystemItem
+import app.event.CategoryEvent
+import app.filter.ProductFilter
+import app.model.NoItemHolder
+import app.model.response.CategoryData
+import app.navigation.CategoryEventHandler
+import app.product2.addProductSection
+import app.tracking.PageInfo
+import app.tracking.UserTracker
 import com.zenvarel.R
-import com.zenvarel.app.page.main_home_frag.MainHomePagerViewModel
-import common.NoItemData
-import component.NoItem
+import com.zenvarel.app.page.main_home_frag.HomeViewModel
+import core.base.BaseComposeScreen
+import core.base.BaseMviViewModel
 import core.base.CoreLazyColumn
-import core.PagerPage
-import core.PagerViewModel
-import core.TrackablePage
-import corelist.CoreLazyListState
-import corelist.rememberCoreLazyListState
-import designsystem.CategorySkeleton
-import destination.Destination
+import core.base.PagerScreenItem
+import core.base.ScreenEvent
+import core.base.TabItem
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import logevent.LogEvent
-import logevent.toLogParams
-import model.Category
-import navigation.Navigator
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
-import product.productItems
-import productlist.ProductListInfo
 import px.BrandColors as AppColors
-import analytics.AnalyticsSink as HomeTracker
-import tracking.ScreenInfo
 
 /**
  * Pager page for one home category tab; position doubles as its page id.
  */
 class HomeCategoryPage(
-    private val tracker: HomeTracker,
-    private val parentPagerViewModel: MainHomePagerViewModel,
-    private val categoryData: Category,
+    private val tracker: UserTracker,
+    private val parentPagerViewModel: HomeViewModel,
+    private val categoryData: CategoryData,
     private val position: Int,
-) : PagerPage(),
-    TrackablePage {
+) : BaseComposeScreen(), TabItem, PagerScreenItem {
     /**
      * Resolved lazily through Koin with this page's category as a parameter, so each tab gets a
      * view model bound to its own category.
      */
-    private val viewModel: HomeCategoryViewModel by inject {
-        parametersOf("categoryData", categoryData)
+    private val viewModel: CategoryProductsViewModel by inject {
+        parametersOf(categoryData)
     }
 
-    override fun gett(): HomeCategoryViewModel {
+    fun gett(): CategoryProductsViewModel {
         return viewModel
     }
 
-    override fun parentViewModel(): PagerViewModel {
-        return parentPagerViewModel
-    }
+    override fun getViewModel(): BaseMviViewModel = viewModel
 
-    override fun eventTracker(): Tracker {
+    override fun getTracker(): AnalyticsSink {
         return tracker
     }
 
-    override fun screenInfo(): TrackingScreen {
+    override fun trackerType(): PageTrackerType {
         return buildScreenInfo()
     }
 
-    override fun getPageId(): Int {
-        return position
+    override fun onPageVisible() {
+        // The tab's screen starts loading when it is first shown.
+        viewModel.sendEvent(ScreenEvent.ScreenLoadEvent(true))
+    }
+
+    override fun onParentPageChanged(page: Int) {
+        parentPagerViewModel.onPageSelected(page)
+        if (page == position) logScreenView()
     }
 
     /**
      * A category without a name sends no visit event. Selected-category params are added only once
      * that category has loaded.
      */
-    override fun logScreenView() {
+    fun logScreenView() {
         val name = categoryData.name
         if (name != null) {
-            val event: LogEvent = LogEvent.Home.Category.TabVisit(name)
-            val selectedCategory = dataOrNull(gett().state.selectedCategory)
+            val event: TrackingEvent = TrackingEvent.ClickEvent.HomeTabEvent(name)
+            val selectedCategory = gett().uiState.selectCategory.value
             if (selectedCategory != null) {
-                m0_2.n(event, selectedCategory.toLogParams())
+                event.payload.put("2차카테고리", selectedCategory.name)
             }
             event.send()
         }
     }
 
     /**
-     * Writes this page's name into ScreenInfo.Home on every call. A null name renders as the text
+     * Writes this page's name into PageInfo.Home on every call. A null name renders as the text
      * "null" in the path and description.
      */
-    fun buildScreenInfo(): ScreenInfo {
-        val screenInfo = ScreenInfo.Home
+    fun buildScreenInfo(): PageInfo {
+        val screenInfo = PageInfo.Home
         val name = categoryData.name
-        screenInfo.screenName = name
-        screenInfo.screenPath = "홈 > $name"
-        screenInfo.screenDescription = "${name}탭을 방문하다"
+        screenInfo.subtitle = name
+        screenInfo.breadcrumb = "홈 > $name"
+        screenInfo.description = "${name}탭을 방문하다"
         return screenInfo
     }
 
     @Composable
-    fun Effect(lazyState: CoreLazyListState) {
+    fun Effect(lazyState: LazyListState) {
         // Keyed on the effect flow, so collection restarts only when the flow instance changes.
-        LaunchedEffect(gett().effect) {
-            gett().effect.collectLatest { effect ->
-                if (effect is HomeCategoryEffect.ScrollToItem) {
+        LaunchedEffect(gett().effects) {
+            gett().effects.collectLatest { effect ->
+                if (effect is ScrollTarget.ScrollToKey) {
                     // Scrolling runs in the effect's scope so a newer effect does not cancel it
                     launch {
-                        lazyState.scrollToKey(effect.key)
+                        val index = lazyState.layoutInfo.visibleItemsInfo.firstOrNull { it.key == effect.itemKey }?.index
+                        if (index != null) lazyState.animateScrollToItem(index)
                     }
                 }
             }
@@ -125,50 +124,25 @@ class HomeCategoryPage(
     @Composable
     override fun NoItemContent(
         modifier: Modifier,
-        noItemData: NoItemData,
+        noItemData: NoItemHolder,
         onClick: () -> Unit,
     ) {
-        val navigator: Navigator = get()
+        val navigator: CategoryEventHandler = get()
 
-        NoItem(
-            NoItemData(noItemData.message, 12, noItemData.iconRes, noItemData.buttonText, 0, 100, 16),
-            {
-                // Opens the product list for the selected category. It does nothing while no
-                // category is loaded.
-                val categoryData = dataOrNull(gett().state.selectedCategory)
-                val openImageSheet = categoryData?.let {
-                    val searchScreenInfo = ProductListInfo.of(3, categoryData)
-                    Destination.ProductList(searchScreenInfo, categoryData)
-                }
-                openImageSheet?.let(navigator::navigate)
-            },
+        SystemItem(
+            NoItemHolder(noItemData.message, 12, noItemData.iconRes, noItemData.buttonText, 0, 100, 16),
+            CategoryNoItemClickAction(this, navigator),
         )
     }
 
     @Composable
-    override fun Content(modifier: Modifier) {
-        // Without banners, the base content is shown as is, with no filler below it.
-        if (dataList(gett().state.banners).isEmpty()) {
-            super.Content(modifier)
-        } else {
-            val screenHeight = LocalConfiguration.current.screenHeightDp
-            Column {
-                super.Content(modifier)
-
-                // Filler as tall as the screen
-                Divider(thickness = screenHeight.dp, color = Color.Transparent)
-            }
-        }
-    }
-
-    @Composable
-    override fun PageContent() {
-        val lazyState = rememberCoreLazyListState()
-        val state = gett().state
+    override fun Content() {
+        val lazyState = rememberLazyListState()
+        val state = gett().uiState
         val screenWidthDp = LocalConfiguration.current.screenWidthDp
-        val navigator: Navigator = get()
+        val navigator: CategoryEventHandler = get()
         // Read outside the list builder so the product checks below use the same list.
-        val products = dataList(state.products)
+        val products = state.productList.values()
 
         Effect(lazyState)
 
@@ -177,19 +151,19 @@ class HomeCategoryPage(
             modifier = Modifier
                 .fillMaxSize()
                 .background(AppColors.background),
-            noItemData = NoItemData("상품이 존재하지 않습니다.", 12, R.drawable.ic_default_line, "더 보기", 0, 100, 16),
-            lazyState = lazyState,
+            noItemData = NoItemHolder("상품이 존재하지 않습니다.", 12, R.drawable.ic_default_line, "더 보기", 0, 100, 16),
+            state = lazyState,
         ) {
-            item { CategoryListHeader() }
+            item(content = PageComposables.primaryItem)
 
-            val banners = dataList(state.banners)
+            val banners = state.bannerList.values()
             if (banners.isNotEmpty()) {
                 item { CategoryProductsItem(screenWidthDp, banners) }
             }
 
-            val subCategories = dataList(state.subCategories)
+            val subCategories = state.firstCategoryList.values()
             if (subCategories.isNotEmpty()) {
-                // This key must match the key passed to CategoryTabRow in StickyHeaderContent.
+                // This key must match the key passed to ChipList in StickyHeaderContent.
                 stickyHeader("stickyHeaderKey") {
                     StickyHeaderContent(subCategories, this@HomeCategoryPage, lazyState)
                 }
@@ -197,23 +171,19 @@ class HomeCategoryPage(
 
             // The more button and footer appear only when there are products.
             if (products.isNotEmpty()) {
-                productItems(
-                    key = "HomeCategoryProduct",
-                    listState = lazyState.listState,
-                    products = products,
-                    screenInfo = buildScreenInfo(),
-                    columnCount = 1,
+                addProductSection(
+                    this,
+                    "HomeCategoryProduct",
+                    listState = lazyState,
+                    productsList = products,
+                    impressionTracker = buildScreenInfo(),
+                    productCountInfo = 1,
                 )
                 item {
-                    CategoryMoreButton(CategoryNoItemClickAction(this@HomeCategoryPage, navigator))
+                    with(SeeMoreItem(this@HomeCategoryPage, navigator)) { invoke() }
                 }
-                item { CategoryListFooter() }
+                item(content = PageComposables.secondaryItem)
             }
         }
-    }
-
-    @Composable
-    override fun LoadingContent() {
-        CategorySkeleton()
     }
 }

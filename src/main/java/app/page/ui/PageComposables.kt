@@ -1,22 +1,23 @@
 package app.page.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.material3.r_2
+import androidx.compose.material3.Divider
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composable
 import px.BrandColors
-import f1.s_2
 
 object PageComposables {
 
     // Content of two lazy list items.
     val primaryItem: @Composable LazyItemScope.() -> Unit = {
-        r_2.a(null, 1, s_2.c)
+        Divider(thickness = 1.dp, color = Color.White)
     }
 
     /**
      * Same call as primaryItem, with 100 instead of 1 and brand orange.
      */
     val secondaryItem: @Composable LazyItemScope.() -> Unit = {
-        r_2.a(null, 100, BrandColors.Orange)
+        Divider(thickness = 100.dp, color = BrandColors.Orange)
     }
 }

@@ -17,12 +17,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.zenvarel.R
 import px.BrandColors
-import app.page.ui.MyPageUiState
 import app.navigation.CategoryEventHandler
 import ui.typography.TypographyHelper
 
 class SeeMoreItem(
-    private val state: MyPageUiState,
+    private val state: HomeCategoryPage,
     private val onItemClick: CategoryEventHandler,
 ) {
     /**
@@ -46,7 +45,7 @@ class SeeMoreItem(
             ) {
                 Text(
                     text = "더 보기",
-                    style = TypographyHelper.defaultTypography.labelStyle.copy(
+                    style = TypographyHelper.defaultTypography.button2.copy(
                         color = BrandColors.labelColor,
                         fontWeight = FontWeight.Medium
                     )

@@ -1,16 +1,16 @@
 package app.page.ui
 
-import model.Category
+import app.model.response.CategoryData
 
 class StickyHeaderClickHandler(
     private val page: HomeCategoryPage,
-) : (Category?) -> Unit {
+) : (CategoryData?) -> Unit {
     /**
      * Null categories are ignored. Any other category becomes a SelectCategory event.
      */
-    override fun invoke(category: Category?) {
+    override fun invoke(category: CategoryData?) {
         if (category != null) {
-            page.gett().sendEvent(HomeCategoryPageEvent.SelectCategory(category))
+            page.gett().sendEvent(CategoryClick.FirstCategoryClick(category))
         }
     }
 }
