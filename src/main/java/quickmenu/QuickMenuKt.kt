@@ -42,7 +42,6 @@ import room.RoomViewModel
 import scroll.ListScrollEffect
 import spacer.RoomSpacer
 import typography.AppTypography
-
 @Composable
 internal fun QuickMenuList(
     key: String,

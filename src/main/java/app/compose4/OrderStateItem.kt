@@ -21,7 +21,7 @@ import app.theme.BoxBackground
 import app.theme.TextAccent
 import app.theme.TextDisabled
 import app.theme.TextPrimary
-import app.typography.AppTypography
+import typography.AppTypography
 import com.zenvarel.R
 
 /**

@@ -25,8 +25,7 @@ import app.ui.compose.StyledText
 import f1.s_2
 import f2.z_2
 import px.BrandColors as AppColors
-import theme.AppTypography
-
+import typography.AppTypography
 @Composable
 fun SpeechBubble(
     modifier: Modifier, imageModifier: Modifier, visible: Boolean, bubbleText: String,

@@ -13,8 +13,7 @@ import androidx.compose.foundation.clickable
 import app.theme.TextAccent
 import app.theme.TextDisabled
 import app.theme.TextPrimary
-import app.typography.AppTypography
-
+import typography.AppTypography
 /**
  * The whole row is clickable, both title and count.
  */

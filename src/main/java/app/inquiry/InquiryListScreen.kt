@@ -24,7 +24,7 @@ import app.navigation.NavigationEventHandler
 import app.tracking.TrackingPage
 import app.tracking.UserTracker
 import app.ui.compose.StyledText
-import app.ui.theme.AppTypography
+import typography.AppTypography
 import com.zenvarel.R
 import core.base.BaseComposeScreen
 import core.base.BaseMviViewModel

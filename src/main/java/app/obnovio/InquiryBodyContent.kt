@@ -14,8 +14,7 @@ import com.zenvarel.R
 import app.ui.component.CheckFilterItem
 import app.ui.compose.StyledText
 import px.BrandColors as AppColors
-import app.ui.theme.AppTypography
-
+import typography.AppTypography
 @Composable
 fun LazyItemScope.InquiryBodyContent(viewModel: ObnoVioScreen, state: InquiryState) {
     Row(

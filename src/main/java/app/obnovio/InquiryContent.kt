@@ -18,8 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.page.qna.ProductInquiryButton
 import app.ui.modifier.noRippleClickable
 import px.BrandColors as AppColors
-import app.ui.theme.AppTypography
-
+import typography.AppTypography
 @Composable
 fun LazyItemScope.InquiryContent(
     viewModel: ObnoVioScreen,

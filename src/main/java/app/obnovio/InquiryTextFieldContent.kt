@@ -3,8 +3,7 @@ package app.obnovio
 import androidx.compose.runtime.Composable
 import app.ui.compose.StyledText
 import px.BrandColors as AppColors
-import app.ui.theme.AppTypography
-
+import typography.AppTypography
 @Composable
 fun InquiryTextFieldContent(
     text: String,

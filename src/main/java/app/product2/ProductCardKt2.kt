@@ -41,7 +41,7 @@ import app.tracking.PageType
 import app.ui.compose.StyledText
 import app.extension.onClick as safeClickable
 import px.BrandColors as AppColors
-import app.ui.theme.AppTypography
+import typography.AppTypography
 import coil.compose.AsyncImage
 import app.request.ImageRequest
 import com.zenvarel.R

@@ -44,7 +44,7 @@ import core.base.PagerScreenOwner
 import core.base.TabItem
 import app.ui.compose.StyledText as AppText
 import text.AutoSizeText
-import theme.AppTypography
+import typography.AppTypography
 import util.getScreenWidth
 
 @OptIn(ExperimentalFoundationApi::class)

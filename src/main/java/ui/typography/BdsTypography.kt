@@ -1,58 +1,58 @@
 package ui.typography
 
-import a2.b0_2
-import bd.a_2
-import f2.l_2
-import f2.z_2
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 
 /**
  * Eighteen styles built from fixed values with no constructor input, so any two instances compare
  * equal and share a hash code.
  */
 class BdsTypography {
-    val display1: b0_2
-    val display2: b0_2
-    val display3: b0_2
-    val heading1: b0_2
-    val heading2: b0_2
-    val heading3: b0_2
-    val subtitle1: b0_2
-    val subtitle2: b0_2
-    val subtitle3: b0_2
-    val body1: b0_2
-    val body2: b0_2
-    val body3: b0_2
-    val body4: b0_2
-    val button1: b0_2
-    val button2: b0_2
-    val button3: b0_2
-    val caption1: b0_2
-    val caption2: b0_2
+    val display1: TextStyle
+    val display2: TextStyle
+    val display3: TextStyle
+    val heading1: TextStyle
+    val heading2: TextStyle
+    val heading3: TextStyle
+    val subtitle1: TextStyle
+    val subtitle2: TextStyle
+    val subtitle3: TextStyle
+    val body1: TextStyle
+    val body2: TextStyle
+    val body3: TextStyle
+    val body4: TextStyle
+    val button1: TextStyle
+    val button2: TextStyle
+    val button3: TextStyle
+    val caption1: TextStyle
+    val caption2: TextStyle
 
     init {
-        val defaultFontFamily = l_2.a
-        // Display and heading roles pass z_2.V, the others z_2.D. Sizes step down: display 28, 24,
-        // 20, then heading 18, 17, 16.
-        val display1Style = b0_2(0L, a_2.E(28), z_2.V, null, null, 0L, 16777209)
-        val display2Style = b0_2(0L, a_2.E(24), z_2.V, null, null, 0L, 16777209)
-        val display3Style = b0_2(0L, a_2.E(20), z_2.V, null, null, 0L, 16777209)
-        val heading1Style = b0_2(0L, a_2.E(18), z_2.V, null, null, 0L, 16777209)
-        val heading2Style = b0_2(0L, a_2.E(17), z_2.V, null, null, 0L, 16777209)
-        val heading3Style = b0_2(0L, a_2.E(16), z_2.V, null, null, 0L, 16777209)
+        val defaultFontFamily = FontFamily.Default
+        // Display and heading roles are FontWeight.Bold, the others FontWeight.Normal. Sizes step
+        // down: display 28, 24, 20, then heading 18, 17, 16.
+        val display1Style = TextStyle(fontSize = 28.sp, fontWeight = FontWeight.Bold)
+        val display2Style = TextStyle(fontSize = 24.sp, fontWeight = FontWeight.Bold)
+        val display3Style = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Bold)
+        val heading1Style = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Bold)
+        val heading2Style = TextStyle(fontSize = 17.sp, fontWeight = FontWeight.Bold)
+        val heading3Style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Bold)
         // Several roles repeat the same arguments: subtitle1, body2 and button2 all use 14 with
-        // z_2.D, so they come out equal.
-        val subtitle1Style = b0_2(0L, a_2.E(14), z_2.D, null, null, 0L, 16777209)
-        val subtitle2Style = b0_2(0L, a_2.E(13), z_2.D, null, null, 0L, 16777209)
-        val subtitle3Style = b0_2(0L, a_2.E(12), z_2.D, null, null, 0L, 16777209)
-        val body1Style = b0_2(0L, a_2.E(16), z_2.D, null, null, 0L, 16777209)
-        val body2Style = b0_2(0L, a_2.E(14), z_2.D, null, null, 0L, 16777209)
-        val body3Style = b0_2(0L, a_2.E(13), z_2.D, null, null, 0L, 16777209)
-        val body4Style = b0_2(0L, a_2.E(12), z_2.D, null, null, 0L, 16777209)
-        val button1Style = b0_2(0L, a_2.E(16), z_2.D, null, null, 0L, 16777209)
-        val button2Style = b0_2(0L, a_2.E(14), z_2.D, null, null, 0L, 16777209)
-        val button3Style = b0_2(0L, a_2.E(13), z_2.D, null, null, 0L, 16777209)
-        val caption1Style = b0_2(0L, a_2.E(11), z_2.D, null, null, 0L, 16777209)
-        val caption2Style = b0_2(0L, a_2.E(10), z_2.D, null, null, 0L, 16777209)
+        // FontWeight.Normal, so they come out equal.
+        val subtitle1Style = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Normal)
+        val subtitle2Style = TextStyle(fontSize = 13.sp, fontWeight = FontWeight.Normal)
+        val subtitle3Style = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Normal)
+        val body1Style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal)
+        val body2Style = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Normal)
+        val body3Style = TextStyle(fontSize = 13.sp, fontWeight = FontWeight.Normal)
+        val body4Style = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Normal)
+        val button1Style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal)
+        val button2Style = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Normal)
+        val button3Style = TextStyle(fontSize = 13.sp, fontWeight = FontWeight.Normal)
+        val caption1Style = TextStyle(fontSize = 11.sp, fontWeight = FontWeight.Normal)
+        val caption2Style = TextStyle(fontSize = 10.sp, fontWeight = FontWeight.Normal)
         // Every val is assigned exactly once, after all styles exist. A style that already carries
         // its own family keeps it.
         display1 = TypographyHelper.withFontFamilyFallback(display1Style, defaultFontFamily)

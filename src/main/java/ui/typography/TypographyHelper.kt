@@ -1,8 +1,8 @@
 package ui.typography
 
-import a2.b0_2
-import f2.l_2
-import o0.m0_2
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
 
 object TypographyHelper {
     /**
@@ -13,16 +13,16 @@ object TypographyHelper {
     val defaultTypography: BdsTypography = BdsTypography()
 
     init {
-        m0_2.c(TypographyFactory.instance)
+        staticCompositionLocalOf(TypographyFactory.instance)
     }
 
     // Keeps the style's own font family; otherwise applies the given one.
     @JvmStatic
-    fun withFontFamilyFallback(textStyle: b0_2, fontFamily: l_2): b0_2 {
-        if (textStyle.a.f != null) {
+    fun withFontFamilyFallback(textStyle: TextStyle, fontFamily: FontFamily): TextStyle {
+        if (textStyle.fontFamily != null) {
             return textStyle;
         }
-        return b0_2.b(16777183, 0L, 0L, 0L, 0L, null, textStyle, fontFamily, null, null, null);
+        return textStyle.copy(fontFamily = fontFamily);
     }
 
     class TypographyFactory : () -> BdsTypography {

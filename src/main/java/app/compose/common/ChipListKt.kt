@@ -16,7 +16,6 @@ import f2.z_2
 import app.ui.compose.StyledText as AppText
 import theme.Palette
 import typography.AppTypography
-
 @Composable
 fun <T> chipItem(
     modifier: Modifier,

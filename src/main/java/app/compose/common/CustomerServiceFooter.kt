@@ -28,7 +28,6 @@ import org.koin.androidx.compose.koinViewModel
 import px.BrandColors
 import app.ui.compose.StyledText
 import typography.AppTypography
-
 /** 앱 최하단 푸터 - 고객센터명, 전화번호, 회사정보, 약관링크, SNS 아이콘 */
 @Composable
 fun CustomerServiceFooter() {

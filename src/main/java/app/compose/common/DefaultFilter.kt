@@ -35,7 +35,7 @@ import androidx.compose.ui.zIndex
 import app.compose.ItemState
 import app.compose.PagingItems
 import androidx.compose.foundation.clickable
-import app.ui.compose.AppTypography
+import typography.AppTypography
 import px.BrandColors
 import app.ui.compose.StyledText
 import com.zenvarel.R

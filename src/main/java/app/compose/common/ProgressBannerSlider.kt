@@ -45,7 +45,7 @@ import app.event.BannerEvent
 import app.model.response.BannerData
 import px.BrandColors as AppColors
 import app.ui.compose.StyledText
-import app.ui.typography.AppTypography
+import typography.AppTypography
 import coil.compose.AsyncImage
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager

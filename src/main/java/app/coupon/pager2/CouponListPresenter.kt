@@ -25,7 +25,7 @@ import core.base.TabItem
 import px.BrandColors as AppColors
 import core.component.NoItemData
 import core.text.CoreText
-import core.typography.AppTypography
+import typography.AppTypography
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import org.koin.core.component.inject

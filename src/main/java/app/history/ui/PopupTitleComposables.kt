@@ -12,8 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.compose.StyledText as AppText
-import theme.AppTypography
-
+import typography.AppTypography
 object PopupTitleComposables {
 
     /**

@@ -40,7 +40,7 @@ import app.navigation.AnalyticsEventHandler
 import app.page.MyPageViewModel
 import app.tracking.PageInfo
 import px.BrandColors as AppColors
-import app.ui.theme.AppTypography
+import typography.AppTypography
 import com.zenvarel.R
 import org.json.JSONObject
 import org.koin.androidx.compose.get

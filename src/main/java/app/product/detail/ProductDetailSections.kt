@@ -90,7 +90,7 @@ import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
 import signal.ProductSignals
 import px.BrandColors as AppColors
-import theme.AppTypography
+import typography.AppTypography
 import util.MoneyUtil.formatAmount
 import util.MoneyUtil.getMoneyWon
 import util.MoneyUtil.getMoneyWonSpace

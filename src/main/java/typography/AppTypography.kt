@@ -1,0 +1,31 @@
+package typography
+
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import ui.typography.BdsTypography
+import ui.typography.TypographyHelper
+
+/**
+ * The app's text styles by the role screens give them; each is one of the design-system styles
+ * ([Default], a [BdsTypography]).
+ */
+object AppTypography {
+    val Default: BdsTypography = TypographyHelper.defaultTypography
+
+    val title: TextStyle = Default.heading1
+    val heading: TextStyle = Default.heading2
+    val menuTitle: TextStyle = Default.subtitle1
+    val tabTitle: TextStyle = Default.subtitle1.copy(fontWeight = FontWeight.Bold)
+    val body: TextStyle = Default.body2
+    val placeholder: TextStyle = Default.body2
+    val label: TextStyle = Default.caption1
+    val caption: TextStyle = Default.caption1
+    val chip: TextStyle = Default.body3
+    val chipLabel: TextStyle = Default.caption1
+    val badge: TextStyle = Default.caption2
+    val badgeLabel: TextStyle = Default.caption2
+    val bubbleLabel: TextStyle = Default.caption2
+    val rankBadge: TextStyle = Default.caption1.copy(fontWeight = FontWeight.Bold)
+    val countSmall: TextStyle = Default.caption1
+    val countLarge: TextStyle = Default.heading3
+}
