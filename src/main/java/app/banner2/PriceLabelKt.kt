@@ -25,6 +25,7 @@ import com.zenvarel.R
 import coil.compose.AsyncImage
 import app.request.ImageRequest
 import androidx.compose.foundation.shape.RoundedCornerShape
+import app.util.DateFormatter
 
 /**
  * value is handed back unchanged to onClick.

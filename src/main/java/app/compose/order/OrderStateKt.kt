@@ -11,6 +11,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.model.response.OrderDetailBean
 import px.BrandColors
+import app.util.DateFormatter
 
 /**
  * Shows the state name and, when the delivery is done and priced, a formatted arrival date after

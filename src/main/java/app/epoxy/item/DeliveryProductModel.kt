@@ -9,7 +9,7 @@ import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 import app.bridge2.PaymentCallback
 import com.zenvarel.databinding.EpoxyItemDeliveryProductBinding
-import date.DateFormatter
+import app.util.DateFormatter
 import dimen.dpToPx
 import event.dispatch
 import app.common.ui.NumberFormatUtils

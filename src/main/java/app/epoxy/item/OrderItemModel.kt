@@ -9,7 +9,7 @@ import app.bridge2.OrderCallback
 import app.cache.CashHolderProvider
 import app.color.ColorHelper
 import app.common.ui.OrderInfoBinder
-import app.date.DateFormatter
+import app.util.DateFormatter
 import app.extension.setDelayedClickListener
 import app.model.response.CouponListData
 import app.model.response.EventBodyData

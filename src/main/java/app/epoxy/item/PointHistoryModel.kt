@@ -5,7 +5,7 @@ import android.view.ViewParent
 import app.common.ui.NumberFormatUtils
 import app.databinding.ThreeTextBinding
 import app.model.response.PointListDataBean
-import app.util.date.DateFormatter
+import app.util.DateFormatter
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 

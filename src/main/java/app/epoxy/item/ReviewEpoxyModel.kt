@@ -13,7 +13,7 @@ import app.bridge2.ProductCallback
 import tt.ArrayUtils
 import app.dimension.dpToPx
 import app.extension.setDelayedClickListener
-import app.format.DateFormatter
+import app.util.DateFormatter
 import app.model.response.UsersReviewsIsFirstData.DataBean.ReviewsBean
 import app.navigation.onReviewClick
 import product.analytics.ProductDetailEventLogger

@@ -8,7 +8,7 @@ import app.bridge2.CallbackListener
 import app.bridge2.OrderStatusItemListener
 import app.bridge2.ProductListener
 import app.bridge2.SellerListener
-import app.date.DateFormatter
+import app.util.DateFormatter
 import app.extension.setDelayedClickListener
 import app.image.ImageLoader
 import app.image.setActualImageScaleType

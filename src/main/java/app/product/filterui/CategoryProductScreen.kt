@@ -21,7 +21,7 @@ import app.tracking.PageInfo
 import app.tracking.UserTracker
 import app.tracking.event.CategoryEventProperties
 import analytics2.TrackingEvent
-import app.ui.DateFormatter
+import app.util.DateFormatter
 import px.BrandColors
 import com.airbnb.epoxy.m0_2
 import com.google.android.gms.internal.ads.re0

@@ -26,7 +26,7 @@ import app.extension.clickableItem
 import app.photoreview.showStarRating
 import px.BrandColors
 import app.ui.compose.StyledText
-import util.DateFormatter
+import app.util.DateFormatter
 import coil.compose.AsyncImage
 import app.request.ImageRequest
 import androidx.compose.ui.text.font.FontWeight

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.compose.StyledText
 import px.BrandColors
 import ui.typography.TypographyHelper
-import app.compose.DateFormatter
+import app.util.DateFormatter
 import com.zenvarel.R
 
 /**

@@ -1,6 +1,6 @@
 package com.zenvarel.app.page.config_frag.config
 
-import date.DateFormatter
+import app.util.DateFormatter
 
 /**
  * The timestamp is formatted on each invocation, not when the provider is created.
