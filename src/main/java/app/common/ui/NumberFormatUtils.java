@@ -5,8 +5,6 @@ import android.telephony.PhoneNumberUtils;
 import android.text.Html;
 import android.text.Spanned;
 
-import com.google.android.gms.internal.ads.ae_2;
-
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -19,7 +17,7 @@ public final class NumberFormatUtils {
 
         // Html.fromHtml(String) is deprecated from API 24, so it is used only below that level.
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                ? ae_2.a(html)
+                ? Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY)
                 : Html.fromHtml(html);
     }
 

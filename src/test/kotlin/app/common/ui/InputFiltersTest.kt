@@ -34,4 +34,14 @@ class InputFiltersTest {
         edit.text.append("c d")
         assertEquals("ab1", edit.text.toString())
     }
+
+    @Test
+    fun controlCharFilterRefusesAnEmojiButKeepsText() {
+        val edit = field(ControlCharFilter())
+        edit.setText("좋아요")
+        edit.text.append("\uD83D\uDC4D")
+        assertEquals("좋아요", edit.text.toString())
+        edit.text.append("!")
+        assertEquals("좋아요!", edit.text.toString())
+    }
 }
