@@ -1,5 +1,6 @@
 package market.repository
 
+import kotlinx.serialization.decodeFromString
 import app.model.ApiResult
 import app.model.RootData
 import app.model.ErrorDetail
@@ -20,12 +21,12 @@ import retrofit2.Response
  * - 그 밖의 예외는 Error(exception, message) 로 변환한다.
  */
 class LoginSignupTextsFetcher(
-    private val repository: LoginRepositoryImpl,
-) {
+    private val repository: MiscRemoteDataSource,
+) : suspend (FlowCollector<ApiResult<SignupLoginTextData>>) -> Unit {
     /**
      * Emits exactly one result per call. Failures become an Error rather than a thrown exception.
      */
-    suspend fun fetch(collector: FlowCollector<ApiResult<SignupLoginTextData>>) = collector.emit(load())
+    override suspend fun invoke(collector: FlowCollector<ApiResult<SignupLoginTextData>>) = collector.emit(load())
 
     private suspend fun load(): ApiResult<SignupLoginTextData> {
         try {
@@ -39,7 +40,7 @@ class LoginSignupTextsFetcher(
                 coerceInputValues = true
             }
 
-            val resp: Response<String> = repository.api.getText(userId = repository.getUserId(), app = "sampleshop")
+            val resp: Response<String> = repository.productApi.getText(repository.getUserId(), "sampleshop")
 
             // Only 200 counts as success. Any other status, including other 2xx codes, returns
             // from this branch.
@@ -52,8 +53,8 @@ class LoginSignupTextsFetcher(
                     val message = ErrorMapper.message(code, rootData.meta?.message)
                     // TypeOne is tested first, so a code that also has data still yields type 1.
                     when {
-                        ErrorMapper.isTypeOne(code) -> ApiResult.Error(meta = rootData.meta, type = 1)
-                        ErrorMapper.hasData(code) -> {
+                        ErrorMapper.isAuthError(code) -> ApiResult.Error(meta = rootData.meta, type = 1)
+                        ErrorMapper.hasErrorDetail(code) -> {
                             val maintenanceData = json.decodeFromString<ErrorDetail>(responseString)
                             ApiResult.Error(code = code.toString(), message = message, data = maintenanceData, type = 3)
                         }

@@ -5,7 +5,7 @@ class CloseShareDialogAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        // Closing the share dialog resets the review state to idle, not the option state.
-        viewModel.viewModel.sendEvent(ProductComposeState.ReviewState.ReviewIdle)
+        // Closes the share dialog.
+        viewModel.viewModel.sendEvent(ProductComposeEvent.Navigate.Backward)
     }
 }
