@@ -10,42 +10,39 @@ import com.zenvarel.R;
  */
 public final class CartDiscountCouponEpoxyItem_ extends CartDiscountCouponEpoxyItem
         implements GeneratedModel<CartDiscountCouponHolder> {
+
     @Override
-    public final void E(CartDiscountCouponHolder holder) {
+    public final void onVisibilityStateChanged(int visibilityState, CartDiscountCouponHolder holder) {
     }
 
     @Override
-    public final void x(int visibilityState, CartDiscountCouponHolder holder) {
-    }
-
-    @Override
-    public final void y(CartDiscountCouponHolder holder) {
-        super.y(holder);
+    public final void unbind(CartDiscountCouponHolder holder) {
+        super.unbind(holder);
     }
 
     /**
      * This setter only ever sets the flag to true. Nothing in this class turns it back off.
      */
     public final CartDiscountCouponEpoxyItem_ bottomSheet() {
-        t();
+        onMutation();
         isBottomSheet = true;
         return this;
     }
 
     @Override
-    public final void a(CartDiscountCouponHolder holder, int position) {
-        z(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CartDiscountCouponHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, CartDiscountCouponHolder holder) {
-        z(position, "The model was changed during the bind call.");
+    public final void handlePostBind(CartDiscountCouponHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void d(EpoxyController controller) {
+    public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
         controller.addInternal(this);
-        e(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -111,15 +108,16 @@ public final class CartDiscountCouponEpoxyItem_ extends CartDiscountCouponEpoxyI
     }
 
     @Override
-    public final int n() {
+    public final int getDefaultLayout() {
         // The layout is fixed per class, so equals needs no layout check beyond the instanceof
         // test.
         return R.layout.epoxy_item_cart_discount_coupon;
     }
 
     @Override
-    public final void q(long id) {
-        super.q(id);
+    public final CartDiscountCouponEpoxyItem_ id(long id) {
+        super.id(id);
+        return this;
     }
 
     @Override
@@ -132,7 +130,6 @@ public final class CartDiscountCouponEpoxyItem_ extends CartDiscountCouponEpoxyI
     }
 
     @Override
-    public final void w(float heightFraction, float widthFraction, int visibleHeight, int visibleWidth,
-                        CartDiscountCouponHolder holder) {
+    public final void onVisibilityChanged(float heightFraction, float widthFraction, int visibleHeight, int visibleWidth, CartDiscountCouponHolder holder) {
     }
 }

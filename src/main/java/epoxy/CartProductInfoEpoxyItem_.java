@@ -14,17 +14,14 @@ import app.model.response.CartListData;
  */
 public final class CartProductInfoEpoxyItem_ extends CartProductInfoEpoxyItem
         implements GeneratedModel<CartProductInfoEpoxyItem.CartProductInfoEpoxyHolder> {
+
     @Override
-    public final void E(CartProductInfoEpoxyItem.CartProductInfoEpoxyHolder holder) {
+    public final void onVisibilityStateChanged(int visibilityState, CartProductInfoEpoxyItem.CartProductInfoEpoxyHolder holder) {
     }
 
     @Override
-    public final void x(int visibilityState, CartProductInfoEpoxyItem.CartProductInfoEpoxyHolder holder) {
-    }
-
-    @Override
-    public final void y(CartProductInfoEpoxyItem.CartProductInfoEpoxyHolder holder) {
-        super.y(holder);
+    public final void unbind(CartProductInfoEpoxyItem.CartProductInfoEpoxyHolder holder) {
+        super.unbind(holder);
     }
 
     /**
@@ -32,37 +29,37 @@ public final class CartProductInfoEpoxyItem_ extends CartProductInfoEpoxyItem
      * unequal.
      */
     public final CartProductInfoEpoxyItem_ cartListFragment(CartListFragment cartListFragment) {
-        t();
+        onMutation();
         this.cartListFragment = cartListFragment;
         return this;
     }
 
     public final CartProductInfoEpoxyItem_ cartQty(int cartQty) {
-        t();
+        onMutation();
         this.cartQty = cartQty;
         return this;
     }
 
     public final CartProductInfoEpoxyItem_ onSelected(CartListController.SelectListener onSelected) {
-        t();
+        onMutation();
         this.onSelected = onSelected;
         return this;
     }
 
     public final CartProductInfoEpoxyItem_ onChanged(CartListController.CountChangeListener onChanged) {
-        t();
+        onMutation();
         this.onChanged = onChanged;
         return this;
     }
 
     public final CartProductInfoEpoxyItem_ goToDialogEvent(CartCallback goToDialogEvent) {
-        t();
+        onMutation();
         this.goToDialogEvent = goToDialogEvent;
         return this;
     }
 
     public final CartProductInfoEpoxyItem_ goToProductEvent(PaymentCallback goToProductEvent) {
-        t();
+        onMutation();
         this.goToProductEvent = goToProductEvent;
         return this;
     }
@@ -73,20 +70,20 @@ public final class CartProductInfoEpoxyItem_ extends CartProductInfoEpoxyItem
      */
     public final CartProductInfoEpoxyItem_ productsBean(
             CartListData.CartListDataBean.CartSellerBean.CartItem productsBean) {
-        t();
+        onMutation();
         this.productsBean = productsBean;
         return this;
     }
 
     public final CartProductInfoEpoxyItem_ onQuantityChanged(
             CartListController.QuantityChangeListener onQuantityChanged) {
-        t();
+        onMutation();
         this.onQuantityChanged = onQuantityChanged;
         return this;
     }
 
     public final CartProductInfoEpoxyItem_ selectType(int selectType) {
-        t();
+        onMutation();
         this.selectType = selectType;
         return this;
     }
@@ -95,25 +92,25 @@ public final class CartProductInfoEpoxyItem_ extends CartProductInfoEpoxyItem
      * The seller bean is also stored by reference and takes part in equality by its own equals.
      */
     public final CartProductInfoEpoxyItem_ sellersBean(CartListData.CartListDataBean.CartSellerBean sellersBean) {
-        t();
+        onMutation();
         this.sellersBean = sellersBean;
         return this;
     }
 
     @Override
-    public final void a(CartProductInfoEpoxyItem.CartProductInfoEpoxyHolder holder, int position) {
-        z(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CartProductInfoEpoxyItem.CartProductInfoEpoxyHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, CartProductInfoEpoxyItem.CartProductInfoEpoxyHolder holder) {
-        z(position, "The model was changed during the bind call.");
+    public final void handlePostBind(CartProductInfoEpoxyItem.CartProductInfoEpoxyHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void d(EpoxyController controller) {
+    public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
         controller.addInternal(this);
-        e(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -180,13 +177,14 @@ public final class CartProductInfoEpoxyItem_ extends CartProductInfoEpoxyItem
     }
 
     @Override
-    public final int n() {
+    public final int getDefaultLayout() {
         return com.zenvarel.R.layout.epoxy_item_cart_product_info;
     }
 
     @Override
-    public final void q(long id) {
-        super.q(id);
+    public final CartProductInfoEpoxyItem_ id(long id) {
+        super.id(id);
+        return this;
     }
 
     @Override
@@ -198,7 +196,6 @@ public final class CartProductInfoEpoxyItem_ extends CartProductInfoEpoxyItem
     }
 
     @Override
-    public final void w(float heightFraction, float widthFraction, int visibleHeight, int visibleWidth,
-                        CartProductInfoEpoxyItem.CartProductInfoEpoxyHolder holder) {
+    public final void onVisibilityChanged(float heightFraction, float widthFraction, int visibleHeight, int visibleWidth, CartProductInfoEpoxyItem.CartProductInfoEpoxyHolder holder) {
     }
 }

@@ -15,17 +15,14 @@ import app.model.response.EventBodyData;
  * presence.
  */
 public final class EventEpoxyItem_ extends EventEpoxyItem implements GeneratedModel<EventCouponHolder> {
+
     @Override
-    public final void E(EventCouponHolder holder) {
+    public final void onVisibilityStateChanged(int visibilityState, EventCouponHolder holder) {
     }
 
     @Override
-    public final void x(int visibilityState, EventCouponHolder holder) {
-    }
-
-    @Override
-    public final void y(EventCouponHolder holder) {
-        super.y(holder);
+    public final void unbind(EventCouponHolder holder) {
+        super.unbind(holder);
     }
 
     /**
@@ -33,25 +30,25 @@ public final class EventEpoxyItem_ extends EventEpoxyItem implements GeneratedMo
      * that class.
      */
     public final EventEpoxyItem_ epoxyCashHolder(EventPageViewModel epoxyCashHolder) {
-        t();
+        onMutation();
         this.epoxyCashHolder = epoxyCashHolder;
         return this;
     }
 
     public final EventEpoxyItem_ eventBodyData(EventBodyData eventBodyData) {
-        t();
+        onMutation();
         this.eventBodyData = eventBodyData;
         return this;
     }
 
     public final EventEpoxyItem_ goToBannerEvent(OrderCallback goToBannerEvent) {
-        t();
+        onMutation();
         this.goToBannerEvent = goToBannerEvent;
         return this;
     }
 
     public final EventEpoxyItem_ goToOtherFragmentEvent(AddressCallback goToOtherFragmentEvent) {
-        t();
+        onMutation();
         this.goToOtherFragmentEvent = goToOtherFragmentEvent;
         return this;
     }
@@ -68,31 +65,31 @@ public final class EventEpoxyItem_ extends EventEpoxyItem implements GeneratedMo
      * These are raw function types, and any non-null function is treated as equal to any other.
      */
     public final EventEpoxyItem_ onJsEvent(Function1 onJsEvent) {
-        t();
+        onMutation();
         this.onJsEvent = onJsEvent;
         return this;
     }
 
     public final EventEpoxyItem_ onClick(Function0 onClick) {
-        t();
+        onMutation();
         this.onClick = onClick;
         return this;
     }
 
     @Override
-    public final void a(EventCouponHolder holder, int position) {
-        z(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, EventCouponHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, EventCouponHolder holder) {
-        z(position, "The model was changed during the bind call.");
+    public final void handlePostBind(EventCouponHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void d(EpoxyController controller) {
+    public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
         controller.addInternal(this);
-        e(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -138,13 +135,14 @@ public final class EventEpoxyItem_ extends EventEpoxyItem implements GeneratedMo
     }
 
     @Override
-    public final int n() {
+    public final int getDefaultLayout() {
         return R.layout.epoxy_item_event;
     }
 
     @Override
-    public final void q(long id) {
-        super.q(id);
+    public final EventEpoxyItem_ id(long id) {
+        super.id(id);
+        return this;
     }
 
     @Override
@@ -155,7 +153,6 @@ public final class EventEpoxyItem_ extends EventEpoxyItem implements GeneratedMo
     }
 
     @Override
-    public final void w(float heightFraction, float widthFraction, int visibleHeight, int visibleWidth,
-                        EventCouponHolder holder) {
+    public final void onVisibilityChanged(float heightFraction, float widthFraction, int visibleHeight, int visibleWidth, EventCouponHolder holder) {
     }
 }

@@ -11,21 +11,18 @@ import com.zenvarel.app.page.delivery_frag.cancel.OrderCancelPriceController;
  */
 public final class PrivacyAgreeEpoxyItem_ extends PrivacyAgreeEpoxyItem
         implements GeneratedModel<PrivacyAgreeEpoxyItem.PrivacyAgreeHolder> {
+
     @Override
-    public final void E(PrivacyAgreeEpoxyItem.PrivacyAgreeHolder holder) {
+    public final void onVisibilityStateChanged(int visibilityState, PrivacyAgreeEpoxyItem.PrivacyAgreeHolder holder) {
     }
 
     @Override
-    public final void x(int visibilityState, PrivacyAgreeEpoxyItem.PrivacyAgreeHolder holder) {
-    }
-
-    @Override
-    public final void y(PrivacyAgreeEpoxyItem.PrivacyAgreeHolder holder) {
-        super.y(holder);
+    public final void unbind(PrivacyAgreeEpoxyItem.PrivacyAgreeHolder holder) {
+        super.unbind(holder);
     }
 
     public final PrivacyAgreeEpoxyItem_ goToIntentFilterActivityEvent(LoginCallback goToIntentFilterActivityEvent) {
-        t();
+        onMutation();
         this.goToIntentFilterActivityEvent = goToIntentFilterActivityEvent;
         return this;
     }
@@ -39,25 +36,25 @@ public final class PrivacyAgreeEpoxyItem_ extends PrivacyAgreeEpoxyItem
     }
 
     public final PrivacyAgreeEpoxyItem_ onAgreeChanged(OrderCancelPriceController.PrivacyCollectSetter onAgreeChanged) {
-        t();
+        onMutation();
         this.onAgreeChanged = onAgreeChanged;
         return this;
     }
 
     @Override
-    public final void a(PrivacyAgreeEpoxyItem.PrivacyAgreeHolder holder, int position) {
-        z(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, PrivacyAgreeEpoxyItem.PrivacyAgreeHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, PrivacyAgreeEpoxyItem.PrivacyAgreeHolder holder) {
-        z(position, "The model was changed during the bind call.");
+    public final void handlePostBind(PrivacyAgreeEpoxyItem.PrivacyAgreeHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void d(EpoxyController controller) {
+    public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
         controller.addInternal(this);
-        e(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -90,13 +87,14 @@ public final class PrivacyAgreeEpoxyItem_ extends PrivacyAgreeEpoxyItem
     }
 
     @Override
-    public final int n() {
+    public final int getDefaultLayout() {
         return com.zenvarel.R.layout.epoxy_item_privacy_agree;
     }
 
     @Override
-    public final void q(long id) {
-        super.q(id);
+    public final PrivacyAgreeEpoxyItem_ id(long id) {
+        super.id(id);
+        return this;
     }
 
     @Override
@@ -106,7 +104,6 @@ public final class PrivacyAgreeEpoxyItem_ extends PrivacyAgreeEpoxyItem
     }
 
     @Override
-    public final void w(float heightFraction, float widthFraction, int visibleHeight, int visibleWidth,
-                        PrivacyAgreeEpoxyItem.PrivacyAgreeHolder holder) {
+    public final void onVisibilityChanged(float heightFraction, float widthFraction, int visibleHeight, int visibleWidth, PrivacyAgreeEpoxyItem.PrivacyAgreeHolder holder) {
     }
 }

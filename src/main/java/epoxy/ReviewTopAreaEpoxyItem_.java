@@ -15,27 +15,24 @@ import java.util.List;
  */
 public final class ReviewTopAreaEpoxyItem_ extends ReviewTopAreaEpoxyItem
         implements GeneratedModel<ReviewTopAreaEpoxyItem.ReviewTopAreaHolder> {
+
     @Override
-    public final void E(ReviewTopAreaEpoxyItem.ReviewTopAreaHolder holder) {
+    public final void onVisibilityStateChanged(int visibilityState, ReviewTopAreaEpoxyItem.ReviewTopAreaHolder holder) {
     }
 
     @Override
-    public final void x(int visibilityState, ReviewTopAreaEpoxyItem.ReviewTopAreaHolder holder) {
-    }
-
-    @Override
-    public final void y(ReviewTopAreaEpoxyItem.ReviewTopAreaHolder holder) {
-        super.y(holder);
+    public final void unbind(ReviewTopAreaEpoxyItem.ReviewTopAreaHolder holder) {
+        super.unbind(holder);
     }
 
     public final ReviewTopAreaEpoxyItem_ amplitudeEvent(WebViewCallback amplitudeEvent) {
-        t();
+        onMutation();
         this.amplitudeEvent = amplitudeEvent;
         return this;
     }
 
     public final ReviewTopAreaEpoxyItem_ goToOtherFragmentEvent(AddressCallback goToOtherFragmentEvent) {
-        t();
+        onMutation();
         this.goToOtherFragmentEvent = goToOtherFragmentEvent;
         return this;
     }
@@ -50,7 +47,7 @@ public final class ReviewTopAreaEpoxyItem_ extends ReviewTopAreaEpoxyItem
 
     public final ReviewTopAreaEpoxyItem_ photoReviewClickListener(
             ReviewListFragment.ReviewClickListener photoReviewClickListener) {
-        t();
+        onMutation();
         this.photoReviewClickListener = photoReviewClickListener;
         return this;
     }
@@ -60,25 +57,25 @@ public final class ReviewTopAreaEpoxyItem_ extends ReviewTopAreaEpoxyItem
      * equals and hashCode results.
      */
     public final ReviewTopAreaEpoxyItem_ photoReviews(List photoReviews) {
-        t();
+        onMutation();
         this.photoReviews = photoReviews;
         return this;
     }
 
     public final ReviewTopAreaEpoxyItem_ productName(String productName) {
-        t();
+        onMutation();
         this.productName = productName;
         return this;
     }
 
     public final ReviewTopAreaEpoxyItem_ reviewMetaData(ReviewMetaData.DataBean reviewMetaData) {
-        t();
+        onMutation();
         this.reviewMetaData = reviewMetaData;
         return this;
     }
 
     public final ReviewTopAreaEpoxyItem_ storeType(String storeType) {
-        t();
+        onMutation();
         this.storeType = storeType;
         return this;
     }
@@ -87,19 +84,19 @@ public final class ReviewTopAreaEpoxyItem_ extends ReviewTopAreaEpoxyItem
      * The two messages tell apart a change made before binding from one made during it.
      */
     @Override
-    public final void a(ReviewTopAreaEpoxyItem.ReviewTopAreaHolder holder, int position) {
-        z(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ReviewTopAreaEpoxyItem.ReviewTopAreaHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, ReviewTopAreaEpoxyItem.ReviewTopAreaHolder holder) {
-        z(position, "The model was changed during the bind call.");
+    public final void handlePostBind(ReviewTopAreaEpoxyItem.ReviewTopAreaHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void d(EpoxyController controller) {
+    public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
         controller.addInternal(this);
-        e(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -153,13 +150,14 @@ public final class ReviewTopAreaEpoxyItem_ extends ReviewTopAreaEpoxyItem
     }
 
     @Override
-    public final int n() {
+    public final int getDefaultLayout() {
         return com.zenvarel.R.layout.epoxy_item_review_top_area;
     }
 
     @Override
-    public final void q(long id) {
-        super.q(id);
+    public final ReviewTopAreaEpoxyItem_ id(long id) {
+        super.id(id);
+        return this;
     }
 
     @Override
@@ -171,7 +169,6 @@ public final class ReviewTopAreaEpoxyItem_ extends ReviewTopAreaEpoxyItem
     }
 
     @Override
-    public final void w(float heightFraction, float widthFraction, int visibleHeight, int visibleWidth,
-                        ReviewTopAreaEpoxyItem.ReviewTopAreaHolder holder) {
+    public final void onVisibilityChanged(float heightFraction, float widthFraction, int visibleHeight, int visibleWidth, ReviewTopAreaEpoxyItem.ReviewTopAreaHolder holder) {
     }
 }

@@ -1,8 +1,5 @@
 package app.epoxy;
 
-import com.airbnb.epoxy.c0_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.t_2;
 
 import holder.ErrorHolder;
 import core.base.ViewBindingHolder;
@@ -11,40 +8,19 @@ import core.base.ViewBindingHolder;
  * Model for an error row. Equality and hash cover errorData and onButtonClick on top of the
  * superclass state.
  */
-public final class ErrorEpoxyItem extends ErrorItemModel implements c0_2<ErrorItemHolder> {
-    @Override
-    public final void E(t_2 holder) {
-        // The cast has no other effect, but a holder of another type still fails here with
-        // ClassCastException.
-        ErrorItemHolder itemHolder = (ErrorItemHolder) holder;
-    }
-
-    @Override
-    public final void x(int i, t_2 holder) {
-        ErrorItemHolder itemHolder = (ErrorItemHolder) holder;
-    }
-
-    @Override
-    public final void y(t_2 holder) {
-        super.y((ErrorItemHolder) holder);
-    }
-
-    @Override
-    public final void y(ViewBindingHolder holder) {
-        super.y((ErrorItemHolder) holder);
-    }
+public final class ErrorEpoxyItem extends ErrorItemModel implements com.airbnb.epoxy.GeneratedModel<ErrorItemHolder> {
 
     /**
-     * Each setter calls t() before writing its field and returns this so calls can be chained.
+     * Each setter calls onMutation() before writing its field and returns this so calls can be chained.
      */
     public final ErrorEpoxyItem setRetryListener(ItemAction action) {
-        t();
+        onMutation();
         this.onButtonClick = action;
         return this;
     }
 
     public final ErrorEpoxyItem setErrorHolderData(ErrorHolder errorHolder) {
-        t();
+        onMutation();
         this.errorData = errorHolder;
         return this;
     }
@@ -58,22 +34,22 @@ public final class ErrorEpoxyItem extends ErrorItemModel implements c0_2<ErrorIt
     }
 
     @Override
-    public final void a(Object obj, int i) {
-        ErrorItemHolder itemHolder = (ErrorItemHolder) obj;
-        z(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ErrorItemHolder obj, int i) {
+        ErrorItemHolder itemHolder = obj;
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
-        ErrorItemHolder itemHolder = (ErrorItemHolder) obj;
-        z(i, "The model was changed during the bind call.");
+    public final void handlePostBind(ErrorItemHolder obj, int i) {
+        ErrorItemHolder itemHolder = obj;
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void d(q_2 controller) {
-        // The model is added to the controller before e receives it.
+    public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        // The model is added to the controller before addWithDebugValidation receives it.
         controller.addInternal(this);
-        e(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -117,8 +93,9 @@ public final class ErrorEpoxyItem extends ErrorItemModel implements c0_2<ErrorIt
     }
 
     @Override
-    public final void q(long j) {
-        super.q(j);
+    public final ErrorEpoxyItem id(long j) {
+        super.id(j);
+        return this;
     }
 
     @Override
@@ -133,17 +110,17 @@ public final class ErrorEpoxyItem extends ErrorItemModel implements c0_2<ErrorIt
     }
 
     @Override
-    public final void w(float f, float f2, int i, int i2, Object obj) {
-        ErrorItemHolder itemHolder = (ErrorItemHolder) obj;
+    public final void onVisibilityChanged(float f, float f2, int i, int i2, ErrorItemHolder obj) {
+        ErrorItemHolder itemHolder = obj;
     }
 
     @Override
-    public final void x(int i, Object obj) {
-        ErrorItemHolder itemHolder = (ErrorItemHolder) obj;
+    public final void onVisibilityStateChanged(int i, ErrorItemHolder obj) {
+        ErrorItemHolder itemHolder = obj;
     }
 
     @Override
-    public final void y(Object obj) {
-        super.y((ErrorItemHolder) obj);
+    public final void unbind(ErrorItemHolder obj) {
+        super.unbind(obj);
     }
 }

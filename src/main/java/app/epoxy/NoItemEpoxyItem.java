@@ -1,8 +1,5 @@
 package app.epoxy;
 
-import com.airbnb.epoxy.c0_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.t_2;
 
 import app.model.NoItemHolder;
 import core.base.ViewBindingHolder;
@@ -11,36 +8,14 @@ import core.base.ViewBindingHolder;
  * Model for an empty-result row. Equality and hash cover nothingData and onButtonClick on top of
  * the superclass state.
  */
-public final class NoItemEpoxyItem extends NothingItemModel implements c0_2<NothingItemHolder> {
-    @Override
-    public final void E(t_2 holder) {
-        // The cast does nothing else, but a holder of another type still throws ClassCastException
-        // here.
-        NothingItemHolder itemHolder = (NothingItemHolder) holder;
-    }
-
-    @Override
-    public final void x(int i, t_2 holder) {
-        NothingItemHolder itemHolder = (NothingItemHolder) holder;
-    }
-
-    @Override
-    public final void y(t_2 holder) {
-        super.y((NothingItemHolder) holder);
-    }
-
-    @Override
-    public final void y(ViewBindingHolder holder) {
-        // Any ViewBindingHolder that is not a NothingItemHolder makes this cast throw.
-        super.y((NothingItemHolder) holder);
-    }
+public final class NoItemEpoxyItem extends NothingItemModel implements com.airbnb.epoxy.GeneratedModel<NothingItemHolder> {
 
     /**
-     * Each setter calls t() before assigning and returns this for chaining. This one takes a
+     * Each setter calls onMutation() before assigning and returns this for chaining. This one takes a
      * NoItemAction, not the ItemAction used by the error model.
      */
     public final NoItemEpoxyItem setRetryListener(NoItemAction action) {
-        t();
+        onMutation();
         this.onButtonClick = action;
         return this;
     }
@@ -54,28 +29,28 @@ public final class NoItemEpoxyItem extends NothingItemModel implements c0_2<Noth
     }
 
     public final NoItemEpoxyItem setNoItemHolderData(NoItemHolder noItemHolder) {
-        t();
+        onMutation();
         this.nothingData = noItemHolder;
         return this;
     }
 
     @Override
-    public final void a(Object obj, int i) {
-        NothingItemHolder itemHolder = (NothingItemHolder) obj;
-        z(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, NothingItemHolder obj, int i) {
+        NothingItemHolder itemHolder = obj;
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
-        NothingItemHolder itemHolder = (NothingItemHolder) obj;
-        z(i, "The model was changed during the bind call.");
+    public final void handlePostBind(NothingItemHolder obj, int i) {
+        NothingItemHolder itemHolder = obj;
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void d(q_2 controller) {
-        // The model is added to the controller before e receives it.
+    public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        // The model is added to the controller before addWithDebugValidation receives it.
         controller.addInternal(this);
-        e(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -123,8 +98,9 @@ public final class NoItemEpoxyItem extends NothingItemModel implements c0_2<Noth
     }
 
     @Override
-    public final void q(long j) {
-        super.q(j);
+    public final NoItemEpoxyItem id(long j) {
+        super.id(j);
+        return this;
     }
 
     @Override
@@ -138,17 +114,17 @@ public final class NoItemEpoxyItem extends NothingItemModel implements c0_2<Noth
     }
 
     @Override
-    public final void w(float f, float f2, int i, int i2, Object obj) {
-        NothingItemHolder itemHolder = (NothingItemHolder) obj;
+    public final void onVisibilityChanged(float f, float f2, int i, int i2, NothingItemHolder obj) {
+        NothingItemHolder itemHolder = obj;
     }
 
     @Override
-    public final void x(int i, Object obj) {
-        NothingItemHolder itemHolder = (NothingItemHolder) obj;
+    public final void onVisibilityStateChanged(int i, NothingItemHolder obj) {
+        NothingItemHolder itemHolder = obj;
     }
 
     @Override
-    public final void y(Object obj) {
-        super.y((NothingItemHolder) obj);
+    public final void unbind(NothingItemHolder obj) {
+        super.unbind(obj);
     }
 }

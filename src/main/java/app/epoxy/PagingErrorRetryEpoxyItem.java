@@ -1,52 +1,28 @@
 package app.epoxy;
 
-import com.airbnb.epoxy.c0_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.t_2;
 
 import core.base.ViewBindingHolder;
 
 @Deprecated
-public final class PagingErrorRetryEpoxyItem extends PagingErrorItemModel implements c0_2<PagingErrorItemHolder> {
+public final class PagingErrorRetryEpoxyItem extends PagingErrorItemModel implements com.airbnb.epoxy.GeneratedModel<PagingErrorItemHolder> {
+
     @Override
-    public final void E(t_2 holder) {
-        // The cast has no other effect, but a wrong holder type still throws ClassCastException.
-        PagingErrorItemHolder itemHolder = (PagingErrorItemHolder) holder;
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, PagingErrorItemHolder obj, int i) {
+        PagingErrorItemHolder itemHolder = obj;
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void x(int i, t_2 holder) {
-        PagingErrorItemHolder itemHolder = (PagingErrorItemHolder) holder;
+    public final void handlePostBind(PagingErrorItemHolder obj, int i) {
+        PagingErrorItemHolder itemHolder = obj;
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void y(t_2 holder) {
-        super.y((PagingErrorItemHolder) holder);
-    }
-
-    @Override
-    public final void y(ViewBindingHolder holder) {
-        // Any ViewBindingHolder that is not a PagingErrorItemHolder makes this cast throw.
-        super.y((PagingErrorItemHolder) holder);
-    }
-
-    @Override
-    public final void a(Object obj, int i) {
-        PagingErrorItemHolder itemHolder = (PagingErrorItemHolder) obj;
-        z(i, "The model was changed between being added to the controller and being bound.");
-    }
-
-    @Override
-    public final void b(int i, Object obj) {
-        PagingErrorItemHolder itemHolder = (PagingErrorItemHolder) obj;
-        z(i, "The model was changed during the bind call.");
-    }
-
-    @Override
-    public final void d(q_2 controller) {
-        // The model is added to the controller before e receives it.
+    public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        // The model is added to the controller before addWithDebugValidation receives it.
         controller.addInternal(this);
-        e(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -90,8 +66,9 @@ public final class PagingErrorRetryEpoxyItem extends PagingErrorItemModel implem
     }
 
     @Override
-    public final void q(long j) {
-        super.q(j);
+    public final PagingErrorRetryEpoxyItem id(long j) {
+        super.id(j);
+        return this;
     }
 
     @Override
@@ -105,17 +82,17 @@ public final class PagingErrorRetryEpoxyItem extends PagingErrorItemModel implem
     }
 
     @Override
-    public final void w(float f, float f2, int i, int i2, Object obj) {
-        PagingErrorItemHolder itemHolder = (PagingErrorItemHolder) obj;
+    public final void onVisibilityChanged(float f, float f2, int i, int i2, PagingErrorItemHolder obj) {
+        PagingErrorItemHolder itemHolder = obj;
     }
 
     @Override
-    public final void x(int i, Object obj) {
-        PagingErrorItemHolder itemHolder = (PagingErrorItemHolder) obj;
+    public final void onVisibilityStateChanged(int i, PagingErrorItemHolder obj) {
+        PagingErrorItemHolder itemHolder = obj;
     }
 
     @Override
-    public final void y(Object obj) {
-        super.y((PagingErrorItemHolder) obj);
+    public final void unbind(PagingErrorItemHolder obj) {
+        super.unbind(obj);
     }
 }

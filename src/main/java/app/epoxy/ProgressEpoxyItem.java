@@ -1,8 +1,5 @@
 package app.epoxy;
 
-import com.airbnb.epoxy.c0_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.t_2;
 
 import core.base.ViewBindingHolder;
 
@@ -10,54 +7,34 @@ import core.base.ViewBindingHolder;
  * Model for a progress row. onBind is the only field added to the superclass state for equality
  * and hash.
  */
-public final class ProgressEpoxyItem extends ProgressItemModel implements c0_2<ProgressItemHolder> {
-    @Override
-    public final void E(t_2 holder) {
-        // The cast does nothing else, but a wrong holder type still throws ClassCastException.
-        ProgressItemHolder itemHolder = (ProgressItemHolder) holder;
-    }
-
-    @Override
-    public final void x(int i, t_2 holder) {
-        ProgressItemHolder itemHolder = (ProgressItemHolder) holder;
-    }
-
-    @Override
-    public final void y(t_2 holder) {
-        super.y((ProgressItemHolder) holder);
-    }
-
-    @Override
-    public final void y(ViewBindingHolder holder) {
-        super.y((ProgressItemHolder) holder);
-    }
+public final class ProgressEpoxyItem extends ProgressItemModel implements com.airbnb.epoxy.GeneratedModel<ProgressItemHolder> {
 
     /**
-     * This setter writes onBind. Like the others, it calls t() first and returns this.
+     * This setter writes onBind. Like the others, it calls onMutation() first and returns this.
      */
     public final ProgressEpoxyItem setRetryListener(ItemAction action) {
-        t();
+        onMutation();
         this.onBind = action;
         return this;
     }
 
     @Override
-    public final void a(Object obj, int i) {
-        ProgressItemHolder itemHolder = (ProgressItemHolder) obj;
-        z(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ProgressItemHolder obj, int i) {
+        ProgressItemHolder itemHolder = obj;
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
-        ProgressItemHolder itemHolder = (ProgressItemHolder) obj;
-        z(i, "The model was changed during the bind call.");
+    public final void handlePostBind(ProgressItemHolder obj, int i) {
+        ProgressItemHolder itemHolder = obj;
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void d(q_2 controller) {
-        // The model is added to the controller before e receives it.
+    public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        // The model is added to the controller before addWithDebugValidation receives it.
         controller.addInternal(this);
-        e(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -91,8 +68,9 @@ public final class ProgressEpoxyItem extends ProgressItemModel implements c0_2<P
     }
 
     @Override
-    public final void q(long j) {
-        super.q(j);
+    public final ProgressEpoxyItem id(long j) {
+        super.id(j);
+        return this;
     }
 
     @Override
@@ -102,17 +80,17 @@ public final class ProgressEpoxyItem extends ProgressItemModel implements c0_2<P
     }
 
     @Override
-    public final void w(float f, float f2, int i, int i2, Object obj) {
-        ProgressItemHolder itemHolder = (ProgressItemHolder) obj;
+    public final void onVisibilityChanged(float f, float f2, int i, int i2, ProgressItemHolder obj) {
+        ProgressItemHolder itemHolder = obj;
     }
 
     @Override
-    public final void x(int i, Object obj) {
-        ProgressItemHolder itemHolder = (ProgressItemHolder) obj;
+    public final void onVisibilityStateChanged(int i, ProgressItemHolder obj) {
+        ProgressItemHolder itemHolder = obj;
     }
 
     @Override
-    public final void y(Object obj) {
-        super.y((ProgressItemHolder) obj);
+    public final void unbind(ProgressItemHolder obj) {
+        super.unbind(obj);
     }
 }

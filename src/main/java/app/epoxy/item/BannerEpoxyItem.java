@@ -11,50 +11,45 @@ public final class BannerEpoxyItem extends BannerCarouselModel
   implements GeneratedModel<BannerCarouselModel.BannerViewHolder> {
 
   @Override
-  public void a(Object object, int position) {
-    z(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, BannerCarouselModel.BannerViewHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, Object object) {
-    z(position, "The model was changed during the bind call.");
+  public final void handlePostBind(BannerCarouselModel.BannerViewHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void q(long id) {
-    super.q(id);
+  public final BannerEpoxyItem id(long id) {
+      super.id(id);
+      return this;
   }
 
   @Override
-  public void d(EpoxyController controller) {
+  public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public int n() {
+  public final int getDefaultLayout() {
     return com.zenvarel.R.layout.epoxy_item_banner;
   }
 
   @Override
-  public void x(int visibility, BannerCarouselModel.BannerViewHolder object) {
-    super.x(visibility, object);
+  public final void onVisibilityStateChanged(int visibility, BannerCarouselModel.BannerViewHolder object) {
+    super.onVisibilityStateChanged(visibility, object);
   }
 
   @Override
-  public void y(BannerCarouselModel.BannerViewHolder object) {
-    super.y(object);
+  public final void unbind(BannerCarouselModel.BannerViewHolder object) {
+    super.unbind(object);
   }
 
   @Override
-  public void E(BannerViewHolder object) {
-    super.E(object);
-  }
-
-  @Override
-  public void w(float height, float width, int oldHeight, int oldWidth,
-      BannerCarouselModel.BannerViewHolder object) {
-    super.w(height, width, oldHeight, oldWidth, object);
+  public final void onVisibilityChanged(float height, float width, int oldHeight, int oldWidth, BannerCarouselModel.BannerViewHolder object) {
+    super.onVisibilityChanged(height, width, oldHeight, oldWidth, object);
   }
 
   @Override

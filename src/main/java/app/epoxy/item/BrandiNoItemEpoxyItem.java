@@ -12,54 +12,49 @@ import app.util.ColorUtils;
  */
 public final class BrandiNoItemEpoxyItem extends BrandiNoItemModel implements GeneratedModel<BrandiNoItemModel.BrandiNoItemViewHolder> {
   @Override
-  public void a(Object holder, int position) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, BrandiNoItemModel.BrandiNoItemViewHolder holder, int position) {
     BrandiNoItemViewHolder viewHolder = (BrandiNoItemViewHolder)holder;
-    z(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, Object holder) {
+  public final void handlePostBind(BrandiNoItemModel.BrandiNoItemViewHolder holder, int position) {
     BrandiNoItemViewHolder viewHolder = (BrandiNoItemViewHolder)holder;
-    z(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void x(int position, EpoxyHolder holder) {
-    BrandiNoItemViewHolder viewHolder = (BrandiNoItemViewHolder)holder;
-  }
-
-  @Override
-  public void x(int position, Object holder) {
+  public final void onVisibilityStateChanged(int position, BrandiNoItemModel.BrandiNoItemViewHolder holder) {
     BrandiNoItemViewHolder viewHolder = (BrandiNoItemViewHolder)holder;
   }
 
   @Override
-  public void E(EpoxyHolder holder) {
+  public final void onVisibilityStateChanged(int position, BrandiNoItemModel.BrandiNoItemViewHolder holder) {
     BrandiNoItemViewHolder viewHolder = (BrandiNoItemViewHolder)holder;
   }
 
   @Override
-  public void w(float z, float z2, int height, int width, Object holder) {
+  public final void onVisibilityChanged(float z, float z2, int height, int width, BrandiNoItemModel.BrandiNoItemViewHolder holder) {
     BrandiNoItemViewHolder viewHolder = (BrandiNoItemViewHolder)holder;
   }
 
   @Override
-  public void y(Object holder) {
-    super.y((BrandiNoItemViewHolder)holder);
+  public final void unbind(BrandiNoItemModel.BrandiNoItemViewHolder holder) {
+    super.unbind((BrandiNoItemViewHolder)holder);
   }
 
   @Override
-  public void y(EpoxyHolder holder) {
-    super.y((BrandiNoItemViewHolder)holder);
+  public final void unbind(BrandiNoItemModel.BrandiNoItemViewHolder holder) {
+    super.unbind((BrandiNoItemViewHolder)holder);
   }
 
   @Override
-  public void y(BaseHolder holder) {
-    super.y((BrandiNoItemViewHolder)holder);
+  public final void unbind(BrandiNoItemModel.BrandiNoItemViewHolder holder) {
+    super.unbind((BrandiNoItemViewHolder)holder);
   }
 
   public BrandiNoItemEpoxyItem setHeightDp(Integer heightDp) {
-    t();
+    onMutation();
     // A null heightDp leaves height untouched, so any earlier value is kept.
     if (heightDp != null) {
       // height holds the pixel result of dpToPx, not the dp argument; toString prints that pixel
@@ -70,14 +65,14 @@ public final class BrandiNoItemEpoxyItem extends BrandiNoItemModel implements Ge
   }
 
   @Override
-  public int n() {
+  public final int getDefaultLayout() {
     return com.zenvarel.R.layout.epoxy_item_brandi_no_item;
   }
 
   @Override
-  public void d(EpoxyController controller) {
+  public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -140,7 +135,8 @@ public final class BrandiNoItemEpoxyItem extends BrandiNoItemModel implements Ge
   }
 
   @Override
-  public void q(long id) {
-    super.q(id);
+  public final BrandiNoItemEpoxyItem id(long id) {
+      super.id(id);
+      return this;
   }
 }

@@ -11,56 +11,51 @@ import com.zenvarel.app.page.review_frag.report.ReviewReportController.ConfirmFu
  */
 public final class ButtonEpoxyItem extends ConfirmButtonModel implements GeneratedModel<ConfirmButtonModel.ConfirmButtonHolder> {
   @Override
-  public void a(Object holder, int position) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ConfirmButtonModel.ConfirmButtonHolder holder, int position) {
     // ClassCastException for any other holder type.
     ConfirmButtonHolder viewHolder = (ConfirmButtonHolder)holder;
-    z(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, Object holder) {
+  public final void handlePostBind(ConfirmButtonModel.ConfirmButtonHolder holder, int position) {
     ConfirmButtonHolder viewHolder = (ConfirmButtonHolder)holder;
-    z(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void x(int position, EpoxyHolder holder) {
-    ConfirmButtonHolder viewHolder = (ConfirmButtonHolder)holder;
-  }
-
-  @Override
-  public void x(int position, Object holder) {
+  public final void onVisibilityStateChanged(int position, ConfirmButtonModel.ConfirmButtonHolder holder) {
     ConfirmButtonHolder viewHolder = (ConfirmButtonHolder)holder;
   }
 
   @Override
-  public void E(EpoxyHolder holder) {
+  public final void onVisibilityStateChanged(int position, ConfirmButtonModel.ConfirmButtonHolder holder) {
     ConfirmButtonHolder viewHolder = (ConfirmButtonHolder)holder;
   }
 
   @Override
-  public void w(float z, float z2, int height, int width, Object holder) {
+  public final void onVisibilityChanged(float z, float z2, int height, int width, ConfirmButtonModel.ConfirmButtonHolder holder) {
     ConfirmButtonHolder viewHolder = (ConfirmButtonHolder)holder;
   }
 
   @Override
-  public void y(Object holder) {
-    super.y((ConfirmButtonHolder)holder);
+  public final void unbind(ConfirmButtonModel.ConfirmButtonHolder holder) {
+    super.unbind((ConfirmButtonHolder)holder);
   }
 
   @Override
-  public void y(EpoxyHolder holder) {
-    super.y((ConfirmButtonHolder)holder);
+  public final void unbind(ConfirmButtonModel.ConfirmButtonHolder holder) {
+    super.unbind((ConfirmButtonHolder)holder);
   }
 
   @Override
-  public void y(BaseHolder holder) {
-    super.y((ConfirmButtonHolder)holder);
+  public final void unbind(ConfirmButtonModel.ConfirmButtonHolder holder) {
+    super.unbind((ConfirmButtonHolder)holder);
   }
 
   public ButtonEpoxyItem setReportCallback(ConfirmFunction listener) {
-    // t() runs before onConfirm is replaced, the same order as the other setters.
-    t();
+    // onMutation() runs before onConfirm is replaced, the same order as the other setters.
+    onMutation();
     this.onConfirm = listener;
     return this;
   }
@@ -73,14 +68,14 @@ public final class ButtonEpoxyItem extends ConfirmButtonModel implements Generat
   }
 
   @Override
-  public int n() {
+  public final int getDefaultLayout() {
     return com.zenvarel.R.layout.epoxy_item_button;
   }
 
   @Override
-  public void d(EpoxyController controller) {
+  public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -132,7 +127,8 @@ public final class ButtonEpoxyItem extends ConfirmButtonModel implements Generat
   }
 
   @Override
-  public void q(long id) {
-    super.q(id);
+  public final ButtonEpoxyItem id(long id) {
+      super.id(id);
+      return this;
   }
 }

@@ -16,36 +16,38 @@ public final class CartBottomTitleEpoxyItemModel extends CartBottomTitleEpoxyIte
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void a(CartBottomTitleEpoxyItem.CartBottomTitleItemHolder object, int index) {
-    z(index, "The model was changed between being added to the controller and being bound.");
+  @Override
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CartBottomTitleEpoxyItem.CartBottomTitleItemHolder object, int index) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void b(int index, CartBottomTitleEpoxyItem.CartBottomTitleItemHolder object) {
-    z(index, "The model was changed during the bind call.");
+  @Override
+  public final void handlePostBind(CartBottomTitleEpoxyItem.CartBottomTitleItemHolder object, int index) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void E(CartBottomTitleEpoxyItem.CartBottomTitleItemHolder object) {
+
+  @Override
+  @SuppressWarnings({ "unchecked", "deprecation" })
+  @Override
+  public final void unbind(CartBottomTitleEpoxyItem.CartBottomTitleItemHolder object) {
+    super.unbind(object);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void y(CartBottomTitleEpoxyItem.CartBottomTitleItemHolder object) {
-    super.y(object);
+  @Override
+  public final void onVisibilityStateChanged(int state, CartBottomTitleEpoxyItem.CartBottomTitleItemHolder object) {
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void x(int state, CartBottomTitleEpoxyItem.CartBottomTitleItemHolder object) {
-  }
-
   @Override
-  @SuppressWarnings({ "unchecked", "deprecation" })
-  public void w(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth,
-      CartBottomTitleEpoxyItem.CartBottomTitleItemHolder object) {
+  public final void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, CartBottomTitleEpoxyItem.CartBottomTitleItemHolder object) {
   }
 
   // Uses a fixed key as the model id.
@@ -71,14 +73,14 @@ public final class CartBottomTitleEpoxyItemModel extends CartBottomTitleEpoxyIte
   }
 
   @Override
-  public int n() {
+  public final int getDefaultLayout() {
     return R.layout.epoxy_item_cart_bottom_title;
   }
 
   @Override
-  public void d(EpoxyController controller) {
+  public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -126,7 +128,8 @@ public final class CartBottomTitleEpoxyItemModel extends CartBottomTitleEpoxyIte
   }
 
   @Override
-  public void q(long id) {
-    super.q(id);
+  public final CartBottomTitleEpoxyItemModel id(long id) {
+      super.id(id);
+      return this;
   }
 }

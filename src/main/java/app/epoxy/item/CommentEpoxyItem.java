@@ -11,28 +11,24 @@ import com.zenvarel.R;
 public final class CommentEpoxyItem extends StoreCouponModel implements GeneratedModel<CommentModel> {
 
     @Override
-    public final void E(CommentModel commentModel) {
+    public final void unbind(CommentModel commentModel) {
+        super.unbind(commentModel);
     }
 
     @Override
-    public final void y(CommentModel commentModel) {
-        super.y(commentModel);
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CommentModel commentModel, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void a(CommentModel commentModel, int position) {
-        z(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePostBind(CommentModel commentModel, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, CommentModel commentModel) {
-        z(position, "The model was changed during the bind call.");
-    }
-
-    @Override
-    public final void d(EpoxyController controller) {
+    public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
         controller.addInternal(this);
-        e(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -80,13 +76,14 @@ public final class CommentEpoxyItem extends StoreCouponModel implements Generate
     }
 
     @Override
-    public final int n() {
+    public final int getDefaultLayout() {
         return R.layout.epoxy_item_comment;
     }
 
     @Override
-    public final void q(long id) {
-        super.q(id);
+    public final CommentEpoxyItem id(long id) {
+        super.id(id);
+        return this;
     }
 
     @Override
@@ -95,10 +92,10 @@ public final class CommentEpoxyItem extends StoreCouponModel implements Generate
     }
 
     @Override
-    public final void w(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, CommentModel commentModel) {
+    public final void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, CommentModel commentModel) {
     }
 
     @Override
-    public final void x(int visibilityState, CommentModel commentModel) {
+    public final void onVisibilityStateChanged(int visibilityState, CommentModel commentModel) {
     }
 }

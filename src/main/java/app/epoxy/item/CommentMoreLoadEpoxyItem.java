@@ -8,9 +8,6 @@ import com.zenvarel.R;
 public final class CommentMoreLoadEpoxyItem extends CommentMoreModel
     implements com.airbnb.epoxy.GeneratedModel<CommentMoreHolder>
 {
-  @Override
-  public final void E(CommentMoreHolder holder) {
-  }
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState,
@@ -23,13 +20,13 @@ public final class CommentMoreLoadEpoxyItem extends CommentMoreModel
   }
 
   @Override
-  public final void a(CommentMoreHolder holder, int position) {
-    validateStateHasNotChanged(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CommentMoreHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void b(int position, CommentMoreHolder holder) {
-    validateStateHasNotChanged(position, "The model was changed during the bind call.");
+  public final void handlePostBind(CommentMoreHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -67,8 +64,9 @@ public final class CommentMoreLoadEpoxyItem extends CommentMoreModel
   }
 
   @Override
-  public final void q(long id) {
-    super.q(id);
+  public final CommentMoreLoadEpoxyItem id(long id) {
+      super.id(id);
+      return this;
   }
 
   @Override

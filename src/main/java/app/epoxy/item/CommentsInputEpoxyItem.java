@@ -9,21 +9,21 @@ import kotlin.jvm.functions.Function1;
  * Model for the comment input row. Its only own field is onSendClick, and equality looks only at
  * whether that is set.
  */
-public final class CommentsInputEpoxyItem extends CommentsInputEpoxyModel implements com.airbnb.epoxy.c0_2<CommentsInputHolder> {
+public final class CommentsInputEpoxyItem extends CommentsInputEpoxyModel implements com.airbnb.epoxy.GeneratedModel<CommentsInputHolder> {
   @Override
-  public void a(CommentsInputHolder holder, int position) {
-    z(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CommentsInputHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, CommentsInputHolder holder) {
-    z(position, "The model was changed during the bind call.");
+  public final void handlePostBind(CommentsInputHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void d(com.airbnb.epoxy.q_2 holderFactory) {
+  public final void addTo(com.airbnb.epoxy.EpoxyController holderFactory) {
     holderFactory.addInternal(this);
-    e(holderFactory);
+    addWithDebugValidation(holderFactory);
   }
 
   /**
@@ -71,39 +71,35 @@ public final class CommentsInputEpoxyItem extends CommentsInputEpoxyModel implem
   }
 
   @Override
-  public void x(int position, CommentsInputHolder object) {
+  public final void onVisibilityStateChanged(int position, CommentsInputHolder object) {
   }
 
   @Override
-  public void y(CommentsInputHolder holder) {
-    super.y(holder);
+  public final void unbind(CommentsInputHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  public void w(float percentVisibleHeight, float percentVisibleWidth, int screenLeft, int screenTop,
-      CommentsInputHolder holder) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int screenLeft, int screenTop, CommentsInputHolder holder) {
   }
 
   /**
    * The parameter named onTextChanged is stored in onSendClick.
    */
   public CommentsInputEpoxyItem setOnSendClick(Function1<String, Unit> onTextChanged) {
-    t();
+    onMutation();
     onSendClick = onTextChanged;
     return this;
   }
 
   @Override
-  public void E(CommentsInputHolder holder) {
-  }
-
-  @Override
-  public int n() {
+  public final int getDefaultLayout() {
     return R.layout.epoxy_item_comments_input;
   }
 
   @Override
-  public void q(long id) {
-    super.q(id);
+  public final CommentsInputEpoxyItem id(long id) {
+      super.id(id);
+      return this;
   }
 }

@@ -17,28 +17,29 @@ public final class DeliveryChangeEpoxyItem extends DeliveryAddressModel
   implements GeneratedModel<DeliveryAddressModel.DeliveryAddressHolder> {
 
   @Override
-  public void a(Object object, int position) {
-    z(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, DeliveryAddressModel.DeliveryAddressHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, Object object) {
-    z(position, "The model was changed during the bind call.");
+  public final void handlePostBind(DeliveryAddressModel.DeliveryAddressHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void q(long id) {
-    super.q(id);
+  public final DeliveryChangeEpoxyItem id(long id) {
+      super.id(id);
+      return this;
   }
 
   @Override
-  public void d(EpoxyController controller) {
+  public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public int n() {
+  public final int getDefaultLayout() {
     return com.zenvarel.R.layout.epoxy_item_delivery_change;
   }
 
@@ -84,25 +85,18 @@ public final class DeliveryChangeEpoxyItem extends DeliveryAddressModel
   }
 
   @Override
-  public void x(int visibility,
-      DeliveryAddressModel.DeliveryAddressHolder object) {
-    super.x(visibility, object);
+  public final void onVisibilityStateChanged(int visibility, DeliveryAddressModel.DeliveryAddressHolder object) {
+    super.onVisibilityStateChanged(visibility, object);
   }
 
   @Override
-  public void y(DeliveryAddressModel.DeliveryAddressHolder object) {
-    super.y(object);
+  public final void unbind(DeliveryAddressModel.DeliveryAddressHolder object) {
+    super.unbind(object);
   }
 
   @Override
-  public void E(DeliveryAddressModel.DeliveryAddressHolder object) {
-    super.E(object);
-  }
-
-  @Override
-  public void w(float height, float width, int oldHeight, int oldWidth,
-      DeliveryAddressModel.DeliveryAddressHolder object) {
-    super.w(height, width, oldHeight, oldWidth, object);
+  public final void onVisibilityChanged(float height, float width, int oldHeight, int oldWidth, DeliveryAddressModel.DeliveryAddressHolder object) {
+    super.onVisibilityChanged(height, width, oldHeight, oldWidth, object);
   }
 
   @Override

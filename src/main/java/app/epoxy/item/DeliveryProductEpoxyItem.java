@@ -11,63 +11,58 @@ import com.airbnb.epoxy.GeneratedModel;
  */
 public final class DeliveryProductEpoxyItem extends DeliveryProductModel implements GeneratedModel<DeliveryProductModel.DeliveryProductViewHolder> {
   @Override
-  public void a(Object holder, int position) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, DeliveryProductModel.DeliveryProductViewHolder holder, int position) {
     // The cast throws ClassCastException for any other holder type; the local itself is unused.
     DeliveryProductViewHolder viewHolder = (DeliveryProductViewHolder)holder;
-    z(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, Object holder) {
+  public final void handlePostBind(DeliveryProductModel.DeliveryProductViewHolder holder, int position) {
     DeliveryProductViewHolder viewHolder = (DeliveryProductViewHolder)holder;
-    z(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void x(int position, EpoxyHolder holder) {
-    DeliveryProductViewHolder viewHolder = (DeliveryProductViewHolder)holder;
-  }
-
-  @Override
-  public void x(int position, Object holder) {
+  public final void onVisibilityStateChanged(int position, DeliveryProductModel.DeliveryProductViewHolder holder) {
     DeliveryProductViewHolder viewHolder = (DeliveryProductViewHolder)holder;
   }
 
   @Override
-  public void E(EpoxyHolder holder) {
+  public final void onVisibilityStateChanged(int position, DeliveryProductModel.DeliveryProductViewHolder holder) {
     DeliveryProductViewHolder viewHolder = (DeliveryProductViewHolder)holder;
   }
 
   @Override
-  public void w(float z, float z2, int height, int width, Object holder) {
+  public final void onVisibilityChanged(float z, float z2, int height, int width, DeliveryProductModel.DeliveryProductViewHolder holder) {
     DeliveryProductViewHolder viewHolder = (DeliveryProductViewHolder)holder;
   }
 
   @Override
-  public void y(Object holder) {
-    super.y((DeliveryProductViewHolder)holder);
+  public final void unbind(DeliveryProductModel.DeliveryProductViewHolder holder) {
+    super.unbind((DeliveryProductViewHolder)holder);
   }
 
   @Override
-  public void y(EpoxyHolder holder) {
-    super.y((DeliveryProductViewHolder)holder);
+  public final void unbind(DeliveryProductModel.DeliveryProductViewHolder holder) {
+    super.unbind((DeliveryProductViewHolder)holder);
   }
 
   @Override
-  public void y(BaseHolder holder) {
-    super.y((DeliveryProductViewHolder)holder);
+  public final void unbind(DeliveryProductModel.DeliveryProductViewHolder holder) {
+    super.unbind((DeliveryProductViewHolder)holder);
   }
 
   @Override
-  public int n() {
+  public final int getDefaultLayout() {
     return com.zenvarel.R.layout.epoxy_item_delivery_product;
   }
 
   @Override
-  public void d(EpoxyController controller) {
-    // The model is added to the controller before e(controller) runs.
+  public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    // The model is added to the controller before addWithDebugValidation(controller) runs.
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -122,7 +117,8 @@ public final class DeliveryProductEpoxyItem extends DeliveryProductModel impleme
   }
 
   @Override
-  public void q(long id) {
-    super.q(id);
+  public final DeliveryProductEpoxyItem id(long id) {
+      super.id(id);
+      return this;
   }
 }

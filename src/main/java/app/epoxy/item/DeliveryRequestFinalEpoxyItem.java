@@ -12,55 +12,50 @@ import kotlin.jvm.functions.Function0;
  */
 public final class DeliveryRequestFinalEpoxyItem extends DeliveryRequestCompleteModel implements GeneratedModel<DeliveryRequestCompleteModel.DeliveryRequestCompleteViewHolder> {
   @Override
-  public void a(Object holder, int position) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, DeliveryRequestCompleteModel.DeliveryRequestCompleteViewHolder holder, int position) {
     DeliveryRequestCompleteViewHolder viewHolder = (DeliveryRequestCompleteViewHolder)holder;
-    z(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, Object holder) {
+  public final void handlePostBind(DeliveryRequestCompleteModel.DeliveryRequestCompleteViewHolder holder, int position) {
     DeliveryRequestCompleteViewHolder viewHolder = (DeliveryRequestCompleteViewHolder)holder;
-    z(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void x(int position, EpoxyHolder holder) {
-    DeliveryRequestCompleteViewHolder viewHolder = (DeliveryRequestCompleteViewHolder)holder;
-  }
-
-  @Override
-  public void x(int position, Object holder) {
+  public final void onVisibilityStateChanged(int position, DeliveryRequestCompleteModel.DeliveryRequestCompleteViewHolder holder) {
     DeliveryRequestCompleteViewHolder viewHolder = (DeliveryRequestCompleteViewHolder)holder;
   }
 
   @Override
-  public void E(EpoxyHolder holder) {
+  public final void onVisibilityStateChanged(int position, DeliveryRequestCompleteModel.DeliveryRequestCompleteViewHolder holder) {
     DeliveryRequestCompleteViewHolder viewHolder = (DeliveryRequestCompleteViewHolder)holder;
   }
 
   @Override
-  public void w(float z, float z2, int height, int width, Object holder) {
+  public final void onVisibilityChanged(float z, float z2, int height, int width, DeliveryRequestCompleteModel.DeliveryRequestCompleteViewHolder holder) {
     DeliveryRequestCompleteViewHolder viewHolder = (DeliveryRequestCompleteViewHolder)holder;
   }
 
   @Override
-  public void y(Object holder) {
-    super.y((DeliveryRequestCompleteViewHolder)holder);
+  public final void unbind(DeliveryRequestCompleteModel.DeliveryRequestCompleteViewHolder holder) {
+    super.unbind((DeliveryRequestCompleteViewHolder)holder);
   }
 
   @Override
-  public void y(EpoxyHolder holder) {
-    super.y((DeliveryRequestCompleteViewHolder)holder);
+  public final void unbind(DeliveryRequestCompleteModel.DeliveryRequestCompleteViewHolder holder) {
+    super.unbind((DeliveryRequestCompleteViewHolder)holder);
   }
 
   @Override
-  public void y(BaseHolder holder) {
-    super.y((DeliveryRequestCompleteViewHolder)holder);
+  public final void unbind(DeliveryRequestCompleteModel.DeliveryRequestCompleteViewHolder holder) {
+    super.unbind((DeliveryRequestCompleteViewHolder)holder);
   }
 
   public DeliveryRequestFinalEpoxyItem setAction(Function0 listener) {
-    // t() runs before onClick is replaced; keep this order in any new setter.
-    t();
+    // onMutation() runs before onClick is replaced; keep this order in any new setter.
+    onMutation();
     // A null listener is accepted. It makes this model unequal to one that has a listener.
     this.onClick = listener;
     return this;
@@ -74,14 +69,14 @@ public final class DeliveryRequestFinalEpoxyItem extends DeliveryRequestComplete
   }
 
   @Override
-  public int n() {
+  public final int getDefaultLayout() {
     return com.zenvarel.R.layout.epoxy_item_delivery_request_final;
   }
 
   @Override
-  public void d(EpoxyController controller) {
+  public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -126,7 +121,8 @@ public final class DeliveryRequestFinalEpoxyItem extends DeliveryRequestComplete
   }
 
   @Override
-  public void q(long id) {
-    super.q(id);
+  public final DeliveryRequestFinalEpoxyItem id(long id) {
+      super.id(id);
+      return this;
   }
 }

@@ -18,36 +18,38 @@ public final class DeliveryRequestHeaderEpoxyItemModel extends DeliveryRequestHe
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void a(DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder object, int index) {
-    z(index, "The model was changed between being added to the controller and being bound.");
+  @Override
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder object, int index) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void b(int index, DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder object) {
-    z(index, "The model was changed during the bind call.");
+  @Override
+  public final void handlePostBind(DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder object, int index) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void E(DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder object) {
+
+  @Override
+  @SuppressWarnings({ "unchecked", "deprecation" })
+  @Override
+  public final void unbind(DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder object) {
+    super.unbind(object);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void y(DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder object) {
-    super.y(object);
+  @Override
+  public final void onVisibilityStateChanged(int state, DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder object) {
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void x(int state, DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder object) {
-  }
-
   @Override
-  @SuppressWarnings({ "unchecked", "deprecation" })
-  public void w(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth,
-      DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder object) {
+  public final void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder object) {
   }
 
   public DeliveryRequestHeaderEpoxyItemModel request(OrderTemporaryData.DataEntity.ShipAddressBean request) {
@@ -78,14 +80,14 @@ public final class DeliveryRequestHeaderEpoxyItemModel extends DeliveryRequestHe
   }
 
   @Override
-  public int n() {
+  public final int getDefaultLayout() {
     return R.layout.epoxy_item_delivery_request_header;
   }
 
   @Override
-  public void d(EpoxyController controller) {
+  public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -145,7 +147,8 @@ public final class DeliveryRequestHeaderEpoxyItemModel extends DeliveryRequestHe
   }
 
   @Override
-  public void q(long id) {
-    super.q(id);
+  public final DeliveryRequestHeaderEpoxyItemModel id(long id) {
+      super.id(id);
+      return this;
   }
 }

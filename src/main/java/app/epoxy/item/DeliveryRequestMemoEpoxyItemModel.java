@@ -17,36 +17,38 @@ public final class DeliveryRequestMemoEpoxyItemModel extends DeliveryRequestMemo
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void a(DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder object, int index) {
-    z(index, "The model was changed between being added to the controller and being bound.");
+  @Override
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder object, int index) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void b(int index, DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder object) {
-    z(index, "The model was changed during the bind call.");
+  @Override
+  public final void handlePostBind(DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder object, int index) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void E(DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder object) {
+
+  @Override
+  @SuppressWarnings({ "unchecked", "deprecation" })
+  @Override
+  public final void unbind(DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder object) {
+    super.unbind(object);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void y(DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder object) {
-    super.y(object);
+  @Override
+  public final void onVisibilityStateChanged(int state, DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder object) {
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void x(int state, DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder object) {
-  }
-
   @Override
-  @SuppressWarnings({ "unchecked", "deprecation" })
-  public void w(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth,
-      DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder object) {
+  public final void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder object) {
   }
 
   // Uses a fixed key as the model id.
@@ -85,14 +87,14 @@ public final class DeliveryRequestMemoEpoxyItemModel extends DeliveryRequestMemo
   }
 
   @Override
-  public int n() {
+  public final int getDefaultLayout() {
     return R.layout.epoxy_item_delivery_request_memo;
   }
 
   @Override
-  public void d(EpoxyController controller) {
+  public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -151,7 +153,8 @@ public final class DeliveryRequestMemoEpoxyItemModel extends DeliveryRequestMemo
   }
 
   @Override
-  public void q(long id) {
-    super.q(id);
+  public final DeliveryRequestMemoEpoxyItemModel id(long id) {
+      super.id(id);
+      return this;
   }
 }

@@ -11,17 +11,13 @@ import ui.Dimens;
 public final class LineColorEpoxyItem extends LineColorModel implements GeneratedModel<LineColorModel.LineColorViewHolder> {
 
     @Override
-    public final void E(LineColorModel.LineColorViewHolder lineColorViewHolder) {
-    }
-
-    @Override
-    public final void y(LineColorModel.LineColorViewHolder lineColorViewHolder) {
-        super.y(lineColorViewHolder);
+    public final void unbind(LineColorModel.LineColorViewHolder lineColorViewHolder) {
+        super.unbind(lineColorViewHolder);
     }
 
     public final LineColorEpoxyItem setColor(String str) {
-        // Every setter calls t() before writing its field and returns this for chaining.
-        t();
+        // Every setter calls onMutation() before writing its field and returns this for chaining.
+        onMutation();
         this.backgroundColor = str;
         return this;
     }
@@ -30,13 +26,13 @@ public final class LineColorEpoxyItem extends LineColorModel implements Generate
      * Color string and resource can both be set at once; both are stored and compared.
      */
     public final LineColorEpoxyItem setColorResource(Integer num) {
-        t();
+        onMutation();
         this.backgroundResId = num;
         return this;
     }
 
     public final LineColorEpoxyItem setHeightDp(Integer num) {
-        t();
+        onMutation();
         // A null height leaves any earlier heightPx in place instead of clearing it.
         if (num != null) {
             // Dp input is converted once here, so heightPx holds pixels.
@@ -46,7 +42,7 @@ public final class LineColorEpoxyItem extends LineColorModel implements Generate
     }
 
     public final LineColorEpoxyItem setHeightPx(Integer num) {
-        t();
+        onMutation();
         // Stored as given with no conversion; equals and hashCode treat it separately from
         // heightPx.
         this.fallbackHeightPx = num;
@@ -54,26 +50,26 @@ public final class LineColorEpoxyItem extends LineColorModel implements Generate
     }
 
     public final LineColorEpoxyItem setSideMargin() {
-        t();
+        onMutation();
         // Side margin is always 16 dp, converted to pixels at set time.
         this.horizontalMargin = Dimens.dp(16);
         return this;
     }
 
     @Override
-    public final void a(LineColorModel.LineColorViewHolder lineColorViewHolder, int position) {
-        z(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, LineColorModel.LineColorViewHolder lineColorViewHolder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, LineColorModel.LineColorViewHolder lineColorViewHolder) {
-        z(position, "The model was changed during the bind call.");
+    public final void handlePostBind(LineColorModel.LineColorViewHolder lineColorViewHolder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void d(EpoxyController controller) {
+    public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
         controller.addInternal(this);
-        e(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -123,13 +119,14 @@ public final class LineColorEpoxyItem extends LineColorModel implements Generate
     }
 
     @Override
-    public final int n() {
+    public final int getDefaultLayout() {
         return R.layout.epoxy_item_line_color;
     }
 
     @Override
-    public final void q(long id) {
-        super.q(id);
+    public final LineColorEpoxyItem id(long id) {
+        super.id(id);
+        return this;
     }
 
     @Override
@@ -138,10 +135,10 @@ public final class LineColorEpoxyItem extends LineColorModel implements Generate
     }
 
     @Override
-    public final void w(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, LineColorModel.LineColorViewHolder lineColorViewHolder) {
+    public final void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, LineColorModel.LineColorViewHolder lineColorViewHolder) {
     }
 
     @Override
-    public final void x(int visibilityState, LineColorModel.LineColorViewHolder lineColorViewHolder) {
+    public final void onVisibilityStateChanged(int visibilityState, LineColorModel.LineColorViewHolder lineColorViewHolder) {
     }
 }

@@ -10,9 +10,6 @@ import util.DisplayUtil;
 public final class LinePaddingEpoxyItem extends LinePaddingModel
     implements com.airbnb.epoxy.GeneratedModel<LinePaddingModel.LinePaddingHolder>
 {
-  @Override
-  public final void E(LinePaddingModel.LinePaddingHolder holder) {
-  }
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState,
@@ -38,13 +35,13 @@ public final class LinePaddingEpoxyItem extends LinePaddingModel
   }
 
   @Override
-  public final void a(LinePaddingModel.LinePaddingHolder holder, int position) {
-    validateStateHasNotChanged(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, LinePaddingModel.LinePaddingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void b(int position, LinePaddingModel.LinePaddingHolder holder) {
-    validateStateHasNotChanged(position, "The model was changed during the bind call.");
+  public final void handlePostBind(LinePaddingModel.LinePaddingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -90,8 +87,9 @@ public final class LinePaddingEpoxyItem extends LinePaddingModel
   }
 
   @Override
-  public final void q(long id) {
-    super.q(id);
+  public final LinePaddingEpoxyItem id(long id) {
+      super.id(id);
+      return this;
   }
 
   @Override

@@ -12,21 +12,21 @@ import app.model.response.UsersReviewsIsFirstData;
  * bundleCallback and itemCache count only by whether they are null.
  */
 @SuppressLint("NonConstantResourceId")
-public final class MyReviewEpoxyItem extends ReviewEpoxyModel implements com.airbnb.epoxy.c0_2<ReviewEpoxyModel.ReviewHolder> {
+public final class MyReviewEpoxyItem extends ReviewEpoxyModel implements com.airbnb.epoxy.GeneratedModel<ReviewEpoxyModel.ReviewHolder> {
   @Override
-  public void a(ReviewEpoxyModel.ReviewHolder holder, int position) {
-    z(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ReviewEpoxyModel.ReviewHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, ReviewEpoxyModel.ReviewHolder holder) {
-    z(position, "The model was changed during the bind call.");
+  public final void handlePostBind(ReviewEpoxyModel.ReviewHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void d(com.airbnb.epoxy.q_2 holderFactory) {
+  public final void addTo(com.airbnb.epoxy.EpoxyController holderFactory) {
     holderFactory.addInternal(this);
-    e(holderFactory);
+    addWithDebugValidation(holderFactory);
   }
 
   @Override
@@ -103,80 +103,76 @@ public final class MyReviewEpoxyItem extends ReviewEpoxyModel implements com.air
   }
 
   @Override
-  public void x(int position, ReviewEpoxyModel.ReviewHolder object) {
+  public final void onVisibilityStateChanged(int position, ReviewEpoxyModel.ReviewHolder object) {
   }
 
   @Override
-  public void y(ReviewEpoxyModel.ReviewHolder holder) {
-    super.y(holder);
+  public final void unbind(ReviewEpoxyModel.ReviewHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  public void w(float percentVisibleHeight, float percentVisibleWidth, int screenLeft, int screenTop,
-      ReviewEpoxyModel.ReviewHolder holder) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int screenLeft, int screenTop, ReviewEpoxyModel.ReviewHolder holder) {
   }
 
   public MyReviewEpoxyItem review(
       UsersReviewsIsFirstData.DataBean.ReviewsBean reviewData) {
-    t();
+    onMutation();
     review = reviewData;
     return this;
   }
 
   public MyReviewEpoxyItem setBookMarkEvent(ProductCallback bookMarkEvent) {
-    t();
+    onMutation();
     // The bookmark handler is stored in clickHandler, and toString prints it under that name.
     clickHandler = bookMarkEvent;
     return this;
   }
 
   public MyReviewEpoxyItem setIsBookMark(boolean isBookMark) {
-    t();
+    onMutation();
     this.isBookMark = isBookMark;
     return this;
   }
 
   public MyReviewEpoxyItem setItemCache(ReviewEpoxyModel.ItemCache itemCache) {
-    t();
+    onMutation();
     this.itemCache = itemCache;
     return this;
   }
 
   public MyReviewEpoxyItem setIsLastItem(boolean isLastItem) {
-    t();
+    onMutation();
     this.isLastItem = isLastItem;
     return this;
   }
 
   public MyReviewEpoxyItem setGoToDialogEvent(CartCallback goToDialogEvent) {
-    t();
+    onMutation();
     this.goToDialogEvent = goToDialogEvent;
     return this;
   }
 
   public MyReviewEpoxyItem setBundleCallback(BundleCallback bundleCallback) {
-    t();
+    onMutation();
     this.bundleCallback = bundleCallback;
     return this;
   }
 
   public MyReviewEpoxyItem setGoToProductEvent(PaymentCallback goToProductEvent) {
-    t();
+    onMutation();
     this.goToProductEvent = goToProductEvent;
     return this;
   }
 
   @Override
-  public void E(ReviewEpoxyModel.ReviewHolder holder) {
-  }
-
-  @Override
-  public int n() {
+  public final int getDefaultLayout() {
     return com.zenvarel.R.layout.f_item_1_my_review;
   }
 
   @Override
-  public void q(long id) {
-    super.q(id);
+  public final MyReviewEpoxyItem id(long id) {
+      super.id(id);
+      return this;
   }
 }

@@ -17,21 +17,21 @@ import app.model.response.ReviewWriteData;
  * whether they are set.
  */
 @SuppressLint("NonConstantResourceId")
-public final class MyReviewWriteEpoxyItem extends ReviewItemModel implements com.airbnb.epoxy.c0_2<ReviewItemModel.ReviewItemHolder> {
+public final class MyReviewWriteEpoxyItem extends ReviewItemModel implements com.airbnb.epoxy.GeneratedModel<ReviewItemModel.ReviewItemHolder> {
   @Override
-  public void a(ReviewItemModel.ReviewItemHolder holder, int position) {
-    z(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ReviewItemModel.ReviewItemHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, ReviewItemModel.ReviewItemHolder holder) {
-    z(position, "The model was changed during the bind call.");
+  public final void handlePostBind(ReviewItemModel.ReviewItemHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void d(com.airbnb.epoxy.q_2 holderFactory) {
+  public final void addTo(com.airbnb.epoxy.EpoxyController holderFactory) {
     holderFactory.addInternal(this);
-    e(holderFactory);
+    addWithDebugValidation(holderFactory);
   }
 
   @Override
@@ -98,21 +98,20 @@ public final class MyReviewWriteEpoxyItem extends ReviewItemModel implements com
   }
 
   @Override
-  public void x(int position, ReviewItemModel.ReviewItemHolder object) {
+  public final void onVisibilityStateChanged(int position, ReviewItemModel.ReviewItemHolder object) {
   }
 
   @Override
-  public void y(ReviewItemModel.ReviewItemHolder holder) {
-    super.y(holder);
+  public final void unbind(ReviewItemModel.ReviewItemHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  public void w(float percentVisibleHeight, float percentVisibleWidth, int screenLeft, int screenTop,
-      ReviewItemModel.ReviewItemHolder holder) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int screenLeft, int screenTop, ReviewItemModel.ReviewItemHolder holder) {
   }
 
   public MyReviewWriteEpoxyItem setReviewWriteData(ReviewWriteData reviewWriteData) {
-    t();
+    onMutation();
     review = reviewWriteData;
     return this;
   }
@@ -122,46 +121,43 @@ public final class MyReviewWriteEpoxyItem extends ReviewItemModel implements com
    * below fill filterListener, productListener, sellerListener and chatListener in turn.
    */
   public MyReviewWriteEpoxyItem setOnCallback(Function1<ReviewItemModel.MyReviewEvent, Unit> onCallback) {
-    t();
+    onMutation();
     reviewClickListener = onCallback;
     return this;
   }
 
   public MyReviewWriteEpoxyItem setGoToOtherFragmentEvent(AddressCallback goToOtherFragmentEvent) {
-    t();
+    onMutation();
     filterListener = goToOtherFragmentEvent;
     return this;
   }
 
   public MyReviewWriteEpoxyItem setGoToProductEvent(PaymentCallback goToProductEvent) {
-    t();
+    onMutation();
     productListener = goToProductEvent;
     return this;
   }
 
   public MyReviewWriteEpoxyItem setGoToStoreEvent(CouponCallback goToStoreEvent) {
-    t();
+    onMutation();
     sellerListener = goToStoreEvent;
     return this;
   }
 
   public MyReviewWriteEpoxyItem setAmplitudeEvent(WebViewCallback amplitudeEvent) {
-    t();
+    onMutation();
     chatListener = amplitudeEvent;
     return this;
   }
 
   @Override
-  public void E(ReviewItemModel.ReviewItemHolder holder) {
-  }
-
-  @Override
-  public int n() {
+  public final int getDefaultLayout() {
     return com.zenvarel.R.layout.f_item_1_my_page_alarm;
   }
 
   @Override
-  public void q(long id) {
-    super.q(id);
+  public final MyReviewWriteEpoxyItem id(long id) {
+      super.id(id);
+      return this;
   }
 }

@@ -15,28 +15,29 @@ public final class OrderCancelCompleteDetailInfoEpoxyItem extends OrderCancelCom
   implements GeneratedModel<OrderCancelCompleteDetailModel.CancelCompleteHolder> {
 
   @Override
-  public void a(Object object, int position) {
-    z(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderCancelCompleteDetailModel.CancelCompleteHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, Object object) {
-    z(position, "The model was changed during the bind call.");
+  public final void handlePostBind(OrderCancelCompleteDetailModel.CancelCompleteHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void q(long id) {
-    super.q(id);
+  public final OrderCancelCompleteDetailInfoEpoxyItem id(long id) {
+      super.id(id);
+      return this;
   }
 
   @Override
-  public void d(EpoxyController controller) {
+  public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public int n() {
+  public final int getDefaultLayout() {
     return com.zenvarel.R.layout.epoxy_item_order_cancel_complete_detail_info;
   }
 
@@ -78,25 +79,18 @@ public final class OrderCancelCompleteDetailInfoEpoxyItem extends OrderCancelCom
   }
 
   @Override
-  public void x(int visibility,
-      OrderCancelCompleteDetailModel.CancelCompleteHolder object) {
-    super.x(visibility, object);
+  public final void onVisibilityStateChanged(int visibility, OrderCancelCompleteDetailModel.CancelCompleteHolder object) {
+    super.onVisibilityStateChanged(visibility, object);
   }
 
   @Override
-  public void y(OrderCancelCompleteDetailModel.CancelCompleteHolder object) {
-    super.y(object);
+  public final void unbind(OrderCancelCompleteDetailModel.CancelCompleteHolder object) {
+    super.unbind(object);
   }
 
   @Override
-  public void E(CancelCompleteHolder object) {
-    super.E(object);
-  }
-
-  @Override
-  public void w(float height, float width, int oldHeight, int oldWidth,
-      OrderCancelCompleteDetailModel.CancelCompleteHolder object) {
-    super.w(height, width, oldHeight, oldWidth, object);
+  public final void onVisibilityChanged(float height, float width, int oldHeight, int oldWidth, OrderCancelCompleteDetailModel.CancelCompleteHolder object) {
+    super.onVisibilityChanged(height, width, oldHeight, oldWidth, object);
   }
 
   @Override

@@ -12,51 +12,46 @@ import com.zenvarel.R;
  */
 public final class OrderCancelCompleteEpoxyItem extends OrderCancelCompleteModel implements GeneratedModel<OrderCancelCompleteModel.OrderCancelCompleteViewHolder> {
   @Override
-  public void a(Object holder, int position) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderCancelCompleteModel.OrderCancelCompleteViewHolder holder, int position) {
     // Throws ClassCastException if a holder of another type arrives.
     OrderCancelCompleteViewHolder viewHolder = (OrderCancelCompleteViewHolder)holder;
-    z(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, Object holder) {
+  public final void handlePostBind(OrderCancelCompleteModel.OrderCancelCompleteViewHolder holder, int position) {
     OrderCancelCompleteViewHolder viewHolder = (OrderCancelCompleteViewHolder)holder;
-    z(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void x(int position, EpoxyHolder holder) {
-    OrderCancelCompleteViewHolder viewHolder = (OrderCancelCompleteViewHolder)holder;
-  }
-
-  @Override
-  public void x(int position, Object holder) {
+  public final void onVisibilityStateChanged(int position, OrderCancelCompleteModel.OrderCancelCompleteViewHolder holder) {
     OrderCancelCompleteViewHolder viewHolder = (OrderCancelCompleteViewHolder)holder;
   }
 
   @Override
-  public void E(EpoxyHolder holder) {
+  public final void onVisibilityStateChanged(int position, OrderCancelCompleteModel.OrderCancelCompleteViewHolder holder) {
     OrderCancelCompleteViewHolder viewHolder = (OrderCancelCompleteViewHolder)holder;
   }
 
   @Override
-  public void w(float z, float z2, int height, int width, Object holder) {
+  public final void onVisibilityChanged(float z, float z2, int height, int width, OrderCancelCompleteModel.OrderCancelCompleteViewHolder holder) {
     OrderCancelCompleteViewHolder viewHolder = (OrderCancelCompleteViewHolder)holder;
   }
 
   @Override
-  public void y(Object holder) {
-    super.y((OrderCancelCompleteViewHolder)holder);
+  public final void unbind(OrderCancelCompleteModel.OrderCancelCompleteViewHolder holder) {
+    super.unbind((OrderCancelCompleteViewHolder)holder);
   }
 
   @Override
-  public void y(EpoxyHolder holder) {
-    super.y((OrderCancelCompleteViewHolder)holder);
+  public final void unbind(OrderCancelCompleteModel.OrderCancelCompleteViewHolder holder) {
+    super.unbind((OrderCancelCompleteViewHolder)holder);
   }
 
   @Override
-  public void y(BaseHolder holder) {
-    super.y((OrderCancelCompleteViewHolder)holder);
+  public final void unbind(OrderCancelCompleteModel.OrderCancelCompleteViewHolder holder) {
+    super.unbind((OrderCancelCompleteViewHolder)holder);
   }
 
   public OrderCancelCompleteEpoxyItem withDefaultId() {
@@ -67,24 +62,24 @@ public final class OrderCancelCompleteEpoxyItem extends OrderCancelCompleteModel
   }
 
   public OrderCancelCompleteEpoxyItem setTitle(String title) {
-    // t() runs before htmlText is written, as in every setter here. Keep that order in new
+    // onMutation() runs before htmlText is written, as in every setter here. Keep that order in new
     // setters.
-    t();
+    onMutation();
     // The title is stored as given. A null title equals only another null title.
     this.htmlText = title;
     return this;
   }
 
   @Override
-  public int n() {
+  public final int getDefaultLayout() {
     return R.layout.epoxy_item_order_cancel_complete;
   }
 
   @Override
-  public void d(EpoxyController controller) {
-    // Added to the controller first, then e(controller).
+  public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    // Added to the controller first, then addWithDebugValidation(controller).
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -127,7 +122,8 @@ public final class OrderCancelCompleteEpoxyItem extends OrderCancelCompleteModel
   }
 
   @Override
-  public void q(long id) {
-    super.q(id);
+  public final OrderCancelCompleteEpoxyItem id(long id) {
+      super.id(id);
+      return this;
   }
 }

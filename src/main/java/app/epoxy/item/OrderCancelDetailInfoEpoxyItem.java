@@ -11,63 +11,58 @@ import com.airbnb.epoxy.GeneratedModel;
  */
 public final class OrderCancelDetailInfoEpoxyItem extends CouponDetailModel implements GeneratedModel<CouponDetailModel.CouponDetailHolder> {
   @Override
-  public void a(Object holder, int position) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CouponDetailModel.CouponDetailHolder holder, int position) {
     // ClassCastException if any other holder type arrives.
     CouponDetailHolder viewHolder = (CouponDetailHolder)holder;
-    z(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, Object holder) {
+  public final void handlePostBind(CouponDetailModel.CouponDetailHolder holder, int position) {
     CouponDetailHolder viewHolder = (CouponDetailHolder)holder;
-    z(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void x(int position, EpoxyHolder holder) {
-    CouponDetailHolder viewHolder = (CouponDetailHolder)holder;
-  }
-
-  @Override
-  public void x(int position, Object holder) {
+  public final void onVisibilityStateChanged(int position, CouponDetailModel.CouponDetailHolder holder) {
     CouponDetailHolder viewHolder = (CouponDetailHolder)holder;
   }
 
   @Override
-  public void E(EpoxyHolder holder) {
+  public final void onVisibilityStateChanged(int position, CouponDetailModel.CouponDetailHolder holder) {
     CouponDetailHolder viewHolder = (CouponDetailHolder)holder;
   }
 
   @Override
-  public void w(float z, float z2, int height, int width, Object holder) {
+  public final void onVisibilityChanged(float z, float z2, int height, int width, CouponDetailModel.CouponDetailHolder holder) {
     CouponDetailHolder viewHolder = (CouponDetailHolder)holder;
   }
 
   @Override
-  public void y(Object holder) {
-    super.y((CouponDetailHolder)holder);
+  public final void unbind(CouponDetailModel.CouponDetailHolder holder) {
+    super.unbind((CouponDetailHolder)holder);
   }
 
   @Override
-  public void y(EpoxyHolder holder) {
-    super.y((CouponDetailHolder)holder);
+  public final void unbind(CouponDetailModel.CouponDetailHolder holder) {
+    super.unbind((CouponDetailHolder)holder);
   }
 
   @Override
-  public void y(BaseHolder holder) {
-    super.y((CouponDetailHolder)holder);
+  public final void unbind(CouponDetailModel.CouponDetailHolder holder) {
+    super.unbind((CouponDetailHolder)holder);
   }
 
   @Override
-  public int n() {
+  public final int getDefaultLayout() {
     return com.zenvarel.R.layout.epoxy_item_order_cancel_detail_info;
   }
 
   @Override
-  public void d(EpoxyController controller) {
-    // Added to the controller before e(controller).
+  public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    // Added to the controller before addWithDebugValidation(controller).
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -124,7 +119,8 @@ public final class OrderCancelDetailInfoEpoxyItem extends CouponDetailModel impl
   }
 
   @Override
-  public void q(long id) {
-    super.q(id);
+  public final OrderCancelDetailInfoEpoxyItem id(long id) {
+      super.id(id);
+      return this;
   }
 }

@@ -15,36 +15,38 @@ public final class OrderCancelInfoEpoxyItemModel extends OrderCancelInfoEpoxyIte
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void a(OrderCancelInfoEpoxyItem.OrderCancelInfoItemHolder object, int index) {
-    z(index, "The model was changed between being added to the controller and being bound.");
+  @Override
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderCancelInfoEpoxyItem.OrderCancelInfoItemHolder object, int index) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void b(int index, OrderCancelInfoEpoxyItem.OrderCancelInfoItemHolder object) {
-    z(index, "The model was changed during the bind call.");
+  @Override
+  public final void handlePostBind(OrderCancelInfoEpoxyItem.OrderCancelInfoItemHolder object, int index) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void E(OrderCancelInfoEpoxyItem.OrderCancelInfoItemHolder object) {
+
+  @Override
+  @SuppressWarnings({ "unchecked", "deprecation" })
+  @Override
+  public final void unbind(OrderCancelInfoEpoxyItem.OrderCancelInfoItemHolder object) {
+    super.unbind(object);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void y(OrderCancelInfoEpoxyItem.OrderCancelInfoItemHolder object) {
-    super.y(object);
+  @Override
+  public final void onVisibilityStateChanged(int state, OrderCancelInfoEpoxyItem.OrderCancelInfoItemHolder object) {
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void x(int state, OrderCancelInfoEpoxyItem.OrderCancelInfoItemHolder object) {
-  }
-
   @Override
-  @SuppressWarnings({ "unchecked", "deprecation" })
-  public void w(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth,
-      OrderCancelInfoEpoxyItem.OrderCancelInfoItemHolder object) {
+  public final void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, OrderCancelInfoEpoxyItem.OrderCancelInfoItemHolder object) {
   }
 
   // Uses a fixed key as the model id.
@@ -65,14 +67,14 @@ public final class OrderCancelInfoEpoxyItemModel extends OrderCancelInfoEpoxyIte
   }
 
   @Override
-  public int n() {
+  public final int getDefaultLayout() {
     return R.layout.epoxy_item_order_cancel_info;
   }
 
   @Override
-  public void d(EpoxyController controller) {
+  public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -127,7 +129,8 @@ public final class OrderCancelInfoEpoxyItemModel extends OrderCancelInfoEpoxyIte
   }
 
   @Override
-  public void q(long id) {
-    super.q(id);
+  public final OrderCancelInfoEpoxyItemModel id(long id) {
+      super.id(id);
+      return this;
   }
 }

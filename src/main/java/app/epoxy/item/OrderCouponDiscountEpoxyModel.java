@@ -15,36 +15,38 @@ public final class OrderCouponDiscountEpoxyModel extends BaseCouponDiscountModel
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void a(OrderCouponMaxDiscountModel object, int index) {
-    z(index, "The model was changed between being added to the controller and being bound.");
+  @Override
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderCouponMaxDiscountModel object, int index) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void b(int index, OrderCouponMaxDiscountModel object) {
-    z(index, "The model was changed during the bind call.");
+  @Override
+  public final void handlePostBind(OrderCouponMaxDiscountModel object, int index) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void E(OrderCouponMaxDiscountModel object) {
+
+  @Override
+  @SuppressWarnings({ "unchecked", "deprecation" })
+  @Override
+  public final void unbind(OrderCouponMaxDiscountModel object) {
+    super.unbind(object);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void y(OrderCouponMaxDiscountModel object) {
-    super.y(object);
+  @Override
+  public final void onVisibilityStateChanged(int state, OrderCouponMaxDiscountModel object) {
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void x(int state, OrderCouponMaxDiscountModel object) {
-  }
-
   @Override
-  @SuppressWarnings({ "unchecked", "deprecation" })
-  public void w(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth,
-      OrderCouponMaxDiscountModel object) {
+  public final void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, OrderCouponMaxDiscountModel object) {
   }
 
   // Marks the item as shown inside a bottom sheet.
@@ -56,14 +58,14 @@ public final class OrderCouponDiscountEpoxyModel extends BaseCouponDiscountModel
   }
 
   @Override
-  public int n() {
+  public final int getDefaultLayout() {
     return R.layout.epoxy_item_order_coupon_max_discount;
   }
 
   @Override
-  public void d(EpoxyController controller) {
+  public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -136,7 +138,8 @@ public final class OrderCouponDiscountEpoxyModel extends BaseCouponDiscountModel
   }
 
   @Override
-  public void q(long id) {
-    super.q(id);
+  public final OrderCouponDiscountEpoxyModel id(long id) {
+      super.id(id);
+      return this;
   }
 }

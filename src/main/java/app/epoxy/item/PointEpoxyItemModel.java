@@ -15,36 +15,38 @@ public final class PointEpoxyItemModel extends PointHistoryModel implements Gene
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void a(PointHistoryModel.Holder object, int index) {
-    z(index, "The model was changed between being added to the controller and being bound.");
+  @Override
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, PointHistoryModel.Holder object, int index) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void b(int index, PointHistoryModel.Holder object) {
-    z(index, "The model was changed during the bind call.");
+  @Override
+  public final void handlePostBind(PointHistoryModel.Holder object, int index) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void E(PointHistoryModel.Holder object) {
+
+  @Override
+  @SuppressWarnings({ "unchecked", "deprecation" })
+  @Override
+  public final void unbind(PointHistoryModel.Holder object) {
+    super.unbind(object);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void y(PointHistoryModel.Holder object) {
-    super.y(object);
+  @Override
+  public final void onVisibilityStateChanged(int state, PointHistoryModel.Holder object) {
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void x(int state, PointHistoryModel.Holder object) {
-  }
-
   @Override
-  @SuppressWarnings({ "unchecked", "deprecation" })
-  public void w(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth,
-      PointHistoryModel.Holder object) {
+  public final void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, PointHistoryModel.Holder object) {
   }
 
   public PointEpoxyItemModel item(PointListDataBean item) {
@@ -55,14 +57,14 @@ public final class PointEpoxyItemModel extends PointHistoryModel implements Gene
   }
 
   @Override
-  public int n() {
+  public final int getDefaultLayout() {
     return R.layout.epoxy_item_point;
   }
 
   @Override
-  public void d(EpoxyController controller) {
+  public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -103,7 +105,8 @@ public final class PointEpoxyItemModel extends PointHistoryModel implements Gene
   }
 
   @Override
-  public void q(long id) {
-    super.q(id);
+  public final PointEpoxyItemModel id(long id) {
+      super.id(id);
+      return this;
   }
 }

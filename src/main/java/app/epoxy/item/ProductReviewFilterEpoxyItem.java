@@ -17,9 +17,6 @@ public final class ProductReviewFilterEpoxyItem extends ReviewFilterModel
   /**
    * Left empty, so this model does nothing extra here.
    */
-  @Override
-  public final void E(ReviewFilterModel.ReviewFilterHolder holder) {
-  }
 
   /**
    * Visibility state changes are ignored by this model.
@@ -109,15 +106,15 @@ public final class ProductReviewFilterEpoxyItem extends ReviewFilterModel
   }
 
   @Override
-  public final void a(ReviewFilterModel.ReviewFilterHolder holder, int position) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ReviewFilterModel.ReviewFilterHolder holder, int position) {
     // The message names the phase in which a change to the model would have occurred.
-    validateStateHasNotChanged(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void b(int position, ReviewFilterModel.ReviewFilterHolder holder) {
+  public final void handlePostBind(ReviewFilterModel.ReviewFilterHolder holder, int position) {
     // Same check, but reported for a change made while binding.
-    validateStateHasNotChanged(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -202,8 +199,9 @@ public final class ProductReviewFilterEpoxyItem extends ReviewFilterModel
   }
 
   @Override
-  public final void q(long id) {
-    super.q(id);
+  public final ProductReviewFilterEpoxyItem id(long id) {
+      super.id(id);
+      return this;
   }
 
   @Override

@@ -9,9 +9,6 @@ import com.zenvarel.app.dialog.filter.review.ChangeHeightPositionFunction;
 public final class RangeBarEpoxyItem extends RangeBarModel
     implements com.airbnb.epoxy.GeneratedModel<RangeBarModel.RangeBarHolder>
 {
-  @Override
-  public final void E(RangeBarModel.RangeBarHolder holder) {
-  }
 
   @Override
   public final void onVisibilityStateChanged(int visibilityState,
@@ -57,13 +54,13 @@ public final class RangeBarEpoxyItem extends RangeBarModel
   }
 
   @Override
-  public final void a(RangeBarModel.RangeBarHolder holder, int position) {
-    validateStateHasNotChanged(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, RangeBarModel.RangeBarHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void b(int position, RangeBarModel.RangeBarHolder holder) {
-    validateStateHasNotChanged(position, "The model was changed during the bind call.");
+  public final void handlePostBind(RangeBarModel.RangeBarHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -112,8 +109,9 @@ public final class RangeBarEpoxyItem extends RangeBarModel
   }
 
   @Override
-  public final void q(long id) {
-    super.q(id);
+  public final RangeBarEpoxyItem id(long id) {
+      super.id(id);
+      return this;
   }
 
   @Override

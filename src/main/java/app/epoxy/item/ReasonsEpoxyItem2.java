@@ -8,21 +8,21 @@ import app.model.response.OrderRequestCancelData;
  * Model for one cancel-reason row. Equality covers reasonsBean, the isOpen flag and whether a
  * selection listener is set.
  */
-public final class ReasonsEpoxyItem2 extends ReasonsEpoxyItem implements com.airbnb.epoxy.c0_2<ReasonsEpoxyItem.ReasonsItemHolder> {
+public final class ReasonsEpoxyItem2 extends ReasonsEpoxyItem implements com.airbnb.epoxy.GeneratedModel<ReasonsEpoxyItem.ReasonsItemHolder> {
   @Override
-  public void a(ReasonsItemHolder holder, int position) {
-    z(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ReasonsEpoxyItem.ReasonsItemHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, ReasonsItemHolder holder) {
-    z(position, "The model was changed during the bind call.");
+  public final void handlePostBind(ReasonsEpoxyItem.ReasonsItemHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void d(com.airbnb.epoxy.q_2 holderFactory) {
+  public final void addTo(com.airbnb.epoxy.EpoxyController holderFactory) {
     holderFactory.addInternal(this);
-    e(holderFactory);
+    addWithDebugValidation(holderFactory);
   }
 
   @Override
@@ -74,49 +74,45 @@ public final class ReasonsEpoxyItem2 extends ReasonsEpoxyItem implements com.air
   }
 
   @Override
-  public void x(int position, ReasonsItemHolder object) {
+  public final void onVisibilityStateChanged(int position, ReasonsEpoxyItem.ReasonsItemHolder object) {
   }
 
   @Override
-  public void y(ReasonsItemHolder holder) {
-    super.y(holder);
+  public final void unbind(ReasonsEpoxyItem.ReasonsItemHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  public void w(float percentVisibleHeight, float percentVisibleWidth, int screenLeft, int screenTop,
-      ReasonsItemHolder holder) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int screenLeft, int screenTop, ReasonsEpoxyItem.ReasonsItemHolder holder) {
   }
 
   public ReasonsEpoxyItem2 setReasonsData(OrderRequestCancelData.DataBean.ReasonsBean reasonsData) {
-    t();
+    onMutation();
     reasonsBean = reasonsData;
     return this;
   }
 
   public ReasonsEpoxyItem2 setOpen(boolean isOpen) {
-    t();
+    onMutation();
     this.isOpen = isOpen;
     return this;
   }
 
   public ReasonsEpoxyItem2 setCancelSelectListener(SelectReasonFunction cancelSelectListener) {
-    t();
+    onMutation();
     // The parameter cancelSelectListener is stored in onReasonSelected.
     onReasonSelected = cancelSelectListener;
     return this;
   }
 
   @Override
-  public void E(ReasonsItemHolder holder) {
-  }
-
-  @Override
-  public int n() {
+  public final int getDefaultLayout() {
     return com.zenvarel.R.layout.epoxy_item_reasons;
   }
 
   @Override
-  public void q(long id) {
-    super.q(id);
+  public final ReasonsEpoxyItem2 id(long id) {
+      super.id(id);
+      return this;
   }
 }

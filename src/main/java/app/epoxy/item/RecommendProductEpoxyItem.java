@@ -11,50 +11,45 @@ public final class RecommendProductEpoxyItem extends ProductCardModel
   implements GeneratedModel<ProductCardModel.ProductCardHolder> {
 
   @Override
-  public void a(Object object, int position) {
-    z(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ProductCardModel.ProductCardHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, Object object) {
-    z(position, "The model was changed during the bind call.");
+  public final void handlePostBind(ProductCardModel.ProductCardHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void q(long id) {
-    super.q(id);
+  public final RecommendProductEpoxyItem id(long id) {
+      super.id(id);
+      return this;
   }
 
   @Override
-  public void d(EpoxyController controller) {
+  public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public int n() {
+  public final int getDefaultLayout() {
     return com.zenvarel.R.layout.holder_cart_recommend_product;
   }
 
   @Override
-  public void x(int visibility, ProductCardModel.ProductCardHolder object) {
-    super.x(visibility, object);
+  public final void onVisibilityStateChanged(int visibility, ProductCardModel.ProductCardHolder object) {
+    super.onVisibilityStateChanged(visibility, object);
   }
 
   @Override
-  public void y(ProductCardModel.ProductCardHolder object) {
-    super.y(object);
+  public final void unbind(ProductCardModel.ProductCardHolder object) {
+    super.unbind(object);
   }
 
   @Override
-  public void E(ProductCardModel.ProductCardHolder object) {
-    super.E(object);
-  }
-
-  @Override
-  public void w(float height, float width, int oldHeight, int oldWidth,
-      ProductCardModel.ProductCardHolder object) {
-    super.w(height, width, oldHeight, oldWidth, object);
+  public final void onVisibilityChanged(float height, float width, int oldHeight, int oldWidth, ProductCardModel.ProductCardHolder object) {
+    super.onVisibilityChanged(height, width, oldHeight, oldWidth, object);
   }
 
   @Override

@@ -17,28 +17,29 @@ public final class ReviewEpoxyItem extends ReviewModel
   implements GeneratedModel<ReviewModel.ReviewViewHolder> {
 
   @Override
-  public void a(Object object, int position) {
-    z(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ReviewModel.ReviewViewHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, Object object) {
-    z(position, "The model was changed during the bind call.");
+  public final void handlePostBind(ReviewModel.ReviewViewHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void q(long id) {
-    super.q(id);
+  public final ReviewEpoxyItem id(long id) {
+      super.id(id);
+      return this;
   }
 
   @Override
-  public void d(EpoxyController controller) {
+  public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public int n() {
+  public final int getDefaultLayout() {
     return com.zenvarel.R.layout.f_item_1_review;
   }
 
@@ -134,24 +135,18 @@ public final class ReviewEpoxyItem extends ReviewModel
   }
 
   @Override
-  public void x(int visibility, ReviewModel.ReviewViewHolder object) {
-    super.x(visibility, object);
+  public final void onVisibilityStateChanged(int visibility, ReviewModel.ReviewViewHolder object) {
+    super.onVisibilityStateChanged(visibility, object);
   }
 
   @Override
-  public void y(ReviewModel.ReviewViewHolder object) {
-    super.y(object);
+  public final void unbind(ReviewModel.ReviewViewHolder object) {
+    super.unbind(object);
   }
 
   @Override
-  public void E(ReviewViewHolder object) {
-    super.E(object);
-  }
-
-  @Override
-  public void w(float height, float width, int oldHeight, int oldWidth,
-      ReviewModel.ReviewViewHolder object) {
-    super.w(height, width, oldHeight, oldWidth, object);
+  public final void onVisibilityChanged(float height, float width, int oldHeight, int oldWidth, ReviewModel.ReviewViewHolder object) {
+    super.onVisibilityChanged(height, width, oldHeight, oldWidth, object);
   }
 
   @Override

@@ -12,65 +12,60 @@ import com.zenvarel.R;
  */
 public final class ReviewFilterTitleEpoxyItem extends ReviewFilterTitleModel implements GeneratedModel<ReviewFilterTitleModel.ReviewFilterTitleHolder> {
   @Override
-  public void a(Object holder, int position) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ReviewFilterTitleModel.ReviewFilterTitleHolder holder, int position) {
     // The cast throws ClassCastException for any other holder type; the local is unused.
     ReviewFilterTitleHolder viewHolder = (ReviewFilterTitleHolder)holder;
-    z(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, Object holder) {
+  public final void handlePostBind(ReviewFilterTitleModel.ReviewFilterTitleHolder holder, int position) {
     ReviewFilterTitleHolder viewHolder = (ReviewFilterTitleHolder)holder;
-    z(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void x(int position, EpoxyHolder holder) {
-    ReviewFilterTitleHolder viewHolder = (ReviewFilterTitleHolder)holder;
-  }
-
-  @Override
-  public void x(int position, Object holder) {
+  public final void onVisibilityStateChanged(int position, ReviewFilterTitleModel.ReviewFilterTitleHolder holder) {
     ReviewFilterTitleHolder viewHolder = (ReviewFilterTitleHolder)holder;
   }
 
   @Override
-  public void E(EpoxyHolder holder) {
+  public final void onVisibilityStateChanged(int position, ReviewFilterTitleModel.ReviewFilterTitleHolder holder) {
     ReviewFilterTitleHolder viewHolder = (ReviewFilterTitleHolder)holder;
   }
 
   @Override
-  public void w(float z, float z2, int height, int width, Object holder) {
+  public final void onVisibilityChanged(float z, float z2, int height, int width, ReviewFilterTitleModel.ReviewFilterTitleHolder holder) {
     ReviewFilterTitleHolder viewHolder = (ReviewFilterTitleHolder)holder;
   }
 
   @Override
-  public void y(Object holder) {
+  public final void unbind(ReviewFilterTitleModel.ReviewFilterTitleHolder holder) {
     // All three y overloads narrow to ReviewFilterTitleHolder before delegating, so each one
     // throws ClassCastException on a wrong holder.
-    super.y((ReviewFilterTitleHolder)holder);
+    super.unbind((ReviewFilterTitleHolder)holder);
   }
 
   @Override
-  public void y(EpoxyHolder holder) {
-    super.y((ReviewFilterTitleHolder)holder);
+  public final void unbind(ReviewFilterTitleModel.ReviewFilterTitleHolder holder) {
+    super.unbind((ReviewFilterTitleHolder)holder);
   }
 
   @Override
-  public void y(BaseHolder holder) {
-    super.y((ReviewFilterTitleHolder)holder);
+  public final void unbind(ReviewFilterTitleModel.ReviewFilterTitleHolder holder) {
+    super.unbind((ReviewFilterTitleHolder)holder);
   }
 
   @Override
-  public int n() {
+  public final int getDefaultLayout() {
     return R.layout.epoxy_item_review_filter_title;
   }
 
   @Override
-  public void d(EpoxyController controller) {
-    // The model is added to the controller before e(controller) runs.
+  public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    // The model is added to the controller before addWithDebugValidation(controller) runs.
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -113,7 +108,8 @@ public final class ReviewFilterTitleEpoxyItem extends ReviewFilterTitleModel imp
   }
 
   @Override
-  public void q(long id) {
-    super.q(id);
+  public final ReviewFilterTitleEpoxyItem id(long id) {
+      super.id(id);
+      return this;
   }
 }

@@ -16,36 +16,38 @@ public final class ReviewReportReasonModel extends ReportReasonModel implements 
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void a(ReportReasonModel.Holder object, int index) {
-    z(index, "The model was changed between being added to the controller and being bound.");
+  @Override
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ReportReasonModel.Holder object, int index) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void b(int index, ReportReasonModel.Holder object) {
-    z(index, "The model was changed during the bind call.");
+  @Override
+  public final void handlePostBind(ReportReasonModel.Holder object, int index) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void E(ReportReasonModel.Holder object) {
+
+  @Override
+  @SuppressWarnings({ "unchecked", "deprecation" })
+  @Override
+  public final void unbind(ReportReasonModel.Holder object) {
+    super.unbind(object);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void y(ReportReasonModel.Holder object) {
-    super.y(object);
+  @Override
+  public final void onVisibilityStateChanged(int state, ReportReasonModel.Holder object) {
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void x(int state, ReportReasonModel.Holder object) {
-  }
-
   @Override
-  @SuppressWarnings({ "unchecked", "deprecation" })
-  public void w(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth,
-      ReportReasonModel.Holder object) {
+  public final void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, ReportReasonModel.Holder object) {
   }
 
   /**
@@ -65,14 +67,14 @@ public final class ReviewReportReasonModel extends ReportReasonModel implements 
   }
 
   @Override
-  public int n() {
+  public final int getDefaultLayout() {
     return R.layout.epoxy_item_review_report_reason;
   }
 
   @Override
-  public void d(EpoxyController controller) {
+  public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
     controller.addInternal(this);
-    e(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -119,7 +121,8 @@ public final class ReviewReportReasonModel extends ReportReasonModel implements 
   }
 
   @Override
-  public void q(long id) {
-    super.q(id);
+  public final ReviewReportReasonModel id(long id) {
+      super.id(id);
+      return this;
   }
 }

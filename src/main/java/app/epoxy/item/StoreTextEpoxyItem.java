@@ -11,24 +11,20 @@ import com.zenvarel.R;
 public final class StoreTextEpoxyItem extends StoreTextModel implements GeneratedModel<StoreTextModel.StoreTextHolder> {
 
     @Override
-    public final void E(StoreTextModel.StoreTextHolder storeTextHolder) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, StoreTextModel.StoreTextHolder storeTextHolder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void a(StoreTextModel.StoreTextHolder storeTextHolder, int position) {
-        z(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePostBind(StoreTextModel.StoreTextHolder storeTextHolder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, StoreTextModel.StoreTextHolder storeTextHolder) {
-        z(position, "The model was changed during the bind call.");
-    }
-
-    @Override
-    public final void d(EpoxyController controller) {
-        // The model is added to the controller before e(controller) runs; keep this order.
+    public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        // The model is added to the controller before addWithDebugValidation(controller) runs; keep this order.
         controller.addInternal(this);
-        e(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -68,13 +64,14 @@ public final class StoreTextEpoxyItem extends StoreTextModel implements Generate
     }
 
     @Override
-    public final int n() {
+    public final int getDefaultLayout() {
         return R.layout.epoxy_item_store_text;
     }
 
     @Override
-    public final void q(long id) {
-        super.q(id);
+    public final StoreTextEpoxyItem id(long id) {
+        super.id(id);
+        return this;
     }
 
     @Override
@@ -83,15 +80,15 @@ public final class StoreTextEpoxyItem extends StoreTextModel implements Generate
     }
 
     @Override
-    public final void w(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, StoreTextModel.StoreTextHolder storeTextHolder) {
+    public final void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, StoreTextModel.StoreTextHolder storeTextHolder) {
     }
 
     @Override
-    public final void x(int visibilityState, StoreTextModel.StoreTextHolder storeTextHolder) {
+    public final void onVisibilityStateChanged(int visibilityState, StoreTextModel.StoreTextHolder storeTextHolder) {
     }
 
     @Override
-    public final void y(StoreTextModel.StoreTextHolder storeTextHolder) {
-        super.y(storeTextHolder);
+    public final void unbind(StoreTextModel.StoreTextHolder storeTextHolder) {
+        super.unbind(storeTextHolder);
     }
 }

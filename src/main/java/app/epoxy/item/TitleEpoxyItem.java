@@ -11,28 +11,24 @@ import ui.Dimens;
 public final class TitleEpoxyItem extends TitleModel implements GeneratedModel<TitleModel.TitleHolder> {
 
     @Override
-    public final void E(TitleModel.TitleHolder titleHolder) {
+    public final void unbind(TitleModel.TitleHolder titleHolder) {
+        super.unbind(titleHolder);
     }
 
     @Override
-    public final void y(TitleModel.TitleHolder titleHolder) {
-        super.y(titleHolder);
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, TitleModel.TitleHolder titleHolder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void a(TitleModel.TitleHolder titleHolder, int position) {
-        z(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePostBind(TitleModel.TitleHolder titleHolder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, TitleModel.TitleHolder titleHolder) {
-        z(position, "The model was changed during the bind call.");
-    }
-
-    @Override
-    public final void d(EpoxyController controller) {
+    public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
         controller.addInternal(this);
-        e(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -94,7 +90,7 @@ public final class TitleEpoxyItem extends TitleModel implements GeneratedModel<T
     }
 
     @Override
-    public final int n() {
+    public final int getDefaultLayout() {
         return R.layout.f_item_title;
     }
 
@@ -103,7 +99,7 @@ public final class TitleEpoxyItem extends TitleModel implements GeneratedModel<T
      * convert twice.
      */
     public final TitleEpoxyItem setBackgroundHeight(int height) {
-        t();
+        onMutation();
         this.rowHeight = Dimens.dp(height);
         return this;
     }
@@ -113,26 +109,26 @@ public final class TitleEpoxyItem extends TitleModel implements GeneratedModel<T
      * back off.
      */
     public final TitleEpoxyItem setBold() {
-        t();
+        onMutation();
         this.bold = true;
         return this;
     }
 
     public final TitleEpoxyItem setUsedAllSideSamePadding() {
-        t();
+        onMutation();
         this.padded = true;
         return this;
     }
 
     public final TitleEpoxyItem setSidePadding() {
-        t();
+        onMutation();
         // Side padding is always 16 dp, converted to pixels at set time.
         this.horizontalPadding = Dimens.dp(16);
         return this;
     }
 
     public final TitleEpoxyItem setTitle(String str) {
-        t();
+        onMutation();
         this.html = str;
         return this;
     }
@@ -141,14 +137,15 @@ public final class TitleEpoxyItem extends TitleModel implements GeneratedModel<T
      * textSize is stored as given, without dp conversion, unlike the height and padding setters.
      */
     public final TitleEpoxyItem setTitleSize(float size) {
-        t();
+        onMutation();
         this.textSize = size;
         return this;
     }
 
     @Override
-    public final void q(long id) {
-        super.q(id);
+    public final TitleEpoxyItem id(long id) {
+        super.id(id);
+        return this;
     }
 
     @Override
@@ -157,10 +154,10 @@ public final class TitleEpoxyItem extends TitleModel implements GeneratedModel<T
     }
 
     @Override
-    public final void w(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, TitleModel.TitleHolder titleHolder) {
+    public final void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, TitleModel.TitleHolder titleHolder) {
     }
 
     @Override
-    public final void x(int visibilityState, TitleModel.TitleHolder titleHolder) {
+    public final void onVisibilityStateChanged(int visibilityState, TitleModel.TitleHolder titleHolder) {
     }
 }
