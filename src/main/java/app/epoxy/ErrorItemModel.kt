@@ -11,14 +11,14 @@ public abstract class ErrorItemModel internal constructor() : BindingEpoxyModel<
     
     public var onButtonClick: (() -> Unit)? = null
     
-    public override fun layoutId(): Int = R.layout.item_error
+    override fun getDefaultLayout(): Int = R.layout.item_error
     
-    public override fun inflateHolder(parent: ViewParent): ErrorItemHolder = ErrorItemHolder()
+    public override fun inflateHolder(parent: ViewParent?): ErrorItemHolder = ErrorItemHolder()
     
     /**
      * Every branch below resets the views, because recycled views keep the last bound values.
      */
-    public override fun onBindHolder(holder: ErrorItemHolder) {
+    public override fun onBind(holder: ErrorItemHolder) {
         // The holder reads this callback at click time, so rebinding swaps the action without a
         // new listener.
         holder.onClick = this@ErrorItemModel.onButtonClick

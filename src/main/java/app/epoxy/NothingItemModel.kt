@@ -18,11 +18,11 @@ public abstract class NothingItemModel internal constructor() : BindingEpoxyMode
     
     public var onButtonClick: (() -> Unit)? = null
     
-    public override fun layoutId(): Int = R.layout.item_nothing_temp
+    override fun getDefaultLayout(): Int = R.layout.item_nothing_temp
     
-    public override fun inflateHolder(parent: ViewParent): NothingItemHolder = NothingItemHolder()
+    public override fun inflateHolder(parent: ViewParent?): NothingItemHolder = NothingItemHolder()
     
-    public override fun onBindHolder(holder: NothingItemHolder) {
+    public override fun onBind(holder: NothingItemHolder) {
         holder.onClick = this@NothingItemModel.onButtonClick
         with(holder.viewBinding) {
             root.context.let { context ->

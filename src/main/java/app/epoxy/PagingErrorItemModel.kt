@@ -13,11 +13,11 @@ public abstract class PagingErrorItemModel internal constructor() : BindingEpoxy
     
     public var onRetryClick: (() -> Unit)? = null
     
-    public override fun layoutId(): Int = R.layout.item_paging_error_retry
+    override fun getDefaultLayout(): Int = R.layout.item_paging_error_retry
     
-    public override fun inflateHolder(parent: ViewParent): PagingErrorItemHolder = PagingErrorItemHolder()
+    public override fun inflateHolder(parent: ViewParent?): PagingErrorItemHolder = PagingErrorItemHolder()
     
-    public override fun onBindHolder(holder: PagingErrorItemHolder) {
+    public override fun onBind(holder: PagingErrorItemHolder) {
         holder.onRetryClick = this@PagingErrorItemModel.onRetryClick
         with(holder.viewBinding) {
             errorData.code.let { code ->

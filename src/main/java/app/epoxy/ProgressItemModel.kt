@@ -7,11 +7,11 @@ import core.base.BindingEpoxyModel
 public abstract class ProgressItemModel internal constructor() : BindingEpoxyModel<ProgressItemHolder>() {
     public var onBind: (() -> Unit)? = null
     
-    public override fun layoutId(): Int = R.layout.item_progress_temp
+    override fun getDefaultLayout(): Int = R.layout.item_progress_temp
     
-    public override fun inflateHolder(parent: ViewParent): ProgressItemHolder = ProgressItemHolder()
+    public override fun inflateHolder(parent: ViewParent?): ProgressItemHolder = ProgressItemHolder()
     
-    public override fun onBindHolder(holder: ProgressItemHolder) {
+    public override fun onBind(holder: ProgressItemHolder) {
         // Runs the callback on every bind and changes no views.
         onBind?.invoke()
     }

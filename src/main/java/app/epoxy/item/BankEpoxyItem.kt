@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.onEach
 import reactivecircus.flowbinding.android.widget.textChanges
 
 @EpoxyModelClass(layout = R.layout.epoxy_item_bank)
-abstract class BankEpoxyItem : BindingEpoxyModel() {
+abstract class BankEpoxyItem : BindingEpoxyModel<BankItemHolder>() {
 
     @EpoxyAttribute var banks: List<BanksBean>? = null
     @EpoxyAttribute var selectedBank: BanksBean? = null
@@ -76,7 +76,7 @@ abstract class BankEpoxyItem : BindingEpoxyModel() {
 
     }
 
-    override fun bind(holder: ViewBindingHolder<*>) {
+    override fun onBind(holder: BankItemHolder) {
         (holder as BankItemHolder).apply {
             // 1단계 Model -> 변수 저장
             this.banks = this@BankEpoxyItem.banks
@@ -95,12 +95,12 @@ abstract class BankEpoxyItem : BindingEpoxyModel() {
         }
     }
 
-    override fun unbind(holder: ViewBindingHolder<*>) {
+    override fun unbind(holder: BankItemHolder) {
         (holder as BankItemHolder).apply {
         }
     }
 
-    override fun inflateHolder(parent: ViewParent): ViewBindingHolder<*> {
+    override fun inflateHolder(parent: ViewParent?): BankItemHolder {
         return BankItemHolder()
     }
 }

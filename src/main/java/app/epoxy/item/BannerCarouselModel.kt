@@ -17,7 +17,7 @@ import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 
 @EpoxyModelClass
-abstract class BannerCarouselModel : BindingEpoxyModel<BannerCarouselModel.BannerViewHolder>() {
+abstract class BannerCarouselModel : BindingEpoxyModel<BannerViewHolder>() {
     @EpoxyAttribute var bannerStyle : BannerType? = null
     @EpoxyAttribute var items : List<app.model.response.BannerData>? = null
     @EpoxyAttribute var trackListener : OrderCallback? = null
@@ -41,11 +41,11 @@ abstract class BannerCarouselModel : BindingEpoxyModel<BannerCarouselModel.Banne
         }
     }
 
-    override fun inflateHolder(parent: ViewParent): BannerViewHolder {
+    override fun inflateHolder(parent: ViewParent?): BannerViewHolder {
         return BannerViewHolder()
     }
 
-    override fun bind(holder: BannerViewHolder) {
+    override fun onBind(holder: BannerViewHolder) {
         val style = bannerStyle
         holder.bannerStyle = style
         val list = items

@@ -17,7 +17,7 @@ abstract class BaseCouponDiscountModel: BindingEpoxyModel<OrderCouponMaxDiscount
     @EpoxyAttribute var onApply: (() -> Unit)? = null
     @EpoxyAttribute var onCancel: ((Boolean) -> Unit)? = null
 
-    override fun createNewHolder(parent: ViewParent): OrderCouponMaxDiscountModel =
+    override fun inflateHolder(parent: ViewParent?): OrderCouponMaxDiscountModel =
         OrderCouponMaxDiscountModel()
 
     /**

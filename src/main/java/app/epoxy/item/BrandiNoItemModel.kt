@@ -16,7 +16,7 @@ import ui.screenHeight
 import ui.setDelayedClickListener
 
 @EpoxyModelClass
-abstract class BrandiNoItemModel : BindingEpoxyModel() {
+abstract class BrandiNoItemModel : BindingEpoxyModel<BrandiNoItemViewHolder>() {
     @EpoxyAttribute
     var item: NoItemHolder? = null
 
@@ -29,9 +29,9 @@ abstract class BrandiNoItemModel : BindingEpoxyModel() {
     @EpoxyAttribute
     var firstBind: Boolean = true
 
-    override fun inflateHolder(parent: ViewParent) = BrandiNoItemViewHolder()
+    override fun inflateHolder(parent: ViewParent?): BrandiNoItemViewHolder= BrandiNoItemViewHolder()
 
-    override fun onBindHolder(holder: ViewBindingHolder<*>) {
+    override fun onBind(holder: BrandiNoItemViewHolder) {
         val holder = holder as BrandiNoItemViewHolder
         holder.onMoreClick = onMore
         holder.viewBinding.run {
@@ -78,7 +78,7 @@ abstract class BrandiNoItemModel : BindingEpoxyModel() {
         }
     }
 
-    override fun onUnbind(holder: ViewBindingHolder<*>) = Unit
+    override fun onUnbind(holder: BrandiNoItemViewHolder) = Unit
 
     class BrandiNoItemViewHolder :
         ViewBindingHolder<EpoxyItemBrandiNoItemBinding>(EpoxyItemBrandiNoItemBinding::bind) {

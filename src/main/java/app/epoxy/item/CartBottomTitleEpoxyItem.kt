@@ -20,9 +20,9 @@ import core.base.ViewBindingHolder
  * Epoxy model for the cart's bottom total row. A tap on the row always passes true to onClick.
  */
 @EpoxyModelClass
-abstract class CartBottomTitleEpoxyItem : BindingEpoxyModel() {
+abstract class CartBottomTitleEpoxyItem : BindingEpoxyModel<CartBottomTitleItemHolder>() {
 
-    override fun inflateHolder(root: ViewParent) = CartBottomTitleItemHolder()
+    override fun inflateHolder(root: ViewParent?): CartBottomTitleItemHolder= CartBottomTitleItemHolder()
 
     @EpoxyAttribute
     var price: Double? = null

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.onEach
 import product.analytics.ProductDetailEventLogger
 import reactivecircus.flowbinding.android.widget.textChanges
 
-abstract class CartProductInfoEpoxyItem : BindingEpoxyModel() {
+abstract class CartProductInfoEpoxyItem : BindingEpoxyModel<CartProductInfoEpoxyHolder>() {
     @EpoxyAttribute
     var product: CartSellerBean? = null
 
@@ -63,11 +63,11 @@ abstract class CartProductInfoEpoxyItem : BindingEpoxyModel() {
     @EpoxyAttribute
     var cartListFragment: CartListFragment? = null
 
-    override fun inflateHolder(parent: ViewParent): CartProductInfoEpoxyHolder {
+    override fun inflateHolder(parent: ViewParent?): CartProductInfoEpoxyHolder {
         return CartProductInfoEpoxyHolder()
     }
 
-    override fun bindViewHolder(holder: ViewBindingHolder<*>) {
+    override fun onBind(holder: CartProductInfoEpoxyHolder) {
         // Click listeners are set once in onViewBound and read these holder fields. Every bind
         // must refresh them, or a recycled view acts on the previous item.
         holder as CartProductInfoEpoxyHolder
@@ -225,7 +225,7 @@ abstract class CartProductInfoEpoxyItem : BindingEpoxyModel() {
      * Nothing is cleared here. The holder keeps the last bound values until the next bind
      * overwrites them.
      */
-    override fun unbindViewHolder(holder: ViewBindingHolder<*>) {
+    override fun onUnbind(holder: CartProductInfoEpoxyHolder) {
     }
 
     class CartProductInfoEpoxyHolder : ViewBindingHolder<EpoxyItemCartProductInfoBinding>(EpoxyItemCartProductInfoBinding::bind) {

@@ -8,11 +8,11 @@ import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 
 @EpoxyModelClass
-abstract class CommentMoreModel : BindingEpoxyModel() {
+abstract class CommentMoreModel : BindingEpoxyModel<CommentMoreHolder>() {
     @EpoxyAttribute
     var onClickListener: (() -> Unit)? = null
 
-    override fun inflateHolder(parent: ViewParent): ViewBindingHolder<*> {
+    override fun inflateHolder(parent: ViewParent?): CommentMoreHolder {
         return CommentMoreHolder()
     }
 
@@ -20,7 +20,7 @@ abstract class CommentMoreModel : BindingEpoxyModel() {
      * The holder reads onMoreClick at click time, so reassigning it on each bind is enough to swap
      * the action.
      */
-    override fun bindViewHolder(holder: ViewBindingHolder<*>) {
+    override fun onBind(holder: CommentMoreHolder) {
         val bindHolder = (holder as CommentMoreHolder)
         bindHolder.onMoreClick = onClickListener
 
@@ -32,6 +32,6 @@ abstract class CommentMoreModel : BindingEpoxyModel() {
             .height = ColorUtils.dpToPx(48f)
     }
 
-    override fun unbindViewHolder(holder: ViewBindingHolder<*>) {
+    override fun onUnbind(holder: CommentMoreHolder) {
     }
 }

@@ -14,7 +14,7 @@ abstract class CommentsInputEpoxyModel : BindingEpoxyModel<CommentsInputHolder>(
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
     var onSendClick: ((EditText) -> Unit)? = null
 
-    override fun inflateHolder(parent: ViewParent): CommentsInputHolder { return CommentsInputHolder() }
+    override fun inflateHolder(parent: ViewParent?): CommentsInputHolder { return CommentsInputHolder() }
 
     /**
      * Copied into the holder because its click listener is set once and reads this field.

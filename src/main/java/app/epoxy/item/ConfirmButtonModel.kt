@@ -8,7 +8,7 @@ import com.zenvarel.databinding.EpoxyItemButtonBinding
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 
-abstract class ConfirmButtonModel : BindingEpoxyModel() {
+abstract class ConfirmButtonModel : BindingEpoxyModel<ConfirmButtonHolder>() {
 
     /**
      * Subclasses override this to turn confirming off; by default confirming is allowed.
@@ -19,9 +19,9 @@ abstract class ConfirmButtonModel : BindingEpoxyModel() {
     @JvmField
     var onConfirm: (() -> Unit)? = null
 
-    override fun inflateHolder(parent: ViewParent) = ConfirmButtonHolder()
+    override fun inflateHolder(parent: ViewParent?): ConfirmButtonHolder= ConfirmButtonHolder()
 
-    override fun onBindViewHolder(holder: ViewBindingHolder<*>) {
+    override fun onBind(holder: ConfirmButtonHolder) {
 
         holder as ConfirmButtonHolder
         holder.onConfirm = onConfirm
@@ -34,7 +34,7 @@ abstract class ConfirmButtonModel : BindingEpoxyModel() {
     }
 
 
-    override fun onUnbindViewHolder(holder: ViewBindingHolder<*>) {
+    override fun onUnbind(holder: ConfirmButtonHolder) {
 
     }
 

@@ -22,7 +22,7 @@ import core.base.ViewBindingHolder
  * Shows the price breakdown of an order cancel: product price, point and coupon deductions, total,
  * and an expandable coupon list.
  */
-abstract class CouponDetailModel : BindingEpoxyModel() {
+abstract class CouponDetailModel : BindingEpoxyModel<CouponDetailHolder>() {
 
     @EpoxyAttribute
     @JvmField
@@ -42,9 +42,9 @@ abstract class CouponDetailModel : BindingEpoxyModel() {
     var itemCache: ItemCache? = null
 
 
-    override fun inflateHolder(parent: ViewParent) = CouponDetailHolder()
+    override fun inflateHolder(parent: ViewParent?): CouponDetailHolder= CouponDetailHolder()
 
-    override fun onBindViewHolder(holder: ViewBindingHolder<*>) {
+    override fun onBind(holder: CouponDetailHolder) {
 
         holder as CouponDetailHolder
         val info = couponInfo
@@ -176,7 +176,7 @@ abstract class CouponDetailModel : BindingEpoxyModel() {
     }
 
 
-    override fun onUnbindViewHolder(holder: ViewBindingHolder<*>) {
+    override fun onUnbind(holder: CouponDetailHolder) {
 
     }
 

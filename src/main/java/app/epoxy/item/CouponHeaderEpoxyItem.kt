@@ -16,11 +16,11 @@ import java.text.DecimalFormat
  * Header row for the coupon list, showing order info and the formatted total count.
  */
 @EpoxyModelClass(layout = R.layout.epoxy_item_coupon_header)
-abstract class CouponHeaderEpoxyItem : BindingEpoxyModel<CouponHeaderEpoxyItem.CouponHeaderHolder>() {
+abstract class CouponHeaderEpoxyItem : BindingEpoxyModel<CouponHeaderHolder>() {
     @EpoxyAttribute var couponDataBean: CouponListData.DataBean? = null
     @EpoxyAttribute var totalCount: String = "0"
 
-    override fun inflateHolder(parent: ViewParent): CouponHeaderHolder = CouponHeaderHolder()
+    override fun inflateHolder(parent: ViewParent?): CouponHeaderHolder = CouponHeaderHolder()
 
     override fun onBind(holder: CouponHeaderHolder) {
         val binding = holder.viewBinding

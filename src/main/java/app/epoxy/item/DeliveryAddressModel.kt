@@ -23,7 +23,7 @@ import tt.ArrayUtils
  * 배송지 목록 아이템
  * clDeliveryAddress .. 주소지 뷰
  */
-abstract class DeliveryAddressModel : BindingEpoxyModel<DeliveryAddressModel.DeliveryAddressHolder>() {
+abstract class DeliveryAddressModel : BindingEpoxyModel<DeliveryAddressHolder>() {
     var onSelect: ((DeliveryAddressesDataTable) -> Unit)? = null
     var onDeleteClick: ((DeliveryAddressesDataTable) -> Unit)? = null
     var onSelectAction: (() -> Unit)? = null
@@ -31,7 +31,7 @@ abstract class DeliveryAddressModel : BindingEpoxyModel<DeliveryAddressModel.Del
     var highlighted = false
     var modifyListener: AddressCallback? = null
 
-    override fun inflateHolder(parent: ViewParent): DeliveryAddressHolder {
+    override fun inflateHolder(parent: ViewParent?): DeliveryAddressHolder {
         return DeliveryAddressHolder()
     }
 
@@ -39,7 +39,7 @@ abstract class DeliveryAddressModel : BindingEpoxyModel<DeliveryAddressModel.Del
      * Listeners and state go onto the holder because onViewBound wires the clicks once and reads
      * these fields when a click fires.
      */
-    override fun bind(holder: DeliveryAddressHolder) {
+    override fun onBind(holder: DeliveryAddressHolder) {
         holder.deleteListener = onDeleteClick
         holder.alternateDeleteListener = onSelectAction
         holder.modifyHandler = modifyListener

@@ -24,16 +24,16 @@ import ui.setDelayedClickListener
 import tt.ArrayUtils
 
 @EpoxyModelClass
-abstract class DeliveryProductModel : BindingEpoxyModel() {
+abstract class DeliveryProductModel : BindingEpoxyModel<DeliveryProductViewHolder>() {
     @EpoxyAttribute
     var product: DeliveryProductData? = null
 
     @EpoxyAttribute
     var wideLayout: Boolean = false
 
-    override fun inflateHolder(parent: ViewParent) = DeliveryProductViewHolder()
+    override fun inflateHolder(parent: ViewParent?): DeliveryProductViewHolder= DeliveryProductViewHolder()
 
-    override fun onBindHolder(holder: ViewBindingHolder<*>) {
+    override fun onBind(holder: DeliveryProductViewHolder) {
         // Every field the click handler reads is reassigned here, because Epoxy reuses holders
         // across models and stale values would act on the wrong product.
         val holder = holder as DeliveryProductViewHolder
@@ -84,7 +84,7 @@ abstract class DeliveryProductModel : BindingEpoxyModel() {
         }
     }
 
-    override fun onUnbind(holder: ViewBindingHolder<*>) = Unit
+    override fun onUnbind(holder: DeliveryProductViewHolder) = Unit
 
     class DeliveryProductViewHolder :
         ViewBindingHolder<EpoxyItemDeliveryProductBinding>(EpoxyItemDeliveryProductBinding::bind) {

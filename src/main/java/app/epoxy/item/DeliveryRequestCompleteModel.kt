@@ -9,19 +9,19 @@ import com.zenvarel.databinding.EpoxyItemDeliveryRequestFinalBinding
 import ui.setDelayedClickListener
 
 @EpoxyModelClass
-abstract class DeliveryRequestCompleteModel : BindingEpoxyModel() {
+abstract class DeliveryRequestCompleteModel : BindingEpoxyModel<DeliveryRequestCompleteViewHolder>() {
     @EpoxyAttribute
     var onClick: (() -> Unit)? = null
 
-    override fun inflateHolder(parent: ViewParent) = DeliveryRequestCompleteViewHolder()
+    override fun inflateHolder(parent: ViewParent?): DeliveryRequestCompleteViewHolder= DeliveryRequestCompleteViewHolder()
 
-    override fun onBindHolder(holder: ViewBindingHolder<*>) {
+    override fun onBind(holder: DeliveryRequestCompleteViewHolder) {
         val holder = holder as DeliveryRequestCompleteViewHolder
         // Rebinding swaps the callback without replacing the listener.
         holder.onClick = onClick
     }
 
-    override fun onUnbind(holder: ViewBindingHolder<*>) = Unit
+    override fun onUnbind(holder: DeliveryRequestCompleteViewHolder) = Unit
 
     class DeliveryRequestCompleteViewHolder :
         ViewBindingHolder<EpoxyItemDeliveryRequestFinalBinding>(EpoxyItemDeliveryRequestFinalBinding::bind) {

@@ -23,8 +23,8 @@ import android.widget.TextView
  * selected when the option id equals the address's current request id.
  */
 @EpoxyModelClass
-abstract class DeliveryRequestHeaderEpoxyItem : BindingEpoxyModel() {
-    override fun inflateHolder(root: ViewParent) = DeliveryRequestHeaderItemHolder()
+abstract class DeliveryRequestHeaderEpoxyItem : BindingEpoxyModel<DeliveryRequestHeaderItemHolder>() {
+    override fun inflateHolder(root: ViewParent?): DeliveryRequestHeaderItemHolder= DeliveryRequestHeaderItemHolder()
 
     @EpoxyAttribute
     var request: ShipAddressBean? = null

@@ -10,7 +10,7 @@ import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 
 @EpoxyModelClass
-abstract class LineColorModel() : BindingEpoxyModel() {
+abstract class LineColorModel() : BindingEpoxyModel<LineColorViewHolder>() {
 
     @EpoxyAttribute
     var heightPx: Int? = null
@@ -31,11 +31,11 @@ abstract class LineColorModel() : BindingEpoxyModel() {
     @EpoxyAttribute
     var horizontalMargin: Int = 0
 
-    override fun inflateHolder(parent: ViewParent): ViewBindingHolder<*> {
+    override fun inflateHolder(parent: ViewParent?): LineColorViewHolder {
         return LineViewHolder()
     }
 
-    override fun bindViewHolder(holder: ViewBindingHolder<*>) {
+    override fun onBind(holder: LineColorViewHolder) {
         (holder as LineViewHolder)
             .viewBinding
             .bottomView.run {
@@ -75,7 +75,7 @@ abstract class LineColorModel() : BindingEpoxyModel() {
             }
     }
 
-    override fun unbindViewHolder(holder: ViewBindingHolder<*>) {
+    override fun onUnbind(holder: LineColorViewHolder) {
     }
 
     class LineViewHolder : ViewBindingHolder<EpoxyItemLineColorBinding>(

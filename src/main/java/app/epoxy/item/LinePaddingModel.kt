@@ -10,7 +10,7 @@ import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 
 @EpoxyModelClass
-abstract class LinePaddingModel : BindingEpoxyModel() {
+abstract class LinePaddingModel : BindingEpoxyModel<LinePaddingHolder>() {
 
 
     @EpoxyAttribute
@@ -24,9 +24,9 @@ abstract class LinePaddingModel : BindingEpoxyModel() {
 
     val paddingPx: Int = ColorUtils.dpToPx(16f)
 
-    override fun inflateHolder(parent: ViewParent): ViewBindingHolder<*> = LinePaddingHolder()
+    override fun inflateHolder(parent: ViewParent?): LinePaddingHolder = LinePaddingHolder()
 
-    override fun bindViewHolder(holder: ViewBindingHolder<*>) {
+    override fun onBind(holder: LinePaddingHolder) {
         val bindHolder = (holder as LinePaddingHolder)
         bindHolder.viewBinding.run {
             // When heightPx is null, the view keeps its current height, which on a recycled view
@@ -40,7 +40,7 @@ abstract class LinePaddingModel : BindingEpoxyModel() {
         }
     }
 
-    override fun unbindViewHolder(holder: ViewBindingHolder<*>) {
+    override fun onUnbind(holder: LinePaddingHolder) {
     }
 
     class LinePaddingHolder : ViewBindingHolder<EpoxyItemLinePaddingBinding>(

@@ -24,7 +24,7 @@ import core.base.ViewBindingHolder
  * 주문 취소 완료 - 상세내역
  */
 @EpoxyModelClass
-abstract class OrderCancelCompleteDetailModel: BindingEpoxyModel() {
+abstract class OrderCancelCompleteDetailModel: BindingEpoxyModel<CancelCompleteHolder>() {
 
     @EpoxyAttribute
     var orderInfo: OrderCancelResponse.DataBean.CancelBean? = null
@@ -42,9 +42,9 @@ abstract class OrderCancelCompleteDetailModel: BindingEpoxyModel() {
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
     var cache: ItemCache? = null
 
-    override fun createNewHolder(parent: ViewParent): ViewBindingHolder<*> = CancelCompleteHolder()
+    override fun inflateHolder(parent: ViewParent?): CancelCompleteHolder = CancelCompleteHolder()
 
-    override fun bind(holder: ViewBindingHolder<*>) {
+    override fun onBind(holder: CancelCompleteHolder) {
         holder as CancelCompleteHolder
 
         // Click listeners are attached once per holder in onViewBound and read these fields, so
@@ -142,7 +142,7 @@ abstract class OrderCancelCompleteDetailModel: BindingEpoxyModel() {
             }
         }
     }
-    override fun unbind(holder: ViewBindingHolder<*>) {
+    override fun unbind(holder: CancelCompleteHolder) {
         holder as CancelCompleteHolder
     }
 

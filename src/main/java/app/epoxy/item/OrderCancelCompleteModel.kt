@@ -9,13 +9,13 @@ import com.zenvarel.databinding.EpoxyItemOrderCancelCompleteBinding
 import app.common.ui.NumberFormatUtils.toSpanned
 
 @EpoxyModelClass
-abstract class OrderCancelCompleteModel : BindingEpoxyModel() {
+abstract class OrderCancelCompleteModel : BindingEpoxyModel<OrderCancelCompleteViewHolder>() {
     @EpoxyAttribute
     var htmlText: String? = null
 
-    override fun inflateHolder(parent: ViewParent) = OrderCancelCompleteViewHolder()
+    override fun inflateHolder(parent: ViewParent?): OrderCancelCompleteViewHolder= OrderCancelCompleteViewHolder()
 
-    override fun onBindHolder(holder: ViewBindingHolder<*>) {
+    override fun onBind(holder: OrderCancelCompleteViewHolder) {
         val holder = holder as OrderCancelCompleteViewHolder
         val binding = holder.viewBinding
         // The HTML is converted to styled text before display, not shown as raw markup.
@@ -23,7 +23,7 @@ abstract class OrderCancelCompleteModel : BindingEpoxyModel() {
         binding.tvTitle.text = simpleText
     }
 
-    override fun onUnbind(holder: ViewBindingHolder<*>) = Unit
+    override fun onUnbind(holder: OrderCancelCompleteViewHolder) = Unit
 
     class OrderCancelCompleteViewHolder :
         ViewBindingHolder<EpoxyItemOrderCancelCompleteBinding>(EpoxyItemOrderCancelCompleteBinding::bind) {

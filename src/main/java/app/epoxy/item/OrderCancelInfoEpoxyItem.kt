@@ -21,9 +21,9 @@ import core.base.ViewBindingHolder
  * colour and icon.
  */
 @EpoxyModelClass
-abstract class OrderCancelInfoEpoxyItem : BindingEpoxyModel() {
+abstract class OrderCancelInfoEpoxyItem : BindingEpoxyModel<OrderCancelInfoItemHolder>() {
 
-    override fun inflateHolder(root: ViewParent) = OrderCancelInfoItemHolder()
+    override fun inflateHolder(root: ViewParent?): OrderCancelInfoItemHolder= OrderCancelInfoItemHolder()
 
     @EpoxyAttribute
     var title: String? = null

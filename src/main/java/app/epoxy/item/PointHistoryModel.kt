@@ -9,12 +9,12 @@ import app.util.DateFormatter
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 
-abstract class PointHistoryModel : BindingEpoxyModel() {
+abstract class PointHistoryModel : BindingEpoxyModel<Holder>() {
     var item: PointListDataBean? = null
 
-    override fun inflateHolder(parent: ViewParent): ViewBindingHolder<*> = Holder()
+    override fun inflateHolder(parent: ViewParent?): Holder = Holder()
 
-    override fun bindViewHolder(holder: ViewBindingHolder<*>) {
+    override fun onBind(holder: Holder) {
         val binding = (holder as Holder).viewBinding
         // With a null item nothing is set, so a recycled row keeps its previous texts.
         item?.let { item ->
@@ -38,7 +38,7 @@ abstract class PointHistoryModel : BindingEpoxyModel() {
         }
     }
 
-    override fun unbindViewHolder(holder: ViewBindingHolder<*>) {
+    override fun onUnbind(holder: Holder) {
     }
 
     class Holder : ViewBindingHolder<ThreeTextBinding>(PointHistoryBinder)

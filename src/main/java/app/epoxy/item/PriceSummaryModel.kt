@@ -9,7 +9,7 @@ import app.util.dp
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 
-abstract class PriceSummaryModel : BindingEpoxyModel() {
+abstract class PriceSummaryModel : BindingEpoxyModel<CartDiscountCouponModel>() {
     var expanded = false
     var totalPrice = 0.0
     var totalDiscount = 0.0
@@ -20,10 +20,10 @@ abstract class PriceSummaryModel : BindingEpoxyModel() {
     var isPriceHidden = false
     var compact = false
 
-    override fun inflateHolder(parent: ViewParent): ViewBindingHolder<*> =
+    override fun inflateHolder(parent: ViewParent?): CartDiscountCouponModel =
         CartDiscountCouponModel()
 
-    override fun bindViewHolder(holder: ViewBindingHolder<*>) {
+    override fun onBind(holder: CartDiscountCouponModel) {
         val binding = (holder as CartDiscountCouponModel).viewBinding
         val container = binding.contentLayout
         // topLayout padding is set only in this branch; a collapsed bind leaves whatever top
@@ -104,6 +104,6 @@ abstract class PriceSummaryModel : BindingEpoxyModel() {
         holder.changed = isPriceHidden
     }
 
-    override fun unbindViewHolder(holder: ViewBindingHolder<*>) {
+    override fun onUnbind(holder: CartDiscountCouponModel) {
     }
 }

@@ -18,7 +18,7 @@ import org.koin.core.component.inject
  * opens the terms.
  */
 @EpoxyModelClass(layout = R.layout.epoxy_item_privacy_agree)
-abstract class PrivacyAgreeModel : BindingEpoxyModel<PrivacyAgreeModel.PrivacyAgreeHolder>() {
+abstract class PrivacyAgreeModel : BindingEpoxyModel<PrivacyAgreeHolder>() {
 
     @EpoxyAttribute
     var navigator: LoginCallback? = null
@@ -26,7 +26,7 @@ abstract class PrivacyAgreeModel : BindingEpoxyModel<PrivacyAgreeModel.PrivacyAg
     @EpoxyAttribute
     var onAgreeChanged: ((Boolean) -> Unit)? = null
 
-    override fun inflateHolder(parent: ViewParent): PrivacyAgreeHolder {
+    override fun inflateHolder(parent: ViewParent?): PrivacyAgreeHolder {
         return PrivacyAgreeHolder()
     }
 

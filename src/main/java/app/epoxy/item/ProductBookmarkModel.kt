@@ -24,7 +24,7 @@ import java.text.DecimalFormat
 /**
  * 북마크 수 또는 구매 수를 표시하는 상품 모델
  */
-abstract class ProductBookmarkModel: BindingEpoxyModel() {
+abstract class ProductBookmarkModel: BindingEpoxyModel<ProductBookmarkHolder>() {
 
     /**
      * Both paddings are in pixels, so they can be passed straight to setPadding below.
@@ -61,11 +61,11 @@ abstract class ProductBookmarkModel: BindingEpoxyModel() {
         return showOriginalPrice
     }
 
-    override fun inflateHolder(parent: ViewParent): ViewBindingHolder<*> {
+    override fun inflateHolder(parent: ViewParent?): ProductBookmarkHolder {
         return ProductBookmarkHolder()
     }
 
-    override fun onBind(holder: ViewBindingHolder<*>) {
+    override fun onBind(holder: ProductBookmarkHolder) {
         val productHolder: ProductBookmarkHolder = holder as ProductBookmarkHolder
         productHolder.liked = isLiked()
         productHolder.product = product
@@ -237,7 +237,7 @@ abstract class ProductBookmarkModel: BindingEpoxyModel() {
         // override
     }
 
-    override fun onUnbind(holder: ViewBindingHolder<*>) {
+    override fun onUnbind(holder: ProductBookmarkHolder) {
     }
 
     override fun onVisibilityStateChanged(visibilityState: Int, holder: ViewBindingHolder<*>) {

@@ -8,7 +8,7 @@ import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 
 @EpoxyModelClass
-abstract class RangeBarModel : BindingEpoxyModel() {
+abstract class RangeBarModel : BindingEpoxyModel<RangeBarHolder>() {
     /**
      * Not hashed, so passing a fresh lambda on each build does not cause a rebind.
      */
@@ -21,11 +21,11 @@ abstract class RangeBarModel : BindingEpoxyModel() {
     @EpoxyAttribute
     var maxValue: Int? = null
 
-    override fun inflateHolder(parent: ViewParent): ViewBindingHolder<*> {
+    override fun inflateHolder(parent: ViewParent?): RangeBarHolder {
         return RangeBarHolder()
     }
 
-    override fun bindViewHolder(holder: ViewBindingHolder<*>) {
+    override fun onBind(holder: RangeBarHolder) {
         val binding = (holder as RangeBarHolder).apply {
             onRangeChanged = this@RangeBarModel.onRangeChanged
             minValue = this@RangeBarModel.minValue
@@ -44,7 +44,7 @@ abstract class RangeBarModel : BindingEpoxyModel() {
         }
     }
 
-    override fun unbindViewHolder(holder: ViewBindingHolder<*>) {
+    override fun onUnbind(holder: RangeBarHolder) {
     }
 
     class RangeBarHolder : ViewBindingHolder<EpoxyItemRangebarBinding>(EpoxyItemRangebarBinding::bind) {

@@ -23,7 +23,7 @@ import reactivecircus.flowbinding.android.widget.textChanges
  * Selectable reason row with an optional detail input and a character counter.
  */
 @EpoxyModelClass(layout = R.layout.epoxy_item_reasons)
-abstract class ReasonsEpoxyItem : BindingEpoxyModel() {
+abstract class ReasonsEpoxyItem : BindingEpoxyModel<ReasonsItemHolder>() {
 
     @EpoxyAttribute var selectedReason: ReasonsBean? = null
     @EpoxyAttribute var detailVisible: Boolean = false
@@ -74,7 +74,7 @@ abstract class ReasonsEpoxyItem : BindingEpoxyModel() {
         }
     }
 
-    override fun bind(holder: ViewBindingHolder<*>) {
+    override fun onBind(holder: ReasonsItemHolder) {
         (holder as ReasonsItemHolder).apply {
             // 1단계 Model -> 변수 저장
             this.reason = selectedReason
@@ -99,12 +99,12 @@ abstract class ReasonsEpoxyItem : BindingEpoxyModel() {
         }
     }
 
-    override fun unbind(holder: ViewBindingHolder<*>) {
+    override fun unbind(holder: ReasonsItemHolder) {
         (holder as ReasonsItemHolder).apply {
         }
     }
 
-    override fun inflateHolder(parent: ViewParent): ViewBindingHolder<*> {
+    override fun inflateHolder(parent: ViewParent?): ReasonsItemHolder {
         return ReasonsItemHolder()
     }
 }

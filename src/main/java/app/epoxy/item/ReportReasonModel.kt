@@ -11,13 +11,13 @@ import core.base.ViewBindingHolder
  * Row for one report reason. The tapped reason goes to onItemClick; a row with no item or no
  * callback ignores taps.
  */
-abstract class ReportReasonModel : BindingEpoxyModel() {
+abstract class ReportReasonModel : BindingEpoxyModel<Holder>() {
     var item: ReviewReportReasonsData.DataBean? = null
     var onItemClick: ((ReviewReportReasonsData.DataBean) -> Unit)? = null
 
-    override fun inflateHolder(parent: ViewParent): ViewBindingHolder<*> = Holder()
+    override fun inflateHolder(parent: ViewParent?): Holder = Holder()
 
-    override fun bindViewHolder(holder: ViewBindingHolder<*>) {
+    override fun onBind(holder: Holder) {
         val h = holder as Holder
         // Copy onto the holder because its click listener reads these at tap time, so a recycled
         // row reports the latest bound item.
@@ -26,7 +26,7 @@ abstract class ReportReasonModel : BindingEpoxyModel() {
         h.viewBinding.text.text = item?.name
     }
 
-    override fun unbindViewHolder(holder: ViewBindingHolder<*>) {
+    override fun onUnbind(holder: Holder) {
     }
 
     class Holder : ViewBindingHolder<PriceTextBinding>(ReportReasonBinder) {

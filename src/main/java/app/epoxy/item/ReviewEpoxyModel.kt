@@ -30,7 +30,7 @@ import core.base.ViewBindingHolder
  */
 @EpoxyModelClass
 @SuppressLint("NonConstantResourceId")
-abstract class ReviewEpoxyModel : BindingEpoxyModel<ReviewEpoxyModel.ReviewHolder>() {
+abstract class ReviewEpoxyModel : BindingEpoxyModel<ReviewHolder>() {
     @EpoxyAttribute
     var review: ReviewsBean? = null
 
@@ -55,7 +55,7 @@ abstract class ReviewEpoxyModel : BindingEpoxyModel<ReviewEpoxyModel.ReviewHolde
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
     var productAction: PaymentCallback? = null
 
-    override fun inflateHolder(parent: ViewParent): ReviewHolder { return ReviewHolder() }
+    override fun inflateHolder(parent: ViewParent?): ReviewHolder { return ReviewHolder() }
 
     /**
      * Listeners are attached once in onViewBound and read the holder fields, so onBind must copy

@@ -12,7 +12,7 @@ import ui.setDelayedClickListener
 import tt.ArrayUtils
 
 @EpoxyModelClass
-abstract class ReviewFilterChipModel : BindingEpoxyModel() {
+abstract class ReviewFilterChipModel : BindingEpoxyModel<ReviewFilterChipViewHolder>() {
     @EpoxyAttribute
     var filter: AddBean? = null
 
@@ -22,10 +22,10 @@ abstract class ReviewFilterChipModel : BindingEpoxyModel() {
     @EpoxyAttribute
     var onToggle: ((Boolean, AddBean) -> Unit)? = null
 
-    override fun inflateHolder(parent: ViewParent): ViewBindingHolder<*> =
+    override fun inflateHolder(parent: ViewParent?): ReviewFilterChipViewHolder =
         ReviewFilterChipViewHolder()
 
-    override fun onBindHolder(holder: ViewBindingHolder<*>) {
+    override fun onBind(holder: ReviewFilterChipViewHolder) {
         val holder = holder as ReviewFilterChipViewHolder
         holder.filter = filter
         // The holder keeps selected so a tap can report the opposite state.
@@ -45,7 +45,7 @@ abstract class ReviewFilterChipModel : BindingEpoxyModel() {
         }
     }
 
-    override fun onUnbind(holder: ViewBindingHolder<*>) = Unit
+    override fun onUnbind(holder: ReviewFilterChipViewHolder) = Unit
 
     class ReviewFilterChipViewHolder :
         ViewBindingHolder<EpoxyItemReviewFilterChipBinding>(EpoxyItemReviewFilterChipBinding::bind) {

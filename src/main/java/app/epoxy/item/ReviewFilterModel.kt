@@ -14,7 +14,7 @@ import core.base.ViewBindingHolder
 import org.json.JSONObject
 
 @EpoxyModelClass
-abstract class ReviewFilterModel : BindingEpoxyModel() {
+abstract class ReviewFilterModel : BindingEpoxyModel<ReviewFilterHolder>() {
     @EpoxyAttribute
     var onFilterListener: WebViewCallback? = null
 
@@ -56,7 +56,7 @@ abstract class ReviewFilterModel : BindingEpoxyModel() {
     @EpoxyAttribute(hash = false)
     var selected: Boolean = false
 
-    override fun inflateHolder(parent: ViewParent): ViewBindingHolder<*> {
+    override fun inflateHolder(parent: ViewParent?): ReviewFilterHolder {
         return ReviewFilterHolder()
     }
 
@@ -64,7 +64,7 @@ abstract class ReviewFilterModel : BindingEpoxyModel() {
      * Click listeners are installed once in onViewBound. They read these holder fields when a
      * click happens, so every bind must copy the current values in.
      */
-    override fun bindViewHolder(holder: ViewBindingHolder<*>) {
+    override fun onBind(holder: ReviewFilterHolder) {
         (holder as ReviewFilterHolder).apply {
             onToggle = this@ReviewFilterModel.onToggle
             orderInfo = this@ReviewFilterModel.orderInfo
@@ -80,7 +80,7 @@ abstract class ReviewFilterModel : BindingEpoxyModel() {
         }
     }
 
-    override fun unbindViewHolder(holder: ViewBindingHolder<*>) {
+    override fun onUnbind(holder: ReviewFilterHolder) {
     }
 
     class ReviewFilterHolder : ViewBindingHolder<FItem1ProductReviewFilterBinding>(

@@ -10,22 +10,22 @@ import core.base.ViewBindingHolder
 /**
  * Binds one title string to a review filter header.
  */
-abstract class ReviewFilterTitleModel : BindingEpoxyModel() {
+abstract class ReviewFilterTitleModel : BindingEpoxyModel<ReviewFilterTitleHolder>() {
 
     @EpoxyAttribute
     @JvmField
     var title: String? = null
 
-    override fun inflateHolder(parent: ViewParent) = ReviewFilterTitleHolder()
+    override fun inflateHolder(parent: ViewParent?): ReviewFilterTitleHolder= ReviewFilterTitleHolder()
 
-    override fun onBindViewHolder(holder: ViewBindingHolder<*>) {
+    override fun onBind(holder: ReviewFilterTitleHolder) {
 
         holder as ReviewFilterTitleHolder
         // A null title leaves the TextView empty, so a reused holder never keeps an earlier title.
         holder.viewBinding.tvTitle.text = title
     }
 
-    override fun onUnbindViewHolder(holder: ViewBindingHolder<*>) {
+    override fun onUnbind(holder: ReviewFilterTitleHolder) {
 
     }
 

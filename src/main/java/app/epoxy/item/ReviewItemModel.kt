@@ -26,7 +26,7 @@ import product.analytics.ProductEvent.ProductDetailEventLogger
 import product.analytics.StoreEventLogger.StoreTrackingData
 
 @SuppressLint("NonConstantResourceId")
-abstract class ReviewItemModel : BindingEpoxyModel<ReviewItemModel.ReviewItemHolder>() {
+abstract class ReviewItemModel : BindingEpoxyModel<ReviewItemHolder>() {
     @JvmField @EpoxyAttribute var review: ReviewWriteData? = null
     @JvmField @EpoxyAttribute var filterListener: OrderStatusItemListener? = null
     @JvmField @EpoxyAttribute var productListener: ProductListener? = null
@@ -34,7 +34,7 @@ abstract class ReviewItemModel : BindingEpoxyModel<ReviewItemModel.ReviewItemHol
     @JvmField @EpoxyAttribute var chatListener: CallbackListener? = null
     @JvmField @EpoxyAttribute var reviewClickListener: ((ReviewWriteData) -> Unit)? = null
 
-    override fun inflateHolder(parent: ViewParent): ReviewItemHolder = ReviewItemHolder()
+    override fun inflateHolder(parent: ViewParent?): ReviewItemHolder = ReviewItemHolder()
 
     /**
      * Attributes are copied onto the holder first, so click handlers attached once in onViewBound

@@ -21,7 +21,7 @@ import core.base.ViewBindingHolder
 import org.koin.core.component.KoinComponent
 
 @EpoxyModelClass
-abstract class ReviewModel : BindingEpoxyModel<ReviewModel.ReviewViewHolder>(), KoinComponent {
+abstract class ReviewModel : BindingEpoxyModel<ReviewViewHolder>(), KoinComponent {
     @EpoxyAttribute var review: ReviewsBean? = null
     @EpoxyAttribute var reviewId: String? = null
     @EpoxyAttribute var sourceId: String? = null
@@ -35,11 +35,11 @@ abstract class ReviewModel : BindingEpoxyModel<ReviewModel.ReviewViewHolder>(), 
     @EpoxyAttribute var hideActions : Boolean = false
     @EpoxyAttribute var hideUnderline : Boolean = false
     @EpoxyAttribute var navigator : MainViewModel? = null
-    override fun inflateHolder(parent: ViewParent): ReviewViewHolder {
+    override fun inflateHolder(parent: ViewParent?): ReviewViewHolder {
         return ReviewViewHolder()
     }
 
-    override fun bind(holder: ReviewViewHolder) {
+    override fun onBind(holder: ReviewViewHolder) {
         holder.run {
             review = this@ReviewModel.review
             sourceId = this@ReviewModel.reviewId

@@ -31,7 +31,7 @@ import java.text.DecimalFormat
  * Header model for the review list: a photo-review strip plus the star rating and total count.
  */
 @EpoxyModelClass(layout = R.layout.epoxy_item_review_top_area)
-abstract class ReviewTopAreaModel : BindingEpoxyModel<ReviewTopAreaModel.ReviewTopAreaHolder>() {
+abstract class ReviewTopAreaModel : BindingEpoxyModel<ReviewTopAreaHolder>() {
     @EpoxyAttribute
     var productName: String? = null
 
@@ -53,9 +53,9 @@ abstract class ReviewTopAreaModel : BindingEpoxyModel<ReviewTopAreaModel.ReviewT
     @EpoxyAttribute
     var reviewClickListener: ReviewListFragment.ReviewPhotoListener? = null
 
-    override fun createNewHolder(parent: ViewParent): ReviewTopAreaHolder = ReviewTopAreaHolder()
+    override fun inflateHolder(parent: ViewParent?): ReviewTopAreaHolder = ReviewTopAreaHolder()
 
-    override fun bindHolder(holder: ReviewTopAreaHolder) {
+    override fun onBind(holder: ReviewTopAreaHolder) {
         with(holder.viewBinding) {
             reviewSummary?.let { summary ->
                 // 전체 리뷰 수가 0 일 경우 리뷰 영역 사이즈 최소화
@@ -111,7 +111,7 @@ abstract class ReviewTopAreaModel : BindingEpoxyModel<ReviewTopAreaModel.ReviewT
         }
     }
 
-    override fun unbindHolder(holder: ReviewTopAreaHolder) { }
+    override fun onUnbind(holder: ReviewTopAreaHolder) { }
 
     class ReviewTopAreaHolder : ViewBindingHolder<EpoxyItemReviewTopAreaBinding>(EpoxyItemReviewTopAreaBinding::bind) {
         /**

@@ -27,9 +27,9 @@ abstract class StoreCouponModel : BindingEpoxyModel<CommentModel>() {
     @EpoxyAttribute(hash = false)
     var onDelete: ((String, CommentsEntity) -> Unit)? = null
 
-    override fun createNewHolder(parent: ViewParent): CommentModel = CommentModel()
+    override fun inflateHolder(parent: ViewParent?): CommentModel = CommentModel()
 
-    override fun bind(holder: CommentModel) {
+    override fun onBind(holder: CommentModel) {
         holder.comment = item
         holder.commentId = date
         holder.onDeleteClick = onDelete

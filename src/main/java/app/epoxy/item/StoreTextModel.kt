@@ -13,7 +13,7 @@ import core.base.ViewBindingHolder
 import product.analytics.StoreEventLogger.StoreTrackingData
 
 @EpoxyModelClass
-abstract class StoreTextModel : BindingEpoxyModel<StoreTextModel.Holder>() {
+abstract class StoreTextModel : BindingEpoxyModel<StoreTextHolder>() {
 
     @EpoxyAttribute
     var text: String? = null
@@ -24,9 +24,9 @@ abstract class StoreTextModel : BindingEpoxyModel<StoreTextModel.Holder>() {
     @EpoxyAttribute
     var isWide: Boolean = false
 
-    override fun createNewHolder(parent: ViewParent): Holder = Holder()
+    override fun inflateHolder(parent: ViewParent?): StoreTextHolder = Holder()
 
-    override fun bind(holder: Holder) {
+    override fun onBind(holder: StoreTextHolder) {
         holder.text = text
         holder.storeCode = storeCode
         // Every bind resets isChecked and actionHandler, so a recycled holder keeps no earlier
@@ -43,7 +43,7 @@ abstract class StoreTextModel : BindingEpoxyModel<StoreTextModel.Holder>() {
         }
     }
 
-    override fun unbind(holder: Holder) {
+    override fun unbind(holder: StoreTextHolder) {
 
     }
 

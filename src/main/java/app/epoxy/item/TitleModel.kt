@@ -11,7 +11,7 @@ import com.zenvarel.databinding.FItemTitleBinding
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 import app.util.ColorUtils
-abstract class TitleModel: BindingEpoxyModel() {
+abstract class TitleModel: BindingEpoxyModel<TitleHolder>() {
 
 
     var html: String? = null
@@ -31,7 +31,7 @@ abstract class TitleModel: BindingEpoxyModel() {
      */
     var maxLines = Int.MAX_VALUE
 
-    override fun inflateHolder(parent: ViewParent): ViewBindingHolder<*> {
+    override fun inflateHolder(parent: ViewParent?): TitleHolder {
         return TitleHolder()
     }
 
@@ -40,7 +40,7 @@ abstract class TitleModel: BindingEpoxyModel() {
      */
     var padded: Boolean = false
 
-    override fun onBind(holder: ViewBindingHolder<*>) {
+    override fun onBind(holder: TitleHolder) {
         val captionHolder: TitleHolder = holder as TitleHolder
         captionHolder.onMoreClick = null
 
@@ -106,6 +106,6 @@ abstract class TitleModel: BindingEpoxyModel() {
         }
     }
 
-    override fun onUnbind(holder: ViewBindingHolder<*>) {
+    override fun onUnbind(holder: TitleHolder) {
     }
 }
