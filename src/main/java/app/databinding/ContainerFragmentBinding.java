@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.zenvarel.R;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ContainerFragmentBinding implements ViewBinding {
     @NonNull
@@ -28,7 +29,7 @@ public final class ContainerFragmentBinding implements ViewBinding {
      */
     @NonNull
     public static ContainerFragmentBinding bind(@NonNull View rootView) {
-        FragmentContainerView container = (FragmentContainerView) c9.a_2.l(rootView, R.id.container);
+        FragmentContainerView container = (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.container);
         if (container == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(R.id.container)

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenvarel.R;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps the order text, the filter text and a bottom line. getRoot() returns the root.
@@ -53,14 +54,14 @@ public final class OrderFilterBinding implements ViewBinding {
         ConstraintLayout root = (ConstraintLayout) rootView;
         // viewId is moved forward before each lookup so the exception names the view that failed.
         int viewId = R.id.tvOrder;
-        TextView orderText = (TextView) c9.a_2.l(rootView, R.id.tvOrder);
+        TextView orderText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvOrder);
         TextView filterText;
         if (orderText != null) {
             viewId = R.id.tvPhotoReviewFilter;
-            filterText = (TextView) c9.a_2.l(rootView, R.id.tvPhotoReviewFilter);
+            filterText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvPhotoReviewFilter);
             if (filterText != null) {
                 viewId = R.id.view_filter_bottom_line;
-                View bottomLine = c9.a_2.l(rootView, R.id.view_filter_bottom_line);
+                View bottomLine = ViewBindings.findChildViewById(rootView, R.id.view_filter_bottom_line);
                 if (bottomLine != null) {
                     return new OrderFilterBinding(root, orderText, filterText,
                             bottomLine);

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.zenvarel.R;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class PhotoPickerBinding implements ViewBinding {
     @NonNull
@@ -32,7 +33,7 @@ public final class PhotoPickerBinding implements ViewBinding {
 
         // R.id.container must be present, or inflate throws NullPointerException naming that
         // resource.
-        FragmentContainerView fragmentContainer = (FragmentContainerView) c9.a_2.l(rootView, R.id.container);
+        FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.container);
         if (fragmentContainer == null) {
             String missingId = rootView.getResources().getResourceName(R.id.container);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvarel.R;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class RecyclerFooterBinding implements ViewBinding {
     @NonNull
@@ -34,12 +35,12 @@ public final class RecyclerFooterBinding implements ViewBinding {
         // Checks run in order. id is assigned inside each call, so on break it holds the first id
         // that came back null.
         missingId: {
-            RecyclerView rvTag = (RecyclerView) c9.a_2.l(rootView, id = R.id.rv_tag);
+            RecyclerView rvTag = (RecyclerView) ViewBindings.findChildViewById(rootView, id = R.id.rv_tag);
             if (rvTag == null) {
                 break missingId;
             }
 
-            View viewBottom = c9.a_2.l(rootView, id = R.id.view_bottom);
+            View viewBottom = ViewBindings.findChildViewById(rootView, id = R.id.view_bottom);
             if (viewBottom == null) {
                 break missingId;
             }

@@ -8,6 +8,7 @@ import com.zenvarel.R;
 import com.zenvarel.app.view.CustomSwipeRefreshLayout;
 import com.zenvarel.app.view.ScrollRecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class RefreshListBinding implements ViewBinding {
     @NonNull
@@ -43,7 +44,7 @@ public final class RefreshListBinding implements ViewBinding {
         // id is assigned inside the call, so after the break it names the view that came back
         // null.
         missingId: {
-            ScrollRecyclerView recyclerView = (ScrollRecyclerView) c9.a_2.l(rootView, id = R.id.recyclerView);
+            ScrollRecyclerView recyclerView = (ScrollRecyclerView) ViewBindings.findChildViewById(rootView, id = R.id.recyclerView);
             if (recyclerView == null) {
                 break missingId;
             }

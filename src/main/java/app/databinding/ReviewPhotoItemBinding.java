@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zenvarel.R;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps a photo view and a zoom image. getRoot() returns the ConstraintLayout root.
@@ -50,10 +51,10 @@ public final class ReviewPhotoItemBinding implements ViewBinding {
         View root= inflater.inflate(R.layout.item_vp_review_photo, parent, false);
         // id always holds the view being checked, so the exception names the first missing one.
         int id = R.id.iv_zoom;
-        ImageView iv_zoom= (ImageView) c9.a_2.l(root, R.id.iv_zoom);
+        ImageView iv_zoom= (ImageView) ViewBindings.findChildViewById(root, R.id.iv_zoom);
         if (iv_zoom != null) {
             id = R.id.sd_photo;
-            SimpleDraweeView sd_photo= (SimpleDraweeView) c9.a_2.l(root, R.id.sd_photo);
+            SimpleDraweeView sd_photo= (SimpleDraweeView) ViewBindings.findChildViewById(root, R.id.sd_photo);
             if (sd_photo != null) {
                 return new ReviewPhotoItemBinding((ConstraintLayout)root, iv_zoom, sd_photo);
             }

@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBinding
 import com.airbnb.epoxy.EpoxyHolder
 
 open class ViewBindingHolder<out T : ViewBinding>(
-    private val bind: (View) -> T,
+    private val bindingInflater: (View) -> T,
 ) : EpoxyHolder() {
 
     lateinit var viewBinding: @UnsafeVariance T
@@ -16,7 +16,7 @@ open class ViewBindingHolder<out T : ViewBinding>(
      * bindView throws.
      */
     final override fun bindView(itemView: View) {
-        viewBinding = bind(itemView)
+        viewBinding = bindingInflater(itemView)
         onViewBound()
     }
 

@@ -33,6 +33,6 @@ class ScrollRecyclerView : RecyclerView {
      * Every instance registers a ScrollRecyclerListener bound to itself when it is constructed.
      */
     init {
-        l(ScrollRecyclerListener(this))
+        addOnScrollListener(ScrollRecyclerListener(this))
     }
 }
