@@ -9,7 +9,7 @@ import org.koin.core.component.get
 import seller.SellerEntity
 import java.text.SimpleDateFormat
 
-fun List<CartListData.CartListDataBean.CartSellerBean>.toCategories() = FilterOption.StoreFilter.StoreNameListFilter(
+fun List<CartListData.CartListDataBean.CartSellerBean>.toCategories() = FilterOption.Store.BrandStoreNames(
     arrayListOf<String>().apply {
         this@toCategories.forEach {
             // A missing brand becomes "" so this list keeps one entry per seller, in the same
@@ -20,7 +20,7 @@ fun List<CartListData.CartListDataBean.CartSellerBean>.toCategories() = FilterOp
 )
 
 fun List<CartListData.CartListDataBean.CartSellerBean>.toTitles() =
-    FilterOption.ProductFilter.ProductIdListFilter(
+    FilterOption.Product.ProductNumbers(
         arrayListOf<String>().apply {
             this@toTitles.forEach {
                 add(it.id.orEmpty())
@@ -29,7 +29,7 @@ fun List<CartListData.CartListDataBean.CartSellerBean>.toTitles() =
     )
 
 fun List<CartListData.CartListDataBean.CartSellerBean>.toSubtitles() =
-    FilterOption.StoreFilter.StoreNameListValueFilter(
+    FilterOption.Store.StoreNames(
         arrayListOf<String>().apply {
             this@toSubtitles.forEach {
                 add(it.name.orEmpty())
@@ -37,7 +37,7 @@ fun List<CartListData.CartListDataBean.CartSellerBean>.toSubtitles() =
         }
     )
 
-fun List<CartListData.CartListDataBean.CartSellerBean>.toOptionValues(): FilterOption.ProductFilter.ProductOptionListFilter? {
+fun List<CartListData.CartListDataBean.CartSellerBean>.toOptionValues(): FilterOption.Product.ProductOptions? {
     val optionizedValues = arrayListOf<String>().apply {
         this@toOptionValues.forEach {
             it.items.forEach {
@@ -47,12 +47,12 @@ fun List<CartListData.CartListDataBean.CartSellerBean>.toOptionValues(): FilterO
     }
     // An empty list yields null instead of an empty filter, so callers can leave the parameter
     // out; toCategories, toTitles and toSubtitles always return a filter.
-    return if (optionizedValues.isNotEmpty()) FilterOption.ProductFilter.ProductOptionListFilter(
+    return if (optionizedValues.isNotEmpty()) FilterOption.Product.ProductOptions(
         optionizedValues
     ) else null
 }
 
-fun List<CartListData.CartListDataBean.CartSellerBean>.toProductNames(): FilterOption.ProductNameFilter.ProductNameListFilter? {
+fun List<CartListData.CartListDataBean.CartSellerBean>.toProductNames(): FilterOption.ProductLabel.ProductNames? {
     val productNames = arrayListOf<String>().apply {
         this@toProductNames.forEach {
             it.items.forEach {
@@ -60,22 +60,22 @@ fun List<CartListData.CartListDataBean.CartSellerBean>.toProductNames(): FilterO
             }
         }
     }
-    return if (productNames.isNotEmpty()) FilterOption.ProductNameFilter.ProductNameListFilter(
+    return if (productNames.isNotEmpty()) FilterOption.ProductLabel.ProductNames(
         productNames
     ) else null
 }
 
-fun ArrayList<CartListData.CartListDataBean.CartSellerBean.CartItem>.toDescriptions(): FilterOption.StoreFilter.StoreNameListFilter {
+fun ArrayList<CartListData.CartListDataBean.CartSellerBean.CartItem>.toDescriptions(): FilterOption.Store.BrandStoreNames {
     // mapNotNull drops items without a brand, so this list can be shorter than the items and than
     // toValues, and positions may not line up.
-    return FilterOption.StoreFilter.StoreNameListFilter(mapNotNull { it.brandInfo?.name })
+    return FilterOption.Store.BrandStoreNames(mapNotNull { it.brandInfo?.name })
 }
 
-fun ArrayList<CartListData.CartListDataBean.CartSellerBean.CartItem>.toValues(): FilterOption.ProductNameFilter.ProductNameListFilter {
-    return FilterOption.ProductNameFilter.ProductNameListFilter(map { (it.productName ?: "") })
+fun ArrayList<CartListData.CartListDataBean.CartSellerBean.CartItem>.toValues(): FilterOption.ProductLabel.ProductNames {
+    return FilterOption.ProductLabel.ProductNames(map { (it.productName ?: "") })
 }
 
-fun List<CartListData.CartListDataBean.CartSellerBean>.toPriceSums(): FilterOption.ProductFilter.PriceListFilter? {
+fun List<CartListData.CartListDataBean.CartSellerBean>.toPriceSums(): FilterOption.Product.SalePrices? {
     val priceList = arrayListOf<String>().apply {
         this@toPriceSums.forEach {
             it.items.forEach {
@@ -87,12 +87,12 @@ fun List<CartListData.CartListDataBean.CartSellerBean>.toPriceSums(): FilterOpti
             }
         }
     }
-    return if (priceList.isNotEmpty()) FilterOption.ProductFilter.PriceListFilter(
+    return if (priceList.isNotEmpty()) FilterOption.Product.SalePrices(
         priceList
     ) else null
 }
 
-fun List<CartListData.CartListDataBean.CartSellerBean>.toQuantities(): FilterOption.ProductFilter.ProductQuantityListFilter? {
+fun List<CartListData.CartListDataBean.CartSellerBean>.toQuantities(): FilterOption.Product.ProductQuantities? {
     val qyatities = arrayListOf<String>().apply {
         this@toQuantities.forEach {
             it.items.forEach {
@@ -100,47 +100,47 @@ fun List<CartListData.CartListDataBean.CartSellerBean>.toQuantities(): FilterOpt
             }
         }
     }
-    return if (qyatities.isNotEmpty()) FilterOption.ProductFilter.ProductQuantityListFilter(
+    return if (qyatities.isNotEmpty()) FilterOption.Product.ProductQuantities(
         qyatities
     ) else null
 }
 
-fun ArrayList<CartListData.CartListDataBean.CartSellerBean.CartItem>.toUrls(): FilterOption.StoreFilter.StoreTypeListFilter {
+fun ArrayList<CartListData.CartListDataBean.CartSellerBean.CartItem>.toUrls(): FilterOption.Store.BrandStoreTypes {
     val urls = arrayListOf<String>().apply {
         this@toUrls.forEach {
             // Items without a seller type are skipped, so this list can be shorter than the items.
             it.product?.seller?.sellerType?.let { add(it) }
         }
     }
-    return FilterOption.StoreFilter.StoreTypeListFilter(
+    return FilterOption.Store.BrandStoreTypes(
         urls
     )
 }
 
-fun ArrayList<CartListData.CartListDataBean.CartSellerBean.CartItem>.toProductIds(): FilterOption.StoreFilter.StoreIdListFilter =
-    FilterOption.StoreFilter.StoreIdListFilter(mapNotNull { it.brandInfo?.id })
+fun ArrayList<CartListData.CartListDataBean.CartSellerBean.CartItem>.toProductIds(): FilterOption.Store.BrandStoreNumbers =
+    FilterOption.Store.BrandStoreNumbers(mapNotNull { it.brandInfo?.id })
 
-fun ArrayList<CartListData.CartListDataBean.CartSellerBean.CartItem>.toPrimaryText(): FilterOption.ProductFilter.ProductIdListFilter =
-    FilterOption.ProductFilter.ProductIdListFilter(map { it.productId.orEmpty() })
+fun ArrayList<CartListData.CartListDataBean.CartSellerBean.CartItem>.toPrimaryText(): FilterOption.Product.ProductNumbers =
+    FilterOption.Product.ProductNumbers(map { it.productId.orEmpty() })
 
 /**
  * [SellerEntity]의 정보를 필터 형식으로 변환한다
  */
-fun SellerEntity.toPrimaryText(): FilterOption.StoreFilter.StoreIdValueFilter? = id?.let {
+fun SellerEntity.toPrimaryText(): FilterOption.Store.StoreNumber? = id?.let {
     // A null id gives null rather than a filter with an empty value.
-    FilterOption.StoreFilter.StoreIdValueFilter(it)
+    FilterOption.Store.StoreNumber(it)
 }
 
-fun SellerEntity.toSecondaryText(): FilterOption.StoreFilter.StoreNameValueFilter? = name?.let {
-    FilterOption.StoreFilter.StoreNameValueFilter(it)
+fun SellerEntity.toSecondaryText(): FilterOption.Store.StoreName? = name?.let {
+    FilterOption.Store.StoreName(it)
 }
 
 /**
  * [OrderBody]의 쿠폰 정보를 필터 형식으로 변환한다
  */
 // 쿠폰 만료 시각(초 단위)을 날짜 문자열로 바꾸고, 0 이면 빈 문자열, 값이 없으면 건너뛴다
-fun ArrayList<OrderBody.ProductsEntity>.toValidityEndDates(): FilterOption.CouponFilter.CouponDateListFilter =
-    FilterOption.CouponFilter.CouponDateListFilter(
+fun ArrayList<OrderBody.ProductsEntity>.toValidityEndDates(): FilterOption.Coupon.CouponExpiryDates =
+    FilterOption.Coupon.CouponExpiryDates(
         mapNotNull { product ->
             product.coupon_validity_end_time?.toLong()?.let {
                 // SimpleDateFormat takes epoch milliseconds, so the seconds value is scaled by
@@ -150,14 +150,14 @@ fun ArrayList<OrderBody.ProductsEntity>.toValidityEndDates(): FilterOption.Coupo
         }
     )
 
-fun ArrayList<OrderBody.ProductsEntity>.toCouponIds(): FilterOption.CouponFilter.CouponIdListFilter =
-    FilterOption.CouponFilter.CouponIdListFilter(map { it.coupon_id.orEmpty() })
+fun ArrayList<OrderBody.ProductsEntity>.toCouponIds(): FilterOption.Coupon.CouponNumbers =
+    FilterOption.Coupon.CouponNumbers(map { it.coupon_id.orEmpty() })
 
-fun ArrayList<OrderBody.ProductsEntity>.toCouponNames(): FilterOption.CouponFilter.CouponNameListFilter =
-    FilterOption.CouponFilter.CouponNameListFilter(map { it.coupon_name.orEmpty() })
+fun ArrayList<OrderBody.ProductsEntity>.toCouponNames(): FilterOption.Coupon.CouponNames =
+    FilterOption.Coupon.CouponNames(map { it.coupon_name.orEmpty() })
 
-fun ArrayList<OrderBody.ProductsEntity>.toCouponTypes(): FilterOption.CouponFilter.CouponTypeListFilter =
-    FilterOption.CouponFilter.CouponTypeListFilter(map { it.coupon_type.orEmpty() })
+fun ArrayList<OrderBody.ProductsEntity>.toCouponTypes(): FilterOption.Coupon.CouponTypes =
+    FilterOption.Coupon.CouponTypes(map { it.coupon_type.orEmpty() })
 
 /**
  * [CategoryData]의 카테고리 정보를 필터 형식으로 변환한다
@@ -168,15 +168,15 @@ fun MenuItemData.OptionGroup.resolveFirstEntry(): CategoryData? = options?.first
     get<DatabaseComponent>().helper.repository.findCategoryById(it.categoryId)
 }
 
-fun CategoryData.resolveIcon(): FilterOption.CategoryFilter.FirstCategoryFilter? =
+fun CategoryData.resolveIcon(): FilterOption.Category.FirstCategory? =
     get<DatabaseComponent>().helper.repository.findFirstCategory(this)?.name?.let {
-        FilterOption.CategoryFilter.FirstCategoryFilter(it)
+        FilterOption.Category.FirstCategory(it)
     }
 
-fun CategoryData.resolveImage(): FilterOption.CategoryFilter.RootCategoryFilter? =
+fun CategoryData.resolveImage(): FilterOption.Category.RootCategory? =
     get<DatabaseComponent>().helper.repository.findRootCategory(this)?.name?.let {
-        FilterOption.CategoryFilter.RootCategoryFilter(it)
+        FilterOption.Category.RootCategory(it)
     }
 
-fun CategoryData.toVisibleLabel(): FilterOption.CategoryFilter.SecondCategoryFilter? =
-    if (isVisible) this.name?.let { FilterOption.CategoryFilter.SecondCategoryFilter(it) } else null
+fun CategoryData.toVisibleLabel(): FilterOption.Category.SecondCategory? =
+    if (isVisible) this.name?.let { FilterOption.Category.SecondCategory(it) } else null
