@@ -80,7 +80,7 @@ abstract class BaseBottomSheetFragment<B : ViewBinding, VM : BaseViewModel> cons
         // host is set because onAttach runs first.
         val className = this::class.java.simpleName
         host?.let {
-            trackerService.prefsStore.trackScreen(it, className)
+            trackerService.prefsStore.logScreen(it, className)
         }
     }
 
@@ -141,8 +141,8 @@ abstract class BaseBottomSheetFragment<B : ViewBinding, VM : BaseViewModel> cons
         this.isCancelable = isCancel
     }
     final override fun onDestroy() {
-        // release() runs before super.onDestroy.
-        release()
+        // The host activity is let go before super.onDestroy.
+        host = null
         super.onDestroy()
     }
 
@@ -150,9 +150,6 @@ abstract class BaseBottomSheetFragment<B : ViewBinding, VM : BaseViewModel> cons
             bundle: Bundle?
     ) {
         // The bundle goes to parentFragmentManager under this fragment's requestKey.
-        parentFragmentManager.Z(
-                bundle,
-                requestKey
-        )
+        parentFragmentManager.setFragmentResult(requestKey, bundle ?: Bundle())
     }
 }

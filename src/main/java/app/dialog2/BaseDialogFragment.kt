@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
 import com.zenvarel.R
 import app.base.AbsBaseActivity
+import app.util.ColorUtils
 
 /**
  * Shared base for centered dialogs. It has the same "requestKey" and host-activity rules as
@@ -113,7 +114,7 @@ abstract class BaseDialogFragment<B : ViewBinding, VM : BaseViewModel> construct
         super.onResume()
         // Width is 80% of the device, capped at 400dp. For example, 1080 px wide with 400dp at
         // 1200 px gives min(864, 1200) = 864.
-        val deviceWidth = ColorUtils.deviceWidth()
+        val deviceWidth = ColorUtils.screenWidth()
         val params = dialog?.window?.attributes
         val deviceWidthByPer = (deviceWidth * 0.8).toInt()
         val maxWidth = ColorUtils.dpToPx(400f)
@@ -138,9 +139,6 @@ abstract class BaseDialogFragment<B : ViewBinding, VM : BaseViewModel> construct
     final override fun sendResult(
             bundle: Bundle?
     ) {
-        parentFragmentManager.Z(
-                bundle,
-                requestKey
-        )
+        parentFragmentManager.setFragmentResult(requestKey, bundle ?: Bundle())
     }
 }

@@ -22,16 +22,12 @@ class BottomSheetExpandListener(
         ) as FrameLayout
         BottomSheetBehavior.from(
                 bottomSheet
-        ).I(
-                3
-        )
+        ).state = BottomSheetBehavior.STATE_EXPANDED
         BottomSheetBehavior.from(
                 bottomSheet
-        ).J = true
+        ).skipCollapsed = true
         BottomSheetBehavior.from(
                 bottomSheet
-        ).G(
-                true
-        )
+        ).isHideable = true
     }
 }
