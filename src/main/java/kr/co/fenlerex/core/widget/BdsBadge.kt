@@ -10,8 +10,7 @@ import com.zenvarel.R
 import app.extension.DimenUtils
 import ui.factory.BadgeTextFactory
 import radius.RadiusUtils
-import style.ButtonStyle
-
+import xy.ButtonStyle
 /**
  * Count badge with a rounded background whose padding adapts to the digit count.
  */

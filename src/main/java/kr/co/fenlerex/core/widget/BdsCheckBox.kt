@@ -9,8 +9,7 @@ import com.zenvarel.R
 import drawable.StateDrawableBuilder
 import extension.setDelayedClickListener
 import logging.Logger
-import style.ButtonStyle
-
+import xy.ButtonStyle
 /**
  * 기본/사각/원형 체크박스 컴포넌트입니다.
  */

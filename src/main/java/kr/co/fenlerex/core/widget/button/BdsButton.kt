@@ -17,7 +17,7 @@ import androidx.core.view.updateLayoutParams
 import app.ui.binding.HeaderDetailBinding
 import app.extension.DimenUtils
 import model.ButtonHeight
-import model.ButtonStyle
+import xy.ButtonStyle
 import model.IconPosition
 import model.TextWeight
 import com.zenvarel.R

@@ -15,7 +15,7 @@ import app.ui.binding.BodyHeaderBinding
 import app.extension.DimenUtils
 import logging.Logger
 import model.ButtonHeight
-import model.ButtonStyle
+import xy.ButtonStyle
 import com.zenvarel.R
 import shape.RadiusUtils
 

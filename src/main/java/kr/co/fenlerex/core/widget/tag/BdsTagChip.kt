@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import app.ui.binding.CountPanelBinding
-import design.ButtonStyle
+import xy.ButtonStyle
 import logging.Logger
 import radius.RadiusUtils
 import res.StyleableAttrs

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.zenvarel.R
 import app.ui.binding.TagShippingBinding
-import design.ButtonStyle
+import xy.ButtonStyle
 import logging.Logger
 import radius.RadiusUtils
 import res.StyleableAttrs
