@@ -15,7 +15,7 @@ class ScrollRecyclerListener(private val view: ScrollRecyclerView) : RecyclerVie
         // No scheduler is given, so each registered entry receives the new state synchronously, in
         // list order, on the calling thread.
         Flowable.fromIterable(view.onScrollStateChangedList).subscribe(
-            ScrollStateChangedAction(newState)
+            ScrollStateChangedAction(newState)::invoke
         )
 
         // These branches only print the state; none of them changes behaviour.
@@ -35,6 +35,6 @@ class ScrollRecyclerListener(private val view: ScrollRecyclerView) : RecyclerVie
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // This runs on every scroll frame. RecyclerView also reports (0, 0) after a layout changes
         // the visible range.
-        Flowable.fromIterable(view.onScrollRecyclerChangeListenerList).subscribe(ScrollChangedAction(dx, dy, recyclerView))
+        Flowable.fromIterable(view.onScrollRecyclerChangeListenerList).subscribe(ScrollChangedAction(dx, dy, recyclerView)::invoke)
     }
 }
