@@ -26,7 +26,7 @@ class RequestPhotoReviewsJob(
                     is ApiResult.Success<*> -> {
                         selectedReview=null
                         val savedIds =
-                            dataManager.repository.getReviewReports()[productId].orEmpty().map { report -> report.reviewId }
+                            dataManager.repository.getSavedReviewIds(productId)
 
                         // Reviews this product has reported are dropped; a
                         // missing body gives an empty list.

@@ -22,7 +22,7 @@ class RequestImagesCoroutine(private val viewModel: PhotoReviewViewModel, privat
     ) : suspend (Any?) -> Unit {
         override suspend operator fun invoke(result: Any?) {
             if (result is ApiResult.Success<*>) {
-                val removedIds = viewModel.dataManager.repository.getReviewReports()[productId] ?: emptyList()
+                val removedIds = viewModel.dataManager.repository.findByProductId(productId)
                 // Reviews already reported by the user are left out
                 val reviews = (result.data as ProductsReviewsListData?)?.data
                     ?.filter { review -> removedIds.none { it.reviewId == review.id } }

@@ -18,7 +18,7 @@ class RequestMetaDataCoroutine(private val viewModel: PhotoReviewViewModel, priv
         override suspend operator fun invoke(result: Any?) {
             if (result is ApiResult.Success<*>) {
                 val metaData = (result.data as ReviewMetaData?)?.data
-                val removedIds = viewModel.dataManager.repository.getReviewReports()[productId] ?: emptyList()
+                val removedIds = viewModel.dataManager.repository.findByProductId(productId)
                 // Reported reviews are taken off the server total, and missing metadata gives 0. A
                 // total of 40 with 3 reported gives 37.
                 val totalCount = if (metaData != null) metaData.total_review_count - removedIds.size else 0

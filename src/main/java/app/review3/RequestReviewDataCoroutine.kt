@@ -35,7 +35,7 @@ class RequestReviewDataCoroutine(private val viewModel: PhotoReviewViewModel, pr
     ) : suspend (Any?) -> Unit {
         override suspend operator fun invoke(result: Any?) {
             if (result is ApiResult.Success<*>) {
-                val removedIds = viewModel.dataManager.repository.getReviewReports()[productId] ?: emptyList()
+                val removedIds = viewModel.dataManager.repository.findByProductId(productId)
                 val data = (result.data as ProductsReviewsListData?)?.data
                 val reviews = data?.filter { review -> removedIds.none { it.reviewId == review.id } }?.map { it.toPhotoReviewBean() } ?: emptyList()
                 with(viewModel) {

@@ -27,7 +27,7 @@ suspend fun GetPhotoReviewsContinuation(viewModel: PhotoReviewViewModel, product
         when (it) {
             is ApiResult.Success<*> -> {
                 val soldReviewIds =
-                    viewModel.dataManager.repository.getReviewReports()[productId].orEmpty().map { report -> report.reviewId }
+                    viewModel.dataManager.repository.getSavedReviewIds(productId)
                 val _product = (it.data as ProductsReviewsListData?)?.data
                 val data = _product?.filterNot {
                     soldReviewIds.contains(it.id)
