@@ -1,5 +1,6 @@
 package app.di3
 
+import info.ProductInfoViewModel
 import account.AccountManager
 import account.AccountStore
 import analytics.trackerModule
@@ -241,6 +242,7 @@ val AppModules = listOf(
         viewModel { params -> ObnoVioViewModel(params.get(), params.get(), get()) }
         viewModel { ProductRequestViewModel(get(), get(), get(), get()) }
         viewModel { params -> ObnoVioWriteViewModel(params.get(), get()) }
+        viewModel { ProductInfoViewModel() }
     },
     module {
         // Declared like the view models above, so sharing an instance between screens depends on

@@ -127,10 +127,10 @@ class PhotoReviewDetailScreen(
         // currentIndex only sets the initial page. Later changes to it do not move the pager, so
         // scrolling goes through the Effect handler.
         val pagerState = rememberPagerState(currentIndex)
-        val isSingleReview = currentValue(viewModel.state().isSingleReview)
+        val isSingleReview = value(viewModel.state().isSingleReview)
         // isNoImage is true for a null or empty image list. It hides the single-review image block
         // and removes the header's top padding.
-        val currentImages = reviews.getOrNull(currentValue(viewModel.state().currentIndex))?.review?.images
+        val currentImages = reviews.getOrNull(value(viewModel.state().currentIndex))?.review?.images
         val isNoImage = currentImages.isNullOrEmpty()
 
         Effect(pagerState)
@@ -187,7 +187,7 @@ class PhotoReviewDetailScreen(
                 .verticalScroll(scrollState)
         ) {
             if (isSingleReview) {
-                val currentReview = reviews.getOrNull(currentValue(state.currentIndex))
+                val currentReview = reviews.getOrNull(value(state.currentIndex))
                 if (!isNoImage) {
                     Column(modifier = Modifier.fillMaxWidth()) {
                         val images = currentReview?.review?.images
@@ -386,11 +386,11 @@ class PhotoReviewDetailScreen(
             // Every argument is read from view-model state, so any state change recomposes the
             // screen with fresh values.
             PhotoReviewScreen(
-                currentValue(viewModel.state().userKeyId),
-                currentValue(viewModel.state().reviews).toImmutableList(),
-                currentValue(viewModel.state().currentIndex),
-                currentValue(viewModel.state().totalCount),
-                currentValue(viewModel.state().isCloth),
+                value(viewModel.state().userKeyId),
+                value(viewModel.state().reviews).toImmutableList(),
+                value(viewModel.state().currentIndex),
+                value(viewModel.state().totalCount),
+                value(viewModel.state().isCloth),
             )
         }
     }
@@ -399,7 +399,7 @@ class PhotoReviewDetailScreen(
     override fun TopBar() {
         // A single review gets a back arrow. Multi-review mode gets a page counter and a close
         // button.
-        if (currentValue(viewModel.state().isSingleReview)) {
+        if (value(viewModel.state().isSingleReview)) {
             AppTopBar({
                 AppBarIconButton(R.drawable.ic_appbar_arrowleft_l_black) { listener.onClose() }
             })
@@ -411,8 +411,8 @@ class PhotoReviewDetailScreen(
                     .background(Color.White)
             ) {
                 PageCounter(
-                    currentValue(viewModel.state().currentIndex),
-                    currentValue(viewModel.state().totalCount),
+                    value(viewModel.state().currentIndex),
+                    value(viewModel.state().totalCount),
                     Modifier.align(Alignment.Center),
                 )
                 Image(
@@ -439,8 +439,8 @@ class PhotoReviewDetailScreen(
             }
             // The guide is drawn after the Scaffold in the same Box, so it overlays the whole
             // screen. It appears only in multi-review mode.
-            val showGuide = currentValue(viewModel.state().showGuide) &&
-                !currentValue(viewModel.state().isSingleReview)
+            val showGuide = value(viewModel.state().showGuide) &&
+                !value(viewModel.state().isSingleReview)
             if (showGuide) {
                 ReviewGuideOverlay {
                     viewModel.sendEvent(PhotoReviewDetailContract.Event.OnClose(1))

@@ -16,7 +16,7 @@ internal class EmptyReviewContent(
     operator fun invoke(scope: LazyItemScope) {
 
         val isOnlyPhotoReview =
-            screen.resolveState(state.isOnlyPhotoReview)
+            screen.value(state.isOnlyPhotoReview)
 
         // The wording follows the photo-only toggle read from state.
         val message =

@@ -91,12 +91,12 @@ class ProductReviewScreen(
             isPagingEnabled = viewModel.photoOnlyFlag == true,
             listState = listState
         ) {
-            val reviewCount = stateValue(state.reviewCount)
+            val reviewCount = value(state.reviewCount)
             // The photo, rating and filter header rows all wait for reviewCount; while it is null
             // none of them are emitted.
             if (reviewCount != null) {
                 val totalCount = reviewCount.totalCount
-                val photoReviews = stateValue(state.photoReviews)
+                val photoReviews = value(state.photoReviews)
                 if (!photoReviews.isNullOrEmpty()) {
                     item {
                         ReviewPhotoSection(reviewCount = reviewCount, photoReviews = photoReviews)
@@ -117,7 +117,7 @@ class ProductReviewScreen(
                     }
                 }
             }
-            val reviews = stateValue(state.reviews)
+            val reviews = value(state.reviews)
             // A null list adds no rows at all, whereas an empty loaded list shows ReviewListEmpty.
             if (reviews != null) {
                 val hasReviews = reviews.isNotEmpty()
@@ -149,8 +149,8 @@ class ProductReviewScreen(
                 // The more button exists only in the tab preview, since the full list already
                 // shows everything.
                 if (viewModel.photoOnlyFlag != true) {
-                    val isPhotoOnly = stateValue(state.isPhotoOnly)
-                    val count = stateValue(state.reviewCount)
+                    val isPhotoOnly = value(state.isPhotoOnly)
+                    val count = value(state.reviewCount)
                     val shownCount = if (isPhotoOnly) {
                         count?.photoCount ?: 0
                     } else {
@@ -248,7 +248,7 @@ class ProductReviewScreen(
             reviewEffect.onEach { effect ->
                 when (effect) {
                     is ReviewEffect.Navigate.PhotoZoom -> {
-                        val detail = stateValue(viewModel.uiState.productDetail)
+                        val detail = value(viewModel.uiState.productDetail)
                         // Values from the loaded product detail take precedence. The view model's
                         // own fields cover the time before the detail loads.
                         val productName = detail?.productName ?: viewModel.productName
@@ -271,8 +271,8 @@ class ProductReviewScreen(
 
                     is ReviewEffect.Navigate.PhotoReviewList -> {
                         val state = viewModel.uiState
-                        val detail = stateValue(state.productDetail)
-                        val reviewCount = stateValue(state.reviewCount)
+                        val detail = value(state.productDetail)
+                        val reviewCount = value(state.reviewCount)
                         val productId = detail?.productId ?: viewModel.productId
                         val productName = detail?.productName ?: viewModel.productName
                         val brandName = detail?.product()?.brand?.name ?: viewModel.brandName
@@ -295,12 +295,12 @@ class ProductReviewScreen(
 
                     is ReviewEffect.Navigate.AllReviewList -> {
                         val state = viewModel.uiState
-                        val detail = stateValue(state.productDetail)
+                        val detail = value(state.productDetail)
                         val productId = detail?.productId ?: viewModel.productId
                         val productName = detail?.productName ?: viewModel.productName
                         val brandName = detail?.product()?.brand?.name ?: viewModel.brandName
-                        val productFilter = stateValue(state.productFilter)
-                        val isPhotoOnly = stateValue(state.isPhotoOnly)
+                        val productFilter = value(state.productFilter)
+                        val isPhotoOnly = value(state.isPhotoOnly)
                         fragmentNavigationHandler.sendGlobalEvent(
                             NavigationEvent.ReviewList(productId, productName, brandName, productFilter, isPhotoOnly)
                         )
@@ -334,8 +334,8 @@ class ProductReviewScreen(
 
                     is ReviewEffect.Action.ReviewDetail -> {
                         val state = viewModel.uiState
-                        val detail = stateValue(state.productDetail)
-                        val reviewCount = stateValue(state.reviewCount)
+                        val detail = value(state.productDetail)
+                        val reviewCount = value(state.reviewCount)
                         val productId = detail?.productId ?: viewModel.productId
                         val productName = detail?.productName ?: viewModel.productName
                         val brandName = detail?.product()?.brand?.name ?: viewModel.brandName
@@ -355,7 +355,7 @@ class ProductReviewScreen(
 
                     is ReviewEffect.Action.OpenProductFilter -> {
                         filterEventHandler.sendGlobalEvent(
-                            FilterEvent.ProductOptionFilter(stateValue(viewModel.uiState.productFilter)) { bundle ->
+                            FilterEvent.ProductOptionFilter(value(viewModel.uiState.productFilter)) { bundle ->
                                 if (bundle.getBoolean("isResult", false)) {
                                     // The filter is read only after isResult is true, and a null
                                     // parcelable leaves the current filter unchanged.
@@ -370,7 +370,7 @@ class ProductReviewScreen(
 
                     is ReviewEffect.Action.OpenCategoryFilter -> {
                         val state = viewModel.uiState
-                        val detail = stateValue(state.productDetail)
+                        val detail = value(state.productDetail)
                         val productId = detail?.productId ?: viewModel.productId
                         // The category filter needs a product id; without one the effect is
                         // dropped.
@@ -378,7 +378,7 @@ class ProductReviewScreen(
                             filterEventHandler.sendGlobalEvent(
                                 FilterEvent.ReviewCategoryFilter(
                                     productId,
-                                    stateValue(state.categoryFilter)
+                                    value(state.categoryFilter)
                                 ) { bundle ->
                                     if (bundle.getBoolean("isResult", false)) {
                                         val item = bundle.getParcelable<ReviewCategoryFilterTypeItem>(
@@ -421,7 +421,7 @@ class ProductReviewScreen(
         ) { }
         // The threshold of 6 matches the more button's "> 5" rule. A missing reviewCount counts as
         // 0, so no divider is drawn before counts load.
-        if (isDividerVisible && (stateValue(viewModel.uiState.reviewCount)?.totalCount ?: 0) >= 6) {
+        if (isDividerVisible && (value(viewModel.uiState.reviewCount)?.totalCount ?: 0) >= 6) {
             HorizontalDivider(thickness = 8.dp, color = BrandColors.divider)
         }
     }

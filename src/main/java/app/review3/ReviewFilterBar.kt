@@ -11,7 +11,7 @@ class ReviewFilterBar(
     operator fun invoke() {
         PhotoReviewFilter(
             onlyPhotoReviewClickRef = OnlyPhotoReviewClickRef(viewModel),
-            allSelected = viewModel.resolveState(filter.isOnlyPhotoReview)
+            allSelected = viewModel.value(filter.isOnlyPhotoReview)
         )
     }
 }

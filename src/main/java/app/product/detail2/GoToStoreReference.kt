@@ -8,7 +8,7 @@ import product.analytics.StoreEventLogger.StoreTrackingData
 internal class GoToStoreReference(private val receiver: ProductDetailScreen) : Function0<Unit> {
 
     override fun invoke() {
-        val optionGroup = receiver.resolveState(receiver.viewModel.state.key)
+        val optionGroup = receiver.value(receiver.viewModel.state.key)
         // Without a resolved option group, seller or seller id nothing is sent, because the
         // tracking data needs a non-null id.
         val seller = optionGroup?.optionGroup?.seller ?: return

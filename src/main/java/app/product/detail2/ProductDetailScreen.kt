@@ -242,11 +242,11 @@ class ProductDetailScreen(
             // The web content item is added only after webContentLoading is false and the detail
             // is present.
             if (!viewState.webContentLoading.value) { // !webContentLoading
-                if (getList(viewState.productDetail)?.detail != null) {
+                if (value(viewState.productDetail)?.detail != null) {
                     item(key = "product webview key", contentType = "product webview content type") {
                         // The state is read again inside the item, so the item's own recomposition
                         // uses the latest value.
-                        val productDetail = getList(viewModel.viewState.productDetail)
+                        val productDetail = value(viewModel.viewState.productDetail)
                         if (productDetail != null) {
                             productDetail.detail.content?.let {
                                 ProductWebContent(content = it)
@@ -257,7 +257,7 @@ class ProductDetailScreen(
                     }
                 }
             }
-            val tags = getList(viewState.tags)
+            val tags = value(viewState.tags)
             if (tags != null && tags.isNotEmpty()) {
                 item {
                     SectionTitle(
@@ -270,24 +270,24 @@ class ProductDetailScreen(
             }
 
             // This section appears only when there are six or more items.
-            if (getList(viewState.productItems).isNotEmpty() && getList(viewState.productItems).size > 5) {
+            if (value(viewState.productItems).isNotEmpty() && value(viewState.productItems).size > 5) {
                 item {
                     ProductTagsHeader(this@ProductDetailScreen)
                 }
                 // The items are grouped into rows of three, one lazy item per row.
-                val rows = chunkList(3, getList(viewState.productItems), false)
+                val rows = chunkList(3, value(viewState.productItems), false)
                 items(rows, key = { row -> row.hashCode() }) { row ->
                     ProductLinkRow(row, this@ProductDetailScreen, state)
                 }
             }
             // The ad section is skipped when there are no ad products.
-            if (getList(viewState.adProducts).isNotEmpty()) {
-                val adProducts = getList(viewState.adProducts)
+            if (value(viewState.adProducts).isNotEmpty()) {
+                val adProducts = value(viewState.adProducts)
                 item {
                     AdProductsSection(adProducts, width, this@ProductDetailScreen)
                 }
             }
-            val productSection = getList(viewState.productSection)
+            val productSection = value(viewState.productSection)
             if (productSection != null) {
                 val info = productSection.info
                 val productList = info.productList

@@ -1,5 +1,11 @@
 package com.zenvarel.app.page.product_compose
 
+import app.page.MainEvent
+import app.product.detail2.UiEvent
+import app.snackbar.showFragmentMessage
+import app.model.response.CouponListData
+import info.ProductInfoScreen
+import info.ProductInfoViewModel
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
@@ -15,17 +21,12 @@ import com.zenvarel.R
 import com.zenvarel.app.page.order_frag.compose.OrderPaymentFragment
 import core.base.BaseComposeScreen
 import core.base.TabItem
-import detail.ProductDetailEvent
 import app.product.detail2.ProductDetailScreen
 import app.product.detail2.ProductDetailViewModel
-import app.page.ActionEvent
 import app.filter.ProductFilter
-import info.ProductInfoScreen
-import info.ProductInfoViewModel
 import kotlinx.coroutines.launch
 import com.zenvarel.databinding.FragmentDummyBinding
 import logging.Logger
-import message.share
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.obnovio.ObnoVioScreen
@@ -173,15 +174,15 @@ class ProductComposeFragment : BaseFragment<FragmentDummyBinding, ProductCompose
         // Both collectors run in the view lifecycle scope, so they are cancelled when the view is
         // destroyed and restarted with the next view.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.cartEffect.collect { event ->
+            viewModel.uiEffect.collect { event ->
                 when (event) {
-                    is CartEffect.Action.AddCart -> {
-                        activityViewModel.onCartAdded(event.targetFragmentRequest.requestKey)
-                        share("장바구니에 상품이 담겼습니다")
+                    is ProductComposeEffect.CartEffect.AddCart -> {
+                        activityViewModel.setFlowCartCount(event.cartCountData.count)
+                        showFragmentMessage("장바구니에 상품이 담겼습니다")
                     }
 
-                    is CartEffect.Action.PurchaseProduct -> {
-                        pushFragment(OrderPaymentFragment.createPaymentAction(event.requestInfoList))
+                    is ProductComposeEffect.CartEffect.PurchaseProduct -> {
+                        pushFragment(OrderPaymentFragment.createPaymentAction(event.cartBodyList))
                     }
 
                     else -> {}
@@ -189,12 +190,11 @@ class ProductComposeFragment : BaseFragment<FragmentDummyBinding, ProductCompose
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            activityViewModel.actionEvents.collect { event ->
+            activityViewModel.eventFlow.collect { event ->
                 when (event) {
-                    is ActionEvent.Review.RefreshEvent, is ActionEvent.Review.DeleteReviewEvent, is ActionEvent.Review.ModifyReviewEvent -> {
-                        // Any refresh, delete or modify of a review is forwarded as a share action
-                        // to the fragment's view model.
-                        viewModel.sendEvent(ProductComposeEffect.ViewAction.ShareAction)
+                    is MainEvent.ActionEvent.RefreshEvent, is MainEvent.ActionEvent.DeleteReview, is MainEvent.ActionEvent.ModifyReview -> {
+                        // Any refresh, delete or modify of a review reloads the review tab.
+                        viewModel.sendEvent(ProductComposeEvent.RefreshEvent(ProductTabType.REVIEW))
                     }
                     else -> {}
                 }
@@ -225,7 +225,7 @@ class ProductComposeFragment : BaseFragment<FragmentDummyBinding, ProductCompose
         // detail, review, QA, info; reordering that list breaks these lookups.
         setFragmentResultListener("request_product_review_init") { _, bundle ->
             if (bundle.getBoolean("isReportReview")) {
-                (composables.getOrNull(1)?.screenViewModel() as? PhotoReviewViewModel)
+                ((composables.getOrNull(1) as? BaseComposeScreen)?.getViewModel() as? PhotoReviewViewModel)
                     ?.sendEvent(ReviewEvent.Request.ReviewEventLoadingFinished)
             }
         }
@@ -239,7 +239,7 @@ class ProductComposeFragment : BaseFragment<FragmentDummyBinding, ProductCompose
             // from throwing.
             val productFilter = bundle.getParcelable<Parcelable>("productFilter") as? ProductFilter
 
-            (composables.getOrNull(1)?.screenViewModel() as? PhotoReviewViewModel)
+            ((composables.getOrNull(1) as? BaseComposeScreen)?.getViewModel() as? PhotoReviewViewModel)
                 .takeUnless { viewModel -> arrayOf(viewModel, productFilter).contains(null) }
                 ?.let { viewModel ->
                     viewModel.sendEvent(
@@ -250,9 +250,7 @@ class ProductComposeFragment : BaseFragment<FragmentDummyBinding, ProductCompose
 
         setFragmentResultListener("request_qa_write") { _, bundle ->
             if (bundle.getBoolean("isResult", false)) {
-                (composeScreen as? ProductComposeScreen)?.eventViewModel?.sendEvent(
-                    ProductComposeEffect.ProductComposeStateEvent()
-                )
+                viewModel.sendEvent(ProductComposeEvent.RefreshEvent(ProductTabType.QA))
             }
         }
 
@@ -263,23 +261,23 @@ class ProductComposeFragment : BaseFragment<FragmentDummyBinding, ProductCompose
             // Existing coupons are replaced only when the result carries a list; a missing list
             // leaves them unchanged.
             if (coupons != null) {
-                viewModel.couponState.holder.find(this)?.coupons = coupons
+                viewModel.uiState.productData.valueFor(this)?.coupons = ArrayList(coupons.filterIsInstance<CouponListData.DataBean>())
             }
         }
     }
 
     override fun onStop() {
         // Index 0 is the detail screen. Nothing is sent if the tabs have not been built yet.
-        composables.firstOrNull()?.screenViewModel()
-            ?.sendEvent(ProductDetailEvent.DestroyWebView(true))
+        (composables.firstOrNull() as? BaseComposeScreen)?.getViewModel()
+            ?.sendEvent(UiEvent.DestroyWebView(true))
         super.onStop()
     }
 
     override fun onStart() {
         // This mirrors onStop: true is sent on stop and false on start, each before the super
         // call.
-        composables.firstOrNull()?.screenViewModel()
-            ?.sendEvent(ProductDetailEvent.DestroyWebView(false))
+        (composables.firstOrNull() as? BaseComposeScreen)?.getViewModel()
+            ?.sendEvent(UiEvent.DestroyWebView(false))
         super.onStart()
     }
 

@@ -26,13 +26,13 @@ class ProductSummaryLoader(
             val event = TrackingEvent.ClickEvent.ProductDetailEvent.ProductDetailTabEvent(tabType.label).apply {
                 // Each payload entry is added only when its state resolves to non-null, so a
                 // missing key means the value was not available.
-                viewModel.resolveState(optionState.reviewTotalCount)?.run {
+                viewModel.value(optionState.reviewTotalCount)?.run {
                     payload["전체리뷰수"] = this
                 }
-                viewModel.resolveState(optionState.qaTotalCount)?.run {
+                viewModel.value(optionState.qaTotalCount)?.run {
                     payload["Q&A수"] = this
                 }
-                viewModel.resolveState(optionState.productData)?.trackingInfo()?.let { info ->
+                viewModel.value(optionState.productData)?.trackingInfo()?.let { info ->
                     m0_2.n(this, info.toPrimaryText())
                     m0_2.n(this, info.toSecondaryText())
                 }

@@ -16,12 +16,12 @@ class TabTitleFunction(
         val tabType = ProductTabType.values().firstOrNull { it.index == index }
         return when(tabType){
             ProductTabType.QA -> {
-                val count = viewModel.resolveState(state.qaTotalCount)
+                val count = viewModel.value(state.qaTotalCount)
                 val app = ProductTabType.QA
                 "${app.label}($count)"
             }
             ProductTabType.REVIEW -> {
-                val count = viewModel.resolveState(state.reviewTotalCount)
+                val count = viewModel.value(state.reviewTotalCount)
                 // Review counts above 999 are shown capped
                 val label = if(count > 999) "999+" else count
                 val r = ProductTabType.REVIEW

@@ -77,10 +77,10 @@ class PhotoReviewImagesContent(
         // on how many photos share a row.
         val rowSize = 3
         val scrollState = rememberPagedListState()
-        val isTabVisible = stateValue(viewModel.stateFlows().isTabVisible)
-        val selectedIndex = stateValue(viewModel.stateFlows().selectedIndex)
+        val isTabVisible = value(viewModel.stateFlows().isTabVisible)
+        val selectedIndex = value(viewModel.stateFlows().selectedIndex)
         val photoReviews =
-            stateValue(viewModel.stateFlows().photoReviews).toImmutableList()
+            value(viewModel.stateFlows().photoReviews).toImmutableList()
         val rowReviewImages = chunkItems(rowSize, photoReviews, false)
         val configuration = LocalConfiguration.current
         val screenWidth = configuration.screenWidthDp
