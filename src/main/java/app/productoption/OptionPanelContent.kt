@@ -36,7 +36,7 @@ fun OptionPanelContent(
     quantities: Map<ProductOptionItem, Int>,
     lazyItems: SnapshotStateMap<Int, OptionCombinationBuilder>,
     expandedState: MutableState<Boolean>,
-    pendingSelection: MutableState<Pair<Int, Boolean>?>,
+    pendingSelection: MutableState<Pair<Int, Boolean>>,
     onQuantityChange: (position: Int, isPlus: Boolean) -> Unit,
     onOptionSelected: (ProductOptionItem) -> Unit,
     onOptionRemoved: (ProductOptionItem) -> Unit,

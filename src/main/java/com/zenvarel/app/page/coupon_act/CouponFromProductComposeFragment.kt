@@ -1,5 +1,6 @@
 package com.zenvarel.app.page.coupon_act
 
+import app.util.ColorUtils
 import android.os.Bundle
 import android.view.View
 import app.base.BaseFragment
@@ -12,7 +13,6 @@ import com.zenvarel.databinding.ActivityDummyBinding
 import app.model.response.CouponListData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import units.ColorUtils
 import util.RadiusUtils
 
 class CouponFromProductComposeFragment : BaseFragment<ActivityDummyBinding, CouponListViewModel>(

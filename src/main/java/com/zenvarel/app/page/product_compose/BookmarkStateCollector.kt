@@ -11,7 +11,7 @@ class BookmarkStateCollector(
      * bookmark state unchanged.
      */
     suspend fun collect() {
-        viewModel.viewModel.effects.collect { action ->
+        viewModel.viewModel.uiEffect.collect { action ->
             when (action) {
                 is ProductComposeEffect.ViewAction.ToggleAction -> {
                     bookmarkState.value = true

@@ -1,5 +1,6 @@
 package com.zenvarel.app.page.product_compose
 
+import app.util.ColorUtils
 import app.page.MainEvent
 import app.product.detail2.UiEvent
 import app.snackbar.showFragmentMessage
@@ -36,12 +37,11 @@ import app.review3.ProductReviewScreen
 import app.review3.ReviewEvent
 import app.product3.ProductTabType
 import app.tracking.PageInfo
-import units.toPx
 
 class ProductComposeFragment : BaseFragment<FragmentDummyBinding, ProductComposeViewModel>(R.layout.fragment_dummy) {
 
     companion object {
-        fun createProductDetailAction(
+        internal fun createProductDetailAction(
             builder: ProductDetailEventLogger.Builder,
             position: Int = 0,
             typeView: ProductTabType? = null,
@@ -49,21 +49,21 @@ class ProductComposeFragment : BaseFragment<FragmentDummyBinding, ProductCompose
             searchWord: String? = null,
         ): PopupTransitionConfig {
             val bundle = BundleBuilder().apply {
-                args.putString("productId", builder.rawProductId)
-                putParcelable("typeView", typeView)
-                args.putInt("position", position)
-                args.putBoolean("isNeedToMoveToCoupon", isNeedToMoveToCoupon ?: false)
-                putObject("productFilter", builder.productFilter, true)
-                putObject("beforeTrackerType", builder.screen, true)
-                args.putString("referral2", builder.referralLevel2)
-                args.putString("referral3", builder.referralLevel3)
-                args.putString("referral5", builder.extraInfo)
+                bundle.putString("productId", builder.rawProductId)
+                bundle.putSerializable("typeView", typeView)
+                bundle.putInt("position", position)
+                bundle.putBoolean("isNeedToMoveToCoupon", isNeedToMoveToCoupon ?: false)
+                putParcelable("productFilter", builder.sortOption, true)
+                putParcelable("beforeTrackerType", builder.screen, true)
+                bundle.putString("referral2", builder.referralLevel2)
+                bundle.putString("referral3", builder.referralLevel3)
+                bundle.putString("referral5", builder.extraInfo)
                 // A null review count is stored as -1, so readers must treat -1 as "unknown".
-                args.putInt("referral6", builder.reviewCount ?: -1)
-                args.putInt("productIndex", builder.listPosition)
-                args.putString("qaStatus", builder.inquiryStatus)
-                args.putInt("zoningNumber", -1)
-                args.putString("searchWord", searchWord)
+                bundle.putInt("referral6", builder.reviewCount ?: -1)
+                bundle.putInt("productIndex", builder.listPosition)
+                bundle.putString("qaStatus", builder.inquiryStatus)
+                bundle.putInt("zoningNumber", -1)
+                bundle.putString("searchWord", searchWord)
             }
 
             val config = createGlobalNavAction(bundle)
@@ -72,7 +72,7 @@ class ProductComposeFragment : BaseFragment<FragmentDummyBinding, ProductCompose
             // config is returned either way.
             return builder.rawProductId?.let { productId ->
                 ProductDetailEventLogger(productId).apply {
-                    productName = builder.productId
+                    productName = builder.productName
                     // Prices arrive as strings. They are parsed as Double and truncated, so
                     // "12900.0" gives 12900 and "12900.9" gives 12900. Unparseable text gives
                     // null.
@@ -81,10 +81,10 @@ class ProductComposeFragment : BaseFragment<FragmentDummyBinding, ProductCompose
                     storeId = builder.storeId
                     storeName = builder.storeName
                     deliveryType = "일반배송"
-                    screenType = builder.screen
+                    screenType = builder.screen?.description
                     referralLevel2 = builder.referralLevel2
                     referralLevel3 = builder.referralLevel3
-                    sortOption = builder.productFilter
+                    sortOption = builder.sortOption
                     listPosition = builder.listPosition
                     referralLevel5 = builder.extraInfo
                     referralLevel6 = builder.reviewCount
@@ -166,7 +166,7 @@ class ProductComposeFragment : BaseFragment<FragmentDummyBinding, ProductCompose
     /**
      * 84 is converted to pixels for the current screen density.
      */
-    override var snackBarBottomMarginPx: Int = 84f.toPx
+    override var snackBarBottomMarginPx: Int = ColorUtils.dpToPx(84f)
 
     override fun visibilityGNB(): Boolean = false
 

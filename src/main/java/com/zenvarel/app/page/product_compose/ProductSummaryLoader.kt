@@ -1,8 +1,8 @@
 package com.zenvarel.app.page.product_compose
 
+import analytics2.toPrimaryText
+import analytics2.toSecondaryText
 import analytics2.TrackingEvent
-import analytics.toPrimaryText
-import analytics.toSecondaryText
 import core.base.HideHeaderAction
 import core.base.NestedScrollState
 import com.airbnb.epoxy.m0_2
@@ -27,18 +27,18 @@ class ProductSummaryLoader(
                 // Each payload entry is added only when its state resolves to non-null, so a
                 // missing key means the value was not available.
                 viewModel.value(optionState.reviewTotalCount)?.run {
-                    payload["전체리뷰수"] = this
+                    payload.put("전체리뷰수", this)
                 }
                 viewModel.value(optionState.qaTotalCount)?.run {
-                    payload["Q&A수"] = this
+                    payload.put("Q&A수", this)
                 }
-                viewModel.value(optionState.productData)?.trackingInfo()?.let { info ->
+                viewModel.value(optionState.productData)?.seller?.let { info ->
                     m0_2.n(this, info.toPrimaryText())
                     m0_2.n(this, info.toSecondaryText())
                 }
                 optionState.productData.valueFor(viewModel)?.run {
-                    productNo?.let { payload["상품번호"] = it }
-                    productName?.let { payload["상품명"] = it }
+                    id?.let { payload.put("상품번호", it) }
+                    payload.put("상품명", name)
                 }
             }
             // This is sent once, after every payload entry has been filled in.

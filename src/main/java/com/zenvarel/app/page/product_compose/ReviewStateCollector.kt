@@ -11,7 +11,7 @@ class ReviewStateCollector(
      * effects are ignored, and this suspends until the flow ends.
      */
     suspend fun collect() {
-        viewModel.viewModel.effects.collect { action ->
+        viewModel.viewModel.uiEffect.collect { action ->
             when (action) {
                 is ProductComposeEffect.ShareAction.ShareDialogAction -> {
                     reviewState.value = false
