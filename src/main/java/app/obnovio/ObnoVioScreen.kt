@@ -1,5 +1,12 @@
 package app.obnovio
 
+import app.product3.ProductTabType
+import analytics.AnalyticsSink
+import analytics.PageTrackerType
+import app.tracking.PageInfo
+import app.dao.PreferenceStore
+import ui.typography.TypographyHelper
+import androidx.compose.foundation.lazy.items
 import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -20,7 +27,6 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import app.compose.common.AppBarLayout
 import px.BrandColors
-import app.compose2.BrandTypography
 import app.dialog.twobutton.TwoButtonDialogFragment
 import app.event.AppEvent
 import app.event.NavigationEvent
@@ -30,9 +36,6 @@ import app.model.response.QnAListData
 import app.navigation.ActivityEventHandler
 import app.navigation.FragmentNavigationHandler
 import app.navigation.NavigationEventHandler
-import app.tracking.AnalyticsSink
-import app.tracking.PageTrackerType
-import app.tracking.TrackingPage
 import app.tracking.UserTracker
 import app.ui.compose.StyledText
 import com.zenvarel.R
@@ -47,11 +50,9 @@ import core.base.CoreLazyColumn
 import app.model.NoItemHolder
 import core.base.PagedViewModel
 import core.base.TabItem
-import core.base.items
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import user.UserPreference
 
 class ObnoVioScreen(
     private val tracker: UserTracker,
@@ -83,6 +84,9 @@ class ObnoVioScreen(
                     viewModel.sendEvent(
                         InquiryEvent.InquiryInput.ProductData(action.productData)
                     )
+                } else if (action is ProductComposeEffect.Refresh && action.screenType == ProductTabType.QA) {
+                    // A question written on the Q&A write page reloads this tab.
+                    viewModel.onRefresh()
                 }
             }
         }
@@ -131,7 +135,7 @@ class ObnoVioScreen(
                             })
                     }
                     is QaIntent.QaProductIntent.QaProductIntentObject -> {
-                        router.sendGlobalEvent(AppEvent.GuestBookmarkEvent.SignInPopup())
+                        router.sendGlobalEvent(AppEvent.GuestBookmarkEvent.SignInPopupEvent())
                     }
                     is QaIntent.QaDialogIntent.QnaDeleteDialog -> {
                         val dialogData = TwoButtonDialogFragment.DataModel(
@@ -175,7 +179,7 @@ class ObnoVioScreen(
     ) {
         // The viewer's id is read once at this composition; QnaItem compares it with the writer's.
         QnaItem(
-            id = get<UserPreference>().getUserId(),
+            id = get<PreferenceStore>().getUserId(),
             qnaItem = qnaItem,
             onEvent = ::inquiryItemButtonClickListener
         )
@@ -203,7 +207,7 @@ class ObnoVioScreen(
                 // Guests get a toast and are then sent to login. No item event is sent for them.
                 if (viewModel.isGuest) {
                     context.showToast("회원가입/로그인 후 이용해주세요.")
-                    router.sendGlobalEvent(AppEvent.GuestBookmarkEvent.SignInPopup())
+                    router.sendGlobalEvent(AppEvent.GuestBookmarkEvent.SignInPopupEvent())
                 } else if (null !in arrayOf(itemId, widgetData)) {
                     viewModel.sendEvent(
                         InquiryEvent.ButtonClick.QnaItemClick(itemId!!, widgetData!!)
@@ -219,20 +223,20 @@ class ObnoVioScreen(
         }
     }
 
-    override fun getViewModel(): BaseMviViewModel<*,*,*> {
+    override fun getViewModel(): BaseMviViewModel {
         return viewModel
     }
 
-    override fun getTrackingScreen(): PageTrackerType {
-        return TrackingPage.ObnoVio
+    override fun pageTrackerType(): PageTrackerType {
+        return PageInfo.ProductQna
     }
 
     /**
      * Position of this tab within the pager, as given at construction.
      */
-    override fun getPosition(): Int = this.index
+    fun getPosition(): Int = this.index
     override fun getTracker(): AnalyticsSink = tracker
-    override fun getPager(): PagedViewModel? = pager
+    fun getPager(): PagedViewModel? = pager
 
     @Composable
     override fun Content() {
@@ -301,7 +305,7 @@ class ObnoVioScreen(
         if (viewModel.isCompact) {
             AppBarLayout(
                 title = { StyledText(text = "Q&A") },
-                actions = {}
+                trailing = {}
             )
         }
     }
@@ -329,7 +333,7 @@ class ObnoVioScreen(
                 modifier = Modifier.padding(
                     top = 12.dp
                 ),
-                style = BrandTypography.Body2R14P16.copy(color = BrandColors.gray500)
+                style = TypographyHelper.defaultTypography.body2.copy(color = BrandColors.gray500)
             )
         }
     }

@@ -1,5 +1,7 @@
 package com.zenvarel.app.page.product_frag.qa_write
 
+import analytics.AnalyticsSink
+import core.base.BaseMviViewModel
 import app.model.response.QnAListDataWithTotalCount
 import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.clickable
@@ -18,7 +20,6 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
-import app.analytics.AnalyticsSink
 import app.compose.common.AppBarIcon
 import app.compose.common.AppBarLayout
 import app.compose.common.AppBarTitle
@@ -31,7 +32,6 @@ import px.BrandColors
 import app.tracking.UserTracker
 import com.zenvarel.R
 import core.base.BaseComposeScreen
-import core.base.BaseViewModel
 import core.base.CoreLazyColumn
 import core.base.UiEvent
 import kotlinx.coroutines.flow.collect
@@ -160,14 +160,14 @@ class QaWriteScreen(
         val navigationHandler: NavigationEventHandler = org.koin.androidx.compose.get()
 
         AppBarLayout(
-            leftContent = {
+            leading = {
                 AppBarIcon(
-                    iconResId = R.drawable.ic_back_l_black_24,
+                    iconRes = R.drawable.ic_back_l_black_24,
                     onClick = BackDialogProvider(navigationHandler, context, this)
                 )
             },
             title = {
-                AppBarTitle(title = context.getString(R.string.qna_write))
+                AppBarTitle(titleText = context.getString(R.string.qna_write))
             },
         )
     }
@@ -210,11 +210,11 @@ class QaWriteScreen(
         }
     }
 
-    override fun analyticsSink(): AnalyticsSink {
+    override fun getTracker(): AnalyticsSink {
         return tracker
     }
 
-    override fun baseViewModel(): BaseViewModel {
+    override fun getViewModel(): BaseMviViewModel {
         return viewModel
     }
 
