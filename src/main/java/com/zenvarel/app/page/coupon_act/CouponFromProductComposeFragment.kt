@@ -1,5 +1,7 @@
 package com.zenvarel.app.page.coupon_act
 
+import coupon.CouponState
+import androidx.fragment.app.setFragmentResult
 import app.util.ColorUtils
 import android.os.Bundle
 import android.view.View
@@ -13,7 +15,6 @@ import com.zenvarel.databinding.ActivityDummyBinding
 import app.model.response.CouponListData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import util.RadiusUtils
 
 class CouponFromProductComposeFragment : BaseFragment<ActivityDummyBinding, CouponListViewModel>(
     R.layout.fragment_dummy,
@@ -54,13 +55,13 @@ class CouponFromProductComposeFragment : BaseFragment<ActivityDummyBinding, Coup
         // A result is sent only when the caller passed a "requestKey" argument.
         arguments?.getString("requestKey")?.let { requestKey ->
             val coupons: List<CouponListData.DataBean> =
-                viewModel.uiState().discountState.selectedDiscountDataList(this)
+                viewModel.state<CouponState>().couponList.valueFor(this)
             // putParcelableArrayList takes an ArrayList, so the selected list is copied into one.
             val newList = ArrayList<CouponListData.DataBean>()
             newList.addAll(coupons)
             val bundle = Bundle()
             bundle.putParcelableArrayList("coupons", newList)
-            RadiusUtils.setFragmentResult(this, requestKey, bundle)
+            setFragmentResult(requestKey, bundle)
         }
         return super.onBackPressed()
     }

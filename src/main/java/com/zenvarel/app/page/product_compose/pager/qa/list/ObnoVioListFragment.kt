@@ -1,5 +1,6 @@
 package com.zenvarel.app.page.product_compose.pager.qa.list
 
+import android.view.View
 import app.base.BaseFragment
 import com.zenvarel.R
 import com.zenvarel.databinding.FragmentDummyBinding
@@ -12,9 +13,9 @@ import core.base.ScreenEvent
 
 class ObnoVioListFragment : BaseFragment<FragmentDummyBinding, ObnoVioViewModel>(R.layout.fragment_dummy) {
 
-    private val bind = FragmentDummyBinding::bind
+    override val bind: (View) -> FragmentDummyBinding = FragmentDummyBinding::bind
 
-    private val viewModel by viewModel<ObnoVioViewModel> {
+    override val viewModel: ObnoVioViewModel by viewModel {
         // productId is null when no arguments were passed; isQnAMore is then null as well, and
         // false when only that key is absent.
         parametersOf(
@@ -25,12 +26,6 @@ class ObnoVioListFragment : BaseFragment<FragmentDummyBinding, ObnoVioViewModel>
 
     override fun composeScreen(): BaseComposeScreen {
         return ObnoVioScreen(trackerService, viewModel, null, 0)
-    }
-
-    override fun getBind() = bind
-
-    override fun getViewModel(): ObnoVioViewModel {
-        return viewModel
     }
 
     override fun initAfterBinding() {
