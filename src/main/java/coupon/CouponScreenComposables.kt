@@ -1,5 +1,6 @@
 package coupon
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -7,7 +8,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose.common.AppBarBackIcon
 import app.compose.common.AppBarTitleText
-import app.compose2.BoxLayout
 
 object CouponScreenComposables {
     /**
@@ -17,7 +17,7 @@ object CouponScreenComposables {
         {
             AppBarBackIcon()
             AppBarTitleText(
-                text = "\ucfe0\ud3f0",
+                titleText = "\ucfe0\ud3f0",
             )
         }
 
@@ -26,7 +26,7 @@ object CouponScreenComposables {
      */
     val itemContentLambda: @Composable LazyItemScope.() -> Unit =
         {
-            BoxLayout(
+            Box(
                 modifier = Modifier.padding(bottom = 100.dp)
             )
         }

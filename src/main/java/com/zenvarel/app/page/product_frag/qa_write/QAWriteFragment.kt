@@ -46,7 +46,7 @@ class QAWriteFragment : BaseFragment<FragmentDummyBinding, QAWriteViewModel>(R.l
 
     override fun composeScreen(): BaseComposeScreen {
         return QaWriteScreen(
-            trackerService = trackerService,
+            tracker = trackerService,
             viewModel = viewModelLazy.value,
             listener = navigatorLazy.value,
         )
