@@ -45,7 +45,7 @@ class CouponListViewModel(
                     return
                 }
                 val ids = currentState.couponList.value()
-                    .filter { it.stateEnum == CouponListData.DataBean.DataState.NORMAL }
+                    .filter { it.getStateEnum() == CouponListData.DataBean.DataState.NORMAL }
                     .map { it.id }
                 // With no NORMAL coupons, nothing is sent and the button stays as it is.
                 if (ids.isEmpty()) {
@@ -65,15 +65,15 @@ class CouponListViewModel(
                 // Remembers which coupons were NORMAL so the all-download event can set only those
                 // back to state 1.
                 currentState.couponList.value().forEach {
-                    if (it.stateEnum == CouponListData.DataBean.DataState.NORMAL) {
-                        selectedIds.add(it.id)
+                    if (it.getStateEnum() == CouponListData.DataBean.DataState.NORMAL) {
+                        selectedIds.add(it.id.orEmpty())
                     }
                 }
                 val updatedCoupons = currentState.couponList.value()
                 // Mutates every coupon in place, not just the NORMAL ones.
                 updatedCoupons.forEach {
                     // state code 2 = ISSUE
-                    it.state = 2
+                    it.setStateEnum(CouponListData.DataBean.DataState.ISSUE)
                 }
                 updateCoupons(updatedCoupons)
                 currentState.isAllCouponDownloadEnabled sendState { false }
@@ -91,7 +91,7 @@ class CouponListViewModel(
             is CouponDownloadEvent.DownloadEvent.CouponDownloadEvent -> {
                 setCouponStatus(event.couponId, CouponListData.DataBean.DataState.NORMAL)
                 // Re-enables download-all only if some coupon is still NORMAL.
-                currentState.isAllCouponDownloadEnabled sendState { currentCoupons.any { it.stateEnum == CouponListData.DataBean.DataState.NORMAL } }
+                currentState.isAllCouponDownloadEnabled sendState { currentCoupons.any { it.getStateEnum() == CouponListData.DataBean.DataState.NORMAL } }
             }
 
             is CouponDownloadEvent.DownloadEvent.AllCouponDownloadEvent -> {
@@ -101,7 +101,7 @@ class CouponListViewModel(
                         selectedIds.forEach { id ->
                             if (it.id == id) {
                                 // state code 1 = NORMAL
-                                it.state = 1
+                                it.setStateEnum(CouponListData.DataBean.DataState.NORMAL)
                             }
                         }
                     }
@@ -117,8 +117,8 @@ class CouponListViewModel(
 
     override fun loadData() {
         currentState.let { s ->
-            s.couponList sendState { currentCoupons.sortedBy { it.stateEnum } }
-            s.isAllCouponDownloadEnabled sendState { currentCoupons.any { it.stateEnum == CouponListData.DataBean.DataState.NORMAL } }
+            s.couponList sendState { currentCoupons.sortedBy { it.getStateEnum() } }
+            s.isAllCouponDownloadEnabled sendState { currentCoupons.any { it.getStateEnum() == CouponListData.DataBean.DataState.NORMAL } }
             enableMoreToLoad(false)
         }
     }
@@ -127,7 +127,7 @@ class CouponListViewModel(
         updateCoupons(currentState.couponList.value().map {
             if (id == it.id) {
                 // State codes are ordinal + 1, so the first enum constant maps to 1.
-                it.withState(status.ordinal + 1)
+                CouponListData.DataBean.withState(it, status.ordinal + 1)
             } else it
 
         }.toMutableList())
