@@ -11,7 +11,7 @@ import app.compose.common.AppBarTitle
 import app.compose.empty.EmptyViewData
 import app.compose.loading.Loading
 import core.base.BaseComposeScreen
-import app.core.CoreLazyColumn
+import core.base.CoreLazyColumn
 import core.base.UiEvent
 import app.core.startActivityForResult
 import app.dialog.TitleDialogFragment
@@ -29,8 +29,8 @@ import app.navigation.NavigationEventHandler
 import app.navigation.WebNavigationHandler
 import app.page.MainViewModel
 import app.theme.AppBackground
-import app.tracker.PageTrackerType
-import app.tracker.Tracker
+import analytics.PageTrackerType
+import analytics.AnalyticsSink as Tracker
 import app.tracking.PageInfo
 import app.tracking.UserTracker
 import app.util.StringReplacer

@@ -181,6 +181,13 @@ abstract class BaseComposeScreen : ComposeScreen, KoinComponent {
 
     fun <T> ListStateHolder<T>.values(): List<T> = resolveList(this@BaseComposeScreen)
 
+    // The same reads with the holder as the argument.
+    @JvmName("valueOf")
+    fun <T> value(holder: ObservableState2<T>): T = holder.value()
+
+    @JvmName("valuesOf")
+    fun <T> values(holder: ListStateHolder<T>): List<T> = holder.values()
+
     override fun updateScreen() {}
 
     override fun getScreenLogData(): ItemState? = null

@@ -1,7 +1,7 @@
 package app.page.ui
 
-import analytics.Tracker
-import analytics.TrackingScreen
+import analytics.AnalyticsSink as Tracker
+import analytics.PageTrackerType as TrackingScreen
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -17,7 +17,7 @@ import com.zenvarel.R
 import com.zenvarel.app.page.main_home_frag.MainHomePagerViewModel
 import common.NoItemData
 import component.NoItem
-import core.CoreLazyColumn
+import core.base.CoreLazyColumn
 import core.PagerPage
 import core.PagerViewModel
 import core.TrackablePage
@@ -36,8 +36,8 @@ import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import product.productItems
 import productlist.ProductListInfo
-import theme.AppColors
-import tracking.HomeTracker
+import px.BrandColors as AppColors
+import analytics.AnalyticsSink as HomeTracker
 import tracking.ScreenInfo
 
 /**

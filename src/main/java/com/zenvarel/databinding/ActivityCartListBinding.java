@@ -94,19 +94,19 @@ public final class ActivityCartListBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.tv_select_all;
+            id = R.id.tvSelectAll;
             TextView tvSelectAll = ViewBindings.findChildViewById(rootView, id);
             if (tvSelectAll == null) {
                 break missingId;
             }
 
-            id = R.id.tv_delete_selected;
+            id = R.id.tvDeleteSelected;
             TextView tvDeleteSelected = ViewBindings.findChildViewById(rootView, id);
             if (tvDeleteSelected == null) {
                 break missingId;
             }
 
-            id = R.id.tv_delete_sold_out;
+            id = R.id.tvDeleteSoldOut;
             TextView tvDeleteSoldOut = ViewBindings.findChildViewById(rootView, id);
             if (tvDeleteSoldOut == null) {
                 break missingId;

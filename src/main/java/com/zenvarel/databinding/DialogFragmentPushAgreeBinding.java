@@ -71,7 +71,7 @@ public final class DialogFragmentPushAgreeBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.tv_decline;
+            id = R.id.tvDecline;
             TextView tvDecline = ViewBindings.findChildViewById(rootView, id);
             if (tvDecline == null) {
                 break missingId;

@@ -114,7 +114,7 @@ public final class EpoxyItemProductBookmarkCountBinding implements ViewBinding {
     public static EpoxyItemProductBookmarkCountBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.iv_ad;
+            id = R.id.ivAd;
             ImageView ivAd = ViewBindings.findChildViewById(rootView, id);
             if (ivAd == null) {
                 break missingId;
@@ -138,19 +138,19 @@ public final class EpoxyItemProductBookmarkCountBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.ll_original_price;
+            id = R.id.llOriginalPrice;
             LinearLayout llOriginalPrice = ViewBindings.findChildViewById(rootView, id);
             if (llOriginalPrice == null) {
                 break missingId;
             }
 
-            id = R.id.tv_product_sale_price;
+            id = R.id.tvProductSalePrice;
             TextView tvProductSalePrice = ViewBindings.findChildViewById(rootView, id);
             if (tvProductSalePrice == null) {
                 break missingId;
             }
 
-            id = R.id.tv_product_price;
+            id = R.id.tvProductPrice;
             TextView tvProductPrice = ViewBindings.findChildViewById(rootView, id);
             if (tvProductPrice == null) {
                 break missingId;
@@ -168,25 +168,25 @@ public final class EpoxyItemProductBookmarkCountBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.tv_count;
+            id = R.id.tvCount;
             TextView tvCount = ViewBindings.findChildViewById(rootView, id);
             if (tvCount == null) {
                 break missingId;
             }
 
-            id = R.id.cl_product;
+            id = R.id.clProduct;
             ConstraintLayout clProduct = ViewBindings.findChildViewById(rootView, id);
             if (clProduct == null) {
                 break missingId;
             }
 
-            id = R.id.tv_index;
+            id = R.id.tvIndex;
             TextView tvIndex = ViewBindings.findChildViewById(rootView, id);
             if (tvIndex == null) {
                 break missingId;
             }
 
-            id = R.id.tv_won;
+            id = R.id.tvWon;
             TextView tvWon = ViewBindings.findChildViewById(rootView, id);
             if (tvWon == null) {
                 break missingId;
@@ -198,7 +198,7 @@ public final class EpoxyItemProductBookmarkCountBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.iv_product;
+            id = R.id.ivProduct;
             ImageView ivProduct = ViewBindings.findChildViewById(rootView, id);
             if (ivProduct == null) {
                 break missingId;

@@ -71,7 +71,7 @@ public final class ItemQnaTypeBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.view_line;
+            id = R.id.viewLine;
             View viewLine = ViewBindings.findChildViewById(rootView, id);
             if (viewLine == null) {
                 break missingId;

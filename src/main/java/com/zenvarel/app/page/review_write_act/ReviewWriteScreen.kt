@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import com.zenvarel.R
 import com.zenvarel.app.page.album_act.PhotoPickerComposeActivity
 import com.zenvarel.app.page.review_write_act.ReviewWriteActivity.ReviewType
-import analytics.Tracker
+import analytics.AnalyticsSink as Tracker
 import appbar.AppBarBackIcon
 import appbar.AppBarLayout
 import appbar.AppBarTitle
@@ -36,7 +36,7 @@ import app.base.BaseFragment
 import app.ratingbar.ReviewSubmitButton
 import core.base.BaseComposeScreen
 import core.CommonEvent
-import core.CoreLazyColumn
+import core.base.CoreLazyColumn
 import app.dialog.twobutton.TwoButtonDialogFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package com.zenvarel.app.page.store_detail_frag
 
-import analytics.ScreenTracker
+import analytics.AnalyticsSink as ScreenTracker
 import android.os.Bundle
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.sp
 import com.appboy.models.outgoing.AppboyProperties
 import com.zenvarel.R
 import core.base.BaseComposeScreen
-import core.CoreLazyColumn
+import core.base.CoreLazyColumn
 import app.mvi.FragmentEventViewModel
 import erroritem.ErrorItemData
 import app.event.FilterEvent
@@ -53,7 +53,7 @@ import systemitem.ErrorItem
 import systemitem.LoadingIndicator
 import systemitem.SystemItem
 import app.ui.compose.StyledText
-import theme.AppColors
+import px.BrandColors as AppColors
 import topbar.FilterButton
 import topbar.SortButton
 import topbar.SubTopBar
