@@ -86,17 +86,17 @@ class ProductComposeViewModel(
 
                 val contentView = AnalyticsEvent.ContentViewEvent.instance
                 currentState.productData.value()?.apply {
-                    contentView.params["af_currency"] = "KRW"
+                    contentView.attributes["af_currency"] = "KRW"
                     // The price is sent only when it parses as a number.
-                    price.toFloatOrNull()?.let { contentView.params["af_price"] = it }
-                    contentView.params["af_content_name"] = name
-                    id?.let { contentView.params["af_content_id"] = it }
+                    price.toFloatOrNull()?.let { contentView.attributes["af_price"] = it }
+                    contentView.attributes["af_content_name"] = name
+                    id?.let { contentView.attributes["af_content_id"] = it }
                     // Only the first category of type "2" becomes the content type.
                     categoryHierarchies
                         ?.filter { it.type == "2" }
                         ?.let { it.getOrNull(0)?.name }
-                        ?.let { contentView.params["af_content_type"] = it }
-                    seller?.name?.let { contentView.params["af_store_name"] = it }
+                        ?.let { contentView.attributes["af_content_type"] = it }
+                    seller?.name?.let { contentView.attributes["af_store_name"] = it }
                     contentView.track()
                 }
 
@@ -287,11 +287,11 @@ class ProductComposeViewModel(
         }
 
         data.seller?.apply {
-            m0_2.n(event, brandInfoData?.name?.let { FilterOption.StoreFilter.StoreNameValueFilter(it) })
-            m0_2.n(event, brandInfoData?.id?.let { FilterOption.StoreFilter.StoreIdValueFilter(it) })
+            m0_2.n(event, brandInfoData?.name?.let { FilterOption.Store.StoreName(it) })
+            m0_2.n(event, brandInfoData?.id?.let { FilterOption.Store.StoreNumber(it) })
             m0_2.n(event, toPrimaryText())
             m0_2.n(event, toSecondaryText())
-            m0_2.n(event, type?.name?.let { FilterOption.StoreFilter.StoreNameValueFilter(it) })
+            m0_2.n(event, type?.name?.let { FilterOption.Store.StoreType(it) })
         }
 
         event.payload.put("상품명", data.name)
@@ -305,7 +305,7 @@ class ProductComposeViewModel(
         // report 2.
         event.payload.put("수량", selectedOptions.size)
         val optionLabels = selectedOptions
-            .mapIndexed { _, option -> FilterOption.ProductLabel.Option(option.toString()) }
+            .mapIndexed { index, option -> FilterOption.ProductLabel.Option(index, option.toString()) }
 
         for (label in optionLabels) {
             m0_2.n(event, label)

@@ -61,21 +61,21 @@ internal class RequestAddCartSuspend(
                                 with(viewModel) { productData.value() }?.also { productData ->
                                     // 장바구니 담기
                                     AnalyticsEvent.AddToCartEvent.instance.also { addToCartEvent ->
-                                        addToCartEvent.params["af_currency"] = "KRW"
-                                        productData.id?.let { addToCartEvent.params["af_content_id"] = it }
-                                        productData.seller?.name?.let { addToCartEvent.params["af_store_name"] = it }
-                                        addToCartEvent.params["af_content_name"] = productData.name
+                                        addToCartEvent.attributes["af_currency"] = "KRW"
+                                        productData.id?.let { addToCartEvent.attributes["af_content_id"] = it }
+                                        productData.seller?.name?.let { addToCartEvent.attributes["af_store_name"] = it }
+                                        addToCartEvent.attributes["af_content_name"] = productData.name
 
                                         // A price string that does not parse as a float leaves
                                         // af_price out rather than sending zero.
                                         productData.price.toFloatOrNull()
-                                            ?.let { addToCartEvent.params["af_price"] = it }
+                                            ?.let { addToCartEvent.attributes["af_price"] = it }
 
                                         // Only the first option whose type is "2" supplies
                                         // af_content_type.
                                         productData.categoryHierarchies?.find { option ->
                                             option.type == "2"
-                                        }?.name?.also { addToCartEvent.params["af_content_type"] = it }
+                                        }?.name?.also { addToCartEvent.attributes["af_content_type"] = it }
 
                                         // union builds a set, so an entry present in both lists
                                         // counts once: [a, b] and [b, c] give 3.
@@ -84,7 +84,7 @@ internal class RequestAddCartSuspend(
                                                 with(viewModel) { selectedEssentialOptionList.value() }
                                             )
 
-                                        addToCartEvent.params["af_quantity"] = combinedOptions.size
+                                        addToCartEvent.attributes["af_quantity"] = combinedOptions.size
                                         addToCartEvent.track()
                                     }
                                 }
