@@ -36,8 +36,6 @@ import app.model.response.QnAListData
 import app.navigation.ActivityEventHandler
 import app.navigation.FragmentNavigationHandler
 import app.navigation.NavigationEventHandler
-import analytics.AnalyticsSink
-import analytics.PageTrackerType
 import app.tracking.PageInfo as TrackingPage
 import app.tracking.UserTracker
 import app.ui.compose.StyledText

@@ -1,10 +1,10 @@
 package app.product.detail2
 
+import core.lazylist.BannerTheme
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.model.response.ProductListData
 import core.base.EqualWidthColumns
-import theme.BannerTheme
 
 class BookmarkListContent(
     private val groups: List<List<ProductListData.CouponProduct>>,

@@ -1,5 +1,6 @@
 package app.product.detail2
 
+import core.lazylist.BannerTheme
 import androidx.compose.runtime.Composable
 import app.model.response.ProductListData
 import app.product2.ProductFontSize
@@ -7,7 +8,6 @@ import app.product2.ProductListItem
 import app.product2.SpanCount
 import app.tracking.PageInfo
 import mapper.ProductEventMapper
-import theme.BannerTheme
 
 class BookmarkProductsContent(
     private val items: List<ProductListData.CouponProduct>,

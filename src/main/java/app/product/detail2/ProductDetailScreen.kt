@@ -1,5 +1,17 @@
 package app.product.detail2
 
+import androidx.compose.foundation.layout.Spacer
+import core.base.BaseMviViewModel
+import com.zenvarel.app.page.product_compose.ProductComposeEvent
+import app.model.response.MenuItemData
+import app.navigation.MainEventRouter
+import app.event.TrackingEvent
+import app.tracking.PageInfo
+import px.BrandColors
+import ui.typography.TypographyHelper
+import androidx.compose.foundation.lazy.rememberLazyListState
+import core.lazylist.rememberBannerTheme
+import app.event.NavigationEvent
 import android.os.Handler
 import android.os.Looper
 import android.webkit.JavascriptInterface
@@ -29,22 +41,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.model.ApiResult
 import core.base.BaseComposeScreen
-import base.BaseScreenViewModel
 import core.base.CoreLazyColumn
-import base.PagerViewModel
 import core.base.TabItem
-import base.chunkList
-import color.buttonBackground
-import color.descriptionText
-import color.surface
-import color.titleText
 import com.zenvarel.R
-import com.zenvarel.app.page.product_compose.ProductComposeViewEvent
 import com.zenvarel.app.page.product_compose.ProductComposeViewModel
-import component.SectionTitle
 import app.event.AppEvent
 import app.event.CategoryEvent
-import event.NavigationEvent
 import app.extension.onClick as appClickable
 import app.filter.CategoryFilter
 import app.filter.ProductFilter
@@ -53,18 +55,14 @@ import app.navigation.ActivityEventHandler
 import app.navigation.CategoryEventHandler
 import app.navigation.WebNavigationHandler
 import org.koin.core.component.get
-import paging.items
-import paging.rememberPagedState
-import placeholder.ProductPlaceholderMeasure
 import app.ui.compose.StyledText as AppText
 import analytics.PageTrackerType
 import app.tracking.UserTracker
-import typography.bdsTypography
 import widget.ProductTagList
 import widget.ProductWebContent
 
 class ProductDetailScreen(
-    private val viewModel: ProductDetailViewModel,
+    val viewModel: ProductDetailViewModel,
     private val tracker: UserTracker,
     private val parentPagerViewModel: ProductComposeViewModel
 ) : BaseComposeScreen(), TabItem {
@@ -100,7 +98,7 @@ class ProductDetailScreen(
                         // The parent pager view model receives the loaded product data through its
                         // own event type.
                         parentPagerViewModel.sendEvent(
-                            ProductComposeViewEvent.DetailEvent.ProductData(effect.productData)
+                            ProductComposeEvent.Update.SetProduct(effect.productData)
                         )
                     }
                     is ProductDetailEffect.GoToCategoryList -> {
@@ -130,18 +128,18 @@ class ProductDetailScreen(
         }
     }
 
-    override fun getViewModel(): BaseScreenViewModel {
+    override fun getViewModel(): BaseMviViewModel {
         return viewModel
     }
 
-    override fun getTrackingScreen(): TrackingScreen {
-        return PageTrackerType.ProductInfoDetail
+    override fun pageTrackerType(): PageTrackerType {
+        return PageInfo.ProductDetail
     }
 
     /**
      * This screen always reports page index 0.
      */
-    override fun getPageIndex(): Int {
+    fun getPageIndex(): Int {
         return 0
     }
 
@@ -149,8 +147,18 @@ class ProductDetailScreen(
         return tracker
     }
 
-    override fun getParentPagerViewModel(): PagerViewModel {
+    fun getParentPagerViewModel(): ProductComposeViewModel {
         return parentPagerViewModel
+    }
+
+    /** Shows the product list of the tapped tag. */
+    fun goToProductTags(tag: MenuItemData.OptionGroup.ProductsResponseItem) {
+        get<MainEventRouter>().sendGlobalEvent(TrackingEvent.GoToProductTagListEvent(tag.tagId, tag.tagName))
+    }
+
+    /** The detail web content reported its height: kept for the web item. */
+    fun onWebContentHeight(height: Int) {
+        SendErrorRunnable(this, height).run()
     }
 
     @JavascriptInterface
@@ -185,23 +193,23 @@ class ProductDetailScreen(
                     painter = painterResource(id = R.drawable.img_logo),
                     contentDescription = "logo"
                 )
-                val typography = bdsTypography
+                val typography = TypographyHelper.defaultTypography
                 AppText(
                     text = "아쉽게도 이 상품은 확인할 수 없어요.",
                     modifier = Modifier.padding(top = 12.dp),
-                    style = typography.heading1.copy(color = titleText)
+                    style = typography.heading1.copy(color = BrandColors.titleText)
                 )
                 AppText(
                     text = "삭제되었거나 페이지를 찾을 수 없는 상품이에요.",
                     modifier = Modifier.padding(top = 6.dp),
-                    style = typography.body1.copy(color = descriptionText)
+                    style = typography.body1.copy(color = BrandColors.textSecondary)
                 )
                 AppText(
                     text = "이전 페이지로 가기",
                     modifier = Modifier
                         .padding(top = 40.dp)
                         .widthIn(min = 200.dp)
-                        .background(buttonBackground, RoundedCornerShape(8))
+                        .background(BrandColors.buttonBackground, RoundedCornerShape(8))
                         .padding(horizontal = 16.dp, vertical = 15.dp)
                         .appClickable {
                             // The button resets the activity through the global handler instead of
@@ -209,7 +217,7 @@ class ProductDetailScreen(
                             activityEventHandler.sendGlobalEvent(AppEvent.ActivityResetEvent)
                         },
                     style = typography.button1.copy(
-                        color = surface,
+                        color = BrandColors.white,
                         fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Center
                     )
@@ -222,7 +230,7 @@ class ProductDetailScreen(
 
     @Composable
     override fun PlaceholderContent() {
-        ProductPlaceholderMeasure(Modifier.height(100.dp))
+        Spacer(Modifier.height(100.dp))
     }
 
     @Composable
@@ -232,81 +240,67 @@ class ProductDetailScreen(
         // ad and product sections.
         val width = configuration.screenWidthDp / 3.5
         ObserveEffects()
-        val state = rememberPagedState()
+        val state = rememberLazyListState()
+        val bannerTheme = rememberBannerTheme()
         CoreLazyColumn(
-            delegate = this,
             modifier = Modifier.fillMaxSize().background(Color.White),
             state = state
         ) {
             val viewState = viewModel.viewState
-            // The web content item is added only after webContentLoading is false and the detail
-            // is present.
-            if (!viewState.webContentLoading.value) { // !webContentLoading
-                if (value(viewState.productDetail)?.detail != null) {
-                    item(key = "product webview key", contentType = "product webview content type") {
-                        // The state is read again inside the item, so the item's own recomposition
-                        // uses the latest value.
-                        val productDetail = value(viewModel.viewState.productDetail)
-                        if (productDetail != null) {
-                            productDetail.detail.content?.let {
-                                ProductWebContent(content = it)
-                            }
-                        }
-                        // The divider is drawn even when the detail has no content.
-                        Divider(thickness = 40.dp, color = surface)
+            // The web content item is added only once the product is loaded and has detail text.
+            val productDetail = value(viewState.productItemSection1)?.data
+            if (productDetail?.text != null) {
+                item(key = "product webview key", contentType = "product webview content type") {
+                    // The state is read again inside the item, so the item's own recomposition
+                    // uses the latest value.
+                    value(viewModel.viewState.productItemSection1)?.data?.text?.let {
+                        ProductWebContent(content = it)
                     }
+                    // The divider is drawn even when the detail has no content.
+                    Divider(thickness = 40.dp, color = BrandColors.subBackground)
                 }
             }
             val tags = value(viewState.tags)
             if (tags != null && tags.isNotEmpty()) {
                 item {
-                    SectionTitle(
+                    AppText(
+                        text = "태그",
                         modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                        title = "태그"
+                        style = TypographyHelper.defaultTypography.heading3
                     )
                     ProductTagList(tags, this@ProductDetailScreen::goToProductTags)
-                    Divider(thickness = 15.dp, color = surface)
+                    Divider(thickness = 15.dp, color = BrandColors.subBackground)
                 }
             }
 
             // This section appears only when there are six or more items.
-            if (value(viewState.productItems).isNotEmpty() && value(viewState.productItems).size > 5) {
-                item {
-                    ProductTagsHeader(this@ProductDetailScreen)
-                }
+            val productItems = value(viewState.codiProducts)
+            if (productItems.isNotEmpty() && productItems.size > 5) {
+                item(content = PopularProductsSection(this@ProductDetailScreen))
                 // The items are grouped into rows of three, one lazy item per row.
-                val rows = chunkList(3, value(viewState.productItems), false)
-                items(rows, key = { row -> row.hashCode() }) { row ->
-                    ProductLinkRow(row, this@ProductDetailScreen, state)
+                val rows = productItems.chunked(3)
+                items(rows.size) { index ->
+                    BookmarkListContent(rows, this@ProductDetailScreen, bannerTheme)(this, index)
                 }
             }
-            // The ad section is skipped when there are no ad products.
-            if (value(viewState.adProducts).isNotEmpty()) {
-                val adProducts = value(viewState.adProducts)
-                item {
-                    AdProductsSection(adProducts, width, this@ProductDetailScreen)
-                }
+            // The recommendation section is skipped when there are no recommended products.
+            val recommendProducts = value(viewState.recommendProducts)
+            if (recommendProducts.isNotEmpty()) {
+                item(content = RecommendedProductsSection(recommendProducts, width, this@ProductDetailScreen))
             }
-            val productSection = value(viewState.productSection)
-            if (productSection != null) {
-                val info = productSection.info
-                val productList = info.productList
-                // The product section is added only when both the section and its product list are
-                // present.
-                if (productList != null) {
-                    val products = productList.items
-                    val title = info.title
-                    val name = info.name
-                    item {
-                        ProductSectionContent(
-                            title = title,
-                            screen = this@ProductDetailScreen,
-                            productName = name,
-                            products = products,
-                            width = width
-                        )
-                    }
-                }
+            // The product section is added only when the popular category and its products are
+            // present.
+            val products = productDetail?.popularCategoryProducts
+            if (productDetail != null && !products.isNullOrEmpty()) {
+                item(
+                    content = ProductSectionContent(
+                        title = productDetail.popularCategoryName.orEmpty(),
+                        viewModel = this@ProductDetailScreen,
+                        productIdText = productDetail.popularCategoryId,
+                        products = products,
+                        itemWidth = width
+                    )
+                )
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.product.detail2
 
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -8,10 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.model.response.ProductListData
-import common.HttpCallback
 import composeui.ProductLinkRow
 import scroll.withNoOpNestedScroll
-import widget.DateFormatter
 
 internal class ProductSectionContent(
     private val title: String,
@@ -23,7 +23,7 @@ internal class ProductSectionContent(
 
     @Composable
     override fun invoke(scope: LazyItemScope) {
-        DateFormatter(Modifier.height(20.dp))
+        Spacer(Modifier.height(20.dp))
         // The header shows the title plus a fixed suffix. Tapping it selects a category from
         // productIdText, which must be numeric or null.
         ProductLinkRow.render(
@@ -34,7 +34,7 @@ internal class ProductSectionContent(
             )
         )
         // The row and every item share this one list state as their carousel state.
-        val listState = HttpCallback.rememberListState()
+        val listState = rememberLazyListState()
         LazyRow(
             modifier = Modifier.fillMaxWidth().withNoOpNestedScroll(),
             content = ProductRowLazyRow(

@@ -1,5 +1,7 @@
 package app.product.detail2
 
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -8,10 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.model.response.ProductListData
-import common.HttpCallback
 import composeui.ProductLinkRow
 import scroll.withNoOpNestedScroll
-import widget.DateFormatter
 
 internal class RecommendedProductsSection(
     private val products: List<ProductListData.CouponProduct>,
@@ -21,14 +21,14 @@ internal class RecommendedProductsSection(
 
     @Composable
     override fun invoke(scope: LazyItemScope) {
-        DateFormatter(Modifier.height(20.dp))
+        Spacer(Modifier.height(20.dp))
         // This header has no click action, unlike the category header.
         ProductLinkRow.render(
             actionText = "이 상품은 어때요?"
         )
 
         // The same list state drives the row and is passed to every item as its carousel state.
-        val listState = HttpCallback.rememberListState()
+        val listState = rememberLazyListState()
         LazyRow(
             modifier = Modifier.fillMaxWidth().withNoOpNestedScroll(),
             content = ProductRowLazyContent(

@@ -20,7 +20,6 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
-import analytics.AnalyticsSink
 import app.compose.common.AppBarIcon
 import app.compose.common.AppBarLayout
 import app.compose.common.AppBarTitle
