@@ -1,10 +1,10 @@
 package app.product.detail2
 
+import app.ui.EqualWidthColumns
 import core.lazylist.BannerTheme
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.model.response.ProductListData
-import core.base.EqualWidthColumns
 
 class BookmarkListContent(
     private val groups: List<List<ProductListData.CouponProduct>>,
@@ -19,13 +19,14 @@ class BookmarkListContent(
         val group = groups[index]
 
         EqualWidthColumns(
-            columnCount = 3,
-            content = BookmarkProductsContent(
-                items = group,
-                groupIndex = index,
-                viewModel = viewModel,
-                bookmarkState = bookmarkState
-            )
+            content = {
+                BookmarkProductsContent(
+                    items = group,
+                    groupIndex = index,
+                    viewModel = viewModel,
+                    bookmarkState = bookmarkState
+                )()
+            }
         )
     }
 }

@@ -3,11 +3,8 @@ package app.product.detail2
 import core.lazylist.BannerTheme
 import androidx.compose.runtime.Composable
 import app.model.response.ProductListData
-import app.product2.ProductFontSize
 import app.product2.ProductListItem
 import app.product2.SpanCount
-import app.tracking.PageInfo
-import mapper.ProductEventMapper
 
 class BookmarkProductsContent(
     private val items: List<ProductListData.CouponProduct>,
@@ -24,15 +21,12 @@ class BookmarkProductsContent(
             ProductListItem(
                 // Each group is one row of three, so the overall position is row * 3 + column.
                 index = groupIndex * 3 + index,
-                filterIndex = "BookmarkProduct$groupIndex",
+                columnKey = "BookmarkProduct$groupIndex",
                 columnIndex = index,
                 spanCount = SpanCount.THREE,
-                product = product,
-                pageInfo = PageInfo.ProductInfoDetail,
-                bookmarkIconType = 1,
-                productFontSize = ProductFontSize(),
-                carouselItemState = bookmarkState.listState,
-                productEventData = ProductEventMapper.toEventData(product)
+                productData = product,
+                pageType = null,
+                listState = bookmarkState.listState
             )
         }
     }

@@ -8,13 +8,13 @@ import product.analytics.StoreEventLogger.StoreTrackingData
 internal class GoToStoreReference(private val receiver: ProductDetailScreen) : Function0<Unit> {
 
     override fun invoke() {
-        val optionGroup = receiver.value(receiver.viewModel.state.key)
+        val optionGroup = receiver.value(receiver.viewModel.viewState.productItemSection1)
         // Without a resolved option group, seller or seller id nothing is sent, because the
         // tracking data needs a non-null id.
-        val seller = optionGroup?.optionGroup?.seller ?: return
+        val seller = optionGroup?.data?.seller ?: return
         val sellerId = seller.id ?: return
 
-        val event = StoreEvent.GoToStoreAmplitudeEvent(storeData = StoreTrackingData(sellerId).apply {
+        val event = StoreEvent.GoToStoreAmplitudeEvent(builder = StoreTrackingData(sellerId).apply {
             name = seller.name
             isPartner = seller.isPartner
         })

@@ -9,8 +9,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.model.response.ProductListData
 import app.product2.ProductListItem
-import app.tracking.PageInfo
-import mapper.ProductEventMapper
 
 /**
  * Draws one product in a horizontal row with a fixed width.
@@ -37,11 +35,10 @@ internal class ProductRowItem(
                 .padding(start = startPadding.dp, end = endPadding.dp)
                 .width(itemWidth.dp),
             index = index,
-            product = product,
-            pageInfo = PageInfo.ProductInfoDetail,
-            filterIndex = index.toString(),
-            carouselItemState = listState,
-            productEventData = ProductEventMapper.toEventData(product)
+            columnKey = index.toString(),
+            productData = product,
+            pageType = null,
+            listState = listState,
         )
     }
 }

@@ -9,8 +9,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.model.response.ProductListData
 import app.product2.ProductListItem
-import app.tracking.PageInfo
-import mapper.ProductEventMapper
 
 /**
  * Draws one product of a horizontal row at a fixed width.
@@ -38,11 +36,10 @@ internal class ProductRowItemContent(
                 .padding(start = startPadding.dp, end = endPadding.dp)
                 .width(itemWidth.dp),
             index = index,
-            product = product,
-            pageInfo = PageInfo.ProductInfoDetail,
-            filterIndex = index.toString(),
-            carouselItemState = listState,
-            productEventData = ProductEventMapper.toEventData(product)
+            columnKey = index.toString(),
+            productData = product,
+            pageType = null,
+            listState = listState,
         )
     }
 }
