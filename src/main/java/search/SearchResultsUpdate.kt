@@ -1,6 +1,6 @@
 package search
 
-import app.search.autocomplete.AutoCompleteData
+import app.search.autocomplete.AutoComplete as AutoCompleteData
 
 /**
  * Reducer that ignores the previous state and returns searchResults as is.

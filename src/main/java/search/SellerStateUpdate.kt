@@ -1,5 +1,7 @@
 package search
 
+import core.base.CouponEvents
+
 /**
  * Reducer that ignores the previous state and returns sellerState as is.
  */

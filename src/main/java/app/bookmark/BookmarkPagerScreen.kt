@@ -1,6 +1,6 @@
 package app.bookmark
 
-import analytics.Tracker
+import analytics.AnalyticsSink as Tracker
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateDpAsState

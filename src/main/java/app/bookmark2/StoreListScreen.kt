@@ -35,7 +35,7 @@ import core.base.PagedScreenWithDefaults
 import core.base.TabItem
 import px.BrandColors
 import core.lazy.rememberCoreLazyState
-import core.tracking.PageTrackerType
+import analytics.PageTrackerType
 import app.model.response.ProductListData
 import seller.SellerEntity
 import org.koin.core.component.get

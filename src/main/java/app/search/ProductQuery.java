@@ -6,13 +6,11 @@ import app.filter.CategoryFilter;
 import app.filter.OrderFilter;
 import app.filter.PricePercentFilter2;
 import app.filter.ProductFilter;
-import model.Category;
+import app.model.response.CategoryData;
 
 import logging.Logger;
 
 import java.util.HashMap;
-
-import util.BuildTypeResolver;
 
 public final class ProductQuery {
 
@@ -63,11 +61,11 @@ public final class ProductQuery {
     }
 
     public void addPriceFilter(ProductFilter filter) {
-        PricePercentFilter2 priceFilter = filter.pricePercentFilter;
-        int lowerProgress = priceFilter.minPricePosition;
-        int upperProgress = priceFilter.maxPricePosition;
-        int minPrice = priceFilter.minPrice;
-        int maxPrice = priceFilter.maxPrice;
+        PricePercentFilter2 priceFilter = filter.getPricePercentFilter();
+        int lowerProgress = priceFilter.getMinPricePosition();
+        int upperProgress = priceFilter.getMaxPricePosition();
+        int minPrice = priceFilter.getMinPrice();
+        int maxPrice = priceFilter.getMaxPrice();
 
         int lastIndex = PriceOption.values().length - 1;
         if (lowerProgress == 0 && upperProgress == 0) {
@@ -98,63 +96,63 @@ public final class ProductQuery {
 
     public ProductQuery(ProductFilter filter) {
         // Order
-        OrderFilter orderFilter = filter.orderFilter;
-        if (orderFilter.isReg) {
+        OrderFilter orderFilter = filter.getOrderFilter();
+        if (orderFilter.isReg()) {
             addParam("order", "reg");
-        } else if (orderFilter.isPop) {
+        } else if (orderFilter.isPop()) {
             addParam("order", "popular");
-        } else if (orderFilter.isLow) {
+        } else if (orderFilter.isLow()) {
             addParam("order", "low-price");
-        } else if (orderFilter.isHigh) {
+        } else if (orderFilter.isHigh()) {
             addParam("order", "high-price");
-        } else if (orderFilter.isReview) {
+        } else if (orderFilter.isReview()) {
             addParam("order", "many-reviews");
-        } else if (orderFilter.isRecommend) {
+        } else if (orderFilter.isRecommend()) {
             addParam("order", "recommend");
-        } else if (orderFilter.isDaily) {
+        } else if (orderFilter.isDaily()) {
             addParam("order", "daily");
-        } else if (orderFilter.isWeekly) {
+        } else if (orderFilter.isWeekly()) {
             addParam("order", "weekly");
-        } else if (orderFilter.isMonthly) {
+        } else if (orderFilter.isMonthly()) {
             addParam("order", "monthly");
-        } else if (orderFilter.isRelevance) {
+        } else if (orderFilter.isRelevance()) {
             addParam("order", "relevance");
-        } else if (orderFilter.isRecent) {
+        } else if (orderFilter.isRecent()) {
             addParam("order", "recent");
-        } else if (orderFilter.isOld) {
+        } else if (orderFilter.isOld()) {
             addParam("order", "old");
-        } else if (orderFilter.highScore) {
+        } else if (orderFilter.getHighScore()) {
             addParam("order", "score-high");
-        } else if (orderFilter.lowScore) {
+        } else if (orderFilter.getLowScore()) {
             addParam("order", "score-low");
         }
 
         // Benefit
-        BenefitFilter benefitFilter = filter.benefitFilter;
-        if (benefitFilter.isSale) {
+        BenefitFilter benefitFilter = filter.getBenefitFilter();
+        if (benefitFilter.isSale()) {
             addParam("benefits", "sale");
         }
-        if (benefitFilter.isExcludingSoldOut) {
+        if (benefitFilter.isExcludingSoldOut()) {
             addParam("benefits", "soldout");
         }
 
         // Category
-        CategoryFilter categoryFilter = filter.categoryOptionFilter;
-        Category finalCategory = categoryFilter.getFinalCategory();
+        CategoryFilter categoryFilter = filter.getCategoryOptionFilter();
+        CategoryData finalCategory = categoryFilter.getFinalCategory();
         if (finalCategory == null) {
-            finalCategory = categoryFilter.selectedCategoryData;
+            finalCategory = categoryFilter.getSelectedCategoryData();
         }
-        String storeRootCategoryId = finalCategory.storeRootCategoryId;
+        String storeRootCategoryId = finalCategory.getStoreRootCategoryId();
 
-        // Branch on the ordinal of the filter type
-        switch (BuildTypeResolver.ordinal(filter.filterType)) {
+        // Branch on the ordinal of the filter type (the page type is the ordinal + 1)
+        switch (filter.getFilterType() - 1) {
             case 0:
                 // Best Product Search
                 addParam("type", "best");
-                CategoryFilter bestCategoryFilter = filter.categoryOptionFilter;
-                if (bestCategoryFilter.selectedCategoryData.isStoreRootCategory) {
-                    Category bestCategory = bestCategoryFilter.getFinalCategory();
-                    setIntParam(bestCategory.id, "store-root-category-id");
+                CategoryFilter bestCategoryFilter = filter.getCategoryOptionFilter();
+                if (bestCategoryFilter.getSelectedCategoryData().isStoreRootCategory()) {
+                    CategoryData bestCategory = bestCategoryFilter.getFinalCategory();
+                    setIntParam(bestCategory.getId(), "store-root-category-id");
                 }
                 break;
 
@@ -163,15 +161,15 @@ public final class ProductQuery {
                 if (storeRootCategoryId != null) {
                     addParam("store-root-cateogry-id", storeRootCategoryId);
                 }
-                CategoryFilter categoryOptionFilter = filter.categoryOptionFilter;
-                if (categoryOptionFilter.selectedCategoryList.isEmpty()) {
+                CategoryFilter categoryOptionFilter = filter.getCategoryOptionFilter();
+                if (categoryOptionFilter.getSelectedCategoryList().isEmpty()) {
                     if (categoryOptionFilter.getResolvedCategory() != null) {
-                        int finalCategoryId = categoryOptionFilter.getResolvedCategory().id;
+                        int finalCategoryId = categoryOptionFilter.getResolvedCategory().getId();
                         setIntParam(finalCategoryId, "categories");
                     }
                 } else {
-                    for (Category category : categoryOptionFilter.selectedCategoryList) {
-                        setIntParam(category.id, "categories");
+                    for (CategoryData category : categoryOptionFilter.getSelectedCategoryList()) {
+                        setIntParam(category.getId(), "categories");
                     }
                 }
                 break;
@@ -186,12 +184,12 @@ public final class ProductQuery {
                 if (storeRootCategoryId == null) {
                     return;
                 }
-                CategoryFilter bestCategoryOptionFilter = filter.categoryOptionFilter;
-                Category bestFinalCategory = bestCategoryOptionFilter.getFinalCategory();
+                CategoryFilter bestCategoryOptionFilter = filter.getCategoryOptionFilter();
+                CategoryData bestFinalCategory = bestCategoryOptionFilter.getFinalCategory();
                 if (bestFinalCategory == null) {
-                    bestFinalCategory = bestCategoryOptionFilter.selectedCategoryData;
+                    bestFinalCategory = bestCategoryOptionFilter.getSelectedCategoryData();
                 }
-                int bestFinalCategoryId = bestFinalCategory.id;
+                int bestFinalCategoryId = bestFinalCategory.getId();
                 setIntParam(bestFinalCategoryId, "store-root-category-id");
                 break;
 

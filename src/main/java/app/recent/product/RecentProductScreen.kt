@@ -37,8 +37,8 @@ import app.product2.ProductFontSize
 import app.product2.SpanCount
 import app.tracking.PageInfo
 import app.tracking.UserTracker
-import app.tracking.core.AnalyticsSink
-import app.tracking.core.PageTrackerType
+import analytics.AnalyticsSink
+import analytics.PageTrackerType
 import com.zenvarel.R
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.component.get

@@ -23,10 +23,11 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import keyword.SearchKeyword
+import androidx.compose.material3.Text
+import search.InputMethod
 import seller.SellerEntity
 import app.ui.compose.StyledText
-import theme.AppColors
+import px.BrandColors as AppColors
 
 /**
  * One 52dp suggestion row: the name with the query match in bold, a "브랜드" label for stores, and a
@@ -37,7 +38,7 @@ fun AutoCompleteContent(
     query: TextFieldValue,
     index: Int,
     autoCompleteData: AutoComplete,
-    clickKeywordListener: (String, SearchKeyword) -> Unit,
+    clickKeywordListener: (String, InputMethod) -> Unit,
     storeKeywordListener: (Int, SellerEntity?) -> Unit,
 ) {
     // Highlight the part of the name that matches the query
@@ -75,13 +76,13 @@ fun AutoCompleteContent(
                     .fillMaxSize()
                     .clickable {
                         // Taps on the brand label go to its own clickable, not this one.
-                        clickKeywordListener(autoCompleteData.name, SearchKeyword.AUTO_COMPLETE)
+                        clickKeywordListener(autoCompleteData.name, InputMethod.AUTO_COMPLETE)
                     },
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // With fill = false, the text takes only the width it needs. The divider and label
                 // then sit right after it, and long names are cut off with an ellipsis.
-                StyledText(
+                Text(
                     styledText,
                     modifier = Modifier
                         .padding(end = 8.dp)
@@ -89,7 +90,7 @@ fun AutoCompleteContent(
                         .weight(1f, false),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    textStyle = TextStyle(
+                    style = TextStyle(
                         color = Color(AndroidColor.parseColor("#121212")),
                         fontSize = 14.sp
                     )
@@ -114,7 +115,7 @@ fun AutoCompleteContent(
                                     autoCompleteData.store
                                 )
                             },
-                        textStyle = TextStyle(
+                        style = TextStyle(
                             color = AppColors.BrandLabel, fontSize = 12.sp, fontWeight = FontWeight.Bold
                         )
                     )

@@ -25,11 +25,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.Image
 import app.model.response.BadgeType
-import app.model.response.SearchesData.SearchesBean
-import app.ui.component.Text
+import app.model.response.SearchesData.SearchBean as SearchesBean
+import androidx.compose.material3.Text
 import app.extension.onClick as customClickable
 import com.zenvarel.R
-import search.KeywordType
+import search.InputMethod
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -63,7 +63,7 @@ fun PopularSearchHeader(
             )
             // Only the first entry's timestamp is used, and it is taken as seconds since the
             // epoch. An empty list or a null timestamp leaves dateStr null.
-            val dateStr = searchesData.firstOrNull()?.updateDatetime?.run {
+            val dateStr = searchesData.firstOrNull()?.update_datetime?.run {
                 val calendar = Calendar.getInstance()
                 // Multiplying by a Long turns seconds into the milliseconds Calendar expects, so
                 // 1,700,000,000 s becomes 1,700,000,000,000 ms without Int overflow.
@@ -96,7 +96,7 @@ fun PopularSearchHeader(
 fun PopularSearchItem(
     index: Int,
     searchData: SearchesBean,
-    keywordListener: (String, KeywordType) -> Unit
+    keywordListener: (String, InputMethod) -> Unit
 ) {
     // 일치하는 타입이 없으면 첫 번째 타입으로 처리
     val badgeType = BadgeType.values().firstOrNull {
@@ -165,7 +165,7 @@ fun PopularSearchItem(
                     .align(Alignment.Center)
                     .customClickable {
                         // A null keyword makes the row click do nothing.
-                        searchData.text?.let { keywordListener(it, KeywordType.POPULAR_KEYWORD) }
+                        searchData.text?.let { keywordListener(it, InputMethod.POPULAR_KEYWORD) }
                     }
             ) {
                 // The position is index + 1, so the first three rows (index 0 to 2) are
@@ -235,7 +235,7 @@ fun PopularSearchItem(
 @Composable
 fun PopularSearchList(
     searchesData: List<SearchesBean>,
-    keywordListener: (String, KeywordType) -> Unit
+    keywordListener: (String, InputMethod) -> Unit
 ) {
     Column(
         modifier = Modifier

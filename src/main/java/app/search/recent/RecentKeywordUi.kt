@@ -23,10 +23,10 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.search.keyword.SearchKeywordType
 import app.ui.compose.StyledText as AppText
-import app.ui.modifier.onClick
-import app.ui.theme.AppColors
+import app.extension.onClick
+import px.BrandColors as AppColors
+import search.InputMethod
 import com.zenvarel.app.base.database.table.RecentKeywordDataTable
 
 // 최근 검색어 UI
@@ -89,7 +89,7 @@ fun RecentKeywordFlowRow(
  * item
  */
 @Composable
-fun RecentKeywordItem(recentKeywordData: RecentKeywordDataTable, keywordListener: (String, SearchKeywordType) -> Unit){
+fun RecentKeywordItem(recentKeywordData: RecentKeywordDataTable, keywordListener: (String, InputMethod) -> Unit){
 
     Box(
         modifier = Modifier
@@ -107,7 +107,7 @@ fun RecentKeywordItem(recentKeywordData: RecentKeywordDataTable, keywordListener
                     // box.
                     keywordListener.invoke(
                         recentKeywordData.keyword,
-                        SearchKeywordType.RECENT_KEYWORD
+                        InputMethod.RECENT_KEYWORD
                     )
                 },
             text =  " ${recentKeywordData.keyword} ",
@@ -125,7 +125,7 @@ fun RecentKeywordItem(recentKeywordData: RecentKeywordDataTable, keywordListener
  * 검색어 list
  */
 @Composable
-fun RecentKeywordList(recentList: List<RecentKeywordDataTable>, keywordListener: (String, SearchKeywordType) -> Unit) {
+fun RecentKeywordList(recentList: List<RecentKeywordDataTable>, keywordListener: (String, InputMethod) -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()

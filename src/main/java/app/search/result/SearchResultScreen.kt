@@ -40,7 +40,7 @@ import screen.rowsOf
 import searchfield.searchKeywordTextField
 import spacing.EmptySpace
 import theme.Palette
-import tracking.PageTrackerType
+import analytics.PageTrackerType
 
 class SearchResultScreen(
     override val tracker: PageTracker,

@@ -16,8 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import app.ui.color.black_240
 import app.ui.compose.StyledText
-import app.ui.typography.AppTypography
-
+import typography.AppTypography
 object SearchResultScreens {
     /**
      * Typed as LazyItemScope extensions so each can be passed directly as the content of a lazy

@@ -1,6 +1,6 @@
 package com.zenvarel.app.page.store_detail_frag
 
-import analytics.ScreenTracker
+import analytics.AnalyticsSink as ScreenTracker
 import android.os.Bundle
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box

@@ -3,8 +3,8 @@ package com.zenvarel.app.page.main_search_frag.compose
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.input.TextFieldValue
-import app.search.autocomplete.AutoCompleteData
-import app.search.autocomplete.AutoCompleteViews
+import app.search.autocomplete.AutoComplete as AutoCompleteData
+import app.search.autocomplete.AutoCompleteContent
 
 /**
  * 키워드 입력 아이템 표시
@@ -16,17 +16,14 @@ fun LazyItemScope.KeywordInputItem(
     autoCompleteData: AutoCompleteData,
     viewModel: SearchScreen
 ) {
-    // Both the plain click and the open-result callback go to clickResultKeyword, so either path
-    // ends in the same keyword search handling.
-    AutoCompleteViews.AutoCompleteContent(
-        keyword = keywordState,
+    // A keyword tap goes to clickResultKeyword; a tap on the store label opens the store.
+    AutoCompleteContent(
+        query = keywordState,
         index = index,
         autoCompleteData = autoCompleteData,
-        onResultKeywordClickRef = { keyword, method ->
+        clickKeywordListener = { keyword, method ->
             viewModel.clickResultKeyword(keyword, method)
         },
-        onOpenKeywordResultRef = { keyword, method ->
-            viewModel.clickResultKeyword(keyword, method)
-        }
+        storeKeywordListener = StoreKeywordClickHandler(viewModel)
     )
 }

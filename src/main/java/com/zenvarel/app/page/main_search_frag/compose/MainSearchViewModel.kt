@@ -6,16 +6,17 @@ import com.zenvarel.RootApplication
 import com.zenvarel.app.base.database.table.RecentKeywordDataTable
 import app.inquiry.data.ConfigApi
 import app.mvi.DelegatingViewModel
-import app.model.ApiResult
-import com.zenvarel.app.util.FastPayInfo
+import app.page.ScreenRefreshType as FastPayInfo
+import com.zenvarel.app.page.MainActivity
 import logging.Logger
 import core.base.ViewEvent
 import core.base.ViewState
-import com.zenvarel.search.LoadKeywordsAction
-import search.SaveRecentKeywordAction
-import com.zenvarel.search.SearchKeywordAction
-import com.zenvarel.search.SearchMode
+import com.zenvarel.search.loadKeywords
+import search.saveRecentKeywordAction
+import com.zenvarel.search.searchKeyword
+import search.SearchType as SearchMode
 import com.zenvarel.search.SearchState
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 /**
@@ -26,15 +27,15 @@ class MainSearchViewModel(
 ) : DelegatingViewModel() {
 
     /**
-     * Assumes super.state() yields the SearchState built in initialState; any other ViewState
+     * Assumes state() yields the SearchState built in initialState; any other ViewState
      * throws ClassCastException during construction.
      */
     val uiState: SearchState =
-        super.state() as SearchState
+        state()
 
-    val effects: ApiResult<SearchEffect> = super.effect()
+    val effects: Flow<SearchEffect> = effect()
 
-    override val isComposeViewModel: Boolean = true
+    override fun isComposeViewModel(): Boolean = true
 
     /**
      * 초기 상태 생성
@@ -45,7 +46,7 @@ class MainSearchViewModel(
             suggestions = mutableBrandiStateListOf(),
             recentKeywords = mutableBrandiStateListOf(),
             searchResults = mutableBrandiStateListOf(),
-            searchMode = mutableBrandiStateOf(SearchMode.NONE)
+            searchMode = mutableBrandiStateOf<SearchMode?>(SearchMode.NONE)
         )
     }
 
@@ -70,7 +71,7 @@ class MainSearchViewModel(
     fun refreshRecentKeywords() {
         // Reads the DAO at send time; call again after any insert or delete to show the change.
         uiState.recentKeywords.sendState {
-            dataManager.database.recentKeywordDao.getRecentKeywords()
+            dataManager.helper.fourthTable.getRecentKeywords()
         }
     }
 
@@ -96,7 +97,7 @@ class MainSearchViewModel(
 
         when {
             // === 검색 액션 Core ===
-            event is SearchEvent.SearchQueryEvent -> {
+            event is SearchEvent.SearchQuery -> {
                 val keyword = event.query
                 updateSearchText(keyword)
                  // An empty query clears the results and starts no search.
@@ -111,7 +112,7 @@ class MainSearchViewModel(
                     // Cancel before launching so only the newest query's search runs and an older
                     // one cannot overwrite its results.
                     cancelActiveFlowJob() // ✅ 기존 작업 취소
-                    viewModelScope.launch(activeFlowJob, block = SearchKeywordAction(this, query))
+                    viewModelScope.launch(activeFlowJob) { searchKeyword(query) }
                 }
 
             }
@@ -120,23 +121,23 @@ class MainSearchViewModel(
 
             event is SearchEvent.SearchActionEvent.ClearKeywordEvent -> {
                 val dao =
-                    dataManager.database.recentKeywordDao
+                    dataManager.helper.fourthTable
                 try {
                     val recentKeywordList: List<RecentKeywordDataTable> =
-                        dao.recentKeywords
+                        dao.getRecentKeywords()
                     // Rows are deleted one by one; an empty list deletes nothing but still runs
                     // the screen switch below.
                     if (recentKeywordList.isNotEmpty()) {
                         for (entity in recentKeywordList) {
-                            dao.dao.delete(entity)
+                            dao.getDao().delete(entity)
                         }
                     }
 
-                    val mainActivity = RootApplication.instance?.mainActivity
+                    val mainActivity = RootApplication.instance?.currentActivity as? MainActivity
                     if (mainActivity != null) {
                         mainActivity
                             .activityViewModel
-                            .setScreen(FastPayInfo.RECENT_SEARCH_SCREEN)
+                            .setFlowScreenRefresh(FastPayInfo.RECENT_SEARCH_SCREEN)
                     }
                 } catch (e: Exception) {
                     Logger.error(e, e.message, e)
@@ -152,12 +153,12 @@ class MainSearchViewModel(
             }
 
             // === 키워드 동작 Core ==
-            event is SearchEvent.SaveRecentKeywordEvent -> {
+            event is SearchEvent.SaveRecentSearchKeyword -> {
                 // Passes null, unlike the result event, which passes the clicked keyword.
-                viewModelScope.launch(block = SaveRecentKeywordAction(this, null))
+                viewModelScope.launch { saveRecentKeywordAction(null) }
             }
 
-            event is SearchEvent.SearchResultKeywordEvent -> {
+            event is SearchEvent.SearchResultKeyword -> {
                 // Clearing the text also sets the mode back to NONE before the keyword is saved
                 // and the result screen opens.
                 updateSearchText(TextFieldValue(""))
@@ -165,19 +166,19 @@ class MainSearchViewModel(
                     emptyList()
                 }
                 val keyword = event.keyword
-                viewModelScope.launch(block = SaveRecentKeywordAction(this, keyword))
-                sendEffect(SearchEffect.ScreenEffect.ScreenSearchResultEffect(keyword, event.inputMethod))
+                viewModelScope.launch { saveRecentKeywordAction(keyword) }
+                sendEffect(SearchEffect.ScreenEffect.ScreenSearchResult(keyword, event.inputMethod))
             }
 
             /// === 스토어 상세화면 이동 ===///
-            event is SearchEvent.StoreDetailKeywordEvent -> {
+            event is SearchEvent.StoreDetailKeyword -> {
                 sendEffect {
-                    SearchEffect.ScreenEffect.StoreDetailEffect(event.index, event.sellerData)
+                    SearchEffect.ScreenEffect.StoreDetail(event.index, event.sellerData)
                 }
             }
 
             /// === 검색 모드 변경 ===///
-            event is SearchEvent.ChangedSearchTypeEvent -> {
+            event is SearchEvent.ChangedSearchType -> {
                 uiState.searchMode.sendState {
                     // A null mode falls into loadData's else branch, so no keywords load until the
                     // mode is set again.
@@ -194,7 +195,7 @@ class MainSearchViewModel(
     override fun loadData() {
         when (uiState.searchMode.value()) {
             SearchMode.NONE -> {
-                viewModelScope.launch(block = LoadKeywordsAction(this))
+                viewModelScope.launch { loadKeywords() }
             }
             else -> {
 

@@ -3,7 +3,7 @@ package com.zenvarel.app.page.main_search_frag.compose
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.zenvarel.app.base.database.table.RecentKeywordDataTable
-import app.search.recent.RecentKeywordUi
+import app.search.recent.RecentKeywordList
 
 /**
  * 최근 검색어 목록 표시
@@ -17,8 +17,8 @@ fun LazyItemScope.RecentKeywordListItem(
     // input type.
     val resultKeywordClickRef = ResultKeywordClickRef(viewModel)
 
-    RecentKeywordUi.RecentKeywordList(
-        recentKeywordList = recentKeywords,
-        onResultKeywordClickRef = resultKeywordClickRef
+    RecentKeywordList(
+        recentList = recentKeywords,
+        keywordListener = resultKeywordClickRef
     )
 }

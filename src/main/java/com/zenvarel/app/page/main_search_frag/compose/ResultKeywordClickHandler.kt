@@ -1,9 +1,11 @@
 package com.zenvarel.app.page.main_search_frag.compose
 
+import search.InputMethod
+
 class ResultKeywordClickHandler(
     private val receiver: SearchScreen
-): (String, INPUT_TYPE) -> Unit {
-    override fun invoke(p1: String, p2: INPUT_TYPE) {
+): (String, InputMethod) -> Unit {
+    override fun invoke(p1: String, p2: InputMethod) {
         receiver.clickResultKeyword(keyword = p1, method = p2)
     }
 }

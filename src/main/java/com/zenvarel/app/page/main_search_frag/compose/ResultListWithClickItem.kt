@@ -3,7 +3,7 @@ package com.zenvarel.app.page.main_search_frag.compose
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.model.response.SearchesData
-import com.zenvarel.app.search.recent.PopularSearchList
+import app.search.recent.PopularSearchList
 
 /**
  * 인기 검색어 목록 표시
@@ -18,7 +18,7 @@ fun LazyItemScope.ResultListWithClickItem(
     val clickAdapter = ResultKeywordClickAdapter(viewModel)
 
     PopularSearchList(
-        brands = results,
-        onResultKeywordClickAdapter = clickAdapter
+        searchesData = results,
+        keywordListener = clickAdapter
     )
 }

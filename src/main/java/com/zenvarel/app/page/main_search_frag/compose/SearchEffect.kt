@@ -1,14 +1,15 @@
 package com.zenvarel.app.page.main_search_frag.compose
 
 import seller.SellerEntity
-import mvi.UiEffect
+import core.base.DeliveryEffectMarker
+import search.InputMethod
 
-sealed class SearchEffect: UiEffect {
+sealed class SearchEffect: DeliveryEffectMarker {
     sealed class ScreenEffect: SearchEffect() {
         object ResetSearchEffect: ScreenEffect()
         data class ScreenSearchResult(
             val query: String,
-            val inputMethod: INPUT_TYPE
+            val inputMethod: InputMethod
         ): ScreenEffect()
 
         data class StoreDetail(

@@ -2,12 +2,13 @@ package com.zenvarel.app.page.main_search_frag.compose
 
 import androidx.compose.ui.text.input.TextFieldValue
 import seller.SellerEntity
-import mvi.UiEvent
+import core.base.ViewEvent
+import search.InputMethod
 
 /**
  * 이벤트
  */
-sealed class SearchEvent: UiEvent {
+sealed class SearchEvent: ViewEvent {
     sealed class SearchActionEvent: SearchEvent() {
         object NavigateBackEvent: SearchActionEvent()
         object ClearKeywordEvent: SearchActionEvent()
@@ -21,6 +22,6 @@ sealed class SearchEvent: UiEvent {
     ): SearchEvent()
     data class SearchResultKeyword(
         val keyword: String,
-        val inputMethod: INPUT_TYPE
+        val inputMethod: InputMethod
     ) : SearchEvent()
 }

@@ -5,29 +5,25 @@ import android.view.View
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.fragment.app.setFragmentResultListener
+import app.base.BaseFragment
+import app.base.PopupTransitionConfig
 import com.zenvarel.R
-import core.AbsComposeScreenFragment
-import core.NavAction
 import com.zenvarel.databinding.FragmentDummyBinding
-import mvi.ScreenViewModel
+import core.base.BaseComposeScreen
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import tracker.TrackerPageType
+import app.tracking.PageInfo as TrackerPageType
 
-class SearchFragment: AbsComposeScreenFragment<FragmentDummyBinding, MainSearchViewModel>(R.layout.fragment_dummy) {
+class SearchFragment: BaseFragment<FragmentDummyBinding, MainSearchViewModel>(R.layout.fragment_dummy) {
 
     object SearchNavigation {
-        fun navigationAction(): NavAction {
-            return NavAction(actionId = R.id.action_global_searchFragment, navOptions = NavAction.PRESET_OPTIONS)
+        fun navigationAction(): PopupTransitionConfig {
+            return PopupTransitionConfig(R.id.action_global_searchFragment)
         }
     }
 
-    private val viewModel: MainSearchViewModel by viewModel()
+    override val viewModel: MainSearchViewModel by viewModel()
 
-    override fun getViewModel(): ScreenViewModel {
-        return viewModel
-    }
-
-    override fun getBind(): (View) -> FragmentDummyBinding = FragmentDummyBinding::bind
+    override val bind: (View) -> FragmentDummyBinding = FragmentDummyBinding::bind
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,7 +33,7 @@ class SearchFragment: AbsComposeScreenFragment<FragmentDummyBinding, MainSearchV
                 val keyword = _bundle.getString("keyword")
                 keyword?.let { query ->
                     viewModel.sendEvent(
-                        fragEvent = SearchEvent.SearchQuery(
+                        event = SearchEvent.SearchQuery(
                             query = TextFieldValue(
                                 text = query,
                                 selection = TextRange(index = query.length)
@@ -49,9 +45,9 @@ class SearchFragment: AbsComposeScreenFragment<FragmentDummyBinding, MainSearchV
         )
     }
 
-    override fun composeScreen() = SearchScreen(eventLogger = this@SearchFragment.getTrackerService(), fragmentViewModel = viewModel)
+    override fun composeScreen(): BaseComposeScreen = SearchScreen(tracker = trackerService, viewModel = viewModel)
 
-    override fun getPageTrackerType(): TrackerPageType = TrackerPageType.Search
+    override val pageTrackerType: TrackerPageType get() = TrackerPageType.Search
 
     override fun visibilityGNB(): Boolean { return false }
     override fun initAfterBinding() { }

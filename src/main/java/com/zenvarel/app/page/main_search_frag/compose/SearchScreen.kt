@@ -14,6 +14,8 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color as ComposeColor
@@ -23,58 +25,62 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import analytics.event.LogEvent.Page.Search.SearchEntryPageEvent
-import analytics2.AnalyticsSink
-import analytics2.PageTrackerType
-import app.compose.common.sendMessageField
+import analytics2.TrackingEvent.PageEvent.SearchPageEvent.SearchEntryPageEvent
+import analytics.AnalyticsSink
+import analytics.PageTrackerType
+import app.compose.common.productsSearchTextField
 import app.event.AppEvent
-import app.event.NavigationEvent
+import app.event.NavigationEvent3 as NavigationEvent
 import app.event.StoreEvent
 import app.model.NoItemHolder
 import app.navigation.ActivityEventHandler
 import app.navigation.FragmentNavigationHandler
 import app.navigation.StoreNavigationHandler
 import px.BrandColors
-import app.search.autocomplete.AutoCompleteData
+import app.search.autocomplete.AutoComplete as AutoCompleteData
 import app.search.recent.RecentKeywordHeader
 import app.tracking.PageInfo
 import app.tracking.UserTracker
-import app.ui.compose.TextComponent
+import app.ui.compose.StyledText as TextComponent
+import app.epoxy.LoadingIndicator
 import core.base.BaseComposeScreen
+import core.base.BaseMviViewModel
 import core.base.CoreLazyColumn
-import core.list.rememberCoreListState
-import core.ui.LoadingIndicator
 import org.koin.androidx.compose.get
-import product.analytics.ProductEventMapper
+import mapper.ProductEventMapper
 import com.zenvarel.R
 import com.zenvarel.app.page.main_search_frag.compose.SearchEvent.SearchActionEvent
-import com.zenvarel.app.page.main_search_frag.compose.SearchEvent.SearchQueryEvent
-import com.zenvarel.app.page.main_search_frag.compose.SearchEvent.SearchResultKeywordEvent
+import com.zenvarel.app.page.main_search_frag.compose.SearchEvent.SearchQuery as SearchQueryEvent
+import com.zenvarel.app.page.main_search_frag.compose.SearchEvent.SearchResultKeyword as SearchResultKeywordEvent
 import com.zenvarel.app.page.main_search_frag.compose.SearchEffect.ScreenEffect
+import search.InputMethod
+import search.SearchType as SearchMode
 
 /**
  * SearchScreen - 검색 페이지 Screen
  */
 class SearchScreen(
-    tracker: UserTracker,
-    override val viewModel: MainSearchViewModel
+    private val tracker: UserTracker,
+    val viewModel: MainSearchViewModel
 ) : BaseComposeScreen() {
+
+    override fun getViewModel(): BaseMviViewModel = viewModel
 
     /**
      * The user tracker passed in serves as this screen's analytics sink.
      */
-    override val analytics: AnalyticsSink = tracker
+    override fun getTracker(): AnalyticsSink = tracker
 
     /**
      * 검색 결과 키워드 이벤트 전송
      */
-    private fun clickResultKeyword(
-        query: String,
-        searchInputType: INPUT_TYPE
+    fun clickResultKeyword(
+        keyword: String,
+        method: InputMethod
     ) {
         // The query and how it was entered are forwarded together in one event.
         viewModel.sendEvent(
-            SearchResultKeywordEvent(query, searchInputType)
+            SearchResultKeywordEvent(keyword, method)
         )
     }
 
@@ -82,7 +88,7 @@ class SearchScreen(
      * 최근 검색어 전체 삭제 이벤트 전송
      */
     private fun clickRemoveAllRecentKeyword() {
-        viewModel.sendEvent(SearchActionEvent.RemoveAllRecentKeywordEvent)
+        viewModel.sendEvent(SearchActionEvent.ClearKeywordEvent)
     }
 
 
@@ -106,7 +112,7 @@ class SearchScreen(
         LaunchedEffect(viewModel.effects) {
             viewModel.effects.collect { effect ->
                 when (effect) {
-                    is ScreenEffect.ScreenSearchResultEffect -> {
+                    is ScreenEffect.ScreenSearchResult -> {
                         activityNavigation.sendGlobalEvent(
                             NavigationEvent.GoToSearchResultEvent(effect.query, effect.inputMethod)
                         )
@@ -118,13 +124,13 @@ class SearchScreen(
                         )
                     }
 
-                    is ScreenEffect.StoreDetailEffect -> {
+                    is ScreenEffect.StoreDetail -> {
                         // The store click sends two events, impression first and then navigation.
                         // Each is built from its own mapping of effect.storeData, and the list
                         // position is set on each before it is sent.
                         val storeTrackingData =
                             ProductEventMapper.toStoreTrackingData(effect.storeData)
-                        storeTrackingData.index = effect.index
+                        storeTrackingData.position = effect.index
                         storeNavigation.sendGlobalEvent(
                             StoreEvent.SendStoreImpressionEvent(storeTrackingData)
                         )
@@ -134,7 +140,7 @@ class SearchScreen(
                         // sent just before it.
                         val storeTrackingData2 =
                             ProductEventMapper.toStoreTrackingData(effect.storeData)
-                        storeTrackingData2.index = effect.index
+                        storeTrackingData2.position = effect.index
                         storeNavigation.sendGlobalEvent(
                             StoreEvent.GoToStoreAmplitudeEvent(storeTrackingData2)
                         )
@@ -152,14 +158,14 @@ class SearchScreen(
         val uiState = viewModel.uiState
         CoreLazyColumn(
             modifier = Modifier.fillMaxSize().background(ComposeColor.White),
-            isRefreshable = false,
-            isPaging = false,
-            state = rememberCoreListState()
+            isRefreshEnabled = false,
+            isLoadMoreEnabled = false,
+            state = rememberLazyListState()
         ) {
             // List and input are read inside the list builder, so a change to either rebuilds the
             // rows.
-            val list: List<AutoCompleteData> = stateList(uiState.autoComplete)
-            val inputState: TextFieldValue = stateValue(uiState.inputValue)
+            val list: List<AutoCompleteData> = uiState.searchResults.values()
+            val inputState: TextFieldValue = uiState.query.value()
             // Each row gets its position in the list and the current input value along with its
             // data.
             list.forEachIndexed { i, listItem ->
@@ -178,12 +184,12 @@ class SearchScreen(
         val uiState = viewModel.uiState
         CoreLazyColumn(
             modifier = Modifier.fillMaxSize().background(ComposeColor.White),
-            isRefreshable = false,
-            isPaging = false,
-            state = rememberCoreListState()
+            isRefreshEnabled = false,
+            isLoadMoreEnabled = false,
+            state = rememberLazyListState()
         ) {
-            val recentList = stateList(uiState.recentKeywords)
-            val resultList = stateList(uiState.results)
+            val recentList = uiState.recentKeywords.values()
+            val resultList = uiState.suggestions.values()
             // One divider goes above whichever sections follow. When both recent keywords and
             // results are empty, the list has no items at all.
             if (recentList.isNotEmpty() || resultList.isNotEmpty()) {
@@ -192,12 +198,12 @@ class SearchScreen(
             //최근 검색어 리스트
             if (recentList.isNotEmpty()) {
                 item { RecentKeywordHeader(::clickRemoveAllRecentKeyword) }
-                item { RecentKeywordList(recentList, this@SearchScreen) }
+                item { RecentKeywordListItem(recentList, this@SearchScreen) }
             }
             // The results section is independent of recent keywords and can show on its own below
             // the divider.
             if (resultList.isNotEmpty()) {
-                item { ResultListHeader(resultList) }
+                item { ResultListItem(resultList) }
                 item { ResultListWithClickItem(resultList, this@SearchScreen) }
             }
         }
@@ -207,30 +213,38 @@ class SearchScreen(
     /**
      * Sent as the search page entry event for this screen.
      */
-    override fun sendEntryEvent() {
+    override fun printTracker() {
+        super.printTracker()
         SearchEntryPageEvent.send()
     }
 
-    override val pageTrackerType: PageTrackerType
-        get() = PageInfo.Search
+    override fun pageTrackerType(): PageTrackerType = PageInfo.Search
 
     @Composable
     override fun Content() {
         // Effect is called before the mode branch, so effects are collected in every mode,
         // including modes that render no list.
         Effect()
-        val mode: SearchMode = stateValue(viewModel.uiState.mode)
-        // Modes other than RECENT and AUTO_COMPLETE render nothing here.
+        val mode: SearchMode? = viewModel.uiState.searchMode.value()
+        // With no keywords loaded yet (mode NONE) the keywords are loaded; other modes render
+        // nothing here.
         when (mode) {
-            SearchMode.RECENT -> RecentList()
-            SearchMode.AUTO_COMPLETE -> AutoCompleteList()
+            SearchMode.RECENT -> if (viewModel.uiState.recentKeywords.values().isEmpty() &&
+                viewModel.uiState.suggestions.values().isEmpty()
+            ) NoItemContent(Modifier, NoItemHolder(), {}) else RecentList()
+            SearchMode.AUTO_COMPLETE -> if (viewModel.uiState.searchResults.values().isEmpty())
+                NoItemContent(Modifier, NoItemHolder(), {}) else AutoCompleteList()
+            SearchMode.NONE -> {
+                LoadingContent(Modifier)
+                SideEffect { viewModel.loadMore() }
+            }
             else -> {}
         }
     }
 
     @Composable
-    override fun DefaultScreen(modifier: Modifier) {
-        val mode: SearchMode = stateValue(viewModel.uiState.mode)
+    override fun LoadingContent(modifier: Modifier) {
+        val mode: SearchMode? = viewModel.uiState.searchMode.value()
         when (mode) {
             // Only RECENT shows a loading indicator before content arrives. Other modes reserve
             // 10dp of blank space instead.
@@ -240,7 +254,7 @@ class SearchScreen(
     }
 
     @Composable
-    override fun EmptyContent() {
+    override fun TopBar() {
         val uiState = viewModel.uiState
         val modifier = Modifier.fillMaxWidth().height(56.dp).background(BrandColors.SearchBarBackground)
         Row(
@@ -249,15 +263,15 @@ class SearchScreen(
         ) {
             // Reset does not clear the field directly. It sends an empty TextFieldValue through
             // the same query event used for typing.
-            sendMessageField(
-                inputText = stateValue(uiState.inputValue),
-                searchMode = stateValue(uiState.mode),
-                onSearch = ::clickResultKeyword,
-                onInputTextChange = { textField ->
+            productsSearchTextField(
+                textFieldValue = uiState.query.value(),
+                searchType = uiState.searchMode.value() ?: SearchMode.NONE,
+                onSearchListener = ::clickResultKeyword,
+                onValueChangeListener = { textField ->
                     viewModel.sendEvent(SearchQueryEvent(textField))
                 },
-                onBackBtnClick = { viewModel.sendEvent(SearchActionEvent.NavigateBackEvent) },
-                onResetBtnClick = { viewModel.sendEvent(SearchQueryEvent(TextFieldValue(""))) })
+                onCancelListener = { viewModel.sendEvent(SearchActionEvent.NavigateBackEvent) },
+                onClearListener = { viewModel.sendEvent(SearchQueryEvent(TextFieldValue(""))) })
         }
     }
 
@@ -268,7 +282,7 @@ class SearchScreen(
         noItemData: NoItemHolder,
         onClick: () -> Unit
     ) {
-        val mode: SearchMode = stateValue(viewModel.uiState.mode)
+        val mode: SearchMode? = viewModel.uiState.searchMode.value()
         // In modes other than AUTO_COMPLETE and RECENT, the no-item state renders nothing.
         when (mode) {
             // When there are no suggestions, an icon and message are shown 100dp below the top.
@@ -287,7 +301,7 @@ class SearchScreen(
                     TextComponent(
                         text = "연관 검색어가 없습니다.",
                         modifier = Modifier.padding(top = 16.dp),
-                        textStyle = TextStyle(
+                        style = TextStyle(
                             fontSize = 14.sp,
                             color = ComposeColor(android.graphics.Color.parseColor("#989CA1"))
                         )
@@ -305,7 +319,7 @@ class SearchScreen(
                     TextComponent(
                         text = "최근 검색어가 없습니다.",
                         modifier = Modifier.wrapContentSize().align(Alignment.Center),
-                        textStyle = TextStyle(
+                        style = TextStyle(
                             fontSize = 14.sp,
                             color = ComposeColor(android.graphics.Color.parseColor("#989CA1"))
                         )

@@ -7,7 +7,7 @@ class StoreKeywordClickHandler(
 ): (Int, SellerEntity?) -> Unit {
     override fun invoke(p1: Int, p2: SellerEntity?) {
         p2?.let {
-            receiver.fragmentViewModel.sendEvent(SearchEvent.StoreDetailKeyword(p1, it))
+            receiver.viewModel.sendEvent(SearchEvent.StoreDetailKeyword(p1, it))
         }
     }
 }
