@@ -3,10 +3,8 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -24,20 +22,20 @@ public final class BottomDialogFragmentBankBinding implements ViewBinding {
     public final ListView listView;
 
     @NonNull
-    public final ImageView ivSelectFilter;
+    public final View cl_bank;
 
     @NonNull
-    public final TextView tvTitle;
+    public final View lv_bank;
 
     @NonNull
-    public final View viewLine;
+    public final View tv_title;
 
-    private BottomDialogFragmentBankBinding(@NonNull LinearLayout rootView, @NonNull ListView listView, @NonNull ImageView ivSelectFilter, @NonNull TextView tvTitle, @NonNull View viewLine) {
+    private BottomDialogFragmentBankBinding(@NonNull LinearLayout rootView, @NonNull ListView listView, @NonNull View cl_bank, @NonNull View lv_bank, @NonNull View tv_title) {
         this.rootView = rootView;
         this.listView = listView;
-        this.ivSelectFilter = ivSelectFilter;
-        this.tvTitle = tvTitle;
-        this.viewLine = viewLine;
+        this.cl_bank = cl_bank;
+        this.lv_bank = lv_bank;
+        this.tv_title = tv_title;
     }
 
     @Override
@@ -64,31 +62,31 @@ public final class BottomDialogFragmentBankBinding implements ViewBinding {
     public static BottomDialogFragmentBankBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.list_view;
+            id = R.id.listView;
             ListView listView = ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;
             }
 
-            id = R.id.iv_select_filter;
-            ImageView ivSelectFilter = ViewBindings.findChildViewById(rootView, id);
-            if (ivSelectFilter == null) {
+            id = R.id.cl_bank;
+            View cl_bank = ViewBindings.findChildViewById(rootView, id);
+            if (cl_bank == null) {
+                break missingId;
+            }
+
+            id = R.id.lv_bank;
+            View lv_bank = ViewBindings.findChildViewById(rootView, id);
+            if (lv_bank == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvTitle == null) {
+            View tv_title = ViewBindings.findChildViewById(rootView, id);
+            if (tv_title == null) {
                 break missingId;
             }
 
-            id = R.id.view_line;
-            View viewLine = ViewBindings.findChildViewById(rootView, id);
-            if (viewLine == null) {
-                break missingId;
-            }
-
-            return new BottomDialogFragmentBankBinding((LinearLayout) rootView, listView, ivSelectFilter, tvTitle, viewLine);
+            return new BottomDialogFragmentBankBinding((LinearLayout) rootView, listView, cl_bank, lv_bank, tv_title);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -28,7 +28,6 @@ import search.InputMethod
 import seller.SellerEntity
 import app.ui.compose.StyledText
 import px.BrandColors as AppColors
-
 /**
  * One 52dp suggestion row: the name with the query match in bold, a "브랜드" label for stores, and a
  * bottom divider.

@@ -55,7 +55,7 @@ public final class BottomDialogFragmentOrderFilterBinding implements ViewBinding
     public static BottomDialogFragmentOrderFilterBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.lv_filter;
+            id = R.id.lvFilter;
             ListView lvFilter = ViewBindings.findChildViewById(rootView, id);
             if (lvFilter == null) {
                 break missingId;

@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.zenvarel.R;
 
 /**
- * View binding of layout/fitem1_review.xml (generated code in a normal build, written here by hand).
+ * View binding of layout/f_item_1_review.xml (generated code in a normal build, written here by hand).
  */
 public final class FItem1ReviewBinding implements ViewBinding {
     @NonNull
@@ -86,7 +86,7 @@ public final class FItem1ReviewBinding implements ViewBinding {
 
     @NonNull
     public static FItem1ReviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fitem1_review, parent, false);
+        View root = inflater.inflate(R.layout.f_item_1_review, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -97,7 +97,7 @@ public final class FItem1ReviewBinding implements ViewBinding {
     public static FItem1ReviewBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.tv_date;
+            id = R.id.tvDate;
             TextView tvDate = ViewBindings.findChildViewById(rootView, id);
             if (tvDate == null) {
                 break missingId;
@@ -109,61 +109,61 @@ public final class FItem1ReviewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.view_underline;
+            id = R.id.viewUnderline;
             View viewUnderline = ViewBindings.findChildViewById(rootView, id);
             if (viewUnderline == null) {
                 break missingId;
             }
 
-            id = R.id.rb_star;
+            id = R.id.rbStar;
             RatingBar rbStar = ViewBindings.findChildViewById(rootView, id);
             if (rbStar == null) {
                 break missingId;
             }
 
-            id = R.id.tv_satisfying;
+            id = R.id.tvSatisfying;
             TextView tvSatisfying = ViewBindings.findChildViewById(rootView, id);
             if (tvSatisfying == null) {
                 break missingId;
             }
 
-            id = R.id.vp_photo;
+            id = R.id.vpPhoto;
             ViewPager2 vpPhoto = ViewBindings.findChildViewById(rootView, id);
             if (vpPhoto == null) {
                 break missingId;
             }
 
-            id = R.id.ll_option;
+            id = R.id.llOption;
             LinearLayout llOption = ViewBindings.findChildViewById(rootView, id);
             if (llOption == null) {
                 break missingId;
             }
 
-            id = R.id.btn_like_user;
+            id = R.id.btnLikeUser;
             Button btnLikeUser = ViewBindings.findChildViewById(rootView, id);
             if (btnLikeUser == null) {
                 break missingId;
             }
 
-            id = R.id.tv_spec;
+            id = R.id.tvSpec;
             TextView tvSpec = ViewBindings.findChildViewById(rootView, id);
             if (tvSpec == null) {
                 break missingId;
             }
 
-            id = R.id.tv_dot;
+            id = R.id.tvDot;
             TextView tvDot = ViewBindings.findChildViewById(rootView, id);
             if (tvDot == null) {
                 break missingId;
             }
 
-            id = R.id.tv_report;
+            id = R.id.tvReport;
             TextView tvReport = ViewBindings.findChildViewById(rootView, id);
             if (tvReport == null) {
                 break missingId;
             }
 
-            id = R.id.tv_review;
+            id = R.id.tvReview;
             TextView tvReview = ViewBindings.findChildViewById(rootView, id);
             if (tvReview == null) {
                 break missingId;

@@ -60,7 +60,7 @@ public final class FragmentIdentityVerificationBinding implements ViewBinding {
     public static FragmentIdentityVerificationBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.cv_certify_phone;
+            id = R.id.cvCertifyPhone;
             ComposeView cvCertifyPhone = ViewBindings.findChildViewById(rootView, id);
             if (cvCertifyPhone == null) {
                 break missingId;
@@ -72,7 +72,7 @@ public final class FragmentIdentityVerificationBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.tv_identity_complete;
+            id = R.id.tvIdentityComplete;
             TextView tvIdentityComplete = ViewBindings.findChildViewById(rootView, id);
             if (tvIdentityComplete == null) {
                 break missingId;

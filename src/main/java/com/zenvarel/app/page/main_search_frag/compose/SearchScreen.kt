@@ -29,6 +29,7 @@ import analytics2.TrackingEvent.PageEvent.SearchPageEvent.SearchEntryPageEvent
 import analytics.AnalyticsSink
 import analytics.PageTrackerType
 import app.compose.common.productsSearchTextField
+import app.compose.common.sendMessageField
 import app.event.AppEvent
 import app.event.NavigationEvent3 as NavigationEvent
 import app.event.StoreEvent
