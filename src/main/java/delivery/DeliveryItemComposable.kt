@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import app.compose.order.renderPriceRow
 import app.event.NavigationEvent3
 import app.model.response.DeliveryListData
-import app.navigation.CommonEvents
+import app.navigation.FragmentNavigationHandler
 import org.koin.core.component.get
 
 class DeliveryItemComposable(
@@ -23,8 +23,8 @@ class DeliveryItemComposable(
             deliveryItem.id,
             deliveryItem.createdTime
         ) { orderId ->
-            owner.get<CommonEvents>()
-                .sendEvent(NavigationEvent3.GoToDeliveryDetailEvent(orderId))
+            owner.get<FragmentNavigationHandler>()
+                .sendGlobalEvent(NavigationEvent3.GoToDeliveryDetailEvent(orderId))
         }
     }
 }

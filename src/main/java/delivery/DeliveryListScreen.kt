@@ -2,43 +2,48 @@ package delivery
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import app.compose.common.AppBar
+import androidx.lifecycle.viewModelScope
+import analytics.AnalyticsSink
+import analytics.PageTrackerType
+import app.compose.common.AppBarLayout
 import app.compose.common.AppBarTitle
-import app.compose.empty.EmptyViewData
-import app.compose.loading.Loading
+import app.compose.order.OrderDetailContent
+import app.compose.order.renderCancelButton
+import app.core.startActivityForResult
 import core.base.BaseComposeScreen
+import core.base.BaseMviViewModel
 import core.base.CoreLazyColumn
 import core.base.UiEvent
-import app.core.startActivityForResult
 import app.dialog.TitleDialogFragment
 import app.dialog.TitlePopupImageDialogFragment
 import app.dialog.twobutton.TwoButtonDialogFragment
-import app.event.FragmentNavigationEvent
-import app.event.MainEvent
 import app.event.NavigationEvent
-import app.event.WebNavigationEvent
-import app.mapper.toProductDetailParam
+import app.event.NavigationEvent2
+import app.event.NavigationEvent3
+import app.event.TrackingEvent
+import app.model.NoItemHolder
 import app.model.response.DeliveryListData
 import app.navigation.FragmentNavigationHandler
 import app.navigation.MainEventRouter
 import app.navigation.NavigationEventHandler
 import app.navigation.WebNavigationHandler
 import app.page.MainViewModel
-import app.theme.AppBackground
-import app.tracker.PageTrackerType
-import app.tracker.Tracker
+import app.product.ProductInfo
+import app.search.ProductQuery
 import app.tracking.PageInfo
 import app.tracking.UserTracker
-import app.util.StringReplacer
 import com.zenvarel.R
 import com.zenvarel.app.page.review_write_act.ReviewWriteActivity
-import delivery.DeliveryListEffect.OrderButtonEffect
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.koin.core.component.get
+import product.analytics.ProductDetailEventLogger
+import px.BrandColors
 
 /**
  * Compose screen for the order and delivery list; it forwards view-model effects to navigation,
@@ -50,43 +55,42 @@ class DeliveryListScreen(
     private val activityViewModel: MainViewModel,
     private val entryPoint: String?,
 ) : BaseComposeScreen() {
-    override val screenName: PageTrackerType
-        get() = PageInfo.OrderDeliveryTracking
+    override fun pageTrackerType(): PageTrackerType = PageInfo.OrderDeliveryTracking
 
-    override fun getTracker(): Tracker = tracker
+    override fun getTracker(): AnalyticsSink = tracker
 
-    override fun exitScreenEvent() {
+    override fun getJsonParams(): JSONObject? {
         // pageInfo is cleared once its breadcrumb has been read, so a later exit of this screen
         // does not report the same referral again.
-        JSONObject().apply {
+        return JSONObject().apply {
             with(viewModel) {
-                pageInfo?.let {
+                pagingState?.let {
                     put("리퍼럴-1D", it.breadcrumb)
-                    pageInfo = null
+                    pagingState = null
                 }
             }
             put("진입지점", entryPoint)
         }
     }
 
-    override fun getViewModel(): DeliveryListViewModel = viewModel
+    override fun getViewModel(): BaseMviViewModel = viewModel
 
     @Composable
     override fun Content() {
         HandleEffects()
-        ItemListContent(stateValue(viewModel.uiState.deliveryList))
+        ItemListContent(value(viewModel.state<DeliveryListState>().deliveryList))
     }
 
     @Composable
-    override fun PlaceholderContent() = Loading(color = AppBackground, size = 100)
+    override fun PlaceholderContent() = LoadingContent(Modifier.fillMaxSize().background(BrandColors.background))
 
     @Composable
     override fun EmptyContent() {
-        AppBar(
-            { BackButton() },
+        AppBarLayout(
+            { ItemComposables.headerComposable() },
             {
                 // Falls back to the literal title when the tracker page has none.
-                AppBarTitle(text = PageInfo.OrderDeliveryTracking.title ?: "주문•배송조회")
+                AppBarTitle(titleText = PageInfo.OrderDeliveryTracking.title ?: "주문•배송조회")
             },
         )
     }
@@ -97,73 +101,67 @@ class DeliveryListScreen(
         val webNavigationHandler = get<WebNavigationHandler>()
         val fragmentNavigationHandler = get<FragmentNavigationHandler>()
         val navigationEventHandler = get<NavigationEventHandler>()
-        // Keyed on the flow returned by effect(), so collection restarts only if that call yields
-        // a different flow; a recomposition alone does not re-subscribe.
-        LaunchedEffect(viewModel.effect()) {
-            viewModel.effect().collect { event ->
+        val mainEventRouter = get<MainEventRouter>()
+        // Keyed on the view model, so collection restarts only for another view model; a
+        // recomposition alone does not re-subscribe.
+        LaunchedEffect(viewModel) {
+            viewModel.effect<DeliveryOrderEffect>().collect { event ->
                 when (event) {
-                    is OrderButtonEffect.OrderButton -> {
-                        // These handlers are fetched from Koin again for each button effect,
-                        // separately from the ones obtained at the top of this composable.
-                        val eventHandler = get<NavigationEventHandler>()
-                        val fragmentHandler = get<FragmentNavigationHandler>()
-                        val mainEventRouter = get<MainEventRouter>()
+                    is DeliveryOrderEffect.OrderButtonEffect.OrderButton -> {
+                        val product = event.orderDetailData.product
                         when (event.buttonType) {
-                            // Nothing happens when sellerInfo is null or any of name, phone or
-                            // email is null; the QnA screen needs all three.
-                            OrderButtonEffect.OrderButtonType.QNA -> event.orderDetailData.sellerInfo?.let { info ->
-                                val infoArray = arrayOf(
-                                    info.name,
-                                    info.phone,
-                                    info.email
+                            // The product's question form (job 38) for the ordered product.
+                            OrderButtonType.Qna -> product?.let {
+                                fragmentNavigationHandler.sendGlobalEvent(
+                                    NavigationEvent3.GoToQAWriteEvent(
+                                        ProductInfo(it.parentId, it.name, it.imageThumbnailUrl)
+                                    )
                                 )
-                                if (!infoArray.contains(null)) {
-                                    val qaInfo = StringReplacer(
-                                        infoArray[0]!!,
-                                        infoArray[1]!!,
-                                        infoArray[2]!!
+                            }
+
+                            // The store's Kakao channel; nothing happens for a store without one.
+                            OrderButtonType.SellerQna -> event.sellerEntity.kakao_yellow_id?.let {
+                                webNavigationHandler.sendGlobalEvent(NavigationEvent2.GoToYellowIdEvent(it))
+                            }
+
+                            OrderButtonType.RequestCancel -> {
+                                // The selected id is stored before the request page opens, so the
+                                // list can reload this order when the user comes back.
+                                viewModel.selectedOrderId = event.deliveryData.id
+                                viewModel.sendEffect(
+                                    DeliveryOrderEffect.DialogEffect.OrderCancelPage(
+                                        event.deliveryData, event.sellerEntity, event.orderDetailData
                                     )
-                                    fragmentHandler.navigate(
-                                        FragmentNavigationEvent.GoToQaWriteEvent(qaInfo)
-                                    )
-                                }
+                                )
                             }
 
-                            OrderButtonEffect.OrderButtonType.SELLERQNA -> {
-                                mainEventRouter.navigate(MainEvent.GoToSellerQnaEvent)
-                            }
-
-                            OrderButtonEffect.OrderButtonType.REQUESTCANCEL -> {
-                                // The selected id is stored before the null check, so it is
-                                // updated even when the order detail has no id and no request
-                                // starts.
-                                viewModel.selectedDeliveryId = event.delivery.id
-                                event.orderDetailData.id?.let { id ->
-                                    viewModel.startRequest(id, event.delivery, event.sellerEntity, event.orderDetailData)
-                                }
-                            }
-
-                            OrderButtonEffect.OrderButtonType.REQUESTDONE -> {
-                                viewModel.getUpdatedOrderById(
-                                    event.orderDetailData.sellerInfo,
-                                    event.delivery.orderNo,
+                            OrderButtonType.Review -> {
+                                viewModel.selectedProductId = event.deliveryData.id
+                                viewModel.getProductsReviewsIsAvailable(
+                                    product,
+                                    ProductQuery().apply { addParam("order-detail-id", event.orderDetailData.id ?: "") },
+                                    product?.id,
                                     event.orderDetailData,
                                     event.sellerEntity
                                 )
                             }
 
-                            OrderButtonEffect.OrderButtonType.TEL -> event.sellerEntity.let { entity ->
+                            OrderButtonType.RequestDone -> {
+                                event.deliveryData.id?.let { viewModel.getUpdatedOrderById(it) }
+                            }
+
+                            OrderButtonType.Tel -> event.sellerEntity.let { entity ->
                                 if (!entity.telephone.isNullOrEmpty()) {
                                     // Builds a "tel:" URI, e.g. "tel:0212345678" for the number
                                     // "0212345678".
-                                    val tel = "tel:" + event.sellerEntity.telephone
-                                    mainEventRouter.navigate(MainEvent.GoToCallEvent(tel))
+                                    val tel = "tel:" + entity.telephone
+                                    webNavigationHandler.sendGlobalEvent(NavigationEvent2.GoToCallEvent(tel))
                                 } else {
                                     viewModel.sendCommonEvent(UiEvent.ToastEvent.ToastMessage("판매자 전화번호가 없습니다."))
                                 }
                             }
 
-                            OrderButtonEffect.OrderButtonType.TRACKING -> {
+                            OrderButtonType.Tracking -> {
                                 val deliveryInfo = event.orderDetailData.deliveryInfo
                                 val deliveryType = deliveryInfo?.deliveryType
                                 val schedule = deliveryInfo?.schedule
@@ -179,235 +177,199 @@ class DeliveryListScreen(
                                         // A null isDelayed is treated as not delayed and gets the
                                         // arrival dialog.
                                         val dialogEvent: NavigationEvent = if (deliverySchedule.isDelayed == true) {
-                                            NavigationEvent.GoToDelayDialogEvent(
+                                            NavigationEvent.GoToTitleDialogEvent(
                                                 TitleDialogFragment.DataModel(
                                                     "상품 도착이 늦어지고 있어요.\n최대한 빨리 배송해 드릴게요.",
-                                                    null,
+                                                    "",
                                                     "확인",
                                                     false
                                                 )
                                             )
                                         } else {
-                                            NavigationEvent.GoToScheduleDialogEvent(
+                                            NavigationEvent.GoToTitlePopupImageDialogEvent(
                                                 TitlePopupImageDialogFragment.DataModel(
-                                                    "열심히 배송하고 있어요.\n도착 시간 안에 상품을 보내 드릴게요!",
-                                                    "${deliverySchedule.arrivalDate} 예정",
+                                                    "열심히 배송하고 있어요.\n${deliverySchedule.arrivalDate} 도착 예정이에요!",
+                                                    null,
                                                     "확인",
                                                     false
                                                 )
                                             )
                                         }
-                                        eventHandler.navigate(dialogEvent)
+                                        navigationEventHandler.sendGlobalEvent(dialogEvent)
                                     }
-                                }
-                                val openDeliveryTracking = {
-                                    mainEventRouter.navigate(MainEvent.GoToDeliveryTrackingEvent(event.orderDetailData))
                                 }
                                 // Without schedule info the tracking page is opened directly
                                 if (!hasSchedule) {
-                                    openDeliveryTracking()
+                                    fragmentNavigationHandler.sendGlobalEvent(
+                                        NavigationEvent3.GoToDeliveryDetailEvent(event.deliveryData.id)
+                                    )
                                 }
                             }
+
+                            // The whole order is cancelled by its own button, not per line.
+                            OrderButtonType.Cancel -> Unit
                         }
                     }
 
-                    is OrderButtonEffect.ProductClick -> {
-                        // Products whose sellerInfo is null are not clickable; the list position
-                        // is attached to the detail parameter.
-                        event.orderDetailData.sellerInfo?.let { info ->
-                            val param = info.toProductDetailParam()
-                            param.position = event.position
-                            webNavigationHandler.navigate(WebNavigationEvent.GoToProductDetailEvent(param))
+                    is DeliveryOrderEffect.OrderButtonEffect.Product -> {
+                        // The product detail of the ordered product.
+                        event.orderDetailsEntity.product?.let { product ->
+                            mainEventRouter.sendGlobalEvent(
+                                TrackingEvent.GoToProductPositionEvent(ProductDetailEventLogger.Builder(product.parentId))
+                            )
                         }
                     }
 
-                    is OrderButtonEffect.CancelOrder -> {
+                    is DeliveryOrderEffect.OrderButtonEffect.OrderCancelButton -> {
                         // A delivery-specific cancel message takes precedence over the default
                         // prompt.
-                        val message = event.delivery.cancelMessage ?: "선택하신 주문을 취소하시겠어요?"
-                        navigationEventHandler.navigate(
+                        val message = event.deliveryData.allCancelText ?: "선택하신 주문을 취소하시겠어요?"
+                        navigationEventHandler.sendGlobalEvent(
                             NavigationEvent.GoToTwoButtonDialogEvent(
                                 TwoButtonDialogFragment.DataModel(
-                                    title = "알림",
-                                    message = message,
+                                    titleText = "알림",
+                                    contentText = message,
                                     confirmText = "확인",
                                     cancelText = "취소",
                                 )
                             ) { bundle ->
                                 if (bundle.getBoolean("isResult", false)) {
-                                    val delivery = event.delivery
-                                    // Ids are gathered from seller orders first, then regular
-                                    // orders, in list order; duplicates are kept and details
-                                    // without a sellerInfo id are skipped.
-                                    val productIds = ArrayList<String>()
-                                    val sellerOrders = delivery.sellerOrders.orders
-                                    val orders = delivery.orders.orders
-                                    if (sellerOrders.isNotEmpty()) {
-                                        for (sellerIndex in sellerOrders.indices) {
-                                            for (detailIndex in sellerOrders[sellerIndex].orderDetails.indices) {
-                                                sellerOrders[sellerIndex].orderDetails[detailIndex].sellerInfo?.id?.let {
-                                                    productIds.add(it)
-                                                }
-                                            }
-                                        }
+                                    viewModel.viewModelScope.launch {
+                                        PutOrdersCancelJob(event.deliveryData, viewModel).execute()
                                     }
-                                    if (orders.isNotEmpty()) {
-                                        for (sellerIndex in orders.indices) {
-                                            for (detailIndex in orders[sellerIndex].orderDetails.indices) {
-                                                orders[sellerIndex].orderDetails[detailIndex].sellerInfo?.id?.let {
-                                                    productIds.add(it)
-                                                }
-                                            }
-                                        }
-                                    }
-                                    viewModel.cancelOrder(delivery, productIds)
                                 }
                             }
                         )
                     }
 
-                    is DeliveryListEffect.Refresh.All -> {
-                        // An all-refresh reloads member data, every order and the badge count on
-                        // the activity view model.
-                        activityViewModel.refreshMember()
-                        activityViewModel.refreshAllOrders()
-                        activityViewModel.refreshBadge()
-                    }
-
-                    is DeliveryListEffect.Refresh.Order -> {
-                        // The order is reloaded only when a dialog loading state exists and its
-                        // first component is false; a null state skips the reload.
-                        val loadingState = viewModel.getDialogLoadingState().value
-                        if (loadingState != null && !loadingState.first) {
-                            viewModel.reloadOrder(event.orderId)
+                    is DeliveryOrderEffect.OrderUpdateEffect.GetUpdatedOrderById -> {
+                        // The order is reloaded only when no dialog loading is showing.
+                        val loadingState = viewModel.dialogLoadingState.value
+                        if (loadingState == null || !loadingState.first) {
+                            event.deliveryId?.let { viewModel.getUpdatedOrderById(it) }
                         }
                     }
 
-                    is DeliveryListEffect.Navigate.ReviewWrite -> {
+                    is DeliveryOrderEffect.OrderUpdateEffect.NoOpUpdate -> Unit
+
+                    is DeliveryOrderEffect.DialogEffect.OrderCancelPage -> {
+                        fragmentNavigationHandler.sendGlobalEvent(
+                            NavigationEvent3.GoToOrderCancelRequestEvent(
+                                event.deliveryData, event.sellerEntity, event.orderDetailsEntity
+                            )
+                        )
+                    }
+
+                    is DeliveryOrderEffect.DialogEffect.PageReviewWrite -> {
                         // 6261: review write request code
                         startActivityForResult(
-                            ReviewWriteActivity.newIntent(
+                            ReviewWriteActivity.ReviewWriteIntent.createIntent(
                                 context,
-                                event.orderNo,
-                                event.orderDetailNo,
-                                event.productNo,
-                                event.productName,
-                                event.brandName,
+                                event.productId,
+                                event.productParentId,
                                 event.optionName,
-                                event.imageUrl,
-                                event.reviewNo,
-                                event.reviewType,
-                                event.isEdit,
-                                event.point,
-                                event.photoPoint,
-                                event.entryPoint
+                                event.sellerId,
+                                event.thumbnailUrl,
+                                event.productName,
+                                event.sellerGroupId,
+                                event.sellerTypeName,
+                                event.sellerTypeId,
+                                event.isPartnerSeller,
+                                event.shippingType,
+                                event.orderDetailNo
                             ),
                             6261
                         )
                     }
 
-                    is DeliveryListEffect.Alert -> {
+                    is DeliveryOrderEffect.DialogEffect.DeliveryWarningDialog -> {
+                        navigationEventHandler.sendGlobalEvent(
+                            NavigationEvent.GoToDeliveryWarningDialogEvent(
+                                event.contentTop, event.contentSubText, event.fragmentResultListener
+                            )
+                        )
+                    }
+
+                    is DeliveryOrderEffect.ShowErrorDialog -> {
                         // Single-button alert; the dialog result is ignored.
-                        navigationEventHandler.navigate(
+                        navigationEventHandler.sendGlobalEvent(
                             NavigationEvent.GoToTwoButtonDialogEvent(
                                 TwoButtonDialogFragment.DataModel(
-                                    title = event.title,
-                                    message = event.message,
+                                    titleText = event.title,
+                                    contentText = event.content,
                                     confirmText = "확인",
                                 )
                             ) { }
                         )
                     }
 
-                    is DeliveryListEffect.UpdateList -> {
-                        viewModel.updateDeliveryList(event.deliveryListData)
-                    }
-
-                    is DeliveryListEffect.Navigate.OrderClaim -> {
-                        fragmentNavigationHandler.navigate(
-                            FragmentNavigationEvent.GoToOrderClaimEvent(event.orderNo, event.orderDetailNo, event.claimType)
-                        )
-                    }
-
-                    is DeliveryListEffect.Navigate.ClaimDialog -> {
-                        navigationEventHandler.navigate(
-                            NavigationEvent.GoToClaimDialogEvent(event.orderNo, event.orderDetailNo, event.claimType)
-                        )
-                    }
-
-                    else -> Unit
+                    is DeliveryOrderEffect.SendAmplitudeTracker -> Unit
                 }
             }
         }
     }
 
     @Composable
-    fun ItemListContent(deliveryList: List<DeliveryListData.Delivery>) {
+    fun ItemListContent(deliveryList: List<DeliveryListData.DataEntity>) {
         // The empty view is shown by CoreLazyColumn when no items are emitted, i.e. when
         // deliveryList is empty.
         CoreLazyColumn(
             modifier = Modifier
                 .fillMaxSize()
-                .background(AppBackground),
-            emptyData = EmptyViewData(
-                text = "주문/배송 내역이 없어요.",
-                icon = R.drawable.ic_default_line_r_40,
-                topPadding = 144,
+                .background(BrandColors.background),
+            noItemData = NoItemHolder(
+                title = "주문/배송 내역이 없어요.",
+                image = R.drawable.ic_default_line_r_40,
+                marginTop = 144,
             ),
         ) {
-            // Each delivery is split into separate lazy items rather than one composite item. For
-            // example, a delivery with two sellers holding 2 and 1 details emits: spacer, header,
-            // summary, product, buttons, divider, product, buttons, seller divider, product,
-            // buttons, then the bottom spacer or cancel-all pair.
-            for ((index, delivery) in deliveryList.withIndex()) {
-                item { SectionSpacer() }
+            // Each delivery is split into separate lazy items rather than one composite item: a
+            // spacer, the order row, each store's lines (a divider between stores), then the
+            // cancel-all button or the rounded bottom.
+            for (delivery in deliveryList) {
+                item(content = ItemComposables.spacerComposable)
                 item {
-                    SectionHeader(delivery)
+                    with(DeliveryItemComposable(delivery, this@DeliveryListScreen)) { Content() }
                 }
-                var sellerProduct = delivery.orders.orders
-                // A delivery without orders still shows its spacer, header and footer, but no
-                // summary or products.
-                if (sellerProduct.isNotEmpty()) {
-                    item { OrderSummary(delivery) }
-                    var isFirstOrder = true
-                    sellerProduct.forEachIndexed { ordersIndex, seller ->
-                        if (isFirstOrder) {
-                            isFirstOrder = false
-                        } else {
-                            item { SellerDivider() }
-                        }
-                        for ((detailIndex, detail) in seller.orderDetails.withIndex()) {
-                            val showDivider =
-                                detail.deliveryTypes.contains("Cancel".lowercase()) || sellerProduct.lastIndex != ordersIndex || seller.orderDetails.lastIndex != detailIndex
-                            // Within one seller, a divider separates details but does not precede
-                            // the first.
-                            if (detailIndex != 0) {
-                                item { Divider() }
-                            }
-                            item {
-                                DeliveryProductItem(detail)
-                            }
-                            item {
-                                OrderButtonRow(
-                                    delivery,
-                                    detail,
-                                    seller,
-                                    ordersIndex,
-                                )
-                            }
+                val sellers = delivery.normal.data
+                sellers.forEachIndexed { sellerIndex, seller ->
+                    if (sellerIndex != 0) {
+                        item(content = ItemComposables.labelComposable)
+                    }
+                    seller.order_details.forEachIndexed { detailIndex, detail ->
+                        item {
+                            OrderDetailContent(
+                                deliveryData = delivery,
+                                orderDetailData = detail,
+                                isFirstItem = detailIndex == 0,
+                                sellerData = seller,
+                                isLastItem = sellerIndex == sellers.lastIndex && detailIndex == seller.order_details.lastIndex,
+                                isSellerProduct = seller.is_partner,
+                                sendOrderButtonClickListener = { type, isPartnerSeller, deliveryData, sellerEntity, orderDetailData ->
+                                    viewModel.sendEvent(
+                                        OrderButtonEffectAlt.OrderButtonBase.OrderButton(
+                                            type, isPartnerSeller, deliveryData, sellerEntity, orderDetailData
+                                        )
+                                    )
+                                },
+                                productImageClickListener = { orderDetailData, isPartnerSeller ->
+                                    viewModel.sendEvent(OrderButtonEffectAlt.OrderButtonBase.Product(isPartnerSeller, orderDetailData))
+                                },
+                            )
                         }
                     }
                 }
 
-                // The cancel-all button replaces the bottom spacer; a delivery gets one or the
+                // The cancel-all button replaces the rounded bottom; a delivery gets one or the
                 // other, never both.
                 if (delivery.isAllCancelButton) {
-                    item { ButtonSpacer() }
                     item {
-                        CancelAllButton(delivery)
+                        renderCancelButton(delivery) {
+                            viewModel.sendEvent(OrderButtonEffectAlt.OrderButtonBase.OrderCancelButton(it))
+                        }
                     }
                 } else {
-                    item { BottomSpacer() }
+                    item(content = ItemComposables.rowComposable)
                 }
             }
         }

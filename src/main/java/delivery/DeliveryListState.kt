@@ -7,6 +7,6 @@ import core.base.ViewState
 /**
  * A data class, so copy() swaps the wrapped list without changing the earlier State.
  */
-data class State(
+data class DeliveryListState(
     val deliveryList: ObservableState2<List<DeliveryListData.DataEntity>>,
 ) : ViewState

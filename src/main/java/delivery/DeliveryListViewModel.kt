@@ -28,29 +28,29 @@ class DeliveryListViewModel(
      */
     override fun handleEvents(event: ViewEvent) {
         when (event) {
-            is CouponEvents.MyPageEvent.SelectEvent -> {
+            is OrderButtonEffectAlt.OrderButtonBase.Product -> {
                 sendEffect {
-                    DeliveryOrderEffect.OrderButtonEffect.ProductButton(
-                        event.deliveryProduct,
-                        event.isSelected
+                    DeliveryOrderEffect.OrderButtonEffect.Product(
+                        event.isPartnerSeller,
+                        event.orderDetailsEntity
                     )
                 }
             }
-            is CouponEvents.MyPageEvent.BannerClickEvent -> {
+            is OrderButtonEffectAlt.OrderButtonBase.OrderButton -> {
                 sendEffect {
                     DeliveryOrderEffect.OrderButtonEffect.OrderButton(
-                        event.type,
-                        event.orderId,
-                        event.deliveryProduct,
-                        event.seller,
-                        event.product
+                        event.buttonType,
+                        event.isPartnerSeller,
+                        event.deliveryData,
+                        event.sellerEntity,
+                        event.orderDetailsEntity
                     )
                 }
             }
-            is CouponEvents.MyPageEvent.ErrorEvent -> {
+            is OrderButtonEffectAlt.OrderButtonBase.OrderCancelButton -> {
                 sendEffect {
                     DeliveryOrderEffect.OrderButtonEffect.OrderCancelButton(
-                        event.order
+                        event.deliveryData
                     )
                 }
             }
@@ -64,12 +64,12 @@ class DeliveryListViewModel(
                 var index = 0
                 // With limit 1, the offset is the list position of the last order whose ID
                 // matches. For example, a match at position 3 gives offset 3.
-                state().deliveryList.value().forEach { product ->
-                    if (product.orderId == orderId) setOffset(index)
+                state<DeliveryListState>().deliveryList.value().forEach { product ->
+                    if (product.id == orderId) setOffset(index)
                     index++
                 }
             }
-            val params = queryParams.map()
+            val params = queryParams.params
             // Falls back to offset 0 when no listed order matched
             if ((if (params.containsKey("offset")) Integer.parseInt(params["offset"] as String) else 0) == 0) {
                 queryParams.setIntParam(0,"offset")
@@ -79,10 +79,10 @@ class DeliveryListViewModel(
                 .loading()
                 .collectLatest {
                     when (it) {
-                        is ApiResult.Success -> {
+                        is ApiResult.Success<*> -> {
                             // Plain let, so a null list still reaches updateReviewFlags, which
                             // treats it as a no-op.
-                            it.data?.data.let { newOrder ->
+                            (it.data as DeliveryListData?)?.data.let { newOrder ->
                                 newOrder.updateReviewFlags()
                                 // Only the first returned order is used, and only if its ID is
                                 // already in the list.
@@ -90,11 +90,11 @@ class DeliveryListViewModel(
                                     var index = 0
                                     // Every position holding that orderId is replaced, and each
                                     // replacement sends the state again.
-                                    state().deliveryList.value().forEach { order ->
-                                        if (newOrder[0].orderId == order.orderId) {
-                                            val updatedList = state().deliveryList.value()
+                                    state<DeliveryListState>().deliveryList.value().forEach { order ->
+                                        if (newOrder[0].id == order.id) {
+                                            val updatedList = state<DeliveryListState>().deliveryList.value()
                                                 .toMutableList().apply { this[index] = newOrder[0] }
-                                            sendState(state().deliveryList) { updatedList}
+                                            sendState(state<DeliveryListState>().deliveryList) { updatedList}
                                         }
                                         index++
                                     }
@@ -117,15 +117,13 @@ class DeliveryListViewModel(
         val ignoredSellerTypes = setOf("1","2","3","4","5","8","10")
         // Flags are changed in place on the response objects before they reach the state.
         this?.forEach { deliveryListData ->
-            deliveryListData.sellerGroup.reviewInfo?.let { reviewInfo ->
-                deliveryListData.sellerGroup.sellers.forEach { seller ->
-                    seller.products.forEach { product ->
-                        if (reviewInfo.isReviewable == false &&
-                            !seller.products.any {
-                                ignoredSellerTypes.contains(product.statusCode)
-                            }
-                        )  reviewInfo.isReviewable = true
-                    }
+            deliveryListData.normal.data.forEach { seller ->
+                seller.order_details.forEach { product ->
+                    if (product.isReviewButton == false &&
+                        !seller.order_details.any {
+                            ignoredSellerTypes.contains(product.statusCode)
+                        }
+                    )  product.isReviewButton = true
                 }
             }
         }
@@ -135,19 +133,44 @@ class DeliveryListViewModel(
      */
     override fun initialState(): ViewState = DeliveryListState(mutableBrandiStateOf(emptyList()))
 
-    override val isComposeViewModel: Boolean = true
+    override fun isComposeViewModel(): Boolean = true
 
     override fun initialData() {
         super.initialData()
         selectedOrderId = null
         // Clearing the list makes the next loadData fetch the texts again.
-        sendState(state().deliveryList) { emptyList() }
+        sendState(state<DeliveryListState>().deliveryList) { emptyList() }
     }
 
     override fun loadData() {
         super.loadData()
         // Texts are fetched only while the list is empty, so a reload with data skips them.
-        if (state().deliveryList.value().isEmpty()) getTexts()
+        if (state<DeliveryListState>().deliveryList.value().isEmpty()) getTexts()
         viewModelScope.launch(activeFlowJob) { getOrders() }
+    }
+
+    /**
+     * The next page of orders (GET orders), appended to the list; a full page leaves paging on.
+     */
+    private suspend fun getOrders() {
+        val queryParams = ProductQuery().apply {
+            setOffset(state<DeliveryListState>().deliveryList.value().size)
+            setLimit(PAGE_SIZE)
+            addParam("version", "2203")
+        }
+        orderRepository.fetchReturnList(queryParams.params)
+            .systemError()
+            .loading()
+            .collectLatest {
+                when (it) {
+                    is ApiResult.Success<*> -> {
+                        val orders = (it.data as DeliveryListData?)?.data.orEmpty()
+                        orders.updateReviewFlags()
+                        sendState(state<DeliveryListState>().deliveryList) { list -> list + orders }
+                        enableMoreToLoad(orders.size >= PAGE_SIZE)
+                    }
+                    is ApiResult.Error -> setErrorState(it)
+                }
+            }
     }
 }

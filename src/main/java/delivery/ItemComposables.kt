@@ -2,6 +2,7 @@ package delivery
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -13,9 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.compose.common.AppBarBackIcon
-import colors.MainGrey
 import px.BrandColors
-import widgets.Spacer
 
 object ItemComposables {
 
@@ -40,7 +39,7 @@ object ItemComposables {
     val labelComposable: @Composable (LazyItemScope.() -> Unit) = {
         Divider(
             modifier = Modifier.padding(horizontal = 16.dp)
-                .background(MainGrey)
+                .background(BrandColors.LightGray)
                 .padding(horizontal = 16.dp),
             color = BrandColors.Blue,
             thickness = 1.dp
@@ -65,7 +64,7 @@ object ItemComposables {
                         bottomStart = 12.dp,
                     )
                 )
-                .background(MainGrey)
+                .background(BrandColors.LightGray)
         ) {
         }
     }
@@ -76,7 +75,7 @@ object ItemComposables {
     val captionComposable: @Composable (LazyItemScope.() -> Unit) = {
         Divider(
             modifier = Modifier.padding(horizontal = 16.dp)
-                .background(MainGrey)
+                .background(BrandColors.LightGray)
                 .padding(horizontal = 16.dp),
             color = BrandColors.Blue,
             thickness = 1.dp
@@ -89,7 +88,7 @@ object ItemComposables {
     val hintComposable: @Composable (LazyItemScope.() -> Unit) = {
         Divider(
             modifier = Modifier.padding(horizontal = 16.dp)
-                .background(MainGrey)
+                .background(BrandColors.LightGray)
                 .padding(horizontal = 16.dp),
             color = BrandColors.Blue,
             thickness = 1.dp

@@ -13,12 +13,12 @@ class ProductReviewMapper(private val result: ApiResult<ReviewIsAvailableData>) 
 
         // Title and message are each null when the outer data, inner data or dialog is missing.
         return DeliveryOrderEffect.ShowErrorDialog((result as ApiResult.Success).data?.let {
-            it.data?.dialog?.let {
+            it.data.available_reason?.let {
                 it.title
             }
         },(result as ApiResult.Success).data?.let {
-            it.data?.dialog?.let {
-                it.message
+            it.data.available_reason?.let {
+                it.text
             }
         })
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.model.ApiResult
 import app.search.ProductQuery
 import app.model.response.OrderDetailBean
+import app.model.response.ReviewIsAvailableData
 import seller.SellerEntity
 import core.base.ToastEvent
 import kotlinx.coroutines.launch
@@ -16,14 +17,14 @@ fun DeliveryListViewModel.getProductsReviewsIsAvailable(
     orderItem: SellerEntity?
 ) {
     viewModelScope.launch {
-        productRepository.writeQna(product?.id, requestBuilder.map())
+        productRepository.writeQna(product?.id, requestBuilder.params)
             .systemError()
             .collect { result ->
                 when (result) {
-                    is ApiResult.Success -> {
+                    is ApiResult.Success<*> -> {
                         // Plain let, not ?.let, so a missing isAvailable flag still reaches the
                         // check below and falls to the error dialog.
-                        result.data?.data?.isAvailable.let { reviewAvailable ->
+                        (result.data as ReviewIsAvailableData?)?.data?.is_available.let { reviewAvailable ->
                             if (reviewAvailable == true) {
                                 // The effect is sent only when productId, reviewItem and orderItem
                                 // are all non-null; otherwise nothing is shown.
@@ -34,22 +35,32 @@ fun DeliveryListViewModel.getProductsReviewsIsAvailable(
                                     val availableReviewItem = reviewItem!!
                                     val availableOrderItem = orderItem!!
                                     sendEffect {
-                                        ReviewAvailableEffect(
-                                            product,
-                                            availableOrderItem,
-                                            availableReviewItem,
-                                            availableProductId
+                                        DeliveryOrderEffect.DialogEffect.PageReviewWrite(
+                                            availableProductId,
+                                            product?.parentId,
+                                            product?.optionName,
+                                            availableOrderItem.id,
+                                            product?.imageThumbnailUrl,
+                                            product?.name,
+                                            availableOrderItem.section_group?.id,
+                                            availableOrderItem.type?.name,
+                                            availableOrderItem.type?.id,
+                                            availableOrderItem.is_partner,
+                                            availableReviewItem.shippingType,
+                                            availableReviewItem.orderNo,
+                                            availableReviewItem.id
                                         )
                                     }
                                 }
                             } else {
                                 // result is always a Success here, which the mapper's cast
                                 // requires.
-                                sendEffect(ProductReviewMapper(result))
+                                @Suppress("UNCHECKED_CAST")
+                                sendEffect(ProductReviewMapper(result as ApiResult<ReviewIsAvailableData>))
                             }
                         }
                     }
-                    is ApiResult.Error -> sendCommonEffect(ToastEvent.ToastMessage(result.message))
+                    is ApiResult.Error -> sendCommonEffect(ToastEvent.ToastMessage(result.displayMessage))
                 }
             }
     }

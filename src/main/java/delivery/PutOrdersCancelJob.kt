@@ -2,7 +2,6 @@ package delivery
 
 import app.model.ApiResult
 import app.model.response.DeliveryListData
-import app.model.response.OrderCancelAllResponse
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
 
@@ -26,18 +25,18 @@ class PutOrdersCancelJob(
     //주문취소
     private class PutOrdersCancelCollector(
         private val viewModel: DeliveryListViewModel,
-        private val id: String
-    ) : FlowCollector<ApiResult<OrderCancelAllResponse>> {
-        override suspend fun emit(state: ApiResult<OrderCancelAllResponse>) {
+        private val id: String?
+    ) : FlowCollector<Any?> {
+        override suspend fun emit(state: Any?) {
             when (state) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     // On success, NoOpUpdate is sent first, then a reload of only this order by
                     // its id.
                     viewModel.sendEffect {
-                        OrderUpdateEffect.NoOpUpdate
+                        DeliveryOrderEffect.OrderUpdateEffect.NoOpUpdate
                     }
                     viewModel.sendEffect {
-                        OrderUpdateEffect.GetUpdatedOrderById(orderIds = id)
+                        DeliveryOrderEffect.OrderUpdateEffect.GetUpdatedOrderById(deliveryId = id)
                     }
                 }
                 is ApiResult.Error -> {
@@ -46,9 +45,9 @@ class PutOrdersCancelJob(
                     when (state.code) {
                         "7063" -> {
                             viewModel.sendEffect {
-                                ShowErrorDialog(
+                                DeliveryOrderEffect.ShowErrorDialog(
                                     null,
-                                    body = "은행 점검(23:50~00:10)으로\n주문취소가 일시적으로 불가능합니다.\n점검 이후 다시 시도해 주세요."
+                                    content = "은행 점검(23:50~00:10)으로\n주문취소가 일시적으로 불가능합니다.\n점검 이후 다시 시도해 주세요."
                                 )
                             }
                         }

@@ -23,7 +23,7 @@ object InquiryComposables {
     }
 
     val EmptyStateSlot: @Composable () -> Unit = {
-        AppBarTitle(title = "매장 문의•답변")
+        AppBarTitle(titleText = "매장 문의•답변")
     }
 
     /**

@@ -2,7 +2,7 @@ package app.inquiry
 
 import app.inquiry2.InquiryFilter
 import core.base.ViewEvent
-import review.InquiriesListData
+import app.model.response.InquiryListResponse
 
 sealed class InquiryEvent : ViewEvent {
 
@@ -15,12 +15,12 @@ sealed class InquiryEvent : ViewEvent {
             val inquiryId: String,
         ) : Action()
 
-        data class FilterChip(
+        data class FilterChipSelected(
             val chipType: InquiryFilter,
         ) : Action()
 
         data class OpenInquiryAnswer(
-            val inquiry: InquiriesListData.DataBean,
+            val inquiry: InquiryListResponse.InquiryData,
         ) : Action()
     }
 }

@@ -11,30 +11,30 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.analytics.AnalyticsSink
-import app.analytics.PageTrackerType
+import analytics.AnalyticsSink
+import analytics.PageTrackerType
 import app.cart.constraint.InquiryItem
-import app.compose.common.AppBar
+import app.compose.common.AppBarLayout
 import app.compose.common.ChipListOnlyUi
 import px.BrandColors
 import app.dialog.twobutton.TwoButtonDialogFragment
 import app.event.NavigationEvent
 import app.inquiry2.InquiryFilter
 import app.navigation.NavigationEventHandler
-import app.tracking.TrackingPage
+import app.model.ApiResult
+import app.model.NoItemHolder
+import app.model.response.InquiryListResponse
+import app.tracking.PageInfo
 import app.tracking.UserTracker
 import app.ui.compose.StyledText
-import app.ui.theme.AppTypography
 import com.zenvarel.R
 import core.base.BaseComposeScreen
 import core.base.BaseMviViewModel
 import core.base.CoreLazyColumn
-import core.lazylist.rememberCoreLazyListState
-import core.paging.LoadState
-import core.paging.NoItemData
+import androidx.compose.foundation.lazy.rememberLazyListState
 import kotlinx.collections.immutable.toImmutableList
 import org.koin.core.component.get
-import review.InquiriesListData
+import ui.typography.TypographyHelper
 
 /**
  * Lists inquiries under filter chips; every user action reaches viewModel as an
@@ -42,14 +42,14 @@ import review.InquiriesListData
  */
 class InquiryListScreen(
     private val tracker: UserTracker,
-    private val viewModel: MyQaListViewModel,
+    val viewModel: MyQaListViewModel,
 ) : BaseComposeScreen() {
 
     override fun getViewModel(): BaseMviViewModel =
         viewModel
 
-    override fun getScreenName(): PageTrackerType =
-        TrackingPage.MyInquiry
+    override fun pageTrackerType(): PageTrackerType =
+        PageInfo.MyInquiry
 
     override fun getTracker(): AnalyticsSink =
         tracker
@@ -64,8 +64,8 @@ class InquiryListScreen(
     @Composable
     override fun EmptyContent() {
         // Only the bar with back icon and title; no list is drawn in this state.
-        AppBar(
-            topBar = InquiryComposables.TopBarSlot,
+        AppBarLayout(
+            leading = InquiryComposables.TopBarSlot,
             title = InquiryComposables.EmptyStateSlot,
         )
     }
@@ -73,7 +73,7 @@ class InquiryListScreen(
     @Composable
     override fun NoItemContent(
         modifier: Modifier,
-        noItemData: NoItemData,
+        noItemData: NoItemHolder,
         onClick: () -> Unit,
     ) {
         // Icon and message centred horizontally, 100dp below the top.
@@ -99,28 +99,28 @@ class InquiryListScreen(
                     .padding(
                         top = 8.dp,
                     ),
-                style = AppTypography.body.copy(color = BrandColors.subText),
+                style = TypographyHelper.defaultTypography.body2.copy(color = BrandColors.subText),
             )
         }
     }
 
     // This screen shows nothing for a load error.
     @Composable
-    override fun RetryButton(
-        error: LoadState.Error?,
+    override fun PagingErrorItem(
+        errorData: ApiResult.Error?,
         onClick: () -> Unit,
     ) {
     }
 
     @Composable
     fun ListContent(
-        state: State,
+        state: InquiryState,
     ) {
-        val inquiries = stateValue(state.inquiriesListData)
-        val chipType = stateValue(state.selectChipType)
+        val inquiries = value(state.inquiriesListData)
+        val chipType = value(state.selectChipType)
         // Every filter value becomes a chip, in declaration order.
         val filters = InquiryFilter.values().toMutableList()
-        val lazyListState = rememberCoreLazyListState()
+        val lazyListState = rememberLazyListState()
         CoreLazyColumn(
             modifier = Modifier
                 .fillMaxSize()
@@ -130,18 +130,17 @@ class InquiryListScreen(
         ) {
             // Gated on the total count rather than on the current rows, so the chips can stay
             // while a filter leaves the list empty.
-            if (stateValue(state.totalInquiryCount) > 0) {
+            if (value(state.totalInquiryCount) > 0) {
                 // Keyed, unlike the rows; the header stays pinned while rows scroll beneath it.
                 stickyHeader("stickyHeaderKey") {
                     // Reads the selected chip from viewModel.uiState; Content passes that same
                     // object as state.
                     ChipListOnlyUi(
-                        key = "stickyHeaderKey",
                         filterData = filters.toImmutableList(),
-                        selectedFilter = stateValue(viewModel.uiState.selectChipType),
+                        selectedFilter = value(viewModel.uiState.selectChipType),
                         onChipSelected = { selected ->
                             viewModel.sendEvent(
-                                InquiryEvent.Action.FilterChip(
+                                InquiryEvent.Action.FilterChipSelected(
                                     chipType = selected,
                                 ),
                             )
@@ -157,11 +156,11 @@ class InquiryListScreen(
                     // list.
                     item(null, null) {
                         InquiryItem(
-                            dataBean = inquiry.dataBean,
-                            isOpened = inquiry.isOpened,
-                            selectedFilterType = chipType,
-                            onRemove = ::onClickDelete,
-                            onItemClick = ::onDropDownClicked,
+                            inquiry = inquiry.dataBean,
+                            isExpanded = inquiry.isOpened,
+                            selectChipType = chipType,
+                            onDeleteClicked = ::onClickDelete,
+                            onDropDownClicked = ::onDropDownClicked,
                         )
                     }
                     // One divider per row, including the last, which is then followed by the
@@ -176,28 +175,21 @@ class InquiryListScreen(
 
     // Asks for confirmation before the inquiry is deleted.
     private fun onClickDelete(productId: String, inquiryId: String) {
-        val dialogData = TwoButtonDialogFragment.DialogData(
-            message = "삭제된 문의글은 복구할 수 없어요.\n정말 삭제 할까요?",
-            positiveText = "삭제",
-            negativeText = "취소",
+        val dialogData = TwoButtonDialogFragment.DataModel(
+            contentText = "삭제된 문의글은 복구할 수 없어요.\n정말 삭제 할까요?",
+            confirmText = "삭제",
+            cancelText = "취소",
         )
         // Delete goes only through the callback handed to the dialog, never straight from the row.
-        get<NavigationEventHandler>().post(
-            NavigationEvent.ShowTwoButtonDialog(dialogData) {
-                viewModel.sendEvent(
-                    InquiryEvent.Action.DeleteInquiry(
-                        productId = productId,
-                        inquiryId = inquiryId,
-                    ),
-                )
-            },
+        get<NavigationEventHandler>().sendGlobalEvent(
+            NavigationEvent.GoToTwoButtonDialogEvent(dialogData, ResultBundleCallback(this, productId, inquiryId)),
         )
     }
 
     /**
      * Sends the whole row data; the open state drawn comes from isOpened in inquiriesListData.
      */
-    private fun onDropDownClicked(dataBean: InquiriesListData.DataBean) {
+    private fun onDropDownClicked(dataBean: InquiryListResponse.InquiryData) {
         viewModel.sendEvent(
             InquiryEvent.Action.OpenInquiryAnswer(
                 inquiry = dataBean,

@@ -8,7 +8,7 @@ import core.base.ViewState
 /**
  * totalInquiryCount, not the list size, decides whether the filter chips are shown.
  */
-data class State(
+data class InquiryState(
     val inquiriesListData: ObservableState2<List<InquiryDataWrapper>>,
     val selectChipType: ObservableState2<InquiryFilter>,
     val totalInquiryCount: ObservableState2<Int>,

@@ -17,8 +17,9 @@ import kotlinx.coroutines.launch
 class MyQaListViewModel(
     val repository: ShopApi
 ) : FragmentEventViewModel() {
-    override val isComposeViewModel: Boolean
-        get() = true
+    override fun isComposeViewModel(): Boolean = true
+
+    val uiState: InquiryState get() = state()
 
     override fun initialState(): ViewState {
         // The count starts at -1, so isEmpty reports false under ALL until a load sets a real
@@ -39,32 +40,32 @@ class MyQaListViewModel(
                             if (result is ApiResult.Success<*>) {
                                 // This snapshot is taken before the update, and the new list is
                                 // built from a copy of it.
-                                val list = currentState().inquiriesListData.value()
+                                val list = uiState.inquiriesListData.value()
                                 val deleteItem = list.find { it.dataBean.id == event.inquiryId }
-                                sendState(currentState().inquiriesListData) {
+                                sendState(uiState.inquiriesListData) {
                                     // If no item has this id, deleteItem is null and nothing is
                                     // removed.
                                     list.toMutableList().apply { remove(deleteItem) }
                                 }
                                 sendCommonEffect(ToastEvent.ToastMessage("문의글이 삭제 되었어요."))
                                 //목록 삭제 후 0개일 경우 빈화면 표시를 위해 전체 개수 갱신
-                                if (currentState().totalInquiryCount.value() == 1) {
-                                    sendState(currentState().totalInquiryCount) {
+                                if (uiState.totalInquiryCount.value() == 1) {
+                                    sendState(uiState.totalInquiryCount) {
                                         // This is read after the removal above, so deleting the
                                         // last item sets the count to 0.
-                                        currentState().inquiriesListData.value().size
+                                        uiState.inquiriesListData.value().size
                                     }
                                 }
                             } else if (result is ApiResult.Error) {
                                 setErrorState(result)
-                                sendCommonEffect(ToastEvent.ToastMessage(result.message))
+                                sendCommonEffect(ToastEvent.ToastMessage(result.displayMessage))
                             }
                         }
                 }
             }
 
             is InquiryEvent.Action.FilterChipSelected -> {
-                sendState(currentState().selectChipType) {
+                sendState(uiState.selectChipType) {
                     event.chipType
                 }
                 // The chip is stored first so any load from here on reads the new filter.
@@ -72,11 +73,11 @@ class MyQaListViewModel(
             }
 
             is InquiryEvent.Action.OpenInquiryAnswer -> {
-                val list = currentState().inquiriesListData.value().toMutableList().map {
+                val list = uiState.inquiriesListData.value().toMutableList().map {
                     // Only the matching inquiry flips isOpened; the others are kept as they are.
                     if (it.dataBean == event.inquiry) InquiryDataWrapper(it.dataBean, !it.isOpened) else it
                 }
-                sendState(currentState().inquiriesListData) {
+                sendState(uiState.inquiriesListData) {
                     list
                 }
             }
@@ -84,7 +85,7 @@ class MyQaListViewModel(
     }
 
     override fun initialData() {
-        sendState(currentState().inquiriesListData) {
+        sendState(uiState.inquiriesListData) {
             listOf()
         }
     }
@@ -92,11 +93,11 @@ class MyQaListViewModel(
 
     override fun loadData() {
         // The filter is read once so the request and the count update below use the same value.
-        val selectedType = currentState().selectChipType.value()
+        val selectedType = uiState.selectChipType.value()
         viewModelScope.launch {
             ProductQuery().apply {
                 // 마지막 문의글 id 기준으로 다음 페이지 조회
-                val query = currentState().inquiriesListData.value().lastOrNull()?.dataBean?.id
+                val query = uiState.inquiriesListData.value().lastOrNull()?.dataBean?.id
                 // With nothing loaded yet, paging starts at offset 0 instead of an id cursor.
                 if (query == null) setOffset(0) else setQuery(query)
                 setLimit(30)
@@ -108,7 +109,7 @@ class MyQaListViewModel(
                 .loading()
                 .collectLatest { result ->
                     when (result) {
-                        is ApiResult.Success -> {
+                        is ApiResult.Success<*> -> {
                             val response = result.data as InquiryListResponse?
                             val inquiries = response?.inquiries
                             val newList = arrayListOf<InquiryDataWrapper>()
@@ -118,12 +119,12 @@ class MyQaListViewModel(
                                 inquiries.forEach {
                                     newList.add(InquiryDataWrapper(it, false))
                                 }
-                                sendState(currentState().inquiriesListData) { newList }
+                                sendState(uiState.inquiriesListData) { newList }
                             }
                             // Only ALL updates the total, since isEmpty reads it just for that
                             // filter.
                             if (selectedType == InquiryFilter.ALL) {
-                                sendState(currentState().totalInquiryCount) {
+                                sendState(uiState.totalInquiryCount) {
                                     inquiries?.size ?: 0
                                 }
                             }
@@ -132,7 +133,7 @@ class MyQaListViewModel(
                         }
                         is ApiResult.Error -> {
                             setErrorState(result)
-                            sendCommonEffect(ToastEvent.ToastMessage(result.message))
+                            sendCommonEffect(ToastEvent.ToastMessage(result.displayMessage))
                         }
                     }
                 }
@@ -142,11 +143,11 @@ class MyQaListViewModel(
     override fun isEmpty(index: Int): Boolean {
         return when {
             // ALL decides emptiness by the total count, while other filters use the loaded list.
-            currentState().selectChipType.value() == InquiryFilter.ALL -> {
-                currentState().totalInquiryCount.value() == 0
+            uiState.selectChipType.value() == InquiryFilter.ALL -> {
+                uiState.totalInquiryCount.value() == 0
             }
             else -> {
-                currentState().inquiriesListData.value().isEmpty()
+                uiState.inquiriesListData.value().isEmpty()
             }
         }
     }

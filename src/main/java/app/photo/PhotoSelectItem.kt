@@ -16,6 +16,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.zIndex
 import app.photopicker.MediaStoreImage
 import coil.compose.AsyncImage
 import com.zenvarel.R
@@ -64,12 +65,11 @@ fun photoSelectItem(
         Image(
             painter = painterResource(id = indexImgRes),
             contentDescription = "",
-            modifier = ei.b_2.M(
-                Modifier
-                    .padding(end = 16.dp)
-                    .align(Alignment.BottomEnd),
-                2.0f
-            ).clickable { onPhotoSelectListener(imageData) }
+            modifier = Modifier
+                .padding(end = 16.dp)
+                .align(Alignment.BottomEnd)
+                .zIndex(2.0f)
+                .clickable { onPhotoSelectListener(imageData) }
         )
     }
 }

@@ -8,14 +8,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.compose.common.AppBarLayout
 import androidx.compose.foundation.clickable
-import app.photopicker.CouponFromProductState.FocusChangedEvent
+import androidx.compose.ui.graphics.Color
 import app.photopicker.MediaStoreImage
+import app.photopicker.PhotoPickerSheet
 import com.zenvarel.R
-import f1.s_2
 
 @Composable
 fun drawSelectionBar(
-    photoListListener: FocusChangedEvent,
+    photoListListener: PhotoPickerSheet.ConfirmListener,
     selectedList: List<MediaStoreImage>,
     imageData: MediaStoreImage,
     onClickPhotoEventListener: (image: MediaStoreImage) -> Unit
@@ -34,14 +34,14 @@ fun drawSelectionBar(
     }
 
     AppBarLayout(
-        beforeContent = {
+        leading = {
             Image(
                 painter = painterResource(id = R.drawable.f_icon_photo_exit),
                 contentDescription = "닫기",
                 modifier = Modifier.clickable(onClick = DismissAction(photoListListener))
             )
         },
-        afterContent = {
+        trailing = {
             Image(
                 painter = painterResource(id = checkBoxIcon),
                 contentDescription = "선택",
@@ -55,6 +55,6 @@ fun drawSelectionBar(
                     )
             )
         },
-        backgroundColor = s_2.f
+        background = Color.Transparent
     )
 }// end of drawSelectionBar

@@ -77,15 +77,15 @@ suspend fun loadPhotoSuspend(
                 break
         }
 
-        val list = viewModel.value(viewModel.currentState().photoList)
+        val list = viewModel.value(viewModel.uiState.photoList)
         val resultList = list.plus(buffer)
 
         // The update ignores the current value and sets the old list plus this page.
-        viewModel.sendState(viewModel.currentState().photoList) fetch@{
+        viewModel.sendState(viewModel.uiState.photoList) fetch@{
             resultList
         }
 
-        val sizeInList = viewModel.value(viewModel.currentState().photoList).size
+        val sizeInList = viewModel.value(viewModel.uiState.photoList).size
         // More can be loaded while the cursor holds more images than the list does.
         viewModel.enableMoreToLoad(count > sizeInList)
     }

@@ -1,7 +1,6 @@
 package app.photopicker
 
 import android.os.Bundle
-import com.airbnb.epoxy.m0_2
 
 internal class OpenPhotoDetailAction(
     private val screen: PhotoPickerScreen,
@@ -32,12 +31,7 @@ internal class OpenPhotoDetailAction(
                     putParcelableArrayList("selectedPhotoList", selectedPhotoList)
                 }
             }.show(manager, "f")
-            m0_2.W(
-                manager,
-                "f",
-                fragment,
-                listener
-            )
+            manager.setFragmentResultListener("f", fragment) { _, result -> listener(result) }
         }
     }
 }

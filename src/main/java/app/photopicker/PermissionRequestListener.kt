@@ -11,6 +11,6 @@ class PermissionRequestListener(private val activity: PhotoPickerComposeActivity
      * with request code 1311.
      */
     override fun onClick(dialog:DialogInterface?, which:Int){
-        ActivityCompat.requestPermissions(activity, CompatHelper.storagePermissions, 1311)
+        ActivityCompat.requestPermissions(activity, CompatHelper.STORAGE_PERMISSIONS, 1311)
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.zIndex
 import app.photo.drawSelectionBar
-import app.photo.photoImageZoomablePreview
+import app.photo.PhotoImageZoomablePreview
 import app.tracking.UserTracker
 import core.base.BaseComposeScreen
 import core.base.BaseMviViewModel
@@ -24,18 +24,18 @@ class PhotoDetailScreen(
     private val photoListListener:PhotoPickerSheet.ConfirmListener
 ) : BaseComposeScreen(){
 
-    override fun provideViewModel(): BaseMviViewModel<*, *, *> {
+    override fun getViewModel(): BaseMviViewModel {
         return viewModel
     }
 
-    override fun provideAnalytics(): AnalyticsSink {
+    override fun getTracker(): AnalyticsSink {
         return tracker
     }
 
     @Composable
     override fun Content(){
-        val viewState = viewModel.state()
-        val photo = resolveState(viewState.photoImage)
+        val viewState = viewModel.state<PhotoDetailState>()
+        val photo = value(viewState.photoImage)
         // Nothing is drawn until a photo with a non-empty content URI is present.
         if (photo == null || photo.contentUri == Uri.EMPTY) return
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
@@ -47,12 +47,12 @@ class PhotoDetailScreen(
             ) {
                 drawSelectionBar(
                     photoListListener,
-                    resolveState(viewState.selectedPhotoList),
+                    value(viewState.selectedPhotoList),
                     photo,
                     ::savePhoto
                 )
             }
-            photoImageZoomablePreview(resolveState(viewState.photoImage)?.contentUri ?: "", modifier = Modifier.align(Alignment.Center))
+            PhotoImageZoomablePreview(value(viewState.photoImage).contentUri, modifier = Modifier.align(Alignment.Center))
         }
     }
 

@@ -16,6 +16,8 @@ class PhotoDetailViewModel(
         return true
     }
 
+    fun currentState(): PhotoDetailState = state()
+
     /**
      * The flag starts from whether the initial list already contains the photo.
      */

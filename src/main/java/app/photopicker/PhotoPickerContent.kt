@@ -1,7 +1,7 @@
 package app.photopicker
 
 import androidx.compose.runtime.Composable
-import ui.typography.BdsTypography
+import ui.typography.TypographyHelper
 import app.ui.compose.StyledText
 import px.BrandColors
 object PhotoPickerContent {
@@ -13,7 +13,7 @@ object PhotoPickerContent {
         StyledText(
             text = "사진선택",
             color = BrandColors.textTitle,
-            textStyle = BdsTypography.display1.copy(color = BrandColors.textAccent)
+            style = TypographyHelper.defaultTypography.display1.copy(color = BrandColors.textAccent)
         )
     }
 }

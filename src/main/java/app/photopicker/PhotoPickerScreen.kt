@@ -8,7 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
-import app.analytics.AnalyticsSink
+import analytics.AnalyticsSink
+import androidx.compose.ui.graphics.Color
 import app.compose.common.AppBarIcon
 import app.compose.common.AppBarLayout
 import androidx.compose.foundation.clickable
@@ -16,14 +17,12 @@ import app.photo.photoSelectItem
 import app.tracking.UserTracker
 import px.BrandColors
 import app.ui.compose.StyledText
-import app.ui.list.ListOptions
 import com.zenvarel.R
 import com.zenvarel.app.page.album_act.PhotoPickerComposeFragment.DoneClickListener
 import core.base.BaseComposeScreen
 import core.base.BaseMviViewModel
 import core.base.CoreLazyColumn
 import core.base.GridRow
-import core.base.chunkList
 
 /**
  * maxSelectCount is both the grid's column count and the selection cap shown in the toolbar. The
@@ -36,21 +35,20 @@ class PhotoPickerScreen(
     val onBack: DoneClickListener,
 ) : BaseComposeScreen() {
     val maxSelectCount = 3
-    override fun getViewModel(): BaseMviViewModel<*, *, *> = viewModel
+    override fun getViewModel(): BaseMviViewModel = viewModel
 
-    override fun getAnalyticsSink(): AnalyticsSink = tracker
+    override fun getTracker(): AnalyticsSink = tracker
 
     @Composable
-    override fun lazyListState() {
+    override fun Content() {
         val photoState = viewModel.state<PhotoPickerState>()
-        val photoList = observe(photoState.photoList)
-        val selectedPhotoList = observe(photoState.selectedPhotoList)
+        val photoList = value(photoState.photoList)
+        val selectedPhotoList = value(photoState.selectedPhotoList)
         CoreLazyColumn(
             modifier = Modifier.fillMaxSize().background(BrandColors.white),
-            options = ListOptions(),
         ) {
             // Photos are laid out in rows of maxSelectCount columns
-            val rows = chunkList(maxSelectCount, photoList, false)
+            val rows = photoList.chunked(maxSelectCount)
             // Each key is the row's position as a string. Appending a page adds rows at the end,
             // so the keys of existing rows stay unchanged.
             itemsIndexed(rows, key = IndexFormatter) { rowIndex, row ->
@@ -59,16 +57,16 @@ class PhotoPickerScreen(
                     // last holds exactly maxSelectCount photos.
                     row.forEachIndexed { columnIndex, photo ->
                         photoSelectItem(
-                            photo = photo,
-                            selection = selectedPhotoList,
-                            onLongClick = OpenPhotoDetailAction(
+                            imageData = photo,
+                            selectedList = selectedPhotoList,
+                            onClickPhotoListener = OpenPhotoDetailAction(
                                 screen = this@PhotoPickerScreen,
                                 rowIndex = rowIndex,
                                 columnIndex = columnIndex,
                                 photos = photoList,
                                 selectedPhotos = selectedPhotoList
                             ),
-                            onClick = PhotoClickAction(this@PhotoPickerScreen)
+                            onPhotoSelectListener = PhotoClickAction(this@PhotoPickerScreen)
                         )
                     }
                 }
@@ -77,20 +75,20 @@ class PhotoPickerScreen(
     }
 
     @Composable
-    override fun getToolbar() {
+    override fun TopBar() {
         // The back icon and the selection label both call onBack, so confirming a selection and
         // going back leave the screen the same way.
         AppBarLayout(
-            navigationIcon = {
+            leading = {
                 AppBarIcon(
-                    iconId = R.drawable.ic_back_l_black_24,
+                    iconRes = R.drawable.ic_back_l_black_24,
                     onClick = { onBack.invoke() }
                 )
             },
             title = {},
-            actions = {
+            trailing = {
                 StyledText(
-                    text = "선택(${observe(viewModel.uiState.selectedPhotoList).size}/$maxSelectCount)",
+                    text = "선택(${value(viewModel.uiState.selectedPhotoList).size}/$maxSelectCount)",
                     modifier = Modifier.padding(end = 16.dp).clickable(onClick = { onBack.invoke() }),
                     color = BrandColors.text,
                 )

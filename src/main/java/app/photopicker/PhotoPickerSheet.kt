@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.l4_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import app.dialog2.BaseBottomSheetFragment
 import app.dialog2.BaseViewModel
@@ -19,7 +19,7 @@ import org.koin.core.parameter.parametersOf
  * Bottom sheet that previews one photo and lets the user toggle it into the selection; the
  * selection goes out as an ArrayList under SELECTED_PHOTO_LIST.
  */
-class PhotoPickerSheet : BaseBottomSheetFragment(DummyBindingInflater){
+class PhotoPickerSheet : BaseBottomSheetFragment<FragmentDummyBinding, PhotoDetailViewModel>(DummyBindingInflater){
 
     object DummyBindingInflater:(LayoutInflater)->FragmentDummyBinding{
         override fun invoke(inflater:LayoutInflater):FragmentDummyBinding{
@@ -30,7 +30,7 @@ class PhotoPickerSheet : BaseBottomSheetFragment(DummyBindingInflater){
     override fun onBackPressed(): Boolean {
         // Builds the same SELECTED_PHOTO_LIST bundle as onConfirm, so back and confirm carry the
         // same selection.
-        parentFragmentManager.Z(bundleOf("SELECTED_PHOTO_LIST" to viewModel.currentState().selectedPhotoList.valueFor(this).let { ArrayList(it) }), "f")
+        parentFragmentManager.setFragmentResult("f", bundleOf("SELECTED_PHOTO_LIST" to viewModel.currentState().selectedPhotoList.valueFor(this).let { ArrayList(it) }))
         dismiss()
         return false
     }
@@ -52,9 +52,9 @@ class PhotoPickerSheet : BaseBottomSheetFragment(DummyBindingInflater){
 
     override fun onCreateView(inflater:LayoutInflater, container:ViewGroup?, savedInstanceState:Bundle?):View{
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(l4_2.a_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                PhotoDetailScreen(trackerService,viewModel, confirmListener).Render()
+                PhotoDetailScreen(trackerService,viewModel, confirmListener).Screen()
             }
         }
     }
@@ -74,8 +74,8 @@ class PhotoPickerSheet : BaseBottomSheetFragment(DummyBindingInflater){
         // must run after the dialog view exists.
         val bottomSheet = dialog?.findViewById<View>(R.id.design_bottom_sheet)
         val  behavior = BottomSheetBehavior.from(bottomSheet!!)
-        behavior.I(3)
-        behavior.t(SheetStateCallback(behavior))
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.addBottomSheetCallback(SheetStateCallback(behavior))
     }
 
     interface ConfirmListener{
@@ -95,7 +95,7 @@ class PhotoPickerSheet : BaseBottomSheetFragment(DummyBindingInflater){
             when(newState){
                 // Only a drag start reacts; every other state is ignored.
                 BottomSheetBehavior.STATE_DRAGGING -> {
-                    behavior.I(BottomSheetBehavior.STATE_EXPANDED)
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 }
                 else -> {
 

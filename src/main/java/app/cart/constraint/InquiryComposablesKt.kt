@@ -7,6 +7,7 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.shrinkVertically
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -38,10 +39,8 @@ import app.inquiry2.InquiryFilter
 import app.model.response.InquiryListResponse
 import app.navigation.MainEventRouter
 import app.ui.compose.TextComponent
-import app.ui.compose.clickableItem
-import tt.ArrayUtils
-import app.util.AsyncImage
-import app.util.converteDateToString
+import app.util.DateFormatter
+import coil.compose.AsyncImage
 import com.zenvarel.R
 import org.koin.compose.koinInject
 import product.analytics.ProductDetailEventLogger
@@ -73,22 +72,22 @@ fun InquiryItem(
 
             Row(verticalAlignment = Alignment.CenterVertically) {
                 val product = inquiry.product
-                if (!ArrayUtils.isAnyNull(null, product)) {
+                if (product != null) {
                     AsyncImage(
-                        data = product!!.thumbnailUrl,
+                        model = product.thumbnailUrl,
                         contentDescription = "",
                         contentScale = ContentScale.Crop,
                         colorFilter = ColorFilter.tint(Color(0x05000000), BlendMode.SrcAtop),
                         modifier = Modifier.size(52.dp)
                             .clip(shape = RoundedCornerShape(8.dp))
-                            .clickableItem {
+                            .clickable {
                                 // The event is tagged with the selected filter chip's key as its
                                 // zone, so the tap is logged against the active filter.
                                 val event = ProductDetailEventLogger.Builder(product.orderCode).apply {
-                                    this.brandId = product.name
+                                    this.productName = product.name
                                     this.productId = "${product.productId}"
-                                    this.optionId = "${product.optionId}"
-                                    this.zone = selectChipType.key
+                                    this.extraInfo = "${product.optionId}"
+                                    this.referralLevel2 = selectChipType.key
                                 }.let {
                                     TrackingEvent.GoToProductPositionEvent(it)
                                 }
@@ -106,7 +105,7 @@ fun InquiryItem(
                         overflow = TextOverflow.Ellipsis,
                         softWrap = false,
                         maxLines = 1,
-                        style = TypographyHelper.typography.body.copy(
+                        style = TypographyHelper.defaultTypography.body2.copy(
                             color = BrandColors.getBdsBlack(),
                             fontSize = 14.sp
                         )
@@ -122,7 +121,7 @@ fun InquiryItem(
 
             TextComponent(
                 text = inquiry.title, modifier = Modifier
-                    .padding(bottom = 12.dp), style = TypographyHelper.typography.body.copy(
+                    .padding(bottom = 12.dp), style = TypographyHelper.defaultTypography.body2.copy(
                     color = BrandColors.getBdsGray800(),
                     fontSize = 13.sp
                 )
@@ -142,7 +141,7 @@ fun InquiryItem(
                     text = answer?.let { "답변완료" } ?: "답변대기",
                     modifier = Modifier
                         .padding(end = 6.dp),
-                    style = TypographyHelper.typography.body.copy(
+                    style = TypographyHelper.defaultTypography.body2.copy(
                         color = if (answer != null) BrandColors.getBdsBlack() else BrandColors.getBdsGray400(),
                         fontSize = 12.sp
                     )
@@ -158,10 +157,10 @@ fun InquiryItem(
                 )
 
                 TextComponent(
-                    text = inquiry.question.converteDateToString(),
+                    text = DateFormatter.format(inquiry.question),
                     modifier = Modifier
                         .padding(start = 6.dp, end = 6.dp),
-                    style = TypographyHelper.typography.body.copy(
+                    style = TypographyHelper.defaultTypography.body2.copy(
                         color = BrandColors.getBdsGray400(),
                         fontSize = 11.sp
                     )
@@ -176,19 +175,19 @@ fun InquiryItem(
 
                 TextComponent(
                     text = "삭제",
-                    style = TypographyHelper.typography.body.copy(
+                    style = TypographyHelper.defaultTypography.body2.copy(
                         color = BrandColors.getBdsGray400(),
                         fontSize = 11.sp
                     ),
                     modifier = Modifier
                         .padding(start = 6.dp)
-                        .clickableItem {
+                        .clickable {
                             // The order code goes first and the inquiry id second, matching the
                             // order of onDeleteClicked's parameters.
                             val orderCode = inquiry.product?.orderCode
                             val id = inquiry.id
-                            if (!ArrayUtils.isAnyNull(null, orderCode, id)) {
-                                onDeleteClicked(orderCode!!, id!!)
+                            if (orderCode != null && id != null) {
+                                onDeleteClicked(orderCode, id)
                             }
                         }
                 )
@@ -208,7 +207,7 @@ fun InquiryItem(
                         modifier = Modifier
                             .padding(5.dp)
                             .size(18.dp)
-                            .clickableItem {
+                            .clickable {
                                 onDropDownClicked(inquiry)
                             },
                         colorFilter = ColorFilter.tint(BrandColors.getBdsGray800())
@@ -217,7 +216,7 @@ fun InquiryItem(
 
             }
 
-            if (!ArrayUtils.isAnyNull(null, answer)) {
+            if (answer != null) {
                 // On exit the answer shrinks toward the top, so it folds up under the status row
                 // instead of sliding away downward.
                 AnimatedVisibility(
@@ -225,7 +224,7 @@ fun InquiryItem(
                     enter = fadeIn() + expandVertically(),
                     exit = fadeOut() + shrinkVertically(shrinkTowards = Alignment.Top)
                 ) {
-                    InquiryAnswer(answer!!)
+                    InquiryAnswer(answer)
                 }
             }
 
@@ -252,7 +251,7 @@ fun InquiryAnswer(answer: InquiryListResponse.InquiryData.Answer) {
         TextComponent(
             text = answer.content,
             modifier = Modifier.padding(bottom = 12.dp),
-            style = TypographyHelper.typography.body.copy(
+            style = TypographyHelper.defaultTypography.body2.copy(
                 color = BrandColors.getBdsGray800(),
                 fontSize = 12.sp
             )

@@ -56,7 +56,7 @@ fun renderCancelButton(deliveryData: DataEntity, clickListener: (DataEntity) -> 
         StyledText(
             "주문취소",
             modifier = Modifier.alpha(if (isPressed) 0.7f else 1.0f),
-            style = TypographyHelper.cancelButtonText.copy(
+            style = TypographyHelper.defaultTypography.button2.copy(
                 color = BrandColors.primary,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center

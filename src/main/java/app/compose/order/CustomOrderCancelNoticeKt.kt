@@ -31,7 +31,7 @@ fun CustomOrderCancelNotice() {
     // only the inner noticeBackground card gets rounded corners.
     Row(
         modifier = Modifier.padding(start = 16.dp, end = 16.dp)
-            .background(Color.c)
+            .background(Color.White)
             .padding(start = 16.dp, end = 16.dp, bottom = 8.dp)
             .clip(RoundedCornerShape(size = 8.dp))
             .fillMaxWidth()
@@ -45,9 +45,9 @@ fun CustomOrderCancelNotice() {
         )
         StyledText(
             text = "맞춤 제작 상품의 주문취소는 판매자에게 문의해 주세요.",
-            style = typo.noticeTextStyle.copy(
+            style = typo.caption1.copy(
                 color = BrandColors.noticeText,
-                fontWeight = FontWeight.V
+                fontWeight = FontWeight.Bold
             )
         )
     }

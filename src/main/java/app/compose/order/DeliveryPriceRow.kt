@@ -29,7 +29,7 @@ fun renderPriceRow(
 ) {
     // A null price shows as 0. A non-numeric string makes toLong throw NumberFormatException
     // during composition.
-    val _price = DateFormatter.formatPrice(price?.toLong() ?: 0L)
+    val _price = DateFormatter.formatDate(price?.toLong() ?: 0L)
 
     Row(
         modifier = Modifier
@@ -47,7 +47,7 @@ fun renderPriceRow(
     ) {
         StyledText(
             _price,
-            style = TypographyHelper.priceText
+            style = TypographyHelper.defaultTypography.subtitle1
         )
         Image(painter = painterResource(R.drawable.ic_arrowright_line_r_22), contentDescription = "")
 

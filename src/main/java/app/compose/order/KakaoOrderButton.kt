@@ -129,7 +129,7 @@ fun renderButton(
             StyledText(
                 btnName,
                 modifier = Modifier.wrapContentSize().alpha(if (!isPressed) 1.0f else 0.7f),
-                style = TypographyHelper.buttonText.copy(
+                style = TypographyHelper.defaultTypography.button2.copy(
                     color = textColor,
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center
@@ -139,7 +139,7 @@ fun renderButton(
             StyledAnnotatedText(
                 annotatedText,
                 modifier = Modifier.wrapContentSize().alpha(if (!isPressed) 1.0f else 0.7f),
-                style = TypographyHelper.richButtonText.copy(
+                style = TypographyHelper.defaultTypography.button2.copy(
                     color = textColor,
                     textAlign = TextAlign.Center
                 ),

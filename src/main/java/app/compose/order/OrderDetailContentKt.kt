@@ -39,7 +39,7 @@ fun OrderDetailContent(
             OrderDetailItem(
                 orderDetailData,
                 isFirstItem,
-                sellerData.sellerName(),
+                sellerData.name,
                 isSellerProduct,
                 productImageClickListener
             )
@@ -52,7 +52,7 @@ fun OrderDetailContent(
             if (buttons.isNotEmpty()) {
                 Row(
                     modifier = Modifier.padding(horizontal = 16.dp)
-                        .background(Color.c)
+                        .background(Color.White)
                         .fillMaxWidth()
                         .padding(
                             start = 16.dp,
@@ -106,7 +106,7 @@ fun OrderDetailContent(
                             }
                             // The Divider works as a 6dp Color.c spacer between buttons, not as a
                             // line.
-                            Divider(modifier = Modifier.width(6.dp), color = Color.c)
+                            Divider(modifier = Modifier.width(6.dp), color = Color.White)
                         }
                     }
                 }

@@ -4,13 +4,16 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.model.response.OrderDetailBean
+import app.util.DateFormatter
 import px.BrandColors
+import ui.typography.TypographyHelper
 
 /**
  * Shows the state name and, when the delivery is done and priced, a formatted arrival date after
@@ -36,10 +39,10 @@ fun OrderStateRow(
     Row(modifier = modifier.fillMaxWidth().height(50.dp),
             verticalAlignment = Alignment.CenterVertically
     ) {
-        val typography = defaultTypography
+        val typography = TypographyHelper.defaultTypography
         val textStyle = typography.subtitle1.copy(
                 color = BrandColors.orderStateText,
-                fontWeight = FontWeight.V
+                fontWeight = FontWeight.Bold
         )
         Text(text = orderStateName,
                 style = textStyle

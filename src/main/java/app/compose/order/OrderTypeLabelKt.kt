@@ -37,10 +37,10 @@ fun OrderTypeLabel(
     ) {
         StyledText(
             text = type.label,
-            style = typo.orderTypeTextStyle.copy(
+            style = typo.subtitle1.copy(
                 color = BrandColors.orderTypeText,
                 fontSize = 14.sp,
-                fontWeight = FontWeight.V
+                fontWeight = FontWeight.Bold
             )
         )
     }

@@ -10,16 +10,16 @@ import com.zenvarel.R
 import app.base.BaseActivity
 import app.interaction.CompatHelper
 import app.page.MainViewModel
-import app.photopicker.BitmapPalette
+import app.photopicker.MediaStoreImage
 import app.photopicker.PermissionRequestListener
-import com.zenvarel.app.snackbar.showSnackbar
+import app.snackbar.showSnackbar
 import com.zenvarel.databinding.ActivityPhotoPickerBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.ArrayList
 
 class PhotoPickerComposeActivity : BaseActivity<ActivityPhotoPickerBinding>(ActivityPhotoPickerBinding::inflate) {
 
-  private var selectedPhotos: ArrayList<BitmapPalette>? = null
+  private var selectedPhotos: ArrayList<MediaStoreImage>? = null
   override val activityViewModel: MainViewModel by viewModel()
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,7 +31,7 @@ class PhotoPickerComposeActivity : BaseActivity<ActivityPhotoPickerBinding>(Acti
 
     // Only the first permission from getStoragePermissions is checked. The nav graph is set only
     // when it is granted; otherwise the picker has no graph until the permission result arrives.
-    if (ContextCompat.checkSelfPermission(this@PhotoPickerComposeActivity, CompatHelper.getStoragePermissions()[0]) == PackageManager.PERMISSION_GRANTED) {
+    if (ContextCompat.checkSelfPermission(this@PhotoPickerComposeActivity, CompatHelper.STORAGE_PERMISSIONS[0]) == PackageManager.PERMISSION_GRANTED) {
       currentNavController()?.setGraph(
         R.xml.nav_single_photo_picker,
         bundleOf("selectPhotoList" to selectedPhotos),

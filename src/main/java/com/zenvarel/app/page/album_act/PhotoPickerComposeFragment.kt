@@ -4,37 +4,45 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Parcelable
 import android.view.View
-import core.base.BaseComposeFragment
+import app.base.BaseFragment
 import com.zenvarel.R
 import com.zenvarel.databinding.FragmentDummyBinding
 import core.base.BaseComposeScreen
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.photopicker.MediaStoreImage
 import app.photopicker.PhotoListStateLambda
 import app.photopicker.PhotoPickerScreen
 import app.photopicker.PhotoPickerViewModel
 import app.tracking.PageInfo
 
-class PhotoPickerComposeFragment : BaseComposeFragment<FragmentDummyBinding>(R.layout.fragment_dummy) {
+class PhotoPickerComposeFragment : BaseFragment<FragmentDummyBinding, PhotoPickerViewModel>(R.layout.fragment_dummy) {
 
     /**
      * Initialize compose screen
      */
     override fun composeScreen(): BaseComposeScreen {
         return PhotoPickerScreen(
-            trackerService = trackerService,
+            tracker = trackerService,
             viewModel = viewModel,
-            lifecycleOwner = this,
-            onCompleteEvent = {
-                val selectionList = viewModel.uiState.selectedPhotos.currentValue(this)
-                val intent = Intent().apply {
-                    // The key matches the one read in initStartView, so the caller gets the final
-                    // selection back under the key it sent.
-                    putParcelableArrayListExtra("selectPhotoList", ArrayList(selectionList))
-                }
-                activity?.setResult(Activity.RESULT_OK, intent)
-                activity?.finish()
-            }
+            fragment = this,
+            onBack = DoneClickListener()
         )
+    }
+
+    /**
+     * Ends the picker with the selection (the back icon and the "선택(n/3)" label).
+     */
+    inner class DoneClickListener : () -> Unit {
+        override fun invoke() {
+            val selectionList = viewModel.uiState.selectedPhotoList.valueFor(this@PhotoPickerComposeFragment)
+            val intent = Intent().apply {
+                // The key matches the one read in initStartView, so the caller gets the final
+                // selection back under the key it sent.
+                putParcelableArrayListExtra("selectPhotoList", ArrayList(selectionList))
+            }
+            activity?.setResult(Activity.RESULT_OK, intent)
+            activity?.finish()
+        }
     }
 
     override val bind: (View) -> FragmentDummyBinding
@@ -61,9 +69,9 @@ class PhotoPickerComposeFragment : BaseComposeFragment<FragmentDummyBinding>(R.l
         // Seeds the selection state before the screen handles events, so earlier picks show as
         // already selected.
         viewModel.sendState(
-            viewModel.uiState.selectedPhotos,
+            viewModel.uiState.selectedPhotoList,
             PhotoListStateLambda(
-                preSelected = selectPhotoList?.toList() ?: emptyList()
+                photos = selectPhotoList?.filterIsInstance<MediaStoreImage>() ?: emptyList()
             )
         )
     }

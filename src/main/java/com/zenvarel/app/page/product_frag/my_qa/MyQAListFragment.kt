@@ -9,7 +9,7 @@ import app.inquiry.InquiryListScreen
 import app.inquiry.MyQaListViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class MyQAListFragment : BaseFragment<FragmentDummyBinding>(R.layout.fragment_dummy) {
+class MyQAListFragment : BaseFragment<FragmentDummyBinding, MyQaListViewModel>(R.layout.fragment_dummy) {
 
     override val bind: (View) -> FragmentDummyBinding = FragmentDummyBinding::bind
 
@@ -33,7 +33,7 @@ class MyQAListFragment : BaseFragment<FragmentDummyBinding>(R.layout.fragment_du
 
     override fun composeScreen(): BaseComposeScreen {
         return InquiryListScreen(
-            trackerService = trackerService,
+            tracker = trackerService,
             viewModel = viewModelLazy.value
         )
     }
