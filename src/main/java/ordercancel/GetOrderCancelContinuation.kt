@@ -13,7 +13,7 @@ class GetOrderCancelContinuation(
         val result = orderApi.fetchDefaultAddress(orderDetailId)
 
         // Uses the plain loader rather than the dialog loader used for the cancel request.
-        viewModel.systemError(viewModel.loading(result))
+        with(viewModel) { result.loading().systemError() }
             .collectLatest {
                 GetOrderCancelResultHandler(viewModel).handle(it)
             }

@@ -41,7 +41,7 @@ class PostOrderCancelContinuation(
 
         // The result passes through the dialog loader and then the system-error wrapper.
         // collectLatest cancels any handle still running when a new value arrives.
-        viewModel.systemError(viewModel.dialogLoading(result))
+        with(viewModel) { result.dialogLoading().systemError() }
             .collectLatest {
                 PostOrderCancelResultHandler(viewModel).handle(it)
             }

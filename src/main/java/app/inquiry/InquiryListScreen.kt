@@ -125,7 +125,6 @@ class InquiryListScreen(
             modifier = Modifier
                 .fillMaxSize()
                 .background(BrandColors.background),
-            reloadOnResume = true,
             state = lazyListState,
         ) {
             // Gated on the total count rather than on the current rows, so the chips can stay

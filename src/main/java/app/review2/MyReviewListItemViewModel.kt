@@ -54,7 +54,7 @@ internal class MyReviewListItemViewModel(private val repository: ShopApi) : Dele
         // A review without an id is never sent for deletion.
         val id = deleteReviewData.id ?: return
         viewModelScope.launch {
-            dialogLoading(systemError(repository.deleteReview(id)))
+            repository.deleteReview(id).systemError().dialogLoading()
                 .collectLatest {
                     when (it) {
                         is ApiResult.Success -> {
@@ -80,7 +80,7 @@ internal class MyReviewListItemViewModel(private val repository: ShopApi) : Dele
         // count is read. Otherwise a later page is fetched.
         if (reviews.value == null) {
             viewModelScope.launch {
-                loading(systemError(repository.fetchSellerProducts(dataManager.userInfo.uid, buildQueryParams(this@MyReviewListItemViewModel))))
+                repository.fetchSellerProducts(dataManager.userInfo.uid, buildQueryParams(this@MyReviewListItemViewModel)).systemError().loading()
                     .collectLatest {
                         when (it) {
                             is ApiResult.Success -> {
@@ -100,7 +100,7 @@ internal class MyReviewListItemViewModel(private val repository: ShopApi) : Dele
             }
         } else {
             viewModelScope.launch {
-                loading(systemError(repository.fetchQnaList(dataManager.userInfo.uid, buildQueryParams(this@MyReviewListItemViewModel))))
+                repository.fetchQnaList(dataManager.userInfo.uid, buildQueryParams(this@MyReviewListItemViewModel)).systemError().loading()
                     .collectLatest {
                         when (it) {
                             is ApiResult.Success -> {

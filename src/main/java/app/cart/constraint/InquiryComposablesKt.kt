@@ -157,7 +157,7 @@ fun InquiryItem(
                 )
 
                 TextComponent(
-                    text = DateFormatter.format(inquiry.question),
+                    text = DateFormatter.formatDate(inquiry.question ?: 0L),
                     modifier = Modifier
                         .padding(start = 6.dp, end = 6.dp),
                     style = TypographyHelper.defaultTypography.body2.copy(

@@ -2,7 +2,6 @@ package app.review.write
 
 import android.os.Bundle
 import com.zenvarel.app.page.review_write_act.ReviewWriteScreen
-import kotlin.jvm.functions.Function1
 
 // Closes the hosting activity unless the bundle reports a result.
 class FinishOnNoResultLambda(

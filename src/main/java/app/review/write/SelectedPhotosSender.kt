@@ -1,7 +1,6 @@
 package app.review.write
 
 import app.photopicker.MediaStoreImage
-import kotlin.jvm.functions.Function1
 
 /**
  * Ignores the incoming list and always yields the photos captured at construction, replacing the

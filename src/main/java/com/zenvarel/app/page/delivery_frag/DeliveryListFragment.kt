@@ -11,20 +11,19 @@ import com.zenvarel.R
 import com.zenvarel.app.page.review_frag.my_review_list.MyReviewListFragment
 import com.zenvarel.app.page.review_write_act.ReviewWriteActivity
 import core.base.BaseComposeScreen
-import com.zenvarel.databinding.ActivityDummyBinding
+import com.zenvarel.databinding.FragmentDummyBinding
 import delivery.DeliveryListScreen
 import delivery.DeliveryListViewModel
 import app.dialog.twobutton.TwoButtonDialogFragment
-import event.ActivityCode
+import event.ActivityEventType
 import app.model.response.OrderStatus
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.tracking.AppInitializer
 
 class DeliveryListFragment :
-    BaseFragment<ActivityDummyBinding, DeliveryListViewModel>(R.layout.fragment_dummy) {
-    object DeliveryListBinder : (View) -> ActivityDummyBinding {
-        override fun invoke(p1: View): ActivityDummyBinding {
-            return ActivityDummyBinding.bind(p1)
+    BaseFragment<FragmentDummyBinding, DeliveryListViewModel>(R.layout.fragment_dummy) {
+    object DeliveryListBinder : (View) -> FragmentDummyBinding {
+        override fun invoke(p1: View): FragmentDummyBinding {
+            return FragmentDummyBinding.bind(p1)
         }
     }
 
@@ -32,13 +31,13 @@ class DeliveryListFragment :
         const val DEFAULT_INDEX = 0
     }
 
-    override val bind: (View) -> ActivityDummyBinding = DeliveryListBinder
+    override val bind: (View) -> FragmentDummyBinding = DeliveryListBinder
 
     override val viewModel: DeliveryListViewModel by viewModel()
 
     override fun composeScreen(): BaseComposeScreen {
         return DeliveryListScreen(
-            trackerService = trackerService,
+            tracker = trackerService,
             viewModel = viewModel,
             activityViewModel = activityViewModel,
             entryPoint = requireArguments().getString("entryPoint"),
@@ -55,13 +54,13 @@ class DeliveryListFragment :
 
     override fun initDataBinding() {
         activityViewModel.activityEventStateFlow.observe(this@DeliveryListFragment) {
-            when (it.code) {
-                ActivityCode.WRITE_REVIEW -> {
+            when (it.type) {
+                ActivityEventType.WRITE_REVIEW -> {
                     // Skipped while loadingState is true or null; only an explicit false triggers
                     // a refresh.
                     if (viewModel.loadingState.value == false) {
-                        viewModel.getUpdatedOrderById(viewModel.selectedProductId)
-                        viewModel.pagingState = it.pagingState
+                        viewModel.selectedProductId?.let { id -> viewModel.getUpdatedOrderById(id) }
+                        viewModel.pagingState = it.pageTrackerType
                     }
                 }
                 else -> {}
@@ -75,18 +74,18 @@ class DeliveryListFragment :
             if (resultCode == Activity.RESULT_OK) {
                 // Same guard as the activity event: no refresh unless loadingState is false.
                 if (viewModel.loadingState.value == false) {
-                    viewModel.getUpdatedOrderById(viewModel.selectedProductId)
+                    viewModel.selectedProductId?.let { viewModel.getUpdatedOrderById(it) }
                 }
                 // An OK result must carry an intent with a TYPE in "reviewType", or these lines
                 // throw.
                 val isPhoto: Boolean = data!!.getBooleanExtra("isPhoto", false)
-                val reviewType: ReviewWriteActivity.TYPE =
-                    data.getSerializableExtra("reviewType") as ReviewWriteActivity.TYPE
+                val reviewType: ReviewWriteActivity.ReviewType =
+                    data.getSerializableExtra("reviewType") as ReviewWriteActivity.ReviewType
                 val rating = data.getIntExtra("rating", 0)
-                val preferenceStore = dataManager.preferenceStore()
+                val preferenceStore = dataManager.repository
                 // The store prompt is offered only when the preference allows it and the rating is
                 // 4 or higher; every other case gets the plain confirmation dialog.
-                if (!preferenceStore.isReviewPromptAllowed()) {
+                if (!preferenceStore.canRequestAppReview()) {
                     showDialog(isPhoto, reviewType)
                 } else if (rating >= 4) {
                     TwoButtonDialogFragment.Launcher.show(
@@ -101,7 +100,6 @@ class DeliveryListFragment :
                         ),
                     ) { stringResultBundle ->
                         if (stringResultBundle.getBoolean("isResult", false)) {
-                            AppInitializer.buildEventJson()
                             val intent = Intent(Intent.ACTION_VIEW)
                             intent.data =
                                 Uri.parse("market://details?id=" + this.activity?.packageName)
@@ -111,7 +109,7 @@ class DeliveryListFragment :
                     // The time is saved as soon as the prompt is shown, whatever the user answers;
                     // commit writes it synchronously.
                     val now = System.currentTimeMillis()
-                    preferenceStore.prefs.edit().putLong("app_review_complete_time", now).commit()
+                    preferenceStore.preferences.edit().putLong("app_review_complete_time", now).commit()
                 } else {
                     showDialog(isPhoto, reviewType)
                 }
@@ -119,9 +117,9 @@ class DeliveryListFragment :
         }
     }
 
-    private fun showDialog(isPhoto: Boolean, reviewType: ReviewWriteActivity.TYPE) {
+    private fun showDialog(isPhoto: Boolean, reviewType: ReviewWriteActivity.ReviewType) {
         // Only WRITE gets the "view review" button; every other type gets a single confirm button.
-        val dataModel = if (reviewType === ReviewWriteActivity.TYPE.WRITE) {
+        val dataModel = if (reviewType === ReviewWriteActivity.ReviewType.WRITE) {
             TwoButtonDialogFragment.DataModel(
                 titleText = "리뷰가 등록되었어요.",
                 contentText = "작성된 리뷰는\n마이셀피에서 확인할 수 있어요.",
@@ -158,7 +156,7 @@ class DeliveryListFragment :
         }
     }
 
-    class DeliveryListDestination : k00.a_2 {
+    class DeliveryListDestination {
 
         companion object {
             fun create(entryPoint: String?, orderStateId: Int?): PopupTransitionConfig {

@@ -1,14 +1,14 @@
 package com.zenvarel.app.page.review_write_act
 
-import androidx.compose.ui.platform.c4_2
-import focus.FocusController
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 class FocusClearer(
-    private val keyboardController: c4_2?,
-    private val state: FocusController
+    private val keyboardController: SoftwareKeyboardController?,
+    private val state: FocusManager
 ) : () -> Unit {
     override fun invoke() {
-        keyboardController?.b()
+        keyboardController?.hide()
         // Focus is cleared even when no keyboardController is given.
         state.clearFocus(true)
     }

@@ -10,7 +10,6 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
-import kotlin.jvm.internal.FunctionReferenceImpl
 import logging.Logger
 import app.review.write.OnClickRegisterEvent
 
@@ -18,19 +17,11 @@ import app.review.write.OnClickRegisterEvent
  * No-argument reference run on register. It re-encodes selected local photos into cache JPEGs and
  * sends the saved files with the register event.
  */
-class RegisterReviewFunction(screen: ReviewWriteScreen) : FunctionReferenceImpl(
-    0,
-    screen,
-    ReviewWriteScreen::class.java,
-    "onClickRegister",
-    "onClickRegister()V",
-    0,
-), () -> Unit {
+class RegisterReviewFunction(private val screen: ReviewWriteScreen) : () -> Unit {
 
     override fun invoke() {
-        val screen = receiver as ReviewWriteScreen
         val viewModel = screen.viewModel
-        val photos = screen.resolveState(viewModel.state.selectedPhotoList)
+        val photos = screen.value(viewModel.state.selectedPhotoList)
         // Stays empty when no photos are selected or none could be saved; the register event is
         // still sent.
         val files = ArrayList<File>()
@@ -87,7 +78,7 @@ class RegisterReviewFunction(screen: ReviewWriteScreen) : FunctionReferenceImpl(
                             6 -> bitmap = rotateBitmap(90, bitmap)
                             8 -> bitmap = rotateBitmap(270, bitmap)
                         }
-                        val fileName = "${System.currentTimeMillis()}_${androidx.activity.result.d_2.n(2)}.jpg"
+                        val fileName = "${System.currentTimeMillis()}_${(10..99).random()}.jpg"
                         val dirPath = context.cacheDir.absolutePath + File.separator + "__photo_review"
                         val dir = File(dirPath)
                         // mkdir creates only one level, which is enough because cacheDir already

@@ -1,6 +1,7 @@
 package com.zenvarel.app.page.review_write_act
 
 import app.model.ApiResult
+import app.model.response.ReviewAdditionalInfoData
 import app.search.ProductQuery
 
 /**
@@ -13,10 +14,10 @@ import app.search.ProductQuery
  * @property requestParams 쿼리 파라미터 관리
  */
 class RequestGetReviewsAdditionalInfo {
-    private val viewModel: ReviewWriteComposeViewModel
+    private val viewModel: ReviewWriteViewModel
     private val requestParams: ProductQuery
 
-    constructor(viewModel: ReviewWriteComposeViewModel, requestParams: ProductQuery) {
+    constructor(viewModel: ReviewWriteViewModel, requestParams: ProductQuery) {
         this.viewModel = viewModel
         this.requestParams = requestParams
     }
@@ -30,21 +31,22 @@ class RequestGetReviewsAdditionalInfo {
         // Whatever requestParams.params holds is sent as is. The result passes through systemError
         // and then through loading before it is collected.
         val data = viewModel.shopApi.fetchMyPoint(requestParams.params)
-        viewModel.loading(viewModel.systemError(data))
+        with(viewModel) { data.systemError().loading() }
             .collect { data ->
                 when (data) {
-                    is ApiResult.Success -> {
+                    is ApiResult.Success<*> -> {
+                        val additionalInfo = (data.data as ReviewAdditionalInfoData?)?.data
                         viewModel.sendState(viewModel.state.reviewAdditionalInfoData) {
-                            data.data?.data
+                            additionalInfo
                         }
                         viewModel.sendState(viewModel.state.isCloth) {
                             // A missing payload counts as non-clothing, so isCloth is false rather
                             // than null.
-                            data.data?.data?.isCloth ?: false
+                            additionalInfo?.isCloth ?: false
                         }
                         // 기존 평가가 있고 신규 작성이 아닐 때만 평점을 복원
-                        if (viewModel.reviewDetail.evaluation?.ratingType != null &&
-                            viewModel.reviewMode != ReviewWriteActivity.ReviewWriteMode.WRITE
+                        if (viewModel.reviewDetail.evaluation != null &&
+                            viewModel.reviewMode != ReviewWriteActivity.ReviewType.WRITE
                         ) {
                             // The saved score is used only when editing an existing evaluation. A
                             // missing satisfaction becomes 0.

@@ -3,6 +3,7 @@ package com.zenvarel.app.page.review_write_act
 import core.base.UiEvent
 import java.io.File
 import app.model.ApiResult
+import app.model.response.ModifyReviewData
 
 /**
  * 기존 리뷰 수정 요청 클래스
@@ -14,10 +15,10 @@ import app.model.ApiResult
  * @property photoFiles 사진 파일 목록
  */
 class RequestModifyReview {
-    private val viewModel: ReviewWriteComposeViewModel
+    private val viewModel: ReviewWriteViewModel
     private val photoFiles: List<File>
 
-    constructor(viewModel: ReviewWriteComposeViewModel, photoFiles: List<File>) {
+    constructor(viewModel: ReviewWriteViewModel, photoFiles: List<File>) {
         this.viewModel = viewModel
         this.photoFiles = photoFiles
     }
@@ -31,35 +32,35 @@ class RequestModifyReview {
         // An empty deletion list or an empty photo list is sent as null, and a non-empty one is
         // copied into an ArrayList. isPremiumFlow is true only in MODIFY_PHOTO mode.
         val response = viewModel.shopApi.submitReview(
-            reviewId = viewModel.reviewDetail.id,
-            content = viewModel.value(viewModel.state.reviewText),
-            satisfaction = viewModel.value(viewModel.state.starRatingScore),
-            deleteImageNo = viewModel.value(viewModel.state.deletedPhotoList).takeIf { it.isNotEmpty() }
+            viewModel.reviewDetail.id,
+            viewModel.value(viewModel.state.reviewText),
+            viewModel.value(viewModel.state.starRatingScore),
+            viewModel.value(viewModel.state.deletedPhotoList).takeIf { it.isNotEmpty() }
                 ?.let { ArrayList(it) },
-            photoFiles = photoFiles.takeIf { it.isNotEmpty() }?.let { ArrayList(it) },
-            isPremiumFlow = viewModel.reviewMode == ReviewWriteActivity.ReviewWriteMode.MODIFY_PHOTO
+            photoFiles.takeIf { it.isNotEmpty() }?.let { ArrayList(it) },
+            viewModel.reviewMode == ReviewWriteActivity.ReviewType.MODIFY_PHOTO
         )
 
-        viewModel.dialogLoading(viewModel.systemError(response))
+        with(viewModel) { response.systemError().dialogLoading() }
             .collect { result ->
                 when (result) {
-                    is ApiResult.Success -> {
-                        // Tracking, storing the response and sending Complete happen only on
+                    is ApiResult.Success<*> -> {
+                        // Tracking, storing the response and sending Close happen only on
                         // success, in that order.
                         viewModel.trackReviewWrite()
                         viewModel.sendState(viewModel.state.modifyReviewData) {
-                            result.data?.data
+                            (result.data as ModifyReviewData?)?.data
                         }
-                        viewModel.sendEffect { ReviewWriteEffect.Complete }
+                        viewModel.sendEffect { ReviewWriteEffect.Close }
                     }
                     is ApiResult.Error -> {
                         // Error code "403" is shown as a photo-size message. Any other code shows
                         // the server's own message.
                         val message = when (result.code) {
                             "403" -> "사진 용량이 너무 큽니다. 다시 확인해 주세요."
-                            else -> result.getMessage()
+                            else -> result.displayMessage
                         }
-                        viewModel.sendCommonEvent(UiEvent.Common.Message(message))
+                        viewModel.sendCommonEvent(UiEvent.ToastEvent.ToastMessage(message))
                     }
                 }
             }

@@ -14,10 +14,10 @@ import app.model.ApiResult
  * @property photoFiles 사진 파일 목록
  */
 class RequestPostReviews {
-    private val viewModel: ReviewWriteComposeViewModel
+    private val viewModel: ReviewWriteViewModel
     private val photoFiles: List<File>
 
-    constructor(viewModel: ReviewWriteComposeViewModel, photoFiles: List<File>) {
+    constructor(viewModel: ReviewWriteViewModel, photoFiles: List<File>) {
         this.viewModel = viewModel
         this.photoFiles = photoFiles
     }
@@ -28,27 +28,27 @@ class RequestPostReviews {
      * API 응답 결과에 따라 UI 상태를 업데이트하고 성공 시 완료 효과를 발생시킵니다.
      */
     suspend operator fun invoke() {
-        // Product, brand, style, size and order detail all come from reviewProductTmpData.
-        // orderDetailNo is sent as orderDetailCode, and an empty photo list is sent as null.
+        // Option, store, product, option name and order line all come from the ordered line
+        // (orderInfo), and an empty photo list is sent as null.
         val response = viewModel.shopApi.submitOrder(
-            content = viewModel.value(viewModel.state.reviewText),
-            productNo = viewModel.reviewProductTmpData.productNo,
-            brandNo = viewModel.reviewProductTmpData.brandNo,
-            styleNo = viewModel.reviewProductTmpData.styleNo,
-            size = viewModel.reviewProductTmpData.size,
-            satisfaction = viewModel.value(viewModel.state.starRatingScore),
-            photoFiles = photoFiles.takeIf { it.isNotEmpty() }?.let { ArrayList(it) },
-            orderDetailCode = viewModel.reviewProductTmpData.orderDetailNo
+            viewModel.value(viewModel.state.reviewText),
+            viewModel.orderInfo.productId,
+            viewModel.orderInfo.sellerId,
+            viewModel.orderInfo.productParentId,
+            viewModel.orderInfo.optionName,
+            viewModel.value(viewModel.state.starRatingScore),
+            photoFiles.takeIf { it.isNotEmpty() }?.let { ArrayList(it) },
+            viewModel.orderInfo.orderDetailNo
         )
 
-        viewModel.dialogLoading(viewModel.systemError(response))
+        with(viewModel) { response.systemError().dialogLoading() }
             .collect { result ->
                 when (result) {
-                    is ApiResult.Success -> {
+                    is ApiResult.Success<*> -> {
                         // This success path stores no response data. It only tracks the review and
-                        // sends Complete.
+                        // sends Close.
                         viewModel.trackReviewWrite()
-                        viewModel.sendEffect { ReviewWriteEffect.Complete }
+                        viewModel.sendEffect { ReviewWriteEffect.Close }
                     }
 
                     is ApiResult.Error -> {
@@ -56,9 +56,9 @@ class RequestPostReviews {
                         val message = when (result.code) {
                             "403" -> "사진 용량이 너무 큽니다. 다시 확인해 주세요."
 
-                            else -> result.getMessage()
+                            else -> result.displayMessage
                         }
-                        viewModel.sendCommonEvent(UiEvent.Common.Message(message))
+                        viewModel.sendCommonEvent(UiEvent.ToastEvent.ToastMessage(message))
                     }
                 }
             }

@@ -3,7 +3,7 @@ package com.zenvarel.app.page.review_write_act
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.review.write.ReviewWriteState
-import widget.ReviewWriteContent
+import app.ratingbar.ReviewWriteContent
 
 /**
  * Lazy-list item drawing the review form. Both branches pass the same arguments and differ only in
@@ -20,15 +20,15 @@ class ReviewFormItemContent(
         if (viewModel.reviewMode == ReviewWriteActivity.ReviewType.WRITE) {
             // In write mode the form is always drawn, and isActive is true only above zero, e.g. a
             // score of 0 gives false and 3 gives true.
-            val isActive = receiver.resolveState(state.starRatingScore) > 0
-            val additionalInfo = receiver.resolveState(state.reviewAdditionalInfoData)
-            val userName = receiver.resolveState(state.userName)
-            val isCloth = receiver.resolveState(state.isCloth)
-            val isReviewTextEmptyOrShort = receiver.resolveState(state.isReviewTextIsEmptyorShort)
-            val photos = receiver.resolveState(state.selectedPhotoList)
+            val isActive = receiver.value(state.starRatingScore) > 0
+            val additionalInfo = receiver.value(state.reviewAdditionalInfoData)
+            val userName = receiver.value(state.userName)
+            val isCloth = receiver.value(state.isCloth)
+            val isReviewTextEmptyOrShort = receiver.value(state.isReviewTextIsEmptyorShort)
+            val photos = receiver.value(state.selectedPhotoList)
             val onPhotoSelect = PhotoSelectFunction(receiver)
             val onPhotoDelete = PhotoDeleteFunction(receiver)
-            val reviewText = receiver.resolveState(state.reviewText)
+            val reviewText = receiver.value(state.reviewText)
             val onClearFocus = ClearFocusFunction(receiver)
             val onReviewTextChange = ReviewTextChangeFunction(receiver)
             val onShowToast = ToastMessageFunction(receiver)
@@ -50,22 +50,22 @@ class ReviewFormItemContent(
                 viewModel.reviewMode,
             )
         } else {
-            val isClothFlag = receiver.resolveState(state.isCloth)
+            val isClothFlag = receiver.value(state.isCloth)
             val starRatingScore = state.starRatingScore
             // The form is only shown once a rating applies
-            if (isClothFlag || receiver.resolveState(starRatingScore) > 0) {
+            if (isClothFlag || receiver.value(starRatingScore) > 0) {
                 val isCloth = state.isCloth
                 // This repeats the visibility check above, so isActive is always true whenever
                 // this branch draws the form.
-                val isActive = receiver.resolveState(isCloth) || receiver.resolveState(starRatingScore) > 0
-                val userName = receiver.resolveState(state.userName)
-                val additionalInfo = receiver.resolveState(state.reviewAdditionalInfoData)
+                val isActive = receiver.value(isCloth) || receiver.value(starRatingScore) > 0
+                val userName = receiver.value(state.userName)
+                val additionalInfo = receiver.value(state.reviewAdditionalInfoData)
                 val isClothValue = isCloth.valueFor(receiver)
-                val isReviewTextEmptyOrShort = receiver.resolveState(state.isReviewTextIsEmptyorShort)
-                val photos = receiver.resolveState(state.selectedPhotoList)
+                val isReviewTextEmptyOrShort = receiver.value(state.isReviewTextIsEmptyorShort)
+                val photos = receiver.value(state.selectedPhotoList)
                 val onPhotoSelect = PhotoSelectFunctionCopy(receiver)
                 val onPhotoDelete = PhotoDeleteFunctionCopy(receiver)
-                val reviewText = receiver.resolveState(state.reviewText)
+                val reviewText = receiver.value(state.reviewText)
                 val onClearFocus = ClearFocusFunctionCopy(receiver)
                 val onReviewTextChange = ReviewTextChangeFunctionCopy(receiver)
                 val onShowToast = ToastMessageFunctionCopy(receiver)

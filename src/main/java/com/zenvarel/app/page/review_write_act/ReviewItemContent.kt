@@ -20,19 +20,19 @@ class ReviewItemContent(
         // still passed through.
         if (receiver.viewModel.reviewMode == ReviewWriteActivity.ReviewType.WRITE) {
             RatingStarView(
-                receiver.resolveState(state.showRatingBar),
-                receiver.resolveState(state.starRatingScore),
-                receiver.resolveState(state.isCloth),
+                receiver.value(state.showRatingBar),
+                receiver.value(state.starRatingScore),
+                receiver.value(state.isCloth),
                 NonClothRatingReference(receiver),
                 StarRatingClickFunction(receiver),
             )
         } else {
             // Outside of write mode the rating bar is only shown when enabled
-            if (receiver.resolveState(state.showRatingBar)) {
+            if (receiver.value(state.showRatingBar)) {
                 RatingStarView(
-                    receiver.resolveState(state.showRatingBar),
-                    receiver.resolveState(state.starRatingScore),
-                    receiver.resolveState(state.isCloth),
+                    receiver.value(state.showRatingBar),
+                    receiver.value(state.starRatingScore),
+                    receiver.value(state.isCloth),
                     NonClothRatingClickFunction(receiver),
                     StarRatingClickFunctionCopy(receiver),
                 )

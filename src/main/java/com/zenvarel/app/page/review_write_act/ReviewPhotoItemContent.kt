@@ -19,8 +19,8 @@ fun LazyItemScope.ReviewPhotoItemContent(
     listState: ReviewWriteState,
 ) {
     // The product row shows whatever the screen resolves from the state's reviewProductTmpData.
-    val data = screen.resolveState(listState.reviewProductTmpData)
+    val data = screen.value(listState.reviewProductTmpData)
     ReviewProductItem(
-        data = data
+        reviewProductTmpData = data
     )
 }

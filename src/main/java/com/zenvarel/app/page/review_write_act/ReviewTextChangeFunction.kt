@@ -1,23 +1,14 @@
 package com.zenvarel.app.page.review_write_act
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 import app.review.write.OnChangeReviewTextEvent
 
 /**
  * Bound one-String reference; every text change is forwarded unchanged to the view model as a
  * review text event.
  */
-class ReviewTextChangeFunction(screen: ReviewWriteScreen) : FunctionReferenceImpl(
-    1,
-    screen,
-    ReviewWriteScreen::class.java,
-    "onChangeReviewTextListener",
-    "onChangeReviewTextListener(Ljava/lang/String;)V",
-    0,
-), (String) -> Unit {
+class ReviewTextChangeFunction(private val screen: ReviewWriteScreen) : (String) -> Unit {
 
     override fun invoke(text: String) {
-        val screen = receiver as ReviewWriteScreen
         screen.viewModel.sendEvent(OnChangeReviewTextEvent(text))
     }
 }

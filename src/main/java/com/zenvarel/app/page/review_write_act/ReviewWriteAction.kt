@@ -9,7 +9,7 @@ import app.photopicker.MediaStoreImage
  * 리뷰 텍스트 포커스, 평점, 사진 선택 등 리뷰 작성 UI의
  * 사용자 상호작용을 ViewEvent로 정의합니다.
  */
-sealed class ReviewWriteAction : ViewEvent {
+abstract class ReviewWriteAction : ViewEvent {
   /** 리뷰 텍스트 영역 포커스 요청 */
   data class RequestFocusReview(val isReviewTextIsEmpty: Boolean) : ReviewWriteAction()
 

@@ -3,15 +3,15 @@ package com.zenvarel.app.page.review_write_act
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.content.IntentCompat
 import androidx.core.os.bundleOf
 import app.base.BaseActivity
 import com.zenvarel.R
 import com.zenvarel.databinding.ActivityReviewWriteBinding
-import order.OrderInfo
+import app.order.OrderInfo
 import app.model.response.UsersReviewsIsFirstData.DataBean.ReviewsBean
-import util.IntentExtras
 
-class ReviewWriteActivity : BaseActivity<ActivityReviewWriteBinding?>(ActivityReviewWriteBinding::inflate){
+class ReviewWriteActivity : BaseActivity<ActivityReviewWriteBinding>(ActivityReviewWriteBinding::inflate){
 
     private lateinit var reviewProductTmpData:OrderInfo
 
@@ -33,22 +33,19 @@ class ReviewWriteActivity : BaseActivity<ActivityReviewWriteBinding?>(ActivityRe
         // the !! below throw if either is missing, so only intents that set them, like
         // createIntent, can start this screen.
         reviewType = intent.getSerializableExtra("reviewType") as ReviewType
-        reviewProductTmpData = (IntentExtras.getParcelable(intent,"reviewProductTmpData", OrderInfo::class.java)!!)
+        reviewProductTmpData = (IntentCompat.getParcelableExtra(intent,"reviewProductTmpData", OrderInfo::class.java)!!)
 
         when(reviewType){
             ReviewType.MODIFY_TEXT, ReviewType.MODIFY_PHOTO -> {
                 // Modify modes rebuild the earlier review from separate extras. If "oldImages" is
                 // missing, images becomes an empty list instead of null.
-                oldDataBean = ReviewsBean()
-                oldDataBean?.apply {
-
-                   user = IntentExtras.getParcelable(intent,"oldUser", ReviewsBean.UserBean::class.java)
-                   evaluation = IntentExtras.getParcelable(intent,"oldEvaluation", ReviewsBean.EvaluationBean::class.java)
-                   _id = intent.getStringExtra("oldId")
-                   images = (IntentExtras.getParcelableArrayList(intent,"oldImages", ReviewsBean.ImagesBean::class.java) ?: arrayListOf())
-                   reviewText = (intent.getStringExtra("oldText"))
-
-                }
+                oldDataBean = ReviewsBean(
+                   user = IntentCompat.getParcelableExtra(intent,"oldUser", ReviewsBean.UserBean::class.java),
+                   evaluation = IntentCompat.getParcelableExtra(intent,"oldEvaluation", ReviewsBean.EvaluationBean::class.java),
+                   id = intent.getStringExtra("oldId"),
+                   images = (IntentCompat.getParcelableArrayListExtra(intent,"oldImages", ReviewsBean.ImagesBean::class.java) ?: arrayListOf()),
+                   text = (intent.getStringExtra("oldText")),
+                )
 
             }
             else -> {}
@@ -77,18 +74,17 @@ class ReviewWriteActivity : BaseActivity<ActivityReviewWriteBinding?>(ActivityRe
      object ReviewWriteIntent{
         fun createIntent(context: Context,
             productId:String?,
+            productParentId:String?,
+            optionName:String?,
+            sellerId:String?,
+            thumbnailUrl:String?,
             productName:String?,
-            productImageUrl:String?,
-            selPriceString:String?,
-            orderOptionString:String?,
-            orderQuantity:String?,
-            branchOrderId:String?,
-            orderTimeAt:String?,
-            orderProductStatus:String?,
-            isGift:Boolean,
-            giftRecipientMessage:String?,
-            deliveryProviderName : String?,
-            code:String?
+            sellerGroupId:String?,
+            sellerTypeName:String?,
+            sellerTypeId:String?,
+            isPartnerSeller:Boolean,
+            shippingType:String?,
+            orderDetailNo:String?
         ):Intent{
 
             val intent = Intent(context, ReviewWriteActivity::class.java)
@@ -98,22 +94,21 @@ class ReviewWriteActivity : BaseActivity<ActivityReviewWriteBinding?>(ActivityRe
 
             val orderInfo = OrderInfo().apply {
                 this.productId = productId
+                this.productParentId = productParentId
+                this.optionName = optionName
+                this.sellerId = sellerId
+                this.imageUrl = thumbnailUrl
                 this.productName = productName
-                this.productImageUrl = productImageUrl
-                this.selPriceString = selPriceString
-                this.orderOptionString = orderOptionString
-                this.orderQuantity = orderQuantity
-                this.branchOrderId = branchOrderId
-                this.orderTimeAt = orderTimeAt
-                this.orderProductStatus = orderProductStatus
-                this.isGift = isGift
-                this.giftRecipientMessage = giftRecipientMessage
-                this.code = code
-                this.deliveryProviderName = deliveryProviderName
+                this.sellerGroupId = sellerGroupId
+                this.sellerTypeName = sellerTypeName
+                this.sellerTypeId = sellerTypeId
+                this.isPartnerSeller = isPartnerSeller
+                this.shippingType = shippingType
+                this.orderDetailNo = orderDetailNo
             }
 
             // Same key that onCreate reads back with getParcelable.
-            IntentExtras.putParcelable(intent, "reviewProductTmpData", orderInfo)
+            intent.putExtra("reviewProductTmpData", orderInfo)
             return intent
         }
 

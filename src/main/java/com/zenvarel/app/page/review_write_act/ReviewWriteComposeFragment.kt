@@ -4,27 +4,24 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Parcelable
 import android.view.View
-import androidx.viewbinding.ViewBinding
 import app.base.BaseFragment
 import com.zenvarel.R
 import com.zenvarel.databinding.FragmentDummyBinding
 import core.base.BaseComposeScreen
-import app.mvi.BaseViewModel
+import app.photopicker.MediaStoreImage
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class ReviewWriteComposeFragment : BaseFragment(R.layout.fragment_dummy) {
+class ReviewWriteComposeFragment : BaseFragment<FragmentDummyBinding, ReviewWriteViewModel>(R.layout.fragment_dummy) {
 
-    private val bindFunction = FragmentDummyBinding::bind
-
-    override fun getBind(): (View) -> ViewBinding = bindFunction
+    override val bind: (View) -> FragmentDummyBinding = FragmentDummyBinding::bind
 
 
     /**
      * Koin passes these values by position, so their order must match the parameters the
      * ReviewWriteViewModel definition takes.
      */
-    private val viewModel: ReviewWriteViewModel by viewModel{
+    override val viewModel: ReviewWriteViewModel by viewModel{
         parametersOf(
             requireArguments().getString("productId"),
             requireArguments().getParcelable("reviewProductTmpData"),
@@ -33,12 +30,8 @@ class ReviewWriteComposeFragment : BaseFragment(R.layout.fragment_dummy) {
         )
     }
 
-    override fun getViewModel(): BaseViewModel<*> {
-        return viewModel
-    }
-
-    override fun composeScreen(): BaseComposeScreen<*> {
-       return ReviewWriteScreen(trackerService = trackerService, viewModel = viewModel, fragment = this)
+    override fun composeScreen(): BaseComposeScreen {
+       return ReviewWriteScreen(tracker = trackerService, viewModel = viewModel, fragment = this)
     }
 
     override fun initStartView() {
@@ -55,7 +48,7 @@ class ReviewWriteComposeFragment : BaseFragment(R.layout.fragment_dummy) {
         // Only request 1310 with RESULT_OK is handled. A cancelled pick or a missing
         // "selectPhotoList" sends no event.
         if ((requestCode == 1310) && (resultCode == Activity.RESULT_OK)) {
-            data?.getParcelableArrayListExtra<Parcelable>("selectPhotoList")?.let { selPhotoList ->
+            data?.getParcelableArrayListExtra<MediaStoreImage>("selectPhotoList")?.let { selPhotoList ->
                 viewModel.sendEvent(ReviewWriteAction.SetSelectedPhotoEvent(selPhotoList))
             }
         }

@@ -6,11 +6,14 @@ import android.os.Parcelable
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.gestures.animateScrollBy
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.Divider
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
@@ -28,54 +31,57 @@ import androidx.compose.ui.unit.dp
 import com.zenvarel.R
 import com.zenvarel.app.page.album_act.PhotoPickerComposeActivity
 import com.zenvarel.app.page.review_write_act.ReviewWriteActivity.ReviewType
-import analytics.Tracker
-import appbar.AppBarBackIcon
-import appbar.AppBarLayout
-import appbar.AppBarTitle
+import analytics.AnalyticsSink
+import app.compose.common.AppBarIcon
+import app.compose.common.AppBarLayout
+import app.compose.common.AppBarTitle
 import app.base.BaseFragment
+import app.photopicker.MediaStoreImage
 import app.ratingbar.ReviewSubmitButton
+import app.review.write.FinishOnNoResultLambda
 import core.base.BaseComposeScreen
-import core.CommonEvent
+import core.base.BaseMviViewModel
 import core.base.CoreLazyColumn
+import core.base.UiEvent
 import app.dialog.twobutton.TwoButtonDialogFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import lazylist.rememberCoreLazyListState
 import px.BrandColors
 import app.tracking.UserTracker
-import ui.noRippleClickable
-import util.IntentExtras
 
 /**
  * Screen for writing or modifying a review; dialogs, results and finishing all go through the
  * hosting fragment's activity.
  */
 class ReviewWriteScreen(
-    tracker: UserTracker,
-    viewModel: ReviewWriteViewModel,
-    private val fragment: BaseFragment<*, *>
+    private val tracker: UserTracker,
+    val viewModel: ReviewWriteViewModel,
+    val fragment: BaseFragment<*, *>
     ) : BaseComposeScreen() {
 
-    override val tracker: Tracker = tracker
-    override val viewModel = viewModel
+    override fun getViewModel(): BaseMviViewModel = viewModel
+
+    override fun getTracker(): AnalyticsSink = tracker
+
+    /** The app bar's bottom line; shown while the form is scrolled. */
+    private val isDividerHidden = mutableStateOf(false)
 
     /**
      * Only WRITE mode asks before leaving; any other mode, including a null reviewMode, finishes
      * at once. The dialog's onResult ignores which button was pressed and always finishes.
      */
-    private fun confirmExit(){
+    fun confirmExit(){
         if(viewModel.reviewMode ==  ReviewType.WRITE){
-            TwoButtonDialogFragment.show(
-                fragment = fragment,
-                data = TwoButtonDialogFragment.DataModel(
-                    title = "리뷰 작성을 그만할까요?",
-                    message = "조금만 더 작성하면\n포인트를 받을 수 있어요!",
-                    positiveButtonText = "계속 쓰기",
-                    negativeButtonText = "나가기",
+            // "계속 쓰기" reports a result and stays; "나가기" finishes.
+            TwoButtonDialogFragment.Launcher.show(
+                fragment,
+                TwoButtonDialogFragment.DataModel(
+                    titleText = "리뷰 작성을 그만할까요?",
+                    contentText = "조금만 더 작성하면\n포인트를 받을 수 있어요!",
+                    confirmText = "계속 쓰기",
+                    cancelText = "나가기",
                 ),
-                onResult = { request ->
-                    fragment.requireActivity().finish()
-                }
+                FinishOnNoResultLambda(this)
             )
         } else {
             fragment.requireActivity().finish()
@@ -87,15 +93,15 @@ class ReviewWriteScreen(
         Box {
             // App Bar
             AppBarLayout(
-                leftContent = {
-                    AppBarBackIcon(
-                        drawableRes = R.drawable.ic_back_l_black_24,
+                leading = {
+                    AppBarIcon(
+                        iconRes = R.drawable.ic_back_l_black_24,
                         onClick = { confirmExit() }
                     )
                 },
-                centerContent = {
+                title = {
                     AppBarTitle(
-                        title = if(viewModel.reviewMode == ReviewType.WRITE) "리뷰 쓰기" else "리뷰 수정"
+                        titleText = if(viewModel.reviewMode == ReviewType.WRITE) "리뷰 쓰기" else "리뷰 수정"
                     )
                 }
             )
@@ -112,28 +118,29 @@ class ReviewWriteScreen(
 
     @Composable
     override fun Content() {
-        val state = viewModel.reviewState()
-        val lazyListState = rememberCoreLazyListState()
-        MviEffect(lazyListState.listState)
+        val state = viewModel.state
+        val lazyListState = rememberLazyListState()
+        MviEffect(lazyListState)
         // System back is routed to the same confirmExit as the app bar icon, so both exits show
         // the same prompt.
         BackHandler(enabled = true) { confirmExit() }
 
         CoreLazyColumn(
             modifier = Modifier.fillMaxSize().background(BrandColors.background),
-            isPullRefreshEnabled = false,
+            isRefreshEnabled = false,
             isLoadMoreEnabled = false,
             state = lazyListState,
         ) {
-            item { ReviewWriteContentRows(state = state, viewModel = viewModel) }
-            item { ReviewPhotoItemContent(state = state, viewModel = viewModel) }
-            item { ReviewTextItemContent(state = state, viewModel = viewModel) }
+            // The ordered product, the rating, then the form (photos and text).
+            item { ReviewPhotoItemContent(this@ReviewWriteScreen, state) }
+            item { ReviewItemContent(this@ReviewWriteScreen, state)(this) }
+            item { ReviewFormItemContent(this@ReviewWriteScreen, state)(this) }
         }
     }
 
     @Composable
-    override fun PagedContent() {
-        val state = viewModel.reviewState()
+    override fun ScaffoldScreen() {
+        val state = viewModel.state
         val focusManager = LocalFocusManager.current
         val keyboardController = LocalSoftwareKeyboardController.current
         Box {
@@ -147,9 +154,10 @@ class ReviewWriteScreen(
                         // Stays disabled until a star rating above zero exists, so an unrated
                         // review cannot be submitted.
                         ReviewSubmitButton(
-                            onClick = { confirmExit() },
-                            reviewMode = viewModel.reviewMode,
-                            isEnabled = currentValue(state.starRatingScore) > 0
+                            enabled = value(state.starRatingScore) > 0,
+                            onClickListener = RegisterReviewFunction(this@ReviewWriteScreen),
+                            reviewType = viewModel.reviewMode,
+                            visible = true
                         )
                     }
                 },
@@ -158,7 +166,7 @@ class ReviewWriteScreen(
                     Box(
                         modifier = Modifier
                             .padding(innerPadding)
-                            .noRippleClickable {
+                            .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {
                                 // The controller can be null when no software keyboard is
                                 // available, hence the safe call.
                                 keyboardController?.hide()
@@ -193,7 +201,7 @@ class ReviewWriteScreen(
                             // summed, e.g. 120 + 80 + 200 px gives a 400 px scroll. If fewer rows
                             // than that are visible, listInfo[idx] throws
                             // IndexOutOfBoundsException.
-                            val itemCount = if(currentValue(viewModel.reviewState().isCloth)) 3 else 2
+                            val itemCount = if(value(viewModel.state.isCloth)) 3 else 2
                             var scrollPixel = 0
                             for(idx in 0..<itemCount){
                                 val index = listInfo[idx]
@@ -211,19 +219,19 @@ class ReviewWriteScreen(
                     }
                 }
                 is ReviewWriteEffect.Error.Minimum -> {
-                    TwoButtonDialogFragment.show(
-                        fragment = fragment,
-                        data = TwoButtonDialogFragment.DataModel(
-                            message = "최소 30자 이상 내용을 입력해 주세요.",
-                            positiveButtonText = "입력하기"
+                    TwoButtonDialogFragment.Launcher.show(
+                        fragment,
+                        TwoButtonDialogFragment.DataModel(
+                            contentText = "최소 30자 이상 내용을 입력해 주세요.",
+                            confirmText = "입력하기"
                         ),
-                        onResult = {
+                        {
                             coroutineScope.launch {
                                 // After the minimum-length prompt closes, the list runs the same
                                 // scroll to return the user to the text input.
                                 delay(200)
                                 val listInfo =state.layoutInfo.visibleItemsInfo
-                                val itemCount = if(currentValue(viewModel.reviewState().isCloth)) 3 else 2
+                                val itemCount = if(value(viewModel.state.isCloth)) 3 else 2
                                 var scrollPixel = 0
                                 for(idx in 0..<itemCount){
                                     val index = listInfo[idx]
@@ -242,7 +250,7 @@ class ReviewWriteScreen(
                     // WRITE reports a photo only if one was selected. MODIFY_PHOTO always counts
                     // as having one. Other modes report none.
                     val hasPhoto = when (viewModel.reviewMode) {
-                        ReviewType.WRITE -> currentValue(viewModel.reviewState().selectedPhotoList).isNotEmpty()
+                        ReviewType.WRITE -> value(viewModel.state.selectedPhotoList).isNotEmpty()
                         ReviewType.MODIFY_PHOTO -> true
                         else -> false
                     }
@@ -253,16 +261,15 @@ class ReviewWriteScreen(
                         viewModel.reviewMode?.let { reviewType ->
                             putExtra("reviewType", reviewType)
                         }
-                        IntentExtras.putBoolean(this, "isPhoto", hasPhoto)
-                        currentValue(viewModel.reviewState().starRatingScore)?.let { rating -> putExtra("rating", rating) }
+                        putExtra("isPhoto", hasPhoto)
+                        value(viewModel.state.starRatingScore)?.let { rating -> putExtra("rating", rating) }
 
                         // Any mode other than WRITE, null included, returns the data of the review
                         // being modified.
                         if(viewModel.reviewMode != ReviewType.WRITE){
-                            IntentExtras.putParcelable(
-                                this,
+                            putExtra(
                                 "modifyReviewData",
-                                currentValue(viewModel.reviewState().modifyReviewData) as Parcelable?
+                                value(viewModel.state.modifyReviewData) as Parcelable?
                             )
                         }
                     }
@@ -275,8 +282,8 @@ class ReviewWriteScreen(
 
         // Keyed on the effect flow, so collection restarts only if effect() returns a different
         // flow.
-        LaunchedEffect(viewModel.effect()) {
-            viewModel.effect().collect(effectHandler)
+        LaunchedEffect(viewModel) {
+            viewModel.effect<ReviewWriteEffect>().collect(effectHandler)
         }
     }
 
@@ -284,15 +291,14 @@ class ReviewWriteScreen(
      * Exactly three photos shows the limit toast. Any other count opens the picker with the
      * current selection under request code 1310.
      */
-    private fun onPhotosSelected(selectedPhotoList: List<Parcelable>) {
+    fun onClickPhotoSelectListener(selectedPhotoList: List<MediaStoreImage>) {
         when (selectedPhotoList.size) {
-            3 -> viewModel.sendCommonEvent(CommonEvent.Message.Toast("이미지는 최대 3개까지 등록 가능합니다."))
+            3 -> viewModel.sendCommonEvent(UiEvent.ToastEvent.ToastMessage("이미지는 최대 3개까지 등록 가능합니다."))
             else -> {
                 val intent = Intent(fragment.activity, PhotoPickerComposeActivity::class.java)
                 intent.putParcelableArrayListExtra("selectPhotoList", ArrayList(selectedPhotoList))
-                viewModel.sendCommonEvent(
-                    CommonEvent.Navigation.ActivityResult(intent, 1310)
-                )
+                // Started from the fragment, whose onActivityResult takes request 1310.
+                fragment.startActivityForResult(intent, 1310)
             }
         }
     }

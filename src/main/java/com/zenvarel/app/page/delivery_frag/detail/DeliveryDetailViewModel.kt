@@ -71,7 +71,7 @@ class DeliveryDetailViewModel(
 
     fun requestGetOrderDetail() {
         androidx.activity.r_2.A(this).launch {
-            m0_2.w(loading(systemError(repository.fetchAddressById(orderData.orderId)))) { apiResult ->
+            repository.fetchAddressById(orderData.orderId).systemError().loading().collect { apiResult ->
                 when (apiResult) {
                     is ApiResult.Success -> {
                         apiResult.data?.let {
