@@ -114,7 +114,7 @@ class DeliveryListScreen(
                             OrderButtonType.Qna -> product?.let {
                                 fragmentNavigationHandler.sendGlobalEvent(
                                     NavigationEvent3.GoToQAWriteEvent(
-                                        ProductInfo(it.parentId, it.name, it.imageThumbnailUrl)
+                                        ProductInfo(it.parentId.orEmpty(), it.name, it.imageThumbnailUrl)
                                     )
                                 )
                             }

@@ -21,7 +21,7 @@ class GetOrderCancelContinuation(
 
     private class GetOrderCancelResultHandler(private val viewModel: OrderCancelSelectViewModel) {
 
-        suspend fun handle(result: ApiResult<*>) {
+        suspend fun handle(result: Any?) {
             when (result) {
                 is ApiResult.Success<*> -> {
                     // If the data is null, showAlert is false, so cancelling stays allowed and
@@ -30,8 +30,8 @@ class GetOrderCancelContinuation(
                     with(orderDetail?.data) {
                         // Cancellation is not allowed when the cancel type is 5
                         val showAlert = this?.cancel?.type == 5
-                        viewModel.isCancelAllowed = !showAlert
-                        viewModel.orderDetail.value = this
+                        viewModel.isRequestable = !showAlert
+                        viewModel.cancelData.value = this
                         // The cancel detail comes from a single fetch, so loading more is turned
                         // off once it arrives.
                         viewModel.enableMoreToLoad(false)
@@ -39,10 +39,7 @@ class GetOrderCancelContinuation(
                 }
 
                 is ApiResult.Error -> {
-                    viewModel.setErrorState(
-                        apiResultError = result,
-                        methodTag = "getOrdersDetailByOrderDetailIdCancel"
-                    )
+                    viewModel.setErrorState(result, viewModel.getOrdersDetailByOrderDetailIdCancel)
                 }
             }
         }

@@ -51,7 +51,7 @@ import com.zenvarel.app.page.event_frag.CommentsComposeViewModel
 import app.product.tag.ProductTagListViewModel
 import app.model.response.CategoryData
 import app.filter.ProductFilter
-import event.EventReviewWriteViewModel
+import app.events.ReviewWriteViewModel as EventReviewWriteViewModel
 import event.EventViewModel
 import extra.extraModule
 import app.search.result.FilterViewModel
@@ -106,7 +106,10 @@ import app.pointlist.ProductSearchViewModel
 import session.ClientViewModel
 import session.SessionViewModel
 import shared.SharedViewModel
-import shipping.DeliveryListViewModel
+import delivery.DeliveryListViewModel
+import ordercancel.OrderCancelCompleteViewModel
+import ordercancel.OrderCancelPriceViewModel
+import ordercancel.OrderCancelSelectViewModel
 import app.order.request.ShopViewModel
 import app.brands.StoreListViewModel
 import coupon.ui.StoreCouponViewModel
@@ -159,7 +162,10 @@ val AppModules = listOf(
         viewModel { SessionViewModel() }
         viewModel { ClientViewModel(get()) }
         viewModel { DeliveryChangeListViewModel(get()) }
-        viewModel { DeliveryListViewModel(get()) }
+        viewModel { DeliveryListViewModel(get(), get(), get()) }
+        viewModel { OrderCancelSelectViewModel(get()) }
+        viewModel { OrderCancelPriceViewModel(get()) }
+        viewModel { OrderCancelCompleteViewModel() }
         viewModel { OrderPaymentViewModel(get()) }
         viewModel { CouponViewModel() }
         viewModel { ConfigListViewModel(get()) }
@@ -167,7 +173,7 @@ val AppModules = listOf(
         viewModel { EventViewModel(get(), get(), get(), get()) }
         viewModel { params -> EventPageViewModel(params.get(), get()) }
         viewModel { CommentsViewModel(get()) }
-        viewModel { EventReviewWriteViewModel(get()) }
+        viewModel { EventReviewWriteViewModel(get(), get(), get()) }
         viewModel { CouponListComposeViewModel(get()) }
         viewModel { CouponPagerComposeViewModel(get()) }
         viewModel { ProductSearchViewModel(get(), get()) }
@@ -202,13 +208,13 @@ val AppModules = listOf(
         viewModel { MainSearchViewModel(get(), get(), get()) }
         viewModel { FilterViewModel(get()) }
         viewModel { ReviewReportViewModel(get()) }
-        viewModel { MyQaListViewModel(get(), get()) }
+        viewModel { MyQaListViewModel(get()) }
         viewModel { MainCategoryViewModel(get()) }
         viewModel { DeliveryDetailViewModel(get()) }
         viewModel { CustomerCenterViewModel2(get()) }
         viewModel { NoScreenViewModel(get()) }
         viewModel { NoticeViewModel(get()) }
-        viewModel { AlbumViewModel(get(), get()) }
+        viewModel { AlbumViewModel() }
         viewModel { LoginActivityViewModel(get()) }
         viewModel { NoticeRecordViewModel(get()) }
         viewModel { PaymentDialogViewModel() }
@@ -223,9 +229,9 @@ val AppModules = listOf(
         viewModel { BookmarkViewModel(get(), get(), get(), get(), get(), get()) }
         viewModel { ProductListViewModel(get(), get(), get(), get(), get()) }
         viewModel { BookmarkStoreViewModel(get(), get(), get(), get()) }
-        viewModel { PhotoPickerViewModel(get(), get(), get(), get()) }
-        viewModel { PhotoDetailViewModel(get()) }
-        viewModel { ReviewWriteViewModel(get(), get(), get(), get()) }
+        viewModel { PhotoPickerViewModel() }
+        viewModel { params -> PhotoDetailViewModel(params.get(), params.get()) }
+        viewModel { params -> ReviewWriteViewModel(params.get(), params.get(), params.get(), params.get(), get()) }
         viewModel { params -> BottomFilterViewModel(get(), params.get(), params.get()) }
         viewModel { FeedViewModel(get()) }
         viewModel { params -> StyleCurationViewModel(params.get(), get()) }

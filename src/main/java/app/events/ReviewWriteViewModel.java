@@ -1,6 +1,6 @@
 package app.events;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.inquiry.data.CouponApi;
 import app.inquiry.data.OrderApi;
@@ -24,19 +24,19 @@ public final class ReviewWriteViewModel extends FragmentEventViewModel {
 	public final OrderApi imageUploader;
 	public final CouponApi validator;
 	
-	public final c0_2<Pair<String, Object>> messageEvent;
+	public final MutableLiveData<Pair<String, Object>> messageEvent;
 	
-	public final c0_2<List<CouponListData.DataBean>> selectedImages;
+	public final MutableLiveData<List<CouponListData.DataBean>> selectedImages;
 
-	public final c0_2<Integer> imageCount;
+	public final MutableLiveData<Integer> imageCount;
 	
 	public ReviewWriteViewModel(ShopApi repository, OrderApi imageUploader, CouponApi validator) {
 		this.repository = repository;
 		this.imageUploader = imageUploader;
 		this.validator = validator;
 		// Each holder starts empty. Nothing is posted to any of them here.
-		messageEvent = new c0_2<>();
-		selectedImages = new c0_2<>();
-		imageCount = new c0_2<>();
+		messageEvent = new MutableLiveData<>();
+		selectedImages = new MutableLiveData<>();
+		imageCount = new MutableLiveData<>();
 	}
 }

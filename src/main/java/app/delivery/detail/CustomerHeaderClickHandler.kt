@@ -7,6 +7,6 @@ class CustomerHeaderClickHandler(
     private val screen: DeliveryDetailScreen
 ) : () -> Unit {
     override fun invoke() {
-        screen.viewModel.sendEvent(DeliveryDetailContract.Event.CustomerHeaderClick)
+        screen.viewModel.sendEvent(DeliveryDetailEvent.ToggleCustomerHeader)
     }
 }

@@ -4,9 +4,9 @@ internal class ProductInfoHeaderClickAdapter(
     private val receiver: DeliveryDetailScreen
 ) : () -> Unit {
     /**
-     * Each invocation sends one ToggleEventGroup event to the screen's view model.
+     * Each invocation sends one ToggleProductInfoHeader event to the screen's view model.
      */
     override fun invoke() {
-        receiver.viewModel.sendEvent(FetchDetailViewModel.ConfigEventType.ToggleEventGroup)
+        receiver.viewModel.sendEvent(DeliveryDetailEvent.ToggleProductInfoHeader)
     }
 }

@@ -9,7 +9,7 @@ import app.model.NoItemHolder
 import app.bridge2.CartCallback
 import app.bridge2.GlobalEvent
 import app.common.ui.NumberFormatUtils
-import viewmodel.OrderCancelCompleteViewModel
+import ordercancel.OrderCancelCompleteViewModel
 
 class OrderCancelCompleteController(
   private val viewModel: OrderCancelCompleteViewModel,

@@ -13,7 +13,7 @@ import app.bridge2.ActivityStackNavigator
 import app.bridge2.DialogNavigator
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.tracking.PageInfo
-import viewmodel.OrderCancelCompleteViewModel
+import ordercancel.OrderCancelCompleteViewModel
 import java.util.Date
 import java.util.HashMap
 

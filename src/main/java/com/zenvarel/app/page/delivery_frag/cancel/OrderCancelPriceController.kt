@@ -15,7 +15,7 @@ import app.bridge2.CartCallback
 import app.bridge2.LoginCallback
 import app.model.response.OrderRequestCancelData
 import app.common.ui.NumberFormatUtils
-import viewmodel.OrderCancelPriceViewModel
+import ordercancel.OrderCancelPriceViewModel
 
 class OrderCancelPriceController(
   val viewModel: OrderCancelPriceViewModel,

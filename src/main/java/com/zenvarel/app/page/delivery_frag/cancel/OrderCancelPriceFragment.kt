@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.model.ApiResult
 import seller.SellerEntity
 import app.tracking.PageInfo
-import viewmodel.OrderCancelPriceViewModel
+import ordercancel.OrderCancelPriceViewModel
 
 class OrderCancelPriceFragment : BaseFragment<FragmentOrderCancelRequestBinding, OrderCancelPriceViewModel>(R.layout.fragment_order_cancel_request) {
 

@@ -13,7 +13,7 @@ import app.compose2.LineModelFactory
 import kr.co.fenlerex.core.base.BasePagedEpoxyController
 import app.bridge2.CartCallback
 import app.model.response.OrderRequestCancelData
-import viewmodel.OrderCancelSelectViewModel
+import ordercancel.OrderCancelSelectViewModel
 
 /**
  * Builds the cancel-select list from the view model's seller and product data, the cancel data and

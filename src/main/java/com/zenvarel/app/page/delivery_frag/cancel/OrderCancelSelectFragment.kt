@@ -12,7 +12,7 @@ import app.bridge2.DialogNavigator
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.tracking.PageInfo
-import viewmodel.OrderCancelSelectViewModel
+import ordercancel.OrderCancelSelectViewModel
 
 /**
  * Lets the user pick a cancel reason, then passes every collected entity on to the price step.

@@ -3,12 +3,12 @@ package com.zenvarel.app.page.delivery_frag.detail
 import app.base.BaseFragment
 import app.delivery.detail.DeliveryDetailScreen
 import com.zenvarel.R
-import com.zenvarel.databinding.ActivityDummyBinding
+import com.zenvarel.databinding.FragmentDummyBinding
 import core.base.BaseComposeScreen
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class DeliveryDetailFragment : BaseFragment(R.layout.fragment_dummy) {
+class DeliveryDetailFragment : BaseFragment<FragmentDummyBinding, DeliveryDetailViewModel>(R.layout.fragment_dummy) {
 
     /**
      * Arguments must be set before the view model is first read, since requireArguments throws
@@ -22,11 +22,11 @@ class DeliveryDetailFragment : BaseFragment(R.layout.fragment_dummy) {
         )
     }
 
-    override val bind = ActivityDummyBinding::bind
+    override val bind = FragmentDummyBinding::bind
 
     override fun composeScreen(): BaseComposeScreen {
         return DeliveryDetailScreen(
-            trackerService = trackerService,
+            tracker = trackerService,
             viewModel = viewModel,
         )
     }

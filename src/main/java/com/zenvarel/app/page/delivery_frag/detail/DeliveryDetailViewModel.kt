@@ -6,7 +6,7 @@ import app.inquiry.data.OrderApi
 import app.mvi.FragmentEventViewModel
 import app.model.ApiResult
 import app.model.response.OrderDetailBean
-import com.airbnb.epoxy.m0_2
+import androidx.lifecycle.viewModelScope
 import core.base.ViewEvent
 import kotlinx.coroutines.launch
 
@@ -20,26 +20,22 @@ class DeliveryDetailViewModel(
      */
     var paused = true
 
-    override val isComposeViewModel: Boolean = true
+    override fun isComposeViewModel(): Boolean = true
+
+    fun currentState(): DeliveryDetailState = state()
 
     override fun handleEvents(event: ViewEvent) {
         when (event) {
             is DeliveryDetailEvent.ToggleProductInfoHeader -> {
-                sendState(
-                    data = currentState().isUnFoldedProductInfoHeader,
-                    mapper = { !value(currentState().isUnFoldedProductInfoHeader) }
-                )
+                sendState(currentState().isUnFoldedProductInfoHeader) { !it }
             }
 
             is DeliveryDetailEvent.ToggleCustomerHeader -> {
-                sendState(
-                    data = currentState().isUnFoldedCustomerHeader,
-                    mapper = { !value(currentState().isUnFoldedCustomerHeader) }
-                )
+                sendState(currentState().isUnFoldedCustomerHeader) { !it }
             }
 
             is DeliveryDetailEvent.NavigateBack -> {
-                sendEffect { DeliveryDetailEffect.UnavailableState.UnavailableDefault }
+                sendEffect { DeliveryDetailEffect.UnavailableState.UnavailableDefault.INSTANCE }
             }
         }
     }
@@ -57,10 +53,7 @@ class DeliveryDetailViewModel(
 
         // Resets the detail to null on every initial-data pass, ahead of the request made in
         // loadData.
-        sendState(
-            data = currentState().deliveryDetailData,
-            mapper = { null }
-        )
+        sendState(currentState().deliveryDetailData) { null }
     }
 
     override fun loadData() {
@@ -70,41 +63,34 @@ class DeliveryDetailViewModel(
     }
 
     fun requestGetOrderDetail() {
-        androidx.activity.r_2.A(this).launch {
+        viewModelScope.launch {
             repository.fetchAddressById(orderData.orderId).systemError().loading().collect { apiResult ->
                 when (apiResult) {
-                    is ApiResult.Success -> {
+                    is ApiResult.Success<*> -> {
                         apiResult.data?.let {
                             // Throws ClassCastException if the payload is not an OrderDetailBean.
                             val deliveryDetail = it as OrderDetailBean
                             // Recalculates the order flag from the status codes of each seller's items
-                            it.orderDetail?.orderInfo?.let { detail ->
-                                detail.order?.let { order ->
-                                    detail.sellers.forEach { orderSeller ->
-                                        orderSeller.items.forEach { item ->
-                                            if (order.itemStatusFlag == false) {
-                                                // Only runs while the flag is exactly false. The
-                                                // first item whose status is outside the listed
-                                                // codes sets it true, and later items are skipped. A
-                                                // null or true flag is left unchanged. For example,
-                                                // statuses "1", "9", "2" set it true at "9".
-                                                val isSetItem = orderSeller.items.count() > 0
-                                                    && item.statusCode in arrayOf("1", "2", "3", "4", "5", "8", "10")
-                                                order.itemStatusFlag = !isSetItem
-                                            }
+                            deliveryDetail.data?.normal?.let { detail ->
+                                detail.data.forEach { orderSeller ->
+                                    orderSeller.order_details.forEach { item ->
+                                        if (item.isReviewButton == false) {
+                                            // Only runs while the flag is exactly false. An item
+                                            // whose status is outside the listed codes sets it
+                                            // true. For example, status "9" sets it true.
+                                            val isSetItem = orderSeller.order_details.count() > 0
+                                                && item.statusCode in arrayOf("1", "2", "3", "4", "5", "8", "10")
+                                            item.isReviewButton = !isSetItem
                                         }
                                     }
                                 }
                             }
 
-                            sendState(
-                                data = currentState().deliveryDetailData,
-                                mapper = { deliveryDetail }
-                            )
+                            sendState(currentState().deliveryDetailData) { deliveryDetail }
 
                             // The state update and this effect happen only when the data is
                             // non-null.
-                            sendEffect { DeliveryDetailEffect.LoadingState.LoadingDefault }
+                            sendEffect { DeliveryDetailEffect.LoadingState.LoadingDefault.INSTANCE }
                         }
 
                         // Runs on every success, including one with null data, which keeps the

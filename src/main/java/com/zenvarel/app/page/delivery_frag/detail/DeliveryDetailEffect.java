@@ -3,13 +3,13 @@ package com.zenvarel.app.page.delivery_frag.detail;
 import core.base.DeliveryEffectMarker;
 
 /**
- * States for the delivery detail screen; each variant is a singleton INSTANCE and compares by
+ * Effects of the delivery detail screen; each variant is a singleton INSTANCE and compares by
  * identity.
  */
-public abstract class DeliveryDetailState implements DeliveryEffectMarker {
+public abstract class DeliveryDetailEffect implements DeliveryEffectMarker {
 
 
-    public static abstract class LoadingState extends DeliveryDetailState {
+    public static abstract class LoadingState extends DeliveryDetailEffect {
 
         /**
          * The int argument is ignored.
@@ -28,7 +28,7 @@ public abstract class DeliveryDetailState implements DeliveryEffectMarker {
     }
 
 
-    public static abstract class UnavailableState extends DeliveryDetailState {
+    public static abstract class UnavailableState extends DeliveryDetailEffect {
 
         public UnavailableState(int i) {
         }
