@@ -45,7 +45,7 @@ fun RootCategoryRow(
         // Names are capped at two lines with an ellipsis so long ones stay inside the fixed width.
         StyledText(
             text = rootCategory.name.toString(),
-            style = TypographyHelper.primaryRegular14.copy(
+            style = TypographyHelper.defaultTypography.body2.copy(
                 color = if (isSelected) BrandColors.Keyword else BrandColors.Gray600,
                 fontWeight = if (isSelected) FontWeight.Bold else FontWeight.Normal
             ),

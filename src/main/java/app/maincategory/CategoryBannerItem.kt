@@ -25,9 +25,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.model.response.BannerData
 import app.navigation.DeepLinkHandler
-import app.event.LinkNavigationEvent
+import app.event.NavigationEvent4
 import coil.compose.AsyncImage
-import app.request.ImageRequest
+import coil.request.ImageRequest
+import ui.typography.TypographyHelper
 import px.BrandColors
 import app.ui.compose.StyledText
 
@@ -64,7 +65,7 @@ class CategoryBannerItem(
                         // The click sends the banner's type and link as a global event. The tile
                         // itself does not navigate.
                         onClick.sendGlobalEvent(
-                            LinkNavigationEvent.BannerEvent(
+                            NavigationEvent4.BannerEvent(
                                 category.type,
                                 category.link
                             )
@@ -96,7 +97,7 @@ class CategoryBannerItem(
                         .padding(top = 8.dp),
                         style = TextStyle(
                             color = BrandColors.textColor,
-                            fontFamily = TypographyHelper.defaultTypography.body,
+                            fontFamily = TypographyHelper.defaultTypography.body2.fontFamily,
                             fontWeight = FontWeight.Medium,
                             textAlign = TextAlign.Center
                         ),

@@ -22,6 +22,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.zenvarel.R
 import px.BrandColors
+import ui.typography.TypographyHelper
 import app.ui.compose.StyledText
 
 /**
@@ -31,7 +32,7 @@ import app.ui.compose.StyledText
  */
 class CategoryListItem(
     private val locals: MainCategoryScreen,
-    private val uiState: CategoryUiState,
+    private val uiState: State,
 ) {
     @Composable
     operator fun LazyItemScope.invoke() {
@@ -49,11 +50,11 @@ class CategoryListItem(
             ) {
                 // Each root row receives its index, the whole root list and the current selection.
                 // The selected flag is true when the selected root equals this row's category.
-                locals.resolveState(uiState.rootCategoryList).forEachIndexed { index, n ->
-                    app.category.RootCategorySelector.RootCategoryRow(
+                locals.value(uiState.rootCategoryList).forEachIndexed { index, n ->
+                    app.category.RootCategoryRow(
                         n,
-                        locals.resolveState(uiState.selectedRootCategory),
-                        locals.resolveState(uiState.rootCategoryList),
+                        locals.value(uiState.selectedRootCategory),
+                        locals.value(uiState.rootCategoryList),
                         index,
                         uiState.selectedRootCategory.valueFor(locals) == n,
                         RootCategorySelectorRef(locals)
@@ -68,7 +69,7 @@ class CategoryListItem(
             ) {
                 // Sub categories of the selected root. Each row is at least 52dp tall, and the
                 // whole row is the click target.
-                locals.resolveState(uiState.firstCategoryList).forEach { n ->
+                locals.value(uiState.firstCategoryList).forEach { n ->
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -81,13 +82,13 @@ class CategoryListItem(
                         // weight(1f) gives the text the remaining width, so a long name ellipsizes
                         // on one line and the arrow stays at the end.
                         StyledText(
-                            text = (if (n.isAll) "전체" else n.name).toString(),
+                            text = (if (n.isTopLevel) "전체" else n.name).toString(),
                             modifier = Modifier
                                 .padding(start = 24.dp, end = 10.dp)
                                 .weight(1f),
                             style = TextStyle(
                                 color = BrandColors.textColor,
-                                fontFamily = TypographyHelper.defaultTypography.subBody
+                                fontFamily = TypographyHelper.defaultTypography.body2.fontFamily
                             ),
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1

@@ -16,7 +16,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import app.compose.common.AppBar
+import analytics.AnalyticsSink
+import app.compose.common.AppBarLayout
+import core.base.BaseMviViewModel
+import app.filter.ProductFilter
 import core.base.BaseComposeScreen
 import core.base.CoreLazyColumn
 import app.event.CategoryEvent
@@ -25,49 +28,39 @@ import app.navigation.DeepLinkHandler
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import app.model.response.BannerData
-import app.model.response.ViewMode
 import org.koin.androidx.compose.get
-import paging.rememberPagedEffectEvent
-import search.SearchData
 import px.BrandColors
 import app.tracking.UserTracker
-import util.rememberListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import app.navigation.NavigationEventHandler2
 
 class MainCategoryScreen(
-  override val viewModel: MainCategoryViewModel,
-  override val tracker: UserTracker,
+  val viewModel: MainCategoryViewModel,
+  private val trackerService: UserTracker,
 ) : BaseComposeScreen() {
+
+  override fun getViewModel(): BaseMviViewModel = viewModel
+
+  override fun getTracker(): AnalyticsSink = trackerService
+
   @Composable
   fun MainCategoryEffect() {
     val categoryEventHandler: CategoryEventHandler = get()
 
     // Keyed on the effect flow, so collection restarts only if the view model returns a different
     // flow, and stops when this leaves composition.
-    LaunchedEffect(viewModel.effect()) {
-      viewModel.effect().onEach {
+    LaunchedEffect(viewModel) {
+      viewModel.effect<CategoryNavigationAction>().onEach {
         when (it) {
-          is CategoryEffect.Navigation.OpenCategory -> {
-            val category = it.rootCategory
-            // Only root categories in LIST view mode navigate here; other view modes and other
-            // effects are ignored.
-            when (category.viewMode) {
-              ViewMode.LIST -> {
-                // The list screen gets this search data with its tags reset and its option
-                // unselected.
-                val searchData = SearchData.create(3, category)
-                searchData.tags.reset()
-                searchData.option.isSelected = false
+          is CategoryNavigationAction.CategoryNavigation.GoToCategoryList -> {
+            val category = it.categoryData
+            // The list screen gets a category list filter with its default sort.
+            val searchData = ProductFilter.create(3, category)
 
-                categoryEventHandler.handle(
-                  CategoryEvent.GoToCategoryListEvent(searchData, category),
-                )
-              }
-
-              else -> Unit
-            }
+            categoryEventHandler.sendGlobalEvent(
+              CategoryEvent.GoToCategoryListEvent(searchData, category),
+            )
           }
-
-          else -> Unit
         }
       }.collect()
     }
@@ -93,22 +86,21 @@ class MainCategoryScreen(
         val isLast = index == quickMenuList.size - 1
 
         item {
-          quickMenuRowContent(isFirst, isLast, deepLinkHandler, banner)
+          with(CategoryBannerItem(isFirst, isLast, deepLinkHandler, banner)) { invoke() }
         }
       }
     }
   }
 
   @Composable
-  override fun renderContent() {
+  override fun Content() {
     // Called first so effects are collected whenever the content is composed.
     MainCategoryEffect()
-    val pagedEffectEvent = rememberPagedEffectEvent()
     // Created outside the sticky header, so the quick menu scroll position survives when the
     // header is recomposed.
-    val memoTagListState = rememberListState()
-    val categoryUiState = viewModel.uiState
-    val quickMenuList: List<BannerData> = stateValue(categoryUiState.quickMenuList)
+    val memoTagListState = rememberLazyListState()
+    val categoryUiState = viewModel.uiState()
+    val quickMenuList: List<BannerData> = categoryUiState.quickMenuBannerList.value()
 
     Box(
       modifier = Modifier
@@ -127,7 +119,6 @@ class MainCategoryScreen(
         modifier = Modifier.background(BrandColors.background, RectangleShape),
         isRefreshEnabled = false,
         isScrollToTopEnabled = false,
-        pagedEffectEvent = pagedEffectEvent,
       ) {
         // With an empty quick menu no header is added, so no empty row or dividers show.
         if (quickMenuList.isNotEmpty()) {
@@ -139,20 +130,17 @@ class MainCategoryScreen(
         }
         item {
           // Receives this screen so list items can reach its view model.
-          categoryListItem(
-            screen = this@MainCategoryScreen,
-            categoryUiState = categoryUiState,
-          )
+          with(CategoryListItem(this@MainCategoryScreen, categoryUiState)) { invoke() }
         }
       }
     }
   }
 
   @Composable
-  override fun renderTopBar() {
-    AppBar(
-      title = { MainCategoryTopBarTitle() },
-      actions = { MainCategoryTopBarActions() },
+  override fun TopBar() {
+    AppBarLayout(
+      title = CategoryScreenComposables.topBar,
+      trailing = CategoryScreenComposables.content,
       height = 56.dp,
     )
   }

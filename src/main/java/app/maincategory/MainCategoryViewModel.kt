@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class MainCategoryViewModel(
-    private val arguments: ShopApi,
+    val arguments: ShopApi,
 ) : FragmentEventViewModel() {
     override fun isComposeViewModel(): Boolean = true
     override fun isEmpty(size: Int): Boolean = size == 0

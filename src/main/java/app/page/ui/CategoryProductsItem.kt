@@ -27,7 +27,7 @@ fun CategoryProductsItem(
             .padding(top = 16.dp)
             .fillMaxWidth()
             .aspectRatio(1.3333334f),
-        bannerType = BannerType.MAIN_BANNER,
+        bannerType = BannerType.NORMAL,
         banners = items.toImmutableList(),
         contentPadding = edgePadding.value.toInt(),
         imageShape = RoundedCornerShape(12),

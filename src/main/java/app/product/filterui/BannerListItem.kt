@@ -8,7 +8,7 @@ import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.compose.common.BannerSlide
+import app.compose.common.ProgressBannerSlider
 import app.compose.common.BannerType
 import app.model.response.BannerData
 import px.BrandColors as AppColors
@@ -23,18 +23,18 @@ internal fun BannerListItem(
 ) {
   // Full width, 16dp below the top. An aspect ratio of 1.3333334 makes the height three quarters
   // of the width, so 360dp wide gives 270dp tall.
-  BannerSlide(
+  ProgressBannerSlider(
     modifier = Modifier
       .fillMaxWidth()
       .padding(top = 16.dp)
       .aspectRatio(1.3333334f),
-    type = BannerType.NORMAL,
-    items = bannerList.toImmutableList(),
-    horizontalPadding = 16.dp,
-    shape = RoundedCornerShape(12.dp),
-    indicatorWidth = 160.dp,
-    showIndicator = false,
-    indicatorBottomPadding = 24.dp
+    bannerType = BannerType.NORMAL,
+    banners = bannerList.toImmutableList(),
+    contentPadding = 16,
+    imageShape = RoundedCornerShape(12.dp),
+    progressWidth = 160,
+    showProgress = false,
+    progressSpacing = 24.dp
   )
   // A 24dp section divider separates the banners from the content below.
   Divider(color = AppColors.SectionDivider, thickness = 24.dp)

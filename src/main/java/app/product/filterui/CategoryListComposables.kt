@@ -19,7 +19,7 @@ val ItemPlaceholderContent: @Composable LazyItemScope.() -> Unit = {
  */
 val ToolbarContent: @Composable () -> Unit = {
     StyledText(
-        style = TypographyHelper.textStyle18Bold.copy(color = BrandColors.titleText),
+        style = TypographyHelper.defaultTypography.heading3.copy(color = BrandColors.titleText),
         text = "상품"
     )
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 class CategoryListViewModel(
     private val repository: ShopApi,
-    private val rootCategory: CategoryData,
+    val rootCategory: CategoryData,
     initProductFilter: ProductFilter,
     selectedCategory: CategoryData?,
     initFirstCategoryList: List<CategoryData>,

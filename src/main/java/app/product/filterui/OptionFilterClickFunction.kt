@@ -1,6 +1,6 @@
 package app.product.filterui
 
-import app.category.pager.FilterEvent
+import app.filter.ProductFilter
 import org.json.JSONObject
 
 /**
@@ -8,19 +8,17 @@ import org.json.JSONObject
  */
 internal fun CategoryProductScreen.onOptionFilterClick() {
     // The sheet opens with the currently applied product filter.
-    filterEventDispatcher.sendEvent(
-        FilterEvent.OpenFilterSheet(3, currentValue(getState().uiState.productFilter))
-    )
+    openFilter(ProductFilter.TYPE.TYPE_DEFAULT_FILTER)
     JSONObject().apply {
         put("리퍼럴-1D", "GNB > 카테고리")
-        put("대카테고리", getState().mainCategory.name)
+        put("대카테고리", getState().rootCategory.name)
         // "전체" is used when there is no parent category or it has no name.
-        put("1차카테고리", currentValue(getState().uiState.parentCategory)?.name ?: "전체")
-        currentValue(getState().uiState.productFilter).categoryFilter.selectedCategory().let { currentCategory ->
+        put("1차카테고리", value(getState().viewState.parentCategory)?.name ?: "전체")
+        value(getState().viewState.productFilter).categoryOptionFilter.getSelectedCategory()?.let { currentCategory ->
             val secondCategory: String? =
                 when {
-                    currentCategory.isSecondCategory -> currentCategory.name
-                    currentCategory.isAllCategory -> "전체"
+                    currentCategory.isSecondDepth -> currentCategory.name
+                    currentCategory.isTopLevel -> "전체"
                     else -> null
                 }
 

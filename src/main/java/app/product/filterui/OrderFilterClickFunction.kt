@@ -1,13 +1,11 @@
 package app.product.filterui
 
-import app.category.pager.FilterEvent
+import app.filter.ProductFilter
 
 /**
  * 정렬함수 click listener
  */
 internal fun CategoryProductScreen.onOrderFilterClick() {
     // The sheet opens with the currently applied product filter as its starting selection.
-    filterEventDispatcher.sendEvent(
-        FilterEvent.OpenFilterSheet(2, currentValue(getState().uiState.productFilter))
-    )
+    openFilter(ProductFilter.TYPE.TYPE_ORDER_FILTER)
 }

@@ -3,7 +3,7 @@ package app.product.filterui
 import androidx.compose.runtime.Composable
 import app.compose.common.FilterCountButton
 import app.compose.common.FilterDivider
-import app.compose.common.FilterLayout
+import app.compose.common.SortFilter
 import app.filter.ProductFilter
 
 /**
@@ -16,15 +16,15 @@ internal fun ProductFilterHeader(
     productFilter: ProductFilter?,
 ) {
     // 상품정렬 필터
-    FilterLayout(
-        text = productFilter?.orderFilterName().orEmpty(),
-        onClick = viewModel::onOrderFilterClick
+    SortFilter(
+        orderText = productFilter?.sortLabel.orEmpty(),
+        defaultFilterClickListener = viewModel::onOrderFilterClick
     )
     // divider
     FilterDivider()
     // 옵션 필터
     FilterCountButton(
-        text = "",
-        onClick = viewModel::onOptionFilterClick
+        filterCount = "",
+        defaultFilterClickListener = viewModel::onOptionFilterClick
     )
 }

@@ -3,7 +3,7 @@ package app.product.filterui
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import app.compose.common.CategoryList
+import app.compose.common.ChipList
 import app.model.response.CategoryData
 import kotlinx.collections.immutable.toImmutableList
 
@@ -22,13 +22,14 @@ internal fun StickyHeaderContent(
         return
 
     // StickyHeader
-    CategoryList(
+    ChipList(
+        "stickyHeaderKey",
         items = categories.toImmutableList(),
-        selected = viewModel.currentValue(state.productFilter).categoryFilter.selectedCategory(),
-        onClick = { viewModel.getState().sendEvent(ProductEvent.FirstCategoryClick(it)) },
+        selected = viewModel.value(state.productFilter).categoryOptionFilter.getSelectedCategory(),
+        onClick = { it: CategoryData -> viewModel.getState().sendEvent(ProductEvent.FirstCategoryClick(it)) },
         showDivider = false,
         contentPadding = PaddingValues(top = 16.dp, bottom = 16.dp),
-        categories = { _item: CategoryData ->
+        label = { _item: CategoryData ->
             if (categories.indexOf(_item) == 0)
                 "전체"
             else

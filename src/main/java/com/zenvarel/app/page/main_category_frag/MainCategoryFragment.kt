@@ -8,7 +8,7 @@ import core.base.BaseComposeScreen
 import com.zenvarel.databinding.FragmentDummyBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class MainCategoryFragment: BaseFragment(R.layout.fragment_dummy) {
+class MainCategoryFragment: BaseFragment<FragmentDummyBinding, MainCategoryViewModel>(R.layout.fragment_dummy) {
 
     override val bind = FragmentDummyBinding::bind
 
