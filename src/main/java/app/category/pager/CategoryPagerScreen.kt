@@ -8,16 +8,16 @@ import app.filter.ProductFilter
 import app.navigation.FilterEventHandler
 import app.product.filterui.CategoryListViewModel
 import app.product.filterui.ProductEvent
-import app.tabs.ColorType
 import app.tabs.TabPagerContent
-import app.tabs.themeColorsFor
 import px.BrandColors as AppColors
 import app.tracking.PageInfo
 import app.tracking.UserTracker
 import core.base.BaseComposeScreen
 import core.base.BaseMviViewModel
-import core.base.PagerScreenItem
+import analytics.AnalyticsSink
+import analytics.PageTrackerType
 import core.base.PagerScreenOwner
+import core.base.TabItem
 import org.koin.compose.koinInject
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.PaddingValues
@@ -31,10 +31,14 @@ import androidx.compose.ui.unit.dp
 
 @OptIn(ExperimentalFoundationApi::class)
 class CategoryPagerScreen(
-    override val tracker: UserTracker,
-    override val viewModel: CategoryPagerViewModel,
-    override val pages: SnapshotStateList<PagerScreenItem>
+    private val trackerService: UserTracker,
+    val viewModel: PrivacyConsentViewModel,
+    private val itemScreens: SnapshotStateList<TabItem>
 ) : BaseComposeScreen(), PagerScreenOwner {
+
+    private val pages get() = itemScreens
+
+    override fun getTracker(): AnalyticsSink = trackerService
 
     @Composable
     fun handleEffects(
@@ -100,7 +104,7 @@ class CategoryPagerScreen(
                         // pager.
                         val selectedEvent = pages[pagerState.currentPage]
                         pages.forEach {
-                            it.getState().sendEvent(
+                            (it as BaseComposeScreen).getViewModel().sendEvent(
                                 when (it) {
                                     selectedEvent -> {
                                         ProductEvent.ProductFilterEvent.ChangeDefaultProductFilter(changeSelectedCategory)
@@ -116,7 +120,7 @@ class CategoryPagerScreen(
                         // The sort order is shared by every category list page
                         val category = effect.productFilter.orderFilter
                         pages.forEach {
-                            val categoryListViewModel = it.getState()
+                            val categoryListViewModel = (it as BaseComposeScreen).getViewModel()
                             // Pages whose state is not a CategoryListViewModel are skipped, unlike
                             // the default filter change, which reaches every page.
                             if (categoryListViewModel is CategoryListViewModel) {
@@ -136,12 +140,12 @@ class CategoryPagerScreen(
 
 
     @Composable
-    override fun showPager() {
+    override fun Content() {
         // The start index is read only on the first composition. The page count lambda rereads
         // pages.size, so adding pages updates the pager.
         val pagerState =
             rememberPagerState(
-                currentValue(viewModel.uiState.startIndex)
+                viewModel.uiState.startIndex.value()
             ) {
                 pages.size
             }
@@ -151,43 +155,42 @@ class CategoryPagerScreen(
         handleEffects(pagerState)
 
         TabPagerContent(
-            pagerScreenOwner = this,
-            pages = pages,
+            parentsPagerScreen = this,
+            pagerScreenList = pages,
             pagerState = pagerState,
             coroutineScope = coroutineScope,
             contentPadding = PaddingValues(horizontal = 8.dp),
-            titleListProvider = ::getTabTitle,
-            tabContentPadding = PaddingValues(vertical = 14.5.dp, horizontal = 0.dp),
-            tabSpacing = 0,
-            selectedTabColor = AppColors.selectedTab,
-            titleMaxLines = 1,
+            tabTitleGetter = ::getTabTitle,
+            tabPadding = PaddingValues(vertical = 14.5.dp, horizontal = 0.dp),
+            selectedColor = AppColors.selectedTab,
             indicatorHeight = 4,
             indicatorColor = AppColors.tabIndicator,
             tabRowPadding = PaddingValues(start = 8.dp, end = 8.dp),
-            colors = themeColorsFor(ColorType.HORIZONTAL_SCROLL_TAB),
         )
     }
 
     private fun getTabTitle(index: Int): String {
         val items = viewModel.items
         // An item with isAll set is titled "전체"; a null name gives an empty title.
-        return if (items[index].isAll) "전체" else items[index].name ?: ""
+        return if (items[index].isTopLevel) "전체" else items[index].name ?: ""
     }
 
     @Composable
-    override fun EmptyContent() {
+    override fun TopBar() {
         AppBarLayout(
-            appBarContent = {
+            leading = {
                 AppBarBackIcon()
-                AppBarTitleText(title = viewModel.config?.name?:"")
+                AppBarTitleText(titleText = viewModel.config?.name?:"")
             }
         )
     }
-    override fun getState(): BaseMviViewModel {
+    override fun getViewModel(): BaseMviViewModel {
         return viewModel
     }
 
-    override fun getToolbar(): PageInfo {
+    override fun currentTab(): Int = viewModel.getStepIndex()
+
+    override fun pageTrackerType(): PageTrackerType {
         // apply sets title and breadcrumb on PageInfo.BlankPage03 itself and returns that same
         // instance.
         return PageInfo.BlankPage03.apply {
@@ -199,18 +202,11 @@ class CategoryPagerScreen(
     /**
      * Bottom padding follows swipeEnabled, which is always true here.
      */
-    override fun hasBottomPadding(): Boolean {
+    fun hasBottomPadding(): Boolean {
         return swipeEnabled
     }
 
-    override fun getPageSize(): Int {
+    fun getPageSize(): Int {
         return page_size
-    }
-
-    /**
-     * The tab count comes from stepIndex, not from pages.size.
-     */
-    override fun getTabCount(): Int {
-        return viewModel.stepIndex
     }
 }

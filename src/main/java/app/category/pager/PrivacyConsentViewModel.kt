@@ -3,7 +3,6 @@ package app.category.pager
 import androidx.lifecycle.LiveData
 import app.model.response.CategoryData
 import app.mvi.BaseViewModel
-import core.base.Presenter
 import core.base.ViewEvent
 import core.base.ViewState
 import app.model.ApiResult
@@ -15,7 +14,7 @@ class PrivacyConsentViewModel(
     val items: List<CategoryData>,
     val initialSelections: List<CategoryData>,
     private val initialIndex: Int
-) : BaseViewModel(), Presenter {
+) : BaseViewModel() {
 
     val uiState = state<CategoryPagerState>()
     val effects = effect<CategoryPagerAction>()
@@ -25,7 +24,7 @@ class PrivacyConsentViewModel(
      */
     private var stepIndex = 0
     fun getStepIndex() = stepIndex
-    override fun setStepIndex(value: Int) { stepIndex = value }
+    fun setStepIndex(value: Int) { stepIndex = value }
 
     private val _fragmentEvents = MutableLiveData<FragmentEvent>()
     private val fragmentEvents: LiveData<FragmentEvent> = _fragmentEvents

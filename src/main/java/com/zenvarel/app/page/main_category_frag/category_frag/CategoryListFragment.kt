@@ -16,15 +16,15 @@ import core.base.TabItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class CategoryListFragment: BaseFragment(R.layout.fragment_dummy) {
+class CategoryListFragment: BaseFragment<FragmentDummyBinding, PrivacyConsentViewModel>(R.layout.fragment_dummy) {
     object Directions {
         /**
          * Both keys must match the reads below. Those reads use !!, so omitting either argument
          * throws when the fragment starts.
          */
         fun categoryListAction(productFilter: ProductFilter, categoryDataEntity: CategoryData)= PopupTransitionConfig(
-            actionId = R.id.action_global_categoryListFragment,
-            bundle = BundleBuilder().apply {
+            R.id.action_global_categoryListFragment,
+            BundleBuilder().apply {
                 putParcelable("categoryDataEntity", categoryDataEntity, true)
                 putParcelable("productFilter", productFilter, true)
             })
@@ -34,7 +34,7 @@ class CategoryListFragment: BaseFragment(R.layout.fragment_dummy) {
 
     override val viewModel: PrivacyConsentViewModel by viewModel {
         val categoryDataEntity = requireArguments().getParcelable<CategoryData>("categoryDataEntity")!!
-        val parentCategoryEntity = getDataManager().repository.categories.getParentCategoryCacheFirst(categoryDataEntity)
+        val parentCategoryEntity = parentOf(categoryDataEntity)
         // list keeps the parent followed by its children unchanged. modifiedList has the same
         // order but with the passed entity substituted for its match.
         val list = mutableListOf<CategoryData>()
@@ -42,7 +42,7 @@ class CategoryListFragment: BaseFragment(R.layout.fragment_dummy) {
         parentCategoryEntity?.let {
             // The parent sits at index 0, so a matched child always has index 1 or higher.
             list.add(0, it)
-            list.addAll(getDataManager().repository.categories.getChildrenCategoryCacheFirst(it.id))
+            list.addAll(childrenOf(it))
             modifiedList.addAll(list)
             // Swap the passed entity in for its matching child and start the pager there
             for (index in modifiedList.indices) {
@@ -77,19 +77,19 @@ class CategoryListFragment: BaseFragment(R.layout.fragment_dummy) {
     override fun composeScreen(): BaseComposeScreen {
         val productFilter = requireArguments().getParcelable<ProductFilter>("productFilter")!!
         val categoryDataEntity = requireArguments().getParcelable<CategoryData>("categoryDataEntity")!!
-        val parentCategoryEntity = getDataManager().repository.categories.getParentCategoryCacheFirst(categoryDataEntity)
+        val parentCategoryEntity = parentOf(categoryDataEntity)
         return viewModel.let {vm ->
             val itemScreens = SnapshotStateList<TabItem>().apply {
                 // Builds one tab per initial selection, with its list position as selectedIndex.
                 vm.initialSelections.forEachIndexed { index, it ->
                     add(
                         CategoryProductScreen(
-                            trackerService = trackerService,
-                            viewModel = vm,
-                            parentCategoryData = parentCategoryEntity,
-                            childSelectedCategoryData = if(categoryDataEntity.useSecondaryId && it.id == categoryDataEntity.secondaryId) categoryDataEntity else it,
-                            productFilter =productFilter.copy(),
-                            selectedIndex = index
+                            tracker = trackerService,
+                            parentPagerViewModel = vm,
+                            rootCategory = parentCategoryEntity,
+                            categoryData = if(categoryDataEntity.useSecondaryId && it.id == categoryDataEntity.secondaryId) categoryDataEntity else it,
+                            filter =productFilter.copy(),
+                            pageIndex = index
                         )
                     )
                 }
@@ -104,6 +104,20 @@ class CategoryListFragment: BaseFragment(R.layout.fragment_dummy) {
     }
 
     override fun initAfterBinding() {
+    }
+
+    /**
+     * The category whose tabs the list shows: a root category stands for itself, any other
+     * category for its parent.
+     */
+    private fun parentOf(category: CategoryData): CategoryData? =
+        if (category.isTopLevel) category else dataManager.helper.secondTable.findById(category.parentId)
+
+    /**
+     * The tabs after the parent's "전체": its sub categories one level down.
+     */
+    private fun childrenOf(parent: CategoryData): List<CategoryData> = with(dataManager.helper.secondTable) {
+        if (parent.isTopLevel) findSecondLevelByParent(parent.id) else findLeafCategories(parent.id)
     }
 
     companion object {
