@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class BottomFilterDialogFragment :
-	BaseBottomSheetFragment<FragmentDummyBinding>(FragmentDummyBinding::inflate) {
+	BaseBottomSheetFragment<FragmentDummyBinding, BottomFilterViewModel>(FragmentDummyBinding::inflate) {
 
 	/**
 	 * A missing searchQuery becomes empty and a missing productFilter gets a factory default;

@@ -11,9 +11,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.Button
-import androidx.compose.material.Divider
+import androidx.compose.material.RangeSlider
+import androidx.compose.material.SliderDefaults
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -25,19 +26,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import px.BrandColors as AppColors
 import com.zenvarel.R
-import core.BaseScreen
+import core.base.BaseComposeScreen as BaseScreen
 import app.mvi.BaseViewModel
 import core.base.CoreLazyColumn
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
-import lazylist.rememberCoreLazyListState
-import logger.logDebug
-import modifier.noRippleClickable
-import slider.CoreRangeSlider
-import slider.rangeSliderColors
+import app.extension.onClick as noRippleClickable
 import app.ui.compose.StyledText as AppText
 import analytics.AnalyticsSink as Tracker
-import typography.appTypography
+import typography.AppTypography as appTypography
 import kotlin.math.round
 
 /**
@@ -46,7 +43,7 @@ import kotlin.math.round
  */
 class BottomFilterScreen(
     private val tracker: ScreenTracker,
-    private val viewModel: BottomFilterViewModel
+    val viewModel: BottomFilterViewModel
 ) : BaseScreen() {
 
     override fun getViewModel(): BaseViewModel = viewModel
@@ -57,16 +54,16 @@ class BottomFilterScreen(
     fun Effect(listState: LazyListState) {
         // Keyed on the flow instance, so collection restarts only if viewModel.effect is replaced.
         // Effects are drained here without any handling.
-        LaunchedEffect(viewModel.effect) {
-            viewModel.effect.onEach { }.collect()
+        LaunchedEffect(viewModel.effects) {
+            viewModel.effects.onEach { }.collect()
         }
     }
 
     @Composable
     fun CheckboxRow(
-        checked: Boolean,
         title: String,
-        checkBoxClickListener: () -> Unit
+        checkBoxClickListener: () -> Unit,
+        checked: Boolean
     ) {
         Row(
             modifier = Modifier
@@ -105,21 +102,21 @@ class BottomFilterScreen(
         // while 3.5 picks 4. A position matching no option falls back to ZERO.
         val startOption = PriceOption.values().find { it.amount == round(selectStartPrice).toInt() }
             ?: PriceOption.ZERO
-        viewModel.sendEvent(UiEvent.PriceRange.Start(startOption))
+        viewModel.sendEvent(PriceFilterType.PriceBound.StartPrice(startOption))
 
         // An unmatched end position falls back to the top option, THREE_HUNDRED_THOUSAND_PLUS, so
         // the range stays open-ended rather than collapsing.
         val endOption = PriceOption.values().find { it.amount == round(selectEndPrice).toInt() }
             ?: PriceOption.THREE_HUNDRED_THOUSAND_PLUS
-        viewModel.sendEvent(UiEvent.PriceRange.End(endOption))
+        viewModel.sendEvent(PriceFilterType.PriceBound.EndPrice(endOption))
     }
 
     @Composable
     override fun Content() {
-        val coreListState = rememberCoreLazyListState()
-        Effect(coreListState.lazyListState)
-        val checkedFilterSaleProduct: Boolean = currentValue(viewModel.state.isCheckFilterSaleProduct)
-        val checkFilterSoldOut: Boolean = currentValue(viewModel.state.isCheckFilterSoldOut)
+        val listState = rememberLazyListState()
+        Effect(listState)
+        val checkedFilterSaleProduct: Boolean = value(viewModel.state.isCheckFilterSaleProduct)
+        val checkFilterSoldOut: Boolean = value(viewModel.state.isCheckFilterSoldOut)
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -139,67 +136,30 @@ class BottomFilterScreen(
                     painter = painterResource(R.drawable.ic_close_gray_7a7f86_16pt),
                     contentDescription = "",
                     modifier = Modifier.noRippleClickable {
-                        viewModel.sendEvent(UiEvent.Close)
+                        viewModel.sendEvent(PriceFilterType.OtherPrice.instance)
                     }
                 )
             }
             // Pull-to-refresh and paging are off because the list holds a fixed set of filter
             // items.
             CoreLazyColumn(
-                isPullRefreshEnabled = false,
-                isLoadMoreEnabled = false,
-                coreLazyListState = coreListState
+                state = listState,
+                isRefreshEnabled = false,
+                isLoadMoreEnabled = false
             ) {
-                item {
-                    CheckboxRow(
-                        checked = checkedFilterSaleProduct,
-                        title = "할인 상품만",
-                        checkBoxClickListener = {
-                            viewModel.sendEvent(UiEvent.CheckSaleProduct(!checkedFilterSaleProduct))
-                        }
-                    )
-                }
-                item {
-                    CheckboxRow(
-                        checked = checkFilterSoldOut,
-                        title = "품절 상품 포함",
-                        checkBoxClickListener = {
-                            viewModel.sendEvent(UiEvent.CheckSoldOutProduct(!checkFilterSoldOut))
-                        }
-                    )
-                }
-                item {
-                    Divider(
-                        modifier = Modifier.fillMaxWidth(),
-                        thickness = 1.dp
-                    )
-                }
-                item {
-                    PriceSection()
-                }
-                item {
-                    Button(
-                        onClick = {
-                            viewModel.sendEvent(UiEvent.ClickResult)
-                        },
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .padding(horizontal = 20.dp)
-                    ) {
-                        AppText(
-                            text = "결과보기",
-                            style = appTypography.body
-                        )
-                    }
-                }
+                item { SaleProductItem(this@BottomFilterScreen, checkedFilterSaleProduct) }
+                item(content = ExcludeProductItem(this@BottomFilterScreen, checkFilterSoldOut))
+                item(content = ProductScreenComposables.dividerSlot)
+                item(content = ProductSectionItem(this@BottomFilterScreen))
+                item(content = ProductScreenContent(this@BottomFilterScreen))
             }
         }
     }
 
     @Composable
     fun PriceSection() {
-        val startPrice: PriceOption = currentValue(viewModel.state.startPrice)
-        val endPrice: PriceOption = currentValue(viewModel.state.endPrice)
+        val startPrice: PriceOption = value(viewModel.state.startFilterPrice)
+        val endPrice: PriceOption = value(viewModel.state.endFilterPrice)
         Column(
             modifier = Modifier
                 .padding(horizontal = 20.dp)
@@ -212,7 +172,7 @@ class BottomFilterScreen(
             ) {
                 AppText(
                     text = "가격대",
-                    style = appTypography.subtitle.copy(color = AppColors.textPrimary)
+                    style = appTypography.menuTitle.copy(color = AppColors.textPrimary)
                 )
                 // Equal labels show a single label instead of a "x~x" range.
                 val sectionText = if (startPrice.label == endPrice.label) {
@@ -223,13 +183,13 @@ class BottomFilterScreen(
                 AppText(
                     text = sectionText,
                     modifier = Modifier.padding(start = 8.dp),
-                    style = appTypography.subtitle.copy(color = AppColors.priceRangeText)
+                    style = appTypography.menuTitle.copy(color = AppColors.priceRangeText)
                 )
             }
             // Thumb positions come from PriceOption amounts and are read back through
             // onPriceRangeChanged. Option amounts must therefore stay inside valueRange for the
             // lookup to find them.
-            CoreRangeSlider(
+            RangeSlider(
                 value = startPrice.amount.toFloat()..endPrice.amount.toFloat(),
                 onValueChange = { pointRange ->
                     onPriceRangeChanged(pointRange.start, pointRange.endInclusive)
@@ -237,9 +197,7 @@ class BottomFilterScreen(
                 modifier = Modifier.fillMaxWidth(),
                 valueRange = 1f..7f,
                 onValueChangeFinished = {},
-                colors = rangeSliderColors(activeTrackColor = AppColors.sliderActive),
-                trackHeight = 8.dp,
-                thumbSize = 26.dp,
+                colors = SliderDefaults.colors(activeTrackColor = AppColors.sliderActive),
                 steps = PriceOption.values().size
             )
             Row(
@@ -263,7 +221,7 @@ class BottomFilterScreen(
     }
 
     @Composable
-    override fun PagedContent() {
+    fun PagedContent() {
         Scaffold(
             modifier = Modifier
                 .fillMaxWidth()
@@ -275,4 +233,8 @@ class BottomFilterScreen(
             Content()
         }
     }
+}
+
+private fun logDebug(message: String) {
+    android.util.Log.d("BottomFilterScreen", message)
 }

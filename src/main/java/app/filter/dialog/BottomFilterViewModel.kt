@@ -7,13 +7,13 @@ import core.base.ViewEvent
 import core.base.ViewState
 
 class BottomFilterViewModel(
-	private val trackerService: ShopApi,
+	shopApi: ShopApi,
 	searchQuery: String,
 	val productFilter: ProductFilter,
 ) : BaseViewModel() {
 	override fun isComposeViewModel(): Boolean = true
 
-	private val state = state<FilterState>()
+	val state = state<FilterState>()
 	val effects = effect<FilterEffect>()
 
 	override fun initialState(): ViewState {
@@ -25,11 +25,11 @@ class BottomFilterViewModel(
 		val checkFilterSoldOut = mutableBrandiStateOf(filter.benefitFilter.isExcludingSoldOut)
 		// A full range, or a position past the enum's end, falls back to the widest bounds, ZERO
 		// up to THREE_HUNDRED_THOUSAND_PLUS.
-		val startPrice = priceFilter.isFullRange()
+		val startPrice = priceFilter.isFullRange
 			.takeUnless { it }
 			?.let { PriceOption.values().getOrNull(priceFilter.minPricePosition) }
 			?: PriceOption.ZERO
-		val endPrice = priceFilter.isFullRange()
+		val endPrice = priceFilter.isFullRange
 			.takeUnless { it }
 			?.let { PriceOption.values().getOrNull(priceFilter.maxPricePosition) }
 			?: PriceOption.THREE_HUNDRED_THOUSAND_PLUS

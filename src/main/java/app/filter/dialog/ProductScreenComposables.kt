@@ -47,7 +47,7 @@ object ProductScreenComposables {
                 modifier = Modifier.fillMaxWidth(),
                 color = BrandColors.primary,
                 textAlign = TextAlign.Center,
-                style = TypographyHelper.defaultTypography.button
+                style = TypographyHelper.defaultTypography.button1
             )
         }
     }
@@ -63,7 +63,7 @@ object ProductScreenComposables {
                 modifier = Modifier.fillMaxWidth(),
                 color = BrandColors.onPrimary,
                 textAlign = TextAlign.Center,
-                style = TypographyHelper.defaultTypography.button
+                style = TypographyHelper.defaultTypography.button1
             )
         }
     }

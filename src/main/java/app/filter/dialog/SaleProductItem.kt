@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  */
 @Composable
 internal fun LazyItemScope.SaleProductItem(screen: BottomFilterScreen, isSale: Boolean) = screen.CheckboxRow(
-	caption = "할인 상품만",
-	isSale,
-	SaleProductToggle(screen)
+	title = "할인 상품만",
+	checkBoxClickListener = SaleProductToggle(screen),
+	checked = isSale
 )

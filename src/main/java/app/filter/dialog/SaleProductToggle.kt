@@ -6,5 +6,5 @@ package app.filter.dialog
 internal class SaleProductToggle(
 	private val screen: BottomFilterScreen,
 ) : () -> Unit {
-	override fun invoke() = screen.viewModel.sendEvent(PriceFilterType.PriceRange.PriceRangeUpTo)
+	override fun invoke() = screen.viewModel.sendEvent(PriceFilterType.PriceRange.PriceRangeUpTo.instance)
 }

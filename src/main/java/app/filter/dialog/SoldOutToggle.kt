@@ -6,5 +6,5 @@ package app.filter.dialog
 internal class SoldOutToggle(
 	private val screen: BottomFilterScreen,
 ) : () -> Unit {
-	override fun invoke() = screen.viewModel.sendEvent(PriceFilterType.PriceRange.PriceRangeFrom)
+	override fun invoke() = screen.viewModel.sendEvent(PriceFilterType.PriceRange.PriceRangeFrom.instance)
 }
