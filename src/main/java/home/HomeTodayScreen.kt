@@ -17,7 +17,7 @@ import app.event.NavigationEvent4
 import app.event.TrackingEvent as NavigationTrackingEvent
 import app.navigation.DeepLinkHandler
 import app.navigation.MainEventRouter
-import app.product.ProductEventMapper
+import mapper.ProductEventMapper
 import app.product2.addProductSection
 import app.tracking.PageInfo
 import app.tracking.UserTracker
@@ -113,7 +113,7 @@ class HomeTodayScreen(private val tracker: UserTracker, private val parentPagerV
      */
     fun goToProduct(product: HomeProduct) {
         get<MainEventRouter>().sendGlobalEvent(
-            NavigationTrackingEvent.GoToProductPositionEvent(ProductEventMapper.toProductEventBuilder(product).also {
+            NavigationTrackingEvent.GoToProductPositionEvent(ProductEventMapper.map(product).also {
                 it.screen = PageInfo.TodayTabHome
             })
         )

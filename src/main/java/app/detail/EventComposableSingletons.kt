@@ -4,8 +4,11 @@ import androidx.compose.runtime.Composable
 import app.compose.common.AppBarBackIcon
 import app.compose.common.AppBarTitleText
 import app.epoxy.LoadingIndicator
-import c0.c_2
-import components.DateFormatter
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope as c_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 object EventComposableSingletons {
     /**
@@ -13,7 +16,7 @@ object EventComposableSingletons {
      */
     val sectionHeaderLambda: @Composable () -> Unit = {
         AppBarBackIcon()
-        AppBarTitleText(title = "댓글")
+        AppBarTitleText(titleText = "댓글")
     }
 
     /**
@@ -30,8 +33,8 @@ object EventComposableSingletons {
      * Spacer whose modifier is built by f_2.j from a_2.c and 150.
      */
     val spacerLambda: @Composable c_2.() -> Unit = {
-        DateFormatter.Spacer(
-            modifier = androidx.compose.foundation.layout.f_2.j(androidx.compose.ui.e_2.a_2.c, 150)
+        Spacer(
+            modifier = Modifier.height(150.dp)
         )
     }
 }

@@ -3,8 +3,11 @@ package app.detail
 import androidx.compose.runtime.Composable
 import app.compose.common.AppBarBackIcon
 import app.epoxy.LoadingIndicator
-import c0.c_2
-import components.DateFormatter
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope as c_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 object EventHeaderComposables {
     /**
@@ -20,8 +23,8 @@ object EventHeaderComposables {
      * Spacer whose modifier is built by f_2.f from a_2.c and 8.
      */
     val headerSpacerLambda: @Composable c_2.() -> Unit = {
-        DateFormatter.Spacer(
-            modifier = androidx.compose.foundation.layout.f_2.f(androidx.compose.ui.e_2.a_2.c, 8)
+        Spacer(
+            modifier = Modifier.height(8.dp)
         )
     }
 }

@@ -2,7 +2,7 @@ package app.home.ranking
 
 import app.event.TrackingEvent
 import app.navigation.MainEventRouter
-import app.product.ProductEventMapper
+import mapper.ProductEventMapper
 import app.filter.ProductFilter
 import app.model.response.ProductListData
 import org.koin.core.component.get
@@ -12,7 +12,7 @@ internal class GoToProductRef(val receiver: RankingHomePage) : (ProductListData.
      * The second parameter, named position, is a ProductFilter2 and is stored as productFilter.
      */
     override fun invoke(product: ProductListData.ProductDataBean, position: ProductFilter?) {
-        ProductEventMapper.toProductEventBuilder(product).also {
+        ProductEventMapper.map(product).also {
             it.screen = receiver.getScreenType()
             it.sortOption = position
         }.also {

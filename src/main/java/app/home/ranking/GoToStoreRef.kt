@@ -2,7 +2,7 @@ package app.home.ranking
 
 import app.event.StoreEvent
 import app.navigation.StoreNavigationHandler
-import app.product.ProductEventMapper
+import mapper.ProductEventMapper
 import seller.SellerEntity
 import org.koin.core.component.get
 
@@ -12,9 +12,9 @@ import org.koin.core.component.get
  */
 internal class GoToStoreRef(val receiver: RankingHomePage) : (SellerEntity, Int) -> Unit {
     override fun invoke(seller: SellerEntity, position: Int) {
-        ProductEventMapper.toStoreEventBuilder(seller).also {
+        ProductEventMapper.toStoreTrackingData(seller).also {
             it.position = position
-            it.screenType = receiver.getScreenType()
+            it.screenType = receiver.getScreenType().description
             it.sectionName = null
         }.also {
             // The handler is looked up through Koin on each click.

@@ -44,7 +44,6 @@ import analytics.AnalyticsSink
 import analytics.PageTrackerType
 import core.base.BaseComposeScreen
 import core.base.BaseMviViewModel
-import core.base.CoreComposeScreen
 import core.base.CoreLazyColumn
 import px.BrandColors
 import kotlinx.coroutines.CoroutineScope

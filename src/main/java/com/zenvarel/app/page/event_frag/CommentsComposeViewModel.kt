@@ -176,7 +176,7 @@ class CommentsComposeViewModel(
                             val newCommentList = (it.data as CommentsListData?)?.data?.filterNotNull() ?: emptyList()
                             uiState.commentsList sendState {
                                 (uiState.commentsList.value() + newCommentList).sortedWith(
-                                    ItemKeyComparator()
+                                    ItemKeyComparator<CommentsEntity>()
                                 )
                             }
 

@@ -43,13 +43,8 @@ import core.base.CoreLazyColumn
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.distinctUntilChanged
 import logging.Logger as FragmentEventLog
-import message.MessageHandler
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
-import product.ProductListRow
-import progress.ProgressBar
-import share.ShareDialogHost
-import theme.AppColors
 import analytics.AnalyticsSink as Tracker
 import analytics.PageTrackerType as TrackingScreen
 

@@ -82,7 +82,7 @@ class EventsByIdLoadJob(private val viewModel: EventPageViewModel, private val e
                     // Read back from state, so when data was null this uses whatever isAnswer held
                     // before.
                     if(viewModel.stateHolder.isAnswer.value()){
-                        viewModel.sendEffect(EventFragEffect.WebViewEffect.WebViewEffectDefault)
+                        viewModel.sendEffect { EventFragEffect.WebViewEffect.WebViewEffectDefault.INSTANCE }
                     }
                     // a full page of 30 products means more may be available
                     viewModel.enableMoreToLoad(viewModel.stateHolder.tagsProductsList.value().size >= 30)

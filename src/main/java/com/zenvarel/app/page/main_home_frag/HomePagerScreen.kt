@@ -111,8 +111,8 @@ class HomePagerScreen(
     ) {
         // Keyed on the returned flow, so collection restarts only when effect() hands back a
         // different flow.
-        LaunchedEffect(viewModel.effect()) {
-            viewModel.effect().onEach { effect ->
+        LaunchedEffect(viewModel.effect<HomeEffect>()) {
+            viewModel.effect<HomeEffect>().onEach { effect ->
                 when (effect) {
                     is HomeEffect.SwitchTab -> {
                         // effect.tabPosition must be a valid tabItems index or this throws. The

@@ -27,7 +27,7 @@ import app.navigation.DeepLinkHandler
 import app.navigation.FragmentNavigationHandler
 import app.navigation.MainEventRouter
 import app.navigation.StoreNavigationHandler
-import app.product.ProductEventMapper
+import mapper.ProductEventMapper
 import app.tracking.PageInfo
 import app.tracking.UserTracker
 import core.base.BaseComposeScreen
@@ -213,8 +213,8 @@ class MainFeedScreen(
         // A null store selection does nothing.
         item?.let {
             get<StoreNavigationHandler>().sendGlobalEvent(
-                StoreEvent.GoToStoreAmplitudeEvent(ProductEventMapper.toStoreEventBuilder(it).also { builder ->
-                    builder.screenType = PageInfo.Feed
+                StoreEvent.GoToStoreAmplitudeEvent(ProductEventMapper.toStoreTrackingData(it).also { builder ->
+                    builder.screenType = PageInfo.Feed.description
                 })
             )
         }
@@ -232,7 +232,7 @@ class MainFeedScreen(
         // A null product does nothing. Otherwise it opens the product's detail.
         couponProduct?.let {
             get<MainEventRouter>().sendGlobalEvent(
-                TrackingEvent.GoToProductPositionEvent(ProductEventMapper.toProductEventBuilder(it).also { builder ->
+                TrackingEvent.GoToProductPositionEvent(ProductEventMapper.map(it).also { builder ->
                     builder.screen = PageInfo.Feed
                 })
             )
