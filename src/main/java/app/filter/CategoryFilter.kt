@@ -10,7 +10,7 @@ import org.koin.core.component.inject
 
 data class CategoryFilter(
     val typeFilter: Int,
-    private var selectedCategoryData: CategoryData,
+    var selectedCategoryData: CategoryData,
     val selectedCategoryList: ArrayList<CategoryData>,
     val selectedOptionList: ArrayList<FiltersEntity>,
 ) : Parcelable, KoinComponent {
@@ -35,6 +35,7 @@ data class CategoryFilter(
     /**
      * Choosing a new category drops the previously picked sub-categories and options.
      */
+    @JvmName("selectCategoryData")
     fun setSelectedCategoryData(selectedCategoryData: CategoryData) {
         this.selectedCategoryData = selectedCategoryData
         selectedCategoryList.clear()

@@ -1,8 +1,8 @@
 package app.home.banner
 
 import androidx.compose.runtime.Composable
-import app.menu.drawMenuTitleSection
-import app.menu.drawOrderStateCountsRow
+import app.compose4.drawMenuTitleSection
+import app.compose4.drawOrderStateCountsRow
 import app.model.response.OrderStatus
 
 @Composable

@@ -22,7 +22,7 @@ import app.compose4.SpeechBubble
 import androidx.compose.foundation.clickable
 import px.BrandColors
 import app.ui.compose.StyledText
-import ui.typography.BdsTypography
+import ui.typography.TypographyHelper.defaultTypography as BdsTypography
 
 @Composable
 fun PointCouponBanner(

@@ -16,6 +16,6 @@ internal fun RecentProducts(
     clickListener: () -> Unit,
     trackerType: PageInfo,
 ) {
-    drawMenuTitleSection("최근 본 상품", clickListener = clickListener)
+    drawMenuTitleSection("최근 본 상품", menuTitleClickListener = clickListener)
     drawRecentlyViewedProducts(recentProducts, trackerType)
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ui.typography.BdsTypography
+import ui.typography.TypographyHelper.defaultTypography as BdsTypography
 import androidx.compose.foundation.clickable
 import app.ui.compose.StyledText
 import px.BrandColors
@@ -34,14 +34,14 @@ fun UpdateDialogContent(isUpdateAvailable: Boolean, startUpdate: () -> Unit) {
             val txtVersion = "3.1.6.03"
             StyledText(
                 text = txtTitle,
-                textStyle = BdsTypography.subtitle1.copy(color = BrandColors.textPrimary)
+                style = BdsTypography.subtitle1.copy(color = BrandColors.textPrimary)
             )
             // Starts from subtitle1 but uses 14sp and normal weight, so the version reads as
             // secondary to the title.
             StyledText(
                 modifier = Modifier.padding(start = 4.dp),
                 text = txtVersion,
-                textStyle = BdsTypography.subtitle1.copy(
+                style = BdsTypography.subtitle1.copy(
                     color = BrandColors.textPrimary,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Normal
@@ -54,7 +54,7 @@ fun UpdateDialogContent(isUpdateAvailable: Boolean, startUpdate: () -> Unit) {
             StyledText(
                 modifier = Modifier.clickable(onClick = startUpdate),
                 text = "업데이트",
-                textStyle = BdsTypography.subtitle2.copy(
+                style = BdsTypography.subtitle2.copy(
                     color = BrandColors.textLink,
                     textDecoration = TextDecoration.Underline
                 )
@@ -62,7 +62,7 @@ fun UpdateDialogContent(isUpdateAvailable: Boolean, startUpdate: () -> Unit) {
         }else{
             StyledText(
                 text = "최신 버전 이에요.",
-                textStyle = BdsTypography.subtitle2.copy(color = BrandColors.textSecondary)
+                style = BdsTypography.subtitle2.copy(color = BrandColors.textSecondary)
             )
         }
     }
