@@ -1,3 +1,5 @@
+@file:JvmName("ComparatorUtils")
+
 package util.comparison
 
 fun <T> comparatorOf(vararg selectors: (T) -> Comparable<*>?): Comparator<T> {

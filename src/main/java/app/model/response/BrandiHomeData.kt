@@ -60,15 +60,15 @@ data class BrandiHomeData(
      */
     @Serializable
     data class AdminZoningData(
-        @gk.b_2("id")
+        @SerialName("id")
         val id: String? = "",
-        @gk.b_2("name")
+        @SerialName("name")
         val name: String? = "",
-        @gk.b_2("text")
+        @SerialName("text")
         val text: String? = "",
-        @gk.b_2("link")
+        @SerialName("link")
         val link: LinkData? = null,
-        @gk.b_2("products")
+        @SerialName("products")
         val products: List<ProductListData.CouponProduct>? = emptyList(),
         ) {
         @Serializable

@@ -1,7 +1,7 @@
 package app.model.response
 
 import app.model.BaseResponse
-import app.model.Meta
+import app.model.ErrorDetail as Meta
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

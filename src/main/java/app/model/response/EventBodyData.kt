@@ -37,7 +37,7 @@ data class EventBodyData(
         @SerialName("banner_image_url")
         val bannerImageUrl: String? = null,
         val title: String? = null,
-        val coupon: BaseViewModel.CouponBean? = null,
+        val coupon: CouponListData.DataBean? = null,
         val button: ButtonBean? = null,
         @SerialName("product_groups")
         val productGroups: ProductGroupsBean?,

@@ -9,6 +9,6 @@ public final class ItemComparator<T> implements Comparator {
     public final int compare(Object obj, Object state2) {
         // Orders by id through compareNullable. Arguments that are not OrderStateCount throw
         // ClassCastException.
-        return ComparatorUtils.compareNullable(((OrderStateCount) obj).id, ((OrderStateCount)state2).id);
+        return ComparatorUtils.compareNullable(((OrderStateCount) obj).getId(), ((OrderStateCount)state2).getId());
     }
 }

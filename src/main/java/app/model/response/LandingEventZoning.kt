@@ -1,6 +1,6 @@
 package app.model.response
 
-import app.model.response.ProductsData.Product
+import app.model.response.ProductListData.Product
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import seller.Link2

@@ -15,7 +15,7 @@ class LocalPhoto(
     }
 
     override fun equals(other: Any?): Boolean {
-        return other is LocalPhoto && id == other.id && uw.q_2.j(path, other.path)
+        return other is LocalPhoto && id == other.id && path == other.path
     }
 
     override fun hashCode(): Int {

@@ -2,6 +2,7 @@ package app.model.response
 
 import app.model.BaseResponse
 import app.model.ErrorDetail
+import app.model.response.UsersReviews.Reviews.ChangeReviewData
 import kotlinx.serialization.Serializable
 
 /**

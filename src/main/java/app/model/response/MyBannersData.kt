@@ -18,7 +18,7 @@ data class MyBannersData (
      */
     @Serializable
     data class DataBean(
-        @SerialName("gnb_my_banners")  val gnb_my_banners: List<MyPageUiState> = emptyList(),
+        @SerialName("gnb_my_banners")  val gnbMyBanners: List<BannerData> = emptyList(),
 
         ) {
         companion object

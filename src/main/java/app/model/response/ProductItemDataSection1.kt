@@ -3,8 +3,15 @@ package app.model.response
 import android.os.Parcelable
 import app.model.BaseResponse
 import app.model.ErrorDetail
-import app.model.response.CouponResponse.CouponBean
+import app.model.response.CouponListData.DataBean as CouponBean
 import app.model.response.ProductListData.CouponProduct
+import app.model.response.ItemSorting.PriceInfo
+import app.model.response.MenuItemData.OptionGroup.ImagesEntity
+import app.model.response.MenuItemData.OptionGroup.AddInfoEntity
+import app.model.response.MenuItemData.OptionGroup.CategoryIdEntity
+import app.model.response.MenuItemData.OptionGroup.ProductsResponseItem
+import app.model.response.MenuItemData.Flags
+import app.model.response.MenuItemData.Extras
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName

@@ -8,7 +8,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import seller.BrandInfo
 import seller.SellerEntity
-import user.UserPreference
+import app.dao.PreferenceStore as UserPreference
 
 @Serializable
 data class QnAListData(

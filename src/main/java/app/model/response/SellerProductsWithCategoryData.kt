@@ -3,6 +3,7 @@ package app.model.response
 import android.os.Parcelable
 import app.model.BaseResponse
 import app.model.ErrorDetail
+import app.model.response.ProductListData.CouponProduct
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
