@@ -1,11 +1,13 @@
 package app.inquiry.data;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 
 import network.ApiCall;
 import app.model.event.EventFilterType;
 import app.model.FileUpload;
+import app.model.response.UsersReviewsIsFirstData;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -56,7 +58,7 @@ public interface ShopApi {
 
     ApiCall fetchCouponList(HashMap<String, String> params);
 
-    ApiCall fetchWishItems(String memberId, HashMap<String, String> params);
+    ApiCall searchProducts(String memberId, HashMap<String, String> params);
 
     /**
      * The first five parameters are all Strings, so swapping any two still compiles. Keep call
@@ -69,7 +71,7 @@ public interface ShopApi {
             String shippingAddr1,
             String shippingAddr2,
             int paymentMethod,
-            ArrayList<String> cartIdList,
+            ArrayList<File> cartIdList,
             String deliveryMemo
     );
 
@@ -92,7 +94,7 @@ public interface ShopApi {
     /**
      * The body arrives as a k_2 object rather than as a string map.
      */
-    ApiCall sendPayload(k_2 payload);
+    ApiCall sendPayload(JsonObject payload);
 
     ApiCall findIdByPhone(String phone);
 
@@ -117,7 +119,7 @@ public interface ShopApi {
     /**
      * Like sendPayload, this takes a k_2 object instead of a params map.
      */
-    ApiCall postEventLog(k_2 payload);
+    ApiCall postEventLog(JsonObject payload);
 
     /**
      * The page number is a separate int argument, not an entry in params.
@@ -199,8 +201,8 @@ public interface ShopApi {
             String reviewId,
             String deleteFlag,
             int sequence,
-            ArrayList<FileUpload> fileUploadList,
-            ArrayList<FileUpload> rawList,
+            ArrayList<UsersReviewsIsFirstData.DataBean.ReviewsBean.ImagesBean> fileUploadList,
+            ArrayList<File> rawList,
             boolean isUpdate
     );
 
