@@ -25,10 +25,10 @@ suspend fun FlowCollector<ApiResult<CartResponse>>.emitAlarmNewCount(
             if (alarmNewCountResponse.code() == 200) {
                 // A missing text becomes the JSON literal "null". Decoding that as RootData fails
                 // and ends as the -2 error.
-                parseAlarmSuccessBody(json, alarmNewCountResponse.text ?: "null")
+                parseAlarmSuccessBody(json, alarmNewCountResponse.body() ?: "null")
             } else {
                 // A missing error body becomes "", which fails to decode and yields the -2 error.
-                parseAlarmErrorBody(json, alarmNewCountResponse.body?.string().orEmpty())
+                parseAlarmErrorBody(json, alarmNewCountResponse.errorBody()?.string().orEmpty())
             }
         } catch (e: Exception) {
             // Request or transport failures have no server code, so the message comes from code 0

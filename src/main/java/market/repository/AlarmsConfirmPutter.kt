@@ -21,7 +21,7 @@ suspend fun FlowCollector<ApiResult<RootData>>.putAlarmsConfirm(
         val settings = AlarmsJsonSettings
         val json = Json(builderAction = settings)
 
-        val response = repository.errorMapper.confirmAlarms(access_token = repository.token)
+        val response = repository.errorMapper.confirmAlarms(authorization = repository.token)
 
         // Any status other than 200, including other 2xx, is read as an error body.
         if (response.code() == 200) {

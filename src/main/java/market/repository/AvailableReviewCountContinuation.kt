@@ -6,10 +6,10 @@ import app.model.ApiResult
 import app.model.ApiResult.Error
 import app.model.ApiResult.Success
 import app.model.RootData
-import app.model.maintenance.ErrorDetailInfo
+import app.model.ErrorDetail as ErrorDetailInfo
 import app.model.maintenance.MaintenanceInfo
 import app.model.maintenance.MaintenanceResponse
-import app.model.response.AvailableReviewCount
+import app.model.response.AvailableReviewResponse as AvailableReviewCount
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json

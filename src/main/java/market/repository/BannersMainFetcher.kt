@@ -4,7 +4,7 @@ import app.error.ErrorMapper
 import app.model.ApiResult
 import app.model.RootData
 import app.model.maintenance.MaintenanceResponse
-import app.model.response.MainBannersData
+import app.model.response.BannersMainData as MainBannersData
 import logging.Logger
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
@@ -35,8 +35,8 @@ class BannersMainFetcher(
             }
 
             val response = repository.serializer.getMainBanners(
-                token = repository.token,
-                params = queryParams.toMap()
+                authorization = repository.token,
+                optionsMap = queryParams.toMap()
             )
 
             // Any status other than 200 is treated as an error, including other 2xx codes.
@@ -56,7 +56,7 @@ class BannersMainFetcher(
                         ErrorMapper.isAuthError(errorCode) -> {
                             // The error body is decoded a second time. If that fails, the -2
                             // result below is returned instead.
-                            val detailData = jsonParser.decodeFromString<app.model.maintenance.ErrorDetail>(errorStr)
+                            val detailData = jsonParser.decodeFromString<app.model.ErrorDetail>(errorStr)
                             ApiResult.Error(code = errorCode.toString(), message = errorMessage, data = detailData, type = 3)
                         }
                         else -> {

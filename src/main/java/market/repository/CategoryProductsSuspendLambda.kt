@@ -28,11 +28,11 @@ suspend fun FlowCollector<ApiResult<ProductListData>>.getCategoryProductsWithFal
         // A null map is passed on as null, not as an empty map.
         val response: Response<String> =
             mRepository.serializer.getCategoryProductList(
-                linkerLoginToken = mRepository.token,
-                logger_sid = mRepository.loggerSid,
-                flavor = "android",
-                id = categoryGetUrl,
-                map?.toMap()
+                authorization = mRepository.token,
+                sid = mRepository.loggerSid,
+                deviceOs = "android",
+                categoryId = categoryGetUrl,
+                map?.toMap().orEmpty()
             )
 
         // Only status 200 is read as a normal body. Every other status goes through the error-body
@@ -40,7 +40,7 @@ suspend fun FlowCollector<ApiResult<ProductListData>>.getCategoryProductsWithFal
         if (response.code() == 200) {
             try {
                 //Body가 Null인경우 예외처리로 실패한다
-                val jsonString = (response.body as String?) ?: "null"
+                val jsonString = (response.body() as String?) ?: "null"
                 var replacedString = jsonString
                 // The replacement is plain text, not structural: empty arrays and objects anywhere
                 // become null, so "[]" inside a string value is replaced too. Arrays are replaced
@@ -57,7 +57,7 @@ suspend fun FlowCollector<ApiResult<ProductListData>>.getCategoryProductsWithFal
                 // A 200 response whose meta code is 503 is treated as maintenance. The same text
                 // is decoded a second time as MaintenanceResponse to get info.
                 if (rootDto.meta?.code == 503) { //점검
-                    app.log.Logger.warn("서버 점검")
+                    logging.Logger.warn("서버 점검")
                     val maintenanceDto = json.decodeFromString<MaintenanceResponse>(replacedString)
                     ApiResult.Error(
                         meta = rootDto.meta,

@@ -18,11 +18,11 @@ internal fun ShopApiClient.CouponProductsCall(couponCode: String, params: HashMa
         val result: ApiResult<*> = try {
             // Coupon 전용 JSON 설정 사용
             val jsonSerializac = Json(builderAction = CouponJsonConfig)
-            val token = getToken()
+            val token = token
             // A null params is sent as null rather than as an empty map.
             val paramsMap = if (params != null) params.toMap() else null
             
-            val response = productApi.getCouponProducts(token, couponCode, paramsMap)
+            val response = serializer.getCouponProducts(token, couponCode, paramsMap.orEmpty())
             
             // Any value other than 200 takes the error path. This path reads the body from
             // response.c, while the success path reads response.body().

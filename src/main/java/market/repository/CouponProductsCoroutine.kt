@@ -22,7 +22,7 @@ internal class CouponProductsCoroutine(
     /**
      * 쿠폰 상품 목록을 조회하고 결과를 [collector] 에 한 번 전달한다.
      */
-    suspend fun collect(collector: FlowCollector<ApiResult>) {
+    suspend fun collect(collector: FlowCollector<ApiResult<*>>) {
         // Exactly one value is emitted. Failure paths either leave through return@run or end in an
         // ApiResult.Error as the block's last expression.
         collector.emit(run {
@@ -36,9 +36,9 @@ internal class CouponProductsCoroutine(
             // A failure in getToken or in the request itself maps to message code 0, with no
             // errorCode set.
             val response = try {
-                val apiService = repository.productApi
+                val apiService = repository.serializer
                 val token = repository.token
-                val queryParams = params?.toMap()
+                val queryParams = params?.toMap().orEmpty()
 
                 apiService.getCouponProducts(
                     token,

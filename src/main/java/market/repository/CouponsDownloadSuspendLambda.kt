@@ -6,7 +6,6 @@ import app.model.maintenance.MaintenanceResponse
 import app.model.ApiResult
 import app.model.RootData
 import app.model.response.CouponCallBackListData
-import JsonObject
 import app.error.ErrorMapper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
@@ -37,7 +36,7 @@ class CouponsDownloadSuspendLambda(
     public suspend fun collectInto(collector: FlowCollector<ApiResult<*>>) {
         val jsonConfig = Json(builderAction = CouponsJsonConfig)
         val result: ApiResult<*> = try {
-            val httpResponse = repository.errorMapper.downloadCoupons(repository.authHeader(), body)
+            val httpResponse = repository.errorMapper.downloadCoupons(repository.token, body)
             val raw = httpResponse.raw()
             // Any status other than exactly 200, other 2xx included, goes through error-body
             // parsing.

@@ -35,7 +35,7 @@ class CouponsFetchCoroutine(
             }
             val response = repository.serializer.getCoupons(
                 repository.token,
-                params?.toMap()
+                params?.toMap().orEmpty()
             )
             processResponse(json, response)
         } catch (e: Exception) {

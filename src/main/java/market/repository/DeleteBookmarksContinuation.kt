@@ -1,6 +1,6 @@
 package market.repository
 
-import api.ApiService
+import api.ProductApi as ApiService
 import app.model.ApiResult
 import app.model.RootData
 import app.model.response.BookMarkResponseData
@@ -30,10 +30,10 @@ class DeleteBookmarksContinuation(
             // alike.
             val json = Json(builderAction = BookmarkJsonConfig)
             val t = repository.token
-            val httpClient: ApiService = repository.productApi
+            val httpClient: ApiService = repository.serializer
             val res = httpClient.removeProductBookmark(
-                product_ids = productIds,
-                token = t
+                productId = productIds,
+                authorization = t
             )
 
             // Only status 200 counts as success; every other code is read as an error body.

@@ -3,7 +3,7 @@ package market.repository
 import app.error.ErrorMapper
 import app.model.ApiResult
 import app.model.RootData
-import app.model.response.ErrorDetailResponse
+import app.model.ErrorDetail as ErrorDetailResponse
 import app.model.maintenance.MaintenanceResponse
 import logging.Logger
 import kotlinx.coroutines.flow.FlowCollector
@@ -33,9 +33,9 @@ class DeleteEventsCommentsFlow(
         }
     }
 
-    suspend fun collect(flowCollector: FlowCollector<ApiResult>) {
+    suspend fun collect(flowCollector: FlowCollector<ApiResult<*>>) {
         // The result is emitted once, outside the error handling of the request
-        val result: ApiResult = try {
+        val result: ApiResult<*> = try {
             val response = repository.sessionStore.deleteEventComment(repository.token, eventId, commentIds)
 
             if (response.code() != 200) {

@@ -81,7 +81,7 @@ class DeleteInquiriesCall(
 
             try {
                 // A null body becomes "null", which fails to decode into RootData and returns -2.
-                strJson = result.body ?: "null"
+                strJson = result.body() ?: "null"
                 if (strJson.contains("[]")) {
                     Logger.debug("[] replace")
                     strJson = strJson.replace("[]", "null")

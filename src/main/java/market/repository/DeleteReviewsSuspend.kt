@@ -35,7 +35,7 @@ internal suspend fun FlowCollector<ApiResult<Any>>.deleteReviews(
         val response = repo.sessionStore.deleteReview(repo.token, reviewIds)
 
         // Parse response based on HTTP status code
-        if (response.statusLine.statusCode != 200) {
+        if (response.code() != 200) {
             // Handle error response (4xx, 5xx HTTP status codes)
             val contents = response.errorBody()?.string() ?: ""
 
@@ -97,7 +97,7 @@ internal suspend fun FlowCollector<ApiResult<Any>>.deleteReviews(
                 // coerceInputValues, a null for a non-nullable property that has a default falls
                 // back to that default. A missing body becomes the literal "null", which cannot
                 // decode into RootData and ends in the -2 branch.
-                val cleansedContents = response.body?.let { body ->
+                val cleansedContents = response.body()?.let { body ->
                     val modifiedBody = if (body.contains("[]")) {
                         Logger.debug("[] replace")
                         body.replace("[]", "null")

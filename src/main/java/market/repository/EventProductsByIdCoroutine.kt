@@ -32,19 +32,19 @@ internal object EventProductsJsonConfig : (JsonBuilder) -> Unit {
  * Emits exactly one ApiResult per call, Success or Error. Exceptions are caught here and never
  * reach the collector.
  */
-internal suspend fun FlowCollector<ApiResult>.emitEventProductsById(
+internal suspend fun FlowCollector<ApiResult<*>>.emitEventProductsById(
     repository: ShopApiClient,
     eventProductId: String,
     queryParams: HashMap<String, String>? = null
 ) {
-    val result: ApiResult = try {
+    val result: ApiResult<*> = try {
         val json = Json(builderAction = EventProductsJsonConfig)
         parseEventProductsResponse(
             json = json,
             response = repository.serializer.getEventProducts(
                 token = repository.token,
-                eventProductId = eventProductId,
-                queryOptions = queryParams?.toMap()
+                eventId = eventProductId,
+                options = queryParams?.toMap().orEmpty()
             )
         )
     } catch (e: Exception) {
@@ -61,7 +61,7 @@ internal suspend fun FlowCollector<ApiResult>.emitEventProductsById(
 private fun parseEventProductsResponse(
     json: Json,
     response: Response<String>
-): ApiResult =
+): ApiResult<*> =
     if (response.code() != 200) {
         // A missing error body becomes "", which fails to decode and yields the -2 result below.
         val rawErrorData = response.errorBody()?.string() ?: ""

@@ -28,8 +28,8 @@ class EventsByIdCall(
                 explicitNulls = true
             }
             val apiResponse = repository.serializer.getEvent(repository.token,
-                id = eventId,
-                queryParams?.let { it.toMap() }
+                eventId = eventId,
+                queryParams?.let { it.toMap() }.orEmpty()
             )
             if (apiResponse.code() != 200)
                 // A missing error body becomes an empty string, which fails to decode and yields

@@ -41,7 +41,7 @@ class EventsCommentsLoader(
         // 網絡請求和錯誤處理
         return try {
             // A null params map is passed on as null, not as an empty map.
-            val response = repository.sessionStore.getEventComments(repository.userToken(), eventId, params?.toMap())
+            val response = repository.sessionStore.getEventComments(repository.token, eventId, params?.toMap().orEmpty())
 
             // HTTP 狀態碼檢查
             if (response.code() != 200) {
@@ -87,7 +87,7 @@ class EventsCommentsLoader(
             }
 
             // 成功響應時的字符串替換
-            var responseText = response.body ?: "null"
+            var responseText = response.body() ?: "null"
 
             // Each "[]" becomes null, even inside other text. For example, {"list":[],"user":{}}
             // turns into {"list":null,"user":null} once both replacements run.
@@ -101,7 +101,7 @@ class EventsCommentsLoader(
                 responseText = responseText.replace("{}", "null")
             }
 
-            val productData: ApiResult<CommentsListData>
+            var productData: ApiResult<CommentsListData>
             try {
                 // The first decode only reads meta, and the body is decoded again below. A null
                 // body, missing or replaced whole, throws here and becomes -2.

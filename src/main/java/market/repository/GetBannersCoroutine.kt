@@ -24,8 +24,8 @@ suspend fun FlowCollector<ApiResult<BannersMainData>>.getBanners(
 
     // 직접 API 호출
     val response = repository.serializer.getMainBanners(
-      token = repository.token,
-      fields = queryParams.toMap()
+      authorization = repository.token,
+      optionsMap = queryParams.toMap()
     )
 
     // Only status 200 counts as success; other 2xx codes are treated as errors.
@@ -52,7 +52,7 @@ suspend fun FlowCollector<ApiResult<BannersMainData>>.getBanners(
       } catch (e: Exception) {
         // -2 marks a body that could not be parsed, as distinct from the 0 message used when the
         // call itself fails.
-        ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.message(code = -2, message = null))
+        ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.message(code = -2, customMessage = null))
       }
     } else {
       // 성공 응답 처리
@@ -82,12 +82,12 @@ suspend fun FlowCollector<ApiResult<BannersMainData>>.getBanners(
         }
       } catch (e: Exception) {
         Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-        ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.message(code = -2, message = null))
+        ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.message(code = -2, customMessage = null))
       }
     }
   } catch (e: Exception) {
     // 기본 에러 메시지 설정
-    val errorMessage = ErrorMapper.message(code = 0, errorMessage = null)
+    val errorMessage = ErrorMapper.message(code = 0, customMessage = null)
     // Covers failures of the call itself; no code is set here.
     e.printStackTrace()
     ApiResult.Error(exception = e, message = errorMessage)

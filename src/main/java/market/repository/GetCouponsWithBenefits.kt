@@ -42,9 +42,9 @@ class GetCouponsWithBenefits(
                 // null.
                 val params = queryParams?.toMap()
 
-                val response = repository.serializer.getCouponsWithBenefits(
+                val response = repository.serializer.getCoupons(
                     authorization = token,
-                    parameter = params
+                    options = params.orEmpty()
                 )
 
                 parseResponse(json, response)
@@ -74,7 +74,7 @@ class GetCouponsWithBenefits(
                     ErrorMapper.hasErrorDetail(errorCode) -> {
                         val errorDetail = json.decodeFromString<ErrorDetail>(originalJson)
                         ApiResult.Error(
-                            statusCode = errorCode.toString(),
+                            code = errorCode.toString(),
                             message = message,
                             data = errorDetail,
                             type = 3
@@ -83,7 +83,7 @@ class GetCouponsWithBenefits(
                     else ->
                         ApiResult.Error(
                             meta = deserial.meta,
-                            statusCode = errorCode.toString(),
+                            code = errorCode.toString(),
                             message = message
                         )
                 }
@@ -91,7 +91,7 @@ class GetCouponsWithBenefits(
                 ApiResult.Error(
                     exception = e,
                     message = ErrorMapper.message(-2, null),
-                    statusCode = "-2"
+                    code = "-2"
                 )
             }
         } else {
@@ -128,7 +128,7 @@ class GetCouponsWithBenefits(
                 ApiResult.Error(
                     exception = e,
                     message = ErrorMapper.message(-2, null),
-                    statusCode = "-2"
+                    code = "-2"
                 )
             }
         }

@@ -15,13 +15,13 @@ import kotlinx.serialization.json.Json
  *
  * 원본 함수명: getSellersMain(queryParams: HashMap<String, String>?)
  */
-suspend fun FlowCollector<ApiResult>.getSellersMainCoroutine(
+suspend fun FlowCollector<ApiResult<*>>.getSellersMainCoroutine(
     repository: ShopApiClient,
     queryParams: HashMap<String, String>?
 ) {
   // Every path, including thrown exceptions, produces exactly one ApiResult, which is emitted once
   // at the end.
-  val apiResult: ApiResult = try {
+  val apiResult: ApiResult<*> = try {
     val json = Json {
       encodeDefaults = true
       prettyPrint = true
@@ -31,8 +31,8 @@ suspend fun FlowCollector<ApiResult>.getSellersMainCoroutine(
     }
 
     val response = repository.serializer.getSellersMain(
-      authorization = repository.token,
-      queryMap = queryParams?.toMap()
+      authHeader = repository.token,
+      optionsMap = queryParams?.toMap().orEmpty()
     )
 
     // Only 200 counts as success, so any other status, even another 2xx, takes the error path.
@@ -53,7 +53,7 @@ suspend fun FlowCollector<ApiResult>.getSellersMainCoroutine(
           ErrorMapper.hasErrorDetail(code) -> {
             // The same error body is decoded a second time as ErrorDetail. If that fails, the
             // catch gives -2.
-            val errorResponse = json.decodeFromString<app.model.maintenance.ErrorDetail>(errorString)
+            val errorResponse = json.decodeFromString<app.model.ErrorDetail>(errorString)
             ApiResult.Error(code = code.toString(), message = msg, data = errorResponse, type = 3)
           }
           else -> {

@@ -12,6 +12,8 @@ import app.model.maintenance.MaintenanceInfo
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.InquiryListResponse
 import kotlin.reflect.typeOf
+import kotlinx.serialization.decodeFromString
+import app.model.ErrorType
 
 /**
  * Fetches the caller's inquiry list and always emits exactly one ApiResult, turning every
@@ -31,24 +33,24 @@ class InquiriesFetchCoroutine(
             val apiService = repository.serializer
 
             val response = apiService.getSelfInquiries(
-                token = repository.token,
-                params = params?.toMap()
+                authorization = repository.token,
+                options = params?.toMap().orEmpty()
             )
             // Only exactly 200 counts as success; any other value takes the error path.
             if (response.code() != 200 ) {
                 val errorString = response.errorBody()?.string() ?: ""
                 try {
-                    val rootResult = safeJson.b(ei.b_2.K(safeJson.b, typeOf<RootData>()), errorString) as RootData
+                    val rootResult = safeJson.decodeFromString<RootData>(errorString)
                     // A missing meta or code becomes 0 before the ErrorMapper checks.
                     val code = rootResult.meta?.code ?: 0
                     val errorMessage = ErrorMapper.message(code, rootResult.meta?.message)
 
                     when {
-                        ErrorMapper.isGeneralError(code) -> ApiResult.Error(type = ApiResult.Error.ApiErrorType.ERROR_GENERAL_ERROR, meta = rootResult.meta)
+                        ErrorMapper.isAuthError(code) -> ApiResult.Error(type = ErrorType.Auth, meta = rootResult.meta)
                         ErrorMapper.hasErrorDetail(code) -> {
                             // The same text is decoded a second time, now as ErrorDetail.
-                            val errorDetail = safeJson.b(ei.b_2.K(safeJson.b, typeOf<ErrorDetail>()), errorString) as ErrorDetail
-                            ApiResult.Error(message = errorMessage, code = code.toString(), data = errorDetail, type = ApiResult.Error.ApiErrorType.ERROR_DETAIL)
+                            val errorDetail = safeJson.decodeFromString<ErrorDetail>(errorString)
+                            ApiResult.Error(message = errorMessage, code = code.toString(), data = errorDetail, type = ErrorType.Validate)
                         }
                         else -> ApiResult.Error(message = errorMessage, code = code.toString(), meta = rootResult.meta)
                     }
@@ -74,20 +76,20 @@ class InquiriesFetchCoroutine(
 
                     // Decoded as RootData only to read meta; code 503 means maintenance even
                     // though the status was 200.
-                    val result = safeJson.b(ei.b_2.K(safeJson.b, typeOf<RootData>()), responseString) as RootData
+                    val result = safeJson.decodeFromString<RootData>(responseString)
                     val meta = result.meta
                     if ( meta?.code == 503 ) {
                         Logger.warn("서버 점검")
-                        val result503 = safeJson.b(ei.b_2.K(safeJson.b, typeOf<MaintenanceResponse>()), responseString) as MaintenanceResponse
-                        ApiResult.Error<MaintenanceInfo>(data = result503.info, meta = meta, type = ApiResult.Error.ApiErrorType.ERROR_MAINTENANCE )
+                        val result503 = safeJson.decodeFromString<MaintenanceResponse>(responseString)
+                        ApiResult.Error(data = result503.info, meta = meta, type = ErrorType.Maintenance )
                     } else {
                         // Second decode of the same text into the payload type.
-                        val result = safeJson.b(ei.b_2.K(safeJson.b, typeOf<InquiryListResponse>()), responseString)
+                        val result = safeJson.decodeFromString<InquiryListResponse>(responseString)
                         ApiResult.Success(result )
                     }
                 } catch ( e : Exception) {
                     Logger.error(e,"safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-                    ApiResult.Error<InquiryListResponse>(exception = e, code = (-2).toString(), message = ErrorMapper.message(-2, null))
+                    ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.message(-2, null))
                 }
             }
 

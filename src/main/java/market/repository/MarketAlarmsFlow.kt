@@ -9,7 +9,7 @@ import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.MyAlarmListData
 import retrofit2.Response
-import codec.SerializerLookup
+
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
@@ -31,26 +31,26 @@ class MarketAlarmsFlow(
             val jsonSerializer = Json(builderAction = AlarmsJsonSettings)
             // A null params passes a null map. Otherwise toMap hands over a read-only copy, so
             // later changes to the HashMap do not reach the request.
-            val httpResponse = repository.errorMapper.getAlarms(repository.token, params?.toMap(), )
+            val httpResponse = repository.errorMapper.getAlarms(repository.token, params?.toMap().orEmpty(), )
             try {
                 parseResponse(json = jsonSerializer, response = httpResponse)
             } catch (exception: Exception) {
                 // Catches anything that escapes parseResponse, reporting the message for code 0.
                 val errorResult = ErrorMapper.message(0, null)
                 exception.printStackTrace()
-                ApiResult.Error<Nothing>(exception = exception, message = errorResult)
+                ApiResult.Error(exception = exception, message = errorResult)
             }
         } catch (exception: Exception) {
             // Reached when getting the token or sending the request throws.
             val errorResult = ErrorMapper.message(0, null)
             exception.printStackTrace()
-            ApiResult.Error<Nothing>(exception = exception, message = errorResult)
+            ApiResult.Error(exception = exception, message = errorResult)
         }
     }
 
     private suspend fun parseResponse(json: Json, response: Response<String>): ApiResult<Any?> {
-        return if (response.raw.statusCode != 200) {
-            val bodyText = response.body?.text().orEmpty()
+        return if (response.code() != 200) {
+            val bodyText = response.errorBody()?.string().orEmpty()
             try {
                 val rootData = json.decodeFromString<RootData>(bodyText)
                 val meta = rootData.meta
@@ -61,26 +61,26 @@ class MarketAlarmsFlow(
                     // This is checked before isDataCode, so a code matching both yields type 1
                     // with only meta.
                     ErrorMapper.isAuthError(errorCode) -> {
-                        ApiResult.Error<Nothing>(meta = meta, type = 1)
+                        ApiResult.Error(meta = meta, type = 1)
                     }
                     ErrorMapper.hasErrorDetail(errorCode) -> {
                         val errorDetail = json.decodeFromString<ErrorDetail>(bodyText)
-                        ApiResult.Error<Nothing>(code = errorCode.toString(), message = errorMessage, data = errorDetail, type = 3)
+                        ApiResult.Error(code = errorCode.toString(), message = errorMessage, data = errorDetail, type = 3)
                     }
                     else -> {
-                        ApiResult.Error<Nothing>(meta = meta, code = errorCode.toString(), message = errorMessage)
+                        ApiResult.Error(meta = meta, code = errorCode.toString(), message = errorMessage)
                     }
                 }
             } catch (exception: Exception) {
                 // An error body that does not decode as RootData is reported as code -2.
                 val networkErrorMessage = ErrorMapper.message(-2, null)
-                ApiResult.Error<Nothing>(exception = exception, code = "-2", message = networkErrorMessage)
+                ApiResult.Error(exception = exception, code = "-2", message = networkErrorMessage)
             }
         } else {
             try {
                 // A null body becomes the JSON literal null and takes the same decode and catch
                 // path.
-                var normalizedBody = response.rawBody ?: "null"
+                var normalizedBody = response.body() ?: "null"
                 // Empty arrays and objects are decoded as null.
                 if (normalizedBody.contains("[]")) {
                     Logger.debug("[] replace")
@@ -98,7 +98,7 @@ class MarketAlarmsFlow(
                 if ((rootData.meta?.code ?: 0) == 503) {
                     Logger.error("서버 점검")
                     val maintenanceResponse = json.decodeFromString<MaintenanceResponse>(normalizedBody)
-                    ApiResult.Error<Nothing>(meta = rootData.meta, data = maintenanceResponse.info, type = 2)
+                    ApiResult.Error(meta = rootData.meta, data = maintenanceResponse.info, type = 2)
                 } else {
                     // The normalized body is decoded a second time, as MyAlarmListData.
                     val successData = json.decodeFromString<MyAlarmListData>(normalizedBody)
@@ -107,7 +107,7 @@ class MarketAlarmsFlow(
             } catch (exception: Exception) {
                 Logger.log(exception, "safeApiCallFlowSerialize JSON Error : ${exception.message}", exception)
                 val deserializerErrorMessage = ErrorMapper.message(-2, null)
-                ApiResult.Error<Nothing>(exception = exception, code = "-2", message = deserializerErrorMessage)
+                ApiResult.Error(exception = exception, code = "-2", message = deserializerErrorMessage)
             }
         }
     }

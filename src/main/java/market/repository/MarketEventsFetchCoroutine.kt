@@ -4,6 +4,8 @@ import app.model.ApiResult
 import logging.Logger
 import app.model.*
 import app.model.response.EventListData
+import app.model.maintenance.MaintenanceResponse
+import app.error.ErrorMapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.decodeFromString
@@ -19,11 +21,11 @@ suspend fun ShopApiClient.getEvents(
     val apiResult: ApiResult<EventListData> = try {
         val json = Json(builderAction = MARKET_EVENTS_JSON_CONFIG)
 
-        val token  = this@getEvents.getToken()
+        val token  = this@getEvents.token
         // Null queryParams are passed on as null params.
         val params = queryParams?.toMap()
 
-        val response = this@getEvents.serializer.getEvents(token, params)
+        val response = this@getEvents.serializer.getEvents(token, params.orEmpty())
 
         if (response.code() != 200) {
             val responseErrorString = response.errorBody()?.string() ?: ""
@@ -32,16 +34,16 @@ suspend fun ShopApiClient.getEvents(
             try {
                 val newData = json.decodeFromString<RootData>(responseErrorString)
                 val statusCode = newData.meta?.code ?: 0
-                val statusMsg = errorMessage(statusCode, newData.meta?.message)
+                val statusMsg = ErrorMapper.message(statusCode, newData.meta?.message)
 
                 // Checked in order, so a code passing both tests counts as unauthorized.
                 when {
-                    statusCode.isUnauthorized() -> ApiResult.Error(meta = newData.meta, type = 1)
-                    statusCode.isServerError() -> ApiResult.Error(code = statusCode.toString(), message = statusMsg, data = json.decodeFromString<ErrorDetail>(responseErrorString), type = 3)
+                    ErrorMapper.isAuthError(statusCode) -> ApiResult.Error(meta = newData.meta, type = 1)
+                    ErrorMapper.hasErrorDetail(statusCode) -> ApiResult.Error(code = statusCode.toString(), message = statusMsg, data = json.decodeFromString<ErrorDetail>(responseErrorString), type = 3)
                     else -> ApiResult.Error(meta = newData.meta, code = statusCode.toString(), message = statusMsg)
                 }
             } catch (e: Exception) {
-                ApiResult.Error(exception = e, code = "-2", message = errorMessage(-2, null))
+                ApiResult.Error(exception = e, code = "-2", message = ErrorMapper.message(-2, null))
             }
 
         } else {
@@ -76,12 +78,12 @@ suspend fun ShopApiClient.getEvents(
                 }
             } catch (e: Exception) {
                 Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-                ApiResult.Error(exception = e, code = "-2", message = errorMessage(-2, null))
+                ApiResult.Error(exception = e, code = "-2", message = ErrorMapper.message(-2, null))
             }
         }
     } catch (exception: Exception) {
         exception.printStackTrace()
-        ApiResult.Error(exception = exception, message = errorMessage(0, null))
+        ApiResult.Error(exception = exception, message = ErrorMapper.message(0, null))
     }
 
     emit(apiResult)

@@ -5,7 +5,7 @@ import app.model.ApiResult
 import app.model.RootData
 import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
-import app.model.response.MarketHomeData
+import app.model.response.BrandiHomeData as MarketHomeData
 import app.error.ErrorMapper
 import logging.Logger
 import kotlinx.coroutines.flow.FlowCollector
@@ -42,7 +42,7 @@ class MarketHomeTodayFetcher(
             }
 
             // Exceptions from this call skip both inner handlers and reach the outer catch.
-            val resp: Response<String> = repository.serializer.getStoreMain(token = repository.token)
+            val resp: Response<String> = repository.serializer.getStoreMain(authorization = repository.token)
 
             if (resp.code() != 200) {
                 // HTTP 오류 본문을 RootData 코드 기준으로 매핑

@@ -27,7 +27,7 @@ class MarketLandingFetchJob(
         collector.emit(try {
             val json = Json(builderAction = MarketJsonConfigurer)
             // A null queryParams is passed on as null, not as an empty map.
-            parse(json, repository.serializer.getLanding(repository.token, request.id, queryParams?.toMap()))
+            parse(json, repository.serializer.getLanding(repository.token, request.value, queryParams?.toMap().orEmpty()))
         } catch (exception: Exception) {
             exception.printStackTrace()
             ApiResult.Error(exception, message = ErrorMapper.message(0, null))

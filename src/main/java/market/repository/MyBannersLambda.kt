@@ -8,7 +8,7 @@ import app.model.RootData
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.MyBannersData
 import logging.Logger
-import tt.MapUtils
+import app.model.ErrorDetail
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 
@@ -20,14 +20,14 @@ object MyBannersLambda {
     ) {
         val result = try {
             val json = Json(builderAction = MyBannersJsonConfig)
-            val response = repo.getSerializer().getBanners(
+            val response = repo.serializer.getBanners(
                 token = repo.token,
-                queryParams = queryParams.toMap()
+                options = queryParams.toMap()
             )
             // A missing error body becomes an empty string, which fails decoding and ends as code
             // -2.
             if (response.code() != 200) errorResult(json, response.errorBody()?.string() ?: "")
-            else successResult(json, response.body ?: "null")
+            else successResult(json, response.body() ?: "null")
         } catch (e: Exception) {
             e.printStackTrace()
             // Failures before any body is read map with code 0. Decoding failures below use -2.

@@ -8,7 +8,6 @@ import app.model.RootData
 import app.model.ErrorDetail as MaintenanceErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.SellersMultipleBookmarksData
-import JsonObject
 import java.net.HttpURLConnection
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
@@ -47,8 +46,8 @@ internal class PostBookmarksCoroutine(
         try {
             val json = Json(builderAction = BookmarksJsonConfig)
             val response = repository.serializer.addSellersBookmark(
-                token = repository.token,
-                data = body,
+                authorization = repository.token,
+                jsonObject = body,
             )
 
             // 비정상 응답 처리
@@ -130,7 +129,7 @@ internal class PostBookmarksCoroutine(
                     val inspect = json.decodeFromString<MaintenanceResponse>(rawJson)
                     ApiResult.Error(
                         meta = rootData.meta,
-                        data = inspect.data,
+                        data = inspect.info,
                         type = 2,
                     )
                 } else {

@@ -10,7 +10,6 @@ import app.model.ErrorDetail as MaintenanceErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.CouponCallBackData
 import retrofit2.Response
-import JsonObject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
@@ -33,12 +32,12 @@ public class PostCouponRegistrationFlow(
       try {
         val input: Json = Json(builderAction = CouponJsonSettings)
         val response: Response<String> = repository.serializer.downloadCoupon(
-          token = repository.token,
-          body = body,
-          servertype = "zenvarel",
+          authorization = repository.token,
+          jsonObject = body,
+          type = "zenvarel",
         )
 
-        if (response.rawResponse.statusCode != 200) {
+        if (response.code() != 200) {
           // A missing error body becomes an empty string, which cannot decode and ends in the -2
           // branch below.
           var errorBodyStr = response.errorBody()?.string() ?: ""
@@ -68,7 +67,7 @@ public class PostCouponRegistrationFlow(
 
           try {
             // A null body is parsed as the literal text "null".
-            var contentStr: String = response.body ?: "null"
+            var contentStr: String = response.body() ?: "null"
             // 빈 배열·객체는 null 로 치환 후 파싱
             if (contentStr.contains("[]")) {
               Logger.debug("[] replace")

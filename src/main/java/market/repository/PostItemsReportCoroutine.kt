@@ -24,10 +24,10 @@ internal suspend fun FlowCollector<ApiResult<RootData>>.postItemsReport(
         // 공통 Json 구성 호출
         val jsonData = Json { encodeDefaults = true; prettyPrint = true; isLenient = true; ignoreUnknownKeys = true; coerceInputValues = true }
         val response = repo.sessionStore.reportReview(
-            token = repo.token,
-            itemId = itemId,
-            feed = feed,
-            extras = extras.toMap()
+            authHeader = repo.token,
+            reviewId = itemId,
+            reasonId = feed,
+            options = extras.toMap()
         )
 
         // 1. 에러 케이스 (ErrorMapper 활용)

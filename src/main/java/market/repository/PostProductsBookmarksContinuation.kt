@@ -29,8 +29,8 @@ fun ShopApiClient.postProductsBookmarksContinuation(productIds: String): Flow<Ap
         }
 
         val response = serializer.addProductBookmark(
-            token = getToken(), loggerSid = getLoggerSid(), isApp = "android",
-            productIds = productIds,
+            authorization = token, sid = loggerSid, deviceOs = "android",
+            productId = productIds,
         )
 
         // 200 OK가 아닌 경우
@@ -42,13 +42,13 @@ fun ShopApiClient.postProductsBookmarksContinuation(productIds: String): Flow<Ap
                 val rootData = jsonConfig.decodeFromString<RootData>(errorBody)
                 val errorCode = rootData.meta?.code ?: 0
                 val errorMessage = ErrorMapper.message(
-                    errorCode = errorCode,
+                    code = errorCode,
                     customMessage = rootData.meta?.message
                 )
 
                 when {
                     ErrorMapper.isAuthError(errorCode) -> {
-                        ApiResult.Error(code = rootData.meta, type = 1)
+                        ApiResult.Error(meta = rootData.meta, type = 1)
                     }
 
                     ErrorMapper.hasErrorDetail(errorCode) -> {
@@ -65,7 +65,7 @@ fun ShopApiClient.postProductsBookmarksContinuation(productIds: String): Flow<Ap
 
                     else -> {
                         ApiResult.Error(
-                            code = rootData.meta,
+                            meta = rootData.meta,
                             code = errorCode.toString(),
                             message = errorMessage
                         )
@@ -110,7 +110,7 @@ fun ShopApiClient.postProductsBookmarksContinuation(productIds: String): Flow<Ap
                     Logger.warning("서버 점검")
                     val maintenanceResponse = jsonConfig.decodeFromString<MaintenanceResponse>(bodyString)
                     ApiResult.Error(
-                        code = rootData.meta,
+                        meta = rootData.meta,
                         data = maintenanceResponse.info,
                         type = 2
                     )

@@ -7,7 +7,6 @@ import app.model.RootData
 import app.model.maintenance.MaintenanceResponse
 import app.error.ErrorMapper
 import logging.Logger
-import JsonObject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
@@ -44,9 +43,9 @@ class PostProductsInquiriesCollector(
         val bearerToken = repository.token
 
         val response = repository.serializer.createProductInquiry(
-            bearerToken = bearerToken,
+            authorization = bearerToken,
             productId = path,
-            body = requestBody
+            jsonObject = requestBody
         )
         // Any status other than 200 skips the body decode and goes to the error path.
         if (response.code() != 200) {

@@ -96,7 +96,7 @@ suspend fun FlowCollector<ApiResult<Any>>.postReviews(
 
                     ApiResult.Error(
                         meta = rootData.meta,
-                        data = data.data,
+                        data = data.info,
                         type = 2,
                     )
                 } else {

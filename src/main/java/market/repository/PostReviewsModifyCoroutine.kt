@@ -18,7 +18,7 @@ import okhttp3.RequestBody
  *
  * 원본 함수명: postReviewsModify
  */
-suspend fun FlowCollector<ApiResult>.postReviewsModifyCoroutine(
+suspend fun FlowCollector<ApiResult<*>>.postReviewsModifyCoroutine(
   repository: ShopApiClient,
   reviewId: String,
   body: RequestBody,
@@ -27,7 +27,7 @@ suspend fun FlowCollector<ApiResult>.postReviewsModifyCoroutine(
 ) {
   // Every path, including thrown exceptions, produces exactly one ApiResult, which is emitted once
   // at the end.
-  val apiResult: ApiResult = try {
+  val apiResult: ApiResult<*> = try {
     val json = Json {
       encodeDefaults = true
       prettyPrint = true
@@ -39,11 +39,11 @@ suspend fun FlowCollector<ApiResult>.postReviewsModifyCoroutine(
     // The attachment list is read from the ref once, here. Later changes to the ref do not affect
     // this request.
     val response = repository.sessionStore.modifyReview(
-      authorization = repository.token,
+      authHeader = repository.token,
       reviewId = reviewId,
-      body = body,
-      file = attachmentImage.element,
-      queryMap = queryParams.toMap()
+      jsonBody = body,
+      images = attachmentImage.element.orEmpty(),
+      options = queryParams.toMap()
     )
 
     // Only 200 counts as success, so any other status, even another 2xx, takes the error path.
@@ -64,7 +64,7 @@ suspend fun FlowCollector<ApiResult>.postReviewsModifyCoroutine(
           ErrorMapper.hasErrorDetail(code) -> {
             // The same error body is decoded a second time as ErrorDetail. If that fails, the
             // catch gives -2.
-            val errorResponse = json.decodeFromString<app.model.maintenance.ErrorDetail>(errorString)
+            val errorResponse = json.decodeFromString<app.model.ErrorDetail>(errorString)
             ApiResult.Error(code = code.toString(), message = msg, data = errorResponse, type = 3)
           }
           else -> {

@@ -3,6 +3,7 @@ package market.repository
 import logging.Logger
 import app.error.ErrorMapper
 import app.model.ApiResult
+import app.model.ErrorDetail
 import app.model.RootData
 import app.model.maintenance.MaintenanceResponse
 import kotlinx.coroutines.flow.FlowCollector
@@ -22,7 +23,7 @@ internal suspend fun FlowCollector<ApiResult<RootData>>.postStoreBookmarks(
             ignoreUnknownKeys = true
             coerceInputValues = true
         }
-        val response: ApiResponse<String?> =
+        val response =
             repository.serializer.addSellerBookmark(repository.token, storeId)
         // Any status but 200, even another 2xx, takes the error path.
         if (response.code() != 200) {
@@ -60,7 +61,7 @@ internal suspend fun FlowCollector<ApiResult<RootData>>.postStoreBookmarks(
             }
         } else {
             try {
-                var contents: String = response.body ?: "null"
+                var contents: String = response.body() ?: "null"
                 // Every "[]" and "{}" becomes null before decoding, so {"list":[],"info":{}}
                 // decodes as {"list":null,"info":null}.
                 if (contents.contains("[]")) {

@@ -4,7 +4,7 @@ import app.error.ErrorMapper
 import app.model.ApiResult
 import app.model.RootData
 import app.model.response.QnAListData
-import app.model.response.ErrorDetailResponse
+import app.model.ErrorDetail as ErrorDetailResponse
 import app.model.maintenance.MaintenanceResponse
 import logging.Logger
 import kotlinx.coroutines.flow.FlowCollector
@@ -31,11 +31,11 @@ class ProductInquiriesFlow(
         }
     }
 
-    suspend fun collect(flowCollector: FlowCollector<ApiResult>) {
+    suspend fun collect(flowCollector: FlowCollector<ApiResult<*>>) {
         // The result is emitted once, outside the error handling of the request
-        val result: ApiResult = try {
+        val result: ApiResult<*> = try {
             // Null queryParams are passed as null; otherwise a read-only Map copy is sent.
-            val response = repository.serializer.getProductsInquiries(repository.token, productId, queryParams?.toMap())
+            val response = repository.serializer.getProductInquiries(repository.token, productId, queryParams?.toMap().orEmpty())
 
             if (response.code() != 200) {
                 // With no error body the empty string fails to decode and the -2 branch handles

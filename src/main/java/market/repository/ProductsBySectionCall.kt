@@ -40,11 +40,11 @@ internal class ProductsBySectionCall(
             val loggerResult = repository.loggerSid
 
             val response = repository.serializer.getProductDetail(
-                token = token,
-                sessionId = loggerResult,
-                os = "android",
+                authorization = token,
+                sid = loggerResult,
+                deviceOs = "android",
                 productId = productId,
-                queryParams = queryParams.toMap()
+                optionsMap = queryParams.toMap()
             )
 
             if (response.code() == 200) {

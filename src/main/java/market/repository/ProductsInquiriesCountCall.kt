@@ -24,6 +24,7 @@ class ProductsInquiriesCountCall(
     suspend operator fun invoke(collector: FlowCollector<ApiResult<*>>) {
         val result: ApiResult<*> = try {
             val buildJson = Json {
+                val buildConfig = this
                 buildConfig.ignoreUnknownKeys = true
                 buildConfig.isLenient = true
                 buildConfig.coerceInputValues = true
@@ -32,7 +33,7 @@ class ProductsInquiriesCountCall(
             }
 
             // params is passed as a read-only copy; a null map stays null.
-            val response = repository.cacheStore.getProductInquiryList(repository.token, query, params?.toMap())
+            val response = repository.cacheStore.getProductInquiryList(repository.token, query, params?.toMap().orEmpty())
 
             // Only exactly 200 takes the data-decoding path; every other value is decoded as an
             // error body.

@@ -9,7 +9,6 @@ import app.model.RootData
 import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.ReviewIsAvailableData
-import tt.MapUtils
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.reflect.typeOf
 
@@ -39,10 +38,10 @@ class ProductsReviewsAvailableCoroutine(
                 explicitNulls = true
             }
 
-            val response = repository.getReviewApi().checkReviewAvailable(
-                token = repository.token,
-                path = path,
-                queryParams = queryParams?.let { it.toMap() }
+            val response = repository.sessionStore.checkReviewAvailable(
+                authHeader = repository.token,
+                productId = path,
+                options = queryParams?.let { it.toMap() }.orEmpty()
             )
 
             val statusCode = response.code()
@@ -50,7 +49,7 @@ class ProductsReviewsAvailableCoroutine(
             if (statusCode != 200) {
                 // An absent body becomes "", which fails to decode and falls through to the -2
                 // result.
-                val errorBody = response.body?.text() ?: ""
+                val errorBody = response.errorBody()?.string() ?: ""
                 try {
                     val errorRoot = json.decodeFromString<RootData>(errorBody)
                     // A missing meta or code is treated as 0.
@@ -61,25 +60,25 @@ class ProductsReviewsAvailableCoroutine(
                     // errorType 1.
                     when {
                         ErrorMapper.isAuthError(errorCode) -> {
-                            ApiResult.Error<Any?>(meta = errorRoot.meta, errorType = 1)
+                            ApiResult.Error(meta = errorRoot.meta, type = 1)
                         }
                         ErrorMapper.hasErrorDetail(errorCode) -> {
                             val errorDetail = json.decodeFromString<ErrorDetail>(errorBody)
-                            ApiResult.Error<Any?>(httpCode = errorCode.toString(), message = errorMessage, info = errorDetail, errorType = 3)
+                            ApiResult.Error(code = errorCode.toString(), message = errorMessage, data = errorDetail, type = 3)
                         }
                         else -> {
-                            ApiResult.Error<Any?>(meta = errorRoot.meta, httpCode = errorCode.toString(), message = errorMessage)
+                            ApiResult.Error(meta = errorRoot.meta, code = errorCode.toString(), message = errorMessage)
                         }
                     }
                 } catch (e: Exception) {
                     // An error body that cannot be parsed is reported as code -2.
-                    ApiResult.Error<Any?>(exception = e, httpCode = "-2", message = ErrorMapper.message(-2, null))
+                    ApiResult.Error(exception = e, code = "-2", message = ErrorMapper.message(-2, null))
                 }
             } else {
                 try {
                     // Null content becomes the text "null". Decoding or casting that to RootData
                     // throws, so it ends as a -2 error.
-                    var body = (response.content as String?) ?: "null"
+                    var body = (response.body() as String?) ?: "null"
                     // Empty arrays and objects are rewritten to null before any decode. The meta
                     // check and the data decode both read the rewritten body.
                     if (body.contains("[]")) {
@@ -97,7 +96,7 @@ class ProductsReviewsAvailableCoroutine(
                     if (code == 503) {
                         Logger.warn("서버 점검")
                         val info = json.decodeFromString<MaintenanceResponse>(body)
-                        ApiResult.Error<Any?>(meta = root.meta, info = info.info, errorType = 2)
+                        ApiResult.Error(meta = root.meta, data = info.info, type = 2)
                     } else {
                         val data: ReviewIsAvailableData = json.decodeFromString<ReviewIsAvailableData>(body)
                         ApiResult.Success(data)

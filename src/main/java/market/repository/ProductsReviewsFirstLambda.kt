@@ -13,7 +13,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
 /** 상품 리뷰 (최초 진입) */
-private suspend fun ShopApiClient.productsReviewsFirst(
+internal suspend fun ShopApiClient.productsReviewsFirst(
     productId: String,
     queryParams: HashMap<String, String>?
 ): Flow<ApiResult<ProductsReviewsDataWithTabType>> = flow {
@@ -29,11 +29,11 @@ private suspend fun ShopApiClient.productsReviewsFirst(
     }
 
     val result = try {
-        val response = reviewApi.getProductReviews(
-            token = getToken(),
+        val response = sessionStore.getProductReviews(
+            authorization = token,
             productId = productId,
-            params = queryParams?.toMap(),
-            sroId = "zenvarel"
+            options = queryParams?.toMap().orEmpty(),
+            serviceType = "zenvarel"
         )
 
         // Only status 200 takes the success path; any other code, including other 2xx codes, is

@@ -8,7 +8,7 @@ import app.model.ErrorDetail as MaintenanceErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.ProductsReviewsListData
 import logging.Logger
-import tt.MapUtils
+
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 
@@ -35,10 +35,10 @@ internal suspend fun FlowCollector<ApiResult<Any>>.getProductsReviews(
     // the error mapping.
     val result = try {
         // Execute API call
-        val response = repo.sessionStore.getProductReviewsV2(repo.token, productId, queryMap)
+        val response = repo.sessionStore.getProductReviewsV2(repo.token, productId, queryMap.orEmpty())
 
         // Parse response based on HTTP status code
-        if (response.statusLine.statusCode != 200) {
+        if (response.code() != 200) {
             // Handle error response (4xx, 5xx HTTP status codes)
             val errorBody = response.errorBody()?.string() ?: ""
 
@@ -99,7 +99,7 @@ internal suspend fun FlowCollector<ApiResult<Any>>.getProductsReviews(
                 // A review list with no items arrives as "[]" and is turned into null here.
                 // ProductsReviewsListData then relies on a default or a nullable property for that
                 // field. A null body becomes "null" and fails in the -2 branch.
-                val cleansedContents = response.body?.let { body ->
+                val cleansedContents = response.body()?.let { body ->
                     val modifiedBody = if (body.contains("[]")) {
                         Logger.debug("[] replace")
                         body.replace("[]", "null")

@@ -27,15 +27,15 @@ suspend fun FlowCollector<ApiResult<ProductListData>>.emitRecommendProducts(
             // Null params are passed on as null.
             val paramsResolved = params?.toMap()
             val curationProductListResponse = repository.serializer.getCurationProducts(
-                repository.token, productId, paramsResolved
+                repository.token, productId, paramsResolved.orEmpty()
             )
             if (curationProductListResponse.code() == 200) {
                 // A missing text becomes "null". RootData decoding then fails and yields the -2
                 // error.
-                parseRecommendSuccessBody(json, curationProductListResponse.text ?: "null")
+                parseRecommendSuccessBody(json, curationProductListResponse.body() ?: "null")
             } else {
                 // A missing error body becomes "", so decoding fails with -2.
-                parseRecommendErrorBody(json, curationProductListResponse.body?.string().orEmpty())
+                parseRecommendErrorBody(json, curationProductListResponse.errorBody()?.string().orEmpty())
             }
         } catch (e: Exception) {
             // Exceptions from the call itself carry no server code, so the message uses code 0.

@@ -36,7 +36,7 @@ class ReportReasonsFetch(
             parseResponse(json, response)
         } catch (e: Exception) {
             e.printStackTrace()
-            Error<ReviewReportReasonsData>(
+            Error(
                 exception = e,
                 message = ErrorMapper.message(0, null)
             )
@@ -66,13 +66,13 @@ class ReportReasonsFetch(
                 when {
                     ErrorMapper.isAuthError(code) -> {
                         // Auth errors carry only meta and type 1, without code or message.
-                        Error<ReviewReportReasonsData>(meta = data.meta, type = 1)
+                        Error(meta = data.meta, type = 1)
                     }
                     ErrorMapper.hasErrorDetail(code) -> {
                         // Maintenance codes decode the same error text again as ErrorDetail and
                         // report type 3.
                         val err = json.decodeFromString<ErrorDetail>(errorResponseText)
-                        Error<ReviewReportReasonsData>(
+                        Error(
                             code = code.toString(), 
                             message = message, 
                             data = err,
@@ -80,11 +80,11 @@ class ReportReasonsFetch(
                         )
                     }
                     else -> {
-                        Error<ReviewReportReasonsData>(meta = data.meta, code = code.toString(), message = message)
+                        Error(meta = data.meta, code = code.toString(), message = message)
                     }
                 }
             } catch (e: Exception) {
-                Error<ReviewReportReasonsData>(
+                Error(
                     exception = e,
                     code = (-2).toString(), 
                     message = ErrorMapper.message(-2, null)
@@ -116,7 +116,7 @@ class ReportReasonsFetch(
                 Logger.warn("서버 점검")
                 val server = json.decodeFromString<MaintenanceResponse>(bodyString)
                 
-                Error<ReviewReportReasonsData>(
+                Error(
                     meta = meta.meta, 
                     data = server.info,
                     type = 2
@@ -127,7 +127,7 @@ class ReportReasonsFetch(
             }
         } catch (e: Exception) {
             Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-            Error<ReviewReportReasonsData>(
+            Error(
                 exception = e,
                 code = (-2).toString(), 
                 message = ErrorMapper.message(-2, null)

@@ -6,7 +6,7 @@ import app.model.ApiResult
 import app.model.ApiResult.Error
 import app.model.ApiResult.Success
 import app.model.RootData
-import app.model.maintenance.ErrorDetailInfo
+import app.model.ErrorDetail as ErrorDetailInfo
 import app.model.maintenance.MaintenanceInfo
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.ReviewImages
@@ -30,7 +30,7 @@ internal suspend fun FlowCollector<ApiResult<ReviewImages>>.emitReviewImages(
     }
 
     val emitResponse: ApiResult<ReviewImages> = try {
-        val response = repository.api.getReviewImages(repository.token, query)
+        val response = repository.sessionStore.getProductReviewImages(repository.token, query)
         // Statuses other than exactly 200 go to the error branch, even when they are successful
         // 2xx codes.
         if (response.code() == 200) {

@@ -9,6 +9,7 @@ import app.model.maintenance.MaintenanceResponse
 import logging.Logger
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.JsonBuilder
+import kotlinx.serialization.json.Json
 
 /**
  * 샵 리뷰데이터 좋아요 repository
@@ -39,9 +40,9 @@ internal class ReviewLikesSafeCall(val repository: ShopApiClient,
      */
     suspend operator fun invoke(collector: FlowCollector<ApiResult<RootData>>) {
         collector.emit(try {
-            val json = buildJsonConfig(ReviewLikesJsonConfig.JSON_CONFIG)
+            val json = Json(builderAction = ReviewLikesJsonConfig.JSON_CONFIG)
             val safeApiResponse = repository.sessionStore.likeReview(
-                token = repository.token,
+                authHeader = repository.token,
                 reviewId = reviewId
             )
 
@@ -50,15 +51,15 @@ internal class ReviewLikesSafeCall(val repository: ShopApiClient,
                 try {
                     // A missing body is decoded as JSON null; if decoding fails, the -2 error
                     // below is returned.
-                    var jsonMsg = safeApiResponse.body ?: "null"
+                    var jsonMsg = safeApiResponse.body() ?: "null"
                     // Every "[]" and "{}" in the raw text, including inside strings, is rewritten
                     // to null.
                     if (jsonMsg.contains("[]")) {
-                        Logger.log.d("[] replace")
+                        Logger.d("[] replace")
                         jsonMsg = jsonMsg.replace("[]", "null")
                     }
                     if (jsonMsg.contains("{}")) {
-                        Logger.log.d("{} replace")
+                        Logger.d("{} replace")
                         jsonMsg = jsonMsg.replace("{}", "null")
                     }
 
@@ -67,7 +68,7 @@ internal class ReviewLikesSafeCall(val repository: ShopApiClient,
                     // A 503 in meta means maintenance and is decoded as MaintenanceResponse rather
                     // than returned as success.
                     if (rootData.meta?.code == 503) {
-                        Logger.log.w("서버 점검")
+                        Logger.warn("서버 점검")
                         val dataResponse = json.decodeFromString<MaintenanceResponse>(jsonMsg)
                         ApiResult.Error(meta = rootData.meta, data = dataResponse.info, type = 2)
                     } else {
@@ -77,7 +78,7 @@ internal class ReviewLikesSafeCall(val repository: ShopApiClient,
                         ApiResult.Success(data = dataResponse)
                     }
                 } catch (e: Exception) {
-                    Logger.log.e(
+                    Logger.e(
                         e,
                         "safeApiCallFlowSerialize JSON Error : ${e.message}",
                         e

@@ -37,7 +37,7 @@ class ReviewsAdditionalInfoFetcher(
             val authHeader = repository.token
             // When queryParams is null, null is passed as the params.
             val params = queryParams?.toMap()
-            val response = repository.sessionStore.getAdditionalReviewInfo(authHeader, params)
+            val response = repository.sessionStore.getAdditionalReviewInfo(authHeader, params.orEmpty())
 
             // Any status other than 200 counts as an error, even other 2xx codes.
             if (response.code() != 200) {
@@ -55,7 +55,7 @@ class ReviewsAdditionalInfoFetcher(
                         ErrorMapper.isAuthError(errorCode) -> {
                             // Second decode of the error body. A failure here returns the -2
                             // result.
-                            val detailData = jsonParser.decodeFromString<app.model.maintenance.ErrorDetail>(errorStr)
+                            val detailData = jsonParser.decodeFromString<app.model.ErrorDetail>(errorStr)
                             ApiResult.Error(code = errorCode.toString(), message = errorMessage, data = detailData, type = 3)
                         }
                         else -> {

@@ -33,10 +33,10 @@ class SearchBrandsSuspendLambda(
         val jsonConfig = Json(builderAction = SearchBrandsJsonConfig)
         val result: ApiResult<*> = try {
             val httpResponse = repository.serializer.searchBrands(
-                repository.authHeader(),
-                repository.clientHeader(),
+                repository.token,
+                repository.loggerSid,
                 headers,
-                queryParams?.toMap()
+                queryParams?.toMap().orEmpty()
             )
             val raw = httpResponse.raw()
             // Only exactly 200 takes the success path; every other status, other 2xx included, is

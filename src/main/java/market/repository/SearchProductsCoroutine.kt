@@ -22,7 +22,7 @@ internal class SearchProductsCoroutine(
     /**
      * 검색 상품 목록을 조회하고 결과를 [collector] 에 한 번 전달한다.
      */
-    suspend fun collect(collector: FlowCollector<ApiResult>) {
+    suspend fun collect(collector: FlowCollector<ApiResult<*>>) {
         // One ApiResult is emitted per call. Error paths either return@run early or finish as the
         // block's final expression.
         collector.emit(run {
@@ -36,7 +36,7 @@ internal class SearchProductsCoroutine(
             // Exceptions from getToken, getLoggerSid or the request all map to message code 0
             // without an errorCode.
             val response = try {
-                val apiService = repository.productApi
+                val apiService = repository.serializer
                 val token = repository.token
                 val username=repository.loggerSid
                 val queryParams = params?.toMap()
@@ -47,7 +47,7 @@ internal class SearchProductsCoroutine(
                     token,
                     username,
                     "android",
-                    query, queryParams
+                    query, queryParams.orEmpty()
                 )
             } catch (e: Exception) {
                 val errorMsg = ErrorMapper.message(0, null)

@@ -24,11 +24,11 @@ internal suspend fun FlowCollector<ApiResult<ProductListDataWithTotalCount>>.sea
         // 공통 Json 구성 호출
         val jsonData = Json { encodeDefaults = true; prettyPrint = true; isLenient = true; ignoreUnknownKeys = true; coerceInputValues = true }
         val response = repo.serializer.searchProducts(
-            token = repo.token,
-            sid = repo.sid,
-            type = "android",
-            keyword = keyword,
-            category = category?.toMap()
+            authorization = repo.token,
+            sid = repo.loggerSid,
+            deviceOs = "android",
+            searchKeyword = keyword,
+            optionsMap = category?.toMap().orEmpty()
         )
 
         // 1. 에러 케이스 (ErrorMapper 활용)

@@ -45,11 +45,11 @@ class SearchSellerProductsWithCountCollector(
         val bearerToken = repository.token
 
         val response = repository.serializer.searchSellerProductsByQuery(
-            bearerToken = bearerToken,
-            logger_sid = repository.loggerSid,
-            keyword = keyword,
-            sortOrder = sortOrder,
-            queryParams = queryParams?.toMap()
+            authorization = bearerToken,
+            sid = repository.loggerSid,
+            sellerId = keyword,
+            query = sortOrder,
+            optionsMap = queryParams?.toMap().orEmpty()
         )
         // Only status 200 reaches the body decode. Every other status, including other 2xx codes,
         // goes to the error path.

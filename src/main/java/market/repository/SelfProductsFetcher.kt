@@ -8,7 +8,7 @@ import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.ProductBookMarkListData
 import logging.Logger
-import tt.MapUtils
+
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 
@@ -34,8 +34,8 @@ class SelfProductsFetcher(
         val result: ApiResult<ProductBookMarkListData> = try {
             // A null queryParams is passed on as null, not as an empty map.
             val response = repository.serializer.getSelfProducts(
-                token = repository.token,
-                queryParams = queryParams?.let { it.toMap() }
+                authorization = repository.token,
+                options = queryParams?.let { it.toMap() }.orEmpty()
             )
 
             if (response.code() != 200) {

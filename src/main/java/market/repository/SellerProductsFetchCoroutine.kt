@@ -42,7 +42,7 @@ class SellerProductsFetchCoroutine(
                 repository.loggerSid,
                 keyword,
                 sortOrder,
-                params?.toMap()
+                params?.toMap().orEmpty()
             )
             processResponse(json, response)
         } catch (e: Exception) {

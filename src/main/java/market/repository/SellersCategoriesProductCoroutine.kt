@@ -32,21 +32,21 @@ internal object SellersCategoriesJsonConfig : (JsonBuilder) -> Unit {
  * Emits exactly one ApiResult per call, Success or Error. Exceptions are caught here and never
  * reach the collector.
  */
-internal suspend fun FlowCollector<ApiResult>.emitSellersCategoriesProduct(
+internal suspend fun FlowCollector<ApiResult<*>>.emitSellersCategoriesProduct(
     repository: ShopApiClient,
     sellerId: String,
     categoryId: String,
     queryParams: HashMap<String, String>? = null
 ) {
-    val result: ApiResult = try {
+    val result: ApiResult<*> = try {
         val json = Json(builderAction = SellersCategoriesJsonConfig)
         parseSellersCategoriesResponse(
             json = json,
             response = repository.serializer.getCategoryProducts(
-                token = repository.token,
+                authorization = repository.token,
                 sellerId = sellerId,
                 categoryId = categoryId,
-                queryOptions = queryParams?.toMap()
+                options = queryParams?.toMap().orEmpty()
             )
         )
     } catch (e: Exception) {
@@ -63,7 +63,7 @@ internal suspend fun FlowCollector<ApiResult>.emitSellersCategoriesProduct(
 private fun parseSellersCategoriesResponse(
     json: Json,
     response: Response<String>
-): ApiResult =
+): ApiResult<*> =
     if (response.code() != 200) {
         // A missing error body becomes "", which fails to decode and yields the -2 result below.
         val rawErrorData = response.errorBody()?.string() ?: ""

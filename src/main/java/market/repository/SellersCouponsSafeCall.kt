@@ -10,6 +10,7 @@ import app.model.response.CouponListData
 import logging.Logger
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.JsonBuilder
+import kotlinx.serialization.json.Json
 
 /**
  * 판매자샵 쿠폰 목록 데이터 repository
@@ -43,7 +44,7 @@ internal class SellersCouponsSafeCall(
     suspend operator fun invoke(collector: FlowCollector<ApiResult<CouponListData>>) {
         collector.emit(
             try {
-                val json = buildJsonConfig(SellersCouponsJsonConfig.JSON_CONFIG)
+                val json = Json(builderAction = SellersCouponsJsonConfig.JSON_CONFIG)
                 val safeApiResponse = repository.errorMapper.getSellerCoupons(repository.token, couponParams)
                 // Only 200 is treated as success; any other status, other 2xx codes included,
                 // takes the error-body path.
@@ -51,15 +52,15 @@ internal class SellersCouponsSafeCall(
                     try {
                         // A missing body is decoded as the JSON literal null; any decode failure
                         // in this block returns the -2 error.
-                        var jsonMsg = safeApiResponse.body ?: "null"
+                        var jsonMsg = safeApiResponse.body() ?: "null"
                         // Plain text replacement: every "[]" and "{}" in the body, inside string
                         // values too, becomes null before decoding.
                         if (jsonMsg.contains("[]")) {
-                            Logger.log.d("[] replace")
+                            Logger.d("[] replace")
                             jsonMsg = jsonMsg.replace("[]", "null")
                         }
                         if (jsonMsg.contains("{}")) {
-                            Logger.log.d("{} replace")
+                            Logger.d("{} replace")
                             jsonMsg = jsonMsg.replace("{}", "null")
                         }
 
@@ -68,7 +69,7 @@ internal class SellersCouponsSafeCall(
                         // Maintenance is checked on the generic envelope first, because a 503
                         // payload has MaintenanceResponse shape rather than CouponListData.
                         if (rootData.meta?.code == 503) {
-                            Logger.log.w("서버 점검")
+                            Logger.warn("서버 점검")
                             val dataResponse = json.decodeFromString<MaintenanceResponse>(jsonMsg)
                             ApiResult.Error(meta = rootData.meta, data = dataResponse.info, type = 2)
                         } else {
@@ -76,7 +77,7 @@ internal class SellersCouponsSafeCall(
                             ApiResult.Success(data = dataResponse)
                         }
                     } catch (e: Exception) {
-                        Logger.log.e(
+                        Logger.e(
                             e,
                             "safeApiCallFlowSerialize JSON Error : ${e.message}",
                             e

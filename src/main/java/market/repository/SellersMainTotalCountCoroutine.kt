@@ -46,8 +46,8 @@ internal class SellersMainTotalCountCoroutine(
         try {
             val json = Json(builderAction = SellersJsonConfig)
             val response = repository.serializer.getSellersMain(
-                token = repository.token,
-                dataMap = queryParams?.toMap(),
+                authHeader = repository.token,
+                optionsMap = queryParams?.toMap().orEmpty(),
             )
 
             // 비정상 응답 처리
@@ -129,7 +129,7 @@ internal class SellersMainTotalCountCoroutine(
                     val inspect = json.decodeFromString<MaintenanceResponse>(rawJson)
                     ApiResult.Error(
                         meta = rootData.meta,
-                        data = inspect.data,
+                        data = inspect.info,
                         type = 2,
                     )
                 } else {

@@ -2,7 +2,7 @@ package market.repository
 
 import app.model.ApiResult
 import app.model.RootData
-import app.model.response.SellersProducts
+import app.model.response.SellerProducts as SellersProducts
 import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import kotlinx.coroutines.flow.FlowCollector
@@ -25,9 +25,9 @@ suspend fun FlowCollector<ApiResult<SellersProducts>>.fetchSellersProducts(
         val json = Json(builderAction = settings)
 
         val response = repository.serializer.getSellerProductList(
-            access_token = repository.token,
-            seller_id = sellerId,
-            options = queryParams?.toMap()
+            authorization = repository.token,
+            sellerId = sellerId,
+            options = queryParams?.toMap().orEmpty()
         )
 
         // Only 200 counts as success. Any other code, including other 2xx, takes the error-body

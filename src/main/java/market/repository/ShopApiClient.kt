@@ -9,10 +9,12 @@ import api.RetryPolicy
 import api.ReviewApi
 import app.inquiry.data.ShopApi
 import com.google.gson.JsonObject
-import gz.b0_2
-import gz.t_2
-import gz.u_2
-import gz.y_2
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.emitAll
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 import logging.Logger
 import app.model.response.UsersReviewsIsFirstData
@@ -35,41 +37,41 @@ class ShopApiClient(
     val accountManager: AccountManager
 ) : ShopApi {
 
-    override fun fetchBrandDetail(brandId: String): ApiCall<*> = ApiCall(BrandDetailCall(this, brandId, null))
+    override fun fetchBrandDetail(brandId: String): ApiCall<*> = ApiCall(ReviewLikesSafeCall(this, brandId)::invoke)
 
-    override fun fetchBannerList(params: HashMap<String, String>): ApiCall<*> = ApiCall(BannerListCall(this, params, null))
+    override fun fetchBannerList(params: HashMap<String, String>): ApiCall<*> = ApiCall<Any?> { getBanners(this@ShopApiClient, params) }
 
     /**
      * The key is written into the caller's own map, overwriting any existing "embed" value. The
      * same map reused later still carries it.
      */
     override fun fetchCategoryList(params: HashMap<String, String>): ApiCall<*> =
-        ApiCall(CategoryListCall(this, params.apply { this["embed"] = "category-groups" }, null))
+        ApiCall<Any?> { SelfProductsFetcher(this@ShopApiClient, params.apply { this["embed"] = "category-groups" }).run { fetch() } }
 
     /**
      * A null map stays null, so a caller passing null gets no "device-type" either.
      */
     override fun fetchRecommendList(params: HashMap<String, String>?): ApiCall<*> =
-        ApiCall(RecommendListCall(this, params?.apply { this["device-type"] = "android" }, null))
+        ApiCall(CouponsFetchCoroutine(this, params?.apply { this["device-type"] = "android" })::invoke)
 
-    override fun fetchSearchResult(params: HashMap<String, String>): ApiCall<*> = ApiCall(SearchResultCall(this, params, null))
+    override fun fetchSearchResult(params: HashMap<String, String>): ApiCall<*> = ApiCall<Any?> { StoreOnlyContinuation.run { emitStoreOnly(this@ShopApiClient, params) } }
 
     override fun fetchProductOptions(params: HashMap<String, String>, headers: HashMap<String, String>): ApiCall<*> =
-        ApiCall(ProductOptionsCall(this, params, headers, null))
+        ApiCall(SearchBrandsSuspendLambda(this, headers, params)::collectInto)
 
     override fun fetchProductReviews(productId: String, params: HashMap<String, String>): ApiCall<*> =
-        ApiCall(ProductReviewsCall(this, productId, params.apply { this["total-count"] = "true" }, null))
+        ApiCall<Any?> { emitAll(productsReviewsFirst(productId, params.apply { this["total-count"] = "true" })) }
 
     /**
      * Both keys are added only when a map is given, and any existing values for them are replaced
      * in the caller's map.
      */
     override fun fetchEventList(params: HashMap<String, String>?): ApiCall<*> =
-        ApiCall(EventListCall(this, params?.apply { this["is-first"] = "true" }?.apply { this["device-type"] = "android" }, null))
+        ApiCall<Any?> { emitAll(GetCouponsWithBenefits(this@ShopApiClient, params?.apply { this["is-first"] = "true" }?.apply { this["device-type"] = "android" })()) }
 
-    override fun fetchRankingList(params: HashMap<String, String>): ApiCall<*> = ApiCall(RankingListCall(this, params, null))
+    override fun fetchRankingList(params: HashMap<String, String>): ApiCall<*> = ApiCall(UserSelfProductsCall(this, params)::invoke)
 
-    override fun fetchProductDetail(productId: String): ApiCall<*> = ApiCall(ProductDetailCall(this, productId, null))
+    override fun fetchProductDetail(productId: String): ApiCall<*> = ApiCall<Any?> { ProductsOptionsFetcher(this@ShopApiClient, productId).run { fetch() } }
 
     /**
      * Uses a fresh HashMap when params is null? No: with null params neither "type" nor "sub-type"
@@ -81,27 +83,27 @@ class ShopApiClient(
         if (eventFilter != null && params != null) {
             params?.put("sub-type", eventFilter.value)
         }
-        return ApiCall(UploadFileCall(this, params, null))
+        return ApiCall<Any?> { emitAll(getEvents(params)) }
     }
 
-    override fun login(id: String, password: String): ApiCall<*> = ApiCall(LoginCall(this, id, password, null))
+    override fun login(id: String, password: String): ApiCall<*> = ApiCall(DeleteEventsCommentsFlow(this, id, password)::collect)
 
     override fun changePassword(currentPassword: String, newPassword: String): ApiCall<*> {
-        return ApiCall(ChangePasswordCall(this, currentPassword, newPassword, null))
+        return ApiCall(DeleteInquiriesCall(this, currentPassword, newPassword)::invoke)
     }
 
-    override fun fetchUserInfo(): ApiCall<*> = ApiCall(UserInfoCall(this, null))
+    override fun fetchUserInfo(): ApiCall<*> = ApiCall(MarketHomeTodayFetcher(this)::fetch)
 
-    override fun removeCartItem(itemId: String): ApiCall<*> = ApiCall(RemoveCartItemCall(this, itemId, null))
+    override fun removeCartItem(itemId: String): ApiCall<*> = ApiCall(DeleteBookmarksContinuation(this, itemId)::invoke)
 
-    override fun fetchHomeData(): ApiCall<*> = ApiCall(HomeDataCall(this, null))
+    override fun fetchHomeData(): ApiCall<*> = ApiCall<Any?> { emitMainFeed(this@ShopApiClient) }
 
     override fun fetchCouponList(params: HashMap<String, String>): ApiCall<*> =
-        ApiCall(CouponListCall(this, params.apply { this["is-first"] = "true" }, null))
+        ApiCall<Any?> { SellersMainTotalCountCoroutine(this@ShopApiClient, params.apply { this["is-first"] = "true" }).run { invoke() } }
 
     override fun searchProducts(ids: String, params: HashMap<String, String>): ApiCall<*> {
         // Sets "is-first" on the caller's map, replacing any value already there.
-        return ApiCall(ProductSearchCall(this, ids, params.apply { this["is-first"] = "true" }, null))
+        return ApiCall<Any?> { searchProductsWithTotalCount(this@ShopApiClient, ids, params.apply { this["is-first"] = "true" }) }
     }
 
     override fun submitOrder(
@@ -134,28 +136,28 @@ class ShopApiClient(
         root.put("order_detail_no", productId)
         val payload = root.toString()
 
-        val requestBody = b0_2.a_2.a(payload, u_2.f)
-        var orderItems: ArrayList<u_2.c_2>? = null
+        val requestBody = payload.toRequestBody(MultipartBody.FORM)
+        var orderItems: ArrayList<MultipartBody.Part>? = null
 
         // A null file list sends no parts at all. Every file goes under the same part name
         // "images[]", with the file's own name as filename.
         if (orderNo != null) {
             orderItems = arrayListOf()
             orderNo.forEach {
-                val filePart = u_2.c_2.a_2.b(
+                val filePart = MultipartBody.Part.createFormData(
                     "images[]",
                     it.name,
-                    y_2(it, t_2.a_2.b("image/*"))
+                    it.asRequestBody("image/*".toMediaType())
                 )
                 orderItems.add(filePart)
             }
         }
-        return ApiCall(SubmitOrderCall(this, requestBody, orderItems, null))
+        return ApiCall<Any?> { postReviews(this@ShopApiClient, requestBody, orderItems.orEmpty()) }
     }
 
-    override fun fetchStoreInfo(storeId: String): ApiCall<*> = ApiCall(StoreInfoCall(this, storeId, null))
+    override fun fetchStoreInfo(storeId: String): ApiCall<*> = ApiCall<Any?> { postStoreBookmarks(this@ShopApiClient, storeId) }
 
-    override fun fetchTermsAgreement(): ApiCall<*> = ApiCall(TermsAgreementCall(this, null))
+    override fun fetchTermsAgreement(): ApiCall<*> = ApiCall(UserSelfRecommendCodeCollector(this)::collect)
 
     override fun checkDuplicate(id: String): ApiCall<*> {
         // A new map is built each call, so these fixed values cannot leak into or be changed by
@@ -164,122 +166,122 @@ class ShopApiClient(
             put("res-type", "section2")
             put("device-type", "android")
         }
-        return ApiCall(CheckDuplicateCall(this, id, params, null))
+        return ApiCall(ProductsBySectionCall(this, id, params)::invoke)
     }
 
     override fun updateProfile(userId: String, params: HashMap<String, String>): ApiCall<*> {
-        return ApiCall(UpdateProfileCall(this, userId, params, null))
+        return ApiCall(ProductInquiriesFlow(this, userId, params)::collect)
     }
 
     override fun updateAddress(addrId: String, params: HashMap<String, String>): ApiCall<*> {
-        return ApiCall(UpdateAddressCall(this, addrId, params, null))
+        return ApiCall(SearchProductsCoroutine(this, addrId, params)::collect)
     }
 
     override fun updateReview(userId: String, params: HashMap<String, String>): ApiCall<*> {
-        return ApiCall(UpdateReviewCall(this, userId, params, null))
+        return ApiCall<Any?> { fetchSellersProducts(this@ShopApiClient, userId, params) }
     }
 
-    override fun logout(): ApiCall<*> = ApiCall(LogoutCall(this, null))
+    override fun logout(): ApiCall<*> = ApiCall<Any?> { putAlarmsConfirm(this@ShopApiClient) }
 
-    override fun fetchMemberGrade(userId: String): ApiCall<*> = ApiCall(MemberGradeCall(this, userId, null))
+    override fun fetchMemberGrade(userId: String): ApiCall<*> = ApiCall(WritableReviewsFetch(this, userId, null)::run)
 
-    override fun sendPayload(body: JsonObject): ApiCall<*> = ApiCall(SendPayloadCall(this, body, null))
+    override fun sendPayload(body: JsonObject): ApiCall<*> = ApiCall<Any?> { PostBookmarksCoroutine(this@ShopApiClient, body).run { invoke() } }
 
     override fun findIdByPhone(phone: String): ApiCall<*> {
         // Built fresh per call with the single fixed "res-type".
         val params = HashMap<String, String>().apply { put("res-type", "first") }
-        return ApiCall(FindIdByPhoneCall(this, phone, params, null))
+        return ApiCall<Any?> { emitSellersProducts(this@ShopApiClient, phone, params) }
     }
 
     override fun updateWishItem(date: String, params: HashMap<String, String>): ApiCall<*> {
-        return ApiCall(UpdateWishItemCall(this, date, params, null))
+        return ApiCall<Any?> { emitRecommendProducts(this@ShopApiClient, date, params) }
     }
 
     override fun addWishItem(id: String, params: HashMap<String, String>?): ApiCall<*> {
         // Both keys are set on the caller's map. A null map passes through unchanged, without
         // them.
-        return ApiCall(AddWishItemCall(this, id, params?.apply { this["total-count"] = "true" }?.apply { this["result-type"] = "content" }, null))
+        return ApiCall(UsersWritableReviewsFetch(this, id, params?.apply { this["total-count"] = "true" }?.apply { this["result-type"] = "content" })::invoke)
     }
 
-    override fun fetchNoticeDetail(noticeId: String): ApiCall<*> = ApiCall(NoticeDetailCall(this, noticeId, null))
+    override fun fetchNoticeDetail(noticeId: String): ApiCall<*> = ApiCall(SellersCouponsSafeCall(this, noticeId)::invoke)
 
     override fun fetchOrderList(userId: String, params: HashMap<String, String>?): ApiCall<*> {
-        return ApiCall(OrderListCall(this, userId, params, null))
+        return ApiCall<Any?> { emitEventProductsById(this@ShopApiClient, userId, params) }
     }
 
     override fun fetchPointHistory(params: HashMap<String, String>?): ApiCall<*> =
-        ApiCall(PointHistoryCall(this, params, null))
+        ApiCall<Any?> { emitAll(userSelfSellers(params)) }
 
     override fun cancelOrder(orderId: String, params: HashMap<String, String>?): ApiCall<*> {
-        return ApiCall(CancelOrderCall(this, orderId, params, null))
+        return ApiCall<Any?> { getCategoryProductsWithFallback(this@ShopApiClient, orderId, params) }
     }
 
     override fun requestRefund(orderId: String, orderItemId: String, params: HashMap<String, String>?): ApiCall<*> {
         // Logs the session's logger sid before the request is built.
         Logger.info("toast logger sid : $loggerSid")
-        return ApiCall(RequestRefundCall(this, orderId, orderItemId, params, null))
+        return ApiCall(SellerProductsFetchCoroutine(this, orderId, orderItemId, params)::invoke)
     }
 
     override fun addToCart(itemId: String, params: HashMap<String, String>?): ApiCall<*> =
-        ApiCall(AddToCartCall(this, itemId, params, null))
+        ApiCall<Any?> { emitAll(postProductsBookmarksContinuation(itemId)) }
 
     override fun fetchShippingFee(storeId: String, params: HashMap<String, String>?): ApiCall<*> =
-        ApiCall(ShippingFeeCall(this, storeId, params, null))
+        ApiCall(EventsByIdCall(this, storeId, params)::execute)
 
-    override fun postEventLog(body: JsonObject): ApiCall<*> = ApiCall(PostEventLogCall(this, body, null))
+    override fun postEventLog(body: JsonObject): ApiCall<*> = ApiCall(CouponsDownloadSuspendLambda(this, body)::collectInto)
 
     override fun fetchProductsByPage(page: Int, params: HashMap<String, String>?): ApiCall<*> =
-        ApiCall(ProductsByPageCall(this, page, params, null))
+        ApiCall<Any?> { StoreCategoryProductsLambda.collect(this, this@ShopApiClient, page, params ?: HashMap()) }
 
-    override fun fetchBrand(brandId: String): ApiCall<*> = ApiCall(BrandCall(this, brandId, null))
+    override fun fetchBrand(brandId: String): ApiCall<*> = ApiCall<Any?> { collectReviewMetaData(this@ShopApiClient, brandId) }
 
     override fun fetchFaq(faqId: String): ApiCall<*> {
         // The id is sent in a JSON body under "code" rather than as a query value.
         val body = JsonObject().apply { addProperty("code", faqId) }
-        return ApiCall(FaqCall(this, body, null))
+        return ApiCall<Any?> { collectCouponDownload(this@ShopApiClient, body) }
     }
 
     override fun fetchQnaList(userId: String, params: HashMap<String, String>?): ApiCall<*> =
-        ApiCall(QnaListCall(this, userId, params, null))
+        ApiCall(ProductsInquiriesCountCall(this, userId, params)::invoke)
 
-    override fun fetchMyPoint(params: HashMap<String, String>?): ApiCall<*> = ApiCall(MyPointCall(this, params, null))
+    override fun fetchMyPoint(params: HashMap<String, String>?): ApiCall<*> = ApiCall(ReviewsAdditionalInfoFetcher(this, params)::collect)
 
-    override fun fetchCartCount(): ApiCall<*> = ApiCall(CartCountCall(this, null))
+    override fun fetchCartCount(): ApiCall<*> = ApiCall<Any?> { emitAlarmNewCount(this@ShopApiClient) }
 
     override fun fetchOrderDetail(orderId: String, params: HashMap<String, String>?): ApiCall<*> =
-        ApiCall(OrderDetailCall(this, orderId, params, null))
+        ApiCall<Any?> { getProductsReviews(this@ShopApiClient, orderId, params) }
 
     override fun writeQna(ids: String, params: HashMap<String, String>?): ApiCall<*> =
-        ApiCall(WriteQnaCall(this, ids, params, null))
+        ApiCall<Any?> { ProductsReviewsAvailableCoroutine(this@ShopApiClient, ids, params).run { invokeSuspend() } }
 
     override fun fetchRecentProducts(params: HashMap<String, String>?): ApiCall<*> =
-        ApiCall(RecentProductsCall(this, params, null))
+        ApiCall<Any?> { getSellersMainCoroutine(this@ShopApiClient, params) }
 
     override fun deleteAddress(addrId: String, params: HashMap<String, String>?): ApiCall<*> =
-        ApiCall(DeleteAddressCall(this, addrId, params, null))
+        ApiCall<Any?> { UsersReviewsCoroutine(this@ShopApiClient, addrId, params).run { invokeSuspend() } }
 
-    override fun fetchCategoryTree(categoryId: String): ApiCall<*> = ApiCall(CategoryTreeCall(this, categoryId, null))
+    override fun fetchCategoryTree(categoryId: String): ApiCall<*> = ApiCall(SellersMetaFetchCoroutine(this, categoryId)::invoke)
 
     override fun changeOrderStatus(orderId: String, params: HashMap<String, String>?): ApiCall<*> =
-        ApiCall(ChangeOrderStatusCall(this, orderId, params?.apply { this["is-first"] = "true" }, null))
+        ApiCall(CouponProductsCoroutine(this, orderId, params?.apply { this["is-first"] = "true" })::collect)
 
-    override fun checkVersion(version: String): ApiCall<*> = ApiCall(VersionCheckCall(this, version, null))
+    override fun checkVersion(version: String): ApiCall<*> = ApiCall<Any?> { deleteStoreBookmarks(this@ShopApiClient, version) }
 
-    override fun fetchSellerInfo(productId: String): ApiCall<*> = ApiCall(SellerInfoCall(this, productId, null))
+    override fun fetchSellerInfo(productId: String): ApiCall<*> = ApiCall<Any?> { emitAvailableReviewCount(this@ShopApiClient, productId) }
 
     override fun fetchSearchKeywords(params: HashMap<String, String>?): ApiCall<*> =
-        ApiCall(SearchKeywordsCall(this, params, null))
+        ApiCall(MarketAlarmsFlow(this, params)::collect)
 
     override fun fetchSizeChart(productId: String, params: HashMap<String, String>): ApiCall<*> =
-        ApiCall(SizeChartCall(this, productId, params.apply { this["order"] = "reg" }, null))
+        ApiCall(TagsProductCall(this, productId, params.apply { this["order"] = "reg" })::invoke)
 
     override fun fetchFavoriteList(params: HashMap<String, String>?): ApiCall<*> =
-        ApiCall(FavoriteListCall(this, params, null))
+        ApiCall(BannersMainFetcher(this, params ?: HashMap())::collect)
 
     override fun fetchDeliveryTracking(orderId: String, params: HashMap<String, String>?): ApiCall<*> =
-        ApiCall(DeliveryTrackingCall(this, orderId, params, null))
+        ApiCall<Any?> { EventsCommentsLoader(this@ShopApiClient, orderId, params).run { loadEventsComments() } }
 
-    override fun fetchTermsList(): ApiCall<*> = ApiCall(TermsListCall(this, null))
+    override fun fetchTermsList(): ApiCall<*> = ApiCall(ReportReasonsFetch(this)::run)
 
     override fun verifyPhone(id: String?, phone: String): ApiCall<*> {
         // A blank id is sent as null.
@@ -289,36 +291,36 @@ class ShopApiClient(
             put("res-type", "section1")
             put("version", "2202")
         }
-        return ApiCall(SectionOneCall(this, id, phone, params, null))
+        return ApiCall<Any?> { ProductsByIdSection1Continuation.run { emitProductsByIdSection1(this@ShopApiClient, id.orEmpty(), phone, params) } }
     }
 
     override fun fetchEventBanner(params: HashMap<String, String>?): ApiCall<*> =
-        ApiCall(EventBannerCall(this, params, null))
+        ApiCall(InquiriesFetchCoroutine(this, params)::invoke)
 
     override fun updatePassword(userId: String, newPassword: String, params: HashMap<String, String>): ApiCall<*> {
         // Unlike the nullable variants, params is required here and always gets "total-count".
         params["total-count"] = "true"
         Logger.info("toast logger sid : $loggerSid")
-        return ApiCall(UpdatePasswordCall(this, userId, newPassword, params, null))
+        return ApiCall(SearchSellerProductsWithCountCollector(this, userId, newPassword, params)::invoke)
     }
 
     override fun fetchAppConfig(): ApiCall<*> {
         // Always an empty, newly built map.
         val params = HashMap<String, String>()
-        return ApiCall(AppConfigCall(this, params, null))
+        return ApiCall<Any?> { MyBannersLambda.collect(this, this@ShopApiClient, params) }
     }
 
     override fun fetchPromotion(promotionId: String): ApiCall<*> =
-        ApiCall(PromotionCall(this, promotionId, null))
+        ApiCall<Any?> { deleteReviews(this@ShopApiClient, promotionId) }
 
     override fun fetchRelatedProducts(productId: String, params: HashMap<String, String>?): ApiCall<*> =
-        ApiCall(RelatedProductsCall(this, productId, params, null))
+        ApiCall<Any?> { emitAll(CouponProductsCall(productId, params)) }
 
     override fun fetchSellerProducts(sellerId: String, params: HashMap<String, String>?): ApiCall<*> =
-        ApiCall(SellerProductsCall(this, sellerId, params, null))
+        ApiCall<Any?> { usersReviewsIsFirst(this@ShopApiClient, sellerId, params) }
 
     override fun fetchOptionPrice(productId: String, optionId: String, params: HashMap<String, String>?): ApiCall<*> =
-        ApiCall(OptionPriceCall(this, productId, optionId, params, null))
+        ApiCall<Any?> { emitSellersCategoriesProduct(this@ShopApiClient, productId, optionId, params) }
 
     override fun setAutoLogin(id: String, text: String, password: Boolean): ApiCall<*> {
         // The Boolean is written as a JSON boolean, not a string.
@@ -326,19 +328,19 @@ class ShopApiClient(
             addProperty("is_secret", password)
             addProperty("text", text)
         }
-        return ApiCall(SetAutoLoginCall(this, id, body, null))
+        return ApiCall(PostProductsInquiriesCollector(this, id, body)::invoke)
     }
 
     override fun saveRecentSearch(textId: String, elementId: String, type: String?): ApiCall<*> {
         // A null type falls back to "review".
         val params = HashMap<String, String>().apply { put("type", type ?: "review") }
-        return ApiCall(SaveRecentSearchCall(this, textId, elementId, params, null))
+        return ApiCall<Any?> { postItemsReport(this@ShopApiClient, textId, elementId, params) }
     }
 
-    override fun deleteRecentSearch(index: String): ApiCall<*> = ApiCall(DeleteRecentSearchCall(this, index, null))
+    override fun deleteRecentSearch(index: String): ApiCall<*> = ApiCall<Any?> { deleteReviewsLikes(this@ShopApiClient, index) }
 
     override fun fetchProductQna(productId: String, params: HashMap<String, String>): ApiCall<*> =
-        ApiCall(ProductQnaCall(this, productId, params.apply { this["order"] = "reg" }, null))
+        ApiCall<Any?> { TagsProductByNameJob(this@ShopApiClient, productId, params.apply { this["order"] = "reg" }).run { collectTagsProducts() } }
 
     override fun submitReview(
         id: String,
@@ -371,55 +373,54 @@ class ShopApiClient(
         }
 
         Logger.debug(root.toString())
-        val body = b0_2.a_2.a(
-            root.toString(),
-            t_2.a_2.b("multipart/form-data")
+        val body = root.toString().toRequestBody(
+            "multipart/form-data".toMediaType()
         )
-        var orderItems: ArrayList<u_2.c_2>? = null
+        var orderItems: ArrayList<MultipartBody.Part>? = null
         // Unlike submitOrder, an empty file list here also yields null parts, so only a non-empty
         // list sends images.
         if (description != null && description.size > 0) {
             orderItems = arrayListOf()
             description.forEach {
-                val filePart = u_2.c_2.a_2.b(
+                val filePart = MultipartBody.Part.createFormData(
                     "images[]",
                     it.name,
-                    y_2(it, t_2.a_2.b("image/*"))
+                    it.asRequestBody("image/*".toMediaType())
                 )
                 orderItems.add(filePart)
             }
         }
         // Each call gets a new empty map, so no caller state reaches this request.
-        return ApiCall(SubmitReviewCall(this, id, body, orderItems, HashMap<String, String>(), null))
+        return ApiCall<Any?> { postReviewsModifyCoroutine(this@ShopApiClient, id, body, Ref.ObjectRef<List<MultipartBody.Part>?>().apply { element = orderItems }, HashMap<String, String>()) }
     }
 
     override fun uploadImage(fileUpload: FileUpload, params: HashMap<String, String>?): ApiCall<*> {
-        return ApiCall(UploadImageCall(this, fileUpload, params, null))
+        return ApiCall(MarketLandingFetchJob(this, fileUpload, params)::fetch)
     }
 
     override fun fetchStoreProducts(storeId: String): ApiCall<*> {
         val root = JsonObject().apply { addProperty("id", storeId) }
-        return ApiCall(StoreProductsCall(this, root, null))
+        return ApiCall(PostCouponRegistrationFlow(this, root)::emitResult)
     }
 
     override fun fetchCategoryProducts(categoryId: String): ApiCall<*> =
-        ApiCall(CategoryProductsCall(this, categoryId, null))
+        ApiCall<Any?> { emitReviewImages(this@ShopApiClient, categoryId) }
 
     override fun searchAccount(verificationCode: String, text: String): ApiCall<*> {
         val body = JsonObject().apply { addProperty("text", text) }
-        return ApiCall(SearchAccountCall(this, verificationCode, body, null))
+        return ApiCall<Any?> { postEventsComments(this@ShopApiClient, verificationCode, body) }
     }
 
     /**
      * Falls back to an empty string when the session has no token, so readers never see null.
      */
     val token: String
-        get() = accountManager.getSession().getToken() ?: ""
+        get() = accountManager.repositoryProvider.getAccessToken() ?: ""
 
     /**
      * Read fresh from the session on each access, so a changed session shows up at once. It is
      * used here only in log lines.
      */
     val loggerSid: String
-        get() = accountManager.getSession().getLoggerSid()
+        get() = accountManager.repositoryProvider.getSessionId()
 }

@@ -67,7 +67,7 @@ private suspend fun removeStoreBookmarks(repository: ShopApiClient, storeId: Str
 
     return try {
         // A null body is decoded as the text "null".
-        var json = response.body ?: "null"
+        var json = response.body() ?: "null"
         // 빈 배열/객체는 디코드 전에 null 로 치환한다.
         if (json.contains("[]")) {
             Logger.debug("[] replace")

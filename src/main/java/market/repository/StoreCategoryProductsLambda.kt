@@ -8,7 +8,7 @@ import app.model.RootData
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.StoreCategoryProductData
 import logging.Logger
-import tt.MapUtils
+import app.model.ErrorDetail
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 
@@ -21,15 +21,15 @@ object StoreCategoryProductsLambda {
     ) {
         val result = try {
             val json = Json(builderAction = StoreCategoryJsonConfig)
-            val response = repo.getSerializer().getStoreCategoryProducts(
-                token = repo.token,
-                categoryId = categoryId,
-                queryParams = queryParams.toMap()
+            val response = repo.serializer.getStoreCategoryProducts(
+                authorization = repo.token,
+                categoryNo = categoryId,
+                options = queryParams.toMap()
             )
             // A missing error body becomes an empty string, so decoding fails and the result is
             // code -2.
             if (response.code() != 200) errorResult(json, response.errorBody()?.string() ?: "")
-            else successResult(json, response.body ?: "null")
+            else successResult(json, response.body() ?: "null")
         } catch (e: Exception) {
             e.printStackTrace()
             // Failures before any body is read, such as the request itself, map with code 0.

@@ -40,7 +40,7 @@ class TagsProductByNameJob(
 
             // API 로 상품 가져오기
             val response = repository.serializer.getTagNameProducts(
-                token = repository.token, productName = productName, headers = tags?.toMap()
+                authorization = repository.token, tagName = productName, options = tags?.toMap().orEmpty()
             )
             // HTTP 코드가 200 이 아님
             if (response.code() != 200) {

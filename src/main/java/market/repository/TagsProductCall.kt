@@ -35,14 +35,14 @@ internal class TagsProductCall(
             }
 
             // HashMap을 Map으로 변환 (null-safe)
-            val convertedParams = queryParams?.toMap()
+            val convertedParams = queryParams?.toMap().orEmpty()
 
             // Only the token is sent here, with no session id or os. With no queryParams, null is
             // passed through rather than an empty map.
             val response = repository.serializer.getTagProducts(
-                token = repository.token,
-                tagName = tagName,
-                queryParams = convertedParams
+                authorization = repository.token,
+                tagId = tagName,
+                optionsMap = convertedParams
             )
 
             if (response.code() == 200) {

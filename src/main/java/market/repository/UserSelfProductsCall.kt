@@ -23,6 +23,7 @@ class UserSelfProductsCall(
     suspend operator fun invoke(collector: FlowCollector<ApiResult<*>>) {
         val result: ApiResult<*> = try {
             val buildJson = Json {
+                val buildConfig = this
                 buildConfig.ignoreUnknownKeys = true
                 buildConfig.isLenient = true
                 buildConfig.coerceInputValues = true
@@ -31,7 +32,7 @@ class UserSelfProductsCall(
             }
 
             // params is passed as a read-only copy; a null map stays null.
-            val response = repository.serializer.getSelfProducts(repository.token, params?.toMap())
+            val response = repository.serializer.getSelfProducts(repository.token, params?.toMap().orEmpty())
 
             // Only exactly 200 takes the data-decoding path; every other value is decoded as an
             // error body.

@@ -30,7 +30,7 @@ class UserSelfRecommendCodeCollector(
             val httpClient = repository.httpClient
 
             val orderResponse = httpClient.getRecommendCode(
-                token = repository.token
+                authHeader = repository.token
             )
             // Only 200 counts as success; any other status, including other 2xx codes, takes the
             // error-body path.

@@ -14,7 +14,7 @@ import kotlinx.serialization.json.Json
 
 // 셀프 셀러 목록
 
-private suspend fun ShopApiClient.userSelfSellers(queryParams: HashMap<String, String>?): Flow<ApiResult<SellerListData>> = flow {
+internal suspend fun ShopApiClient.userSelfSellers(queryParams: HashMap<String, String>?): Flow<ApiResult<SellerListData>> = flow {
 
     // Decoding relies on ignoreUnknownKeys, coerceInputValues and isLenient to tolerate extra
     // keys, nulls and loose JSON.
@@ -27,11 +27,11 @@ private suspend fun ShopApiClient.userSelfSellers(queryParams: HashMap<String, S
     }
 
     val result = try {
-        val loginToken = getToken()
+        val loginToken = token
 
-        val response = productApi.getSelfSellersMain(
-            token = loginToken,
-            params = queryParams?.toMap()
+        val response = serializer.getSelfSellersMain(
+            authHeader = loginToken,
+            optionsMap = queryParams?.toMap().orEmpty()
         )
 
         // Only HTTP 200 counts as success; every other status goes through the error-body decoding

@@ -9,7 +9,6 @@ import app.model.RootData
 import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.UsersReviewsData
-import tt.MapUtils
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.reflect.typeOf
 
@@ -40,17 +39,17 @@ class UsersReviewsCoroutine(
                 explicitNulls = true
             }
 
-            val response = repository.getReviewApi().getUserReviews(
-                token = repository.token,
-                path = path,
-                queryParams = queryParams?.let { it.toMap() }
+            val response = repository.sessionStore.getUserReviews(
+                authHeader = repository.token,
+                userId = path,
+                options = queryParams?.let { it.toMap() }.orEmpty()
             )
 
             val statusCode = response.code()
             // Only 200 counts as success. Every other status takes the error path.
             if (statusCode != 200) {
                 // With no body, the empty string fails to parse and the result is -2.
-                val errorBody = response.body?.text() ?: ""
+                val errorBody = response.errorBody()?.string() ?: ""
                 try {
                     val errorRoot = json.decodeFromString<RootData>(errorBody)
                     // If meta or its code is absent, 0 is used.
@@ -61,25 +60,25 @@ class UsersReviewsCoroutine(
                     // details.
                     when {
                         ErrorMapper.isAuthError(errorCode) -> {
-                            ApiResult.Error<Any?>(meta = errorRoot.meta, errorType = 1)
+                            ApiResult.Error(meta = errorRoot.meta, type = 1)
                         }
                         ErrorMapper.hasErrorDetail(errorCode) -> {
                             val errorDetail = json.decodeFromString<ErrorDetail>(errorBody)
-                            ApiResult.Error<Any?>(httpCode = errorCode.toString(), message = errorMessage, info = errorDetail, errorType = 3)
+                            ApiResult.Error(code = errorCode.toString(), message = errorMessage, data = errorDetail, type = 3)
                         }
                         else -> {
-                            ApiResult.Error<Any?>(meta = errorRoot.meta, httpCode = errorCode.toString(), message = errorMessage)
+                            ApiResult.Error(meta = errorRoot.meta, code = errorCode.toString(), message = errorMessage)
                         }
                     }
                 } catch (e: Exception) {
                     // The error body was not valid RootData, so -2 is reported.
-                    ApiResult.Error<Any?>(exception = e, httpCode = "-2", message = ErrorMapper.message(-2, null))
+                    ApiResult.Error(exception = e, code = "-2", message = ErrorMapper.message(-2, null))
                 }
             } else {
                 try {
                     // Missing content is decoded as "null". That throws or fails the cast, and the
                     // result becomes -2.
-                    var body = (response.content as String?) ?: "null"
+                    var body = (response.body() as String?) ?: "null"
                     // "[]" and "{}" are replaced with null first, so both later decodes see the
                     // same rewritten text.
                     if (body.contains("[]")) {
@@ -97,7 +96,7 @@ class UsersReviewsCoroutine(
                     if (code == 503) {
                         Logger.warn("서버 점검")
                         val info = json.decodeFromString<MaintenanceResponse>(body)
-                        ApiResult.Error<Any?>(meta = root.meta, info = info.info, errorType = 2)
+                        ApiResult.Error(meta = root.meta, data = info.info, type = 2)
                     } else {
                         val data: UsersReviewsData = json.decodeFromString<UsersReviewsData>(body)
                         ApiResult.Success(data)

@@ -10,7 +10,7 @@ import app.model.maintenance.MaintenanceResponse
 import app.model.response.UsersReviewsIsFirstData
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
-import market.repository.impl.ShopApiClient
+
 
 /** 사용자 리뷰 isFirst 조회 — 결과를 Flow에 한 번 emit함 */
 suspend fun FlowCollector<ApiResult<UsersReviewsIsFirstData>>.usersReviewsIsFirst(
@@ -34,7 +34,7 @@ suspend fun FlowCollector<ApiResult<UsersReviewsIsFirstData>>.usersReviewsIsFirs
             val memberKey = repository.token
 
             //  1단계: API 응답
-            val apiResponse = repository.sessionStore.getUserReviews(memberKey, runningPath, options?.toMap())
+            val apiResponse = repository.sessionStore.getUserReviews(memberKey, runningPath, options?.toMap().orEmpty())
             //  2단계: HTTP 실패 처리
             if (apiResponse.code() != 200) {
                 // A missing error body becomes an empty string. That fails to decode and ends in
@@ -139,7 +139,7 @@ suspend fun FlowCollector<ApiResult<UsersReviewsIsFirstData>>.usersReviewsIsFirs
                     Logger.error(
                         e,
                         "safeApiCallFlowSerialize JSON Error : ${e.message}",
-                        exception = e
+                        e
                     )
                     ApiResult.Error(
                         exception = e,

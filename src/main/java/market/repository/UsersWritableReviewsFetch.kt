@@ -36,8 +36,8 @@ class UsersWritableReviewsFetch(
 
             val response = repository.sessionStore.getUserReviews(
                 userId = userId,
-                token = repository.token,
-                queryParams = if (queryParams != null) queryParams.toMap() else null,
+                authHeader = repository.token,
+                options = if (queryParams != null) queryParams.toMap() else emptyMap(),
             )
             if (response.code() != 200) {
                 // A missing or undecodable error body falls into the catch and yields code -2.

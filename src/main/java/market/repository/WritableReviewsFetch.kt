@@ -36,7 +36,7 @@ class WritableReviewsFetch(
 
             // A null queryParams sends null as the query map; otherwise a read-only copy of the
             // map is sent.
-            val responses = queryParams?.toMap() 
+            val responses = queryParams?.toMap().orEmpty()
             val response = repository.sessionStore.getUserReviews(
                 repository.token,
                 userId, 
@@ -45,7 +45,7 @@ class WritableReviewsFetch(
             parseResponse(json, response)
         } catch (e: Exception) {
             e.printStackTrace()
-            Error<UsersReviewWriteData>(
+            Error(
                 exception = e,
                 message = ErrorMapper.message(0, null)
             )
@@ -75,13 +75,13 @@ class WritableReviewsFetch(
                 when {
                     // Auth errors keep meta and type 1 but set no code or message.
                     ErrorMapper.isAuthError(code) -> {
-                        Error<UsersReviewWriteData>(meta = data.meta, type = 1)
+                        Error(meta = data.meta, type = 1)
                     }
                     ErrorMapper.hasErrorDetail(code) -> {
                         // The error text is decoded a second time as ErrorDetail for maintenance
                         // codes, giving type 3.
                         val err = json.decodeFromString<ErrorDetail>(errorResponseText)
-                        Error<UsersReviewWriteData>(
+                        Error(
                             code = code.toString(), 
                             message = message, 
                             data = err,
@@ -89,11 +89,11 @@ class WritableReviewsFetch(
                         )
                     }
                     else -> {
-                        Error<UsersReviewWriteData>(meta = data.meta, code = code.toString(), message = message)
+                        Error(meta = data.meta, code = code.toString(), message = message)
                     }
                 }
             } catch (e: Exception) {
-                Error<UsersReviewWriteData>(
+                Error(
                     exception = e,
                     code = (-2).toString(), 
                     message = ErrorMapper.message(-2, null)
@@ -124,7 +124,7 @@ class WritableReviewsFetch(
                 Logger.warn("서버 점검")
                 val server = json.decodeFromString<MaintenanceResponse>(bodyString)
                 
-                Error<UsersReviewWriteData>(
+                Error(
                     meta = meta.meta, 
                     data = server.info,
                     type = 2
@@ -135,7 +135,7 @@ class WritableReviewsFetch(
             }
         } catch (e: Exception) {
             Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-            Error<UsersReviewWriteData>(
+            Error(
                 exception = e,
                 code = (-2).toString(), 
                 message = ErrorMapper.message(-2, null)

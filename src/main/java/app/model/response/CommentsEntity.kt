@@ -1,0 +1,25 @@
+package app.model.response
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * One comment of an event (`events/{id}/comments`): its text, when it was written (epoch seconds)
+ * and by whom.
+ */
+@Serializable
+data class CommentsEntity(
+    val id: String? = null,
+    val text: String? = null,
+    @SerialName("created_time")
+    val createdTime: Long = 0L,
+    val user: User? = null,
+    @SerialName("is_me")
+    val isMe: Boolean = false,
+) {
+    @Serializable
+    data class User(
+        val id: String? = null,
+        val name: String? = null,
+    )
+}
