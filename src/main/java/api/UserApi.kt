@@ -115,7 +115,7 @@ interface UserApi {
     suspend fun modifyUser(
         @Header("Authorization") authorization: String,
         @Part("json") body: RequestBody,
-        @Part image: MultipartBody.Part
+        @Part image: MultipartBody.Part?
     ): Response<String>
 
     @PUT("users/sns/account/{sns-account-no}/off")

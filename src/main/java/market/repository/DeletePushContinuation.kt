@@ -40,7 +40,7 @@ internal suspend fun FlowCollector<ApiResult<*>>.emitDeletePush(
         // Copied to a read-only map, so later changes to params don't reach the request.
         val queries = params.toMap()
 
-        val response = repository.userApi.deletePush(token, queries, "marketplace")
+        val response = repository.localDataSource.deletePush(token, queries, "marketplace")
 
         // Only exactly 200 counts as success. Every other status is parsed as an error envelope.
         if (response.code() != 200) {

@@ -5,9 +5,9 @@ import app.error.ErrorMapper
 import logging.Logger
 import app.model.ApiResult
 import app.model.RootData
-import app.model.error.ErrorBodyData
+import app.model.ErrorDetail as ErrorBodyData
 import app.model.maintenance.MaintenanceResponse
-import app.model.response.MemberInfo
+import app.model.response.MyProfileData as MemberInfo
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.JsonBuilder
@@ -38,9 +38,9 @@ class GetUserSelfLambda(
             val loginToken = repository.getLoginToken()
 
             val httpResponse = repository.localDataSource.getSelfUser(
-                authorized = loginToken,
-                identifiers = "zenvarel",
-                isBrawsed = true,
+                authorization = loginToken,
+                serviceType = "zenvarel",
+                isMember = true,
             )
 
             // Only status 200 is read as a body. Every other code, including other 2xx, goes

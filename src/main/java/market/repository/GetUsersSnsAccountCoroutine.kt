@@ -22,7 +22,7 @@ suspend fun FlowCollector<ApiResult<SnsAccountData>>.getUsersSnsAccount(
     val json = Json(builderAction = SnsAccountJsonConfig)
 
     // 직접 API 호출
-    val response = repository.localDataSource.fetchSnsAccounts(repository.loginToken, "zenvarel")
+    val response = repository.localDataSource.fetchSnsAccounts(repository.getLoginToken(), "zenvarel")
 
     // Any status other than 200, including other 2xx codes, goes down the error path.
     if (response.code() != 200) {
@@ -47,7 +47,7 @@ suspend fun FlowCollector<ApiResult<SnsAccountData>>.getUsersSnsAccount(
             ApiResult.Error(meta = errorData.meta, code = errorCode.toString(), message = responseErrorMessage)
         }
       } catch (e: Exception) {
-        ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.message(code = -2, message = null))
+        ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.message(code = -2, customMessage = null))
       }
     } else {
       // 성공 응답 처리
@@ -78,12 +78,12 @@ suspend fun FlowCollector<ApiResult<SnsAccountData>>.getUsersSnsAccount(
         }
       } catch (e: Exception) {
         Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-        ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.message(code = -2, message = null))
+        ApiResult.Error(exception = e, code = (-2).toString(), message = ErrorMapper.message(code = -2, customMessage = null))
       }
     }
   } catch (e: Exception) {
     // Reached when the call itself throws, before any status is seen.
-    val errorMessage = ErrorMapper.message(code = 0, errorMessage = null)
+    val errorMessage = ErrorMapper.message(code = 0, customMessage = null)
     e.printStackTrace()
     ApiResult.Error(exception = e, message = errorMessage)
   }

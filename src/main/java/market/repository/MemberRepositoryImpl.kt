@@ -3,14 +3,15 @@ package market.repository
 import account.AccountManager
 import api.SmsCertifyApi
 import api.UserApi
-import app.inquiry.data.MemberRepository
+import app.inquiry.data.ReviewApi as MemberRepository
 import app.model.response.ReviewMediaType
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import java.io.File
 import java.util.UUID
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flow
+import kotlin.jvm.internal.Ref
+import network.ApiCall
+import kotlinx.coroutines.flow.emitAll
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -22,28 +23,28 @@ class MemberRepositoryImpl(
 	val preferences: SmsCertifyApi
 ): MemberRepository {
 
-	override fun getMemberInfo(): Flow<Any?> {
-		return flow(GetUsersSnsAccountCoroutine(this))
+	override fun fetchReviewList(): ApiCall<*> {
+		return ApiCall<Any?> { getUsersSnsAccount(this@MemberRepositoryImpl) }
 	}
 
-	override fun getOrderDetail(orderNo: String): Flow<Any?> {
-		return flow(PutSnsAccountOffCoroutine(this, orderNo))
+	override fun fetchReviewById(orderNo: String): ApiCall<*> {
+		return ApiCall(PutSnsAccountOffCoroutine(this, orderNo)::invoke)
 	}
 
-	override fun getProfile(): Flow<Any?> {
-		return flow(GetUserSelfLambda(this))
+	override fun fetchReviewCount(): ApiCall<*> {
+		return ApiCall<Any?> { GetUserSelfLambda(this, this@MemberRepositoryImpl).invoke() }
 	}
 
-	override fun checkNickname(nickname: String, password: String): Flow<Any?> {
+	override fun writeReview(nickname: String, password: String): ApiCall<*> {
 		// 하이픈 제거
 		val nickname_ = nickname.replace(Regex("-"), "")
-		return flow(SmsCertifyCodeFlow(this, nickname_, password))
+		return ApiCall(SmsCertifyCodeFlow(this, Ref.ObjectRef<String>().apply { element = password }, nickname_)::collect)
 	}
 
 	/**
 	 * A verificationType other than 1 or 2, including null, sends an empty object.
 	 */
-	override fun requestCertification(verificationType: Int?, certificationCode: String?, relationCode: String?): Flow<Any?> {
+	override fun editReview(verificationType: Int?, certificationCode: String?, relationCode: String?): ApiCall<*> {
 		val verification = JsonObject().apply {
 			when (verificationType) {
 				1 -> {
@@ -59,10 +60,10 @@ class MemberRepositoryImpl(
 			}
 		}
 
-		return flow(PutUsersSelfVerification(this, verification))
+		return ApiCall<Any?> { emitAll(PutUsersSelfVerification(this@MemberRepositoryImpl, verification)()) }
 	}
 
-	override fun joinWithSns(accessToken: String, refreshToken: String, providerId: String, email: String, kakaoId: String, kakaoNickname: String, profile: ReviewMediaType?): Flow<Any?> {
+	override fun uploadReviewPhoto(accessToken: String, refreshToken: String, providerId: String, email: String, kakaoId: String, kakaoNickname: String, profile: ReviewMediaType?): ApiCall<*> {
 		val json = JsonObject()
 		json.addProperty("sns_id", accessToken)
 		json.addProperty("sns_type", refreshToken)
@@ -127,20 +128,20 @@ class MemberRepositoryImpl(
 			getLoginToken()
 		}
 
-		return flow(UserSnsAccountPutCoroutine(this, token, json))
+		return ApiCall<Any?> { emitAll(putUsersSnsAccountOn(token, json)) }
 	}
 
-	override fun requestAuthByType(type: String): Flow<Any?> {
+	override fun deleteReview(type: String): ApiCall<*> {
 		val checkDevideParams = hashMapOf(
 			"type" to type
 		)
 		// The refresh runs when this method is called, not when the returned flow is collected.
-		apiService.session().refresh()
+		apiService.repositoryProvider.refresh()
 
-		return flow(PostPushSuspendLambda(this, checkDevideParams))
+		return ApiCall<Any?> { postPush(this@MemberRepositoryImpl, checkDevideParams) }
 	}
 
-	override fun updateMemberInfo(nickname: String, password: String, profileImagePath: String, verificationType: String, verificationCode: String, filePath: String?, resign: Boolean): Flow<Any?> {
+	override fun reportReview(nickname: String, password: String, profileImagePath: String, verificationType: String, verificationCode: String, filePath: String?, resign: Boolean): ApiCall<*> {
 		val reqJson = JsonObject().apply {
 			addProperty("name", nickname)
 			addProperty("email", password)
@@ -175,34 +176,34 @@ class MemberRepositoryImpl(
 		}
 
 
-		return flow(UsersSelfPutPartsCoroutine(this, bodyJson, filePart))
+		return ApiCall(UserModifyContinuation(this, bodyJson, Ref.ObjectRef<MultipartBody.Part>().apply { element = filePart })::invoke)
 	}
 
-	override fun requestVerificationByType(type: String): Flow<Any?> {
+	override fun fetchReviewReplies(type: String): ApiCall<*> {
 
 		val checkDevideParams = hashMapOf(
 			"type" to type
 		)
-		apiService.session().refresh()
+		apiService.repositoryProvider.refresh()
 
-		return flow(DeletePushContinuation(this, checkDevideParams))
+		return ApiCall<Any?> { emitDeletePush(this@MemberRepositoryImpl, checkDevideParams) }
 	}
 
-	override fun postWithParams(url: String, params: HashMap<String, String>?): Flow<Any?> {
-		return flow(UsersVerificationFetcher(this, url, params))
+	override fun fetchReviewsByProduct(url: String, params: HashMap<String, String>?): ApiCall<*> {
+		return ApiCall(UsersVerificationFetcher(this, url, params ?: HashMap())::invoke)
 	}
 
-	override fun sendTelephoneCertification(telephone: String, authType: String?, smsFlag: Boolean, accountType: String?, mergeHash: HashMap<String, String>?): Flow<Any?> {
+	override fun fetchFilteredReviews(telephone: String, authType: String?, smsFlag: Boolean, accountType: String?, mergeHash: HashMap<String, String>?): ApiCall<*> {
 		val componentJson = JsonObject().apply {
 			addProperty("telephone", telephone)
 			authType?.let { addProperty("certification_type", authType) }
 			// When smsFlag is false the key is left out rather than sent as "N".
 			if (smsFlag) { addProperty("is_not_send_sms", "Y") }
 			accountType?.let { addProperty("validate_type", accountType) }}
-		return flow(UserVerificationPhoneCall(this, componentJson, mergeHash))
+		return ApiCall<Any?> { emitAll(UserVerificationPhoneCall(componentJson, mergeHash ?: HashMap())) }
 	}
 
-	override fun loginWithCredentials(url: String, component: String, filter: String, key: String): Flow<Any?> {
+	override fun likeReview(url: String, component: String, filter: String, key: String): ApiCall<*> {
 		val request = JsonObject().apply {
 			addProperty("member_no", component)
 			val password = filter
@@ -210,23 +211,26 @@ class MemberRepositoryImpl(
 			addProperty("member_sns_account_no", key)
 		}
 
-		return flow(PutUsernameTransformCall(this, url, request))
+		return ApiCall(PutUsernameTransformCall(this, url, request)::invoke)
 	}
 
 	/**
 	 * Both arrays are copied into Strings for the body and are not cleared here.
 	 */
-	override fun changePassword(currentPassword: CharArray, newPassword: CharArray): Flow<Any?> {
+	override fun matchSecret(currentPassword: CharArray, newPassword: CharArray): ApiCall<*> {
 		val reqJson = JsonObject().apply {
 			addProperty("password", String(currentPassword))
 			addProperty("change_password", String(newPassword))
 		}
 
-		return flow(PutUsersSelfPasswordFetch(this, reqJson))
+		return ApiCall(PutUsersSelfPasswordFetch(this, reqJson)::invoke)
 	}
 
 	fun getLoginToken(): String {
 		// Gives "" when the session has no login token.
-		return apiService.session().loginToken() ?: ""
+		return apiService.repositoryProvider.getAccessToken() ?: ""
 	}
 }
+
+/** The request files name the member repository so. */
+typealias UserRepositoryImpl = MemberRepositoryImpl

@@ -31,14 +31,14 @@ suspend fun FlowCollector<ApiResult<UserPushData>>.postPush(
     }
     val result: ApiResult<UserPushData> = try {
         val response: Response<String> = mRepository.localDataSource.registerPush(
-            token = mRepository.getLoginToken(),
-            data = sendPostData.toMap(),
-            flavor = "shopmall"
+            authorization = mRepository.getLoginToken(),
+            queryParams = sendPostData.toMap(),
+            serviceType = "shopmall"
         )
         if (response.code() == 200) {
             try {
                 //Body가 Null인경우 예외처리로 실패한다
-                val jsonString = (response.body as String?) ?: "null"
+                val jsonString = (response.body() as String?) ?: "null"
                 var replacedString = jsonString
                 // Every "[]" and "{}" in the raw text is replaced, so {"a":[],"b":{}} becomes
                 // {"a":null,"b":null}. A body that is exactly "{}" turns into "null" and fails to
@@ -55,7 +55,7 @@ suspend fun FlowCollector<ApiResult<UserPushData>>.postPush(
                 // A 200 response can still carry 503 in meta, which is reported as type 2 instead
                 // of Success.
                 if (rootDto.meta?.code == 503) { //점검
-                    app.log.Logger.warn("서버 점검")
+                    logging.Logger.warn("서버 점검")
                     val maintenanceDto = json.decodeFromString<MaintenanceResponse>(replacedString)
                     ApiResult.Error(
                         meta = rootDto.meta,

@@ -27,8 +27,8 @@ class PutSnsAccountOffCoroutine(
             val response: Response<String> =
                 repository.localDataSource.turnOffSnsAccount(
                     authorization = repository.getLoginToken(),
-                    snsAccountId = snsAccountId,
-                    userAgent = "zenvarel"
+                    snsAccountNo = snsAccountId,
+                    serviceType = "zenvarel"
                 )
 
             parseResponse(json, response)

@@ -6,6 +6,8 @@ import kotlinx.serialization.decodeFromString
 import app.error.ErrorMapper
 import app.model.ApiResult
 import app.model.RootData
+import app.model.ErrorDetail as ErrorsData
+import app.model.maintenance.MaintenanceResponse
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
@@ -35,7 +37,7 @@ class PutUsernameTransformCall(
 		flowCollector.emit(result)
 	}
 
-	private fun parseResponse(json: Json, response: k10.a0_2<String>): ApiResult<RootData> {
+	private fun parseResponse(json: Json, response: retrofit2.Response<String>): ApiResult<RootData> {
 		// A non-200 status reads the error body instead. A null error body becomes "", and any
 		// decode failure falls to the -2 error below.
 		if (response.code() != 200) {

@@ -7,7 +7,7 @@ import app.model.ApiResult
 import app.model.RootData
 import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
-import JsonObject
+
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.decodeFromString
@@ -71,7 +71,7 @@ class PutUsersSelfVerification(
                         // The same error body is decoded a second time into the detail shape.
                         val errorDetail = json.decodeFromString<ErrorDetail>(originalJson)
                         ApiResult.Error(
-                            statusCode = errorCode.toString(),
+                            code = errorCode.toString(),
                             message = message,
                             data = errorDetail,
                             type = 3
@@ -80,7 +80,7 @@ class PutUsersSelfVerification(
                     else ->
                         ApiResult.Error(
                             meta = deserial.meta,
-                            statusCode = errorCode.toString(),
+                            code = errorCode.toString(),
                             message = message
                         )
                 }
@@ -88,7 +88,7 @@ class PutUsersSelfVerification(
                 ApiResult.Error(
                     exception = e,
                     message = ErrorMapper.message(-2, null),
-                    statusCode = "-2"
+                    code = "-2"
                 )
             }
         } else {
@@ -126,7 +126,7 @@ class PutUsersSelfVerification(
                 ApiResult.Error(
                     exception = e,
                     message = ErrorMapper.message(-2, null),
-                    statusCode = "-2"
+                    code = "-2"
                 )
             }
         }

@@ -9,7 +9,6 @@ import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.model.response.CertificationData
 import retrofit2.Response
-import codec.SerializerLookup
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
@@ -37,7 +36,7 @@ class SmsCertifyCodeFlow(
             val jsonSerializer = Json(builderAction = JsonSettings)
             // certCodeRef.element is read here, so the value held when this runs is sent, not the
             // value at construction.
-            val httpResponse = repository.smsCertifyApi.requestSmsCertification(
+            val httpResponse = repository.preferences.requestSmsCertification(
                 repository.getLoginToken(), certCodeRef.element, phoneNumber, "exampleshop",
             )
             try {
@@ -47,19 +46,19 @@ class SmsCertifyCodeFlow(
                 // code 0 and no code field.
                 val errorResult = ErrorMapper.message(0, null)
                 exception.printStackTrace()
-                ApiResult.Error<Nothing>(exception = exception, message = errorResult)
+                ApiResult.Error(exception = exception, message = errorResult)
             }
         } catch (exception: Exception) {
             // Reached when the token lookup or the request itself throws.
             val errorResult = ErrorMapper.message(0, null)
             exception.printStackTrace()
-            ApiResult.Error<Nothing>(exception = exception, message = errorResult)
+            ApiResult.Error(exception = exception, message = errorResult)
         }
     }
 
     private suspend fun parseResponse(json: Json, response: Response<String>): ApiResult<Any?> {
-        return if (response.raw.statusCode != 200) {
-            val bodyText = response.body?.text().orEmpty()
+        return if (response.code() != 200) {
+            val bodyText = response.errorBody()?.string().orEmpty()
             try {
                 val rootData = json.decodeFromString<RootData>(bodyText)
                 val meta = rootData.meta
@@ -70,27 +69,27 @@ class SmsCertifyCodeFlow(
                     // This is checked before isDataCode, so a code matching both yields type 1
                     // with only meta attached.
                     ErrorMapper.isAuthError(errorCode) -> {
-                        ApiResult.Error<Nothing>(meta = meta, type = 1)
+                        ApiResult.Error(meta = meta, type = 1)
                     }
                     ErrorMapper.hasErrorDetail(errorCode) -> {
                         // The same body is decoded a second time, now as ErrorDetail.
                         val errorDetail = json.decodeFromString<ErrorDetail>(bodyText)
-                        ApiResult.Error<Nothing>(code = errorCode.toString(), message = errorMessage, data = errorDetail, type = 3)
+                        ApiResult.Error(code = errorCode.toString(), message = errorMessage, data = errorDetail, type = 3)
                     }
                     else -> {
-                        ApiResult.Error<Nothing>(meta = meta, code = errorCode.toString(), message = errorMessage)
+                        ApiResult.Error(meta = meta, code = errorCode.toString(), message = errorMessage)
                     }
                 }
             } catch (exception: Exception) {
                 // An error body that does not decode as RootData is reported as code -2.
                 val networkErrorMessage = ErrorMapper.message(-2, null)
-                ApiResult.Error<Nothing>(exception = exception, code = "-2", message = networkErrorMessage)
+                ApiResult.Error(exception = exception, code = "-2", message = networkErrorMessage)
             }
         } else {
             try {
                 // A null body becomes the JSON literal null, so it goes through the same decode
                 // and catch path.
-                var normalizedBody = response.rawBody ?: "null"
+                var normalizedBody = response.body() ?: "null"
                 // Empty arrays and objects are decoded as null.
                 if (normalizedBody.contains("[]")) {
                     Logger.debug("[] replace")
@@ -108,7 +107,7 @@ class SmsCertifyCodeFlow(
                 if ((rootData.meta?.code ?: 0) == 503) {
                     Logger.error("서버 점검")
                     val maintenanceResponse = json.decodeFromString<MaintenanceResponse>(normalizedBody)
-                    ApiResult.Error<Nothing>(meta = rootData.meta, data = maintenanceResponse.info, type = 2)
+                    ApiResult.Error(meta = rootData.meta, data = maintenanceResponse.info, type = 2)
                 } else {
                     // The whole normalized body is decoded again, now as the success payload.
                     val successData = json.decodeFromString<CertificationData>(normalizedBody)
@@ -117,7 +116,7 @@ class SmsCertifyCodeFlow(
             } catch (exception: Exception) {
                 Logger.log(exception, "safeApiCallFlowSerialize JSON Error : ${exception.message}", exception)
                 val deserializerErrorMessage = ErrorMapper.message(-2, null)
-                ApiResult.Error<Nothing>(exception = exception, code = "-2", message = deserializerErrorMessage)
+                ApiResult.Error(exception = exception, code = "-2", message = deserializerErrorMessage)
             }
         }
     }

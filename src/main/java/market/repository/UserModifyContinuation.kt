@@ -29,7 +29,7 @@ internal class UserModifyContinuation(
             val json = Json(builderAction = UserJsonConfig)
             // modifyRef.element is read only here, so the part the ref holds at this moment is
             // what gets sent.
-            val response = repository.userApi.modifyUser(repository.getLoginToken(), body,  modifyRef.element)
+            val response = repository.localDataSource.modifyUser(repository.getLoginToken(), body,  modifyRef.element)
             if (response.code() != 200) {
                 // This shadows the request body property. A missing error body becomes "", which
                 // fails to decode and yields the -2 result.
@@ -75,7 +75,7 @@ internal class UserModifyContinuation(
                         val err = json.decodeFromString<MaintenanceResponse>(body)
                         ApiResult.Error(
                             meta = rootResult.meta,
-                            data = err.data,
+                            data = err.info,
                             type = 2
                         )
                     } else {

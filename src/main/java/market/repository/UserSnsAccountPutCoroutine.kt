@@ -4,7 +4,8 @@ import com.google.gson.JsonObject
 import app.model.ApiResult
 import logging.Logger
 import app.model.*
-import JsonObject
+import app.model.maintenance.MaintenanceResponse
+import app.error.ErrorMapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.decodeFromString
@@ -29,18 +30,18 @@ suspend fun UserRepositoryImpl.putUsersSnsAccountOn(
             try {
                 val newData = json.decodeFromString<RootData>(responseErrorString)
                 val statusCode = newData.meta?.code ?: 0
-                val statusMsg = errorMessage(statusCode, newData.meta?.message)
+                val statusMsg = ErrorMapper.message(statusCode, newData.meta?.message)
 
                 // Checked in order, so a code passing both tests counts as unauthorized.
                 when {
-                    statusCode.isUnauthorized() -> ApiResult.Error(meta = newData.meta, type = 1)
-                    statusCode.isServerError() -> ApiResult.Error(
+                    ErrorMapper.isAuthError(statusCode) -> ApiResult.Error(meta = newData.meta, type = 1)
+                    ErrorMapper.hasErrorDetail(statusCode) -> ApiResult.Error(
                         code = statusCode.toString(), message = statusMsg, data = json.decodeFromString<ErrorDetail>(responseErrorString), type = 3
                     )
                     else -> ApiResult.Error(meta = newData.meta, code = statusCode.toString(), message = statusMsg)
                 }
             } catch (e: Exception) {
-                ApiResult.Error(exception = e, code = "-2", message = errorMessage(-2, null))
+                ApiResult.Error(exception = e, code = "-2", message = ErrorMapper.message(-2, null))
             }
 
         } else {
@@ -75,12 +76,12 @@ suspend fun UserRepositoryImpl.putUsersSnsAccountOn(
                 }
             } catch (e: Exception) {
                 Logger.error(e, "safeApiCallFlowSerialize JSON Error : ${e.message}", e)
-                ApiResult.Error(exception = e, code = "-2", message = errorMessage(-2, null))
+                ApiResult.Error(exception = e, code = "-2", message = ErrorMapper.message(-2, null))
             }
         }
     } catch (exception: Exception) {
         exception.printStackTrace()
-        ApiResult.Error(exception = exception, message = errorMessage(0, null))
+        ApiResult.Error(exception = exception, message = ErrorMapper.message(0, null))
     }
 
     emit(apiResult)

@@ -7,11 +7,11 @@ import app.model.ApiResult
 import app.model.RootData
 import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
-import JsonObject
+
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import logging.Logger
-import model.MemberInfoResponse
+import app.model.response.MemberInfoResponse
 import app.error.ErrorMapper
 
 // UserVerificationPhoneCall - localDataSource의 requestPhoneVerification 호출

@@ -3,8 +3,8 @@ package market.repository
 import app.error.ErrorMapper
 import app.model.ApiResult
 import app.model.RootData
-import app.model.response.ReviewResponse
-import errordata.DefaultErrorData
+import app.model.response.VerificationData as ReviewResponse
+import app.model.ErrorDetail as DefaultErrorData
 import app.model.maintenance.MaintenanceResponse
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
@@ -41,7 +41,7 @@ class UsersVerificationFetcher(
         }
 
       val networkResponse =
-        repository.localDataSource.getVerification(
+        repository.localDataSource.getVerificationResult(
           repository.getLoginToken(),
           verificationKey,
           queryParams.toMap(),
@@ -124,7 +124,7 @@ class UsersVerificationFetcher(
           val type = json.decodeFromString<MaintenanceResponse>(finalResponse)
           ApiResult.Error(
             meta = detectionRootData.meta,
-            data = type.data,
+            data = type.info,
             type = 2,
           )
         } else {

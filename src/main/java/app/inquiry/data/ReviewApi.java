@@ -1,6 +1,6 @@
 package app.inquiry.data;
 
-import app.model.response.ReviewResponse;
+import app.model.response.ReviewMediaType;
 
 import network.ApiCall;
 
@@ -24,7 +24,7 @@ public interface ReviewApi {
 
     ApiCall uploadReviewPhoto(String productId, String isDisplay, String uuid, String text,
                                String filePath, String binColIdx,
-                               ReviewResponse.ReviewMedia.ReviewMediaItem.ReviewMediaType isDeviceType);
+                               ReviewMediaType isDeviceType);
 
     ApiCall deleteReview(String reviewId);
 
