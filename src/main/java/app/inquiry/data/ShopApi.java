@@ -1,6 +1,6 @@
 package app.inquiry.data;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 
 import network.ApiCall;
 import app.model.event.EventFilterType;
@@ -90,9 +90,9 @@ public interface ShopApi {
     ApiCall fetchMemberGrade(String memberId);
 
     /**
-     * The body arrives as a k_2 object rather than as a string map.
+     * The body arrives as a JsonObject rather than as a string map.
      */
-    ApiCall sendPayload(k_2 payload);
+    ApiCall sendPayload(JsonObject payload);
 
     ApiCall findIdByPhone(String phone);
 
@@ -115,9 +115,9 @@ public interface ShopApi {
     ApiCall fetchShippingFee(String zipCode, HashMap<String, String> params);
 
     /**
-     * Like sendPayload, this takes a k_2 object instead of a params map.
+     * Like sendPayload, this takes a JsonObject instead of a params map.
      */
-    ApiCall postEventLog(k_2 payload);
+    ApiCall postEventLog(JsonObject payload);
 
     /**
      * The page number is a separate int argument, not an entry in params.
