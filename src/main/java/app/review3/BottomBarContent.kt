@@ -1,5 +1,6 @@
 package app.review3
 
+import app.compose.common.SortFilter
 import androidx.compose.runtime.Composable
 
 // ViewModel에서 필터 가져와서 SortFilter 표시
@@ -11,12 +12,12 @@ internal class BottomBarContent(
     @Composable
     operator fun invoke() {
         val currentFilter = screen.viewModel.value(
-            screen.viewModel.currentState().productFilter
+            screen.viewModel.screenState().productFilter
         )
         // The label uses the filter read here; the click handler reads state again when invoked.
         SortFilter(
-            sortLabel = currentFilter.getSortLabel(),
-            onClick = OrderFilterFunction(screen)
+            orderText = currentFilter.sortLabel,
+            defaultFilterClickListener = OrderFilterFunction(screen)
         )
     }
 }

@@ -18,10 +18,10 @@ class MorePhotoReviewItem(
     @Composable
     operator fun LazyItemScope.invoke() {
         PhotoReviewList(
-            photoReviewCount = state.photoReviewCount,
-            reviews = reviewItems,
-            onClickTopPhotoReview = TopPhotoReviewClickRef(viewModel),
-            onMorePhotoReviewClick = MorePhotoReviewClickRef(viewModel)
+            totalCount = state.photo_review_count,
+            photoReviewList = reviewItems,
+            topPhotoReviewClickListener = TopPhotoReviewClickRef(viewModel),
+            morePhotoReviewClickListener = MorePhotoReviewClickRef(viewModel)
         )
     }
 }

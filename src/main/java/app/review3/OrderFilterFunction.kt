@@ -5,7 +5,7 @@ internal class OrderFilterFunction(
 ) : () -> Unit {
     override fun invoke() {
         // Reads the filter at click time, so the event carries current state.
-        val filter = screen.value(screen.viewModel.currentState().productFilter)
+        val filter = screen.value(screen.viewModel.screenState().productFilter)
         screen.viewModel.sendEvent(
             ReviewEvent.OrderFilterEvent(filter)
         )

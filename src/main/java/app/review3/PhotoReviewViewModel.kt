@@ -167,7 +167,7 @@ class PhotoReviewViewModel(
 
             is ReviewEvent.RefreshEvent -> {
                 // Returns without onRefresh, so no data is reloaded here.
-                dataManager.preferences().setEnabled(false)
+                dataManager.repository.preferences.edit().putBoolean("photo_review_zoom_coach_mark", false).apply()
                 return
             }
 

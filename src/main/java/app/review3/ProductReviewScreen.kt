@@ -12,9 +12,9 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelStoreOwner
 import app.common.ui.ImageViewerLauncher
 import app.compose.common.AppBarLayout
-import app.compose.item.ErrorItemNoItem
-import app.compose.item.PagingErrorItem
-import app.compose.lazy.rememberCoreLazyListState
+import app.epoxy.SystemItem
+import app.epoxy.PagingErrorItem
+import androidx.compose.foundation.lazy.rememberLazyListState
 import core.base.BaseComposeScreen
 import core.base.BaseMviViewModel
 import core.base.CoreLazyColumn
@@ -22,13 +22,12 @@ import core.base.TabItem
 import app.event.AppEvent
 import app.event.FilterEvent
 import app.event.NavigationEvent
-import app.event.ReviewNavigationEvent
+import app.event.NavigationEvent3
 import app.extension.showToast
 import app.filter.ProductFilter
-import app.main.MainEvent
+import app.page.MainEvent2
 import app.page.MainViewModel
 import app.model.ApiResult
-import app.model.ErrorType
 import app.model.NoItemHolder
 import app.navigation.ActivityEventHandler
 import app.navigation.FilterEventHandler
@@ -38,7 +37,7 @@ import app.navigation.NavigationEventHandler
 import app.review.filter.ReviewCategoryFilterTypeItem
 import px.BrandColors
 import app.tracking.UserTracker
-import app.util.dpToPx
+import analytics.AnalyticsSink
 import com.zenvarel.R
 import com.zenvarel.app.page.product_compose.ProductComposeEffect
 import com.zenvarel.app.page.product_compose.ProductComposeEvent
@@ -52,7 +51,7 @@ import org.koin.androidx.compose.getViewModel
  * Product review screen.
  */
 class ProductReviewScreen(
-    private val viewModel: PhotoReviewViewModel,
+    val viewModel: PhotoReviewViewModel,
     private val tracker: UserTracker,
     private val pageState: ProductComposeViewModel?,
     private val position: Int
@@ -61,7 +60,7 @@ class ProductReviewScreen(
 
 
     @Composable
-    override fun ProductReviewError(
+    override fun ErrorContent(
         modifier: Modifier,
         errorData: ApiResult.Error,
         onClick: () -> Unit
@@ -70,54 +69,54 @@ class ProductReviewScreen(
     }
 
     @Composable
-    override fun ProductReviewPlaceholder() {
+    override fun PlaceholderContent() {
         // A 100 dp divider is used as a solid placeholder block while content loads.
         HorizontalDivider(thickness = 100.dp, color = BrandColors.placeholder)
     }
 
     @Composable
-    override fun ProductReviewList() {
+    override fun Content() {
         Effect()
-        val listState = rememberCoreLazyListState()
-        val state = viewModel.uiState
+        val listState = rememberLazyListState()
+        val state = viewModel.screenState()
         CoreLazyColumn(
             modifier = Modifier.fillMaxWidth().background(BrandColors.placeholder),
-            noItem = NoItemHolder(
+            noItemData = NoItemHolder(
                 "\ub4f1\ub85d\ub41c \ub9ac\ubdf0\uac00 \uc5c6\uc2b5\ub2c8\ub2e4.",
                 12,
                 R.drawable.ic_empty_l_gray400_42
             ),
             isRefreshEnabled = viewModel.photoOnlyFlag == true,
-            isPagingEnabled = viewModel.photoOnlyFlag == true,
-            listState = listState
+            isLoadMoreEnabled = viewModel.photoOnlyFlag == true,
+            state = listState
         ) {
-            val reviewCount = value(state.reviewCount)
+            val reviewCount = value(state.reviewMeta)
             // The photo, rating and filter header rows all wait for reviewCount; while it is null
             // none of them are emitted.
             if (reviewCount != null) {
-                val totalCount = reviewCount.totalCount
-                val photoReviews = value(state.photoReviews)
+                val totalCount = reviewCount.total_review_count
+                val photoReviews = value(state.photoReview)
                 if (!photoReviews.isNullOrEmpty()) {
                     item {
-                        ReviewPhotoSection(reviewCount = reviewCount, photoReviews = photoReviews)
+                        with(MorePhotoReviewItem(reviewCount, photoReviews, this@ProductReviewScreen)) { invoke() }
                     }
                 }
-                val rating = reviewCount.rating
+                val rating = reviewCount.statistics
                 // The rating section needs both a rating and at least one review.
                 if (rating != null && totalCount != 0) {
                     item {
-                        ReviewRatingSection(totalCount = totalCount, rating = rating)
+                        with(ReviewItem(this@ProductReviewScreen, totalCount, rating)) { invoke() }
                     }
                 }
                 // The filter header stays pinned while scrolling and is omitted when there are no
                 // reviews to filter.
-                if (reviewCount.totalCount != 0) {
+                if (reviewCount.total_review_count != 0) {
                     stickyHeader {
-                        ReviewFilterHeader(state = state, listState = listState)
+                        StickyHeaderContent(state, this@ProductReviewScreen, listState)(this)
                     }
                 }
             }
-            val reviews = value(state.reviews)
+            val reviews = value(state.review)
             // A null list adds no rows at all, whereas an empty loaded list shows ReviewListEmpty.
             if (reviews != null) {
                 val hasReviews = reviews.isNotEmpty()
@@ -130,7 +129,7 @@ class ProductReviewScreen(
                             count = reviews.size,
                             contentType = { index -> reviews.getOrNull(index)?.let { "review" } }
                         ) { index ->
-                            ReviewItem(review = reviews[index])
+                            ReviewItemsContent(reviews, this@ProductReviewScreen)(this, index)
                         }
                     } else {
                         // Only a preview of the first reviews is shown in the tab
@@ -138,23 +137,23 @@ class ProductReviewScreen(
                             count = 5,
                             contentType = { "review" }
                         ) { index ->
-                            reviews.getOrNull(index)?.let { ReviewItem(review = it) }
+                            ReviewItemsContent(reviews, this@ProductReviewScreen)(this, index)
                         }
                     }
                 } else {
                     item {
-                        ReviewListEmpty(state = state)
+                        EmptyReviewContent(this@ProductReviewScreen, state)(this)
                     }
                 }
                 // The more button exists only in the tab preview, since the full list already
                 // shows everything.
                 if (viewModel.photoOnlyFlag != true) {
-                    val isPhotoOnly = value(state.isPhotoOnly)
-                    val count = value(state.reviewCount)
+                    val isPhotoOnly = value(state.isOnlyPhotoReview)
+                    val count = value(state.reviewMeta)
                     val shownCount = if (isPhotoOnly) {
-                        count?.photoCount ?: 0
+                        count?.photo_review_count ?: 0
                     } else {
-                        count?.totalCount ?: 0
+                        count?.total_review_count ?: 0
                     }
                     // The more button appears only when the relevant count exceeds the five
                     // preview slots, using photoCount when the photo-only toggle is on and
@@ -162,7 +161,7 @@ class ProductReviewScreen(
                     // missing reviewCount counts as 0.
                     if (shownCount > 5) {
                         item {
-                            ReviewMoreButton()
+                            ShowAllReviewFooterContent(this@ProductReviewScreen)(this)
                         }
                     }
                 }
@@ -172,33 +171,23 @@ class ProductReviewScreen(
 
 
     @Composable
-    override fun ProductReviewActions() {
+    override fun TopBar() {
         // The app bar is shown only in the full-list mode, not in the tab preview.
         if (viewModel.photoOnlyFlag == true) {
-            AppBarLayout {
-                ProductReviewAppBar()
-            }
+            AppBarLayout(leading = ReviewComposables.reviewComposable)
         }
     }
 
 
-    override fun getPageState(): ProductComposeViewModel? = pageState
-    override fun getTracker() = tracker
+    fun getPageState(): ProductComposeViewModel? = pageState
+    override fun getTracker(): AnalyticsSink = tracker
 
-    override fun setTabPosition(position: Int) {
-        ErrorType.setPosition(this, position)
-    }
-
-    override fun clearTabPosition() {
-        ErrorType.clearPosition(this)
-    }
-
-    override fun getTabIndex() = position
-    override fun getTabViewModel(): BaseMviViewModel = viewModel
+    fun getTabIndex() = position
+    override fun getViewModel(): BaseMviViewModel = viewModel
 
     @Composable
     fun Effect() {
-        val parentEffect = pageState?.effectFlow
+        val parentEffect = pageState?.uiEffect
         // The cast throws unless the hosting context is a ViewModelStoreOwner. MainViewModel is
         // resolved from that owner rather than from this composable.
         val mainViewModel = getViewModel<MainViewModel>(
@@ -237,7 +226,7 @@ class ProductReviewScreen(
         }
 
 
-        val reviewEffect = viewModel.effect()
+        val reviewEffect = viewModel.effect<ReviewEffect>()
         val context = LocalContext.current
         val myPageNavigationHandler = get<MyPageNavigationHandler>()
 
@@ -248,44 +237,44 @@ class ProductReviewScreen(
             reviewEffect.onEach { effect ->
                 when (effect) {
                     is ReviewEffect.Navigate.PhotoZoom -> {
-                        val detail = value(viewModel.uiState.productDetail)
+                        val detail = value(viewModel.screenState().productData)
                         // Values from the loaded product detail take precedence. The view model's
                         // own fields cover the time before the detail loads.
-                        val productName = detail?.productName ?: viewModel.productName
-                        val brandName = detail?.product()?.brand?.name ?: viewModel.brandName
+                        val productName = detail?.name
+                        val brandName = detail?.sellerName
                         // The coach-mark preference defaults to true, so it shows when the key has
                         // never been written.
                         ImageViewerLauncher.showImageViewer(
                             context = context,
-                            photos = effect.photos,
-                            isCoachMarkVisible = viewModel.dataManager.preferences().sharedPreferences
+                            reviews = effect.photos,
+                            isFreeItem = viewModel.dataManager.repository.preferences
                                 .getBoolean("photo_review_zoom_coach_mark", true),
-                            tracker = tracker,
+                            trackerService = tracker,
                             productName = productName,
-                            brandName = brandName,
-                            screenName = "\uc0c1\ud488\uc815\ubcf4 - \ub9ac\ubdf0 \ud0ed",
-                            clickedPosition = effect.position,
-                            onDismiss = { viewModel.sendEvent(ReviewEvent.PhotoViewer.NoOpAction) }
+                            storeType = brandName,
+                            pageName = "\uc0c1\ud488\uc815\ubcf4 - \ub9ac\ubdf0 \ud0ed",
+                            initialIndex = effect.position,
+                            onClose = { viewModel.sendEvent(ReviewEvent.RefreshEvent) }
                         )
                     }
 
                     is ReviewEffect.Navigate.PhotoReviewList -> {
-                        val state = viewModel.uiState
-                        val detail = value(state.productDetail)
-                        val reviewCount = value(state.reviewCount)
-                        val productId = detail?.productId ?: viewModel.productId
-                        val productName = detail?.productName ?: viewModel.productName
-                        val brandName = detail?.product()?.brand?.name ?: viewModel.brandName
+                        val state = viewModel.screenState()
+                        val detail = value(state.productData)
+                        val reviewCount = value(state.reviewMeta)
+                        val productId = detail?.id ?: viewModel.targetId
+                        val productName = detail?.name
+                        val brandName = detail?.sellerName
                         // Navigation is skipped unless both productId and reviewCount are
                         // non-null, so the !! assertions below cannot throw.
                         if (!arrayOf(productId, reviewCount).contains(null)) {
                             val id = productId!!
                             val count = reviewCount!!
                             fragmentNavigationHandler.sendGlobalEvent(
-                                NavigationEvent.PhotoReviewList(
-                                    count.photoCount,
+                                NavigationEvent3.GoToProductPhotoReviewImageEvent(
                                     id,
                                     productName,
+                                    count.photo_review_count,
                                     brandName ?: "",
                                     viewModel.isPhotoOnlyChecked()
                                 )
@@ -294,15 +283,15 @@ class ProductReviewScreen(
                     }
 
                     is ReviewEffect.Navigate.AllReviewList -> {
-                        val state = viewModel.uiState
-                        val detail = value(state.productDetail)
-                        val productId = detail?.productId ?: viewModel.productId
-                        val productName = detail?.productName ?: viewModel.productName
-                        val brandName = detail?.product()?.brand?.name ?: viewModel.brandName
+                        val state = viewModel.screenState()
+                        val detail = value(state.productData)
+                        val productId = detail?.id ?: viewModel.targetId
+                        val productName = detail?.name
+                        val brandName = detail?.sellerName
                         val productFilter = value(state.productFilter)
-                        val isPhotoOnly = value(state.isPhotoOnly)
+                        val isPhotoOnly = value(state.isOnlyPhotoReview)
                         fragmentNavigationHandler.sendGlobalEvent(
-                            NavigationEvent.ReviewList(productId, productName, brandName, productFilter, isPhotoOnly)
+                            NavigationEvent3.GoToReviewListEvent(productId, productName, brandName, productFilter, isPhotoOnly)
                         )
                     }
 
@@ -311,9 +300,9 @@ class ProductReviewScreen(
                         // login instead.
                         if (!viewModel.isGuest) {
                             navigationEventHandler.sendGlobalEvent(
-                                ReviewNavigationEvent.Report(
+                                NavigationEvent.GoToReviewReportBottomSheetDialogEvent(
+                                    effect.productId,
                                     effect.reviewId,
-                                    effect.memberId,
                                     effect.isPhotoReview
                                 ) { _bundle ->
                                     if (_bundle.getBoolean("isSuccess", false)) {
@@ -322,40 +311,40 @@ class ProductReviewScreen(
                                         activityEventHandler.sendGlobalEvent(
                                             AppEvent.ShowToastEvent("\uc2e0\uace0\uac00 \uc811\uc218\ub418\uc5c8\uc2b5\ub2c8\ub2e4.")
                                         )
-                                        mainViewModel.sendEvent(MainEvent.ReviewEvent.ReviewCancel)
+                                        mainViewModel.sendMainActivityEvent(MainEvent2.ReviewEvent.ReviewCancel)
                                     }
                                 }
                             )
                         } else {
                             context?.showToast("\ud68c\uc6d0\uac00\uc785/\ub85c\uadf8\uc778 \ud6c4 \uc774\uc6a9\ud574\uc8fc\uc138\uc694.")
-                            activityEventHandler.sendGlobalEvent(AppEvent.Auth.Login())
+                            activityEventHandler.sendGlobalEvent(AppEvent.GuestBookmarkEvent.SignInPopupEvent())
                         }
                     }
 
                     is ReviewEffect.Action.ReviewDetail -> {
-                        val state = viewModel.uiState
-                        val detail = value(state.productDetail)
-                        val reviewCount = value(state.reviewCount)
-                        val productId = detail?.productId ?: viewModel.productId
-                        val productName = detail?.productName ?: viewModel.productName
-                        val brandName = detail?.product()?.brand?.name ?: viewModel.brandName
+                        val state = viewModel.screenState()
+                        val detail = value(state.productData)
+                        val reviewCount = value(state.reviewMeta)
+                        val productId = detail?.id ?: viewModel.targetId
+                        val productName = detail?.name
+                        val brandName = detail?.sellerName
                         navigationEventHandler.sendGlobalEvent(
-                            ReviewNavigationEvent.ReviewDetail(
+                            NavigationEvent.GoToPhotoReviewDetailFragment(
                                 effect.position,
                                 viewModel.isPhotoOnlyChecked(),
-                                reviewCount?.photoCount ?: 0,
+                                reviewCount?.photo_review_count ?: 0,
                                 productId,
                                 productName,
                                 brandName,
-                                ArrayList(effect.reviews),
-                                effect.isPhoto
+                                photoReviews = ArrayList(effect.reviews),
+                                isSingleReview = effect.isPhoto
                             )
                         )
                     }
 
                     is ReviewEffect.Action.OpenProductFilter -> {
                         filterEventHandler.sendGlobalEvent(
-                            FilterEvent.ProductOptionFilter(value(viewModel.uiState.productFilter)) { bundle ->
+                            FilterEvent.GoToOrderFilterEvent(value(viewModel.screenState().productFilter)) { bundle ->
                                 if (bundle.getBoolean("isResult", false)) {
                                     // The filter is read only after isResult is true, and a null
                                     // parcelable leaves the current filter unchanged.
@@ -369,16 +358,16 @@ class ProductReviewScreen(
                     }
 
                     is ReviewEffect.Action.OpenCategoryFilter -> {
-                        val state = viewModel.uiState
-                        val detail = value(state.productDetail)
-                        val productId = detail?.productId ?: viewModel.productId
+                        val state = viewModel.screenState()
+                        val detail = value(state.productData)
+                        val productId = detail?.id ?: viewModel.targetId
                         // The category filter needs a product id; without one the effect is
                         // dropped.
                         if (productId != null) {
                             filterEventHandler.sendGlobalEvent(
-                                FilterEvent.ReviewCategoryFilter(
+                                FilterEvent.GoToReviewFilterEvent(
                                     productId,
-                                    value(state.categoryFilter)
+                                    value(state.reviewCategoryFilterTypeItem)
                                 ) { bundle ->
                                     if (bundle.getBoolean("isResult", false)) {
                                         val item = bundle.getParcelable<ReviewCategoryFilterTypeItem>(
@@ -405,23 +394,22 @@ class ProductReviewScreen(
     }
 
     @Composable
-    private fun ReviewEmpty(
-        title: String,
-        @DrawableRes icon: Int,
-        isDividerVisible: Boolean = true
+    fun ShowEmptyMessage(
+        message: String,
+        @DrawableRes imageResId: Int,
+        usePage: Boolean = true
     ) {
-        ErrorItemNoItem(
+        SystemItem(
             NoItemHolder(
-                title,
+                message,
                 12,
-                icon,
-                sizeWidth = 289F.dpToPx(),
-                sizeHeight = 100
+                imageResId,
+                height = 100
             )
         ) { }
         // The threshold of 6 matches the more button's "> 5" rule. A missing reviewCount counts as
         // 0, so no divider is drawn before counts load.
-        if (isDividerVisible && (value(viewModel.uiState.reviewCount)?.totalCount ?: 0) >= 6) {
+        if (usePage && (value(viewModel.screenState().reviewMeta)?.total_review_count ?: 0) >= 6) {
             HorizontalDivider(thickness = 8.dp, color = BrandColors.divider)
         }
     }

@@ -18,7 +18,7 @@ object ReviewComposables {
         StyledText(
             text = "리뷰",
             modifier = Modifier.wrapContentSize(),
-            style = TypographyHelper.defaultTypography.heading3.b(
+            style = TypographyHelper.defaultTypography.heading3.copy(
                 color = BrandColors.D0
             )
         )

@@ -10,8 +10,8 @@ class ReviewFilterBar(
     @Composable
     operator fun invoke() {
         PhotoReviewFilter(
-            onlyPhotoReviewClickRef = OnlyPhotoReviewClickRef(viewModel),
-            allSelected = viewModel.value(filter.isOnlyPhotoReview)
+            onlyPhotoReviewClickListener = OnlyPhotoReviewClickRef(viewModel),
+            checked = viewModel.value(filter.isOnlyPhotoReview)
         )
     }
 }

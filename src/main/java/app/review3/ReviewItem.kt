@@ -14,9 +14,9 @@ class ReviewItem(
     operator fun LazyItemScope.invoke() {
         // The photo-only flag comes from the view model's isPhotoOnlyChecked, not from this item's
         // arguments.
-        ReviewStatistics(isOnlyPhotoReview = viewModel.viewModel.isPhotoOnlyChecked,
-            index = index,
-            reviewSection = reviewSection
+        ReviewStatistics(showWearingSensations = viewModel.viewModel.isPhotoOnlyChecked(),
+            reviewCount = index,
+            statistics = reviewSection
         )
     }
 }

@@ -1,12 +1,12 @@
 package app.review3
 
+import app.review.ui.ReviewList
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.model.response.PhotoReviewBean
-import tt.CollectionUtils
 
 // ================= LazyColumn Content =================
 
@@ -22,7 +22,7 @@ internal class ReviewItemsContent(
         index: Int
     ) {
         // When this lookup gives null, nothing is drawn for this index.
-        val review = CollectionUtils.getOrNull(index, reviews)
+        val review = reviews.getOrNull(index)
         if (review != null) {
             // The first row gets no top padding and later rows get 16dp, e.g. index 0 gives 0dp
             // and index 3 gives 16dp.
@@ -33,13 +33,13 @@ internal class ReviewItemsContent(
                     end = 16.dp,
                     bottom = 0.dp
                 ),
-                isPhotoOnly = screen.viewModel.isPhotoOnlyChecked(),
+                showProductDetails = screen.viewModel.isPhotoOnlyChecked(),
                 index = index,
-                review = review,
+                reviewData = review,
                 reviewList = reviews,
-                onImageClick = ReviewImageClickLambda(screen),
-                onReportClick = ReportClickLambda(screen),
-                onReviewTextClick = SingleReviewClickLambda(screen)
+                reviewImageClickListener = ReviewImageClickLambda(screen),
+                reportClickListener = ReportClickLambda(screen),
+                singleReviewClickListener = SingleReviewClickLambda(screen)
             )
         }
     }

@@ -20,8 +20,8 @@ internal class ShowAllReviewFooterContent(
             // 16dp above it.
             IconTextButton(
                 modifier = Modifier.padding(top = 16.dp).wrapContentSize(),
-                text = "더 보기",
-                onClick = ShowAllReviewClickFunction(screen)
+                buttonTitle = "더 보기",
+                buttonClickListener = ShowAllReviewClickFunction(screen)
             )
         }
     }

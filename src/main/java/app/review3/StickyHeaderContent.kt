@@ -8,7 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import px.BrandColors
-import app.banner.BannerTheme
+import androidx.compose.foundation.lazy.LazyListState
+import app.compose.common.FilterLayout
 
 // 스티키 헤더 Content
 
@@ -16,25 +17,23 @@ import app.banner.BannerTheme
 internal class StickyHeaderContent(
     private val state: ReviewScreenState,
     private val screen: ProductReviewScreen,
-    private val theme: BannerTheme
+    private val theme: LazyListState
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        // FilterLayout receives theme.listState with both row variants; the header stays 56dp tall
-        // for either.
+        // The photo-only toggle leads and the sort order trails; the header stays 56dp tall.
         FilterLayout(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(56.dp)
                 .background(BrandColors.background),
-            listState = theme.listState,
-            singleRowContent = {
+            leading = {
                 ReviewFilterBar(
                     viewModel = screen,
-                    viewModelState = state
-                )
+                    filter = state
+                )()
             },
-            multiRowContent = {
+            trailing = {
                 BottomBarContent(screen).invoke()
             }
         )

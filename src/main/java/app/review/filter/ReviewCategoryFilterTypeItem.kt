@@ -2,7 +2,7 @@ package app.review.filter
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.model.response.ReviewAdditionalInfoData.Content.AddBean
+import app.model.response.ReviewAdditionalInfoData.DataBean.AddBean
 import app.search.ProductQuery
 
 /**
