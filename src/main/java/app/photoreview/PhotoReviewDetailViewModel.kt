@@ -74,14 +74,14 @@ class PhotoReviewDetailViewModel(val repository: ShopApi) : BaseViewModel() {
         totalPhotoCount = mutableBrandiStateOf(0),
         focusReviewLikeCount = mutableBrandiStateOf(0),
         focusReviewLiked = mutableBrandiStateOf(false),
-        userKeyId = mutableBrandiStateOf(dataManager.repository.getUserKeyId() ?: ""),
+        userKeyId = mutableBrandiStateOf(dataManager.repository.getUserId() ?: ""),
         isVisibleReviewCoachMark = mutableBrandiStateOf(
-            dataManager.repository.sharedPreferences.getBoolean(
+            dataManager.repository.preferences.getBoolean(
                 "photo_review_detail_coach_mark", true
             )
         ),
         isVisibleZoomCoachMark = mutableBrandiStateOf(
-            dataManager.repository.sharedPreferences.getBoolean(
+            dataManager.repository.preferences.getBoolean(
                 "photo_review_zoom_coach_mark", true
             )
         ),
@@ -147,7 +147,7 @@ class PhotoReviewDetailViewModel(val repository: ShopApi) : BaseViewModel() {
                         // on later visits.
                         viewState.isVisibleReviewCoachMark sendState { false }
                         val editor =
-                            dataManager.repository.sharedPreferences.edit()
+                            dataManager.repository.preferences.edit()
                         editor.putBoolean(
                             "photo_review_detail_coach_mark",
                             false
@@ -158,7 +158,7 @@ class PhotoReviewDetailViewModel(val repository: ShopApi) : BaseViewModel() {
 
                     CoachMarkScreenType2 -> {
                         viewState.isVisibleZoomCoachMark sendState { false }
-                        dataManager.repository.setCoachMarkShown(false)
+                        dataManager.repository.preferences.edit().putBoolean("photo_review_zoom_coach_mark", false).apply()
                     }
                 }
             }

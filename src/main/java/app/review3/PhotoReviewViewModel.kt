@@ -27,6 +27,11 @@ class PhotoReviewViewModel(
 
     var photoOnlyFlag: Boolean? = null
 
+    /** The product's name and seller for the full list page, which has no product page above it. */
+    var productName: String? = null
+
+    var productSellerName: String? = null
+
     //数据加载阶段，决定initialData时需要清空哪些数据
     var dataStage = EVENT_STAGE_INITIAL_LOAD
 

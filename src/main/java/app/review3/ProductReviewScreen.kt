@@ -240,8 +240,8 @@ class ProductReviewScreen(
                         val detail = value(viewModel.screenState().productData)
                         // Values from the loaded product detail take precedence. The view model's
                         // own fields cover the time before the detail loads.
-                        val productName = detail?.name
-                        val brandName = detail?.sellerName
+                        val productName = detail?.name ?: viewModel.productName
+                        val brandName = detail?.sellerName ?: viewModel.productSellerName
                         // The coach-mark preference defaults to true, so it shows when the key has
                         // never been written.
                         ImageViewerLauncher.showImageViewer(
@@ -263,8 +263,8 @@ class ProductReviewScreen(
                         val detail = value(state.productData)
                         val reviewCount = value(state.reviewMeta)
                         val productId = detail?.id ?: viewModel.targetId
-                        val productName = detail?.name
-                        val brandName = detail?.sellerName
+                        val productName = detail?.name ?: viewModel.productName
+                        val brandName = detail?.sellerName ?: viewModel.productSellerName
                         // Navigation is skipped unless both productId and reviewCount are
                         // non-null, so the !! assertions below cannot throw.
                         if (!arrayOf(productId, reviewCount).contains(null)) {
@@ -286,8 +286,8 @@ class ProductReviewScreen(
                         val state = viewModel.screenState()
                         val detail = value(state.productData)
                         val productId = detail?.id ?: viewModel.targetId
-                        val productName = detail?.name
-                        val brandName = detail?.sellerName
+                        val productName = detail?.name ?: viewModel.productName
+                        val brandName = detail?.sellerName ?: viewModel.productSellerName
                         val productFilter = value(state.productFilter)
                         val isPhotoOnly = value(state.isOnlyPhotoReview)
                         fragmentNavigationHandler.sendGlobalEvent(
@@ -326,8 +326,8 @@ class ProductReviewScreen(
                         val detail = value(state.productData)
                         val reviewCount = value(state.reviewMeta)
                         val productId = detail?.id ?: viewModel.targetId
-                        val productName = detail?.name
-                        val brandName = detail?.sellerName
+                        val productName = detail?.name ?: viewModel.productName
+                        val brandName = detail?.sellerName ?: viewModel.productSellerName
                         navigationEventHandler.sendGlobalEvent(
                             NavigationEvent.GoToPhotoReviewDetailFragment(
                                 effect.position,

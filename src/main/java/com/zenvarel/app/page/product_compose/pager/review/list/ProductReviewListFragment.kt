@@ -1,5 +1,7 @@
 package com.zenvarel.app.page.product_compose.pager.review.list
 
+import android.view.View
+import app.review3.ReviewEvent
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.setFragmentResult
@@ -18,30 +20,29 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.review3.PhotoReviewViewModel
 import app.review3.ProductReviewScreen
-import app.review3.ReviewIntent
 import core.base.BaseComposeScreen
 import core.base.ScreenEvent
 
 class ProductReviewListFragment : BaseFragment<FragmentDummyBinding, PhotoReviewViewModel>(R.layout.fragment_dummy) {
 
-    private val bind = FragmentDummyBinding::bind
+    override val bind: (View) -> FragmentDummyBinding = FragmentDummyBinding::bind
 
     /**
      * Missing arguments throw here, and a missing productId falls back to "0".
      */
-    private val viewModel by viewModel<PhotoReviewViewModel> {parametersOf(
+    override val viewModel by viewModel<PhotoReviewViewModel> {parametersOf(
         requireArguments().getString(
             "productId", null
         ) ?: "0")
     }
 
     // Hands the current photo-only flag and filter back to the caller before leaving
-    private val backPressedCallback =
+    override val backPressedCallback =
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 val result = Bundle()
-                result.putBoolean("isOnlyPhotoReview", viewModel.uiState().isOnlyPhotoReview.get(result))
-                result.putParcelable("productFilter", viewModel.uiState().productFilter.get(result))
+                result.putBoolean("isOnlyPhotoReview", viewModel.screenState().isOnlyPhotoReview.value)
+                result.putParcelable("productFilter", viewModel.screenState().productFilter.value)
                 // The result must be set before popping so the previous destination receives it
                 // under this request key.
                 this@ProductReviewListFragment.setFragmentResult("request_product_review_list", result)
@@ -49,16 +50,8 @@ class ProductReviewListFragment : BaseFragment<FragmentDummyBinding, PhotoReview
             }
         }
 
-    override fun getBackPressedCallback(): OnBackPressedCallback = backPressedCallback
-
     override fun composeScreen(): BaseComposeScreen {
         return ProductReviewScreen(viewModel, trackerService, null, 0)
-    }
-
-    override fun getBind() = bind
-
-    override fun getViewModel(): PhotoReviewViewModel {
-        return viewModel
     }
 
     override fun initAfterBinding() {
@@ -67,13 +60,14 @@ class ProductReviewListFragment : BaseFragment<FragmentDummyBinding, PhotoReview
         viewLifecycleOwner.lifecycleScope.launch {
             activityViewModel.eventFlow.onEach { event ->
                 when (event) {
-                    is MainEvent.ActionEvent.RefreshEvent, is MainEvent.ActionEvent.DeleteReviewEvent, is MainEvent.ActionEvent.ModifyReviewEvent -> {
+                    is MainEvent.ActionEvent.RefreshEvent, is MainEvent.ActionEvent.DeleteReview, is MainEvent.ActionEvent.ModifyReview -> {
                         // Refresh, delete and modify events only trigger this while no load is in
                         // progress.
-                        if (viewModel.getLoadingState().value == false) {
-                            viewModel.sendEvent(ReviewIntent.ReviewEventLoading.ReviewEventLoadingFinished)
+                        if (viewModel.loadingState.value == false) {
+                            viewModel.sendEvent(ReviewEvent.ReviewEventLoading.ReviewEventLoadingFinished)
                         }
                     }
+                    else -> {}
                 }
             }.collect()
         }
@@ -94,9 +88,9 @@ class ProductReviewListFragment : BaseFragment<FragmentDummyBinding, PhotoReview
             productName = requireArguments().getString("productName", null)
             productSellerName = requireArguments().getString("productSellerName", null)
             // This defaults to true when the key is absent.
-            isReviewMore = requireArguments().getBoolean("isReviewMore", true)
-            uiState().isOnlyPhotoReview sendState { isOnlyPhotoReview.toBoolean() }
-            uiState().productFilter sendState { productFilter }
+            photoOnlyFlag = requireArguments().getBoolean("isReviewMore", true)
+            screenState().isOnlyPhotoReview sendState { isOnlyPhotoReview.toBoolean() }
+            screenState().productFilter sendState { productFilter }
         }
     }
 

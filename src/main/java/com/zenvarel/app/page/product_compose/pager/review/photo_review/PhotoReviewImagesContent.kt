@@ -1,5 +1,11 @@
 package com.zenvarel.app.page.product_compose.pager.review.photo_review
 
+import androidx.compose.foundation.lazy.rememberLazyListState
+import analytics.AnalyticsSink
+import app.epoxy.SystemItem
+import app.model.response.PhotoReviewBean
+import core.base.BaseMviViewModel
+import core.base.CoreLazyColumn
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -16,39 +22,39 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
-import component.EmptyView
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.onEach
-import lazylist.rememberPagedListState
 import logging.Logger
 import app.page.MainViewModel
 import app.model.NoItemHolder
-import resource.EmptyViewType
 import core.base.BaseComposeScreen
-import screen.PagedScreenWithDefaults
-import screen.chunkItems
 import app.tracking.UserTracker
 
 class PhotoReviewImagesContent(
-    tracker: UserTracker,
-    private val viewModel: PhotoReviewViewModel,
-    mainViewModel: MainViewModel,
+    private val trackerService: UserTracker,
+    val viewModel: PhotoReviewViewModel,
+    activityViewModel: MainViewModel,
     private val listener: ProductPhotoReviewImagesFragment.PhotoReviewListener,
-    private val productCode: String,
-    private val sourceTag: String
+    val storeType: String?,
+    val productName: String?
 ) : BaseComposeScreen() {
 
-    override val router = viewModel
-    override val analytics = tracker
+    override fun getViewModel(): BaseMviViewModel = viewModel
+    override fun getTracker(): AnalyticsSink = trackerService
+
+    /** A tap on the photo at [offset] of row [groupIndex]: opens its review and logs the tap. */
+    fun onPhotoReviewClick(groupIndex: Int, offset: Int, photoReviews: List<PhotoReviewBean>, photoReview: PhotoReviewBean) {
+        PhotoReviewTrackingAction(this, groupIndex, offset, photoReviews, photoReview)()
+    }
 
     @Composable
     fun ObserveEffects() {
         // The effect restarts whenever effect() returns a different flow instance.
-        LaunchedEffect(viewModel.effect()) {
-            viewModel.effect()
+        LaunchedEffect(viewModel) {
+            viewModel.effect<ProductPhotoReviewImagesEvent>()
                 .onEach {
                     when (it) {
                         is ProductPhotoReviewImagesEvent.ProductPhotoReviewImagesEventGroup.GoToPhotoReviewDetail -> {
@@ -71,17 +77,17 @@ class PhotoReviewImagesContent(
     }
 
     @Composable
-    override fun Body() {
+    override fun Content() {
         ObserveEffects()
         // The same row size drives both the chunking and the scroll math, so the two always agree
         // on how many photos share a row.
         val rowSize = 3
-        val scrollState = rememberPagedListState()
-        val isTabVisible = value(viewModel.stateFlows().isTabVisible)
-        val selectedIndex = value(viewModel.stateFlows().selectedIndex)
+        val scrollState = rememberLazyListState()
+        val isTabVisible = value(viewModel.viewState.isDismiss)
+        val selectedIndex = value(viewModel.viewState.focusIndex)
         val photoReviews =
-            value(viewModel.stateFlows().photoReviews).toImmutableList()
-        val rowReviewImages = chunkItems(rowSize, photoReviews, false)
+            value(viewModel.viewState.productPhotoReviews).toImmutableList()
+        val rowReviewImages = photoReviews.chunked(rowSize)
         val configuration = LocalConfiguration.current
         val screenWidth = configuration.screenWidthDp
         val screenHeight = configuration.screenHeightDp
@@ -95,43 +101,43 @@ class PhotoReviewImagesContent(
 
         // Scrolls so that the row of the selected image stays in view
         LaunchedEffect(key1 = selectedIndex) {
-            Logger.d("scroll >> 1 >> ${scrollState.listState.firstVisibleItemIndex}")
-            Logger.d("scroll >> 2 >> ${scrollState.listState.firstVisibleItemScrollOffset}")
+            Logger.d("scroll >> 1 >> ${scrollState.firstVisibleItemIndex}")
+            Logger.d("scroll >> 2 >> ${scrollState.firstVisibleItemScrollOffset}")
             Logger.d("scroll >> 3 >> $rowSpace")
             // Integer division: indices 0 to 2 are row 0, and index 14 is row 4.
             val row = selectedIndex / rowSize
             // Only rows past rowSpace + 1 trigger a scroll, and this never scrolls back up. Row 4
             // goes to item 2, which leaves the selected row two rows below the top.
             if (row.minus(1) > rowSpace) {
-                scrollState.listState.scrollToItem(row - rowSpace, 0)
+                scrollState.scrollToItem(row - rowSpace, 0)
             }
         }
         val coroutineScope = rememberCoroutineScope()
-        PagedScreenWithDefaults(
+        CoreLazyColumn(
             modifier = Modifier
                 .fillMaxSize()
                 .background(Color.White),
-            emptyHolder = NoItemHolder("등록된 리뷰가 없습니다.", 16, 0, "", 0, 0),
+            noItemData = NoItemHolder("등록된 리뷰가 없습니다.", 16, 0, "", 0, 0),
             state = scrollState
         ) {
             // There is one lazy item per row rather than per photo, so list indices are row
             // indices, as scrollToItem above expects.
-            items(count = rowReviewImages.size, contentType = { CONTENT_TYPE_REVIEW }) { index ->
+            items(count = rowReviewImages.size, contentType = { "review" }) { index ->
                 PhotoReviewRowContent(
                     rowReviewImages,
-                    index,
+                    this@PhotoReviewImagesContent,
                     isTabVisible,
                     selectedIndex,
                     coroutineScope,
                     photoReviews
-                )
+                )(this, index)
             }
         }
     }
 
     @Composable
     override fun EmptyContent() {
-        EmptyView(EmptyViewType.Default)
+        SystemItem(NoItemHolder())
     }
 
     @Composable
@@ -145,7 +151,7 @@ class PhotoReviewImagesContent(
     }
 
     @Composable
-    override fun SyncListTopState(listState: LazyListState, isListTopState: MutableState<Boolean>) {
+    fun SyncListTopState(listState: LazyListState, isListTopState: MutableState<Boolean>) {
         // This runs after every composition, so the top state is correct before any scroll
         // happens.
         SideEffect {

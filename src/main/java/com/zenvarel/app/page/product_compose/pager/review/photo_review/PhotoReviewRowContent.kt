@@ -1,5 +1,6 @@
 package com.zenvarel.app.page.product_compose.pager.review.photo_review
 
+import coil.request.ImageRequest
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
@@ -25,14 +26,10 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import app.request.ImageRequest
 import androidx.compose.foundation.clickable
-import function.ItemLambda4
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.model.response.PhotoReviewBean
-import paging.PagingItems
 
 /**
  * Draws one lazy-list row of up to three photo reviews. Item positions assume every earlier row
@@ -44,10 +41,10 @@ class PhotoReviewRowContent(
     val focusEnabled: Boolean,
     val focusIndex: Int,
     val scope: CoroutineScope,
-    val pagingItems: PagingItems<PhotoReviewBean>
-) : ItemLambda4 {
+    val pagingItems: List<PhotoReviewBean>
+) {
     @Composable
-    override fun invoke(rowScope: LazyItemScope, rowIndex: Int) {
+    operator fun invoke(rowScope: LazyItemScope, rowIndex: Int) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -68,8 +65,7 @@ class PhotoReviewRowContent(
                     scope.launch {
                         // The 200 ms wait matches the scale tween below. The cell finishes
                         // shrinking before focus is switched off, and then it scales back to 1.
-                        delay(200)
-                        pagerState.focusEnabled.send(false)
+                        SendDelayedStateCoroutine(200, pagerState)()
                     }
                 }
                 // A focused cell shrinks to 93% and every other cell stays at full size.
@@ -87,9 +83,9 @@ class PhotoReviewRowContent(
                 ) {
                     val context = LocalContext.current
                     // This is null when the review has no images.
-                    val imageUrl = photoReview.review?.images?.firstOrNull()?.imageMediumUrl
+                    val imageUrl = photoReview.review?.images?.firstOrNull()?.image_medium_url
                     AsyncImage(
-                        model = ImageRequest.Builder(context).data(imageUrl).apply { c() }.crossfade(true).build(),
+                        model = ImageRequest.Builder(context).data(imageUrl).crossfade(true).build(),
                         contentDescription = "",
                         modifier = Modifier
                             .aspectRatio(1F)

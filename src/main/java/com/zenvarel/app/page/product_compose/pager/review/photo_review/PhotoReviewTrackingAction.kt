@@ -1,15 +1,14 @@
 package com.zenvarel.app.page.product_compose.pager.review.photo_review
 
-import collection.PagingItems
 import app.model.response.PhotoReviewBean
 import org.json.JSONObject
 import util.dateTypeYMD
 
 class PhotoReviewTrackingAction(
-    private val fragment: PhotoReviewImagesScreen,
+    private val fragment: PhotoReviewImagesContent,
     private val groupIndex: Int,
     private val offset: Int,
-    private val photoReviews: PagingItems<PhotoReviewBean>,
+    private val photoReviews: List<PhotoReviewBean>,
     private val photoReview: PhotoReviewBean
 ) : () -> Unit {
     override fun invoke() {

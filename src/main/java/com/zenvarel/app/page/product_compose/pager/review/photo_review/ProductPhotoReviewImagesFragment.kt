@@ -51,22 +51,22 @@ class ProductPhotoReviewImagesFragment :
             val loadingState = viewModel.loaded
             PhotoReviewDialog.show(
                 fragment = fragment,
-                reviewIndex = index,
+                index = index,
                 isCloth = isCloth,
-                totalPhotoCount = groupIndex,
-                productCode = productCode,
+                totalCount = groupIndex,
+                productId = productCode,
                 productName = productName,
                 storeType = storeType,
-                isLoaded = loadingState,
-                data = photoReviews,
-                listener = PhotoReviewBundleListener(fragment),
+                hasMore = loadingState,
+                photoReviews = photoReviews,
+                resultListener = PhotoReviewBundleListener(fragment),
             )
         }
     }
 
     override val bind: (View) -> FragmentDummyBinding = FragmentDummyBinding::bind
 
-    override fun getPageTrackerType(): PageInfo = PageInfo.PhotoReviewImages
+    override val pageTrackerType: PageInfo = PageInfo.PhotoReview
 
     override fun visibilityGNB(): Boolean = false
 
@@ -84,14 +84,14 @@ class ProductPhotoReviewImagesFragment :
         // Tied to the view lifecycle, so collection stops when the view is destroyed and restarts
         // with a new view.
         viewLifecycleOwner.lifecycleScope.launch {
-            activityViewModel.events
+            activityViewModel.eventFlow
                 .collect {
                     // Refreshes only on refresh, delete-review or modify-review events, and only
                     // when loadingState is exactly false. A null or true value skips the refresh,
                     // so nothing reloads while a load is in progress.
                     if ((it is MainEvent.ActionEvent.RefreshEvent
-                            || it is MainEvent.ActionEvent.DeleteReviewEvent
-                            || it is MainEvent.ActionEvent.ModifyReviewEvent)
+                            || it is MainEvent.ActionEvent.DeleteReview
+                            || it is MainEvent.ActionEvent.ModifyReview)
                         && viewModel.loadingState.value == false
                     ) {
                         onRefresh()
@@ -100,7 +100,7 @@ class ProductPhotoReviewImagesFragment :
         }
     }
 
-    override fun composeScreen(): BaseComposeScreen = PhotoReviewImagesScreen(
+    override fun composeScreen(): BaseComposeScreen = PhotoReviewImagesContent(
         trackerService = trackerService,
         viewModel = viewModel,
         activityViewModel = activityViewModel,
@@ -128,7 +128,7 @@ class ProductPhotoReviewImagesFragment :
             }
             put("포토리뷰수", photoCount)
         }
-        trackerService.eventLogger.track(data)
+        trackerService.appInitializer().log(pageTrackerType.description, data)
     }
 
     companion object {

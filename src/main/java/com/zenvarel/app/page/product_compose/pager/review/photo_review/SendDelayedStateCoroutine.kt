@@ -5,7 +5,7 @@ import photo.review.DismissReducer
 
 class SendDelayedStateCoroutine(
     private val delayMillis: Int,
-    private val fragment: PhotoReviewImagesScreen
+    private val fragment: PhotoReviewImagesContent
 ) {
     /**
      * Waits delayMillis, then resets the dismiss state with DismissReducer(false). If the calling
