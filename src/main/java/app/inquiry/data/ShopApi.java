@@ -92,7 +92,7 @@ public interface ShopApi {
     ApiCall fetchMemberGrade(String memberId);
 
     /**
-     * The body arrives as a k_2 object rather than as a string map.
+     * The body arrives as a JsonObject rather than as a string map.
      */
     ApiCall sendPayload(JsonObject payload);
 
@@ -117,7 +117,7 @@ public interface ShopApi {
     ApiCall fetchShippingFee(String zipCode, HashMap<String, String> params);
 
     /**
-     * Like sendPayload, this takes a k_2 object instead of a params map.
+     * Like sendPayload, this takes a JsonObject instead of a params map.
      */
     ApiCall postEventLog(JsonObject payload);
 
