@@ -1,6 +1,6 @@
 package account.password
 
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -16,7 +16,7 @@ object PasswordChangeComposables {
      * "비밀번호 변경" 제목을 표시하는 Composable 람다입니다.
      */
     val snackbarContent: @Composable () -> Unit = {
-        AppBarTitle(title = "비밀번호 변경")
+        AppBarTitle(titleText = "비밀번호 변경")
     }
 
     /**
@@ -24,7 +24,7 @@ object PasswordChangeComposables {
      */
     val dividerContent: @Composable () -> Unit = {
         Divider(
-            modifier = f_2.e(Modifier),
+            modifier = Modifier.fillMaxWidth(),
             color = BrandColors.dividerColor,
             thickness = 0.5.dp
         )

@@ -1,6 +1,7 @@
 package account.password
 
-import app.input.InputValue
+import androidx.compose.ui.text.input.TextFieldValue
+import com.zenvarel.app.page.password_act.PasswordFieldPosition
 
 /**
  * 개별 비밀번호 입력 필드의 상태를 나타내는 데이터 클래스입니다.
@@ -8,9 +9,9 @@ import app.input.InputValue
  * 필드 종류, 경고 문구, 입력된 비밀번호 값을 담습니다.
  */
 data class PasswordFieldState(
-    val field: MyPageUiState,
+    val field: PasswordFieldPosition,
     val warningText: String,
-    val passwordText: InputValue
+    val passwordText: TextFieldValue
 ) {
 
     /**

@@ -32,18 +32,17 @@ import app.ui.CheckedTitle
 import app.compose.common.AppBarLayout
 import app.event.AppEvent
 import app.navigation.ActivityEventHandler
-import app.page.MainEvent
+import app.page.MainEvent2
 import app.page.MainViewModel
 import px.BrandColors
 import app.tracking.UserTracker
 import app.ui.compose.StyledText
 import app.ui.compose.TextField
 import app.extension.onClick as appClickable
-import ui.typography.BdsTypography
 import com.zenvarel.R
 import core.base.BaseComposeScreen
-import core.base.BaseMviViewModel
-import f2.z_2
+import androidx.compose.ui.text.font.FontWeight
+import ui.typography.TypographyHelper
 import org.koin.core.component.get
 
 /**
@@ -59,12 +58,12 @@ public class MakePasswordScreen(private val tracker: UserTracker, private val vi
         LaunchedEffect(viewModel.effects) {
             viewModel.effects.collect {
                 when (it) {
-                    is PasswordEffect.PasswordShowToast -> activityEventHandler.sendGlobalEvent(AppEvent.ShowToastEvent(it.message))
+                    is PasswordEffect.ShowToast -> activityEventHandler.sendGlobalEvent(AppEvent.ShowToastEvent(it.message))
                     // On this effect the activity is reset first, then the main view model is
                     // asked to refresh the review list.
                     PasswordEffect.PasswordNoEffect -> {
                         activityEventHandler.sendGlobalEvent(AppEvent.ActivityResetEvent)
-                        activityViewModel.sendMainActivityEvent(MainEvent.ReviewEvent.ReviewListRefresh)
+                        activityViewModel.sendMainActivityEvent(MainEvent2.ReviewEvent.ReviewListRefresh)
                     }
                     else -> {}
                 }
@@ -73,9 +72,8 @@ public class MakePasswordScreen(private val tracker: UserTracker, private val vi
     }
 
     @Composable
-    public override fun EmptyContent() {
-        // Only the app bar is shown when there is no content.
-        AppBarLayout({ MakePasswordAppBar() })
+    public override fun TopBar() {
+        AppBarLayout({ PasswordComposableSingletons.appBarContent() })
     }
 
     @Composable
@@ -83,7 +81,7 @@ public class MakePasswordScreen(private val tracker: UserTracker, private val vi
         Effect()
         val state = viewModel.currentState
         val activityEventHandler: ActivityEventHandler = get()
-        val fontWeight = z_2.V
+        val fontWeight = FontWeight.Bold
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -94,7 +92,7 @@ public class MakePasswordScreen(private val tracker: UserTracker, private val vi
                 text = "해당 계정을 이메일 계정으로 전환을 원하시면\n비밀번호 입력 후 확인 버튼을 눌러주세요.",
                 modifier = Modifier.padding(top = 24.dp),
                 lineHeight = 24.sp,
-                style = BdsTypography.body1
+                style = TypographyHelper.defaultTypography.body1
             )
             // Each field has its own interaction source, so only the focused field gets the
             // focused border.
@@ -102,17 +100,17 @@ public class MakePasswordScreen(private val tracker: UserTracker, private val vi
             val applyState = interactionState.collectIsFocusedAsState()
             // true while the password is masked
             val isShow = rememberSaveable { mutableStateOf(true) }
-            val passwordValue = observe(state.password)
+            val passwordValue = value(state.passwordInputText)
             TextField(
                 value = passwordValue,
-                onValueChange = {
+                valueChangeListener = {
                     // Accept the input only when every character is an allowed password character
                     if (it.text.all { c -> "<![CDATA[\"\u20a9~!@#\$%^&*()_+`{}|<>?;:\\'\"./,[]-=abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ_0123456789\"]]>".contains(c) }) viewModel.sendEvent(PasswordEvent.UpdatePassword(it))
                 },
                 fontSize = 14.sp,
                 fontWeight = fontWeight,
-                label = "영문, 숫자, 특수문자 포함 8~20자",
-                labelColor = BrandColors.TextHint,
+                placeholder = "영문, 숫자, 특수문자 포함 8~20자",
+                placeholderColor = BrandColors.TextHint,
                 modifier = Modifier.padding(top = 32.dp).fillMaxWidth().height(40.dp),
                 maxLength = 20,
                 visualTransformation = if (isShow.value) PasswordVisualTransformation() else VisualTransformation.None,
@@ -120,7 +118,7 @@ public class MakePasswordScreen(private val tracker: UserTracker, private val vi
                 contentPadding = PaddingValues(start = 16.dp, end = 41.dp),
                 border = if (applyState.value) BorderStroke(1.5.dp, SolidColor(BrandColors.LineFocused)) else BorderStroke(1.5.dp, SolidColor(BrandColors.LineDefault)),
                 shape = RoundedCornerShape(8.dp),
-                endButton = {
+                trailingIcon = {
                     Image(
                         painter = painterResource(if (isShow.value) R.drawable.ic_view_line_r else R.drawable.ic_viewoff_line),
                         contentDescription = "mask",
@@ -141,30 +139,30 @@ public class MakePasswordScreen(private val tracker: UserTracker, private val vi
             val length = passwordStr.length in 8..20
             // Checklist of the four rules, each ticked from the checks above.
             Row(modifier = Modifier.padding(top = 8.dp)) {
-                CheckedTitle(str = "영문", c = eighter)
-                CheckedTitle(modifier = Modifier.padding(start = 8.dp), str = "숫자", c = number)
-                CheckedTitle(modifier = Modifier.padding(start = 8.dp), str = "특수문자", c = symbol)
-                CheckedTitle(modifier = Modifier.padding(start = 8.dp), str = "8~20자", c = length)
+                CheckedTitle(title = "영문", checked = eighter)
+                CheckedTitle(modifier = Modifier.padding(start = 8.dp), title = "숫자", checked = number)
+                CheckedTitle(modifier = Modifier.padding(start = 8.dp), title = "특수문자", checked = symbol)
+                CheckedTitle(modifier = Modifier.padding(start = 8.dp), title = "8~20자", checked = length)
             }
             // Separate from the first field's source so the two focus states don't mix.
             val interactionState2 = remember { MutableInteractionSource() }
             val applyState2 = interactionState2.collectIsFocusedAsState()
             // true while the re-entered password is masked
             val isRePasswordShow = rememberSaveable { mutableStateOf(true) }
-            val rePasswordStr = observe(state.rePassword).text
+            val rePasswordStr = value(state.rePasswordInputText).text
             // A mismatch is reported only once something has been re-entered, so an empty second
             // field shows neither the error border nor the message.
             val cPasswordsNotEqual = rePasswordStr.isNotEmpty() && passwordStr != rePasswordStr
             TextField(
-                value = state.rePassword.valueFor(this@MakePasswordScreen),
-                onValueChange = {
+                value = value(state.rePasswordInputText),
+                valueChangeListener = {
                     // Accept the input only when every character is an allowed password character
                     if (it.text.all { c -> "<![CDATA[\"\u20a9~!@#\$%^&*()_+`{}|<>?;:\\'\"./,[]-=abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ_0123456789\"]]>".contains(c) }) viewModel.sendEvent(PasswordEvent.UpdateRePassword(it))
                 },
                 fontSize = 14.sp,
                 fontWeight = fontWeight,
-                label = "비밀번호 재입력",
-                labelColor = BrandColors.TextHint,
+                placeholder = "비밀번호 재입력",
+                placeholderColor = BrandColors.TextHint,
                 modifier = Modifier.padding(top = 15.dp).fillMaxWidth().height(40.dp),
                 maxLength = 20,
                 visualTransformation = if (isRePasswordShow.value) PasswordVisualTransformation() else VisualTransformation.None,
@@ -178,7 +176,7 @@ public class MakePasswordScreen(private val tracker: UserTracker, private val vi
                     if (applyState2.value) BorderStroke(1.5.dp, SolidColor(BrandColors.LineFocused)) else BorderStroke(1.5.dp, SolidColor(BrandColors.LineDefault))
                 },
                 shape = RoundedCornerShape(8.dp),
-                endButton = {
+                trailingIcon = {
                     Image(
                         painter = painterResource(if (isRePasswordShow.value) R.drawable.ic_view_line_r else R.drawable.ic_viewoff_line),
                         contentDescription = "mask",
@@ -193,7 +191,7 @@ public class MakePasswordScreen(private val tracker: UserTracker, private val vi
             StyledText(
                 text = if (cPasswordsNotEqual) "비밀번호가 일치하지 않습니다." else "",
                 modifier = Modifier.padding(top = 6.dp),
-                style = BdsTypography.caption1.copy(color = BrandColors.TextError)
+                style = TypographyHelper.defaultTypography.caption1.copy(color = BrandColors.TextError)
             )
             // The button is active only when all four rules pass and the re-entry is non-empty and
             // equal. For example "abc12345" passes letters, digits and length but has no symbol,
@@ -217,16 +215,16 @@ public class MakePasswordScreen(private val tracker: UserTracker, private val vi
                         }
                     }),
                 textAlign = TextAlign.Center,
-                style = BdsTypography.button2.copy(color = if (enabled) BrandColors.White else BrandColors.TextDisabled, fontWeight = fontWeight)
+                style = TypographyHelper.defaultTypography.button2.copy(color = if (enabled) BrandColors.White else BrandColors.TextDisabled, fontWeight = fontWeight)
             )
         }
     }
 
-    public override fun getViewModel(): BaseMviViewModel {
+    public override fun getViewModel(): PasswordViewModel {
         return viewModel
     }
 
-    public override fun tracker(): AnalyticsSink {
+    public override fun getTracker(): AnalyticsSink {
         return tracker
     }
 }

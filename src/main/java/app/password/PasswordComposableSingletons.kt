@@ -10,6 +10,6 @@ object PasswordComposableSingletons {
      */
     val appBarContent: @Composable () -> Unit = {
         AppBarBackIcon()
-        AppBarTitleText(text = "SNS 계정 연동")
+        AppBarTitleText(titleText = "SNS 계정 연동")
     }
 }

@@ -1,7 +1,7 @@
 package app.password
 
 import androidx.compose.ui.text.input.TextFieldValue
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.inquiry.data.ReviewApi
 import app.mvi.FragmentEventViewModel
@@ -10,20 +10,20 @@ import core.base.ViewState
 import kotlinx.coroutines.launch
 
 class PasswordViewModel(
-    private val userId: String,
-    private val reviewApi: ReviewApi,
+    internal val userId: String,
+    internal val reviewApi: ReviewApi,
 ) : FragmentEventViewModel() {
-    override val isComposeViewModel: Boolean = true
+    override fun isComposeViewModel(): Boolean = true
     /**
      * Read once; the cast holds because initialState always builds a State.
      */
-    private val currentState = state() as State
+    val currentState = state<State>()
 
-    private val effects = effect<PasswordEffect>()
+    val effects = effect<PasswordEffect>()
 
     init {
         // Created without being kept
-        c0_2<Any>()
+        MutableLiveData<Any>()
     }
 
     override fun handleEvents(event: ViewEvent) {
@@ -43,14 +43,14 @@ class PasswordViewModel(
             }
 
             is PasswordEvent.PasswordSubmit -> {
-                val nickname = dataManager.preferences().sharedPreferences.getString(" user_nickname", null)
-                val userKey = dataManager.preferences().userKey()
+                val nickname = dataManager.repository.preferences.getString(" user_nickname", null)
+                val userKey = dataManager.repository.memberNo
 
                 // Submit goes ahead only if both nickname and user key are non-empty; otherwise
                 // nothing happens.
                 if (!nickname.isNullOrEmpty() && !userKey.isNullOrEmpty()) {
                     viewModelScope.launch {
-
+                        putUsersUsernameTransform(nickname, userKey)
                     }
                 }
             }

@@ -24,7 +24,7 @@ class PostPhoneVerification(
         )
         m0_2.w(response) { result ->
             when (result) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     val responseJson = result.data
                     viewModel.verificationResult.k(responseJson)
                 }

@@ -38,7 +38,7 @@ class PostUsersModify(
         )
         m0_2.w(response) { result ->
             when (result) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     // The cast assumes a success payload is always ProfileModifyData; any other
                     // type throws ClassCastException here.
                     val responseJson = result.data as ProfileModifyData

@@ -1,22 +1,22 @@
 package app.password
 
-import app.meta.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Every field defaults to an empty string; defaultEvent maps to the "withdrawal_event" key.
  */
 data class UnRegisterData(
-    @JsonKey("button_name")
+    @SerializedName("button_name")
     val buttonName: String? = "",
-    @JsonKey("tracker")
+    @SerializedName("tracker")
     val tracker: String? = "",
-    @JsonKey("event_name")
+    @SerializedName("event_name")
     val eventName: String? = "",
-    @JsonKey("event_property")
+    @SerializedName("event_property")
     val eventProperty: String? = "",
-    @JsonKey("event_value")
+    @SerializedName("event_value")
     val eventValue: String? = "",
-    @JsonKey("withdrawal_event")
+    @SerializedName("withdrawal_event")
     val defaultEvent: String? = ""
 ) : Serializable

@@ -10,7 +10,7 @@ suspend fun PointListViewModel.getPointCoroutine(request: ProductQuery){
     systemError(loading(repository.fetchOrderCount(request.params)))
         .w { apiResult ->
             when (apiResult) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     productLiveData.k(apiResult.data as PointAllData)
                     apiResult.data?.data?.points?.also { points ->
                         u_2.b(filterLiveData, points)

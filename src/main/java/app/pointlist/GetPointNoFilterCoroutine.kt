@@ -8,7 +8,7 @@ suspend fun PointListViewModel.getPointNoFilterCoroutine(){
     systemError(dialogLoading(repository.fetchAddressList()))
         .w { apiResult ->
             when (apiResult) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     // A success with a null body changes nothing.
                     apiResult.data?.also { pointData ->
                         pointData.data.point.also {

@@ -12,7 +12,7 @@ suspend fun PointListViewModel.postCouponsPointCoroutine(body : String){
     systemError(dialogLoading(repository.setDefaultAddress(body)))
         .w { apiResult ->
             when (apiResult) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
 
                     // Launched separately and not awaited, so the count refresh never delays the
                     // event logging below.

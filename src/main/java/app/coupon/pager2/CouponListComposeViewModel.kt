@@ -77,7 +77,7 @@ internal class CouponListComposeViewModel(
 
                 cartResponse.systemError().loading().collectLatest { result ->
                     when (result) {
-                        is ApiResult.Success -> {
+                        is ApiResult.Success<*> -> {
                             result.data?.benefit?.let {
                                 trackerService.setCartCount(it.couponCount)
                             }
@@ -104,7 +104,7 @@ internal class CouponListComposeViewModel(
 
                 response.systemError().loading().collectLatest { result ->
                     when (result) {
-                        is ApiResult.Success -> {
+                        is ApiResult.Success<*> -> {
                             val couponListData = result.data as CouponListData
                             // A page shorter than the limit of 30 means no more pages; keep this
                             // number equal to limit.
@@ -124,7 +124,7 @@ internal class CouponListComposeViewModel(
 
             response.systemError().loading().collectLatest { result ->
                 when (result) {
-                    is ApiResult.Success -> {
+                    is ApiResult.Success<*> -> {
                         val couponListData = result.data as CouponListData
                         // If the list was reset while the request ran, the page is dropped and
                         // more-to-load is left unchanged.

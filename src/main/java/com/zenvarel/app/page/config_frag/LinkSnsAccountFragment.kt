@@ -7,13 +7,14 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseFragment
 import com.zenvarel.R
 import com.zenvarel.databinding.FragmentLinkSnsAccountBinding
-import compat.getParcelableExtraCompat
+import androidx.core.content.IntentCompat
 import app.dialog.twobutton.TwoButtonDialogFragment
 import app.page.MainEvent
-import extension.setDelayedClickListener
+import app.extension.setDelayedClickListener
 import kotlinx.coroutines.launch
-import message.showMessage
+import app.snackbar.showFragmentMessage
 import app.model.response.SnsAccountData
+import org.json.JSONArray
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.social.SocialPerson
@@ -24,9 +25,9 @@ class LinkSnsAccountFragment :
 
     private var snsAccountData: SnsAccountData? = null
 
-    override fun getBind(): (View) -> FragmentLinkSnsAccountBinding = FragmentLinkSnsAccountBinding::bind
+    override val bind: (View) -> FragmentLinkSnsAccountBinding = FragmentLinkSnsAccountBinding::bind
 
-    override fun getPageTrackerType(): PageInfo = PageInfo.SnsLink
+    override val pageTrackerType: PageInfo = PageInfo.SnsLink
 
     override fun visibilityGNB(): Boolean = false
 
@@ -35,7 +36,7 @@ class LinkSnsAccountFragment :
     override val viewModel: LinkSnsAccountViewModel by viewModel()
 
     fun confirmUnlink(provider: SnsProvider, fragment: LinkSnsAccountFragment) {
-        val preferenceStore = fragment.dataManager.preferenceStore()
+        val preferenceStore = fragment.dataManager.repository
         // Only exactly one linked account counts as last. A null list gives false, so a confirm
         // dialog is shown.
         val isLastAccount = fragment.snsAccountData?.data?.size == 1
@@ -57,7 +58,7 @@ class LinkSnsAccountFragment :
         TwoButtonDialogFragment.Launcher.show(
             fragment,
             databean,
-            UnlinkDialogListener(provider, fragment)
+            SnsResultListener(provider, fragment)
         )
     }
 
@@ -71,7 +72,7 @@ class LinkSnsAccountFragment :
         TwoButtonDialogFragment.Launcher.show(
             fragment,
             databean,
-            LinkDialogListener(provider, fragment)
+            SocialLoginLauncher(provider, fragment)
         )
     }
 
@@ -82,7 +83,7 @@ class LinkSnsAccountFragment :
         val dataBean = accountData.data!!.firstOrNull { it.type?.id == provider.code } ?: return
         val viewModel = fragment.viewModel
         viewModel.viewModelScope.launch {
-            viewModel.putSnsAccountOff(provider, dataBean)
+            PutSnsAccountOffJob(provider, viewModel, dataBean).run()
         }
     }
 
@@ -112,7 +113,7 @@ class LinkSnsAccountFragment :
                     linkedAccounts.add(tourist.type?.name ?: "")
                 }
             }
-            action.trackerService.eventTracker.updateLinkedAccounts(linkedAccounts)
+            action.trackerService.appInitializer().log("SNS 계정 연동 현황", JSONObject().put("연동계정", JSONArray(linkedAccounts)))
             // This ends the progress shown when a link request starts; the reload after a link or
             // unlink also lands here.
             action.hideProgress()
@@ -122,8 +123,7 @@ class LinkSnsAccountFragment :
             val dataModel = it
 
             val referral = "SNS계정연동"
-            showMessage(
-                this,
+            showFragmentMessage(
                 "${dataModel?.label} 계정이 연동되었습니다."
             )
 
@@ -133,7 +133,7 @@ class LinkSnsAccountFragment :
                 dataModel?.key
             )
             jSONObject.put("리퍼럴-1D", referral)
-            trackerService.eventTracker.track(jSONObject)
+            trackerService.appInitializer().log("SNS 계정 연동하다", jSONObject)
             // The list is reloaded so the buttons and cached account data follow the server after
             // a link.
             viewModel.loadUsersSnsAccount()
@@ -143,8 +143,7 @@ class LinkSnsAccountFragment :
 
             val dataModel = it
 
-            showMessage(
-                this,
+            showFragmentMessage(
                 "${dataModel?.label} 계정 연동이 해제 되었습니다."
             )
 
@@ -159,19 +158,19 @@ class LinkSnsAccountFragment :
                 "4023" -> {
                     TwoButtonDialogFragment.Launcher.show(this,
                         TwoButtonDialogFragment.DataModel(titleText = "계정 연동 불가",
-                            contentText = it!!.first!!.message,
+                            contentText = it.first.message,
                             confirmText = "확인"),
                         NoOpBundleListener)
                 }
 
                 "4021" -> {
                     // The account can only be unlinked after a password is set
-                    val error = it!!.first!!
+                    val error = it.first
                     // The password dialog needs the account in the error payload. Without it, only
                     // the message is shown.
                     val dataMap = error.data as? SnsAccountData.DataBean
                     if (dataMap == null) {
-                        showMessage(this, error.message)
+                        showFragmentMessage(error.message.orEmpty())
                         return@observe
                     }
                     TwoButtonDialogFragment.Launcher.show(
@@ -188,8 +187,7 @@ class LinkSnsAccountFragment :
                 }
 
                 "4016" -> {
-                    showMessage(
-                        this,
+                    showFragmentMessage(
                         "다른 서비스 가입자"
                     )
                 }
@@ -197,8 +195,7 @@ class LinkSnsAccountFragment :
                 else -> {
                     val msg = it?.first?.message
                     if (msg != null) {
-                        showMessage(
-                            this,
+                        showFragmentMessage(
                             msg
                         )
                     }
@@ -210,27 +207,27 @@ class LinkSnsAccountFragment :
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         // 24155: result of the social login screen
         if (requestCode == 24155 && resultCode == -1) {
-            val person = intent?.getParcelableExtraCompat("SocialPerson", SocialPerson::class.java)
+            val person = intent?.let { IntentCompat.getParcelableExtra(it, "SocialPerson", SocialPerson::class.java) }
             if (person != null) {
                 showProgress()
                 // Only these five types can be linked. Any other type sends no link request.
                 val provider = when (person.type) {
-                    SocialPerson.Type.KAKAO -> SnsProvider.KAKAO
-                    SocialPerson.Type.NAVER -> SnsProvider.NAVER
-                    SocialPerson.Type.FACEBOOK -> SnsProvider.FACEBOOK
-                    SocialPerson.Type.GOOGLE -> SnsProvider.GOOGLE
-                    SocialPerson.Type.APPLE -> SnsProvider.APPLE
+                    SocialPerson.SocialType.KAKAO_ID -> SnsProvider.KAKAO
+                    SocialPerson.SocialType.NAVER_ID -> SnsProvider.NAVER
+                    SocialPerson.SocialType.FACE_BOOK -> SnsProvider.FACEBOOK
+                    SocialPerson.SocialType.GOOGLE -> SnsProvider.GOOGLE
+                    SocialPerson.SocialType.APPLE_ID -> SnsProvider.APPLE
                     else -> null
                 }
                 if (provider != null) {
                     val viewModel = this.viewModel
                     viewModel.viewModelScope.launch {
-                        viewModel.putSnsAccountOn(person, provider)
+                        PutSnsAccountOnJob(viewModel, person, null, provider).run()
                     }
                 }
             }
         } else if (requestCode == 24155 && resultCode != -1) {
-            showMessage(this@LinkSnsAccountFragment, "계정 연동을 실패하였습니다.")
+            showFragmentMessage("계정 연동을 실패하였습니다.")
         }
     }
 
@@ -321,7 +318,7 @@ class LinkSnsAccountFragment :
                     // nothing, instead of acting on the old account list.
                     snsAccountData = null
                     viewModel.loadUsersSnsAccount()
-                    showMessage(this@LinkSnsAccountFragment, "이메일 계정으로 전환되었습니다.")
+                    showFragmentMessage("이메일 계정으로 전환되었습니다.")
                 }
             }
         }

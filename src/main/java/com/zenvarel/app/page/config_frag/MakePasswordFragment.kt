@@ -10,7 +10,7 @@ import core.base.BaseComposeScreen
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-internal class MakePasswordFragment : BaseFragment(R.layout.fragment_dummy) {
+internal class MakePasswordFragment : BaseFragment<ActivityDummyBinding, PasswordViewModel>(R.layout.fragment_dummy) {
 
     override val bind: (View) -> ActivityDummyBinding = ActivityDummyBinding::bind
 
@@ -21,7 +21,7 @@ internal class MakePasswordFragment : BaseFragment(R.layout.fragment_dummy) {
     }
 
     override fun composeScreen(): BaseComposeScreen = MakePasswordScreen(
-        getTrackerService(),
+        trackerService,
         viewModel,
         activityViewModel
     )

@@ -17,9 +17,9 @@ class MakePasswordNavigator(
 
     override fun invoke(bundle: Bundle) {
         if (bundle.getBoolean("isResult", false)) {
-            fragment.pushFragment(pushFragmentEvent = PopupTransitionConfig(
-                actionId = R.id.action_global_makePasswordFragment,
-                bundleBuilder = BundleBuilder().apply {
+            fragment.pushFragment(PopupTransitionConfig(
+                R.id.action_global_makePasswordFragment,
+                BundleBuilder().apply {
                     this.bundle.putString("offAccountId", accountResult.id.orEmpty())
                 }
             ))

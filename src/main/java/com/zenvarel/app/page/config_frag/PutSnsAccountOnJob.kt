@@ -3,7 +3,6 @@ package com.zenvarel.app.page.config_frag
 import analytics2.TrackingEvent
 import app.model.ApiResult
 import app.social.SocialPerson
-import com.airbnb.epoxy.m0_2
 
 class PutSnsAccountOnJob(private val viewModel: LinkSnsAccountViewModel,
                          private val person: SocialPerson,
@@ -15,36 +14,36 @@ class PutSnsAccountOnJob(private val viewModel: LinkSnsAccountViewModel,
      * null.
      */
     suspend fun run() {
-        val result = viewModel.systemError(viewModel.repository.uploadReviewPhoto(
-            person.snsUserId,
+        val result = with(viewModel) { repository.uploadReviewPhoto(
+            person.snsZenvaRelId,
             person.type.code,
             person.snsBrandiId,
             person.snsHiverId,
             person.snsSelpiId,
             person.kakaoGroupUserToken,
             mediaType
-        ))
+        ).systemError() }
 
-        m0_2.w(result) {
-            when (this) {
-                is ApiResult.Success -> {
+        result.collect {
+            when (it) {
+                is ApiResult.Success<*> -> {
                     // Only Kakao links send the extra Braze event. Other providers get just the
                     // tracking event below.
                     if (person.type == SocialPerson.SocialType.KAKAO_ID) {
-                        viewModel.trackerService.braze.sendEvent("카카오 계정 연동 ON하다")
+                        viewModel.trackerService.brazeTracker().sendEvent("카카오 계정 연동 ON하다")
                     }
                     // Reached only on success. Errors are passed on unchanged under
                     // putUsersSnsAccountOn.
-                    viewModel.linkResult.k(provider)
+                    viewModel.linkResult.postValue(provider)
 
                     TrackingEvent.ClickEvent.MyEvent.MySnsLinkEvent.apply {
-                        provider.key?.let { payload["계정유형"] = it }
-                        payload["연동상태"] = true
+                        payload.put("계정유형", provider.key)
+                        payload.put("연동상태", true)
                         send()
                     }
                 }
 
-                is ApiResult.Error -> viewModel.setErrorState(this, "putUsersSnsAccountOn")
+                is ApiResult.Error -> viewModel.setErrorState(it, "putUsersSnsAccountOn")
             }
         }
     }

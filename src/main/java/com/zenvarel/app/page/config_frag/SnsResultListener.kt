@@ -13,7 +13,7 @@ class SnsResultListener(
      */
     override fun invoke(bundle: Bundle) {
         if (bundle.getBoolean("isResult", false)) {
-            LinkSnsAccountFragment.unlinkSnsAccount(resultHandler, fragment)
+            fragment.unlinkSnsAccount(resultHandler, fragment)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.zenvarel.app.page.config_frag
 
 import android.os.Bundle
-import app.social.SocialLogin.SocialType
+import app.social.SocialPerson.SocialType
 import com.zenvarel.app.page.config_frag.LinkSnsAccountFragment.SnsProvider
 import com.zenvarel.app.page.login_act.SocialLoginActivity
 
@@ -40,7 +40,7 @@ class SocialLoginLauncher(
                 SnsProvider.APPLE -> SocialLoginActivity.createIntentByAppleId(
                     context = fragment.requireContext(),
                     clientId = "YOUR_APPLE_SERVICE_ID",
-                    redirectUrl = "https://member.example/v2/apple/callback"
+                    redirectUri = "https://member.example/v2/apple/callback"
                 )
             }
             // The result returns to this fragment with this request code. Whatever handles it must

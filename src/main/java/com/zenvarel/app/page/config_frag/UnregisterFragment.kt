@@ -7,14 +7,14 @@ import android.webkit.CookieManager
 import android.webkit.WebStorage
 import androidx.navigation.fragment.findNavController
 import app.base.BaseFragment
-import app.page.MainEvent
+import app.page.MainEvent2
 import app.password.UnregisterViewModel
 import com.zenvarel.R
 import com.zenvarel.databinding.ActivityDummyBinding
 import core.base.BaseComposeScreen
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-internal class UnregisterFragment : BaseFragment(R.layout.fragment_dummy) {
+internal class UnregisterFragment : BaseFragment<ActivityDummyBinding, UnregisterViewModel>(R.layout.fragment_dummy) {
 
     override val bind: (View) -> ActivityDummyBinding = ActivityDummyBinding::bind
 
@@ -22,7 +22,7 @@ internal class UnregisterFragment : BaseFragment(R.layout.fragment_dummy) {
 
     override fun composeScreen(): BaseComposeScreen = UnregisterScreen(
         viewModel = viewModel,
-        trackerService = getTrackerService(),
+        trackerService = trackerService,
         actions = object : UnregisterScreen.Actions {
             override fun onSignOut() {
                 baseApplication.logout(redirectOnLogout = null)
@@ -33,7 +33,7 @@ internal class UnregisterFragment : BaseFragment(R.layout.fragment_dummy) {
             }
 
             override fun onUnregisterConfirmed() {
-                activityViewModel.sendMainActivityEvent(MainEvent.TabEvent.MyPageTab)
+                activityViewModel.sendMainActivityEvent(MainEvent2.TabEvent.MyPageTab)
             }
         }
     )

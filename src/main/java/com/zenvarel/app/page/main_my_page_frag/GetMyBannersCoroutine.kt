@@ -7,7 +7,7 @@ suspend fun MyPageViewModel.getMyBanners() {
     // collectLatest drops handling of an earlier result once a newer one arrives.
     loading(systemError(dataManager.fetchAppConfig())).collectLatest { result ->
         when (result) {
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 val data = result.data?.data
                 // A missing response body and a missing payload both empty the list, so no stale
                 // banners stay shown.

@@ -12,7 +12,7 @@ internal class InvitationSelfCodeCoroutine(private val viewModel: InvitationView
         // Success passes the data, which may be null, to the live data; errors set an error state
         // tagged getUserSelfRecommendCode.
         val block: suspend (ApiResult<MembersData>) -> Unit = { apiResult ->
-            if (apiResult is ApiResult.Success) {
+            if (apiResult is ApiResult.Success<*>) {
                 (viewModel.liveData as androidx.lifecycle.c0_2<MembersData?>).k(apiResult.data)
             } else if (apiResult is ApiResult.Error) {
                 viewModel.setErrorState(apiResult, "getUserSelfRecommendCode")

@@ -85,7 +85,7 @@ class MyPageViewModel(
         viewModelScope.launch {
             loading(systemError(repository.fetchPendingOrders())).collectLatest { response ->
                 when (response) {
-                    is ApiResult.Success -> {
+                    is ApiResult.Success<*> -> {
                         response.data?.let { data ->
                             val orderStates = OrderStatus.values()
                             // Sorted entries fill OrderStatus constants by position. Entries

@@ -17,7 +17,7 @@ internal class RequestGetTextsCoroutine(private val viewModel: CustomerCenterVie
 
         val flow = viewModel.systemError(response)
         val block: suspend (ApiResult<TextsData>) -> Unit = { apiResult ->
-            if (apiResult is ApiResult.Success) {
+            if (apiResult is ApiResult.Success<*>) {
                 // A null at any level leaves the stored service-center texts unchanged.
                 apiResult.data?.data
                     ?.service_center

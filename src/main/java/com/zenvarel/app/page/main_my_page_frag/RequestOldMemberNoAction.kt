@@ -17,7 +17,7 @@ class RequestOldMemberNoAction(private val viewModel: MyPageViewModel) {
     class RequestOldMemberNoResultAction(private val viewModel: MyPageViewModel) : suspend (ApiResult<SellerCouponData?>) -> Unit {
         override suspend fun invoke(result: ApiResult<SellerCouponData?>) {
             when (result) {
-                is ApiResult.Success -> viewModel.sendState(viewModel.uiState.hasOldMemberCoupons, CouponListNotEmptyPredicate(result))
+                is ApiResult.Success<*> -> viewModel.sendState(viewModel.uiState.hasOldMemberCoupons, CouponListNotEmptyPredicate(result))
                 is ApiResult.Error -> viewModel.setErrorState(result)
             }
         }

@@ -1,10 +1,10 @@
 package com.zenvarel.app.page.password_act
 
 /**
- * viewModel holds a ChangePasswordScreen, and invoke forwards to its buttonCancelClick.
+ * viewModel holds a ChangePasswordScreen, and invoke forwards to its closeScreen.
  */
 internal class CancelClickAction(private val viewModel: ChangePasswordScreen) : () -> Unit {
     public override fun invoke() {
-        this.viewModel.buttonCancelClick()
+        this.viewModel.closeScreen()
     }
 }

@@ -1,15 +1,15 @@
 package com.zenvarel.app.page.password_act
 
-import app.relocation.FieldRelocationState
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
 class ChangePasswordFieldDelayCoroutine (
-    private val fieldState: FieldRelocationState
+    private val fieldState: MutableState<Any?>
 ) {
 
     suspend operator fun invoke() {
         // The field state is cleared with null only after a 100 ms wait.
         delay(100L)
-        fieldState.update(null)
+        fieldState.value = null
     }
 }

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import com.zenvarel.R
-import com.zenvarel.account.password.ChangePasswordViewModel
 import app.base.BaseFragment
 import app.tracking.PageInfo
 import core.base.BaseComposeScreen
@@ -16,14 +15,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Compose-hosted screen; the inflated layout is only a host and the visible UI comes from
  * composeScreen.
  */
-internal class ChangePasswordFragment : BaseFragment(R.layout.fragment_dummy) {
+internal class ChangePasswordFragment : BaseFragment<FragmentDummyBinding, PasswordViewModel>(R.layout.fragment_dummy) {
 
     override val bind: (View) -> FragmentDummyBinding = FragmentDummyBinding::bind
 
-    override val viewModel: ChangePasswordViewModel by viewModel<ChangePasswordViewModel>()
+    override val viewModel: PasswordViewModel by viewModel<PasswordViewModel>()
 
     override fun composeScreen(): BaseComposeScreen = ChangePasswordScreen(
-        trackerService = trackerService,
+        tracker = trackerService,
         viewModel = viewModel,
         navigator = object : ChangePasswordScreen.ChangePasswordNavigator {
             override fun setResult(bundle: Bundle) {
@@ -32,7 +31,7 @@ internal class ChangePasswordFragment : BaseFragment(R.layout.fragment_dummy) {
                 setFragmentResult("request_change_password", bundle)
             }
 
-            override fun onPopStack() {
+            override fun finish() {
                 findNavController().navigateUp()
             }
 
@@ -44,7 +43,7 @@ internal class ChangePasswordFragment : BaseFragment(R.layout.fragment_dummy) {
                 activity?.hideProgress()
             }
         },
-        isNeedChange = false
+        isAlternateFlow = false
     )
 
     override fun initStartView() = Unit

@@ -19,21 +19,21 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Same ChangePasswordScreen as ChangePasswordFragment, but backed by PasswordViewModel and with
  * isNeedChange set to true.
  */
-class ChangePasswordNeedFragment : BaseFragment(R.layout.fragment_dummy) {
+class ChangePasswordNeedFragment : BaseFragment<FragmentDummyBinding, PasswordViewModel>(R.layout.fragment_dummy) {
 
     override val bind: (View) -> FragmentDummyBinding = FragmentDummyBinding::bind
 
     override val viewModel: PasswordViewModel by viewModel<PasswordViewModel>()
 
     override fun composeScreen(): BaseComposeScreen = ChangePasswordScreen(
-        trackerService = trackerService,
+        tracker = trackerService,
         viewModel = viewModel,
         navigator = object : ChangePasswordScreen.ChangePasswordNavigator {
             override fun setResult(bundle: Bundle) {
                 setFragmentResult("request_change_password", bundle)
             }
 
-            override fun onPopStack() {
+            override fun finish() {
                 // The keyboard is closed first; navigateUp then runs 300 ms later in
                 // lifecycleScope, so it is dropped if the view lifecycle ends before then.
                 activity?.closeKeyboard()
@@ -51,7 +51,7 @@ class ChangePasswordNeedFragment : BaseFragment(R.layout.fragment_dummy) {
                 activity?.hideProgress()
             }
         },
-        isNeedChange = true
+        isAlternateFlow = true
     )
 
     override fun initStartView() = Unit
@@ -71,6 +71,6 @@ class ChangePasswordNeedFragment : BaseFragment(R.layout.fragment_dummy) {
             bundleOf("isResult" to false)
         )
         // Falls back to true when composeScreen is null.
-        return composeScreen?.isTopBarEnabled ?: true
+        return composeScreen()?.isTopBarEnabled() ?: true
     }
 }

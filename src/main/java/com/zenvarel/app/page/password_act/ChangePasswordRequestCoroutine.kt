@@ -1,32 +1,33 @@
 package com.zenvarel.app.page.password_act
 
 import app.model.ApiResult
-import com.airbnb.epoxy.w
+import app.model.response.ResponseDto
 import core.base.ToastEvent
+import kotlinx.coroutines.flow.Flow
 
 class ChangePasswordRequestCoroutine(
-    private val viewModel: ChangePasswordNeedViewModel,
+    private val viewModel: PasswordViewModel,
     private val oldPassword: CharArray,
     private val newPassword: CharArray
 ) {
 
-    suspend operator fun invoke() {
+    suspend operator fun invoke() = with(viewModel) {
         // The old and new passwords are sent together, and the result passes through systemError
         // before any branch below runs.
-        val flow = viewModel.stateStore.matchSecret(oldPassword, newPassword)
-        val withSystemError = viewModel.systemError(flow)
-        withSystemError.w { result ->
+        @Suppress("UNCHECKED_CAST")
+        val flow = stateStore.matchSecret(oldPassword, newPassword) as Flow<ApiResult<ResponseDto>>
+        flow.systemError().collect { result ->
             when (result) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     // The token is saved only when every nested level is non-null. A success
                     // without a token still sends the result and the toast.
                     result.data?.data?.token?.let {
-                        viewModel.dataManager.preferences().saveToken(it)
+                        dataManager.repository.saveToken(it)
                     }
-                    viewModel.sendEffect {
-                        BaseEventHandler.ShowResult(true)
+                    sendEffect {
+                        ChangePasswordEffect.ChangeResult(true)
                     }
-                    viewModel.sendCommonEffect {
+                    sendCommonEffect {
                         ToastEvent.ToastMessage("\ube44\ubc00\ubc88\ud638\ub97c \ubcc0\uacbd\ud558\uc600\uc2b5\ub2c8\ub2e4.")
                     }
                 }
@@ -34,26 +35,24 @@ class ChangePasswordRequestCoroutine(
                 is ApiResult.Error -> {
                     // On every error code the error state is recorded and a false result is sent
                     // before any message is shown.
-                    viewModel.setErrorState(result, "requestPutUsersSelfPassword")
-                    viewModel.sendEffect {
-                        BaseEventHandler.ShowResult(false)
+                    setErrorState(result, "requestPutUsersSelfPassword")
+                    sendEffect {
+                        ChangePasswordEffect.ChangeResult(false)
                     }
                     // 4011: the entered password was rejected, so the message is shown on the field
                     if (result.code == "4011") {
-                        viewModel.sendCommonEffect {
+                        sendCommonEffect {
                             ToastEvent.ToastMessage("\ube44\ubc00\ubc88\ud638\ub97c \ud655\uc778\ud574\uc8fc\uc138\uc694")
                         }
                         // Only 4011 puts the server message into warningText. Every other code
                         // shows it as a toast.
-                        viewModel.sendState(viewModel.stateHolder().stateFlow) { copy(warningText = result.getMessage())}
+                        getFieldState(PasswordFieldPosition.CURRENT_PASSWORD) sendState { it.copy(warningText = result.message.orEmpty()) }
                     } else {
-                        viewModel.sendCommonEffect {
-                            ToastEvent.ToastMessage(result.getMessage())
+                        sendCommonEffect {
+                            ToastEvent.ToastMessage(result.message.orEmpty())
                         }
                     }
                 }
-
-                else -> {}
             }
         }
     }

@@ -58,12 +58,14 @@ import java.nio.CharBuffer
 import java.util.regex.Pattern
 import logging.Logger
 import app.extension.onClick as appClickable
-import toolbar.AppTopBar
-import toolbar.ToolbarIconButton
+import account.password.PasswordChangeComposables
+import account.password.PasswordFieldState
+import app.compose.common.AppBarIcon
+import app.compose.common.AppBarLayout
 import app.tracking.UserTracker
-import typography.appTypography
+import ui.typography.TypographyHelper
 import app.ui.compose.StyledText as AppText
-import widget.AppTextField
+import app.ui.compose.TextField as AppTextField
 
 /**
  * Password change screen with two layouts chosen by isAlternateFlow. The default puts the submit
@@ -72,14 +74,16 @@ import widget.AppTextField
  * reads state back.
  */
 class ChangePasswordScreen(
-    val tracker: UserTracker,
-    val viewModel: PasswordViewModel,
+    private val tracker: UserTracker,
+    internal val viewModel: PasswordViewModel,
     val navigator: ChangePasswordNavigator,
     val isAlternateFlow: Boolean
 ) : BaseComposeScreen() {
 
-    override fun getAnalyticsSink() = tracker
-    override fun getComposeViewModel() = viewModel
+    override fun getTracker() = tracker
+    override fun getViewModel() = viewModel
+
+    private val appTypography = TypographyHelper.defaultTypography
 
     @Composable
     override fun Content() {
@@ -87,9 +91,9 @@ class ChangePasswordScreen(
         Effect()
         // Each field is read from view-model state, so edits recompose with the latest text and
         // warning.
-        val currentPasswordField = stateValue(viewModel.passwordState().currentPassword)
-        val newPasswordField = stateValue(viewModel.passwordState().newPassword)
-        val confirmPasswordField = stateValue(viewModel.passwordState().confirmPassword)
+        val currentPasswordField = value(viewModel.getFieldState(PasswordFieldPosition.CURRENT_PASSWORD))
+        val newPasswordField = value(viewModel.getFieldState(PasswordFieldPosition.NEW_PASSWORD))
+        val confirmPasswordField = value(viewModel.getFieldState(PasswordFieldPosition.CONFIRM_PASSWORD))
         if (isAlternateFlow) {
             PasswordFieldsWithNotice(
                 currentPasswordField = currentPasswordField,
@@ -108,23 +112,23 @@ class ChangePasswordScreen(
     @Composable
     override fun TopBar() {
         Column {
-            AppTopBar(
-                navigationIcon = {
-                    ToolbarIconButton(R.drawable.ic_back_l_black_24, onClick = { closeScreen() })
+            AppBarLayout(
+                leading = {
+                    AppBarIcon(R.drawable.ic_back_l_black_24, onClick = { closeScreen() })
                 },
-                title = PasswordChangeComposables.title
+                title = PasswordChangeComposables.snackbarContent
             )
             Surface(elevation = 1.dp, content = PasswordChangeComposables.dividerContent)
         }
     }
 
     @Composable
-    override fun Screen() {
+    override fun ScaffoldScreen() {
         // Read again here because the bottom-bar submit button needs the same three fields that
         // Content reads.
-        val currentPasswordField = stateValue(viewModel.passwordState().currentPassword)
-        val newPasswordField = stateValue(viewModel.passwordState().newPassword)
-        val confirmPasswordField = stateValue(viewModel.passwordState().confirmPassword)
+        val currentPasswordField = value(viewModel.getFieldState(PasswordFieldPosition.CURRENT_PASSWORD))
+        val newPasswordField = value(viewModel.getFieldState(PasswordFieldPosition.NEW_PASSWORD))
+        val confirmPasswordField = value(viewModel.getFieldState(PasswordFieldPosition.CONFIRM_PASSWORD))
         Box {
             Scaffold(
                 modifier = Modifier
@@ -168,7 +172,7 @@ class ChangePasswordScreen(
                                     ) {
                                         AppText(
                                             text = "다음에 변경하기",
-                                            style = appTypography.button.copy(color = Color.White)
+                                            style = appTypography.button2.copy(color = Color.White)
                                         )
                                     }
                                     // Right half runs the same validation and submit as the
@@ -190,7 +194,7 @@ class ChangePasswordScreen(
                                     ) {
                                         AppText(
                                             text = "변경하기",
-                                            style = appTypography.button.copy(color = AppColors.White)
+                                            style = appTypography.button2.copy(color = AppColors.White)
                                         )
                                     }
                                 }
@@ -250,7 +254,7 @@ class ChangePasswordScreen(
             ) {
                 AppText(
                     text = "변경하기",
-                    style = appTypography.body.copy(color = AppColors.White)
+                    style = appTypography.body2.copy(color = AppColors.White)
                 )
             }
         }
@@ -311,7 +315,7 @@ class ChangePasswordScreen(
                 modifier = Modifier
                     .padding(top = 14.dp, bottom = 30.dp)
                     .align(Alignment.CenterHorizontally),
-                style = appTypography.title.copy(color = AppColors.Black, fontWeight = FontWeight.Bold)
+                style = appTypography.heading1.copy(color = AppColors.Black, fontWeight = FontWeight.Bold)
             )
             Divider(
                 modifier = Modifier
@@ -322,7 +326,7 @@ class ChangePasswordScreen(
             AppText(
                 text = "비밀번호 변경 캠페인",
                 modifier = Modifier.padding(start = 12.dp, top = 20.dp),
-                style = appTypography.subtitle.copy(
+                style = appTypography.subtitle1.copy(
                     color = AppColors.Black,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Bold
@@ -344,7 +348,7 @@ class ChangePasswordScreen(
             AppText(
                 text = "악의적인 사용자에 의한 도용",
                 modifier = Modifier.padding(start = 12.dp, top = 20.dp),
-                style = appTypography.subtitle.copy(
+                style = appTypography.subtitle1.copy(
                     color = AppColors.Black,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Bold
@@ -353,7 +357,7 @@ class ChangePasswordScreen(
             AppText(
                 text = "악의적인 사용자에 의한 도용 피해를 최대한 방지하기 위해 조금 불편하시더라도 아래의 비밀번호 변경 절차를 거친 후 이용해주세요",
                 modifier = Modifier.padding(start = 12.dp, top = 8.dp, end = 12.dp, bottom = 20.dp),
-                style = appTypography.body.copy(color = Color(0xFF9E9E9E), lineHeight = 16.sp)
+                style = appTypography.body2.copy(color = Color(0xFF9E9E9E), lineHeight = 16.sp)
             )
             Divider(
                 modifier = Modifier
@@ -401,8 +405,8 @@ class ChangePasswordScreen(
             // position.
             AppTextField(
                 value = passwordField.passwordText,
-                onValueChange = PasswordTextChangeHandler(textChangeListener, passwordField),
-                placeholderFontSize = 11.sp,
+                valueChangeListener = PasswordTextChangeHandler(textChangeListener, passwordField),
+                fontSize = 11.sp,
                 placeholder = label,
                 placeholderColor = Color(0xFFBDBDBD),
                 modifier = Modifier
@@ -431,7 +435,7 @@ class ChangePasswordScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 4.dp, top = 6.dp),
-                    style = appTypography.caption.copy(color = Color(0xFFFF204B))
+                    style = appTypography.caption1.copy(color = Color(0xFFFF204B))
                 )
             }
         }
@@ -446,7 +450,7 @@ class ChangePasswordScreen(
     @Composable
     fun Effect() {
         val keyboardController = LocalSoftwareKeyboardController.current
-        LaunchedEffect(viewModel.effect()) {
+        LaunchedEffect(viewModel) {
             EffectCollector(keyboardController, this@ChangePasswordScreen).collect()
         }
     }
@@ -455,7 +459,7 @@ class ChangePasswordScreen(
      * Leaves without changing the password, so the caller sees isResult false. EffectResultHandler
      * sets the same key to true on success.
      */
-    private fun closeScreen() {
+    internal fun closeScreen() {
         navigator.setResult(bundleOf("isResult" to false))
         navigator.finish()
     }
@@ -466,49 +470,49 @@ class ChangePasswordScreen(
      * the same-as-current rule are not rechecked here; they act only through warnings set while
      * typing.
      */
-    private fun changePassword(
+    internal fun changePassword(
         currentPasswordField: PasswordFieldState,
         newPasswordField: PasswordFieldState,
         confirmPasswordField: PasswordFieldState
     ) {
         if (currentPasswordField.warningText.isNotEmpty()) {
-            viewModel.sendCommonEvent(UiEvent.Common.ShowToast("비밀번호를 확인해주세요"))
+            viewModel.sendCommonEvent(UiEvent.ToastEvent.ToastMessage("비밀번호를 확인해주세요"))
             return
         }
         val currentPassword = currentPasswordField.passwordText
         if (currentPassword.text.isEmpty()) {
-            viewModel.sendCommonEvent(UiEvent.Common.ShowToast("비밀번호를 확인해주세요"))
+            viewModel.sendCommonEvent(UiEvent.ToastEvent.ToastMessage("비밀번호를 확인해주세요"))
             viewModel.sendEvent(
-                ChangePasswordEvent.ShowWarning(PasswordFieldPosition.CURRENT_PASSWORD, "기존 비밀번호를 입력하세요")
+                PasswordEvent.UpdateWarningText(PasswordFieldPosition.CURRENT_PASSWORD, "기존 비밀번호를 입력하세요")
             )
             return
         }
         if (newPasswordField.warningText.isNotEmpty()) {
-            viewModel.sendCommonEvent(UiEvent.Common.ShowToast("비밀번호를 확인해주세요"))
+            viewModel.sendCommonEvent(UiEvent.ToastEvent.ToastMessage("비밀번호를 확인해주세요"))
             return
         }
         val newPassword = newPasswordField.passwordText
         if (newPassword.text.isEmpty()) {
-            viewModel.sendCommonEvent(UiEvent.Common.ShowToast("비밀번호를 확인해주세요"))
+            viewModel.sendCommonEvent(UiEvent.ToastEvent.ToastMessage("비밀번호를 확인해주세요"))
             viewModel.sendEvent(
-                ChangePasswordEvent.ShowWarning(PasswordFieldPosition.NEW_PASSWORD, "신규 비밀번호를 입력하세요")
+                PasswordEvent.UpdateWarningText(PasswordFieldPosition.NEW_PASSWORD, "신규 비밀번호를 입력하세요")
             )
             return
         }
         if (confirmPasswordField.warningText.isNotEmpty()) {
-            viewModel.sendCommonEvent(UiEvent.Common.ShowToast("비밀번호를 확인해주세요"))
+            viewModel.sendCommonEvent(UiEvent.ToastEvent.ToastMessage("비밀번호를 확인해주세요"))
             return
         }
         // An empty confirm field is reported as a mismatch rather than as missing.
         if (confirmPasswordField.passwordText.text.isEmpty()) {
-            viewModel.sendCommonEvent(UiEvent.Common.ShowToast("비밀번호를 확인해주세요"))
+            viewModel.sendCommonEvent(UiEvent.ToastEvent.ToastMessage("비밀번호를 확인해주세요"))
             viewModel.sendEvent(
-                ChangePasswordEvent.ShowWarning(PasswordFieldPosition.CONFIRM_PASSWORD, "비밀번호가 일치하지 않습니다")
+                PasswordEvent.UpdateWarningText(PasswordFieldPosition.CONFIRM_PASSWORD, "비밀번호가 일치하지 않습니다")
             )
         } else {
             // Loading stays visible until a ChangeResult effect hides it.
             navigator.showLoading()
-            viewModel.sendEvent(ChangePasswordEvent.ChangePassword(currentPassword.text, newPassword.text))
+            viewModel.sendEvent(PasswordEvent.RequestChangePassword(currentPassword.text, newPassword.text))
         }
     }
 
@@ -517,18 +521,18 @@ class ChangePasswordScreen(
      * from view-model state rather than from value.
      */
     internal fun updatePasswordText(position: PasswordFieldPosition, value: TextFieldValue) {
-        viewModel.sendEvent(ChangePasswordEvent.UpdatePasswordText(position, value))
-        viewModel.sendEvent(ChangePasswordEvent.ClearWarning(position))
+        viewModel.sendEvent(PasswordEvent.UpdatePasswordText(position, value))
+        viewModel.sendEvent(PasswordEvent.ClearWaningText(position))
         // The checks below assume the two events above are already reflected in state when it is
         // read here.
-        val passwordField = stateValue(viewModel.passwordField(position))
+        val passwordField = value(viewModel.getFieldState(position))
         when (position) {
             PasswordFieldPosition.CURRENT_PASSWORD -> {
                 if (passwordField.passwordText.text.isEmpty()) {
                     viewModel.sendEvent(
-                        ChangePasswordEvent.ShowWarning(PasswordFieldPosition.CURRENT_PASSWORD, "기존 비밀번호를 입력하세요")
+                        PasswordEvent.UpdateWarningText(PasswordFieldPosition.CURRENT_PASSWORD, "기존 비밀번호를 입력하세요")
                     )
-                } else if (stateValue(viewModel.passwordState().newPassword).passwordText.text.isNotEmpty()) {
+                } else if (value(viewModel.getFieldState(PasswordFieldPosition.NEW_PASSWORD)).passwordText.text.isNotEmpty()) {
                     // With a new password present, editing the current one can add or clear the
                     // same-as-current warning on the new field.
                     checkNewPasswordDiffersFromCurrent()
@@ -537,9 +541,9 @@ class ChangePasswordScreen(
             PasswordFieldPosition.NEW_PASSWORD -> {
                 // Compared as char arrays; CharBuffer.wrap lets Pattern.matches read them as a
                 // CharSequence.
-                val newPassword = stateValue(viewModel.passwordState().newPassword).passwordText.text.toCharArray()
+                val newPassword = value(viewModel.getFieldState(PasswordFieldPosition.NEW_PASSWORD)).passwordText.text.toCharArray()
                 val confirmPassword =
-                    stateValue(viewModel.passwordState().confirmPassword).passwordText.text.toCharArray()
+                    value(viewModel.getFieldState(PasswordFieldPosition.CONFIRM_PASSWORD)).passwordText.text.toCharArray()
                 // At least 8 characters using three of: lower case, upper case, digits, special characters.
                 val check = if (newPassword.isEmpty()) {
                     PasswordCheck.EMPTY
@@ -589,10 +593,10 @@ class ChangePasswordScreen(
                 // on to the same-as-current check.
                 when (check) {
                     PasswordCheck.EMPTY -> viewModel.sendEvent(
-                        ChangePasswordEvent.ShowWarning(PasswordFieldPosition.NEW_PASSWORD, "신규 비밀번호를 입력하세요")
+                        PasswordEvent.UpdateWarningText(PasswordFieldPosition.NEW_PASSWORD, "신규 비밀번호를 입력하세요")
                     )
                     PasswordCheck.TOO_SHORT, PasswordCheck.WEAK -> viewModel.sendEvent(
-                        ChangePasswordEvent.ShowWarning(
+                        PasswordEvent.UpdateWarningText(
                             PasswordFieldPosition.NEW_PASSWORD,
                             "8~20자의 영문 대소문자, 숫자, 특수문자 조합으로 설정해주세요"
                         )
@@ -603,26 +607,26 @@ class ChangePasswordScreen(
                 // result than SUCCESS marks it as mismatched. For example, new "abc" with confirm
                 // "abc" is TOO_SHORT, so confirm shows a mismatch.
                 viewModel.sendEvent(
-                    if (stateValue(viewModel.passwordState().confirmPassword).passwordText.text.isEmpty()) {
-                        ChangePasswordEvent.ClearWarning(PasswordFieldPosition.CONFIRM_PASSWORD)
+                    if (value(viewModel.getFieldState(PasswordFieldPosition.CONFIRM_PASSWORD)).passwordText.text.isEmpty()) {
+                        PasswordEvent.ClearWaningText(PasswordFieldPosition.CONFIRM_PASSWORD)
                     } else if (check != PasswordCheck.SUCCESS) {
-                        ChangePasswordEvent.ShowWarning(PasswordFieldPosition.CONFIRM_PASSWORD, "비밀번호가 일치하지 않습니다")
+                        PasswordEvent.UpdateWarningText(PasswordFieldPosition.CONFIRM_PASSWORD, "비밀번호가 일치하지 않습니다")
                     } else {
-                        ChangePasswordEvent.ClearWarning(PasswordFieldPosition.CONFIRM_PASSWORD)
+                        PasswordEvent.ClearWaningText(PasswordFieldPosition.CONFIRM_PASSWORD)
                     }
                 )
             }
             // Exact text comparison with the new field; confirm gets no strength check of its own.
             PasswordFieldPosition.CONFIRM_PASSWORD -> {
-                val newPasswordField = stateValue(viewModel.passwordState().newPassword)
-                val confirmPasswordField = stateValue(viewModel.passwordState().confirmPassword)
+                val newPasswordField = value(viewModel.getFieldState(PasswordFieldPosition.NEW_PASSWORD))
+                val confirmPasswordField = value(viewModel.getFieldState(PasswordFieldPosition.CONFIRM_PASSWORD))
                 viewModel.sendEvent(
                     if (confirmPasswordField.passwordText.text.isEmpty()) {
-                        ChangePasswordEvent.ClearWarning(PasswordFieldPosition.CONFIRM_PASSWORD)
+                        PasswordEvent.ClearWaningText(PasswordFieldPosition.CONFIRM_PASSWORD)
                     } else if (newPasswordField.passwordText.text != confirmPasswordField.passwordText.text) {
-                        ChangePasswordEvent.ShowWarning(PasswordFieldPosition.CONFIRM_PASSWORD, "비밀번호가 일치하지 않습니다")
+                        PasswordEvent.UpdateWarningText(PasswordFieldPosition.CONFIRM_PASSWORD, "비밀번호가 일치하지 않습니다")
                     } else {
-                        ChangePasswordEvent.ClearWarning(PasswordFieldPosition.CONFIRM_PASSWORD)
+                        PasswordEvent.ClearWaningText(PasswordFieldPosition.CONFIRM_PASSWORD)
                     }
                 )
             }
@@ -634,8 +638,8 @@ class ChangePasswordScreen(
      * exact, case-sensitive comparison.
      */
     fun checkNewPasswordDiffersFromCurrent() {
-        val newPasswordField = stateValue(viewModel.passwordState().newPassword)
-        val currentPasswordField = stateValue(viewModel.passwordState().currentPassword)
+        val newPasswordField = value(viewModel.getFieldState(PasswordFieldPosition.NEW_PASSWORD))
+        val currentPasswordField = value(viewModel.getFieldState(PasswordFieldPosition.CURRENT_PASSWORD))
         // Only touch the warning if it is empty or this same warning, so other warnings stay.
         if (newPasswordField.warningText.isEmpty() ||
             newPasswordField.warningText == "기존 비밀번호와 다른 비밀번호로 설정해주세요"
@@ -643,12 +647,12 @@ class ChangePasswordScreen(
             val contentEquals = newPasswordField.passwordText.text.contentEquals(currentPasswordField.passwordText.text)
             viewModel.sendEvent(
                 if (contentEquals) {
-                    ChangePasswordEvent.ShowWarning(
+                    PasswordEvent.UpdateWarningText(
                         PasswordFieldPosition.NEW_PASSWORD,
                         "기존 비밀번호와 다른 비밀번호로 설정해주세요"
                     )
                 } else {
-                    ChangePasswordEvent.ClearWarning(PasswordFieldPosition.NEW_PASSWORD)
+                    PasswordEvent.ClearWaningText(PasswordFieldPosition.NEW_PASSWORD)
                 }
             )
         }

@@ -16,6 +16,6 @@ internal class EffectCollector(
      */
     suspend fun collect() {
         val handler = EffectResultHandler(controller, screen)
-        screen.viewModel.effect().onEach { handler.handle(it) }.collect()
+        screen.viewModel.effect<ChangePasswordEffect>().onEach { handler.handle(it) }.collect()
     }
 }

@@ -1,5 +1,6 @@
 package com.zenvarel.app.page.password_act
 
+import account.password.PasswordFieldState
 import androidx.compose.ui.text.input.TextFieldValue
 
 internal class PasswordTextChangeHandler(

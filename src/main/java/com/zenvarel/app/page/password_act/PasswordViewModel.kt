@@ -2,7 +2,6 @@ package com.zenvarel.app.page.password_act
 
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.viewModelScope
-import com.zenvarel.account.password.FieldPosition
 import account.password.PasswordChangeState
 import account.password.PasswordFieldState
 import app.inquiry.data.ReviewApi
@@ -12,10 +11,10 @@ import core.base.ViewEvent
 import kotlinx.coroutines.launch
 
 open class PasswordViewModel(
-    private val stateStore: ReviewApi
+    val stateStore: ReviewApi
 ) : FragmentEventViewModel() {
 
-    override val isComposeViewModel: Boolean = true
+    override fun isComposeViewModel(): Boolean = true
 
     /**
      * Each of the three fields starts with an empty warning and an empty TextFieldValue.
@@ -23,21 +22,21 @@ open class PasswordViewModel(
     override fun initialState(): PasswordChangeState = PasswordChangeState(
         currentPasswordField = mutableBrandiStateOf(
             PasswordFieldState(
-                FieldPosition.CURRENT_PASSWORD,
+                PasswordFieldPosition.CURRENT_PASSWORD,
                 "",
                 TextFieldValue(),
             )
         ),
         newPasswordField = mutableBrandiStateOf(
             PasswordFieldState(
-                FieldPosition.NEW_PASSWORD,
+                PasswordFieldPosition.NEW_PASSWORD,
                 "",
                 TextFieldValue(),
             )
         ),
         confirmPasswordField = mutableBrandiStateOf(
             PasswordFieldState(
-                FieldPosition.CONFIRM_PASSWORD,
+                PasswordFieldPosition.CONFIRM_PASSWORD,
                 "",
                 TextFieldValue(),
             )
@@ -53,12 +52,12 @@ open class PasswordViewModel(
      * Each position maps to its own observable state, so an update to one field leaves the other
      * two unchanged.
      */
-    fun getFieldState(fieldPosition: FieldPosition): ObservableState2<PasswordFieldState> =
-        with(state()) {
+    fun getFieldState(fieldPosition: PasswordFieldPosition): ObservableState2<PasswordFieldState> =
+        with(state<PasswordChangeState>()) {
             when (fieldPosition) {
-                FieldPosition.CURRENT_PASSWORD -> currentPasswordField
-                FieldPosition.NEW_PASSWORD -> newPasswordField
-                FieldPosition.CONFIRM_PASSWORD -> confirmPasswordField
+                PasswordFieldPosition.CURRENT_PASSWORD -> currentPasswordField
+                PasswordFieldPosition.NEW_PASSWORD -> newPasswordField
+                PasswordFieldPosition.CONFIRM_PASSWORD -> confirmPasswordField
             }
         }
 
@@ -80,18 +79,18 @@ open class PasswordViewModel(
                 // Rejected input is dropped, not trimmed: typing a 21st character keeps the
                 // previous 20-character value.
                 if (canChange && text.length <= 20) {
-                    state.sendState { copy(passwordText = event.text) }
+                    state.sendState { it.copy(passwordText = event.text) }
                 }
             }
             is PasswordEvent.UpdateWarningText -> {
                 val state = getFieldState(event.fieldPosition)
-                state.sendState { copy(warningText = event.warningText) }
+                state.sendState { it.copy(warningText = event.warningText) }
             }
 
             is PasswordEvent.ClearWaningText -> {
                 val state = getFieldState(event.fieldPosition)
                 // Only the warning is reset; the typed text stays.
-                state.sendState { copy(warningText = "") }
+                state.sendState { it.copy(warningText = "") }
             }
 
             is PasswordEvent.RequestChangePassword -> {
@@ -101,9 +100,10 @@ open class PasswordViewModel(
                 // cleared first.
                 viewModelScope.launch {
                     ChangePasswordRequestCoroutine(
+                        this@PasswordViewModel,
                         currentPassword,
                         newPassword
-                    )
+                    )()
                 }
             }
         }

@@ -12,7 +12,7 @@ sealed class ConfigListAction : ViewEvent {
              * Both types travel together because the post needs the push type and the toast needs
              * the alarm type.
              */
-            data class PostPush(
+            data class PostPushAction(
                 val alarmType: ConfigListViewModel.AlarmType,
                 val pushType: ConfigListViewModel.PushType
             ) : PostPushBase()
@@ -20,20 +20,20 @@ sealed class ConfigListAction : ViewEvent {
 
         sealed class SimpleAction : PushAction() {
             /**
-             * Stateless singletons with no payload.
+             * Stateless singletons with no payload: the menu rows of the settings list.
              */
-            object Refresh : SimpleAction()
-            object Retry : SimpleAction()
-            object Confirm : SimpleAction()
-            object Cancel : SimpleAction()
-            object Close : SimpleAction()
+            object SnsLinkMenu : SimpleAction()
+            object PolicyMenu : SimpleAction()
+            object AgreementMenu : SimpleAction()
+            object QuestionAndReportMenu : SimpleAction()
+            object LogoutMenu : SimpleAction()
         }
 
         sealed class OptionAction : PushAction() {
-            object Enable : OptionAction()
-            object Disable : OptionAction()
-            object Select : OptionAction()
-            object Clear : OptionAction()
+            object EventAndMarketingToggle : OptionAction()
+            object AppPushMarketingToggle : OptionAction()
+            object SmsNotificationToggle : OptionAction()
+            object EmailNotificationToggle : OptionAction()
         }
     }
 }

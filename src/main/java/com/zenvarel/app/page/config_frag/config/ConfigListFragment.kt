@@ -4,9 +4,9 @@ import android.content.Intent
 import android.view.View
 import androidx.core.app.NotificationManagerCompat
 import app.base.BaseFragment
-import base.NavigationAction
+import app.base.PopupTransitionConfig
 import com.zenvarel.R
-import com.zenvarel.app.page.config_frag.config.ConfigListViewModel.PostPushBaseAlarmType
+import com.zenvarel.app.page.config_frag.config.ConfigListViewModel.AlarmType
 import com.zenvarel.app.page.config_frag.config.ConfigListViewModel.PushType
 import com.zenvarel.databinding.ActivityDummyBinding
 import core.base.BaseComposeScreen
@@ -44,19 +44,19 @@ class ConfigListFragment : BaseFragment<ActivityDummyBinding, ConfigListViewMode
         // Maps the push agreement request code to its alarm type and push channel
         val (alarmType, pushType) = when (requestCode) {
             1236 -> {
-                PostPushBaseAlarmType.POST_MARKETING_PUSH to PushType.ALL
+                AlarmType.POST_MARKETING_PUSH to PushType.ALL
             }
             1237 -> {
-                PostPushBaseAlarmType.POST_MARKETING_PUSH to PushType.APP
+                AlarmType.POST_MARKETING_PUSH to PushType.APP
             }
             1238 -> {
-                PostPushBaseAlarmType.POST_MARKETING_PUSH to PushType.EMAIL
+                AlarmType.POST_MARKETING_PUSH to PushType.EMAIL
             }
             1239 -> {
-                PostPushBaseAlarmType.POST_MARKETING_PUSH to PushType.SMS
+                AlarmType.POST_MARKETING_PUSH to PushType.SMS
             }
             1240 -> {
-                PostPushBaseAlarmType.POST_NIGHT_PUSH to PushType.NIGHT
+                AlarmType.POST_NIGHT_PUSH to PushType.NIGHT
             }
             else -> null to null
         }
@@ -67,10 +67,10 @@ class ConfigListFragment : BaseFragment<ActivityDummyBinding, ConfigListViewMode
             // A missing preference reads as 0, so this is true unless the stored value is exactly
             // 1.
             val shouldTogglePush =
-                viewModel.dataManager.preferences().sharedPreferences.getInt("is_push_marketing_event", 0) != 1
+                viewModel.dataManager.repository.preferences.getInt("is_push_marketing_event", 0) != 1
 
             // Both values are non-null from here on because of the earlier return.
-            goToDialogEventHandler.emit(
+            goToDialogEventHandler.sendGlobalEvent(
                 NavigationEvent.GoToPushAgreeBottomSheetDialogEvent(
                     PushAgreeFragment.DataModel(
                         pushType!!,
@@ -82,7 +82,7 @@ class ConfigListFragment : BaseFragment<ActivityDummyBinding, ConfigListViewMode
                     // false.
                     if (isResult) {
                         viewModel.sendEvent(
-                            ConfigListAction.PushAction.PostPushBaseAction.PostPushAction(
+                            ConfigListAction.PushAction.PostPushBase.PostPushAction(
                                 alarmType!!,
                                 pushType
                             )
@@ -93,7 +93,7 @@ class ConfigListFragment : BaseFragment<ActivityDummyBinding, ConfigListViewMode
         }
     }
 
-    companion object {
-        fun globalAction(): NavigationAction = NavigationAction(R.id.action_global_configListFragment)
+    object NavActions {
+        fun toConfigListAction(): PopupTransitionConfig = PopupTransitionConfig(R.id.action_global_configListFragment)
     }
 }

@@ -15,28 +15,25 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.core.app.NotificationManagerCompat
-import appbar.AppBarBackIcon
-import appbar.AppBarLayout
-import appbar.AppBarTitleText
+import app.compose.common.AppBarBackIcon
+import app.compose.common.AppBarLayout
+import app.compose.common.AppBarTitleText
 import core.base.BaseComposeScreen
-import core.base.BaseMviViewModel
 import core.base.CoreLazyColumn
 import core.base.UiEvent
-import base.sendIntentEvent
 import com.zenvarel.app.page.config_frag.config.ConfigListViewModel.AlarmType
 import com.zenvarel.app.page.config_frag.config.ConfigListViewModel.PushType
 import app.dialog.twobutton.TwoButtonDialogFragment
-import event.FragmentNavigationEvent
-import event.MyPageNavigationEvent
-import event.NavigationEvent
-import event.WebNavigationEvent
-import intents.NotificationSettingsIntents
+import app.event.NavigationEvent
+import app.event.NavigationEvent2
+import app.event.NavigationEvent3
+import notification.NotificationSettingsIntents
+import state.ConfigListState
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import app.ui.components2.ConfirmDialog
-import menu.LabeledButton
+import app.ui.components2.LabeledButton
 import app.navigation.FragmentNavigationHandler
-import app.navigation.MyPageNavigationHandler
 import app.navigation.NavigationEventHandler
 import app.navigation.WebNavigationHandler
 import org.koin.core.component.get
@@ -54,35 +51,30 @@ class ConfigListScreen(private val tracker: UserTracker,
     @Composable
     private fun Effect() {
         val context = LocalContext.current
-        val myPageNavigationHandler = get<MyPageNavigationHandler>()
         val navigationEventHandler = get<NavigationEventHandler>()
         val fragNavHandler = get<FragmentNavigationHandler>()
         val webNavHandler = get<WebNavigationHandler>()
         // Keyed on the flow instance, so collection restarts only when effect() returns a
         // different flow, and stops when this leaves composition.
-        LaunchedEffect(viewModel.effect()){
-            viewModel.effect().onEach { effect ->
+        LaunchedEffect(viewModel){
+            viewModel.effect<ConfigItem>().onEach { effect ->
                 when(effect) {
                     is ConfigItem.OptionGroup.ToggleGroup.ToggleOn -> openNotificationFlow(context, AlarmType.POST_MARKETING_PUSH, PushType.APP, 1237)
                     is ConfigItem.OptionGroup.ToggleGroup.ToggleOff -> openNotificationFlow(context, AlarmType.POST_MARKETING_PUSH, PushType.EMAIL, 1238)
                     is ConfigItem.OptionGroup.ToggleGroup.ToggleAlways -> openNotificationFlow(context, AlarmType.POST_MARKETING_PUSH, PushType.SMS, 1239)
                     is ConfigItem.OptionGroup.ToggleGroup.ToggleDefault -> openNotificationFlow(context, AlarmType.POST_MARKETING_PUSH, PushType.ALL, 1236)
-                    is ConfigItem.OptionGroup.ToggleGroup.ToggleHidden -> openNotificationFlow(context, AlarmType.POST_NIGHT_PUSH, PushType.NIGHT, 1240, !currentValue(viewModel.state().isNightPushAgreed))
-                    is ConfigItem.OptionGroup.ChannelGroup.AllChannel -> myPageNavigationHandler.sendGlobalEvent(MyPageNavigationEvent.GoToAllChannelEvent)
-                    is ConfigItem.OptionGroup.ChannelGroup.SmsChannel -> webNavHandler.sendGlobalEvent(WebNavigationEvent.GoToSmsChannelEvent)
-                    is ConfigItem.OptionGroup.ChannelGroup.MarketingChannel -> fragNavHandler.sendGlobalEvent(FragmentNavigationEvent.GoToHomeEvent)
-                    is ConfigItem.OptionGroup.ChannelGroup.AppChannel -> fragNavHandler.sendGlobalEvent(FragmentNavigationEvent.GoBackEvent)
-                    is ConfigItem.OptionGroup.ChannelGroup.DefaultChannel -> {
-                        // isModifyMode is compared with true, so a null value navigates as false.
-                        fragNavHandler.sendGlobalEvent(FragmentNavigationEvent.GoToDeliveryModifyFragmentEvent(viewModel.isModifyMode == true))
-                    }
+                    is ConfigItem.OptionGroup.ToggleGroup.ToggleHidden -> openNotificationFlow(context, AlarmType.POST_NIGHT_PUSH, PushType.NIGHT, 1240, !value(viewModel.state<ConfigListState>().nightPush))
+                    is ConfigItem.OptionGroup.ChannelGroup.AllChannel -> webNavHandler.sendGlobalEvent(NavigationEvent2.EventWithoutDataD)
+                    is ConfigItem.OptionGroup.ChannelGroup.SmsChannel -> webNavHandler.sendGlobalEvent(NavigationEvent2.EventWithoutDataC)
+                    is ConfigItem.OptionGroup.ChannelGroup.MarketingChannel -> fragNavHandler.sendGlobalEvent(NavigationEvent3.GoToHomeEvent)
+                    is ConfigItem.OptionGroup.ChannelGroup.AppChannel -> fragNavHandler.sendGlobalEvent(NavigationEvent3.GoBackEvent)
                     is ConfigItem.OptionGroup.ChannelGroup.EmailChannel -> {
                         // onLogout runs only when the result bundle holds isResult = true. A
                         // missing key defaults to false, so closing the dialog without a result
                         // never logs out.
                         navigationEventHandler.sendGlobalEvent(
                             NavigationEvent.GoToTwoButtonDialogEvent(
-                                TwoButtonDialogFragment.DataModel(message = "로그아웃 하시겠어요?", positiveText = "확인", negativeText = "취소")
+                                TwoButtonDialogFragment.DataModel(contentText = "로그아웃 하시겠어요?", confirmText = "확인", cancelText = "취소")
                             ) { result ->
                                 if (result.getBoolean("isResult", false)) {
                                     onLogout.invoke()
@@ -90,8 +82,7 @@ class ConfigListScreen(private val tracker: UserTracker,
                             }
                         )
                     }
-                    is ConfigItem.OptionGroup.ChannelGroup.NoChannel -> myPageNavigationHandler.sendGlobalEvent(MyPageNavigationEvent.GoToNoChannelEvent)
-                    is ConfigItem.OptionGroup.ChannelGroup.NightChannel -> navigationEventHandler.sendGlobalEvent(NavigationEvent.GoToNightChannelEvent)
+                    is ConfigItem.OptionGroup.ChannelGroup.NightChannel -> webNavHandler.sendGlobalEvent(NavigationEvent2.GoToEmailEvent())
                     is ConfigItem.TrackerItem -> handleTrackerEvent(effect, context)
                     else -> {}
                 }
@@ -115,11 +106,11 @@ class ConfigListScreen(private val tracker: UserTracker,
             }
 
             is ConfigItem.TrackerItem.AmplitudeTracker -> {
-                tracker.amplitudeLogger.logEvent(context.getString(event.stringResource))
+                tracker.appInitializer().log(context.getString(event.stringResource), event.json)
             }
 
             is ConfigItem.TrackerItem.BrazeTracker -> {
-                tracker.brazeLogger.logEvent(context.getString(event.stringResource))
+                tracker.brazeTracker().sendEvent(context.getString(event.stringResource))
             }
         }
     }
@@ -129,16 +120,16 @@ class ConfigListScreen(private val tracker: UserTracker,
      * model decides what follows.
      */
     private fun snsLinkMenuClickListener() {
-        viewModel.sendEvent(ConfigListEvent.Click.Menu.SnsLink)
+        viewModel.sendEvent(ConfigListAction.PushAction.SimpleAction.SnsLinkMenu)
     }
 
-    override fun viewModel(): BaseMviViewModel {
+    override fun getViewModel(): ConfigListViewModel {
         return viewModel}
 
     override fun pageTrackerType(): PageTrackerType {
         return PageInfo.Settings2}
 
-    override fun analyticsSink(): AnalyticsSink {
+    override fun getTracker(): AnalyticsSink {
         return tracker}
 
     @Composable
@@ -157,38 +148,36 @@ class ConfigListScreen(private val tracker: UserTracker,
             item {
                 // 회원정보
                 LabeledButton("회원정보") {
-                    ConfirmDialog(title = "SNS 계정 연동", onClick = ::snsLinkMenuClickListener)
+                    ConfirmDialog(title = "SNS 계정 연동", onAgree = ::snsLinkMenuClickListener)
                 }
             }
 
             // Each section receives the screen itself so it can reach viewModel and send its own
             // events.
-            item { NotificationSettingsItem(this@ConfigListScreen) }
+            item { with(NotificationSettingsItem(this@ConfigListScreen)) { invoke() } }
 
-            item { SupportItem(this@ConfigListScreen) }
+            item { with(SupportItem(this@ConfigListScreen)) { invoke() } }
 
-            item { InfoItem(this@ConfigListScreen) }
+            item { with(InfoItem(this@ConfigListScreen)) { invoke() } }
 
-            item { LogoutItem(this@ConfigListScreen) }
+            item { with(LogoutItem(this@ConfigListScreen)) { invoke() } }
         }
     }
 
     @Composable
-    override fun Body() {
+    override fun TopBar() {
         Box {
             AppBarLayout({
                 AppBarBackIcon()
+            }, {
                 // Falls back to "설정" when the page info has no title.
-                AppBarTitleText(title = (PageInfo.Settings2.title ?: "설정"))
+                AppBarTitleText(titleText = (PageInfo.Settings2.title ?: "설정"))
             })
 
-            // The bottom divider is hidden while a refresh is in progress.
-            if (!isRefreshingState.value) {
-                Divider(
-                    modifier = Modifier.align(alignment = Alignment.BottomStart),
-                    color = BrandColors.divider, thickness = 1.dp
-                )
-            }
+            Divider(
+                modifier = Modifier.align(alignment = Alignment.BottomStart),
+                color = BrandColors.divider, thickness = 1.dp
+            )
 
         }
     }
@@ -198,7 +187,7 @@ class ConfigListScreen(private val tracker: UserTracker,
         // When notifications are disabled, the agreement sheet is skipped. The system settings
         // intent is sent with requestCode so the return can be told apart per push type.
         if(!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
-            sendIntentEvent(NotificationSettingsIntents.createIntent(context),requestCode)
+            viewModel.sendCommonEvent(UiEvent.NavigationEvent.ActivityResultNavigation(NotificationSettingsIntents.create(context), requestCode))
         } else {
             // alarmType and pushType travel with the listener so the sheet's result can be matched
             // to the option that opened it.

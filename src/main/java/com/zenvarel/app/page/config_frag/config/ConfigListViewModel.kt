@@ -1,6 +1,6 @@
 package com.zenvarel.app.page.config_frag.config
 
-import androidx.activity.r_2
+import androidx.lifecycle.viewModelScope
 import androidx.annotation.StringRes
 import androidx.core.app.NotificationManagerCompat
 import analytics2.AnalyticsEvent2
@@ -9,24 +9,25 @@ import app.inquiry.data.CouponApi
 import app.inquiry.data.ReviewApi
 import app.model.ApiResult
 import app.model.response.MyProfileData
+import app.model.response.UserPushData
 import app.mvi.FragmentEventViewModel
-import com.airbnb.epoxy.w
 import com.zenvarel.R
-import com.zenvarel.RootApplication
+import core.base.BaseApplicationRef
 import core.base.ToastEvent
 import core.base.ViewEvent
 import core.base.ViewState
-import coroutine.CoroutineLauncher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.koin.core.component.get
 import state.ConfigListState
 
 class ConfigListViewModel(
-    private val useCase: CouponApi,
-    private val repository: ReviewApi,
+    val useCase: CouponApi,
+    val repository: ReviewApi,
 ) : FragmentEventViewModel() {
 
-    override val isComposeViewModel: Boolean = true
+    override fun isComposeViewModel(): Boolean = true
 
     enum class AlarmType {
         POST_MARKETING_PUSH, DELETE_MARKETING_PUSH,
@@ -42,7 +43,7 @@ class ConfigListViewModel(
         APP("app"), ALL("all")
     }
 
-    override fun initialState(): ViewState = dataManager.preferenceStore().run {
+    override fun initialState(): ViewState = dataManager.repository.run {
         // True when the stored type is 0, which is also the value when the key is absent.
         val socialLoginType = preferences.getInt("sns_login_type", 0) == 0
         // This key is an Int, not a Boolean. 1 means on, while the 2 written by savePushSettings
@@ -65,40 +66,40 @@ class ConfigListViewModel(
 
     override fun handleEvents(event: ViewEvent) {
         when (event) {
-            is ConfigListAction.PushAction.SimpleAction.AllChannelClicked -> sendEffect { ConfigItem.OptionGroup.ChannelGroup.AllChannel }
-            is ConfigListAction.PushAction.SimpleAction.EmailChannelClicked -> sendEffect { ConfigItem.OptionGroup.ChannelGroup.EmailChannel }
-            is ConfigListAction.PushAction.SimpleAction.SmsChannelClicked -> sendEffect { ConfigItem.OptionGroup.ChannelGroup.SmsChannel }
-            is ConfigListAction.PushAction.SimpleAction.NightChannelClicked -> sendEffect { ConfigItem.OptionGroup.ChannelGroup.NightChannel }
-            is ConfigListAction.PushAction.SimpleAction.MarketingChannelClicked -> sendEffect { ConfigItem.OptionGroup.ChannelGroup.MarketingChannel }
+            is ConfigListAction.PushAction.SimpleAction.AgreementMenu -> sendEffect { ConfigItem.OptionGroup.ChannelGroup.AllChannel }
+            is ConfigListAction.PushAction.SimpleAction.LogoutMenu -> sendEffect { ConfigItem.OptionGroup.ChannelGroup.EmailChannel }
+            is ConfigListAction.PushAction.SimpleAction.PolicyMenu -> sendEffect { ConfigItem.OptionGroup.ChannelGroup.SmsChannel }
+            is ConfigListAction.PushAction.SimpleAction.QuestionAndReportMenu -> sendEffect { ConfigItem.OptionGroup.ChannelGroup.NightChannel }
+            is ConfigListAction.PushAction.SimpleAction.SnsLinkMenu -> sendEffect { ConfigItem.OptionGroup.ChannelGroup.MarketingChannel }
 
             // A switch that is already on is turned off here; otherwise the view is asked to handle it
-            is ConfigListAction.PushAction.OptionAction.AppPushToggled -> {
+            is ConfigListAction.PushAction.OptionAction.AppPushMarketingToggle -> {
                 // The return leaves handleEvents, so deletePush runs only when the switch is
                 // currently on.
-                val type = if (value(state().appPush)) PushType.APP else return sendEffect { ConfigItem.OptionGroup.ToggleGroup.ToggleOn }
+                val type = if (value(state<ConfigListState>().appPush)) PushType.APP else return sendEffect { ConfigItem.OptionGroup.ToggleGroup.ToggleOn }
                 deletePush(type)
             }
 
-            is ConfigListAction.PushAction.OptionAction.EmailPushToggled -> {
-                val type = if (value(state().emailPush)) PushType.EMAIL else return sendEffect { ConfigItem.OptionGroup.ToggleGroup.ToggleOff }
+            is ConfigListAction.PushAction.OptionAction.EmailNotificationToggle -> {
+                val type = if (value(state<ConfigListState>().emailPush)) PushType.EMAIL else return sendEffect { ConfigItem.OptionGroup.ToggleGroup.ToggleOff }
                 deletePush(type)
             }
 
-            is ConfigListAction.PushAction.OptionAction.AllPushToggled -> {
-                val type = if (value(state().marketingPush)) PushType.ALL else return sendEffect { ConfigItem.OptionGroup.ToggleGroup.ToggleDefault }
+            is ConfigListAction.PushAction.OptionAction.EventAndMarketingToggle -> {
+                val type = if (value(state<ConfigListState>().marketingPush)) PushType.ALL else return sendEffect { ConfigItem.OptionGroup.ToggleGroup.ToggleDefault }
                 deletePush(type)
             }
 
-            is ConfigListAction.PushAction.OptionAction.SmsPushToggled -> {
-                val type = if (value(state().smsPush)) PushType.SMS else return sendEffect { ConfigItem.OptionGroup.ToggleGroup.ToggleAlways }
+            is ConfigListAction.PushAction.OptionAction.SmsNotificationToggle -> {
+                val type = if (value(state<ConfigListState>().smsPush)) PushType.SMS else return sendEffect { ConfigItem.OptionGroup.ToggleGroup.ToggleAlways }
                 deletePush(type)
             }
 
             is ConfigListAction.PushAction.PostPushBase.PostPushAction -> {
                 // The channel and alarm kind from the event are handed on unchanged to the
                 // coroutine.
-                CoroutineLauncher.launch(r_2.A(this)) {
-                    PostPushCoroutine(this@ConfigListViewModel, event.pushType, event.alarmType)()
+                viewModelScope.launch {
+                    PostPushCoroutine(this@ConfigListViewModel, event.pushType, event.alarmType).post()
                 }
             }
         }
@@ -108,19 +109,20 @@ class ConfigListViewModel(
         // Every toggle that reaches here is a removal, so the toast always uses the "off" strings,
         // and the report below always passes false.
         val event = AlarmType.DELETE_MARKETING_PUSH
-        CoroutineLauncher.launch(r_2.A(this)) {
-            repository.fetchReviewReplies(
+        viewModelScope.launch {
+            @Suppress("UNCHECKED_CAST")
+            (repository.fetchReviewReplies(
                 pushType.label
-            )
+            ) as Flow<ApiResult<UserPushData>>)
                 .dialogLoading()
                 .systemError()
-                .w { result ->
+                .collect { result ->
                     when (result) {
-                        is ApiResult.Success -> {
+                        is ApiResult.Success<*> -> {
                             // Launched as its own job, so the toast, save and report below do not
                             // wait for it.
-                            CoroutineLauncher.launch(r_2.A(this@ConfigListViewModel)) {
-                                UsersSelfCoroutine(this@ConfigListViewModel, pushType)()
+                            viewModelScope.launch {
+                                usersSelfCoroutine(this@ConfigListViewModel, pushType)
                             }
 
                             // If the response or its inner data is null, there is no toast, no
@@ -130,7 +132,7 @@ class ConfigListViewModel(
                                 // This runs before savePushSettings below, so the preferences it
                                 // reads still hold the values from before this change.
                                 sendPushSettingToast(
-                                    event, pushType, completedTime
+                                    event, pushType, completed_time
                                 )
                                 savePushSettings(this.push)
 
@@ -142,7 +144,7 @@ class ConfigListViewModel(
 
                         is ApiResult.Error -> sendCommonEffect(
                             ToastEvent.ToastMessage(
-                                result.message
+                                result.message.orEmpty()
                             )
                         )
                     }
@@ -155,13 +157,13 @@ class ConfigListViewModel(
         enableMoreToLoad(false)
     }
 
-    private fun sendPushSettingToast(
+    internal fun sendPushSettingToast(
         event: AlarmType,
         type: PushType,
         time: Long
     ) {
-        val showEvent = dataManager.preferenceStore().preferences.getInt("is_push_marketing_event", 0) == 1
-        val showNight = dataManager.preferenceStore().preferences.getBoolean("is_push_night_marketing", false)
+        val showEvent = dataManager.repository.preferences.getInt("is_push_marketing_event", 0) == 1
+        val showNight = dataManager.repository.preferences.getBoolean("is_push_night_marketing", false)
         @StringRes
         val resource = when (event) {
             AlarmType.POST_MARKETING_PUSH -> when (type) {
@@ -192,18 +194,18 @@ class ConfigListViewModel(
 
         // An unmatched event or type sends no effect at all.
         resource?.let {
-            sendEffect {
+            sendEffect(
                 TimestampEventProvider(
-                    resource, time
+                    it, time
                 )
-            }
+            )
         }
     }
 
     /**
      * A null push is treated as every channel off.
      */
-    private fun savePushSettings(push: MyProfileData.DataBean.PushBean?) {
+    internal fun savePushSettings(push: MyProfileData.DataBean.PushBean?) {
         val showMarketing = push?.isMarketing ?: false
         val showSms = push?.isMarketingSms ?: false
         val showEmail = push?.isMarketingEmail ?: false
@@ -223,7 +225,7 @@ class ConfigListViewModel(
         val isPushEmail = showEmail
 
         // Update shared preferences
-        with(dataManager.preferenceStore()) {
+        with(dataManager.repository) {
             // Each key is a separate synchronous commit whose result is ignored, so a failure
             // partway leaves the earlier keys written.
             preferences.edit().putInt("is_push_marketing_event", isPushMarketingEvent).commit()
@@ -234,29 +236,29 @@ class ConfigListViewModel(
         }
 
         // Update state
-        sendState(state().marketingPush) { isPushMarketingEvent == 1 }
-        sendState(state().appPush) { showMarketing }
-        sendState(state().smsPush) { showSms }
-        sendState(state().emailPush) { showEmail }
-        sendState(state().nightPush) { isPushNightEnabled }
+        sendState(state<ConfigListState>().marketingPush) { isPushMarketingEvent == 1 }
+        sendState(state<ConfigListState>().appPush) { showMarketing }
+        sendState(state<ConfigListState>().smsPush) { showSms }
+        sendState(state<ConfigListState>().emailPush) { showEmail }
+        sendState(state<ConfigListState>().nightPush) { isPushNightEnabled }
 
         // A null push still resets all five preferences and states to false above, but sends no
         // analytics attributes.
         push?.run {
-            AnalyticsEvent2.Attribute.BooleanEvent.MarketingAll(isPushMarketingEvent == 1).reportFirebaseBraze()
-            AnalyticsEvent2.Attribute.BooleanEvent.MarketingAppPush(isPushApp).reportFirebaseBraze()
-            AnalyticsEvent2.Attribute.BooleanEvent.MarketingSms(isPushSms).reportFirebaseBraze()
-            AnalyticsEvent2.Attribute.BooleanEvent.MarketingEmail(isPushEmail).reportFirebaseBraze()
+            AnalyticsEvent2.Attribute.BooleanEvent.MarketingAll(isPushMarketingEvent == 1).send()
+            AnalyticsEvent2.Attribute.BooleanEvent.MarketingAppPush(isPushApp).send()
+            AnalyticsEvent2.Attribute.BooleanEvent.MarketingSms(isPushSms).send()
+            AnalyticsEvent2.Attribute.BooleanEvent.MarketingEmail(isPushEmail).send()
             AnalyticsEvent2.Attribute.BooleanEvent.NotificationEnabled(
-                NotificationManagerCompat.from(get<RootApplication>()).areNotificationsEnabled()
-            ).reportFirebaseBraze()
+                NotificationManagerCompat.from(get<BaseApplicationRef>().context).areNotificationsEnabled()
+            ).send()
             AnalyticsEvent2.Attribute.DateEvent.MarketingUpdated(
                 System.currentTimeMillis()
-            ).reportFirebaseBraze()
+            ).send()
         }
     }
 
-    private fun reportPushSettingChange(
+    internal fun reportPushSettingChange(
         event: AlarmType,
         type: PushType,
         toggle: Boolean
@@ -280,8 +282,8 @@ class ConfigListViewModel(
                     amplitude = R.string.setting_push_marketing_chanel_amplitude
                     json.put("email", toggle)
 
-                    val settingsEvent = TrackingEvent.Screen.My.MyEventsHolder.mySettings
-                    settingsEvent.properties.put("이메일", toggle)
+                    val settingsEvent = TrackingEvent.ClickEvent.MyEvent.MySettingsAlarmEvent
+                    settingsEvent.payload.put("이메일", toggle)
                     settingsEvent.send()
                 }
 
@@ -293,8 +295,8 @@ class ConfigListViewModel(
                     amplitude = R.string.setting_push_marketing_chanel_amplitude
                     json.put("sms", toggle)
 
-                    val settingsEvent = TrackingEvent.Screen.My.MyEventsHolder.mySettings
-                    settingsEvent.properties.put("SMS", toggle)
+                    val settingsEvent = TrackingEvent.ClickEvent.MyEvent.MySettingsAlarmEvent
+                    settingsEvent.payload.put("SMS", toggle)
                     settingsEvent.send()
                 }
 
@@ -306,8 +308,8 @@ class ConfigListViewModel(
                     amplitude = R.string.setting_push_marketing_chanel_amplitude
                     json.put("앱푸시", toggle)
 
-                    val settingsEvent = TrackingEvent.Screen.My.MyEventsHolder.mySettings
-                    settingsEvent.properties.put("앱PUSH", toggle)
+                    val settingsEvent = TrackingEvent.ClickEvent.MyEvent.MySettingsAlarmEvent
+                    settingsEvent.payload.put("앱PUSH", toggle)
                     settingsEvent.send()
                 }
 
@@ -319,8 +321,8 @@ class ConfigListViewModel(
                     amplitude = R.string.setting_push_marketing_all_amplitude
                     json.put("알림수신여부", toggle)
 
-                    val settingsEvent = TrackingEvent.Screen.My.MyEventsHolder.mySettings
-                    settingsEvent.properties.put("전체", toggle)
+                    val settingsEvent = TrackingEvent.ClickEvent.MyEvent.MySettingsAlarmEvent
+                    settingsEvent.payload.put("전체", toggle)
                     settingsEvent.send()
                 }
 
@@ -342,20 +344,20 @@ class ConfigListViewModel(
 
         // Sent only when the branch above chose a resource.
         braze?.let {
-            sendEffect {
+            sendEffect(
                 ItemCountProvider(
-                    braze
+                    it
                 )
-            }
+            )
         }
 
         // For the night events the json stays empty, and only the resource is sent.
         amplitude?.let {
-            sendEffect {
+            sendEffect(
                 JsonEventProvider(
-                    amplitude, json
+                    it, json
                 )
-            }
+            )
         }
     }
 

@@ -2,7 +2,6 @@ package com.zenvarel.app.page.config_frag.config
 
 import androidx.lifecycle.viewModelScope
 import app.model.ApiResult
-import com.airbnb.epoxy.m0_2
 import kotlinx.coroutines.launch
 import app.model.response.MyProfileData
 import app.model.response.UsersAddInfoData
@@ -20,21 +19,19 @@ class GetUsersAddInfoCoroutine(
     suspend operator fun invoke() {
 
         // Collects the add-info result; the self meta is loaded on success and on error alike.
-        m0_2.w(
-            viewModel.systemError(viewModel.useCase.fetchAvailableCoupons())
-        ) {
+        with(viewModel) { viewModel.useCase.fetchAvailableCoupons().systemError() }.collect {
             when (it) {
                 is ApiResult.Success<*> -> {
                     // A Success whose data is not UsersAddInfoData throws ClassCastException here.
                     val usersAddInfoData = it.data as UsersAddInfoData
                     viewModel.viewModelScope.launch {
-                        UsersSelfMetaLoader(viewModel, request, usersAddInfoData, PushType).invoke()
+                        UsersSelfMetaLoader(viewModel, request, usersAddInfoData, PushType).load()
                     }
                 }
                 is ApiResult.Error -> {
                     viewModel.viewModelScope.launch {
                         // On error the loader gets no add-info data and no push type.
-                        UsersSelfMetaLoader(viewModel, request, null, null).invoke()
+                        UsersSelfMetaLoader(viewModel, request, null, null).load()
                     }
                 }
             }

@@ -3,7 +3,7 @@ package com.zenvarel.app.page.config_frag.config
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.ui.components2.ConfirmDialog
-import components.LabeledButton
+import app.ui.components2.LabeledButton
 
 /**
  * Two entries under "정보", each sending its own SimpleAction. The order here is the display order:
@@ -14,13 +14,13 @@ class InfoItem(private val screen: ConfigListScreen) {
     fun LazyItemScope.invoke() {
         // 버튼
         LabeledButton(
-            label = "정보",
+            text = "정보",
             content = {
                 with(screen.viewModel) {
                     ConfirmDialog(
                         title = "개인정보처리방침",
-                        onclick = {
-                            sendEvent(ConfigContract.Event.SimpleAction.PolicyMenu)
+                        onAgree = {
+                            sendEvent(ConfigListAction.PushAction.SimpleAction.PolicyMenu)
                         }
                     )
                 }
@@ -30,8 +30,8 @@ class InfoItem(private val screen: ConfigListScreen) {
                     // Like the policy entry, this has no check state.
                     ConfirmDialog(
                         title = "이용약관",
-                        onclick = {
-                            sendEvent(ConfigContract.Event.SimpleAction.AgreementMenu)
+                        onAgree = {
+                            sendEvent(ConfigListAction.PushAction.SimpleAction.AgreementMenu)
                         }
                     )
                 }

@@ -1,15 +1,12 @@
 package com.zenvarel.app.page.config_frag.config
 
-import kotlin.jvm.internal.Ref
-
 /**
- * countRef.element is read at each invocation, not at construction, so later changes to the ref
- * are reflected.
+ * Builds the Braze tracker item for the given string resource each time it is invoked.
  */
-class ItemCountProvider(private val countRef: Ref.ObjectRef<Int>) : () -> ConfigItem {
+class ItemCountProvider(private val count: Int) : () -> ConfigItem {
 
     override fun invoke(): ConfigItem {
 
-        return ConfigItem.TrackerItem.BrazeTracker(countRef.element)
+        return ConfigItem.TrackerItem.BrazeTracker(count)
     }
 }

@@ -3,7 +3,7 @@ package com.zenvarel.app.page.config_frag.config
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.ui.components2.ConfirmDialog
-import components.LabeledButton
+import app.ui.components2.LabeledButton
 
 class LogoutItem(
     private val screen: ConfigListScreen
@@ -13,13 +13,13 @@ class LogoutItem(
         // Marked important and given no label, unlike the other rows. The tap only sends
         // LogoutMenu and changes nothing here.
         LabeledButton(
-            important = true,
+            isSecondary = true,
             content = {
                 with(screen.viewModel) {
                     ConfirmDialog(
                         title = "로그아웃",
-                        onclick = {
-                            sendEvent(ConfigContract.Event.SimpleAction.LogoutMenu)
+                        onAgree = {
+                            sendEvent(ConfigListAction.PushAction.SimpleAction.LogoutMenu)
                         }
                     )
                 }

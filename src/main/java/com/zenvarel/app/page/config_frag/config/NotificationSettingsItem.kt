@@ -4,7 +4,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.ui.components2.ConfirmDialog
 import app.ui.components2.InfoLink
-import components.LabeledButton
+import state.ConfigListState
+import app.ui.components2.LabeledButton
 
 /**
  * Row grouping the marketing notification options. Every checked state goes through
@@ -15,50 +16,50 @@ class NotificationSettingsItem(private val screen: ConfigListScreen) {
     fun LazyItemScope.invoke() {
         // 버튼
         LabeledButton(
-            label = "알림 설정",
+            text = "알림 설정",
             content = {
                 with(screen.viewModel) {
                     // The check mirrors eventAndMarketing. The toggle sends one event and leaves
                     // the channel flags to the view model.
                     ConfirmDialog(
                         title = "이벤트/마케팅 알림",
-                        showCheck = screen.resolveState(notificationState().eventAndMarketing),
-                        showConfirmButton = true,
-                        toggle = {
-                            sendEvent(ConfigContract.Event.OptionAction.EventAndMarketingToggle)
+                        isAlert = screen.value(state<ConfigListState>().marketingPush),
+                        isCancelable = true,
+                        onDisAgree = {
+                            sendEvent(ConfigListAction.PushAction.OptionAction.EventAndMarketingToggle)
                         }
                     )
                 }
 
-                if (screen.resolveState(screen.viewModel.notificationState().eventAndMarketing)) {
+                if (screen.value(screen.viewModel.state<ConfigListState>().marketingPush)) {
                     // The channel rows show only while event/marketing resolves true. Turning it
                     // off hides them but sends no channel events from here.
                     with(screen.viewModel) {
                         InfoLink(
-                            isChecked = screen.resolveState(notificationState().appPushMarketing),
+                            enabled = screen.value(state<ConfigListState>().appPush),
                             "앱PUSH",
-                            onclick = {
-                                sendEvent(ConfigContract.Event.OptionAction.AppPushMarketingToggle)
+                            onClick = {
+                                sendEvent(ConfigListAction.PushAction.OptionAction.AppPushMarketingToggle)
                             }
                         )
                     }
 
                     with(screen.viewModel) {
                         InfoLink(
-                            isChecked = screen.resolveState(notificationState().smsNotification),
+                            enabled = screen.value(state<ConfigListState>().smsPush),
                             "SMS",
-                            onclick = {
-                                sendEvent(ConfigContract.Event.OptionAction.SmsNotificationToggle)
+                            onClick = {
+                                sendEvent(ConfigListAction.PushAction.OptionAction.SmsNotificationToggle)
                             }
                         )
                     }
 
                     with(screen.viewModel) {
                         InfoLink(
-                            isChecked = screen.resolveState(notificationState().emailNotification),
+                            enabled = screen.value(state<ConfigListState>().emailPush),
                             "이메일",
-                            onclick = {
-                                sendEvent(ConfigContract.Event.OptionAction.EmailNotificationToggle)
+                            onClick = {
+                                sendEvent(ConfigListAction.PushAction.OptionAction.EmailNotificationToggle)
                             }
                         )
                     }

@@ -1,10 +1,11 @@
 package com.zenvarel.app.page.config_frag.config
 
-import androidx.activity.r_2
+import androidx.lifecycle.viewModelScope
 import app.model.ApiResult
-import com.airbnb.epoxy.w
-import concurrency.CoroutineLauncher
+import app.model.response.UserPushData
 import core.base.ToastEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 
 class PostPushCoroutine(
     private val viewModel: ConfigListViewModel,
@@ -12,30 +13,30 @@ class PostPushCoroutine(
     private val alarmType: ConfigListViewModel.AlarmType,
 ) {
     suspend fun post() = with(viewModel) {
-        repository.deleteReview(pushType.label).dialogLoading()
+        @Suppress("UNCHECKED_CAST")
+        (repository.deleteReview(pushType.label) as Flow<ApiResult<UserPushData>>).dialogLoading()
             .systemError()
-            .w { res ->
+            .collect { res ->
                 when (res) {
-                    is ApiResult.Success -> {
-                        // No context and start given; mask 3 leaves both at their defaults
-                        CoroutineLauncher.launch(r_2.A(viewModel), null, 0, {
+                    is ApiResult.Success<*> -> {
+                        viewModel.viewModelScope.launch {
                             // Runs on every success, including one whose body carries no data.
-                            UsersSelfCoroutine(
+                            usersSelfCoroutine(
                                 viewModel,
                                 pushType
-                            ).self()
-                        }, 3)
+                            )
+                        }
                         // With null data, the toast, save and report are all skipped.
                         res.data?.data?.let { pushInfoData ->
-                            val completedTime = pushInfoData.completedTime
+                            val completedTime = pushInfoData.completed_time
                             viewModel.sendPushSettingToast(alarmType, pushType, completedTime)
                             viewModel.savePushSettings(pushInfoData.push)
                             // Always reported as switched on, whatever alarmType was posted.
-                            viewModel.reportPushSettingChange(alarmType, pushType, isOn = true)
+                            viewModel.reportPushSettingChange(alarmType, pushType, true)
                         }
                     }
 
-                    is ApiResult.Error -> viewModel.sendCommonEffect(ToastEvent.ToastMessage(res.getMessage()))
+                    is ApiResult.Error -> viewModel.sendCommonEffect(ToastEvent.ToastMessage(res.message.orEmpty()))
                 }
             }
     }

@@ -4,8 +4,8 @@ import android.os.Bundle
 
 class ResultBundleListener(
     private val screen: ConfigListScreen,
-    private val resultSource: ConfigViewModel.ResultSource,
-    private val resultKey: ConfigViewModel.ResultKey
+    private val resultSource: ConfigListViewModel.AlarmType,
+    private val resultKey: ConfigListViewModel.PushType
 ) : (Bundle) -> Unit {
     // 결과처리
     override fun invoke(bundle: Bundle) {
@@ -13,7 +13,7 @@ class ResultBundleListener(
         // with this listener's source and key.
         val isResult = bundle.getBoolean("isResult", false)
         if (isResult) {
-            screen.viewModel.sendEvent(ConfigContract.Event.PostPushBase.PostPushAction(resultSource, resultKey))
+            screen.viewModel.sendEvent(ConfigListAction.PushAction.PostPushBase.PostPushAction(resultSource, resultKey))
         }
     }
 }

@@ -3,7 +3,8 @@ package com.zenvarel.app.page.config_frag.config
 import app.model.ApiResult
 import app.model.response.MyProfileData
 import app.model.response.UsersAddInfoData
-import com.airbnb.epoxy.w
+import app.model.response.UserMetaData
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Sends a UserMember tracker item built from the profile, the optional add-info and the banner
@@ -13,15 +14,16 @@ class UsersSelfMetaLoader(
     private val viewModel: ConfigListViewModel,
     private val requestParams: MyProfileData.DataBean,
     private val selfMetaParams: UsersAddInfoData?,
-    private val pushType: ConfigListViewModel.PushType,
+    private val pushType: ConfigListViewModel.PushType?,
 ) {
 
     suspend fun load() = with(viewModel) {
-        useCase.fetchCouponBanner()
+        @Suppress("UNCHECKED_CAST")
+        (useCase.fetchCouponBanner() as Flow<ApiResult<UserMetaData>>)
             .systemError()
-            .w { res ->
+            .collect { res ->
                 when (res) {
-                    is ApiResult.Success -> viewModel.sendEffect {
+                    is ApiResult.Success<*> -> viewModel.sendEffect {
                         ConfigItem.TrackerItem.UserMember(
                             requestParams,
                             selfMetaParams?.data,

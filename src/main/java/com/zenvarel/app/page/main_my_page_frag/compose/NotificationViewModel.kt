@@ -47,7 +47,7 @@ class NotificationViewModel(val dataSource: NotificationRepository): BaseCompose
             viewModelScope.launch {
                 dataSource.fetchAlarmNewCount().collectLatest { result ->
                     when (result) {
-                        is ApiResult.Success -> {
+                        is ApiResult.Success<*> -> {
                             sendState(uiState().newCount) { result.data?.alarm?.newCount ?: 0 }
                             sendEffect(NotificationEffect.BadgeEffect.RefreshBadge)
                         }
@@ -70,7 +70,7 @@ class NotificationViewModel(val dataSource: NotificationRepository): BaseCompose
             }
             viewModelScope.launch {
                 dataSource.fetchNotifications(builder).collectLatest { result ->
-                    if (result is ApiResult.Success) {
+                    if (result is ApiResult.Success<*>) {
                         sendState(uiState().notifications) { this + result.data?.items.orEmpty() }
                     }
                 }

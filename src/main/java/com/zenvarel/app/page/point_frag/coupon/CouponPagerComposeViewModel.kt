@@ -81,7 +81,7 @@ class CouponPagerComposeViewModel(
                 .dialogLoading()
                 .collectLatest { apiResult ->
                     when (apiResult) {
-                        is ApiResult.Success -> {
+                        is ApiResult.Success<*> -> {
                             // With null data, the counts are not refreshed, nothing is tracked and
                             // no success effect is sent.
                             apiResult.data?.let { data ->
