@@ -11,7 +11,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import com.zenvarel.app.page.main_my_page_frag.MyPageClickType
+import com.zenvarel.app.page.main_my_page_frag.MyPageMenuItemType as MyPageClickType
 import app.model.response.BannerData
 import app.extension.onClick as customClickable
 

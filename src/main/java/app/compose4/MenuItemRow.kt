@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.compose.StyledText
 import px.BrandColors
 import com.zenvarel.R
-import com.zenvarel.app.page.main_my_page_frag.MyPageListState
+import com.zenvarel.app.page.main_my_page_frag.MyPageMenuItemType as MyPageListState
 import gesture.clickableArea
 import ui.typography.TypographyHelper
 

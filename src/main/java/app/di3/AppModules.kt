@@ -67,10 +67,6 @@ import app.page.MainViewModel
 import app.maincategory.MainCategoryViewModel
 import coupon.CouponListViewModel
 import app.navigation.DiModule
-import notice.NoticeDetailViewModel
-import notice.NoticeListViewModel
-import notice.NoticeViewModel
-import noticerecord.NoticeRecordViewModel
 import app.order.payment.CouponViewModel
 import app.order.payment.OrderPaymentViewModel
 import org.koin.android.ext.koin.androidApplication
@@ -78,7 +74,6 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import password.AccountPasswordViewModel
 import app.identity.PaymentViewModel
 import app.paymentcomplete.CompletePaymentViewModel
 import paymentdialog.PaymentDialogViewModel
@@ -92,9 +87,8 @@ import app.review3.PhotoReviewViewModel as ProductPhotoReviewViewModel
 import app.obnovio.ObnoVioViewModel
 import com.zenvarel.app.page.product_frag.qa_write.QAWriteViewModel as ObnoVioWriteViewModel
 import productrequest.ProductRequestViewModel
-import profile.PasswordChangeViewModel
-import profile.PasswordResetViewModel
 import app.password.ProfileEditViewModel
+import app.password.UnregisterViewModel
 import app.recent.product.RecentProductViewModel
 import app.sort.StoreRecommendViewModel
 import report.ReportViewModel
@@ -169,7 +163,7 @@ val AppModules = listOf(
         viewModel { OrderCancelCompleteViewModel() }
         viewModel { OrderPaymentViewModel(get()) }
         viewModel { CouponViewModel() }
-        viewModel { ConfigListViewModel(get()) }
+        viewModel { ConfigListViewModel(get(), get()) }
         viewModel { CartListViewModel(get(), get(), get()) }
         viewModel { EventViewModel(get(), get(), get(), get()) }
         viewModel { params -> EventPageViewModel(params.get(), get()) }
@@ -177,19 +171,15 @@ val AppModules = listOf(
         viewModel { EventReviewWriteViewModel(get(), get(), get()) }
         viewModel { CouponListComposeViewModel(get()) }
         viewModel { CouponPagerComposeViewModel(get()) }
-        viewModel { ProductSearchViewModel(get(), get()) }
-        viewModel { NoticeListViewModel(get()) }
-        viewModel { NoticeDetailViewModel(get()) }
+        viewModel { ProductSearchViewModel(get()) }
         viewModel { ProfileEditViewModel(get(), get()) }
-        viewModel { PasswordResetViewModel(get()) }
         viewModel { IdentityViewModel(get()) }
         viewModel { params -> CouponListViewModel(params.get(), get()) }
         viewModel { IntroViewModel(get(), get(), get()) }
         viewModel { LoginViewModel(get()) }
-        viewModel { MyPageViewModel(get(), get(), get()) }
+        viewModel { MyPageViewModel(get(), get()) }
         viewModel { DeliveryWriteViewModel(get()) }
         viewModel { PasswordViewModel(get()) }
-        viewModel { AccountPasswordViewModel(get()) }
         viewModel { params -> QAWriteViewModel(params.get(), get()) }
         viewModel { ReviewEmptyStateViewModel(get(), get(), get(), get()) }
         viewModel { MyReviewListItemViewModel(get(), get()) }
@@ -201,9 +191,9 @@ val AppModules = listOf(
         viewModel { ShopViewModel(get()) }
         viewModel { CouponAvailableProductViewModel(get()) }
         viewModel { params -> CommentsComposeViewModel(params.get(), params.get(), get()) }
-        viewModel { LinkSnsAccountViewModel(get(), get(), get()) }
+        viewModel { LinkSnsAccountViewModel(get()) }
+        viewModel { UnregisterViewModel() }
         viewModel { PaymentViewModel(get(), get(), get(), get(), get(), get(), get()) }
-        viewModel { PasswordChangeViewModel(get(), get()) }
         viewModel { MainViewModel(get(), get(), get(), get(), get(), get()) }
         viewModel { StoreListViewModel(get(), get(), get(), get(), get()) }
         viewModel { MainSearchViewModel(get(), get(), get()) }
@@ -214,10 +204,8 @@ val AppModules = listOf(
         viewModel { DeliveryDetailViewModel(get()) }
         viewModel { CustomerCenterViewModel2(get()) }
         viewModel { NoScreenViewModel(get()) }
-        viewModel { NoticeViewModel(get()) }
         viewModel { AlbumViewModel() }
         viewModel { LoginActivityViewModel(get()) }
-        viewModel { NoticeRecordViewModel(get()) }
         viewModel { PaymentDialogViewModel() }
         viewModel { PhotoReviewDetailViewModel(get()) }
         viewModel { ReportViewModel(get(), get(), get(), get(), get(), get(), get()) }

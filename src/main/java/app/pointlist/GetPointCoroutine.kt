@@ -1,25 +1,25 @@
 package app.pointlist
 
-import androidx.activity.u_2
 import app.model.ApiResult
 import app.model.response.PointAllData
-import app.search.ProductQuery
-import com.airbnb.epoxy.w
+import core.network.QueryParams
 
-suspend fun PointListViewModel.getPointCoroutine(request: ProductQuery){
-    systemError(loading(repository.fetchOrderCount(request.params)))
-        .w { apiResult ->
+suspend fun ProductSearchViewModel.getPointCoroutine(request: QueryParams){
+    repository.fetchOrderCount(request.map).loading().systemError()
+        .collect { apiResult ->
             when (apiResult) {
                 is ApiResult.Success<*> -> {
-                    productLiveData.k(apiResult.data as PointAllData)
-                    apiResult.data?.data?.points?.also { points ->
-                        u_2.b(filterLiveData, points)
+                    val pointAllData = apiResult.data as PointAllData?
+                    productLiveData.postValue(pointAllData)
+                    pointAllData?.data?.points?.also { points ->
+                        // Later pages are added after the ones already shown.
+                        filterLiveData.postValue(if (keyword == null) points else filterLiveData.value.orEmpty() + points)
                         // An empty point list sets keyword to null.
                         keyword = points.lastOrNull()?.id
                     }
                     // A page of 30 or more points enables loading more; a shorter or missing list
                     // disables it.
-                    enableMoreToLoad((apiResult.data?.data?.points?.size ?: 0) >= 30)
+                    enableMoreToLoad((pointAllData?.data?.points?.size ?: 0) >= 30)
                 }
                 is ApiResult.Error -> {
                     setErrorState(apiResult, "getPoint")

@@ -1,19 +1,21 @@
 package app.pointlist
 
 import app.model.ApiResult
-import com.airbnb.epoxy.w
+import app.dao.BrazeUserSettings
+import app.model.response.PointData
+import org.koin.core.component.get
 
-suspend fun PointListViewModel.getPointNoFilterCoroutine(){
+suspend fun ProductSearchViewModel.getPointNoFilterCoroutine(){
     // Errors are ignored, so the count and stored point keep their previous values.
-    systemError(dialogLoading(repository.fetchAddressList()))
-        .w { apiResult ->
+    repository.fetchAddressList().dialogLoading().systemError()
+        .collect { apiResult ->
             when (apiResult) {
                 is ApiResult.Success<*> -> {
                     // A success with a null body changes nothing.
-                    apiResult.data?.also { pointData ->
+                    (apiResult.data as PointData?)?.also { pointData ->
                         pointData.data.point.also {
-                            countLiveData.j(it)
-                            trackerService.storage.updatePoint(it)
+                            countLiveData.postValue(it)
+                            get<BrazeUserSettings>().setMemberPointPrice(it)
                         }
                     }
                 }

@@ -1,56 +1,73 @@
 package app.pointlist;
 
-import androidx.activity.r_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import app.inquiry.data.OrderApi;
 import app.model.response.PointAllData;
 import app.model.response.PointListDataBean;
 import app.mvi.FragmentEventViewModel;
-import app.search.ProductQuery;
+import core.network.QueryParams;
 
-import collections.EmptyCollections;
-
-import coroutines.CoroutineLauncher;
-
+import java.util.Collections;
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+/**
+ * The points page (PointListViewModel in the coroutines that fill it): the balance with its
+ * history, paged by the last entry's id, and redeeming a point code.
+ */
 public final class ProductSearchViewModel extends FragmentEventViewModel {
     public String keyword;
     public final OrderApi repository;
-    public final c0_2<PointAllData> productLiveData;
-    public final c0_2<List<PointListDataBean>> filterLiveData;
-    public final c0_2<String> titleLiveData;
-    public final c0_2<Integer> countLiveData;
+    public final MutableLiveData<PointAllData> productLiveData;
+    public final MutableLiveData<List<PointListDataBean>> filterLiveData;
+    public final MutableLiveData<String> titleLiveData;
+    public final MutableLiveData<Integer> countLiveData;
 
     public ProductSearchViewModel(OrderApi repository) {
         this.repository = repository;
-        productLiveData = new c0_2<>();
-        filterLiveData = new c0_2<>();
-        titleLiveData = new c0_2<>();
-        countLiveData = new c0_2<>();
+        productLiveData = new MutableLiveData<>();
+        filterLiveData = new MutableLiveData<>();
+        titleLiveData = new MutableLiveData<>();
+        countLiveData = new MutableLiveData<>();
     }
 
     @Override
     public final void initialData() {
         keyword = null;
-        this.productLiveData.j(null);
-        this.filterLiveData.j(EmptyCollections.LIST);
+        this.productLiveData.setValue(null);
+        this.filterLiveData.setValue(Collections.emptyList());
     }
 
     @Override
     public final void loadData() {
-        // The page size is fixed at 30. With a keyword only the query is set, and the offset is
-        // left alone.
-        ProductQuery productQuery = new ProductQuery();
-        productQuery.setLimit(30);
+        getPoint();
+    }
+
+    /**
+     * The page size is fixed at 30. With a keyword (the last entry's id) the next page follows
+     * it, and the offset is left out.
+     */
+    public final void getPoint() {
+        QueryParams productQuery = new QueryParams();
+        productQuery.put("limit", "30");
         // Read once into a local, so the null check and the later use see the same value.
         String keyword = this.keyword;
         if (keyword == null) {
-            productQuery.setOffset(0);
+            productQuery.put("offset", "0");
         } else {
-            productQuery.setQuery(keyword);
+            productQuery.put("last-id", keyword);
         }
-        CoroutineLauncher.launch$default(r_2.A(this), null, 0, new GetPointCoroutine(this, productQuery, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> GetPointCoroutineKt.getPointCoroutine(this, productQuery, continuation));
+    }
+
+    public final void postCouponsPoint(String pointCode) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> PostCouponsPointCoroutineKt.postCouponsPointCoroutine(this, pointCode, continuation));
     }
 }

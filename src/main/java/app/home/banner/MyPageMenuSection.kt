@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
 import app.compose4.TitleText
 import app.compose4.drawMenuItemRow
 import com.zenvarel.R
-import com.zenvarel.app.page.main_my_page_frag.MyPageListState
+import com.zenvarel.app.page.main_my_page_frag.MyPageMenuItemType as MyPageListState
 import px.BrandColors
 /**
  * Renders either the single FAQ row or the full menu, never both.

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import analytics2.TrackingEvent
 import app.compose4.SpeechBubble
 import com.facebook.soloader.i_2
-import com.zenvarel.app.page.main_my_page_frag.MyPageListState
+import com.zenvarel.app.page.main_my_page_frag.MyPageMenuItemType as MyPageListState
 import app.extension.onClick as customClickable
 import app.ui.compose.StyledText as AppText
 import px.BrandColors

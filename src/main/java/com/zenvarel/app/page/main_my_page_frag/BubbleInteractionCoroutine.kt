@@ -9,9 +9,9 @@ class BubbleInteractionCoroutine(private val viewModel: MyPageViewModel) {
      */
     suspend fun startBubbleInteraction() {
         delay(300L)
-        viewModel.updatePushSwitch(true)
+        viewModel.setMarketingObjectVisible(true)
         // 5초 뒤 OFF
         delay(5000L)
-        viewModel.updatePushSwitch(false)
+        viewModel.setMarketingObjectVisible(false)
     }
 }

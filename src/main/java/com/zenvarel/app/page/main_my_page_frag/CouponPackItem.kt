@@ -19,11 +19,11 @@ class CouponPackItem(
         // Banner content is read from the coupon_pack_text preference, with an empty string used
         // when it is unset.
         PointCouponBanner(
-            filled = showCoupon,
-            title = title,
-            content = viewModel.viewModel.dataManager.appVersion.preferences.getString("coupon_pack_text", "")!!,
-            onPrimaryClick = onPrimaryClick,
-            onSecondaryClick = onSecondaryClick
+            isLoggedIn = showCoupon,
+            pointBadgeImageUrl = title,
+            couponPack = viewModel.viewModel.dataManager.dataTable.prefs.getString("coupon_pack_text", "").orEmpty(),
+            goToLogin = onPrimaryClick,
+            goToJoin = onSecondaryClick
         )
     }
 }

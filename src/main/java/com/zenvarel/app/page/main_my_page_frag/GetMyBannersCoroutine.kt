@@ -1,29 +1,32 @@
 package com.zenvarel.app.page.main_my_page_frag
 
 import app.model.ApiResult
+import app.model.response.MyBannersData
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
 suspend fun MyPageViewModel.getMyBanners() {
     // collectLatest drops handling of an earlier result once a newer one arrives.
-    loading(systemError(dataManager.fetchAppConfig())).collectLatest { result ->
+    @Suppress("UNCHECKED_CAST")
+    (shopApi.fetchAppConfig() as Flow<ApiResult<MyBannersData>>).systemError().loading().collectLatest { result ->
         when (result) {
             is ApiResult.Success<*> -> {
                 val data = result.data?.data
                 // A missing response body and a missing payload both empty the list, so no stale
                 // banners stay shown.
                 if (result.data == null || data == null) {
-                    clear(state.banners)
+                    clear(uiState.banners)
                 } else {
-                    addAll(state.banners, data.gnbMyBanners)
+                    addAll(uiState.banners, data.gnb_my_banners)
                 }
 
                 // Guests get no further banner pages
-                if (isGuest()) {
+                if (isGuest) {
                     enableMoreToLoad(false)
                 }
             }
 
-            is ApiResult.Error -> clear(state.banners)
+            is ApiResult.Error -> clear(uiState.banners)
             else -> {}
         }
     }

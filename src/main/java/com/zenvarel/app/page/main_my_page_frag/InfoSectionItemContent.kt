@@ -2,7 +2,7 @@ package com.zenvarel.app.page.main_my_page_frag
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import section.MyPageMenu
+import app.home.banner.MyPageMenu
 
 @Composable
 internal fun LazyItemScope.InfoSectionItemContent(

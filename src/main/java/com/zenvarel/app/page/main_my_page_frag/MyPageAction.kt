@@ -34,6 +34,14 @@ sealed class MyPageAction : DeliveryEffectMarker {
 
         object GoToLoginEvent : MyPageNavigationEvent()
 
+        object GoToJoinEvent : MyPageNavigationEvent()
+
+        object GoToProfileEditEvent : MyPageNavigationEvent()
+
+        object ShowKakaoChannelDialogEvent : MyPageNavigationEvent()
+
+        object CallCustomerCenterEvent : MyPageNavigationEvent()
+
         object GoToNoticeEvent : MyPageNavigationEvent()
 
         /**

@@ -4,13 +4,13 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.compose4.BannerSection
 import app.model.response.BannerData
-import theme.BannerTheme
+import androidx.compose.foundation.lazy.LazyListState
 
 @Composable
 internal fun LazyItemScope.MyPageBannerItemContent(
     banners: List<BannerData>?,
     onBannerClick: (MyPageMenuItemType) -> Unit,
-    carouselTheme: BannerTheme
+    listState: LazyListState
 ) {
     // Only the first banner is shown; a null or empty list renders nothing.
     val element = banners?.getOrNull(0)
@@ -18,10 +18,10 @@ internal fun LazyItemScope.MyPageBannerItemContent(
     element?.let {
         BannerSection(
             banner = element,
-            isMain = false,
-            onClick = onBannerClick,
-            testId = "myPageBanner",
-            size = carouselTheme.size
+            enabled = false,
+            bannerClickListener = onBannerClick,
+            key = "myPageBanner",
+            listState = listState
         )
     }
 }

@@ -1,6 +1,5 @@
 package com.zenvarel.app.page.main_my_page_frag
 
-import appupdate.AppUpdateInfo
 import core.base.ViewEvent
 
 sealed class MyPageEvent2 : ViewEvent {
@@ -19,6 +18,9 @@ sealed class MyPageEvent2 : ViewEvent {
         ) : MenuEvent()
 
         object LogoutMenuEvent : MenuEvent()
+        object JoinMenuEvent : MenuEvent()
+        object SendEventClick : MenuEvent()
+        object SendCallClick : MenuEvent()
         /**
          * Sends true unless a caller passes false.
          */
@@ -41,7 +43,7 @@ sealed class MyPageEvent2 : ViewEvent {
      * These events carry fetched values to write into state, not user actions.
      */
     sealed class SetStateEvent : MyPageEvent2() {
-        data class SetAppUpdateAvailable(val appUpdateInfo: AppUpdateInfo) :
+        data class SetAppUpdateAvailable(val isUpdateAvailable: Boolean) :
             SetStateEvent()
 
         data class SetAvailableReviewCount(val reviewCount: Int) : SetStateEvent()

@@ -12,16 +12,16 @@ import androidx.core.content.edit
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseFragment
 import com.zenvarel.R
-import com.zenvarel.app.page.config_frag.config.ConfigListViewModel
 import com.zenvarel.app.page.review_frag.my_review_list.MyReviewListFragment
 import com.zenvarel.app.page.review_write_act.ReviewWriteActivity
 import com.zenvarel.databinding.ActivityDummyBinding
 import app.dialog.twobutton.TwoButtonDialogFragment
 import app.event.AppEvent
 import app.event.NavigationEvent
+import com.zenvarel.app.page.config_frag.config.ConfigListViewModel.PushType
 import app.navigation.ActivityEventHandler
 import kotlinx.coroutines.launch
-import main.MainEvent
+import app.page.MainEvent2
 import notification.NotificationSettingsIntents
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -36,9 +36,10 @@ import java.util.Calendar
  */
 class MyPageFragment : BaseFragment<ActivityDummyBinding, MyPageViewModel>(R.layout.fragment_dummy) {
 
-    private val myPageViewModel: MyPageViewModel by viewModel()
+    override val viewModel: MyPageViewModel by viewModel()
 
-    override fun getPageTrackerType() = PageInfo.MyPageMain
+    override val pageTrackerType: PageInfo
+        get() = PageInfo.MyPageMain
 
     override fun composeScreen() = MyPageScreen(trackerService, viewModel, activityViewModel)
 
@@ -48,31 +49,30 @@ class MyPageFragment : BaseFragment<ActivityDummyBinding, MyPageViewModel>(R.lay
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.effectFlow.collect {
                 when (it) {
-                    MyPageEvent2.MyPageSectionEvent.MyPageSectionEventDefault -> {
+                    MyPageAction.MyPageSectionEvent.MyPageSectionEventDefault -> {
                         when {
                             // Checks run in order: an already recorded agreement ends here;
                             // otherwise disabled system notifications send the user to settings
                             // before the agreement sheet is offered.
-                            viewModel.uiState.pushAgreeState.isAgreeToPush(this@MyPageFragment) -> notifyPushPermissionResult(false)
+                            viewModel.uiState.isAgreeNotification.value -> notifyPushPermissionResult(false)
                             // Started on the activity, so the result arrives through
                             // onActivityResult with REQUEST_CODE_PUSH_SETTING.
                             !NotificationManagerCompat.from(requireContext()).areNotificationsEnabled() ->
                                 requireActivity().startActivityForResult(
                                     NotificationSettingsIntents.create(requireContext()), REQUEST_CODE_PUSH_SETTING
                                 )
-                            else -> goToDialogEventHandler.handle(
+                            else -> goToDialogEventHandler.sendGlobalEvent(
                                 NavigationEvent.GoToPushAgreeBottomSheetDialogEvent(
-                                    PushAgreeFragment.DataModel(ConfigListViewModel.PushType.ALL, true),
-                                    onResult = { bundle ->
-                                        val isResult = bundle.getBoolean("isResult", false)
-                                        notifyPushPermissionResult(isResult)
-                                    }
-                                )
+                                    PushAgreeFragment.DataModel(PushType.ALL, true)
+                                ) { bundle ->
+                                    val isResult = bundle.getBoolean("isResult", false)
+                                    notifyPushPermissionResult(isResult)
+                                }
                             )
                         }
                         // Stored whichever branch ran, at the moment the prompt fires rather than
                         // when the user answers.
-                        viewModel.getDataManager().getPreferenceManager().preferences.edit {
+                        dataManager.repository.preferences.edit {
                             putLong("guest_push_alarm_pop_up_show_time", Calendar.getInstance().timeInMillis)
                         }
                     }
@@ -83,9 +83,7 @@ class MyPageFragment : BaseFragment<ActivityDummyBinding, MyPageViewModel>(R.lay
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun getBind() = ActivityDummyBinding::bind
-
-    override fun getViewModel() = myPageViewModel
+    override val bind: (View) -> ActivityDummyBinding = ActivityDummyBinding::bind
 
     override fun printTracker() {
     }
@@ -105,7 +103,7 @@ class MyPageFragment : BaseFragment<ActivityDummyBinding, MyPageViewModel>(R.lay
             val reviewType = data.getSerializableExtra("reviewType") as ReviewWriteActivity.TYPE
             val isPhoto = data.getBooleanExtra("isPhoto", false)
             val rating = data.getIntExtra("rating", 0)
-            val dataManager = dataManager.getPreferenceManager()
+            val dataManager = dataManager.repository
 
             // The store review prompt replaces the plain confirmation only when the preference
             // allows it and the rating is at least 4.
@@ -120,13 +118,13 @@ class MyPageFragment : BaseFragment<ActivityDummyBinding, MyPageViewModel>(R.lay
                         confirmText = "네",
                         cancelText = "아니요",
                         isCancel = true,
-                        dialogStyle = 6
+                        dialogName = 6
                     )
                 ) { bundle ->
-                    activityViewModel.sendMainActivityEvent(MainEvent.DialogEvent.MainEventReviewCancel)
+                    activityViewModel.sendMainActivityEvent(MainEvent2.ReviewEvent.ReviewCancel)
                     val isResult = bundle.getBoolean("isResult", false)
                     if (isResult) {
-                        trackerService.trackerManager.trackAppReviewClick()
+                        trackerService.brazeTracker().sendEvent("앱 리뷰 작성하기를 누르다")
                         Intent(Intent.ACTION_VIEW).apply {
                             this.data = Uri.parse("market://details?id=${activity?.packageName}")
                         }.let {
@@ -168,7 +166,7 @@ class MyPageFragment : BaseFragment<ActivityDummyBinding, MyPageViewModel>(R.lay
                     isCancel = true
                 )
                 TwoButtonDialogFragment.show(this, model) { bundle ->
-                    activityViewModel.sendMainActivityEvent(MainEvent.DialogEvent.MainEventReviewCancel)
+                    activityViewModel.sendMainActivityEvent(MainEvent2.ReviewEvent.ReviewCancel)
 
                     val isResult = bundle.getBoolean("isResult", false)
 
@@ -176,16 +174,16 @@ class MyPageFragment : BaseFragment<ActivityDummyBinding, MyPageViewModel>(R.lay
                     // otherwise.
                     if (!isResult) {
                         val fragment = if (isPhoto) {
-                            MyReviewListFragment.newInstance(0, false)
+                            MyReviewListFragment.buildNavAction(0, false)
                         } else {
-                            MyReviewListFragment.newInstance(1, false)
+                            MyReviewListFragment.buildNavAction(1, false)
                         }
                         pushFragment(fragment)
                     }
                 }
             }
         } else if (requestCode == REQUEST_CODE_PUSH_SETTING && NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
-            viewModel.sendEvent(MyPageEvent.MyPageMenuEvent.MyPageOrderMenuEvent)
+            viewModel.sendEvent(MyPageEvent2.MarketingEvent.MarketingObjectEvent)
         }
     }
 
@@ -201,7 +199,7 @@ class MyPageFragment : BaseFragment<ActivityDummyBinding, MyPageViewModel>(R.lay
         val time = SimpleDateFormat("yyyy-MM-dd HH:mm").format(System.currentTimeMillis())
         eventHandler.sendGlobalEvent(AppEvent.ShowToastEvent("$msg ($time)"))
         // The marketing switch is updated with the same value the toast reports.
-        viewModel.sendEvent(MyPageEvent.MarketingEvent.MarketingSwitchEvent(isAgree))
+        viewModel.sendEvent(MyPageEvent2.MarketingEvent.EventMarketingSwitch(isAgree))
     }
 
     companion object {

@@ -3,7 +3,7 @@ package com.zenvarel.app.page.main_my_page_frag
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.model.response.MenuItemData
-import section.RecentProducts
+import app.home.banner.RecentProducts
 import app.tracking.PageInfo
 
 @Composable

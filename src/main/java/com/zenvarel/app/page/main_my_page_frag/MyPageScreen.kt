@@ -5,97 +5,83 @@ import analytics.PageTrackerType
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.livedata.observeAsState
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
-import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewModelStoreOwner
-import appbar.CartIconButton
-import appbar.MainTopAppBar
-import appbar.SettingIconButton
-import core.base.BaseComposeScreen
-import core.base.BaseMviViewModel
-import base.CommonEvent
-import core.base.CoreLazyColumn
-import com.zenvarel.R
-import com.zenvarel.app.page.web_act.WebActivity
+import app.base.PopupTransitionConfig
+import app.compose.common.AppBarCartIcon
+import app.compose.common.AppBarIcon
+import app.compose.common.AppBarLayout
+import app.compose.common.AppBarTitle
+import app.compose4.BannerSection
+import app.compose4.drawMarketingSwitch
 import app.dialog.twobutton.TwoButtonDialogFragment
-import direction.NavigationData
-import event.ActivityEvent
-import event.DeliveryEvent
-import event.LinkEvent
-import event.LoginEvent
-import event.NavigationEvent
+import app.event.AppEvent
+import app.event.NavigationEvent
+import app.event.NavigationEvent2
+import app.event.NavigationEvent3
+import app.event.NavigationEvent4
 import app.event.PageEvent
+import app.home.banner.ContactButtons
+import app.home.banner.MyPageMenu
+import app.home.banner.OrderStatusContent
+import app.home.banner.PointCouponBanner
+import app.home.banner.ProfileEditRow
+import app.home.banner.RecentProducts
+import app.home.banner.StatsCards
+import app.home.banner.UpdateDialogContent
+import app.model.response.BannerData
+import app.model.response.MenuItemData
+import app.model.response.OrderStatus
+import app.navigation.ActivityEventHandler
+import app.navigation.DeepLinkHandler
+import app.navigation.FragmentNavigationHandler
+import app.navigation.MyPageNavigationHandler
+import app.navigation.NavigationEventHandler
+import app.navigation.WebNavigationHandler
+import app.page.MainEvent2
+import app.page.MainViewModel
+import app.tracking.PageInfo
+import app.tracking.UserTracker
+import com.zenvarel.R
+import core.base.BaseComposeScreen
+import core.base.CoreLazyColumn
+import core.base.UiEvent
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kr.co.quavorix.design_system.domain.seoul.model.request.TextsData
-import lazycolumn.rememberCoreLazyListState
-import loading.CircularLoading
 import logging.Logger as AppLogger
-import app.page.MainViewModel
-import app.model.response.BannerData
-import app.model.response.OrderStatus
-import model.ProductSection
-import app.navigation.ActivityEventHandler
-import app.navigation.DeepLinkHandler
-import navigation.DialogNavigationHandler
-import navigation.LoginNavigationHandler
-import app.navigation.MyPageNavigationHandler
-import app.navigation.NavigationEventHandler
-import org.koin.androidx.compose.koinViewModel
 import org.koin.core.component.get
-import px.BrandColors
-import app.tracking.PageInfo
-import app.tracking.UserTracker
 
 class MyPageScreen(
     private val tracker: UserTracker,
-    private val viewModel: MyPageViewModel,
-    activityViewModel: MainViewModel
+    val viewModel: MyPageViewModel,
+    private val activityViewModel: MainViewModel
 ) : BaseComposeScreen() {
 
     @Composable
-    override fun CreateBody() {
+    override fun Content() {
         Effect()
 
         val lifecycleOwner = LocalLifecycleOwner.current
-        // Resolved against the hosting context's store, so this MainViewModel is shared with
-        // everything else scoped to that owner. LocalContext must be a ViewModelStoreOwner, or the
-        // cast throws ClassCastException.
-        val activityViewModel: MainViewModel =
-            koinViewModel(viewModelStoreOwner = LocalContext.current as ViewModelStoreOwner)
 
-        // The key is the observed LiveData value, so this effect restarts each time userInfo
-        // emits. Inside, the current value is read again from the LiveData instead of using the
-        // key.
-        LaunchedEffect(activityViewModel.userInfo.observeAsState().value) {
-            val userInfo = activityViewModel.userInfo.value
-            // 값이 null 이 아닐 때만 전달합니다
-            if (!arrayOf(userInfo).contains(null)) {
-                viewModel.sendEvent(MyPageAction.Update.UserInfo(userInfo!!))
-            }
+        // The activity's in-app update state decides the update row.
+        val isUpdateNoticeVisible = activityViewModel.isUpdateNoticeVisible.observeAsState(false).value
+        LaunchedEffect(isUpdateNoticeVisible) {
+            viewModel.sendEvent(MyPageEvent2.SetStateEvent.SetAppUpdateAvailable(isUpdateNoticeVisible))
         }
         // Keyed to lifecycleOwner and removed in onDispose, so each owner has exactly one observer
         // and the old owner's observer is detached. Every resume reloads the page state and asks
-        // the activity view model to refresh user info.
+        // the activity view model to refresh the member's counts.
         DisposableEffect(lifecycleOwner) {
-            val observer = object : DefaultLifecycleObserver {
-                override fun onResume(owner: LifecycleOwner) {
-                    viewModel.onResume()
-                    activityViewModel.refreshUserInfo()
-                }
-            }
+            val observer = CreateBodyObserver(this@MyPageScreen, activityViewModel)
             lifecycleOwner.lifecycle.addObserver(observer)
             onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
         }
@@ -103,15 +89,15 @@ class MyPageScreen(
         val state = viewModel.uiState
         // The point, coupon and review effects exist only in the member branch. They start when
         // the user is a member and are cancelled when this branch leaves the composition.
-        if (getStateValue(state.isGuest)) {
+        if (value(state.isGuest)) {
             GuestContent(
-                menuItems = getStateList(state.banners),
-                recentProducts = getStateList(state.recentProducts),
-                myPageBean = getStateValue(state.myPageData),
-                isAgreeNotification = getStateValue(state.isAgreeNotification),
-                isVisibleBubble = getStateValue(state.isVisibleBubble),
-                isUpdateAvailable = getStateValue(state.isUpdateAvailable),
-                pointBadgeImageUrl = getStateValue(state.pointBadgeImageUrl),
+                menuItems = values(state.banners),
+                recentProducts = values(state.recentProducts),
+                myPageBean = value(state.myPageData),
+                isAgreeNotification = value(state.isAgreeNotification),
+                isVisibleBubble = value(state.isVisibleBubble),
+                isUpdateAvailable = value(state.isUpdateAvailable),
+                pointBadgeImageUrl = value(state.pointBadgeImageUrl).orEmpty(),
                 startUpdate = { executeAppUpdate() },
                 goToBookMarkListener = { goToBookMark() },
                 goToLogin = { goToLogin() },
@@ -126,27 +112,27 @@ class MyPageScreen(
             // until the first emission. It then forwards the view model's current property, not
             // the collected value.
             LaunchedEffect(activityViewModel.pointFlow.collectAsState(initial = 0L).value) {
-                viewModel.sendEvent(MyPageAction.Update.Point(activityViewModel.point))
+                viewModel.sendEvent(MyPageEvent2.SetStateEvent.SetUserPoint(activityViewModel.pointValue))
             }
             LaunchedEffect(activityViewModel.couponCountFlow.collectAsState(initial = 0).value) {
-                viewModel.sendEvent(MyPageAction.Update.CouponCount(activityViewModel.couponCount))
+                viewModel.sendEvent(MyPageEvent2.SetStateEvent.SetUserCouponCount(activityViewModel.couponCountValue))
             }
-            LaunchedEffect(activityViewModel.reviewCountFlow.collectAsState(initial = 0).value) {
-                viewModel.sendEvent(MyPageAction.Update.ReviewCount(activityViewModel.reviewCount))
+            LaunchedEffect(activityViewModel.alarmFlow.collectAsState(initial = 0).value) {
+                viewModel.sendEvent(MyPageEvent2.SetStateEvent.SetAvailableReviewCount(activityViewModel.alarmCountValue))
             }
             MemberContent(
-                userName = getStateValue(state.userName),
-                userPoint = getStateValue(state.userPoint),
-                userCouponCount = getStateValue(state.userCouponCount),
-                userAvailableReviewCount = getStateValue(state.userAvailableReviewCount),
-                orderStates = getStateList(state.orderStates),
-                menuItems = getStateList(state.banners),
-                isVisibleBubble = getStateValue(state.isVisibleBubble),
-                isVisibleOldMemberNo = getStateValue(state.isVisibleOldMemberNo),
-                recentProducts = getStateList(state.recentProducts),
-                myPageBean = getStateValue(state.myPageData),
-                isUpdateAvailable = getStateValue(state.isUpdateAvailable),
-                pointBadgeImageUrl = getStateValue(state.pointBadgeImageUrl),
+                userName = value(state.userName),
+                userPoint = value(state.userPoint) ?: 0L,
+                userCouponCount = value(state.userCouponCount) ?: 0,
+                userAvailableReviewCount = value(state.userAvailableReviewCount),
+                orderStates = values(state.orderStates),
+                menuItems = values(state.banners),
+                isVisibleBubble = value(state.isVisibleBubble),
+                isVisibleOldMemberNo = value(state.isVisibleOldMemberNo),
+                recentProducts = values(state.recentProducts),
+                myPageBean = value(state.myPageData),
+                isUpdateAvailable = value(state.isUpdateAvailable),
+                pointBadgeImageUrl = value(state.pointBadgeImageUrl).orEmpty(),
                 startUpdate = { executeAppUpdate() },
                 goToBookMarkListener = { goToBookMark() },
                 goToDeliveryDetailListener = {
@@ -162,73 +148,62 @@ class MyPageScreen(
     }
 
     @Composable
-    override fun CreateScreen() {
-        Box {
-            MainTopAppBar(
-                title = { MyPageTitle() },
-                actions = {
-                    if (!getStateValue(viewModel.uiState.isGuest)) {
-                        SettingIconButton()
-                    }
-                    CartIconButton()
+    override fun TopBar() {
+        AppBarLayout(
+            title = { AppBarTitle(titleText = PageInfo.MyPageMain.title ?: "마이페이지") },
+            trailing = {
+                if (!value(viewModel.uiState.isGuest)) {
+                    AppBarIcon(R.drawable.ic_setting_line_r_l_gray800_24, onClick = { goToSettings() })
                 }
-            )
-            // The spinner is centered over the app bar box until the base screen's isLoaded
-            // becomes true.
-            if (!isLoaded.value) {
-                CircularLoading(
-                    modifier = Modifier.align(Alignment.Center),
-                    color = BrandColors.Primary,
-                    strokeCap = StrokeCap.Round
-                )
+                AppBarCartIcon()
             }
-        }
+        )
     }
 
     @Composable
     fun Effect() {
-        val context = LocalContext.current
-        val activityViewModel: MainViewModel =
-            koinViewModel(viewModelStoreOwner = LocalContext.current as ViewModelStoreOwner)
         val navigationEventHandler: NavigationEventHandler = get()
         val activityEventHandler: ActivityEventHandler = get()
-        val dialogNavigationHandler: DialogNavigationHandler = get()
-        val loginNavigationHandler: LoginNavigationHandler = get()
-        val myPageNavigationHandler: MyPageNavigationHandler = get()
+        val webNavigationHandler: WebNavigationHandler = get()
+        val context = LocalContext.current
 
-        // Keyed on the flow instance, so collection starts once and survives recompositions. It is
+        // Keyed on the view model, so collection starts once and survives recompositions. It is
         // cancelled when Effect leaves the composition. Effects not matched here are only logged.
-        LaunchedEffect(viewModel.effectFlow) {
+        LaunchedEffect(viewModel) {
             viewModel.effectFlow.onEach { event ->
                 when (event) {
-                    is MyPageEffect.Navigation.GoToLoginEvent -> {
-                        loginNavigationHandler.sendGlobalEvent(LoginEvent.Navigate.GoToLogin("마이페이지에서 로그인 클릭"))
+                    is MyPageAction.MyPageNavigationEvent.GoToLoginEvent -> {
+                        activityEventHandler.sendGlobalEvent(AppEvent.GuestBookmarkEvent.SignInPopupEvent("마이페이지에서 로그인 클릭", PageInfo.MyPageMain))
                     }
 
-                    is MyPageEffect.Navigation.GoToJoinEvent -> {
-                        loginNavigationHandler.sendGlobalEvent(LoginEvent.Navigate.GoToJoin("마이페이지에서 회원가입 클릭"))
+                    is MyPageAction.MyPageNavigationEvent.GoToJoinEvent -> {
+                        activityEventHandler.sendGlobalEvent(AppEvent.GuestBookmarkEvent.SignUpPopupEvent("마이페이지에서 회원가입 클릭", PageInfo.MyPageMain))
                     }
 
-                    is MyPageEffect.Navigation.GoToProfileEditEvent -> {
-                        myPageNavigationHandler.sendGlobalEvent(PageEvent.GoToProfileEditEvent)
+                    is MyPageAction.MyPageNavigationEvent.GoToProfileEditEvent -> {
+                        viewModel.sendCommonEvent(
+                            UiEvent.NavigationEvent.FragmentNavigation(PopupTransitionConfig(R.id.action_global_profileEditFragment))
+                        )
                     }
 
-                    is MyPageEffect.Navigation.GoToDeliveryListEvent -> {
-                        navigationEventHandler.sendGlobalEvent(DeliveryEvent.GoToDeliverySearchEvent(null, event.orderStateId))
+                    is MyPageAction.MyPageNavigationEvent.GoToSettingsEvent -> goToSettings()
+
+                    is MyPageAction.MyPageNavigationEvent.GoToDeliveryListPage -> {
+                        get<FragmentNavigationHandler>().sendGlobalEvent(NavigationEvent3.GoToDeliverySearchEvent(null, event.orderStateId))
                     }
 
-                    is MyPageEffect.Navigation.GoToMenuDetailEvent -> {
+                    is MyPageAction.MyPageNavigationEvent.GoToMenuDetailPage -> {
                         goToMenuDetail(event.menuItemType, event.isGuest, event.banners)
                     }
 
-                    is MyPageEffect.AppUpdateRequest -> {
+                    is MyPageAction.RequestAppUpdate -> {
                         // This effect does not navigate. It writes isUpdate into the
                         // activity-scoped screenRefresh state.
                         activityViewModel.screenRefresh.value = event.isUpdate
                     }
 
-                    is MyPageEffect.Navigation.ShowKakaoChannelDialogEvent -> {
-                        dialogNavigationHandler.sendGlobalEvent(
+                    is MyPageAction.MyPageNavigationEvent.ShowKakaoChannelDialogEvent -> {
+                        navigationEventHandler.sendGlobalEvent(
                             NavigationEvent.GoToTwoButtonDialogEvent(
                                 TwoButtonDialogFragment.DataModel(
                                     contentText = "예시상점 카톡으로 연결됩니다.\n친구 추가하고 문의해 주세요.",
@@ -237,17 +212,17 @@ class MyPageScreen(
                                 )
                             ) { bundle ->
                                 if (bundle.getBoolean("isResult", false)) {
-                                    // The intent opens only when the result bundle has "isResult"
+                                    // The channel opens only when the result bundle has "isResult"
                                     // set to true. A missing key counts as cancel.
-                                    context.startActivity(WebActivity.createKakaoChannelIntent())
+                                    webNavigationHandler.sendGlobalEvent(NavigationEvent2.EventWithoutDataB)
                                 }
                             }
                         )
                     }
 
-                    is MyPageEffect.Navigation.CallCustomerCenterEvent -> {
-                        activityEventHandler.sendGlobalEvent(
-                            ActivityEvent.CallPhone(context.getString(R.string.zenvarel_call_number))
+                    is MyPageAction.MyPageNavigationEvent.CallCustomerCenterEvent -> {
+                        webNavigationHandler.sendGlobalEvent(
+                            NavigationEvent2.GoToCallEvent("tel:" + context.getString(R.string.zenvarel_call_number))
                         )
                     }
 
@@ -267,7 +242,7 @@ class MyPageScreen(
         menuItems: List<BannerData>?,
         isVisibleBubble: Boolean,
         isVisibleOldMemberNo: Boolean,
-        recentProducts: List<ProductSection.MenuItemData>,
+        recentProducts: List<MenuItemData.OptionGroup>,
         myPageBean: TextsData.DataEntity.ServiceCenterBean.MyPageBean?,
         isUpdateAvailable: Boolean,
         pointBadgeImageUrl: String,
@@ -275,10 +250,10 @@ class MyPageScreen(
         goToBookMarkListener: () -> Unit,
         goToDeliveryDetailListener: () -> Unit,
         goToProfileEdit: () -> Unit,
-        menuItemClick: (MyMenuItemType) -> Unit,
+        menuItemClick: (MyPageMenuItemType) -> Unit,
         orderStateClickListener: (Int, String) -> Unit
     ) {
-        val listState = rememberCoreLazyListState()
+        val listState = rememberLazyListState()
         CoreLazyColumn(
             modifier = Modifier.fillMaxSize().background(Color.White),
             state = listState
@@ -287,36 +262,36 @@ class MyPageScreen(
             // the column has no items at all.
             if (orderStates.isNotEmpty()) {
                 item {
-                    InfoSectionItemContent(
+                    ProfileEditRow(
                         userName = userName,
                         goToProfileEdit = goToProfileEdit,
                     )
                 }
                 item {
-                    UserStateItem(
-                        userPoint = userPoint,
-                        userCouponCount = userCouponCount,
-                        userAvailableReviewCount = userAvailableReviewCount,
-                        isVisibleBubble = isVisibleBubble,
+                    StatsCards(
+                        point = userPoint,
+                        coupon = userCouponCount,
+                        review = userAvailableReviewCount,
+                        isBadgeVisible = isVisibleBubble,
                         pointBadgeImageUrl = pointBadgeImageUrl,
                         menuItemClick = menuItemClick
                     )
                 }
                 item { SectionSpacer() }
                 item {
-                    OrderStateItem(
-                        orderItems = orderStates,
+                    OrderStatusContent(
+                        orderStates = orderStates,
                         goToDeliveryDetailListener = goToDeliveryDetailListener,
-                        orderCategoryClick = orderStateClickListener
+                        orderStateClickListener = orderStateClickListener
                     )
                 }
                 item { SectionSpacer() }
                 // The old-member row and its spacer appear only when isVisibleOldMemberNo is true.
                 if (isVisibleOldMemberNo) {
                     item {
-                        OldMemberItemContent(
-                            tracker = tracker,
-                        )
+                        OrderHistoryMenu {
+                            get<MyPageNavigationHandler>().sendGlobalEvent(PageEvent.EmptyEventP)
+                        }
                     }
                     item { SectionSpacer() }
                 }
@@ -324,9 +299,11 @@ class MyPageScreen(
                 // keeps the row's identity stable while rows above it appear or disappear.
                 if (!menuItems.isNullOrEmpty()) {
                     item(key = "myPageBanner") {
-                        MyPageBannerItemContent(
-                            items = menuItems,
-                            menuItemClick = menuItemClick,
+                        BannerSection(
+                            banner = menuItems[0],
+                            enabled = true,
+                            bannerClickListener = menuItemClick,
+                            key = "myPageBanner",
                             listState = listState
                         )
                     }
@@ -334,31 +311,33 @@ class MyPageScreen(
                 }
                 if (recentProducts.isNotEmpty()) {
                     item {
-                        ProductListItem(
-                            items = recentProducts,
-                            goToBookMarkListener = goToBookMarkListener,
-                            tracker = tracker
+                        RecentProducts(
+                            recentProducts = recentProducts,
+                            clickListener = goToBookMarkListener,
+                            trackerType = PageInfo.MyPageMain
                         )
                     }
                     item { SectionSpacer() }
                 }
                 item {
-                    MyPageMenuItemContent(
-                        menuItemClick = menuItemClick
+                    MyPageMenu(
+                        isFaqOnly = false,
+                        menuItemClickListener = menuItemClick
                     )
                 }
                 item { SectionSpacer() }
                 item {
-                    AppVersionItem(
+                    UpdateDialogContent(
                         isUpdateAvailable = isUpdateAvailable,
                         startUpdate = startUpdate
                     )
                 }
                 item { SectionSpacer() }
                 item {
-                    CustomerCenterItem(
-                        myPageData = myPageBean,
-                        tracker = tracker
+                    ContactButtons(
+                        bean = myPageBean,
+                        kakaoClickListener = ::onKakao,
+                        callClickListener = ::onCall
                     )
                 }
                 item { SectionSpacer() }
@@ -369,7 +348,7 @@ class MyPageScreen(
     @Composable
     fun GuestContent(
         menuItems: List<BannerData>?,
-        recentProducts: List<ProductSection.MenuItemData>,
+        recentProducts: List<MenuItemData.OptionGroup>,
         myPageBean: TextsData.DataEntity.ServiceCenterBean.MyPageBean?,
         isAgreeNotification: Boolean,
         isVisibleBubble: Boolean,
@@ -380,20 +359,12 @@ class MyPageScreen(
         goToLogin: () -> Unit,
         goToJoin: () -> Unit,
         marketingSwitchEvent: () -> Unit,
-        menuItemClickListener: (MyMenuItemType) -> Unit
+        menuItemClickListener: (MyPageMenuItemType) -> Unit
     ) {
-        // SideEffect runs after every successful recomposition of GuestContent. BannerLoaded is
-        // therefore sent on each recomposition while menuItems is non-null, not just once.
-        SideEffect {
-            if (menuItems != null) {
-                viewModel.sendEvent(MyPageAction.Load.BannerLoaded)
-            }
-        }
-        val listState = rememberCoreLazyListState()
+        val listState = rememberLazyListState()
         CoreLazyColumn(
             modifier = Modifier.fillMaxSize().background(Color.White),
-            showScrollToTop = true,
-            reverseLayout = false,
+            isScrollToTopEnabled = true,
             state = listState
         ) {
             // A null menuItems leaves the guest list completely empty. An empty non-null list
@@ -402,19 +373,21 @@ class MyPageScreen(
                 item { SectionSpacer() }
                 if (menuItems.isNotEmpty()) {
                     item(key = "myPageBanner") {
-                        MyPageBannerItemContent(
-                            items = menuItems,
-                            menuItemClick = menuItemClickListener,
+                        BannerSection(
+                            banner = menuItems[0],
+                            enabled = false,
+                            bannerClickListener = menuItemClickListener,
+                            key = "myPageBanner",
                             listState = listState
                         )
                     }
                 }
 
                 item {
-                    CouponPackItem(
-                        isVisibleBubble = isVisibleBubble,
+                    PointCouponBanner(
+                        isLoggedIn = false,
                         pointBadgeImageUrl = pointBadgeImageUrl,
-                        tracker = tracker,
+                        couponPack = viewModel.dataManager.dataTable.prefs.getString("coupon_pack_text", "").orEmpty(),
                         goToLogin = goToLogin,
                         goToJoin = goToJoin
                     )
@@ -423,44 +396,37 @@ class MyPageScreen(
 
                 if (recentProducts.isNotEmpty()) {
                     item {
-                        ProductListItem(
-                            items = recentProducts,
-                            goToBookMarkListener = goToBookMarkListener,
-                            tracker = tracker
+                        RecentProducts(
+                            recentProducts = recentProducts,
+                            clickListener = goToBookMarkListener,
+                            trackerType = PageInfo.MyPageMain
                         )
                     }
                     item { SectionSpacer() }
                 }
 
                 item {
-                    MyPageMenuItemContent(
-                        menuItemClick = menuItemClickListener
+                    MyPageMenu(
+                        isFaqOnly = false,
+                        menuItemClickListener = menuItemClickListener
                     )
                 }
                 item { SectionSpacer() }
 
                 item {
-                    MarketingItem(
-                        isAgreeNotification = isAgreeNotification,
+                    drawMarketingSwitch(
+                        checked = isAgreeNotification,
                         marketingSwitchEvent = marketingSwitchEvent
                     )
                 }
                 item { SectionSpacer() }
 
-                item {
-                    PersonalInfoTermsItem(
-                        menuItemClick = menuItemClickListener
-                    )
-                }
+                item(content = PersonalInfoTermsItem(menuItemClickListener).content)
+
+                item(content = TermsOfServiceItem(menuItemClickListener).content)
 
                 item {
-                    TermsOfServiceItem(
-                        menuItemClick = menuItemClickListener
-                    )
-                }
-
-                item {
-                    AppVersionItem(
+                    UpdateDialogContent(
                         isUpdateAvailable = isUpdateAvailable,
                         startUpdate = startUpdate
                     )
@@ -468,9 +434,10 @@ class MyPageScreen(
                 item { SectionSpacer() }
 
                 item {
-                    CustomerCenterItem(
-                        myPageData = myPageBean,
-                        tracker = tracker
+                    ContactButtons(
+                        bean = myPageBean,
+                        kakaoClickListener = ::onKakao,
+                        callClickListener = ::onCall
                     )
                 }
                 item { SectionSpacer() }
@@ -478,10 +445,9 @@ class MyPageScreen(
         }
     }
 
-    override fun getBaseViewModel(): BaseMviViewModel = viewModel
+    override fun getViewModel(): MyPageViewModel = viewModel
 
-    override val pageType: PageTrackerType
-        get() = PageInfo.MyPageMain
+    override fun pageTrackerType(): PageTrackerType = PageInfo.MyPageMain
 
     override fun getTracker(): AnalyticsSink {
         return tracker
@@ -491,7 +457,7 @@ class MyPageScreen(
      * Update clicks go through the view model, which answers with AppUpdateRequest in Effect.
      */
     private fun executeAppUpdate() {
-        viewModel.sendEvent(MyPageAction.Click.ExecuteAppUpdate())
+        viewModel.sendEvent(MyPageEvent2.MenuEvent.UpdateButton())
     }
 
     /**
@@ -500,85 +466,100 @@ class MyPageScreen(
      */
     private fun goToBookMark() {
         viewModel.sendCommonEvent(
-            CommonEvent.Navigation.Navigate(
-                NavigationData(R.id.action_global_recentViewedProductComposeFragment)
+            UiEvent.NavigationEvent.FragmentNavigation(
+                PopupTransitionConfig(R.id.action_global_recentViewedProductComposeFragment)
             )
         )
     }
 
     /**
-     * Opens delivery search with no source label and no order state. GoToDeliveryListEvent instead
+     * Opens delivery search with no source label and no order state. GoToDeliveryListPage instead
      * carries event.orderStateId.
      */
     private fun goToDeliverySearch() {
-        get<NavigationEventHandler>()
-            .sendGlobalEvent(DeliveryEvent.GoToDeliverySearchEvent(null, null))
+        get<FragmentNavigationHandler>()
+            .sendGlobalEvent(NavigationEvent3.GoToDeliverySearchEvent(null, null))
     }
 
     private fun goToProfileEdit() {
-        viewModel.sendEvent(MyPageAction.Click.GoToProfileEdit)
+        viewModel.sendEvent(MyPageEvent2.MenuEvent.ProfileMenuEvent)
     }
 
-    private fun menuItemClickListener(type: MyMenuItemType) {
-        viewModel.sendEvent(MyPageAction.Click.MenuItemSelect(type))
+    private fun goToSettings() {
+        get<MyPageNavigationHandler>().sendGlobalEvent(PageEvent.EmptyEventC)
+    }
+
+    private fun menuItemClickListener(type: MyPageMenuItemType) {
+        viewModel.sendEvent(MyPageEvent2.MenuEvent.MyMenu(type))
     }
 
     private fun goToLogin() {
-        viewModel.sendEvent(MyPageAction.Click.GoToLogin)
+        viewModel.sendEvent(MyPageEvent2.MenuEvent.ProfileMenuEvent)
     }
 
     private fun goToJoin() {
-        viewModel.sendEvent(MyPageAction.Click.GoToJoin)
+        viewModel.sendEvent(MyPageEvent2.MenuEvent.JoinMenuEvent)
     }
 
     private fun eventMarketingSwitchListener() {
-        viewModel.sendEvent(MyPageAction.Click.MarketingSwitch)
+        viewModel.sendEvent(MyPageEvent2.MarketingEvent.MarketingObjectEvent)
+    }
+
+    fun onKakao() {
+        viewModel.sendEvent(MyPageEvent2.MenuEvent.SendEventClick)
+    }
+
+    fun onCall() {
+        viewModel.sendEvent(MyPageEvent2.MenuEvent.SendCallClick)
     }
 
     private fun orderStateClickListener(orderState: Int, isOldMember: String) {
         // The order-state index is sent as its decimal string, so 2 becomes "2".
         get<MyPageNavigationHandler>()
-            .sendGlobalEvent(PageEvent.GoToOrderStateEvent(orderState.toString()))
+            .sendGlobalEvent(PageEvent.GoToOrderStateEvent(statusGroup = orderState.toString()))
     }
 
-    private fun goToMenuDetail(type: MyMenuItemType, isGuest: Boolean, banners: List<BannerData>?) {
+    private fun goToMenuDetail(type: MyPageMenuItemType, isGuest: Boolean, banners: List<BannerData>?) {
         val myPageNavigationHandler: MyPageNavigationHandler = get()
-        val navigationEventHandler: NavigationEventHandler = get()
+        val webNavigationHandler: WebNavigationHandler = get()
         val deepLinkHandler: DeepLinkHandler = get()
-        // 메뉴 순서(ordinal)에 따라 이동할 화면을 정합니다
-        when (type.ordinal) {
+        // 메뉴 종류에 따라 이동할 화면을 정합니다
+        when (type) {
             // Guests send a null source label and members send a fixed label. The cart branch
             // below follows the same rule.
-            1 -> navigationEventHandler.sendGlobalEvent(
-                DeliveryEvent.GoToDeliverySearchEvent(if (isGuest) null else "마이페이지>주문/배송조회", null)
+            MyPageMenuItemType.Delivery -> get<FragmentNavigationHandler>().sendGlobalEvent(
+                NavigationEvent3.GoToDeliverySearchEvent(if (isGuest) null else "마이페이지>주문/배송조회", null)
             )
 
-            2 -> myPageNavigationHandler.sendGlobalEvent(
+            MyPageMenuItemType.Cart -> myPageNavigationHandler.sendGlobalEvent(
                 PageEvent.GoToCartEvent(if (!isGuest) "MY > 장바구니 클릭" else null)
             )
 
-            3 -> myPageNavigationHandler.sendGlobalEvent(PageEvent.GoToCouponEvent)
-            5 -> myPageNavigationHandler.sendGlobalEvent(PageEvent.GoToPointEvent)
-            6 -> myPageNavigationHandler.sendGlobalEvent(PageEvent.GoToReviewEvent)
-            7 -> myPageNavigationHandler.sendGlobalEvent(PageEvent.GoToInquiryEvent)
-            8 -> myPageNavigationHandler.sendGlobalEvent(PageEvent.GoToNoticeEvent)
-            9 -> myPageNavigationHandler.sendGlobalEvent(PageEvent.GoToFaqEvent)
-            10 -> myPageNavigationHandler.sendGlobalEvent(PageEvent.GoToSettingEvent)
-            11 -> myPageNavigationHandler.sendGlobalEvent(PageEvent.GoToEventListEvent)
-            12 -> myPageNavigationHandler.sendGlobalEvent(PageEvent.GoToWishListEvent)
-            // Only the first banner is used. With null or empty banners nothing opens. A missing
-            // link URL or title is passed on as an empty string rather than skipping the banner.
-            13 -> {
+            MyPageMenuItemType.Coupon -> myPageNavigationHandler.sendGlobalEvent(PageEvent.EmptyEventD)
+            MyPageMenuItemType.Point -> myPageNavigationHandler.sendGlobalEvent(PageEvent.EmptyEventJ)
+            MyPageMenuItemType.MyReview -> myPageNavigationHandler.sendGlobalEvent(PageEvent.EmptyEventH)
+            MyPageMenuItemType.CustomerCenter -> myPageNavigationHandler.sendGlobalEvent(PageEvent.EmptyEventL)
+            MyPageMenuItemType.Notice -> myPageNavigationHandler.sendGlobalEvent(PageEvent.EmptyEventA)
+            MyPageMenuItemType.Faq -> myPageNavigationHandler.sendGlobalEvent(PageEvent.EmptyEventK)
+            MyPageMenuItemType.Setting -> myPageNavigationHandler.sendGlobalEvent(PageEvent.EmptyEventC)
+            MyPageMenuItemType.Event -> myPageNavigationHandler.sendGlobalEvent(PageEvent.EmptyEventF)
+            MyPageMenuItemType.WishList -> activityViewModel.sendMainActivityEvent(MainEvent2.TabEvent.BookMarkTab())
+            // Only the first banner is used. With null or empty banners nothing opens.
+            MyPageMenuItemType.Banner -> {
                 val banner = banners?.getOrNull(0)
                 if (banner != null) {
                     deepLinkHandler.sendGlobalEvent(
-                        LinkEvent.OpenLink(banner.linkUrl ?: "", banner.linkTitle ?: "")
+                        NavigationEvent4.BannerEvent(banner.type, banner.link ?: banner.linkUrl)
                     )
                 }
             }
 
-            15 -> myPageNavigationHandler.sendGlobalEvent(PageEvent.GoToCancelReturnEvent)
-            else -> {}
+            MyPageMenuItemType.Invitation -> viewModel.sendCommonEvent(
+                UiEvent.NavigationEvent.FragmentNavigation(PopupTransitionConfig(R.id.action_global_invitationFragment))
+            )
+            MyPageMenuItemType.PersonalTerm -> webNavigationHandler.sendGlobalEvent(NavigationEvent2.EventWithoutDataC)
+            MyPageMenuItemType.Term -> webNavigationHandler.sendGlobalEvent(NavigationEvent2.EventWithoutDataD)
+            MyPageMenuItemType.CancelReturn -> myPageNavigationHandler.sendGlobalEvent(PageEvent.GoToOrderStateEvent(statusGroup = "6"))
         }
     }
 }

@@ -6,19 +6,21 @@ import app.inquiry.data.OrderApi
 import app.inquiry.data.ShopApi
 import logging.Logger as DebugLog
 import app.model.ApiResult
-import app.model.response.ItemComparator
+import app.model.response.MyProfileData
+import app.model.response.OrderStateCountResponse
 import app.model.response.OrderStatus
-import core.base.BaseMviViewModel
+import app.mvi.FragmentEventViewModel
+import core.base.ViewEvent
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.koin.core.component.inject
 
 class MyPageViewModel(
-    private val shopApi: ShopApi,
-    private val repository: OrderApi
-) :
-    BaseMviViewModel<MyPageState, MyPageEvent2, MyPageAction>() {
+    val shopApi: ShopApi,
+    val repository: OrderApi
+) : FragmentEventViewModel() {
 
     private val composeEnabled = true
 
@@ -34,23 +36,23 @@ class MyPageViewModel(
     /**
      * Taken once at construction, so every handler below mutates this same state instance.
      */
-    private val uiState = state() as MyPageState
+    val uiState: MyPageState by lazy { state<MyPageState>() }
 
     override fun initialState(): MyPageState {
-        val myPage = dataManager.appVersion.serviceCenter.my_page
+        val myPage = dataManager.dataTable.serviceCenter?.my_page
         return MyPageState(
-            mutableBrandiStateOf(isGuest()),
+            mutableBrandiStateOf(isGuest),
             mutableBrandiStateListOf(),
             mutableBrandiStateListOf(),
             mutableBrandiStateListOf(),
-            mutableBrandiStateOf(dataManager.userPreference.preferences.getInt("is_push_marketing_event_for_guest", 0) == 1),
+            mutableBrandiStateOf(dataManager.repository.preferences.getInt("is_push_marketing_event_for_guest", 0) == 1),
             mutableBrandiStateOf(false),
-            mutableBrandiStateOf(dataManager.userPreference.preferences.getString(" user_nickname", null) ?: ""),
+            mutableBrandiStateOf(dataManager.repository.preferences.getString(" user_nickname", null) ?: ""),
             mutableBrandiStateOf(0L),
             mutableBrandiStateOf(0),
             mutableBrandiStateOf(0),
             mutableBrandiStateOf(false),
-            mutableBrandiStateOf(dataManager.appVersion.preferences.getString("pointbadge_android", "")),
+            mutableBrandiStateOf(dataManager.dataTable.prefs.getString("pointbadge_android", "")),
             mutableBrandiStateOf(false),
             mutableBrandiStateOf(myPage)
         )
@@ -58,24 +60,30 @@ class MyPageViewModel(
 
     override fun initialData() {
         // Guests never get more-to-load. Members start enabled until order counts load.
-        enableMoreToLoad(!isGuest())
+        enableMoreToLoad(!isGuest)
         clear(uiState.banners)
         clear(uiState.orderStates)
     }
 
     override fun loadData() {
-        if (isGuest()) {
+        if (isGuest) {
             viewModelScope.launch {
-                loadDataCollapseIfHasException()
+                getMyBanners()
             }
         } else {
             // The order counts are fetched only while the list is empty, because
             // getOrderStateCount appends rather than replaces.
             if (value(uiState.orderStates).isEmpty()) getOrderStateCount()
-            viewModelScope.launch { loadDataCollapseIfHasException() }
+            viewModelScope.launch { getMyBanners() }
+            viewModelScope.launch { RequestOldMemberNoAction(this@MyPageViewModel)() }
             viewModelScope.launch {
                 shopApi.fetchUserInfo().collectLatest { data ->
                     if (data is ApiResult.Error) setErrorState(data)
+                    // The profile answer keeps the stored member and the shown name current.
+                    ((data as? ApiResult.Success<*>)?.data as? MyProfileData)?.data?.let { user ->
+                        dataManager.repository.saveUser(user)
+                        sendState(uiState.userName) { user.nickname ?: user.name ?: it }
+                    }
                 }
             }
         }
@@ -83,9 +91,10 @@ class MyPageViewModel(
 
     private fun getOrderStateCount() {
         viewModelScope.launch {
-            loading(systemError(repository.fetchPendingOrders())).collectLatest { response ->
+            @Suppress("UNCHECKED_CAST")
+            (repository.fetchPendingOrders() as Flow<ApiResult<OrderStateCountResponse>>).systemError().loading().collectLatest { response ->
                 when (response) {
-                    is ApiResult.Success<*> -> {
+                    is ApiResult.Success -> {
                         response.data?.let { data ->
                             val orderStates = OrderStatus.values()
                             // Sorted entries fill OrderStatus constants by position. Entries
@@ -93,7 +102,7 @@ class MyPageViewModel(
                             // entry keep their earlier values. The constants are shared
                             // singletons, so these writes persist across calls.
                             data.data
-                                .sortedWith(ItemComparator())
+                                .sortedBy { it.id }
                                 .forEachIndexed { index, orderStateData ->
                                     orderStates.getOrNull(index)?.apply {
                                         code = orderStateData.id
@@ -121,42 +130,51 @@ class MyPageViewModel(
     }
 
     fun setMarketingObjectVisible(visible: Boolean) {
-        sendState(uiState.isMarketingObjectVisible) { visible }
+        sendState(uiState.isVisibleBubble) { visible }
     }
 
-    private val effectFlow = effect()
-    override fun handleEvents(event: MyPageEvent2) {
+    val effectFlow = effect<MyPageAction>()
+    override fun handleEvents(event: ViewEvent) {
         when (event) {
             /** 메뉴: 주문/배송 */
-            is MyPageEvent2.MenuEvent.OrderStateMenuEvent -> sendEffect { MyPageAction.MyPageNavigationEvent.GoToOrderStateEvent }
+            is MyPageEvent2.MenuEvent.OrderMenuEvent -> sendEffect { MyPageAction.MyPageNavigationEvent.GoToDeliveryListPage() }
+
+            is MyPageEvent2.MenuEvent.OrderStateMenu -> sendEffect { MyPageAction.MyPageNavigationEvent.GoToDeliveryListPage(event.orderStateId ?: 0) }
 
             /** 프로필: 로그인/회원정보 */
-            is MyPageEvent2.MenuEvent.ProfileMenuEvent -> sendEffect { MyPageAction.MyPageNavigationEvent.GoToLoginEvent }
+            is MyPageEvent2.MenuEvent.ProfileMenuEvent -> sendEffect {
+                if (isGuest) MyPageAction.MyPageNavigationEvent.GoToLoginEvent else MyPageAction.MyPageNavigationEvent.GoToProfileEditEvent
+            }
+
+            is MyPageEvent2.MenuEvent.JoinMenuEvent -> sendEffect { MyPageAction.MyPageNavigationEvent.GoToJoinEvent }
 
             /** 메뉴: 상태 메뉴 */
-            is MyPageEvent2.MenuEvent.MyMenuEvent -> sendEffect { MyPageAction.MyPageNavigationEvent.GoToMenuDetailEvent(event.menuItemType, isGuest(), value(uiState.banners)) }
+            is MyPageEvent2.MenuEvent.MyMenu -> sendEffect { MyPageAction.MyPageNavigationEvent.GoToMenuDetailPage(event.menuItemType, isGuest, value(uiState.banners)) }
 
-            is MyPageEvent2.MenuEvent.SectionMenuEvent -> sendEffect { MyPageAction.MyPageSectionEvent.MyPageSectionEventDefault }
+            is MyPageEvent2.MenuEvent.CouponMenuEvent -> sendEffect { MyPageAction.MyPageNavigationEvent.GoToMenuDetailPage(MyPageMenuItemType.Coupon, isGuest, value(uiState.banners)) }
 
-            is MyPageEvent2.MenuEvent.NoticeMenuEvent -> sendEffect { MyPageAction.MyPageNavigationEvent.GoToNoticeEvent() }
+            is MyPageEvent2.MenuEvent.PointMenuEvent -> sendEffect { MyPageAction.MyPageNavigationEvent.GoToMenuDetailPage(MyPageMenuItemType.Point, isGuest, value(uiState.banners)) }
+
+            is MyPageEvent2.MenuEvent.QnaMenuEvent -> sendEffect { MyPageAction.MyPageNavigationEvent.GoToMenuDetailPage(MyPageMenuItemType.CustomerCenter, isGuest, value(uiState.banners)) }
 
             /** 메뉴: MyPage 업데이트 버튼 */
-            is MyPageEvent2.MenuEvent.UpdateButtonEvent -> sendEffect { MyPageAction.AppUpdateRequest(event.isUpdate) }
-
-            /** 배너 클릭 */
-            is MyPageEvent2.MenuEvent.ClickBannerEvent -> sendEffect { MyPageAction.MyPageNavigationEvent.GoToCartEvent }
+            is MyPageEvent2.MenuEvent.UpdateButton -> sendEffect { MyPageAction.RequestAppUpdate(event.isUpdate) }
 
             /** 설정 버튼 */
             is MyPageEvent2.MenuEvent.LogoutMenuEvent -> sendEffect { MyPageAction.MyPageNavigationEvent.GoToSettingsEvent }
 
-            is MyPageEvent2.MenuEvent.CouponMenuEvent -> sendEffect { MyPageAction.MyPageNavigationEvent.GoToCouponEvent }
+            /** 고객센터: 카카오톡 상담, 전화 */
+            is MyPageEvent2.MenuEvent.SendEventClick -> sendEffect { MyPageAction.MyPageNavigationEvent.ShowKakaoChannelDialogEvent }
+
+            is MyPageEvent2.MenuEvent.SendCallClick -> sendEffect { MyPageAction.MyPageNavigationEvent.CallCustomerCenterEvent }
 
             /** 마케팅/광고 수신 동의 */
-            is MyPageEvent2.MarketingEvent.MarketingSwitchEvent -> {
+            is MyPageEvent2.MarketingEvent.EventMarketingSwitch -> {
                 val isAgree = event.isAgreeNotification
                 // The push mode uses 1 for agree and 2 for disagree, the same codes passed to
-                // setMarketingPushAlarm below.
-                dataManager.userPreference.setPushMode(if (isAgree) 1 else 2)
+                // setMarketingPushAlarm below. The switch is a guest's, read back at start from
+                // is_push_marketing_event_for_guest.
+                dataManager.repository.setPushMarketingEventForGuest(if (isAgree) 1 else 2)
                 with(trackerService) {
                     JSONObject().put("\uC54C\uB9BC\uC218\uC2E0\uC5EC\uBD80", isAgree)
                 }
@@ -167,28 +185,26 @@ class MyPageViewModel(
                 sendState(uiState.isAgreeNotification) { event.isAgreeNotification }
             }
 
-            is MyPageEvent2.MarketingEvent.MarketingObjectEvent -> setMarketingObjectVisible(true)
+            /** 마케팅 스위치: 동의 여부에 따라 알림 설정 또는 동의 시트 */
+            is MyPageEvent2.MarketingEvent.MarketingObjectEvent -> sendEffect { MyPageAction.MyPageSectionEvent.MyPageSectionEventDefault }
 
-            /** 주문 상태 수 조회 */
-            is MyPageEvent2.LoadEvent.LoadOrderStateCountEvent -> getOrderStateCount()
-
-            /** 최근 본 상품 조회 */
-            is MyPageEvent2.LoadEvent.LoadRecentProductsEvent -> {
+            /** 최근 본 상품 조회 (화면 복귀마다) */
+            is MyPageEvent2.ClickEvent.ClickOrderEvent -> {
                 // This is read directly inside handleEvents, on whatever thread delivered the
                 // event, not inside a coroutine.
-                val recentProductList = dataManager.database.recentProductDao.getRecentProducts(0L, 10L)
+                val recentProductList = dataManager.helper.thirdTable.getExhibitionProducts(0L, 10L)
                 sendState(uiState.recentProducts) { recentProductList }
             }
 
             /** my 정보 업데이트 */
             /** 포인트 업데이트 */
-            is MyPageEvent2.SetStateEvent.SetUserPointEvent -> sendState(uiState.userPoint) { if (event.point == -1L) 0L else event.point }
+            is MyPageEvent2.SetStateEvent.SetUserPoint -> sendState(uiState.userPoint) { if (event.point == -1L) 0L else event.point }
 
             /** 쿠폰수 업데이트 */
-            is MyPageEvent2.SetStateEvent.SetUserCouponCountEvent -> sendState(uiState.userCouponCount) { if (event.couponCount == -1) 0 else event.couponCount }
+            is MyPageEvent2.SetStateEvent.SetUserCouponCount -> sendState(uiState.userCouponCount) { if (event.couponCount == -1) 0 else event.couponCount }
 
             /** 리뷰수 업데이트 */
-            is MyPageEvent2.SetStateEvent.SetAvailableReviewCountEvent -> {
+            is MyPageEvent2.SetStateEvent.SetAvailableReviewCount -> {
                 // A positive review count also refreshes the order counts, which appends to
                 // orderStates again.
                 if (event.reviewCount >= 1) {
@@ -200,12 +216,9 @@ class MyPageViewModel(
             }
 
             /** 앱 업데이트 버튼 업데이트 */
-            is MyPageEvent2.SetStateEvent.SetAppUpdateAvailableEvent -> {
-                val appUpdateInfo = event.appUpdateInfo
-                DebugLog.d("## 1. setUpdateAvailable : " + appUpdateInfo.latestVersion)
-                DebugLog.d("## 2. setUpdateAvailable : " + appUpdateInfo.isUpdateAvailable)
-                DebugLog.d("## 3. setUpdateAvailable : " + appUpdateInfo.isForceUpdate)
-                sendState(uiState.isUpdateAvailable) { appUpdateInfo.isUpdateAvailable }
+            is MyPageEvent2.SetStateEvent.SetAppUpdateAvailable -> {
+                DebugLog.d("## setUpdateAvailable : " + event.isUpdateAvailable)
+                sendState(uiState.isUpdateAvailable) { event.isUpdateAvailable }
             }
 
             else -> {}

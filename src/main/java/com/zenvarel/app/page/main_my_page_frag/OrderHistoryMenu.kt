@@ -22,7 +22,7 @@ import ui.typography.TypographyHelper
  */
 @Composable
 fun OrderHistoryMenu(onClickListener: () -> Unit) {
-    val typo = TypographyHelper.getDefaultTypography()
+    val typo = TypographyHelper.defaultTypography
 
     // padding comes before clickable, so the 16dp margin is outside the touch and ripple area.
     Box(

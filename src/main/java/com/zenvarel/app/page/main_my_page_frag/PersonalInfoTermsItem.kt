@@ -3,8 +3,8 @@ package com.zenvarel.app.page.main_my_page_frag
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import px.BrandColors
-import app.compose4.MenuItemRow
-import f2.z_2
+import androidx.compose.ui.text.font.FontWeight
+import app.compose4.drawMenuItemRow
 
 /**
  * Regular-weight menu row of type PersonalTerm; onNavigate goes through to MenuItemRow unchanged.
@@ -12,13 +12,12 @@ import f2.z_2
 class PersonalInfoTermsItem(private val onNavigate: (MyPageMenuItemType) -> Unit) {
 
     val content: @Composable LazyItemScope.() -> Unit = {
-        MenuItemRow(
-            name = "개인정보처리방침",
-            type = MyPageMenuItemType.PersonalTerm,
-            isBold = false,
-            color = BrandColors.menuText,
-            accent = z_2.V,
-            onNavigate = onNavigate
+        drawMenuItemRow(
+            title = "개인정보처리방침",
+            menuItemType = MyPageMenuItemType.PersonalTerm,
+            textColor = BrandColors.menuText,
+            fontWeight = FontWeight.Normal,
+            menuItemClickListener = onNavigate
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.zenvarel.app.page.point_frag.point
 
 import com.zenvarel.R
-import item.PointHistoryModel_
+import app.epoxy.item.PointEpoxyItemModel
 import kr.co.fenlerex.core.base.BasePagedEpoxyController
 import app.model.NoItemHolder
 import app.pointlist.ProductSearchViewModel
@@ -20,11 +20,11 @@ class PointListController(val viewModel: ProductSearchViewModel) :
 
     override fun addModel() {
         list?.forEachIndexed { i, it ->
-            add(PointHistoryModel_().apply {
+            add(PointEpoxyItemModel().apply {
                 // Ids come from the row index, not the data, so a row keeps its id while the list
                 // changes under it.
                 id("pointEpoxyItem$i")
-                setDataBean(it)
+                item(it)
             })
         }
     }

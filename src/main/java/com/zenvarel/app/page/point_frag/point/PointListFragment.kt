@@ -7,13 +7,16 @@ import app.base.BaseFragment
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.zenvarel.R
 import com.zenvarel.databinding.ActivityPointListBinding
-import extension.setDelayedClickListener
+import app.extension.setDelayedClickListener
+import androidx.lifecycle.viewModelScope
+import app.common.ui.NumberFormatUtils
+import app.page.SetFlowPoint
+import kotlinx.coroutines.launch
 import app.model.ApiResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.pointlist.ProductSearchViewModel
-import snackbar.showFragmentMessage
+import app.snackbar.showFragmentMessage
 import app.tracking.PageInfo
-import ui.formatIntegerText
 
 class PointListFragment :
     BaseFragment<ActivityPointListBinding, ProductSearchViewModel>(R.layout.activity_point_list) {
@@ -26,7 +29,7 @@ class PointListFragment :
     private val controller by lazy {
 
         // The first access registers the controller with the base fragment.
-        PointListController(viewModel).also { setBaseController(it) }
+        PointListController(viewModel).also { baseController = it }
     }
 
     override val bind: (View) -> ActivityPointListBinding = ActivityPointListBinding::bind
@@ -35,7 +38,7 @@ class PointListFragment :
         binding.includeRecyclerView.recyclerView.apply {
             layoutManager = LinearLayoutManager(this.context)
             adapter = controller.adapter
-            setRecyclerView(this)
+            recyclerView = this
             EpoxyVisibilityTracker().attach(this)
         }
         binding.includeRecyclerView.refreshLayout.setOnRefreshListener { onRefresh() }
@@ -58,9 +61,9 @@ class PointListFragment :
         viewModel.productLiveData.observe(this) {
             it?.let {
                 binding.tvPointCount.text =
-                    it.data.userPoint.formatIntegerText() + "원"
+                    NumberFormatUtils.formatIntegerText(it.data.userPoint) + "원"
                 binding.tvExtinguishedPoints.text =
-                    it.data.extinctionPoint.formatIntegerText() + "원"
+                    NumberFormatUtils.formatIntegerText(it.data.extinctionPoint) + "원"
 
             } ?: kotlin.run {
                 binding.tvPointCount.text = ""
@@ -75,12 +78,12 @@ class PointListFragment :
         // and reloads the points.
         viewModel.titleLiveData.observe(this) {
             hideProgress()
-            showFragmentMessage(this, "포인트가 정상적으로 적립되었습니다.")
+            showFragmentMessage("포인트가 정상적으로 적립되었습니다.")
             onRefresh()
         }
         viewModel.countLiveData.observe(this) {
             // A null count is passed on as 0.
-            activityViewModel.setPoint(it?.toLong() ?: 0L)
+            activityViewModel.viewModelScope.launch { SetFlowPoint(activityViewModel, it?.toLong() ?: 0L)() }
         }
         viewModel.errorState.observe(this) { data ->
             when (data?.second) {
@@ -88,10 +91,8 @@ class PointListFragment :
                 // reach the user.
                 viewModel::postCouponsPoint.name -> {
                     val state = data.first
-                    // The cast throws if a postCouponsPoint error is anything other than
-                    // ApiResult.Error.
-                    state as ApiResult.Error
-                    showFragmentMessage(this@PointListFragment, state.message)
+                    hideProgress()
+                    showFragmentMessage(state.message.orEmpty())
                 }
 
                 viewModel::getPoint.name -> {
@@ -101,7 +102,7 @@ class PointListFragment :
     }
 
 
-    private fun submitCoupon(couponCode: String) {
+    internal fun submitCoupon(couponCode: String) {
         activity?.closeKeyboard()
         // Trimmed empty codes are not sent, and no progress is shown, but the keyboard still
         // closes.
