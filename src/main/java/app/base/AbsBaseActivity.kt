@@ -39,6 +39,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import navigation.FragmentRequest
 import java.util.concurrent.TimeUnit
 import androidx.viewbinding.ViewBinding
+import androidx.navigation.NavController
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 
 abstract class AbsBaseActivity<B : ViewBinding>(private val inflate: (LayoutInflater) -> B) :
     BaseActivity<B, MainViewModel>(inflate) {
@@ -82,13 +85,13 @@ abstract class AbsBaseActivity<B : ViewBinding>(private val inflate: (LayoutInfl
      * Stays null until set, and getCurrentBaseFragment returns null meanwhile.
      */
     var currentCoreNavHostFragment: LiveData<CoreNavHostFragment>? = null
-    abstract fun currentNavController(): m4.i_2?
+    abstract fun currentNavController(): NavController?
 
     open fun switchGnbTab(gnbMenu: GnbMenu): Boolean{
         return false
     }
 
-    override fun getCurrentBaseFragment(): BaseFragment<*, *>? {
+    override val currentBaseFragment: BaseFragment<*, *>? get() {
         // Returns null when no host fragment is set, when its value is null, or when the primary
         // navigation fragment is not a BaseFragment.
         return currentCoreNavHostFragment?.value?.childFragmentManager?.primaryNavigationFragment as? BaseFragment<*, *>
@@ -101,7 +104,7 @@ abstract class AbsBaseActivity<B : ViewBinding>(private val inflate: (LayoutInfl
 
     fun isGuest() = dataManager.repository.isGuest()
 
-    override fun pushFragment(fragmentRequest: FragmentRequest?) {
+    override fun pushFragment(fragmentRequest: FragmentRequest) {
 
         // A null request returns at once and launches no coroutine.
         fragmentRequest ?: return
@@ -114,7 +117,7 @@ abstract class AbsBaseActivity<B : ViewBinding>(private val inflate: (LayoutInfl
                 retryCount++
                 delay(100)
             }
-            currentNavController()?.j(fragmentRequest.depth, fragmentRequest.popupListener?.args(), fragmentRequest.transitionOptions, fragmentRequest.extras)
+            currentNavController()?.navigate(fragmentRequest.requestCode, fragmentRequest.listener?.getBundle(), fragmentRequest.options, fragmentRequest.background)
         }
     }
 
@@ -155,7 +158,7 @@ abstract class AbsBaseActivity<B : ViewBinding>(private val inflate: (LayoutInfl
 
     override fun clearStack() {
         currentNavController()?.let {
-            it.m(it.f().l, false)
+            it.popBackStack(it.graph.startDestinationId, false)
         }
     }
 
@@ -172,17 +175,17 @@ abstract class AbsBaseActivity<B : ViewBinding>(private val inflate: (LayoutInfl
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 500ms 뒤 메인 스레드에서 현재 프래그먼트로 결과 전달
-        kt.f_2<String>("onActivityResult")
-            .a(500L, TimeUnit.MILLISECONDS, ct.a_2.a())
-            .c(mt.a_2<String> { _ ->
-                getCurrentBaseFragment()?.onActivityResult(requestCode, resultCode, data)
-            })
+        Observable.just("onActivityResult")
+            .delay(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            .subscribe { _ ->
+                currentBaseFragment?.onActivityResult(requestCode, resultCode, data)
+            }
     }
 
     open fun onBackArrow(view: View) {
         // A current BaseFragment must exist here. A true result skips this activity's
         // onBackPressed and goes straight to the superclass handling.
-        if (getCurrentBaseFragment()!!.onBackArrow()) {
+        if (currentBaseFragment!!.onBackArrow()) {
             super.onBackPressed()
         } else {
             onBackPressed()

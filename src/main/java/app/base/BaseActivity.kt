@@ -24,7 +24,7 @@ abstract class BaseActivity<B : ViewBinding>(
     }
 
     override fun onBackPressed() {
-        val fragment = getCurrentBaseFragment()
+        val fragment = currentBaseFragment
         // A null fragment, or one returning true, lets default back handling run; only an explicit
         // false consumes the press.
         if (fragment?.onBackPressed() != false) {
@@ -38,7 +38,7 @@ abstract class BaseActivity<B : ViewBinding>(
         startActivityForResult(intent, REQ_CODE_DEFAULT)
     }
 
-    override fun getCurrentBaseFragment(): AbsBaseFragment<*, *>? {
+    override val currentBaseFragment: AbsBaseFragment<*, *>? get() {
         val fragmentContainer = supportFragmentManager.findFragmentById(R.id.container)
         val childManager = fragmentContainer?.childFragmentManager
         val primaryFragment = childManager?.primaryNavigationFragment

@@ -31,10 +31,12 @@ import app.tracking.PageInfo
 import app.tracking.UserTracker
 import core.base.BaseComposeFragment
 import core.base.BaseComposeScreen
+import core.base.BaseApplicationRef
 import dimension.px
 import androidx.viewbinding.ViewBinding
 import kr.co.fenlerex.core.base.BasePagedEpoxyController
 import logging.Logger
+import app.extension.showToast
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
@@ -47,6 +49,7 @@ abstract class BaseFragment<B : ViewBinding, VM : BaseViewModel>(layoutResId: In
 
     var baseController: BasePagedEpoxyController? = null
     val dataManager: DatabaseComponent by inject()
+    val baseApplication: BaseApplicationRef by inject()
     val activityViewModel: MainViewModel by activityViewModel()
     val myPageNavigationHandler: MyPageNavigationHandler by inject()
     val goToFilterDialogEventHandler: FilterEventHandler by inject()
@@ -125,7 +128,7 @@ abstract class BaseFragment<B : ViewBinding, VM : BaseViewModel>(layoutResId: In
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         Logger.log("${javaClass.simpleName} ___ onCreateView : ")
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Stays null when the layout has no ibtnTopScroll button.
@@ -258,6 +261,11 @@ abstract class BaseFragment<B : ViewBinding, VM : BaseViewModel>(layoutResId: In
 
     open fun dispatchTouchEvent(event: MotionEvent): Boolean? {
         return null
+    }
+
+    /** A short toast of [message]. */
+    fun appToast(message: String) {
+        requireContext().showToast(message)
     }
 
     fun isGuest(): Boolean {

@@ -7,6 +7,7 @@ import android.webkit.WebView
 import android.widget.Button
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import app.databinding.FragmentDefaultWebViewBinding
 import app.mvi.BaseViewModel
 import com.zenvarel.R
@@ -73,10 +74,10 @@ abstract class BaseWebViewFragment<VM : BaseViewModel>
 	object Binder2 {
 		fun bind(view: View): FragmentDefaultWebViewBinding {
 			var id = R.id.frameLayout
-			val frameLayout = c9.a_2.l(view, id) as FrameLayout?
+			val frameLayout = ViewBindings.findChildViewById<View>(view, id) as FrameLayout?
 			if (frameLayout != null) {
 				id = R.id.iv_close
-				val previouslyInvisibleView = c9.a_2.l(view, id) as Button?
+				val previouslyInvisibleView = ViewBindings.findChildViewById<View>(view, id) as Button?
 				if (previouslyInvisibleView != null) {
 					return FragmentDefaultWebViewBinding(
 						view as ConstraintLayout, frameLayout,

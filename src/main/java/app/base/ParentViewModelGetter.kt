@@ -1,6 +1,6 @@
 package app.base
 
-import app.mvi.AbsBaseViewModel
+import app.mvi.BaseViewModel as AbsBaseViewModel
 
 class ParentViewModelGetter(
     private val host: BaseTrackedFragment<*, *>

@@ -57,6 +57,17 @@ public abstract class BaseDao<T> {
         }
     }
 
+    /**
+     * Deletes every row of this table (logout, and before a table is filled again).
+     */
+    public final void clear() {
+        try {
+            TableUtils.clearTable(new AndroidConnectionSource(helper), getDataClass());
+        } catch (Exception e) {
+            Logger.exception(e, e.getMessage(), e);
+        }
+    }
+
     public abstract Class<T> getDataClass();
 
     /**

@@ -3,46 +3,38 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import com.zenvarel.R;
 
 /**
  * View binding of layout/fragment_default_web_view.xml (generated code in a normal build, written here by hand).
+ * BaseWebViewFragment.Binder2 builds it by hand: the web view goes into frameContainer (id frameLayout).
  */
 public final class FragmentDefaultWebViewBinding implements ViewBinding {
     @NonNull
-    private final LinearLayout rootView;
+    private final ConstraintLayout rootView;
 
     @NonNull
     public final FrameLayout frameContainer;
 
     @NonNull
-    public final View frameLayout;
+    public final Button iv_close;
 
-    @NonNull
-    public final View iv_close;
-
-    private FragmentDefaultWebViewBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout frameContainer, @NonNull View frameLayout, @NonNull View iv_close) {
+    public FragmentDefaultWebViewBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout frameContainer, @NonNull Button iv_close) {
         this.rootView = rootView;
         this.frameContainer = frameContainer;
-        this.frameLayout = frameLayout;
         this.iv_close = iv_close;
     }
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
-    }
-
-    @NonNull
-    public static FragmentDefaultWebViewBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
     }
 
     @NonNull
@@ -51,34 +43,6 @@ public final class FragmentDefaultWebViewBinding implements ViewBinding {
         if (attachToParent) {
             parent.addView(root);
         }
-        return bind(root);
-    }
-
-    @NonNull
-    public static FragmentDefaultWebViewBinding bind(@NonNull View rootView) {
-        int id;
-        missingId: {
-            id = R.id.frameContainer;
-            FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
-            if (frameContainer == null) {
-                break missingId;
-            }
-
-            id = R.id.frameLayout;
-            View frameLayout = ViewBindings.findChildViewById(rootView, id);
-            if (frameLayout == null) {
-                break missingId;
-            }
-
-            id = R.id.iv_close;
-            View iv_close = ViewBindings.findChildViewById(rootView, id);
-            if (iv_close == null) {
-                break missingId;
-            }
-
-            return new FragmentDefaultWebViewBinding((LinearLayout) rootView, frameContainer, frameLayout, iv_close);
-        }
-        String missingName = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
+        return new FragmentDefaultWebViewBinding((ConstraintLayout) root, root.findViewById(R.id.frameLayout), root.findViewById(R.id.iv_close));
     }
 }

@@ -1,10 +1,10 @@
 package app.di
 
-import data.CartApi
+import app.inquiry.data.OrderApi as CartApi
 import app.inquiry.data.ConfigApi
 import app.inquiry.data.CouponApi
 import app.inquiry.data.MemberApi
-import data.MemberRepository
+import app.inquiry.data.MemberRepository
 import app.inquiry.data.ShopApi
 import org.koin.core.module.Module
 

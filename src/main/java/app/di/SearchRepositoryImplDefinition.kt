@@ -4,7 +4,7 @@ import account.AccountManager
 import api.ProductApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import repository.SearchRepositoryImpl
+import market.repository.SearchRepositoryImpl
 
 internal object SearchRepositoryImplDefinition : Function2<Scope, ParametersHolder, SearchRepositoryImpl> {
 

@@ -3,6 +3,7 @@ package app.intro
 import app.model.ApiResult
 import logging.Logger
 import kotlinx.coroutines.flow.collectLatest
+import app.model.response.CommonMetaData
 
 internal class CommonMetaDataCoroutine(
     private val viewModel: IntroViewModel,
@@ -20,19 +21,19 @@ internal class CommonMetaDataCoroutine(
     }
 
     class CommonMetaDataResultCoroutine(private val viewModel: IntroViewModel) {
-        suspend operator fun invoke(result: ApiResult<*>) {
+        suspend operator fun invoke(result: Any?) {
             when (result) {
                 is ApiResult.Success<*> -> {
                     // A Success with null data throws here, before errorState completes.
-                    viewModel.introData.value = result.data!!
+                    viewModel.appConfig.value = result.data as CommonMetaData
                     // CheckRequiredMetaDataCoroutine awaits this true/false to decide whether
                     // loading ends.
-                    viewModel.errorState.complete(true)
+                    viewModel.initSignal.complete(true)
                 }
                 is ApiResult.Error -> {
                     Logger.e("errorData " + result.message)
                     viewModel.onLoginError(result)
-                    viewModel.errorState.complete(false)
+                    viewModel.initSignal.complete(false)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.intro
 
 import android.widget.Toast
-import app.model.PushData
+import app.model.response.UserPushData as PushData
 import app.model.ApiResult
 import com.zenvarel.app.page.config_frag.config.ConfigListViewModel
 import kotlinx.coroutines.flow.collectLatest
@@ -25,7 +25,7 @@ internal class DeletePushCoroutine(
         private val viewModel: IntroViewModel,
         private val dialogType: ConfigListViewModel.AlarmType
     ) {
-        suspend operator fun invoke(result: ApiResult<*>) {
+        suspend operator fun invoke(result: Any?) {
             // An error only shows a short toast with the server message.
             when (result) {
                 is ApiResult.Success<*> -> {
@@ -36,7 +36,7 @@ internal class DeletePushCoroutine(
                     it?.data?.let { it ->
                         viewModel.apply {
                             // 알림 수신 완료 메시지
-                            showPushSettingToast(dialogType, it.completedTime)
+                            showPushSettingToast(dialogType, it.completed_time)
                             // 수신 설정 저장
                             savePushSettings(it.push)
                         }

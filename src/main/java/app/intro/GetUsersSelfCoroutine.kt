@@ -1,14 +1,15 @@
 package app.intro
 
 import app.callbacks.UserIdReporter
-import app.dao.DataManager
+import app.dao.DatabaseComponent as DataManager
+import app.dao.sharedPreferences
+import app.dao.userPreferences
 import app.dao.PreferenceStore
 import app.model.ApiResult
 import app.model.response.MyProfileData
 import app.tracking.BrazeTracker
 import logging.Logger
-import com.airbnb.epoxy.w
-import com.appboy.Appboy
+import com.braze.Braze as Appboy
 import org.koin.core.component.inject
 
 /**
@@ -16,8 +17,8 @@ import org.koin.core.component.inject
  */
 class GetUsersSelfCoroutine(private val viewModel: IntroViewModel) {
     suspend fun run() {
-        viewModel.systemError(viewModel.authRepository.fetchDownloadableCoupons()).w { apiResult ->
-            val userBean = viewModel.introData.getValue()?.data?.user
+        viewModel.systemError(viewModel.authRepository.fetchDownloadableCoupons()).collect { apiResult ->
+            val userBean = viewModel.appConfig.getValue()?.data?.user
             when (apiResult) {
                 is ApiResult.Success<*> -> {
                     val myProfileData = apiResult.data as MyProfileData
@@ -39,13 +40,13 @@ class GetUsersSelfCoroutine(private val viewModel: IntroViewModel) {
                         } else {
                             // Re-identify only when the Braze id differs from a non-empty push id.
                             if (userId != pushId && !pushId.isNullOrEmpty()) {
-                                with(viewModel.trackerService.brazeTracker) {
+                                with(viewModel.trackerService.brazeTracker()) {
                                     val dataManager: DataManager by inject()
                                     val preferenceStore: PreferenceStore by inject()
                                     if (!dataManager.userPreferences().isGuest()) {
                                         // This switches to the saved user id, not the push id,
                                         // then clears every key in the preference store.
-                                        Appboy.getInstance(BrazeTracker.appContext)
+                                        Appboy.getInstance(appContext)
                                             .changeUser(dataManager.userPreferences().getUserId())
                                         // clear the stored braze session
                                         Logger.debug("delete braze session")

@@ -9,10 +9,13 @@ import app.inquiry.data.OrderApi
 import app.inquiry.data.ReviewApi
 import app.model.ApiResult
 import app.model.response.CommonMetaData
-import app.model.response.PushBean
+import app.model.response.MyProfileData.DataBean.PushBean
 import app.model.response.UserPushData
 import app.model.response.VersionData
 import app.mvi.FragmentEventViewModel
+import app.dao.appPreferences
+import app.dao.pushPreferences
+import app.model.response.CommonMetaBean
 import logging.Logger
 import app.util.formatDate
 import com.zenvarel.R
@@ -44,7 +47,7 @@ class IntroViewModel(
   val loadingEvent = MutableLiveData<Any>()
   val updateRequired = MutableLiveData<VersionData.DataEntity>()
   val imagesUpdated = MutableLiveData<Any>()
-  val loadingState = MutableLiveData<Boolean>()
+  override val loadingState = MutableLiveData<Boolean>()
   val appConfig = MutableLiveData<CommonMetaData>()
 
   /**
@@ -55,7 +58,7 @@ class IntroViewModel(
   // appConfig 가 들어올 때마다 갱신이 필요한 meta 데이터를 저장한다
   internal val introFlow: Flow<Unit?> = IntroFlow(appConfig.asFlow())
 
-  private val initSignal = CompletableDeferred<Unit>()
+  internal val initSignal = CompletableDeferred<Boolean>()
 
   internal var loginJob: Job? = null
   internal var isDialogShown = false
@@ -65,10 +68,10 @@ class IntroViewModel(
 
   fun reqLogin() {
     viewModelScope.launch {
-      val response = authRepository.login()
+      val response = authRepository.fetchCouponCount()
       systemError(response).collectLatest { result ->
         if (result is ApiResult.Success<*>) {
-          val meta = (result.data as VersionData?)?.meta
+          val meta = (result.data as VersionData?)?.data
 
           // version 이 달라지면 session을 지워준다
           val sessionStore = dataManager.appPreferences()
@@ -87,14 +90,6 @@ class IntroViewModel(
           // VersionData 의 meta 데이터를 사용하기 위해 introData 에 넣어준다
           introData = meta
 
-          viewModelScope.launch {
-            systemError(configRepository.commonMeta()).collectLatest { metaResult ->
-              if (metaResult is ApiResult.Success<*>) {
-                appConfig.value = metaResult.data as CommonMetaData?
-              }
-            }
-          }
-
           val versionStore = dataManager.appPreferences()
           val latest = introData
           if (latest != null) {
@@ -108,13 +103,13 @@ class IntroViewModel(
             }
             // Resetting these stored versions to 0 makes the comparisons below flag category,
             // category filter and filter for re-download whenever the server version is above 0.
-            val categoryOutdated = dataManager.versionChecker.category.needsReset()
+            val categoryOutdated = dataManager.helper.secondTable.isCategoryTableEmpty()
             val prefs = versionStore.preferences
             if (categoryOutdated) {
               prefs.edit().putInt("item_category_v2", 0).commit()
               prefs.edit().putInt("CATEGORY_FILTER_VERSION", 0).commit()
             }
-            if (dataManager.versionChecker.filter.needsReset()) {
+            if (dataManager.helper.seventhTable.hasEmptyFilters()) {
               prefs.edit().putInt("filter_version_v2", 0).commit()
             }
           }
@@ -142,10 +137,10 @@ class IntroViewModel(
           // image, category, filter, category-filter, then text.
           pendingUpdates = updates.filterValues { it }
 
-          // This starts after pendingUpdates is set. LiveData.asFlow hands over the current
-          // appConfig when collection starts, so metadata that arrived earlier is still processed.
+          // GET common/meta with the stale keys, and the introFlow collection that saves what it
+          // brings; loading ends here too when nothing is stale.
           viewModelScope.launch {
-            introFlow.collect()
+            CheckRequiredMetaDataCoroutine(this@IntroViewModel)()
           }
         } else if (result is ApiResult.Error) {
           setErrorState(result, "reqLogin")
@@ -158,14 +153,14 @@ class IntroViewModel(
     val dialogAlarmType = AlarmType.POST_PUSH_DIALOG
     val appPushType = PushType.APP
     viewModelScope.launch {
-      val response = introRepository.updatePush(appPushType.code)
+      val response = introRepository.deleteReview(appPushType.label)
       systemError(dialogLoading(response)).collectLatest { result ->
         if (result is ApiResult.Success<*>) {
           // Login and the version checks run again after the push setting is saved on the server.
           reqLogin()
           val push = (result.data as UserPushData?)?.data
           if (push != null) {
-            showPushSettingToast(this@IntroViewModel, dialogAlarmType, push.completedTime)
+            showPushSettingToast(this@IntroViewModel, dialogAlarmType, push.completed_time)
             savePushSettings(this@IntroViewModel, push.push)
           }
         } else if (result is ApiResult.Error) {
@@ -181,8 +176,8 @@ class IntroViewModel(
      */
     fun showPushSettingToast(v: IntroViewModel, alarmType: AlarmType, timeMillis: Long) {
       val text = when (alarmType) {
-        AlarmType.ON -> R.string.setting_push_app_on
-        AlarmType.OFF -> R.string.setting_push_app_off
+        AlarmType.POST_PUSH_DIALOG -> R.string.setting_push_app_on
+        AlarmType.DELETE_PUSH_DIALOG -> R.string.setting_push_app_off
         else -> null
       }?.let(v.app::getString) ?: return
       Toast.makeText(v.app, "$text (${timeMillis.formatDate()})", Toast.LENGTH_SHORT).show()
@@ -239,19 +234,19 @@ class IntroViewModel(
             "is-url" -> {
               dataStore.preferences.edit().putInt("url_version_v2", latest.urlVersion).commit()
               // meta.urls is required. A null here throws and ends this collection.
-              val urls = value.meta?.urls!!
+              val urls = value.data?.urls!!
               val prefs = dataStore.preferences
-              prefs.edit().putString("terms_url", urls.termsUrl).apply()
-              prefs.edit().putString("privacy_url", urls.privacyUrl).apply()
-              prefs.edit().putString("third_party_url", urls.thirdPartyUrl).apply()
-              prefs.edit().putString("faq_url", urls.faqUrl).apply()
-              prefs.edit().putString("business_info_url", urls.businessInfoUrl).apply()
-              prefs.edit().putString("import_point_url", urls.importPointUrl).apply()
-              prefs.edit().putString("marketing_push_url", urls.marketingPushUrl).apply()
-              prefs.edit().putString("night_push_url", urls.nightPushUrl).apply()
-              prefs.edit().putString("pointbadge_android", urls.pointBadge.data.android.value).apply()
-              prefs.edit().putString("third_party_order_url", urls.thirdPartyOrderUrl).apply()
-              prefs.edit().putString("privacy_collect_use_url", urls.privacyCollectUseUrl).apply()
+              prefs.edit().putString("terms_url", urls.terms_url).apply()
+              prefs.edit().putString("privacy_url", urls.privacy_url).apply()
+              prefs.edit().putString("third_party_url", urls.third_party_url).apply()
+              prefs.edit().putString("faq_url", urls.faq_url).apply()
+              prefs.edit().putString("business_info_url", urls.business_info_url).apply()
+              prefs.edit().putString("import_point_url", urls.import_point_url).apply()
+              prefs.edit().putString("marketing_push_url", urls.marketing_push_url).apply()
+              prefs.edit().putString("night_push_url", urls.night_push_url).apply()
+              prefs.edit().putString("pointbadge_android", urls.image_url.point_badge.app.android).apply()
+              prefs.edit().putString("third_party_order_url", urls.third_party_order_url).apply()
+              prefs.edit().putString("privacy_collect_use_url", urls.privacy_collect_use_url).apply()
               prefs.edit().putString("privacy_collect_use_non_member_url", urls.privacyCollectUseNonMemberUrl).apply()
               prefs.edit().putString("privacy_sign_up_url", urls.privacySignUpUrl).apply()
               prefs.edit().putString("privacy_date_of_birth_url", urls.privacyDateOfBirthUrl).apply()
@@ -260,9 +255,9 @@ class IntroViewModel(
             }
             "is-image" -> {
               // A missing splash or intro path is stored as an empty string.
-              val splashPath = value.meta?.images?.splash?.path ?: ""
+              val splashPath = value.data?.images?.splashImageUrl?.android ?: ""
               dataStore.preferences.edit().putString("splash_img_path", splashPath).commit()
-              val introPath = value.meta?.images?.intro?.path ?: ""
+              val introPath = value.data?.images?.loginImageUrl?.android ?: ""
               val prefs = dataStore.preferences
               prefs.edit().putString("intro_img_path", introPath).commit()
               prefs.edit().putInt("login_image_v3", latest.loginImageVersion).commit()
@@ -270,45 +265,45 @@ class IntroViewModel(
               // This signals only after both paths and both image versions are committed.
               imagesUpdated.value = Unit
             }
-            "is-category" -> value.meta?.categories?.let { categories ->
+            "is-category" -> value.data?.categories?.let { categories ->
               viewModelScope.launch {
                 val store = dataManager.appPreferences()
-                store.saveCategories(categories)
+                SetCategoriesCoroutine(this@IntroViewModel, categories, latest).run()
                 store.preferences.edit().putInt("item_category_v2", latest.itemCategoryVersion).commit()
                 store.preferences.edit().putInt("category_product", latest.categoryProductVersion).commit()
               }.join()
             }
-            "is-category-filter" -> value.meta?.categoryFilter?.let { categoryFilter ->
+            "is-category-filter" -> value.data?.categoryFilters?.let { categoryFilter ->
               viewModelScope.launch {
                 val store = dataManager.appPreferences()
                 store.saveCategoryFilter(categoryFilter)
                 store.preferences.edit().putInt("CATEGORY_FILTER_VERSION", latest.categoryFilterVersion).commit()
               }.join()
             }
-            "is-filter" -> value.meta?.filter?.let { filter ->
+            "is-filter" -> value.data?.filters?.let { filter ->
               viewModelScope.launch {
                 val store = dataManager.appPreferences()
-                store.saveFilter(filter)
+                SaveColorFilterCoroutine(this@IntroViewModel, filter, latest).run()
                 store.preferences.edit().putInt("filter_version_v2", latest.filterVersion).commit()
               }.join()
             }
-            "is-text" -> value.meta?.texts?.let { texts ->
-              val nonMemberText = texts.nonMember?.data?.android?.value
+            "is-text" -> value.data?.texts?.let { texts ->
+              val nonMemberText = texts.nonMember?.buy_button_alert?.app?.android
               dataStore.preferences.edit().putString("nomomber_android", nonMemberText).commit()
               val common = texts.common
-              val footer = common?.footer?.value
+              val footer = common?.footer?.app
               val prefs = dataStore.preferences
               prefs.edit().putString("footer", footer).commit()
-              prefs.edit().putString("sign_up_benefit_img", common?.settings?.signUpBenefitImg).commit()
-              prefs.edit().putString("sign_up_benefit_text", common?.settings?.signUpBenefitText).commit()
-              prefs.edit().putString("block_reception_common_aos_img", common?.settings?.blockReceptionCommonAosImg).commit()
-              prefs.edit().putString("block_reception_sign_aos_img", common?.settings?.blockReceptionSignAosImg).commit()
-              dataStore.saveEvents(texts.events)
+              prefs.edit().putString("sign_up_benefit_img", common?.environment?.sign_up_benefit_img).commit()
+              prefs.edit().putString("sign_up_benefit_text", common?.environment?.sign_up_benefit_text).commit()
+              prefs.edit().putString("block_reception_common_aos_img", common?.environment?.block_reception_common_aos_img).commit()
+              prefs.edit().putString("block_reception_sign_aos_img", common?.environment?.block_reception_sign_aos_img).commit()
+              dataStore.dataTable.saveServiceCenter(texts.serviceCenter)
               prefs.edit().putInt("text_version", latest.textVersion).commit()
-              prefs.edit().putString("virtual_bank_text", common?.settings?.virtualBankText).apply()
+              prefs.edit().putString("virtual_bank_text", common?.environment?.virtual_bank_text).apply()
               val gson = dataStore.gson
-              prefs.edit().putString("product_detail_coupon", gson.toJson(common?.settings?.productDetailCoupon)).commit()
-              prefs.edit().putString("store_home_coupon", gson.toJson(common?.settings?.storeHomeCoupon)).commit()
+              prefs.edit().putString("product_detail_coupon", gson.toJson(common?.environment?.product_detail_coupon)).commit()
+              prefs.edit().putString("store_home_coupon", gson.toJson(common?.environment?.store_home_coupon)).commit()
             }
           }
         }
@@ -328,6 +323,25 @@ class IntroViewModel(
       downstream.emit(tracked)
     }
   }
+
+  /** GET users/self for a member: the profile and the Braze user, then loadingEvent. */
+  suspend fun getUsersSelf() = GetUsersSelfCoroutine(this).run()
+
+  /** GET text: the sign-up and login entry texts. */
+  suspend fun getIntroData() = SignupLoginTextsCoroutine(this)()
+
+  fun hideLoading() {
+    loadingState.value = false
+  }
+
+  /** The push choice is saved on the server; the intro goes on as after postPush. */
+  fun onDeletePushSuccess() {
+    reqLogin()
+  }
+
+  fun showPushSettingToast(alarmType: AlarmType, timeMillis: Long) = showPushSettingToast(this, alarmType, timeMillis)
+
+  fun savePushSettings(push: PushBean?) = savePushSettings(this, push)
 
   fun onLoginError(errorData: ApiResult.Error) {
     setErrorState(errorData, "loginError")

@@ -42,7 +42,7 @@ class PushPermissionResultHandler(val fragment: IntroFragment) : (Bundle) -> Uni
                     }
                 } else {
                     // POST_NOTIFICATIONS 권한이 이미 부여됨
-                    if (!fragment.viewModel.isGuest()) {
+                    if (!fragment.viewModel.isGuest) {
                         // Members post the consent through the view model. Guests get
                         // handlePushConsent(true) instead.
                         fragment.viewModel.postPush(alarmType, pushType)
@@ -63,10 +63,10 @@ class PushPermissionResultHandler(val fragment: IntroFragment) : (Bundle) -> Uni
                     )
                 } else {
                     // Only this pre-33 path sends the confirm event to Braze before posting.
-                    fragment.trackerService.brazeTracker.sendEvent(
+                    fragment.trackerService.brazeTracker().sendEvent(
                         fragment.requireContext().getString(R.string.marketing_push_dialog_confirm_braze)
                     )
-                    if (!fragment.viewModel.isGuest()) {
+                    if (!fragment.viewModel.isGuest) {
                         fragment.viewModel.postPush(alarmType, pushType)
                     } else {
                         fragment.handlePushConsent(true)
@@ -84,13 +84,13 @@ class PushPermissionResultHandler(val fragment: IntroFragment) : (Bundle) -> Uni
             }).apply {
 
                 // The decline event is sent for both close and decline.
-                fragment.trackerService.brazeTracker.sendEvent(
+                fragment.trackerService.brazeTracker().sendEvent(
                     fragment.requireContext().getString(R.string.marketing_push_dialog_decline_braze)
                 )
                 // 거부하기 버튼 클릭 처리
                 val pushType = ConfigListViewModel.PushType.APP
                 val alarmType = ConfigListViewModel.AlarmType.DELETE_PUSH_DIALOG
-                if (fragment.viewModel.isGuest()) {
+                if (fragment.viewModel.isGuest) {
                     fragment.handlePushConsent(false)
                 } else {
                     val viewModel = fragment.viewModel
@@ -105,7 +105,7 @@ class PushPermissionResultHandler(val fragment: IntroFragment) : (Bundle) -> Uni
         val jsonProperties: JSONObject = JSONObject().apply {
             put("클릭종류", click)
         }
-        val amplitudeTracker = fragment.trackerService.initializer
+        val amplitudeTracker = fragment.trackerService.appInitializer()
         fragment.requireContext().getString(R.string.marketing_push_dialog_amplitude)
     }
 }

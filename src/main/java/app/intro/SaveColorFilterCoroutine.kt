@@ -1,6 +1,6 @@
 package app.intro
 
-import app.model.response.DataEntity
+import app.model.response.VersionData.DataEntity
 import app.model.response.FilterBean
 import app.dao.BaseDao
 import app.model.ApiResult
@@ -14,13 +14,13 @@ import com.j256.ormlite.misc.TransactionManager
 class SaveColorFilterCoroutine(private val viewModel: IntroViewModel, private val filterOptions: FilterBean, private val filterData: DataEntity) {
     fun run() {
         // 저장 시작
-        val filtersItemDao = viewModel.dataManager.helper.filtersItemDao
+        val filtersItemDao = viewModel.dataManager.helper.seventhTable
         val filterInsertCallback = FilterCallback(viewModel, filterData)
         try {
             // 기존 필터 데이터 삭제.
-            filtersItemDao.deleteAll()
+            filtersItemDao.clear()
             // Delete, then insert; an exception from either step reaches onError.
-            TransactionManager.callInTransaction(AndroidConnectionSource(filtersItemDao.openHelper), FilterInsertTask(filtersItemDao, filterOptions.ages, filterOptions.styles, filterOptions.colors, filterOptions.orders, filterInsertCallback))
+            TransactionManager.callInTransaction(AndroidConnectionSource(filtersItemDao.helper), FilterInsertTask(filtersItemDao, filterOptions.ages, filterOptions.styles, filterOptions.colors, filterOptions.orders, filterInsertCallback))
         } catch (e: Exception) {
             filterInsertCallback.onError(e.message)
         }
@@ -35,9 +35,9 @@ class SaveColorFilterCoroutine(private val viewModel: IntroViewModel, private va
         override fun onSuccess() {
             // The version is written only when rows exist; an empty table is reported as a login
             // error.
-            if(!viewModel.dataManager.helper.filtersItemDao.isFilterTableEmpty()) {
+            if(!viewModel.dataManager.helper.seventhTable.hasEmptyFilters()) {
                 // success
-                viewModel.dataManager.versionStore().preferences.edit().putInt("filter_version_v2", filterData.filterVersion).commit()
+                viewModel.dataManager.dataTable.prefs.edit().putInt("filter_version_v2", filterData.filterVersion).commit()
             } else {
                 viewModel.hideLoading()
                 viewModel.onLoginError(ApiResult.Error(code = "0", message = "필수 필터 정보가 누락되었습니다."))

@@ -1,7 +1,7 @@
 package app.intro
 
 import app.model.response.CategoryBean
-import app.model.response.DataEntity
+import app.model.response.VersionData.DataEntity
 import app.dao.BaseDao
 import app.model.ApiResult
 import app.dao.BulkTransactionTask
@@ -16,12 +16,12 @@ class SetCategoriesCoroutine(private val viewModel: IntroViewModel, private val 
     fun run() {
         //  category
         val categoriesItemDao = viewModel.dataManager
-                .helper.categoryDao
+                .helper.secondTable
         val categoriesCallback = CategoryCallback(viewModel, categoryData)
         try {
-            categoriesItemDao.deleteAll()
+            categoriesItemDao.clear()
             // Delete, then insert; an exception from either step is sent to onError and logged.
-            TransactionManager.callInTransaction(AndroidConnectionSource(categoriesItemDao.openHelper), BulkTransactionTask(
+            TransactionManager.callInTransaction(AndroidConnectionSource(categoriesItemDao.helper), BulkTransactionTask(
                 categoriesItemDao, categories, categoriesCallback
             ))
         } catch (e: Exception) {
@@ -38,12 +38,12 @@ class SetCategoriesCoroutine(private val viewModel: IntroViewModel, private val 
         override fun onSuccess() {
             // Both version keys are written only when the table has rows; an empty table is
             // reported as an error.
-            if(!viewModel.dataManager.helper.categoryDao.isCategoryTableEmpty()) {
+            if(!viewModel.dataManager.helper.secondTable.isCategoryTableEmpty()) {
                 // success
-                viewModel.dataManager.versionStore().preferences.edit().putInt("item_category_v2", categoryData.itemCategory).commit()
+                viewModel.dataManager.dataTable.prefs.edit().putInt("item_category_v2", categoryData.itemCategoryVersion).commit()
                 // Each put is committed on its own, so the two keys are written one after the
                 // other.
-                viewModel.dataManager.versionStore().preferences.edit().putInt("category_product", categoryData.categoryProduct).commit()
+                viewModel.dataManager.dataTable.prefs.edit().putInt("category_product", categoryData.categoryProductVersion).commit()
             } else {
                 viewModel.hideLoading()
                 viewModel.onLoginError(ApiResult.Error(code = "0", message = "필수 카테고리 정보가 누락되었습니다."))

@@ -19,11 +19,11 @@ internal class SignupLoginTextsCoroutine(private val viewModel: IntroViewModel) 
          * An error leaves the stored entry texts untouched, because saveEntryTexts is never
          * called.
          */
-        suspend operator fun invoke(result: ApiResult<*>) {
+        suspend operator fun invoke(result: Any?) {
             when (result) {
                 is ApiResult.Success<*> -> {
                     // A null body or null data passes null to saveEntryTexts.
-                    viewModel.dataManager.appVersionPreferences.saveEntryTexts(
+                    viewModel.dataManager.dataTable.saveEntryTexts(
                         (result.data as SignupLoginTextData?)?.data
                     )
                 }

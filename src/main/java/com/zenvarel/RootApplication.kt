@@ -88,10 +88,10 @@ class RootApplication : Application(), BaseApplicationRef {
     override fun logout(message: String?) {
         SessionStore.Scope.Holder.instance.clear()
         appScope.launch {
-            val eventTracker = sessionLazy.eventTracker
+            val eventTracker = sessionLazy.categoryStoreLazy.value
             JSONObject().put(
                 "계정타입",
-                eventTracker.repository.userPreferences.prefs.getString("user_signup_path", null)
+                eventTracker.repository.preferences.getString("user_signup_path", null)
             )
 
             // Clears all user properties, then resets the user id and the device id
@@ -133,7 +133,7 @@ class RootApplication : Application(), BaseApplicationRef {
             // synchronously, so the data is gone before the intro screen starts.
             selfStop2()
             val component = repositoryLazy
-            val helper = component.dataBaseHelper
+            val helper = component.helper
             AppLog.d("reset")
             helper.firstTable.clear()
             helper.secondTable.clear()
@@ -143,12 +143,12 @@ class RootApplication : Application(), BaseApplicationRef {
             helper.sixthTable.clear()
             helper.seventhTable.clear()
             helper.eighthTable.clear()
-            component.userPreferences.clear()
-            component.settings.prefs.edit().clear().commit()
-            val sessionTable = component.sessionTable
+            component.repository.clear()
+            component.dataTable.prefs.edit().clear().commit()
+            val sessionTable = component.service
             AppLog.d("delete session")
             sessionTable.prefs.edit().clear().commit()
-            repositoryLazy.userPreferences.refresh()
+            repositoryLazy.repository.refresh()
 
             // If onCreate has not set instance, no toast is shown and the intro screen is not
             // started.
@@ -199,7 +199,7 @@ class RootApplication : Application(), BaseApplicationRef {
 
         AppLog.d("init")
         AppLog.d("init")
-        repositoryLazy.userPreferences.refresh()
+        repositoryLazy.repository.refresh()
         AppLog.d("init")
 
         // This must run before that value is created. A second initialization throws here.

@@ -42,7 +42,7 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
     }
 
     private val _loadingState = MutableLiveData<Boolean>()
-    val loadingState: LiveData<Boolean> get() = _loadingState
+    open val loadingState: LiveData<Boolean> get() = _loadingState
 
     private val _uiLoadingFlow = MutableStateFlow(false)
     val uiLoadingFlow: StateFlow<Boolean> = _uiLoadingFlow
@@ -165,6 +165,12 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
                 true
             }
         }
+
+    /** The call forms `systemError(flow)` and `dialogLoading(flow)` of the operators above. */
+    @JvmName("systemErrorOf")
+    fun <T> systemError(flow: Flow<T>): Flow<T> = flow.systemError()
+
+    fun <T> dialogLoading(flow: Flow<T>): Flow<T> = flow.dialogLoading()
 
     // Each change restarts the delay; only the latest value is published once it elapses.
     fun <T> LiveData<T>.debounce(delayMillis: Long = 1000L): MediatorLiveData<T> {

@@ -17,7 +17,7 @@ public interface CouponApi {
 
     ApiCall fetchCouponCount();
 
-    ApiCall fetchCouponByCode(Map<String, String> params);
+    ApiCall fetchCouponByCode(Map<String, Boolean> params);
 
     ApiCall fetchExpiredCoupons();
 

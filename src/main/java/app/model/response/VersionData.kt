@@ -36,5 +36,16 @@ data class VersionData(
         val category_product: Int = 0,
         val url_version: Int = 0,
         val text_version: Int = 0,
-    )
+    ) {
+        /** The lowest app version that may still run; below it the intro forces the update. */
+        val forceUpdateVersion: Int get() = android_app_compat
+        val urlVersion: Int get() = url_version
+        val splashImageVersion: Int get() = splash_image
+        val loginImageVersion: Int get() = login_image
+        val itemCategoryVersion: Int get() = item_category
+        val categoryProductVersion: Int get() = category_product
+        val filterVersion: Int get() = filter_version
+        val categoryFilterVersion: Int get() = category_filter
+        val textVersion: Int get() = text_version
+    }
 }

@@ -7,6 +7,7 @@ import com.zenvarel.R
 import com.zenvarel.RootApplication
 import com.zenvarel.app.page.intro_act.IntroActivity
 import app.dao.SearchEvent
+import app.dao.appPreferences
 import com.zenvarel.databinding.ActivityDummyBinding
 import logging.Logger
 import app.login.AppLoginManager
@@ -23,14 +24,14 @@ class DummyActivity : BaseActivity<ActivityDummyBinding>(DummyActivityInflater) 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val pref = dataManager.appPreferences()
-        val localPref = pref.flutterPrefs
+        val localPref = getSharedPreferences("FlutterSharedPreferences", MODE_PRIVATE)
         // The token is copied into the app preferences and then blanked with a synchronous commit,
         // so the copy happens only once.
         if (localPref.contains("flutter.ss_token")) {
             val data = localPref.getString("flutter.ss_token", null)
             if (data != null) {
                 Logger.debug("Flutter token found")
-                pref.saveToken(data)
+                dataManager.repository.saveToken(data)
                 localPref
                     .edit()
                     .putString("flutter.ss_token", null)

@@ -18,12 +18,14 @@ import app.common.DialogOptions
 import app.dialog.DialogPushAgreeFragment
 import app.dialog.PermissionDialogFragment
 import app.dialog.twobutton.TwoButtonDialogFragment
-import app.image.ImageUtils.AspectRatioListener
+import app.image.ImageLoader.AspectRatioListener
 import app.image.applyScaleType
 import app.intro.IntroViewModel
 import app.intro.PushPermissionResultHandler
 import app.login.AccountApiLoginType
 import app.login.AppLoginManager
+import app.dao.preferenceStore
+import app.dao.sharedPreferences
 import app.push.PushTokenRegistry
 import app.social.SocialPerson
 import app.tracking.PageInfo
@@ -53,9 +55,9 @@ class IntroFragment : BaseFragment<FragmentIntroBinding, IntroViewModel>(R.layou
      * Registered at construction, as the Activity Result API requires. A denial does nothing in
      * this callback.
      */
-    private val pushPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
+    internal val pushPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
         if(isGranted) {
-            trackerService.brazeTracker.sendEvent(requireContext().getString(R.string.marketing_push_dialog_confirm_braze))
+            trackerService.brazeTracker().sendEvent(requireContext().getString(R.string.marketing_push_dialog_confirm_braze))
             if (viewModel.isGuest) {
                 handlePushConsent(true)
             } else {
@@ -101,7 +103,7 @@ class IntroFragment : BaseFragment<FragmentIntroBinding, IntroViewModel>(R.layou
         viewModel.loadingEvent.observe(this, Observer {
             // && binds tighter than ||, so guests navigate at once while members need both isReady
             // and isDialogShown.
-            if (isGuest || viewModel.isReady && viewModel.isDialogShown) {
+            if (isGuest() || viewModel.isReady && viewModel.isDialogShown) {
                 createMainIntent(appLoginManager)
             }
         })
@@ -134,7 +136,7 @@ class IntroFragment : BaseFragment<FragmentIntroBinding, IntroViewModel>(R.layou
                     if (error.code == "0") {
                         "인터넷 연결 상태를 확인하고\n다시 시도해 주세요"
                     } else {
-                        error.getMessage()
+                        error.displayMessage
                     }
                 TwoButtonDialogFragment.showDialog(
                     this,
@@ -143,11 +145,11 @@ class IntroFragment : BaseFragment<FragmentIntroBinding, IntroViewModel>(R.layou
                         rightButtonText = "재시도",
                         leftButtonText = "종료"
                     ),
-                    MultiResultHandler(this)
+                    IntroResultAction(this)
                 )
             }
         })
-        viewModel.introData.observe(this,Observer {
+        viewModel.appConfig.observe(this,Observer {
             Logger.log("commonMetaData")
         })
 
@@ -257,7 +259,7 @@ class IntroFragment : BaseFragment<FragmentIntroBinding, IntroViewModel>(R.layou
 
     private fun loadSplashImage() {
         // With no stored path only the bundled splash drawable is shown.
-        val imagePath = dataManager.loginPreferences.sharedPreferences.getString("splash_img_path", null)
+        val imagePath = dataManager.dataTable.prefs.getString("splash_img_path", null)
         binding.ivIntro?.let { simpleDraweeView ->
             simpleDraweeView.setImageResource(R.drawable.splash_zenvarel) // 이전 이미지 제거
             if (imagePath != null) {
@@ -330,7 +332,7 @@ class IntroFragment : BaseFragment<FragmentIntroBinding, IntroViewModel>(R.layou
         }
     }
 
-    private fun handlePushConsent(isAgreed: Boolean) {
+    internal fun handlePushConsent(isAgreed: Boolean) {
         // Storing 2 keeps the guest eligible for the popup again once the 7-day window in
         // showPushPopupIfNeeded passes.
         viewModel.dataManager.preferenceStore.setPushMarketingEventForGuest(if (isAgreed) 1 else 2)
@@ -355,7 +357,7 @@ class IntroFragment : BaseFragment<FragmentIntroBinding, IntroViewModel>(R.layou
             1235 -> {
                 // Uses the current notification setting rather than resultCode to decide consent.
                 if (NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
-                    if (isGuest) {
+                    if (isGuest()) {
                         handlePushConsent(true)
                     } else {
                         viewModel.postPush(ConfigListViewModel.AlarmType.POST_PUSH_DIALOG, ConfigListViewModel.PushType.APP)

@@ -2,6 +2,8 @@ package com.zenvarel.app.page.intro_act
 
 import android.os.Bundle
 import com.zenvarel.RootApplication
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 
 class IntroResultAction(private val fragment: IntroFragment) : (Bundle) -> Unit {
@@ -10,8 +12,8 @@ class IntroResultAction(private val fragment: IntroFragment) : (Bundle) -> Unit 
         // A missing isResult key counts as false and stops the app; true runs the fragment's
         // delayed action after 5,000 ms.
         if (isResult) {
-            kt.g_2(5_000L, TimeUnit.MILLISECONDS, ct.a_2.a())
-                .c(mt.a_2(DelayedActionHandler(fragment = fragment)))
+            Observable.timer(5_000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe(DelayedActionHandler(fragment = fragment)::invoke)
         } else {
             fragment.baseApplication as RootApplication
             RootApplication.selfStop2()

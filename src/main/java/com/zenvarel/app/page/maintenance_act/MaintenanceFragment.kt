@@ -11,7 +11,7 @@ import viewmodel.MaintenanceViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class MaintenanceFragment : BaseFragment(R.layout.fragment_maintenance_activity) {
+class MaintenanceFragment : BaseFragment<FragmentMaintenanceActivityBinding, MaintenanceViewModel>(R.layout.fragment_maintenance_activity) {
 
     override val bind = FragmentMaintenanceActivityBinding::bind
 

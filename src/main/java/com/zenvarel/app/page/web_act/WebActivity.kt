@@ -47,13 +47,13 @@ class WebActivity : BaseActivity<ActivityWebBinding>(ActivityWebBinding::inflate
 
         fun getTermsIntent(activity: MainActivity): Intent = createWebIntent(
             activity,
-            settings.preferences().sharedPreferences.getString("terms_url", ""),
+            settings.dataTable.prefs.getString("terms_url", ""),
             "이용약관"
         )
 
         fun getPrivacyIntent(activity: MainActivity): Intent = createWebIntent(
             activity,
-            settings.preferences().sharedPreferences.getString("privacy_url", ""),
+            settings.dataTable.prefs.getString("privacy_url", ""),
             "개인정보처리방침"
         )
 
