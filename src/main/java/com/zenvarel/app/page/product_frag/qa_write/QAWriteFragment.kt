@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.tracking.PageInfo
 
-class QAWriteFragment : BaseFragment<FragmentDummyBinding>(R.layout.fragment_dummy) {
+class QAWriteFragment : BaseFragment<FragmentDummyBinding, QAWriteViewModel>(R.layout.fragment_dummy) {
 
     override val bind: (View) -> FragmentDummyBinding = FragmentDummyBinding::bind
 
@@ -46,7 +46,7 @@ class QAWriteFragment : BaseFragment<FragmentDummyBinding>(R.layout.fragment_dum
 
     override fun composeScreen(): BaseComposeScreen {
         return QaWriteScreen(
-            trackerService = trackerService,
+            tracker = trackerService,
             viewModel = viewModelLazy.value,
             listener = navigatorLazy.value,
         )
