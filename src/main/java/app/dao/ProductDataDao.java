@@ -109,4 +109,26 @@ public final class ProductDataDao extends BaseDao<ProductDataTable> {
 		}
 		return list;
 	}
+
+	/**
+	 * Recently viewed products, newest first: skips start rows and returns at most limit rows.
+	 * Errors yield an empty or partial list.
+	 */
+	public ArrayList<MenuItemData.OptionGroup> loadProducts(long start, long limit) {
+		ArrayList<MenuItemData.OptionGroup> list = new ArrayList<>();
+		try {
+			QueryBuilder<ProductDataTable, Integer> builder = getDao().queryBuilder();
+			builder.offset(start)
+					.limit(limit)
+					.orderBy("updateTm", false)
+					.where()
+					.eq("data_type", ProductDataTable.ProductType.RECENT_PRODUCT);
+			for (ProductDataTable row : builder.query()) {
+				list.add(EntityMapperKt.parseProduct(row));
+			}
+		} catch (Exception e) {
+			Logger.exception(e, e.getMessage(), e);
+		}
+		return list;
+	}
 }

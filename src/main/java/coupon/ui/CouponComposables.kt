@@ -6,8 +6,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose.common.AppBarBackIcon
 import app.compose.common.AppBarTitle
-import app.compose2.BoxLayout
-import c0.c_2
+import androidx.compose.foundation.layout.Box as BoxLayout
+import androidx.compose.foundation.lazy.LazyItemScope
 
 object CouponComposables {
 
@@ -16,12 +16,12 @@ object CouponComposables {
    */
   val topBarContent: @Composable () -> Unit = { AppBarBackIcon() }
 
-  val placeholderContent: @Composable () -> Unit = { AppBarTitle(title = "쿠폰 받기") }
+  val placeholderContent: @Composable () -> Unit = { AppBarTitle(titleText = "쿠폰 받기") }
 
   /**
-   * Draws an empty box with 80 dp bottom padding, run with c_2 as receiver.
+   * Draws an empty box with 80 dp bottom padding, as a list item.
    */
-  val itemContent: @Composable c_2.(
+  val itemContent: @Composable LazyItemScope.(
   ) -> Unit = {
     BoxLayout(modifier = Modifier.padding(bottom = 80.dp))
   }

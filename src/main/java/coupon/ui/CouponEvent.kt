@@ -1,6 +1,6 @@
 package coupon.ui
 
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import core.base.DeliveryEffectMarker
 
 sealed class CouponEvent : DeliveryEffectMarker {
@@ -11,6 +11,6 @@ sealed class CouponEvent : DeliveryEffectMarker {
     /**
      * Carries the whole coupon list in one payload, while CouponDownload carries one coupon ID.
      */
-    data class AllCouponDownload(val jsonCouponList: k_2) : CouponDownloadEvent()
+    data class AllCouponDownload(val jsonCouponList: JsonObject) : CouponDownloadEvent()
   }
 }

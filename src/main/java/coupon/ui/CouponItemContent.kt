@@ -6,21 +6,21 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.compose.common.CouponSection
+import app.compose.common.showCouponCard
 import app.model.response.CouponListData
 
 /**
  * 쿠폰 아이템
  */
 
-class CouponItemContent(val coupon: CouponListData.DataBean, val screen: StoreCouponScreen) {
+internal class CouponItemContent(val coupon: CouponListData.DataBean, val screen: StoreCouponScreen) {
 
     @Composable
     fun LazyItemScope.renderItem() {
         // Top padding of 12dp separates each card from the previous item in the lazy list.
         Box(Modifier.padding(top = 12.dp)) {
             // Each card gets a download action bound to this screen.
-            CouponSection.showCouponCard(coupon, CouponDownloadAction(screen))
+            showCouponCard(coupon, { couponId -> couponId?.let(CouponDownloadAction(screen)) })
         }
     }
 }

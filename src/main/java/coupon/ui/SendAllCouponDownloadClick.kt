@@ -1,6 +1,6 @@
 package coupon.ui
 
-class SendAllCouponDownloadClick(private val receiver: StoreCouponScreen) : () -> Unit {
+internal class SendAllCouponDownloadClick(private val receiver: StoreCouponScreen) : () -> Unit {
 
 
     /**

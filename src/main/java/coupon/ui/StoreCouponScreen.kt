@@ -23,7 +23,8 @@ import app.ui.download.CouponGuide
 import app.ui.download.DownloadButton
 import core.base.BaseComposeScreen
 import core.base.CoreLazyColumn
-import core.empty.EmptyViewData
+import app.model.NoItemHolder
+import core.base.BaseMviViewModel
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import px.BrandColors
@@ -32,12 +33,12 @@ import analytics.PageTrackerType
 
 internal class StoreCouponScreen(
     private val tracker: UserTracker,
-    private val viewModel: StoreCouponViewModel,
+    val viewModel: StoreCouponViewModel,
 ) : BaseComposeScreen() {
 
-    override fun getViewModel(): StoreCouponViewModel = viewModel
+    override fun getViewModel(): BaseMviViewModel = viewModel
 
-    override fun getScreen(): PageTrackerType = PageInfo.CouponClaim
+    override fun pageTrackerType(): PageTrackerType = PageInfo.CouponClaim
 
     override fun getTracker(): AnalyticsSink = tracker
 
@@ -49,17 +50,17 @@ internal class StoreCouponScreen(
     }
 
     @Composable
-    override fun PagedContent() {
-        val isAllCouponDownloadEnabled = currentValue(viewModel.uiState().isAllCouponDownloadEnabled)
+    override fun ScaffoldScreen() {
+        val isAllCouponDownloadEnabled = viewModel.state<State>().isAllCouponDownloadEnabled.value()
 
         Box(
             modifier = Modifier
         ) {
             Scaffold(
                 modifier = Modifier.fillMaxSize(),
-                topBar = { EmptyContent() },
+                topBar = { TopBar() },
                 bottomBar = {
-                    if (currentValue(viewModel.uiState().couponList).size > 1) {
+                    if (viewModel.state<State>().couponList.value().size > 1) {
                         DownloadButton(
                             isAllCouponDownloadEnabled,
                             SendAllCouponDownloadClick(this@StoreCouponScreen)
@@ -80,12 +81,12 @@ internal class StoreCouponScreen(
     }
 
     @Composable
-    override fun EmptyContent() {
+    override fun TopBar() {
         Box(
             modifier = Modifier
         ) {
-            AppBarLayout({ }, { })
-            if (isRefreshingState.value.not()) {
+            AppBarLayout(CouponComposables.topBarContent, CouponComposables.placeholderContent)
+            if (viewModel.pagedState.stateIsRefresh.value()) {
                 LinearProgressIndicator(
                     modifier = Modifier.align(Alignment.BottomStart),
                     color = BrandColors.progress
@@ -95,11 +96,11 @@ internal class StoreCouponScreen(
     }
 
     private fun sendCloseButtonClickEvent() {
-        viewModel.sendEvent(StoreCouponUiEvent.Click.CloseButton)
+        viewModel.sendEvent(CouponCommand.CouponRequestCommand.CouponCloseCommand)
     }
 
     fun sendCouponDownloadClickEvent(couponId: String) {
-        viewModel.sendEvent(StoreCouponUiEvent.Click.CouponDownload(couponId))
+        viewModel.sendEvent(CouponCommand.CouponRequestCommand.CouponDownload(couponId))
     }
 
     @Composable
@@ -117,15 +118,15 @@ internal class StoreCouponScreen(
 
         // Keyed on the effect flow, so collection restarts only when viewModel.effect() returns a
         // different flow instance.
-        LaunchedEffect(viewModel.effect()) {
-            viewModel.effect().collect { state ->
+        LaunchedEffect(viewModel) {
+            viewModel.effect<CouponEvent>().collect { state ->
                 when (state) {
                     // The none event raises the guest sign-up popup rather than applying any
                     // coupon.
                     CouponEvent.CouponEventNone -> {
                         activityEventHandler.sendGlobalEvent(
                             AppEvent.GuestBookmarkEvent.SignUpPopupEvent(
-                                value = "스토어상세 쿠폰 받기 페이지에서 쿠폰 받기 클릭"
+                                referralActionName = "스토어상세 쿠폰 받기 페이지에서 쿠폰 받기 클릭"
                             )
                         )
                     }
@@ -134,15 +135,15 @@ internal class StoreCouponScreen(
                         mainViewModel.applyCoupon(
                             viewModel = viewModel,
                             couponId = state.couponId,
-                            downloadScreenName = screenName
+                            referrer = screenName
                         )
                     }
 
                     is CouponEvent.CouponDownloadEvent.AllCouponDownload -> {
                         mainViewModel.applyCouponList(
                             viewModel = viewModel,
-                            couponList = state.jsonCouponList,
-                            downloadScreenName = screenName
+                            jsonCouponList = state.jsonCouponList,
+                            referrer = screenName
                         )
                     }
                 }
@@ -151,18 +152,16 @@ internal class StoreCouponScreen(
     }
 
     @Composable
-    private fun CouponList(state: CouponScreenState) {
-        val coupons = currentValue(state.couponList)
-        val isCouponGuideVisible = currentValue(state.isCouponGuideVisible)
+    private fun CouponList(state: State) {
+        val coupons = state.couponList.value()
+        val isCouponGuideVisible = state.isCouponGuideVisible.value()
 
         CoreLazyColumn(
             modifier = Modifier
                 .background(BrandColors.background)
                 .fillMaxSize()
                 .padding(horizontal = 20.dp),
-            emptyViewData = EmptyViewData("사용 가능한 쿠폰이 없어요."),
-            isEmptyViewEnabled = true,
-            isScrollEnabled = true,
+            noItemData = NoItemHolder("사용 가능한 쿠폰이 없어요."),
         ) {
             val firstText = viewModel.savedHomeCouponFirst
             // The guide needs coupons present and both saved texts non-empty. If either text is
@@ -172,9 +171,9 @@ internal class StoreCouponScreen(
                 if (secondText.isNotEmpty()) {
                     item {
                         CouponGuide(
-                            text1 = firstText,
-                            text2 = secondText,
-                            isCouponGuideVisible = isCouponGuideVisible
+                            couponGuideTitle = firstText,
+                            couponGuideText = secondText,
+                            visible = isCouponGuideVisible
                         ) {
                             // Closing the guide goes through the view model, which owns
                             // isCouponGuideVisible.
@@ -185,13 +184,13 @@ internal class StoreCouponScreen(
             }
 
             coupons.forEach { coupon ->
-                item { CouponItemContent(coupon, this@StoreCouponScreen) }
+                item { with(CouponItemContent(coupon, this@StoreCouponScreen)) { renderItem() } }
             }
 
             // This extra row is added only when there are two or more coupons, the same condition
-            // as the bottom button.
+            // as the bottom button, so the button does not cover the last card.
             if (coupons.size > 1) {
-                item { CouponItemContent(this@StoreCouponScreen) }
+                item(content = CouponComposables.itemContent)
             }
         }
     }

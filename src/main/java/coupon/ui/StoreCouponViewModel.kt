@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.inquiry.data.ShopApi
 import app.model.ApiResult
 import app.model.response.CouponListData
-import app.model.response.TextBean
+import app.model.response.TextBean.CommonBean.EnvironmentBean.StoreHomeCouponBean
 import app.mvi.FragmentEventViewModel
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -20,25 +20,27 @@ class StoreCouponViewModel(private val storeId: String, private val repository: 
     FragmentEventViewModel() {
 
 
-    override val isComposeViewModel = true
+    override fun isComposeViewModel() = true
     /**
      * Both fields parse the same stored JSON once, at construction; a missing key falls back to
      * "{}".
      */
-    private val savedHomeCouponFirst: String =
-        dataManager.storeTable().let { table ->
+    val savedHomeCouponFirst: String =
+        dataManager.dataTable.let { table ->
             table.gson.fromJson(
-                table.preferences.getString("store_home_coupon", "{}"),
-                TextBean::class.java
-            ).title
+                table.prefs.getString("store_home_coupon", "{}"),
+                StoreHomeCouponBean::class.java
+            )?.title.orEmpty()
         }
-    private val savedHomeCouponSecond: String =
-        dataManager.storeTable().let { table ->
+    val savedHomeCouponSecond: String =
+        dataManager.dataTable.let { table ->
             table.gson.fromJson(
-                table.preferences.getString("store_home_coupon", "{}"),
-                TextBean::class.java
-            ).text
+                table.prefs.getString("store_home_coupon", "{}"),
+                StoreHomeCouponBean::class.java
+            )?.text.orEmpty()
         }
+
+    private val viewState: State get() = state()
 
     /**
      * IDs taken by a download-all, kept until its result event so only those coupons are set back
@@ -50,16 +52,16 @@ class StoreCouponViewModel(private val storeId: String, private val repository: 
         viewModelScope.launch(activeFlowJob) {
             repository.fetchNoticeDetail(storeId).loading().systemError().collectLatest { result ->
                 when (result) {
-                    is ApiResult.Success -> {
-                        val coupons = result.data?.dataList ?: emptyList()
+                    is ApiResult.Success<*> -> {
+                        val coupons = (result.data as CouponListData?)?.dataList ?: emptyList()
                         // Coupons are sorted once here with CouponSortComparator; later status
                         // updates keep this order.
                         sendState(
-                            viewState.rawList,
+                            viewState.couponList,
                             { coupons.sortedWith(CouponSortComparator()) })
                         // True while any coupon is still NORMAL, and reset to false after a
                         // download-all.
-                        sendState(viewState.isNormalStateOnAll, {
+                        sendState(viewState.isAllCouponDownloadEnabled, {
                             coupons.any { coupon ->
                                 coupon.getStateEnum() == CouponListData.DataBean.DataState.NORMAL
                             }
@@ -74,11 +76,11 @@ class StoreCouponViewModel(private val storeId: String, private val repository: 
         }
     }
 
-    override fun initialState(): CouponScreenState {
+    override fun initialState(): State {
 
-        return CouponScreenState(
+        return State(
             mutableBrandiStateOf(
-                dataManager.appVersionPreferences().preferences
+                dataManager.dataTable.prefs
                     .getBoolean("is_store_coupon_guide_visible", true)
             ), //isStoreCouponGuideVisible
             mutableBrandiStateOf(true), //isNormalStateOnAll
@@ -87,35 +89,40 @@ class StoreCouponViewModel(private val storeId: String, private val repository: 
     }
 
     override fun initialData() {
-        sendState(viewState.rawList, { emptyList() })
-        sendState(viewState.isNormalStateOnAll, { true })
+        sendState(viewState.couponList, { emptyList() })
+        sendState(viewState.isAllCouponDownloadEnabled, { true })
     }
 
     override fun handleEvents(event: ViewEvent) {
         when (event) {
             is CouponCommand.CouponRequestCommand.CouponCloseCommand -> {
-                dataManager.appVersionPreferences().preferences.edit {
+                dataManager.dataTable.prefs.edit {
                     putBoolean("is_store_coupon_guide_visible", false)
                 }
                 // The flag is persisted first and then re-read, so the state reflects the stored
                 // value, false.
                 sendState(
-                    viewState.isStoreCouponGuideVisible,
+                    viewState.isCouponGuideVisible,
                     {
-                        dataManager.appVersionPreferences().preferences
+                        dataManager.dataTable.prefs
                             .getBoolean("is_store_coupon_guide_visible", true)
                     })
 
             }
             is CouponCommand.CouponRequestCommand.CouponEmptyCommand -> {
 
-                val normalList = value(viewState.rawList).filter {
+                val normalList = value(viewState.couponList).filter {
                     it.getStateEnum() == CouponListData.DataBean.DataState.NORMAL
                 }
                 val pl = normalList.map { it.id }
 
                 // With no NORMAL coupons nothing is sent: no effect and no state change.
                 if (pl.isEmpty()) return
+                // Guests are asked to sign up instead.
+                if (isGuest) {
+                    sendEffect(CouponEvent.CouponEventNone)
+                    return
+                }
 
                 // Example: ids a and b give {"type":"event","ids":["a","b"]}.
                 val clickPl = JsonObject().apply {
@@ -131,54 +138,55 @@ class StoreCouponViewModel(private val storeId: String, private val repository: 
 
                 sendEffect(CouponEvent.CouponDownloadEvent.AllCouponDownload(clickPl))
 
-                value(viewState.rawList).forEach {
+                value(viewState.couponList).forEach {
                     if (it.getStateEnum() == CouponListData.DataBean.DataState.NORMAL) {
-                        downloadAllItemIds.add(it.id)
+                        it.id?.let(downloadAllItemIds::add)
                     }
                 }
 
-                val newList = value(viewState.rawList)
                 // Every coupon in the list, not only the NORMAL ones, is set to state 2.
-                newList.forEach { it.state = 2 }
+                val newList = value(viewState.couponList).map { it.copy(state = 2) }
 
-                sendState(viewState.rawList, { newList })
-                sendState(viewState.isNormalStateOnAll, { false })
+                sendState(viewState.couponList, { newList })
+                sendState(viewState.isAllCouponDownloadEnabled, { false })
             }
-            is CouponCommand.CouponRequestCommand.CouponDownloadCommand -> {
-                sendEffect(CouponEvent.CouponDownloadEvent.CouponDownload(event.item))
-                updateCouponStatus(event.item, CouponListData.DataBean.DataState.ISSUE)
+            is CouponCommand.CouponRequestCommand.CouponDownload -> {
+                // Guests are asked to sign up instead.
+                if (isGuest) {
+                    sendEffect(CouponEvent.CouponEventNone)
+                    return
+                }
+                sendEffect(CouponEvent.CouponDownloadEvent.CouponDownload(event.couponId))
+                updateCouponStatus(event.couponId, CouponListData.DataBean.DataState.ISSUE)
             }
-            is app.page.CouponEvent.DownloadEvent.CouponDownload -> {
+            is app.page.CouponEvent.DownloadEvent.CouponDownloadEvent -> {
                 // A refresh result reloads the whole list; otherwise only this coupon is reset and
                 // the flag recomputed.
                 if (event.isRefresh) {
                     onRefresh()
                 } else {
-                    updateCouponStatus(event.item, CouponListData.DataBean.DataState.NORMAL)
-                    sendState(viewState.isNormalStateOnAll, {
-                        value(viewState.rawList).any { coupon ->
+                    updateCouponStatus(event.couponId, CouponListData.DataBean.DataState.NORMAL)
+                    sendState(viewState.isAllCouponDownloadEnabled, {
+                        value(viewState.couponList).any { coupon ->
                             coupon.getStateEnum() == CouponListData.DataBean.DataState.NORMAL
                         }
                     })
                 }
             }
-            is app.page.CouponEvent.DownloadEvent.AllCouponDownload -> {
+            is app.page.CouponEvent.DownloadEvent.AllCouponDownloadEvent -> {
                 // Matching IDs go to state 1, the flag becomes true, and the ID list is cleared
                 // for the next download-all.
                 if (event.isRefresh.not()) {
                     if (downloadAllItemIds.isNotEmpty()) {
-                        val newList = value(viewState.rawList)
-                        newList.forEach { coupon ->
-                            downloadAllItemIds.forEach { id ->
-                                if (coupon.id == id) coupon.state = 1
-                            }
+                        val newList = value(viewState.couponList).map { coupon ->
+                            if (coupon.id in downloadAllItemIds) coupon.copy(state = 1) else coupon
                         }
                         sendState(
-                            viewState.rawList,
+                            viewState.couponList,
                             { newList }
                         )
                     }
-                    sendState(viewState.isNormalStateOnAll, { true })
+                    sendState(viewState.isAllCouponDownloadEnabled, { true })
                     downloadAllItemIds = arrayListOf()
                 } else {
                     onRefresh()
@@ -188,7 +196,7 @@ class StoreCouponViewModel(private val storeId: String, private val repository: 
     }
 
     private fun updateCouponStatus(item: String, status: CouponListData.DataBean.DataState) {
-        val newList = value(viewState.rawList).map { coupon ->
+        val newList = value(viewState.couponList).map { coupon ->
             if (item == coupon.id) {
                 // state holds ordinal + 1, so the first DataState constant is stored as 1. The
                 // changed coupon is copied rather than modified in place.
@@ -196,7 +204,7 @@ class StoreCouponViewModel(private val storeId: String, private val repository: 
             } else coupon
         }.toList()
         sendState(
-            viewState.rawList,
+            viewState.couponList,
             { newList }
         )
     }

@@ -1,20 +1,20 @@
 package app.recent.product
 
-import androidx.compose.foundation.layout.f
-import androidx.compose.foundation.layout.k
+import androidx.compose.foundation.layout.Spacer as i
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import c0.c_2
-import ia.i
 
 /**
  * Each val holds one lambda instance, reused on every access.
  */
 object RecentProductComposables {
-    val spacerItem: @Composable c_2.() -> Unit = {
+    val spacerItem: @Composable LazyItemScope.() -> Unit = {
         i(
-            modifier = Modifier.f(
+            modifier = Modifier.height(
                 height = 20.dp
             )
         )
@@ -23,9 +23,9 @@ object RecentProductComposables {
     /**
      * Uses 72dp, separate from the 20dp spacerItem.
      */
-    val bottomSpacerItem: @Composable c_2.() -> Unit = {
+    val bottomSpacerItem: @Composable LazyItemScope.() -> Unit = {
         i(
-            modifier = Modifier.k(bottom = 72.dp)
+            modifier = Modifier.padding(bottom = 72.dp)
         )
     }
 }

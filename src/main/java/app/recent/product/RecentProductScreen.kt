@@ -1,6 +1,7 @@
 package app.recent.product
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
@@ -14,23 +15,22 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelStoreOwner
 import core.base.BaseComposeScreen
-import app.mvi.BaseViewModel
+import core.base.BaseMviViewModel
 import core.base.CoreLazyColumn
-import app.base.EqualWidthColumns
-import app.base.chunkToRows
-import app.bookmark.ui.showBookmarkEmpty
+import app.layout.EqualWidthColumns
+import app.bookmark.ui.BookmarkEmpty as showBookmarkEmpty
 import app.compose.common.AppBarBackIcon
 import app.compose.common.AppBarLayout
 import app.compose.common.AppBarTitle
 import px.BrandColors as AppColors
-import app.event.GlobalEvent.SelectSuperHomeTabAtPositionEvent
-import app.identity.AuthRouter
-import app.lazycolumn.rememberCoreLazyColumnTheme
 import app.model.NoItemHolder
-import app.model.response.ProductItemDataSection1
-import app.page.FastPayInfo
+import app.model.response.MenuItemData
+import app.page.ScreenRefreshType as FastPayInfo
 import app.page.MainViewModel
-import app.product.analytics.toProductLogBuilder
+import app.page.MainEvent2
+import com.zenvarel.RootApplication
+import com.zenvarel.app.page.MainActivity
+import mapper.ProductEventMapper
 import app.product2.ProductCard
 import app.product2.ProductFontColor
 import app.product2.ProductFontSize
@@ -47,8 +47,8 @@ class RecentProductScreen(
     private val tracker: UserTracker,
     private val viewModel: RecentProductViewModel
 ) : BaseComposeScreen() {
-    override fun getViewModel(): BaseViewModel = viewModel
-    override fun getScreenName(): PageTrackerType {
+    override fun getViewModel(): BaseMviViewModel = viewModel
+    override fun pageTrackerType(): PageTrackerType {
         return PageInfo.RecentProduct
     }
     override fun getTracker(): AnalyticsSink {
@@ -56,12 +56,12 @@ class RecentProductScreen(
     }
 
 
+    @OptIn(ExperimentalLayoutApi::class)
     @Composable
     override fun Content() {
         // Throws if the view model exposes any other state type.
-        val state = viewModel.state() as ProductListViewState
-        val currentTheme = rememberCoreLazyColumnTheme()
-        val products = resolveState(state.productList)
+        val state = viewModel.state<State>()
+        val products = state.productList.value()
         Effect()
         val context = LocalContext.current
         val noItemHolder = NoItemHolder(
@@ -74,12 +74,11 @@ class RecentProductScreen(
         CoreLazyColumn(
             modifier = Modifier.fillMaxSize().background(Color.White),
             noItemData = noItemHolder,
-            showScrollTopButton = true,
-            theme = currentTheme,
+            isScrollToTopEnabled = true,
             content = {
                 if (products.isNotEmpty()) {
                     // Products are laid out in rows of `columns` items each
-                    val rows = chunkToRows(columns, products, false)
+                    val rows = products.chunked(columns)
                     item {
                         Spacer(
                             modifier = Modifier.height(12.dp)
@@ -92,29 +91,25 @@ class RecentProductScreen(
                             columns = columns
                         ) {
                             rowProducts.forEachIndexed { index, product ->
-                                val logBuilder = product.toProductLogBuilder()
-                                logBuilder.sectionTitle = ""
+                                val logBuilder = ProductEventMapper.map(product)
+                                logBuilder.referralLevel5 = ""
                                 // Flattened position in the whole list. For example, with 2
                                 // columns the first item of row 1 is position 1 * 2 + 0 = 2. It
                                 // must match the position passed to ProductCard below.
-                                logBuilder.position = rowIndex * columns + index
-                                logBuilder.pageType = PageInfo.RecentProduct
+                                logBuilder.listPosition = rowIndex * columns + index
+                                logBuilder.screen = PageInfo.RecentProduct
 
+                                // The card's remove icon deletes the product from the list.
                                 ProductCard(
-                                    position = columns * rowIndex + index,
-                                    index = index,
-                                    product = product,
-                                    showDeleteButton = true,
-                                    titleMaxLines = 1,
+                                    rank = columns * rowIndex + index,
+                                    priceIndex = index,
+                                    productData = product,
+                                    isRemovable = true,
+                                    maxLines = 1,
                                     spanCount = SpanCount.TWO,
-                                    onDelete = ::onRecentProductDelete,
-                                    logBuilder = logBuilder,
-                                    deleteIconSize = 22,
-                                    fontSize = ProductFontSize(12, 12, 14, 14, 14, 36),
-                                    fontColor = ProductFontColor(
-                                        AppColors.textPrimary,
-                                        overlayColor = Color(0x66202429)
-                                    )
+                                    onItemClick = ::onRecentProductDelete,
+                                    productEventBuilder = logBuilder,
+                                    fontSize = ProductFontSize(12, 12, 14, 14, 14, 36)
                                 )
                             }
                         }
@@ -130,13 +125,13 @@ class RecentProductScreen(
     }
 
     @Composable
-    override fun EmptyContent() {
+    override fun TopBar() {
         val context = LocalContext.current
 
         AppBarLayout({
             AppBarBackIcon()
             AppBarTitle(
-                title = context.getString(R.string.recent_product_title)
+                titleText = context.getString(R.string.recent_product_title)
             )
         })
     }
@@ -147,15 +142,15 @@ class RecentProductScreen(
             "recent_empty",
             noItemData.image,
             noItemData.title,
-            noItemData.buttonText,
-            onClick = onClick
+            noItemData.buttonText.orEmpty(),
+            onClickBtn = onClick
         )
     }
 
-    override fun onNoItemButtonClick() {
-        val router = get<AuthRouter>()
+    override fun onClickNoItemButton() {
+        val mainActivity = RootApplication.instance?.currentActivity as? MainActivity
         // Sends the user to the home tab at index 0 instead of opening a new screen.
-        router.sendGlobalEvent(SelectSuperHomeTabAtPositionEvent(0))
+        mainActivity?.activityViewModel?.sendMainActivityEvent(MainEvent2.TabEvent.HomeTab(0))
     }
 
     /**
@@ -197,10 +192,10 @@ class RecentProductScreen(
         }
     }
 
-    private fun onRecentProductDelete(product: ProductItemDataSection1.ProductDataEntity) {
+    private fun onRecentProductDelete(product: MenuItemData.OptionGroup) {
         // The card only reports which product to delete. Removal is left to the view model through
         // this event.
-        viewModel.sendEvent(RecentProductEvent.ProductEvent.DeleteProductEvent(product))
+        viewModel.sendEvent(RecentProductEvent.ProductEvent.DeleteProduct(product))
     }
 
 }

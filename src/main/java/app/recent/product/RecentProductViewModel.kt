@@ -2,30 +2,28 @@ package app.recent.product
 
 import app.mvi.FragmentEventViewModel
 import logging.Logger
-import app.util.mergeList
 import com.j256.ormlite.stmt.QueryBuilder
 import com.zenvarel.app.base.database.table.ProductDataTable
 import core.base.ViewEvent
 
 class RecentProductViewModel : FragmentEventViewModel() {
-    override val isComposeViewModel: Boolean
-        get() = true
+    override fun isComposeViewModel(): Boolean = true
 
     /**
      * Pages of 30, offset by the loaded count: with 60 items it asks for rows 60 to 89. A short
      * page stops further loading.
      */
     override fun loadData() {
-        val oldList = value(state().productList)
+        val oldList = value(state<State>().productList)
         val newList =
-            dataManager.daoHolder.productDao.loadProducts(oldList.size.toLong(), 30L)
+            dataManager.helper.thirdTable.loadProducts(oldList.size.toLong(), 30L)
 
         enableMoreToLoad(newList.size == 30)
-        sendState(state().productList) { mergeList(oldList, newList) }
+        sendState(state<State>().productList) { oldList + newList }
     }
 
     override fun initialData() {
-        sendState(state().productList) { emptyList() }
+        sendState(state<State>().productList) { emptyList() }
     }
 
     override fun initialState() = State(
@@ -35,9 +33,9 @@ class RecentProductViewModel : FragmentEventViewModel() {
     override fun handleEvents(event: ViewEvent) {
         when (event) {
             is RecentProductEvent.ProductEvent.RefreshProductsEvent -> {
-                val oldList = value(state().productList)
+                val oldList = value(state<State>().productList)
                 val newItem =
-                    dataManager.daoHolder.productDao.loadProducts(0L, 1L).firstOrNull()
+                    dataManager.helper.thirdTable.loadProducts(0L, 1L).firstOrNull()
                 // Only the newest stored row is compared, so a change further down the list does
                 // not trigger a refresh.
                 if (newItem != oldList.firstOrNull()) {
@@ -45,8 +43,8 @@ class RecentProductViewModel : FragmentEventViewModel() {
                 }
             }
             is RecentProductEvent.ProductEvent.DeleteProduct -> {
-                event.product?.also { product ->
-                    val productDao = dataManager.daoHolder.productDao
+                event.product.also { product ->
+                    val productDao = dataManager.helper.thirdTable
                     val productId = product.id
                     val productType = ProductDataTable.ProductType.RECENT_PRODUCT
                     try {
@@ -63,12 +61,12 @@ class RecentProductViewModel : FragmentEventViewModel() {
                         // list.
                         Logger.e(e, e.message, e)
                     }
-                    val list = mergeList(value(state().productList), null)
+                    val list = value(state<State>().productList).toMutableList()
                     // Removes only the first element equal to product.
                     list.remove(product)
                     sendState(
-                        stateProperty = state().productList,
-                        mutate = { list }
+                        state<State>().productList,
+                        { list }
                     )
                 }
             }

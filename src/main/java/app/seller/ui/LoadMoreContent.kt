@@ -7,10 +7,9 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.core.graphics.toColorInt
-import app.ui.compose.AnnotatedStyledText
-import app.util.fontSizeSp
-import app.util.lineHeightSp
-import f2.z_2
+import androidx.compose.material3.Text as AnnotatedStyledText
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 
 /**
  * Returns content that shows the "...더보기" hint only while the state is false. Once the state is
@@ -27,20 +26,20 @@ internal fun LoadMoreContent(
                 withStyle(
                     SpanStyle(
                         color = Color("#202429".toColorInt()),
-                        fontSize = fontSizeSp(14)
+                        fontSize = 14.sp
                     )
                 ) { append("...") }
                 withStyle(
                     SpanStyle(
                         color = Color.Black,
-                        fontSize = fontSizeSp(14),
-                        fontWeight = z_2.V
+                        fontSize = 14.sp,
+                        fontWeight = FontWeight.Bold
                     )
                 ) {
                     append("더보기")
                 }
             },
-            lineHeight = lineHeightSp(19.6)
+            lineHeight = 19.6.sp
         )
     }
 }

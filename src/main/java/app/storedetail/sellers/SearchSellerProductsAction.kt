@@ -2,25 +2,25 @@ package app.storedetail.sellers
 
 import app.model.ApiResult
 import app.model.response.ProductListData
-import com.airbnb.epoxy.m0_2
-import com.zenvarel.app.page.store_detail_frag.StoreDetailViewModel
+import com.zenvarel.app.page.store_detail_frag.StoreProductsViewModel
+import com.zenvarel.app.page.store_detail_frag.StoreProductsViewModel.Companion.buildRankingParams
 
-internal suspend fun StoreDetailViewModel.searchSellerProductsAction() {
-    val api = repository
+internal suspend fun StoreProductsViewModel.searchSellerProductsAction() {
+    val api = launchArgs
     val keyword = value(state.searchedKeyword)
     val rankingData = buildRankingParams()
 
-    val searchProductsFlow = api.getSearchedProducts(
+    val searchProductsFlow = api.requestRefund(
         storeId,
         keyword,
         rankingData,
     ).loading().systemError()
-    m0_2.w(searchProductsFlow) { result ->
-        if (result is ApiResult.Success) {
+    searchProductsFlow.collect { result ->
+        if (result is ApiResult.Success<*>) {
             // A null body is treated as an empty page.
             val apiResult = result.data as ProductListData?
 
-            val products = apiResult?.products
+            val products = apiResult?.data
                 ?: emptyList()
 
             // Results are appended to the list, never replacing it.

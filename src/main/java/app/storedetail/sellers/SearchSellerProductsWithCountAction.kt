@@ -2,21 +2,21 @@ package app.storedetail.sellers
 
 import app.model.ApiResult
 import app.model.response.ProductListDataWithTotalCount
-import com.airbnb.epoxy.m0_2
-import com.zenvarel.app.page.store_detail_frag.StoreDetailViewModel
+import com.zenvarel.app.page.store_detail_frag.StoreProductsViewModel
+import com.zenvarel.app.page.store_detail_frag.StoreProductsViewModel.Companion.buildRankingParams
 
-internal suspend fun StoreDetailViewModel.searchSellerProductsWithCountAction() {
-    val api = repository
+internal suspend fun StoreProductsViewModel.searchSellerProductsWithCountAction() {
+    val api = launchArgs
     val keyword = value(state.searchedKeyword)
     val rankingData = buildRankingParams()
 
-    val searchProductsFlow = api.getSearchedProductsWithCount(
+    val searchProductsFlow = api.updatePassword(
         storeId,
         keyword,
         rankingData,
     ).loading().systemError()
-    m0_2.w(searchProductsFlow) { result ->
-        if (result is ApiResult.Success) {
+    searchProductsFlow.collect { result ->
+        if (result is ApiResult.Success<*>) {
             // Products and totalCount sit one level deeper, under data.
             val productListData = result.data as ProductListDataWithTotalCount?
             val apiResult = productListData?.data
@@ -25,7 +25,7 @@ internal suspend fun StoreDetailViewModel.searchSellerProductsWithCountAction() 
                 ?: emptyList()
 
             // The lambda yields null when the body or its data is absent.
-            state.searchedTotalCount.sendState { apiResult?.totalCount }
+            state.searchedTotalCount.sendState { apiResult?.total_count }
             state.searchedProducts.addAll(products)
             // An empty page stops further loading, even if totalCount is higher.
             enableMoreToLoad(products.isEmpty().not())

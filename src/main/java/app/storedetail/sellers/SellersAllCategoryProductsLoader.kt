@@ -2,29 +2,29 @@ package app.storedetail.sellers
 
 import app.model.ApiResult
 import app.model.response.SellerProducts
-import com.airbnb.epoxy.w
-import com.zenvarel.app.page.store_detail_frag.StoreDetailViewModel
+import com.zenvarel.app.page.store_detail_frag.StoreProductsViewModel
+import com.zenvarel.app.page.store_detail_frag.StoreProductsViewModel.Companion.buildFilterParams
 import core.base.UiEvent
 
-class SellersAllCategoryProductsLoader(private val viewModel: StoreDetailViewModel){
-    suspend fun load(){
-        val requestParam = viewModel.launchArgs.updateReview(viewModel.storeId, StoreDetailViewModel.buildFilterParams(viewModel))
+class SellersAllCategoryProductsLoader(private val viewModel: StoreProductsViewModel){
+    suspend fun load() = with(viewModel) {
+        val requestParam = launchArgs.updateReview(storeId, buildFilterParams())
 
-        viewModel.systemError(viewModel.loading(requestParam))
-            .w(SellersAllCategoryProductsCollector(viewModel)::collect)
+        requestParam.loading().systemError()
+            .collect(SellersAllCategoryProductsCollector(viewModel)::collect)
     }
 
-    class SellersAllCategoryProductsCollector(private val viewModel: StoreDetailViewModel) {
-        suspend fun collect(stateValue: ApiResult<SellerProducts>) {
+    class SellersAllCategoryProductsCollector(private val viewModel: StoreProductsViewModel) {
+        suspend fun collect(stateValue: Any?) {
             when(stateValue){
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     // Read before addAll, so zero means this response is the first page of the
                     // list.
-                    val currentItemCount = viewModel.value(viewModel.state.listHolder).size
+                    val currentItemCount = viewModel.value(viewModel.state.categoryProducts).size
 
-                    val productList = stateValue.data?.data ?: emptyList()
+                    val productList = (stateValue.data as SellerProducts?)?.data ?: emptyList()
 
-                    viewModel.addAll(viewModel.state.listHolder, productList)
+                    viewModel.addAll(viewModel.state.categoryProducts, productList)
 
                     // An empty page turns further loading off; any non-empty page turns it on.
                     viewModel.enableMoreToLoad(productList.isNotEmpty())

@@ -2,41 +2,41 @@ package app.storedetail.sellers
 
 import app.model.ApiResult
 import app.model.response.ProductListData
-import com.airbnb.epoxy.w
-import com.zenvarel.app.page.store_detail_frag.StoreDetailViewModel
+import com.zenvarel.app.page.store_detail_frag.StoreProductsViewModel
+import com.zenvarel.app.page.store_detail_frag.StoreProductsViewModel.Companion.buildFilterParams
 import core.base.UiEvent
 
 /**
  * Loads products for the currently selected category.
  */
-class SellersCategoryProductLoader(private val viewModel: StoreDetailViewModel) {
+class SellersCategoryProductLoader(private val viewModel: StoreProductsViewModel) {
     /**
      * Starts the product loading flow.
      */
-    suspend fun load() {
-        val categoryId    = viewModel.value(viewModel.state.categoryHolder).id.toString()
-        val requestFilter = StoreDetailViewModel.buildFilterParams(viewModel)
+    suspend fun load() = with(viewModel) {
+        val categoryId    = value(state.selectedCategory).id.toString()
+        val requestFilter = buildFilterParams()
 
-        val requestParam = viewModel.launchArgs.fetchOptionPrice(
-            viewModel.storeId, categoryId, requestFilter)
-        viewModel.systemError(viewModel.loading(requestParam))
-            .w(SellersCategoryProductCollector(viewModel)::collect)
+        val requestParam = launchArgs.fetchOptionPrice(
+            storeId, categoryId, requestFilter)
+        requestParam.loading().systemError()
+            .collect(SellersCategoryProductCollector(viewModel)::collect)
     }
 
     /**
      * Collects the flow and updates state.
      */
-    class SellersCategoryProductCollector(private val viewModel: StoreDetailViewModel) {
-        suspend fun collect(stateValue: ApiResult<ProductListData>) {
+    class SellersCategoryProductCollector(private val viewModel: StoreProductsViewModel) {
+        suspend fun collect(stateValue: Any?) {
             when(stateValue){
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     // Taken before addAll, so zero marks the first page of results.
-                    val currentItemCount = viewModel.value(viewModel.state.listHolder).size
+                    val currentItemCount = viewModel.value(viewModel.state.categoryProducts).size
 
                     // A null body or null list counts as an empty page.
-                    val productList = stateValue.data?.data ?: emptyList()
+                    val productList = (stateValue.data as ProductListData?)?.data ?: emptyList()
 
-                    viewModel.addAll(viewModel.state.listHolder, productList)
+                    viewModel.addAll(viewModel.state.categoryProducts, productList)
 
                     // An empty page stops further paging; a non-empty one allows more.
                     viewModel.enableMoreToLoad(productList.isNotEmpty())

@@ -12,10 +12,10 @@ import seller.SellerEntity
 /**
  * Category browsing and keyword search each keep their own product list and total count.
  */
-internal data class State(
+data class State(
     val screenType: ObservableState2<SectionType>,
     val categoryList: ListStateHolder<CategoryData>,
-    val selectedCategory: ObservableState2<CategoryData?>,
+    val selectedCategory: ObservableState2<CategoryData>,
 
     val productApiDataList: ListStateHolder<ProductListData.CouponProduct>,
     val productFilter: ObservableState2<ProductFilter>,
@@ -24,9 +24,9 @@ internal data class State(
     val eventsList: ListStateHolder<EventData>,
 
     val categoryProducts: ListStateHolder<ProductListData.CouponProduct>,
-    val categoryProductsTotalCount: ObservableState2<Int>,
+    val categoryProductsTotalCount: ObservableState2<Int?>,
 
     val searchedProducts: ListStateHolder<ProductListData.CouponProduct>,
-    val searchedTotalCount: ObservableState2<Int>,
+    val searchedTotalCount: ObservableState2<Int?>,
     val searchedKeyword: ObservableState2<String>,
 ) : ViewState

@@ -2,7 +2,7 @@ package seller.consult.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import f2.z_2
+import androidx.compose.ui.text.font.FontWeight
 import px.BrandColors
 import ui.typography.TypographyHelper
 import app.ui.compose.StyledText
@@ -14,6 +14,6 @@ fun ConsultMessageText(text: String,modifier: Modifier) {
     StyledText(
         text = text,
         modifier = modifier,
-        style = TypographyHelper.defaultTypography().display3.copy(color = BrandColors.primaryText, fontWeight = z_2.V)
+        style = TypographyHelper.defaultTypography.display3.copy(color = BrandColors.primaryText, fontWeight = FontWeight.Bold)
     )
 }

@@ -33,7 +33,7 @@ fun ConsultText(text: String) {
       )
       StyledText(
          text = text,
-         style = TypographyHelper.defaultTypography().heading3.copy(color = BrandColors.listText)
+         style = TypographyHelper.defaultTypography.heading3.copy(color = BrandColors.listText)
       )
    }
 }

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.shape.RoundedCornerShape
 import com.zenvarel.R
 import com.zenvarel.app.page.main_my_page_frag.CustomerCenterGoToPageType
-import f2.z_2
+import androidx.compose.ui.text.font.FontWeight
 import px.BrandColors
 import ui.typography.TypographyHelper
 import app.ui.compose.StyledText
@@ -78,7 +78,7 @@ fun KakaoConsultButton(
             )
             StyledText(
                 text = "카카오톡 상담",
-                style = TypographyHelper.defaultTypography().subtitle1.copy(color = BrandColors.primaryText, fontWeight = z_2.V),
+                style = TypographyHelper.defaultTypography.subtitle1.copy(color = BrandColors.primaryText, fontWeight = FontWeight.Bold),
             )
         }
     }

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import com.zenvarel.app.page.main_my_page_frag.CustomerCenterGoToPageType
-import f2.z_2
+import androidx.compose.ui.text.font.FontWeight
 import app.extension.onClick as customClickable
 import px.BrandColors
 import ui.typography.TypographyHelper
@@ -32,14 +32,14 @@ fun showConsultSection(
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         StyledText(
             text = "샘플마켓 입점을 원하신다면?",
-            style = TypographyHelper.defaultTypography().display3.copy(color = BrandColors.primaryText, fontWeight = z_2.V)
+            style = TypographyHelper.defaultTypography.display3.copy(color = BrandColors.primaryText, fontWeight = FontWeight.Bold)
         )
 
         // `?:` replaces only null, so an empty message shows an empty line instead of the default
         // text.
         StyledText(
             text = message?:"도매 사장님! 샘플마켓 입점하고 거래처 늘려보세요.",
-            style = TypographyHelper.defaultTypography().heading3.copy(color = BrandColors.secondaryText),
+            style = TypographyHelper.defaultTypography.heading3.copy(color = BrandColors.secondaryText),
             modifier = Modifier.padding(top = 8.dp)
         )
         Spacer(modifier = Modifier.height(16.dp))
@@ -63,7 +63,7 @@ fun showConsultSection(
             StyledText(
                 text = "매장 입점 문의하기",
                 modifier = Modifier.padding(vertical = 15.dp),
-                style = TypographyHelper.defaultTypography().button1.copy(color = BrandColors.primaryText, fontWeight = z_2.V)
+                style = TypographyHelper.defaultTypography.button1.copy(color = BrandColors.primaryText, fontWeight = FontWeight.Bold)
             )
         }
     }

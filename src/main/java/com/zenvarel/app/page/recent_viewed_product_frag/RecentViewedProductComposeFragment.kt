@@ -7,18 +7,18 @@ import app.recent.product.RecentProductViewModel
 import com.zenvarel.databinding.FragmentDummyBinding
 import app.tracking.PageInfo
 import core.base.BaseComposeScreen
-import core.base.BaseViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.base.BaseFragment
 
-class RecentViewedProductComposeFragment : BaseFragment(R.layout.fragment_dummy) {
+class RecentViewedProductComposeFragment : BaseFragment<FragmentDummyBinding, RecentProductViewModel>(R.layout.fragment_dummy) {
 
     /**
-     * Resolved lazily by Koin and scoped to this fragment.
+     * Resolved lazily by Koin and scoped to this fragment. The base class and the screen share
+     * this one view model.
      */
-    private val viewModel: RecentProductViewModel by viewModel()
+    override val viewModel: RecentProductViewModel by viewModel()
 
-    override fun getBind(): (View) -> Any = FragmentDummyBinding::bind
+    override val bind: (View) -> FragmentDummyBinding = FragmentDummyBinding::bind
 
     override fun initDataBinding() {
     }
@@ -33,23 +33,14 @@ class RecentViewedProductComposeFragment : BaseFragment(R.layout.fragment_dummy)
 
     override fun composeScreen(): BaseComposeScreen {
         return RecentProductScreen(
-            getTrackerService(),
+            trackerService,
             viewModel
         )
     }
 
-    override fun getPageTrackerType(): PageInfo {
-        return PageInfo.RecentProduct;
-    }
+    override val pageTrackerType: PageInfo
+        get() = PageInfo.RecentProduct
 
     override fun printTracker() {
-    }
-
-    /**
-     * Same instance that composeScreen passes to RecentProductScreen, so the base class and the
-     * screen share one view model.
-     */
-    override fun getViewModel(): BaseViewModel {
-        return viewModel
     }
 }

@@ -10,16 +10,12 @@ import seller.SellerEntity
  * and applies the result to the view model's state.
  */
 internal class SellersProductsLoader(
-    private val viewModel: StoreDetailViewModel
+    private val viewModel: StoreProductsViewModel
 ) {
-    suspend fun getSellersProductsWithSeller() {
+    suspend fun getSellersProductsWithSeller() = with(viewModel) {
         // The repository flow is wrapped by loading first, then systemError. collectLatest cancels
         // handling of an earlier result when a newer one arrives.
-        viewModel.systemError(
-            viewModel.loading(
-                viewModel.sellerRepository.getSellerProductsWithSeller(viewModel.storeId)
-            )
-        ).collectLatest { result ->
+        launchArgs.fetchStoreProducts(storeId).loading().systemError().collectLatest { result ->
             SellerStateCollector(viewModel).emit(result)
         }
     }
@@ -28,14 +24,14 @@ internal class SellersProductsLoader(
      * Handles the single API response with seller + events + categories.
      */
     class SellerStateCollector(
-        private val viewModel: StoreDetailViewModel
+        private val viewModel: StoreProductsViewModel
     ) {
-        suspend fun emit(result: Result<SellerProductsWithCategoryData>) {
+        suspend fun emit(result: Any?) {
             // Only Success and Error are handled. Any other result type is ignored.
-            if (result is Result.Success) {
+            if (result is Result.Success<*>) {
                 // data may be null. Each step below then applies empty lists or a null seller
                 // instead of failing.
-                val data = result.data?.data
+                val data = (result.data as SellerProductsWithCategoryData?)?.data
                 val appState = viewModel.state
 
                 // 1. Apply seller detail + brand info
@@ -74,18 +70,18 @@ internal class SellersProductsLoader(
                 // The stored count is touched only for store sellers that already have a record
                 // with a nonzero previous count. It then saves the current product count and time.
                 seller?.let {
-                    viewModel.dataManager.database.productCountDao.findBySellerId(it.id)?.let { productCountData ->
-                        if (it.isStoreSeller && productCountData.prevProductCount != 0) {
-                            val productCountDao = viewModel.dataManager.database.productCountDao
+                    viewModel.dataManager.helper.fifthTable.findBySellerId(it.id)?.let { productCountData ->
+                        if (it.isStoreSeller() && productCountData.prevProductCount != 0) {
+                            val productCountDao = viewModel.dataManager.helper.fifthTable
                             val latestCountData = productCountDao.findBySellerId(it.id)
                             latestCountData?.let { countData ->
-                                countData.prevProductCount = it.productCount
-                                countData.saveDate = System.currentTimeMillis()
+                                countData.prevProductCount = it.product_count
+                                countData.setSaveDate(System.currentTimeMillis())
                             }
                             // A failed save is only logged, so the handler still finishes and more
                             // loading is enabled.
                             try {
-                                productCountDao.dao.createOrUpdate(latestCountData)
+                                productCountDao.getDao().createOrUpdate(latestCountData)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -110,7 +106,7 @@ internal class SellersProductsLoader(
              */
             override fun invoke(sellerEntity: SellerEntity?): SellerEntity? {
                 val result = data?.seller
-                result?.brandInfoData = data?.brandInfo
+                result?.brandInfoData = data?.brandInfoData
                 return result
             }
         }
@@ -122,8 +118,8 @@ internal class SellersProductsLoader(
         class ApplyDetailCount(private val data: SellerProductsWithCategoryData.DataBean?) : (Int?) -> Int {
             override fun invoke(p1: Int?): Int {
                 val result = data?.seller
-                result?.brandInfoData = data?.brandInfo
-                return result?.activeProductCount ?: 0
+                result?.brandInfoData = data?.brandInfoData
+                return result?.active_product_count ?: 0
             }
         }
     }

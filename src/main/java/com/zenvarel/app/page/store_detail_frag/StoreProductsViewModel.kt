@@ -1,26 +1,26 @@
 package com.zenvarel.app.page.store_detail_frag
 
-import androidx.activity.r_2
+import androidx.lifecycle.viewModelScope
 import analytics2.TrackingEvent
 import core.base.UiState
 import core.base.ViewEvent
 import core.base.ViewState
-import com.appboy.models.outgoing.AppboyProperties
-import coroutines.launch
+import com.braze.models.outgoing.BrazeProperties as AppboyProperties
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 import app.inquiry.data.ShopApi
 import app.filter.ProductFilter
 import logging.Logger
 import app.model.response.CategoryData
 import app.mvi.FragmentEventViewModel
 import app.search.ProductQuery
-import app.storedetail.sellers.SearchSellerProductsAction
-import app.storedetail.sellers.SearchSellerProductsWithCountAction
+import app.storedetail.sellers.searchSellerProductsAction
+import app.storedetail.sellers.searchSellerProductsWithCountAction
 import app.storedetail.sellers.SectionType
 import app.storedetail.sellers.SellersAllCategoryProductsLoader
 import app.storedetail.sellers.SellersCategoryProductLoader
 import app.storedetail.sellers.SellersMetaLoader
-import app.storedetail.sellers.StoreDetailState
-import tracking.checkEventName
+import app.storedetail.sellers.State as StoreDetailState
 
 class StoreProductsViewModel(
     val storeId: String,
@@ -29,8 +29,8 @@ class StoreProductsViewModel(
 ) : FragmentEventViewModel() {
 
     val composeEnabled = true
-    val state = state() as StoreDetailState
-    val effects = this.effect<FilterAction>()
+    val state: StoreDetailState = state()
+    val effects: Flow<FilterAction> = this.effect()
 
     // Category entry standing for all of the store's products
     fun createDefaultSellerFilter(): CategoryData = CategoryData(
@@ -41,7 +41,7 @@ class StoreProductsViewModel(
     override fun handleEvents(event: ViewEvent) {
         when (event) {
             is DetailEvent.ResetEvent.Reset -> {
-                r_2.A(this).launch(block = SellersMetaLoader(this, null))
+                viewModelScope.launch { SellersMetaLoader(this@StoreProductsViewModel).load() }
             }
             is DetailEvent.SearchEvent.SearchQuery -> {
                 val searchedKeyword = event.query.trim()
@@ -51,7 +51,7 @@ class StoreProductsViewModel(
                     handleEvents(DetailEvent.SearchEvent.ClearQuery)
                 } else if (searchedKeyword != value(this.state.searchedKeyword)) {
                     sendState(this.state.searchedKeyword) { searchedKeyword }
-                    trackerService.firebaseTracker.checkEventName("스토어홈_검색완료")
+                    trackerService.firebaseTracker().logEvent("스토어홈_검색완료")
                     value(this.state.seller)?.let {
                         AppboyProperties().apply {
                             addProperty("검색어", event.query)
@@ -60,9 +60,9 @@ class StoreProductsViewModel(
                             addProperty("스토어명", it.name)
                             addProperty("스토어번호", it.id)
                             addProperty("스토어유형", it.type?.name)
-                            addProperty("헬피상품여부", it.isPartner)
+                            addProperty("헬피상품여부", it.is_partner)
                         }.let {
-                            trackerService.brazeTracker.sendEventWithProperties("스토어에서 검색하다", it)
+                            trackerService.brazeTracker().sendEventWithProperties("스토어에서 검색하다", it)
                         }
                     }
                     // Cancel the running load before emptying the lists, so a page still loading
@@ -107,9 +107,9 @@ class StoreProductsViewModel(
                 sendState(this.state.categoryProducts) { emptyList() }
                 this.pagedSendEvent(UiState.SuccessState)
                 // Reads back the category just stored. The brand tab is tracked only when it has a
-                // brandId.
+                // name.
                 val seller = value(this.state.selectedCategory)
-                seller.brandId?.let {
+                seller.name?.let {
                     TrackingEvent.ClickEvent.BrandEvent.BrandTabEvent(it).send()
                 }
             }
@@ -123,22 +123,21 @@ class StoreProductsViewModel(
     }
 
     override fun initialState(): ViewState {
-        val productFilter = ProductFilter.create(7, dataManager.cartList.recommendService.buildFilterQueryList())
-        // The store starts from a cleared filter state.
-        productFilter.filterState.reset()
+        // The store starts from the cleared filter state of the store-products page type.
+        val productFilter = ProductFilter.create(7, dataManager.helper.secondTable.findRoot())
         return StoreDetailState(
-            SectionType.CATEGORY.mutableBrandiStateOf(),
+            mutableBrandiStateOf(SectionType.CATEGORY),
             mutableBrandiStateListOf(),
-            createDefaultSellerFilter().mutableBrandiStateOf(),
+            mutableBrandiStateOf(createDefaultSellerFilter()),
             mutableBrandiStateListOf(),
-            productFilter.mutableBrandiStateOf(),
-            null.mutableBrandiStateOf(),
+            mutableBrandiStateOf(productFilter),
+            mutableBrandiStateOf(null),
             mutableBrandiStateListOf(),
             mutableBrandiStateListOf(),
-            null.mutableBrandiStateOf(),
+            mutableBrandiStateOf(null),
             mutableBrandiStateListOf(),
-            null.mutableBrandiStateOf(),
-            "".mutableBrandiStateOf()
+            mutableBrandiStateOf(null),
+            mutableBrandiStateOf("")
         )
     }
 
@@ -155,16 +154,16 @@ class StoreProductsViewModel(
         // Initial State
         if (value(state.seller) == null) {
             Logger.d("loadData getSellersProductsWithSeller")
-            r_2.A(this).launch(block = SellersProductsWithSellerLoader(this, null))
+            viewModelScope.launch { SellersProductsLoader(this@StoreProductsViewModel).getSellersProductsWithSeller() }
         } else if (value(state.screenType) == SectionType.SEARCH) {
             // Search products
             Logger.d("loadData requestSearchSeller")
             // A null total count marks the first page of a new search, so the count is fetched
             // with it. SearchQuery resets it to null for each new keyword.
             if (value(state.searchedTotalCount) == null) {
-                r_2.A(this).launch(activeFlowJob, block = SearchSellerProductsWithCountAction(this, null))
+                viewModelScope.launch(activeFlowJob) { searchSellerProductsWithCountAction() }
             } else {
-                r_2.A(this).launch(activeFlowJob, block = SearchSellerProductsAction(this, null))
+                viewModelScope.launch(activeFlowJob) { searchSellerProductsAction() }
             }
         } else {
             Logger.d("loadData requestSellersProducts")
@@ -174,10 +173,10 @@ class StoreProductsViewModel(
             // product of the store rather than one category.
             if (categoryId == -1) {
                 Logger.d("requestSellersProducts -> 전체")
-                r_2.A(this).launch(activeFlowJob, block = SellersAllCategoryProductsLoader(this, null))
+                viewModelScope.launch(activeFlowJob) { SellersAllCategoryProductsLoader(this@StoreProductsViewModel).load() }
             } else {
                 Logger.d("requestSellersProducts -> 변경")
-                r_2.A(this).launch(activeFlowJob, block = SellersCategoryProductLoader(this, null))
+                viewModelScope.launch(activeFlowJob) { SellersCategoryProductLoader(this@StoreProductsViewModel).load() }
             }
         }
     }
@@ -196,15 +195,14 @@ class StoreProductsViewModel(
         sendState(this.state.categoryList) { listOf() }
         sendState(this.state.selectedCategory) { createDefaultSellerFilter() }
         sendState(this.state.productApiDataList) { emptyList() }
-        sendState(this.state.totalCount) { null }
+        sendState(this.state.categoryProductsTotalCount) { null }
     }
 
-    override val isComposeViewModel: Boolean
-        get() = composeEnabled
+    override fun isComposeViewModel(): Boolean = composeEnabled
 
     companion object {
         @JvmStatic
-        fun StoreProductsViewModel.buildFilterParams(): HashMap<String, Any> {
+        fun StoreProductsViewModel.buildFilterParams(): HashMap<String, String> {
             val productFilter = value(state.productFilter)
             val categoryProducts = value(state.categoryProducts)
             // The offset is the number of category products already loaded, with pages of 30.
@@ -221,11 +219,11 @@ class StoreProductsViewModel(
                         else -> ""
                     }
                 )
-            }.getParams()
+            }.params
         }
 
         @JvmStatic
-        fun StoreProductsViewModel.buildRankingParams(): HashMap<String, Any> {
+        fun StoreProductsViewModel.buildRankingParams(): HashMap<String, String> {
             // Search paging takes its offset from the searched list, not the category list.
             val categoryProducts = value(state.searchedProducts)
             return ProductQuery().apply {

@@ -2,9 +2,11 @@ package com.zenvarel.app.page.store_detail_frag.coupon
 
 import android.os.Bundle
 import android.view.View
-import bd.RadiusUtils
+import androidx.fragment.app.setFragmentResult
+import app.base.PopupTransitionConfig
+import app.bundle.BundleBuilder
 import com.zenvarel.R
-import kh.CoroutineLauncher
+import org.koin.core.parameter.parametersOf
 import com.zenvarel.databinding.FragmentDummyBinding
 import core.base.BaseComposeScreen
 import coupon.ui.StoreCouponScreen
@@ -20,7 +22,7 @@ class StoreCouponFragment : BaseFragment<FragmentDummyBinding, StoreCouponViewMo
 	override val viewModel: StoreCouponViewModel by viewModel {
 		// requireArguments() throws if no arguments were set. A missing "sellerId" key passes null
 		// instead.
-		CoroutineLauncher.parametersOf(requireArguments().getString("sellerId"))
+		parametersOf(requireArguments().getString("sellerId"))
 	}
 
 	override fun visibilityGNB(): Boolean = false
@@ -28,7 +30,7 @@ class StoreCouponFragment : BaseFragment<FragmentDummyBinding, StoreCouponViewMo
 	override fun onBackPressed(): Boolean {
 		// The empty Bundle carries no data and only signals the caller listening on this key. It
 		// is sent before super handles back, so it goes out even when back is consumed.
-		RadiusUtils.setFragmentResult(this, "request_key_store_coupon", Bundle())
+		setFragmentResult("request_key_store_coupon", Bundle())
 		return super.onBackPressed()
 	}
 
@@ -41,9 +43,14 @@ class StoreCouponFragment : BaseFragment<FragmentDummyBinding, StoreCouponViewMo
 	override fun initStartView() {
 	}
 
-	override fun composeScreen(): BaseComposeScreen = StoreCouponScreen(getTrackerService(), viewModel)
+	override fun composeScreen(): BaseComposeScreen = StoreCouponScreen(trackerService, viewModel)
 
 	companion object {
 		const val DEFAULT_INDEX = 0
+
+		fun actionGlobalStoreCoupon(sellerId: String?): PopupTransitionConfig =
+			PopupTransitionConfig(R.id.action_global_storeCouponFragment, BundleBuilder().apply {
+				bundle.putString("sellerId", sellerId)
+			})
 	}
 }
