@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.model.response.ProductListData
 import app.filter.ProductFilter
 import coil.compose.AsyncImage
-import app.request.ImageRequest
+import coil.request.ImageRequest
 
 @Composable
 fun productList(
@@ -39,7 +39,7 @@ fun productList(
         val chunkedList = productsList.take(3)
         chunkedList.forEach { product ->
             AsyncImage(
-                model = ImageRequest.Builder(LocalContext.current).data(product.a).c().b(true).build(),
+                model = ImageRequest.Builder(LocalContext.current).data(product.a).crossfade(true).build(),
                 contentDescription = null,
                 modifier = Modifier.fillMaxWidth().aspectRatio(1f).padding(start = 4.dp, end = 4.dp)
                     .clip(RoundedCornerShape(6.dp)).weight(1f).clickable { onClickListener(product, filter) },

@@ -38,7 +38,7 @@ import px.BrandColors as AppColors
 import app.tracking.PageInfo
 import app.ui.compose.StyledText
 import coil.compose.AsyncImage
-import app.request.ImageRequest
+import coil.request.ImageRequest
 import com.facebook.soloader.i_2
 import com.zenvarel.R
 import org.koin.androidx.compose.get
@@ -101,7 +101,7 @@ fun sellerCard(
             )
         }
         AsyncImage(
-            model = ImageRequest.Builder(LocalContext.current).data(sellerEntity.imageUrl).c().b(true).build(),
+            model = ImageRequest.Builder(LocalContext.current).data(sellerEntity.imageUrl).crossfade(true).build(),
             contentDescription = null,
             modifier = Modifier.size(height.dp).clip(CircleShape).align(Alignment.CenterVertically),
             contentScale = ContentScale.Crop,

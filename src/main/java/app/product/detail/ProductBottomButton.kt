@@ -32,12 +32,12 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelStoreOwner
 import app.ui.compose.StyledText
 import app.data.mapper.toProductTable
-import app.event.GlobalEvent
+import app.event.BookmarkEvent
 import app.extension.onClick as customClickable
 import app.model.response.MenuItemData
 import app.navigation.ActivityEventHandler
 import app.navigation.AnalyticsEventHandler
-import app.page.MyPageViewModel
+import app.page.MainViewModel
 import app.tracking.PageInfo
 import px.BrandColors as AppColors
 import typography.AppTypography
@@ -70,7 +70,7 @@ fun ProductBottomButton(
     showOptionDialogListener: () -> Unit,
 ) {
     // Resolve the view model from the hosting activity and inject the event handlers.
-    val myPageViewModel: MyPageViewModel = koinViewModel(
+    val myPageViewModel: MainViewModel = koinViewModel(
         viewModelStoreOwner = LocalContext.current as ViewModelStoreOwner,
     )
     val analyticsEventHandler: AnalyticsEventHandler = get()
@@ -78,22 +78,23 @@ fun ProductBottomButton(
 
     // Local bookmark state tracked for this product instance. Initialized from the
     // supplied product data's current bookmark flag.
-    val isBookmark = remember { mutableStateOf(productData.bookmarked) }
+    val isBookmark = remember { mutableStateOf(productData.isDbBookmark) }
 
     // When a new Pair<String, Boolean> (productId -> isBookmarked) is emitted for
     // this product we update both the incoming model and the local composable state.
-    LaunchedEffect(myPageViewModel.productBookmarkStateFlow.collectAsState().value) {
+    val bookmarkState = myPageViewModel.productBookmarkStateFlowShared.collectAsState(null)
+    LaunchedEffect(bookmarkState.value) {
         // The effect key is the collected flow value, so the block restarts on each distinct
         // emission. The value is read again from the flow, which yields the same pair.
-        val bookmarkPair = myPageViewModel.productBookmarkStateFlow.value
+        val bookmarkPair = bookmarkState.value
         // Null means no bookmark change has been emitted yet, so there is nothing to apply.
         if (bookmarkPair != null) {
             val (productId, isBookmarked) = bookmarkPair
 
             // If the bookmark state update matches this product, update the stored
             // model flag and the composable's local bookmark state.
-            if (productData.productId == productId) {
-                productData.bookmarked = productData.isBookmarked()
+            if (productData.id == productId) {
+                productData.isDbBookmark = productData.isBookmarkedProduct
                 // The local state takes the emitted flag, so the heart icon redraws for this
                 // product only.
                 isBookmark.value = isBookmarked
@@ -105,14 +106,14 @@ fun ProductBottomButton(
     LaunchedEffect(productData) {
         // This runs on first composition and again whenever a productData that is not equal to the
         // previous one is passed in.
-        val newValue = productData.isBookmarked()
+        val newValue = productData.isBookmarkedProduct
 
         // If the product data's bookmark flag differs from the local state, sync them.
         if (newValue != isBookmark.value) {
-            productData.bookmarked = productData.isBookmarked()
+            productData.isDbBookmark = productData.isBookmarkedProduct
             // The local state follows the model flag just written, so the heart matches the newly
             // supplied product.
-            isBookmark.value = productData.bookmarked
+            isBookmark.value = productData.isDbBookmark
         }
     }
 
@@ -148,7 +149,7 @@ fun ProductBottomButton(
                         // The event carries the product, the current bookmark
                         // boolean, and the page tracker info.
                         analyticsEventHandler.sendGlobalEvent(
-                            GlobalEvent.ChangeProductsBookmarksEvent(
+                            BookmarkEvent.ChangeProductsBookmarksEvent(
                                 productData.toProductTable(),
                                 isBookmark.value,
                                 trackerType,
@@ -175,18 +176,18 @@ fun ProductBottomButton(
 
             // Determine whether the primary action button is enabled and the label
             // to show based on product sell state and sold-out state.
-            val canSell = productData.saleAvailable == true && !productData.soldOut
+            val canSell = productData.isSell == true && !productData.isSoldOut
             // Order decides the label. A product with saleAvailable false shows the not-selling
             // text even when sold out. With saleAvailable null, a sold-out product shows "품절",
             // otherwise the else text.
             val buttonText = when {
-                productData.saleAvailable == false -> "현재 판매하지 않는 상품 입니다."
-                productData.soldOut -> "품절"
-                productData.saleAvailable == true -> "구매하기"
+                productData.isSell == false -> "현재 판매하지 않는 상품 입니다."
+                productData.isSoldOut -> "품절"
+                productData.isSell == true -> "구매하기"
                 else -> "현재 구매가 불가능한 상품입니다."
             }
             // Label color depends on whether the product can be bought.
-            val buttonTextColor = if (productData.soldOut || productData.saleAvailable != true) AppColors.disabledText
+            val buttonTextColor = if (productData.isSoldOut || productData.isSell != true) AppColors.disabledText
             else AppColors.background
 
             // The button is enabled only when canSell holds, so onClick, which checks only
@@ -195,15 +196,15 @@ fun ProductBottomButton(
             // running.
             Button(
                 onClick = {
-                    if (productData.saleAvailable == true) {
+                    if (productData.isSell == true) {
                         // Show option dialog to let the user choose purchase options.
                         showOptionDialogListener()
 
                         // Whether the new-product discount is still running; the object is not used further.
                         JSONObject().put(
                             "신상할인여부",
-                            productData.isNewProductDiscount &&
-                                productData.newDiscountEndTime - System.currentTimeMillis() / 1000L >= 0L,
+                            productData.isNew &&
+                                productData.endTime - System.currentTimeMillis() / 1000L >= 0L,
                         )
                     }
                 },
@@ -224,7 +225,7 @@ fun ProductBottomButton(
                 // enabled state always agree.
                 StyledText(
                     text = buttonText,
-                    style = AppTypography.Default.buttonLabel.copy(
+                    style = AppTypography.Default.button1.copy(
                         color = buttonTextColor,
                         fontWeight = FontWeight.Bold,
                     ),

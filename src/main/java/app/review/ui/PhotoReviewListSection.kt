@@ -31,7 +31,7 @@ import ui.typography.TypographyHelper
 import px.BrandColors
 import app.ui.compose.StyledText
 import coil.compose.AsyncImage
-import app.request.ImageRequest
+import coil.request.ImageRequest
 
 /**
  * Shows a titled row of square photo-review thumbnails, sized so four fit the screen width, then a
@@ -69,7 +69,7 @@ fun PhotoReviewList(
         photoReviewList.forEachIndexed { index, photoReview ->
             val context = LocalContext.current
             // Null when the review has no images or an empty image list.
-            val imageUrl = photoReview.images?.firstOrNull()?.imageMediumUrl
+            val imageUrl = photoReview.review?.images?.firstOrNull()?.image_medium_url
             val request = ImageRequest.Builder(context)
                 .data(imageUrl)
                 .crossfade(true)

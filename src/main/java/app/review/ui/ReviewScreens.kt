@@ -22,13 +22,13 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.model.response.PhotoReviewBean
 import app.model.response.ReviewsBean
-import app.extension.clickableItem
+import app.extension.onClick as clickableItem
 import app.photoreview.showStarRating
 import px.BrandColors
 import app.ui.compose.StyledText
 import app.util.DateFormatter
 import coil.compose.AsyncImage
-import app.request.ImageRequest
+import coil.request.ImageRequest
 import androidx.compose.ui.text.font.FontWeight
 
 /**
@@ -82,7 +82,7 @@ fun ReviewList(
             val hasImages = !images.isNullOrEmpty()
             if (hasImages) {
                 // 첫 사진만 썸네일로 보여준다.
-                val imageUrl = images?.firstOrNull()?.imageThumbnailUrl
+                val imageUrl = images?.firstOrNull()?.image_thumbnail_url
 
                 val context = LocalContext.current
                 val imageRequest = ImageRequest.Builder(context)
@@ -115,7 +115,7 @@ fun ReviewList(
             }
         }
 
-        val content = rev?.content
+        val content = rev?.text
         // Content is limited to two lines. An empty string still takes the padded space.
         if (content != null) {
             StyledText(
@@ -153,10 +153,10 @@ fun InfoRow(
     if (rating != -1) {
         if (titled) {
             TitledSection(modifier = modifier.padding(bottom = 4.dp), title = title) {
-                showStarRating(rating = rating)
+                showStarRating(score = rating)
             }
         } else {
-            showStarRating(modifier = Modifier.padding(bottom = 4.dp), rating = rating)
+            showStarRating(modifier = Modifier.padding(bottom = 4.dp), score = rating)
         }
         return
     }
@@ -232,14 +232,14 @@ fun ReviewDetails(
     // For the viewer's own review, only the satisfaction stars are shown.
     if (!isOwnReview) {
         // 옵션
-        val optionName = rev?.product?.optionName
+        val optionName = rev?.product?.option_name
         if (!optionName.isNullOrEmpty()) {
             // Slashes are spaced out, so "Black/M" is shown as "Black / M".
             InfoRow(title = "옵션", value = optionName.replace("/", " / "), titled = !compact)
         }
 
         // 착용감
-        val wearingSensation = rev?.evaluation?.wearingSensationCode
+        val wearingSensation = rev?.evaluation?.wearing_sensation_code
         // This row needs both a non-empty code and showProductDetails. If the display text is
         // null, InfoRow draws nothing.
         if (!wearingSensation.isNullOrEmpty() && showProductDetails) {
