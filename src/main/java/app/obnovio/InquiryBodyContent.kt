@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.zenvarel.R
-import app.ui.component.CheckFilterItem
+import app.compose.common.CheckFilterItem
 import app.ui.compose.StyledText
 import px.BrandColors as AppColors
 import typography.AppTypography
@@ -33,13 +33,12 @@ fun LazyItemScope.InquiryBodyContent(viewModel: ObnoVioScreen, state: InquirySta
 
         // 비밀글 문의 체크박스
         CheckFilterItem(
-            onClick = PrivateInquiryClickHandler(viewModel),
+            defaultFilterClickListener = PrivateInquiryClickHandler(viewModel),
             checked = state.isSecret.value,
             checkedIcon = R.drawable.ic_check_box_l_pink500_24,
             uncheckedIcon = R.drawable.ic_check_box_l_gray200_24,
             text = "",
             enabled = true,
-            clickable = true
         )
     }
 }

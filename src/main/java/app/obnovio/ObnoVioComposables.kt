@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.common.AppBarBackIcon
+import app.compose.common.AppBarBackIcon
 import px.BrandColors
 import ui.typography.TypographyHelper
 import app.ui.compose.StyledText

@@ -11,8 +11,7 @@ import org.koin.android.ext.android.get
 
 class ReportBottomSheetFragment :
     BaseBottomSheetFragment<BottomDialogFragmentReportBinding, BaseViewModel>(BottomDialogFragmentReportBinding::inflate) {
-    private val viewModel: BaseViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
-    override fun getViewModel(): BaseViewModel = viewModel
+    override val viewModel: BaseViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
 
     companion object {
         const val RESULT_NONE = 0

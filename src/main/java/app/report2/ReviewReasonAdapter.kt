@@ -15,7 +15,7 @@ import com.zenvarel.R
  * RecyclerView adapter that passes the whole tapped reason, not just its id, to onReasonClick.
  */
 class ReviewReasonAdapter(
-    private var list: List<ReviewReportReasonsData.DataBean>,
+    var list: List<ReviewReportReasonsData.DataBean>,
     private val onReasonClick: (ReviewReportReasonsData.DataBean) -> Unit,
 ): RecyclerView.Adapter<ReviewReasonAdapter.ReviewViewHolder>() {
     /**

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import checkbox.CheckFilterItem
+import app.compose.common.CheckFilterItem
 import com.zenvarel.R
 import px.BrandColors
 import app.ui.compose.StyledText
@@ -43,13 +43,11 @@ fun CheckBoxRow(
         // Clicking only calls the listener. The box changes only when the caller passes a new
         // isChecked.
         CheckFilterItem(
-            onClickListener = checkBoxClickListener,
+            defaultFilterClickListener = checkBoxClickListener,
             checked = isChecked,
             checkedIcon = R.drawable.ic_check_box_l_pink500_24,
             uncheckedIcon = R.drawable.ic_check_box_l_gray200_24,
-            labelText = "내가 쓴 글 보기",
-            isClickable = true,
-            isLabelVisible = true,
+            text = "내가 쓴 글 보기",
         )
     }
 

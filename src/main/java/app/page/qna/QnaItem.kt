@@ -41,7 +41,7 @@ fun QnaItem(
     val isTextVisible: Boolean = !isSecret || isMine
     // A null or zero timestamp shows no date.
     val createdTime = qnaItem.created_time?.takeIf { it != 0L }?.let {
-        DateFormatter.format(it)
+        DateFormatter.formatDate(it)
     }
     // The author can delete their own item, and everyone else can report it.
     val actionType = if (isMine) BaseEventHandler.DELETE else BaseEventHandler.REPORT
@@ -160,7 +160,7 @@ fun QnaItem(
                     )
                     answer?.created_time?.let {
                         StyledText(
-                            text = DateFormatter.format(it),
+                            text = DateFormatter.formatDate(it),
                             modifier = Modifier.padding(start = 6.dp),
                             style =  TypographyHelper.defaultTypography.caption2.copy(color = BrandColors.SecondaryText)
                         )

@@ -13,7 +13,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 internal class QnaTypeDialogFragment :
     BaseBottomSheetFragment<BottomDialogQaTypeBinding, BaseViewModel>(BottomDialogQaTypeBinding::inflate) {
 
-    private val viewModel: BaseViewModel by viewModel()
+    override val viewModel: BaseViewModel by viewModel()
 
     /**
      * The arguments must hold qnaTypeList, or the first access throws. selectedId may be absent.
@@ -21,8 +21,6 @@ internal class QnaTypeDialogFragment :
     private val qnaTypeList by lazy { requireArguments().getSerializable("qnaTypeList") as ArrayList<InquiryTypesData> }
     private val selectedId by lazy { requireArguments().getString("selectedId") }
     private var qnaTypeAdapter: QnaTypeAdapter? = null
-
-    override fun provideViewModel(): BaseViewModel = viewModel
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)

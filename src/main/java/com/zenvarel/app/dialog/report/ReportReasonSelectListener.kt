@@ -17,7 +17,7 @@ class ReportReasonSelectListener(
             "reasonText" to reasonData.text
         )
 
-        reasonData.id.let { reasonId ->
+        reasonData.id?.let { reasonId ->
             fragment.viewModel.apply {
                 // Runs in viewModelScope, which is cancelled when this dialog's view model is
                 // cleared.

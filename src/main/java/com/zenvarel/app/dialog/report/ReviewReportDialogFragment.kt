@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.model.ApiResult
 import com.airbnb.epoxy.m0_2
 import app.dialog2.BaseBottomSheetFragment
-import extension.setDelayedClickListener
+import app.extension.setDelayedClickListener
 import app.model.response.ReviewReportReasonsData.DataBean
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.page.MainViewModel
 import app.report2.ReportDialogShowListener
 import app.report2.ReviewReasonAdapter
-import snackbar.showFragmentMessage
+import app.snackbar.showFragmentMessage
 
 class ReviewReportDialogFragment :
     BaseBottomSheetFragment<BottomDialogFragmentReviewReportBinding, ReviewReportViewModel>(BottomDialogFragmentReviewReportBinding::inflate) {
@@ -63,7 +63,7 @@ class ReviewReportDialogFragment :
             it?.let {
                 if (it.second == "postItemsReport") {
                     val error = it.first as ApiResult.Error
-                    showFragmentMessage(error.message)
+                    showFragmentMessage(error.message.orEmpty())
 
                     // For these two codes the activity is also sent ReviewCancel, besides the
                     // message.
@@ -76,7 +76,7 @@ class ReviewReportDialogFragment :
                 } else if (it.second == "getReportReasons") {
                     // Without reasons nothing can be picked, so the dialog closes.
                     val error = it.first as ApiResult.Error
-                    showFragmentMessage(error.message)
+                    showFragmentMessage(error.message.orEmpty())
                     dismiss()
                 }
             }
@@ -87,7 +87,7 @@ class ReviewReportDialogFragment :
                 reasons = it
                 // The adapter holds its own reference, so it needs the new list before being
                 // notified.
-                reasonAdapter.reasons = it
+                reasonAdapter.list = it
                 reasonAdapter.notifyDataSetChanged()
             }
         }
