@@ -1,7 +1,5 @@
 package app.review
 
-import androidx.fragment.app.i1_2
-import androidx.activity.u_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.mvi.DelegatingViewModel
@@ -13,7 +11,9 @@ import app.filter.ProductFilter
 import app.inquiry.data.ShopApi
 import app.review.filter.ReviewCategoryFilterTypeItem
 import app.search.ProductQuery
-import app.filter.Category
+import app.model.response.CategoryData
+import app.model.response.ProductsReviewsDataWithTabType
+import app.model.response.ProductsReviewsListData
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -21,7 +21,7 @@ class ReviewListItemViewModel(private val repository: ShopApi) : DelegatingViewM
 
     val metaDataLiveData = MutableLiveData<ReviewMetaData>()
     val filterStateLiveData = MutableLiveData<ProductFilter>().apply {
-        value = ProductFilter.create(6, Category())
+        value = ProductFilter.create(6, CategoryData())
     }
     val reviewsLiveData = MutableLiveData<List<ReviewsBean>?>()
     val imagesLiveData = MutableLiveData<PhotoReviewData>()
@@ -53,7 +53,7 @@ class ReviewListItemViewModel(private val repository: ShopApi) : DelegatingViewM
                             .loading()
                         flow.systemError().collectLatest {
                             when (it) {
-                                is ApiResult.Success<*> -> imagesLiveData.value = it.data
+                                is ApiResult.Success<*> -> imagesLiveData.value = it.data as PhotoReviewData?
                                 is ApiResult.Error -> setErrorState(it, IMAGES)
                                 else -> {}
                             }
@@ -67,7 +67,7 @@ class ReviewListItemViewModel(private val repository: ShopApi) : DelegatingViewM
                         val flow = repository.fetchBrand(productId).loading()
                         flow.systemError().collectLatest {
                             when (it) {
-                                is ApiResult.Success<*> -> metaDataLiveData.value = it.data
+                                is ApiResult.Success<*> -> metaDataLiveData.value = it.data as ReviewMetaData?
                                 is ApiResult.Error -> setErrorState(it, META_DATA)
                                 else -> {}
                             }
@@ -77,11 +77,11 @@ class ReviewListItemViewModel(private val repository: ShopApi) : DelegatingViewM
             }
             reviewsLiveData.value == null -> {
                 viewModelScope.launch {
-                    val flow = repository.fetchReviews(productId, buildRequestParams()).loading()
+                    val flow = repository.fetchProductReviews(productId, buildRequestParams()).loading()
                     flow.systemError().collectLatest {
                         when (it) {
                             is ApiResult.Success<*> -> {
-                                val reviews = it.data?.data?.reviews
+                                val reviews = (it.data as ProductsReviewsDataWithTabType?)?.data?.reviews
                                 reviewsLiveData.value = reviews
                                 // a full page means more reviews may follow
                                 enableMoreToLoad(reviews != null && (reviews.size) >= 30)
@@ -98,8 +98,8 @@ class ReviewListItemViewModel(private val repository: ShopApi) : DelegatingViewM
                     flow.systemError().collectLatest {
                         when (it) {
                             is ApiResult.Success<*> -> {
-                                val data = it.data?.data
-                                u_2.b(reviewsLiveData, data)
+                                val data = (it.data as ProductsReviewsListData?)?.data
+                                reviewsLiveData.value = reviewsLiveData.value.orEmpty() + data.orEmpty()
                                 // A page shorter than 30 turns further paging off.
                                 enableMoreToLoad(data != null && (data.size) >= 30)
                             }
@@ -115,7 +115,7 @@ class ReviewListItemViewModel(private val repository: ShopApi) : DelegatingViewM
     private fun buildRequestParams(): HashMap<String, String> {
         val listSize = reviewsLiveData.value?.size ?: 0
         return ProductQuery(filterStateLiveData.value).apply {
-            addParam(TAB_TYPE, i1_2.c(tabType))
+            addParam(TAB_TYPE, if (tabType == 2) "photo" else "total")
             // page size
             setIntParam(30, "limit")
             // The offset is the number of reviews already held, e.g. 30 loaded gives offset 30
