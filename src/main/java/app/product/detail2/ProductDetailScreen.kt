@@ -11,7 +11,7 @@ import px.BrandColors
 import ui.typography.TypographyHelper
 import androidx.compose.foundation.lazy.rememberLazyListState
 import core.lazylist.rememberBannerTheme
-import app.event.NavigationEvent
+import app.event.NavigationEvent2
 import android.os.Handler
 import android.os.Looper
 import android.webkit.JavascriptInterface
@@ -80,19 +80,19 @@ class ProductDetailScreen(
             effectFlow.collect { effect ->
                 when (effect) {
                     is ProductDetailEffect.NavigationEffect.HomeNavigation -> {
-                        webNavigationHandler.sendGlobalEvent(NavigationEvent.EventWithoutDataB)
+                        webNavigationHandler.sendGlobalEvent(NavigationEvent2.EventWithoutDataB)
                     }
                     is ProductDetailEffect.NavigationEffect.BackNavigation -> {
                         // The number is read from string resources when the effect arrives, so it
                         // follows the current configuration.
                         val phoneNumber = context.getString(R.string.brandi_call_number)
-                        webNavigationHandler.sendGlobalEvent(NavigationEvent.GoToCallEvent(phoneNumber))
+                        webNavigationHandler.sendGlobalEvent(NavigationEvent2.GoToCallEvent(phoneNumber))
                     }
                     is ProductDetailEffect.NavigationEffect.CloseNavigation -> {
                         // Same call event as above, but with the number from a different string
                         // resource.
                         val phoneNumber = context.getString(R.string.brandi_haru_call_number)
-                        webNavigationHandler.sendGlobalEvent(NavigationEvent.GoToCallEvent(phoneNumber))
+                        webNavigationHandler.sendGlobalEvent(NavigationEvent2.GoToCallEvent(phoneNumber))
                     }
                     is ProductDetailEffect.SendProductDataToParent -> {
                         // The parent pager view model receives the loaded product data through its
@@ -110,14 +110,14 @@ class ProductDetailScreen(
                                 // Order is reset and the benefit filter is off, so the list opens
                                 // without carried-over sorting or benefit narrowing.
                                 orderFilter.reset()
-                                benefitFilter.enabled = false
+                                benefitFilter.isSale = false
                                 // A fresh CategoryFilter with empty option lists replaces whatever
                                 // create() set up, so no category options are preselected.
                                 categoryOptionFilter = CategoryFilter(
-                                    depth = 3,
-                                    categoryData = stylePath,
-                                    filterOptions = ArrayList(),
-                                    onTopFilters = ArrayList()
+                                    typeFilter = 3,
+                                    selectedCategoryData = stylePath,
+                                    selectedCategoryList = ArrayList(),
+                                    selectedOptionList = ArrayList()
                                 )
                             }
                         val event = CategoryEvent.GoToCategoryListEvent(filter, stylePath)
