@@ -1,5 +1,6 @@
 package reviewfilter
 
+import androidx.core.os.bundleOf
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
@@ -8,13 +9,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.zenvarel.app.dialog.filter.review.ReviewFilterBottomDialogController
 import com.zenvarel.databinding.BottomDialogFragmentReviewFilterBinding
 import app.dialog2.BaseBottomSheetFragment
-import extension.setDelayedClickListener
+import app.extension.setDelayedClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import util.dpToPx
+import app.util.ColorUtils
 
 class ReviewFilterBottomDialogFragment : BaseBottomSheetFragment<BottomDialogFragmentReviewFilterBinding, ReviewFilterViewModel>(
-    bindingInflater = BottomDialogFragmentReviewFilterBinding::inflate,
+    inflate = BottomDialogFragmentReviewFilterBinding::inflate,
 ) {
     /**
      * A missing productId becomes an empty string; the filter item argument may be null.
@@ -34,7 +35,20 @@ class ReviewFilterBottomDialogFragment : BaseBottomSheetFragment<BottomDialogFra
         super.onCreate(savedInstanceState)
         // Requested in onCreate, which runs once per fragment instance, so view recreation does
         // not repeat the request.
-        viewModel.requestReviewCategoryFilterTypes { item -> controller.setReviewCategoryFilterTypeItem(item) }
+        viewModel.requestReviewCategoryFilterTypes { item ->
+            controller.reviewCategoryFilterTypeItem = item
+            controller.selectShirtSizeList = item.selectShirtSizeList
+            controller.selectPantsSizeList = item.selectPantsSizeList
+            controller.selectShoesSizeList = item.selectShoesSizeList
+            controller.selectWearingSensationList = item.selectWearingSensationsList
+            controller.selectMinHeightPosition = item.minHeightPosition
+            controller.selectMaxHeightPosition = item.maxHeightPosition
+        }
+        // The applied filter goes back to the review list, which reloads with it.
+        viewModel.appliedItem.observe(this) { item ->
+            sendResult(bundleOf("isResult" to true, "reviewCategoryFilterTypeItem" to item))
+            dismiss()
+        }
     }
 
     override fun onDestroyView() {
@@ -59,7 +73,7 @@ class ReviewFilterBottomDialogFragment : BaseBottomSheetFragment<BottomDialogFra
                 adapter = controller.adapter
                 // List height: 70% of the screen minus 142dp
                 layoutParams = layoutParams.also { h ->
-                    h.height = (resources.displayMetrics.heightPixels * 0.7).toInt() - 142f.dpToPx()
+                    h.height = (resources.displayMetrics.heightPixels * 0.7).toInt() - ColorUtils.dpToPx(142f)
                 }
             }
             binding.tvResetAll.setDelayedClickListener { viewModel.resetSelectedReviewCategoryFilterType() }

@@ -1,5 +1,6 @@
 package app.di3
 
+import reviewfilter.ReviewFilterViewModel
 import info.ProductInfoViewModel
 import account.AccountManager
 import account.AccountStore
@@ -194,7 +195,7 @@ val AppModules = listOf(
         viewModel { ReviewEmptyStateViewModel(get(), get(), get(), get()) }
         viewModel { MyReviewListItemViewModel(get(), get()) }
         viewModel { ReviewListViewModel(get(), get()) }
-        viewModel { ReviewListItemViewModel(get(), get(), get()) }
+        viewModel { ReviewListItemViewModel(get()) }
         viewModel { StoreProductsViewModel(get(), get(), get(), get(), get(), get()) }
         viewModel { params -> CompletePaymentViewModel(get(), get(), params[0], params[1], params[2], params[3]) }
         viewModel { PhotoReviewViewModel(get()) }
@@ -209,6 +210,7 @@ val AppModules = listOf(
         viewModel { MainSearchViewModel(get(), get(), get()) }
         viewModel { FilterViewModel(get()) }
         viewModel { ReviewReportViewModel(get()) }
+        viewModel { params -> ReviewFilterViewModel(params.get(), params.getOrNull(), get()) }
         viewModel { MyQaListViewModel(get()) }
         viewModel { MainCategoryViewModel(get()) }
         viewModel { DeliveryDetailViewModel(get()) }
