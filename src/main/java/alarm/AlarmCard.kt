@@ -48,8 +48,8 @@ fun AlarmCard(
                             // name throws and is caught below. Missing, empty and unknown values
                             // all fall back to StatusCode.NULL, so the callback always gets a
                             // non-null code.
-                            if (myAlarmListData.linkType.isNullOrEmpty().not()) {
-                                MyAlarmListData.DataBean.StatusCode.valueOf(myAlarmListData.linkType!!)
+                            if (myAlarmListData.link_type.isNullOrEmpty().not()) {
+                                MyAlarmListData.DataBean.StatusCode.valueOf(myAlarmListData.link_type!!)
                             } else {
                                 null
                             }

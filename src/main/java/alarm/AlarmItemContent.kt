@@ -20,7 +20,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.bookmark.ui.clickableBox
+import app.bookmark.ui.ClickableBox
 import app.model.response.MyAlarmListData
 import px.BrandColors
 import app.ui.compose.StyledText
@@ -66,7 +66,7 @@ fun AlarmItem(
                 StyledText(
                     text = it,
                     color = BrandColors.titleText,
-                    style = TypographyHelper.defaultTypography.itemTitle,
+                    style = TypographyHelper.defaultTypography.subtitle1,
                     modifier = Modifier.padding(bottom = 8.dp),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
@@ -134,16 +134,16 @@ fun AlarmItem(
         }
 
         // 상품의 이미지 썸네일이 있을 경우에만 보여준다.
-        if (myAlarmProduct?.imageThumbnailUrl.isNullOrEmpty().not()) {
+        if (myAlarmProduct?.image_thumbnail_url.isNullOrEmpty().not()) {
 
             Box(
                 modifier = Modifier
                     .padding(start = 16.dp)
             ) {
-                clickableBox(
+                ClickableBox(
                     content = {
                         AsyncImage(
-                            model = myAlarmProduct?.imageThumbnailUrl,
+                            model = myAlarmProduct?.image_thumbnail_url,
                             contentDescription = "상품 이미지",
                             modifier = Modifier
                                 .size(80.dp)
@@ -154,11 +154,11 @@ fun AlarmItem(
                     modifier = Modifier
                         .size(80.dp)
                         .clip(RoundedCornerShape(8.dp)),
-                    color = if (applyState.collectIsPressedAsState().value) Color(
+                    dimColor = if (applyState.collectIsPressedAsState().value) Color(
                         0x4DFFFFFF
                     ) else Color.Transparent,
                     interactionSource = applyState,
-                    onClick = {
+                    onClickListener = {
                         myAlarmProduct?.let {
                             // Navigation runs before the event is sent. Neither runs without a
                             // product.

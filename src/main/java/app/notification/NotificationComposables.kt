@@ -1,13 +1,13 @@
 package app.notification
 
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose.common.AppBarBackIcon
 import app.compose.common.AppBarTitleText
-import widgets.DateFormatter
 
 /**
  * Composable content for the notification screen, kept as values so they can be passed straight
@@ -16,19 +16,19 @@ import widgets.DateFormatter
 object NotificationComposables {
     val notificationLabelContent: @Composable () -> Unit = {
         AppBarBackIcon()
-        AppBarTitleText(title = "알림")
+        AppBarTitleText(titleText = "알림")
     }
     /**
      * Small 4.dp spacer used as a lazy list item.
      */
     val smallSpacerContent: @Composable LazyItemScope.() -> Unit = {
-        DateFormatter.Space(Modifier.f(4.dp))
+        Spacer(Modifier.height(4.dp))
     }
     /**
      * Large 100.dp spacer used as a lazy list item.
      */
     val largeSpacerContent: @Composable LazyItemScope.() -> Unit = {
-        DateFormatter.Space(Modifier.f(100.dp))
+        Spacer(Modifier.height(100.dp))
     }
 
 }

@@ -3,7 +3,7 @@ package com.zenvarel.app.page.main_my_page_frag
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.view.View
-import util.showFragmentMessage
+import app.snackbar.showFragmentMessage
 
 internal class InvitationCodeCopyClickListener(private val fragment: InvitationFragment) : View.OnClickListener {
     override fun onClick(v: View) {

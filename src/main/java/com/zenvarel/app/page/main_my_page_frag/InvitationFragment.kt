@@ -8,10 +8,11 @@ import app.compose.common.BannerType
 import app.base.BaseFragment
 import com.zenvarel.R
 import com.zenvarel.databinding.ActivityInvitationBinding
-import app.mvi.BaseViewModel
 import app.image.ImageLoader
 import kotlinx.coroutines.launch
-import model.RecommendData
+import app.model.response.RecommendData
+import app.startup.ViewClickListener
+import com.facebook.drawee.drawable.ScalingUtils
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
@@ -19,7 +20,7 @@ import org.koin.core.component.inject
 import app.dao.PreferenceStore
 import app.tracking.PageInfo
 
-class InvitationFragment : BaseFragment(R.layout.activity_invitation) {
+class InvitationFragment : BaseFragment<ActivityInvitationBinding, InvitationViewModel>(R.layout.activity_invitation) {
 
     companion object {
         val koinHolder = KoinHolder()
@@ -28,20 +29,15 @@ class InvitationFragment : BaseFragment(R.layout.activity_invitation) {
 
     class KoinHolder : KoinComponent
 
-    override fun getPageTrackerType(): PageInfo {
-        return PageInfo.FriendInvite
-    }
+    override val pageTrackerType: PageInfo
+        get() = PageInfo.FriendInvite
 
     override val bind: (View) -> ActivityInvitationBinding = ActivityInvitationBinding::bind
-    private val viewModel: InvitationViewModel by viewModel()
+    override val viewModel: InvitationViewModel by viewModel()
     private val recommendRepository: PreferenceStore by koinHolder.inject()
 
     private var viewHolder: AdviceViewHolder.AdviceViewBinder? = null
-    private var recommendData : RecommendData? = null
-
-    override fun getViewModel(): BaseViewModel {
-        return viewModel
-    }
+    var recommendData : RecommendData? = null
 
     override fun amplitudeJson(): JSONObject? {
         // With no arguments there is no tracking JSON at all, rather than an empty one.
@@ -85,30 +81,28 @@ class InvitationFragment : BaseFragment(R.layout.activity_invitation) {
     override fun initStartView() {}
 
     override fun initAfterBinding() {
-        val adviceViewHolder = AdviceViewHolder(view)
+        val adviceViewHolder = AdviceViewHolder(requireView())
         viewHolder = AdviceViewHolder.AdviceViewBinder(adviceViewHolder)
         // Data kept from an earlier load is shown again without a new request; otherwise the
         // progress view stays up until the code arrives.
         if(recommendData == null){
             // loading state until the recommend code arrives
-            adviceViewHolder.adviceView.visibility = View.GONE
-            adviceViewHolder.progressView.visibility = View.VISIBLE
-            adviceViewHolder.containerView.visibility = View.VISIBLE
+            adviceViewHolder.adviceLayout.visibility = View.GONE
+            adviceViewHolder.loadingLayout.visibility = View.VISIBLE
+            adviceViewHolder.rootLayout.visibility = View.VISIBLE
             viewModel.viewModelScope.launch { viewModel.requestSelfRecommendCode() }
         }else{
             recommendData?.run { showRecommend(this) }
         }
 
-        (binding as ActivityInvitationBinding).btnInvitation.setOnClickListener {
-            mainTabContainerFragment()?.larkCouponTabClick()
-        }
+        (binding as ActivityInvitationBinding).btnInvitation.setOnClickListener(ViewClickListener(1, this))
         (binding as ActivityInvitationBinding).btnCopy.setOnClickListener(InvitationCodeCopyClickListener(this))
     }
 
     override fun initDataBinding() {
         viewModel.recommendDataFlag.observe(this, Observer {
             // viewHolder must already be set by initAfterBinding before any value is emitted.
-            viewHolder!!.holder.progressView.visibility = View.GONE
+            viewHolder!!.view.loadingLayout.visibility = View.GONE
             recommendData = it
             showRecommend(it!!)
         })
@@ -117,7 +111,7 @@ class InvitationFragment : BaseFragment(R.layout.activity_invitation) {
             // Only failures of the self recommend code request are shown here; other errors are
             // ignored.
             if (it?.second == "getUserSelfRecommendCode") {
-                viewHolder!!.holder.message = it.first.getMessage()
+                viewHolder!!.view.adviceText = it.first.message
                 viewHolder!!.showAdvice()
             }
         })
@@ -128,10 +122,10 @@ class InvitationFragment : BaseFragment(R.layout.activity_invitation) {
         val data = recommendData.data
 
         ImageLoader.displayImageWithScale(
-            uri = data.imageUrl,
-            sdv = (binding as ActivityInvitationBinding).ivImage,
-            postProcessor = jb.r_2.d_2.a,
-            isScaleSet = true
+            url = data.imageUrl,
+            draweeView = (binding as ActivityInvitationBinding).ivImage,
+            scaleType = ScalingUtils.ScaleType.CENTER_CROP,
+            aspectRatio = true
         )
         (binding as ActivityInvitationBinding).tvCouponCode.text = data.recommendCode
     }

@@ -14,9 +14,8 @@ import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentActivity
-import activity.result.d_2
+import androidx.activity.result.contract.ActivityResultContracts
 import logging.Logger
-import tt.q_2
 
 /**
  * Chrome client for the my-page WebView: image uploads go through the system picker, and popups
@@ -40,7 +39,7 @@ class MyPageChromeClient(
      */
     private val fileChooserLauncher: ActivityResultLauncher<Intent> =
         fragment.registerForActivityResult(
-            d_2()
+            ActivityResultContracts.StartActivityForResult()
         ) {
             filePathCallback?.onReceiveValue(
                 WebChromeClient.FileChooserParams.parseResult(
@@ -125,7 +124,7 @@ class MyPageChromeClient(
                                 val packageName = intent.`package`
                                 // The store page opens only when the intent names a non-empty
                                 // package.
-                                if (!q_2.o(null, arrayOf<Any?>(packageName)) && packageName!!.isNotEmpty()) {
+                                if (!packageName.isNullOrEmpty()) {
                                     activity.startActivity(
                                         Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
                                     )
@@ -138,7 +137,7 @@ class MyPageChromeClient(
                             e.printStackTrace()
                             if (intent != null) {
                                 val packageName = intent.`package`
-                                if (!q_2.o(null, arrayOf<Any?>(packageName)) && packageName!!.isNotEmpty()) {
+                                if (!packageName.isNullOrEmpty()) {
                                     activity.startActivity(
                                         Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
                                     )

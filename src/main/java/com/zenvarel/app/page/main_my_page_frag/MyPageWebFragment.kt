@@ -7,66 +7,57 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.setFragmentResultListener
-import callback.FeedShareCallback
+import app.base.BaseWebViewFragment
+import app.base.PopupTransitionConfig
+import app.bundle.BundleBuilder
+import app.dao.DatabaseComponent
+import app.event.AppEvent
+import app.event.NavigationEvent3
+import app.event.NavigationEvent4
+import app.event.PageEvent
+import app.event.StoreEvent
+import app.extension.setDelayedClickListener
+import app.navigation.ActivityEventHandler
+import app.navigation.DeepLinkHandler
+import app.navigation.FragmentNavigationHandler
+import app.navigation.MyPageNavigationHandler
+import app.navigation.StoreNavigationHandler
+import app.page.MainEvent2
+import app.tracking.PageInfo
+import analytics2.AnalyticsEvent
+import com.braze.models.outgoing.BrazeProperties
+import com.facebook.internal.Utility
+import com.kakao.sdk.share.ShareClient
 import com.kakao.sdk.template.model.Content
 import com.kakao.sdk.template.model.FeedTemplate
 import com.kakao.sdk.template.model.Link
 import com.zenvarel.R
-import com.zenvarel.RootApplication
 import com.zenvarel.app.page.certification_act.CertificationFragment
 import com.zenvarel.app.page.point_frag.coupon.product.CouponAvailableProductFragment
 import com.zenvarel.app.page.product_compose.ProductComposeFragment
-import com.zenvarel.app.page.store_detail_frag.StoreDetailFragment
-import core.AppComponent
-import app.mvi.BaseViewModel
-import data.AppRepository
-import data.DataManager
-import databinding.FragmentMyPageWebBinding
-import event.CouponEvent
-import event.GlobalEvent
-import event.ReferralEvent
-import extensions.setDelayedClickListener
-import handler.CouponEventHandler
-import handler.MainEventHandler
-import handler.ReferralEventHandler
 import logging.Logger
-import main.MainEvent.TabEvent
 import menu.MyPageEnums
-import navigation.NavArgs
 import org.json.JSONException
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
-import share.FeedShare
-import target.ProductTarget
-import target.StoreTarget
-import tracking.AmplitudeTracker
-import tracking.AppsFlyerTracker
-import tracking.BrazeTracker
-import ui.BaseWebFragment
-import ui.NavAction
-import util.attach
+import product.analytics.StoreEventLogger
 import util.buildUrl
 import viewmodel.MyPageWebViewModel
 
-class MyPageWebFragment : BaseWebFragment() {
-    companion object NavArgsFactory : KoinComponent {
-        private val dataManager by inject<DataManager>()
+class MyPageWebFragment : BaseWebViewFragment<MyPageWebViewModel>() {
+    companion object argsFactory : KoinComponent {
+        private val dataManager by inject<DatabaseComponent>()
 
-        init {
-            inject<AppRepository>()
-            inject<AppComponent>()
-        }
-
-        fun createPageRoute(pageName: MyPageEnums): NavAction {
+        fun createPageRoute(pageName: MyPageEnums): PopupTransitionConfig {
             // set webview page url
-            val args = NavArgs()
-            val userLoginId = dataManager.preferenceStore.getSessionId()
+            val args = BundleBuilder()
+            val userLoginId = dataManager.repository.accessToken
 
-            // Without a stored session id, the URL extra is null, and webUrl then falls back to an
-            // empty string.
+            // Without a stored access token, the URL extra is null, and webUrl then falls back to
+            // an empty string.
             val myWebUrl = if (userLoginId != null)
                 buildUrl(userLoginId, pageName.name.lowercase())
             else
@@ -74,17 +65,20 @@ class MyPageWebFragment : BaseWebFragment() {
 
             args.bundle.putString("URL", myWebUrl)
 
-            return NavAction(
-                actionId = R.id.action_global_myWebFragment, args = args
-            )
+            return PopupTransitionConfig(R.id.action_global_myWebFragment, args)
         }
 
+        /** The page at position [page] of [MyPageEnums], counted from 1. */
+        fun createPageRoute(page: Int): PopupTransitionConfig = createPageRoute(MyPageEnums.of(page))
+
+        /** The orders and delivery page ([MyPageEnums.ORDERS] is position 5). */
+        fun createAddress(page: Int): PopupTransitionConfig = createPageRoute(page)
     }
 
     /**
      * Viewmodel 관련
      */
-    private val viewModel by viewModel<MyPageWebViewModel>()
+    override val viewModel by viewModel<MyPageWebViewModel>()
 
 
     /**
@@ -92,7 +86,7 @@ class MyPageWebFragment : BaseWebFragment() {
      */
     private val backPressedHandler = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            androidx.activity.r_2.t(this@MyPageWebFragment).l()
+            androidx.navigation.fragment.NavHostFragment.findNavController(this@MyPageWebFragment).navigateUp()
         }
     }
 
@@ -103,14 +97,12 @@ class MyPageWebFragment : BaseWebFragment() {
     private val useCloseButton by lazy { requireArguments().getBoolean("isCloseButton", false) }
     private val bridgeName = "NATIVE_BRIDGE"
 
-    override fun getViewModel(): BaseViewModel = viewModel
-
     override fun onCreateWebView(): WebView {
         // 웹쿠키 삭제
         val cookieManager = CookieManager.getInstance()
         // Cookies are cleared before the WebView is built, so the page starts with no earlier
         // cookies. Removal runs asynchronously, and flush() writes the cleared store to disk.
-        cookieManager.removeAllCookies(CookieRemoveCallback())
+        cookieManager.removeAllCookies(null)
         cookieManager.flush()
 
         return WebView(requireContext()).apply {
@@ -140,16 +132,14 @@ class MyPageWebFragment : BaseWebFragment() {
             addJavascriptInterface(WebViewBridge(requireContext(), bridge), bridgeName)
 
             webViewClient = MyPageWebViewClient(this) { url ->
-                pushFragment(CertificationFragment.actionWithUrl(url))
+                pushFragment(CertificationFragment.CertificationDirections.actionWithUrl(url))
             }
 
             webChromeClient = MyPageChromeClient(
-                this@MyPageWebFragment, requireActivity(), getBinding<FragmentMyPageWebBinding>().frameLayout
+                this@MyPageWebFragment, requireActivity(), binding.frameContainer
             )
 
-            if (RootApplication.isDebug()) {
-                Logger.debug("MyPage webView Url : $webUrl")
-            }
+            Logger.debug("MyPage webView Url : $webUrl")
 
             // load
             loadUrl(webUrl)
@@ -159,7 +149,7 @@ class MyPageWebFragment : BaseWebFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getBinding<FragmentMyPageWebBinding>().ivClose.apply {
+        binding.ivClose.apply {
             visibility = if (useCloseButton) View.VISIBLE else View.GONE
             setDelayedClickListener {
                 backPressedHandler.handleOnBackPressed()
@@ -184,7 +174,7 @@ class MyPageWebFragment : BaseWebFragment() {
         return super.onBackPressed()
     }
 
-    override fun getBackPressedCallback(): OnBackPressedCallback = backPressedHandler
+    override val backPressedCallback: OnBackPressedCallback = backPressedHandler
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -215,51 +205,58 @@ class MyPageWebFragment : BaseWebFragment() {
     /**
      *  웹내에서 네이티브 화면 전환을 위한 메뉴
      */
-    private val bridge = object : WebBridgeListener {
-        override fun onLogout() {
-            getBaseApplication().logout("로그아웃 되었습니다.")
+    private val bridge = object : MyPageWebFragmentListener {
+        override fun logout() {
+            baseApplication.logout("로그아웃 되었습니다.")
         }
 
-        override fun onLogoutWithToken(token: String?) {
+        fun onLogoutWithToken(token: String?) {
             // Cookies and the stored session for the token are cleared before the page closes.
-            CookieManager.getInstance().removeAllCookies(LogoutCookieRemoveCallback())
+            CookieManager.getInstance().removeAllCookies(null)
             CookieManager.getInstance().flush()
-            getDataManager().preferenceStore.clearSession(token)
+            dataManager.repository.clearSession(token)
             backPressedHandler.handleOnBackPressed()
         }
 
-        override fun onLogoutSilently() {
+        fun onLogoutSilently() {
             // 로그아웃 toastMsg 없이 로그아웃 처리
-            getBaseApplication().logout(null)
+            baseApplication.logout(null)
+        }
+
+        // 회원 탈퇴: 탈퇴 화면으로 이동
+        override fun withdrawal() {
+            argsFactory.get<MyPageNavigationHandler>().sendGlobalEvent(PageEvent.EmptyEventM)
+        }
+
+        // 비밀번호 변경
+        override fun changePassword(value: String) {
+            argsFactory.get<FragmentNavigationHandler>().sendGlobalEvent(NavigationEvent3.GoBackEvent)
         }
 
         // 내쿠폰
-        override fun onOpenCoupon(type: String) {
-            NavArgsFactory.get<CouponEventHandler>()
+        override fun couponApplyTarget(id: String) {
+            argsFactory.get<FragmentNavigationHandler>()
                 .sendGlobalEvent(
-                    CouponEvent.OpenCoupon(
-                        url = type,
-                        couponPageType = CouponAvailableProductFragment.PageType.PRODUCT
+                    NavigationEvent3.GoToCouponAvailableProductEvent(
+                        couponId = id,
+                        type = CouponAvailableProductFragment.PageType.PRODUCT
                     )
                 )
         }
 
-        override fun onOpenProduct(productId: String) {
+        override fun goToProduct(id: String) {
             pushFragment(
-                ProductComposeFragment.createProductDetailAction(
-                    ProductTarget.Id(productId),
-                    0,
-                    null
-                )
+                ProductComposeFragment.createProductDetailActionById(id, PageInfo.MyPageMain)
             )
         }
 
-        override fun onOpenStore(storeId: String) {
-            pushFragment(
-                StoreDetailFragment.actionWithTarget(
-                    StoreTarget.Id(storeId)
-                )
-            )
+        override fun goToStore(id: String) {
+            argsFactory.get<StoreNavigationHandler>()
+                .sendGlobalEvent(StoreEvent.GoToStoreAmplitudeEvent(StoreEventLogger.StoreTrackingData(id)))
+        }
+
+        override fun goToBanner(type: String, value: String) {
+            argsFactory.get<DeepLinkHandler>().sendGlobalEvent(NavigationEvent4.BannerEvent(type, value))
         }
 
         override fun goToMain(tab: String) {
@@ -267,38 +264,28 @@ class MyPageWebFragment : BaseWebFragment() {
             if (tab.isEmpty()) {
                 backPressedHandler.handleOnBackPressed()
             } else {
-                NavArgsFactory.get<MainEventHandler>().sendGlobalEvent(GlobalEvent.ToMain)
                 // A non-numeric tab makes toInt throw NumberFormatException. Values outside 0..4
-                // send ToMain but switch no tab.
+                // switch no tab.
                 when (tab.toInt()) {
-                    0 -> getActivityViewModel().sendMainActivityEvent(TabEvent.FirstTab(0, 3, 0))
-                    1 -> getActivityViewModel().sendMainActivityEvent(TabEvent.SecondTab)
-                    2 -> getActivityViewModel().sendMainActivityEvent(TabEvent.ThirdTab)
-                    3 -> getActivityViewModel().sendMainActivityEvent(TabEvent.FourthTab(0))
-                    4 -> getActivityViewModel().sendMainActivityEvent(TabEvent.FifthTab)
+                    0 -> activityViewModel.sendMainActivityEvent(MainEvent2.TabEvent.HomeTab(0, 0))
+                    1 -> activityViewModel.sendMainActivityEvent(MainEvent2.TabEvent.CategoryTab)
+                    2 -> activityViewModel.sendMainActivityEvent(MainEvent2.TabEvent.ReviewTab)
+                    3 -> activityViewModel.sendMainActivityEvent(MainEvent2.TabEvent.BookMarkTab(0))
+                    4 -> activityViewModel.sendMainActivityEvent(MainEvent2.TabEvent.MyPageTab)
                 }
             }
         }
 
-        override fun onSendEvent(eventName: String) {
-            getGlobalEventHandler().sendGlobalEvent(GlobalEvent.WebEvent(eventName))
+        override fun showToast(message: String) {
+            argsFactory.get<ActivityEventHandler>().sendGlobalEvent(AppEvent.ShowToastEvent(message))
         }
 
-        // Page events are accepted and ignored.
-        override fun onPageEvent(eventName: String) {
+        // 추천인 코드: 친구 초대 화면
+        override fun findReferralCode(code: String) {
+            pushFragment(PopupTransitionConfig(R.id.action_global_invitationFragment))
         }
 
-        override fun onOpenReferral(campaignHash: String?, recommendUserToken: String?) {
-            NavArgsFactory.get<ReferralEventHandler>()
-                .sendGlobalEvent(
-                    ReferralEvent.OpenReferral(
-                        hashTag = campaignHash,
-                        invitationCode = recommendUserToken
-                    )
-                )
-        }
-
-        override fun onShareFeed(title: String, desc: String, buttonTitle: String) {
+        override fun shareFriends(text: String, imageUrl: String, service: String) {
             val hashTag = "today"
             // The share link is fixed. The same Link object serves both the content and the single
             // button.
@@ -309,14 +296,14 @@ class MyPageWebFragment : BaseWebFragment() {
                 androidExecutionParams = mapOf("route" to "store", "id" to hashTag)
             )
             val content = Content(
-                title,
-                desc,
+                text,
+                imageUrl,
                 link,
                 ""
             )
-            // The button label is buttonTitle followed by " 시작하기".
+            // The button label is the service name followed by " 시작하기".
             val buttons = listOf(
-                com.kakao.sdk.template.model.Button("$buttonTitle 시작하기", link),
+                com.kakao.sdk.template.model.Button("$service 시작하기", link),
             )
 
             val feed = FeedTemplate(
@@ -326,7 +313,10 @@ class MyPageWebFragment : BaseWebFragment() {
             // Sharing happens only while the fragment is attached. Without a context nothing is
             // shared.
             context?.let { c ->
-                FeedShare.share(FeedShare.instance, c, feed, FeedShareCallback(this@MyPageWebFragment, feed, c))
+                ShareClient.instance.shareDefault(c, feed) { sharingResult, error ->
+                    if (error != null) Logger.error(error, "Kakao share failed: ${error.message}")
+                    sharingResult?.let { c.startActivity(it.intent) }
+                }
             }
         }
 
@@ -336,60 +326,48 @@ class MyPageWebFragment : BaseWebFragment() {
             onBackPressed()
         }
 
-        override fun onClose() {
+        override fun goBack() {
             backPressedHandler.handleOnBackPressed()
         }
 
         override fun trackingEvent(
-            trackerType: String,
+            tracker: String,
             eventName: String,
             eventValue: String,
         ) {
-            Logger.debug("trackingEvent >> trackerType : $trackerType")
+            Logger.debug("trackingEvent >> trackerType : $tracker")
             Logger.debug("trackingEvent >> eventName : $eventName")
             Logger.debug("trackingEvent >> eventValue : $eventValue")
 
+            // A blank eventValue sends the event without properties. Invalid JSON is logged, and
+            // the event is still sent without properties.
+            val properties = if (eventValue.isBlank()) null else try {
+                JSONObject(eventValue)
+            } catch (e: JSONException) {
+                e.printStackTrace()
+                Logger.error(e, "JSONException Error : $Unit")
+                null
+            }
             // The tracker type is matched case-insensitively. Unknown types send nothing.
-            when (trackerType.lowercase()) {
+            when (tracker.lowercase()) {
                 "braze" -> {
-                    BrazeTracker.CustomEvent(eventName).apply {
-                        // A blank eventValue sends the event without properties. Invalid JSON is
-                        // logged, and the event is still sent without properties.
-                        if (!eventValue.isBlank()) {
-                            try {
-                                androidx.activity.u_2.u(this, JSONObject(eventValue))
-                            } catch (e: JSONException) {
-                                e.printStackTrace()
-                                Logger.error(e, "JSONException Error : $Unit")
-                            }
-                        }
-                    }.send()
+                    if (properties != null) {
+                        trackerService.brazeTracker().sendEventWithProperties(eventName, BrazeProperties(properties))
+                    } else {
+                        trackerService.brazeTracker().sendEvent(eventName)
+                    }
                 }
 
                 "amplitude" -> {
-                    AmplitudeTracker.CustomEvent(eventName).apply {
-                        if (!eventValue.isBlank()) {
-                            try {
-                                com.airbnb.epoxy.m0_2.X(this, JSONObject(eventValue))
-                            } catch (e: JSONException) {
-                                e.printStackTrace()
-                                Logger.error(e, "JSONException Error : $Unit")
-                            }
-                        }
-                    }.send()
+                    trackerService.appInitializer().log(eventName, properties)
                 }
 
                 "appsflyer" -> {
-                    AppsFlyerTracker.CustomEvent(eventName).apply {
-                        if (!eventValue.isBlank()) {
-                            try {
-                                attach(this, com.airbnb.epoxy.m0_2.d0(JSONObject(eventValue)))
-                            } catch (e: JSONException) {
-                                e.printStackTrace()
-                                Logger.error(e, "JSONException Error : $Unit")
-                            }
+                    AnalyticsEvent.CustomEvent(eventName).apply {
+                        if (properties != null) {
+                            attributes = Utility.convertJSONObjectToHashMap(properties)
                         }
-                    }.send()
+                    }.track()
                 }
             }
         }

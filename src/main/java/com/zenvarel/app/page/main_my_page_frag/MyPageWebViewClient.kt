@@ -6,7 +6,6 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.zenvarel.app.page.web_act.WebActivity
-import f3.a_2
 import logging.Logger
 
 class MyPageWebViewClient(
@@ -25,7 +24,7 @@ class MyPageWebViewClient(
 
             url.startsWith("tel:") -> {
                 val intent = Intent(Intent.ACTION_DIAL, Uri.parse(url))
-                view?.let { a_2.a_3.b(it.context, intent, null) }
+                view?.let { it.context.startActivity(intent) }
                 true
             }
 
@@ -36,7 +35,7 @@ class MyPageWebViewClient(
                 )
 
                 // Nothing opens when the factory returns null.
-                val intent = WebActivity.intentFactory.createKakaoPlusIntent(webView.context)
+                val intent = WebActivity.getKakaoPlusIntent(webView.context)
                 intent?.let {
                     webView.context.startActivity(it)
                 }

@@ -47,7 +47,7 @@ class WebViewBridge(
                     val data = Gson().fromJson(value, LoginCallbackData::class.java)
 
                     if (RootApplication.isRelease) {
-                        Logger.debug("WebViewInterface Type", "type : ${type.uppercase()}, value : $value")
+                        Logger.debug("WebViewInterface Type : type : ${type.uppercase()}, value : $value")
                         Toast.makeText(context, "type : $type", Toast.LENGTH_SHORT).show()
                         Toast.makeText(context, "event_name: ${data.eventName}", Toast.LENGTH_SHORT)
                             .show()

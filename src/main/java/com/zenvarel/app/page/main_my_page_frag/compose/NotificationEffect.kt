@@ -1,8 +1,8 @@
 package com.zenvarel.app.page.main_my_page_frag.compose
 
 import core.base.DeliveryEffectMarker
+import app.model.response.MyAlarmListData
 import product.analytics.ProductDetailEventLogger
-import review.MyAlarmTabData
 
 /**
  * One-shot effects the notification screen delivers.
@@ -25,8 +25,17 @@ sealed class NotificationEffect : DeliveryEffectMarker {
          * Carries the full alarm entry, so the review screen gets everything it needs from it.
          */
         data class GoToReviewWrite(
-            val myAlarmData: MyAlarmTabData.MyPageAlarmData
+            val myAlarmData: MyAlarmListData.DataBean
         ) : NavigationEffect()
+
+        /** The page an alarm's link type names. */
+        data class GoToLink(
+            val linkType: MyAlarmListData.DataBean.StatusCode
+        ) : NavigationEffect()
+    }
+    sealed class BadgeEffect : NotificationEffect() {
+        /** The alarms are seen: the badge of new alarms is cleared. */
+        object RefreshBadge : BadgeEffect()
     }
     sealed class StaticEffect : NotificationEffect() {
         /**

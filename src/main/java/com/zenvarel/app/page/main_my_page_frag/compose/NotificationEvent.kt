@@ -12,7 +12,7 @@ sealed class NotificationEvent : ViewEvent {
         data class ClickProduct(val product: MyAlarmListData.DataBean.ProductBean) :
             ClickEvent()
 
-        data class ClickLinkType(val linkType: MyAlarmListData.DataBean.TYPE_LINK) :
+        data class ClickLinkType(val linkType: MyAlarmListData.DataBean.StatusCode) :
             ClickEvent()
 
         data class ClickReviewWrite(val myAlarmData: MyAlarmListData.DataBean) : ClickEvent()

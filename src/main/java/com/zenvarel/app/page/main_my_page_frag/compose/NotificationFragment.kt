@@ -8,8 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
 import app.base.BaseFragment
 import app.dialog.twobutton.TwoButtonDialogFragment
-import app.dialog.twobutton.TwoButtonDialogType
-import app.tracking.AppInitializer
+import app.tracking.PageInfo
 import com.zenvarel.R
 import com.zenvarel.app.page.review_frag.my_review_list.MyReviewListFragment
 import com.zenvarel.app.page.review_write_act.ReviewWriteActivity
@@ -38,9 +37,10 @@ class NotificationFragment : BaseFragment<FragmentDummyBinding, NotificationView
         // more than once.
         SideEffect {
             // The event is sent only when the position argument holds a value other than -1.
-            if (viewModel.argumentHolder().position.read(this@NotificationFragment) != -1) {
+            val position = arguments?.getInt("position", -1) ?: -1
+            if (position != -1) {
                 viewModel.sendEvent(
-                    NotificationEvent.NotificationCountEvent.NewCountEvent()
+                    NotificationEvent.NotificationCountEvent.NotificationNewCount(position)
                 )
             }
         }
@@ -48,7 +48,7 @@ class NotificationFragment : BaseFragment<FragmentDummyBinding, NotificationView
 
     override fun onResume() {
         super.onResume()
-        trackerService.screenLogger
+        trackerService.firebaseTracker().logScreen(requireActivity(), PageInfo.Notifications.breadcrumb ?: "")
     }
 
     // ==========================================
@@ -56,7 +56,7 @@ class NotificationFragment : BaseFragment<FragmentDummyBinding, NotificationView
     // ==========================================
     override fun composeScreen(): BaseComposeScreen {
         return NotificationScreen(
-            logger = trackerService,
+            tracker = trackerService,
             viewModel = viewModel,
             fragment = this
         )
@@ -76,7 +76,7 @@ class NotificationFragment : BaseFragment<FragmentDummyBinding, NotificationView
                 val rating = intentData.getIntExtra("rating", 0)
 
                 val dataManager = dataManager
-                val pref = dataManager.appReviewStore
+                val pref = dataManager.repository
                 val checkAppReviewStatus = pref.canRequestAppReview()
 
                 // The app-review prompt replaces the usual completion dialog. A review of 4 or
@@ -88,18 +88,17 @@ class NotificationFragment : BaseFragment<FragmentDummyBinding, NotificationView
                         confirmText = "네",
                         cancelText = "아니요",
                         isCancel = true,
-                        dialogName = TwoButtonDialogType.Appreview
+                        dialogName = 6
                     )
 
                     TwoButtonDialogFragment.Launcher.show(
-                        fragment = this@NotificationFragment,
-                        model = tbModel,
-                        onResult = { bundle ->
+                        this@NotificationFragment,
+                        tbModel,
+                        { bundle ->
                             viewModel.sendViewEvent(ViewEventsContainer.Dismiss)
                             val isResult = bundle.getBoolean("isResult", false)
                             if (isResult) {
-                                trackerService.amplitudeProvideService
-                                AppInitializer.buildEventJson()
+                                trackerService.brazeTracker().sendEvent("앱 리뷰 작성하기를 누르다")
 
                                 val intent = Intent(Intent.ACTION_VIEW)
                                 val uri = "market://details?id=${activity?.packageName}"
@@ -141,20 +140,20 @@ class NotificationFragment : BaseFragment<FragmentDummyBinding, NotificationView
                     )
 
                     TwoButtonDialogFragment.Launcher.show(
-                        fragment = this@NotificationFragment,
-                        model = tbModel,
-                        onResult = { bundle ->
+                        this@NotificationFragment,
+                        tbModel,
+                        { bundle ->
                             viewModel.sendViewEvent(ViewEventsContainer.Dismiss)
                             val isResult = bundle.getBoolean("isResult", false)
                             if (!isResult) {
                                 // A false isResult, from the cancel side, opens the review list at
                                 // index 0 for photo reviews and index 1 otherwise.
                                 val navAction = if (isPhoto) {
-                                    MyReviewListFragment.ReviewListNavigation.buildNavAction(
+                                    MyReviewListFragment.buildNavAction(
                                         0, false
                                     )
                                 } else {
-                                    MyReviewListFragment.ReviewListNavigation.buildNavAction(
+                                    MyReviewListFragment.buildNavAction(
                                         1, false
                                     )
                                 }

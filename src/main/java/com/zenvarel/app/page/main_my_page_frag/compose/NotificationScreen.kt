@@ -11,61 +11,68 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewModelScope
+import alarm.AlarmCard
+import app.base.PopupTransitionConfig
 import app.compose.common.AppBarLayout
-import app.dialog.twobutton.TwoButtonDialogFragment
-import app.event.MainEvent
-import app.event.MyPageEvent
+import app.event.NavigationEvent2
+import app.event.NavigationEvent3
+import app.event.PageEvent
+import app.event.TrackingEvent
 import app.model.NoItemHolder
+import app.navigation.FragmentNavigationHandler
 import app.navigation.MainEventRouter
 import app.navigation.MyPageNavigationHandler
-import com.zenvarel.app.page.main_my_page_frag.compose.NotificationItemContent
-import app.page.MainViewModel
+import app.navigation.WebNavigationHandler
+import app.notification.NotificationComposables
+import app.page.AlarmsConfirmLoader
 import app.tracking.PageInfo as TrackingPage
 import app.tracking.UserTracker
-import app.extension.findActivity
 import com.zenvarel.R
-import com.zenvarel.app.base.abs_page.AbsBaseActivity
 import core.base.BaseComposeScreen
 import core.base.CoreLazyColumn
+import core.base.UiEvent
 import px.BrandColors as AppColors
 import analytics.AnalyticsSink
 import analytics.PageTrackerType
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import app.model.response.MyAlarmListData
-import org.koin.androidx.compose.koinViewModel
 import org.koin.core.component.get
 
 class NotificationScreen(
     tracker: UserTracker,
-    override val viewModel: NotificationViewModel,
+    val viewModel: NotificationViewModel,
     val fragment: NotificationFragment,
 ) : BaseComposeScreen() {
 
-    override val tracker: AnalyticsSink = tracker
-    override val screenInfo: PageTrackerType
-        get() = TrackingPage.Notifications
+    private val tracker: AnalyticsSink = tracker
+
+    override fun getViewModel(): NotificationViewModel = viewModel
+
+    override fun getTracker(): AnalyticsSink = tracker
+
+    override fun pageTrackerType(): PageTrackerType = TrackingPage.Notifications
 
     @Composable
-    override fun ScreenContent() {
+    override fun Content() {
         // Called first, so effect collection starts whenever the content is composed.
         NotificationEffect()
-        val state = viewModel.state
-        val alarmListData = observe(state.alarmListData)
-        val newCount = observe(state.newCount)
+        val state = viewModel.currentState()
+        val alarmListData = value(state.myAlarmListData)
+        val newCount = value(state.newCount)
 
         CoreLazyColumn(
             modifier = Modifier
                 .fillMaxSize()
                 .background(AppColors.ScreenBackground)
                 .padding(horizontal = 16.dp),
-            noItemHolder = NoItemHolder(
-                text = "새로운 알림이 없습니다.",
-                12,
-                iconResource = R.drawable.ic_default_line_r_40
+            noItemData = NoItemHolder(
+                title = "새로운 알림이 없습니다.",
+                titleTopMargin = 12,
+                image = R.drawable.ic_default_line_r_40
             )
         ) {
             // Both spacers are added only alongside the items, so an empty list leaves the column
@@ -78,13 +85,13 @@ class NotificationScreen(
                     // Items before the new-count index are shown as unread
                     val isNew = newCount != -1 && index < newCount
                     item {
-                        NotificationItemContent(
-                            data,
-                            isNew,
-                            onReviewWriteClick = ::goToReviewWrite,
-                            onProductClick = ::goToProduct,
-                            onLinkTypeClick = ::goToLinkTypePage,
-                            onDismiss = {},
+                        AlarmCard(
+                            myAlarmListData = data,
+                            showStatus = isNew,
+                            goToReviewWrite = ::goToReviewWrite,
+                            goToProduct = ::goToProduct,
+                            goToLinkTypePage = ::goToLinkTypePage,
+                            sendFirebaseEvent = {},
                         )
                     }
                 }
@@ -96,63 +103,71 @@ class NotificationScreen(
     @Composable
     override fun TopBar() {
         Box {
-            AppBarLayout(content = {})
+            AppBarLayout(leading = NotificationComposables.notificationLabelContent)
             // Aligned to the bottom of the Box, so the divider overlays the bar's lower edge
             // instead of adding height.
-            if (!hideTopBarDivider.value) {
-                Divider(
-                    modifier = Modifier.align(Alignment.BottomCenter),
-                    color = AppColors.DividerLine,
-                    thickness = 1.dp,
-                )
-            }
+            Divider(
+                modifier = Modifier.align(Alignment.BottomCenter),
+                color = AppColors.DividerLine,
+                thickness = 1.dp,
+            )
         }
     }
 
     @Composable
     fun NotificationEffect() {
-        // The cast scopes MainViewModel to the context's ViewModelStoreOwner rather than to this
-        // screen. It throws ClassCastException if the context is not a ViewModelStoreOwner.
-        val mainViewModel: MainViewModel =
-            koinViewModel(viewModelStoreOwner = LocalContext.current as ViewModelStoreOwner)
         val mainEventRouter: MainEventRouter = get()
-        val activity = LocalContext.current.findActivity() as AbsBaseActivity<*>
 
-        // Keyed on the flow instance: collection restarts if effect() returns a new flow, and
-        // stops when this composable leaves composition. Effects are handled one at a time, in
-        // arrival order.
-        LaunchedEffect(viewModel.effect()) {
-            viewModel.effect().onEach { effect ->
+        // Keyed on the view model: collection starts once and stops when this composable leaves
+        // composition. Effects are handled one at a time, in arrival order.
+        LaunchedEffect(viewModel) {
+            viewModel.effect<NotificationEffect>().onEach { effect ->
                 when (effect) {
-                    is NotificationSideEffect.Navigation.GoToReviewWrite ->
-                        goToReviewWrite(effect.myAlarmData)
+                    is NotificationEffect.NavigationEffect.GoToReviewWrite ->
+                        get<WebNavigationHandler>().sendGlobalEvent(NavigationEvent2.GoToReviewWriteEvent())
 
-                    is NotificationSideEffect.Navigation.GoToLink ->
-                        mainEventRouter.handle(MainEvent.OpenLink(effect.link))
+                    is NotificationEffect.NavigationEffect.GoToProduct ->
+                        mainEventRouter.sendGlobalEvent(TrackingEvent.GoToProductPositionEvent(effect.amplitudeProductReferralBuilder))
 
-                    is NotificationSideEffect.Main.RefreshBadge ->
-                        mainViewModel.refreshNotificationBadge()
+                    is NotificationEffect.NavigationEffect.GoToLink -> goToLinkPage(effect.linkType)
 
-                    is NotificationSideEffect.Dialog.ShowAlert ->
-                        TwoButtonDialogFragment.show(
-                            fragment,
-                            TwoButtonDialogFragment.DataModel(
-                                title = effect.title,
-                                message = effect.message,
-                                rightButtonText = "확인",
-                            )
-                        ) { _ -> }
+                    // The alarms are seen: the activity's badge count is confirmed as zero.
+                    is NotificationEffect.BadgeEffect.RefreshBadge -> {
+                        val mainViewModel = fragment.activityViewModel
+                        mainViewModel.viewModelScope.launch { AlarmsConfirmLoader(mainViewModel).confirmAlarms() }
+                    }
+
+                    else -> {}
                 }
             }.collect()
         }
     }
 
     /**
-     * Navigates directly through MyPageNavigationHandler, without sending an event to the view
-     * model.
+     * Each link type names a page: OD the orders, PO the points, MS the settings, PM the My page
+     * web settings and CB the coupon box.
+     */
+    private fun goToLinkPage(linkType: MyAlarmListData.DataBean.StatusCode) {
+        when (linkType) {
+            MyAlarmListData.DataBean.StatusCode.OD ->
+                get<FragmentNavigationHandler>().sendGlobalEvent(NavigationEvent3.GoToDeliverySearchEvent(null, null))
+            MyAlarmListData.DataBean.StatusCode.PO ->
+                viewModel.sendCommonEvent(UiEvent.NavigationEvent.FragmentNavigation(PopupTransitionConfig(R.id.action_global_pointListFragment)))
+            MyAlarmListData.DataBean.StatusCode.MS ->
+                get<MyPageNavigationHandler>().sendGlobalEvent(PageEvent.EmptyEventC)
+            MyAlarmListData.DataBean.StatusCode.PM ->
+                get<MyPageNavigationHandler>().sendGlobalEvent(PageEvent.EmptyEventE)
+            MyAlarmListData.DataBean.StatusCode.CB ->
+                get<MyPageNavigationHandler>().sendGlobalEvent(PageEvent.EmptyEventD)
+            MyAlarmListData.DataBean.StatusCode.NULL -> {}
+        }
+    }
+
+    /**
+     * Review writing goes through the view model like the other clicks.
      */
     private fun goToReviewWrite(data: MyAlarmListData.DataBean) {
-        get<MyPageNavigationHandler>().handle(MyPageEvent.GoToReviewWrite)
+        viewModel.sendEvent(NotificationEvent.ClickEvent.ClickReviewWrite(data))
     }
 
     /**
@@ -162,7 +177,7 @@ class NotificationScreen(
         viewModel.sendEvent(NotificationEvent.ClickEvent.ClickProduct(product))
     }
 
-    private fun goToLinkTypePage(linkType: MyAlarmListData.DataBean.TYPE_LINK) {
+    private fun goToLinkTypePage(linkType: MyAlarmListData.DataBean.StatusCode) {
         viewModel.sendEvent(NotificationEvent.ClickEvent.ClickLinkType(linkType))
     }
 }

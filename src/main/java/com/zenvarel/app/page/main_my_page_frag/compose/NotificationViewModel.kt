@@ -1,39 +1,34 @@
 package com.zenvarel.app.page.main_my_page_frag.compose
 
 import androidx.lifecycle.viewModelScope
-import com.zenvarel.R
-import com.zenvarel.app.page.config_frag.config.ConfigListFragment
-import com.zenvarel.app.page.main_my_page_frag.MyPageWebFragment
-import core.NavAction
-import errors.toApiError
+import app.inquiry.data.ShopApi
+import app.model.ApiResult
+import app.model.response.CartResponse
+import app.model.response.MyAlarmListData
+import app.mvi.FragmentEventViewModel
+import app.notification.State as NotificationState
+import app.notification.getAlarms
+import core.base.ViewEvent
+import core.network.QueryParams
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.Logger
-import mvi.CommonEffect
-import mvi.UiEvent
-import navigation.Navigator
-import app.notification.NotificationState
-import org.koin.core.component.get
-import product.ProductParams
-import repository.NotificationRepository
-import request.QueryParams
-import app.model.ApiResult
-import route.Route
-import viewmodel.BaseComposeViewModel
+import product.analytics.ProductDetailEventLogger
+import app.tracking.PageInfo
 
-class NotificationViewModel(val dataSource: NotificationRepository): BaseComposeViewModel<NotificationState>() {
-
-    val navigator: Navigator = get()
+class NotificationViewModel(val dataSource: ShopApi): FragmentEventViewModel() {
 
     override fun initialState(): NotificationState = NotificationState(
-        notifications = mutableBrandiStateOf(emptyList()),
+        myAlarmListData = mutableBrandiStateOf(emptyList()),
         newCount = mutableBrandiStateOf(-1)
     )
 
+    fun currentState(): NotificationState = state()
+
     override fun initialData() {
         super.initialData()
-        this@NotificationViewModel.uiState().let { state ->
-            this@NotificationViewModel.sendState(state.notifications) { emptyList() }
+        this@NotificationViewModel.currentState().let { state ->
+            this@NotificationViewModel.sendState(state.myAlarmListData) { emptyList() }
             this@NotificationViewModel.sendState(state.newCount) { -1 }
         }
     }
@@ -43,15 +38,15 @@ class NotificationViewModel(val dataSource: NotificationRepository): BaseCompose
     }
 
     override fun loadData() {
-        if(value(this@NotificationViewModel.uiState().notifications).isEmpty()) {
+        if(value(this@NotificationViewModel.currentState().myAlarmListData).isEmpty()) {
             viewModelScope.launch {
-                dataSource.fetchAlarmNewCount().collectLatest { result ->
+                dataSource.fetchCartCount().collectLatest { result ->
                     when (result) {
                         is ApiResult.Success<*> -> {
-                            sendState(uiState().newCount) { result.data?.alarm?.newCount ?: 0 }
+                            sendState(currentState().newCount) { (result.data as CartResponse?)?.data?.count ?: 0 }
                             sendEffect(NotificationEffect.BadgeEffect.RefreshBadge)
                         }
-                        is ApiResult.Failure -> { Logger.e(result.toApiError().message) }
+                        is ApiResult.Error -> { Logger.e(result.displayMessage) }
                         else -> { }
                     }
                 }
@@ -59,52 +54,35 @@ class NotificationViewModel(val dataSource: NotificationRepository): BaseCompose
         }
 
         QueryParams().let { builder ->
-            if(value(this.uiState().notifications).isEmpty()) {
-                builder.add(30, "limit")
-                builder.offset(0)
+            builder.put("limit", "30")
+            if(value(this.currentState().myAlarmListData).isEmpty()) {
+                builder.put("offset", "0")
             } else {
-                value(this@NotificationViewModel.uiState().notifications).lastOrNull()?.id?.let {
-                    builder.add(30, "limit")
-                    builder.lastId(it)
-                }
+                builder.put("last-id", value(this@NotificationViewModel.currentState().myAlarmListData).lastOrNull()?.id)
             }
-            viewModelScope.launch {
-                dataSource.fetchNotifications(builder).collectLatest { result ->
-                    if (result is ApiResult.Success<*>) {
-                        sendState(uiState().notifications) { this + result.data?.items.orEmpty() }
-                    }
-                }
-            }
+            getAlarms(builder)
         }
     }
 
-    override fun handleEvents(event: UiEvent) {
+    override fun handleEvents(event: ViewEvent) {
         when(event) {
-            is NotificationEvent.Action.AlarmList -> {
-                QueryParams()
-                throw NullPointerException()
-            }
-            is NotificationEvent.Action.LinkClick -> {
-                event.link.let { menuRow ->
-                    ProductParams.Builder(menuRow.productId).let {
-                        it.name = menuRow.name
-                        it.order = "${menuRow.order}"
-                        sendEffect(NotificationEffect.NavigationEffect.GoToProductEffect(it))
+            is NotificationEvent.ClickEvent.ClickProduct -> {
+                event.product.let { product ->
+                    ProductDetailEventLogger.Builder(product.id).let {
+                        it.productName = product.name
+                        it.screen = PageInfo.Notifications
+                        sendEffect(NotificationEffect.NavigationEffect.GoToProduct(it))
                     }
                 }
             }
-            is NotificationEvent.Action.MenuClick -> {
-                // Menu entries are matched by their position
-                when (event.menu.ordinal) {
-                    0 -> navigator.navigate(Route.Page(null, null))
-                    1 -> sendCommonEffect(CommonEffect.Navigation(NavAction(R.id.action_global_pointListFragment)))
-                    2 -> sendCommonEffect(CommonEffect.Navigation(ConfigListFragment.navigationAction()))
-                    3 -> sendCommonEffect(CommonEffect.Navigation(MyPageWebFragment.navigationAction(1)))
-                    5 -> sendCommonEffect(CommonEffect.Navigation(MyPageWebFragment.navigationAction(3)))
-                    else -> {}
+            is NotificationEvent.ClickEvent.ClickLinkType -> {
+                // An alarm without a link type opens nothing; the screen picks the page for the others.
+                if (event.linkType != MyAlarmListData.DataBean.StatusCode.NULL) {
+                    sendEffect(NotificationEffect.NavigationEffect.GoToLink(event.linkType))
                 }
             }
-            is NotificationEvent.Screen.UpdateNewCount -> { sendState(this.uiState().newCount) { event.count } }
+            is NotificationEvent.ClickEvent.ClickReviewWrite -> sendEffect(NotificationEffect.NavigationEffect.GoToReviewWrite(event.myAlarmData))
+            is NotificationEvent.NotificationCountEvent.NotificationNewCount -> { sendState(this.currentState().newCount) { event.newCount } }
             else -> { }
         }
     }
