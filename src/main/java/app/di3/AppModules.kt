@@ -110,6 +110,7 @@ import app.brands.StoreListViewModel
 import coupon.ui.StoreCouponViewModel
 import tracker.AppTracker
 import app.tracking.UserTracker
+import viewmodel.MyPageWebViewModel
 
 /**
  * Koin resolves each get() by type only when an instance is requested, not when this list is
@@ -210,7 +211,7 @@ val AppModules = listOf(
         viewModel { PhotoReviewDetailViewModel(get()) }
         viewModel { ReportViewModel(get(), get(), get(), get(), get(), get(), get()) }
         viewModel { RecentProductViewModel(get()) }
-        viewModel { NotificationViewModel(get(), get(), get()) }
+        viewModel { NotificationViewModel(get()) }
         viewModel { StoreInfoViewModel(get(), get(), get(), get(), get()) }
         viewModel { StoreCouponViewModel(get()) }
         viewModel { (config: CategoryData?, items: List<CategoryData>, selections: List<CategoryData>, index: Int) -> PrivacyConsentViewModel(config, items, selections, index) }
@@ -225,9 +226,8 @@ val AppModules = listOf(
         viewModel { FeedViewModel(get()) }
         viewModel { params -> StyleCurationViewModel(params.get(), get()) }
         viewModel { params -> StoreRecommendViewModel(get(), params.getOrNull()) }
-        // Eleven positional get() calls, one for each constructor parameter. Two parameters of the
-        // same type receive the same definition unless a qualifier is added.
-        viewModel { InvitationViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { InvitationViewModel(get()) }
+        viewModel { MyPageWebViewModel() }
         viewModel { HomeViewModel() }
         viewModel { HomeTodayViewModel(get()) }
         viewModel { HomeRankingViewModel(get()) }

@@ -17,7 +17,7 @@ suspend fun MyPageViewModel.getMyBanners() {
                 if (result.data == null || data == null) {
                     clear(uiState.banners)
                 } else {
-                    addAll(uiState.banners, data.gnb_my_banners)
+                    addAll(uiState.banners, data.gnbMyBanners)
                 }
 
                 // Guests get no further banner pages

@@ -5,7 +5,9 @@ import analytics.PageTrackerType
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.lazy.rememberLazyListState
+import lazycolumn.rememberCoreLazyListState
+import com.zenvarel.app.page.main_my_page_frag.MyPageMenuItemType as MyMenuItemType
+import com.zenvarel.app.page.main_my_page_frag.MyPageMenuItemType
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -250,10 +252,10 @@ class MyPageScreen(
         goToBookMarkListener: () -> Unit,
         goToDeliveryDetailListener: () -> Unit,
         goToProfileEdit: () -> Unit,
-        menuItemClick: (MyPageMenuItemType) -> Unit,
+        menuItemClick: (MyMenuItemType) -> Unit,
         orderStateClickListener: (Int, String) -> Unit
     ) {
-        val listState = rememberLazyListState()
+        val listState = rememberCoreLazyListState()
         CoreLazyColumn(
             modifier = Modifier.fillMaxSize().background(Color.White),
             state = listState
@@ -262,36 +264,36 @@ class MyPageScreen(
             // the column has no items at all.
             if (orderStates.isNotEmpty()) {
                 item {
-                    ProfileEditRow(
+                    InfoSectionItemContent(
                         userName = userName,
                         goToProfileEdit = goToProfileEdit,
                     )
                 }
                 item {
-                    StatsCards(
-                        point = userPoint,
-                        coupon = userCouponCount,
-                        review = userAvailableReviewCount,
-                        isBadgeVisible = isVisibleBubble,
+                    UserStateItem(
+                        userPoint = userPoint,
+                        userCouponCount = userCouponCount,
+                        userAvailableReviewCount = userAvailableReviewCount,
+                        isVisibleBubble = isVisibleBubble,
                         pointBadgeImageUrl = pointBadgeImageUrl,
                         menuItemClick = menuItemClick
                     )
                 }
                 item { SectionSpacer() }
                 item {
-                    OrderStatusContent(
-                        orderStates = orderStates,
+                    OrderStateItem(
+                        orderItems = orderStates,
                         goToDeliveryDetailListener = goToDeliveryDetailListener,
-                        orderStateClickListener = orderStateClickListener
+                        orderCategoryClick = orderStateClickListener
                     )
                 }
                 item { SectionSpacer() }
                 // The old-member row and its spacer appear only when isVisibleOldMemberNo is true.
                 if (isVisibleOldMemberNo) {
                     item {
-                        OrderHistoryMenu {
-                            get<MyPageNavigationHandler>().sendGlobalEvent(PageEvent.EmptyEventP)
-                        }
+                        OldMemberItemContent(
+                            tracker = tracker,
+                        )
                     }
                     item { SectionSpacer() }
                 }
@@ -299,11 +301,9 @@ class MyPageScreen(
                 // keeps the row's identity stable while rows above it appear or disappear.
                 if (!menuItems.isNullOrEmpty()) {
                     item(key = "myPageBanner") {
-                        BannerSection(
-                            banner = menuItems[0],
-                            enabled = true,
-                            bannerClickListener = menuItemClick,
-                            key = "myPageBanner",
+                        MyPageBannerItemContent(
+                            items = menuItems,
+                            menuItemClick = menuItemClick,
                             listState = listState
                         )
                     }
@@ -311,23 +311,22 @@ class MyPageScreen(
                 }
                 if (recentProducts.isNotEmpty()) {
                     item {
-                        RecentProducts(
-                            recentProducts = recentProducts,
-                            clickListener = goToBookMarkListener,
-                            trackerType = PageInfo.MyPageMain
+                        ProductListItem(
+                            items = recentProducts,
+                            goToBookMarkListener = goToBookMarkListener,
+                            tracker = tracker
                         )
                     }
                     item { SectionSpacer() }
                 }
                 item {
-                    MyPageMenu(
-                        isFaqOnly = false,
-                        menuItemClickListener = menuItemClick
+                    MyPageMenuItemContent(
+                        menuItemClick = menuItemClick
                     )
                 }
                 item { SectionSpacer() }
                 item {
-                    UpdateDialogContent(
+                    AppVersionItem(
                         isUpdateAvailable = isUpdateAvailable,
                         startUpdate = startUpdate
                     )
@@ -359,9 +358,9 @@ class MyPageScreen(
         goToLogin: () -> Unit,
         goToJoin: () -> Unit,
         marketingSwitchEvent: () -> Unit,
-        menuItemClickListener: (MyPageMenuItemType) -> Unit
+        menuItemClickListener: (MyMenuItemType) -> Unit
     ) {
-        val listState = rememberLazyListState()
+        val listState = rememberCoreLazyListState()
         CoreLazyColumn(
             modifier = Modifier.fillMaxSize().background(Color.White),
             isScrollToTopEnabled = true,
@@ -373,21 +372,19 @@ class MyPageScreen(
                 item { SectionSpacer() }
                 if (menuItems.isNotEmpty()) {
                     item(key = "myPageBanner") {
-                        BannerSection(
-                            banner = menuItems[0],
-                            enabled = false,
-                            bannerClickListener = menuItemClickListener,
-                            key = "myPageBanner",
+                        MyPageBannerItemContent(
+                            items = menuItems,
+                            menuItemClick = menuItemClickListener,
                             listState = listState
                         )
                     }
                 }
 
                 item {
-                    PointCouponBanner(
-                        isLoggedIn = false,
+                    CouponPackItem(
+                        isVisibleBubble = isVisibleBubble,
                         pointBadgeImageUrl = pointBadgeImageUrl,
-                        couponPack = viewModel.dataManager.dataTable.prefs.getString("coupon_pack_text", "").orEmpty(),
+                        tracker = tracker,
                         goToLogin = goToLogin,
                         goToJoin = goToJoin
                     )
@@ -396,37 +393,44 @@ class MyPageScreen(
 
                 if (recentProducts.isNotEmpty()) {
                     item {
-                        RecentProducts(
-                            recentProducts = recentProducts,
-                            clickListener = goToBookMarkListener,
-                            trackerType = PageInfo.MyPageMain
+                        ProductListItem(
+                            items = recentProducts,
+                            goToBookMarkListener = goToBookMarkListener,
+                            tracker = tracker
                         )
                     }
                     item { SectionSpacer() }
                 }
 
                 item {
-                    MyPageMenu(
-                        isFaqOnly = false,
-                        menuItemClickListener = menuItemClickListener
+                    MyPageMenuItemContent(
+                        menuItemClick = menuItemClickListener
                     )
                 }
                 item { SectionSpacer() }
 
                 item {
-                    drawMarketingSwitch(
-                        checked = isAgreeNotification,
+                    MarketingItem(
+                        isAgreeNotification = isAgreeNotification,
                         marketingSwitchEvent = marketingSwitchEvent
                     )
                 }
                 item { SectionSpacer() }
 
-                item(content = PersonalInfoTermsItem(menuItemClickListener).content)
-
-                item(content = TermsOfServiceItem(menuItemClickListener).content)
+                item {
+                    PersonalInfoTermsItem(
+                        menuItemClick = menuItemClickListener
+                    )
+                }
 
                 item {
-                    UpdateDialogContent(
+                    TermsOfServiceItem(
+                        menuItemClick = menuItemClickListener
+                    )
+                }
+
+                item {
+                    AppVersionItem(
                         isUpdateAvailable = isUpdateAvailable,
                         startUpdate = startUpdate
                     )

@@ -7,57 +7,68 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.setFragmentResultListener
-import app.base.BaseWebViewFragment
-import app.base.PopupTransitionConfig
-import app.bundle.BundleBuilder
-import app.dao.DatabaseComponent
-import app.event.AppEvent
-import app.event.NavigationEvent3
-import app.event.NavigationEvent4
-import app.event.PageEvent
-import app.event.StoreEvent
-import app.extension.setDelayedClickListener
-import app.navigation.ActivityEventHandler
-import app.navigation.DeepLinkHandler
-import app.navigation.FragmentNavigationHandler
-import app.navigation.MyPageNavigationHandler
-import app.navigation.StoreNavigationHandler
-import app.page.MainEvent2
-import app.tracking.PageInfo
-import analytics2.AnalyticsEvent
-import com.braze.models.outgoing.BrazeProperties
-import com.facebook.internal.Utility
+import callback.FeedShareCallback
 import com.kakao.sdk.share.ShareClient
 import com.kakao.sdk.template.model.Content
 import com.kakao.sdk.template.model.FeedTemplate
 import com.kakao.sdk.template.model.Link
 import com.zenvarel.R
+import com.zenvarel.RootApplication
 import com.zenvarel.app.page.certification_act.CertificationFragment
 import com.zenvarel.app.page.point_frag.coupon.product.CouponAvailableProductFragment
 import com.zenvarel.app.page.product_compose.ProductComposeFragment
+import app.base.BaseWebViewFragment
+import app.dao.DatabaseComponent as DataManager
+import app.event.AppEvent
+import app.event.NavigationEvent3
+import app.event.NavigationEvent4
+import app.event.PageEvent
+import app.navigation.ActivityEventHandler
+import app.navigation.DeepLinkHandler
+import app.navigation.MyPageNavigationHandler
+import app.event.StoreEvent
+import app.extension.setDelayedClickListener
+import app.navigation.FragmentNavigationHandler
+import app.navigation.StoreNavigationHandler
+import app.tracking.PageInfo
+import com.facebook.internal.Utility
+import product.analytics.StoreEventLogger
 import logging.Logger
+import app.page.MainEvent2.TabEvent
 import menu.MyPageEnums
+import app.bundle.BundleBuilder as NavArgs
 import org.json.JSONException
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
-import product.analytics.StoreEventLogger
+import analytics2.AnalyticsEvent as AppsFlyerTracker
+import analytics2.AnalyticsEvent2 as BrazeTracker
+import app.base.PopupTransitionConfig as NavAction
 import util.buildUrl
 import viewmodel.MyPageWebViewModel
 
 class MyPageWebFragment : BaseWebViewFragment<MyPageWebViewModel>() {
-    companion object argsFactory : KoinComponent {
-        private val dataManager by inject<DatabaseComponent>()
+    companion object NavArgsFactory : KoinComponent {
+        private val dataManager by inject<DataManager>()
 
-        fun createPageRoute(pageName: MyPageEnums): PopupTransitionConfig {
+        /** The route builders as the global handlers name them (MyPageWebFragment.argsFactory). */
+        val argsFactory get() = this
+
+        /** The page at position [page] of [MyPageEnums], counted from 1. */
+        fun createPageRoute(page: Int): NavAction = createPageRoute(MyPageEnums.of(page))
+
+        /** The orders and delivery page ([MyPageEnums.ORDERS] is position 5). */
+        fun createAddress(page: Int): NavAction = createPageRoute(page)
+
+        fun createPageRoute(pageName: MyPageEnums): NavAction {
             // set webview page url
-            val args = BundleBuilder()
+            val args = NavArgs()
             val userLoginId = dataManager.repository.accessToken
 
-            // Without a stored access token, the URL extra is null, and webUrl then falls back to
-            // an empty string.
+            // Without a stored session id, the URL extra is null, and webUrl then falls back to an
+            // empty string.
             val myWebUrl = if (userLoginId != null)
                 buildUrl(userLoginId, pageName.name.lowercase())
             else
@@ -65,14 +76,11 @@ class MyPageWebFragment : BaseWebViewFragment<MyPageWebViewModel>() {
 
             args.bundle.putString("URL", myWebUrl)
 
-            return PopupTransitionConfig(R.id.action_global_myWebFragment, args)
+            return NavAction(
+                R.id.action_global_myWebFragment, args
+            )
         }
 
-        /** The page at position [page] of [MyPageEnums], counted from 1. */
-        fun createPageRoute(page: Int): PopupTransitionConfig = createPageRoute(MyPageEnums.of(page))
-
-        /** The orders and delivery page ([MyPageEnums.ORDERS] is position 5). */
-        fun createAddress(page: Int): PopupTransitionConfig = createPageRoute(page)
     }
 
     /**
@@ -102,7 +110,7 @@ class MyPageWebFragment : BaseWebViewFragment<MyPageWebViewModel>() {
         val cookieManager = CookieManager.getInstance()
         // Cookies are cleared before the WebView is built, so the page starts with no earlier
         // cookies. Removal runs asynchronously, and flush() writes the cleared store to disk.
-        cookieManager.removeAllCookies(null)
+        cookieManager.removeAllCookies(CookieRemoveCallback())
         cookieManager.flush()
 
         return WebView(requireContext()).apply {
@@ -139,7 +147,9 @@ class MyPageWebFragment : BaseWebViewFragment<MyPageWebViewModel>() {
                 this@MyPageWebFragment, requireActivity(), binding.frameContainer
             )
 
-            Logger.debug("MyPage webView Url : $webUrl")
+            if (RootApplication.isDebug()) {
+                Logger.debug("MyPage webView Url : $webUrl")
+            }
 
             // load
             loadUrl(webUrl)
@@ -205,58 +215,69 @@ class MyPageWebFragment : BaseWebViewFragment<MyPageWebViewModel>() {
     /**
      *  웹내에서 네이티브 화면 전환을 위한 메뉴
      */
-    private val bridge = object : MyPageWebFragmentListener {
-        override fun logout() {
+    private val bridge = object : WebBridgeListener {
+        // 회원 탈퇴 화면
+        override fun withdrawal() {
+            NavArgsFactory.get<MyPageNavigationHandler>().sendGlobalEvent(PageEvent.EmptyEventM)
+        }
+
+        // 비밀번호 변경 화면
+        override fun changePassword(value: String) {
+            NavArgsFactory.get<FragmentNavigationHandler>().sendGlobalEvent(NavigationEvent3.GoBackEvent)
+        }
+
+        override fun showToast(message: String) {
+            NavArgsFactory.get<ActivityEventHandler>().sendGlobalEvent(AppEvent.ShowToastEvent(message))
+        }
+
+        override fun goToBanner(type: String, value: String) {
+            NavArgsFactory.get<DeepLinkHandler>().sendGlobalEvent(NavigationEvent4.BannerEvent(type, value))
+        }
+
+        override fun onLogout() {
             baseApplication.logout("로그아웃 되었습니다.")
         }
 
-        fun onLogoutWithToken(token: String?) {
+        override fun onLogoutWithToken(token: String?) {
             // Cookies and the stored session for the token are cleared before the page closes.
-            CookieManager.getInstance().removeAllCookies(null)
+            CookieManager.getInstance().removeAllCookies(LogoutCookieRemoveCallback())
             CookieManager.getInstance().flush()
             dataManager.repository.clearSession(token)
             backPressedHandler.handleOnBackPressed()
         }
 
-        fun onLogoutSilently() {
+        override fun onLogoutSilently() {
             // 로그아웃 toastMsg 없이 로그아웃 처리
             baseApplication.logout(null)
         }
 
-        // 회원 탈퇴: 탈퇴 화면으로 이동
-        override fun withdrawal() {
-            argsFactory.get<MyPageNavigationHandler>().sendGlobalEvent(PageEvent.EmptyEventM)
-        }
-
-        // 비밀번호 변경
-        override fun changePassword(value: String) {
-            argsFactory.get<FragmentNavigationHandler>().sendGlobalEvent(NavigationEvent3.GoBackEvent)
-        }
-
         // 내쿠폰
-        override fun couponApplyTarget(id: String) {
-            argsFactory.get<FragmentNavigationHandler>()
+        override fun onOpenCoupon(type: String) {
+            NavArgsFactory.get<FragmentNavigationHandler>()
                 .sendGlobalEvent(
                     NavigationEvent3.GoToCouponAvailableProductEvent(
-                        couponId = id,
+                        couponId = type,
                         type = CouponAvailableProductFragment.PageType.PRODUCT
                     )
                 )
         }
 
-        override fun goToProduct(id: String) {
+        override fun onOpenProduct(productId: String) {
             pushFragment(
-                ProductComposeFragment.createProductDetailActionById(id, PageInfo.MyPageMain)
+                ProductComposeFragment.createProductDetailActionById(
+                    productId,
+                    PageInfo.MyPageMain,
+                    null
+                )
             )
         }
 
-        override fun goToStore(id: String) {
-            argsFactory.get<StoreNavigationHandler>()
-                .sendGlobalEvent(StoreEvent.GoToStoreAmplitudeEvent(StoreEventLogger.StoreTrackingData(id)))
-        }
-
-        override fun goToBanner(type: String, value: String) {
-            argsFactory.get<DeepLinkHandler>().sendGlobalEvent(NavigationEvent4.BannerEvent(type, value))
+        override fun onOpenStore(storeId: String) {
+            NavArgsFactory.get<StoreNavigationHandler>().sendGlobalEvent(
+                StoreEvent.GoToStoreAmplitudeEvent(
+                    StoreEventLogger.StoreTrackingData(storeId)
+                )
+            )
         }
 
         override fun goToMain(tab: String) {
@@ -264,28 +285,33 @@ class MyPageWebFragment : BaseWebViewFragment<MyPageWebViewModel>() {
             if (tab.isEmpty()) {
                 backPressedHandler.handleOnBackPressed()
             } else {
+                activity?.clearStack()
                 // A non-numeric tab makes toInt throw NumberFormatException. Values outside 0..4
-                // switch no tab.
+                // send ToMain but switch no tab.
                 when (tab.toInt()) {
-                    0 -> activityViewModel.sendMainActivityEvent(MainEvent2.TabEvent.HomeTab(0, 0))
-                    1 -> activityViewModel.sendMainActivityEvent(MainEvent2.TabEvent.CategoryTab)
-                    2 -> activityViewModel.sendMainActivityEvent(MainEvent2.TabEvent.ReviewTab)
-                    3 -> activityViewModel.sendMainActivityEvent(MainEvent2.TabEvent.BookMarkTab(0))
-                    4 -> activityViewModel.sendMainActivityEvent(MainEvent2.TabEvent.MyPageTab)
+                    0 -> activityViewModel.sendMainActivityEvent(TabEvent.HomeTab(0, 0))
+                    1 -> activityViewModel.sendMainActivityEvent(TabEvent.CategoryTab)
+                    2 -> activityViewModel.sendMainActivityEvent(TabEvent.ReviewTab)
+                    3 -> activityViewModel.sendMainActivityEvent(TabEvent.BookMarkTab(0))
+                    4 -> activityViewModel.sendMainActivityEvent(TabEvent.MyPageTab)
                 }
             }
         }
 
-        override fun showToast(message: String) {
-            argsFactory.get<ActivityEventHandler>().sendGlobalEvent(AppEvent.ShowToastEvent(message))
+        override fun onSendEvent(eventName: String) {
+            trackerService.brazeTracker().sendEvent(eventName)
         }
 
-        // 추천인 코드: 친구 초대 화면
-        override fun findReferralCode(code: String) {
-            pushFragment(PopupTransitionConfig(R.id.action_global_invitationFragment))
+        // Page events are accepted and ignored.
+        override fun onPageEvent(eventName: String) {
         }
 
-        override fun shareFriends(text: String, imageUrl: String, service: String) {
+        override fun onOpenReferral(campaignHash: String?, recommendUserToken: String?) {
+            // The invite-friends page shows the member's own code.
+            pushFragment(NavAction(R.id.action_global_invitationFragment))
+        }
+
+        override fun onShareFeed(title: String, desc: String, buttonTitle: String) {
             val hashTag = "today"
             // The share link is fixed. The same Link object serves both the content and the single
             // button.
@@ -296,14 +322,14 @@ class MyPageWebFragment : BaseWebViewFragment<MyPageWebViewModel>() {
                 androidExecutionParams = mapOf("route" to "store", "id" to hashTag)
             )
             val content = Content(
-                text,
-                imageUrl,
+                title,
+                desc,
                 link,
                 ""
             )
-            // The button label is the service name followed by " 시작하기".
+            // The button label is buttonTitle followed by " 시작하기".
             val buttons = listOf(
-                com.kakao.sdk.template.model.Button("$service 시작하기", link),
+                com.kakao.sdk.template.model.Button("$buttonTitle 시작하기", link),
             )
 
             val feed = FeedTemplate(
@@ -313,10 +339,7 @@ class MyPageWebFragment : BaseWebViewFragment<MyPageWebViewModel>() {
             // Sharing happens only while the fragment is attached. Without a context nothing is
             // shared.
             context?.let { c ->
-                ShareClient.instance.shareDefault(c, feed) { sharingResult, error ->
-                    if (error != null) Logger.error(error, "Kakao share failed: ${error.message}")
-                    sharingResult?.let { c.startActivity(it.intent) }
-                }
+                ShareClient.instance.shareDefault(c, feed, FeedShareCallback(this@MyPageWebFragment, feed, c))
             }
         }
 
@@ -326,46 +349,59 @@ class MyPageWebFragment : BaseWebViewFragment<MyPageWebViewModel>() {
             onBackPressed()
         }
 
-        override fun goBack() {
+        override fun onClose() {
             backPressedHandler.handleOnBackPressed()
         }
 
         override fun trackingEvent(
-            tracker: String,
+            trackerType: String,
             eventName: String,
             eventValue: String,
         ) {
-            Logger.debug("trackingEvent >> trackerType : $tracker")
+            Logger.debug("trackingEvent >> trackerType : $trackerType")
             Logger.debug("trackingEvent >> eventName : $eventName")
             Logger.debug("trackingEvent >> eventValue : $eventValue")
 
-            // A blank eventValue sends the event without properties. Invalid JSON is logged, and
-            // the event is still sent without properties.
-            val properties = if (eventValue.isBlank()) null else try {
-                JSONObject(eventValue)
-            } catch (e: JSONException) {
-                e.printStackTrace()
-                Logger.error(e, "JSONException Error : $Unit")
-                null
-            }
             // The tracker type is matched case-insensitively. Unknown types send nothing.
-            when (tracker.lowercase()) {
+            when (trackerType.lowercase()) {
                 "braze" -> {
-                    if (properties != null) {
-                        trackerService.brazeTracker().sendEventWithProperties(eventName, BrazeProperties(properties))
-                    } else {
-                        trackerService.brazeTracker().sendEvent(eventName)
-                    }
+                    BrazeTracker.CustomEvent(eventName).apply {
+                        // A blank eventValue sends the event without properties. Invalid JSON is
+                        // logged, and the event is still sent without properties.
+                        if (!eventValue.isBlank()) {
+                            try {
+                                JSONObject(eventValue).let { json -> json.keys().forEach { params.put(it, json.get(it)) } }
+                            } catch (e: JSONException) {
+                                e.printStackTrace()
+                                Logger.error(e, "JSONException Error : $Unit")
+                            }
+                        }
+                    }.send()
                 }
 
                 "amplitude" -> {
-                    trackerService.appInitializer().log(eventName, properties)
+                    trackerService.appInitializer().log(eventName,
+                        if (!eventValue.isBlank()) {
+                            try {
+                                JSONObject(eventValue)
+                            } catch (e: JSONException) {
+                                e.printStackTrace()
+                                Logger.error(e, "JSONException Error : $Unit")
+                                null
+                            }
+                        } else null
+                    )
                 }
 
                 "appsflyer" -> {
-                    AnalyticsEvent.CustomEvent(eventName).apply {
-                        if (properties != null) {
-                            attributes = Utility.convertJSONObjectToHashMap(properties)
+                    AppsFlyerTracker.CustomEvent(eventName).apply {
+                        if (!eventValue.isBlank()) {
+                            try {
+                                attributes = Utility.convertJSONObjectToHashMap(JSONObject(eventValue))
+                            } catch (e: JSONException) {
+                                e.printStackTrace()
+                                Logger.error(e, "JSONException Error : $Unit")
+                            }
                         }
                     }.track()
                 }
