@@ -57,6 +57,6 @@ abstract class AbsGlobalEventHandler<T>(val application: RootApplication) : Koin
          * Null when the activity has no current base fragment.
          */
         fun currentPageTrackerType(activity: AbsBaseActivity<*>): PageInfo? =
-            activity.currentBaseFragment?.getPageTrackerType()
+            activity.currentBaseFragment?.pageTrackerType
     }
 }

@@ -28,7 +28,7 @@ class ActivityEventHandler(application: RootApplication) : AbsGlobalEventHandler
             is AppEvent.DismissEvent -> activity.clearStack()
             is AppEvent.RefreshEvent -> activity.closeKeyboard()
             is AppEvent.ActivityResetEvent -> activity.onBackPressed()
-            is AppEvent.PopBackStackEvent -> activity.currentNavController()?.m(0, false)
+            is AppEvent.PopBackStackEvent -> activity.currentNavController()?.popBackStack(0, false)
             is AppEvent.SelectSuperHomeTabAtPositionEvent -> activity.activityViewModel.sendMainActivityEvent(
                 MainEvent2.TabEvent.HomeTab()
             )

@@ -24,11 +24,11 @@ class TabEventCoroutine(val activity: MainActivity) {
             if (event.tabPosition > -1) {
                 // A negative subTabPosition falls back to 0.
                 val parentPosition = if (event.subTabPosition > -1) event.subTabPosition else 0
-                val currentFragment = activity.getCurrentBaseFragment()
+                val currentFragment = activity.currentBaseFragment
                 if (currentFragment != null) {
                     // A missing fragment or view model skips the event. A view model of another
                     // type makes the cast throw.
-                    val fragmentViewModel = currentFragment.getViewModel() as BaseViewModel?
+                    val fragmentViewModel = currentFragment.viewModel as BaseViewModel?
                     if (fragmentViewModel != null) {
                         fragmentViewModel.sendFragmentEvent(FragmentEvent().apply {
                             this.type = 2

@@ -3,7 +3,7 @@ package product.analytics
 import app.filter.ProductFilter
 import app.tracking.PageInfo
 
-internal class ProductDetailEventLogger(val productId: String) : AbstractEventLogger() {
+class ProductDetailEventLogger(val productId: String) : AbstractEventLogger() {
     var productName: String? = null
     var listPrice: Int? = null
     var salePrice: Int? = null

@@ -11,6 +11,8 @@ import app.login.AppLoginManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.tracking.PageInfo
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 
 class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::inflate) {
 
@@ -68,12 +70,12 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
         closeKeyboard()
         // Going back waits 100 ms after the keyboard closes. currentBaseFragment must be non-null
         // when it fires, and the SignupDone page never goes back here.
-        kt.f_2("delay").a(100L, TimeUnit.MILLISECONDS, ct.a_2.a())
-            .c(mt.a_2<String> {
+        Observable.just("delay").delay(100L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            .subscribe {
                 if (currentBaseFragment!!.pageTrackerType != PageInfo.SignupDone) {
                     onBackPressed()
                 }
-            })
+            }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

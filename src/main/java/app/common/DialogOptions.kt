@@ -1,0 +1,4 @@
+package app.common
+
+/** The options a dialog is shown with; the intro's dialogs take the defaults. */
+class DialogOptions
