@@ -4,7 +4,7 @@ import app.inquiry.data.OrderApi as CartApi
 import app.inquiry.data.ConfigApi
 import app.inquiry.data.CouponApi
 import app.inquiry.data.MemberApi
-import app.inquiry.data.MemberRepository
+import app.inquiry.data.ReviewApi as MemberRepository
 import app.inquiry.data.ShopApi
 import org.koin.core.module.Module
 
