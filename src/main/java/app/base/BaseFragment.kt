@@ -31,7 +31,6 @@ import app.tracking.PageInfo
 import app.tracking.UserTracker
 import core.base.BaseComposeFragment
 import core.base.BaseComposeScreen
-import core.base.BaseApplicationRef
 import dimension.px
 import androidx.viewbinding.ViewBinding
 import kr.co.fenlerex.core.base.BasePagedEpoxyController
@@ -49,7 +48,6 @@ abstract class BaseFragment<B : ViewBinding, VM : BaseViewModel>(layoutResId: In
 
     var baseController: BasePagedEpoxyController? = null
     val dataManager: DatabaseComponent by inject()
-    val baseApplication: BaseApplicationRef by inject()
     val activityViewModel: MainViewModel by activityViewModel()
     val myPageNavigationHandler: MyPageNavigationHandler by inject()
     val goToFilterDialogEventHandler: FilterEventHandler by inject()

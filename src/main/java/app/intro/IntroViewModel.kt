@@ -42,6 +42,7 @@ class IntroViewModel(
 ) : FragmentEventViewModel() {
 
   internal val app = get<RootApplication>()
+  val context get() = app
   internal val pushPreferences = dataManager.pushPreferences()
 
   val loadingEvent = MutableLiveData<Any>()

@@ -1,6 +1,6 @@
 package com.zenvarel.app.page
 
-import com.airbnb.epoxy.w
+import app.model.response.SellersMultipleBookmarksData
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.zenvarel.app.base.database.table.BookMarkDataTable
@@ -31,22 +31,22 @@ class PostSellersMultipleBookmarks(
         val loading = viewModel.dialogLoading(service)
         val result = viewModel.systemError(loading)
 
-        result.w {
+        result.collect { it.run {
             when (this) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     // Only sellers in successList are marked bookmarked locally and tracked, and
                     // the rest keep their stored state.
-                    data?.data?.successList?.forEach { sellerEntity ->
-                        viewModel.dataManager.database.bookMarkDao.updateBookMark(sellerEntity.id, true, BookMarkDataTable.BookMarkType.STORE)
+                    (data as SellersMultipleBookmarksData?)?.data?.successList?.forEach { sellerEntity ->
+                        viewModel.dataManager.helper.firstTable.setBookMark(sellerEntity.id, true, BookMarkDataTable.BookMarkType.STORE)
                         // 업체 찜
                         viewModel.trackerService.trackSellerEvent(false, sellerEntity, bookmarkSource, null, source)
                     }
 
                     // Posted after all local updates, even when successList is null or empty.
-                    viewModel.stateLiveData.j(NoScreenRequestViewModel.UiState.SuccessState.StoreDoneState)
+                    viewModel.stateLiveData.value = NoScreenRequestViewModel.UiState.SuccessState.StoreDoneState
                 }
-                is ApiResult.Error -> viewModel.stateLiveData.j(NoScreenRequestViewModel.UiState.ErrorState.BrandBookMark(this))
+                is ApiResult.Error -> viewModel.stateLiveData.value = NoScreenRequestViewModel.UiState.ErrorState.BrandBookMark(this)
             }
-        }
+        } }
     }
 }

@@ -1,6 +1,5 @@
 package com.zenvarel.app.page
 
-import com.airbnb.epoxy.w
 import app.model.ApiResult
 
 class RequestPointDownload(
@@ -13,12 +12,12 @@ class RequestPointDownload(
         val loading = viewModel.dialogLoading(service)
         val result = viewModel.systemError(loading)
 
-        result.w {
+        result.collect { it.run {
             // Success carries no data to read here, and each outcome maps to exactly one UI state.
             when (this) {
-                is ApiResult.Success -> viewModel.stateLiveData.j(NoScreenRequestViewModel.UiState.SuccessState.PointDoneState)
-                is ApiResult.Error -> viewModel.stateLiveData.j(NoScreenRequestViewModel.UiState.ErrorState.Point(this))
+                is ApiResult.Success<*> -> viewModel.stateLiveData.value = NoScreenRequestViewModel.UiState.SuccessState.PointDoneState
+                is ApiResult.Error -> viewModel.stateLiveData.value = NoScreenRequestViewModel.UiState.ErrorState.Point(this)
             }
-        }
+        } }
     }
 }

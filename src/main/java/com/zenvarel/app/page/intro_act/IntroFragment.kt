@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseFragment
 import app.base.generateKey
 import app.base.setDialogResultListener
-import app.cart.CartBottomListener
+import io.reactivex.rxjava3.functions.Consumer
 import app.common.DialogOptions
 import app.dialog.DialogPushAgreeFragment
 import app.dialog.PermissionDialogFragment
@@ -208,7 +208,7 @@ class IntroFragment : BaseFragment<FragmentIntroBinding, IntroViewModel>(R.layou
 
                         // The welcome toast is built only for BlankPage06 with a non-email social
                         // account.
-                        if (appLoginManager.pageInfo.equals(PageInfo.BlankPage06)) {
+                        if (appLoginManager.pageInfo == PageInfo.BlankPage06) {
                             val type = appLoginManager.socialPerson.type
 
                             if (!type.equals(SocialPerson.SocialType.EMAIL))
@@ -222,7 +222,7 @@ class IntroFragment : BaseFragment<FragmentIntroBinding, IntroViewModel>(R.layou
                             Flowable.just("delay")
                                 .delay(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                                 .subscribe(
-                                    CartBottomListener {
+                                    Consumer<String> {
                                         (this as BaseFragment<*, *>).appToast(welcomeMessage)
                                     }
                                 )

@@ -8,6 +8,7 @@ import app.inquiry.data.ReviewApi
 import app.mvi.FragmentEventViewModel
 import app.model.ApiResult
 import app.model.response.MyProfileData
+import app.model.response.SignupLoginTextData
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -24,10 +25,10 @@ class LoginViewModel(
             // one arrives.
             loginRepository.fetchExpiredCoupons().collectLatest {
                 when (it) {
-                    is ApiResult.Success -> {
+                    is ApiResult.Success<*> -> {
                         // The inner data may be null and is passed on as is. Errors are ignored,
                         // so previously saved texts stay.
-                        dataManager.appVersionPreferences.saveEntryTexts(it.data?.data)
+                        dataManager.dataTable.saveEntryTexts((it.data as SignupLoginTextData?)?.data)
                     }
                     is ApiResult.Error -> { }
                 }
@@ -46,20 +47,20 @@ class LoginViewModel(
         viewModelScope.launch {
             userRepository.fetchReviewCount().systemError().collectLatest {
                 when (it) {
-                    is ApiResult.Success -> {
+                    is ApiResult.Success<*> -> {
                         // User data is saved before the LiveData update, so observers reading
                         // preferences see the new user.
-                        it?.data?.data?.let {
-                            dataManager.userPreferences.saveUserData(it)
+                        (it.data as MyProfileData?)?.data?.let {
+                            dataManager.repository.saveUser(it)
                         }
                         // When data is null nothing is posted, and observers keep the previous
                         // profile.
-                        it?.data?.let {
+                        (it.data as MyProfileData?)?.let {
                             _lvMyProfileData.value = it
                         }
                     }
                    is ApiResult.Error -> {
-                        setErrorState(it, tagName = "getUserSelf")
+                        setErrorState(it, "getUserSelf")
                     }
                 }
             }

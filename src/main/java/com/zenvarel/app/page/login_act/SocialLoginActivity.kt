@@ -8,11 +8,11 @@ import app.base.BaseActivity
 
 import com.zenvarel.databinding.ActivitySocialBinding
 
-import kr.co.quavorix.social_login_service.SocialPerson
+import app.social.SocialPerson
 
 class SocialLoginActivity : BaseActivity<ActivitySocialBinding>(ActivitySocialBinding::inflate) {
 
-    private var socialType: SocialPerson.TYPE? = null
+    private var socialType: SocialPerson.SocialType? = null
     private var clientId  : String? = null
     private var redirectUri  : String? = null
 
@@ -23,7 +23,7 @@ class SocialLoginActivity : BaseActivity<ActivitySocialBinding>(ActivitySocialBi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         overridePendingTransition(0, 0)
-        socialType = intent.getSerializableExtra(IntentKey.socialType) as SocialPerson.TYPE
+        socialType = intent.getSerializableExtra(IntentKey.socialType) as SocialPerson.SocialType
         clientId = intent.getStringExtra(IntentKey.clientId)
         redirectUri = intent.getStringExtra(IntentKey.redirectUri)
         super.onCreate(savedInstanceState)
@@ -36,7 +36,7 @@ class SocialLoginActivity : BaseActivity<ActivitySocialBinding>(ActivitySocialBi
     }
 
     companion object {
-        fun createIntent(context: Context, socialType: SocialPerson.TYPE): Intent {
+        fun createIntent(context: Context, socialType: SocialPerson.SocialType): Intent {
             return Intent(context, SocialLoginActivity::class.java).apply {
                 putExtra(IntentKey.socialType, socialType)
             }
@@ -44,7 +44,7 @@ class SocialLoginActivity : BaseActivity<ActivitySocialBinding>(ActivitySocialBi
 
         fun createIntentByAppleId(context: Context,clientId:String, redirectUri:String): Intent {
             return Intent(context, SocialLoginActivity::class.java).apply {
-                putExtra(IntentKey.socialType, SocialPerson.TYPE.APPLE_ID)
+                putExtra(IntentKey.socialType, SocialPerson.SocialType.APPLE_ID)
                 putExtra(IntentKey.clientId, clientId)
                 putExtra(IntentKey.redirectUri, redirectUri)
             }

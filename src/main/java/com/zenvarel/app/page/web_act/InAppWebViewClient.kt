@@ -8,7 +8,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import logging.Logger
-import snackbar.showFragmentMessage
+import app.snackbar.showFragmentMessage
 
 class InAppWebViewClient(private val fragment: WebFragment) : WebViewClient() {
 
