@@ -8,4 +8,7 @@ data class ErrorHolder(
     val message: String = "",
     val iconRes: Int = 0,
     val buttonText: String = "",
-)
+) {
+    /** The button's text under the name the error rows read. */
+    val buttonLabel: String get() = buttonText
+}

@@ -9,7 +9,7 @@ import ui.typography.TypographyHelper
  * The app's text styles by the role screens give them; each is one of the design-system styles
  * ([Default], a [BdsTypography]).
  */
-object AppTypography {
+object AppTypography : BdsTypography() {
     val Default: BdsTypography = TypographyHelper.defaultTypography
 
     val title: TextStyle = Default.heading1
@@ -29,3 +29,7 @@ object AppTypography {
     val countSmall: TextStyle = Default.caption1
     val countLarge: TextStyle = Default.heading3
 }
+
+/** The design-system typography, as screens name it. */
+val appTypography: BdsTypography get() = TypographyHelper.defaultTypography
+val bdsTypography: BdsTypography get() = TypographyHelper.defaultTypography

@@ -23,7 +23,7 @@ import px.BrandColors
 import app.banner2.DateFormatter
 import com.zenvarel.R
 import coil.compose.AsyncImage
-import app.request.ImageRequest
+import coil.request.ImageRequest
 import androidx.compose.foundation.shape.RoundedCornerShape
 import app.util.DateFormatter
 

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.bookmark.ProductBookMarkButton
 import coil.compose.AsyncImage
-import app.request.ImageRequest
+import coil.request.ImageRequest
 import com.facebook.soloader.i_2
 import com.zenvarel.R
 import app.model.event.EventFilterType

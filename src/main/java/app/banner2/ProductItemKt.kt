@@ -24,13 +24,13 @@ import androidx.compose.foundation.clickable
 import app.ui.compose.StyledText
 import ui.typography.TypographyHelper
 import coil.compose.AsyncImage
-import app.request.ImageRequest
+import coil.request.ImageRequest
 import com.zenvarel.R
 
 @Composable
 fun ProductItem(
     modifier: Modifier = Modifier,
-    badgeType: ProductBadgeType,
+    badgeType: UiStyle,
     eventId: String,
     imageUrl: String,
     title: String,
@@ -54,7 +54,7 @@ fun ProductItem(
         // height, and Crop trims whatever overflows that frame.
         AsyncImage(
             model = ImageRequest.Builder(LocalContext.current)
-                .c()
+                .crossfade(true)
                 .data(imageUrl)
                 .build(),
             contentDescription = "",
@@ -74,8 +74,8 @@ fun ProductItem(
             // This when is exhaustive, so a new ProductBadgeType value fails to compile until it
             // is mapped here.
             val badgeDrawableRes = when (badgeType) {
-                ProductBadgeType.THEME -> R.drawable.ic_theme_badge
-                ProductBadgeType.STYLE -> R.drawable.ic_style_badge
+                UiStyle.Theme -> R.drawable.ic_theme_badge
+                UiStyle.Style -> R.drawable.ic_style_badge
             }
 
             // Shown only when closingPrice is set and price is strictly greater. For example,

@@ -43,10 +43,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.bookmark.SellerBookMarkButton
 import coil.compose.AsyncImage
-import app.request.ImageRequest
+import coil.request.ImageRequest
 import com.zenvarel.R
 import component.ExpandableText
-import designsystem.StyledAnnotatedText
+import app.ui.compose.StyledAnnotatedText
 import app.ui.compose.StyledText
 import event.GlobalEventHandler
 import logging.productLogParams

@@ -34,14 +34,14 @@ import app.compose.bookmark.ProductBookMarkButtonWithIcons
 import px.BrandColors
 import app.ui.compose.StyledText
 import coil.compose.AsyncImage
-import app.request.ImageRequest
+import coil.request.ImageRequest
 import com.facebook.soloader.i_2
 import com.zenvarel.R
 import datetime.toRemainTimeText
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import modifiers.clickableItem
-import theme.appTypography
+import typography.appTypography
 
 /**
  * The lint check is suppressed because the ended-sale branch launches a coroutine directly from

@@ -16,7 +16,7 @@ import java.io.Serializable
 class QuestionDialogFragment : BaseBottomSheetFragment<BottomDialogFragmentQuestionBinding, BaseViewModel>(
     BottomDialogFragmentQuestionBinding::inflate
 ) {
-    private val viewModel: BaseViewModel by viewModel()
+    override val viewModel: BaseViewModel by viewModel()
 
     override fun provideViewModel(): BaseViewModel = viewModel
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
 import com.airbnb.epoxy.m0_2
 import com.zenvarel.databinding.BottomDialogFragmentReviewModifyBinding
-import converter.DataModelConverter
+import app.converter.DataModelConverter
 import app.dialog2.BaseBottomSheetFragment
 import app.dialog2.BaseViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -22,7 +22,7 @@ class ReviewModifyDialogFragment : BaseBottomSheetFragment<BottomDialogFragmentR
     }
 
     companion object ReviewModifyLauncher {
-        fun show(fragment: BaseFragment, action: (ModifyAction) -> Unit) {
+        fun show(fragment: BaseFragment<*, *>, action: (ModifyAction) -> Unit) {
             // 1. 다이얼로그 생성
             val requestKey = m0_2.V(fragment)
             val modifySheet = ReviewModifyDialogFragment().apply {
@@ -41,11 +41,11 @@ class ReviewModifyDialogFragment : BaseBottomSheetFragment<BottomDialogFragmentR
             modifySheet.show(fragmentManager, requestKey)
 
             // 3. 결과 수신 등록
-            m0_2.W(fragmentManager, requestKey, fragment, action)
+            m0_2.W(fragmentManager, requestKey, fragment) { action(it.getSerializable("modifyData") as ModifyAction) }
         }
     }
 
-    private val viewModel: BaseViewModel by viewModel()
+    override val viewModel: BaseViewModel by viewModel()
 
     override fun provideViewModel() = viewModel
 
@@ -63,7 +63,7 @@ class ReviewModifyDialogFragment : BaseBottomSheetFragment<BottomDialogFragmentR
                 }
 
                 // 2. 결과 전달 후 닫기
-                setResult(bundle)
+                sendResult(bundle)
                 dismiss()
             })
         }

@@ -10,6 +10,9 @@ import androidx.viewbinding.ViewBinding
 interface ResultDialog<B : ViewBinding, VM : BaseViewModel> {
     val viewModel: VM
 
+    /** The dialog's view model as its base type (a dialog that keeps its own may override it). */
+    fun provideViewModel(): BaseViewModel = viewModel
+
     fun sendResult(bundle: Bundle?)
 
     fun dismiss()

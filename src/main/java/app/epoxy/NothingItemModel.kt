@@ -58,7 +58,7 @@ public abstract class NothingItemModel internal constructor() : BindingEpoxyMode
                     btnMore.apply {
                         buttonText.let {
                             // Empty button text hides the button.
-                            visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
+                            visibility = if (!it.isNullOrEmpty()) View.VISIBLE else View.GONE
                             text = it
                         }
                     }

@@ -6,6 +6,14 @@ import core.base.ViewBindingHolder;
 @Deprecated
 public final class PagingErrorRetryEpoxyItem extends PagingErrorItemModel implements com.airbnb.epoxy.GeneratedModel<PagingErrorItemHolder> {
 
+    /**
+     * Gives the row its fixed id again; returns this so it chains like the setters.
+     */
+    public final PagingErrorRetryEpoxyItem resetRetryItem() {
+        id("ErrorRetryEpoxyHolder");
+        return this;
+    }
+
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, PagingErrorItemHolder obj, int i) {
         PagingErrorItemHolder itemHolder = obj;

@@ -15,3 +15,6 @@ object DimenUtils {
     @JvmStatic
     fun screenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 }
+
+/** The screen's height in pixels. */
+fun screenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels

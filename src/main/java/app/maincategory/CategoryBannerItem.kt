@@ -27,7 +27,7 @@ import app.model.response.BannerData
 import app.navigation.DeepLinkHandler
 import app.event.LinkNavigationEvent
 import coil.compose.AsyncImage
-import app.request.ImageRequest
+import coil.request.ImageRequest
 import px.BrandColors
 import app.ui.compose.StyledText
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.unit.dp
 import app.page.qna.ProductInquiryButton
-import app.ui.modifier.noRippleClickable
+import app.compose.noRippleClickable
 import px.BrandColors as AppColors
 import typography.AppTypography
 @Composable

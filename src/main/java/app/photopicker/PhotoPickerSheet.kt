@@ -43,7 +43,7 @@ class PhotoPickerSheet : BaseBottomSheetFragment<FragmentDummyBinding, PhotoDeta
      * Koin passes these parameters by position, so they must stay in PhotoDetailViewModel's
      * constructor order. requireArguments throws if no arguments were set.
      */
-    private val viewModel: PhotoDetailViewModel by viewModel {
+    override val viewModel: PhotoDetailViewModel by viewModel {
         parametersOf(
             requireArguments().getParcelable<MediaStoreImage>("photo"),
             requireArguments().getParcelableArrayList<MediaStoreImage>("selectedPhotoList")

@@ -49,7 +49,7 @@ import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
 import com.zenvarel.R
 import component.AppBarIconButton
-import component.AppTopBar
+import app.compose.common.AppTopBar
 import component.ProgressBar
 import imageviewer.launchImageViewer
 import kotlinx.collections.immutable.toImmutableList
@@ -58,7 +58,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.model.response.PhotoReviewBean
-import modifier.noRippleClickable
+import app.compose.noRippleClickable
 import navigation.Navigator
 import org.koin.core.component.get
 import route.Route

@@ -14,7 +14,7 @@ import app.dialog2.BaseBottomSheetFragment
 import com.airbnb.epoxy.m0_2
 import com.facebook.soloader.i_2
 import com.zenvarel.app.dialog.report.ReviewReportDialogFragment
-import converter.DataModelConverter
+import app.converter.DataModelConverter
 import com.zenvarel.databinding.FragmentDummyBinding
 import app.extension.findActivity
 import extension.showToast

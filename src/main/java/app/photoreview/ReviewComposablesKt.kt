@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.zenvarel.R
 import app.ui.compose.StyledText
-import extensions.noRippleClickable
+import app.compose.noRippleClickable
 import model.ReviewBean
 import px.BrandColors as AppColors
 import typography.defaultTypography

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.sp
 import app.checkout.state.TotalPriceState
 import px.BrandColors
 import app.feed.cardPadding
-import app.modifier.noRippleClickable
+import app.compose.noRippleClickable
 import app.ui.compose.StyledText
 import app.util.NumberUtils
 import ui.typography.TypographyHelper

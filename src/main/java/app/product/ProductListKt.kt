@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.model.response.ProductListData
 import app.filter.ProductFilter
 import coil.compose.AsyncImage
-import app.request.ImageRequest
+import coil.request.ImageRequest
 
 @Composable
 fun productList(

@@ -38,7 +38,7 @@ import px.BrandColors as AppColors
 import app.tracking.PageInfo
 import app.ui.compose.StyledText
 import coil.compose.AsyncImage
-import app.request.ImageRequest
+import coil.request.ImageRequest
 import com.facebook.soloader.i_2
 import com.zenvarel.R
 import org.koin.androidx.compose.get

@@ -39,7 +39,7 @@ import app.common.ui.NumberFormatUtils
 import px.BrandColors
 import ui.typography.TypographyHelper
 import coil.compose.AsyncImage
-import app.request.ImageRequest
+import coil.request.ImageRequest
 import com.zenvarel.R
 import org.koin.androidx.compose.get
 

@@ -43,7 +43,7 @@ import app.extension.onClick as safeClickable
 import px.BrandColors as AppColors
 import typography.AppTypography
 import coil.compose.AsyncImage
-import app.request.ImageRequest
+import coil.request.ImageRequest
 import com.zenvarel.R
 import org.koin.compose.koinInject
 

@@ -33,7 +33,7 @@ import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.extension.noRippleClickable
+import app.compose.noRippleClickable
 import app.model.response.ReviewAdditionalInfoData
 import app.photopicker.MediaStoreImage
 import px.BrandColors

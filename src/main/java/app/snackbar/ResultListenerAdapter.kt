@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.fragment.app.FragmentResultListener
 
-import functions.ResultConsumer
+import java.util.function.Consumer as ResultConsumer
 
 /**
  * Fragment results pass the whole Bundle through, and the request key is dropped.

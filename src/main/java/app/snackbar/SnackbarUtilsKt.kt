@@ -18,7 +18,6 @@ import app.extension.showToast
 import com.zenvarel.R
 import com.zenvarel.app.page.MainActivity
 
-import tt.ArrayUtils
 
 fun Activity.showSnackbar(text: String) {
     val activity = this
@@ -32,7 +31,7 @@ fun Activity.showSnackbar(text: String) {
 
     val window = activity.window
     // true only when both the window and the layout are present
-    val flag = ArrayUtils.contains(null, arrayOf(window, snackbarLayout)).not()
+    val flag = arrayOf(window, snackbarLayout).contains(null).not()
 
     if (flag) {
         // Saved so the restore action can put back the mode that was active before.

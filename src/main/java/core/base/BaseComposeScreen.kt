@@ -188,6 +188,23 @@ abstract class BaseComposeScreen : ComposeScreen, KoinComponent {
     @JvmName("valuesOf")
     fun <T> values(holder: ListStateHolder<T>): List<T> = holder.values()
 
+    // The same reads under the other names the app's screens and view models give them.
+    fun <T> currentValue(holder: ObservableState2<T>): T = holder.value()
+
+    fun <T> currentValue(holder: ListStateHolder<T>): List<T> = holder.values()
+
+    fun <T> stateValue(holder: ObservableState2<T>): T = holder.value()
+
+    fun <T> stateValue(holder: ListStateHolder<T>): List<T> = holder.values()
+
+    fun <T> getStateValue(holder: ObservableState2<T>): T = holder.value()
+
+    fun <T> getStateValue(holder: ListStateHolder<T>): List<T> = holder.values()
+
+    fun <T> resolveState(holder: ObservableState2<T>): T = holder.value()
+
+    fun <T> resolveState(holder: ListStateHolder<T>): List<T> = holder.values()
+
     override fun updateScreen() {}
 
     override fun getScreenLogData(): ItemState? = null

@@ -302,6 +302,23 @@ abstract class BaseMviViewModel : BaseComposePagedViewModel() {
     @JvmName("listValueOf")
     fun <T> value(holder: ListStateHolder<T>): List<T> = holder.value()
 
+    // The same reads under the other names the app's screens and view models give them.
+    fun <T> currentValue(holder: ObservableState2<T>): T = holder.value()
+
+    fun <T> currentValue(holder: ListStateHolder<T>): List<T> = holder.value()
+
+    fun <T> stateValue(holder: ObservableState2<T>): T = holder.value()
+
+    fun <T> stateValue(holder: ListStateHolder<T>): List<T> = holder.value()
+
+    fun <T> getStateValue(holder: ObservableState2<T>): T = holder.value()
+
+    fun <T> getStateValue(holder: ListStateHolder<T>): List<T> = holder.value()
+
+    fun <T> resolveState(holder: ObservableState2<T>): T = holder.value()
+
+    fun <T> resolveState(holder: ListStateHolder<T>): List<T> = holder.value()
+
     @JvmName("addAllTo")
     fun <T> addAll(holder: ListStateHolder<T>, elements: Collection<T>) = holder.addAll(elements)
 

@@ -132,6 +132,10 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
                 _loadingState.value = false
             }
 
+    /** The call form `loading(flow)` of the operator above. */
+    @JvmName("loadingOf")
+    fun <T> loading(flow: Flow<T>): Flow<T> = flow.loading()
+
     fun <T> Flow<T>.uiLoading(): Flow<T> =
         this
             .onStart {

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.sp
  * Eighteen styles built from fixed values with no constructor input, so any two instances compare
  * equal and share a hash code.
  */
-class BdsTypography {
+open class BdsTypography {
     val display1: TextStyle
     val display2: TextStyle
     val display3: TextStyle
@@ -193,5 +193,15 @@ class BdsTypography {
         wr.append(caption2);
         wr.append(')');
         return wr.toString();
+    }
+
+    /**
+     * The default typography, read on the class itself (`BdsTypography.body1`,
+     * `BdsTypography.styles.amount`).
+     */
+    companion object : BdsTypography() {
+        val styles: BdsTypography get() = this
+        val defaultTypography: BdsTypography get() = this
+        val Default: BdsTypography get() = this
     }
 }

@@ -12,6 +12,13 @@ object TypographyHelper {
     @JvmField
     val defaultTypography: BdsTypography = BdsTypography()
 
+    /** The same typography under the names its callers give it. */
+    val Default: BdsTypography get() = defaultTypography
+    val typography: BdsTypography get() = defaultTypography
+    val styles: BdsTypography get() = defaultTypography
+
+    fun getDefaultTypography(): BdsTypography = defaultTypography
+
     init {
         staticCompositionLocalOf(TypographyFactory.instance)
     }

@@ -35,7 +35,7 @@ class TwoButtonDialogFragment : BaseDialogFragment<DialogFragmentLoginTwoButtonB
     }
 
     private val trackerViewModel: UserTracker by inject()
-    private val viewModel: BaseViewModel by viewModel()
+    override val viewModel: BaseViewModel by viewModel()
     private val dataModel by lazy { arguments?.getParcelable<DataModel>("dataModel") }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,8 +43,8 @@ class TwoButtonDialogFragment : BaseDialogFragment<DialogFragmentLoginTwoButtonB
         dataModel?.run {
             when (dialogName) {
                 NAME_EXIT_WITH_REGISTER_LISTENER -> {
-                    trackerViewModel.eventLogger.logEvent("회원가입 이탈방지 노출")
-                    trackerViewModel.dateFormatter.update()
+                    trackerViewModel.eventLogger.sendEvent("회원가입 이탈방지 노출")
+                    trackerViewModel.dateFormatter.log("회원가입 이탈방지 노출", null)
                     Bundle().apply {
                         putString("공통_이탈팝업_리퍼럴_1D", dataModel?.trackerType?.breadcrumb)
                     }
@@ -106,7 +106,7 @@ class TwoButtonDialogFragment : BaseDialogFragment<DialogFragmentLoginTwoButtonB
 
                 setDelayedClickListener {
                     if(dialogName == NAME_EXIT_WITH_REGISTER_LISTENER) {
-                        FirebaseTracker.checkEventName(trackerViewModel.prefsStore,"공통B_계속진행하기_click")
+                        trackerViewModel.prefsStore.logEvent("공통B_계속진행하기_click")
                     }
                     // Only the confirm result carries the model back, so the listener can read
                     // fields such as the cart data.
@@ -121,7 +121,7 @@ class TwoButtonDialogFragment : BaseDialogFragment<DialogFragmentLoginTwoButtonB
                 isVisible = !cancelText.isNullOrBlank()
                 setDelayedClickListener {
                     if(dialogName == NAME_EXIT_WITH_REGISTER_LISTENER) {
-                        FirebaseTracker.checkEventName(trackerViewModel.prefsStore,"공통A_그만하기_click")
+                        trackerViewModel.prefsStore.logEvent("공통A_그만하기_click")
                     }
                     val result = bundleOf("isResult" to false)
                     sendResult(result)
@@ -180,13 +180,13 @@ class TwoButtonDialogFragment : BaseDialogFragment<DialogFragmentLoginTwoButtonB
             // A BaseTrackedFragment caller is resolved to its grandparent, any other caller to its
             // parent. With no such fragment this returns, so nothing is shown and no listener is
             // registered.
-            val targetFragment = if(fragment is BaseTrackedFragment) {
+            val targetFragment = if(fragment is BaseTrackedFragment<*, *>) {
                 fragment.parentFragment?.parentFragment
             } else {
                 fragment.parentFragment
             } ?: return
             val fragmentManager = targetFragment.parentFragmentManager
-            (targetFragment.activity as? BaseActivity)?.showDialogFragment(dialog, requestKey)
+            (targetFragment.activity as? BaseActivity<*, *>)?.showDialogFragment(dialog, requestKey)
             // The same requestKey is passed to showDialogFragment and used here with
             // targetFragment's parentFragmentManager.
             m0_2.W(fragmentManager, requestKey, targetFragment, fragmentResultListener)

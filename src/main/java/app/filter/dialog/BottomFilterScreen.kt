@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import lazylist.rememberCoreLazyListState
 import logger.logDebug
-import modifier.noRippleClickable
+import app.compose.noRippleClickable
 import slider.CoreRangeSlider
 import slider.rangeSliderColors
 import app.ui.compose.StyledText as AppText

@@ -14,7 +14,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
 import app.model.response.BannerData
 import app.extension.onClick as appClickable
-import app.request.ImageRequest
+import coil.request.ImageRequest
 import coil.compose.AsyncImage
 
 internal class ImageThumbnailItem(

@@ -27,7 +27,7 @@ import app.model.response.OrderTemporaryData
 import app.ui.component.TitleRow
 import app.ui.compose.StyledText
 import coil.compose.AsyncImage
-import app.request.ImageRequest
+import coil.request.ImageRequest
 import px.BrandColors
 import ui.typography.BdsTypography
 

@@ -13,7 +13,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 internal class QnaTypeDialogFragment :
     BaseBottomSheetFragment<BottomDialogQaTypeBinding, BaseViewModel>(BottomDialogQaTypeBinding::inflate) {
 
-    private val viewModel: BaseViewModel by viewModel()
+    override val viewModel: BaseViewModel by viewModel()
 
     /**
      * The arguments must hold qnaTypeList, or the first access throws. selectedId may be absent.

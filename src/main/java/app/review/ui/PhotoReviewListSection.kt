@@ -31,7 +31,7 @@ import ui.typography.TypographyHelper
 import px.BrandColors
 import app.ui.compose.StyledText
 import coil.compose.AsyncImage
-import app.request.ImageRequest
+import coil.request.ImageRequest
 
 /**
  * Shows a titled row of square photo-review thumbnails, sized so four fit the screen width, then a

@@ -28,7 +28,7 @@ import px.BrandColors
 import app.ui.compose.StyledText
 import app.util.DateFormatter
 import coil.compose.AsyncImage
-import app.request.ImageRequest
+import coil.request.ImageRequest
 import androidx.compose.ui.text.font.FontWeight
 
 /**

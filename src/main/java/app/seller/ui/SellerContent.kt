@@ -39,10 +39,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import appbar.AppTopBar
+import app.compose.common.AppTopBar
 import button.MoreButton
 import coil.compose.AsyncImage
-import app.request.ImageRequest
+import coil.request.ImageRequest
 import com.zenvarel.R
 import app.ui.compose.StyledText as AppText
 import curation.StyleCurationType

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -19,10 +20,14 @@ public final class ItemErrorBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
+    public final TextView tvContent;
+
+    @NonNull
     public final Button btnMore;
 
-    private ItemErrorBinding(@NonNull LinearLayout rootView, @NonNull Button btnMore) {
+    private ItemErrorBinding(@NonNull LinearLayout rootView, @NonNull TextView tvContent, @NonNull Button btnMore) {
         this.rootView = rootView;
+        this.tvContent = tvContent;
         this.btnMore = btnMore;
     }
 
@@ -50,15 +55,21 @@ public final class ItemErrorBinding implements ViewBinding {
     public static ItemErrorBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.tvContent;
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+            if (tvContent == null) {
+                break missingId;
+            }
+
             id = R.id.btnMore;
             Button btnMore = ViewBindings.findChildViewById(rootView, id);
             if (btnMore == null) {
                 break missingId;
             }
 
-            return new ItemErrorBinding((LinearLayout) rootView, btnMore);
+            return new ItemErrorBinding((LinearLayout) rootView, tvContent, btnMore);
         }
-        String missingName = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -4,9 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenvarel.R;
@@ -16,19 +18,27 @@ import com.zenvarel.R;
  */
 public final class ItemNothingTempBinding implements ViewBinding {
     @NonNull
-    private final LinearLayout rootView;
+    private final FrameLayout rootView;
+
+    @NonNull
+    public final ConstraintLayout container;
+
+    @NonNull
+    public final TextView tvContent;
 
     @NonNull
     public final Button btnMore;
 
-    private ItemNothingTempBinding(@NonNull LinearLayout rootView, @NonNull Button btnMore) {
+    private ItemNothingTempBinding(@NonNull FrameLayout rootView, @NonNull ConstraintLayout container, @NonNull TextView tvContent, @NonNull Button btnMore) {
         this.rootView = rootView;
+        this.container = container;
+        this.tvContent = tvContent;
         this.btnMore = btnMore;
     }
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -50,15 +60,27 @@ public final class ItemNothingTempBinding implements ViewBinding {
     public static ItemNothingTempBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.container;
+            ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
+            if (container == null) {
+                break missingId;
+            }
+
+            id = R.id.tvContent;
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+            if (tvContent == null) {
+                break missingId;
+            }
+
             id = R.id.btnMore;
             Button btnMore = ViewBindings.findChildViewById(rootView, id);
             if (btnMore == null) {
                 break missingId;
             }
 
-            return new ItemNothingTempBinding((LinearLayout) rootView, btnMore);
+            return new ItemNothingTempBinding((FrameLayout) rootView, container, tvContent, btnMore);
         }
-        String missingName = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

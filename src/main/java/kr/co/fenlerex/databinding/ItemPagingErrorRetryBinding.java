@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -19,10 +20,14 @@ public final class ItemPagingErrorRetryBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
+    public final TextView tvErrorMessage;
+
+    @NonNull
     public final Button btnRetry;
 
-    private ItemPagingErrorRetryBinding(@NonNull LinearLayout rootView, @NonNull Button btnRetry) {
+    private ItemPagingErrorRetryBinding(@NonNull LinearLayout rootView, @NonNull TextView tvErrorMessage, @NonNull Button btnRetry) {
         this.rootView = rootView;
+        this.tvErrorMessage = tvErrorMessage;
         this.btnRetry = btnRetry;
     }
 
@@ -50,15 +55,21 @@ public final class ItemPagingErrorRetryBinding implements ViewBinding {
     public static ItemPagingErrorRetryBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.tvErrorMessage;
+            TextView tvErrorMessage = ViewBindings.findChildViewById(rootView, id);
+            if (tvErrorMessage == null) {
+                break missingId;
+            }
+
             id = R.id.btnRetry;
             Button btnRetry = ViewBindings.findChildViewById(rootView, id);
             if (btnRetry == null) {
                 break missingId;
             }
 
-            return new ItemPagingErrorRetryBinding((LinearLayout) rootView, btnRetry);
+            return new ItemPagingErrorRetryBinding((LinearLayout) rootView, tvErrorMessage, btnRetry);
         }
-        String missingName = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

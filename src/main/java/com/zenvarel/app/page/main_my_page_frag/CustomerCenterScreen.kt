@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kr.co.quavorix.design_system.domain.seoul.model.request.TextsData
 import px.BrandColors
-import topbar.AppTopBar
+import app.compose.common.AppTopBar
 import app.tracking.UserTracker
 
 class CustomerCenterScreen(

@@ -58,7 +58,7 @@ import java.nio.CharBuffer
 import java.util.regex.Pattern
 import logging.Logger
 import app.extension.onClick as appClickable
-import toolbar.AppTopBar
+import app.compose.common.AppTopBar
 import toolbar.ToolbarIconButton
 import app.tracking.UserTracker
 import typography.appTypography

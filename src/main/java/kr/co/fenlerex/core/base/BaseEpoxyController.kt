@@ -53,7 +53,7 @@ abstract class BaseEpoxyController: EpoxyController() {
         with(ErrorEpoxyItem()) {
             resetErrorHolder()
             // When errorHolderData is null, errorData must be non-null or the !! throws.
-            setErrorHolderData(errorHolderData ?: makeErrorHolderData(errorData!!))
+            setErrorHolderData(errorHolderData ?: makeErrorHolderData(this@BaseEpoxyController.errorData!!))
             setRetryListener {
                 onClickErrorButton()
             }
@@ -101,7 +101,7 @@ abstract class BaseEpoxyController: EpoxyController() {
     abstract val spanSize: Int
 
     open fun makeErrorHolderData(errorData: ApiResult.Error): ErrorHolder {
-        return ErrorHolder(6, errorData.throwable)
+        return ErrorHolder(errorData.displayMessage)
     }
 
     override fun buildModels() {

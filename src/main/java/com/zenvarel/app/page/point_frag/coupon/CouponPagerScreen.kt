@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.compose.coupon.CouponRegisterBottomModal
-import modifier.noRippleClickable
+import app.compose.noRippleClickable
 import core.base.BaseComposeScreen
 import app.mvi.BaseViewModel
 import mvi.CommonEvents
