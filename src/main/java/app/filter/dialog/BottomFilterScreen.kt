@@ -32,6 +32,10 @@ import core.base.CoreLazyColumn
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import app.extension.onClick as noRippleClickable
+import lazylist.rememberCoreLazyListState
+import logger.logDebug
+import slider.CoreRangeSlider
+import slider.rangeSliderColors
 import app.ui.compose.StyledText as AppText
 import analytics.AnalyticsSink as Tracker
 import typography.AppTypography as appTypography
