@@ -5,6 +5,8 @@ import app.inquiry.data.ShopApi
 import app.mvi.FragmentEventViewModel
 import app.model.ApiResult
 import app.search.ProductQuery
+import app.model.response.SellerListData
+import seller.SellerEntity
 import core.base.ViewState
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -16,10 +18,10 @@ class StoreListViewModel(
 
     override fun isComposeViewModel() = true
 
-    val state = state() as BrandListState
+    val state: BrandListState get() = state()
 
     override fun initialState(): ViewState {
-        val brandList = mutableBrandiStateListOf()
+        val brandList = mutableBrandiStateListOf<SellerEntity>()
         return BrandListState(brandList)
     }
 
@@ -37,15 +39,15 @@ class StoreListViewModel(
             val requestFilter = ProductQuery().apply {
                 // The offset is the number of rows already loaded, so pages chain on. After two
                 // full pages of 30, the list holds 60 and the next request starts at 60.
-                addOffset(value(state.brandList).size)
-                addLimit(30)
+                setOffset(value(state.brandList).size)
+                setLimit(30)
             }
             val result = repository.fetchProductOptions(
-                params,requestFilter.hashMap()
+                params,requestFilter.params
             ).loading().systemError()
             result.collectLatest {
-                if (it is ApiResult.Success) {
-                    val response = it.data?.data
+                if (it is ApiResult.Success<*>) {
+                    val response = (it.data as SellerListData?)?.data
                     if(response != null) {
                         addAll(
                             state.brandList,
@@ -54,7 +56,7 @@ class StoreListViewModel(
                     }
                     // Paging stops only on an empty or missing page. A short non-empty page still
                     // allows another request.
-                    enableMoreToLoad(it.data?.data?.isNotEmpty() == true)
+                    enableMoreToLoad(response?.isNotEmpty() == true)
                 } else if (it is ApiResult.Error) {
                     setErrorState(it)
                 }

@@ -188,7 +188,7 @@ val AppModules = listOf(
         viewModel { MyReviewListItemViewModel(get(), get()) }
         viewModel { ReviewListViewModel(get(), get()) }
         viewModel { ReviewListItemViewModel(get(), get(), get()) }
-        viewModel { StoreProductsViewModel(get(), get(), get(), get(), get(), get()) }
+        viewModel { params -> StoreProductsViewModel(params.get(), params.get(), get()) }
         viewModel { params -> CompletePaymentViewModel(get(), get(), params[0], params[1], params[2], params[3]) }
         viewModel { PhotoReviewViewModel(get()) }
         viewModel { ShopViewModel(get()) }
@@ -198,9 +198,9 @@ val AppModules = listOf(
         viewModel { PaymentViewModel(get(), get(), get(), get(), get(), get(), get()) }
         viewModel { PasswordChangeViewModel(get(), get()) }
         viewModel { MainViewModel(get(), get(), get(), get(), get(), get()) }
-        viewModel { StoreListViewModel(get(), get(), get(), get(), get()) }
-        viewModel { MainSearchViewModel(get(), get(), get()) }
-        viewModel { FilterViewModel(get()) }
+        viewModel { params -> StoreListViewModel(params.get(), get()) }
+        viewModel { MainSearchViewModel(get()) }
+        viewModel { params -> FilterViewModel(get(), get(), params.get()) }
         viewModel { ReviewReportViewModel(get()) }
         viewModel { MyQaListViewModel(get(), get()) }
         viewModel { MainCategoryViewModel(get()) }
@@ -214,15 +214,15 @@ val AppModules = listOf(
         viewModel { PaymentDialogViewModel() }
         viewModel { PhotoReviewDetailViewModel(get()) }
         viewModel { ReportViewModel(get(), get(), get(), get(), get(), get(), get()) }
-        viewModel { RecentProductViewModel(get()) }
+        viewModel { RecentProductViewModel() }
         viewModel { NotificationViewModel(get(), get(), get()) }
-        viewModel { StoreInfoViewModel(get(), get(), get(), get(), get()) }
-        viewModel { StoreCouponViewModel(get()) }
+        viewModel { params -> StoreInfoViewModel(params.get()) }
+        viewModel { params -> StoreCouponViewModel(params.get(), get()) }
         viewModel { (config: CategoryData?, items: List<CategoryData>, selections: List<CategoryData>, index: Int) -> PrivacyConsentViewModel(config, items, selections, index) }
         viewModel { (root: CategoryData, filter: ProductFilter, selected: CategoryData?, firsts: List<CategoryData>, start: Int) -> CategoryListViewModel(get(), root, filter, selected, firsts, start) }
-        viewModel { BookmarkViewModel(get(), get(), get(), get(), get(), get()) }
-        viewModel { ProductListViewModel(get(), get(), get(), get(), get()) }
-        viewModel { BookmarkStoreViewModel(get(), get(), get(), get()) }
+        viewModel { BookmarkViewModel() }
+        viewModel { ProductListViewModel(get()) }
+        viewModel { BookmarkStoreViewModel(get()) }
         viewModel { PhotoPickerViewModel(get(), get(), get(), get()) }
         viewModel { PhotoDetailViewModel(get()) }
         viewModel { ReviewWriteViewModel(get(), get(), get(), get()) }

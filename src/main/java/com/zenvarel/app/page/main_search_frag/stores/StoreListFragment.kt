@@ -4,25 +4,24 @@ import android.view.View
 import app.base.BaseFragment
 import com.zenvarel.R
 import com.zenvarel.databinding.FragmentSearchStoreListBinding
-import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.tracking.PageInfo
 import core.base.BaseComposeScreen
-import app.mvi.BaseViewModel
 import app.brands.BrandListScreen
 import app.brands.StoreListViewModel
 
-class StoreListFragment : BaseFragment(R.layout.fragment_search_store_list) {
+class StoreListFragment : BaseFragment<FragmentSearchStoreListBinding, StoreListViewModel>(R.layout.fragment_search_store_list) {
 
     override val bind: (View) -> FragmentSearchStoreListBinding = FragmentSearchStoreListBinding::bind
 
-    private val storeListViewModel: StoreListViewModel by inject {
+    private val storeListViewModel: StoreListViewModel by viewModel {
         // Resolved lazily on first access, so arguments must already be set. A missing "query" key
         // yields an empty string.
         parametersOf(requireArguments().getString("query", ""))
     }
 
-    override val viewModel: BaseViewModel
+    override val viewModel: StoreListViewModel
         get() = storeListViewModel
 
     override fun composeScreen(): BaseComposeScreen {

@@ -12,18 +12,18 @@ import core.base.BaseComposeScreen
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class StoreRecommendFragment: BaseFragment(R.layout.fragment_dummy) {
+class StoreRecommendFragment: BaseFragment<FragmentDummyBinding, StoreRecommendViewModel>(R.layout.fragment_dummy) {
     object Directions {
         fun productFilterAction(productFilter: ProductFilter?)= PopupTransitionConfig(
-            actionId = R.id.action_global_storeRecommendFragment,
-            bundle = BundleBuilder().apply {
+            R.id.action_global_storeRecommendFragment,
+            BundleBuilder().apply {
                 // Stored under "productFilter", the key the view model factory reads back. A null
                 // filter is accepted and passes through as null.
                 putParcelable("productFilter", productFilter, true)
             })
     }
 
-    override val bind = FragmentDummyBinding::bind
+    override val bind: (android.view.View) -> FragmentDummyBinding = FragmentDummyBinding::bind
 
     /**
      * The filter comes from this fragment's arguments, so Directions must have set them. A missing
