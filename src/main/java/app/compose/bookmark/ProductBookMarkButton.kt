@@ -1,7 +1,7 @@
 package app.compose.bookmark
 
 import account.AccountManager
-import account.BookmarkType
+import com.zenvarel.app.base.database.table.BookMarkDataTable.BookMarkType as BookmarkType
 import app.navigation.AnalyticsEventHandler
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
@@ -29,8 +29,8 @@ import app.event.BookmarkEvent
 import app.extension.onClick as customClickable
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
-import mapper.toProductTable
-import mapper.toProductTableWithExtras
+import app.data.mapper.toProductTable
+import app.data.mapper.toProductTableWithExtras
 import app.model.response.MenuItemData
 import app.model.response.ProductListData
 import org.koin.androidx.compose.get
@@ -55,8 +55,8 @@ fun ProductBookMarkButton(
         koinViewModel(viewModelStoreOwner = LocalContext.current as ViewModelStoreOwner)
     val analytics = get<AnalyticsEventHandler>()
     //북마크 상태 기억
-    val bookmarkState = remember { mutableStateOf(productData.isBookmarked()) }
-    ProductsBookMarkEffect(activityViewModel, productData.productId, bookmarkState)
+    val bookmarkState = remember { mutableStateOf(productData.isBookmarkedProduct) }
+    ProductsBookMarkEffect(activityViewModel, productData.id.orEmpty(), bookmarkState)
     //하트 애니메이션
     val composition =
         rememberLottieComposition(LottieCompositionSpec.Asset("ic_seoul_heart.json"))
@@ -88,12 +88,12 @@ fun ProductBookMarkButton(
                     //하트 애니메이션 재생 여부 설정
                     isRunning.value = !bookmarkState.value
                     //변경 내역 confirm
-                    analytics.sendEvent(
+                    analytics.sendGlobalEvent(
                         BookmarkEvent
                             .ChangeProductsBookmarksEvent(
                                 productData.toProductTable(),
                                 bookmarkState.value,
-                                pageInfo = null
+                                trackerType = null
                             )
                     )
                 })
@@ -123,8 +123,8 @@ fun ProductBookMarkButtonWithIcons(
         koinViewModel(viewModelStoreOwner = LocalContext.current as ViewModelStoreOwner)
     val analytics = get<AnalyticsEventHandler>()
     //북마크 상태 기억
-    val bookmarkState = remember { mutableStateOf(productData.isBookmarked()) }
-    ProductsBookMarkEffect(activityViewModel, productData.productId, bookmarkState)
+    val bookmarkState = remember { mutableStateOf(productData.isBookmarked) }
+    ProductsBookMarkEffect(activityViewModel, productData.id.orEmpty(), bookmarkState)
     //하트 애니메이션
     val composition =
         rememberLottieComposition(LottieCompositionSpec.Asset("ic_seoul_heart.json"))
@@ -153,12 +153,12 @@ fun ProductBookMarkButtonWithIcons(
                     //하트 애니메이션 재생 여부 설정
                     isRunning.value = !bookmarkState.value
                     //변경 내역 confirm
-                    analytics.sendEvent(
+                    analytics.sendGlobalEvent(
                         BookmarkEvent
                             .ChangeProductsBookmarksEvent(
                                 productData.toProductTableWithExtras(),
                                 bookmarkState.value,
-                                pageInfo = pageInfo
+                                trackerType = pageInfo
                             )
                     )
                 })
@@ -199,8 +199,8 @@ fun ProductsBookMarkEffect(
                         // change, becomes the new state. This broadcast is the only place the icon
                         // flips; a click alone never changes it.
                         isBookMarkState.value =
-                            accountManager.bookmarkRepository()
-                                .changeBookmark(productsId, isBookMarkState.value, BookmarkType.PRODUCT)
+                            accountManager.databaseHandle
+                                .isBookMarked(productsId, isBookMarkState.value, BookmarkType.PRODUCT)
                     }
                 }
             }
