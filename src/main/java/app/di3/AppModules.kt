@@ -1,5 +1,6 @@
 package app.di3
 
+import info.ProductInfoViewModel
 import account.AccountManager
 import account.AccountStore
 import analytics.trackerModule
@@ -51,7 +52,7 @@ import com.zenvarel.app.page.event_frag.CommentsComposeViewModel
 import app.product.tag.ProductTagListViewModel
 import app.model.response.CategoryData
 import app.filter.ProductFilter
-import event.EventReviewWriteViewModel
+import app.events.ReviewWriteViewModel as EventReviewWriteViewModel
 import event.EventViewModel
 import extra.extraModule
 import app.search.result.FilterViewModel
@@ -66,10 +67,6 @@ import app.page.MainViewModel
 import app.maincategory.MainCategoryViewModel
 import coupon.CouponListViewModel
 import app.navigation.DiModule
-import notice.NoticeDetailViewModel
-import notice.NoticeListViewModel
-import notice.NoticeViewModel
-import noticerecord.NoticeRecordViewModel
 import app.order.payment.CouponViewModel
 import app.order.payment.OrderPaymentViewModel
 import org.koin.android.ext.koin.androidApplication
@@ -77,7 +74,6 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import password.AccountPasswordViewModel
 import app.identity.PaymentViewModel
 import app.paymentcomplete.CompletePaymentViewModel
 import paymentdialog.PaymentDialogViewModel
@@ -91,9 +87,8 @@ import app.review3.PhotoReviewViewModel as ProductPhotoReviewViewModel
 import app.obnovio.ObnoVioViewModel
 import com.zenvarel.app.page.product_frag.qa_write.QAWriteViewModel as ObnoVioWriteViewModel
 import productrequest.ProductRequestViewModel
-import profile.PasswordChangeViewModel
-import profile.PasswordResetViewModel
 import app.password.ProfileEditViewModel
+import app.password.UnregisterViewModel
 import app.recent.product.RecentProductViewModel
 import app.sort.StoreRecommendViewModel
 import report.ReportViewModel
@@ -106,7 +101,10 @@ import app.pointlist.ProductSearchViewModel
 import session.ClientViewModel
 import session.SessionViewModel
 import shared.SharedViewModel
-import shipping.DeliveryListViewModel
+import delivery.DeliveryListViewModel
+import ordercancel.OrderCancelCompleteViewModel
+import ordercancel.OrderCancelPriceViewModel
+import ordercancel.OrderCancelSelectViewModel
 import app.order.request.ShopViewModel
 import app.brands.StoreListViewModel
 import coupon.ui.StoreCouponViewModel
@@ -159,30 +157,29 @@ val AppModules = listOf(
         viewModel { SessionViewModel() }
         viewModel { ClientViewModel(get()) }
         viewModel { DeliveryChangeListViewModel(get()) }
-        viewModel { DeliveryListViewModel(get()) }
+        viewModel { DeliveryListViewModel(get(), get(), get()) }
+        viewModel { OrderCancelSelectViewModel(get()) }
+        viewModel { OrderCancelPriceViewModel(get()) }
+        viewModel { OrderCancelCompleteViewModel() }
         viewModel { OrderPaymentViewModel(get()) }
         viewModel { CouponViewModel() }
-        viewModel { ConfigListViewModel(get()) }
+        viewModel { ConfigListViewModel(get(), get()) }
         viewModel { CartListViewModel(get(), get(), get()) }
         viewModel { EventViewModel(get(), get(), get(), get()) }
         viewModel { params -> EventPageViewModel(params.get(), get()) }
         viewModel { CommentsViewModel(get()) }
-        viewModel { EventReviewWriteViewModel(get()) }
+        viewModel { EventReviewWriteViewModel(get(), get(), get()) }
         viewModel { CouponListComposeViewModel(get()) }
         viewModel { CouponPagerComposeViewModel(get()) }
-        viewModel { ProductSearchViewModel(get(), get()) }
-        viewModel { NoticeListViewModel(get()) }
-        viewModel { NoticeDetailViewModel(get()) }
+        viewModel { ProductSearchViewModel(get()) }
         viewModel { ProfileEditViewModel(get(), get()) }
-        viewModel { PasswordResetViewModel(get()) }
         viewModel { IdentityViewModel(get()) }
         viewModel { params -> CouponListViewModel(params.get(), get()) }
         viewModel { IntroViewModel(get(), get(), get()) }
         viewModel { LoginViewModel(get()) }
-        viewModel { MyPageViewModel(get(), get(), get()) }
+        viewModel { MyPageViewModel(get(), get()) }
         viewModel { DeliveryWriteViewModel(get()) }
         viewModel { PasswordViewModel(get()) }
-        viewModel { AccountPasswordViewModel(get()) }
         viewModel { params -> QAWriteViewModel(params.get(), get()) }
         viewModel { ReviewEmptyStateViewModel(get(), get(), get(), get()) }
         viewModel { MyReviewListItemViewModel(get(), get()) }
@@ -194,23 +191,21 @@ val AppModules = listOf(
         viewModel { ShopViewModel(get()) }
         viewModel { CouponAvailableProductViewModel(get()) }
         viewModel { params -> CommentsComposeViewModel(params.get(), params.get(), get()) }
-        viewModel { LinkSnsAccountViewModel(get(), get(), get()) }
+        viewModel { LinkSnsAccountViewModel(get()) }
+        viewModel { UnregisterViewModel() }
         viewModel { PaymentViewModel(get(), get(), get(), get(), get(), get(), get()) }
-        viewModel { PasswordChangeViewModel(get(), get()) }
         viewModel { MainViewModel(get(), get(), get(), get(), get(), get()) }
         viewModel { params -> StoreListViewModel(params.get(), get()) }
         viewModel { MainSearchViewModel(get()) }
         viewModel { params -> FilterViewModel(get(), get(), params.get()) }
         viewModel { ReviewReportViewModel(get()) }
-        viewModel { MyQaListViewModel(get(), get()) }
+        viewModel { MyQaListViewModel(get()) }
         viewModel { MainCategoryViewModel(get()) }
         viewModel { DeliveryDetailViewModel(get()) }
         viewModel { CustomerCenterViewModel2(get()) }
         viewModel { NoScreenViewModel(get()) }
-        viewModel { NoticeViewModel(get()) }
-        viewModel { AlbumViewModel(get(), get()) }
+        viewModel { AlbumViewModel() }
         viewModel { LoginActivityViewModel(get()) }
-        viewModel { NoticeRecordViewModel(get()) }
         viewModel { PaymentDialogViewModel() }
         viewModel { PhotoReviewDetailViewModel(get()) }
         viewModel { ReportViewModel(get(), get(), get(), get(), get(), get(), get()) }
@@ -223,9 +218,9 @@ val AppModules = listOf(
         viewModel { BookmarkViewModel() }
         viewModel { ProductListViewModel(get()) }
         viewModel { BookmarkStoreViewModel(get()) }
-        viewModel { PhotoPickerViewModel(get(), get(), get(), get()) }
-        viewModel { PhotoDetailViewModel(get()) }
-        viewModel { ReviewWriteViewModel(get(), get(), get(), get()) }
+        viewModel { PhotoPickerViewModel() }
+        viewModel { params -> PhotoDetailViewModel(params.get(), params.get()) }
+        viewModel { params -> ReviewWriteViewModel(params.get(), params.get(), params.get(), params.get(), get()) }
         viewModel { params -> BottomFilterViewModel(get(), params.get(), params.get()) }
         viewModel { FeedViewModel(get()) }
         viewModel { params -> StyleCurationViewModel(params.get(), get()) }
@@ -245,6 +240,7 @@ val AppModules = listOf(
         viewModel { params -> ObnoVioViewModel(params.get(), params.get(), get()) }
         viewModel { ProductRequestViewModel(get(), get(), get(), get()) }
         viewModel { params -> ObnoVioWriteViewModel(params.get(), get()) }
+        viewModel { ProductInfoViewModel() }
     },
     module {
         // Declared like the view models above, so sharing an instance between screens depends on
