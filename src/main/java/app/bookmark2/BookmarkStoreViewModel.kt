@@ -8,20 +8,18 @@ import core.base.ViewEvent
 import core.base.ViewState
 import kotlinx.coroutines.launch
 import seller.SellerEntity
-import util.itemListOf
 
 class BookmarkStoreViewModel(
     val repository: ShopApi,
 ) : DelegatingViewModel() {
-    val state = state() as BookmarkStoreState
+    val state: BookmarkStoreState get() = state()
 
     override fun initialState(): ViewState {
         // The seller list starts empty and is filled page by page by loadData.
-        return BookmarkStoreState(mutableBrandiStateListOf(itemListOf<SellerEntity>()))
+        return BookmarkStoreState(mutableBrandiStateListOf<SellerEntity>(emptyList()))
     }
 
-    override val isComposeViewModel: Boolean
-        get() = true
+    override fun isComposeViewModel(): Boolean = true
 
     override fun loadData() {
         // Loading runs in activeFlowJob rather than as a free job in the scope.
@@ -44,15 +42,15 @@ class BookmarkStoreViewModel(
                 val oldList = value(state.sellerList)
                 // Sellers whose isStoreSeller is false are dropped. No state is sent when nothing
                 // would be removed.
-                val seperateList = oldList.filter { !it.isStoreSeller }
+                val seperateList = oldList.filter { !it.isStoreSeller() }
                 if (seperateList.isNotEmpty()) {
                     val newList = oldList.toMutableList().apply { removeAll(seperateList) }
                     sendState(state.sellerList, SellerListReducer(newList))
                 }
             }
             is BookmarkStoreEvent.SaveProductCount -> {
-                val dbHelper = dataManager.databaseHelper
-                val dao = dbHelper.productCountDao
+                val dbHelper = dataManager.helper
+                val dao = dbHelper.fifthTable
                 // There is one row, looked up by a null seller id. A new row gets its seller id
                 // cleared to match.
                 var row = dao.findBySellerId(null)
@@ -64,7 +62,7 @@ class BookmarkStoreViewModel(
                 row.setSaveDate(System.currentTimeMillis())
                 // Save failures are only printed, and the event still completes.
                 try {
-                    dao.dao.createOrUpdate(row)
+                    dao.getDao().createOrUpdate(row)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

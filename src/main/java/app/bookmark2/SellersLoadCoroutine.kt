@@ -14,7 +14,7 @@ class SellersLoadCoroutine(
                 ProductQuery().apply {
                     // The offset is the number of sellers already loaded, so each call fetches the
                     // next page. For example, with 60 loaded it requests 30 rows starting at 60.
-                    offset = viewModel.value(viewModel.state.sellerList).size
+                    setOffset(viewModel.value(viewModel.state.sellerList).size)
                     setIntParam(30, "limit")
                 }.params,
             )
@@ -26,10 +26,10 @@ class SellersLoadCoroutine(
 
     class SellersLoadCollector(
         private val viewModel: BookmarkStoreViewModel,
-    ) : suspend (ApiResult) -> Unit {
-        override suspend fun invoke(value: ApiResult) {
+    ) : suspend (Any?) -> Unit {
+        override suspend fun invoke(value: Any?) {
             when (value) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     val data = (value.data as SellerListData?)
                     data?.data?.let { viewModel.addAll(viewModel.state.sellerList, it) }
                     // Paging continues only while a page comes back non-empty. A null page stops

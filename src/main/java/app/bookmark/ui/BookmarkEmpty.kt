@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import px.BrandColors
-import app.compose.LText
+import app.ui.compose.StyledText as LText
 import ui.typography.TypographyHelper
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
@@ -44,7 +44,7 @@ fun BookmarkEmpty(
     titleMemo: String = "",
     memoBtnValue: String = "",
     titleMemoColor: Color = BrandColors.TextDefault,
-    titleMemoWeight: FontWeight = FontWeight.D,
+    titleMemoWeight: FontWeight = FontWeight.Normal,
     titleMemoFontSize: TextUnit = 16.sp,
     width: Float = 200f,
     height: Float = 200f,
@@ -89,7 +89,7 @@ fun BookmarkEmpty(
         LText(
             text = titleMemo,
             modifier = Modifier.padding(top = 12.dp),
-            style = TypographyHelper.emptyMessage.copy(
+            style = TypographyHelper.defaultTypography.body1.copy(
                 color = titleMemoColor,
                 fontSize = titleMemoFontSize,
                 fontWeight = titleMemoWeight,
@@ -124,9 +124,9 @@ fun BookmarkEmpty(
             ) {
                 LText(
                     text = memoBtnValue,
-                    style = TypographyHelper.button.copy(
+                    style = TypographyHelper.defaultTypography.button1.copy(
                         color = if(isPressed) Color(0x99FFFFFF) else BrandColors.Y0,
-                        fontWeight = FontWeight.V,
+                        fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Center
                     )
                 )

@@ -12,11 +12,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import px.BrandColors
-import app.compose.LText
+import app.ui.compose.StyledText as LText
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import ui.typography.TypographyHelper
 import androidx.compose.foundation.clickable
 import app.model.response.CategoryData
-import paging.PagingItems
 
 /**
  * Tab-style entry. When showBottomBorder is true it is marked as selected with a bottom border,
@@ -25,7 +27,7 @@ import paging.PagingItems
 @Composable
 fun LazyItemScope.BookmarkListItem(
     index: Int,
-    items: PagingItems<CategoryData>,
+    items: List<CategoryData>,
     showBottomBorder: Boolean,
     onClick: (CategoryData) -> Unit,
     item: CategoryData,
@@ -48,13 +50,16 @@ fun LazyItemScope.BookmarkListItem(
 
     if (showBottomBorder) {
         modifier =
-            modifier.bottomBorder(3.dp, BrandColors.Highlight)
+            modifier.drawBehind {
+                val border = 3.dp.toPx()
+                drawRect(BrandColors.Highlight, Offset(0f, size.height - border), Size(size.width, border))
+            }
     }
 
     // Clickable is applied after the padding, so the outer padding lies outside the touch area.
     Row(
         modifier = modifier.clickable(
-            click = ItemClickAction(
+            onClick = ItemClickAction(
                 onClick = onClick,
                 item = item
             )
@@ -65,16 +70,16 @@ fun LazyItemScope.BookmarkListItem(
         LText(
             text = list,
             modifier = Modifier.padding(horizontal = 8.dp),
-            style = TypographyHelper.tabLabel.copy(
+            style = TypographyHelper.defaultTypography.subtitle2.copy(
                 color = if (showBottomBorder) {
                     BrandColors.Highlight
                 } else {
                     BrandColors.TextDefault
                 },
                 fontWeight = if (showBottomBorder) {
-                    FontWeight.V
+                    FontWeight.Bold
                 } else {
-                    FontWeight.D
+                    FontWeight.Normal
                 },
                 textAlign = TextAlign.Center
             )
