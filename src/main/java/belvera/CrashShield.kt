@@ -1,5 +1,8 @@
 package belvera
 
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -24,9 +27,9 @@ object CrashShield {
         // When disabled, the listener is not recorded and isShielded keeps returning false for it.
         if (!enabled) return
         shielded.add(listener)
-        if (s9.q0_2.b()) {
-            cc.y_2.u(t)
-            rc.b_2(t, belvera.CrashShield).c()
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(t)
+            InstrumentData.Builder.build(t, InstrumentData.Type.CrashShield).save()
         }
     }
 

@@ -16,7 +16,7 @@ object SystemPropertyReader {
       inputStream.bufferedReader().readLine()
     } catch (e: Exception) {
       // Any exec or read failure is logged and yields an empty string.
-      brazelog(priority = BrazeLogger.Priority.E, message = ReadErrorMessage, throwable = e)
+      brazelog(BrazeLogger.Priority.E, e, ReadErrorMessage)
       ""
     }
   }

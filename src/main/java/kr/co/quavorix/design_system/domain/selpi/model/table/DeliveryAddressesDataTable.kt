@@ -1,6 +1,6 @@
 package kr.co.quavorix.design_system.domain.selpi.model.table
 
-import address.AdditionalInfo
+import app.model.response2.AdditionalInfoDataBean as AdditionalInfo
 import android.os.Parcel
 import android.os.Parcelable
 import com.j256.ormlite.field.DatabaseField
@@ -61,7 +61,7 @@ data class DeliveryAddressesDataTable(
                         parcel.readString()!!,
                         is_valid_area = parcel.readInt() != 0,
                         legalcode = parcel.readString(),
-                        additional_info = if (parcel.readInt() == 0) null else AdditionalInfo.CREATOR.createFromParcel(parcel),
+                        additional_info = if (parcel.readInt() == 0) null else (AdditionalInfo::class.java.getField("CREATOR").get(null) as Parcelable.Creator<AdditionalInfo>).createFromParcel(parcel),
                         delivery_memo = parcel.readString()!!,
                         delivery_request_id = parcel.readString()!!
                     )

@@ -52,7 +52,7 @@ data class GuestDeliveryAddressesDataTable(
                     is_baro_delivery_area = parcel.readInt() != 0,
                     legalcode = parcel.readString(),
                     additional_info = parcel.readInt().takeIf { it != 0 }?.let {
-                        AdditionalInfoDataBean.CREATOR.createFromParcel(
+                        (AdditionalInfoDataBean::class.java.getField("CREATOR").get(null) as Parcelable.Creator<AdditionalInfoDataBean>).createFromParcel(
                             parcel
                         )
                     },
