@@ -68,10 +68,6 @@ import app.page.MainViewModel
 import app.maincategory.MainCategoryViewModel
 import coupon.CouponListViewModel
 import app.navigation.DiModule
-import notice.NoticeDetailViewModel
-import notice.NoticeListViewModel
-import notice.NoticeViewModel
-import noticerecord.NoticeRecordViewModel
 import app.order.payment.CouponViewModel
 import app.order.payment.OrderPaymentViewModel
 import org.koin.android.ext.koin.androidApplication
@@ -79,7 +75,6 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import password.AccountPasswordViewModel
 import app.identity.PaymentViewModel
 import app.paymentcomplete.CompletePaymentViewModel
 import paymentdialog.PaymentDialogViewModel
@@ -93,9 +88,8 @@ import app.review3.PhotoReviewViewModel as ProductPhotoReviewViewModel
 import app.obnovio.ObnoVioViewModel
 import com.zenvarel.app.page.product_frag.qa_write.QAWriteViewModel as ObnoVioWriteViewModel
 import productrequest.ProductRequestViewModel
-import profile.PasswordChangeViewModel
-import profile.PasswordResetViewModel
 import app.password.ProfileEditViewModel
+import app.password.UnregisterViewModel
 import app.recent.product.RecentProductViewModel
 import app.sort.StoreRecommendViewModel
 import report.ReportViewModel
@@ -117,6 +111,7 @@ import app.brands.StoreListViewModel
 import coupon.ui.StoreCouponViewModel
 import tracker.AppTracker
 import app.tracking.UserTracker
+import viewmodel.MyPageWebViewModel
 
 /**
  * Koin resolves each get() by type only when an instance is requested, not when this list is
@@ -170,7 +165,7 @@ val AppModules = listOf(
         viewModel { OrderCancelCompleteViewModel() }
         viewModel { OrderPaymentViewModel(get()) }
         viewModel { CouponViewModel() }
-        viewModel { ConfigListViewModel(get()) }
+        viewModel { ConfigListViewModel(get(), get()) }
         viewModel { CartListViewModel(get(), get(), get()) }
         viewModel { EventViewModel(get(), get(), get(), get()) }
         viewModel { params -> EventPageViewModel(params.get(), get()) }
@@ -178,19 +173,15 @@ val AppModules = listOf(
         viewModel { EventReviewWriteViewModel(get(), get(), get()) }
         viewModel { CouponListComposeViewModel(get()) }
         viewModel { CouponPagerComposeViewModel(get()) }
-        viewModel { ProductSearchViewModel(get(), get()) }
-        viewModel { NoticeListViewModel(get()) }
-        viewModel { NoticeDetailViewModel(get()) }
+        viewModel { ProductSearchViewModel(get()) }
         viewModel { ProfileEditViewModel(get(), get()) }
-        viewModel { PasswordResetViewModel(get()) }
         viewModel { IdentityViewModel(get()) }
         viewModel { params -> CouponListViewModel(params.get(), get()) }
         viewModel { IntroViewModel(get(), get(), get()) }
         viewModel { LoginViewModel(get()) }
-        viewModel { MyPageViewModel(get(), get(), get()) }
+        viewModel { MyPageViewModel(get(), get()) }
         viewModel { DeliveryWriteViewModel(get()) }
         viewModel { PasswordViewModel(get()) }
-        viewModel { AccountPasswordViewModel(get()) }
         viewModel { params -> QAWriteViewModel(params.get(), get()) }
         viewModel { ReviewEmptyStateViewModel(get(), get(), get(), get()) }
         viewModel { MyReviewListItemViewModel(get(), get()) }
@@ -202,9 +193,9 @@ val AppModules = listOf(
         viewModel { ShopViewModel(get()) }
         viewModel { CouponAvailableProductViewModel(get()) }
         viewModel { params -> CommentsComposeViewModel(params.get(), params.get(), get()) }
-        viewModel { LinkSnsAccountViewModel(get(), get(), get()) }
+        viewModel { LinkSnsAccountViewModel(get()) }
+        viewModel { UnregisterViewModel() }
         viewModel { PaymentViewModel(get(), get(), get(), get(), get(), get(), get()) }
-        viewModel { PasswordChangeViewModel(get(), get()) }
         viewModel { MainViewModel(get(), get(), get(), get(), get(), get()) }
         viewModel { StoreListViewModel(get(), get(), get(), get(), get()) }
         viewModel { MainSearchViewModel(get(), get(), get()) }
@@ -216,15 +207,13 @@ val AppModules = listOf(
         viewModel { DeliveryDetailViewModel(get()) }
         viewModel { CustomerCenterViewModel2(get()) }
         viewModel { NoScreenViewModel(get()) }
-        viewModel { NoticeViewModel(get()) }
         viewModel { AlbumViewModel() }
         viewModel { LoginActivityViewModel(get()) }
-        viewModel { NoticeRecordViewModel(get()) }
         viewModel { PaymentDialogViewModel() }
         viewModel { PhotoReviewDetailViewModel(get()) }
         viewModel { ReportViewModel(get(), get(), get(), get(), get(), get(), get()) }
         viewModel { RecentProductViewModel(get()) }
-        viewModel { NotificationViewModel(get(), get(), get()) }
+        viewModel { NotificationViewModel(get()) }
         viewModel { StoreInfoViewModel(get(), get(), get(), get(), get()) }
         viewModel { StoreCouponViewModel(get()) }
         viewModel { (config: CategoryData?, items: List<CategoryData>, selections: List<CategoryData>, index: Int) -> PrivacyConsentViewModel(config, items, selections, index) }
@@ -239,9 +228,8 @@ val AppModules = listOf(
         viewModel { FeedViewModel(get()) }
         viewModel { params -> StyleCurationViewModel(params.get(), get()) }
         viewModel { params -> StoreRecommendViewModel(get(), params.getOrNull()) }
-        // Eleven positional get() calls, one for each constructor parameter. Two parameters of the
-        // same type receive the same definition unless a qualifier is added.
-        viewModel { InvitationViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { InvitationViewModel(get()) }
+        viewModel { MyPageWebViewModel() }
         viewModel { HomeViewModel() }
         viewModel { HomeTodayViewModel(get()) }
         viewModel { HomeRankingViewModel(get()) }

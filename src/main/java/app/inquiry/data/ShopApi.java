@@ -5,7 +5,9 @@ import com.google.gson.JsonObject;
 import network.ApiCall;
 import app.model.event.EventFilterType;
 import app.model.FileUpload;
+import app.model.response.UsersReviewsIsFirstData;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -56,7 +58,7 @@ public interface ShopApi {
 
     ApiCall fetchCouponList(HashMap<String, String> params);
 
-    ApiCall fetchWishItems(String memberId, HashMap<String, String> params);
+    ApiCall searchProducts(String memberId, HashMap<String, String> params);
 
     /**
      * The first five parameters are all Strings, so swapping any two still compiles. Keep call
@@ -69,7 +71,7 @@ public interface ShopApi {
             String shippingAddr1,
             String shippingAddr2,
             int paymentMethod,
-            ArrayList<String> cartIdList,
+            ArrayList<File> cartIdList,
             String deliveryMemo
     );
 
@@ -199,8 +201,8 @@ public interface ShopApi {
             String reviewId,
             String deleteFlag,
             int sequence,
-            ArrayList<FileUpload> fileUploadList,
-            ArrayList<FileUpload> rawList,
+            ArrayList<UsersReviewsIsFirstData.DataBean.ReviewsBean.ImagesBean> fileUploadList,
+            ArrayList<File> rawList,
             boolean isUpdate
     );
 

@@ -53,7 +53,7 @@ class CommentsComposeViewModel(
             is EventPageAction.AddTextAction -> {
                 // Guests get the sign-up popup instead of posting.
                 if (isGuest) commentService.sendGlobalEvent(
-                    AppEvent.GuestBookmarkEvent.SignUpPopup()
+                    AppEvent.GuestBookmarkEvent.SignUpPopupEvent()
                 ) else {
                     viewModelScope.launch {
                         repository.searchAccount(eventId, event.text).dialogLoading().systemError().collect {
@@ -176,7 +176,7 @@ class CommentsComposeViewModel(
                             val newCommentList = (it.data as CommentsListData?)?.data?.filterNotNull() ?: emptyList()
                             uiState.commentsList sendState {
                                 (uiState.commentsList.value() + newCommentList).sortedWith(
-                                    ItemKeyComparator()
+                                    ItemKeyComparator<CommentsEntity>()
                                 )
                             }
 

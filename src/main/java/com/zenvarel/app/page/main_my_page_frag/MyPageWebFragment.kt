@@ -8,6 +8,7 @@ import android.webkit.WebView
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.setFragmentResultListener
 import callback.FeedShareCallback
+import com.kakao.sdk.share.ShareClient
 import com.kakao.sdk.template.model.Content
 import com.kakao.sdk.template.model.FeedTemplate
 import com.kakao.sdk.template.model.Link
@@ -16,54 +17,55 @@ import com.zenvarel.RootApplication
 import com.zenvarel.app.page.certification_act.CertificationFragment
 import com.zenvarel.app.page.point_frag.coupon.product.CouponAvailableProductFragment
 import com.zenvarel.app.page.product_compose.ProductComposeFragment
-import com.zenvarel.app.page.store_detail_frag.StoreDetailFragment
-import core.AppComponent
-import app.mvi.BaseViewModel
-import data.AppRepository
-import data.DataManager
-import databinding.FragmentMyPageWebBinding
-import event.CouponEvent
-import event.GlobalEvent
-import event.ReferralEvent
-import extensions.setDelayedClickListener
-import handler.CouponEventHandler
-import handler.MainEventHandler
-import handler.ReferralEventHandler
+import app.base.BaseWebViewFragment
+import app.dao.DatabaseComponent as DataManager
+import app.event.AppEvent
+import app.event.NavigationEvent3
+import app.event.NavigationEvent4
+import app.event.PageEvent
+import app.navigation.ActivityEventHandler
+import app.navigation.DeepLinkHandler
+import app.navigation.MyPageNavigationHandler
+import app.event.StoreEvent
+import app.extension.setDelayedClickListener
+import app.navigation.FragmentNavigationHandler
+import app.navigation.StoreNavigationHandler
+import app.tracking.PageInfo
+import com.facebook.internal.Utility
+import product.analytics.StoreEventLogger
 import logging.Logger
-import main.MainEvent.TabEvent
+import app.page.MainEvent2.TabEvent
 import menu.MyPageEnums
-import navigation.NavArgs
+import app.bundle.BundleBuilder as NavArgs
 import org.json.JSONException
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
-import share.FeedShare
-import target.ProductTarget
-import target.StoreTarget
-import tracking.AmplitudeTracker
-import tracking.AppsFlyerTracker
-import tracking.BrazeTracker
-import ui.BaseWebFragment
-import ui.NavAction
-import util.attach
+import analytics2.AnalyticsEvent as AppsFlyerTracker
+import analytics2.AnalyticsEvent2 as BrazeTracker
+import app.base.PopupTransitionConfig as NavAction
 import util.buildUrl
 import viewmodel.MyPageWebViewModel
 
-class MyPageWebFragment : BaseWebFragment() {
+class MyPageWebFragment : BaseWebViewFragment<MyPageWebViewModel>() {
     companion object NavArgsFactory : KoinComponent {
         private val dataManager by inject<DataManager>()
 
-        init {
-            inject<AppRepository>()
-            inject<AppComponent>()
-        }
+        /** The route builders as the global handlers name them (MyPageWebFragment.argsFactory). */
+        val argsFactory get() = this
+
+        /** The page at position [page] of [MyPageEnums], counted from 1. */
+        fun createPageRoute(page: Int): NavAction = createPageRoute(MyPageEnums.of(page))
+
+        /** The orders and delivery page ([MyPageEnums.ORDERS] is position 5). */
+        fun createAddress(page: Int): NavAction = createPageRoute(page)
 
         fun createPageRoute(pageName: MyPageEnums): NavAction {
             // set webview page url
             val args = NavArgs()
-            val userLoginId = dataManager.preferenceStore.getSessionId()
+            val userLoginId = dataManager.repository.accessToken
 
             // Without a stored session id, the URL extra is null, and webUrl then falls back to an
             // empty string.
@@ -75,7 +77,7 @@ class MyPageWebFragment : BaseWebFragment() {
             args.bundle.putString("URL", myWebUrl)
 
             return NavAction(
-                actionId = R.id.action_global_myWebFragment, args = args
+                R.id.action_global_myWebFragment, args
             )
         }
 
@@ -84,7 +86,7 @@ class MyPageWebFragment : BaseWebFragment() {
     /**
      * Viewmodel 관련
      */
-    private val viewModel by viewModel<MyPageWebViewModel>()
+    override val viewModel by viewModel<MyPageWebViewModel>()
 
 
     /**
@@ -92,7 +94,7 @@ class MyPageWebFragment : BaseWebFragment() {
      */
     private val backPressedHandler = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            androidx.activity.r_2.t(this@MyPageWebFragment).l()
+            androidx.navigation.fragment.NavHostFragment.findNavController(this@MyPageWebFragment).navigateUp()
         }
     }
 
@@ -102,8 +104,6 @@ class MyPageWebFragment : BaseWebFragment() {
     private val webUrl by lazy { requireArguments().getString("URL") ?: "" }
     private val useCloseButton by lazy { requireArguments().getBoolean("isCloseButton", false) }
     private val bridgeName = "NATIVE_BRIDGE"
-
-    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun onCreateWebView(): WebView {
         // 웹쿠키 삭제
@@ -140,11 +140,11 @@ class MyPageWebFragment : BaseWebFragment() {
             addJavascriptInterface(WebViewBridge(requireContext(), bridge), bridgeName)
 
             webViewClient = MyPageWebViewClient(this) { url ->
-                pushFragment(CertificationFragment.actionWithUrl(url))
+                pushFragment(CertificationFragment.CertificationDirections.actionWithUrl(url))
             }
 
             webChromeClient = MyPageChromeClient(
-                this@MyPageWebFragment, requireActivity(), getBinding<FragmentMyPageWebBinding>().frameLayout
+                this@MyPageWebFragment, requireActivity(), binding.frameContainer
             )
 
             if (RootApplication.isDebug()) {
@@ -159,7 +159,7 @@ class MyPageWebFragment : BaseWebFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getBinding<FragmentMyPageWebBinding>().ivClose.apply {
+        binding.ivClose.apply {
             visibility = if (useCloseButton) View.VISIBLE else View.GONE
             setDelayedClickListener {
                 backPressedHandler.handleOnBackPressed()
@@ -184,7 +184,7 @@ class MyPageWebFragment : BaseWebFragment() {
         return super.onBackPressed()
     }
 
-    override fun getBackPressedCallback(): OnBackPressedCallback = backPressedHandler
+    override val backPressedCallback: OnBackPressedCallback = backPressedHandler
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -216,48 +216,66 @@ class MyPageWebFragment : BaseWebFragment() {
      *  웹내에서 네이티브 화면 전환을 위한 메뉴
      */
     private val bridge = object : WebBridgeListener {
+        // 회원 탈퇴 화면
+        override fun withdrawal() {
+            NavArgsFactory.get<MyPageNavigationHandler>().sendGlobalEvent(PageEvent.EmptyEventM)
+        }
+
+        // 비밀번호 변경 화면
+        override fun changePassword(value: String) {
+            NavArgsFactory.get<FragmentNavigationHandler>().sendGlobalEvent(NavigationEvent3.GoBackEvent)
+        }
+
+        override fun showToast(message: String) {
+            NavArgsFactory.get<ActivityEventHandler>().sendGlobalEvent(AppEvent.ShowToastEvent(message))
+        }
+
+        override fun goToBanner(type: String, value: String) {
+            NavArgsFactory.get<DeepLinkHandler>().sendGlobalEvent(NavigationEvent4.BannerEvent(type, value))
+        }
+
         override fun onLogout() {
-            getBaseApplication().logout("로그아웃 되었습니다.")
+            baseApplication.logout("로그아웃 되었습니다.")
         }
 
         override fun onLogoutWithToken(token: String?) {
             // Cookies and the stored session for the token are cleared before the page closes.
             CookieManager.getInstance().removeAllCookies(LogoutCookieRemoveCallback())
             CookieManager.getInstance().flush()
-            getDataManager().preferenceStore.clearSession(token)
+            dataManager.repository.clearSession(token)
             backPressedHandler.handleOnBackPressed()
         }
 
         override fun onLogoutSilently() {
             // 로그아웃 toastMsg 없이 로그아웃 처리
-            getBaseApplication().logout(null)
+            baseApplication.logout(null)
         }
 
         // 내쿠폰
         override fun onOpenCoupon(type: String) {
-            NavArgsFactory.get<CouponEventHandler>()
+            NavArgsFactory.get<FragmentNavigationHandler>()
                 .sendGlobalEvent(
-                    CouponEvent.OpenCoupon(
-                        url = type,
-                        couponPageType = CouponAvailableProductFragment.PageType.PRODUCT
+                    NavigationEvent3.GoToCouponAvailableProductEvent(
+                        couponId = type,
+                        type = CouponAvailableProductFragment.PageType.PRODUCT
                     )
                 )
         }
 
         override fun onOpenProduct(productId: String) {
             pushFragment(
-                ProductComposeFragment.createProductDetailAction(
-                    ProductTarget.Id(productId),
-                    0,
+                ProductComposeFragment.createProductDetailActionById(
+                    productId,
+                    PageInfo.MyPageMain,
                     null
                 )
             )
         }
 
         override fun onOpenStore(storeId: String) {
-            pushFragment(
-                StoreDetailFragment.actionWithTarget(
-                    StoreTarget.Id(storeId)
+            NavArgsFactory.get<StoreNavigationHandler>().sendGlobalEvent(
+                StoreEvent.GoToStoreAmplitudeEvent(
+                    StoreEventLogger.StoreTrackingData(storeId)
                 )
             )
         }
@@ -267,21 +285,21 @@ class MyPageWebFragment : BaseWebFragment() {
             if (tab.isEmpty()) {
                 backPressedHandler.handleOnBackPressed()
             } else {
-                NavArgsFactory.get<MainEventHandler>().sendGlobalEvent(GlobalEvent.ToMain)
+                activity?.clearStack()
                 // A non-numeric tab makes toInt throw NumberFormatException. Values outside 0..4
                 // send ToMain but switch no tab.
                 when (tab.toInt()) {
-                    0 -> getActivityViewModel().sendMainActivityEvent(TabEvent.FirstTab(0, 3, 0))
-                    1 -> getActivityViewModel().sendMainActivityEvent(TabEvent.SecondTab)
-                    2 -> getActivityViewModel().sendMainActivityEvent(TabEvent.ThirdTab)
-                    3 -> getActivityViewModel().sendMainActivityEvent(TabEvent.FourthTab(0))
-                    4 -> getActivityViewModel().sendMainActivityEvent(TabEvent.FifthTab)
+                    0 -> activityViewModel.sendMainActivityEvent(TabEvent.HomeTab(0, 0))
+                    1 -> activityViewModel.sendMainActivityEvent(TabEvent.CategoryTab)
+                    2 -> activityViewModel.sendMainActivityEvent(TabEvent.ReviewTab)
+                    3 -> activityViewModel.sendMainActivityEvent(TabEvent.BookMarkTab(0))
+                    4 -> activityViewModel.sendMainActivityEvent(TabEvent.MyPageTab)
                 }
             }
         }
 
         override fun onSendEvent(eventName: String) {
-            getGlobalEventHandler().sendGlobalEvent(GlobalEvent.WebEvent(eventName))
+            trackerService.brazeTracker().sendEvent(eventName)
         }
 
         // Page events are accepted and ignored.
@@ -289,13 +307,8 @@ class MyPageWebFragment : BaseWebFragment() {
         }
 
         override fun onOpenReferral(campaignHash: String?, recommendUserToken: String?) {
-            NavArgsFactory.get<ReferralEventHandler>()
-                .sendGlobalEvent(
-                    ReferralEvent.OpenReferral(
-                        hashTag = campaignHash,
-                        invitationCode = recommendUserToken
-                    )
-                )
+            // The invite-friends page shows the member's own code.
+            pushFragment(NavAction(R.id.action_global_invitationFragment))
         }
 
         override fun onShareFeed(title: String, desc: String, buttonTitle: String) {
@@ -326,7 +339,7 @@ class MyPageWebFragment : BaseWebFragment() {
             // Sharing happens only while the fragment is attached. Without a context nothing is
             // shared.
             context?.let { c ->
-                FeedShare.share(FeedShare.instance, c, feed, FeedShareCallback(this@MyPageWebFragment, feed, c))
+                ShareClient.instance.shareDefault(c, feed, FeedShareCallback(this@MyPageWebFragment, feed, c))
             }
         }
 
@@ -357,7 +370,7 @@ class MyPageWebFragment : BaseWebFragment() {
                         // logged, and the event is still sent without properties.
                         if (!eventValue.isBlank()) {
                             try {
-                                androidx.activity.u_2.u(this, JSONObject(eventValue))
+                                JSONObject(eventValue).let { json -> json.keys().forEach { params.put(it, json.get(it)) } }
                             } catch (e: JSONException) {
                                 e.printStackTrace()
                                 Logger.error(e, "JSONException Error : $Unit")
@@ -367,29 +380,30 @@ class MyPageWebFragment : BaseWebFragment() {
                 }
 
                 "amplitude" -> {
-                    AmplitudeTracker.CustomEvent(eventName).apply {
+                    trackerService.appInitializer().log(eventName,
                         if (!eventValue.isBlank()) {
                             try {
-                                com.airbnb.epoxy.m0_2.X(this, JSONObject(eventValue))
+                                JSONObject(eventValue)
                             } catch (e: JSONException) {
                                 e.printStackTrace()
                                 Logger.error(e, "JSONException Error : $Unit")
+                                null
                             }
-                        }
-                    }.send()
+                        } else null
+                    )
                 }
 
                 "appsflyer" -> {
                     AppsFlyerTracker.CustomEvent(eventName).apply {
                         if (!eventValue.isBlank()) {
                             try {
-                                attach(this, com.airbnb.epoxy.m0_2.d0(JSONObject(eventValue)))
+                                attributes = Utility.convertJSONObjectToHashMap(JSONObject(eventValue))
                             } catch (e: JSONException) {
                                 e.printStackTrace()
                                 Logger.error(e, "JSONException Error : $Unit")
                             }
                         }
-                    }.send()
+                    }.track()
                 }
             }
         }
