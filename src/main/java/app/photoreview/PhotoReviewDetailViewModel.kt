@@ -34,9 +34,9 @@ class PhotoReviewDetailViewModel(val repository: ShopApi) : BaseViewModel() {
                 // A null or "0" height and a "00" size count as absent; a separator goes only
                 // between neighbouring present fields.
                 val height = it.height ?: "0"
-                val top = it.shirtSize.let { if (it == "00") "-" else it }
-                val bottom = it.pantsSize.let { if (it == "00") "-" else it }
-                val shoes = it.footwearSize.let { if (it == "00") "-" else it }
+                val top = it.shirt_size.let { if (it == "00") "-" else it }
+                val bottom = it.pants_size.let { if (it == "00") "-" else it }
+                val shoes = it.footwear_size.let { if (it == "00") "-" else it }
 
                 val existHeight = height != "0"
                 val existTop = top != "-"

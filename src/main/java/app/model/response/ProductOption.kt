@@ -5,8 +5,13 @@ import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 
 /**
- * An entry of a product's category hierarchy or an order line's delivery; nothing reads its fields.
+ * An entry of a product's category hierarchy or an order line's delivery. In a category hierarchy
+ * [type] "1", "2" and "3" are the root, first and second category, named [name] (the product page's
+ * AppsFlyer and cart events read them).
  */
 @Parcelize
 @Serializable
-class ProductOption() : Parcelable
+class ProductOption(
+    val type: String? = null,
+    val name: String? = null,
+) : Parcelable

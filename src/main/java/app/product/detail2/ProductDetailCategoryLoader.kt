@@ -9,14 +9,14 @@ class ProductDetailCategoryLoader(private val viewModel: ProductDetailViewModel)
         delay(1000)
 
         with(viewModel) { viewState.recentCategories sendState {
-            val list = viewModel.dataManager.repository.recentCategoryIds
+            val list = viewModel.dataManager.repository.recentCategoryIds()
             // Ids with no stored category are dropped; the rest keep their saved order, each
-            // paired with its count as text.
+            // paired with the name of the category it resolves to.
             list.mapNotNull {
                 viewModel.dataRepository.findById(it)
             }.map {
                 val entity = viewModel.dataRepository.resolveCategory(it)
-                it to entity.count.toString()
+                it to entity.name.toString()
             }
         } }
     }

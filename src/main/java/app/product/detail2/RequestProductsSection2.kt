@@ -27,7 +27,7 @@ class RequestProductsSection2(private val viewModel: ProductDetailViewModel) : s
                     } }
                     with(viewModel) { viewState.productItemSection2 sendState { data } }
                     // A missing id is stored as -1.
-                    viewModel.dataManager.productPreferences().setProductId(data.info.id?.toInt() ?: -1)
+                    viewModel.dataManager.repository.preferences.edit().putInt("product_id", data.info.id?.toInt() ?: -1).apply()
                     // This runs only after a successful result with data, and it lives in
                     // viewModelScope rather than the given scope.
                     viewModel.viewModelScope.launch { ProductDetailCategoryLoader(viewModel).load() }

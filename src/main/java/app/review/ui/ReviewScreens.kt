@@ -260,7 +260,7 @@ fun ReviewDetails(
                 }
 
                 // 상의
-                val shirtSizeRaw = user.shirtSize
+                val shirtSizeRaw = user.shirt_size
                 val shirtSize = if (shirtSizeRaw.equals("00")) "-" else shirtSizeRaw
                 // The accumulated text is passed as current, so the first non-empty part gets no
                 // leading separator. For example, height "175", shirt "95", pants "00" and shoes
@@ -268,12 +268,12 @@ fun ReviewDetails(
                 height = height + joinWithSeparator("상의 ", height, shirtSize)
 
                 // 하의
-                val pantsSizeRaw = user.pantsSize
+                val pantsSizeRaw = user.pants_size
                 val pantsSize = if (pantsSizeRaw.equals("00")) "-" else pantsSizeRaw
                 height = height + joinWithSeparator("하의 ", height, pantsSize)
 
                 // 신발
-                val footwearSizeRaw = user.footwearSize
+                val footwearSizeRaw = user.footwear_size
                 val footwearSize = if (footwearSizeRaw.equals("00")) "-" else footwearSizeRaw
                 // Shoe size has no label. Its unit is added below, and only when the part is
                 // non-empty, so a dropped size never leaves a stray "mm".
