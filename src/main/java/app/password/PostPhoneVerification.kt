@@ -3,7 +3,6 @@ package app.password
 import app.model.ApiResult
 import app.search.ProductQuery
 import app.text.RegexPattern
-import com.airbnb.epoxy.m0_2
 
 class PostPhoneVerification(
     private val viewModel: ProfileEditViewModel,
@@ -17,16 +16,16 @@ class PostPhoneVerification(
      */
     suspend fun postUsersVerificationPhone() {
         val response = viewModel.systemError(
-            viewModel.reviewApi.queryWithMap(
-                phoneNumber = RegexPattern("-").replace("", phoneNumber),
-                data = requestFilter.hashMap()
+            viewModel.reviewApi.fetchFilteredReviews(
+                RegexPattern("-").replace("", phoneNumber), null, false, "modify",
+                requestFilter.params
             )
         )
-        m0_2.w(response) { result ->
+        response.collect { result ->
             when (result) {
                 is ApiResult.Success<*> -> {
                     val responseJson = result.data
-                    viewModel.verificationResult.k(responseJson)
+                    viewModel.verificationResult.value = responseJson
                 }
                 is ApiResult.Error -> {
                     viewModel.setErrorState(result, "postUsersVerificationPhone")

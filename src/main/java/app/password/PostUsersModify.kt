@@ -3,7 +3,8 @@ package app.password
 import app.model.response.ProfileModifyData
 import app.model.ApiResult
 import app.page.FastPayInfo
-import com.airbnb.epoxy.m0_2
+import app.dao.preferenceStore
+import app.dao.sharedPreferences
 import com.zenvarel.RootApplication
 import java.io.File
 
@@ -24,19 +25,19 @@ class PostUsersModify(
     suspend fun postUsersModify() {
         // Falls back to false when profile data or its agreement has not loaded yet, so the
         // request never carries a null.
-        val isOptionalCollection = viewModel.myProfileData.d()?.data?.agreement?.isUseAboutAgreement ?: false
+        val isOptionalCollection = viewModel.myProfileData.value?.data?.agreement?.isUseAboutAgreement ?: false
         val response = viewModel.systemError(
             viewModel.reviewApi.reportReview(
-                id = id,
-                nickname = nickname,
-                phoneNumber = phoneNumber,
-                birthday = birthday,
-                gender = gender,
-                photoFilePath = photoFilePath,
-                optionalCollection = isOptionalCollection
+                id,
+                nickname,
+                phoneNumber,
+                birthday,
+                gender,
+                photoFilePath,
+                isOptionalCollection
             )
         )
-        m0_2.w(response) { result ->
+        response.collect { result ->
             when (result) {
                 is ApiResult.Success<*> -> {
                     // The cast assumes a success payload is always ProfileModifyData; any other

@@ -2,10 +2,9 @@ package app.password
 
 import app.model.ApiResult
 import app.util.PhoneNumberFormatter
-import com.airbnb.epoxy.w
 
 suspend fun ProfileEditViewModel.getSmsCertifyPhoneNumberCertCode(phone: String, key: String) {
-    reviewApi.writeReview(PhoneNumberFormatter("-").replaceSeparator("", phone), key).systemError().w { result ->
+    reviewApi.writeReview(PhoneNumberFormatter("-").replaceSeparator("", phone), key).systemError().collect { result ->
         if (result is ApiResult.Success<*>) {
             certCodeLiveData.value = result.data
         } else if (result is ApiResult.Error) {

@@ -1,10 +1,9 @@
 package app.password
 
 import app.model.ApiResult
-import com.airbnb.epoxy.w
 
 suspend fun ProfileEditViewModel.getUserSelf() {
-    reviewApi.fetchReviewCount().systemError().w { result ->
+    reviewApi.fetchReviewCount().systemError().collect { result ->
         if (result is ApiResult.Success<*>) {
             userSelfLiveData.value = result.data
         } else if (result is ApiResult.Error) {

@@ -26,7 +26,7 @@ object CouponComposables {
             // Caption style with a fixed grey instead of a theme color.
             StyledText(
                 text = "최근 30일 내에 사용 및 기간 만료된 쿠폰입니다.",
-                style = TypographyHelper.defaultTypography.caption.copy(color = Color(0xFFACB3BD))
+                style = TypographyHelper.defaultTypography.caption1.copy(color = Color(0xFFACB3BD))
             )
         }
     }

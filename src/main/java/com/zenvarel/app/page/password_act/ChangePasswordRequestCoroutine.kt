@@ -18,7 +18,7 @@ class ChangePasswordRequestCoroutine(
         val flow = stateStore.matchSecret(oldPassword, newPassword) as Flow<ApiResult<ResponseDto>>
         flow.systemError().collect { result ->
             when (result) {
-                is ApiResult.Success<*> -> {
+                is ApiResult.Success ->  {
                     // The token is saved only when every nested level is non-null. A success
                     // without a token still sends the result and the toast.
                     result.data?.data?.token?.let {

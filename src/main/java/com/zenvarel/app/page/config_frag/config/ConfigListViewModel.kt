@@ -118,7 +118,7 @@ class ConfigListViewModel(
                 .systemError()
                 .collect { result ->
                     when (result) {
-                        is ApiResult.Success<*> -> {
+                        is ApiResult.Success ->  {
                             // Launched as its own job, so the toast, save and report below do not
                             // wait for it.
                             viewModelScope.launch {

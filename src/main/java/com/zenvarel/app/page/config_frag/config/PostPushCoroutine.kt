@@ -18,7 +18,7 @@ class PostPushCoroutine(
             .systemError()
             .collect { res ->
                 when (res) {
-                    is ApiResult.Success<*> -> {
+                    is ApiResult.Success ->  {
                         viewModel.viewModelScope.launch {
                             // Runs on every success, including one whose body carries no data.
                             usersSelfCoroutine(

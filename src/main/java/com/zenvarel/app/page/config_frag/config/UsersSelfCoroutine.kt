@@ -17,7 +17,7 @@ internal suspend fun usersSelfCoroutine(
     val flow = viewModel.useCase.fetchDownloadableCoupons() as Flow<ApiResult<MyProfileData>>
     with(viewModel) { flow.systemError() }.collectLatest { result ->
         when (result) {
-            is ApiResult.Success<*> -> {
+            is ApiResult.Success ->  {
                 result.data?.data?.let {
                     viewModel.dataManager.repository.saveUser(it)
                     // Runs in viewModelScope, not as a child, so a newer emission does not cancel

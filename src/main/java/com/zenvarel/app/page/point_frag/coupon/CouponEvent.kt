@@ -2,7 +2,7 @@ package com.zenvarel.app.page.point_frag.coupon
 
 import app.model.ApiResult
 import core.base.ViewEvent
-import l0.SheetValue
+import androidx.compose.material3.SheetValue
 
 sealed class CouponEvent : ViewEvent {
 	object Empty : CouponEvent()

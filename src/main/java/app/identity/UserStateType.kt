@@ -1,0 +1,4 @@
+package app.identity
+
+/** The identity files name the member state so. */
+typealias UserStateType = app.password.UserStateType
