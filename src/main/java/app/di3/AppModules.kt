@@ -170,10 +170,10 @@ val AppModules = listOf(
         viewModel { params -> EventPageViewModel(params.get(), get()) }
         viewModel { CommentsViewModel(get()) }
         viewModel { EventReviewWriteViewModel(get(), get(), get()) }
-        viewModel { CouponListComposeViewModel(get()) }
-        viewModel { CouponPagerComposeViewModel(get()) }
+        viewModel { CouponListComposeViewModel(get(), get(), get()) }
+        viewModel { CouponPagerComposeViewModel(get(), get(), get()) }
         viewModel { ProductSearchViewModel(get()) }
-        viewModel { ProfileEditViewModel(get(), get()) }
+        viewModel { ProfileEditViewModel(get()) }
         viewModel { IdentityViewModel(get()) }
         viewModel { params -> CouponListViewModel(params.get(), get()) }
         viewModel { IntroViewModel(get(), get(), get()) }
@@ -194,7 +194,7 @@ val AppModules = listOf(
         viewModel { params -> CommentsComposeViewModel(params.get(), params.get(), get()) }
         viewModel { LinkSnsAccountViewModel(get()) }
         viewModel { UnregisterViewModel() }
-        viewModel { PaymentViewModel(get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { PaymentViewModel(get()) }
         viewModel { MainViewModel(get(), get(), get(), get(), get(), get()) }
         viewModel { StoreListViewModel(get(), get(), get(), get(), get()) }
         viewModel { MainSearchViewModel(get(), get(), get()) }
