@@ -40,6 +40,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.common.AppBarLayout
+import app.compose.common.AppTopBar
 import button.MoreButton
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
