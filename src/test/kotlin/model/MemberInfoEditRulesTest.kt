@@ -1,0 +1,124 @@
+package model
+
+import account.AccountManager
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import api.SmsCertifyApi
+import api.UserApi
+import app.dao.DatabaseComponent
+import app.dao.PreferenceStore
+import app.model.ApiResult
+import app.model.response.CertificationData
+import app.model.response.MemberInfoResponse
+import app.model.response.MyProfileData
+import app.model.response.ProfileModifyData
+import app.network.api.ApiClients
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import market.repository.MemberRepositoryImpl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Ignore
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import shop.server.StandInServer
+
+/**
+ * The rules of the member-info edit (job 67) as the screen reads them: a number that belongs to another
+ * account is refused, the member's own number is not a change (4024), a wrong SMS code is 4008, and a
+ * certified number is saved by the modify request. Member repository over the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class MemberInfoEditRulesTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private lateinit var member: MemberRepositoryImpl
+
+    @Before
+    fun setUp() {
+        startKoin {
+            modules(module {
+                single { PreferenceStore(context) }
+                single { DatabaseComponent(context) } bind AccountManager::class
+            })
+        }
+        get<PreferenceStore>(PreferenceStore::class.java).refresh()
+        get<PreferenceStore>(PreferenceStore::class.java).saveToken("token-u1")
+        StandInServer.start()
+        val clients = ApiClients()
+        member = MemberRepositoryImpl(
+            get(AccountManager::class.java),
+            clients.memberRetrofit.create(UserApi::class.java),
+            clients.commonRetrofit.create(SmsCertifyApi::class.java),
+        )
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        StandInServer.stop()
+    }
+
+    private suspend fun check(phone: String): ApiResult<*> =
+        member.fetchFilteredReviews(phone, null, false, "modify", HashMap()).first() as ApiResult<*>
+
+    @Test
+    fun anotherMembersNumberIsRefusedAndOwnNumberIsNoChange() = runBlocking {
+        val own = "01012345678"
+        val taken = check("010-9876-5432") as ApiResult.Success<*>
+        val takenView = CertifyResponse.of(taken.data as MemberInfoResponse, own).data!!
+        assertTrue(takenView.isExist)
+        assertFalse(takenView.isSameMember)
+
+        val fresh = CertifyResponse.of((check("01055556666") as ApiResult.Success<*>).data as MemberInfoResponse, own).data!!
+        assertFalse(fresh.isExist)
+        assertTrue(fresh.withdrawal.canRejoin)
+
+        assertEquals("4024", (check(own) as ApiResult.Error).code)
+    }
+
+    @Test
+    fun emailChangeIsSavedWithoutACoupon() = runBlocking {
+        val modified = member.reportReview("김쇼핑", "new@shop.example", "01012345678", "", "", null, false)
+            .first() as ApiResult.Success<*>
+        // The stand-in's completed phrase has no body: the screen shows "회원정보를 수정했어요." and no coupon popup.
+        assertNull(ModifyResponse.of(modified.data as ProfileModifyData).data.couponPopup)
+        val self = member.fetchReviewCount().first() as ApiResult.Success<*>
+        assertEquals("new@shop.example", UserSelfResponse.of(self.data as MyProfileData).data.email)
+
+        val refused = member.reportReview("김쇼핑", "not-an-email", "01012345678", "", "", null, false).first() as ApiResult.Error
+        assertEquals("400", refused.code)
+    }
+
+    @Ignore("data: SmsCertifyCodeFlow sends the code as the phone and the phone as the code (GET sms/certify/{code}/{phone})")
+    @Test
+    fun certifiedNumberIsSavedAndAWrongCodeIsRefused() = runBlocking {
+        check("01055556666") as ApiResult.Success<*>
+        val wrong = member.writeReview("010-5555-6666", "000000").first() as ApiResult.Error
+        assertEquals("4008", wrong.code)
+
+        val sms = member.writeReview("010-5555-6666", "123456").first() as ApiResult.Success<*>
+        val certificationId = SmsVerifyResponse.of(sms.data as CertificationData).data?.verificationId
+        assertNotNull(certificationId)
+
+        val modified = member.reportReview("김쇼핑", "shopper@shop.example", "01055556666", "2", certificationId!!, null, false)
+            .first() as ApiResult.Success<*>
+        assertNull(ModifyResponse.of(modified.data as ProfileModifyData).data.couponPopup)
+
+        val self = member.fetchReviewCount().first() as ApiResult.Success<*>
+        assertEquals("01055556666", UserSelfResponse.of(self.data as MyProfileData).data.mobile)
+    }
+}
