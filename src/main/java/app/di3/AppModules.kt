@@ -171,10 +171,10 @@ val AppModules = listOf(
         viewModel { params -> EventPageViewModel(params.get(), get()) }
         viewModel { CommentsViewModel(get()) }
         viewModel { EventReviewWriteViewModel(get(), get(), get()) }
-        viewModel { CouponListComposeViewModel(get()) }
-        viewModel { CouponPagerComposeViewModel(get()) }
+        viewModel { CouponListComposeViewModel(get(), get(), get()) }
+        viewModel { CouponPagerComposeViewModel(get(), get(), get()) }
         viewModel { ProductSearchViewModel(get()) }
-        viewModel { ProfileEditViewModel(get(), get()) }
+        viewModel { ProfileEditViewModel(get()) }
         viewModel { IdentityViewModel(get()) }
         viewModel { params -> CouponListViewModel(params.get(), get()) }
         viewModel { IntroViewModel(get(), get(), get()) }
@@ -195,7 +195,7 @@ val AppModules = listOf(
         viewModel { params -> CommentsComposeViewModel(params.get(), params.get(), get()) }
         viewModel { LinkSnsAccountViewModel(get()) }
         viewModel { UnregisterViewModel() }
-        viewModel { PaymentViewModel(get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { PaymentViewModel(get()) }
         viewModel { MainViewModel(get(), get(), get(), get(), get(), get()) }
         viewModel { params -> StoreListViewModel(params.get(), get()) }
         viewModel { MainSearchViewModel(get()) }
