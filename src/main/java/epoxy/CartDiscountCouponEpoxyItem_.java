@@ -41,7 +41,7 @@ public final class CartDiscountCouponEpoxyItem_ extends CartDiscountCouponEpoxyI
 
     @Override
     public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -109,7 +109,7 @@ public final class CartProductInfoEpoxyItem_ extends CartProductInfoEpoxyItem
 
     @Override
     public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

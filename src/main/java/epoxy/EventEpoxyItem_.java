@@ -57,7 +57,7 @@ public final class EventEpoxyItem_ extends EventEpoxyItem implements GeneratedMo
      * Every instance passes the same fixed string.
      */
     public final EventEpoxyItem_ defaultId() {
-        r("eventEpoxyItem");
+        id("eventEpoxyItem");
         return this;
     }
 
@@ -88,7 +88,7 @@ public final class EventEpoxyItem_ extends EventEpoxyItem implements GeneratedMo
 
     @Override
     public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

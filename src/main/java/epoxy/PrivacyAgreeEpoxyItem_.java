@@ -31,7 +31,7 @@ public final class PrivacyAgreeEpoxyItem_ extends PrivacyAgreeEpoxyItem
      * Every instance passes the same fixed string.
      */
     public final PrivacyAgreeEpoxyItem_ defaultId() {
-        r("privacyAgreeEpoxyItem");
+        id("privacyAgreeEpoxyItem");
         return this;
     }
 
@@ -53,7 +53,7 @@ public final class PrivacyAgreeEpoxyItem_ extends PrivacyAgreeEpoxyItem
 
     @Override
     public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

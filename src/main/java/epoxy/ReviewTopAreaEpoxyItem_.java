@@ -41,7 +41,7 @@ public final class ReviewTopAreaEpoxyItem_ extends ReviewTopAreaEpoxyItem
      * Every call passes the same fixed string, whatever the instance's content.
      */
     public final ReviewTopAreaEpoxyItem_ defaultId() {
-        r("reviewTopAreaEpoxyItem");
+        id("reviewTopAreaEpoxyItem");
         return this;
     }
 
@@ -95,7 +95,7 @@ public final class ReviewTopAreaEpoxyItem_ extends ReviewTopAreaEpoxyItem
 
     @Override
     public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.zenvarel.app.dialog.filter.review.ReviewFilterBottomDialogController
 import com.zenvarel.databinding.BottomDialogFragmentReviewFilterBinding
 import app.dialog2.BaseBottomSheetFragment
-import extension.setDelayedClickListener
+import app.extension.setDelayedClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import util.dpToPx
+import app.extension.dpToPx
 
 class ReviewFilterBottomDialogFragment : BaseBottomSheetFragment<BottomDialogFragmentReviewFilterBinding, ReviewFilterViewModel>(
     bindingInflater = BottomDialogFragmentReviewFilterBinding::inflate,

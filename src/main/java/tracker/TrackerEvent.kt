@@ -6,6 +6,7 @@ package tracker
  */
 class TrackerEvent(val type: TrackerEventType) {
     var tab: Int = -1
+    @JvmField
     var position: Int = 0
 
     enum class TrackerEventType {

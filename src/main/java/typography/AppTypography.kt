@@ -12,17 +12,11 @@ import ui.typography.TypographyHelper
 object AppTypography : BdsTypography() {
     val Default: BdsTypography = TypographyHelper.defaultTypography
 
-    val title: TextStyle = Default.heading1
-    val heading: TextStyle = Default.heading2
     val menuTitle: TextStyle = Default.subtitle1
     val tabTitle: TextStyle = Default.subtitle1.copy(fontWeight = FontWeight.Bold)
-    val body: TextStyle = Default.body2
     val placeholder: TextStyle = Default.body2
-    val label: TextStyle = Default.caption1
-    val caption: TextStyle = Default.caption1
     val chip: TextStyle = Default.body3
     val chipLabel: TextStyle = Default.caption1
-    val badge: TextStyle = Default.caption2
     val badgeLabel: TextStyle = Default.caption2
     val bubbleLabel: TextStyle = Default.caption2
     val rankBadge: TextStyle = Default.caption1.copy(fontWeight = FontWeight.Bold)

@@ -12,7 +12,7 @@ import com.zenvarel.app.view.round.RoundLayout
 import com.zenvarel.databinding.BottomDialogFragmentInfoBinding
 import app.dialog2.BaseBottomSheetFragment
 import app.dialog2.BaseViewModel
-import extension.setDelayedClickListener
+import app.extension.setDelayedClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class InfoDialogFragment : BaseBottomSheetFragment<BottomDialogFragmentInfoBinding, BaseViewModel>(InfoBindingInflater) {

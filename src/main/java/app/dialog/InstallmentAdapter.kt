@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvarel.R
 import com.zenvarel.databinding.ItemOrderInstallmentBinding
-import extension.setDelayedClickListener
+import app.extension.setDelayedClickListener
 
 /**
  * Row position p stands for month p + 1. installmentMonthList holds interest-free month numbers.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvarel.databinding.ItemReviewModifyBinding
-import extension.setDelayedClickListener
+import app.extension.setDelayedClickListener
 
 /**
  * With a null action, rows still render, but tapping them does nothing.

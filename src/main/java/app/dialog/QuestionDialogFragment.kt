@@ -8,7 +8,7 @@ import com.zenvarel.app.page.web_act.WebActivity
 import com.zenvarel.databinding.BottomDialogFragmentQuestionBinding
 import app.dialog2.BaseBottomSheetFragment
 import app.dialog2.BaseViewModel
-import extension.setDelayedClickListener
+import app.extension.setDelayedClickListener
 import app.common.ui.FeedbackMailer
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.Serializable

@@ -29,7 +29,7 @@ public final class ErrorEpoxyItem extends ErrorItemModel implements com.airbnb.e
      * Returns this so it chains like the setters.
      */
     public final ErrorEpoxyItem resetErrorHolder() {
-        r("errorEpoxyHolder");
+        id("errorEpoxyHolder");
         return this;
     }
 
@@ -48,7 +48,7 @@ public final class ErrorEpoxyItem extends ErrorItemModel implements com.airbnb.e
     @Override
     public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
         // The model is added to the controller before addWithDebugValidation receives it.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -7,8 +7,10 @@ import com.zenvarel.R
 import core.base.BindingEpoxyModel
 
 public abstract class ErrorItemModel internal constructor() : BindingEpoxyModel<ErrorItemHolder>() {
+    @JvmField
     public var errorData: ErrorHolder? = null
     
+    @JvmField
     public var onButtonClick: (() -> Unit)? = null
     
     override fun getDefaultLayout(): Int = R.layout.item_error

@@ -24,7 +24,7 @@ public final class NoItemEpoxyItem extends NothingItemModel implements com.airbn
      * Returns this so it chains like the setters.
      */
     public final NoItemEpoxyItem resetNoItemHolder() {
-        r("noItemEpoxyHolder");
+        id("noItemEpoxyHolder");
         return this;
     }
 
@@ -49,7 +49,7 @@ public final class NoItemEpoxyItem extends NothingItemModel implements com.airbn
     @Override
     public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
         // The model is added to the controller before addWithDebugValidation receives it.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -14,8 +14,10 @@ public abstract class NothingItemModel internal constructor() : BindingEpoxyMode
      */
     private var firstBind: Boolean = true
     
+    @JvmField
     public var nothingData: NoItemHolder? = null
     
+    @JvmField
     public var onButtonClick: (() -> Unit)? = null
     
     override fun getDefaultLayout(): Int = R.layout.item_nothing_temp

@@ -11,6 +11,7 @@ public abstract class PagingErrorItemModel internal constructor() : BindingEpoxy
      */
     public lateinit var errorData: ApiResult.Error
     
+    @JvmField
     public var onRetryClick: (() -> Unit)? = null
     
     override fun getDefaultLayout(): Int = R.layout.item_paging_error_retry

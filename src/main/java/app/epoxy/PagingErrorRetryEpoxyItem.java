@@ -29,7 +29,7 @@ public final class PagingErrorRetryEpoxyItem extends PagingErrorItemModel implem
     @Override
     public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
         // The model is added to the controller before addWithDebugValidation receives it.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -33,7 +33,7 @@ public final class ProgressEpoxyItem extends ProgressItemModel implements com.ai
     @Override
     public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
         // The model is added to the controller before addWithDebugValidation receives it.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -5,6 +5,7 @@ import com.zenvarel.R
 import core.base.BindingEpoxyModel
 
 public abstract class ProgressItemModel internal constructor() : BindingEpoxyModel<ProgressItemHolder>() {
+    @JvmField
     public var onBind: (() -> Unit)? = null
     
     override fun getDefaultLayout(): Int = R.layout.item_progress_temp

@@ -18,3 +18,13 @@ object DimenUtils {
 
 /** The screen's height in pixels. */
 fun screenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+
+/** [dp] in pixels of the system's display. */
+fun dpToPx(dp: Float): Int = app.util.ColorUtils.dpToPx(dp)
+
+@JvmName("floatDpToPx")
+fun Float.dpToPx(): Int = dpToPx(this)
+
+fun Int.dpToPx(): Int = dpToPx(toFloat())
+
+val Float.dpToPx: Int @JvmName("floatDpToPxValue") get() = dpToPx(this)

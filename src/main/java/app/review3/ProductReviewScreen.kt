@@ -38,7 +38,7 @@ import app.navigation.NavigationEventHandler
 import app.review.filter.ReviewCategoryFilterTypeItem
 import px.BrandColors
 import app.tracking.UserTracker
-import app.util.dpToPx
+import app.extension.dpToPx
 import com.zenvarel.R
 import com.zenvarel.app.page.product_compose.ProductComposeEffect
 import com.zenvarel.app.page.product_compose.ProductComposeEvent

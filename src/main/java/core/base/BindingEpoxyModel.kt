@@ -1,6 +1,7 @@
 package core.base
 
 import android.view.ViewParent
+import androidx.viewbinding.ViewBinding
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import kotlin.coroutines.CoroutineContext
@@ -61,6 +62,11 @@ abstract class BindingEpoxyModel<H : ViewBindingHolder<*>> : EpoxyModelWithHolde
         onUnbind(holder)
     }
 
-    abstract fun onBind(holder: H)
-    abstract fun onUnbind(holder: H)
+    open fun onBind(holder: H) = bindViewHolder(holder)
+    open fun onUnbind(holder: H) = unbindViewHolder(holder)
+
+    /** The bind and unbind of the models that take their holder as the common holder type. */
+    open fun bindViewHolder(holder: ViewBindingHolder<out ViewBinding>) {}
+
+    open fun unbindViewHolder(holder: ViewBindingHolder<out ViewBinding>) {}
 }

@@ -195,6 +195,40 @@ open class BdsTypography {
         return wr.toString();
     }
 
+    // The styles screens read by the role they give the text; each is one of the eighteen above.
+    val headline: TextStyle get() = display3
+    val headlineStyle: TextStyle get() = display3
+    val title: TextStyle get() = heading1
+    val heading: TextStyle get() = heading2
+    val titleStyle: TextStyle get() = heading3
+    val total: TextStyle get() = heading3
+    val priceTextStyle: TextStyle get() = heading3
+    val subtitle: TextStyle get() = subtitle1
+    val tabLabel: TextStyle get() = subtitle1
+    val medium16: TextStyle get() = body1.copy(fontWeight = FontWeight.Medium)
+    val body: TextStyle get() = body2
+    val bodyStyle: TextStyle get() = body2
+    val regular14: TextStyle get() = body2
+    val itemTitle: TextStyle get() = body2
+    val itemText: TextStyle get() = body2
+    val infoText: TextStyle get() = body2
+    val hint: TextStyle get() = body2
+    val amount: TextStyle get() = body2
+    val subBody: TextStyle get() = body3
+    val labelStyle: TextStyle get() = body3
+    val linkText: TextStyle get() = body3
+    val nameTextStyle: TextStyle get() = body3
+    val captionXl: TextStyle get() = body4
+    val button: TextStyle get() = button2
+    val buttonLabel: TextStyle get() = button2
+    val label: TextStyle get() = caption1
+    val caption: TextStyle get() = caption1
+    val iconLabelStyle: TextStyle get() = caption1
+    val rankLabel: TextStyle get() = caption1
+    val brandTextStyle: TextStyle get() = caption1
+    val caption3: TextStyle get() = caption2
+    val badge: TextStyle get() = caption2
+
     /**
      * The default typography, read on the class itself (`BdsTypography.body1`,
      * `BdsTypography.styles.amount`).

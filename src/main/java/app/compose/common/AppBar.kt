@@ -43,6 +43,7 @@ import px.BrandColors
 import app.event.UiEvent
 import app.navigation.ActivityEventHandler
 import app.navigation.NavigationEventHandler
+import app.navigation.NavigationEventHandler2
 import app.page.MainViewModel
 import ui.typography.TypographyHelper
 import app.ui.compose.AppFontFamily
@@ -113,7 +114,7 @@ fun AppBarBackIcon(
     AppBarIcon(
         iconRes = iconRes,
         onClick = {
-            navigationViewModel.onGlobalEvent(UiEvent.BackClickEvent)
+            navigationViewModel.onGlobalEvent(UiEvent.HomeBackEvent)
         }
     )
 }
@@ -129,7 +130,7 @@ fun AppBarCartIcon(
 ) {
     // The cast throws ClassCastException if the current context is not a ViewModelStoreOwner.
     // Scoping to it gives this icon the same MainViewModel instance the hosting screen uses.
-    val viewModel = getViewModel<MainViewModel>(owner = LocalContext.current as ViewModelStoreOwner)
+    val viewModel = getViewModel<MainViewModel>(viewModelStoreOwner = LocalContext.current as ViewModelStoreOwner)
     val navigationViewModel = get<NavigationEventHandler>()
     val activityViewModel = get<ActivityEventHandler>()
 
@@ -155,7 +156,7 @@ fun AppBarCartIcon(
                 .padding(end = 16.dp)
                 .fillMaxHeight()
                 .clickable {
-                    navigationViewModel.onGlobalEvent(UiEvent.CartClickEvent)
+                    navigationViewModel.onGlobalEvent(UiEvent.ShareCloseEvent)
                 },
             contentAlignment = Alignment.Center
         ) {
@@ -340,7 +341,7 @@ fun AppBarReminderIcon(
     backgroundColor: Color = MaterialTheme.colors.surface,
     contentColor: Color = contentColorFor(backgroundColor)
 ) {
-    val viewModel = getViewModel<MainViewModel>(owner = LocalContext.current as ViewModelStoreOwner)
+    val viewModel = getViewModel<MainViewModel>(viewModelStoreOwner = LocalContext.current as ViewModelStoreOwner)
     val navigationViewModel = get<NavigationEventHandler>()
 
     // Starts from isDirty, then is replaced by "alarm count > 0" each time the collected count
@@ -448,4 +449,12 @@ fun AppBarShareIcon(
             onClick?.invoke()
         },
     )
+}
+
+/**
+ * The app bar's clicks are UiEvents, which the app-bar handler (NavigationEventHandler2) takes on;
+ * this hands them over from the navigation handler the icons hold.
+ */
+private fun NavigationEventHandler.onGlobalEvent(event: UiEvent) {
+    getKoin().get<NavigationEventHandler2>().sendGlobalEvent(event)
 }

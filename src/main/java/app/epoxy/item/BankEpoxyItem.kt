@@ -18,6 +18,7 @@ import core.base.ViewBindingHolder
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import reactivecircus.flowbinding.android.widget.textChanges
+import app.epoxy.item.BankEpoxyItem.BankItemHolder
 
 @EpoxyModelClass(layout = R.layout.epoxy_item_bank)
 abstract class BankEpoxyItem : BindingEpoxyModel<BankItemHolder>() {

@@ -26,7 +26,7 @@ public final class BankEpoxyItem2 extends BankEpoxyItem implements com.airbnb.ep
 
   @Override
   public final void addTo(com.airbnb.epoxy.EpoxyController holderFactory) {
-    holderFactory.addInternal(this);
+    super.addTo(holderFactory);
     addWithDebugValidation(holderFactory);
   }
 
@@ -152,7 +152,7 @@ public final class BankEpoxyItem2 extends BankEpoxyItem implements com.airbnb.ep
 
   public BankEpoxyItem2 useBankId() {
     // Passes a fixed string, so every item built with useBankId gives r the same value.
-    r("bankEpoxyItem");
+    id("bankEpoxyItem");
     return this;
   }
 

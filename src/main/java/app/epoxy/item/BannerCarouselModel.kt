@@ -15,6 +15,7 @@ import com.zenvarel.R
 import com.zenvarel.databinding.EpoxyItemBannerBinding
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
+import app.epoxy.item.BannerCarouselModel.BannerViewHolder
 
 @EpoxyModelClass
 abstract class BannerCarouselModel : BindingEpoxyModel<BannerViewHolder>() {

@@ -28,7 +28,7 @@ public final class BannerEpoxyItem extends BannerCarouselModel
 
   @Override
   public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

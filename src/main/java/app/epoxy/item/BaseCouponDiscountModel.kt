@@ -2,7 +2,7 @@ package app.epoxy.item
 
 import android.view.ViewParent
 import app.bridge2.WebViewCallback
-import app.common.dimension.dpToPx
+import app.extension.dpToPx
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import core.base.BindingEpoxyModel

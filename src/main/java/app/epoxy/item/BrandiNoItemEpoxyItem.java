@@ -1,6 +1,5 @@
 package app.epoxy.item;
 
-import base.BaseHolder;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -29,23 +28,8 @@ public final class BrandiNoItemEpoxyItem extends BrandiNoItemModel implements Ge
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, BrandiNoItemModel.BrandiNoItemViewHolder holder) {
-    BrandiNoItemViewHolder viewHolder = (BrandiNoItemViewHolder)holder;
-  }
-
-  @Override
   public final void onVisibilityChanged(float z, float z2, int height, int width, BrandiNoItemModel.BrandiNoItemViewHolder holder) {
     BrandiNoItemViewHolder viewHolder = (BrandiNoItemViewHolder)holder;
-  }
-
-  @Override
-  public final void unbind(BrandiNoItemModel.BrandiNoItemViewHolder holder) {
-    super.unbind((BrandiNoItemViewHolder)holder);
-  }
-
-  @Override
-  public final void unbind(BrandiNoItemModel.BrandiNoItemViewHolder holder) {
-    super.unbind((BrandiNoItemViewHolder)holder);
   }
 
   @Override
@@ -71,7 +55,7 @@ public final class BrandiNoItemEpoxyItem extends BrandiNoItemModel implements Ge
 
   @Override
   public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

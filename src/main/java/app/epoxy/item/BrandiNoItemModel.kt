@@ -10,10 +10,11 @@ import com.airbnb.epoxy.EpoxyModelClass
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 import com.zenvarel.databinding.EpoxyItemBrandiNoItemBinding
-import dimen.dpToPx
+import app.extension.dpToPx
 import app.model.NoItemHolder
-import ui.screenHeight
-import ui.setDelayedClickListener
+import app.extension.screenHeight
+import app.extension.setDelayedClickListener
+import app.epoxy.item.BrandiNoItemModel.BrandiNoItemViewHolder
 
 @EpoxyModelClass
 abstract class BrandiNoItemModel : BindingEpoxyModel<BrandiNoItemViewHolder>() {

@@ -1,10 +1,9 @@
 package app.epoxy.item;
 
-import base.BaseHolder;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.zenvarel.app.page.review_frag.report.ReviewReportController.ConfirmFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Epoxy model inflating epoxy_item_button. isEnabled and whether onConfirm is set decide equality.
@@ -29,11 +28,6 @@ public final class ButtonEpoxyItem extends ConfirmButtonModel implements Generat
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, ConfirmButtonModel.ConfirmButtonHolder holder) {
-    ConfirmButtonHolder viewHolder = (ConfirmButtonHolder)holder;
-  }
-
-  @Override
   public final void onVisibilityChanged(float z, float z2, int height, int width, ConfirmButtonModel.ConfirmButtonHolder holder) {
     ConfirmButtonHolder viewHolder = (ConfirmButtonHolder)holder;
   }
@@ -43,17 +37,7 @@ public final class ButtonEpoxyItem extends ConfirmButtonModel implements Generat
     super.unbind((ConfirmButtonHolder)holder);
   }
 
-  @Override
-  public final void unbind(ConfirmButtonModel.ConfirmButtonHolder holder) {
-    super.unbind((ConfirmButtonHolder)holder);
-  }
-
-  @Override
-  public final void unbind(ConfirmButtonModel.ConfirmButtonHolder holder) {
-    super.unbind((ConfirmButtonHolder)holder);
-  }
-
-  public ButtonEpoxyItem setReportCallback(ConfirmFunction listener) {
+  public ButtonEpoxyItem setReportCallback(Function0<kotlin.Unit> listener) {
     // onMutation() runs before onConfirm is replaced, the same order as the other setters.
     onMutation();
     this.onConfirm = listener;
@@ -63,7 +47,7 @@ public final class ButtonEpoxyItem extends ConfirmButtonModel implements Generat
   public ButtonEpoxyItem withDefaultId() {
     // Every call passes the same literal, so all instances built with withDefaultId receive an
     // identical argument.
-    r("buttonEpoxyItem");
+    id("buttonEpoxyItem");
     return this;
   }
 
@@ -74,7 +58,7 @@ public final class ButtonEpoxyItem extends ConfirmButtonModel implements Generat
 
   @Override
   public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 
@@ -90,7 +74,7 @@ public final class ButtonEpoxyItem extends ConfirmButtonModel implements Generat
       return false;
     }
     ButtonEpoxyItem that = (ButtonEpoxyItem) o;
-    if (isEnabled != that.isEnabled) {
+    if (isEnabled() != that.isEnabled()) {
       return false;
     }
     // Only the null-ness of onConfirm matters. Another non-null ConfirmFunction leaves the models
@@ -112,7 +96,7 @@ public final class ButtonEpoxyItem extends ConfirmButtonModel implements Generat
     result = 31 * result;
     // Five empty slots come first, so the super hash h enters as h * 28629151 (31^5). isEnabled
     // then adds 1 when true.
-    result = 31 * result + (isEnabled ? 1 : 0);
+    result = 31 * result + (isEnabled() ? 1 : 0);
     result = 31 * result + (onConfirm != null ? 1 : 0);
     return result;
   }
@@ -122,7 +106,7 @@ public final class ButtonEpoxyItem extends ConfirmButtonModel implements Generat
     // textTitle is constant text and always prints as null.
     return "ButtonEpoxyItem_{" +
         "textTitle=null" +
-        ", isEnabled=" + isEnabled +
+        ", isEnabled=" + isEnabled() +
         "}" + super.toString();
   }
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.common.ui.formatNumber
+import app.common.ui.NumberFormatUtils.formatNumber
 import app.databinding.TextOnlyBinding
 import app.extension.setDelayedClickListener
 import com.airbnb.epoxy.EpoxyAttribute
@@ -15,6 +15,7 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.zenvarel.R
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
+import app.epoxy.item.CartBottomTitleEpoxyItem.CartBottomTitleItemHolder
 
 /**
  * Epoxy model for the cart's bottom total row. A tap on the row always passes true to onClick.
@@ -25,6 +26,7 @@ abstract class CartBottomTitleEpoxyItem : BindingEpoxyModel<CartBottomTitleItemH
     override fun inflateHolder(root: ViewParent?): CartBottomTitleItemHolder= CartBottomTitleItemHolder()
 
     @EpoxyAttribute
+    @JvmField
     var price: Double? = null
 
     /**
@@ -32,6 +34,7 @@ abstract class CartBottomTitleEpoxyItem : BindingEpoxyModel<CartBottomTitleItemH
      * build makes the model differ.
      */
     @EpoxyAttribute
+    @JvmField
     var onClick: ((Boolean) -> Unit)? = null
 
     override fun bindViewHolder(holder: ViewBindingHolder<out ViewBinding>) {
@@ -40,7 +43,7 @@ abstract class CartBottomTitleEpoxyItem : BindingEpoxyModel<CartBottomTitleItemH
 
         h.viewBinding.run {
             // A null price is shown as the formatted value of 0.0.
-            totalText.text = formatNumber(price ?: 0.0)
+            text.text = formatNumber(price ?: 0.0)
         }
     }
 

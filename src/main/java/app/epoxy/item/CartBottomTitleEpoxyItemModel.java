@@ -3,7 +3,7 @@ package app.epoxy.item;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.GeneratedModel;
 import com.zenvarel.R;
-import com.zenvarel.app.page.cart_frag.CartBottomController.BottomSheetExpander;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Title row for the cart bottom area, bound to epoxy_item_cart_bottom_title. It carries a price
@@ -16,48 +16,40 @@ public final class CartBottomTitleEpoxyItemModel extends CartBottomTitleEpoxyIte
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  @Override
   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CartBottomTitleEpoxyItem.CartBottomTitleItemHolder object, int index) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  @Override
   public final void handlePostBind(CartBottomTitleEpoxyItem.CartBottomTitleItemHolder object, int index) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-
-  @Override
-  @SuppressWarnings({ "unchecked", "deprecation" })
-  @Override
   public final void unbind(CartBottomTitleEpoxyItem.CartBottomTitleItemHolder object) {
     super.unbind(object);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  @Override
   public final void onVisibilityStateChanged(int state, CartBottomTitleEpoxyItem.CartBottomTitleItemHolder object) {
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  @Override
   public final void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, CartBottomTitleEpoxyItem.CartBottomTitleItemHolder object) {
   }
 
   // Uses a fixed key as the model id.
   public CartBottomTitleEpoxyItemModel withFixedId() {
     // Every instance passes this same key, and the space inside it is part of the key.
-    r("cartBottom TitleEpoxyItem");
+    id("cartBottom TitleEpoxyItem");
     return this;
   }
 
-  public CartBottomTitleEpoxyItemModel onClick(BottomSheetExpander onClick) {
+  public CartBottomTitleEpoxyItemModel onClick(Function1<? super Boolean, kotlin.Unit> onClick) {
     onMutation();
     this.onClick = onClick;
     return this;
@@ -79,7 +71,7 @@ public final class CartBottomTitleEpoxyItemModel extends CartBottomTitleEpoxyIte
 
   @Override
   public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import product.analytics.ProductDetailEventLogger
 import reactivecircus.flowbinding.android.widget.textChanges
+import app.epoxy.item.CartProductInfoEpoxyItem.CartProductInfoEpoxyHolder
 
 abstract class CartProductInfoEpoxyItem : BindingEpoxyModel<CartProductInfoEpoxyHolder>() {
     @EpoxyAttribute

@@ -27,7 +27,7 @@ public final class CommentEpoxyItem extends StoreCouponModel implements Generate
 
     @Override
     public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -31,7 +31,7 @@ public final class CommentMoreLoadEpoxyItem extends CommentMoreModel
 
   @Override
   public final void addTo(com.airbnb.epoxy.EpoxyController modelCollector) {
-    modelCollector.addInternal(this);
+    super.addTo(modelCollector);
     addWithDebugValidation(modelCollector);
   }
 

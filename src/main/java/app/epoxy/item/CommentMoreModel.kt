@@ -10,6 +10,7 @@ import core.base.ViewBindingHolder
 @EpoxyModelClass
 abstract class CommentMoreModel : BindingEpoxyModel<CommentMoreHolder>() {
     @EpoxyAttribute
+    @JvmField
     var onClickListener: (() -> Unit)? = null
 
     override fun inflateHolder(parent: ViewParent?): CommentMoreHolder {

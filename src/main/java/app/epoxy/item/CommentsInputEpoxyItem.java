@@ -22,7 +22,7 @@ public final class CommentsInputEpoxyItem extends CommentsInputEpoxyModel implem
 
   @Override
   public final void addTo(com.airbnb.epoxy.EpoxyController holderFactory) {
-    holderFactory.addInternal(this);
+    super.addTo(holderFactory);
     addWithDebugValidation(holderFactory);
   }
 
@@ -30,7 +30,7 @@ public final class CommentsInputEpoxyItem extends CommentsInputEpoxyModel implem
    * Passes a fixed string, so every item built with this call gives r the same value.
    */
   public CommentsInputEpoxyItem useCommentsInputId() {
-    r("commentsInputEpoxyItem");
+    id("commentsInputEpoxyItem");
     return this;
   }
 

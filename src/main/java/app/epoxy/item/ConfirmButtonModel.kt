@@ -7,6 +7,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.zenvarel.databinding.EpoxyItemButtonBinding
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
+import app.epoxy.item.ConfirmButtonModel.ConfirmButtonHolder
 
 abstract class ConfirmButtonModel : BindingEpoxyModel<ConfirmButtonHolder>() {
 

@@ -17,6 +17,7 @@ import com.zenvarel.R
 import com.zenvarel.databinding.EpoxyItemOrderCancelDetailInfoBinding
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
+import app.epoxy.item.CouponDetailModel.CouponDetailHolder
 
 /**
  * Shows the price breakdown of an order cancel: product price, point and coupon deductions, total,

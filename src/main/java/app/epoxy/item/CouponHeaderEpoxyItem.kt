@@ -11,6 +11,7 @@ import com.zenvarel.databinding.EpoxyItemCouponHeaderBinding
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 import java.text.DecimalFormat
+import app.epoxy.item.CouponHeaderEpoxyItem.CouponHeaderHolder
 
 /**
  * Header row for the coupon list, showing order info and the formatted total count.

@@ -18,6 +18,7 @@ import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 import kr.co.quavorix.design_system.domain.seoul.model.database.table.DeliveryAddressesDataTable
 import tt.ArrayUtils
+import app.epoxy.item.DeliveryAddressModel.DeliveryAddressHolder
 
 /**
  * 배송지 목록 아이템

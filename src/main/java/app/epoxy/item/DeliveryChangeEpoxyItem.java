@@ -34,7 +34,7 @@ public final class DeliveryChangeEpoxyItem extends DeliveryAddressModel
 
   @Override
   public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -1,6 +1,5 @@
 package app.epoxy.item;
 
-import base.BaseHolder;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -29,23 +28,8 @@ public final class DeliveryProductEpoxyItem extends DeliveryProductModel impleme
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, DeliveryProductModel.DeliveryProductViewHolder holder) {
-    DeliveryProductViewHolder viewHolder = (DeliveryProductViewHolder)holder;
-  }
-
-  @Override
   public final void onVisibilityChanged(float z, float z2, int height, int width, DeliveryProductModel.DeliveryProductViewHolder holder) {
     DeliveryProductViewHolder viewHolder = (DeliveryProductViewHolder)holder;
-  }
-
-  @Override
-  public final void unbind(DeliveryProductModel.DeliveryProductViewHolder holder) {
-    super.unbind((DeliveryProductViewHolder)holder);
-  }
-
-  @Override
-  public final void unbind(DeliveryProductModel.DeliveryProductViewHolder holder) {
-    super.unbind((DeliveryProductViewHolder)holder);
   }
 
   @Override
@@ -61,7 +45,7 @@ public final class DeliveryProductEpoxyItem extends DeliveryProductModel impleme
   @Override
   public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
     // The model is added to the controller before addWithDebugValidation(controller) runs.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

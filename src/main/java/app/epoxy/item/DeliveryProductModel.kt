@@ -10,7 +10,7 @@ import core.base.ViewBindingHolder
 import app.bridge2.PaymentCallback
 import com.zenvarel.databinding.EpoxyItemDeliveryProductBinding
 import app.util.DateFormatter
-import dimen.dpToPx
+import app.extension.dpToPx
 import event.dispatch
 import app.common.ui.NumberFormatUtils
 import app.image.ImageLoader
@@ -20,8 +20,9 @@ import app.model.response.OrderDetailBean.DeliveryStatus.DeliveryProductData.Pro
 import text.ParseUtil
 import text.replaceText
 import text.textEquals
-import ui.setDelayedClickListener
+import app.extension.setDelayedClickListener
 import tt.ArrayUtils
+import app.epoxy.item.DeliveryProductModel.DeliveryProductViewHolder
 
 @EpoxyModelClass
 abstract class DeliveryProductModel : BindingEpoxyModel<DeliveryProductViewHolder>() {

@@ -6,11 +6,13 @@ import com.airbnb.epoxy.EpoxyModelClass
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 import com.zenvarel.databinding.EpoxyItemDeliveryRequestFinalBinding
-import ui.setDelayedClickListener
+import app.extension.setDelayedClickListener
+import app.epoxy.item.DeliveryRequestCompleteModel.DeliveryRequestCompleteViewHolder
 
 @EpoxyModelClass
 abstract class DeliveryRequestCompleteModel : BindingEpoxyModel<DeliveryRequestCompleteViewHolder>() {
     @EpoxyAttribute
+    @JvmField
     var onClick: (() -> Unit)? = null
 
     override fun inflateHolder(parent: ViewParent?): DeliveryRequestCompleteViewHolder= DeliveryRequestCompleteViewHolder()

@@ -1,6 +1,5 @@
 package app.epoxy.item;
 
-import base.BaseHolder;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -29,23 +28,8 @@ public final class DeliveryRequestFinalEpoxyItem extends DeliveryRequestComplete
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, DeliveryRequestCompleteModel.DeliveryRequestCompleteViewHolder holder) {
-    DeliveryRequestCompleteViewHolder viewHolder = (DeliveryRequestCompleteViewHolder)holder;
-  }
-
-  @Override
   public final void onVisibilityChanged(float z, float z2, int height, int width, DeliveryRequestCompleteModel.DeliveryRequestCompleteViewHolder holder) {
     DeliveryRequestCompleteViewHolder viewHolder = (DeliveryRequestCompleteViewHolder)holder;
-  }
-
-  @Override
-  public final void unbind(DeliveryRequestCompleteModel.DeliveryRequestCompleteViewHolder holder) {
-    super.unbind((DeliveryRequestCompleteViewHolder)holder);
-  }
-
-  @Override
-  public final void unbind(DeliveryRequestCompleteModel.DeliveryRequestCompleteViewHolder holder) {
-    super.unbind((DeliveryRequestCompleteViewHolder)holder);
   }
 
   @Override
@@ -64,7 +48,7 @@ public final class DeliveryRequestFinalEpoxyItem extends DeliveryRequestComplete
   public DeliveryRequestFinalEpoxyItem withDefaultId() {
     // The same literal is passed on every call, so every instance built this way receives an
     // identical argument.
-    r("deliveryRequestFinal");
+    id("deliveryRequestFinal");
     return this;
   }
 
@@ -75,7 +59,7 @@ public final class DeliveryRequestFinalEpoxyItem extends DeliveryRequestComplete
 
   @Override
   public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -17,6 +17,7 @@ import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 import android.widget.ImageView
 import android.widget.TextView
+import app.epoxy.item.DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder
 
 /**
  * Epoxy model for one delivery-request option. It shows the option's name and marks its icon

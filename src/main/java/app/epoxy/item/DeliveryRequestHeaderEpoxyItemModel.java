@@ -18,37 +18,29 @@ public final class DeliveryRequestHeaderEpoxyItemModel extends DeliveryRequestHe
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  @Override
   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder object, int index) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  @Override
   public final void handlePostBind(DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder object, int index) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-
-  @Override
-  @SuppressWarnings({ "unchecked", "deprecation" })
-  @Override
   public final void unbind(DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder object) {
     super.unbind(object);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  @Override
   public final void onVisibilityStateChanged(int state, DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder object) {
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  @Override
   public final void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder object) {
   }
 
@@ -86,7 +78,7 @@ public final class DeliveryRequestHeaderEpoxyItemModel extends DeliveryRequestHe
 
   @Override
   public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

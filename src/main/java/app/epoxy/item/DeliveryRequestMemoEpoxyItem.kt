@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 import com.zenvarel.R
+import app.epoxy.item.DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder
 
 /**
  * Epoxy model for the free-text delivery memo. Typed text is written to request.deliveryMemoAlt

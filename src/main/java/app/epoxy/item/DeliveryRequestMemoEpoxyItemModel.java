@@ -17,43 +17,35 @@ public final class DeliveryRequestMemoEpoxyItemModel extends DeliveryRequestMemo
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  @Override
   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder object, int index) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  @Override
   public final void handlePostBind(DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder object, int index) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-
-  @Override
-  @SuppressWarnings({ "unchecked", "deprecation" })
-  @Override
   public final void unbind(DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder object) {
     super.unbind(object);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  @Override
   public final void onVisibilityStateChanged(int state, DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder object) {
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  @Override
   public final void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder object) {
   }
 
   // Uses a fixed key as the model id.
   public DeliveryRequestMemoEpoxyItemModel withFixedId() {
-    r("idOfSelfDeliveryRequestMemo");
+    id("idOfSelfDeliveryRequestMemo");
     return this;
   }
 
@@ -93,7 +85,7 @@ public final class DeliveryRequestMemoEpoxyItemModel extends DeliveryRequestMemo
 
   @Override
   public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

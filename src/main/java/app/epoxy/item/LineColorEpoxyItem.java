@@ -41,6 +41,17 @@ public final class LineColorEpoxyItem extends LineColorModel implements Generate
         return this;
     }
 
+    /**
+     * The chained forms of setHeightDp and setColor.
+     */
+    public final LineColorEpoxyItem heightDp(Integer num) {
+        return setHeightDp(num);
+    }
+
+    public final LineColorEpoxyItem color(String str) {
+        return setColor(str);
+    }
+
     public final LineColorEpoxyItem setHeightPx(Integer num) {
         onMutation();
         // Stored as given with no conversion; equals and hashCode treat it separately from
@@ -68,7 +79,7 @@ public final class LineColorEpoxyItem extends LineColorModel implements Generate
 
     @Override
     public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -1,5 +1,6 @@
 package app.epoxy.item
 
+import app.epoxy.item.LineColorModel.LineColorViewHolder
 import android.graphics.Color
 import android.view.ViewParent
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +14,7 @@ import core.base.ViewBindingHolder
 abstract class LineColorModel() : BindingEpoxyModel<LineColorViewHolder>() {
 
     @EpoxyAttribute
+    @JvmField
     var heightPx: Int? = null
 
     /**
@@ -20,23 +22,27 @@ abstract class LineColorModel() : BindingEpoxyModel<LineColorViewHolder>() {
      * whose other attributes are unchanged.
      */
     @EpoxyAttribute(hash = false)
+    @JvmField
     var fallbackHeightPx: Int? = null
 
     @EpoxyAttribute
+    @JvmField
     var backgroundColor: String? = null
 
     @EpoxyAttribute
+    @JvmField
     var backgroundResId: Int? = null
 
     @EpoxyAttribute
+    @JvmField
     var horizontalMargin: Int = 0
 
     override fun inflateHolder(parent: ViewParent?): LineColorViewHolder {
-        return LineViewHolder()
+        return LineColorViewHolder()
     }
 
     override fun onBind(holder: LineColorViewHolder) {
-        (holder as LineViewHolder)
+        (holder as LineColorViewHolder)
             .viewBinding
             .bottomView.run {
                 // heightPx is applied last, so it wins over fallbackHeightPx
@@ -78,7 +84,7 @@ abstract class LineColorModel() : BindingEpoxyModel<LineColorViewHolder>() {
     override fun onUnbind(holder: LineColorViewHolder) {
     }
 
-    class LineViewHolder : ViewBindingHolder<EpoxyItemLineColorBinding>(
+    class LineColorViewHolder : ViewBindingHolder<EpoxyItemLineColorBinding>(
         EpoxyItemLineColorBinding::bind
     )
 }

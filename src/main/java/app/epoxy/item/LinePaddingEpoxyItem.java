@@ -46,7 +46,7 @@ public final class LinePaddingEpoxyItem extends LinePaddingModel
 
   @Override
   public final void addTo(com.airbnb.epoxy.EpoxyController modelCollector) {
-    modelCollector.addInternal(this);
+    super.addTo(modelCollector);
     addWithDebugValidation(modelCollector);
   }
 

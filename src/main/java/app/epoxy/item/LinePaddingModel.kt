@@ -8,20 +8,24 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
+import app.epoxy.item.LinePaddingModel.LinePaddingHolder
 
 @EpoxyModelClass
 abstract class LinePaddingModel : BindingEpoxyModel<LinePaddingHolder>() {
 
 
     @EpoxyAttribute
+    @JvmField
     var heightPx: Int? = null
 
     /**
      * These are plain properties rather than attributes. They are the same for every instance and
      * play no part in diffing.
      */
+    @JvmField
     val backgroundColor: String = "#f2f4f7"
 
+    @JvmField
     val paddingPx: Int = ColorUtils.dpToPx(16f)
 
     override fun inflateHolder(parent: ViewParent?): LinePaddingHolder = LinePaddingHolder()

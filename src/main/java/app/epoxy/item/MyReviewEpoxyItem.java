@@ -25,7 +25,7 @@ public final class MyReviewEpoxyItem extends ReviewEpoxyModel implements com.air
 
   @Override
   public final void addTo(com.airbnb.epoxy.EpoxyController holderFactory) {
-    holderFactory.addInternal(this);
+    super.addTo(holderFactory);
     addWithDebugValidation(holderFactory);
   }
 

@@ -30,7 +30,7 @@ public final class MyReviewWriteEpoxyItem extends ReviewItemModel implements com
 
   @Override
   public final void addTo(com.airbnb.epoxy.EpoxyController holderFactory) {
-    holderFactory.addInternal(this);
+    super.addTo(holderFactory);
     addWithDebugValidation(holderFactory);
   }
 

@@ -32,7 +32,7 @@ public final class OrderCancelCompleteDetailInfoEpoxyItem extends OrderCancelCom
 
   @Override
   public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 
@@ -68,7 +68,7 @@ public final class OrderCancelCompleteDetailInfoEpoxyItem extends OrderCancelCom
    * instance of this class.
    */
   public OrderCancelCompleteDetailInfoEpoxyItem assignDefaultId() {
-    r("orderCancelCompleteDetailInfoEpoxyItem");
+    id("orderCancelCompleteDetailInfoEpoxyItem");
     return this;
   }
 

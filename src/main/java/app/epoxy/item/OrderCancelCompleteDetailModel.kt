@@ -19,6 +19,7 @@ import com.zenvarel.R
 import com.zenvarel.databinding.EpoxyItemOrderCancelCompleteDetailInfoBinding
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
+import app.epoxy.item.OrderCancelCompleteDetailModel.CancelCompleteHolder
 
 /**
  * 주문 취소 완료 - 상세내역

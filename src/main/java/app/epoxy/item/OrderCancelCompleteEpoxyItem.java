@@ -1,6 +1,5 @@
 package app.epoxy.item;
 
-import base.BaseHolder;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -30,23 +29,8 @@ public final class OrderCancelCompleteEpoxyItem extends OrderCancelCompleteModel
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, OrderCancelCompleteModel.OrderCancelCompleteViewHolder holder) {
-    OrderCancelCompleteViewHolder viewHolder = (OrderCancelCompleteViewHolder)holder;
-  }
-
-  @Override
   public final void onVisibilityChanged(float z, float z2, int height, int width, OrderCancelCompleteModel.OrderCancelCompleteViewHolder holder) {
     OrderCancelCompleteViewHolder viewHolder = (OrderCancelCompleteViewHolder)holder;
-  }
-
-  @Override
-  public final void unbind(OrderCancelCompleteModel.OrderCancelCompleteViewHolder holder) {
-    super.unbind((OrderCancelCompleteViewHolder)holder);
-  }
-
-  @Override
-  public final void unbind(OrderCancelCompleteModel.OrderCancelCompleteViewHolder holder) {
-    super.unbind((OrderCancelCompleteViewHolder)holder);
   }
 
   @Override
@@ -57,7 +41,7 @@ public final class OrderCancelCompleteEpoxyItem extends OrderCancelCompleteModel
   public OrderCancelCompleteEpoxyItem withDefaultId() {
     // Every call passes the same literal, so all instances built with withDefaultId receive an
     // identical argument.
-    r("orderCancelCompleteEpoxyItem");
+    id("orderCancelCompleteEpoxyItem");
     return this;
   }
 
@@ -78,7 +62,7 @@ public final class OrderCancelCompleteEpoxyItem extends OrderCancelCompleteModel
   @Override
   public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
     // Added to the controller first, then addWithDebugValidation(controller).
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

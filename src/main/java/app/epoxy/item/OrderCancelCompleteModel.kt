@@ -7,6 +7,7 @@ import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 import com.zenvarel.databinding.EpoxyItemOrderCancelCompleteBinding
 import app.common.ui.NumberFormatUtils.toSpanned
+import app.epoxy.item.OrderCancelCompleteModel.OrderCancelCompleteViewHolder
 
 @EpoxyModelClass
 abstract class OrderCancelCompleteModel : BindingEpoxyModel<OrderCancelCompleteViewHolder>() {

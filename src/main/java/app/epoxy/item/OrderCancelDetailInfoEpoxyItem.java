@@ -1,6 +1,5 @@
 package app.epoxy.item;
 
-import base.BaseHolder;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -29,23 +28,8 @@ public final class OrderCancelDetailInfoEpoxyItem extends CouponDetailModel impl
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, CouponDetailModel.CouponDetailHolder holder) {
-    CouponDetailHolder viewHolder = (CouponDetailHolder)holder;
-  }
-
-  @Override
   public final void onVisibilityChanged(float z, float z2, int height, int width, CouponDetailModel.CouponDetailHolder holder) {
     CouponDetailHolder viewHolder = (CouponDetailHolder)holder;
-  }
-
-  @Override
-  public final void unbind(CouponDetailModel.CouponDetailHolder holder) {
-    super.unbind((CouponDetailHolder)holder);
-  }
-
-  @Override
-  public final void unbind(CouponDetailModel.CouponDetailHolder holder) {
-    super.unbind((CouponDetailHolder)holder);
   }
 
   @Override
@@ -61,7 +45,7 @@ public final class OrderCancelDetailInfoEpoxyItem extends CouponDetailModel impl
   @Override
   public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
     // Added to the controller before addWithDebugValidation(controller).
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

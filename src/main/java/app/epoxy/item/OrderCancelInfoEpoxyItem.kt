@@ -15,6 +15,7 @@ import com.zenvarel.R
 import com.zenvarel.app.view.round.RoundLayout
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
+import app.epoxy.item.OrderCancelInfoEpoxyItem.OrderCancelInfoItemHolder
 
 /**
  * Epoxy model for the cancellation info row: caption text on a fixed background colour, text
@@ -26,14 +27,18 @@ abstract class OrderCancelInfoEpoxyItem : BindingEpoxyModel<OrderCancelInfoItemH
     override fun inflateHolder(root: ViewParent?): OrderCancelInfoItemHolder= OrderCancelInfoItemHolder()
 
     @EpoxyAttribute
+    @JvmField
     var title: String? = null
 
     /**
      * These are not EpoxyAttributes, so they take no part in model equality. Color.parseColor
      * throws IllegalArgumentException at bind if a string is not a valid colour such as "#RRGGBB".
      */
+    @JvmField
     val backgroundColor: String = "#F7F8F9"
+    @JvmField
     val textColor: String = "#3E4145"
+    @JvmField
     val iconRes: Int = R.drawable.ic_default_fill_r
 
     override fun bindViewHolder(holder: ViewBindingHolder<out ViewBinding>) {

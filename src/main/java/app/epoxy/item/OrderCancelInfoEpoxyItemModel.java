@@ -15,37 +15,29 @@ public final class OrderCancelInfoEpoxyItemModel extends OrderCancelInfoEpoxyIte
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  @Override
   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderCancelInfoEpoxyItem.OrderCancelInfoItemHolder object, int index) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  @Override
   public final void handlePostBind(OrderCancelInfoEpoxyItem.OrderCancelInfoItemHolder object, int index) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-
-  @Override
-  @SuppressWarnings({ "unchecked", "deprecation" })
-  @Override
   public final void unbind(OrderCancelInfoEpoxyItem.OrderCancelInfoItemHolder object) {
     super.unbind(object);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  @Override
   public final void onVisibilityStateChanged(int state, OrderCancelInfoEpoxyItem.OrderCancelInfoItemHolder object) {
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  @Override
   public final void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, OrderCancelInfoEpoxyItem.OrderCancelInfoItemHolder object) {
   }
 
@@ -53,7 +45,7 @@ public final class OrderCancelInfoEpoxyItemModel extends OrderCancelInfoEpoxyIte
   public OrderCancelInfoEpoxyItemModel withFixedId() {
     // Every instance passes this same key, so two of these models in one controller carry the same
     // key.
-    r("orderCancelInfoEpoxyItem");
+    id("orderCancelInfoEpoxyItem");
     return this;
   }
 
@@ -73,7 +65,7 @@ public final class OrderCancelInfoEpoxyItemModel extends OrderCancelInfoEpoxyIte
 
   @Override
   public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

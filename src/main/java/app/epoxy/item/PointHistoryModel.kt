@@ -8,6 +8,7 @@ import app.model.response.PointListDataBean
 import app.util.DateFormatter
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
+import app.epoxy.item.PointHistoryModel.Holder
 
 abstract class PointHistoryModel : BindingEpoxyModel<Holder>() {
     var item: PointListDataBean? = null

@@ -12,6 +12,7 @@ import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import app.epoxy.item.PrivacyAgreeModel.PrivacyAgreeHolder
 
 /**
  * Agreement row for collecting personal info. A toggle reports the agreement state, and an icon

@@ -78,7 +78,7 @@ public final class ProductBookmarkCountEpoxyItem extends ProductBookmarkModel im
 
     @Override
     public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

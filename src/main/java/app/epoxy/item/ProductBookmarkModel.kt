@@ -20,6 +20,7 @@ import product.analytics.ProductDetailEventLogger
 import tracking.ProductEventMapper
 import app.util.ColorUtils
 import java.text.DecimalFormat
+import app.epoxy.item.ProductBookmarkModel.ProductBookmarkHolder
 
 /**
  * 북마크 수 또는 구매 수를 표시하는 상품 모델

@@ -20,15 +20,22 @@ import app.util.ColorUtils
  */
 abstract class ProductCardModel :
     EpoxyModelWithHolder<ProductCardModel.ProductCardHolder>() {
+    @JvmField
     var imageUrl: String? = null
+    @JvmField
     var productName: String? = null
     var liked: Boolean? = null
     var finalPrice: String? = null
+    @JvmField
     var salePercent: Int = 0
+    @JvmField
     var sellerName: String? = null
     var contentEnabled: Boolean? = null
+    @JvmField
     var onProductClick: (() -> Unit)? = null
+    @JvmField
     var onRecycle: (() -> Unit)? = null
+    @JvmField
     var onHeartToggle: (() -> Boolean)? = null
 
     /**

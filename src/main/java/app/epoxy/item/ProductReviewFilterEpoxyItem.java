@@ -59,7 +59,7 @@ public final class ProductReviewFilterEpoxyItem extends ReviewFilterModel
   }
 
   public final ProductReviewFilterEpoxyItem withDefaultId() {
-    r("productReviewFilterEpoxyItem");
+    id("productReviewFilterEpoxyItem");
     return this;
   }
 
@@ -119,7 +119,7 @@ public final class ProductReviewFilterEpoxyItem extends ReviewFilterModel
 
   @Override
   public final void addTo(com.airbnb.epoxy.EpoxyController modelCollector) {
-    modelCollector.addInternal(this);
+    super.addTo(modelCollector);
     addWithDebugValidation(modelCollector);
   }
 

@@ -31,7 +31,7 @@ public final class RangeBarEpoxyItem extends RangeBarModel
   }
 
   public final RangeBarEpoxyItem withDefaultId() {
-    r("rangeBar");
+    id("rangeBar");
     return this;
   }
 
@@ -65,7 +65,7 @@ public final class RangeBarEpoxyItem extends RangeBarModel
 
   @Override
   public final void addTo(com.airbnb.epoxy.EpoxyController modelCollector) {
-    modelCollector.addInternal(this);
+    super.addTo(modelCollector);
     addWithDebugValidation(modelCollector);
   }
 

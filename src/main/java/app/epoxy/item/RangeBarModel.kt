@@ -6,6 +6,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
+import app.epoxy.item.RangeBarModel.RangeBarHolder
 
 @EpoxyModelClass
 abstract class RangeBarModel : BindingEpoxyModel<RangeBarHolder>() {

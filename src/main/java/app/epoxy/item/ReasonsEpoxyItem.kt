@@ -18,6 +18,7 @@ import core.base.ViewBindingHolder
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import reactivecircus.flowbinding.android.widget.textChanges
+import app.epoxy.item.ReasonsEpoxyItem.ReasonsItemHolder
 
 /**
  * Selectable reason row with an optional detail input and a character counter.

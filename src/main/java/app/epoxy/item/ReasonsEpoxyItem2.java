@@ -21,7 +21,7 @@ public final class ReasonsEpoxyItem2 extends ReasonsEpoxyItem implements com.air
 
   @Override
   public final void addTo(com.airbnb.epoxy.EpoxyController holderFactory) {
-    holderFactory.addInternal(this);
+    super.addTo(holderFactory);
     addWithDebugValidation(holderFactory);
   }
 

@@ -28,7 +28,7 @@ public final class RecommendProductEpoxyItem extends ProductCardModel
 
   @Override
   public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

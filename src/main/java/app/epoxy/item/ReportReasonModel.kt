@@ -6,6 +6,7 @@ import app.extension.setDelayedClickListener
 import app.model.response.ReviewReportReasonsData
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
+import app.epoxy.item.ReportReasonModel.Holder
 
 /**
  * Row for one report reason. The tapped reason goes to onItemClick; a row with no item or no

@@ -11,7 +11,7 @@ import app.bridge2.CartCallback
 import app.bridge2.PaymentCallback
 import app.bridge2.ProductCallback
 import tt.ArrayUtils
-import app.dimension.dpToPx
+import app.extension.dpToPx
 import app.extension.setDelayedClickListener
 import app.util.DateFormatter
 import app.model.response.UsersReviewsIsFirstData.DataBean.ReviewsBean
@@ -23,6 +23,7 @@ import com.airbnb.epoxy.EpoxyModelClass
 import app.databinding.FItem1MyReviewBinding
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
+import app.epoxy.item.ReviewEpoxyModel.ReviewHolder
 
 /**
  * Callbacks and the cache are DoNotHash, so they are left out of model equality. Swapping only

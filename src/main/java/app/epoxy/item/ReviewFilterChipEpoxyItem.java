@@ -1,6 +1,5 @@
 package app.epoxy.item;
 
-import base.BaseHolder;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -28,23 +27,8 @@ public final class ReviewFilterChipEpoxyItem extends ReviewFilterChipModel imple
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, ReviewFilterChipModel.ReviewFilterChipViewHolder holder) {
-    ReviewFilterChipViewHolder viewHolder = (ReviewFilterChipViewHolder)holder;
-  }
-
-  @Override
   public final void onVisibilityChanged(float z, float z2, int height, int width, ReviewFilterChipModel.ReviewFilterChipViewHolder holder) {
     ReviewFilterChipViewHolder viewHolder = (ReviewFilterChipViewHolder)holder;
-  }
-
-  @Override
-  public final void unbind(ReviewFilterChipModel.ReviewFilterChipViewHolder holder) {
-    super.unbind((ReviewFilterChipViewHolder)holder);
-  }
-
-  @Override
-  public final void unbind(ReviewFilterChipModel.ReviewFilterChipViewHolder holder) {
-    super.unbind((ReviewFilterChipViewHolder)holder);
   }
 
   @Override
@@ -60,7 +44,7 @@ public final class ReviewFilterChipEpoxyItem extends ReviewFilterChipModel imple
   @Override
   public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
     // Added to the controller before addWithDebugValidation(controller) runs.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

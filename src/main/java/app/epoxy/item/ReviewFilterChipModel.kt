@@ -8,8 +8,9 @@ import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 import com.zenvarel.databinding.EpoxyItemReviewFilterChipBinding
 import app.model.response.ReviewAdditionalInfoData.DataBean.AddBean
-import ui.setDelayedClickListener
+import app.extension.setDelayedClickListener
 import tt.ArrayUtils
+import app.epoxy.item.ReviewFilterChipModel.ReviewFilterChipViewHolder
 
 @EpoxyModelClass
 abstract class ReviewFilterChipModel : BindingEpoxyModel<ReviewFilterChipViewHolder>() {

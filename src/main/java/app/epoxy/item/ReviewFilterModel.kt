@@ -12,6 +12,7 @@ import com.airbnb.epoxy.EpoxyModelClass
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 import org.json.JSONObject
+import app.epoxy.item.ReviewFilterModel.ReviewFilterHolder
 
 @EpoxyModelClass
 abstract class ReviewFilterModel : BindingEpoxyModel<ReviewFilterHolder>() {

@@ -1,6 +1,5 @@
 package app.epoxy.item;
 
-import base.BaseHolder;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -30,11 +29,6 @@ public final class ReviewFilterTitleEpoxyItem extends ReviewFilterTitleModel imp
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, ReviewFilterTitleModel.ReviewFilterTitleHolder holder) {
-    ReviewFilterTitleHolder viewHolder = (ReviewFilterTitleHolder)holder;
-  }
-
-  @Override
   public final void onVisibilityChanged(float z, float z2, int height, int width, ReviewFilterTitleModel.ReviewFilterTitleHolder holder) {
     ReviewFilterTitleHolder viewHolder = (ReviewFilterTitleHolder)holder;
   }
@@ -47,16 +41,6 @@ public final class ReviewFilterTitleEpoxyItem extends ReviewFilterTitleModel imp
   }
 
   @Override
-  public final void unbind(ReviewFilterTitleModel.ReviewFilterTitleHolder holder) {
-    super.unbind((ReviewFilterTitleHolder)holder);
-  }
-
-  @Override
-  public final void unbind(ReviewFilterTitleModel.ReviewFilterTitleHolder holder) {
-    super.unbind((ReviewFilterTitleHolder)holder);
-  }
-
-  @Override
   public final int getDefaultLayout() {
     return R.layout.epoxy_item_review_filter_title;
   }
@@ -64,7 +48,7 @@ public final class ReviewFilterTitleEpoxyItem extends ReviewFilterTitleModel imp
   @Override
   public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
     // The model is added to the controller before addWithDebugValidation(controller) runs.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -6,6 +6,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.zenvarel.databinding.EpoxyItemReviewFilterTitleBinding
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
+import app.epoxy.item.ReviewFilterTitleModel.ReviewFilterTitleHolder
 
 /**
  * Binds one title string to a review filter header.

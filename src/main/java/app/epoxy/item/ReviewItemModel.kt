@@ -24,6 +24,7 @@ import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 import product.analytics.ProductEvent.ProductDetailEventLogger
 import product.analytics.StoreEventLogger.StoreTrackingData
+import app.epoxy.item.ReviewItemModel.ReviewItemHolder
 
 @SuppressLint("NonConstantResourceId")
 abstract class ReviewItemModel : BindingEpoxyModel<ReviewItemHolder>() {

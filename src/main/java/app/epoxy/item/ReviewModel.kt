@@ -19,6 +19,7 @@ import com.zenvarel.databinding.FItem1ReviewBinding
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 import org.koin.core.component.KoinComponent
+import app.epoxy.item.ReviewModel.ReviewViewHolder
 
 @EpoxyModelClass
 abstract class ReviewModel : BindingEpoxyModel<ReviewViewHolder>(), KoinComponent {

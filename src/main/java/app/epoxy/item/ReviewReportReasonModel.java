@@ -16,37 +16,29 @@ public final class ReviewReportReasonModel extends ReportReasonModel implements 
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  @Override
   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ReportReasonModel.Holder object, int index) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  @Override
   public final void handlePostBind(ReportReasonModel.Holder object, int index) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-
-  @Override
-  @SuppressWarnings({ "unchecked", "deprecation" })
-  @Override
   public final void unbind(ReportReasonModel.Holder object) {
     super.unbind(object);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  @Override
   public final void onVisibilityStateChanged(int state, ReportReasonModel.Holder object) {
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  @Override
   public final void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, ReportReasonModel.Holder object) {
   }
 
@@ -73,7 +65,7 @@ public final class ReviewReportReasonModel extends ReportReasonModel implements 
 
   @Override
   public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

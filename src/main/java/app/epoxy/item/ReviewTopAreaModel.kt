@@ -26,6 +26,7 @@ import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 import org.json.JSONObject
 import java.text.DecimalFormat
+import app.epoxy.item.ReviewTopAreaModel.ReviewTopAreaHolder
 
 /**
  * Header model for the review list: a photo-review strip plus the star rating and total count.

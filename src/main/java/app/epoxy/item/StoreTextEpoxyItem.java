@@ -23,7 +23,7 @@ public final class StoreTextEpoxyItem extends StoreTextModel implements Generate
     @Override
     public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
         // The model is added to the controller before addWithDebugValidation(controller) runs; keep this order.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

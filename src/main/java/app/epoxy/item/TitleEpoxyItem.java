@@ -27,7 +27,7 @@ public final class TitleEpoxyItem extends TitleModel implements GeneratedModel<T
 
     @Override
     public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -11,24 +11,33 @@ import com.zenvarel.databinding.FItemTitleBinding
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 import app.util.ColorUtils
+import app.epoxy.item.TitleModel.TitleHolder
 abstract class TitleModel: BindingEpoxyModel<TitleHolder>() {
 
 
+    @JvmField
     var html: String? = null
+    @JvmField
     var bold: Boolean = false
+    @JvmField
     var textColor: String = "#000000"
+    @JvmField
     var textSize: Float = 12f
     /**
      * Fixed white; unlike the text color, it cannot be changed per item.
      */
+    @JvmField
     val backgroundColor: String = "#ffffff"
 
+    @JvmField
     var horizontalPadding = ColorUtils.dpToPx(12.0F)
+    @JvmField
     var rowHeight = ColorUtils.dpToPx(52f)
 
     /**
      * 텍스트 몇 줄 제한 걸기.
      */
+    @JvmField
     var maxLines = Int.MAX_VALUE
 
     override fun inflateHolder(parent: ViewParent?): TitleHolder {
@@ -38,6 +47,7 @@ abstract class TitleModel: BindingEpoxyModel<TitleHolder>() {
     /**
      * 패딩이 적용되어있는 형태를 띠고있는지
      */
+    @JvmField
     var padded: Boolean = false
 
     override fun onBind(holder: TitleHolder) {

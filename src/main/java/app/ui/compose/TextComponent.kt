@@ -12,9 +12,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import ui.typography.TypographyHelper
+
+/** The app's font family (the design system's typography uses it). */
+val AppFontFamily: FontFamily = FontFamily.Default
 
 /** The app's text in one [style]; [softWrap] false keeps it on one line. */
 @Composable

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.zenvarel.R
-import qy.dpToPx
+import app.extension.dpToPx
 
 /**
  * Row of dot images. The setters only store values, and rebuildDots must be called to apply them.

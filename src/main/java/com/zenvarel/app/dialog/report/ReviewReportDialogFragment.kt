@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.model.ApiResult
 import com.airbnb.epoxy.m0_2
 import app.dialog2.BaseBottomSheetFragment
-import extension.setDelayedClickListener
+import app.extension.setDelayedClickListener
 import app.model.response.ReviewReportReasonsData.DataBean
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -10,7 +10,7 @@ import com.zenvarel.databinding.FragmentLinkSnsAccountBinding
 import compat.getParcelableExtraCompat
 import app.dialog.twobutton.TwoButtonDialogFragment
 import app.page.MainEvent
-import extension.setDelayedClickListener
+import app.extension.setDelayedClickListener
 import kotlinx.coroutines.launch
 import message.showMessage
 import app.model.response.SnsAccountData

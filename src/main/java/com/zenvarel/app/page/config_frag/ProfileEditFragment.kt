@@ -11,7 +11,7 @@ import com.zenvarel.app.view.CertifyPhoneView
 import com.zenvarel.databinding.ActivityProfileEditBinding
 import app.dialog.twobutton.ImageBottomDialogFragment
 import app.dialog.twobutton.TwoButtonDialogFragment
-import extensions.setDelayedClickListener
+import app.extension.setDelayedClickListener
 import model.CertifyResponse
 import model.ModifyResponse
 import model.SmsVerifyResponse

@@ -17,7 +17,7 @@ import com.zenvarel.app.view.CertifyPhoneView.CertifyError
 import com.zenvarel.databinding.FragmentIdentityVerificationBinding
 import app.dialog.twobutton.ImageBottomDialogFragment
 import app.dialog.twobutton.TwoButtonDialogFragment
-import extension.setDelayedClickListener
+import app.extension.setDelayedClickListener
 import identity.CertifyErrorDialogListener
 import app.identity.PaymentViewModel
 import identity.WithdrawnDialogListener

@@ -25,7 +25,7 @@ import databinding.FragmentMyPageWebBinding
 import event.CouponEvent
 import event.GlobalEvent
 import event.ReferralEvent
-import extensions.setDelayedClickListener
+import app.extension.setDelayedClickListener
 import handler.CouponEventHandler
 import handler.MainEventHandler
 import handler.ReferralEventHandler

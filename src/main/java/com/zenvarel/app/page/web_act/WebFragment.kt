@@ -19,7 +19,7 @@ import com.zenvarel.app.page.login_act.LoginBridge
 import com.zenvarel.app.page.login_act.LoginBridgeListener
 import com.zenvarel.databinding.FragmentWebActivityBinding
 import event.EventValues
-import extension.setDelayedClickListener
+import app.extension.setDelayedClickListener
 import logging.Logger
 import org.json.JSONException
 import org.json.JSONObject

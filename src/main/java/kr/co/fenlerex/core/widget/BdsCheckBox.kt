@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import com.zenvarel.R
 import drawable.StateDrawableBuilder
-import extension.setDelayedClickListener
+import app.extension.setDelayedClickListener
 import logging.Logger
 import xy.ButtonStyle
 /**

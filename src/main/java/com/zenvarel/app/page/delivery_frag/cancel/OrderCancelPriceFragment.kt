@@ -10,7 +10,7 @@ import app.bundle.BundleBuilder
 import com.zenvarel.R
 import com.zenvarel.databinding.FragmentOrderCancelRequestBinding
 import app.dialog.twobutton.TwoButtonDialogFragment
-import extension.setDelayedClickListener
+import app.extension.setDelayedClickListener
 import app.model.response.DeliveryListData.DataEntity
 import app.model.response.OrderDetailBean.DataBean.DeliveryProductData
 import app.model.response.OrderRequestCancelData.DataBean

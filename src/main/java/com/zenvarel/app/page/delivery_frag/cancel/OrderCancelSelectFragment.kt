@@ -7,7 +7,7 @@ import app.bundle.BundleBuilder
 import com.zenvarel.R
 import com.zenvarel.databinding.FragmentOrderCancelRequestBinding
 import app.model.ApiResult
-import extension.setDelayedClickListener
+import app.extension.setDelayedClickListener
 import app.bridge2.DialogNavigator
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -10,7 +10,7 @@ import com.zenvarel.R
 import com.zenvarel.databinding.FragmentCommentsMoreBinding
 import app.events.CommentsViewModel
 import extension.launchIn
-import extension.setDelayedClickListener
+import app.extension.setDelayedClickListener
 import flow.textChanges
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel

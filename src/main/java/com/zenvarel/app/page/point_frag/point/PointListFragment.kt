@@ -7,7 +7,7 @@ import app.base.BaseFragment
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.zenvarel.R
 import com.zenvarel.databinding.ActivityPointListBinding
-import extension.setDelayedClickListener
+import app.extension.setDelayedClickListener
 import app.model.ApiResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.pointlist.ProductSearchViewModel

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.airbnb.epoxy.stickyheader.StickyHeaderLinearLayoutManager
 import com.zenvarel.R
 import com.zenvarel.databinding.ActivityReviewListBinding
-import extension.setDelayedClickListener
+import app.extension.setDelayedClickListener
 import app.filter.ProductFilter
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
