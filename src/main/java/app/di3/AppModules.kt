@@ -1,5 +1,6 @@
 package app.di3
 
+import reviewfilter.ReviewFilterViewModel
 import info.ProductInfoViewModel
 import account.AccountManager
 import account.AccountStore
@@ -67,10 +68,6 @@ import app.page.MainViewModel
 import app.maincategory.MainCategoryViewModel
 import coupon.CouponListViewModel
 import app.navigation.DiModule
-import notice.NoticeDetailViewModel
-import notice.NoticeListViewModel
-import notice.NoticeViewModel
-import noticerecord.NoticeRecordViewModel
 import app.order.payment.CouponViewModel
 import app.order.payment.OrderPaymentViewModel
 import org.koin.android.ext.koin.androidApplication
@@ -78,7 +75,6 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import password.AccountPasswordViewModel
 import app.identity.PaymentViewModel
 import app.paymentcomplete.CompletePaymentViewModel
 import paymentdialog.PaymentDialogViewModel
@@ -92,9 +88,8 @@ import app.review3.PhotoReviewViewModel as ProductPhotoReviewViewModel
 import app.obnovio.ObnoVioViewModel
 import com.zenvarel.app.page.product_frag.qa_write.QAWriteViewModel as ObnoVioWriteViewModel
 import productrequest.ProductRequestViewModel
-import profile.PasswordChangeViewModel
-import profile.PasswordResetViewModel
 import app.password.ProfileEditViewModel
+import app.password.UnregisterViewModel
 import app.recent.product.RecentProductViewModel
 import app.sort.StoreRecommendViewModel
 import report.ReportViewModel
@@ -116,6 +111,7 @@ import app.brands.StoreListViewModel
 import coupon.ui.StoreCouponViewModel
 import tracker.AppTracker
 import app.tracking.UserTracker
+import viewmodel.MyPageWebViewModel
 
 /**
  * Koin resolves each get() by type only when an instance is requested, not when this list is
@@ -169,7 +165,7 @@ val AppModules = listOf(
         viewModel { OrderCancelCompleteViewModel() }
         viewModel { OrderPaymentViewModel(get()) }
         viewModel { CouponViewModel() }
-        viewModel { ConfigListViewModel(get()) }
+        viewModel { ConfigListViewModel(get(), get()) }
         viewModel { CartListViewModel(get(), get(), get()) }
         viewModel { EventViewModel(get(), get(), get(), get()) }
         viewModel { params -> EventPageViewModel(params.get(), get()) }
@@ -177,59 +173,54 @@ val AppModules = listOf(
         viewModel { EventReviewWriteViewModel(get(), get(), get()) }
         viewModel { CouponListComposeViewModel(get()) }
         viewModel { CouponPagerComposeViewModel(get()) }
-        viewModel { ProductSearchViewModel(get(), get()) }
-        viewModel { NoticeListViewModel(get()) }
-        viewModel { NoticeDetailViewModel(get()) }
+        viewModel { ProductSearchViewModel(get()) }
         viewModel { ProfileEditViewModel(get(), get()) }
-        viewModel { PasswordResetViewModel(get()) }
         viewModel { IdentityViewModel(get()) }
         viewModel { params -> CouponListViewModel(params.get(), get()) }
         viewModel { IntroViewModel(get(), get(), get()) }
         viewModel { LoginViewModel(get()) }
-        viewModel { MyPageViewModel(get(), get(), get()) }
+        viewModel { MyPageViewModel(get(), get()) }
         viewModel { DeliveryWriteViewModel(get()) }
         viewModel { PasswordViewModel(get()) }
-        viewModel { AccountPasswordViewModel(get()) }
         viewModel { params -> QAWriteViewModel(params.get(), get()) }
         viewModel { ReviewEmptyStateViewModel(get(), get(), get(), get()) }
         viewModel { MyReviewListItemViewModel(get(), get()) }
         viewModel { ReviewListViewModel(get(), get()) }
-        viewModel { ReviewListItemViewModel(get(), get(), get()) }
-        viewModel { StoreProductsViewModel(get(), get(), get(), get(), get(), get()) }
+        viewModel { ReviewListItemViewModel(get()) }
+        viewModel { params -> StoreProductsViewModel(params.get(), params.get(), get()) }
         viewModel { params -> CompletePaymentViewModel(get(), get(), params[0], params[1], params[2], params[3]) }
         viewModel { PhotoReviewViewModel(get()) }
         viewModel { ShopViewModel(get()) }
         viewModel { CouponAvailableProductViewModel(get()) }
         viewModel { params -> CommentsComposeViewModel(params.get(), params.get(), get()) }
-        viewModel { LinkSnsAccountViewModel(get(), get(), get()) }
+        viewModel { LinkSnsAccountViewModel(get()) }
+        viewModel { UnregisterViewModel() }
         viewModel { PaymentViewModel(get(), get(), get(), get(), get(), get(), get()) }
-        viewModel { PasswordChangeViewModel(get(), get()) }
         viewModel { MainViewModel(get(), get(), get(), get(), get(), get()) }
-        viewModel { StoreListViewModel(get(), get(), get(), get(), get()) }
-        viewModel { MainSearchViewModel(get(), get(), get()) }
-        viewModel { FilterViewModel(get()) }
+        viewModel { params -> StoreListViewModel(params.get(), get()) }
+        viewModel { MainSearchViewModel(get()) }
+        viewModel { params -> FilterViewModel(get(), get(), params.get()) }
         viewModel { ReviewReportViewModel(get()) }
+        viewModel { params -> ReviewFilterViewModel(params.get(), params.getOrNull(), get()) }
         viewModel { MyQaListViewModel(get()) }
         viewModel { MainCategoryViewModel(get()) }
         viewModel { DeliveryDetailViewModel(get()) }
         viewModel { CustomerCenterViewModel2(get()) }
         viewModel { NoScreenViewModel(get()) }
-        viewModel { NoticeViewModel(get()) }
         viewModel { AlbumViewModel() }
         viewModel { LoginActivityViewModel(get()) }
-        viewModel { NoticeRecordViewModel(get()) }
         viewModel { PaymentDialogViewModel() }
         viewModel { PhotoReviewDetailViewModel(get()) }
         viewModel { ReportViewModel(get(), get(), get(), get(), get(), get(), get()) }
-        viewModel { RecentProductViewModel(get()) }
-        viewModel { NotificationViewModel(get(), get(), get()) }
-        viewModel { StoreInfoViewModel(get(), get(), get(), get(), get()) }
-        viewModel { StoreCouponViewModel(get()) }
+        viewModel { RecentProductViewModel() }
+        viewModel { NotificationViewModel(get()) }
+        viewModel { params -> StoreInfoViewModel(params.get()) }
+        viewModel { params -> StoreCouponViewModel(params.get(), get()) }
         viewModel { (config: CategoryData?, items: List<CategoryData>, selections: List<CategoryData>, index: Int) -> PrivacyConsentViewModel(config, items, selections, index) }
         viewModel { (root: CategoryData, filter: ProductFilter, selected: CategoryData?, firsts: List<CategoryData>, start: Int) -> CategoryListViewModel(get(), root, filter, selected, firsts, start) }
-        viewModel { BookmarkViewModel(get(), get(), get(), get(), get(), get()) }
-        viewModel { ProductListViewModel(get(), get(), get(), get(), get()) }
-        viewModel { BookmarkStoreViewModel(get(), get(), get(), get()) }
+        viewModel { BookmarkViewModel() }
+        viewModel { ProductListViewModel(get()) }
+        viewModel { BookmarkStoreViewModel(get()) }
         viewModel { PhotoPickerViewModel() }
         viewModel { params -> PhotoDetailViewModel(params.get(), params.get()) }
         viewModel { params -> ReviewWriteViewModel(params.get(), params.get(), params.get(), params.get(), get()) }
@@ -237,9 +228,8 @@ val AppModules = listOf(
         viewModel { FeedViewModel(get()) }
         viewModel { params -> StyleCurationViewModel(params.get(), get()) }
         viewModel { params -> StoreRecommendViewModel(get(), params.getOrNull()) }
-        // Eleven positional get() calls, one for each constructor parameter. Two parameters of the
-        // same type receive the same definition unless a qualifier is added.
-        viewModel { InvitationViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { InvitationViewModel(get()) }
+        viewModel { MyPageWebViewModel() }
         viewModel { HomeViewModel() }
         viewModel { HomeTodayViewModel(get()) }
         viewModel { HomeRankingViewModel(get()) }

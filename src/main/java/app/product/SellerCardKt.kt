@@ -101,7 +101,7 @@ fun sellerCard(
             )
         }
         AsyncImage(
-            model = ImageRequest.Builder(LocalContext.current).data(sellerEntity.imageUrl).c().b(true).build(),
+            model = ImageRequest.Builder(LocalContext.current).data(sellerEntity.imageUrl).crossfade(true).build(),
             contentDescription = null,
             modifier = Modifier.size(height.dp).clip(CircleShape).align(Alignment.CenterVertically),
             contentScale = ContentScale.Crop,

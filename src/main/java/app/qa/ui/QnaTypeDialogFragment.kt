@@ -22,8 +22,6 @@ internal class QnaTypeDialogFragment :
     private val selectedId by lazy { requireArguments().getString("selectedId") }
     private var qnaTypeAdapter: QnaTypeAdapter? = null
 
-    override fun provideViewModel(): BaseViewModel = viewModel
-
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // When shown, the sheet opens fully expanded instead of starting collapsed.

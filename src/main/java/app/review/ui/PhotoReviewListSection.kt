@@ -69,7 +69,7 @@ fun PhotoReviewList(
         photoReviewList.forEachIndexed { index, photoReview ->
             val context = LocalContext.current
             // Null when the review has no images or an empty image list.
-            val imageUrl = photoReview.images?.firstOrNull()?.imageMediumUrl
+            val imageUrl = photoReview.review?.images?.firstOrNull()?.image_medium_url
             val request = ImageRequest.Builder(context)
                 .data(imageUrl)
                 .crossfade(true)
