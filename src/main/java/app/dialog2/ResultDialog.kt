@@ -7,11 +7,11 @@ import androidx.viewbinding.ViewBinding
  * A dialog of the app that answers its opener: [sendResult] hands a bundle back under the
  * dialog's "requestKey" argument.
  */
-interface ResultDialog<B : ViewBinding, VM : BaseViewModel> {
+interface ResultDialog<B : ViewBinding, VM : core.base.BaseViewModel> {
     val viewModel: VM
 
     /** The dialog's view model as its base type (a dialog that keeps its own may override it). */
-    fun provideViewModel(): BaseViewModel = viewModel
+    fun provideViewModel(): core.base.BaseViewModel = viewModel
 
     fun sendResult(bundle: Bundle?)
 
