@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import app.filter.ProductFilter
 import app.product.sellerCard
 import app.tracking.PageInfo
-import banner.BannerTheme
+import core.lazylist.BannerTheme
 import com.zenvarel.app.page.store_detail_frag.StoreDetailFragment
 import core.base.UiEvent
 import mapper.ProductEventMapper

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import app.compose.ItemState
-import app.compose.PagingItems
+import kotlinx.collections.immutable.ImmutableList as PagingItems
 import androidx.compose.foundation.clickable
 import typography.AppTypography
 import px.BrandColors

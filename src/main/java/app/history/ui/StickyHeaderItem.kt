@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.PaddingValues
 import app.model.event.EventFilterType
-import app.mvi.PagingItems
+import kotlinx.collections.immutable.ImmutableList as PagingItems
 import app.compose.common.ChipList
-import app.ui.component.ChipListState
+import core.lazylist.BannerTheme as ChipListState
 
 /**
  * Header row of filter chips; picking a chip reports it through onFilterChange.
@@ -24,12 +24,12 @@ class StickyHeaderItem(
         // StatusSelectHandler drops null selections, so onFilterChange only receives a filter;
         // chips get 16dp above and below, none at the sides.
         ChipList(
-            tabs = pagingItems,
-            active = filter,
-            onSelect = StatusSelectHandler(onFilterChange),
-            listState = listState,
+            items = pagingItems,
+            selected = filter,
+            onClick = StatusSelectHandler(onFilterChange),
+            lazyState = listState.listState,
             contentPadding = PaddingValues(0.dp, 16.dp, 0.dp, 16.dp),
-            getLabel = LabelExtractor::invoke,
+            label = LabelExtractor::invoke,
         )
     }
 }

@@ -5,10 +5,10 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
-import app.banner.theme.BannerTheme
+import core.lazylist.BannerTheme
 import app.model.event.EventFilterType
 import app.compose.common.ChipList
-import app.paging.PagingItems
+import kotlinx.collections.immutable.ImmutableList as PagingItems
 
 class StickyHeaderSection(
     private val pagingItems: PagingItems<EventFilterType>,
@@ -26,11 +26,11 @@ class StickyHeaderSection(
         ChipList(
             items = pagingItems,
             selected = selected,
-            theme = theme,
-            onSelect = onSelectHandler,
+            lazyState = theme.listState,
+            onClick = onSelectHandler,
             horizontalSpacing = 16f,
             contentPadding = PaddingValues(vertical = 16.dp),
-            getLabel = NameSelector
+            label = NameSelector
         )
     }
 }

@@ -5,10 +5,10 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
-import app.banner.theme.BannerTheme
+import core.lazylist.BannerTheme
 import app.model.event.EventFilterType
 import app.compose.common.ChipList
-import app.paging.PagingItems
+import kotlinx.collections.immutable.ImmutableList as PagingItems
 
 class StickyHeaderWithAction(
     private val pagingItems: PagingItems<EventFilterType>,
@@ -27,10 +27,10 @@ class StickyHeaderWithAction(
         ChipList(
             items = pagingItems,
             selected = selected,
-            theme = theme,
-            onSelect = onSelectHandler,
+            lazyState = theme.listState,
+            onClick = onSelectHandler,
             contentPadding = PaddingValues(vertical = 16.dp),
-            getLabel = TitleSelector
+            label = TitleSelector
         )
     }
 }

@@ -4,9 +4,9 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import banner.BannerTheme
+import core.lazylist.BannerTheme
 import app.model.event.EventFilterType
-import paging.PagingItems
+import kotlinx.collections.immutable.ImmutableList as PagingItems
 import widget.FilterTabRow
 
 class TimeSaleStickyHeader(

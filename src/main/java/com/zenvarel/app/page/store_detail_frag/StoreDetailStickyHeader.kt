@@ -11,7 +11,7 @@ import app.compose.common.ChipList
 import kotlinx.collections.immutable.toImmutableList
 import app.storedetail.sellers.SectionType
 import app.storedetail.sellers.State as StoreDetailState
-import lazylist.BannerTheme
+import core.lazylist.BannerTheme
 
 /**
  * Sticky header of the store product list.
