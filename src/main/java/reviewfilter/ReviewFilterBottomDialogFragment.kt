@@ -12,6 +12,7 @@ import app.dialog2.BaseBottomSheetFragment
 import app.extension.setDelayedClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import app.extension.dpToPx
 import app.util.ColorUtils
 
 class ReviewFilterBottomDialogFragment : BaseBottomSheetFragment<BottomDialogFragmentReviewFilterBinding, ReviewFilterViewModel>(
