@@ -10,8 +10,8 @@ class StyleCurationLandingLoader(
 ) {
     suspend fun requestGetLanding() {
         with(viewModel) {
-            repository.getLanding(
-                queryParams = ProductQuery().apply {
+            repository.uploadImage(
+                sourceType, ProductQuery().apply {
                     setLimit(30)
                     // The offset is the count of events already loaded, so each call fetches the
                     // next page of 30 after those shown.
@@ -23,8 +23,7 @@ class StyleCurationLandingLoader(
                     stateHolder.selectedTag.value()?.let { tag ->
                         setParam("progress", tag.value)
                     }
-                }.params,
-                landingType = sourceType
+                }.params
             ).systemError().loading().collect { result ->
                 when (result) {
                     is ApiResult.Success<*> -> {

@@ -1,0 +1,23 @@
+package app.curation.ui
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** The countdown the curated lists and the time-sale cards show (job 18, job 15's time sale). */
+class CurationRulesTest {
+
+    private val now = 1_700_000_000_000L
+    private val second = 1000L
+    private val hour = 3600 * second
+    private val day = 24 * hour
+
+    @Test
+    fun countdownShowsDaysThenClockThenZero() {
+        assertEquals("D-3", remainTimeText(now + 3 * day + 5 * hour, now))
+        assertEquals("D-1", remainTimeText(now + day, now))
+        assertEquals("23:59:59", remainTimeText(now + day - second, now))
+        assertEquals("01:02:03", remainTimeText(now + hour + 2 * 60 * second + 3 * second, now))
+        assertEquals("00:00:00", remainTimeText(now, now))
+        assertEquals("00:00:00", remainTimeText(now - hour, now))
+    }
+}
