@@ -1,29 +1,28 @@
 package app.sponsored
 
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
+import app.ui.compose.StyledText
+import px.BrandColors
+import ui.typography.TypographyHelper
 
+/**
+ * The "광고" note above a product list whose products are sponsored (the category list's
+ * `meta.is_sponsored`).
+ */
 @Composable
-fun sponsoredLabel() {
-    Box(
-        Modifier.fillMaxWidth().wrapContentHeight().defaultMinSize(minHeight = 12.dp).padding(top = 16.dp, end = 16.dp, bottom = 8.dp),
-        contentAlignment = Alignment.TopStart
-    ) {
-        // The Box aligns to TopStart, but this Text overrides it with BottomEnd, so the label sits
-        // bottom-right inside the padding.
-        Text(
-            text = "Sponsored", fontSize = 11.sp,
-            color = Color(0xFFD9DDE4), modifier = Modifier.align(Alignment.BottomEnd)
-        )
-    }
+fun SponsoredLabel() {
+    StyledText(
+        text = "광고",
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 16.dp, vertical = 8.dp),
+        color = BrandColors.textSecondary,
+        textAlign = TextAlign.End,
+        style = TypographyHelper.defaultTypography.caption1
+    )
 }

@@ -17,7 +17,7 @@ import org.koin.android.ext.android.inject
 
 // 상품리스트 필터정렬 바텀다이얼로그
 class OrderFilterDialogFragment : BaseBottomSheetFragment<BottomDialogFragmentOrderFilterBinding, BaseViewModel>(
-	bindingInflate = BottomDialogFragmentOrderFilterBinding::inflate
+	inflate = BottomDialogFragmentOrderFilterBinding::inflate
 ) {
 
 	companion object {
