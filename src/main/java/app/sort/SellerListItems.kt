@@ -4,7 +4,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.bookmark.ui.CategoryRowScreen
 import app.model.response.CategoryData
-import extensions.toStableList
 
 /**
  * Renders the seller category row; the entry whose id equals selectedSeller.id is shown as
@@ -17,7 +16,7 @@ class SellerListItems(
 ) {
     @Composable
     fun LazyItemScope.Item() {
-        val item = sellers.toStableList()
+        val item = sellers
         // Clicks go to ChangeRootCategoryReference bound to this screen.
         CategoryRowScreen.CategoryRow(items = item, selected = selectedSeller.id, onClick = ChangeRootCategoryReference(screen))
     }

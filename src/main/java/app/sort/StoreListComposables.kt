@@ -25,7 +25,7 @@ object StoreListComposables {
 
     /** 추천 목록 화면 Toolbar 제목 */
     internal val recommendTitleLambda: @Composable () -> Unit = {
-         AppBarTitle(title = "추천 매장")
+         AppBarTitle(titleText = "추천 매장")
     }
 
     /**

@@ -5,15 +5,16 @@ import androidx.compose.runtime.Composable
 import app.filter.ProductFilter
 import app.product.sellerCard
 import app.tracking.PageInfo
-import banner.BannerTheme
-import com.zenvarel.app.page.store_detail_frag.StoreDetailFragment
-import core.base.UiEvent
+import androidx.compose.foundation.lazy.LazyListState
+import app.event.StoreEvent
+import app.navigation.StoreNavigationHandler
+import org.koin.core.component.get
 import mapper.ProductEventMapper
 import seller.SellerEntity
 
 class StoreListSection(
     private val screen: StoreRecommendScreen,
-    private val listState: BannerTheme,
+    private val listState: LazyListState,
     private val selectedFilter: SortOrder,
     private val selectedSeller: SellerEntity,
     private val position: Int
@@ -22,23 +23,20 @@ class StoreListSection(
     fun LazyItemScope.Content() {
         // This position is the clicked card's own position and shadows the constructor's position.
         val storeClicked = { store: SellerEntity, position: Int ->
-            val trackingData = ProductEventMapper.toStoreDetailBuilder(store).apply {
+            val trackingData = ProductEventMapper.toStoreTrackingData(store).apply {
                 this.position = position
-                pageInfo = PageInfo.StoreRecommend
-                // The cast throws if the stored filter is not a ProductFilter.
-                this.filterModel = screen.stateValue(screen.viewModel.viewState().productFilter) as ProductFilter
+                entryPoint = PageInfo.StoreRecommend
             }
-            val dest = StoreDetailFragment.StoreDetailDirections.fromReferralBuilder(trackingData)
-            screen.viewModel.sendCommonEvent(UiEvent.NavigationEvent.FragmentNavigation(dest))
+            screen.get<StoreNavigationHandler>().sendGlobalEvent(StoreEvent.GoToStoreAmplitudeEvent(trackingData))
         }
         sellerCard(
-            seller = selectedSeller,
-            position = position,
-            sectionName = "스토어 리스트",
-            listState = listState.lazyState,
+            sellerEntity = selectedSeller,
+            index = position,
+            label = "스토어 리스트",
+            listState = listState,
             pageInfo = PageInfo.StoreRecommend,
-            orderFilter = selectedFilter.label,
-            onClick = storeClicked
+            subText = selectedFilter.label,
+            onClickListener = storeClicked
         )
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import app.compose.common.FilterLayout
 import app.compose.common.TextFilterList
 import app.ui.compose.StyledText
-import com.google.android.gms.internal.ads.gy_2
+import androidx.compose.ui.graphics.Color
 import com.zenvarel.R
 import extensions.toStableList
 import java.text.DecimalFormat
@@ -29,13 +29,13 @@ class StoreRecommendContent(
                 val text = DecimalFormat("#,##0").format(totalCount)
                 StyledText(
                     text = stringResource(R.string.home_total_count, text),
-                    style = TypographyHelper.getDefaultTypography().caption.copy(color = gy_2.h(0xFF808893))
+                    style = TypographyHelper.defaultTypography.caption1.copy(color = Color(0xFF808893))
                 )
             },
             trailing = {
                 TextFilterList(
-                    filterItems = orderFilters.toStableList(),
-                    onClick = { value ->
+                    textFilterList = orderFilters.toStableList(),
+                    onTextFilterClick = { value ->
                         val orderFilter = when (value) {
                             "추천순" -> SortOrder.RECOMMEND
                             "인기순" -> SortOrder.POP
@@ -44,7 +44,7 @@ class StoreRecommendContent(
                         }
                         screen.viewModel.sendEvent(StoreListEvent.ChangeOrderFilter(orderFilter))
                     },
-                    selectedItem = selectedFilter.label
+                    selectedFilterText = selectedFilter.label
                 )
             }
         )

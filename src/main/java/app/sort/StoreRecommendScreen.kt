@@ -2,11 +2,12 @@ package app.sort
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 import app.compose.common.AppBarLayout
 import app.model.response.CategoryData
 import seller.SellerEntity
@@ -16,13 +17,9 @@ import app.tracking.UserTracker
 import analytics.AnalyticsSink
 import analytics.PageTrackerType
 import core.base.BaseComposeScreen
+import core.base.BaseMviViewModel
 import core.base.CoreLazyColumn
-import core.list.CoreLazyListScope
-import core.list.CoreLazyListState
-import core.list.rememberCoreLazyListState
-import core.scroll.ScrollTopButton
-import app.epoxy.ScrollTopButtonItemData
-import kotlinx.coroutines.CoroutineScope
+import core.base.DeliveryEffectMarker
 
 /**
  * Renders recommended stores as one lazy list and reports page tracking through the given tracker.
@@ -30,20 +27,14 @@ import kotlinx.coroutines.CoroutineScope
 class StoreRecommendScreen(
     private val tracker: UserTracker,
     val viewModel: StoreRecommendViewModel,
-) : BaseComposeScreen<StoreRecommendViewModel>() {
+) : BaseComposeScreen() {
 
-    override val mviViewModel: StoreRecommendViewModel
-        get() = viewModel
+    override fun getViewModel(): BaseMviViewModel = viewModel
 
     /** 페이지 트래킹 타입 */
-    override val pageTrackerType: PageTrackerType
-        get() = PageInfo.StoreRecommend
+    override fun pageTrackerType(): PageTrackerType = PageInfo.StoreRecommend
 
-    override val analyticsSink: AnalyticsSink
-        get() = tracker
-
-    override fun onScreenStart() {
-    }
+    override fun getTracker(): AnalyticsSink = tracker
 
     @Composable
     override fun Content() {
@@ -56,8 +47,8 @@ class StoreRecommendScreen(
     private fun Effect() {
         // Keyed on the effect flow, so collection restarts only when effect() returns a different
         // flow.
-        LaunchedEffect(viewModel.effect()) {
-            viewModel.effect().collect { effect ->
+        LaunchedEffect(viewModel.effect<DeliveryEffectMarker>()) {
+            viewModel.effect<DeliveryEffectMarker>().collect { effect ->
                 // 처리할 효과 없음
             }
         }
@@ -67,24 +58,23 @@ class StoreRecommendScreen(
     @Composable
     private fun ProductListContent() {
         val currentViewModel = viewModel
-        val categoryNames = currentViewModel.categoryNames
-        val currentState = currentViewModel.state()
+        val categoryNames = currentViewModel.sortOrders
+        val currentState = currentViewModel.viewState()
 
-        val rootCategoryList = currentState.rootCategoryList.value
-        val currentSelectedRootCategory = currentState.currentSelectedRootCategory.value
-        val storeRankList = currentState.storeRankList.value
-        val totalCount = currentState.totalCount.value
-        val productFilter = currentState.productFilter.value
-        val selectedOrderFilter = currentState.selectedOrderFilter.value
+        val rootCategoryList = currentState.rootCategoryList.value()
+        val currentSelectedRootCategory = currentState.currentSelectedRootCategory.value()
+        val storeRankList = currentState.storeRankList.value()
+        val totalCount = currentState.totalCount.value()
+        val selectedOrderFilter = currentState.selectedOrderFilter.value()
         // The same list state drives the column and is handed to every seller row.
-        val listState = rememberCoreLazyListState()
+        val listState = rememberLazyListState()
 
         CoreLazyColumn(
             modifier = Modifier
                 .fillMaxSize()
                 .background(BrandColors.Background),
-            listState = listState,
-            systemItemsContent = StoreListLazyColumnContent(
+            state = listState,
+            content = StoreListLazyColumnContent(
                 rootCategoryList = rootCategoryList,
                 storeRankList = storeRankList,
                 currentSelectedRootCategory = currentSelectedRootCategory,
@@ -98,25 +88,10 @@ class StoreRecommendScreen(
     }
 
     @Composable
-    override fun EmptyContent() {
+    override fun TopBar() {
         AppBarLayout(
-            leadingContent = StoreListComposables.toolbarPlaceholderLambda,
+            leading = StoreListComposables.toolbarPlaceholderLambda,
             title = StoreListComposables.recommendTitleLambda
-        )
-    }
-
-    @Composable
-    override fun ScrollTopButtonContent(
-        modifier: Modifier,
-        scope: CoroutineScope,
-        scrollTopButtonItemData: ScrollTopButtonItemData,
-        onClick: () -> Unit
-    ) {
-        // Inset 16dp from the end and bottom edges of the modifier the caller supplies.
-        ScrollTopButton(
-            modifier = modifier.padding(end = 16.dp, bottom = 16.dp),
-            item = scrollTopButtonItemData,
-            onClick = onClick,
         )
     }
 
@@ -124,59 +99,37 @@ class StoreRecommendScreen(
      * 스토어 목록 화면의 LazyColumn 콘텐츠
      */
     private class StoreListLazyColumnContent(
-        private val rootCategoryList: List<CategoryData.DataEntity>,
+        private val rootCategoryList: List<CategoryData>,
         private val storeRankList: List<SellerEntity>?,
-        private val currentSelectedRootCategory: CategoryData.DataEntity?,
+        private val currentSelectedRootCategory: CategoryData?,
         private val screen: StoreRecommendScreen,
         private val totalCount: Int,
         private val categoryNames: List<String>,
         private val selectedOrderFilter: SortOrder,
-        private val scrollState: CoreLazyListState
-    ) : (CoreLazyListScope) -> Unit {
-        override fun invoke(listScope: CoreLazyListScope) {
+        private val scrollState: LazyListState
+    ) : (LazyListScope) -> Unit {
+        override fun invoke(listScope: LazyListScope) {
             // The category header appears only when categories exist; the spacer and summary items
             // are always added.
             if (rootCategoryList.isNotEmpty()) {
                 listScope.item {
-                    StoreRecommendHeader(
-                        rootCategories = rootCategoryList,
-                        selectedRootCategory = currentSelectedRootCategory,
-                        onClickRootCategory = ChangeRootCategoryReference(screen),
-                    )
+                    with(SellerListItems(rootCategoryList, currentSelectedRootCategory ?: rootCategoryList.first(), screen)) { Item() }
                 }
             }
 
             listScope.item(content = StoreListComposables.spacerItemLambda)
 
             listScope.item {
-                StoreRecommendContent(
-                    totalCount = totalCount,
-                    categoryNames = categoryNames,
-                    screen = screen,
-                    sortType = selectedOrderFilter
-                )
+                with(StoreRecommendContent(totalCount, categoryNames, screen, selectedOrderFilter)) { Content() }
             }
 
             // A null or empty seller list adds no rows, leaving the spacer, the summary and the
             // bottom filler. Keys run "storeInfo0", "storeInfo1" and so on by position, so a key
             // follows the slot rather than the seller.
-            storeRankList?.forEachIndexed { idx, sellerRankInfoData ->
-                val seller = sellerRankInfoData
-                val itemContent = seller
-
+            storeRankList?.forEachIndexed { idx, seller ->
                 listScope.item(key = "storeInfo$idx") {
-                    // rank is the zero-based list position, so the first seller gets 0.
-                    SellerListItems(
-                        screen = screen,
-                        listState = scrollState,
-                        sortType = selectedOrderFilter,
-                        item = itemContent,
-                        rank = idx
-                    )
-                }
-
-                val isRecommendProducts = seller.products?.isEmpty() == false
-                if (isRecommendProducts) {
+                    // The position is the zero-based list position, so the first seller gets 0.
+                    with(StoreListSection(screen, scrollState, selectedOrderFilter, seller, idx)) { Content() }
                 }
                 listScope.item(content = StoreListComposables.dividerItemLambda)
             }

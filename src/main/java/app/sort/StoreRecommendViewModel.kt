@@ -12,7 +12,7 @@ import core.base.ViewState
 import kotlinx.coroutines.launch
 
 class StoreRecommendViewModel(
-    private val repository: ShopApi,
+    val repository: ShopApi,
     private val seedState: ProductFilter?
 ) : FragmentEventViewModel() {
 
