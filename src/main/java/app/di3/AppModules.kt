@@ -1,5 +1,6 @@
 package app.di3
 
+import reviewfilter.ReviewFilterViewModel
 import info.ProductInfoViewModel
 import account.AccountManager
 import account.AccountStore
@@ -110,6 +111,7 @@ import app.brands.StoreListViewModel
 import coupon.ui.StoreCouponViewModel
 import tracker.AppTracker
 import app.tracking.UserTracker
+import viewmodel.MyPageWebViewModel
 
 /**
  * Koin resolves each get() by type only when an instance is requested, not when this list is
@@ -184,8 +186,8 @@ val AppModules = listOf(
         viewModel { ReviewEmptyStateViewModel(get(), get(), get(), get()) }
         viewModel { MyReviewListItemViewModel(get(), get()) }
         viewModel { ReviewListViewModel(get(), get()) }
-        viewModel { ReviewListItemViewModel(get(), get(), get()) }
-        viewModel { StoreProductsViewModel(get(), get(), get(), get(), get(), get()) }
+        viewModel { ReviewListItemViewModel(get()) }
+        viewModel { params -> StoreProductsViewModel(params.get(), params.get(), get()) }
         viewModel { params -> CompletePaymentViewModel(get(), get(), params[0], params[1], params[2], params[3]) }
         viewModel { PhotoReviewViewModel(get()) }
         viewModel { ShopViewModel(get()) }
@@ -195,10 +197,11 @@ val AppModules = listOf(
         viewModel { UnregisterViewModel() }
         viewModel { PaymentViewModel(get(), get(), get(), get(), get(), get(), get()) }
         viewModel { MainViewModel(get(), get(), get(), get(), get(), get()) }
-        viewModel { StoreListViewModel(get(), get(), get(), get(), get()) }
-        viewModel { MainSearchViewModel(get(), get(), get()) }
-        viewModel { FilterViewModel(get()) }
+        viewModel { params -> StoreListViewModel(params.get(), get()) }
+        viewModel { MainSearchViewModel(get()) }
+        viewModel { params -> FilterViewModel(get(), get(), params.get()) }
         viewModel { ReviewReportViewModel(get()) }
+        viewModel { params -> ReviewFilterViewModel(params.get(), params.getOrNull(), get()) }
         viewModel { MyQaListViewModel(get()) }
         viewModel { MainCategoryViewModel(get()) }
         viewModel { DeliveryDetailViewModel(get()) }
@@ -209,15 +212,15 @@ val AppModules = listOf(
         viewModel { PaymentDialogViewModel() }
         viewModel { PhotoReviewDetailViewModel(get()) }
         viewModel { ReportViewModel(get(), get(), get(), get(), get(), get(), get()) }
-        viewModel { RecentProductViewModel(get()) }
-        viewModel { NotificationViewModel(get(), get(), get()) }
-        viewModel { StoreInfoViewModel(get(), get(), get(), get(), get()) }
-        viewModel { StoreCouponViewModel(get()) }
+        viewModel { RecentProductViewModel() }
+        viewModel { NotificationViewModel(get()) }
+        viewModel { params -> StoreInfoViewModel(params.get()) }
+        viewModel { params -> StoreCouponViewModel(params.get(), get()) }
         viewModel { (config: CategoryData?, items: List<CategoryData>, selections: List<CategoryData>, index: Int) -> PrivacyConsentViewModel(config, items, selections, index) }
         viewModel { (root: CategoryData, filter: ProductFilter, selected: CategoryData?, firsts: List<CategoryData>, start: Int) -> CategoryListViewModel(get(), root, filter, selected, firsts, start) }
-        viewModel { BookmarkViewModel(get(), get(), get(), get(), get(), get()) }
-        viewModel { ProductListViewModel(get(), get(), get(), get(), get()) }
-        viewModel { BookmarkStoreViewModel(get(), get(), get(), get()) }
+        viewModel { BookmarkViewModel() }
+        viewModel { ProductListViewModel(get()) }
+        viewModel { BookmarkStoreViewModel(get()) }
         viewModel { PhotoPickerViewModel() }
         viewModel { params -> PhotoDetailViewModel(params.get(), params.get()) }
         viewModel { params -> ReviewWriteViewModel(params.get(), params.get(), params.get(), params.get(), get()) }
@@ -225,9 +228,8 @@ val AppModules = listOf(
         viewModel { FeedViewModel(get()) }
         viewModel { params -> StyleCurationViewModel(params.get(), get()) }
         viewModel { params -> StoreRecommendViewModel(get(), params.getOrNull()) }
-        // Eleven positional get() calls, one for each constructor parameter. Two parameters of the
-        // same type receive the same definition unless a qualifier is added.
-        viewModel { InvitationViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { InvitationViewModel(get()) }
+        viewModel { MyPageWebViewModel() }
         viewModel { HomeViewModel() }
         viewModel { HomeTodayViewModel(get()) }
         viewModel { HomeRankingViewModel(get()) }

@@ -62,6 +62,8 @@ import account.password.PasswordChangeComposables
 import account.password.PasswordFieldState
 import app.compose.common.AppBarIcon
 import app.compose.common.AppBarLayout
+import app.compose.common.AppTopBar
+import toolbar.ToolbarIconButton
 import app.tracking.UserTracker
 import ui.typography.TypographyHelper
 import app.ui.compose.StyledText as AppText
