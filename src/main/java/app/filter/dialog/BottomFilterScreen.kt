@@ -31,11 +31,7 @@ import app.mvi.BaseViewModel
 import core.base.CoreLazyColumn
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
-import app.extension.onClick as noRippleClickable
-import lazylist.rememberCoreLazyListState
-import logger.logDebug
-import slider.CoreRangeSlider
-import slider.rangeSliderColors
+import app.compose.noRippleClickable
 import app.ui.compose.StyledText as AppText
 import analytics.AnalyticsSink as Tracker
 import typography.AppTypography as appTypography

@@ -14,7 +14,7 @@ fun OrderStatusContent(
 
     drawMenuTitleSection("진행중인 주문", "최근 3개월", goToDeliveryDetailListener)
 
-    drawOrderStateCountsRow(orderStates = orderStates, orderStateClickListener)
+    drawOrderStateCountsRow(orderStateCounts = orderStates, orderStateClickListener)
 
     // orderStates must hold at least seven entries. Indices 5 and 6 feed this row, and a shorter
     // list throws IndexOutOfBoundsException.

@@ -61,11 +61,6 @@ class MainFeedScreen(
         PageTrackingEvent.PageEvent.FeedPageEvent.send()
     }
 
-    /**
-     * Reads a feed state holder for this screen.
-     */
-    fun <T> resolveState(state: ObservableState2<T>): T = state.valueFor(this)
-
     @Composable
     override fun Content() {
         val state = viewModel.feedState
