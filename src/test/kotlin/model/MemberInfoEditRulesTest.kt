@@ -23,7 +23,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
@@ -103,7 +102,6 @@ class MemberInfoEditRulesTest {
         assertEquals("400", refused.code)
     }
 
-    @Ignore("data: SmsCertifyCodeFlow sends the code as the phone and the phone as the code (GET sms/certify/{code}/{phone})")
     @Test
     fun certifiedNumberIsSavedAndAWrongCodeIsRefused() = runBlocking {
         check("01055556666") as ApiResult.Success<*>

@@ -38,7 +38,7 @@ class MemberRepositoryImpl(
 	override fun writeReview(nickname: String, password: String): ApiCall<*> {
 		// 하이픈 제거
 		val nickname_ = nickname.replace(Regex("-"), "")
-		return ApiCall(SmsCertifyCodeFlow(this, Ref.ObjectRef<String>().apply { element = password }, nickname_)::collect)
+		return ApiCall(SmsCertifyCodeFlow(this, Ref.ObjectRef<String>().apply { element = nickname_ }, password)::collect)
 	}
 
 	/**
