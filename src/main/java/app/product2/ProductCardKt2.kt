@@ -32,12 +32,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.common.ui.NumberFormatUtils
-import app.compose.bookmark.ProductBookMarkButton
+import app.compose.bookmark.ProductBookMarkButtonWithIcons
 import app.event.ProductEventLogger
 import app.impression.ItemImpressionTracker
 import app.model.response.ProductListData
 import app.tracking.LogParams
-import app.tracking.PageType
+import app.tracking.PageInfo as PageType
 import app.ui.compose.StyledText
 import app.extension.onClick as safeClickable
 import px.BrandColors as AppColors
@@ -297,11 +297,11 @@ fun ProductThumbnail(
         }
 
         if (showBookmark) {
-            ProductBookMarkButton(
+            ProductBookMarkButtonWithIcons(
                 productData,
                 Modifier.align(Alignment.BottomEnd),
                 bookmarkPadding,
-                pageType = pageType
+                pageInfo = pageType
             )
         }
 

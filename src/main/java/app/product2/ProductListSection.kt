@@ -3,8 +3,14 @@ package app.product2
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.unit.dp
-import app.api.PagedEffectEvent
-import app.grid.chunkIntoRows
+import androidx.compose.foundation.lazy.LazyListScope as PagedEffectEvent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import px.BrandColors
 import app.model.response.ProductListData.CouponProduct
 import app.tracking.PageInfo
 import product.analytics.ProductDetailEventLogger
@@ -17,7 +23,6 @@ import product.analytics.ProductDetailEventLogger
  * @param impressionTracker 商品追蹤資訊
  * @param productPriceLayoutPadding 商品價格佈局內邊距
  */
-internal object ProductListSection {
 fun addProductSection(
     receiver: PagedEffectEvent,
     title: String,
@@ -36,45 +41,40 @@ fun addProductSection(
         2.dp,
         12.dp
     ),
-    divider: v0.a_2? = ProductCardComposables.productCardLambda,
-    footerContent: v0.a_2? =
+    divider: (@Composable (isLastRow: Boolean) -> Unit)? = { isLastRow ->
+        // A 10dp divider below every row but the last.
+        if (!isLastRow) HorizontalDivider(thickness = 10.dp, color = BrandColors.dividerColor)
+    },
+    footerContent: (@Composable (Int) -> Unit)? =
         null
 ) {
-    // Rows of two products. Here showHeader goes to chunkIntoRows, while the builder's showHeader
-    // receives isHorizontal.
-    val chunkedList = chunkIntoRows(2, productsList, showHeader)
-    // All rows of this section share one ProductFontSize.
-    val fontStyles = ProductFontSize()
-    // Keys are title plus row index, so sections in the same list need distinct titles to keep
-    // keys unique.
-    val keyBinding = ItemKeyFactory(title)
-    // contentType defaults to title, so every row of a section gets the same type.
-    val contentTypeBinding = ContentTypeProvider(itemContentType, chunkedList)
-    val itemBinding =
-        IndexedItemMapper(keyBinding, chunkedList)
-
+    // Rows of two products. Keys are title plus row index, so sections in the same list need
+    // distinct titles.
+    val chunkedList = productsList.chunked(2)
     receiver.items(
         count = chunkedList.size,
-        key = itemBinding,
-        contentType = contentTypeBinding,
-        itemContent = v0.b_2.c(
-            -1091073711,
-            ProductListItemsBuilder(
-                products = chunkedList,
-                productsCopy = chunkedList,
-                divider = divider,
-                showHeader = isHorizontal,
-                columnCount = productCountInfo,
-                impressionTracker = impressionTracker,
-                listState = listState,
-                fontStyles = fontStyles,
-                borderStroke = productPriceLayoutPadding,
-                showFooter = showFooter,
-                footerContent = footerContent,
-                onItemClick = onItemClick
-            ),
-            true
-        )
-    )
-}
+        key = { row -> "$title$row" },
+        contentType = { itemContentType }
+    ) { row ->
+        Row(Modifier.fillMaxWidth()) {
+            chunkedList[row].forEachIndexed { column, product ->
+                Box(Modifier.weight(1f)) {
+                ProductListItem(
+                    index = row * 2 + column,
+                    columnKey = "$title$row",
+                    columnIndex = column,
+                    productData = product,
+                    showRanking = isHorizontal,
+                    columnCount = productCountInfo,
+                    pageType = impressionTracker,
+                    onItemClick = { clicked, _, _ -> onItemClick?.invoke(ProductDetailEventLogger.Builder(clicked.id)) },
+                    listState = listState,
+                    infoPadding = productPriceLayoutPadding,
+                    content = if (showFooter) footerContent else null,
+                )
+                }
+            }
+        }
+        divider?.invoke(row == chunkedList.lastIndex)
+    }
 }

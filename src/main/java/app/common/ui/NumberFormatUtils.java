@@ -47,6 +47,51 @@ public final class NumberFormatUtils {
         return formatWon(Double.parseDouble(i));
     }
 
+    /*
+     * The same formats under the names the screens call them by: toPriceString and formatCount give
+     * the grouped number, getMoneyWon, formatMoneyWon and formatPrice the number with "원".
+     */
+    public static String toPriceString(double n) {
+        return formatNumber(n);
+    }
+
+    public static String toPriceString(int n) {
+        return formatNumber(n);
+    }
+
+    public static String toPriceString(String i) {
+        // A missing price shows as an empty text.
+        return i == null ? "" : formatNumber(i);
+    }
+
+    public static String formatCount(int n) {
+        return formatNumber(n);
+    }
+
+    public static String getMoneyWon(double n) {
+        return formatWon(n);
+    }
+
+    public static String getMoneyWon(int n) {
+        return formatWon(n);
+    }
+
+    public static String formatMoneyWon(double n) {
+        return formatWon(n);
+    }
+
+    public static String formatMoneyWon(int n) {
+        return formatWon(n);
+    }
+
+    public static String formatPrice(double n) {
+        return formatWon(n);
+    }
+
+    public static String formatPrice(int n) {
+        return formatWon(n);
+    }
+
     public static String formatWonSpaced(double n) {
         return ((DecimalFormat) NumberFormat.getNumberInstance(Locale.KOREA)).format(n) + " 원";
     }
