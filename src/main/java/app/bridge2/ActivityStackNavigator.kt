@@ -34,7 +34,7 @@ class ActivityStackNavigator(private val fragment: BaseFragment<*, *>) : GlobalE
     }
 
     override fun openShoppingCart() {
-        activityLazy?.activityViewModel?.sendMainActivityEvent(MainEvent2.TabEvent.HomeTab(0, 3, 0))
+        activityLazy?.activityViewModel?.sendMainActivityEvent(MainEvent2.TabEvent.HomeTab())
     }
 
     override fun popToDeliveryList() {

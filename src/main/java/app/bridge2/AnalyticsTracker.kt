@@ -50,7 +50,7 @@ class AnalyticsTracker(private val fragment: BaseFragment<*, *>?) : WebViewCallb
                     PageInfo.MyPageMain, PageInfo.MyRecentProducts ->
                         pageInfo = PageInfo.MyRoot
                 }
-                put("리퍼럴-1D", pageInfo.screenName)
+                put("리퍼럴-1D", pageInfo.breadcrumb)
             }
             // Exhaustive over BannerType, so a new banner type needs a label here before this
             // compiles; several types share one label.
@@ -89,4 +89,7 @@ class AnalyticsTracker(private val fragment: BaseFragment<*, *>?) : WebViewCallb
     override fun onClose() {
         helper.value
     }
+
+    /** The banner's link type code, where the link is given as one (other links give 0). */
+    private fun toEventCode(eventName: String?): Int = eventName?.toIntOrNull() ?: 0
 }

@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference
  * user stays null until a sign-in result succeeds, unlike the logins that create it up front.
  */
 class GoogleLogin(activity: Activity) : BaseLogin() {
-    private val activityRef: WeakReference<Activity> = WeakReference(activity)
+    val activityRef: WeakReference<Activity> = WeakReference(activity)
     override val loginType: SocialType
         get() = SocialType.GOOGLE
     override var user: SocialPerson? = null

@@ -20,7 +20,7 @@ import androidx.compose.material3.ModalBottomSheet
 import app.event.UiEvent
 import app.model.response.MenuItemData
 import app.extension.onClick as appClickable
-import app.navigation.NavigationEventHandler
+import app.navigation.NavigationEventHandler2
 import org.koin.androidx.compose.get
 import px.BrandColors
 import ui.typography.TypographyHelper
@@ -40,7 +40,7 @@ fun ShareDialog(
 ) {
     // The event handler is resolved from Koin during composition, so all three option clicks send
     // through this same instance.
-    val eventHandler = get<NavigationEventHandler>()
+    val eventHandler = get<NavigationEventHandler2>()
     ModalBottomSheet(
         onDismissRequest = { onDismissRequest() },
     ) {
@@ -57,7 +57,7 @@ fun ShareDialog(
                     StyledText(
                         text = "공유하기",
                         modifier = Modifier.padding(end = 20.dp).weight(1f),
-                        style = TypographyHelper.defaultTypography.copy(color = BrandColors.titleText),
+                        style = TypographyHelper.defaultTypography.heading3.copy(color = BrandColors.titleText),
                     )
                     Image(
                         painter = painterResource(R.drawable.ic_close_l_gray500_24),

@@ -18,6 +18,11 @@ class AppInitializer(context: Context) {
         k7.a_2.a(null).h(eventName, properties?.takeIf { it.length() > 0 })
     }
 
+    /** The app's first launch after install (the launcher calls it once). */
+    fun trackFirstOpen() {
+        log("first_open", null)
+    }
+
     /** Seconds since the epoch as Korean time, e.g. 0 gives "1970-01-01 09:00:00"; null gives "". */
     fun formatTimestamp(seconds: Long?): String {
         seconds ?: return ""

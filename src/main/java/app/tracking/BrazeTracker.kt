@@ -3,11 +3,13 @@ package app.tracking
 import android.content.Context
 import com.braze.Braze
 import com.braze.models.outgoing.BrazeProperties
+import logging.Logger
+import org.koin.core.component.KoinComponent
 
 /**
  * Sends the app's custom events to Braze.
  */
-class BrazeTracker(context: Context) {
+class BrazeTracker(context: Context) : KoinComponent {
     val appContext: Context = context.applicationContext
 
     fun sendEvent(eventName: String) {
@@ -16,6 +18,11 @@ class BrazeTracker(context: Context) {
 
     fun sendEventWithProperties(eventName: String, properties: BrazeProperties) {
         Braze.getInstance(appContext).logCustomEvent(eventName, properties)
+    }
+
+    /** A note on the Braze user sync in the app log. */
+    fun log(message: String) {
+        Logger.debug(message)
     }
 
     companion object {

@@ -302,14 +302,14 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
                     val day = newBirthDate.substring(8, 10).toInt()
 
                     val currentUser2 = Braze.getInstance(context).currentUser
-                    currentUser2?.setDateOfBirth(year, Month.getMonth(month - 1), day)
+                    currentUser2?.setDateOfBirth(year, Month.getMonth(month - 1)!!, day)
                 }
             }
         }
 
-        storage.updatePoint(dataBean.point)
+        storage.setMemberPointPrice(dataBean.point)
 
-        storage.updateCouponCount(meta?.coupon?.availableCouponsCount
+        storage.setMemberCouponCount(meta?.coupon?.availableCouponsCount
             ?: 0)
 
         val shGender = storage.prefs
@@ -350,7 +350,7 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
             currentUser?.setCustomUserAttribute("회원아이디", newUserId ?: "")
         }
 
-        storage.updateUserName(dataBean.certifiedName)
+        storage.setUserName(dataBean.certifiedName)
 
 
         val attr_email = "email"
@@ -449,7 +449,7 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
                     // found locally are skipped silently.
                     val intCategory: Int? = categoryData.id?.toIntOrNull()
 
-                    val categoryEntry = categorySettings.database.helper.repository.findCategory(intCategory)
+                    val categoryEntry = categoryStoreLazy.value.helper.secondTable.findById(intCategory)
                     if (categoryEntry != null) {
                         val currentUser = Braze.getInstance(categorySettings.context).currentUser
                         currentUser?.setCustomUserAttribute("orderdetail_count_" + categoryEntry.name, categoryData.orderDetailCount)
@@ -506,8 +506,8 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
             // night push cleared.
             val n_guest = userInfo.preferences.getInt("is_push_marketing_event_for_guest", 0)
 
-            cv_guest.updateMarketingPushStatus(n_guest)
-            cv_guest.updateNightPushAgreement(false)
+            cv_guest.setMarketingPushAlarm(n_guest)
+            cv_guest.setNightPushAlarm(false)
         } else {
             val person = dataBean.push
 
@@ -529,7 +529,7 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
                 }
 
                 val nightValue = person.isNight
-                storageRaw.updateNightPushAgreement(nightValue)
+                storageRaw.setNightPushAlarm(nightValue)
 
                 // 이메일 알림 수신 여부
                 val cachedEmailValue = pushSh.getInt("is_push_alarm_email", 0)
@@ -556,14 +556,14 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
                 }
 
                 // The marketing status is 2 only when app, email and SMS are all off, otherwise 1.
-                storageRaw.updateMarketingPushStatus(if (!toggleValue && !emailValue && !smsValue) 2 else 1)
+                storageRaw.setMarketingPushAlarm(if (!toggleValue && !emailValue && !smsValue) 2 else 1)
 
                 val newTimeValue: Long? = when (pushType) {
                     PushType.ALL -> {
                         // ALL also stores the agreement date, while APP only updates the
                         // attribute. Any other type leaves the change date untouched. Epoch
                         // seconds are shifted by nine hours: 9 × 3 600 000 ms is 32 400 000.
-                        storage.updatePushAgreeDate((System.currentTimeMillis() + utcOffsetMillis) / 1000)
+                        storage.setMarketingAgreeDate((System.currentTimeMillis() + utcOffsetMillis) / 1000)
                         (System.currentTimeMillis() + utcOffsetMillis) / 1000
                     }
                     PushType.APP -> (System.currentTimeMillis() + utcOffsetMillis) / 1000
@@ -742,6 +742,6 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
     }
 
     fun setPushMode(i: Int) {
-        storage.updateCouponCount(i)
+        storage.setMemberCouponCount(i)
     }
 }

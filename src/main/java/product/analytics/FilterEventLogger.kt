@@ -8,9 +8,9 @@ internal class FilterEventLogger : AbstractEventLogger() {
     fun logCategoryFilter(hasTopLevelCategoryPreset: Boolean) {
         // filterState must be set first, or this throws NullPointerException.
         val filter = filterState!!
-        val category = filter.categoryOptionFilter.selectedValue
-        // An unselected, hidden or excluded category logs nothing.
-        if (category == null || category.isHidden || category.isExcluded) {
+        val category = filter.categoryOptionFilter.finalCategory
+        // With no first-level category selected nothing is logged.
+        if (category == null) {
             return
         }
         val key = if (hasTopLevelCategoryPreset) "필터 - 1차카테고리" else "1차카테고리"

@@ -8,6 +8,7 @@ import app.snackbar.showFragmentMessage
 import app.web.openUri
 
 import com.kakao.sdk.share.model.SharingResult
+import com.kakao.sdk.share.WebSharerClient
 import com.kakao.sdk.template.model.FeedTemplate
 import com.zenvarel.app.page.main_my_page_frag.InvitationFragment
 
@@ -24,10 +25,10 @@ class InvitationShareHandler(
             // An error with a null message is only logged.
             sharingError.message?.let { error ->
                 if (error == "Kakaotalk not installed") {
-                    val sharerUri: Uri = dl.f_2.b(dl.f_2.d.value, template)
+                    val sharerUri: Uri = WebSharerClient.instance.makeDefaultUrl(template)
                     openUri(context, sharerUri)
                 } else {
-                    showFragmentMessage(fragment, error)
+                    fragment.showFragmentMessage(error)
                 }
             }
         } else if (sharingResult != null) {

@@ -4,19 +4,19 @@ import android.content.Intent
 import android.net.Uri
 
 import app.base.BaseFragment
+import com.kakao.sdk.share.ShareClient
 import app.dialog.twobutton.TwoButtonDialogFragment
 
 object ReferralHelper {
     fun launchKakaoLink(context: BaseFragment<*, *>, shareUrl: String, urlArgs: HashMap<String, String>) {
         val appContext = context.requireContext()
-        val shareClient = dl.c_2.d
+        val shareClient = ShareClient.instance
         // resolvable only when KakaoTalk is installed
         val talkIntent = Intent(Intent.ACTION_VIEW, Uri.Builder().scheme("kakaolink").authority("send").build())
         // A non-null resolution means KakaoTalk is installed. Otherwise a dialog offers to install
         // it.
-        if (shareClient.value.b.c.a(appContext, talkIntent) != null) {
-            dl.c_2.a(
-                shareClient.value,
+        if (shareClient.isKakaoTalkSharingAvailable(appContext)) {
+            shareClient.shareCustom(
                 appContext,
                 shareUrl.toLong(),
                 urlArgs,

@@ -9,6 +9,7 @@ import app.web.openUri
 
 import com.google.gson.JsonObject
 import com.kakao.sdk.share.model.SharingResult
+import com.kakao.sdk.share.WebSharerClient
 
 class ShareErrorHandler(
     private val context: Context,
@@ -19,17 +20,14 @@ class ShareErrorHandler(
             // An error with a null message is only logged.
             sharingError.message?.let { error ->
                 if (error == "Kakaotalk not installed") {
-                    val sharer = dl.f_2.d.value
+                    val sharer = WebSharerClient.instance
                     val validationParams = JsonObject()
                     validationParams.addProperty("request_url", "http://rf.shop.example/referer/store")
                     validationParams.addProperty("link_ver", "4.0")
-                    val sharerUri: Uri = sharer.a(null)
-                        .appendQueryParameter("validation_action", "scrap")
-                        .appendQueryParameter("validation_params", validationParams.toString())
-                        .build()
+                    val sharerUri: Uri = sharer.makeScrapUrl(validationParams.get("request_url").asString)
                     openUri(context, sharerUri)
                 } else {
-                    showToast(context, error)
+                    context.showToast(error)
                 }
             }
         } else if (sharingResult != null) {

@@ -38,6 +38,11 @@ data class CouponCallBackData(val data: DataBean, val meta: ErrorDetail?) :
       data class TypeBean(val id: String? = null,
                           val name: String? = null)
 
+      val couponTypeName: String? get() = coupon_type_name
+      val discountPrice: String? get() = discount_price
+      val discountRate: String? get() = discount_rate
+      val validityEndTime: Long get() = validity_end_time
+
     }
 
   }

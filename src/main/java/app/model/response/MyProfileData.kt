@@ -45,6 +45,8 @@ data class MyProfileData(
             @SerialName("is_marketing_sms") val isMarketingSms: Boolean = false,
             @SerialName("is_marketing_email") val isMarketingEmail: Boolean = false,
             @SerialName("is_night") val isNight: Boolean = false,
+            @SerialName("marketing_updated_time") val marketingUpdatedTime: Long = 0,
+            @SerialName("night_updated_time") val nightUpdatedTime: Long = 0,
         )
     }
 }

@@ -24,7 +24,10 @@ data class UsersAddInfoData(
         val writable_review_count: Int? = null,
         val last_purchase_time: Long?= 0L,
         val order_info: OrderInfoBean? = null
-    )
+    ) {
+        val writableReviewCount: Int? get() = writable_review_count
+        val orderInfo: OrderInfoBean? get() = order_info
+    }
 
     /**
      * Absent keys fall back to zero or an empty category list.
@@ -43,12 +46,18 @@ data class UsersAddInfoData(
         val total_evening_delivery_count:Int = 0,
         val category_info: List<CategoryInfoBean> = listOf()
     ) {
+        val totalOrderCompleteCount: Int get() = total_order_complete_count
+        val totalOrderCompletePrice: Double get() = total_order_complete_price
+        val categoryInfo: List<CategoryInfoBean> get() = category_info
+
 
         @Serializable
         data class CategoryInfoBean(
             val id: String?=null,
             val name: String?=null,
             val order_detail_count:Int = 0
-        )
+        ) {
+            val orderDetailCount: Int get() = order_detail_count
+        }
     }
 }
