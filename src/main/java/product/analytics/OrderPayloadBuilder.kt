@@ -305,7 +305,7 @@ class OrderPayloadBuilder(pageInfo: PageInfo) : AbstractEventLogger() {
                         itemPayload.put("신상할인적용여부", isNewProductSaleList[i])
                         // Each item payload is formatted on its own, before the order-level
                         // payload is formatted at the end of buildPayload.
-                        analyticsTracker.Formatter.format(itemPayload)
+                        analyticsTracker.value.appInitializer().log(screen?.breadcrumb, itemPayload)
                     }
                 }
             }
@@ -341,7 +341,7 @@ class OrderPayloadBuilder(pageInfo: PageInfo) : AbstractEventLogger() {
 
         // This runs for every screen, including screens that match no branch, after any per-item
         // payloads.
-        analyticsTracker.Formatter.format(payload)
+        analyticsTracker.value.appInitializer().log(screen?.breadcrumb, payload)
     }
 
     class Builder(val cartList: List<CartListData.CartSellerBean.CartItemBean.CartItem2>,
