@@ -6,8 +6,8 @@ import app.inquiry.data.CouponApi
 import app.inquiry.data.MemberApi
 import app.inquiry.data.OrderApi
 import app.model.ApiResult
-import app.model.response.BannerListData
-import app.model.response.CartDeleteData
+import app.model.response.ProductListData
+import app.model.response.CartResponse as CartDeleteData
 import app.model.response.CartListData
 import app.model.response.CartResponse
 import app.model.response.CouponListData
@@ -22,7 +22,7 @@ import app.tracking.toProductIds
 import app.tracking.toQuantities
 import app.tracking.toTitles
 import app.tracking.toUrls
-import core.base.BaseMviViewModel
+import app.mvi.BaseViewModel as BaseMviViewModel
 import app.common.ui.ValueHolder
 import com.airbnb.epoxy.m0_2
 import kotlinx.coroutines.flow.collectLatest
@@ -36,13 +36,13 @@ class CartListViewModel(
 
     internal val _errorState = MutableLiveData<String>()
 
-    val lastActionState = MutableLiveData<Pair<String?, CartListData.Data.Seller.Product?>>()
+    val lastActionState = MutableLiveData<Pair<String?, CartListData.CartListDataBean.CartSellerBean.CartItem?>>()
 
     val deletedCountState = MutableLiveData<Int>()
 
-    val cartList = MutableLiveData<List<CartListData.Data.Seller>>()
+    val cartList = MutableLiveData<List<CartListData.CartListDataBean.CartSellerBean>>()
 
-    val bannerListState = MutableLiveData<List<BannerListData.Banner>>()
+    val bannerListState = MutableLiveData<List<ProductListData.CouponProduct>?>()
 
     private val _selectedCountForUi = MutableLiveData<ValueHolder<Int>>()
 
@@ -67,13 +67,13 @@ class CartListViewModel(
     var selectedItemCount: Int = 0
 
 
-    val selectedItems = arrayListOf<CartListData.Data.Seller.Product>()
+    val selectedItems = arrayListOf<CartListData.CartListDataBean.CartSellerBean.CartItem>()
 
-    val unselectedItems = arrayListOf<CartListData.Data.Seller.Product>()
+    val unselectedItems = arrayListOf<CartListData.CartListDataBean.CartSellerBean.CartItem>()
 
     private val updatedCouponPriceList = HashMap<String, Double>()
 
-    private var products: List<CartListData.Data.Seller>? = null
+    private var products: List<CartListData.CartListDataBean.CartSellerBean>? = null
 
     var couponDiscount: Double = 0.0
 
@@ -113,7 +113,7 @@ class CartListViewModel(
     fun updateCartState(hasContent: Boolean) {
         products = cart?.cartList?.sellers
 
-        var productList: List<CartListData.Data.Seller>? = null
+        var productList: List<CartListData.CartListDataBean.CartSellerBean>? = null
         // With no sellers, totals and counts keep their old values and `_products` is set to null.
         if (!products.isNullOrEmpty()) {
             // This shows only once, because `initialData` does not clear `warningShown`.
@@ -187,7 +187,7 @@ class CartListViewModel(
             selectedItemCount = 0
             for (item in selectedItems) if (item.isChecked) selectedItemCount++
 
-            hasMemberCoupon = trackerService.userPreferences().sharedPreferences.getInt("member_coupon_count", -1) > 0
+            hasMemberCoupon = trackerService.storage.prefs.getInt("member_coupon_count", -1) > 0
 
             var couponUsable = false
             cart?.let {
@@ -219,7 +219,7 @@ class CartListViewModel(
     }
 
 
-    fun deleteCartSelected(list: List<CartListData.Data.Seller.DeleteItem>, selectedFlag: Boolean) {
+    fun deleteCartSelected(list: List<CartListData.CartListDataBean.CartSellerBean.CartItem>, selectedFlag: Boolean) {
         val query = ProductQuery()
         viewModelScope.launch {
             systemError(loading(cartRepository.fetchOrderSummary(list, false, query.params)))
@@ -246,26 +246,26 @@ class CartListViewModel(
                                         TrackingEvent.ClickEvent.CartEvent.CartSelectDeleteEvent
                                     val productName = p.productName
                                     if (productName != null) {
-                                        event.properties["상품명"] = productName
+                                        event.payload.put("상품명", productName)
                                     }
                                     val productNumber = p.productId
                                     if (productNumber != null) {
-                                        event.properties["상품번호"] = productNumber
+                                        event.payload.put("상품번호", productNumber)
                                     }
-                                    val store = p.brandStore
+                                    val store = seller.brandStore
                                     if (store != null) {
                                         val storeName = store.name
                                         if (storeName != null) {
-                                            event.properties["브랜드스토어명"] = storeName
+                                            event.payload.put("브랜드스토어명", storeName)
                                         }
                                         val storeNumber = store.id
                                         if (storeNumber != null) {
-                                            event.properties["브랜드스토어번호"] = storeNumber
+                                            event.payload.put("브랜드스토어번호", storeNumber)
                                         }
                                     }
-                                    val sellerNumbers = p.detail?.seller?.type
+                                    val sellerNumbers = seller.seller?.type
                                     if (sellerNumbers != null) {
-                                        event.properties["브랜드스토어유형"] = sellerNumbers
+                                        event.payload.put("브랜드스토어유형", sellerNumbers)
                                     }
                                     event.send()
                                     // The break only leaves this seller's products. Later sellers
@@ -282,7 +282,7 @@ class CartListViewModel(
                         reloadCart()
                         fetchUsersSelfMeta()
                         deletedCountState.value = deletedCount
-                        trackerService.onCartItemsDeleted(list.size)
+                        trackerService.trackCartDeletion(list.size)
                         _errorState.value = "deleteCartSelected"
                         lastActionState.value = Pair("deleteCartSelected", null)
                         ActionLog.ListAction(
@@ -311,7 +311,7 @@ class CartListViewModel(
                 "cart" -> {
                     coupon.cartCoupons?.let { cartCoupon ->
                         when (myCart.coupons.find { it.couponId == cartCoupon.id }?.discount?.type) {
-                            CouponListData.Coupon.Discount.Type.RATE -> return null
+                            "RATE" -> return null
                             else -> Unit
                         }
                     }
@@ -322,7 +322,7 @@ class CartListViewModel(
                             ?.find { it.couponId == data.couponId }?.discount?.type
                             ?.let { type ->
                                 when (type) {
-                                    CouponListData.Coupon.Discount.Type.RATE -> return null
+                                    "RATE" -> return null
                                     else -> Unit
                                 }
                             }
@@ -350,7 +350,7 @@ class CartListViewModel(
             compareBy<CouponListData.Coupon>(
                 { it.minOrderPrice },
                 { -it.discountAmount() },
-                { -(it.maxDiscount?.amount ?: 0) },
+                { -it.limitMaxPrice },
                 { it.endAt }
             )
         ).firstOrNull()
@@ -378,7 +378,7 @@ class CartListViewModel(
                         sharedPreferences.edit().putStringSet("cart_selected", null).commit()
                         sharedPreferences.edit().putStringSet("selected_products_from_cart", null).commit()
 
-                        val items = arrayListOf<CartListData.Data.Seller.Product>()
+                        val items = arrayListOf<CartListData.CartListDataBean.CartSellerBean.CartItem>()
                         cartListData.cartList.sellers.forEach { item ->
                             items.addAll(item.products())
                         }
@@ -418,14 +418,7 @@ class CartListViewModel(
                         if (items.isEmpty()) {
                             // Recommendations load in their own coroutine and only for an empty
                             // cart.
-                            viewModelScope.launch {
-                                systemError(cartRepository.getRecommendProducts()).collectLatest { recommend ->
-                                    if (recommend is ApiResult.Success<*>) {
-                                        @Suppress("UNCHECKED_CAST")
-                                        bannerListState.value = recommend.data as List<BannerListData.Banner>?
-                                    }
-                                }
-                            }
+                            viewModelScope.launch { RankingProductFetch() }
                         }
                         // This must be assigned before `updateCartState`, which reads `cart`.
                         cart = cartListData
@@ -450,7 +443,7 @@ class CartListViewModel(
             systemError(userRepository.fetchCouponBanner()).collectLatest { result ->
                 when (result) {
                     is ApiResult.Success<*> -> {
-                        trackerService.updateUserMeta(result.data as UserMetaData?)
+                        trackerService.updateCartTotal(result.data as UserMetaData?)
                     }
                     is ApiResult.Error -> setErrorState(result, "getUsersSelfMeta")
                     else -> Unit

@@ -1,11 +1,11 @@
 package app.cart
 
 import analytics2.TrackingEvent
-import analytics2.toCategories
-import analytics2.toNames
-import analytics2.toProductIds
-import analytics2.toTags
-import analytics2.toUrls
+import app.tracking.toCategories
+import app.tracking.toNames
+import app.tracking.toProductIds
+import app.tracking.toTags
+import app.tracking.toUrls
 import app.model.ApiResult
 import app.model.response.CartListData
 import app.model.response.CartResponse
@@ -35,7 +35,7 @@ suspend fun CartListViewModel.deleteCartSoldOut(
         deletedCountState.value = insiderData
         // This reports the number of items sent, which can differ from the count the server
         // returned.
-        trackerService.onCartItemsDeleted(items.size)
+        trackerService.trackCartDeletion(items.size)
         _errorState.value = "deleteCartSoldOut"
         lastActionState.value = "deleteCartSoldOut" to null
     } else if (data is ApiResult.Error) setErrorState(data, "deleteCartSoldOut")

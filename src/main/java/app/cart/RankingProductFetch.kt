@@ -1,6 +1,7 @@
 package app.cart
 
 import app.model.ApiResult
+import app.model.response.StoreRankProductData
 import app.search.ProductQuery
 
 internal suspend fun CartListViewModel.RankingProductFetch() {
@@ -9,12 +10,12 @@ internal suspend fun CartListViewModel.RankingProductFetch() {
         this.setIntParam(0, "offset")
         this.setIntParam(10, "limit")
     }.params
-    val result = systemError(loading(metaRepository.getSearchProducts(query)))
+    val result = systemError(loading(metaRepository.updateMemberInfo(query)))
     result.collect {
         when (it) {
             is ApiResult.Success<*> -> {
                 // Null data is stored as is.
-                bannerListState.value = it.data?.data
+                bannerListState.value = (it.data as StoreRankProductData?)?.data
             }
             is ApiResult.Error -> {
                 setErrorState(it)

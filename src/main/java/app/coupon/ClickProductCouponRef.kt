@@ -8,8 +8,8 @@ import app.model.response.CartListData
  * ProductCouponDialogShown.
  */
 internal class ClickProductCouponRef(private val receiver: ComposeOrderCouponScreen) :
-    (CartListData.DataBean.SellersBean.ProductsBean) -> Unit {
-    override fun invoke(p1: CartListData.DataBean.SellersBean.ProductsBean) {
+    (CartListData.CartListDataBean.CartSellerBean.CartItem) -> Unit {
+    override fun invoke(p1: CartListData.CartListDataBean.CartSellerBean.CartItem) {
         receiver.viewModel.sendEvent(
             ProductCouponEvent.ProductCouponDialogEvent.ProductCoupon(
                 product = p1

@@ -1,7 +1,7 @@
 package app.checkout.state
 
 import app.common.button.ButtonState
-import app.model.response.CartListData.DataBean.CartGroup.CartItem
+import app.model.response.CartListData.CartListDataBean.CartSellerBean.CartItem
 import app.model.response.OrdersCouponsData
 import core.base.ObservableState2
 import core.base.ViewState
@@ -14,8 +14,8 @@ data class CheckoutCouponState(
     val isMaxedState: ObservableState2<Boolean>,
     val isMaxCouponUsed: ObservableState2<Boolean>,
     val bottomButtonState: ObservableState2<ButtonState>,
-    val selectCouponData: ObservableState2<OrderCouponData>,
-    val maxCouponData: ObservableState2<OrdersCouponsData.DataBean>,
+    val selectCouponData: ObservableState2<OrderCouponData?>,
+    val maxCouponData: ObservableState2<OrdersCouponsData.DataBean?>,
     val totalProducts: ObservableState2<MutableList<CartItem>?>,
     val totalProductCouponCount: ObservableState2<Int>,
     val maxProductCouponMap: ObservableState2<HashMap<String, String>>,

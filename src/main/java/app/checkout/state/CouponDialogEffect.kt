@@ -1,7 +1,7 @@
 package app.checkout.state
 
 import androidx.compose.runtime.Stable
-import app.model.response.CartListData.DataBean.CartGroup.CartItem
+import app.model.response.CartListData.CartListDataBean.CartSellerBean.CartItem
 import core.base.DeliveryEffectMarker
 import order.coupon.OrderCouponData
 

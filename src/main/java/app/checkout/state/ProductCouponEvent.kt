@@ -1,6 +1,6 @@
 package app.checkout.state
 
-import app.model.response.CartListData.DataBean.CartGroup.CartItem
+import app.model.response.CartListData.CartListDataBean.CartSellerBean.CartItem
 import app.model.response.CouponListData
 import core.base.ViewEvent
 

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class CartResponse(
-    val data: CartCountData? = null,
+    val data: CartCountData = CartCountData(),
     val meta: ErrorDetail? = null,
 ) : BaseResponse() {
 

@@ -18,6 +18,9 @@ data class CouponListData(
     val meta: ErrorDetail?,
 ) : BaseResponse() {
 
+    /** The cart's name for a coupon. */
+    typealias Coupon = DataBean
+
     @Parcelize
     @Serializable
     data class DataBean(
@@ -83,6 +86,34 @@ data class CouponListData(
         // 직렬화에는 포함되지만 Parcel, equals, toString 에는 포함되지 않음
         @IgnoredOnParcel
         var sumSaleProductPrice: Double = 0.0
+
+        // The cart's and the order sheet's names for the same coupon.
+        val couponId: String? get() = id
+        val couponName: String? get() = name
+        val minOrderPrice: Double get() = limitOrderPrice
+        val endAt: Long get() = validityEndTime
+        val discount: SaleBean? get() = sale
+        var applicablePrice: Double
+            get() = sumSaleProductPrice
+            set(value) { sumSaleProductPrice = value }
+
+        fun couponType(): Int = getTargetType()
+
+        fun discountAmount(): Double = getDiscountAmount()
+
+        /**
+         * What this coupon takes off [price]: nothing under the minimum order price, a rate coupon
+         * rounded up and held to its maximum, never more than the price.
+         */
+        fun discountFor(price: Double): Double {
+            val sale = sale ?: return 0.0
+            if (price < limitOrderPrice) return 0.0
+            val off = when (sale.typeSale) {
+                SaleBean.TYPE_SALE.PRICE -> sale.value
+                SaleBean.TYPE_SALE.RATE -> ceil(price * sale.value / 100).let { if (isLimitMaxPrice) minOf(it, limitMaxPrice) else it }
+            }
+            return minOf(off, price)
+        }
 
         companion object {
             // state 값만 바꾼 복사본

@@ -11,8 +11,8 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class OrderCouponData(
     val productDiscountPrice: Double = 0.0,
-    val normal: CartListData.CartList.CartItem?,
-    val selectCartCoupon: OrdersCouponsData.Coupons.CartCouponsData? = null,
+    val normal: CartListData.CartListDataBean.Amount?,
+    val selectCartCoupon: OrdersCouponsData.DataBean.CartCouponsData? = null,
 
     var isAlreadyCouponApplied: Boolean,
     var isMaxCouponApplied: Boolean,

@@ -19,7 +19,7 @@ class CouponViewModel : FragmentEventViewModel() {
 
     val uiState: CheckoutCouponState = state()
     val effects = effect<CouponDialogEffect>()
-    override val isComposeViewModel: Boolean = true
+    override fun isComposeViewModel(): Boolean = true
 
     companion object {
         // Removes the selected product's coupon from another product that holds the same coupon.

@@ -5,7 +5,7 @@ import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.viewModelScope
 import analytics2.AnalyticsEvent
-import app.analytics2.AnalyticsParam
+import analytics2.FilterOption
 import app.analytics2.CommerceEvent
 import analytics2.TrackingEvent
 import app.analytics2.brandNamesParam
@@ -39,6 +39,7 @@ import app.model.response.OrderTemporaryData.DataEntity.ShipAddressBean
 import app.model.response.OrdersCouponsData
 import app.model.response.PointData
 import order.coupon.OrderCouponData
+import app.dao.appPreferences
 import app.draw.ResultCodes
 import app.event.AppEvent
 import app.navigation.ActivityEventHandler
@@ -81,7 +82,7 @@ class OrderPaymentViewModel(val orderApi: OrderApi) : FragmentEventViewModel() {
     var productParams: ArrayList<TrackingEvent.ClickEvent.OrderEvent.OrderDetailCompleteEvent>? =
         null
 
-    override val isComposeViewModel: Boolean = true
+    override fun isComposeViewModel(): Boolean = true
     /**
      * The cast holds because initialState always returns an OrderState.
      */
@@ -618,7 +619,7 @@ class OrderPaymentViewModel(val orderApi: OrderApi) : FragmentEventViewModel() {
                     if (coupon != null) {
                         productsEntity.coupon_id = coupon.couponId
                         productsEntity.coupon_name = coupon.name
-                        val couponType = coupon.type
+                        val couponType = coupon.couponType
                         productsEntity.coupon_type = couponType
                         productsEntity.coupon_end_time = couponType
                         productsEntity.coupon_target_name = coupon.target.name
@@ -766,7 +767,7 @@ class OrderPaymentViewModel(val orderApi: OrderApi) : FragmentEventViewModel() {
             }
             m0_2.n(
                 orderCompleteEvent,
-                if (productPrices.isNotEmpty()) AnalyticsParam.Product.PriceList(productPrices) else null
+                if (productPrices.isNotEmpty()) FilterOption.Product.TotalSalePrices(productPrices) else null
             )
             val storeIds = ArrayList<String>()
             for (store in storeList) {
@@ -857,7 +858,7 @@ class OrderPaymentViewModel(val orderApi: OrderApi) : FragmentEventViewModel() {
                     if (quantity != null) {
                         detailEvent.payload.put("\uc218\ub7c9", quantity)
                     }
-                    val memberNo = dataManager.userInfo.memberNo
+                    val memberNo = dataManager.repository.memberNo
                     if (memberNo != null) {
                         detailEvent.payload.put("\ud68c\uc6d0\ubc88\ud638", memberNo)
                     }
@@ -980,7 +981,7 @@ class OrderPaymentViewModel(val orderApi: OrderApi) : FragmentEventViewModel() {
                 }
             }
         }
-        analyticsData = AnalyticsEvent.PurchaseEvent(array.toString(), revenue, 21)
+        analyticsData = AnalyticsEvent.PurchaseEvent(contentId = array.toString(), revenue = revenue)
     }
 
     /**
@@ -990,7 +991,7 @@ class OrderPaymentViewModel(val orderApi: OrderApi) : FragmentEventViewModel() {
      * code. NAVER_PAY is used when no mapping exists.
      */
     fun resolvePayType(paymentList: List<OrderTemporaryData.SettlementTypeBean>): PayType {
-        val preference = dataManager.appPreference
+        val preference = dataManager.appPreferences()
         val savedPayType = preference.preferences.getInt("key_pay_type_with_fastpay", -1)
         val defaultPayType = PayType.NAVER_PAY
         if (savedPayType != -1) {
@@ -1031,7 +1032,7 @@ class OrderPaymentViewModel(val orderApi: OrderApi) : FragmentEventViewModel() {
 
     fun saveFastPayType() {
         val paymentInfo = value(stateKeys.paymentInfo)
-        val preference = dataManager.appPreference
+        val preference = dataManager.appPreferences()
         // commit() writes synchronously before navigation is triggered below.
         preference.preferences.edit().putInt("key_pay_type_with_fastpay", paymentInfo.paymentType.ordinal).commit()
         // Reached for an order that needs no payment (see RequestPostCheckoutLambda): it is complete.
