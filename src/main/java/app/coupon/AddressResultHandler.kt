@@ -32,7 +32,7 @@ class AddressResultHandler(private val viewModel: OrderPaymentScreen) : Function
                 }
             // Nothing is sent when there is no shipping address.
             event?.let {
-                navigationHandler.sendGlobalEvent(NavigationEvent3.GoToDeliveryForValidEvent(event))
+                navigationHandler.sendGlobalEvent(NavigationEvent3.GoToDeliveryForValid(event))
             }
         }
     }

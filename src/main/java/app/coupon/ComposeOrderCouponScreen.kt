@@ -21,8 +21,8 @@ import com.zenvarel.R
 import com.zenvarel.app.page.order_frag.compose.OrderCouponFragment
 import app.checkout.state.CouponDialogEffect
 import app.checkout.state.ProductCouponEvent
-import corelist.CoreLazyListState
-import corelist.rememberCoreLazyListState
+import core.compose.lazy.IndexedLazyListState as CoreLazyListState
+import core.compose.lazy.rememberIndexedLazyListState as rememberCoreLazyListState
 import app.order.payment.CouponViewModel
 import app.bridge2.DialogNavigator
 import app.ui.phonecertify.CouponCartHolder
@@ -34,7 +34,6 @@ import org.koin.androidx.compose.koinViewModel
 import dialog.plus.DefaultDialogHolder
 import dialog.plus.DialogPlus as PopupDialog
 import dialog.plus.DialogPlusBuilder as PopupDialogBuilder
-import style.CoreListConfig
 import app.tracking.UserTracker
 import app.extension.findActivity
 
@@ -44,7 +43,7 @@ import app.extension.findActivity
  */
 class ComposeOrderCouponScreen(
     tracker: UserTracker,
-    override val viewModel: CouponViewModel,
+    val viewModel: CouponViewModel,
     fragment: OrderCouponFragment
 ) : BaseComposeScreen() {
 
@@ -72,10 +71,7 @@ class ComposeOrderCouponScreen(
                 modifier = Modifier
                     .fillMaxSize()
                     .background(Color.White),
-                config = CoreListConfig(),
-                reverseLayout = false,
-                showScrollbar = false,
-                state = listState,
+                state = listState.listState,
             ) {
                 // Item order sets the on-screen order: max coupon toggle, banner, coupon list
                 // header, then payment summary.
@@ -109,7 +105,7 @@ class ComposeOrderCouponScreen(
         val effect = viewModel.effects
         // The hosting activity must be an AbsBaseActivity or this cast throws. It is used to close
         // this screen after handing off navigation.
-        val context = findActivity(LocalContext.current) as AbsBaseActivity<*>
+        val context = LocalContext.current.findActivity() as AbsBaseActivity<*>
 
         // LocalContext itself must be a ViewModelStoreOwner, so MainViewModel is scoped to that
         // owner rather than to this screen.
@@ -213,12 +209,16 @@ class ComposeOrderCouponScreen(
     }
 
     @Composable
-    override fun EmptyContent() {
+    override fun TopBar() {
         // The empty state shows only the app bar: back and the coupon title.
         AppBarLayout(
             leading = AddressComposables.applyLabelLambda
         )
     }
 
-    override val tracker: AnalyticsSink = tracker
+    val tracker: AnalyticsSink = tracker
+
+    override fun getViewModel() = viewModel
+
+    override fun getTracker() = tracker
 }

@@ -2,7 +2,9 @@ package app.coupon
 
 import kotlin.jvm.internal.Ref
 import app.checkout.state.ProductCouponEvent
+import app.model.response.CartListData.CartListDataBean.CartSellerBean.CartItem
 import app.model.response.CouponListData
+import app.ui.phonecertify.CouponCartHolder
 import dialog.plus.DialogPlus
 
 internal class FieldValidationCallback(
@@ -32,7 +34,7 @@ internal class FieldValidationCallback(
         return false
     }
 
-    override fun onCouponSelected(coupon: CouponListData.DataBean) {
+    override fun onCouponSelected(coupon: CouponListData.DataBean?) {
         val event = ProductCouponEvent.ProductCouponSelectionEvent.ProductCoupon(field, coupon)
         viewModel.viewModel.sendEvent(event)
         // The event is sent before the dialog closes. A dialog not yet stored in the Ref is left

@@ -35,8 +35,8 @@ import px.BrandColors
 import com.zenvarel.R
 import app.ui.compose.TextComponent
 import app.extension.onClick as customClickable
-import model.OrderResponse.Result.ProductGroup.CartItem
-import styles.defaultStyle
+import app.model.response.CartListData.CartListDataBean.CartSellerBean.CartItem
+import modifiers.sectionStyle as defaultStyle
 import ui.typography.BdsTypography
 import app.common.ui.NumberFormatUtils
 
@@ -106,7 +106,7 @@ fun CouponSelectionLabel(
                 if (couponDiscountText != null) {
                     TextComponent(
                         text = couponDiscountText,
-                        style = BdsTypography.caption2.copy(color = BrandColors.Red, fontWeight = FontWeight.V)
+                        style = BdsTypography.caption2.copy(color = BrandColors.Red, fontWeight = FontWeight.Bold)
                     )
                 }
 
@@ -115,7 +115,7 @@ fun CouponSelectionLabel(
                     modifier = Modifier.padding(start = 2.dp, end = 30.dp),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = BdsTypography.caption2.copy(color = BrandColors.Gray, fontWeight = FontWeight.D)
+                    style = BdsTypography.caption2.copy(color = BrandColors.Gray, fontWeight = FontWeight.Normal)
                 )
             }
 
@@ -187,7 +187,7 @@ fun CouponProductDetail(
                         text = (if (selectedCoupon != null) NumberFormatUtils.formatNumber(discountedPrice)
                         else NumberFormatUtils.formatNumber(totalPrice)).toString(),
                         overflow = TextOverflow.Ellipsis,
-                        style = BdsTypography.caption2.copy(color = BrandColors.Black, fontWeight = FontWeight.V)
+                        style = BdsTypography.caption2.copy(color = BrandColors.Black, fontWeight = FontWeight.Bold)
                     )
                 }
             }
@@ -248,7 +248,7 @@ fun CouponProductTitle(
             ) {
                 TextComponent(
                     text = "상품 쿠폰",
-                    style = BdsTypography.body1.copy(color = BrandColors.Black, fontWeight = FontWeight.V)
+                    style = BdsTypography.body1.copy(color = BrandColors.Black, fontWeight = FontWeight.Bold)
                 )
                 // noCouponAvailable overrides the discount state for both the text and the blue
                 // color, so discountPrice is ignored while it is set.

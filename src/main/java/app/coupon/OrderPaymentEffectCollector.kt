@@ -1,7 +1,7 @@
 package app.coupon
 
 import app.checkout.state.CheckoutEffect
-import app.compose.BannerTheme
+import core.compose.lazy.IndexedLazyListState as BannerTheme
 import app.order.OrderFormUtil
 import kotlinx.coroutines.CoroutineScope
 
@@ -15,6 +15,6 @@ internal class OrderPaymentEffectCollector(
         // The effect must be a WarningEffect, or the cast throws ClassCastException. The banner
         // gets the key mapped from its warningType.
         val warningType = OrderFormUtil.getPrefKey((effect as CheckoutEffect.Warning).warningType)
-        channel.showBanner(warningType)
+        channel.scrollToKey(warningType)
     }
 }

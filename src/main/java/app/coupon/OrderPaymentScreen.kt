@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose.common.AppBarBackIcon
@@ -35,8 +36,8 @@ import app.event.NavigationEvent3
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import lazylist.CoreLazyListState
-import lazylist.rememberCoreLazyListState
+import core.compose.lazy.IndexedLazyListState as CoreLazyListState
+import core.compose.lazy.rememberIndexedLazyListState as rememberCoreLazyListState
 import app.navigation.ActivityEventHandler
 import app.navigation.FragmentNavigationHandler
 import app.navigation.NavigationEventHandler
@@ -49,14 +50,18 @@ import app.tracking.UserTracker
 import app.order.OrderFormUtil
 
 class OrderPaymentScreen(
-    tracker: UserTracker, override val viewModel: OrderPaymentViewModel
-) : BaseComposeScreen<OrderPaymentViewModel>() {
+    tracker: UserTracker, val viewModel: OrderPaymentViewModel
+) : BaseComposeScreen() {
 
     /**
      * The constructor's UserTracker is exposed through the AnalyticsSink type the base screen
      * expects.
      */
-    override val tracker: AnalyticsSink = tracker
+    val tracker: AnalyticsSink = tracker
+
+    override fun getViewModel() = viewModel
+
+    override fun getTracker() = tracker
 
     internal fun dismissLoading() {
         get<FragmentNavigationHandler>()
@@ -135,10 +140,10 @@ class OrderPaymentScreen(
                     is CheckoutEffect.PrivacyTermEffect.PrivacyTerm -> {
                         when (effect.type) {
                             PrivacyAgreeType.TERMS -> {
-                                webHandler.sendGlobalEvent(NavigationEvent2.GoToThirdPartyApprovalTermsEvent)
+                                webHandler.sendGlobalEvent(NavigationEvent2.EventWithoutDataD)
                             }
                             PrivacyAgreeType.PRIVACY_COLLECT -> {
-                                webHandler.sendGlobalEvent(NavigationEvent2.GoToPrivacyCollectConsentTermsEvent)
+                                webHandler.sendGlobalEvent(NavigationEvent2.EventWithoutDataC)
                             }
                             PrivacyAgreeType.THIRD_PARTY -> {
                                 // With no order data or no URL, the event still goes out, carrying
@@ -196,7 +201,7 @@ class OrderPaymentScreen(
         }
     }
 
-    override fun trackPageEvent() {
+    override fun printTracker() {
         // No event is sent while the temporary order data or its data is null.
         val tempData = currentValue(viewModel.stateKeys.orderTemporary)
         tempData?.data?.run {
@@ -204,7 +209,7 @@ class OrderPaymentScreen(
             // The key is set only when the flag is known. A null flag leaves it out of the payload
             // instead of writing null.
             isInternationalShipping?.let {
-                trackingEvent.payload["해외배송상품포함여부"] = it
+                trackingEvent.payload.put("해외배송상품포함여부", it)
             }
             m0_2.n(trackingEvent, normal.sellers.toCouponIds())
             m0_2.n(trackingEvent, normal.sellers.toOptionValues())
@@ -213,7 +218,7 @@ class OrderPaymentScreen(
             m0_2.n(trackingEvent, normal.sellers.toQuantities())
             // The expected payment amount is added only when it is non-null.
             currentValue(viewModel.stateKeys.paymentPrice).totalPaymentPrice.run {
-                trackingEvent.payload["결제예상금액"] = this
+                trackingEvent.payload.put("결제예상금액", this)
             }
 
             trackingEvent.send()
@@ -238,14 +243,13 @@ class OrderPaymentScreen(
         // Back press while the consent view is shown closes it without confirming.
         BackHandler(enabled = personalCodeInfo.isAgreeVisibility) {
             // Keeps the current agreement state and passes false as the confirmation flag.
-            clickGotoApplyDetailListener(personalCodeInfo.isAgreed, false)
+            clickGotoApplyDetailListener(personalCodeInfo.isApply, false)
         }
 
         Box {
             CoreLazyColumn(
                 modifier = Modifier.fillMaxSize().background(AppColors.Background),
-                reverseLayout = false,
-                state = listState
+                state = listState.listState
             ) {
                 // Nothing is listed until the order sheet is loaded. Only items with a string key
                 // can be reached by key. Unkeyed items get index-based keys from the lazy list.
@@ -289,7 +293,7 @@ class OrderPaymentScreen(
     }
 
     @Composable
-    override fun EmptyContent() {
+    override fun TopBar() {
         val personalCodeInfo = currentValue(viewModel.stateKeys.personalCode)
 
         Column {
@@ -303,7 +307,7 @@ class OrderPaymentScreen(
             )
 
             // The divider is hidden while loading and shown once loading ends.
-            if (!isLoading.value) {
+            if (viewModel.loadingState.observeAsState().value != true) {
                 Divider(thickness = 1.dp, color = AppColors.Divider)
             }
         }

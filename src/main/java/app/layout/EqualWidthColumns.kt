@@ -2,7 +2,7 @@ package app.layout
 
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
-import androidx.compose.foundation.layout.FlowRowScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 fun EqualWidthColumns(
     columns: Int,
     modifier: Modifier = Modifier,
-    content: @Composable FlowRowScope.() -> Unit
+    content: @Composable RowScope.() -> Unit
 ) {
-    FlowRow(modifier = modifier, maxItemsInEachRow = columns, content = content)
+    FlowRow(modifier = modifier, maxItemsInEachRow = columns) { content() }
 }

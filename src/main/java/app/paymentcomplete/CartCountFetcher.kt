@@ -13,9 +13,8 @@ internal suspend fun CompletePaymentViewModel.getCartCount() {
 
         if (result is ApiResult.Success<*>) {
             (result.data as? CartResponse)?.let { data ->
-                val cartCount = data.meta.cartCount
+                val cartCount = data.data.count
                 sendState(uiState.cartCount, CountMapper(cartCount))
-                trackerService.trackCartCount(cartCount)
             }
         } else if (result is ApiResult.Error) {
             setErrorState(result)

@@ -59,7 +59,7 @@ class CheckoutCompleteRequest(
                                         it.product?.id ?: "-1" == this["af_content_id"]
                                     }
                                     if (detailCode != null) {
-                                        put("af_content_id", detailCode.product?.parentId)
+                                        put("af_content_id", detailCode.product?.parent_id)
                                         put("af_order_detail_id", detailCode.code)
                                     }
                                 }
@@ -70,7 +70,7 @@ class CheckoutCompleteRequest(
                             contentId = arr.toString()
                             contentType = orderCd
                             this.isFirst = isFirst
-                            send()
+                            track()
                         }
                     }
                     // This runs for every success, including one without data.

@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun CompletePaymentViewModel.getCouponsCount() {
     checkoutApi.fetchDeliveryOptions().loading().systemError().collectLatest { result ->
         if (result is ApiResult.Success<*>) {
-            (result.data as? CartResponse)?.meta?.let { meta ->
-                val couponsCount = meta.couponCount
+            (result.data as? CartResponse)?.data?.let { meta ->
+                val couponsCount = meta.count
                 sendState(uiState.couponCount, IndexMapper(couponsCount))
-                trackerService.trackCouponsCount(couponsCount)
+                trackerService.storage.setMemberCouponCount(couponsCount)
             }
         }
     }

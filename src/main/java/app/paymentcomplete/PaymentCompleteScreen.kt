@@ -24,8 +24,8 @@ import app.tracking.UserTracker
 import core.base.BaseComposeScreen
 import core.base.UiEvent
 import core.base.CoreLazyColumn
-import core.lazy.CoreLazyListState
-import core.lazy.rememberCoreLazyListState
+import androidx.compose.foundation.lazy.LazyListState as CoreLazyListState
+import lazycolumn.rememberCoreLazyListState
 import org.koin.core.component.get
 
 /**
@@ -37,7 +37,7 @@ class PaymentCompleteScreen(
     private val viewModel: CompletePaymentViewModel,
     activityViewModel: MainViewModel,
     globalEvent: ActivityStackNavigator
-) : BaseComposeScreen<CheckOutCompleteData.DataEntity, CompletePaymentViewModel>() {
+) : BaseComposeScreen() {
 
     private val tracker: AnalyticsSink = tracker
 
@@ -66,7 +66,7 @@ class PaymentCompleteScreen(
     }
 
     private fun continueShoppingListener() {
-        globalEvent.continueShopping()
+        globalEvent.openShoppingCart()
     }
 
     @Composable
@@ -82,10 +82,10 @@ class PaymentCompleteScreen(
         Box(modifier = Modifier.fillMaxSize()) {
             CoreLazyColumn(
                 modifier = Modifier.fillMaxSize().background(Color.White),
-                noItemHolder = NoItemHolder(),
-                refreshEnabled = false,
-                loadMoreEnabled = false,
-                listState = listState
+                noItemData = NoItemHolder(),
+                isRefreshEnabled = false,
+                isLoadMoreEnabled = false,
+                state = listState
             ) {
                 if (dataModel != null) {
 

@@ -16,7 +16,7 @@ internal suspend fun CompletePaymentViewModel.getPoint() {
                 val point = data.data
                 val pointAmount = point.point
                 sendState(uiState.point, CodeMapper(pointAmount))
-                trackerService.getUserProperty().setPoint(point.point)
+                trackerService.storage.setMemberPointPrice(point.point)
             }
         } else if (result is ApiResult.Error) {
             setErrorState(result)

@@ -30,7 +30,7 @@ import px.BrandColors.TextPrimary
 import px.BrandColors.TextSecondary
 import app.common.ui.NumberFormatUtils.formatWon as getMoneyWon
 import ui.typography.TypographyHelper.defaultTypography as appTextStyles
-import app.ui.compose.AppAnnotatedText
+import app.ui.compose.StyledAnnotatedText as AppAnnotatedText
 import app.ui.compose.StyledText as AppText
 object ReviewPointSection {
     

@@ -42,7 +42,7 @@ class ConfirmDeliveryCallback(
         JSONObject().run {
             put("버튼명", buttonName)
             put("기본배송지", fragment.deliveryAddressesData.is_default)
-            fragment.trackerService.buttonTracker
+            fragment.trackerService.appInitializer()
         }
     }
 }

@@ -28,7 +28,7 @@ class GetMainDeliveryInfoSuspend(
                         // unchanged and skips the tracker event.
                         if (addressInfoModel != null) {
                             viewModel.mainDeliveryInfo.value = addressInfoModel
-                            viewModel.trackerService.eventTracker()
+                            viewModel.trackerService.appInitializer()
                         }
                     }
 

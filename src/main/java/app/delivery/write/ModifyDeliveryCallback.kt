@@ -38,7 +38,7 @@ class ModifyDeliveryCallback(
         JSONObject().run {
             put("버튼명", buttonName)
             put("기본배송지", fragment.deliveryAddressesData.is_default)
-            fragment.trackerService.buttonTracker
+            fragment.trackerService.appInitializer()
         }
     }
 }

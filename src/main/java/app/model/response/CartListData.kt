@@ -83,6 +83,8 @@ data class CartListData(
             val cartItems: List<CartItem> get() = products
             val items: List<CartItem> get() = products
 
+            fun items(): List<CartItem> = products
+
             val storeId: String? get() = seller?.id
             val storeName: String? get() = seller?.name
             val storeType: SellerTypeBean? get() = seller?.type

@@ -21,10 +21,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.common.ui.NumberFormatUtils
-import app.model.response.CartItem
-import app.model.response.CartSellerBean
+import app.model.response.CartListData.CartListDataBean.CartSellerBean
+import app.model.response.CartListData.CartListDataBean.CartSellerBean.CartItem
 import app.model.response.OrderTemporaryData
-import app.ui.component.TitleRow
+import app.ui.component.DrawTitle
 import app.ui.compose.StyledText
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
@@ -50,7 +50,7 @@ fun orderList(orderTemporaryData: OrderTemporaryData) {
         horizontalAlignment = Alignment.Start
 
     ) {
-        TitleRow.DrawTitle(title = "주문상품 정보 (${array.size})")
+        DrawTitle(titleText = "주문상품 정보 (${array.size})")
 
         val sellers = orderData.normal
 
@@ -124,7 +124,7 @@ fun productItem(productData: CartItem) {
             StyledText(
                 modifier = Modifier
                     .padding(top = 8.dp),
-                text = NumberFormatUtils.getMoneyWon(
+                text = NumberFormatUtils.formatWon(
                     (productData.price() + productData.optionPrice()) * productData.quantity()!!.toDouble() - productData.discountPerItem * productData.quantity()!!.toDouble()
                 ),
                 maxLines = 1,

@@ -41,14 +41,14 @@ class DeliveryChangeListController(
                         // Ids depend on position, so reordering the list rebinds an existing id to
                         // different address data.
                         id("deliveryChange${index}")
-                        setDeliveryAddressesData(deliveryAddressesDataTable)
+                        deliveryAddressesData(deliveryAddressesDataTable)
                         // This is true only when the list holds exactly one address. With two or
                         // more, no item gets it.
-                        setIsLast(list.size == 1)
-                        setOnBindListener(showDeleteDialogListener)
-                        setOnAction(showErrorDeleteDialogListener)
-                        setGoToOtherFragmentEvent(goToOtherFragmentEvent)
-                        setOnItemClick(shippingAddressSelectListener)
+                        isLast(list.size == 1)
+                        onBindListener(showDeleteDialogListener)
+                        onAction(showErrorDeleteDialogListener)
+                        goToOtherFragmentEvent(goToOtherFragmentEvent)
+                        onItemClick(shippingAddressSelectListener)
                         add(this)
                     }
                 }

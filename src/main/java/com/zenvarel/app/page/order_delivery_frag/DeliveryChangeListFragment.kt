@@ -34,7 +34,7 @@ class DeliveryChangeListFragment :
 
         // Always logs true, because the flag was set two lines above.
         val jsonObject = JSONObject().put("기본배송지", defaultItem.is_default)
-        trackerService.eventTracker.sendEvent(jsonObject)
+        trackerService.appInitializer().log(PageInfo.AddressChange.description, jsonObject)
     }
 
     override val bind: (View) -> ActivityDeliveryListChangeBinding = ActivityDeliveryListChangeBinding::bind
@@ -229,8 +229,8 @@ class DeliveryChangeListFragment :
         DeliveryChangeListController(
             this.viewModel,
             FragmentNavigator(this),
-            DeliveryMinimumAlertAction(this),
             DeleteDeliveryAction(this),
+            DeliveryMinimumAlertAction(this),
             DeliveryItemSelectHandler(this),
         ).also {
             baseController = it
@@ -241,7 +241,7 @@ class DeliveryChangeListFragment :
         deliveryChangeController.requestModelBuild()
     }
 
-    override fun getPageTrackerType(): PageInfo {
+    override val pageTrackerType: PageInfo get() {
         return PageInfo.AddressChange
     }
 }

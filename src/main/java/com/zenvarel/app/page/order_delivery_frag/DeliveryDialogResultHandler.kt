@@ -2,6 +2,7 @@ package com.zenvarel.app.page.order_delivery_frag
 
 import android.os.Bundle
 import kr.co.quavorix.design_system.domain.seoul.model.database.table.DeliveryAddressesDataTable
+import app.tracking.PageInfo
 import org.json.JSONObject
 
 class DeliveryDialogResultHandler(
@@ -24,6 +25,6 @@ class DeliveryDialogResultHandler(
         val jsonObject = JSONObject()
         jsonObject.put("버튼명", text)
         jsonObject.put("기본배송지", deliveryAddressData.is_default)
-        fragment.trackerService.eventTracker.sendEvent(jsonObject)
+        fragment.trackerService.appInitializer().log(PageInfo.AddressChange.description, jsonObject)
     }
 }

@@ -11,7 +11,7 @@ import app.base.PopupTransitionConfig
 import com.airbnb.epoxy.m0_2
 import com.zenvarel.R
 import com.zenvarel.databinding.ActivityDeliveryModifyBinding
-import converter.DataModelConverter
+import app.converter.DataModelConverter
 import app.delivery.write.ConfirmDeliveryCallback
 import app.delivery.write.DeliveryWriteViewModel
 import app.delivery.write.ModifyDeliveryCallback
@@ -165,7 +165,7 @@ class DeliveryWriteFragment : BaseFragment<ActivityDeliveryModifyBinding, Delive
             bundle.putString("requestKey", requestKey)
             dialog.arguments = bundle
             val fragmentManager = parentFragmentManager
-            dialog.showInSafeFM(fragmentManager, requestKey)
+            dialog.show(fragmentManager, requestKey)
             m0_2.W(fragmentManager, requestKey, this, resultListener)
         }
 
@@ -274,7 +274,7 @@ class DeliveryWriteFragment : BaseFragment<ActivityDeliveryModifyBinding, Delive
         activity?.onBackPressed()
     }
 
-    override fun getPageTrackerType(): PageInfo {
+    override val pageTrackerType: PageInfo get() {
         return when (writeType) {
             WriteType.ADD_DEFAULT, WriteType.ADD_NORMAL -> {
                 PageInfo.AddressAdd
@@ -286,9 +286,9 @@ class DeliveryWriteFragment : BaseFragment<ActivityDeliveryModifyBinding, Delive
     }
 
     override fun printTracker() {
-        val pageTracker = trackerService.pageTracker
+        val pageTracker = trackerService.firebaseTracker()
         // 페이지 타입과 Amplitude 데이터를 조회만 함
-        getPageTrackerType()
+        pageTrackerType
         amplitudeJson()
         pageTracker.javaClass
     }

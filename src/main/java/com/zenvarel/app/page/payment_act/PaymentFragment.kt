@@ -37,6 +37,7 @@ import com.zenvarel.R
 import com.zenvarel.databinding.FragmentPaymentActivityBinding
 import logging.Logger
 import app.model.response.OrderTemporaryData
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pc.FastPayEventRunnable
 import java.io.UnsupportedEncodingException
@@ -229,7 +230,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentActivityBinding, PaymentDial
         super.onResume()
         // 토스 결제 후 돌아오면 저장된 결과로 결과 페이지를 연다.
 
-        val dao: SearchEvent = dataManager.searchEvent
+        val dao: SearchEvent = get()
 
 
         if(paymentType == OrderTemporaryData.DataEntity.PayType.TOSS ){
