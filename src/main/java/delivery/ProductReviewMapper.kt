@@ -2,7 +2,6 @@ package delivery
 
 import app.model.ApiResult
 import app.model.response.ReviewIsAvailableData
-import kotlin.jvm.functions.Function0
 
 /**
  * Only works with an ApiResult.Success; any other result makes the casts below throw

@@ -16,4 +16,13 @@ object ActivityEventType {
 
     /** The form fixed an address for delivery (VALID_DELIVERY). */
     const val ENTER = 5
+
+    /**
+     * A page finished and hands its tracker type back (GlobalEvent.sendPageEvent, the cancel-complete
+     * page's back): the order list reloads the order it opened.
+     */
+    const val FINISH = 3
+
+    /** The same event as the order list reads it after a review was written. */
+    const val WRITE_REVIEW = FINISH
 }

@@ -13,7 +13,7 @@ class GetOrderCancelContinuation(
         val result = orderApi.fetchDefaultAddress(orderDetailId)
 
         // Uses the plain loader rather than the dialog loader used for the cancel request.
-        with(viewModel) { result.loading().systemError() }
+        viewModel.systemError(viewModel.loading(result))
             .collectLatest {
                 GetOrderCancelResultHandler(viewModel).handle(it)
             }

@@ -40,7 +40,7 @@ class PostOrderCancelContinuation(
 
         // The result passes through the dialog loader and then the system-error wrapper.
         // collectLatest cancels any handle still running when a new value arrives.
-        with(viewModel) { result.dialogLoading().systemError() }
+        viewModel.systemError(viewModel.dialogLoading(result))
             .collectLatest {
                 PostOrderCancelResultHandler(viewModel).handle(it)
             }

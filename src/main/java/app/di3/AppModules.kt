@@ -183,9 +183,9 @@ val AppModules = listOf(
         viewModel { DeliveryWriteViewModel(get()) }
         viewModel { PasswordViewModel(get()) }
         viewModel { params -> QAWriteViewModel(params.get(), get()) }
-        viewModel { ReviewEmptyStateViewModel(get(), get(), get(), get()) }
-        viewModel { MyReviewListItemViewModel(get(), get()) }
-        viewModel { ReviewListViewModel(get(), get()) }
+        viewModel { ReviewEmptyStateViewModel() }
+        viewModel { MyReviewListItemViewModel(get()) }
+        viewModel { ReviewListViewModel(get()) }
         viewModel { ReviewListItemViewModel(get()) }
         viewModel { params -> StoreProductsViewModel(params.get(), params.get(), get()) }
         viewModel { params -> CompletePaymentViewModel(get(), get(), params[0], params[1], params[2], params[3]) }

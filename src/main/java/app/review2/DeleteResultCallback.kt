@@ -1,7 +1,7 @@
 package app.review2
 
 import android.os.Bundle
-import app.model.response.ReviewsBean
+import app.model.response.UsersReviewsIsFirstData.DataBean.ReviewsBean
 
 /**
  * Deletes only when the dialog returns "isResult" true. A missing key counts as cancel.

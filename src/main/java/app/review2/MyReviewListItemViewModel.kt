@@ -1,11 +1,10 @@
 package app.review2
 
-import androidx.activity.u_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.inquiry.data.ShopApi
 import app.model.ApiResult
-import app.model.response.ReviewsBean
+import app.model.response.UsersReviewsIsFirstData.DataBean.ReviewsBean
 import app.model.response.UsersReviewsData
 import app.model.response.UsersReviewsIsFirstData
 import app.mvi.DelegatingViewModel
@@ -17,7 +16,7 @@ import kotlinx.coroutines.launch
  * Holds the user's reviews, loaded in pages of 30, plus the total count and the last deleted
  * review.
  */
-internal class MyReviewListItemViewModel(private val repository: ShopApi) : DelegatingViewModel() {
+class MyReviewListItemViewModel(private val repository: ShopApi) : DelegatingViewModel() {
     val reviews = MutableLiveData<List<ReviewsBean>>()
     val reviewCount = MutableLiveData<Int?>()
     val reviewCountData: MutableLiveData<Int?> = reviewCount
@@ -47,20 +46,20 @@ internal class MyReviewListItemViewModel(private val repository: ShopApi) : Dele
             // removal.
             break
         }
-        reviews.j(newList)
+        reviews.value = newList
     }
 
     fun deleteReview(deleteReviewData: ReviewsBean) {
         // A review without an id is never sent for deletion.
         val id = deleteReviewData.id ?: return
         viewModelScope.launch {
-            repository.deleteReview(id).systemError().dialogLoading()
+            dialogLoading(systemError(repository.fetchPromotion(id)))
                 .collectLatest {
                     when (it) {
-                        is ApiResult.Success -> {
+                        is ApiResult.Success<*> -> {
                             // The count stays null if none was loaded.
-                            reviewCount.j(reviewCountData.value?.minus(1))
-                            modifiedReview.j(deleteReviewData)
+                            reviewCount.value = reviewCountData.value?.minus(1)
+                            modifiedReview.value = deleteReviewData
                         }
                         is ApiResult.Error -> {
                             setErrorState(it, "deleteReview")
@@ -71,8 +70,8 @@ internal class MyReviewListItemViewModel(private val repository: ShopApi) : Dele
     }
 
     override fun initialData() {
-        reviews.j(null)
-        reviewCount.j(null)
+        reviews.value = null
+        reviewCount.value = null
     }
 
     override fun loadData() {
@@ -80,17 +79,17 @@ internal class MyReviewListItemViewModel(private val repository: ShopApi) : Dele
         // count is read. Otherwise a later page is fetched.
         if (reviews.value == null) {
             viewModelScope.launch {
-                repository.fetchSellerProducts(dataManager.userInfo.uid, buildQueryParams(this@MyReviewListItemViewModel)).systemError().loading()
+                loading(systemError(repository.fetchSellerProducts(dataManager.repository.memberNo, buildQueryParams(this@MyReviewListItemViewModel))))
                     .collectLatest {
                         when (it) {
-                            is ApiResult.Success -> {
+                            is ApiResult.Success<*> -> {
                                 val data = (it.data as UsersReviewsIsFirstData?)?.data
-                                reviewCount.j(data?.totalCount ?: 0)
+                                reviewCount.value = data?.totalCount ?: 0
                                 val reviewsData = data?.reviews
                                 // A full page of 30 keeps paging on and a shorter page ends it.
                                 // For example, 30 items allow more and 12 stop.
                                 enableMoreToLoad((reviewsData?.size ?: 0) >= 30)
-                                u_2.b(reviews, reviewsData)
+                                reviews.value = reviews.value.orEmpty() + reviewsData.orEmpty()
                             }
                             is ApiResult.Error -> {
                                 setErrorState(it, "getUsersReviewsIsFirst")
@@ -100,15 +99,15 @@ internal class MyReviewListItemViewModel(private val repository: ShopApi) : Dele
             }
         } else {
             viewModelScope.launch {
-                repository.fetchQnaList(dataManager.userInfo.uid, buildQueryParams(this@MyReviewListItemViewModel)).systemError().loading()
+                loading(systemError(repository.deleteAddress(dataManager.repository.memberNo, buildQueryParams(this@MyReviewListItemViewModel))))
                     .collectLatest {
                         when (it) {
-                            is ApiResult.Success -> {
+                            is ApiResult.Success<*> -> {
                                 // A success without data leaves the list and the paging flag
                                 // unchanged.
                                 val data = (it.data as UsersReviewsData?)?.data ?: return@collectLatest
                                 enableMoreToLoad(data.size >= 30)
-                                u_2.b(reviews, data)
+                                reviews.value = reviews.value.orEmpty() + data
                             }
                             is ApiResult.Error -> {
                                 setErrorState(it, "getUsersReviews")
@@ -125,12 +124,12 @@ internal class MyReviewListItemViewModel(private val repository: ShopApi) : Dele
          * limit 30. The total count is embedded only at offset 0.
          */
         private fun buildQueryParams(viewModel: MyReviewListItemViewModel) = ProductQuery().apply {
-            limit = 30
+            setLimit(30)
             var startCount = 0
             viewModel.reviews.value?.takeIf { it.isNotEmpty() }?.let {
                 startCount = it.size
             }
-            offset = startCount
+            setOffset(startCount)
             if (startCount == 0) {
                 addParam("embed", "total-count")
             }

@@ -14,7 +14,7 @@ import app.page.MainEvent
 import app.page.MainEvent2
 import app.snackbar.showFragmentMessage
 import app.tracking.PageInfo
-import com.zenvarel.app.base.abs_page.AbsBaseFragment
+import app.base.BaseFragment as AbsBaseFragment
 import app.base.BaseTrackedFragment
 import com.zenvarel.app.page.review_frag.my_review_list.MyReviewListFragment
 import com.zenvarel.app.page.review_frag.my_review_list.Pager_MyReviewListItemController
@@ -57,10 +57,10 @@ class MyReviewListTabFragment :
             DialogNavigator(this),
             ProductNavigator(this),
             viewModel,
-            ReviewModifyHandler(this)
+            ReviewModifyAction(this)
         ).also {
             // The first access to controller also registers it as the base controller.
-            setBaseController(it)
+            baseController = it
         }
     }
 
@@ -73,7 +73,7 @@ class MyReviewListTabFragment :
         return "${PageInfo.MyReviews.subtitle} (${reviewCount})"
     }
 
-    override fun getPageTrackerType() = PageInfo.MyReviews
+    override val pageTrackerType: PageInfo get() = PageInfo.MyReviews
 
 
     override fun initDataBinding() {
@@ -95,30 +95,30 @@ class MyReviewListTabFragment :
             controller.value.setReviewDataList(it)
         }
 
-        viewModel.getErrorState().observe(this) {
+        viewModel.errorState.observe(this) {
             val apiName = it?.second as? String
 
             when (apiName) {
                 // Errors are routed by the name of the failing call, carried in the second value;
                 // other names are ignored.
-                viewModel::getUsersReviews.name, viewModel::getUsersReviewsIsFirst.name -> {
-                    controller.value.setErrorData(it?.first as ApiResult.Error)
+                "getUsersReviews", "getUsersReviewsIsFirst" -> {
+                    controller.value.errorData = it?.first as ApiResult.Error
                 }
 
                 viewModel::deleteReview.name -> {
-                    showFragmentMessage((it?.first as ApiResult.Error).message)
+                    showFragmentMessage((it?.first as ApiResult.Error).message.orEmpty())
                 }
             }
         }
 
-        getActivityViewModel().modelRefreshEvent.observe(this) {
+        activityViewModel.modelRefreshEvent.observe(this) {
             controller.value.requestModelBuild()
         }
         viewModel.modifiedReviewData.observe(this) {
             showFragmentMessage("리뷰가 삭제되었습니다.")
 
-            getActivityViewModel().sendEvent(
-                MainEvent2.ProfileEvent.DeleteReview(
+            activityViewModel.sendMainActivityEvent(
+                MainEvent2.ReviewEvent.DeleteReview(
                     it
                 )
             )
@@ -129,28 +129,28 @@ class MyReviewListTabFragment :
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = controller.value.adapter
-            setRecyclerView(this)
+            recyclerView = this
         }
 
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            getActivityViewModel().mainEventFlow.collect {
+            activityViewModel.eventFlow.collect {
                 when (it) {
                     is MainEvent.ActionEvent.RefreshEvent -> {
                         // Refresh is skipped while loading; a null loading state also skips it.
-                        if (viewModel.getLoadingState().value == false) {
+                        if (viewModel.loadingState.value == false) {
                             onRefresh()
                         }
                     }
 
-                    is MainEvent.ActionEvent.DeleteReviewEvent -> {
+                    is MainEvent.ActionEvent.DeleteReview -> {
                         it.changeReviewData?.let {
                             // Deletion passes 2 and modification passes 1 to updateReview.
                             viewModel.updateReview(2, it)
                         }
                     }
 
-                    is MainEvent.ActionEvent.ModifyReviewEvent -> {
+                    is MainEvent.ActionEvent.ModifyReview -> {
                         it.changeReviewData?.let {
                             viewModel.updateReview(1, it)
                         }
@@ -173,10 +173,10 @@ class MyReviewListTabFragment :
     override fun printTracker() {
         // Only the tab the parent currently shows is tracked; the cast throws if the parent is not
         // AbsBaseFragment.
-        if ((parentFragment as AbsBaseFragment<*, *>).currentTab() == getFragmentPagerPosition()) {
+        if ((parentFragment as AbsBaseFragment<*, *>).currentTab() == fragmentPagerPosition) {
             reviewCount?.let { writeTextCount ->
                 JSONObject().put("작성완료리뷰수", writeTextCount)
-                getTrackerService().pageTracker
+                trackerService.pageTracker
             }
         }
     }

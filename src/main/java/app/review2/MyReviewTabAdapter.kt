@@ -13,18 +13,18 @@ class MyReviewTabAdapter(newFragment: MyReviewListFragment) :
     /**
      * Must equal the number of pages added in init below.
      */
-    override val pageCount: Int = 2
+    override fun pageCount(): Int = 2
 
     init {
         // 첫 번째 탭 (인덱스 0)
-        pages.add(ReviewPagerAdapter.Page(0, PagerMyReviewWriteItemFragment().apply {
+        pageEntries.add(ReviewPagerAdapter.PageEntry(0, Pager_MyReviewWriteItemFragment().apply {
             // The "tabPosition" argument repeats the page index, so each fragment can tell which
             // tab it is.
             arguments = Bundle().apply { putInt("tabPosition", 0) }
         }))
 
         // 두 번째 탭 (인덱스 1)
-        pages.add(ReviewPagerAdapter.Page(1, MyReviewListTabFragment().apply {
+        pageEntries.add(ReviewPagerAdapter.PageEntry(1, MyReviewListTabFragment().apply {
             arguments = Bundle().apply { putInt("tabPosition", 1) }
         }))
     }

@@ -3,7 +3,7 @@ package app.review2
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.page.ActionEvent
+import app.page.MainEvent.ActionEvent
 import app.bridge2.AnalyticsTracker
 import app.bridge2.FragmentNavigator
 import app.bridge2.ProductNavigator
@@ -12,9 +12,11 @@ import app.dialog.twobutton.TwoButtonDialogFragment
 import app.event.FragmentEvent
 import app.mvi.FragmentEventViewModel
 import app.snackbar.showFragmentMessage
-import app.tracker.StateTracker
+import tracker.TrackerEvent as StateTracker
 import app.tracking.PageInfo
-import com.zenvarel.app.base.abs_page.AbsBaseFragment
+import app.base.BaseFragment as AbsBaseFragment
+import com.zenvarel.app.page.review_frag.my_review_list.MyReviewListFragment
+import com.zenvarel.app.page.review_frag.my_review_list.Pager_MyReviewWriteItemController
 import app.base.BaseTrackedFragment
 import com.zenvarel.app.page.review_write_act.ReviewWriteActivity
 import com.zenvarel.databinding.FragmentDefaultFAdapterBinding
@@ -51,7 +53,7 @@ class Pager_MyReviewWriteItemFragment : BaseTrackedFragment<FragmentDefaultFAdap
      * Uses 0 until the count arrives. For example, with 3 reviews the name is the subtitle
      * followed by " (3)".
      */
-    override val pageTrackerName: String get() = "${pageTrackerType.subtitle} (${reviewCount ?: 0})"
+    override fun getPageTrackerName(): String = "${pageTrackerType.subtitle} (${reviewCount ?: 0})"
     override fun getTrackerViewModel(): FragmentEventViewModel = reviewListViewModel
 
     private val controller by lazy {
@@ -65,10 +67,10 @@ class Pager_MyReviewWriteItemFragment : BaseTrackedFragment<FragmentDefaultFAdap
         initRecyclerview()
 
         viewLifecycleOwner.lifecycleScope.launch {
-            activityViewModel.actionEventFlow.onEach {
-                if (it is ActionEvent.ReviewEvent.ModifyReviewEvent
-                    || it is ActionEvent.ReviewEvent.DeleteReviewEvent
-                    || it is ActionEvent.ReviewEvent.RefreshEvent
+            activityViewModel.eventFlow.onEach {
+                if (it is ActionEvent.ModifyReview
+                    || it is ActionEvent.DeleteReview
+                    || it is ActionEvent.RefreshEvent
                 ) {
                     // Skips the refresh while a load is running, so repeated review events cannot
                     // start overlapping loads. An event that arrives during loading, or while the
@@ -110,8 +112,8 @@ class Pager_MyReviewWriteItemFragment : BaseTrackedFragment<FragmentDefaultFAdap
 
     override fun initScreenTracker() {
         reviewListViewModel.trackerEventData.observe(this) { event ->
-            when (event.state) {
-                StateTracker.State.PAGE_VIEW -> {
+            when (event.type) {
+                StateTracker.TrackerEventType.PAGE_VIEW -> {
                     if (fragmentPagerPosition == event.position) {
                         printTracker()
                     } else {
@@ -145,11 +147,11 @@ class Pager_MyReviewWriteItemFragment : BaseTrackedFragment<FragmentDefaultFAdap
             }
 
             reviewWriteDataList.observe(this@Pager_MyReviewWriteItemFragment) {
-                controller.setReviewWriteDataList(it)
+                controller.reviewWriteDataList = it
             }
 
             selectedPairData.observe(this@Pager_MyReviewWriteItemFragment) {
-                if (it.first.isAvailable) {
+                if (it.first.is_available) {
                     val data = it.second
                     // Copies the brand info onto the seller before the seller's fields are passed
                     // on. This does nothing when seller is null.
@@ -161,7 +163,7 @@ class Pager_MyReviewWriteItemFragment : BaseTrackedFragment<FragmentDefaultFAdap
                         val product = data.product!!
                         val seller = data.seller!!
                         startActivityForResult(
-                            ReviewWriteActivity.createIntent(
+                            ReviewWriteActivity.ReviewWriteIntent.createIntent(
                                 requireContext(),
                                 product.id,
                                 product.parentId,
@@ -169,10 +171,10 @@ class Pager_MyReviewWriteItemFragment : BaseTrackedFragment<FragmentDefaultFAdap
                                 seller.id,
                                 product.imageThumbnailUrl,
                                 product.name,
-                                seller.sectionGroup?.sectionType,
-                                seller.type?.typeParam, seller.type?.typeCode,
-                                seller.isPartner,
-                                data.shippingType, orderProductOptionId = data.id),
+                                seller.section_group?.id,
+                                seller.type?.name, seller.type?.id,
+                                seller.is_partner,
+                                data.shippingType, orderDetailNo = data.id),
                             6261
                         )
                     }
@@ -181,9 +183,9 @@ class Pager_MyReviewWriteItemFragment : BaseTrackedFragment<FragmentDefaultFAdap
                     // result is ignored.
                     TwoButtonDialogFragment.show(
                         this@Pager_MyReviewWriteItemFragment,
-                        TwoButtonDialogFragment.DialogData(
-                            title = it.first.availableReason?.title ?: "",
-                            body = it.first.availableReason?.text ?: "",
+                        TwoButtonDialogFragment.DataModel(
+                            titleText = it.first.available_reason?.title ?: "",
+                            contentText = it.first.available_reason?.text ?: "",
                             confirmText = "확인"
                         ),
                         EmptyBundleCallback2
@@ -197,10 +199,10 @@ class Pager_MyReviewWriteItemFragment : BaseTrackedFragment<FragmentDefaultFAdap
                 when(it?.second) {
                     "getUsersReviewsIsFirst",
                     "getUsersReviews" -> {
-                        controller.setErrorData(it.first)
+                        controller.errorData = it.first
                     }
                     "getProductsReviewsIsAvailable" -> {
-                        showFragmentMessage(it.first.message)
+                        showFragmentMessage(it.first.message.orEmpty())
                     }
                 }
             }

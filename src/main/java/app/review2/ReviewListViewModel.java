@@ -1,7 +1,7 @@
 package app.review2;
 
-import androidx.activity.r_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import app.inquiry.data.ShopApi;
 import app.model.response.ReviewIsAvailableData;
@@ -13,6 +13,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds the writable-review list. reviewCountData and selectedPairData are set in the constructor
@@ -20,15 +23,16 @@ import kotlin.Pair;
  */
 public final class ReviewListViewModel extends DelegatingViewModel {
     public final ShopApi repository;
-    public final c0_2<List<ReviewWriteData>> photos;
+    public final MutableLiveData<List<ReviewWriteData>> photos;
 
     public ReviewListViewModel(ShopApi repository) {
         super();
         this.repository = repository;
-        photos = new c0_2<>();
-        reviewCount = new c0_2<>();
+        photos = new MutableLiveData<>();
+        reviewWriteDataList = photos;
+        reviewCount = new MutableLiveData<>();
         reviewCountData = reviewCount;
-        selectedPair = new c0_2<>();
+        selectedPair = new MutableLiveData<>();
         selectedPairData = selectedPair;
     }
 
@@ -36,25 +40,25 @@ public final class ReviewListViewModel extends DelegatingViewModel {
     public final void loadData() {
         // A null photos value means nothing has loaded yet, so the first load runs LoadState and
         // later calls run ReviewPageLoader.
-        if (photos.d() == null) {
-            kh.d_2.t(r_2.A(this), null, 0, new LoadState(this, null), 3);
+        if (photos.getValue() == null) {
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadState(this));
             return;
         }
 
-        kh.d_2.t(r_2.A(this), null, 0, new ReviewPageLoader(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReviewPageLoader(this));
     }
 
     @Override
     public final void initialData() {
             // Resetting photos to null sends the next loadData back through the first-load path.
-            photos.j(null);
+            photos.setValue(null);
     }
 
     // Query for the writable-review tab, offset by the number of reviews already loaded.
     public static final HashMap buildQueryParams(ReviewListViewModel viewModel) {
         ProductQuery query = new ProductQuery();
         query.setLimit(30);
-        List list = (List) viewModel.photos.d();
+        List list = (List) viewModel.photos.getValue();
         // A null list counts as zero. With 60 items loaded, the next request starts at offset 60
         // and asks for 30 more.
         int size = list != null ? list.size() : 0;
@@ -68,8 +72,11 @@ public final class ReviewListViewModel extends DelegatingViewModel {
         return query.params;
     }
 
-    public final c0_2<Integer> reviewCount;
-    public final c0_2 reviewCountData;
-    public final c0_2<Pair<ReviewIsAvailableData.DataBean, ReviewWriteData>> selectedPair;
-    public final c0_2 selectedPairData;
+    // Private, so the tab's own reviewCount is not shadowed where it reads this view model; use reviewCountData.
+    private final MutableLiveData<Integer> reviewCount;
+    public final MutableLiveData<Integer> reviewCountData;
+    public final MutableLiveData<Pair<ReviewIsAvailableData.DataBean, ReviewWriteData>> selectedPair;
+    public final MutableLiveData<Pair<ReviewIsAvailableData.DataBean, ReviewWriteData>> selectedPairData;
+    /** The loaded lines (the same live data as photos). */
+    public final MutableLiveData<List<ReviewWriteData>> reviewWriteDataList;
 }

@@ -6,8 +6,8 @@ import android.os.Bundle
 import app.dialog.ReviewModifyDialogFragment
 import app.dialog.twobutton.TwoButtonDialogFragment
 import app.extension.putExtraObject
-import app.model.response.ReviewsBean
-import app.reviewwrite.ReviewProductTmpData
+import app.model.response.UsersReviewsIsFirstData.DataBean.ReviewsBean
+import app.order.OrderInfo as ReviewProductTmpData
 import com.google.gson.Gson
 import com.zenvarel.app.page.review_frag.my_review_list.MyReviewListFragment
 import com.zenvarel.app.page.review_write_act.ReviewWriteActivity
@@ -33,8 +33,8 @@ internal class ReviewModifyAction(private val screen: MyReviewListTabFragment) :
                         val checkedProduct = product!!
                         val baseFragment = eventHandler.baseFragment
                         val context: Context = baseFragment.requireContext()
-                        // Null images become an empty list, so "oldImages" is always a JSON array,
-                        // "[]" when there are none.
+                        // Null images become an empty list, so "oldImages" is always a list the
+                        // write screen reads back (empty when there are none).
                         val images = _reviewData.images ?: arrayListOf()
                         // The type check ignores case, so "Photo" also counts as a photo review.
                         // Any other or null type opens the text edit mode.
@@ -43,20 +43,20 @@ internal class ReviewModifyAction(private val screen: MyReviewListTabFragment) :
                         intent.putExtraObject("oldUser", _reviewData.user)
                         intent.putExtraObject("oldEvaluation", _reviewData.evaluation)
                         intent.putExtra("oldId", _reviewData.id)
-                        intent.putExtra("oldImages", Gson().toJson(images))
-                        intent.putExtra("oldText", _reviewData.content)
+                        intent.putParcelableArrayListExtra("oldImages", images)
+                        intent.putExtra("oldText", _reviewData.text)
                         intent.putExtra("oldType", isPhotoReview)
                         intent.putExtra(
                             "reviewType",
                             if (isPhotoReview) ReviewWriteActivity.ReviewType.MODIFY_PHOTO else ReviewWriteActivity.ReviewType.MODIFY_TEXT
                         )
                         val productTmpData = ReviewProductTmpData()
-                        productTmpData.productId = checkedProduct.productId
-                        productTmpData.productName = checkedProduct.productName
-                        productTmpData.brandName = checkedProduct.brandName
+                        productTmpData.productId = checkedProduct.id
+                        productTmpData.productName = checkedProduct.name
+                        productTmpData.productParentId = checkedProduct.parentId
                         productTmpData.imageUrl = checkedProduct.imageUrl
                         productTmpData.optionName = checkedProduct.optionName
-                        productTmpData.orderItemId = checkedProduct.orderItemId
+                        productTmpData.sellerId = checkedProduct.sellerId
                         intent.putExtraObject("reviewProductTmpData", productTmpData)
                         // request code of the review edit screen
                         baseFragment.startActivityForResult(intent, 6262)
@@ -66,9 +66,9 @@ internal class ReviewModifyAction(private val screen: MyReviewListTabFragment) :
                     // and its result is ignored.
                     TwoButtonDialogFragment.Launcher.show(
                         screen, TwoButtonDialogFragment.DataModel(
-                            description = "리뷰 수정은\n작성 후 30일 이후에 가능해요.",
-                            positiveButton = "확인",
-                            cancelable = true
+                            contentText = "리뷰 수정은\n작성 후 30일 이후에 가능해요.",
+                            confirmText = "확인",
+                            isCancel = true
                         ), EmptyBundleCallback
                     )
                 }
@@ -87,18 +87,18 @@ internal class ReviewModifyAction(private val screen: MyReviewListTabFragment) :
                     TwoButtonDialogFragment.Launcher.show(
                         screen.requireParentFragment() as MyReviewListFragment,
                         TwoButtonDialogFragment.DataModel(
-                            description = title,
-                            positiveButton = "삭제",
-                            negativeButton = "취소",
-                            cancelable = true
+                            contentText = title,
+                            confirmText = "삭제",
+                            cancelText = "취소",
+                            isCancel = true
                         ), DeleteResultCallback(screen, _reviewData)
                     )
                 } else {
                     TwoButtonDialogFragment.Launcher.show(
                         screen, TwoButtonDialogFragment.DataModel(
-                            description = "리뷰 삭제는\n작성 후 30일 이후에 가능해요.",
-                            positiveButton = "확인",
-                            cancelable = true
+                            contentText = "리뷰 삭제는\n작성 후 30일 이후에 가능해요.",
+                            confirmText = "확인",
+                            isCancel = true
                         ), DefaultBundleCallback
                     )
                 }

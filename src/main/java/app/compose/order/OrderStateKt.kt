@@ -13,7 +13,6 @@ import androidx.compose.ui.unit.dp
 import app.model.response.OrderDetailBean
 import app.util.DateFormatter
 import px.BrandColors
-import app.util.DateFormatter
 import ui.typography.TypographyHelper
 
 /**

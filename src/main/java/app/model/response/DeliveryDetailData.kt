@@ -130,15 +130,15 @@ data class DeliveryDetailData(
 		) {
 
 		/**
-		 * DeliveryCount and DeliveryProductData nest each other; the nesting ends where
-		 * deliveryCount is null. Every property type must be Parcelable-supported and
-		 * serializable.
+		 * An order's lines of one kind (normal, today): the count, the delivery price and the
+		 * stores, each with its ordered lines (`order_details`).
 		 */
 		@Parcelize
 		@Serializable
 		data class DeliveryCount(
 			val count: Int = 0,
-			val data: List<DeliveryProductData> = listOf(),
+			val data: List<SellerEntity> = listOf(),
+			@SerialName("delivery_price")
 			val deliveryPrice: Int = 0
 		) : Parcelable
 

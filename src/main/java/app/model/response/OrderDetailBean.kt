@@ -110,8 +110,47 @@ class OrderDetailBean(
             val buttons: List<String> = listOf(),
             val cancelPossibleDateText: String? = null,
             val cancelPossibleDate: String? = null,
-            val exchangeReason: Boolean = false
+            val exchangeReason: Boolean = false,
+            // The order screens' view of a line (order list, order detail, cancel request).
+            val id: String? = null,
+            @SerialName("state")
+            val statusCode: String? = null,
+            @SerialName("state_name")
+            val statusName: String? = null,
+            @SerialName("is_review_button")
+            var isReviewButton: Boolean = false,
+            @SerialName("max_review_point")
+            val maxReviewPoint: Int = 0,
+            @SerialName("is_done")
+            val isDone: Boolean = false,
+            @SerialName("shipping_type")
+            val shippingType: String? = null,
+            @SerialName("delivery_info")
+            val deliveryInfo: DeliveryInfo? = null
         ) : Parcelable {
+            /** The line's delivery option (key `option`); its `price` is the arrival text of a done line. */
+            val option: Option? get() = delivery
+
+            /** Delivery type (DW/EV schedule deliveries) and the arrival schedule. */
+            @Serializable
+            @Parcelize
+            data class DeliveryInfo(
+                @SerialName("delivery_type")
+                val deliveryType: String? = null,
+                val schedule: Schedule? = null
+            ) : Parcelable {
+                @Serializable
+                @Parcelize
+                data class Schedule(
+                    @SerialName("is_delayed")
+                    val isDelayed: Boolean? = null,
+                    @SerialName("arrival_date")
+                    val arrivalDate: String? = null
+                ) : Parcelable
+            }
+
+            typealias Option = ProductOption
+
             /**
              * Every parameter has a default, so input with none of the sixteen keys decodes to
              * nulls, zeros and false.
@@ -135,6 +174,9 @@ class OrderDetailBean(
                 val savingPoint: String? = null,
                 val isCustomMadeProduct: Boolean = false
             ) : Parcelable {
+                /** A made-to-order product (its cancel request shows a notice). */
+                val isCustomOrder: Boolean get() = isCustomMadeProduct
+
 
                 companion object {
                     @JvmField

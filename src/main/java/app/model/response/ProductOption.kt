@@ -5,8 +5,9 @@ import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 
 /**
- * An entry of a product's category hierarchy or an order line's delivery; nothing reads its fields.
+ * An entry of a product's category hierarchy or an order line's delivery option; the order list
+ * reads its `price` (the arrival text of a done line).
  */
 @Parcelize
 @Serializable
-class ProductOption() : Parcelable
+class ProductOption(val price: String? = null) : Parcelable

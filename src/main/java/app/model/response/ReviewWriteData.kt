@@ -19,6 +19,9 @@ data class ReviewWriteData(
     @SerialName("order_completed_time")
     val orderCompletedTime: Long = 0L,
     val text: TextBean? = null,
+    /** How the line was shipped (the review page passes it on with the order line). */
+    @SerialName("shipping_type")
+    val shippingType: String? = null,
 ) {
     @Serializable
     data class ProductBean(

@@ -31,7 +31,7 @@ class RequestGetReviewsAdditionalInfo {
         // Whatever requestParams.params holds is sent as is. The result passes through systemError
         // and then through loading before it is collected.
         val data = viewModel.shopApi.fetchMyPoint(requestParams.params)
-        with(viewModel) { data.systemError().loading() }
+        viewModel.loading(viewModel.systemError(data))
             .collect { data ->
                 when (data) {
                     is ApiResult.Success<*> -> {

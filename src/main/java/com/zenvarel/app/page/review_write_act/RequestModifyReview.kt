@@ -41,7 +41,7 @@ class RequestModifyReview {
             viewModel.reviewMode == ReviewWriteActivity.ReviewType.MODIFY_PHOTO
         )
 
-        with(viewModel) { response.systemError().dialogLoading() }
+        viewModel.dialogLoading(viewModel.systemError(response))
             .collect { result ->
                 when (result) {
                     is ApiResult.Success<*> -> {

@@ -41,7 +41,7 @@ class RequestPostReviews {
             viewModel.orderInfo.orderDetailNo
         )
 
-        with(viewModel) { response.systemError().dialogLoading() }
+        viewModel.dialogLoading(viewModel.systemError(response))
             .collect { result ->
                 when (result) {
                     is ApiResult.Success<*> -> {

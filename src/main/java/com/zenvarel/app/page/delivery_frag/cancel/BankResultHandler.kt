@@ -12,7 +12,7 @@ class BankResultHandler(
     override fun invoke(bundle: Bundle) {
         if (bundle.getBoolean("isResult", false)) {
             bundle.getParcelable<OrderRequestCancelData.DataBean.BanksBean>("selectedBank")
-                ?.let(fragment.viewModel.selectedBank::j)
+                ?.let(fragment.viewModel.selectedBank::setValue)
         }
     }
 }

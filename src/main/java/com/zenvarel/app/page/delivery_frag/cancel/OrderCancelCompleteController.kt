@@ -39,22 +39,22 @@ class OrderCancelCompleteController(
       withDefaultId()
       // The title is HTML: the amount sits in a red font tag and the br splits the sentence over
       // two lines, so it must be shown as HTML.
-      title = "<font color=\"#FF203B\">${NumberFormatUtils.formatWon(orderCancelBean.totalCount)}</font>이<br>환불될 예정이에요."
+      setTitle("<font color=\"#FF203B\">${NumberFormatUtils.formatWon(orderCancelBean.total_count ?: "0")}</font>이<br>환불될 예정이에요.")
     }.also { add(it) }
 
     OrderCancelCompleteDetailInfoEpoxyItem().apply {
-      setDefaultId()
-      cancelBean = orderCancelBean
-      goToDialogEvent = this@OrderCancelCompleteController.goToDialogEvent
-      this.globalEvent = this@OrderCancelCompleteController.globalEvent
+      assignDefaultId()
+      cancelBean(orderCancelBean)
+      goToDialogEvent(this@OrderCancelCompleteController.goToDialogEvent)
+      globalEvent(this@OrderCancelCompleteController.globalEvent)
       // One cache per controller, so every rebuild hands this item the same cache instance.
-      itemCache = orderCancelItemCache
+      itemCache(orderCancelItemCache)
     }.also { add(it) }
     // A 90dp white spacer ends the list.
     LineColorEpoxyItem().apply {
       id("lineColorEpoxyItem info bottom")
-      heightDp = 90
-      color = "#FFFFFF"
+      setHeightDp(90)
+      setColor("#FFFFFF")
     }.also { add(it) }
   }
 }

@@ -3,11 +3,12 @@ package com.zenvarel.app.page.delivery_frag.cancel
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
-import com.appboy.models.outgoing.AppboyProperties
+import com.braze.models.outgoing.BrazeProperties as AppboyProperties
 import com.zenvarel.R
 import com.zenvarel.RootApplication
 import com.zenvarel.databinding.FragmentOrderCancelResponseBinding
-import event.ActivityEvent
+import app.event.ActivityEvent
+import event.ActivityEventType
 import logging.Logger
 import app.bridge2.ActivityStackNavigator
 import app.bridge2.DialogNavigator
@@ -38,7 +39,7 @@ class OrderCancelCompleteFragment :
 
   override val viewModel: OrderCancelCompleteViewModel by viewModel()
 
-  override fun getBind(): (View) -> FragmentOrderCancelResponseBinding = bindingFactory
+  override val bind: (View) -> FragmentOrderCancelResponseBinding get() = bindingFactory
 
   override fun initAfterBinding() {
     binding.recyclerView.apply {
@@ -62,7 +63,7 @@ class OrderCancelCompleteFragment :
    * Reloads dataBean from the arguments when it is still null, in case this runs before
    * initStartView has set it.
    */
-  override fun getPageTrackerType(): PageInfo {
+  override val pageTrackerType: PageInfo get() {
     if (viewModel.dataBean == null) {
       viewModel.dataBean = requireArguments().getParcelable("dataBean")
     }
@@ -82,20 +83,20 @@ class OrderCancelCompleteFragment :
     val properties = AppboyProperties()
     properties.addProperty("주문취소일", Date())
     properties.addProperty("주문취소사유", cancelReason)
-    trackerService.brazeTracker.logCustomEvent("주문취소를 하다", properties)
+    trackerService.brazeTracker().sendEventWithProperties("주문취소를 하다", properties)
     // AppsFlyer
-    viewModel.dataBean?.addInfo?.let { bean ->
-      val appsFlyerTracker = trackerService.appsFlyerTracker
+    viewModel.dataBean?.add_info?.let { bean ->
+      val appsFlyerTracker = trackerService.appboyHelper
       val productParentId = viewModel.productParentId
       try {
         Logger.debug("sendPurchaseComplete")
         if (!RootApplication.isDebugMode()) {
-          bean.orderInfo?.let { order ->
+          bean.order?.let { order ->
             val map = HashMap<String, Any>()
             // A null or unparsable price becomes 0. For example, price "12000" and quantity 2 give
             // a revenue of 24000, sent as a quantity of -2 and a revenue of -24000.
-            val price = (order.price?.toDoubleOrNull() ?: 0.0).toFloat()
-            val quantity = order.quantity
+            val price = (order.detail_sale_price?.toDoubleOrNull() ?: 0.0).toFloat()
+            val quantity = order.detail_qty
             val revenue = quantity * price
             map["af_currency"] = "KRW"
             map["af_price"] = price
@@ -106,8 +107,8 @@ class OrderCancelCompleteFragment :
             // Cancellation is reported as negative quantity and revenue.
             map["af_quantity"] = -quantity
             map["af_revenue"] = -revenue
-            map["af_order_id"] = order.orderId
-            appsFlyerTracker.logEvent("af_purchase_cancel", map)
+            map["af_order_id"] = order.id ?: ""
+            appsFlyerTracker.trackEvent("af_purchase_cancel", map)
           }
         }
       } catch (e: Exception) {
@@ -119,7 +120,7 @@ class OrderCancelCompleteFragment :
 
   override fun onBackPressed(): Boolean {
     activityViewModel.sendActivityEvent(
-      ActivityEvent(ActivityEvent.Type.FINISH).also { it.pageTrackerType = getPageTrackerType() }
+      ActivityEvent(ActivityEventType.FINISH).also { it.pageTrackerType = pageTrackerType }
     )
     // Returns to the delivery list and keeps that fragment on the stack, because inclusive is
     // false.

@@ -5,7 +5,7 @@ import app.epoxy.item.CouponDetailModel
 import app.epoxy.item.DeliveryProductEpoxyItem
 import app.epoxy.item.LineColorEpoxyItem
 import app.epoxy.item.OrderCancelDetailInfoEpoxyItem
-import app.epoxy.item.PrivacyAgreeEpoxyItem
+import epoxy.PrivacyAgreeEpoxyItem_
 import app.epoxy.item.StoreTextEpoxyItem
 import app.epoxy.item.TitleEpoxyItem
 import app.compose2.LineModelFactory
@@ -66,8 +66,8 @@ class OrderCancelPriceController(
     viewModel.store?.let { store ->
       StoreTextEpoxyItem().apply {
         id("storeTextEpoxyItem")
-        storeCode = store.getId()
-        text = store.getName()
+        storeCode = store.id
+        text = store.name
         isWide = true
       }.also { add(it) }
     }
@@ -79,8 +79,8 @@ class OrderCancelPriceController(
       }.also { add(it) }
     }
     LineModelFactory.create("lineColorEpoxyItem product gap").also {
-      it.heightDp = 8
-      it.color = "#FAFAFB"
+      it.setHeightDp(8)
+      it.setColor("#FAFAFB")
     }.also { add(it) }
     // Without cancel data, nothing past the gap is shown: no account input, no refund total and no
     // details.
@@ -90,66 +90,81 @@ class OrderCancelPriceController(
       if (viewModel.showAccountInput) {
         TitleEpoxyItem().apply {
           id("titleEpoxyItem account")
-          title = "환불 받으실 계좌를 입력해 주세요."
-          backgroundHeight = 60
-          titleSize = 18f
-          bold()
+          setTitle("환불 받으실 계좌를 입력해 주세요.")
+          setBackgroundHeight(60)
+          setTitleSize(18f)
+          setBold()
           setSidePadding()
         }.also { add(it) }
         BankEpoxyItem2().apply {
           // Model ids must stay distinct within one build, so every fixed id string here differs.
-          setDefaultId()
+          useBankId()
           banks = orderRequestCancelData?.banks
           selectedBank = this@OrderCancelPriceController.selectedBank
-          goToDialogEvent = this@OrderCancelPriceController.goToDialogEvent
-          bankUser = this@OrderCancelPriceController.bankUser
+          bankSelector = this@OrderCancelPriceController.goToDialogEvent
+          bankUserName = this@OrderCancelPriceController.bankUser
           accountNumber = this@OrderCancelPriceController.accountNumber
-          onPriceChanged = viewModel::setBankUser
-          onBankSelected = viewModel::setAccountNumber
+          onBankUserChanged = BankUserSetter(viewModel)
+          onAccountChanged = AccountNumberSetter(viewModel)
         }.also { add(it) }
         LineColorEpoxyItem().apply {
           id("lineColorEpoxyItem reasons bottom")
-          heightDp = 30
-          color = "#FFFFFF"
+          setHeightDp(30)
+          setColor("#FFFFFF")
         }.also { add(it) }
         LineColorEpoxyItem().apply {
           id("lineColorEpoxyItem reasons gap")
-          heightDp = 8
-          color = "#FAFAFB"
+          setHeightDp(8)
+          setColor("#FAFAFB")
         }.also { add(it) }
       }
       TitleEpoxyItem().apply {
         id("titleEpoxyItem cancel price")
         // The amount is wrapped in a font tag, so the title must be rendered as HTML.
-        title = "<font color=\"#FF203B\">${
-          NumberFormatUtils.formatPrice(it.totalPrice)
-        }</font>이 환불될 예정이에요."
-        backgroundHeight = 60
-        titleSize = 18f
-        bold()
+        setTitle("<font color=\"#FF203B\">${
+          NumberFormatUtils.formatWon(it.total_price)
+        }</font>이 환불될 예정이에요.")
+        setBackgroundHeight(60)
+        setTitleSize(18f)
+        setBold()
         setSidePadding()
       }.also { add(it) }
 
       OrderCancelDetailInfoEpoxyItem().apply {
         id("orderCancelDetailInfoEpoxyItem")
-        cancel = it
-        goToDialogEvent = this@OrderCancelPriceController.goToDialogEvent
+        couponInfo = it
+        tracker = this@OrderCancelPriceController.goToDialogEvent
         itemCache = orderCancelDetailCacheItem
       }.also { add(it) }
       // Privacy consent is shown only when consent is required and either account input is shown
       // or this is a partner order. Otherwise a 90dp white spacer takes its place at the bottom.
       if ((viewModel.showAccountInput || viewModel.isPartnerOrder) && viewModel.isPrivacyRequired) {
-        PrivacyAgreeEpoxyItem().apply {
-          setDefaultId()
-          goToIntentFilterActivityEvent = this@OrderCancelPriceController.goToIntentFilterActivityEvent
-          onAgreeChanged = viewModel::setIsSelectPrivacyCollect
-        }.also { add(it) }
+        PrivacyAgreeEpoxyItem_()
+          .defaultId()
+          .goToIntentFilterActivityEvent(this@OrderCancelPriceController.goToIntentFilterActivityEvent)
+          .onAgreeChanged(PrivacyCollectSetter(viewModel))
+          .also { add(it) }
       } else {
         LineModelFactory.create("lineColorEpoxyItem bottom").also {
-          it.heightDp = 90
-          it.color = "#FFFFFF"
+          it.setHeightDp(90)
+          it.setColor("#FFFFFF")
         }.also { add(it) }
       }
     }
+  }
+
+  /** The bank row's holder-name field: the typed name goes to the view model. */
+  class BankUserSetter(private val viewModel: OrderCancelPriceViewModel) : (String) -> Unit {
+    override fun invoke(value: String) = viewModel.setBankUser(value)
+  }
+
+  /** The bank row's account-number field: the typed number goes to the view model. */
+  class AccountNumberSetter(private val viewModel: OrderCancelPriceViewModel) : (String) -> Unit {
+    override fun invoke(value: String) = viewModel.setAccountNumber(value)
+  }
+
+  /** The privacy consent row's check box: the consent goes to the view model. */
+  class PrivacyCollectSetter(private val viewModel: OrderCancelPriceViewModel) : (Boolean) -> Unit {
+    override fun invoke(agreed: Boolean) = viewModel.setIsSelectPrivacyCollect(agreed)
   }
 }

@@ -3,16 +3,16 @@ package com.zenvarel.app.page.delivery_frag.cancel
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
-import base.NavigationTarget
+import app.base.PopupTransitionConfig as NavigationTarget
 import app.bridge2.DialogNavigator
 import app.bridge2.WebNavigator
 import app.bundle.BundleBuilder
 import com.zenvarel.R
 import com.zenvarel.databinding.FragmentOrderCancelRequestBinding
 import app.dialog.twobutton.TwoButtonDialogFragment
-import extension.setDelayedClickListener
+import app.extension.setDelayedClickListener
 import app.model.response.DeliveryListData.DataEntity
-import app.model.response.OrderDetailBean.DataBean.DeliveryProductData
+import app.model.response.OrderDetailBean.DeliveryStatus.DeliveryProductData
 import app.model.response.OrderRequestCancelData.DataBean
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -46,7 +46,7 @@ class OrderCancelPriceFragment : BaseFragment<FragmentOrderCancelRequestBinding,
 
     override fun initDataBinding() {
         viewModel.cancelData.observe(this) {
-            controller.setOrderRequestCancelData(it)
+            controller.orderRequestCancelData = it
         }
         viewModel.selectedBank.observe(this) {
             controller.selectedBank = it
@@ -68,7 +68,7 @@ class OrderCancelPriceFragment : BaseFragment<FragmentOrderCancelRequestBinding,
             val data = it?.data ?: return@observe
             val hostActivity = activity ?: return@observe
 
-            val pid = viewModel.orderDetailsEntity?.product?.productParentId
+            val pid = viewModel.orderDetailsEntity?.product?.parentId
             // Spaces are removed from the reason text before it is passed on.
             val reason = viewModel.selectedReason?.text?.replace(" ", "")
 
@@ -111,7 +111,7 @@ class OrderCancelPriceFragment : BaseFragment<FragmentOrderCancelRequestBinding,
                         onConfirm = {}
                     }
 
-                    TwoButtonDialogFragment.Launcher.showConfirm(this, model, onConfirm)
+                    TwoButtonDialogFragment.Launcher.show(this, model) { onConfirm(it.getBoolean("isResult", false)) }
                 }
             }
         }
@@ -179,8 +179,8 @@ class OrderCancelPriceFragment : BaseFragment<FragmentOrderCancelRequestBinding,
 
     override fun printTracker() {
         val extraMap = JSONObject()
-        extraMap.put("\uc0c1\ud488\uba85", viewModel.orderDetailsEntity?.product?.productName)
-        extraMap.put("\uc0c1\ud488\ubc88\ud638", viewModel.orderDetailsEntity?.product?.productNumber)
+        extraMap.put("\uc0c1\ud488\uba85", viewModel.orderDetailsEntity?.product?.name)
+        extraMap.put("\uc0c1\ud488\ubc88\ud638", viewModel.orderDetailsEntity?.product?.id)
         extraMap.put("\uc8fc\ubb38\ubc88\ud638", viewModel.dataEntity?.code)
         trackerService.api
     }
@@ -193,7 +193,7 @@ class OrderCancelPriceFragment : BaseFragment<FragmentOrderCancelRequestBinding,
 
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
             recyclerView.adapter = controller.adapter
-            super.setRecyclerView(recyclerView)
+            super.recyclerView = recyclerView
 
             btnConfirm.setDelayedClickListener {
                 viewModel.postOrderCancel()

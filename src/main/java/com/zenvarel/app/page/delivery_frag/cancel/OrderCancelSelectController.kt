@@ -1,10 +1,10 @@
 package com.zenvarel.app.page.delivery_frag.cancel
 
 import app.model.NoItemHolder
-import epoxy.CancelNoticeEpoxyItem
+import app.epoxy.item.OrderCancelInfoEpoxyItemModel
 import app.epoxy.item.DeliveryProductEpoxyItem
 import app.epoxy.item.LineColorEpoxyItem
-import epoxy.OrderCancelDetailInfo
+import app.epoxy.item.CouponDetailModel as OrderCancelDetailInfo
 import app.epoxy.item.OrderCancelDetailInfoEpoxyItem
 import app.epoxy.item.ReasonsEpoxyItem2
 import app.epoxy.item.StoreTextEpoxyItem
@@ -29,7 +29,7 @@ class OrderCancelSelectController: BasePagedEpoxyController {
             field = value
             // Each new cancel data gets a fresh cache starting at 0, so the detail item never
             // reuses a cache built for earlier data.
-            orderCancelDetailCacheItem = OrderCancelDetailInfo.ItemCache(0)
+            orderCancelDetailCacheItem = OrderCancelDetailInfo.ItemCache()
             requestModelBuild()
         }
 
@@ -56,7 +56,7 @@ class OrderCancelSelectController: BasePagedEpoxyController {
         // 판매자 정보
         viewModel.sellerEntity?.let {
             add(StoreTextEpoxyItem()
-                .r("storeTextEpoxyItem")
+                .id("storeTextEpoxyItem")
                 .storeCode(it.id)
                 .text(it.name)
                 .isWide(true)
@@ -67,7 +67,7 @@ class OrderCancelSelectController: BasePagedEpoxyController {
         viewModel.orderDetails?.let {
             // 상품 정보
             add(DeliveryProductEpoxyItem()
-                .r("deliveryProductEpoxyItem")
+                .id("deliveryProductEpoxyItem")
                 .product(it)
                 .wideLayout(true)
             )
@@ -85,7 +85,7 @@ class OrderCancelSelectController: BasePagedEpoxyController {
             if (viewModel.isRequestable) {
                 add(
                     TitleEpoxyItem()
-                        .r("titleEpoxyItem cancel reasons")
+                        .id("titleEpoxyItem cancel reasons")
                         .setTitle("취소 사유 <font color=\"#FF4C42\">*</font>")
                         .setBackgroundHeight(60)
                         .setTitleSize(18f)
@@ -98,26 +98,24 @@ class OrderCancelSelectController: BasePagedEpoxyController {
                 cancel.reasons.forEachIndexed { index, reason ->
                     add(
                         ReasonsEpoxyItem2()
-                            .r("reasonsEpoxyItem$index")
+                            .id("reasonsEpoxyItem$index")
                             .setReasonsData(reason)
                             .setOpen(selectedReason?.id == reason.id)
-                            .setCancelSelectListener { data ->
-                                viewModel.selectReason(data)
-                            }
+                            .setCancelSelectListener(SelectReasonFunction(viewModel))
                     )
                 }
 
                 // This is the count of models added so far. For example, with seller, product, the
                 // gap line, the title and three reasons, it is 7.
                 if (selectedReason != null) {
-                    viewModel.scrollPosition.j(getModelCountBuiltSoFar())
+                    viewModel.scrollPosition.value = getModelCountBuiltSoFar()
                 }
             } else {
                 // A non-requestable order shows no reasons. It shows the notice and the detail
                 // info instead.
                 add(
                     TitleEpoxyItem()
-                        .r("titleEpoxyItem cancel fail")
+                        .id("titleEpoxyItem cancel fail")
                         .setTitle("취소 할 수 없는 상품이에요.")
                         .setBackgroundHeight(60)
                         .setTitleSize(18f)
@@ -126,13 +124,13 @@ class OrderCancelSelectController: BasePagedEpoxyController {
                 )
 
                 add(
-                    CancelNoticeEpoxyItem()
-                        .useDefaultId()
-                        .setCancelNotice()
+                    OrderCancelInfoEpoxyItemModel()
+                        .withFixedId()
+                        .title()
                 )
 
                 add(OrderCancelDetailInfoEpoxyItem()
-                    .r("orderCancelDetailInfoEpoxyItem")
+                    .id("orderCancelDetailInfoEpoxyItem")
                     .cancel(cancel)
                     .goToDialogEvent(goToDialogEvent)
                     .itemCache(orderCancelDetailCacheItem)
@@ -149,10 +147,16 @@ class OrderCancelSelectController: BasePagedEpoxyController {
 
             add(
                 LineColorEpoxyItem()
-                    .r("lineColorEpoxyItem bottom2")
+                    .id("lineColorEpoxyItem bottom2")
                     .setHeightDp(240)
                     .setColor("#FFFFFF")
             )
         }
+    }
+
+    /** The reason rows' listener: the tapped reason becomes the view model's selection. */
+    class SelectReasonFunction(private val viewModel: OrderCancelSelectViewModel) :
+        (OrderRequestCancelData.DataBean.ReasonsBean) -> Unit {
+        override fun invoke(reason: OrderRequestCancelData.DataBean.ReasonsBean) = viewModel.selectReason(reason)
     }
 }

@@ -7,7 +7,7 @@ import app.bundle.BundleBuilder
 import com.zenvarel.R
 import com.zenvarel.databinding.FragmentOrderCancelRequestBinding
 import app.model.ApiResult
-import extension.setDelayedClickListener
+import app.extension.setDelayedClickListener
 import app.bridge2.DialogNavigator
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -28,11 +28,11 @@ class OrderCancelSelectFragment:
         OrderCancelSelectController(
             viewModel,
             DialogNavigator(this)
-        ).apply { setBaseController(this) }
+        ).apply { baseController = this }
     }
 
     override val bind = FragmentOrderCancelRequestBinding::bind
-    override fun getPageTrackerType(): PageInfo = PageInfo.OrderCancel
+    override val pageTrackerType: PageInfo get() = PageInfo.OrderCancel
 
     override fun initStartView() {
         // requireArguments throws if the fragment has no arguments. A missing key leaves its field
@@ -66,7 +66,7 @@ class OrderCancelSelectFragment:
             // Null positions are ignored. The cast relies on the LinearLayoutManager set in
             // initAfterBinding.
             it?.let { position ->
-                (binding.recyclerView.layoutManager as LinearLayoutManager).J0(position)
+                (binding.recyclerView.layoutManager as LinearLayoutManager).scrollToPosition(position)
             }
         }
 
@@ -75,7 +75,7 @@ class OrderCancelSelectFragment:
                 // Only errors tagged with this request reach the controller. Their first element
                 // must be an ApiResult.Error, or the cast throws.
                 viewModel.getOrdersDetailByOrderDetailIdCancel -> {
-                    controller.setErrorData(it?.first as ApiResult.Error)
+                    controller.errorData = it?.first as ApiResult.Error
                 }
                 else ->  Unit
             }
@@ -96,7 +96,7 @@ class OrderCancelSelectFragment:
         recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = controller.adapter
-            setRecyclerView(this)
+            this@OrderCancelSelectFragment.recyclerView = this
         }
 
         btnConfirm.setDelayedClickListener {

@@ -47,7 +47,7 @@ class Pager_MyReviewWriteItemController(
             item.product?.id?.also {
                 // Checks in the view model's scope whether a review can be written for this product
                 viewModel.viewModelScope.launch(
-                    block = ProductsReviewsAvailableCoroutine(viewModel, it, query, item, null)
+                    block = ProductsReviewsAvailableCoroutine(viewModel, it, query, item)
                 )
             }
         }
