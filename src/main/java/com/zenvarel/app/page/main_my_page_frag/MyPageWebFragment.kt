@@ -17,8 +17,20 @@ import com.zenvarel.RootApplication
 import com.zenvarel.app.page.certification_act.CertificationFragment
 import com.zenvarel.app.page.point_frag.coupon.product.CouponAvailableProductFragment
 import com.zenvarel.app.page.product_compose.ProductComposeFragment
-import app.base.BaseWebViewFragment
+import com.zenvarel.app.page.store_detail_frag.StoreDetailFragment
+import core.AppComponent
+import app.mvi.BaseViewModel
+import data.AppRepository
 import app.dao.DatabaseComponent as DataManager
+import databinding.FragmentMyPageWebBinding
+import event.CouponEvent
+import event.GlobalEvent
+import event.ReferralEvent
+import app.extension.setDelayedClickListener
+import handler.CouponEventHandler
+import handler.MainEventHandler
+import handler.ReferralEventHandler
+import app.base.BaseWebViewFragment
 import app.event.AppEvent
 import app.event.NavigationEvent3
 import app.event.NavigationEvent4
@@ -27,7 +39,6 @@ import app.navigation.ActivityEventHandler
 import app.navigation.DeepLinkHandler
 import app.navigation.MyPageNavigationHandler
 import app.event.StoreEvent
-import app.extension.setDelayedClickListener
 import app.navigation.FragmentNavigationHandler
 import app.navigation.StoreNavigationHandler
 import app.tracking.PageInfo
