@@ -34,9 +34,9 @@ fun Content(
             StyledText(
                 "배송 요청사항",
                 modifier = Modifier.weight(1f),
-                typeStyle = TypographyHelper.defaultTypography.heading1.copy(
+                style = TypographyHelper.defaultTypography.heading1.copy(
                     color = BrandColors.titleText,
-                    fontWeight = FontWeight.V
+                    fontWeight = FontWeight.Bold
                 )
             )
             // The label depends on whether a memo has already been entered
@@ -47,7 +47,7 @@ fun Content(
                 modifier = Modifier
                     .padding(start = 20.dp)
                     .clickable { changeRequestDeliveryListener() },
-                typeStyle = TypographyHelper.defaultTypography.subtitle1.copy(color = BrandColors.linkText)
+                style = TypographyHelper.defaultTypography.subtitle1.copy(color = BrandColors.linkText)
             )
         }
         Divider(
@@ -73,6 +73,6 @@ fun MemoField(
 ) {
     StyledText(
         text = deliveryMemo,
-        typeStyle = TypographyHelper.defaultTypography.subtitle1.copy(color = BrandColors.bodyText)
+        style = TypographyHelper.defaultTypography.subtitle1.copy(color = BrandColors.bodyText)
     )
 }
