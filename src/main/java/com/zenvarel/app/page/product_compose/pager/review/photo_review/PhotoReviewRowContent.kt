@@ -1,6 +1,5 @@
 package com.zenvarel.app.page.product_compose.pager.review.photo_review
 
-import coil.request.ImageRequest
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
