@@ -1,13 +1,13 @@
 package app.productoption
 
 import app.model.response.ProductOptionItem
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.product3.OptionCombinationBuilder
 import app.product3.OptionModel
-import tt.CollectionUtils
-import app.util.DateFormatter
 import androidx.compose.ui.Modifier
 
 /**
@@ -26,7 +26,7 @@ import androidx.compose.ui.Modifier
  * @param onBuyNow 옵션 선택 영역에 전달되는 문자열 콜백
  */
 @Composable
-private fun LazyItemScope.OptionItem(
+fun LazyItemScope.OptionStepContent(
     selection: Pair<Int, Boolean>,
     index: Int,
     item: OptionModel,
@@ -35,12 +35,12 @@ private fun LazyItemScope.OptionItem(
     products: List<OptionModel>,
     isEnabled: Boolean,
     onSelectListener: (Int, Boolean) -> Unit,
+    onBuyNow: (String) -> Unit,
     onExpand: (Int, OptionCombinationBuilder) -> Unit,
-    onFinalValueChanged: (ProductOptionItem) -> Unit,
-    onBuyNow: (String) -> Unit
+    onFinalValueChanged: (ProductOptionItem) -> Unit
 ) {
     // 아이템들 간의 간격에 사용할 Modifier입니다.
-    val itemModifier = f_2.f(Modifier, 16)
+    val itemModifier = Modifier.height(16.dp)
 
     // Only the item whose index matches selection.first follows the expand flag. All others stay
     // collapsed.
@@ -49,7 +49,7 @@ private fun LazyItemScope.OptionItem(
 
     val key = item.optionKey
     // Selectable values follow the key order of this option's value map.
-    val optionValues = CollectionUtils.toList(item.optionValueMap.keys)
+    val optionValues = item.optionValueMap.keys.toList()
 
     // 현재 선택된 값과 키를 가져옵니다.
     val bind = finalSelectQueue[index]
@@ -74,37 +74,37 @@ private fun LazyItemScope.OptionItem(
 
     // Spacing goes only between items, never above the first one.
     if(index != 0) {
-        DateFormatter.space(itemModifier)
+        Spacer(itemModifier)
     }
     // 상단 라벨을 표시합니다.
-    ProductOptionComposables.OptionLabel(
-        isChoice = optionType == 3,
-        optionName = key,
-        isRequired = true
+    ProductOptionComposables.OptionTypeLabel(
+        isRequired = optionType == 3,
+        text = key,
+        enabled = true
     )
 
-    DateFormatter.space(
-        f_2.f(Modifier, 6)
+    Spacer(
+        Modifier.height(6.dp)
     )
 
 
     // The finder and handler capture this composition's finalSelectQueue and products. They are
     // rebuilt on each recomposition.
-    ProductOptionComposables.OptionSelector(
-        index = index,
-        active = true,
-        key = key,
-        value = bind?.selectedValue,
-        checkValue = checkValue,
-        prerequisiteCompleted = isPreconditionCompleted,
-        prerequisiteOptionName = preconditionOptionName,
-        expand = expand,
-        enabled = isEnabled,
-        maxCount = 0,
-        optionItems = optionValues,
-        onSelectionChanged = onSelectListener,
-        onValueChanged = OptionValueFinder(products, index, finalSelectQueue, optionType),
-        onBtnClick = OptionSelectHandler(
+    ProductOptionComposables.OptionDropdownHeader(
+        typeOption = index,
+        isExpanded = true,
+        title = key,
+        subtitle = bind?.selectedValue,
+        isSoldOut = checkValue,
+        enabled = isPreconditionCompleted,
+        placeholder = preconditionOptionName,
+        checked = expand,
+        dimmed = isEnabled,
+        count = 0,
+        options = optionValues,
+        onSelect = onSelectListener,
+        onPlus = OptionValueFinder(products, index, finalSelectQueue, optionType),
+        onMinus = OptionSelectHandler(
             index = index,
             options = products,
             onSelectionChanged = onSelectListener,
@@ -113,6 +113,6 @@ private fun LazyItemScope.OptionItem(
             onValueChanged = onExpand,
             onItemSelect = onFinalValueChanged
         ),
-        onBuyNow = onBuyNow
+        onClick = onBuyNow
     )
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.zenvarel.R
-import extension.simpleClickable
+import app.compose.noRippleClickable as simpleClickable
 import app.product3.OptionCombinationBuilder
 import app.product3.OptionModel
 import app.model.response.MenuItemData.OptionGroup
@@ -79,7 +79,7 @@ fun OptionListContent(
                 .wrapContentHeight()
                 .weight(1f, false),
             state = listState,
-            content = OptionListItems(
+            content = OptionListBuilder(
                 expandedState,
                 pendingSelection,
                 selectionMode,
@@ -109,14 +109,14 @@ fun OptionListContent(
                     .fillMaxWidth()
                     .wrapContentHeight()
             ) {
-                ActionButtonsSection(
+                ProductOptionComposables.TotalPriceFooter(
                     isSoldOut,
                     product,
                     availableOptions,
                     unavailableOptions,
                     quantities,
-                    onBuyClick,
-                    onCartClick
+                    onCartClick,
+                    onBuyClick
                 )
                 // Both branches end in the same 20dp gap, so the bottom margin does not jump when
                 // the buttons appear.

@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import extension.simpleClickable
+import app.compose.noRippleClickable as simpleClickable
 import app.product3.OptionCombinationBuilder
 import app.product3.OptionModel
 import app.model.response.MenuItemData.OptionGroup

@@ -1,13 +1,12 @@
 package app.productoption
 
-import callback.Callback3
 import app.model.response.ProductOptionItem
 import util.showMessage
 
 class OptionSelectAction(
     val soldOut: Boolean,
     val option: ProductOptionItem,
-    val onSelect: Callback3<Int, String, String, Unit>,
+    val onSelect: (Int, String, String) -> Unit,
     val optionId: Int,
     val optionName: String,
     val optionCode: String

@@ -3,7 +3,6 @@ package app.productoption
 import app.model.response.ProductOptionItem
 import app.product3.OptionCombinationBuilder
 import app.product3.OptionModel
-import tt.CollectionUtils
 import logging.Logger
 import app.util.typeCodeName
 
@@ -32,10 +31,10 @@ fun OptionSelectHandler(
                 if (entities != null) {
                     // 현재 옵션 값들과 선택된 키와 값을 조합하여 새로운 조합 빌더를 생성합니다.
                     val combinationBuilder = OptionCombinationBuilder(
-                        optionValues = if (optionType != 3) CollectionUtils.toArrayList(optionValueMap.values) else arrayListOf(),
+                        options = if (optionType != 3) ArrayList(optionValueMap.values) else arrayListOf(),
                         selectedKey = k,
                         selectedValue = v,
-                        matches = entities
+                        groups = entities
                     )
 
                     // 선택된 조합을 핸들러에 전달합니다.
@@ -66,7 +65,7 @@ fun OptionSelectHandler(
                     val size = optionValue?.matches?.size
                     Logger.d("마지막 이벤트 발생 optionType ${optionType.typeCodeName()}\nindex -> ${position}\nk: ${key},\nv: ${value},\n${size}")
                     optionValue?.let {
-                        val finalValue = CollectionUtils.firstOrNull(it.matches)
+                        val finalValue = it.matches.firstOrNull()
                         // Null onItemSelect or an empty match list sends nothing.
                         if(finalValue != null && onItemSelect != null) {
                             onItemSelect(finalValue)
@@ -80,7 +79,7 @@ fun OptionSelectHandler(
                 val size = optionValueMap[index]?.matches?.size
                 Logger.d("마지막 이벤트 발생 optionType ${optionType.typeCodeName()}\nk: ${key},\nv: ${value},\n${size}")
                 optionValueMap[index]?.let {
-                    val finalValue = CollectionUtils.firstOrNull(it.matches)
+                    val finalValue = it.matches.firstOrNull()
                     if(finalValue != null && onItemSelect != null) {
                         onItemSelect(finalValue)
                     }

@@ -3,7 +3,6 @@ package app.productoption
 import app.model.response.ProductOptionItem
 import app.product3.OptionCombinationBuilder
 import app.product3.OptionModel
-import tt.CollectionUtils
 import logging.Logger
 import app.util.typeCodeName
 
@@ -30,17 +29,17 @@ fun OptionValueFinder(
             if (entities != null) {
                 // 현재 옵션 값들과 선택된 키와 값을 조합하여 매칭 목록을 생성합니다.
                 val combinationBuilder = OptionCombinationBuilder(
-                    optionValues = CollectionUtils.toArrayList(optionValueMap.values),
+                    options = ArrayList(optionValueMap.values),
                     selectedKey = k,
                     selectedValue = v,
-                    matches = entities
+                    groups = entities
                 )
 
                 val list = combinationBuilder.matches
 
                 Logger.d("find ${optionType.typeCodeName()} $k, $v ${list.size}")
                 // Only the first match is kept. An empty match list yields null.
-                matches = CollectionUtils.firstOrNull(list) // 첫 번째로 매칭된 옵션 엔터티를 보관합니다.
+                matches = list.firstOrNull() // 첫 번째로 매칭된 옵션 엔터티를 보관합니다.
             }
         }
 

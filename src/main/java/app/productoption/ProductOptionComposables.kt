@@ -48,174 +48,21 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.effect.ProductOptionEffect
-import app.model.response.ProductOptionData
-import app.model.response.ProductOptionData.ProductOptionDataEntity.OptionEntity
+import app.model.response.MenuItemData.OptionGroup
+import app.model.response.ProductOptionItem as OptionEntity
+import app.model.response.ProductOptionItem
 import app.ui.compose.StyledAnnotatedText
 import app.ui.compose.StyledText
-import app.ui.modifier.clickableWithoutRipple
-import app.ui.sheet.ModalSheet
-import app.ui.sheet.ModalSheetDialogProperties
-import app.ui.sheet.ModalSheetProperties
+import app.compose.noRippleClickable as clickableWithoutRipple
 import app.ui.theme.OptionDefaultBackground
 import app.ui.theme.OptionPlaceholderText
 import app.ui.theme.OptionSelectedBackground
 import app.ui.theme.OptionSelectedText
-import app.util.formatPrice
-import app.util.toStringPrice
+import app.common.ui.NumberFormatUtils
 import com.zenvarel.R
 import kotlin.math.abs
 
-/** 옵션 바텀 시트 UI */
-@Composable
-fun OptionSheet(
-    effect: ProductOptionEffect,
-    productDataEntity: ProductOptionData.ProductOptionDataEntity,
-    typeOption: ProductOptionType,
-    essentialOptionModelList: List<Any?>,
-    selectionOptionModelList: List<Any?>,
-    isEnabled: Boolean,
-    selectedOptionQtyMap: Map<OptionEntity, Int>,
-    selectedEssentialOptionList: List<OptionEntity>,
-    selectedSelectionOptionList: List<OptionEntity>,
-    shouldShowOptionBar: Boolean,
-    onExpandOptionMenu: (ProductOptionType, Int) -> Unit,
-    onMinusOptionEntity: (OptionEntity) -> Unit,
-    onPlusOptionEntity: (OptionEntity) -> Unit,
-    onSelectedOptionEntity: (OptionEntity) -> Unit,
-    onDeleteOptionEntity: (OptionEntity) -> Unit,
-    onAddCart: () -> Unit,
-    onPurchaseProduct: () -> Unit,
-    onDismissRequest: () -> Unit,
-    onShowToast: (String) -> Unit
-) {
-    // index of the expanded option menu and whether it is open
-    val expandedOption = remember { mutableStateOf(Pair(0, false)) }
-    // Cleared on each effect, together with expandedOption.
-    val expandedOptionIndices = remember { mutableStateListOf<Int>() }
-    val isOptionBarVisible = remember { mutableStateOf(false) }
-    val listState = rememberLazyListState()
-
-    // Runs only when effect changes. It closes any open menu, scrolls back to the top and decides
-    // whether the footer is hidden. The essential list is read at that moment, so a later change
-    // to it alone does not show or hide the footer.
-    LaunchedEffect(effect) {
-        expandedOption.value = Pair(0, false)
-        expandedOptionIndices.clear()
-        // The footer is hidden while there are no essential options, and shown otherwise.
-        isOptionBarVisible.value = essentialOptionModelList.isEmpty()
-        // scrollToItem suspends, so it runs inside the effect after the state reset.
-        listState.scrollToItem(0)
-    }
-
-    ModalSheet(
-        onDismissRequest = { onDismissRequest() },
-        properties = ModalSheetProperties(ModalSheetDialogProperties(1))
-    ) {
-        // Reading expandedOption here makes the sheet content recompose whenever a header toggles.
-        val (expandedIndex, isMenuExpanded) = expandedOption.value
-        Column(modifier = Modifier.fillMaxWidth()) {
-            // weight(1f, fill = false) lets the list shrink to its content but never grow past the
-            // space left above the footer. This keeps the footer on screen when the list is long.
-            LazyColumn(
-                modifier = Modifier.weight(1f, fill = false),
-                state = listState
-            ) {
-                // The essential header always has index 0. The selection header below uses index
-                // 1, and expandedOption relies on these two numbers.
-                item {
-                    OptionDropdownHeader(
-                        typeOption = typeOption,
-                        isExpanded = true,
-                        title = null,
-                        subtitle = null,
-                        isSoldOut = shouldShowOptionBar,
-                        enabled = true,
-                        placeholder = null,
-                        checked = isMenuExpanded && expandedIndex == 0,
-                        count = 0,
-                        options = essentialOptionModelList,
-                        onSelect = { type, index ->
-                            expandedOption.value = Pair(index, !(isMenuExpanded && expandedIndex == index))
-                            onExpandOptionMenu(type, index)
-                        },
-                        onPlus = { option ->
-                            if (option is OptionEntity) {
-                                OptionItemRow(
-                                    text = option.optionName(),
-                                    item = option,
-                                    onClick = { onSelectedOptionEntity(option) }
-                                )
-                            }
-                        },
-                        onMinus = {},
-                        onClick = onShowToast
-                    )
-                }
-                // The selection header is emitted only when there are selection options, so index
-                // 1 is never opened otherwise.
-                if (selectionOptionModelList.isNotEmpty()) {
-                    item {
-                        OptionDropdownHeader(
-                            typeOption = typeOption,
-                            isExpanded = false,
-                            title = null,
-                            subtitle = null,
-                            isSoldOut = shouldShowOptionBar,
-                            enabled = selectedEssentialOptionList.isNotEmpty(),
-                            placeholder = null,
-                            checked = isMenuExpanded && expandedIndex == 1,
-                            count = 1,
-                            options = selectionOptionModelList,
-                            onSelect = { type, index ->
-                                expandedOption.value = Pair(index, !(isMenuExpanded && expandedIndex == index))
-                                onExpandOptionMenu(type, index)
-                            },
-                            onPlus = { option ->
-                                if (option is OptionEntity) {
-                                    OptionItemRow(
-                                        text = option.optionName(),
-                                        item = option,
-                                        onClick = { onSelectedOptionEntity(option) }
-                                    )
-                                }
-                            },
-                            onMinus = {},
-                            onClick = onShowToast
-                        )
-                    }
-                }
-                // Essential selections are listed first, then selection options, one quantity row
-                // each.
-                items(selectedEssentialOptionList + selectedSelectionOptionList) { option ->
-                    OptionQuantityRow(
-                        item = productDataEntity,
-                        option = option,
-                        quantity = selectedOptionQtyMap[option] ?: 0,
-                        isSoldOut = shouldShowOptionBar,
-                        onDelete = onDeleteOptionEntity,
-                        onMinus = onMinusOptionEntity,
-                        onPlus = onPlusOptionEntity
-                    )
-                }
-            }
-            // Hidden while isOptionBarVisible is true, which the effect above sets when the
-            // essential list is empty.
-            if (!isOptionBarVisible.value) {
-                TotalPriceFooter(
-                    isExpanded = selectedEssentialOptionList.isNotEmpty(),
-                    productDataEntity = productDataEntity,
-                    essentialOptionModelList = selectedEssentialOptionList,
-                    selectionOptionModelList = selectedSelectionOptionList,
-                    selectedOptionQtyMap = selectedOptionQtyMap,
-                    onAddCart = onAddCart,
-                    onPurchaseProduct = onPurchaseProduct
-                )
-            }
-        }
-    }
-}
-
+object ProductOptionComposables {
 /**
  * Adds a 16dp horizontal inset around the options listed inside an open header.
  */
@@ -238,9 +85,18 @@ fun OptionSectionContainer(
     }
 }
 
+/**
+ * One option step of the sheet: a header showing the chosen value (or a prompt) that opens the
+ * list of its values. [typeOption] is the step's index in its list and [count] the number of steps
+ * before that list, so `typeOption + count` is the step's place in the sheet. [isExpanded] marks an
+ * essential step, [isSoldOut] the last one (its rows show the option itself: price and sold out),
+ * [enabled] that the steps before it are chosen ([placeholder] names the one missing) and [dimmed]
+ * the warning that no essential option is chosen yet. [onPlus] finds the option a value stands
+ * for; [onMinus] takes the chosen value; [onClick] shows a message.
+ */
 @Composable
 fun OptionDropdownHeader(
-    typeOption: ProductOptionType,
+    typeOption: Int,
     isExpanded: Boolean,
     title: String?,
     subtitle: String?,
@@ -250,10 +106,10 @@ fun OptionDropdownHeader(
     checked: Boolean,
     dimmed: Boolean = false,
     count: Int,
-    options: List<*>,
-    onSelect: (ProductOptionType, Int) -> Unit,
-    onPlus: @Composable (Any?) -> Unit,
-    onMinus: @Composable ColumnScope.() -> Unit,
+    options: List<String>,
+    onSelect: (Int, Boolean) -> Unit,
+    onPlus: (Int, String, String) -> ProductOptionItem?,
+    onMinus: (Int, String, String?) -> Unit,
     onClick: (String) -> Unit
 ) {
     val expandedState = remember { mutableStateOf(false) }
@@ -280,7 +136,7 @@ fun OptionDropdownHeader(
                 .background(if (showSubtitle) OptionSelectedBackground else OptionDefaultBackground)
                 .border(
                     1.dp,
-                    Color(if (expandedState.value) AndroidColor.parseColor("#121212") else AndroidColor.parseColor("#E4E6E9")),
+                    Color(if (expandedState.value) AndroidColor.parseColor("#121212") else if (dimmed) AndroidColor.parseColor("#FF203B") else AndroidColor.parseColor("#E4E6E9")),
                     RoundedCornerShape(8.dp)
                 )
         ) {
@@ -289,16 +145,11 @@ fun OptionDropdownHeader(
                     .fillMaxWidth()
                     .heightIn(min = 52.dp)
                     .padding(horizontal = 16.dp, vertical = 14.dp)
-                    .clickableWithoutRipple {
-                        // A disabled header never opens. It only reports its placeholder through
-                        // onClick, and does nothing when placeholder is null, as in OptionSheet.
-                        if (enabled) {
-                            expandedState.value = !expandedState.value
-                            onSelect(typeOption, count)
-                        } else if (placeholder != null) {
-                            onClick(placeholder)
-                        }
-                    },
+                    .clickableWithoutRipple(
+                        // A header whose earlier steps are not chosen never opens: it asks for
+                        // them instead.
+                        onClick = OptionLimitCheck(expandedState, onSelect, typeOption, count, enabled, placeholder.orEmpty(), onClick)
+                    ),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // isExpanded decides which prompt an empty header shows. OptionSheet passes true
@@ -334,8 +185,7 @@ fun OptionDropdownHeader(
                         .rotate(if (!expandedState.value) 180f else 0f)
                 )
             }
-            // The option rows render only while open. options drives one onPlus slot call per
-            // entry, and the onMinus slot follows the rows.
+            // The option rows render only while open, one per value that stands for an option.
             if (expandedState.value) {
                 Divider(
                     modifier = Modifier
@@ -347,13 +197,12 @@ fun OptionDropdownHeader(
                 // the label. The label text therefore starts 48dp from the sheet edge, and option
                 // rows start 32dp from it.
                 OptionSectionContainer {
-                    OptionTypeLabel(
-                        isRequired = isSoldOut,
-                        text = title,
-                        enabled = typeOption == ProductOptionType.ESSENTIAL
-                    )
-                    options.forEach { option -> onPlus(option) }
-                    onMinus()
+                    options.forEach { value ->
+                        onPlus(typeOption, title.orEmpty(), value)?.let { option ->
+                            OptionItemRow(value, if (isSoldOut) option else null, OptionSelectAction(isSoldOut, option, onMinus, typeOption, title.orEmpty(), value))
+                            Divider(modifier = Modifier.height(1.dp).fillMaxWidth(), color = Color(AndroidColor.parseColor("#E4E6E9")))
+                        }
+                    }
                 }
             }
         }
@@ -446,7 +295,7 @@ fun OptionItemRow(
         if (priceDiff != null && priceDiff != 0) {
             val sign = if (priceDiff < 0) "-" else "+"
             StyledText(
-                text = "$sign ${abs(priceDiff).toDouble().formatPrice()}",
+                text = "$sign ${NumberFormatUtils.formatWon(abs(priceDiff))}",
                 modifier = Modifier.padding(start = 8.dp),
                 style = TextStyle(
                     color = Color(if (!checked) AndroidColor.parseColor("#121212") else AndroidColor.parseColor("#CFD2D7")),
@@ -460,7 +309,7 @@ fun OptionItemRow(
 @Composable
 fun TotalPriceFooter(
     isExpanded: Boolean,
-    productDataEntity: ProductOptionData.ProductOptionDataEntity,
+    productDataEntity: OptionGroup,
     essentialOptionModelList: List<OptionEntity>,
     selectionOptionModelList: List<OptionEntity>,
     selectedOptionQtyMap: Map<OptionEntity, Int>,
@@ -480,7 +329,7 @@ fun TotalPriceFooter(
             // Each line costs (product price + option price) × quantity. For example, a 10000
             // product with a 2000 option at quantity 2 adds 24000. OptionQuantityRow uses the same
             // formula, so change both together.
-            val productPrice = productDataEntity.price.toInt() * quantity
+            val productPrice = productDataEntity.salePrice.toInt() * quantity
             totalPrice = option.price.toInt() * quantity + productPrice + totalPrice
         }
     }
@@ -511,7 +360,7 @@ fun TotalPriceFooter(
                 )
             )
             StyledText(
-                text = totalPrice.toStringPrice().toString(),
+                text = NumberFormatUtils.formatWon(totalPrice),
                 modifier = Modifier.fillMaxWidth(),
                 style = TextStyle(
                     color = Color(AndroidColor.parseColor("#FB0B76")),
@@ -572,7 +421,7 @@ fun TotalPriceFooter(
 
 @Composable
 fun OptionQuantityRow(
-    item: ProductOptionData.ProductOptionDataEntity,
+    item: OptionGroup,
     option: OptionEntity,
     quantity: Int,
     isSoldOut: Boolean,
@@ -712,9 +561,9 @@ fun OptionQuantityRow(
             }
             // The same per-line formula as TotalPriceFooter: (product price + option price) ×
             // quantity. For example, 10000 + 500 at quantity 3 shows 31500.
-            val productPrice = item.price.toInt() * quantity
+            val productPrice = item.salePrice.toInt() * quantity
             StyledText(
-                text = (option.price.toInt() * quantity + productPrice).toStringPrice().toString(),
+                text = NumberFormatUtils.formatWon(option.price.toInt() * quantity + productPrice),
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight()
@@ -728,4 +577,5 @@ fun OptionQuantityRow(
             )
         }
     }
+}
 }

@@ -15,7 +15,7 @@ data class ProductOptionItem(
     val name: String? = null,
     val type: String? = null,
     @SerialName("is_essential") val isEssential: Boolean = false,
-    val price: String? = null,
+    val price: String = "0",
     @SerialName("sale_price") val salePrice: String? = null,
     val stock: Int = 0,
     @SerialName("min_quantity") val minQuantity: Int = 1,

@@ -127,14 +127,14 @@ class ProductComposeScreen(
                     onQuantityChange = TabChangeHandler(this@ProductComposeScreen),
                     onOptionSelected = OptionSubmitHandler(this@ProductComposeScreen),
                     onOptionRemoved = OptionDetailHandler(this@ProductComposeScreen),
-                    onOptionToggled = OptionChangeHandler(this@ProductComposeScreen),
-                    onOptionClicked = OptionClickHandler(this@ProductComposeScreen),
+                    onOptionToggled = OptionClickHandler(this@ProductComposeScreen),
+                    onOptionClicked = OptionChangeHandler(this@ProductComposeScreen),
                     onMessage = MessageToastHandler(this@ProductComposeScreen),
                     onDismiss = DismissHandler(this@ProductComposeScreen),
                     onBuyClick = LoginRequiredAction(this@ProductComposeScreen),
                     onCartClick = ShareHandler(this@ProductComposeScreen),
                     selectionMode = optionTypeCode(product.optionType ?: "N"),
-                    isSoldOut = product.isSoldOut,
+                    isSoldOut = state.isContainEssentialOptionEntity.value,
                 )
             }
         }
