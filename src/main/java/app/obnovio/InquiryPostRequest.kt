@@ -31,13 +31,13 @@ internal suspend fun ObnoVioViewModel.requestPostProductsInquiries(
                                 // `return@forEach` skips other or null codes without ending the
                                 // loop.
                                 inquiryDraft.categoryHierarchies?.forEach {
-                                    it.code?.let { code ->
+                                    it.type?.let { code ->
                                         params.put(when (code) {
                                             "1" -> "루트카테고리"
                                             "2" -> "1차카테고리"
                                             "3" -> "2차카테고리"
                                             else -> return@forEach
-                                        }, it.value.orEmpty())
+                                        }, it.name.orEmpty())
                                     }
                                 }
                             }

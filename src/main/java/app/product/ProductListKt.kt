@@ -39,7 +39,7 @@ fun productList(
         val chunkedList = productsList.take(3)
         chunkedList.forEach { product ->
             AsyncImage(
-                model = ImageRequest.Builder(LocalContext.current).data(product.a).crossfade(true).build(),
+                model = ImageRequest.Builder(LocalContext.current).data(product.imageThumbnailUrl).crossfade(true).build(),
                 contentDescription = null,
                 modifier = Modifier.fillMaxWidth().aspectRatio(1f).padding(start = 4.dp, end = 4.dp)
                     .clip(RoundedCornerShape(6.dp)).weight(1f).clickable { onClickListener(product, filter) },

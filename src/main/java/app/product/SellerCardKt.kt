@@ -67,8 +67,8 @@ fun sellerCard(
     val navigationHandler: StoreNavigationHandler = get()
     // Both states are seeded from sellerEntity only on first composition and survive recreation; a
     // later sellerEntity with other values does not reset them.
-    val storeSellerState = rememberSaveable { mutableStateOf(sellerEntity.isStoreSeller) }
-    val bookmarkCountState = rememberSaveable { mutableStateOf(sellerEntity.bookmarkCountWithSelf) }
+    val storeSellerState = rememberSaveable { mutableStateOf(sellerEntity.isStoreSeller()) }
+    val bookmarkCountState = rememberSaveable { mutableStateOf(sellerEntity.getBookmarkCountWithSelf()) }
 
     // The mutable states themselves are passed, so the count text below shows whatever value ends
     // up stored in bookmarkCountState.
@@ -80,7 +80,7 @@ fun sellerCard(
     )
     // Prefers enName when non-empty, then name, then an empty string: enName "" with name "ABC"
     // gives "ABC".
-    val bind = if (!sellerEntity.enName.isNullOrEmpty()) sellerEntity.enName ?: "" else sellerEntity.name ?: ""
+    val bind = if (!sellerEntity.getEnName().isNullOrEmpty()) sellerEntity.getEnName() ?: "" else sellerEntity.name ?: ""
     // Row height comes from cardWidth, while the image size below comes from height.
     Row(
         modifier = Modifier.fillMaxWidth().height(cardWidth.dp).padding(start = 16.dp, end = 16.dp)
@@ -101,7 +101,7 @@ fun sellerCard(
             )
         }
         AsyncImage(
-            model = ImageRequest.Builder(LocalContext.current).data(sellerEntity.imageUrl).crossfade(true).build(),
+            model = ImageRequest.Builder(LocalContext.current).data(sellerEntity.getImageUrl()).crossfade(true).build(),
             contentDescription = null,
             modifier = Modifier.size(height.dp).clip(CircleShape).align(Alignment.CenterVertically),
             contentScale = ContentScale.Crop,

@@ -16,7 +16,7 @@ internal class GoToStoreReference(private val receiver: ProductDetailScreen) : F
 
         val event = StoreEvent.GoToStoreAmplitudeEvent(builder = StoreTrackingData(sellerId).apply {
             name = seller.name
-            isPartner = seller.isPartner
+            isPartner = seller.is_partner
         })
         receiver.get<StoreNavigationHandler>().sendGlobalEvent(event)
     }

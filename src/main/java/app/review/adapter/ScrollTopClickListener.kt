@@ -8,8 +8,8 @@ import app.base.BaseTrackedFragment
  * One click scrolls both fragments to the top, the base fragment first.
  */
 class ScrollTopClickListener(
-    private val baseFragment: BaseFragment,
-    private val currentFragment: BaseTrackedFragment,
+    private val baseFragment: BaseFragment<*, *>,
+    private val currentFragment: BaseTrackedFragment<*, *>,
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {

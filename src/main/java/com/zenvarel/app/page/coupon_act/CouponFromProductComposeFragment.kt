@@ -15,7 +15,6 @@ import com.zenvarel.databinding.ActivityDummyBinding
 import app.model.response.CouponListData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import util.RadiusUtils
 
 class CouponFromProductComposeFragment : BaseFragment<ActivityDummyBinding, CouponListViewModel>(
     R.layout.fragment_dummy,

@@ -31,7 +31,7 @@ import app.tracking.UserTracker
 import app.ui.compose.StyledText
 import core.base.BaseComposeScreen
 import core.base.BaseMviViewModel
-import core.base.ScrollStateFactory
+import core.base.NestedScrollState
 import core.base.TabItem
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
@@ -60,7 +60,7 @@ class ProductComposeScreen(
         val scope = rememberCoroutineScope()
         val state = viewModel.uiState
         val pagerState = rememberPagerState { composables.size }
-        val headerState = remember { ScrollStateFactory(scope)() }
+        val headerState = remember { NestedScrollState(scope, 0f, 0f) }
         @Suppress("UNCHECKED_CAST")
         val isOptionVisible = remember { DefaultFalseProvider() as MutableState<Boolean> }
         @Suppress("UNCHECKED_CAST")

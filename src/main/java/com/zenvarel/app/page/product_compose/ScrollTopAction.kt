@@ -1,12 +1,12 @@
 package com.zenvarel.app.page.product_compose
 
-import base.ViewEvent
+import core.base.ViewEventsContainer as ViewEvent
 
 class ScrollTopAction(private val viewModel: ProductComposeScreen) : () -> Unit {
 
     override fun invoke() {
         val event = ViewEvent.ScrollTopViewEvent
         // Goes through the view event handler, not the view model's state events.
-        viewModel.viewEventHandler().sendViewEvent(event)
+        viewModel.getViewModel().sendViewEvent(event)
     }
 }

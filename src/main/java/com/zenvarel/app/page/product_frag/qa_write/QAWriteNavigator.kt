@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import com.airbnb.epoxy.m0_2
-import converter.DataModelConverter
+import app.converter.DataModelConverter
 import app.qa.ui.QnaTypeDialogFragment
 import app.model.response.QnAListDataWithTotalCount
 
