@@ -40,18 +40,17 @@ import androidx.lifecycle.viewModelScope
 import core.base.BaseComposeScreen
 import core.base.BaseMviViewModel
 import coil.compose.AsyncImage
-import color.DividerColor
-import color.TextPrimary
-import color.TextSecondary
+import px.BrandColors.DividerColor
+import px.BrandColors.TextPrimary
+import px.BrandColors.TextSecondary
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
 import com.zenvarel.R
-import component.AppBarIconButton
 import app.compose.common.AppTopBar
-import component.ProgressBar
-import imageviewer.launchImageViewer
+import androidx.compose.material3.LinearProgressIndicator
+import app.common.ui.ImageViewerLauncher
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
@@ -59,19 +58,19 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.model.response.PhotoReviewBean
 import app.compose.noRippleClickable
-import navigation.Navigator
+import app.event.AppEvent
+import app.navigation.ActivityEventHandler
 import org.koin.core.component.get
-import route.Route
 import app.ui.compose.StyledText as AppText
 import app.tracking.UserTracker
 import typography.appTypography
-import util.formatDate
+import app.util.formatDate
 
 @OptIn(ExperimentalPagerApi::class)
 class PhotoReviewDetailScreen(
     private val tracker: UserTracker,
-    private val viewModel: PhotoReviewDetailViewModel,
-    private val listener: PhotoReviewDetailDialog.Listener,
+    val viewModel: PhotoReviewDetailViewModel,
+    val listener: PhotoReviewDialog.PhotoReviewListener?,
 ) : BaseComposeScreen() {
 
     /**
@@ -85,26 +84,25 @@ class PhotoReviewDetailScreen(
 
         // Scrolls run in a separate scope because animateScrollToPage suspends. Running them
         // inline would hold up the next effect until the animation ends.
-        LaunchedEffect(viewModel.effect()) {
-            viewModel.effect().onEach { effect ->
+        LaunchedEffect(viewModel) {
+            viewModel.effect<ZoomPageEvent>().onEach { effect ->
                 when (effect) {
-                    is PhotoReviewDetailEffect.Navigation.ScrollToPrev ->
-                        scope.launch { pagerState.animateScrollToPage(effect.page) }
-                    is PhotoReviewDetailEffect.Navigation.ScrollToNext ->
-                        scope.launch { pagerState.animateScrollToPage(effect.page) }
-                    is PhotoReviewDetailEffect.Navigation.OpenImageViewer ->
-                        launchImageViewer(
+                    is ZoomPageEvent.NavigationEvent.GoToPreviousReview ->
+                        scope.launch { pagerState.animateScrollToPage(effect.currentIndex) }
+                    is ZoomPageEvent.NavigationEvent.GoToNextReview ->
+                        scope.launch { pagerState.animateScrollToPage(effect.currentIndex) }
+                    is ZoomPageEvent.NavigationEvent.GoToImageZoomPage ->
+                        ImageViewerLauncher.showImageViewer(
                             context,
-                            effect.position,
-                            effect.isCloth,
+                            effect.startPosition,
+                            effect.isVisibleZoomCoachMark,
                             tracker,
-                            effect.reviewId,
-                            effect.productId,
-                            effect.origin,
-                            listOf(effect.image),
-                            onClose = { viewModel.sendEvent(PhotoReviewDetailContract.Event.OnClose(2)) },
+                            effect.productName,
+                            effect.storeType,
+                            effect.beforePageName,
+                            reviews = effect.selectedReviews.review,
+                            onClose = { viewModel.sendEvent(ReviewUiEvent.ReviewClickEvent.CoachMarkCloseButton(CoachMarkScreenType2)) },
                         )
-                    else -> Unit
                 }
             }.collect()
         }
@@ -122,15 +120,15 @@ class PhotoReviewDetailScreen(
         totalCount: Int,
         isCloth: Boolean,
     ) {
-        val state = viewModel.state()
+        val state = viewModel.viewState
         val scrollState = rememberScrollState()
         // currentIndex only sets the initial page. Later changes to it do not move the pager, so
         // scrolling goes through the Effect handler.
         val pagerState = rememberPagerState(currentIndex)
-        val isSingleReview = value(viewModel.state().isSingleReview)
+        val isSingleReview = value(viewModel.viewState.isSingleReview)
         // isNoImage is true for a null or empty image list. It hides the single-review image block
         // and removes the header's top padding.
-        val currentImages = reviews.getOrNull(value(viewModel.state().currentIndex))?.review?.images
+        val currentImages = reviews.getOrNull(value(viewModel.viewState.currentIndex))?.review?.images
         val isNoImage = currentImages.isNullOrEmpty()
 
         Effect(pagerState)
@@ -144,22 +142,22 @@ class PhotoReviewDetailScreen(
                     val page = pagerState.currentPage
                     // Writing the page into currentIndex drives the header, the review body below
                     // and the top-bar PageCounter.
-                    viewModel.sendState(viewModel.state().currentIndex) { page }
+                    viewModel.sendState(viewModel.viewState.currentIndex) { page }
                     // Load the next page when fewer than five reviews remain ahead
-                    if (page + 1 > viewModel.value(viewModel.state().reviews).size - 5 &&
-                        viewModel.loadMoreJob == null && viewModel.hasNext
+                    if (page + 1 > viewModel.value(viewModel.viewState.photoReviews).size - 5 &&
+                        viewModel.selectedReview == null && viewModel.hasMore
                     ) {
                         // The cursor is read into a local once, so the null check and the launch
                         // use the same value.
-                        val cursor = viewModel.nextCursor
+                        val cursor = viewModel.selectedPhotoId
                         if (cursor != null) {
                             // The job runs in viewModelScope, so collectLatest restarting this
                             // block or the effect leaving composition does not cancel a load in
                             // progress. A non-null loadMoreJob stops a second load from starting.
-                            viewModel.loadMoreJob = viewModel.viewModelScope.launch { viewModel.loadMore(cursor) }
+                            viewModel.selectedReview = viewModel.viewModelScope.launch { RequestPhotoReviewsJob(viewModel, cursor).run() }
                         }
                     }
-                    listener.onPageChanged(pagerState.currentPage)
+                    listener?.onPhotoSelected(pagerState.currentPage)
 
                     // currentIndex is the value captured when this effect started, because the
                     // effect is keyed only on pagerState.
@@ -167,12 +165,12 @@ class PhotoReviewDetailScreen(
                     // This is a null check on review; review!! below relies on it.
                     if (!arrayOf(review).contains(null)) {
                         val isLiked = review!!.isLiked
-                        val likeCount = review.likeCount
+                        val likeCount = review.like_count
                         // When the review is already liked, the count is likeCount as is.
                         // Otherwise it is likeCount + 1, so 10 unliked gives 11.
                         val count = if (isLiked) likeCount else likeCount + 1
-                        viewModel.sendState(viewModel.state().isLiked) { isLiked }
-                        viewModel.sendState(viewModel.state().likeCount) { count }
+                        viewModel.sendState(viewModel.viewState.focusReviewLiked) { isLiked }
+                        viewModel.sendState(viewModel.viewState.focusReviewLikeCount) { count }
                     }
                 }
             }
@@ -194,18 +192,14 @@ class PhotoReviewDetailScreen(
                         val size = images?.size ?: 0
                         Box {
                             HorizontalPager(count = size, state = pagerState) { page ->
-                                val url = images?.getOrNull(page)?.url
+                                val url = images?.getOrNull(page)?.image_url
                                 AsyncImage(
                                     model = url,
                                     contentDescription = "",
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .aspectRatio(1f)
-                                        .noRippleClickable {
-                                            viewModel.sendEvent(
-                                                PhotoReviewDetailContract.Event.OnImageClick(url, currentReview, page)
-                                            )
-                                        },
+                                        .noRippleClickable(onClick = ReportClickAction(viewModel.selectedPhotoId, currentReview, this@PhotoReviewDetailScreen, page)),
                                     contentScale = ContentScale.Crop,
                                 )
                             }
@@ -230,11 +224,11 @@ class PhotoReviewDetailScreen(
                                     .padding(top = 16.dp),
                                 horizontalArrangement = Arrangement.Center,
                             ) {
-                                ProgressBar(
-                                    Modifier
+                                LinearProgressIndicator(
+                                    progress = { progress },
+                                    modifier = Modifier
                                         .width(160.dp)
                                         .height(2.dp),
-                                    progress,
                                 )
                             }
                         }
@@ -251,18 +245,14 @@ class PhotoReviewDetailScreen(
                         // getOrNull return null, so url falls back to "". Otherwise the pager
                         // shows each review's last image.
                         val lastIndex = if (images != null) images.size - 1 else 0
-                        val url = images?.getOrNull(lastIndex)?.url ?: ""
+                        val url = images?.getOrNull(lastIndex)?.image_url ?: ""
                         AsyncImage(
                             model = url,
                             contentDescription = "",
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .aspectRatio(1f)
-                                .noRippleClickable {
-                                    viewModel.sendEvent(
-                                        PhotoReviewDetailContract.Event.OnImageClick(url, pageReview, lastIndex)
-                                    )
-                                },
+                                .noRippleClickable(onClick = ReviewClickAction(viewModel.selectedPhotoId.orEmpty(), pageReview, this@PhotoReviewDetailScreen, lastIndex)),
                             contentScale = ContentScale.Crop,
                         )
                     }
@@ -276,7 +266,7 @@ class PhotoReviewDetailScreen(
                                 .align(Alignment.CenterStart)
                                 .padding(start = 16.dp)
                                 .clickable {
-                                    viewModel.sendEvent(PhotoReviewDetailContract.Event.OnPrevClick(pagerState.currentPage))
+                                    viewModel.sendEvent(ReviewUiEvent.ReviewClickEvent.PreviousReviewIcon(pagerState.currentPage))
                                 },
                         )
                     }
@@ -288,7 +278,7 @@ class PhotoReviewDetailScreen(
                                 .align(Alignment.CenterEnd)
                                 .padding(end = 16.dp)
                                 .clickable {
-                                    viewModel.sendEvent(PhotoReviewDetailContract.Event.OnNextClick(pagerState.currentPage))
+                                    viewModel.sendEvent(ReviewUiEvent.ReviewClickEvent.NextReviewIcon(pagerState.currentPage))
                                 },
                         )
                     }
@@ -307,8 +297,8 @@ class PhotoReviewDetailScreen(
             val review = reviews.getOrNull(currentIndex)?.review
             if (!arrayOf(review).contains(null)) {
                 val user = review!!.user
-                val isMine = userKeyId == user?.userKeyId
-                ReviewerHeader(
+                val isMine = userKeyId == user?.id
+                showReviewHeader(
                     Modifier
                         .fillMaxWidth()
                         .padding(
@@ -317,12 +307,12 @@ class PhotoReviewDetailScreen(
                             end = 16.dp,
                             bottom = 12.dp,
                         ),
-                    user?.nickname ?: "",
-                    formatDate(review.createdAt),
+                    user?.name ?: "",
+                    review.createdTime.formatDate(),
                 )
-                ReviewInfo(review, isCloth, PhotoReviewDetailViewModel.userDescription(user))
+                showReviewDetails(review, isCloth, PhotoReviewDetailViewModel.formatSizeInfo(user))
                 AppText(
-                    text = review.content ?: "",
+                    text = review.text ?: "",
                     modifier = Modifier.padding(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 16.dp),
                     style = appTypography.body.copy(color = TextPrimary),
                 )
@@ -343,11 +333,11 @@ class PhotoReviewDetailScreen(
                                 // login. Signed-in users go straight to the report flow with this
                                 // review.
                                 if (viewModel.isGuest) {
-                                    listener.onRequireLogin()
-                                    listener.onDismiss()
-                                    get<Navigator>().navigate(Route.Auth.Login())
+                                    listener?.onLoginRequired()
+                                    listener?.onDismiss()
+                                    get<ActivityEventHandler>().sendGlobalEvent(AppEvent.GuestBookmarkEvent.SignInPopupEvent())
                                 } else {
-                                    listener.onReport(review)
+                                    listener?.onReportReview(review)
                                 }
                             },
                         horizontalArrangement = Arrangement.End,
@@ -386,11 +376,11 @@ class PhotoReviewDetailScreen(
             // Every argument is read from view-model state, so any state change recomposes the
             // screen with fresh values.
             PhotoReviewScreen(
-                value(viewModel.state().userKeyId),
-                value(viewModel.state().reviews).toImmutableList(),
-                value(viewModel.state().currentIndex),
-                value(viewModel.state().totalCount),
-                value(viewModel.state().isCloth),
+                value(viewModel.viewState.userKeyId),
+                value(viewModel.viewState.photoReviews).toImmutableList(),
+                value(viewModel.viewState.currentIndex),
+                value(viewModel.viewState.totalPhotoCount),
+                value(viewModel.viewState.isCloth),
             )
         }
     }
@@ -399,9 +389,9 @@ class PhotoReviewDetailScreen(
     override fun TopBar() {
         // A single review gets a back arrow. Multi-review mode gets a page counter and a close
         // button.
-        if (value(viewModel.state().isSingleReview)) {
+        if (value(viewModel.viewState.isSingleReview)) {
             AppTopBar({
-                AppBarIconButton(R.drawable.ic_appbar_arrowleft_l_black) { listener.onClose() }
+                Image(painterResource(R.drawable.ic_appbar_arrowleft_l_black), "", Modifier.noRippleClickable { listener?.onConfirm() })
             })
         } else {
             Box(
@@ -410,9 +400,9 @@ class PhotoReviewDetailScreen(
                     .height(52.dp)
                     .background(Color.White)
             ) {
-                PageCounter(
-                    value(viewModel.state().currentIndex),
-                    value(viewModel.state().totalCount),
+                showPageIndicator(
+                    value(viewModel.viewState.currentIndex),
+                    value(viewModel.viewState.totalPhotoCount),
                     Modifier.align(Alignment.Center),
                 )
                 Image(
@@ -421,7 +411,7 @@ class PhotoReviewDetailScreen(
                     modifier = Modifier
                         .align(Alignment.CenterEnd)
                         .padding(end = 16.dp)
-                        .noRippleClickable { listener.onClose() },
+                        .noRippleClickable { listener?.onConfirm() },
                 )
             }
         }
@@ -429,7 +419,7 @@ class PhotoReviewDetailScreen(
 
     @Composable
     @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
-    override fun ComposeScreen() {
+    override fun ScaffoldScreen() {
         Box {
             Scaffold(
                 modifier = Modifier.fillMaxSize(),
@@ -439,11 +429,11 @@ class PhotoReviewDetailScreen(
             }
             // The guide is drawn after the Scaffold in the same Box, so it overlays the whole
             // screen. It appears only in multi-review mode.
-            val showGuide = value(viewModel.state().showGuide) &&
-                !value(viewModel.state().isSingleReview)
+            val showGuide = value(viewModel.viewState.isVisibleReviewCoachMark) &&
+                !value(viewModel.viewState.isSingleReview)
             if (showGuide) {
-                ReviewGuideOverlay {
-                    viewModel.sendEvent(PhotoReviewDetailContract.Event.OnClose(1))
+                showCloseBar {
+                    viewModel.sendEvent(ReviewUiEvent.ReviewClickEvent.CoachMarkCloseButton(CoachMarkScreenType1))
                 }
             }
         }

@@ -87,7 +87,8 @@ class PhotoReviewDetailViewModel(val repository: ShopApi) : BaseViewModel() {
         ),
         productName = mutableBrandiStateOf(""),
         storeType = mutableBrandiStateOf(""),
-        beforePageName = mutableBrandiStateOf("")
+        beforePageName = mutableBrandiStateOf(""),
+        detailTitle = mutableBrandiStateOf("")
     )
 
     init {
@@ -95,6 +96,9 @@ class PhotoReviewDetailViewModel(val repository: ShopApi) : BaseViewModel() {
         MutableLiveData(0)
     }
 
+
+    /** The screen state under the name the dialog reads it by. */
+    fun stateKeys(): ReviewScreenState = viewState
 
     fun getSelectedIndex(): Int {
         return viewState.currentIndex.value()

@@ -17,7 +17,7 @@ import com.zenvarel.app.dialog.report.ReviewReportDialogFragment
 import app.converter.DataModelConverter
 import com.zenvarel.databinding.FragmentDummyBinding
 import app.extension.findActivity
-import extension.showToast
+import app.extension.showToast
 import app.model.response.PhotoReviewBean
 import app.model.response.ReviewsBean
 import org.koin.androidx.compose.koinViewModel
@@ -25,8 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.page.MainEvent2
 import app.page.MainViewModel
-import snackbar.showFragmentMessage
-import util.matchesType
+import app.snackbar.showFragmentMessage
 import java.util.ArrayList
 
 /**
@@ -73,7 +72,7 @@ class PhotoReviewDialog : BaseBottomSheetFragment<FragmentDummyBinding, PhotoRev
             sendState(stateKeys().productName, StringConstState(productName.orEmpty()))
             sendState(stateKeys().storeType, TextConstState(storeType.orEmpty()))
             sendState(stateKeys().detailTitle, DetailTitleState())
-            sendState(stateKeys().photoReviews, ReviewListState(photoReviews))
+            sendState(stateKeys().photoReviews, ReviewListState(photoReviews ?: arrayListOf()))
             sendState(stateKeys().currentIndex, IntConstState(index))
             sendState(stateKeys().totalPhotoCount, OffsetState(totalCount))
             sendState(stateKeys().isCloth, FlagState(isCloth))
@@ -85,7 +84,7 @@ class PhotoReviewDialog : BaseBottomSheetFragment<FragmentDummyBinding, PhotoRev
             setContent {
                 // Resolves the activity-scoped MainViewModel
                 koinViewModel<MainViewModel>(viewModelStoreOwner = LocalContext.current.findActivity() as ViewModelStoreOwner)
-                PhotoReviewDetailScreen(trackerService, viewModel, listener).Content()
+                PhotoReviewDetailScreen(trackerService, viewModel, listener).Screen()
             }
         }
         return composeView
@@ -105,8 +104,8 @@ class PhotoReviewDialog : BaseBottomSheetFragment<FragmentDummyBinding, PhotoRev
         }
 
         override fun onReportReview(review: ReviewsBean) {
-            val productId = review.product?.parentId
-            val isPhoto = matchesType(review.type, "photo")
+            val productId = review.product?.parent_id
+            val isPhoto = review.type == "photo"
             ReviewReportDialogFragment.ReviewReportLauncher.show(
                 productId, review.id, isPhoto, this@PhotoReviewDialog,
                 ReviewDeleteResultHandler(this@PhotoReviewDialog)
@@ -117,7 +116,7 @@ class PhotoReviewDialog : BaseBottomSheetFragment<FragmentDummyBinding, PhotoRev
          * Reports the current list and selected index with IS_DISMISS true before closing.
          */
         override fun onConfirm() {
-            sendResult(viewModel.value(viewModel.stateKeys().photoReviews), viewModel.selectedIndex, true)
+            sendResult(viewModel.value(viewModel.stateKeys().photoReviews), viewModel.getSelectedIndex(), true)
             dismiss()
         }
 
@@ -132,7 +131,7 @@ class PhotoReviewDialog : BaseBottomSheetFragment<FragmentDummyBinding, PhotoRev
      * sent here.
      */
     override fun onCancel(dialog: DialogInterface) {
-        sendResult(viewModel.value(viewModel.stateKeys().photoReviews), viewModel.selectedIndex, true)
+        sendResult(viewModel.value(viewModel.stateKeys().photoReviews), viewModel.getSelectedIndex(), true)
     }
 
     /**
@@ -145,13 +144,13 @@ class PhotoReviewDialog : BaseBottomSheetFragment<FragmentDummyBinding, PhotoRev
             "FOCUS_INDEX" to currentIndex,
             "IS_DISMISS" to isDismiss
         )
-        deliverResult(b)
+        sendResult(b)
     }
 
 
     companion object PhotoReviewDialogLauncher {
         fun show(
-            fragment: BaseFragment,
+            fragment: BaseFragment<*, *>,
             index: Int, isCloth: Boolean, totalCount: Int,
             productId: String?, productName: String?, storeType: String?,
             hasMore: Boolean,
@@ -180,7 +179,7 @@ class PhotoReviewDialog : BaseBottomSheetFragment<FragmentDummyBinding, PhotoRev
 
             }
             val childFragmentManager = fragment.childFragmentManager
-            dialog.showSafely(childFragmentManager, requestKey)
+            dialog.show(childFragmentManager, requestKey)
             // Without a resultListener, this call registers no listener for the dialog's results.
             resultListener?.let {
                 m0_2.W(childFragmentManager, requestKey, fragment, it)
@@ -196,7 +195,7 @@ class PhotoReviewDialog : BaseBottomSheetFragment<FragmentDummyBinding, PhotoRev
     inner class ReviewDeleteResultHandler(private val dialog: PhotoReviewDialog) : (Bundle) -> Unit {
         override fun invoke(bundle: Bundle) {
             dialog.showFragmentMessage("신고가 접수되었습니다.")
-            sharedViewModel.onEvent(MainEvent2.ReviewEvent.ReviewCancel)
+            sharedViewModel.sendMainActivityEvent(MainEvent2.ReviewEvent.ReviewCancel)
             val items = dialog.viewModel.value(viewModel.stateKeys().photoReviews)
             // An out-of-range index gives a null id here, and the filter then keeps every item.
             val selectedReview = items.getOrNull(dialog.viewModel.value(viewModel.stateKeys().currentIndex))?.review
@@ -204,7 +203,7 @@ class PhotoReviewDialog : BaseBottomSheetFragment<FragmentDummyBinding, PhotoRev
             val updatedReviews = items.toMutableList().filter {
                 selectedId == null || it.review?.id != selectedId
             }
-            sendResult(updatedReviews, viewModel.selectedIndex, null)
+            sendResult(updatedReviews, viewModel.getSelectedIndex(), null)
             dialog.dismiss()
         }
     }

@@ -21,10 +21,9 @@ import androidx.compose.ui.unit.dp
 import com.zenvarel.R
 import app.ui.compose.StyledText
 import app.compose.noRippleClickable
-import model.ReviewBean
+import app.model.response.ReviewsBean as ReviewBean
 import px.BrandColors as AppColors
-import typography.defaultTypography
-import util.isAnyNull
+import ui.typography.TypographyHelper.defaultTypography
 
 @Composable
 public fun showCloseBar(onClose: () -> Unit) {
@@ -60,7 +59,7 @@ public fun showPageIndicator(index: Int, total: Int, modifier: Modifier, isVideo
         // index is zero-based, so index 0 with total 5 shows "1/5".
         StyledText(
             text = (index + 1).toString(),
-            style = defaultTypography.caption2.copy(color = if (isVideo) Color.c else AppColors.indexText)
+            style = defaultTypography.caption2.copy(color = if (isVideo) Color.White else AppColors.indexText)
         )
         StyledText(
             text = "/$total",
@@ -99,10 +98,10 @@ public fun showStarRating(modifier: Modifier = Modifier, score: Int) {
 @Composable
 public fun showReviewDetails(review: ReviewBean, showStars: Boolean, bodyInfo: String) {
     val evaluation = review.evaluation
-    val option = review.option
+    val option = review.product
     // Nothing is shown when the review has no score, option, fit or body info
-    val isVisible = if (evaluation?.score == 0) {
-        !(option?.name.isNullOrEmpty() && evaluation?.fitText() == "-" && bodyInfo.isEmpty())
+    val isVisible = if (evaluation?.satisfaction == 0) {
+        !(option?.option_name.isNullOrEmpty() && evaluation?.displayWearingSensation() == "-" && bodyInfo.isEmpty())
     } else {
         true
     }
@@ -110,30 +109,30 @@ public fun showReviewDetails(review: ReviewBean, showStars: Boolean, bodyInfo: S
         Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp)) {
             // A null evaluation also passes this check, so the row is drawn with score 0, which
             // shows five untinted stars.
-            if (evaluation?.score != 0) {
+            if (evaluation?.satisfaction != 0) {
                 Row(modifier = Modifier.fillMaxWidth()) {
                     // The fixed 40dp label width, plus 2dp end padding, makes the values in every
                     // row start at the same x.
                     StyledText(
                         text = "\ub9cc\uc871\ub3c4",
                         modifier = Modifier.padding(end = 2.dp).width(40.dp),
-                        style = defaultTypography.caption1.copy(color = AppColors.labelText, fontWeight = FontWeight.V)
+                        style = defaultTypography.caption1.copy(color = AppColors.labelText, fontWeight = FontWeight.Bold)
                     )
-                    showStarRating(score = evaluation?.score ?: 0)
+                    showStarRating(score = evaluation?.satisfaction ?: 0)
                 }
             }
             // This is declared outside the showStars block and stays empty unless a fit text other
             // than "-" is found.
             var fit = ""
-            if (!option?.name.isNullOrEmpty()) {
+            if (!option?.option_name.isNullOrEmpty()) {
                 Row(modifier = Modifier.fillMaxWidth().padding(top = 4.dp)) {
                     StyledText(
                         text = "\uc635\uc158",
                         modifier = Modifier.padding(end = 2.dp).width(40.dp),
-                        style = defaultTypography.caption1.copy(color = AppColors.labelText, fontWeight = FontWeight.V)
+                        style = defaultTypography.caption1.copy(color = AppColors.labelText, fontWeight = FontWeight.Bold)
                     )
                     StyledText(
-                        text = option?.name ?: "",
+                        text = option?.option_name ?: "",
                         style = defaultTypography.caption1.copy(color = AppColors.valueText),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
@@ -143,18 +142,18 @@ public fun showReviewDetails(review: ReviewBean, showStars: Boolean, bodyInfo: S
             // The fit and body rows appear only when showStars is true. The score and option rows
             // ignore it.
             if (showStars) {
-                if (!isAnyNull(null, evaluation)) {
+                if (evaluation != null) {
                     // A fitText of "-" leaves fit empty, which keeps the fit row hidden below.
-                    if (evaluation!!.fitText() != "-") {
-                        fit = evaluation.fitText()
+                    if (evaluation.displayWearingSensation() != "-") {
+                        fit = evaluation.displayWearingSensation()
                     }
                     // Fit code "00" means no fit was chosen
-                    if (fit.isNotEmpty() && evaluation.fitCode != "00") {
+                    if (fit.isNotEmpty() && evaluation.wearing_sensation_code != "00") {
                         Row(modifier = Modifier.fillMaxWidth().padding(top = 4.dp)) {
                             StyledText(
                                 text = "\ucc29\uc6a9\uac10",
                                 modifier = Modifier.padding(end = 2.dp).width(40.dp),
-                                style = defaultTypography.caption1.copy(color = AppColors.labelText, fontWeight = FontWeight.V)
+                                style = defaultTypography.caption1.copy(color = AppColors.labelText, fontWeight = FontWeight.Bold)
                             )
                             StyledText(
                                 text = fit,
@@ -163,8 +162,8 @@ public fun showReviewDetails(review: ReviewBean, showStars: Boolean, bodyInfo: S
                         }
                     }
                 }
-                val bodyProfile = review.bodyProfile
-                if (!isAnyNull(null, bodyProfile)) {
+                val bodyProfile = review.user
+                if (bodyProfile != null) {
                     bodyProfile!!
                     // The row shows the passed bodyInfo string. bodyProfile only decides whether
                     // the row can appear.
@@ -173,7 +172,7 @@ public fun showReviewDetails(review: ReviewBean, showStars: Boolean, bodyInfo: S
                             StyledText(
                                 text = "\uccb4\ud615",
                                 modifier = Modifier.padding(end = 2.dp).width(40.dp),
-                                style = defaultTypography.caption1.copy(color = AppColors.labelText, fontWeight = FontWeight.V)
+                                style = defaultTypography.caption1.copy(color = AppColors.labelText, fontWeight = FontWeight.Bold)
                             )
                             StyledText(
                                 text = bodyInfo,
@@ -194,8 +193,8 @@ public fun showReviewHeader(modifier: Modifier, nickname: String, date: String, 
             text = nickname,
             modifier = Modifier.align(Alignment.CenterStart),
             style = defaultTypography.heading2.copy(
-                color = if (isBest) Color.c else AppColors.nicknameText,
-                fontWeight = FontWeight.V
+                color = if (isBest) Color.White else AppColors.nicknameText,
+                fontWeight = FontWeight.Bold
             )
         )
         Row(modifier = Modifier.align(Alignment.CenterEnd)) {

@@ -21,5 +21,6 @@ data class ReviewScreenState(
     val isVisibleZoomCoachMark: ObservableState2<Boolean>,
     val productName: ObservableState2<String>,
     val storeType: ObservableState2<String>,
-    val beforePageName: ObservableState2<String>
+    val beforePageName: ObservableState2<String>,
+    val detailTitle: ObservableState2<String>
 ) : ViewState
