@@ -80,9 +80,9 @@ class ReviewFilterBottomDialogController constructor(val viewModel: ReviewFilter
             //height
             add(
                 RangeBarEpoxyItem().apply {
-                    rangeBarId()
-                    minPosition(selectMinHeightPosition)
-                    maxPosition(selectMaxHeightPosition)
+                    withDefaultId()
+                    minValue(selectMinHeightPosition)
+                    maxValue(selectMaxHeightPosition)
                     onRangeChanged(viewModel::changeHeightPosition)
                     spanSizeOverride { _, _, _ -> spanSize }
                 }
@@ -91,7 +91,7 @@ class ReviewFilterBottomDialogController constructor(val viewModel: ReviewFilter
             add(
                 ReviewFilterTitleEpoxyItem().apply {
                     id("shirtTitle")
-                    title("상의 사이즈")
+                    title = "상의 사이즈"
                     spanSizeOverride { _, _, _ -> spanSize }
                 }
             )
@@ -103,9 +103,9 @@ class ReviewFilterBottomDialogController constructor(val viewModel: ReviewFilter
                         // different sections do not collide. The same index keeps its id across
                         // rebuilds even if the chip's filter changes.
                         id("shirtChip$index")
-                        filter(shirtSize)
-                        selected(selectShirtSizeList?.contains(shirtSize) ?: false)
-                        onToggle(viewModel::changeSelectShirtSize)
+                        filter = shirtSize
+                        selected = selectShirtSizeList?.contains(shirtSize) ?: false
+                        onToggle = viewModel::changeSelectShirtSize
                         spanSizeOverride { _, _, _ -> SPAN_SIZE_ONE_LINE_THREE_ITEM }
                     }
                 )
@@ -115,7 +115,7 @@ class ReviewFilterBottomDialogController constructor(val viewModel: ReviewFilter
             add(
                 ReviewFilterTitleEpoxyItem().apply {
                     id("pantsTitle")
-                    title("하의 사이즈")
+                    title = "하의 사이즈"
                     spanSizeOverride { _, _, _ -> spanSize }
                 }
             )
@@ -125,9 +125,9 @@ class ReviewFilterBottomDialogController constructor(val viewModel: ReviewFilter
                 add(
                     ReviewFilterChipEpoxyItem().apply {
                         id("pantsChip$index")
-                        filter(pantsSize)
-                        selected(selectPantsSizeList?.contains(pantsSize) ?: false)
-                        onToggle(viewModel::changeSelectPantsSize)
+                        filter = pantsSize
+                        selected = selectPantsSizeList?.contains(pantsSize) ?: false
+                        onToggle = viewModel::changeSelectPantsSize
                         spanSizeOverride { _, _, _ -> SPAN_SIZE_ONE_LINE_THREE_ITEM }
                     }
                 )
@@ -137,7 +137,7 @@ class ReviewFilterBottomDialogController constructor(val viewModel: ReviewFilter
             add(
                 ReviewFilterTitleEpoxyItem().apply {
                     id("shoesTitle")
-                    title("신발 사이즈")
+                    title = "신발 사이즈"
                     spanSizeOverride { _, _, _ -> spanSize }
                 }
             )
@@ -147,9 +147,9 @@ class ReviewFilterBottomDialogController constructor(val viewModel: ReviewFilter
                 add(
                     ReviewFilterChipEpoxyItem().apply {
                         id("shoesChip$index")
-                        filter(shoesSize)
-                        selected(selectShoesSizeList?.contains(shoesSize) ?: false)
-                        onToggle(viewModel::changeSelectShoesSize)
+                        filter = shoesSize
+                        selected = selectShoesSizeList?.contains(shoesSize) ?: false
+                        onToggle = viewModel::changeSelectShoesSize
                         spanSizeOverride { _, _, _ -> SPAN_SIZE_ONE_LINE_THREE_ITEM }
                     }
                 )
@@ -159,7 +159,7 @@ class ReviewFilterBottomDialogController constructor(val viewModel: ReviewFilter
             add(
                 ReviewFilterTitleEpoxyItem().apply {
                     id("sensationsTitle")
-                    title("착용감")
+                    title = "착용감"
                     spanSizeOverride { _, _, _ -> spanSize }
                 }
             )
@@ -168,9 +168,9 @@ class ReviewFilterBottomDialogController constructor(val viewModel: ReviewFilter
                 add(
                     ReviewFilterChipEpoxyItem().apply {
                         id("sensationsChip$index")
-                        filter(wearingSensationData)
-                        selected(selectWearingSensationList?.contains(wearingSensationData) ?: false)
-                        onToggle(viewModel::changeSelectWearingSensations)
+                        filter = wearingSensationData
+                        selected = selectWearingSensationList?.contains(wearingSensationData) ?: false
+                        onToggle = viewModel::changeSelectWearingSensations
                         spanSizeOverride { _, _, _ -> SPAN_SIZE_ONE_LINE_THREE_ITEM }
                     }
                 )
@@ -178,7 +178,7 @@ class ReviewFilterBottomDialogController constructor(val viewModel: ReviewFilter
             // Full-width white spacer, 35dp high, that pads the end of the list.
             add(
                 LineModelFactory.create("bottomLine").apply {
-                    colorResource(com.zenvarel.R.color.white)
+                    color("#FFFFFF")
                     heightDp(35)
                     spanSizeOverride { _, _, _ -> spanSize }
                 }

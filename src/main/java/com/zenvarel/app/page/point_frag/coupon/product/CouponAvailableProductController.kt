@@ -20,7 +20,7 @@ class CouponAvailableProductController(
 
     private var coupon: CouponListData.DataBean? = null
     private var productList: List<ProductListData.CouponProduct>? = null
-    override var noItemHolderData = NoItemHolder(msg = "쿠폰 적용 가능 상품이 없습니다.")
+    override var noItemHolderData = NoItemHolder(title = "쿠폰 적용 가능 상품이 없습니다.")
 
     override val spanSize = 2
 

@@ -31,7 +31,7 @@ class CouponAvailableProductFragment :
             goToProductEvent = ProductNavigator(this),
             bookMarkEvent = ActivityPageNavigator(this),
         ).apply {
-            setBaseController(this)
+            this@CouponAvailableProductFragment.baseController = this
         }
     }
 
@@ -59,7 +59,7 @@ class CouponAvailableProductFragment :
             }
 
             adapter = controller.adapter
-            this@CouponAvailableProductFragment.setRecyclerView(this)
+            this@CouponAvailableProductFragment.recyclerView = this
             EpoxyVisibilityTracker().attach(this)
         }
         binding.includeRecyclerView.refreshLayout.setOnRefreshListener(
@@ -87,7 +87,7 @@ class CouponAvailableProductFragment :
         viewModel.errorState.observe(this) { error ->
             error?.let {
                 // Only the first element of the error pair reaches the controller.
-                controller.setErrorData(error.first)
+                controller.errorData = error.first
             }
         }
     }
@@ -110,10 +110,11 @@ class CouponAvailableProductFragment :
             type: PageType?, //type - pageType 필요 값 (PRODUCT: 상품 페이지에서 접근, EVENT: 이벤트 페이지에서 접근)
         ): PopupTransitionConfig {
             return PopupTransitionConfig(
-                actionId = R.id.action_global_couponAvailableProductFragment,
-                argBundle = BundleBuilder()
-                    .putString("couponId", couponId)
-                    .putSerializable("type",type)
+                R.id.action_global_couponAvailableProductFragment,
+                BundleBuilder().apply {
+                    bundle.putString("couponId", couponId)
+                    bundle.putSerializable("type",type)
+                }
             )
         }
     }
