@@ -44,4 +44,9 @@ sealed class AppEvent {
         override fun toString(): String = "PopBackStackEvent(destinationId=0)"
     }
     object ActivityResetEvent: AppEvent()
+
+    companion object {
+        /** A failed request's message shown as a toast (an empty one when the server gave none). */
+        fun ShowMessage(message: String?): AppEvent = ShowToastEvent(message.orEmpty())
+    }
 }

@@ -18,7 +18,7 @@ sealed class NavigationEvent {
      * Plain classes without fields compare by identity, so two separately created instances are
      * never equal.
      */
-    class GoToInfoDialogEvent() : NavigationEvent()
+    data class GoToInfoDialogEvent(val dataModel: TwoButtonDialogFragment.DataModel, val infoDialogListener: (Bundle) -> Unit) : NavigationEvent()
     class GoToPushAgreeDialogEvent() : NavigationEvent()
 
     /**
@@ -37,10 +37,10 @@ sealed class NavigationEvent {
 
     data class GoToTwoButtonDialogEvent(val dataModel: TwoButtonDialogFragment.DataModel, val twoButtonDialogListener: ((Bundle) -> Unit)?) : NavigationEvent()
 
-    data class GoToTitleDialogEvent(val dataModel: TitleDialogFragment.TitleDataModel, val titleDialogListener: ((String, Bundle) -> Unit)? = null) : NavigationEvent()
+    data class GoToTitleDialogEvent(val dataModel: TitleDialogFragment.DataModel, val titleDialogListener: ((String, Bundle) -> Unit)? = null) : NavigationEvent()
 
     data class GoToDeliveryWarningDialogEvent(val contentTop: String? = null, val contentSubText: String? = null, val fragmentResultListener: ((Bundle) -> Unit)? = null) : NavigationEvent()
-    data class GoToTitlePopupImageDialogEvent(val dataModel: TitlePopupImageDialogFragment.ImageDataModel, val titlePopupImageDialogListener: ((String, Bundle) -> Unit)? = null) : NavigationEvent()
+    data class GoToTitlePopupImageDialogEvent(val dataModel: TitlePopupImageDialogFragment.DataModel, val titlePopupImageDialogListener: ((String, Bundle) -> Unit)? = null) : NavigationEvent()
     data class GoToCouponBenefitDialogEvent(val couponBenefitDialogListener: ((String, Bundle) -> Unit)? = null) : NavigationEvent()
     data class GoToPersonalCodeInquireEvent(val url: String, val resultListener: (Bundle) -> Unit) : NavigationEvent()
 
@@ -76,4 +76,8 @@ sealed class NavigationEvent {
     ) : NavigationEvent()
     class GoToReviewModifyBottomSheetDialogEvent() : NavigationEvent()
     object GoToUnnamedEvent : NavigationEvent()
+
+    /** The handler's names for the order-coupon change notice (nothing is shown) and the photo review viewer. */
+    typealias GoToIgnoredEvent = GoToOrderCouponChangeAlertDialogEvent
+    typealias GoToPhotoReviewDetailEvent = GoToPhotoReviewDetailFragment
 }

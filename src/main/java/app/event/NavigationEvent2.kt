@@ -39,6 +39,9 @@ sealed class NavigationEvent2 {
         val intent: Intent
     ) : NavigationEvent2()
 
+    /** The intent launch under the name the handler and the login page use. */
+    typealias GoToIntentEvent = GoToIntent
+
     object EventWithoutDataA : NavigationEvent2()
     object EventWithoutDataB : NavigationEvent2()
     object EventWithoutDataC : NavigationEvent2()

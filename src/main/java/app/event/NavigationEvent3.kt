@@ -9,7 +9,7 @@ import app.model.response.OrdersCouponsData
 import com.zenvarel.app.page.point_frag.coupon.product.CouponAvailableProductFragment
 import kr.co.quavorix.design_system.domain.seoul.model.database.table.DeliveryAddressesDataTable
 import order.coupon.OrderCouponData
-import qa.QaWriteProductData
+import app.product.ProductInfo as QaWriteProductData
 import search.InputMethod
 import seller.SellerEntity
 import app.model.FileUpload
@@ -110,6 +110,9 @@ sealed class NavigationEvent3 {
     data class GoToQaListEvent(
         val productId: String
     ) : NavigationEvent3()
+
+    /** The address check's event under the name its sender and the handler use. */
+    typealias GoToDeliveryForValidEvent = GoToDeliveryForValid
 
     data class GoToQAWriteEvent(
         val qaWriteProductData: QaWriteProductData

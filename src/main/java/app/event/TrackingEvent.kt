@@ -51,6 +51,9 @@ sealed class TrackingEvent {
 
     data class CallEventTrackingApiEvent(val url: String) : TrackingEvent()
 
+    /** The tracking-URL call under the router's name. */
+    typealias CallTrackingApiEvent = CallEventTrackingApiEvent
+
     data class GoToProductTagListEvent(val tagId: String?, val tagName: String?) : TrackingEvent()
 
 }

@@ -32,17 +32,17 @@ class GetUsersSelfCoroutine(private val viewModel: IntroViewModel) {
                         val appboy = Appboy.getInstance(viewModel.app)
                         val currentUser = appboy.currentUser
                         val userId = currentUser?.userId
-                        val pushId = viewModel.pushPreferences.getPushId()
+                        val pushId = viewModel.pushPreferences.getHashedUserId()
                         // With no Braze user yet, identify by the push id and then sync.
                         if (userId == null) {
                             appboy.changeUser(pushId)
-                            viewModel.trackerService.syncUser()
+                            viewModel.trackerService.syncUserIdentifiers()
                         } else {
                             // Re-identify only when the Braze id differs from a non-empty push id.
                             if (userId != pushId && !pushId.isNullOrEmpty()) {
                                 with(viewModel.trackerService.brazeTracker()) {
-                                    val dataManager: DataManager by inject()
-                                    val preferenceStore: PreferenceStore by inject()
+                                    val dataManager: DataManager = viewModel.dataManager
+                                    val preferenceStore = dataManager.service
                                     if (!dataManager.userPreferences().isGuest()) {
                                         // This switches to the saved user id, not the push id,
                                         // then clears every key in the preference store.
@@ -52,17 +52,17 @@ class GetUsersSelfCoroutine(private val viewModel: IntroViewModel) {
                                         Logger.debug("delete braze session")
                                         // commit() writes synchronously, so the store is empty
                                         // before syncUser runs.
-                                        preferenceStore.sharedPreferences.edit().clear().commit()
+                                        preferenceStore.prefs.edit().clear().commit()
                                     }
-                                    log("userId restored")
+                                    Logger.debug("userId restored")
                                 }
-                                viewModel.trackerService.syncUser()
+                                viewModel.trackerService.syncUserIdentifiers()
                             }
                         }
                     }
                     // A missing profile id is reported as an empty string.
-                    UserIdReporter.getInstance().setUserId(myProfileDataEntity.id ?: "")
-                    viewModel.trackerService.setUserProperties(myProfileDataEntity, userBean?.groupName, userBean?.levelName, null)
+                    UserIdReporter.getInstance().setUserId(myProfileDataEntity?.id ?: "")
+                    myProfileDataEntity?.let { viewModel.trackerService.syncUserProfile(it, null, null, null) }
 
                     // Flags are set before loadingEvent fires so observers see them.
                     viewModel.isDialogShown = true

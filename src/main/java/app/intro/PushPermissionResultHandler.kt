@@ -6,8 +6,8 @@ import android.os.Build
 import android.os.Bundle
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.viewModelScope
-import app.notification.NotificationSettingsIntents
-import app.resources.AppResources
+import notification.NotificationSettingsIntents
+import androidx.core.content.ContextCompat as AppResources
 import com.zenvarel.R
 import com.zenvarel.app.page.config_frag.config.ConfigListViewModel
 import com.zenvarel.app.page.intro_act.IntroFragment

@@ -43,6 +43,9 @@ abstract class AbsGlobalEventHandler<T>(val application: RootApplication) : Koin
 
     abstract fun onGlobalEvent(activity: MainActivity, event: T)
 
+    /** [sendGlobalEvent] under the name the web clients call it by. */
+    fun handleEvent(event: T) = sendGlobalEvent(event)
+
     /**
      * Launches in appScope so callers never suspend waiting for collectors.
      */

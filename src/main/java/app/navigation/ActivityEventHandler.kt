@@ -23,6 +23,9 @@ import org.koin.core.component.get
  * Routes each global AppEvent to an action on MainActivity; one branch per event type.
  */
 class ActivityEventHandler(application: RootApplication) : AbsGlobalEventHandler<AppEvent>(application) {
+    /** [sendGlobalEvent] under the name the main view model calls it by. */
+    fun send(event: AppEvent) = sendGlobalEvent(event)
+
     override fun onGlobalEvent(activity: MainActivity, event: AppEvent) {
         when (event) {
             is AppEvent.DismissEvent -> activity.clearStack()

@@ -5,6 +5,7 @@ import analytics2.AnalyticsEvent2
 import analytics2.TrackingEvent
 import app.event.BookmarkEvent
 import app.page.ActivityViewModel
+import app.page.productId
 import com.zenvarel.RootApplication
 import com.zenvarel.app.page.MainActivity
 
@@ -24,11 +25,11 @@ class AnalyticsEventHandler(application: RootApplication) : AbsGlobalEventHandle
                 viewModel.onProductClick(productData, trackerType ?: currentPageTrackerType(activity))
                 AnalyticsEvent2.ArrayInsertEvent.ProductInsert(productData.productId).send()
 
-                AnalyticsEvent.AddToWishlistEvent.run {
+                AnalyticsEvent.AddToWishlistEvent.instance.run {
                     attributes["af_currency"] = "KRW"
                     // af_price is set only when sale_price parses as a float. Non-numeric text
                     // leaves the key unset.
-                    productData.sale_price.toFloatOrNull()?.let { attributes["af_price"] = it }
+                    productData.salePrice.toFloatOrNull()?.let { attributes["af_price"] = it }
                     attributes["af_content_name"] = productData.name
                     productData.productId?.let { attributes["af_content_id"] = it }
                     attributes["af_store_name"] = productData.sellerName
@@ -45,7 +46,7 @@ class AnalyticsEventHandler(application: RootApplication) : AbsGlobalEventHandle
                 productData.name?.let { this.payloadMap["\uc0c1\ud488\uba85"] = it }
                 productData.productId?.let { this.payloadMap["\uc0c1\ud488\ubc88\ud638"] = it }
                 productData.price.toLongOrNull()?.let { this.payloadMap["\uc815\uac00"] = it }
-                productData.sale_price.toLongOrNull()?.let { this.payloadMap["\ud310\ub9e4\uac00"] = it }
+                productData.salePrice.toLongOrNull()?.let { this.payloadMap["\ud310\ub9e4\uac00"] = it }
                 productData.brandId?.let { this.payloadMap["\ube0c\ub79c\ub4dc\uc2a4\ud1a0\uc5b4\ubc88\ud638"] = it }
                 productData.brandName?.let { this.payloadMap["\ube0c\ub79c\ub4dc\uc2a4\ud1a0\uc5b4\uba85"] = it }
                 productData.sellerId?.let { this.payloadMap["\uc2a4\ud1a0\uc5b4\ubc88\ud638"] = it }
@@ -93,7 +94,7 @@ class AnalyticsEventHandler(application: RootApplication) : AbsGlobalEventHandle
                     // This is true only when the flag is false. It is false when the flag is true
                     // or null.
                     this.payloadMap["\ud314\ub85c\uc6b0\ud65c\uc131\ud654"] = event.isCurrentBookMark?.not() ?: false
-                    sellerEntity.bookmarkCountWithSelf?.let {
+                    sellerEntity.getBookmarkCountWithSelf()?.let {
                         this.payloadMap["\ube0c\ub79c\ub4dc\ud314\ub85c\uc6b0\uc218"] = it
                     }
                     this.send()

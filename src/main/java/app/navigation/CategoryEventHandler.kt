@@ -14,7 +14,7 @@ class CategoryEventHandler(application: RootApplication) : AbsGlobalEventHandler
         when (event) {
             is CategoryEvent.CategoryActivityEvent -> event.event?.let { activity.activityViewModel.sendActivityEvent(it) }
             is CategoryEvent.GoToCategoryListEvent -> activity.pushFragment(
-                CategoryListFragment.newInstance(
+                CategoryListFragment.Directions.categoryListAction(
                     event.productFilter,
                     event.categoryData
                 )

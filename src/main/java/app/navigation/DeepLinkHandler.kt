@@ -1,13 +1,13 @@
 package app.navigation
 
-import analytics.ProductTracking.ProductTrackingData
+import product.analytics.ProductDetailEventLogger.Builder as ProductTrackingData
 import product.analytics.StoreEventLogger.StoreTrackingData
 import android.content.Intent
 import android.net.Uri
 import android.os.Handler
 import android.provider.Settings
 import app.bundle.BundleBuilder
-import base.NavAction
+import app.base.PopupTransitionConfig as NavAction
 import com.zenvarel.R
 import com.zenvarel.RootApplication
 import com.zenvarel.app.page.MainActivity
@@ -154,7 +154,7 @@ class DeepLinkHandler(application: RootApplication) :
                             bundle?.run {
                                 val text = getString("query") ?: ""
                                 activity.pushFragment(
-                                    SearchResultFragment.actionGlobalSearchResult(
+                                    SearchResultFragment.Directions.actionGlobalSearchResult(
                                         text,
                                         PageInfo.Search,
                                         null
@@ -166,7 +166,7 @@ class DeepLinkHandler(application: RootApplication) :
                             bundle?.run {
                                 val query = getString("query") ?: ""
                                 activity.pushFragment(
-                                    SearchResultFragment.actionGlobalSearchResult(query, PageInfo.Search, null)
+                                    SearchResultFragment.Directions.actionGlobalSearchResult(query, PageInfo.Search, null)
                                 )
                                 activity.pushFragment(
                                     NavAction(
@@ -512,14 +512,14 @@ class DeepLinkHandler(application: RootApplication) :
                 activity.activityViewModel.sendMainActivityEvent(MainEvent2.TabEvent.HomeTab(0, 3))
             }
             "PH" -> {
-                activity.pushFragment(StoreRecommendFragment.productFilterFragment(null))
+                activity.pushFragment(StoreRecommendFragment.Directions.productFilterAction(null))
             }
             "EU" -> {
-                accountManager.collection.cache.getCollectionSeller(linkValue?.toIntOrNull())?.run {
-                    accountManager.collection.cache.getFilteredCollectionSeller(this)
+                accountManager.helper.secondTable.findById(linkValue?.toIntOrNull())?.run {
+                    accountManager.helper.secondTable.resolveParent(this)
                         ?.let { category ->
                             activity.pushFragment(
-                                StoreRecommendFragment.productFilterFragment(
+                                StoreRecommendFragment.Directions.productFilterAction(
                                     ProductFilter.create(4, category)
                                 )
                             )
@@ -547,10 +547,10 @@ class DeepLinkHandler(application: RootApplication) :
             }
             "CA" -> {
                 if (linkValue == null || linkValue.isEmpty()) return
-                accountManager.collection.cache.getCollectionSeller(linkValue.toIntOrNull())?.run {
+                accountManager.helper.secondTable.findById(linkValue.toIntOrNull())?.run {
                     val productFilter = ProductFilter.create(3, this)
                     activity.pushFragment(
-                        CategoryListFragment.categoryListAction(productFilter, this)
+                        CategoryListFragment.Directions.categoryListAction(productFilter, this)
                     )
                 }
             }
@@ -682,9 +682,9 @@ class DeepLinkHandler(application: RootApplication) :
             "PT" -> {
                 if (linkValue == null) return
                 activity.pushFragment(
-                    ProductTagListFragment.fragmentAction(
-                        productTagFilter = null,
-                        id = linkValue
+                    ProductTagListFragment.Directions.globalAction(
+                        tagName = null,
+                        tagId = linkValue
                     )
                 )
             }

@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.base.NavigationRequest
+import app.base.PopupTransitionConfig as NavigationRequest
 import app.bundle.BundleBuilder
 import app.event.NavigationEvent3
 import app.tracking.PageInfo
@@ -12,6 +12,8 @@ import com.zenvarel.app.page.main_my_page_frag.MyPageWebFragment
 import com.zenvarel.app.page.main_search_frag.compose.result.SearchResultFragment
 import com.zenvarel.app.page.order_delivery_frag.DeliveryWriteFragment
 import com.zenvarel.app.page.point_frag.coupon.product.CouponAvailableProductFragment
+import com.zenvarel.app.page.store_detail_frag.coupon.StoreCouponFragment
+import com.zenvarel.app.page.store_detail_frag.info.StoreInfoFragment
 import com.zenvarel.app.page.product_compose.pager.review.photo_review.ProductPhotoReviewImagesFragment
 
 /**
@@ -29,13 +31,13 @@ class FragmentNavigationHandler constructor(app: RootApplication) : AbsGlobalEve
         val request = when (event) {
             is NavigationEvent3.GoToStoreCouponEvent -> {
                 currentItem?.let {
-                    throw NullPointerException()
+                    StoreCouponFragment.actionGlobalStoreCoupon(event.sellerId)
                 }
 
             }
             is NavigationEvent3.GoToStoreInfoEvent -> {
                 currentItem?.let {
-                    throw NullPointerException()
+                    StoreInfoFragment.actionGlobalStoreInfo(event.seller)
                 }
 
             }
@@ -43,7 +45,7 @@ class FragmentNavigationHandler constructor(app: RootApplication) : AbsGlobalEve
                 currentItem?.let {
                     // If the current fragment has no pageTrackerType, PageInfo.BlankPage02 is
                     // passed instead.
-                    SearchResultFragment.actionGlobalSearchResult(
+                    SearchResultFragment.Directions.actionGlobalSearchResult(
                         event.keyword,
                         (it.pageTrackerType ?: PageInfo.BlankPage02),
                         event.inputMethod
@@ -86,7 +88,7 @@ class FragmentNavigationHandler constructor(app: RootApplication) : AbsGlobalEve
             }
             is NavigationEvent3.GoToProductPhotoReviewImageEvent -> {
                 currentItem?.let {
-                    ProductPhotoReviewImagesFragment.toProductPhotoReviewImages(
+                    ProductPhotoReviewImagesFragment.create(
                         event.photoCount,
                         event.productId,
                         event.productName,
@@ -123,11 +125,11 @@ class FragmentNavigationHandler constructor(app: RootApplication) : AbsGlobalEve
                     NavigationRequest(R.id.action_global_linkSnsAccountFragment)
                 }
             }
-            is NavigationEvent3.GoToDeliveryMInputEvent -> {
+            is NavigationEvent3.GoToDeliveryWriteFragmentEvent -> {
                 currentItem?.let {
-                    DeliveryWriteFragment.NavigationActions.toInputAction(
-                        event.entryPath,
-                        event.deliveryAddressesData
+                    DeliveryWriteFragment.NavigationActions.toAddAction(
+                        DeliveryWriteFragment.WriteType.ADD_NORMAL,
+                        event.entryPath
                     )
                 }
             }
@@ -142,14 +144,14 @@ class FragmentNavigationHandler constructor(app: RootApplication) : AbsGlobalEve
                 }
             }
 
-            is NavigationEvent3.GoToDeliveryForValidEvent -> {
+            is NavigationEvent3.GoToDeliveryForValid -> {
                 // The keyboard is closed before the current fragment is checked, so it closes even
                 // when no navigation follows.
                 activity.closeKeyboard()
                 currentItem?.let {
-                    DeliveryWriteFragment.NavigationActions.toWriteAction(
-                        DeliveryWriteFragment.WriteType.ADD_DEFAULT,
-                        event.deliveryAddressesData
+                    DeliveryWriteFragment.NavigationActions.toValidateAction(
+                        event.deliveryAddressesData,
+                        event.isOrder
                     )
                 }
             }
@@ -176,7 +178,7 @@ class FragmentNavigationHandler constructor(app: RootApplication) : AbsGlobalEve
 
             is NavigationEvent3.GoToDeliveryModifyEvent -> {
                 currentItem?.let {
-                    DeliveryWriteFragment.NavigationActions.toModifyAction(null)
+                    DeliveryWriteFragment.NavigationActions.toModifyAction(event.deliveryAddressesData!!)
                     throw NullPointerException()
                 }
 
@@ -193,7 +195,7 @@ class FragmentNavigationHandler constructor(app: RootApplication) : AbsGlobalEve
                     StyleCurationFragment.StyleCurationNavigator.create(event.eventType)
                 }
             }
-            is NavigationEvent3.GoToQaWriteEvent -> {
+            is NavigationEvent3.GoToQAWriteEvent -> {
                 currentItem?.let {
                     val args = BundleBuilder()
                     args.putArgument("product_data", event.qaWriteProductData, true)
@@ -221,7 +223,7 @@ class FragmentNavigationHandler constructor(app: RootApplication) : AbsGlobalEve
             }
             is NavigationEvent3.GoToCouponAvailableProductEvent -> {
                 currentItem?.let {
-                    CouponAvailableProductFragment.actionToCouponAvailableProduct(
+                    CouponAvailableProductFragment.CouponAvailableProductFragmentDirections.actionToCouponAvailableProduct(
                         event.couponId,
                         event.type
                     )

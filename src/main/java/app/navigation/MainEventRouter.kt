@@ -19,7 +19,7 @@ class MainEventRouter(application: RootApplication) : AbsGlobalEventHandler<Trac
         when (event) {
             is TrackingEvent.GoToProductActionTypeEvent -> {
                 val currentFragment = activity.currentBaseFragment ?: return
-                val trackerDispatcher = currentFragment.trackerService.amplitudeTracker
+                val trackerDispatcher = currentFragment.trackerService.appInitializer()
                 // A tracker type set on the event wins. The activity's current page type is only
                 // the fallback.
                 val trackerSource = event.exceptionTrackerType ?: activity.currentPageTrackerType()
@@ -58,7 +58,7 @@ class MainEventRouter(application: RootApplication) : AbsGlobalEventHandler<Trac
             }
             is TrackingEvent.SendProductEvent -> {
                 val currentFragment = activity.currentBaseFragment ?: return
-                val trackerDispatcher = currentFragment.trackerService.amplitudeTracker
+                val trackerDispatcher = currentFragment.trackerService.appInitializer()
                 val trackerSource = event.exceptionTrackerType ?: activity.currentPageTrackerType()
                 trackerDispatcher.trackProductReferral(
                     productData = event.productData,

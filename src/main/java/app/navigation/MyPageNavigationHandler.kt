@@ -33,7 +33,7 @@ class MyPageNavigationHandler(application: RootApplication) : AbsGlobalEventHand
                 // This runs before the push, on the fragment being left.
                 currentFragment.trackerService.eventTracker.onStart()
                 currentFragment.pushFragment(
-                    CartListFragment.toCartList()
+                    CartListFragment.CartNavigation.toCartList()
                 )
             }
             is PageEvent.EmptyEventC -> { // config_frag list
@@ -84,7 +84,7 @@ class MyPageNavigationHandler(application: RootApplication) : AbsGlobalEventHand
                 val currentFragment = activity.currentBaseFragment ?: return
                 // Without an access token, webUri stays null and the web fragment still opens,
                 // with a null "URL" argument.
-                val accessToken = MyPageWebFragment.authRepository.value.authInfo().accessToken()
+                val accessToken = activity.dataManager.repository.accessToken
                 val webUri = if (accessToken != null) {
                     // Locale.ROOT keeps the path independent of the device locale. For example, a
                     // name like "ORDERS" becomes "orders" even under a Turkish locale, where the
@@ -110,7 +110,7 @@ class MyPageNavigationHandler(application: RootApplication) : AbsGlobalEventHand
             }
             is PageEvent.GotoOrderDetailEvent -> {
                 val currentFragment = activity.currentBaseFragment ?: return
-                val accessToken = MyPageWebFragment.authRepository.value.authInfo().accessToken()
+                val accessToken = activity.dataManager.repository.accessToken
                 val webUri = if (accessToken != null) {
                     // The constant lowercases to "orders", so the redirect ends in /mypage/orders/
                     // followed by the checkout id.

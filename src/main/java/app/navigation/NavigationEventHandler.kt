@@ -80,10 +80,10 @@ class NavigationEventHandler(application: RootApplication) :
             is NavigationEvent.GoToDeliveryWarningDialogEvent -> {
                 activity.currentBaseFragment?.run {
                     TwoButtonDialogFragment.Launcher.show(
-                        baseFragment = this,
+                        fragment = this,
                         dataModel = TwoButtonDialogFragment.DataModel(
-                            title = "주문 취소 불가 안내",
-                            contentTop = event.contentTop,
+                            titleText = "주문 취소 불가 안내",
+                            contentText = event.contentTop,
                             contentSubText = event.contentSubText,
                             confirmText = "확인",
                         ),
@@ -95,7 +95,7 @@ class NavigationEventHandler(application: RootApplication) :
             is NavigationEvent.GoToFastPayInstallmentBottomSheetDialogEvent -> {
                 activity.currentBaseFragment?.run {
                     // The starting model is fixed at 0 and null, not taken from the event.
-                    val dataModel = InstallmentDialogFragment.DataModel(0, null)
+                    val dataModel = InstallmentDialogFragment.DataModel(null, 0)
                     val resultListener = BundleUnreachableHandler(event)
 
                     val requestKey = m0_2.V(this)
@@ -121,7 +121,7 @@ class NavigationEventHandler(application: RootApplication) :
             is NavigationEvent.GoToInfoDialogEvent -> {
                 activity.currentBaseFragment?.run {
                     TwoButtonDialogFragment.Launcher.show(
-                        baseFragment = this,
+                        fragment = this,
                         dataModel = event.dataModel,
                         fragmentResultListener = event.infoDialogListener,
                     )
@@ -132,12 +132,12 @@ class NavigationEventHandler(application: RootApplication) :
             // matched as a single value.
             NavigationEvent.GoToEmptyEvent -> {
                 activity.currentBaseFragment?.run {
-                    ImageBottomDialogFragment.Launcher.show(
-                        baseFragment = this,
+                    ImageBottomDialogFragment.FragmentLauncher.show(
+                        fragment = this,
                         dataModel = ImageBottomDialogFragment.DataModel(
-                            defaultImageResId = R.drawable.blockinfo_default_aos,
-                            title = "인증 번호가 안 온다면 확인해 주세요.",
-                            imgUrl = dataManager.getLocalStorage().preferences
+                            dialogDefaultImage = R.drawable.blockinfo_default_aos,
+                            dialogTitle = "인증 번호가 안 온다면 확인해 주세요.",
+                            dialogImage = dataManager.dataTable.prefs
                                 .getString("block_reception_common_aos_img", ""),
                         ),
                         fragmentResultListener = NoOpPairBundleListener,
@@ -150,8 +150,8 @@ class NavigationEventHandler(application: RootApplication) :
                     val resultListener = BundleConsumer(event)
 
                     ReviewModifyDialogFragment.ReviewModifyLauncher.show(
-                        baseFragment = this,
-                        fragmentResultListener = resultListener,
+                        fragment = this,
+                        action = { resultListener(Bundle()) },
                     )
                 }
             }
@@ -164,8 +164,8 @@ class NavigationEventHandler(application: RootApplication) :
                         productId = event.productId,
                         reviewId = event.reviewId,
                         isPhotoReview = event.isPhotoReview,
-                        baseFragment = this,
-                        fragmentResultListener = resultListener,
+                        fragment = this,
+                        listener = resultListener,
                     )
 
                 }
@@ -238,7 +238,7 @@ class NavigationEventHandler(application: RootApplication) :
                         }
 
                     TwoButtonDialogFragment.Launcher.show(
-                        baseFragment = this,
+                        fragment = this,
                         dataModel = dataModel,
                         fragmentResultListener = listener,
                     )
@@ -319,7 +319,7 @@ class NavigationEventHandler(application: RootApplication) :
 
                     // The arguments are positional, so their order must match the launcher's
                     // parameter order.
-                    PhotoReviewDialog.launcher.show(
+                    PhotoReviewDialog.show(
                         this,
                         event.index,
                         event.isCloth,

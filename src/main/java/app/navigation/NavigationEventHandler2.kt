@@ -30,10 +30,10 @@ class NavigationEventHandler2(application: RootApplication) : AbsGlobalEventHand
                 activity.onBackPressed()
             }
             is UiEvent.ShareCloseEvent -> {
-                activity.pushFragment(CartListFragment.navAction())
+                activity.pushFragment(CartListFragment.CartNavigation.toCartList())
             }
             is UiEvent.ShareCancelEvent -> {
-                activity.pushFragment(SearchFragment.navAction())
+                activity.pushFragment(SearchFragment.SearchNavigation.navigationAction())
             }
             is UiEvent.ShareClickEvent -> {
                 when (event.shareType) {
@@ -62,16 +62,16 @@ class NavigationEventHandler2(application: RootApplication) : AbsGlobalEventHand
             is UiEvent.ShareProductByKakaoTalkEvent -> {
                 // With no current fragment, nothing is logged or shared.
                 activity.currentBaseFragment?.let { baseFragment ->
-                    val id: String = event.productData.id
-                    val description: String = event.productData.description
+                    val id: String = event.productData.id.orEmpty()
+                    val description: String = event.productData.description.orEmpty()
                     Logger.log("sendProductKakaoLink >> id : $id, description : $description")
                     // The template id passed to launchKakaoLink depends on whether the app points
                     // at the dev server.
                     val kakaoTheme = if (RootApplication.isDevServer()) "96642" else "97915"
-                    val values = HashMap<String, Any>()
+                    val values = HashMap<String, String>()
                     event.productData?.let { optionGroup ->
                         if (optionGroup.salePercent != 0) {
-                            values["sale_price"] = optionGroup.salePrice()
+                            values["sale_price"] = optionGroup.salePrice
                             values["sale_percent"] = Integer.toString(optionGroup.salePercent)
                         }
                         values["price"] = optionGroup.price
@@ -98,7 +98,7 @@ class NavigationEventHandler2(application: RootApplication) : AbsGlobalEventHand
                     // The event share uses its own template ids, again split by dev and production
                     // server.
                     val kakaoTheme = if (RootApplication.isDevServer()) "87468" else "89657"
-                    val values = HashMap<String, Any>()
+                    val values = HashMap<String, String>()
                     values["product_description"] = description
                     values["market"] = "com.example.shop"
                     values["id"] = id

@@ -18,7 +18,7 @@ class StoreNavigationHandler(application: RootApplication) : AbsGlobalEventHandl
                 // The event's builder is changed in place, and screen is always overwritten with
                 // the current page type, even when already set.
                 val directions: PopupTransitionConfig = StoreDetailFragment.StoreDetailDirections.fromReferralBuilder(event.builder.apply{
-                    screen = pageTrackerType
+                    entryPoint = pageTrackerType
                 })
                 currentFragment.pushFragment(directions)
             }
@@ -29,23 +29,23 @@ class StoreNavigationHandler(application: RootApplication) : AbsGlobalEventHandl
             }
             is StoreEvent.SendStoreImpressionEvent -> {
                 val currentFragment = activity.currentBaseFragment ?: return
-                val trackerDispatcher = currentFragment.trackerService.amplitudeTracker
+                val trackerDispatcher = currentFragment.trackerService.appInitializer()
                 val storeReferral = event.amplitudeStoreReferral
                 // A screen on the referral wins over the current page type. Either may be null, so
                 // both tab names can be null.
-                val referralSource = storeReferral.screen ?: currentFragment.pageTrackerType
+                val referralSource = storeReferral.entryPoint ?: currentFragment.pageTrackerType
                 val actionType = event.actionType
                 // Event properties for the store impression
                 val properties = JSONObject()
-                val mainTabName = referralSource?.mainTabName
-                val subTabName = referralSource?.subTabName
-                val zoningName = storeReferral.zoningName
+                val mainTabName = referralSource?.title
+                val subTabName = referralSource?.subtitle
+                val zoningName = storeReferral.sectionName
                 // position counts from zero and the displayed order from one, so position 0 gives
                 // order 1.
-                val order = storeReferral.position + 1
-                val sellerName = storeReferral.sellerName
-                if (referralSource?.screenName != null) {
-                    referralSource.screenName
+                val order = (storeReferral.position ?: 0) + 1
+                val sellerName = storeReferral.name
+                if (referralSource?.description != null) {
+                    referralSource.description
                 }
                 // Missing tab names become empty strings. Other missing values use
                 // JSONObject.NULL, which keeps the key with a JSON null; a plain null would remove
@@ -57,7 +57,7 @@ class StoreNavigationHandler(application: RootApplication) : AbsGlobalEventHandl
                 properties.put("\uc561\uc158 \ud0c0\uc785", actionType)
                 properties.put("\ucee8\ud150\uce20 \ud0c0\uc785", "\uc2a4\ud1a0\uc5b4")
                 properties.put("\uc9c4\uc5f4 \uc21c\uc11c", order)
-                val sellerNo = storeReferral.sellerNo
+                val sellerNo = storeReferral.sellerId
                 properties.put("\uc140\ub7ec \ubc88\ud638", sellerNo ?: JSONObject.NULL)
                 properties.put("\uc140\ub7ec\uba85", sellerName ?: JSONObject.NULL)
                 properties.put("\uc815\ub82c", JSONObject.NULL)

@@ -10,7 +10,7 @@ import com.zenvarel.RootApplication
 import com.zenvarel.app.page.MainActivity
 import com.zenvarel.app.page.login_act.SocialLoginActivity
 import com.zenvarel.app.page.web_act.WebActivity
-import activity.result.d_2
+import androidx.activity.result.contract.ActivityResultContracts
 import java.io.UnsupportedEncodingException
 import java.net.URISyntaxException
 import java.net.URLEncoder
@@ -27,7 +27,7 @@ class WebNavigationHandler constructor(app: RootApplication) : AbsGlobalEventHan
                 // the URL.
                 activity.startActivity(
                     WebActivity.intentFactory.createWebIntent(
-                        activity, WebActivity.settingsLazy.value.getPreferenceStore().preferences.getString(
+                        activity, activity.dataManager.dataTable.prefs.getString(
                             "business_info_url",
                             ""
                         ), "사업자정보확인"
@@ -36,7 +36,7 @@ class WebNavigationHandler constructor(app: RootApplication) : AbsGlobalEventHan
             }
             is NavigationEvent2.EventWithoutDataB -> {
                 activity.startActivity(
-                    WebActivity.intentFactory.createKakaoChannelIntent()
+                    WebActivity.intentFactory.getKakaoChannelIntent()
                 )
             }
             is NavigationEvent2.EventWithoutDataC -> {
@@ -53,8 +53,8 @@ class WebNavigationHandler constructor(app: RootApplication) : AbsGlobalEventHan
                 val callback = ActivityForResultCallback(event)
                 // A new result launcher is registered each time this event arrives, and it is
                 // launched with no input.
-                val launcher = activity.registerForActivityResult(d_2(), callback)
-                launcher.launch(null)
+                val launcher = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), callback)
+                event.intent?.let { launcher.launch(it) }
             }
             is NavigationEvent2.GoToCallEvent -> {
                 // ACTION_DIAL opens the dialer with the number filled in but does not place the
@@ -63,7 +63,7 @@ class WebNavigationHandler constructor(app: RootApplication) : AbsGlobalEventHan
                 activity.startActivity(intent)
             }
             is NavigationEvent2.GoToEmailEvent -> {
-                FeedbackMailer.sendInquiryEmail(activity, null)
+                FeedbackMailer.sendInquiryEmail(activity, event.email.orEmpty())
             }
             is NavigationEvent2.GoToIntentEvent -> {
                 // If the start fails, the user is sent to the store page of the target package.

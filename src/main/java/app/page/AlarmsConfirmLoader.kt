@@ -13,9 +13,9 @@ internal class AlarmsConfirmLoader(
 ) {
     suspend fun confirmAlarms() {
         val result = viewModel.storeRepository.logout()
-        m0_2.w(result) { data ->
+        result.collect { data ->
             when (data) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     // The count is set to zero only after a successful call.
                     viewModel.setFlowAlarmCount(0)
                 }

@@ -2,6 +2,7 @@ package app.page
 
 import app.event.AppEvent
 import app.model.ApiResult
+import app.model.response.BookMarkResponseData
 import app.navigation.ActivityEventHandler
 import app.tracking.PageInfo
 import com.zenvarel.app.base.database.table.ProductDataTable
@@ -24,7 +25,7 @@ suspend fun changeProductsBookmarks(
                     is ApiResult.Success<*> -> {
                         // Tracking runs only when the response carries data; the toast below shows
                         // even without it.
-                        it.data?.data?.let {
+                        (it.data as? BookMarkResponseData)?.data?.let {
                             // isAdding is false in this branch, so isSelected is tracked as true.
                             viewModel.trackProductBookmark(
                                 isSelected = isAdding.not(),
@@ -56,7 +57,7 @@ suspend fun changeProductsBookmarks(
             viewModel.storeRepository.checkVersion(product.id).collect {
                 when (it) {
                     is ApiResult.Success<*> -> {
-                        it.data?.data?.let {
+                        (it.data as? BookMarkResponseData)?.data?.let {
                             // isAdding is true in this branch, so isSelected is tracked as false.
                             viewModel.trackProductBookmark(
                                 isSelected = isAdding.not(),

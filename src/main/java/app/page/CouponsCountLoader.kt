@@ -16,10 +16,10 @@ internal class CouponsCountLoader(
      */
     suspend fun load() {
         val result = viewModel.userRepository.fetchDeliveryOptions()
-        m0_2.w(result) { data ->
+        result.collect { data ->
             when (data) {
-                is ApiResult.Success -> {
-                    (data.data as CartResponse?)?.cartCount?.count?.let {
+                is ApiResult.Success<*> -> {
+                    (data.data as CartResponse?)?.data?.count?.let {
                         // The same count value feeds both the flow and the analytics push mode.
                         viewModel.setFlowCouponCount(it)
                         viewModel.analytics.setPushMode(it)

@@ -21,7 +21,7 @@ internal class InstallStateListener(val activity: MainActivity) : InstallStateUp
             activity.activityViewModel.isUpdateNoticeVisible.value = false
             activity.onUpdateDownloading()
         } else if (state.installStatus() == InstallStatus.FAILED || state.installStatus() == InstallStatus.CANCELED) {
-            showSnackbar(activity, "업데이트가 취소되었습니다. 다시 시도해주세요.")
+            activity.showSnackbar("업데이트가 취소되었습니다. 다시 시도해주세요.")
         }
     }
 }

@@ -1,12 +1,13 @@
 package app.page
 
-import activity.ActivityEvent
+import app.event.ActivityEvent
 import app.tracking.AppsFlyerTracker
 import app.tracking.PageInfo
 import app.tracking.UserTracker
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import app.inquiry.data.CouponApi
@@ -14,13 +15,13 @@ import app.inquiry.data.OrderApi
 import app.inquiry.data.ShopApi
 import app.dialog2.BaseViewModel
 import com.airbnb.epoxy.m0_2
-import com.appboy.models.outgoing.AppboyProperties
-import com.google.gson.k_2
+import com.braze.models.outgoing.BrazeProperties as AppboyProperties
+import com.google.gson.JsonObject
 import com.zenvarel.RootApplication
 import com.zenvarel.app.base.database.table.BookMarkDataTable
 import com.zenvarel.app.base.database.table.ProductDataTable
 import app.dao.DatabaseComponent
-import dialog.DialogData
+import app.dialog.twobutton.TwoButtonDialogFragment.DataModel as DialogData
 import seller.SellerEntity
 import app.event.AppEvent
 import app.navigation.ActivityEventHandler
@@ -29,15 +30,18 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import model.ProductDetail
+import app.model.response.BookMarkResponseData
 import app.model.response.ReviewsBean
 import app.model.ApiResult
 import org.json.JSONObject
 import org.koin.core.component.get
 import logging.Logger as DebugLogger
-import viewmodel.EventViewModel
+import core.base.BaseMviViewModel as EventViewModel
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.shareIn
 import app.mvi.FragmentEventViewModel
 import java.util.Date
+import app.util.formatDate
 
 /**
  * Shared state for the main screen: bookmark changes, the cart, coupon, point and alarm counters,
@@ -55,14 +59,14 @@ class MainViewModel(
     var isRefreshing = false
 
     private val storeBookmarkState = MutableLiveData<Pair<String, Boolean>>()
-    val storeBookmarkChangesFlow = m0_2.Y(storeBookmarkState.asFlow(), viewModelScope)
+    val storeBookmarkChangesFlow = storeBookmarkState.asFlow().shareIn(viewModelScope, SharingStarted.Eagerly)
 
     private val refreshEvent = MutableLiveData<Unit>()
     private val refreshEventFlow: LiveData<Unit> = refreshEvent
 
     private val productBookmarkState = MutableLiveData<Pair<String, Boolean>>()
     private val productBookmarkStateFlow: LiveData<Pair<String, Boolean>> = productBookmarkState
-    val productBookmarkStateFlowShared = m0_2.Y(productBookmarkStateFlow.asFlow(), viewModelScope)
+    val productBookmarkStateFlowShared = productBookmarkStateFlow.asFlow().shareIn(viewModelScope, SharingStarted.Eagerly)
     val storeBookmarkChanges = MutableSharedFlow<Pair<String, Boolean>>()
     val storeBookmarkChangesShared: SharedFlow<Pair<String, Boolean>> = storeBookmarkChanges
 
@@ -84,7 +88,7 @@ class MainViewModel(
     val screenRefreshFlow = MutableSharedFlow<ScreenRefreshType>()
 
     private val activityEventState = MutableLiveData<ActivityEvent>()
-    private val activityEventStateFlow: LiveData<ActivityEvent> = activityEventState
+    val activityEventStateFlow: LiveData<ActivityEvent> = activityEventState
 
     val mainActivityEvents = MutableSharedFlow<MainEvent2>()
     internal val _eventFlow = MutableSharedFlow<MainEvent>()
@@ -135,14 +139,14 @@ class MainViewModel(
 
     private val dialogState = MutableLiveData<DialogData>()
     private val dialogStateFlow: LiveData<DialogData> = dialogState
-    private val loadingState = MutableLiveData(false)
+    override val loadingState = MutableLiveData(false)
     private val loadingStateFlow: LiveData<Boolean> = loadingState
 
     init {
         HashMap<String, Any>(30)
     }
 
-    val isFlowEnabled = bookmarkComponent.settings.isEnabled
+    val isFlowEnabled = bookmarkComponent.repository.isGuest()
 
     init {
         // This resets every counter to -1. Emits on the shared flows reach only collectors that
@@ -203,7 +207,7 @@ class MainViewModel(
             // seen here. When it is false the call always adds the bookmark; otherwise a login
             // event is sent instead.
             !isFlowEnabled -> changeProductBookmark(false, productDataTable, pageInfo)
-            else -> get<ActivityEventHandler>().send(AppEvent.Auth.Login(0))
+            else -> get<ActivityEventHandler>().sendGlobalEvent(AppEvent.GuestBookmarkEvent.GuestProductBookMarkEvent(pageInfo))
         }
     }
 
@@ -240,15 +244,15 @@ class MainViewModel(
     }
 
     fun changeStoreBookMarks(
-        viewModelEvent: FragmentEventViewModel,
+        viewModelEvent: ViewModel,
         sellerEntity: SellerEntity,
         pageInfo: PageInfo?,
-        label: String,
+        label: String?,
         isFavorite: Boolean
     ) {
         // This throws before any state changes when storeId is null, so no local write has to be
         // undone.
-        val storeId = sellerEntity.storeId!!
+        val storeId = sellerEntity.id!!
         changedSellerBookmark(storeId, !isFavorite)
         val handler: ActivityEventHandler = get()
         // This runs in the caller's scope. If that scope is cancelled before a result arrives, the
@@ -257,17 +261,17 @@ class MainViewModel(
             if (!isFavorite) {
                 storeRepository.addStoreBookmark(storeId).collect { result ->
                     if (result is ApiResult.Success) {
-                        val eventTracker = analytics.eventTracker
-                        val storeName = sellerEntity.storeName ?: ""
+                        val eventTracker = analytics.appboyHelper
+                        val storeName = sellerEntity.name ?: ""
                         DebugLogger.log("sendBookmarkStore")
                         // AppsFlyer gets the store-favorite event only in non-debug builds. The
                         // trackStoreBookmark call below runs in every build.
                         if (!RootApplication.isDebug()) {
                             val map = HashMap<String, Any>()
                             map["af_store_name"] = storeName
-                            eventTracker.logEvent("af_store_favorites", map)
+                            eventTracker.trackEvent("af_store_favorites", map)
                         }
-                        analytics.trackStoreBookmark(false, sellerEntity, pageInfo, label, null)
+                        analytics.trackSellerEvent(false, sellerEntity, pageInfo, label, null)
                     } else if (result is ApiResult.Error) {
                         // Restores the previous state when the request fails
                         changedSellerBookmark(storeId, isFavorite)
@@ -277,7 +281,7 @@ class MainViewModel(
             } else {
                 storeRepository.deleteStoreBookmark(storeId).collect { result ->
                     if (result is ApiResult.Success) {
-                        analytics.trackStoreBookmark(true, sellerEntity, pageInfo, label, null)
+                        analytics.trackSellerEvent(true, sellerEntity, pageInfo, label, null)
                     } else if (result is ApiResult.Error) {
                         changedSellerBookmark(storeId, isFavorite)
                         handler.send(AppEvent.ShowMessage(result.message))
@@ -288,7 +292,7 @@ class MainViewModel(
     }
 
     fun changeStoreBookMarksById(
-        viewModelEvent: FragmentEventViewModel,
+        viewModelEvent: ViewModel,
         label: String,
         isFavorite: Boolean
     ) {
@@ -317,7 +321,7 @@ class MainViewModel(
     }
 
     fun changedProductBookmark(product: ProductDataTable, isFavorite: Boolean) {
-        bookmarkComponent.dataTable.repository.updateBookmark(
+        bookmarkComponent.databaseHandle.setBookMark(
             product.productSeq,
             isFavorite,
             BookMarkDataTable.BookMarkType.PRODUCT
@@ -335,7 +339,7 @@ class MainViewModel(
     }
 
     fun changedSellerBookmark(storeId: String, isFavorite: Boolean) {
-        bookmarkComponent.dataTable.repository.updateBookmark(
+        bookmarkComponent.databaseHandle.setBookMark(
             storeId,
             isFavorite,
             BookMarkDataTable.BookMarkType.STORE
@@ -361,7 +365,7 @@ class MainViewModel(
                 if (result is ApiResult.Success) {
                     val response = result.data
                     if (response != null) {
-                        setFlowCartCount(response.data.cartCount)
+                        setFlowCartCount(response.data?.count ?: 0)
                     }
                 }
             }
@@ -374,9 +378,9 @@ class MainViewModel(
                 if (result is ApiResult.Success) {
                     val response = result.data
                     if (response != null) {
-                        val count = response.data.couponCount
+                        val count = response.data?.count ?: 0
                         setFlowCouponCount(count)
-                        analytics.setCouponCount(count)
+                        analytics.setPushMode(count)
                     }
                 }
             }
@@ -390,14 +394,14 @@ class MainViewModel(
                     val response = result.data
                     if (response != null) {
                         val pointData = response.data
-                        val point = pointData.point
+                        val point = pointData.point.toLong()
                         // pointValue is set inside the launched coroutine, so the analytics
                         // property below may be updated before pointValue changes.
                         viewModelScope.launch {
                             pointValue = point
                             pointFlow.emit(point)
                         }
-                        analytics.userProperties.setPoint(pointData.point)
+                        analytics.storage.setMemberPointPrice(pointData.point)
                     }
                 }
             }
@@ -411,32 +415,23 @@ class MainViewModel(
     ) {
         val handler: ActivityEventHandler = get()
         viewModelScope.launch {
-            // Only errors are reported to the user; a successful download shows nothing.
-            memberRepository.downloadCoupon(couponId).collect { result ->
-                if (result is ApiResult.Error) {
-                    handler.send(AppEvent.ShowMessage(result.message))
-                }
-            }
+            CouponDownloader(this@MainViewModel, couponId, handler, viewModel, referrer).download()
         }
     }
 
     fun applyCouponList(
         viewModel: EventViewModel,
-        jsonCouponList: k_2,
+        jsonCouponList: JsonObject,
         referrer: String
     ) {
         val handler: ActivityEventHandler = get()
         viewModelScope.launch {
-            memberRepository.downloadCoupons(jsonCouponList).collect { result ->
-                if (result is ApiResult.Error) {
-                    handler.send(AppEvent.ShowMessage(result.message))
-                }
-            }
+            MultipleCouponDownloader(this@MainViewModel, jsonCouponList, handler, viewModel, referrer).downloadMultiple()
         }
     }
 
     fun reportReview(
-        viewModelEvent: FragmentEventViewModel,
+        viewModelEvent: ViewModel,
         reviewId: String,
         eventFilter: Boolean,
         review: ReviewsBean?,
@@ -468,7 +463,7 @@ class MainViewModel(
     }
 
     fun trackReviewEvent1984(
-        viewModel: FragmentEventViewModel,
+        viewModel: ViewModel,
         reviewId: String,
         review: ReviewsBean?,
         memberId: String?,
@@ -478,6 +473,28 @@ class MainViewModel(
         // success.
         reportReview(viewModel, reviewId, false, review, memberId, memberName)
     }
+
+    /** The review-like report of a review bookmark event, under the name the bookmark handler calls. */
+    fun reportReviewFromViewModel(
+        viewModel: ViewModel,
+        reviewId: String?,
+        review: ReviewsBean?,
+        memberId: String?,
+        memberName: String?
+    ) = trackReviewEvent1984(viewModel, reviewId!!, review, memberId, memberName)
+
+    /** The instance forms of the like and review helpers below, as the compiled request continuations call them. */
+    fun notifyReviewBookmark(reviewId: String, isBookmark: Boolean) = notifyReviewBookmark(this, reviewId, isBookmark)
+
+    fun trackReviewEvent(review: ReviewsBean?, memberId: String?, memberName: String?) =
+        trackReviewEvent(this, review, memberId, memberName)
+
+    fun trackProductBookmark(
+        isSelected: Boolean,
+        product: ProductDataTable,
+        pageInfo: PageInfo?,
+        productInfo: BookMarkResponseData.DataBean
+    ) = trackProductBookmark(this, isSelected, product, pageInfo, productInfo)
 
     companion object {
 
@@ -490,7 +507,7 @@ class MainViewModel(
             isFavorite: Boolean,
             product: ProductDataTable,
             pageInfo: PageInfo?,
-            brandInfo: ProductDetail.Data,
+            brandInfo: BookMarkResponseData.DataBean,
         ) {
             val fairyProduct = product
             val productSeq = fairyProduct.productSeq
@@ -524,7 +541,7 @@ class MainViewModel(
                     PageInfo.EventDetail -> "이벤트 상세"
                     PageInfo.PlanDetail -> "기획전 상세"
                     PageInfo.StoreDetail, PageInfo.StoreHomeSearch -> "스토어 상세"
-                    else -> pageInfo.pageName
+                    else -> pageInfo.breadcrumb
                 }
             )
             // The store type is added only when it is known, so the key is absent rather than
@@ -541,7 +558,7 @@ class MainViewModel(
                 properties.addProperty("상품번호", productSeq)
                 properties.addProperty("스토어명", memberName)
                 properties.addProperty("스토어번호", memberId)
-                properties.addProperty("자체세션아이디", tracker.sessionManager.sessionId)
+                properties.addProperty("자체세션아이디", tracker.userInfo.getSessionId())
                 eventName = "상품 찜 해제하다"
             } else {
                 properties.addProperty("찜상품명", productName)
@@ -554,14 +571,14 @@ class MainViewModel(
                 properties.addProperty("미니앱", categoryName)
                 properties.addProperty("루트 카테고리", categoryName)
                 properties.addProperty("상품썸네일url", thumbNail)
-                properties.addProperty("자체세션아이디", tracker.sessionManager.sessionId)
+                properties.addProperty("자체세션아이디", tracker.userInfo.getSessionId())
                 eventName = "상품 찜하다"
             }
-            tracker.braze.logCustomEvent(eventName, properties)
+            tracker.brazeTracker().sendEventWithProperties(eventName, properties)
 
             if (isFavorite) {
                 val bundle = Bundle()
-                bundle.putString("리퍼럴-1D", pageInfo?.pageName)
+                bundle.putString("리퍼럴-1D", pageInfo?.breadcrumb)
             }
         }
 
@@ -579,25 +596,25 @@ class MainViewModel(
                 val images = review.images
                 val hasImage = images?.isNotEmpty() ?: false
                 val productId = memberId ?: ""
-                val reviewSeq = review.reviewSeq ?: ""
-                val reviewType = review.rating
-                val reviewScore = reviewType?.score ?: 0
-                val reviewMemberSeq = review.member
-                val reviewMemberId = reviewMemberSeq?.memberSeq ?: ""
+                val reviewSeq = review.id
+                val reviewType = review.evaluation
+                val reviewScore = reviewType?.satisfaction ?: 0
+                val reviewMemberSeq = review.user
+                val reviewMemberId = reviewMemberSeq?.id ?: ""
                 val properties1 = JSONObject()
                 val reviewState = if (hasImage) "포토" else "텍스트"
                 properties1.put("상품번호", productId)
                 properties1.put("상품명", memberName)
                 properties1.put("리뷰번호", reviewSeq)
                 properties1.put("리뷰타입", reviewState)
-                properties1.put("리뷰작성일", AppsFlyerTracker.formatDate(review.createdAt))
+                properties1.put("리뷰작성일", review.createdTime.formatDate())
                 properties1.put("리뷰별점", reviewScore)
                 properties1.put("리뷰어회원번호", reviewMemberId)
             }
         }
 
         fun notifyReviewBookmark(viewModel: MainViewModel, reviewId: String, isBookmark: Boolean) {
-            viewModel.bookmarkComponent.dataTable.repository.updateBookmark(
+            viewModel.bookmarkComponent.databaseHandle.setBookMark(
                 reviewId, isBookmark,
                 BookMarkDataTable.BookMarkType.REVIEW
             )

@@ -35,11 +35,11 @@ internal class MultipleCouponDownloader(
                                     val price: String?
                                     val discountRate: String?
 
-                                    if (sale?.type == CouponListData.DataBean.SaleBean.SaleType.PRICE) {
+                                    if (sale?.typeSale == CouponListData.DataBean.SaleBean.TYPE_SALE.PRICE) {
                                         // Price-type sales report only a price, and a null price
                                         // becomes an empty string. A null sale never matches
                                         // PRICE, so it goes to the other branch.
-                                        price = (sale?.price ?: "").toString()
+                                        price = (sale?.value ?: "").toString()
                                         discountRate = null
                                     } else {
                                         // Other sale types report only a rate, rounded to no
@@ -47,14 +47,14 @@ internal class MultipleCouponDownloader(
                                         // gives an empty string.
                                         price = null
                                         // 할인 정보가 없으면 빈 문자열
-                                        discountRate = sale?.let { "%.0f".format(it.price) } ?: ""
+                                        discountRate = sale?.let { "%.0f".format(it.value) } ?: ""
                                     }
 
                                     // One analytics payload is built per succeeded coupon. A
                                     // missing id or name is passed as an empty string.
                                     viewModel.analytics.buildCouponPayload(
                                         "쿠폰 발급 완료",
-                                        couponModel.target.value,
+                                        couponModel.target.name,
                                         couponModel.couponTypeName,
                                         couponModel.id ?: "",
                                         couponModel.name ?: "",

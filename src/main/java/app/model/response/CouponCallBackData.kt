@@ -7,6 +7,10 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class CouponCallBackData(val data: DataBean, val meta: ErrorDetail?) :
   BaseResponse() {
+  /** The id the download was asked for (the one-tap coupon link sets it; not part of the answer). */
+  @kotlinx.serialization.Transient
+  var couponId: String? = null
+
   /**
    * coupon is null when the data object lacks it.
    */

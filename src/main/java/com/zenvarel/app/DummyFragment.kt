@@ -5,7 +5,7 @@ import app.base.BaseFragment
 import com.zenvarel.R
 import com.zenvarel.databinding.FragmentDummyBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.CouponFromProductViewModel
+import coupon.CouponListViewModel as CouponFromProductViewModel
 
 /**
  * All three init hooks do nothing. The view model is still resolved through Koin when it is first

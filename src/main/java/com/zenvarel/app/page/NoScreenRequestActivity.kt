@@ -71,10 +71,10 @@ class NoScreenRequestActivity : BaseActivity<ActivityCouponDownloadRequestBindin
             when (state) {
                 is NoScreenRequestViewModel.UiState.SuccessState.LoadingState -> {
                     CouponIssuedDialog.CouponIssuedDialogLauncher.show(
-                        fragmentManager = this,
-                        isExpired = false,
-                        callback = NoScreenRequestCallback(this)
-                    ).open()
+                        baseActivity = this,
+                        issued = false,
+                        listener = NoScreenRequestCallback(this)
+                    )
                 }
                 is NoScreenRequestViewModel.UiState.SuccessState.CouponDoneState -> {
                     finishWithResult(Activity.RESULT_OK, "쿠폰이 발급되었습니다.")
@@ -82,10 +82,10 @@ class NoScreenRequestActivity : BaseActivity<ActivityCouponDownloadRequestBindin
                 is NoScreenRequestViewModel.UiState.ErrorState.Coupon -> {
                     if (state.error.code == "6005") {
                         CouponIssuedDialog.CouponIssuedDialogLauncher.show(
-                            fragmentManager = this,
-                            isExpired = true,
-                            callback = ErrorCallback(this)
-                        ).open()
+                            baseActivity = this,
+                            issued = true,
+                            listener = ErrorCallback(this)
+                        )
                     } else finishWithResult(Activity.RESULT_CANCELED, state.error.message)
                 }
 
@@ -95,10 +95,10 @@ class NoScreenRequestActivity : BaseActivity<ActivityCouponDownloadRequestBindin
                 is NoScreenRequestViewModel.UiState.ErrorState.CouponList -> {
                     if (state.error.code == "6005") {
                         CouponIssuedDialog.CouponIssuedDialogLauncher.show(
-                            fragmentManager = this,
-                            isExpired = true,
-                            callback = ErrorCallback(this)
-                        ).open()
+                            baseActivity = this,
+                            issued = true,
+                            listener = ErrorCallback(this)
+                        )
                     } else finishWithResult(Activity.RESULT_CANCELED, state.error.message)
                 }
                 is NoScreenRequestViewModel.UiState.ErrorState.BrandBookMark -> {

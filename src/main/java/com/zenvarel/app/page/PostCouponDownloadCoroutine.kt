@@ -20,8 +20,7 @@ suspend fun postCouponDownload(viewModel: NoScreenRequestViewModel, couponID: St
                         couponId = couponID
                     }?.let { rawCouponData ->
                         rawCouponData.data?.let { trackData ->
-                            UserTracker.trackCouponCallback(
-                                viewModel.trackerService,
+                            viewModel.trackerService.trackCouponCallback(
                                 trackData, "쿠폰 발급 완료", "이벤트 상세"
                             )
                         }

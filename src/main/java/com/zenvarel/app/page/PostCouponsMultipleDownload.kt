@@ -1,7 +1,7 @@
 package com.zenvarel.app.page
 
-import com.airbnb.epoxy.w
-import com.appboy.models.outgoing.AppboyProperties
+import app.model.response.CouponCallBackListData
+import com.braze.models.outgoing.BrazeProperties as AppboyProperties
 import com.google.gson.JsonObject
 import java.util.Date
 import app.model.ApiResult
@@ -18,18 +18,18 @@ class PostCouponsMultipleDownload(
         val loading = viewModel.dialogLoading(service)
         val result = viewModel.systemError(loading)
 
-        result.w {
+        result.collect { it.run {
             when (this) {
-                is ApiResult.Success -> {
-                    data?.data?.succeedCoupon?.forEach { couponDataBean ->
+                is ApiResult.Success<*> -> {
+                    (data as CouponCallBackListData?)?.data?.succeedCoupon?.forEach { couponDataBean ->
                         // A fixed-price coupon reports its amount as is, any other sale type as a rounded rate
-                        val couponType = if (couponDataBean.sale?.saleType == CouponListData.DataBean.SaleBean.SaleType.PRICE) (couponDataBean.sale?.amount ?: "").toString() else null
+                        val couponType = if (couponDataBean.sale?.typeSale == CouponListData.DataBean.SaleBean.TYPE_SALE.PRICE) (couponDataBean.sale?.value ?: "").toString() else null
                         // Exactly one of couponType and couponRate is non-null. The rate is
                         // rounded half up to a whole number, e.g. 12.5 becomes "13".
-                        val couponRate = if (couponDataBean.sale?.saleType != CouponListData.DataBean.SaleBean.SaleType.PRICE) String.format("%.0f", couponDataBean.sale?.amount ?: "") else null
+                        val couponRate = if (couponDataBean.sale?.typeSale != CouponListData.DataBean.SaleBean.TYPE_SALE.PRICE) String.format("%.0f", couponDataBean.sale?.value ?: "") else null
                         viewModel.trackerService.buildCouponPayload(
                             "쿠폰 발급 완료",
-                            couponDataBean.target.label,
+                            couponDataBean.target.name,
                             couponDataBean.couponTypeName,
                             couponDataBean.id ?: "",
                             couponDataBean.name?.toString() ?: "",
@@ -49,19 +49,20 @@ class PostCouponsMultipleDownload(
                             // The amount property is left out when sale is null or its type is not
                             // "price".
                             if (sale != null && sale.type.equals("price")) {
-                                addProperty("쿠폰금액", sale.amount)
+                                addProperty("쿠폰금액", sale.value)
                             }
-                            addProperty("쿠폰발급대상", couponDataBean.type.label)
+                            addProperty("쿠폰발급대상", couponDataBean.type.name)
                             addProperty("쿠폰종류", couponDataBean.couponTypeName)
                         }
-                        viewModel.trackerService.brazeTracker.sendEventWithProperties("쿠폰을 다운받다", properties)
+                        viewModel.trackerService.brazeTracker().sendEventWithProperties("쿠폰을 다운받다", properties)
                     }
 
                     // Posted once, after every coupon has been tracked, and also when
                     // succeedCoupon is null or empty.
-                    viewModel.stateLiveData.j(NoScreenRequestViewModel.UiState.SuccessState.LoadingState)
+                    viewModel.stateLiveData.value = NoScreenRequestViewModel.UiState.SuccessState.LoadingState
                 }
-                is ApiResult.Error -> viewModel.stateLiveData.j(NoScreenRequestViewModel.UiState.ErrorState.CouponList(this))
+                is ApiResult.Error -> viewModel.stateLiveData.value = NoScreenRequestViewModel.UiState.ErrorState.CouponList(this)
+            }
             }
         }
     }

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.WindowManager
 import androidx.core.net.toUri
 import app.bundle.BundleBuilder
-import tt.ArrayUtils
 import app.base.BaseFragment
 import app.base.PopupTransitionConfig
 import com.zenvarel.R
@@ -51,7 +50,7 @@ class CertificationFragment : BaseFragment(R.layout.fragment_dummy) {
                                         activity?.startActivity(intent)
                                 } catch (e: Exception) {
                                         val packageName = intent.`package`
-                                        if (!ArrayUtils.contains(null, arrayOf<Any?>(packageName))) {
+                                        if (!arrayOf<Any?>(packageName).contains(null)) {
                                                 if (packageName!!.isNotEmpty()) {
                                                         onMarketLink(packageName)
                                                 }
@@ -79,7 +78,7 @@ class CertificationFragment : BaseFragment(R.layout.fragment_dummy) {
 
         override fun visibilityGNB(): Boolean = false
 
-        object CertificationDirections {
+        companion object CertificationDirections {
                 fun actionWithUrl(url: String): PopupTransitionConfig {
                         val builder = BundleBuilder().apply {
                                 bundle.putString("URL", url)

@@ -84,7 +84,7 @@ class IntroFragment : BaseFragment<FragmentIntroBinding, IntroViewModel>(R.layou
             arguments.putBoolean("isCancel", false)
             permissionDialog.arguments = arguments
             val fragmentManager = parentFragmentManager
-            permissionDialog.showDialog(fragmentManager, requestKey)
+            permissionDialog.show(fragmentManager, requestKey)
             // Without a positive result neither the push popup nor login is started from here.
             fragmentManager.setDialogResultListener(requestKey, this) { bundle ->
                 if (bundle.getBoolean("isResult", false)) {
@@ -113,13 +113,13 @@ class IntroFragment : BaseFragment<FragmentIntroBinding, IntroViewModel>(R.layou
         })
 
         viewModel.updateRequired.observe(this, Observer {
-            TwoButtonDialogFragment.showDialog(
+            TwoButtonDialogFragment.Launcher.show(
                 this,
-                TwoButtonDialogFragment.DialogModel(
-                    title = "업데이트",
-                    description = "고객님의 목소리를 담아 \n예시마트가 열심히 준비했어요. \n더 새로워진 예시마트 앱으로 \n업데이트 해주세요!",
-                    rightButtonText = "업데이트 하러 가기",
-                    leftButtonText = "종료"
+                TwoButtonDialogFragment.DataModel(
+                    titleText = "업데이트",
+                    contentText = "고객님의 목소리를 담아 \n예시마트가 열심히 준비했어요. \n더 새로워진 예시마트 앱으로 \n업데이트 해주세요!",
+                    confirmText = "업데이트 하러 가기",
+                    cancelText = "종료"
                 ),
                 UpdateResultHandler(this)
             )
@@ -138,12 +138,12 @@ class IntroFragment : BaseFragment<FragmentIntroBinding, IntroViewModel>(R.layou
                     } else {
                         error.displayMessage
                     }
-                TwoButtonDialogFragment.showDialog(
+                TwoButtonDialogFragment.Launcher.show(
                     this,
-                    TwoButtonDialogFragment.DialogModel(
-                        description = message,
-                        rightButtonText = "재시도",
-                        leftButtonText = "종료"
+                    TwoButtonDialogFragment.DataModel(
+                        contentText = message,
+                        confirmText = "재시도",
+                        cancelText = "종료"
                     ),
                     IntroResultAction(this)
                 )
@@ -322,7 +322,7 @@ class IntroFragment : BaseFragment<FragmentIntroBinding, IntroViewModel>(R.layou
             arguments.putBoolean("isCancel", false)
             pushAgreeDialog.arguments = arguments
             val fragmentManager = parentFragmentManager
-            pushAgreeDialog.showDialog(fragmentManager, requestKey)
+            pushAgreeDialog.show(fragmentManager, requestKey)
             // Login is not requested on this path; it waits for the dialog result handled by
             // PushPermissionResultHandler.
             fragmentManager.setDialogResultListener(requestKey, this, resultHandler)
@@ -346,9 +346,9 @@ class IntroFragment : BaseFragment<FragmentIntroBinding, IntroViewModel>(R.layou
             putLong("guest_push_alarm_pop_up_show_time", timeInMillis)
         }
         // Same codes as the stored guest flag: 1 agreed, 2 refused.
-        trackerService.pushTracker.setPushState(if (!isAgreed) 2 else 1)
+        trackerService.storage.setMarketingPushAlarm(if (!isAgreed) 2 else 1)
         // 한국 시간(UTC+9) 기준 초 단위
-        trackerService.pushTracker.setPushStateTime((System.currentTimeMillis() + 32400000) / 1000)
+        trackerService.storage.setMarketingAgreeDate((System.currentTimeMillis() + 32400000) / 1000)
         viewModel.reqLogin()
     }
     @Deprecated("Deprecated in Java")

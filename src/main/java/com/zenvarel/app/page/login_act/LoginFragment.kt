@@ -1,8 +1,8 @@
 package com.zenvarel.app.page.login_act
 
-import analytics.AmplitudeEvent
-import analytics.AppsFlyerEvent
-import analytics.BrazeEvent
+import analytics2.TrackingEvent
+import analytics2.AnalyticsEvent
+import analytics2.AnalyticsEvent2
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -13,7 +13,6 @@ import android.webkit.WebSettings
 import android.webkit.WebStorage
 import android.webkit.WebView
 import android.widget.Toast
-import androidx.activity.u_2
 import androidx.fragment.app.setFragmentResultListener
 import app.base.BaseWebViewFragment
 import com.airbnb.epoxy.m0_2
@@ -22,16 +21,16 @@ import com.zenvarel.app.page.certification_act.CertificationFragment
 import com.zenvarel.app.page.intro_act.IntroActivity
 import com.zenvarel.app.page.web_act.WebActivity
 import androidx.core.content.IntentCompat
-import extensions.setEventValues
+import com.facebook.internal.Utility
 import logging.Logger
 import org.json.JSONException
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
-import snackbar.showFragmentMessage
+import app.snackbar.showFragmentMessage
 import app.social.SocialPerson
 import app.social.SocialPerson.SocialType
-import tracking.TrackerPage
+import app.tracking.PageInfo as TrackerPage
 
 class LoginFragment : BaseWebViewFragment<LoginViewModel>(), KoinComponent {
     private val loginViewModel: LoginViewModel by viewModel()
@@ -50,7 +49,7 @@ class LoginFragment : BaseWebViewFragment<LoginViewModel>(), KoinComponent {
             }
         }
 
-        override fun clientLogin(arguments: MutableList<String>) {
+        override fun clientLogin(arguments: List<String>) {
 
         }
 
@@ -67,9 +66,9 @@ class LoginFragment : BaseWebViewFragment<LoginViewModel>(), KoinComponent {
         override fun clickLoginCompleteButton(accessToken: String) {
             if (accessToken.isNotEmpty()) {
                 appLoginManager.socialPerson = socialPerson
-                dataManager.preferenceHelper().preferences.edit().putString("access_token", accessToken).commit()
-                dataManager.preferenceHelper().preferences.edit().putInt("sns_login_type", appLoginManager.socialPerson.type.ordinal).commit()
-                dataManager.preferenceHelper().preferences.edit().putBoolean("is_first_login", true).commit()
+                dataManager.repository.preferences.edit().putString("access_token", accessToken).commit()
+                dataManager.repository.preferences.edit().putInt("sns_login_type", appLoginManager.socialPerson.type.ordinal).commit()
+                dataManager.repository.preferences.edit().putBoolean("is_first_login", true).commit()
                 loginComplete()
             }
         }
@@ -101,10 +100,10 @@ class LoginFragment : BaseWebViewFragment<LoginViewModel>(), KoinComponent {
 
             when(tracker.lowercase()) {
                 "amplitude" -> {
-                    val event = AmplitudeEvent.Custom(eventName)
+                    val event = TrackingEvent.CustomEvent(eventName)
                     if(!eventValue.isBlank()) {
                         try {
-                            m0_2.X(event, JSONObject(eventValue))
+                            JSONObject(eventValue).let { json -> json.keys().forEach { event.payload.put(it, json.get(it)) } }
                         } catch (e: JSONException) {
                             e.printStackTrace()
                             Logger.error(e, "JSONException Error : ${Unit}")
@@ -113,22 +112,22 @@ class LoginFragment : BaseWebViewFragment<LoginViewModel>(), KoinComponent {
                     event.send()
                 }
                 "appsflyer" -> {
-                    val event = AppsFlyerEvent.Custom(eventName)
+                    val event = AnalyticsEvent.CustomEvent(eventName)
                     if(!eventValue.isBlank()) {
                         try {
-                            event.setEventValues(m0_2.d0(JSONObject(eventValue)))
+                            event.attributes.putAll(Utility.convertJSONObjectToHashMap(JSONObject(eventValue)))
                         } catch (e: JSONException) {
                             e.printStackTrace()
                             Logger.error(e, "JSONException Error : ${Unit}")
                         }
                     }
-                    event.send()
+                    event.track()
                 }
                 "braze" -> {
-                    val event = BrazeEvent.Custom(eventName)
+                    val event = AnalyticsEvent2.CustomEvent(eventName)
                     if(!eventValue.isBlank()) {
                         try {
-                            u_2.u(event, JSONObject(eventValue))
+                            JSONObject(eventValue).let { json -> json.keys().forEach { event.params.put(it, json.get(it)) } }
                         } catch (e: JSONException) {
                             e.printStackTrace()
                             Logger.error(e, "JSONException Error : ${Unit}")
@@ -143,8 +142,8 @@ class LoginFragment : BaseWebViewFragment<LoginViewModel>(), KoinComponent {
     // tab 4: 회원가입, 5: 로그인
     override val pageTrackerType: TrackerPage?
         get() = when (appLoginManager.tab) {
-            4 -> TrackerPage.Join
-            5 -> TrackerPage.Login
+            4 -> TrackerPage.SignupEntry
+            5 -> TrackerPage.LoginEntry
             else -> null
         }
 
@@ -213,14 +212,14 @@ class LoginFragment : BaseWebViewFragment<LoginViewModel>(), KoinComponent {
             }
             addJavascriptInterface(LoginBridge(requireContext(), loginBridgeListener), BRIDGE_NAME)
             webViewClient = LoginWebViewClient(
-                dataManager = dataManager.preferenceHelper(),
-                resultCertification = { pageUrl ->
-                    pushFragment(CertificationFragment.newInstance(pageUrl))
+                zenvaRelSession = dataManager.repository,
+                pushToCertificationFragment = { pageUrl ->
+                    pushFragment(CertificationFragment.actionWithUrl(pageUrl))
                 },
-                googleDocsRender = { pageUrl ->
-                    requireContext().startActivity(WebActivity.createIntent(requireContext(), pageUrl))
+                googleDocsListener = { pageUrl ->
+                    requireContext().startActivity(WebActivity.getGoogleDocsIntent(requireContext(), pageUrl))
                 },
-                openBrowser = { url ->
+                outLinkListener = { url ->
                     requireContext().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 }
             )
@@ -270,7 +269,7 @@ class LoginFragment : BaseWebViewFragment<LoginViewModel>(), KoinComponent {
     fun appleLogin() = startActivityForResult(
         SocialLoginActivity.createIntentByAppleId(requireContext(),
             clientId = "YOUR_APPLE_SERVICE_ID",
-            redirectUrl = "https://member.partner.example/v2/apple/callback"
+            redirectUri = "https://member.partner.example/v2/apple/callback"
         ), 24155)
 
     /**

@@ -21,7 +21,6 @@ import com.zenvarel.app.page.certification_act.CertificationFragment
 
 import logging.Logger
 
-import tt.ArrayUtils
 
 class LoginWebViewChromeClient(
     val activity: Activity,
@@ -34,7 +33,7 @@ class LoginWebViewChromeClient(
             activity.startActivity(intent)
         } catch (e: Exception) {
             val packageName = intent.`package`
-            if(!ArrayUtils.contains(null, arrayOf<Any?>(packageName)) && packageName!!.isNotEmpty()){
+            if(!arrayOf<Any?>(packageName).contains(null) && packageName!!.isNotEmpty()){
                 goToMarket(packageName)
             }
         }
@@ -97,7 +96,7 @@ class LoginWebViewChromeClient(
                             e.printStackTrace()
                             intent?.let {
                                 val packageName = it.`package`
-                                if (!ArrayUtils.contains(null, arrayOf<Any?>(packageName)) && packageName!!.isNotEmpty()){
+                                if (!arrayOf<Any?>(packageName).contains(null) && packageName!!.isNotEmpty()){
                                     goToMarket(packageName)
                                     return true
                                 }

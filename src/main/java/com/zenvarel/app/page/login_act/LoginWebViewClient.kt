@@ -15,7 +15,6 @@ import logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
-import tt.ArrayUtils
 
 class LoginWebViewClient (
     val zenvaRelSession: PreferenceStore,
@@ -46,7 +45,7 @@ class LoginWebViewClient (
                 e.printStackTrace()
                 intent?.let {
                     val packageName = it.`package`
-                    if (!ArrayUtils.contains(null, arrayOf<Any?>(packageName)) && packageName!!.isNotEmpty()){
+                    if (!arrayOf<Any?>(packageName).contains(null) && packageName!!.isNotEmpty()){
                         goToIntentFilterActivityEventHandler
                             .handleEvent(
                                 NavigationEvent2.GoToIntentEvent(

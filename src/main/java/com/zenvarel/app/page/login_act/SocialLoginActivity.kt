@@ -36,7 +36,7 @@ class SocialLoginActivity : BaseActivity<ActivitySocialBinding>(ActivitySocialBi
     }
 
     companion object {
-        fun createIntent(context: Context, socialType: SocialPerson.SocialType): Intent {
+        fun createIntent(context: Context, socialType: SocialPerson.SocialType?): Intent {
             return Intent(context, SocialLoginActivity::class.java).apply {
                 putExtra(IntentKey.socialType, socialType)
             }

@@ -9,6 +9,7 @@ import app.base.BaseActivity
 import com.zenvarel.app.page.MainActivity
 import com.zenvarel.databinding.ActivityWebBinding
 import app.dao.DatabaseComponent
+import app.network.api.ApiClients
 import logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -19,6 +20,9 @@ class WebActivity : BaseActivity<ActivityWebBinding>(ActivityWebBinding::inflate
     companion object : KoinComponent {
 
         private val settings: DatabaseComponent by inject()
+
+        /** The web page intents, as the global handlers reach them. */
+        val intentFactory get() = this
 
         fun getKakaoChannelIntent(): Intent = Intent(
             Intent.ACTION_VIEW,
@@ -56,6 +60,14 @@ class WebActivity : BaseActivity<ActivityWebBinding>(ActivityWebBinding::inflate
             settings.dataTable.prefs.getString("privacy_url", ""),
             "개인정보처리방침"
         )
+
+        /** My page's notices: the web shop's notice page. */
+        fun newIntent(activity: MainActivity): Intent =
+            createWebIntent(activity, ApiClients.serverUrl("https://www.shop.example/notice"), "공지사항")
+
+        /** My page's FAQ: the page whose address the intro saved from common/meta. */
+        fun newPageIntent(activity: MainActivity): Intent =
+            createWebIntent(activity, settings.dataTable.prefs.getString("faq_url", "").orEmpty(), "자주 묻는 질문")
 
         fun getGoogleDocsIntent(context: Context, url: String): Intent =
             Intent(context, WebActivity::class.java).also {
