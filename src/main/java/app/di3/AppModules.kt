@@ -3,7 +3,6 @@ package app.di3
 import reviewfilter.ReviewFilterViewModel
 import info.ProductInfoViewModel
 import account.AccountManager
-import account.AccountStore
 import analytics.trackerModule
 import app.di2.AppModule
 import core.base.BaseApplicationRef
@@ -15,7 +14,7 @@ import app.product.filterui.CategoryListViewModel
 import app.page.ui.CategoryProductsViewModel
 import com.zenvarel.RootApplication
 import com.zenvarel.app.base.database.table.AppVersionPreferences
-import com.zenvarel.app.page.NoScreenViewModel
+import com.zenvarel.app.page.NoScreenRequestViewModel as NoScreenViewModel
 import com.zenvarel.app.page.album_act.AlbumViewModel
 import com.zenvarel.app.page.config_frag.LinkSnsAccountViewModel
 import com.zenvarel.app.page.config_frag.config.ConfigListViewModel
@@ -46,7 +45,6 @@ import app.curation.ui.StyleCurationViewModel
 import app.dao.BrazeUserSettings
 import app.dao.DatabaseComponent
 import app.dao.PreferenceStore
-import dao.ReviewDao
 import app.delivery.write.DeliveryChangeListViewModel
 import app.delivery.write.DeliveryWriteViewModel
 import com.zenvarel.app.page.event_frag.CommentsComposeViewModel
@@ -54,10 +52,8 @@ import app.product.tag.ProductTagListViewModel
 import app.model.response.CategoryData
 import app.filter.ProductFilter
 import app.events.ReviewWriteViewModel as EventReviewWriteViewModel
-import event.EventViewModel
 import extra.extraModule
 import app.search.result.FilterViewModel
-import firebase.FirebaseTracker
 import app.home.ranking.HomeRankingViewModel
 import app.home.single.HomeSingleViewModel
 import home.HomeTodayViewModel
@@ -87,21 +83,16 @@ import app.bookmark.product.ProductListViewModel
 import app.review3.PhotoReviewViewModel as ProductPhotoReviewViewModel
 import app.obnovio.ObnoVioViewModel
 import com.zenvarel.app.page.product_frag.qa_write.QAWriteViewModel as ObnoVioWriteViewModel
-import productrequest.ProductRequestViewModel
 import app.password.ProfileEditViewModel
 import app.password.UnregisterViewModel
 import app.recent.product.RecentProductViewModel
 import app.sort.StoreRecommendViewModel
-import report.ReportViewModel
 import app.review2.MyReviewListItemViewModel
 import app.review2.ReviewEmptyStateViewModel
 import app.review2.ReviewListViewModel
 import app.review.ReviewListItemViewModel
 import app.review.report.ReviewReportViewModel
 import app.pointlist.ProductSearchViewModel
-import session.ClientViewModel
-import session.SessionViewModel
-import shared.SharedViewModel
 import delivery.DeliveryListViewModel
 import ordercancel.OrderCancelCompleteViewModel
 import ordercancel.OrderCancelPriceViewModel
@@ -109,7 +100,6 @@ import ordercancel.OrderCancelSelectViewModel
 import app.order.request.ShopViewModel
 import app.brands.StoreListViewModel
 import coupon.ui.StoreCouponViewModel
-import tracker.AppTracker
 import app.tracking.UserTracker
 import viewmodel.MyPageWebViewModel
 
@@ -130,34 +120,25 @@ val AppModules = listOf(
         single<BaseApplicationRef> { get<RootApplication>() }
     },
     module {
-        // This wraps an already existing object, so Koin never constructs a tracker here. bind
-        // lets get<UserTracker>() return this same instance.
-        single { FirebaseTracker.INSTANCE } bind UserTracker::class
+        // One tracker for the app; it starts the tracking SDKs when it is first requested.
+        single { UserTracker(get()) }
     },
     module {
         // bind makes get<AccountManager>() return this same DatabaseComponent instance, not a
         // separate one.
-        single { DatabaseComponent.getInstance(androidApplication()) } bind AccountManager::class
+        single { DatabaseComponent(androidApplication()) } bind AccountManager::class
         // singleOf fills every constructor parameter through get(), so each parameter type needs a
         // definition somewhere in the graph.
         singleOf(::AppVersionPreferences)
-        // Both arguments are resolved by the constructor's parameter types. get<AccountStore>()
-        // returns this same PreferenceStore singleton.
-        single { PreferenceStore(get(), get()) } bind AccountStore::class
-        single { ReviewDao(get()) }
+        // The session store is the database component's own, so both reach one instance.
+        single { get<DatabaseComponent>().repository }
         single { BrazeUserSettings(get()) }
-    },
-    module {
-        // factory creates a new AppTracker on every request, unlike the single definitions above.
-        factory { AppTracker(get()) }
     },
     module {
         // Each get() is matched to its constructor parameter by type. Adding, removing or retyping
         // a parameter means changing the get() count on that line to match. viewModel definitions
         // are cached per ViewModelStoreOwner, so one screen asking twice gets the same instance
         // while another owner gets its own.
-        viewModel { SessionViewModel() }
-        viewModel { ClientViewModel(get()) }
         viewModel { DeliveryChangeListViewModel(get()) }
         viewModel { DeliveryListViewModel(get(), get(), get()) }
         viewModel { OrderCancelSelectViewModel(get()) }
@@ -167,7 +148,6 @@ val AppModules = listOf(
         viewModel { CouponViewModel() }
         viewModel { ConfigListViewModel(get(), get()) }
         viewModel { CartListViewModel(get(), get(), get()) }
-        viewModel { EventViewModel(get(), get(), get(), get()) }
         viewModel { params -> EventPageViewModel(params.get(), get()) }
         viewModel { CommentsViewModel(get()) }
         viewModel { EventReviewWriteViewModel(get(), get(), get()) }
@@ -206,12 +186,11 @@ val AppModules = listOf(
         viewModel { MainCategoryViewModel(get()) }
         viewModel { DeliveryDetailViewModel(get()) }
         viewModel { CustomerCenterViewModel2(get()) }
-        viewModel { NoScreenViewModel(get()) }
+        viewModel { NoScreenViewModel(get(), get(), get()) }
         viewModel { AlbumViewModel() }
-        viewModel { LoginActivityViewModel(get()) }
+        viewModel { LoginActivityViewModel() }
         viewModel { PaymentDialogViewModel() }
         viewModel { PhotoReviewDetailViewModel(get()) }
-        viewModel { ReportViewModel(get(), get(), get(), get(), get(), get(), get()) }
         viewModel { RecentProductViewModel() }
         viewModel { NotificationViewModel(get()) }
         viewModel { params -> StoreInfoViewModel(params.get()) }
@@ -240,14 +219,8 @@ val AppModules = listOf(
         viewModel { params -> ProductDetailViewModel(params.get(), params.get(), get(), get(), get()) }
         viewModel { params -> ProductPhotoReviewViewModel(params.getOrNull(), get()) }
         viewModel { params -> ObnoVioViewModel(params.get(), params.get(), get()) }
-        viewModel { ProductRequestViewModel(get(), get(), get(), get()) }
         viewModel { params -> ObnoVioWriteViewModel(params.get(), get()) }
         viewModel { ProductInfoViewModel() }
-    },
-    module {
-        // Declared like the view models above, so sharing an instance between screens depends on
-        // retrieving it from a common owner such as the activity.
-        viewModel { SharedViewModel(get(), get(), get(), get(), get()) }
     },
     DiModule.appModule,
     trackerModule

@@ -37,3 +37,24 @@ sealed class BannerEvent {
             "SendImpressionEventBannerEvent(bannerImageUrl=null, eventId=null, index=null, actionType=null)"
     }
 }
+
+/*
+ * The fields the banner handler reads. These events carry no data in this version (their
+ * toString says so), so each one is empty.
+ */
+val BannerEvent.GoToBannerLinkEvent.recyclerView: Any? get() = null
+val BannerEvent.GoToBannerLinkEvent.position: Int? get() = null
+val BannerEvent.GoToBannerLinkEvent.clickText: String? get() = null
+val BannerEvent.GoToBannerLinkEvent.linkUrl: String? get() = null
+val BannerEvent.SendImpressionBannerEvent.supposedPosition: Int? get() = null
+val BannerEvent.SendImpressionBannerEvent.title: String? get() = null
+val BannerEvent.SendImpressionBannerEvent.categoryId: String? get() = null
+val BannerEvent.SendImpressionBannerEvent.latitude: Double? get() = null
+val BannerEvent.SendImpressionBannerEvent.longitude: Double? get() = null
+val BannerEvent.SendImpressionEventBannerEvent.sectionViewPager: Any? get() = null
+val BannerEvent.SendImpressionEventBannerEvent.position: Int? get() = null
+val BannerEvent.SendImpressionEventBannerEvent.countryPosition: Int? get() = null
+val BannerEvent.SendImpressionEventBannerEvent.eventClass: String? get() = null
+val BannerEvent.SendImpressionEventBannerEvent.eventId: String? get() = null
+val BannerEvent.SendImpressionEventBannerEvent.title: String? get() = null
+val BannerEvent.SendImpressionEventBannerEvent.eventPage: String? get() = null

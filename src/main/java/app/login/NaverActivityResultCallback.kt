@@ -1,6 +1,9 @@
 package app.login
 
 import android.app.Activity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import networks.NaverLogin
 import app.listener.LoginListener
 import logging.Logger
 import app.naver.LoginCoroutine
@@ -12,17 +15,17 @@ import kotlinx.coroutines.launch
 
 class NaverActivityResultCallback(
     val listener: LoginListener?,
-    private val naverLogin: Category
-) : androidx.activity.result.b_2<androidx.activity.result.a_2> {
-    override fun a(result: androidx.activity.result.a_2) {
+    private val naverLogin: NaverLogin
+) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
         val activityResult = result
-        val resultCode = activityResult.a
+        val resultCode = activityResult.resultCode
         val loginListener = listener
         // Only RESULT_OK fetches the profile; any other code is reported as a Naver error with the
         // result's b value as text.
         if (resultCode == Activity.RESULT_OK) {
             val profileClient = NaverProfileClient()
-            val profileCallback = SearchEvent(loginListener, naverLogin)
+            val profileCallback = NaverProfileCallback(loginListener, naverLogin)
 
             // The profile request runs on the main dispatcher in a scope created per result, so
             // nothing here cancels it.
@@ -36,7 +39,7 @@ class NaverActivityResultCallback(
         } else {
             Logger.d("NaverIdNetwork error : $resultCode")
 
-            loginListener?.onError(SocialType.NAVER_ID, activityResult.b.toString())
+            loginListener?.onError(SocialType.NAVER_ID, activityResult.data.toString())
         }
     }
 }

@@ -8,10 +8,11 @@ import app.naver.NaverErrorCode
 import app.naver.NaverPreferences
 import app.naver.NaverTokens
 import app.social.SocialPerson.SocialType
+import networks.NaverLogin
 
 class NaverLoginCallback(
     private val listener: LoginListener?,
-    private val naverLogin: Category
+    private val naverLogin: NaverLogin
 ) : NaverAuthCallback {
     override fun onFailure(error: String) {
         NaverTokens.keys

@@ -2,6 +2,7 @@ package app.navigation
 
 import app.bridge2.BannerEventHandler
 import app.event.BannerEvent
+import app.event.*
 import com.zenvarel.RootApplication
 import com.zenvarel.app.page.MainActivity
 

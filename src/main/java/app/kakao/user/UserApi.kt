@@ -17,7 +17,7 @@ interface UserApi {
     fun getServiceTerms(@Query("extra") extra: String?): Call<UserServiceTerms?>
 
     @GET("/v1/user/access_token_info")
-    fun getAccessTokenInfo(): Call<AccessTokenInfo?>
+    fun getAccessTokenInfo(): Call<AccessTokenInfo>
 
     @GET("/v2/user/me")
     fun getUser(

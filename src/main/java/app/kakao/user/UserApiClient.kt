@@ -3,6 +3,8 @@ package app.kakao.user
 import auth.TokenManagerProvider
 import network.ApiFactory
 import oauth.kapiWithOAuth
+import app.kakaouser.AccessTokenInfoResponseCallback
+import com.kakao.sdk.user.model.AccessTokenInfo
 
 class UserApiClient {
 
@@ -18,5 +20,10 @@ class UserApiClient {
 
     init {
         api = ApiFactory.kapiWithOAuth.create(UserApi::class.java)
+    }
+
+    /** GET v1/user/access_token_info: the stored token's info, or the error, goes to [callback]. */
+    fun accessTokenInfo(callback: (AccessTokenInfo?, Throwable?) -> Unit) {
+        api.getAccessTokenInfo().enqueue(AccessTokenInfoResponseCallback(callback))
     }
 }

@@ -12,31 +12,31 @@ import com.zenvarel.R
 import com.zenvarel.databinding.FragmentDummyBinding
 import core.base.BaseComposeScreen
 import app.mvi.BaseViewModel
-import fragmentresult.sendFragmentResult
+import androidx.fragment.app.setFragmentResult
 import identity.IdentityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.tracking.PageInfo
 
-class CertificationFragment : BaseFragment(R.layout.fragment_dummy) {
+class CertificationFragment : BaseFragment<FragmentDummyBinding, IdentityViewModel>(R.layout.fragment_dummy) {
 
         override fun onCreate(savedInstanceState: Bundle?) {
                 super.onCreate(savedInstanceState)
                 requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         }
 
-        private val viewModel: IdentityViewModel by viewModel()
+        override val viewModel: IdentityViewModel by viewModel()
 
 
         override fun composeScreen(): BaseComposeScreen = com.zenvarel.app.page.certification_act.CertificationScreen(
                 viewModel = viewModel,
-                tracker = getTrackerService(),
+                tracker = trackerService,
                 callbacks = object : com.zenvarel.app.page.certification_act.CertificationScreen.Callbacks {
                         override fun onResult(result: Bundle) {
-                                sendFragmentResult("request_certification", result)
+                                setFragmentResult("request_certification", result)
                         }
 
                         override fun onClose() {
-                                androidx.activity.r_2.t(this@CertificationFragment).l()
+                                androidx.navigation.fragment.NavHostFragment.findNavController(this@CertificationFragment).popBackStack()
                         }
 
                         override fun onMarketLink(packageName: String) {
@@ -61,11 +61,10 @@ class CertificationFragment : BaseFragment(R.layout.fragment_dummy) {
                 url = requireArguments().getString("URL")
         )
 
-        override fun getPageTrackerType(): PageInfo = PageInfo.IdentityVerification
+        override val pageTrackerType: PageInfo? get() = PageInfo.IdentityVerification
 
         override val bind: (View) -> FragmentDummyBinding = FragmentDummyBinding::bind
 
-        override fun getViewModel(): BaseViewModel = viewModel
 
         override fun initAfterBinding() {
         }

@@ -14,10 +14,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.core.net.toUri
-import appbar.AppBarIcon
-import appbar.AppBarLayout
-import tt.ArrayUtils
-import back.BackPressHandler
+import app.compose.common.AppBarIcon
+import app.compose.common.AppBarLayout
+import androidx.activity.compose.BackHandler as BackPressHandler
 import com.zenvarel.R
 import core.base.BaseComposeScreen
 import core.base.BaseMviViewModel
@@ -26,14 +25,14 @@ import app.error.ErrorMapper
 import identity.IdentityComposables
 import identity.IdentityViewModel
 import logging.Logger
-import tabs.TabContent
+import androidx.compose.foundation.layout.fillMaxSize
 import app.tracking.UserTracker
-import webview.AccompanistWebChromeClient
-import webview.AccompanistWebViewClient
-import webview.WebViewNavigator
-import webview.WebViewState
-import webview.rememberWebViewNavigator
-import webview.rememberWebViewState
+import com.google.accompanist.web.AccompanistWebChromeClient
+import com.google.accompanist.web.AccompanistWebViewClient
+import com.google.accompanist.web.WebViewNavigator
+import com.google.accompanist.web.WebViewState
+import com.google.accompanist.web.rememberWebViewNavigator
+import com.google.accompanist.web.rememberWebViewState
 
 class CertificationScreen(
     private val viewModel: IdentityViewModel,
@@ -51,7 +50,7 @@ class CertificationScreen(
 
     override fun getViewModel(): BaseMviViewModel = viewModel
 
-    override fun getAnalyticsSink(): AnalyticsSink = tracker
+    override fun getTracker(): AnalyticsSink = tracker
 
     @Composable
     override fun Content() {
@@ -69,16 +68,15 @@ class CertificationScreen(
     }
 
     @Composable
-    override fun ScreenContent() {
+    override fun TopBar() {
 
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             AppBarLayout(
-                backButton = {
+                leading = {
                     AppBarIcon(R.drawable.ic_back_l_black_24, { callbacks.onClose() })
                 },
-                mainTitle = IdentityComposables.verifyButtonLambda,
+                title = IdentityComposables.verifyButtonLambda,
             )
-            TabContent(type = 4, content = IdentityComposables.iconLambda)
 
         }
 
@@ -91,9 +89,9 @@ class CertificationScreen(
         val client = WebViewClient2(::sendShowToast)
         val chromeClient = AccompanistWebChromeClient()
 
-        webview.WebView(
+        com.google.accompanist.web.WebView(
             state = state,
-            modifier = androidx.compose.foundation.layout.f_2.d(Modifier),
+            modifier = Modifier.fillMaxSize(),
             navigator = webViewNavigator,
             onCreated = { webView ->
                 webView.settings.apply {
@@ -204,7 +202,7 @@ class CertificationScreen(
                         return true
                     } catch (e: Exception) {
                         val packageName = intent?.`package`
-                        if (intent != null && !ArrayUtils.contains(null, arrayOf<Any?>(packageName))) {
+                        if (intent != null && !arrayOf<Any?>(packageName).contains(null)) {
                             if (packageName!!.isNotEmpty()) {
                                 callbacks.onMarketLink(packageName)
                                 return true

@@ -168,7 +168,7 @@ class SocialLoginFragment : BaseFragment<FragmentDummyBinding, BaseViewModel>(R.
 									"client_id=${appl.authClient.clientId}" +
 									"&response_mode=form_post"
 
-							Logger.debug("Apple url", url)
+							Logger.debug("Apple url $url")
 							val authenticationAttempt = SignInOptions(url, redirect, state)
 							val webDialog = AppleSignInWebViewDialog()
 							val args = Bundle()

@@ -1,0 +1,23 @@
+package extra
+
+import app.dao.SearchEvent
+import app.di3.BaseViewModelDef
+import iy.DeviceConfig
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import theme.ThemeController
+import viewmodel.MaintenanceViewModel
+
+/**
+ * What the screens inject that no other module declares: the dialogs' plain view model, the
+ * maintenance notice's, the device class the compose screens read, the Toss return-link store
+ * the launcher hands links to, and the theme controller the application starts.
+ */
+val extraModule = module {
+    viewModel(definition = BaseViewModelDef)
+    viewModel { MaintenanceViewModel() }
+    single { DeviceConfig(androidContext()) }
+    single { SearchEvent(androidContext()) }
+    single { ThemeController(androidContext()) }
+}
