@@ -1,7 +1,9 @@
-// Stand-in: the crash reporter's user id (the crash reporting SDK is not part of this build).
-// It keeps the id it is given, so the signed-in member can still be read back.
 package app.callbacks
 
+/**
+ * Stand-in for the crash reporter's user id (Firebase Crashlytics' setUserId; the crash reporter is
+ * not in this build): keeps the id the app reports for the signed-in member.
+ */
 class UserIdReporter private constructor() {
     var userId: String? = null
         private set
@@ -14,6 +16,6 @@ class UserIdReporter private constructor() {
         private val instance = UserIdReporter()
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance(): UserIdReporter = instance
     }
 }

@@ -151,10 +151,10 @@ val AppModules = listOf(
         viewModel { params -> EventPageViewModel(params.get(), get()) }
         viewModel { CommentsViewModel(get()) }
         viewModel { EventReviewWriteViewModel(get(), get(), get()) }
-        viewModel { CouponListComposeViewModel(get()) }
-        viewModel { CouponPagerComposeViewModel(get()) }
+        viewModel { CouponListComposeViewModel(get(), get(), get()) }
+        viewModel { CouponPagerComposeViewModel(get(), get(), get()) }
         viewModel { ProductSearchViewModel(get()) }
-        viewModel { ProfileEditViewModel(get(), get()) }
+        viewModel { ProfileEditViewModel(get()) }
         viewModel { IdentityViewModel(get()) }
         viewModel { params -> CouponListViewModel(params.get(), get()) }
         viewModel { IntroViewModel(get(), get(), get()) }
@@ -163,9 +163,9 @@ val AppModules = listOf(
         viewModel { DeliveryWriteViewModel(get()) }
         viewModel { PasswordViewModel(get()) }
         viewModel { params -> QAWriteViewModel(params.get(), get()) }
-        viewModel { ReviewEmptyStateViewModel(get(), get(), get(), get()) }
-        viewModel { MyReviewListItemViewModel(get(), get()) }
-        viewModel { ReviewListViewModel(get(), get()) }
+        viewModel { ReviewEmptyStateViewModel() }
+        viewModel { MyReviewListItemViewModel(get()) }
+        viewModel { ReviewListViewModel(get()) }
         viewModel { ReviewListItemViewModel(get()) }
         viewModel { params -> StoreProductsViewModel(params.get(), params.get(), get()) }
         viewModel { params -> CompletePaymentViewModel(get(), get(), params[0], params[1], params[2], params[3]) }
@@ -175,7 +175,7 @@ val AppModules = listOf(
         viewModel { params -> CommentsComposeViewModel(params.get(), params.get(), get()) }
         viewModel { LinkSnsAccountViewModel(get()) }
         viewModel { UnregisterViewModel() }
-        viewModel { PaymentViewModel(get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { PaymentViewModel(get()) }
         viewModel { MainViewModel(get(), get(), get(), get(), get(), get()) }
         viewModel { params -> StoreListViewModel(params.get(), get()) }
         viewModel { MainSearchViewModel(get()) }

@@ -37,6 +37,7 @@ import app.navigation.NavigationEventHandler
 import app.review.filter.ReviewCategoryFilterTypeItem
 import px.BrandColors
 import app.tracking.UserTracker
+import app.extension.dpToPx
 import analytics.AnalyticsSink
 import com.zenvarel.R
 import com.zenvarel.app.page.product_compose.ProductComposeEffect
