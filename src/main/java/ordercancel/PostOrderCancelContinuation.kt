@@ -31,8 +31,9 @@ class PostOrderCancelContinuation(
         val result = orderApi.requestCardPayment(
             orderDetailId,
             bankName,
-            name,
+            // The data source takes the account number before the holder's name.
             number,
+            name,
             etc,
             reason,
             isCancel

@@ -30,6 +30,8 @@ suspend fun FlowCollector<ApiResult<UsersReviewsIsFirstData>>.usersReviewsIsFirs
                 encodeDefaults = true
                 explicitNulls = true
                 ignoreUnknownKeys = true
+                // An empty list arrives as null (see the replacement below) and takes the default.
+                coerceInputValues = true
             }
             val memberKey = repository.token
 
