@@ -5,9 +5,6 @@ import androidx.compose.runtime.Composable
 import app.filter.ProductFilter
 import app.product.sellerCard
 import app.tracking.PageInfo
-import core.lazylist.BannerTheme
-import com.zenvarel.app.page.store_detail_frag.StoreDetailFragment
-import core.base.UiEvent
 import androidx.compose.foundation.lazy.LazyListState
 import app.event.StoreEvent
 import app.navigation.StoreNavigationHandler

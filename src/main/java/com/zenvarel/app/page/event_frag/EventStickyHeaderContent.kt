@@ -21,12 +21,12 @@ class EventStickyHeaderContent(
         // EventStickyHeaderCallback to the screen's view model, so the row changes only when the
         // view model's state changes.
         ChipList(
-            tag = "event_stickyHeader",
+            key = "event_stickyHeader",
             items = items,
-            selectedItem = header,
-            stateHolder = stateHolder,
-            paddingValues = PaddingValues(top = 16.dp, bottom = 16.dp),
-            onSelectEvent = EventStickyHeaderCallback(screen)
+            selected = header,
+            onClick = EventStickyHeaderCallback(screen),
+            lazyState = stateHolder.lazyState,
+            contentPadding = PaddingValues(top = 16.dp, bottom = 16.dp),
         )
     }
 }
