@@ -57,7 +57,7 @@ fun ShowBanner(
             maxLines = 1,
             contentStyle = TypographyHelper.defaultTypography.titleStyle.copy(
                 color = BrandColors.textColor,
-                fontWeight = FontWeight.V
+                fontWeight = FontWeight.Bold
             )
         )
     }

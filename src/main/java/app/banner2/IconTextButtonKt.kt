@@ -60,7 +60,7 @@ fun IconTextButton(
                 text = buttonTitle,
                 style = TypographyHelper.typography.body2.copy(
                     color = BrandColors.Label,
-                    fontWeight = FontWeight.V,
+                    fontWeight = FontWeight.Bold,
                 ),
             )
 

@@ -146,7 +146,7 @@ fun TimeSaleProductCard(
                 style = TextStyle(
                     color = if (remainTime.startsWith("D-")) BrandColors.cardBackground else BrandColors.discountColor,
                     fontSize = 44.sp,
-                    fontWeight = FontWeight.V
+                    fontWeight = FontWeight.Bold
                 )
             )
         }
@@ -170,7 +170,7 @@ fun TimeSaleProductCard(
                         maxLines = 1,
                         style = appTypography.brandTextStyle.copy(
                             color = BrandColors.primaryText,
-                            fontWeight = FontWeight.V
+                            fontWeight = FontWeight.Bold
                         )
                     )
                     StyledText(
@@ -194,7 +194,7 @@ fun TimeSaleProductCard(
                                 modifier = Modifier.padding(end = 4.dp),
                                 style = appTypography.priceTextStyle.copy(
                                     color = BrandColors.discountColor,
-                                    fontWeight = FontWeight.V
+                                    fontWeight = FontWeight.Bold
                                 )
                             )
                         }
@@ -204,7 +204,7 @@ fun TimeSaleProductCard(
                             ) + "\uc6d0",
                             style = appTypography.priceTextStyle.copy(
                                 color = BrandColors.primaryText,
-                                fontWeight = FontWeight.V
+                                fontWeight = FontWeight.Bold
                             )
                         )
                     }

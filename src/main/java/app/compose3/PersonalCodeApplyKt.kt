@@ -109,6 +109,6 @@ fun PersonalCodeTexts(texts: String) {
 fun PersonalCodeKeyText(key: String) {
     StyledText(
         text = key,
-        style = BdsTypography.title.copy(color = BrandColors.titleText, fontWeight = FontWeight.V)
+        style = BdsTypography.title.copy(color = BrandColors.titleText, fontWeight = FontWeight.Bold)
     )
 }

@@ -17,6 +17,6 @@ fun TextLambda() {
     StyledText(
         text = "P로 시작하는 13자리",
         modifier = Modifier.fillMaxWidth(),
-        textStyle = baseStyle.copy(color = txtColor)
+        style = baseStyle.copy(color = txtColor)
     )
 }

@@ -19,7 +19,7 @@ import app.ui.compose.StyledText
 import px.BrandColors
 import com.zenvarel.R
 import com.zenvarel.app.page.main_my_page_frag.MyPageMenuItemType as MyPageListState
-import gesture.clickableArea
+import app.extension.onClick as clickableArea
 import ui.typography.TypographyHelper
 
 @Composable
@@ -29,7 +29,7 @@ fun drawMenuItemRow(
     iconRes: Int? = null,
     showArrow: Boolean = false,
     textColor: Color = BrandColors.DefaultText,
-    fontWeight: FontWeight = FontWeight.D,
+    fontWeight: FontWeight = FontWeight.Normal,
     menuItemClickListener: (MyPageListState) -> Unit,
 
     ) {

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.compose.StyledText
 import px.BrandColors
 import com.zenvarel.R
-import gesture.clickableArea
+import app.extension.onClick as clickableArea
 import ui.typography.TypographyHelper
 
 @Composable

@@ -69,12 +69,12 @@ class BankDialogFragment : BaseBottomSheetFragment<BottomDialogFragmentBankBindi
     val bottomSheet = dialog?.findViewById<View>(R.id.design_bottom_sheet)
     // This throws if the dialog has no design_bottom_sheet view.
     val behavior = BottomSheetBehavior.from<View>(bottomSheet!!)
-    behavior.I(BottomSheetBehavior.STATE_EXPANDED)
-    behavior.t(object : BottomSheetBehavior.BottomSheetCallback() {
+    behavior.state = BottomSheetBehavior.STATE_EXPANDED
+    behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
       override fun onStateChanged(bottomSheet: View, newState: Int) {
         // Keep the sheet fully expanded whenever the user starts dragging it
         if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-          behavior.I(BottomSheetBehavior.STATE_EXPANDED)
+          behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
       }
 

@@ -28,7 +28,7 @@ class CouponBenefitDialogFragment: BaseDialogFragment<DialogCouponBenefitBinding
     // When binding is null, the confirm button gets no listener.
     binding?.let { _binding ->
       _binding.btnConfirm.setDelayedClickListener {
-        l(false, false, false)
+        dismiss()
       }
     }
   }

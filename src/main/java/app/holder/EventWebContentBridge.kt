@@ -1,6 +1,7 @@
 package app.holder
 
 import android.webkit.JavascriptInterface
+import logging.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -11,13 +12,13 @@ class EventWebContentBridge(
 ) {
     @JavascriptInterface
     fun onLoadWebViewHeight(height: Float) {
-        fz.d_2.d("JavascriptInterface $height")
+        Logger.debug("JavascriptInterface $height")
         onHeightChanged.invoke(height)
     }
 
     @JavascriptInterface
     fun eventJavaScriptHandler(eventName: String?, eventParams: String?) {
-        fz.d_2.d(">> eventJavaScriptHandler > $eventName, $eventParams")
+        Logger.debug(">> eventJavaScriptHandler > $eventName, $eventParams")
         // JavaScript interface methods run on a WebView background thread, so the listener is
         // posted to the main thread.
         CoroutineScope(Dispatchers.Main).launch {

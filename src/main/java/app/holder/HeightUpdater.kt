@@ -1,7 +1,7 @@
 package app.holder
 
 // 보고된 높이 중 가장 큰 값만 유지함
-class HeightUpdater(private val heightState: o0.q1_2<Float>) : (Float) -> Unit {
+class HeightUpdater(private val heightState: androidx.compose.runtime.MutableState<Float>) : (Float) -> Unit {
     override fun invoke(height: Float) {
         // Strict comparison, so an equal height causes no state write.
         if (heightState.value < height) {

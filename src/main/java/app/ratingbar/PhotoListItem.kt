@@ -22,7 +22,7 @@ import com.zenvarel.R
 import app.photopicker.MediaStoreImage
 import app.extension.onClick as appClickable
 import px.BrandColors
-import app.ui.compose.AppAnnotatedText
+import app.ui.compose.StyledAnnotatedText as AppAnnotatedText
 
 @Composable
 fun PhotoListItem(

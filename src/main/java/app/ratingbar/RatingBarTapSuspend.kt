@@ -4,7 +4,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
 import kotlinx.coroutines.CoroutineScope
-import w.x_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 
 class RatingBarTapSuspend(
     val animate: Boolean,
@@ -14,7 +14,7 @@ class RatingBarTapSuspend(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (this.animate) {
-            val tween = tween<Float>(durationMillis = 300, easing = x_2.c)
+            val tween = tween<Float>(durationMillis = 300, easing = FastOutSlowInEasing)
             // Runs for 300ms and suspends until it finishes. If it is interrupted, animateTo
             // throws and the callback below is never called.
             this.animatable.animateTo(this.targetRating.toFloat(), tween)

@@ -127,7 +127,7 @@ fun RatingStarView(
                     style = if (rating == 0) {
                         BdsTypography.body.copy(color = BrandColors.textHint)
                     } else {
-                        BdsTypography.body.copy(color = BrandColors.textPrimary, fontWeight = FontWeight.V)
+                        BdsTypography.body.copy(color = BrandColors.textPrimary, fontWeight = FontWeight.Bold)
                     }
                 )
                 if (ratingIconId != 0) {

@@ -30,7 +30,7 @@ class RatingStarsDrawLambda(
             // Undoing the shift keeps the next star's offset measured from the origin.
             scope.drawContext.transform.translate(-startX, -0.0f)
         }
-        val color = this.fillColor ?: Color.f
+        val color = this.fillColor ?: Color.Transparent
         val left = Offset(this.fillOffsetX, 0.0f)
         val height = scope.size.height
         // Fill colour is blended into the stars drawn above

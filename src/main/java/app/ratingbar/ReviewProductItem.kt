@@ -45,7 +45,7 @@ import ui.typography.BdsTypography
             Column(Modifier.padding(start = 20.dp, top = 13.dp, end = 0.dp, bottom = 0.dp), Arrangement.Center, Alignment.Start) {
                 val typography = BdsTypography.Default
                 val productName = reviewProductTmpData.productName
-                val productNameStyle = typography.body.copy(color = BrandColors.textPrimary, fontWeight = FontWeight.V)
+                val productNameStyle = typography.body.copy(color = BrandColors.textPrimary, fontWeight = FontWeight.Bold)
                 StyledText(productName, overflow = TextOverflow.Ellipsis, maxLines = 1, style = productNameStyle)
                 // A null or empty option name shows "None/Free" instead of a blank line.
                 val option = if (!reviewProductTmpData.optionName.isNullOrEmpty()) reviewProductTmpData.optionName else "None/Free"

@@ -215,6 +215,9 @@ open class BdsTypography {
     val hint: TextStyle get() = body2
     val amount: TextStyle get() = body2
     val subBody: TextStyle get() = body3
+    val bodyText: TextStyle get() = body2
+    val baseStyle: TextStyle get() = body2
+    val titleText: TextStyle get() = heading3
     val labelStyle: TextStyle get() = body3
     val linkText: TextStyle get() = body3
     val nameTextStyle: TextStyle get() = body3

@@ -14,10 +14,13 @@ object TypographyHelper {
 
     /** The same typography under the names its callers give it. */
     val Default: BdsTypography get() = defaultTypography
+    @get:JvmName("typographyValue")
     val typography: BdsTypography get() = defaultTypography
     val styles: BdsTypography get() = defaultTypography
 
     fun getDefaultTypography(): BdsTypography = defaultTypography
+
+    fun getTypography(): BdsTypography = defaultTypography
 
     init {
         staticCompositionLocalOf(TypographyFactory.instance)

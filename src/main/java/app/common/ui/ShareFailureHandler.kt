@@ -15,7 +15,7 @@ class ShareFailureHandler(
      */
     override fun invoke(sharingResult: SharingResult?, sharingError: Throwable?) {
         if (sharingError != null) {
-            showToast(context, sharingError.message ?: "카카오톡 공유에 실패하였습니다.")
+            context.showToast(sharingError.message ?: "카카오톡 공유에 실패하였습니다.")
         } else if (sharingResult != null) {
             context.startActivity(sharingResult.intent)
         }

@@ -12,4 +12,19 @@ public final class ValueHolder<T> {
         this.value = (T) value;
     }
 
+    /**
+     * Whether an observer has taken the value already (EventObserver hands it out once).
+     */
+    public boolean getHasBeenHandled() {
+        return flag;
+    }
+
+    public void setHasBeenHandled(boolean handled) {
+        flag = handled;
+    }
+
+    public T getContent() {
+        return value;
+    }
+
 }

@@ -12,6 +12,6 @@ class TextClickContentLambda(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        FilterCountButton(text, callback)
+        FilterCountButton(callback, text)
     }
 }

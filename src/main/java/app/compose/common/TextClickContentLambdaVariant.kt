@@ -12,6 +12,6 @@ class TextClickContentLambdaVariant(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        SortFilter(text, callback)
+        SortFilter(callback, text)
     }
 }

@@ -64,7 +64,7 @@ abstract class BrandiNoItemModel : BindingEpoxyModel<BrandiNoItemViewHolder>() {
                 btnMore.run {
                     text = it.buttonText
                     // An empty button text hides the button.
-                    isVisible = it.buttonText.isNotEmpty()
+                    isVisible = !it.buttonText.isNullOrEmpty()
                 }
                 // A changeHeight or marginTop of 0 leaves the value from any earlier bind in
                 // place.

@@ -9,7 +9,6 @@ import core.base.ViewBindingHolder
 import com.zenvarel.databinding.EpoxyItemReviewFilterChipBinding
 import app.model.response.ReviewAdditionalInfoData.DataBean.AddBean
 import app.extension.setDelayedClickListener
-import tt.ArrayUtils
 import app.epoxy.item.ReviewFilterChipModel.ReviewFilterChipViewHolder
 
 @EpoxyModelClass
@@ -57,7 +56,7 @@ abstract class ReviewFilterChipModel : BindingEpoxyModel<ReviewFilterChipViewHol
         override fun onViewBound() = viewBinding.tvChip.setDelayedClickListener {
             val toggle = onToggle
             val chip = filter
-            if (!ArrayUtils.anyNull(toggle, chip)) {
+            if (!arrayOf(toggle, chip).contains(null)) {
                 toggle!!
                 chip!!
                 // Only the requested new state is reported; the chip changes when the model is

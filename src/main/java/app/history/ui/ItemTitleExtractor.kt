@@ -4,6 +4,6 @@ import app.model.event.EventFilterType
 object ItemTitleExtractor : (EventFilterType?) -> String {
     override fun invoke(item: EventFilterType?): String {
         // A null item gives an empty tab label instead of failing.
-        return item?.title ?: ""
+        return item?.label ?: ""
     }
 }

@@ -27,7 +27,7 @@ fun TitleBar(
             text = title,
             style = TextStyle(
                 fontSize = 32.sp,
-                fontWeight = FontWeight.V
+                fontWeight = FontWeight.Bold
             )
         )
         // wrapContentSize lets the icon keep its painter's own size instead of stretching.

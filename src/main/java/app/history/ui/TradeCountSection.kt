@@ -52,7 +52,7 @@ internal fun LazyItemScope.TradeCountSection(
                 text = (pagerState.currentPage % images.size + 1).toString(),
                 style = BdsTypography.defaultTypography.body1.copy(
                     color = AppColors.activePageColor,
-                    fontWeight = FontWeight.V
+                    fontWeight = FontWeight.Bold
                 )
             )
             HorizontalDivider(
@@ -62,7 +62,7 @@ internal fun LazyItemScope.TradeCountSection(
                 text = images.size.toString(),
                 style = BdsTypography.defaultTypography.body1.copy(
                     color = AppColors.inactivePageColor,
-                    fontWeight = FontWeight.V
+                    fontWeight = FontWeight.Bold
                 )
             )
         }

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.zenvarel.R
-import f2.z_2
+import androidx.compose.ui.text.font.FontWeight
 import px.BrandColors
 import ui.typography.TypographyHelper
 import app.ui.compose.StyledText
@@ -38,7 +38,7 @@ fun DrawTitle(
         StyledText(
             text = titleText,
             modifier = Modifier.weight(1f),
-            style = typography.heading1.copy(color = BrandColors.PrimaryText, fontWeight = z_2.V)
+            style = typography.heading1.copy(color = BrandColors.PrimaryText, fontWeight = FontWeight.Bold)
         )
         
         // Optional subtitle

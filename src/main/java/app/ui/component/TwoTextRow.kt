@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
-import f2.z_2
+import androidx.compose.ui.text.font.FontWeight as z_2
 import px.BrandColors
 import ui.typography.TypographyHelper
 import app.ui.compose.StyledText
@@ -23,7 +23,7 @@ fun DrawTwoTexts(
     leftColor: Color = BrandColors.LabelText,
     rightColor: Color = BrandColors.PrimaryText,
     fontSize: TextUnit = 14.sp,
-    fontWeight: z_2 = z_2.D
+    fontWeight: z_2 = z_2.Normal
 ) {
     // 좌-우 배치
     Box(

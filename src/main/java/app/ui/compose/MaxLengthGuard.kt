@@ -1,7 +1,7 @@
 package app.ui.compose
 
 import androidx.compose.ui.text.input.TextFieldValue
-import eventcutter.EventCutter
+import app.extension.MultipleEventsCutterManager as EventCutter
 
 /** Accepts a new value only while it is within [maxCharLimit]; an accepted value goes to
  *  [onValueChange] at once and to [onReachedMaxLength] through the cutter. */

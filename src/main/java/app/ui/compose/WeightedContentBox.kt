@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.TextUnit
-import eventcutter.EventCutter
+import app.extension.MultipleEventsCutterManager as EventCutter
 
 /**
  * Holds the text field in a row weighted 1f inside the caller's row, so it takes the width left

@@ -23,11 +23,11 @@ fun ShowConfirmDialog(title: String, contents: String, onConfirm :(()-> Unit)? =
     Column(modifier = Modifier
         .padding(horizontal = 16.dp, vertical = 10.dp)
     ) {
-        StyledText(text = title, style = typography.body4.copy(color = BrandColors.dialogTitle, fontWeight = FontWeight.V))
+        StyledText(text = title, style = typography.body4.copy(color = BrandColors.dialogTitle, fontWeight = FontWeight.Bold))
         StyledText(text = contents,
             style = typography.body2.copy(color = BrandColors.dialogContents),
             // alignment depends on whether the contents are clickable
-            textAlign = if (onConfirm != null) TextAlign.c else TextAlign.b,
+            textAlign = if (onConfirm != null) TextAlign.Center else TextAlign.Start,
             lineHeight = 20.sp,
             modifier = Modifier
                 .padding(top = 6.dp)

@@ -18,7 +18,7 @@ fun TitleText(title: String) {
     StyledText(
         text = title,
         style = TypographyHelper.defaultTypography.heading3.copy(
-            color = BrandColors.sectionTitle, fontWeight = FontWeight.V),
+            color = BrandColors.sectionTitle, fontWeight = FontWeight.Bold),
         modifier = Modifier
             .padding(horizontal = 16.dp, vertical = 18.dp)
     )

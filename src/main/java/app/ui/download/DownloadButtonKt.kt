@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-import app.extension.rememberEventCutter
+import app.extension.onClick as rememberEventCutter
 import app.ui.compose.StyledText
 import com.zenvarel.R
 

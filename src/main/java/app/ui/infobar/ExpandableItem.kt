@@ -26,7 +26,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.common.ui.NumberFormatUtils
-import app.extension.clickableItem
+import app.extension.onClick as clickableItem
 import px.BrandColors
 import app.ui.compose.StyledText
 import ui.typography.BdsTypography

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.compose.StyledText
 import px.BrandColors
 import ui.typography.TypographyHelper
-import app.util.DateFormatter
+import androidx.compose.foundation.layout.Spacer
 import com.zenvarel.R
 
 /**
@@ -50,7 +50,7 @@ fun IconTitleSubtitle(
             } else {
                 // With showIcon false, DateFormatter.Placeholder is drawn in the icon's place,
                 // before the title.
-                DateFormatter.Placeholder(Modifier)
+                Spacer(Modifier)
             }
 
             // 제목 표시

@@ -23,7 +23,7 @@ fun TitleSubtitle(
     modifier: Modifier = Modifier.padding(vertical = 5.dp),
     title: String,
     subtitle: String?,
-    subtitleStyle: TextStyle = TypographyHelper.getDefaultTypography().labelStyle.copy(color = BrandColors.subtitleColor, fontWeight = FontWeight.V),
+    subtitleStyle: TextStyle = TypographyHelper.getDefaultTypography().labelStyle.copy(color = BrandColors.subtitleColor, fontWeight = FontWeight.Bold),
 
     ) {
     // fillMaxWidth is added to any caller modifier so SpaceBetween pushes the subtitle to the far

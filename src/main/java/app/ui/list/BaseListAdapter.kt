@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Base adapter for lists with a single row layout. Subclasses supply the layout, the view holder,
  * the binding and the two diff checks.
  */
-abstract class BaseListAdapter<T, VH : RecyclerView.ViewHolder> :
+abstract class BaseListAdapter<T : Any, VH : RecyclerView.ViewHolder> :
     RecyclerView.Adapter<VH>() {
 
     private val callback = object : DiffUtil.ItemCallback<T>() {

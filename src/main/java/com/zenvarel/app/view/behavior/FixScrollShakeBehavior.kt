@@ -14,7 +14,7 @@ class FixScrollShakeBehavior : AppBarLayout.Behavior {
 
     constructor() : super()
 
-    override fun g(parent: CoordinatorLayout, abl: AppBarLayout, ev: MotionEvent): Boolean {
+    override fun onInterceptTouchEvent(parent: CoordinatorLayout, abl: AppBarLayout, ev: MotionEvent): Boolean {
         // On each new touch, any running fling on the scroller is aborted before the touch is
         // handled.
         if (ev.action == MotionEvent.ACTION_DOWN) {
@@ -41,6 +41,6 @@ class FixScrollShakeBehavior : AppBarLayout.Behavior {
             }
         }
 
-        return super.g(parent, abl, ev)
+        return super.onInterceptTouchEvent(parent, abl, ev)
     }
 }
