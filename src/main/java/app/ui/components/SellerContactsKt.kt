@@ -120,3 +120,8 @@ public fun SellerContacts(
       )
     }
 }
+
+/* The store's contact fields under the names the rows read. */
+private val SellerEntity.operationTime: String? get() = operation_time
+private val SellerEntity.kakaoTalkId: String? get() = kakao_talk_id
+private val SellerEntity.kakaoYellowId: String? get() = kakao_yellow_id

@@ -55,3 +55,9 @@ fun BusinessRegistrationInfo(
   // The divider is drawn even when no rows are shown.
   HorizontalDivider(thickness = 19.dp, color = BrandColors.b)
 }
+
+/* The business registration fields under the names the rows read. */
+private val SellerEntity.BusinessInfoBean.businessName: String? get() = business_name
+private val SellerEntity.BusinessInfoBean.representativeName: String? get() = representative_name
+private val SellerEntity.BusinessInfoBean.businessCode: String? get() = business_code
+private val SellerEntity.BusinessInfoBean.mailOrderBusinessCode: String? get() = mail_order_business_code
