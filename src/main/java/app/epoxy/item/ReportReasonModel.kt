@@ -44,3 +44,6 @@ abstract class ReportReasonModel : BindingEpoxyModel<Holder>() {
         }
     }
 }
+
+/** The reason's text under the name the row reads. */
+private val ReviewReportReasonsData.DataBean.name: String? get() = text
