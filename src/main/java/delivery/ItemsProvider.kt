@@ -1,14 +1,14 @@
 package delivery
 
 /**
- * Each call creates a new warning dialog whose result refreshes source's list.
+ * Each call creates a new dialog around a new ProductComposeViewModel built from source.
  */
 class ItemsProvider(@JvmField val source: DeliveryListViewModel) :
     () -> DeliveryOrderEffect.DialogEffect.DeliveryWarningDialog {
 
     override fun invoke(): DeliveryOrderEffect.DialogEffect.DeliveryWarningDialog {
         return DeliveryOrderEffect.DialogEffect.DeliveryWarningDialog(
-            fragmentResultListener = RefreshListener(source)
+            ProductComposeViewModel(source)
         )
     }
 }

@@ -10,39 +10,42 @@ import com.zenvarel.R;
  */
 public final class CartDiscountCouponEpoxyItem_ extends CartDiscountCouponEpoxyItem
         implements GeneratedModel<CartDiscountCouponHolder> {
-
     @Override
-    public final void onVisibilityStateChanged(int visibilityState, CartDiscountCouponHolder holder) {
+    public final void E(CartDiscountCouponHolder holder) {
     }
 
     @Override
-    public final void unbind(CartDiscountCouponHolder holder) {
-        super.unbind(holder);
+    public final void x(int visibilityState, CartDiscountCouponHolder holder) {
+    }
+
+    @Override
+    public final void y(CartDiscountCouponHolder holder) {
+        super.y(holder);
     }
 
     /**
      * This setter only ever sets the flag to true. Nothing in this class turns it back off.
      */
     public final CartDiscountCouponEpoxyItem_ bottomSheet() {
-        onMutation();
+        t();
         isBottomSheet = true;
         return this;
     }
 
     @Override
-    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CartDiscountCouponHolder holder, int position) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    public final void a(CartDiscountCouponHolder holder, int position) {
+        z(position, "The model was changed between being added to the controller and being bound.");
     }
 
     @Override
-    public final void handlePostBind(CartDiscountCouponHolder holder, int position) {
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+    public final void b(int position, CartDiscountCouponHolder holder) {
+        z(position, "The model was changed during the bind call.");
     }
 
     @Override
-    public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
-        super.addTo(controller);
-        addWithDebugValidation(controller);
+    public final void d(EpoxyController controller) {
+        controller.addInternal(this);
+        e(controller);
     }
 
     @Override
@@ -108,16 +111,15 @@ public final class CartDiscountCouponEpoxyItem_ extends CartDiscountCouponEpoxyI
     }
 
     @Override
-    public final int getDefaultLayout() {
+    public final int n() {
         // The layout is fixed per class, so equals needs no layout check beyond the instanceof
         // test.
         return R.layout.epoxy_item_cart_discount_coupon;
     }
 
     @Override
-    public final CartDiscountCouponEpoxyItem_ id(long id) {
-        super.id(id);
-        return this;
+    public final void q(long id) {
+        super.q(id);
     }
 
     @Override
@@ -130,6 +132,7 @@ public final class CartDiscountCouponEpoxyItem_ extends CartDiscountCouponEpoxyI
     }
 
     @Override
-    public final void onVisibilityChanged(float heightFraction, float widthFraction, int visibleHeight, int visibleWidth, CartDiscountCouponHolder holder) {
+    public final void w(float heightFraction, float widthFraction, int visibleHeight, int visibleWidth,
+                        CartDiscountCouponHolder holder) {
     }
 }

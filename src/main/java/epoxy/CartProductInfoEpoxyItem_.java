@@ -14,14 +14,17 @@ import app.model.response.CartListData;
  */
 public final class CartProductInfoEpoxyItem_ extends CartProductInfoEpoxyItem
         implements GeneratedModel<CartProductInfoEpoxyItem.CartProductInfoEpoxyHolder> {
-
     @Override
-    public final void onVisibilityStateChanged(int visibilityState, CartProductInfoEpoxyItem.CartProductInfoEpoxyHolder holder) {
+    public final void E(CartProductInfoEpoxyItem.CartProductInfoEpoxyHolder holder) {
     }
 
     @Override
-    public final void unbind(CartProductInfoEpoxyItem.CartProductInfoEpoxyHolder holder) {
-        super.unbind(holder);
+    public final void x(int visibilityState, CartProductInfoEpoxyItem.CartProductInfoEpoxyHolder holder) {
+    }
+
+    @Override
+    public final void y(CartProductInfoEpoxyItem.CartProductInfoEpoxyHolder holder) {
+        super.y(holder);
     }
 
     /**
@@ -29,37 +32,37 @@ public final class CartProductInfoEpoxyItem_ extends CartProductInfoEpoxyItem
      * unequal.
      */
     public final CartProductInfoEpoxyItem_ cartListFragment(CartListFragment cartListFragment) {
-        onMutation();
+        t();
         this.cartListFragment = cartListFragment;
         return this;
     }
 
     public final CartProductInfoEpoxyItem_ cartQty(int cartQty) {
-        onMutation();
+        t();
         this.cartQty = cartQty;
         return this;
     }
 
     public final CartProductInfoEpoxyItem_ onSelected(CartListController.SelectListener onSelected) {
-        onMutation();
+        t();
         this.onSelected = onSelected;
         return this;
     }
 
     public final CartProductInfoEpoxyItem_ onChanged(CartListController.CountChangeListener onChanged) {
-        onMutation();
+        t();
         this.onChanged = onChanged;
         return this;
     }
 
     public final CartProductInfoEpoxyItem_ goToDialogEvent(CartCallback goToDialogEvent) {
-        onMutation();
+        t();
         this.goToDialogEvent = goToDialogEvent;
         return this;
     }
 
     public final CartProductInfoEpoxyItem_ goToProductEvent(PaymentCallback goToProductEvent) {
-        onMutation();
+        t();
         this.goToProductEvent = goToProductEvent;
         return this;
     }
@@ -70,20 +73,20 @@ public final class CartProductInfoEpoxyItem_ extends CartProductInfoEpoxyItem
      */
     public final CartProductInfoEpoxyItem_ productsBean(
             CartListData.CartListDataBean.CartSellerBean.CartItem productsBean) {
-        onMutation();
+        t();
         this.productsBean = productsBean;
         return this;
     }
 
     public final CartProductInfoEpoxyItem_ onQuantityChanged(
             CartListController.QuantityChangeListener onQuantityChanged) {
-        onMutation();
+        t();
         this.onQuantityChanged = onQuantityChanged;
         return this;
     }
 
     public final CartProductInfoEpoxyItem_ selectType(int selectType) {
-        onMutation();
+        t();
         this.selectType = selectType;
         return this;
     }
@@ -92,25 +95,25 @@ public final class CartProductInfoEpoxyItem_ extends CartProductInfoEpoxyItem
      * The seller bean is also stored by reference and takes part in equality by its own equals.
      */
     public final CartProductInfoEpoxyItem_ sellersBean(CartListData.CartListDataBean.CartSellerBean sellersBean) {
-        onMutation();
+        t();
         this.sellersBean = sellersBean;
         return this;
     }
 
     @Override
-    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, CartProductInfoEpoxyItem.CartProductInfoEpoxyHolder holder, int position) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    public final void a(CartProductInfoEpoxyItem.CartProductInfoEpoxyHolder holder, int position) {
+        z(position, "The model was changed between being added to the controller and being bound.");
     }
 
     @Override
-    public final void handlePostBind(CartProductInfoEpoxyItem.CartProductInfoEpoxyHolder holder, int position) {
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+    public final void b(int position, CartProductInfoEpoxyItem.CartProductInfoEpoxyHolder holder) {
+        z(position, "The model was changed during the bind call.");
     }
 
     @Override
-    public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
-        super.addTo(controller);
-        addWithDebugValidation(controller);
+    public final void d(EpoxyController controller) {
+        controller.addInternal(this);
+        e(controller);
     }
 
     @Override
@@ -177,14 +180,13 @@ public final class CartProductInfoEpoxyItem_ extends CartProductInfoEpoxyItem
     }
 
     @Override
-    public final int getDefaultLayout() {
+    public final int n() {
         return com.zenvarel.R.layout.epoxy_item_cart_product_info;
     }
 
     @Override
-    public final CartProductInfoEpoxyItem_ id(long id) {
-        super.id(id);
-        return this;
+    public final void q(long id) {
+        super.q(id);
     }
 
     @Override
@@ -196,6 +198,7 @@ public final class CartProductInfoEpoxyItem_ extends CartProductInfoEpoxyItem
     }
 
     @Override
-    public final void onVisibilityChanged(float heightFraction, float widthFraction, int visibleHeight, int visibleWidth, CartProductInfoEpoxyItem.CartProductInfoEpoxyHolder holder) {
+    public final void w(float heightFraction, float widthFraction, int visibleHeight, int visibleWidth,
+                        CartProductInfoEpoxyItem.CartProductInfoEpoxyHolder holder) {
     }
 }

@@ -15,14 +15,17 @@ import app.model.response.EventBodyData;
  * presence.
  */
 public final class EventEpoxyItem_ extends EventEpoxyItem implements GeneratedModel<EventCouponHolder> {
-
     @Override
-    public final void onVisibilityStateChanged(int visibilityState, EventCouponHolder holder) {
+    public final void E(EventCouponHolder holder) {
     }
 
     @Override
-    public final void unbind(EventCouponHolder holder) {
-        super.unbind(holder);
+    public final void x(int visibilityState, EventCouponHolder holder) {
+    }
+
+    @Override
+    public final void y(EventCouponHolder holder) {
+        super.y(holder);
     }
 
     /**
@@ -30,25 +33,25 @@ public final class EventEpoxyItem_ extends EventEpoxyItem implements GeneratedMo
      * that class.
      */
     public final EventEpoxyItem_ epoxyCashHolder(EventPageViewModel epoxyCashHolder) {
-        onMutation();
+        t();
         this.epoxyCashHolder = epoxyCashHolder;
         return this;
     }
 
     public final EventEpoxyItem_ eventBodyData(EventBodyData eventBodyData) {
-        onMutation();
+        t();
         this.eventBodyData = eventBodyData;
         return this;
     }
 
     public final EventEpoxyItem_ goToBannerEvent(OrderCallback goToBannerEvent) {
-        onMutation();
+        t();
         this.goToBannerEvent = goToBannerEvent;
         return this;
     }
 
     public final EventEpoxyItem_ goToOtherFragmentEvent(AddressCallback goToOtherFragmentEvent) {
-        onMutation();
+        t();
         this.goToOtherFragmentEvent = goToOtherFragmentEvent;
         return this;
     }
@@ -57,7 +60,7 @@ public final class EventEpoxyItem_ extends EventEpoxyItem implements GeneratedMo
      * Every instance passes the same fixed string.
      */
     public final EventEpoxyItem_ defaultId() {
-        id("eventEpoxyItem");
+        r("eventEpoxyItem");
         return this;
     }
 
@@ -65,31 +68,31 @@ public final class EventEpoxyItem_ extends EventEpoxyItem implements GeneratedMo
      * These are raw function types, and any non-null function is treated as equal to any other.
      */
     public final EventEpoxyItem_ onJsEvent(Function1 onJsEvent) {
-        onMutation();
+        t();
         this.onJsEvent = onJsEvent;
         return this;
     }
 
     public final EventEpoxyItem_ onClick(Function0 onClick) {
-        onMutation();
+        t();
         this.onClick = onClick;
         return this;
     }
 
     @Override
-    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, EventCouponHolder holder, int position) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    public final void a(EventCouponHolder holder, int position) {
+        z(position, "The model was changed between being added to the controller and being bound.");
     }
 
     @Override
-    public final void handlePostBind(EventCouponHolder holder, int position) {
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+    public final void b(int position, EventCouponHolder holder) {
+        z(position, "The model was changed during the bind call.");
     }
 
     @Override
-    public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
-        super.addTo(controller);
-        addWithDebugValidation(controller);
+    public final void d(EpoxyController controller) {
+        controller.addInternal(this);
+        e(controller);
     }
 
     @Override
@@ -135,14 +138,13 @@ public final class EventEpoxyItem_ extends EventEpoxyItem implements GeneratedMo
     }
 
     @Override
-    public final int getDefaultLayout() {
+    public final int n() {
         return R.layout.epoxy_item_event;
     }
 
     @Override
-    public final EventEpoxyItem_ id(long id) {
-        super.id(id);
-        return this;
+    public final void q(long id) {
+        super.q(id);
     }
 
     @Override
@@ -153,6 +155,7 @@ public final class EventEpoxyItem_ extends EventEpoxyItem implements GeneratedMo
     }
 
     @Override
-    public final void onVisibilityChanged(float heightFraction, float widthFraction, int visibleHeight, int visibleWidth, EventCouponHolder holder) {
+    public final void w(float heightFraction, float widthFraction, int visibleHeight, int visibleWidth,
+                        EventCouponHolder holder) {
     }
 }

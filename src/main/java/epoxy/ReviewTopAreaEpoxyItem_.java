@@ -15,24 +15,27 @@ import java.util.List;
  */
 public final class ReviewTopAreaEpoxyItem_ extends ReviewTopAreaEpoxyItem
         implements GeneratedModel<ReviewTopAreaEpoxyItem.ReviewTopAreaHolder> {
-
     @Override
-    public final void onVisibilityStateChanged(int visibilityState, ReviewTopAreaEpoxyItem.ReviewTopAreaHolder holder) {
+    public final void E(ReviewTopAreaEpoxyItem.ReviewTopAreaHolder holder) {
     }
 
     @Override
-    public final void unbind(ReviewTopAreaEpoxyItem.ReviewTopAreaHolder holder) {
-        super.unbind(holder);
+    public final void x(int visibilityState, ReviewTopAreaEpoxyItem.ReviewTopAreaHolder holder) {
+    }
+
+    @Override
+    public final void y(ReviewTopAreaEpoxyItem.ReviewTopAreaHolder holder) {
+        super.y(holder);
     }
 
     public final ReviewTopAreaEpoxyItem_ amplitudeEvent(WebViewCallback amplitudeEvent) {
-        onMutation();
+        t();
         this.amplitudeEvent = amplitudeEvent;
         return this;
     }
 
     public final ReviewTopAreaEpoxyItem_ goToOtherFragmentEvent(AddressCallback goToOtherFragmentEvent) {
-        onMutation();
+        t();
         this.goToOtherFragmentEvent = goToOtherFragmentEvent;
         return this;
     }
@@ -41,13 +44,13 @@ public final class ReviewTopAreaEpoxyItem_ extends ReviewTopAreaEpoxyItem
      * Every call passes the same fixed string, whatever the instance's content.
      */
     public final ReviewTopAreaEpoxyItem_ defaultId() {
-        id("reviewTopAreaEpoxyItem");
+        r("reviewTopAreaEpoxyItem");
         return this;
     }
 
     public final ReviewTopAreaEpoxyItem_ photoReviewClickListener(
             ReviewListFragment.ReviewClickListener photoReviewClickListener) {
-        onMutation();
+        t();
         this.photoReviewClickListener = photoReviewClickListener;
         return this;
     }
@@ -57,25 +60,25 @@ public final class ReviewTopAreaEpoxyItem_ extends ReviewTopAreaEpoxyItem
      * equals and hashCode results.
      */
     public final ReviewTopAreaEpoxyItem_ photoReviews(List photoReviews) {
-        onMutation();
+        t();
         this.photoReviews = photoReviews;
         return this;
     }
 
     public final ReviewTopAreaEpoxyItem_ productName(String productName) {
-        onMutation();
+        t();
         this.productName = productName;
         return this;
     }
 
     public final ReviewTopAreaEpoxyItem_ reviewMetaData(ReviewMetaData.DataBean reviewMetaData) {
-        onMutation();
+        t();
         this.reviewMetaData = reviewMetaData;
         return this;
     }
 
     public final ReviewTopAreaEpoxyItem_ storeType(String storeType) {
-        onMutation();
+        t();
         this.storeType = storeType;
         return this;
     }
@@ -84,19 +87,19 @@ public final class ReviewTopAreaEpoxyItem_ extends ReviewTopAreaEpoxyItem
      * The two messages tell apart a change made before binding from one made during it.
      */
     @Override
-    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ReviewTopAreaEpoxyItem.ReviewTopAreaHolder holder, int position) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    public final void a(ReviewTopAreaEpoxyItem.ReviewTopAreaHolder holder, int position) {
+        z(position, "The model was changed between being added to the controller and being bound.");
     }
 
     @Override
-    public final void handlePostBind(ReviewTopAreaEpoxyItem.ReviewTopAreaHolder holder, int position) {
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+    public final void b(int position, ReviewTopAreaEpoxyItem.ReviewTopAreaHolder holder) {
+        z(position, "The model was changed during the bind call.");
     }
 
     @Override
-    public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
-        super.addTo(controller);
-        addWithDebugValidation(controller);
+    public final void d(EpoxyController controller) {
+        controller.addInternal(this);
+        e(controller);
     }
 
     @Override
@@ -150,14 +153,13 @@ public final class ReviewTopAreaEpoxyItem_ extends ReviewTopAreaEpoxyItem
     }
 
     @Override
-    public final int getDefaultLayout() {
+    public final int n() {
         return com.zenvarel.R.layout.epoxy_item_review_top_area;
     }
 
     @Override
-    public final ReviewTopAreaEpoxyItem_ id(long id) {
-        super.id(id);
-        return this;
+    public final void q(long id) {
+        super.q(id);
     }
 
     @Override
@@ -169,6 +171,7 @@ public final class ReviewTopAreaEpoxyItem_ extends ReviewTopAreaEpoxyItem
     }
 
     @Override
-    public final void onVisibilityChanged(float heightFraction, float widthFraction, int visibleHeight, int visibleWidth, ReviewTopAreaEpoxyItem.ReviewTopAreaHolder holder) {
+    public final void w(float heightFraction, float widthFraction, int visibleHeight, int visibleWidth,
+                        ReviewTopAreaEpoxyItem.ReviewTopAreaHolder holder) {
     }
 }

@@ -42,6 +42,7 @@ import room.RoomViewModel
 import scroll.ListScrollEffect
 import spacer.RoomSpacer
 import typography.AppTypography
+
 @Composable
 internal fun QuickMenuList(
     key: String,

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.zenvarel.R
 import common.BannerType
-import app.extension.setDelayedClickListener
+import extension.setDelayedClickListener
 import app.image.ImageLoader
 import app.model.response.BannerData
 import app.bridge2.OrderCallback

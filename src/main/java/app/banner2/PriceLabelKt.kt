@@ -16,16 +16,15 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.extension.onClick as itemClickable
+import app.extension.itemClickable
 import app.ui.compose.StyledText
 import ui.typography.TypographyHelper
-import px.BrandColors
+import app.compose.BrandColors
 import app.banner2.DateFormatter
 import com.zenvarel.R
 import coil.compose.AsyncImage
-import coil.request.ImageRequest
+import app.request.ImageRequest
 import androidx.compose.foundation.shape.RoundedCornerShape
-import app.util.DateFormatter
 
 /**
  * value is handed back unchanged to onClick.

@@ -1,6 +1,6 @@
 package app.bookmark
 
-import analytics.AnalyticsSink as Tracker
+import analytics.Tracker
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateDpAsState
@@ -39,7 +39,7 @@ import bookmarkproduct.BookmarkProductViewModel
 import app.bookmark2.BookmarkStoreEvent
 import bookmarkstore.BookmarkStoreScreen
 import app.bookmark2.BookmarkStoreViewModel
-import px.BrandColors as AppColors
+import color.AppColors
 import empty.EmptyView
 import f2.z_2
 import kotlinx.coroutines.delay
@@ -51,11 +51,11 @@ import main.MainActivityViewModel
 import pager.TabPager
 import pager.tabIndicator
 import screen.BaseScreen
-import app.mvi.BaseViewModel
+import screen.BaseViewModel
 import screen.ChildScreen
 import screen.PagerScreen
 import screen.PagerViewModel
-import app.ui.compose.StyledText as AppText
+import text.AppText
 import typography.AppTypography
 import w.x_2
 

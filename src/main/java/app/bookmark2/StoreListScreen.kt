@@ -11,10 +11,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.lazy.rememberLazyListState
+import app.amplitude.toAmplitudeBuilder
 import app.bookmark.BookmarkViewModel
-import app.bookmark.ui.BookmarkEmpty as showBookmarkEmpty
-import app.event.TrackingEvent as ProductEvent
+import app.bookmark.ui.showBookmarkEmpty
+import app.event.ProductEvent
 import app.event.StoreEvent
 import app.model.NoItemHolder
 import app.navigation.MainEventRouter
@@ -23,54 +23,56 @@ import app.page.MainEvent2
 import app.page.MainViewModel
 import app.product.productList
 import app.product.sellerCard
-import analytics2.TrackingEvent
-import analytics.AnalyticsSink
-import app.filter.ProductFilter as ProductFilter2
+import app.screenlog.TrackingEvent
 import app.tracking.PageInfo
 import app.tracking.UserTracker
+import com.google.android.gms.internal.ads.gy_2
 import com.zenvarel.R
+import com.zenvarel.app.page.filter_act.model2.ProductFilter2
 import core.base.BaseComposeScreen
 import core.base.BaseMviViewModel
-import core.base.CoreLazyColumn as PagedScreenWithDefaults
+import core.base.PagedScreenWithDefaults
 import core.base.TabItem
-import mapper.ProductEventMapper
-import px.BrandColors
-import analytics.PageTrackerType
+import core.design.BrandColors
+import core.lazy.rememberCoreLazyState
+import core.tracking.PageTrackerType
 import app.model.response.ProductListData
 import seller.SellerEntity
 import org.koin.core.component.get
 
 class StoreListScreen(
-    val tracker: UserTracker,
-    val parentPagerViewModel: BookmarkViewModel,
+    override val tracker: UserTracker,
+    override val parentPagerViewModel: BookmarkViewModel,
     private val viewModel: BookmarkStoreViewModel,
     private val activityViewModel: MainViewModel
 ) : BaseComposeScreen(), TabItem {
-    val pageIndex: Int = 1
+    override val pageIndex: Int = 1
 
-    override fun onClickNoItemButton() {
+    override fun onNoItemButtonClick() {
         activityViewModel.sendMainActivityEvent(MainEvent2.TabEvent.HomeTab(1, 1))
+    }
+
+    override fun sendPagedInitEvent() {
+        // Only the first page is requested here; later pages are left to the paged screen
+        // defaults.
+        viewModel.pagedSendEvent(PagedEvent.LoadInitial)
     }
 
     override fun getViewModel(): BaseMviViewModel = viewModel
 
-    override fun getTracker(): AnalyticsSink = tracker
-
-    override fun printTracker() {
-        super.printTracker()
+    override fun logScreenView() {
         TrackingEvent.PageEvent.TabPageEvent.LikedBrandTabPageEvent.send()
     }
 
-    override fun pageTrackerType(): PageTrackerType = PageInfo.WishStore
-
-    override fun trackerType(): PageTrackerType = PageInfo.WishStore
+    override fun getScreenType(): PageTrackerType = PageInfo.WishStore
 
     private fun goToStore(seller: SellerEntity, position: Int) {
-        val trackingParams = ProductEventMapper.toStoreTrackingData(seller).apply {
+        val trackingParams = seller.toAmplitudeBuilder().apply {
             this.position = position
-            this.entryPoint = PageInfo.WishStore
-            // No follow state is reported: the card is shown without its follow button.
-            this.isChecked = false
+            this.screen = PageInfo.WishStore
+            // No subscribe state is reported, matching the card shown with showSubscribeButton =
+            // false.
+            this.isSubscribe = null
         }
 
         // The handler is looked up from Koin on each click, not kept as a field.
@@ -79,8 +81,8 @@ class StoreListScreen(
         handler.sendGlobalEvent(StoreEvent.GoToStoreAmplitudeEvent(trackingParams))
     }
 
-    private fun goToProduct(product: ProductListData.ProductDataBean, filter: ProductFilter2?) {
-        val trackingParams = ProductEventMapper.map(product).apply {
+    private fun goToProduct(product: ProductListData.ProductDataBean, filter: ProductFilter2) {
+        val trackingParams = product.toAmplitudeBuilder().apply {
             this.screen = PageInfo.WishStore
             this.sortOption = filter
         }
@@ -98,7 +100,7 @@ class StoreListScreen(
         val noItemText = context.getString(R.string.no_item_store)
         val goToRecommendText = context.getString(R.string.go_to_recommend_store)
 
-        val lazyState = rememberLazyListState()
+        val lazyState = rememberCoreLazyState()
         PagedScreenWithDefaults(
             modifier = Modifier
                 .fillMaxSize()
@@ -109,20 +111,21 @@ class StoreListScreen(
                 R.drawable.img_wish_no_store,
                 buttonText = goToRecommendText
             ),
-            state = lazyState,
+            lazyState = lazyState,
             content = {
-                viewModel.state.sellerList.values().forEachIndexed { index, seller ->
+                pagedList(viewModel.state.entries).forEachIndexed { index, seller ->
                     item {
                         // The index here is the seller's position in the paged entries, not the
                         // lazy item position.
                         sellerCard(
-                            sellerEntity = seller,
+                            listType = "스토어 리스트",
+                            seller = seller,
                             index = index,
-                            label = "스토어 리스트",
-                            listState = lazyState,
-                            pageInfo = PageInfo.WishStore,
-                            subText = null,
-                            onClickListener = ::goToStore
+                            listState = lazyState.listState,
+                            screen = PageInfo.WishStore,
+                            onGotoProduct = null,
+                            showSubscribeButton = false,
+                            onGotoStore = ::goToStore
                         )
                     }
 
@@ -141,7 +144,7 @@ class StoreListScreen(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(start = 16.dp, end = 16.dp),
-                            color = Color(0xFFF2F3F5),
+                            color = gy_2.h(0xFFF2F3F5),
                             thickness = 1.dp
                         )
                     }
@@ -151,13 +154,13 @@ class StoreListScreen(
     }
 
     @Composable
-    override fun TopBar() {
+    override fun EmptyContent() {
         // Section dividers are drawn only when there are entries, and the 1dp line is left out
         // while a refresh is running.
-        if (viewModel.state.sellerList.values().isNotEmpty()) {
+        if (pagedList(viewModel.state.entries).isNotEmpty()) {
             Column {
                 Divider(color = BrandColors.SectionDivider, thickness = 12.dp)
-                if (!viewModel.pagedState.stateIsRefresh.value()) {
+                if (!isRefreshingState.value) {
                     Divider(color = BrandColors.LineDivider, thickness = 1.dp)
                 }
             }
@@ -173,11 +176,11 @@ class StoreListScreen(
         // The title and button text come from the NoItemHolder built in Content, so changes to
         // those strings belong there.
         showBookmarkEmpty(
-            bookmarkName = "store",
-            lottieJsonFileName = "store_empty",
-            titleMemo = noItemData.title,
-            onClickBtn = onClick,
-            memoBtnValue = noItemData.buttonText.orEmpty(),
+            screenName = "store",
+            source = "store_empty",
+            titleText = noItemData.title,
+            buttonClick = onClick,
+            buttonText = noItemData.buttonText,
         )
     }
 
@@ -185,7 +188,7 @@ class StoreListScreen(
     override fun PlaceholderContent() {
         // A 100dp divider serves as a blank block while the first page loads.
         Divider(
-            color = Color(android.graphics.Color.parseColor("#FFFFFF")),
+            color = gy_2.g(android.graphics.Color.parseColor("#FFFFFF")),
             thickness = 100.dp,
         )
     }

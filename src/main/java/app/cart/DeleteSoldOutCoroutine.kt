@@ -1,21 +1,22 @@
 package app.cart
 
 import analytics2.TrackingEvent
-import app.tracking.toCategories
-import app.tracking.toNames
-import app.tracking.toProductIds
-import app.tracking.toTags
-import app.tracking.toUrls
+import analytics2.toCategories
+import analytics2.toNames
+import analytics2.toProductIds
+import analytics2.toTags
+import analytics2.toUrls
 import app.model.ApiResult
 import app.model.response.CartListData
 import app.model.response.CartResponse
 import app.search.ProductQuery
 import com.airbnb.epoxy.n
+import com.airbnb.epoxy.w
 
 suspend fun CartListViewModel.deleteCartSoldOut(
     items: List<CartListData.CartListDataBean.CartSellerBean.CartItem2>,
     params: ProductQuery,
-) = (cartRepository.fetchOrderSummary(items, true, params.params).loading().systemError()).collect { data ->
+) = (cartRepository.fetchOrderSummary(items, true, params.params).loading().systemError()).w { data ->
     if (data is ApiResult.Success<*>) {
         // The analytics fields come from unselectedItems, not from the items passed in for
         // deletion.
@@ -30,13 +31,13 @@ suspend fun CartListViewModel.deleteCartSoldOut(
         }
         val response = data.data as CartResponse?
         val insiderData = response?.data?.count ?: 0
-        reloadCart()
+        reloadCart(this)
         fetchUsersSelfMeta()
-        deletedCountState.value = insiderData
+        deletedCountState.j(insiderData)
         // This reports the number of items sent, which can differ from the count the server
         // returned.
-        trackerService.trackCartDeletion(items.size)
-        _errorState.value = "deleteCartSoldOut"
-        lastActionState.value = "deleteCartSoldOut" to null
+        trackerService.trackCartItemsDeleted(items.size)
+        this.errorState.j("deleteCartSoldOut")
+        lastActionState.j("deleteCartSoldOut" to null)
     } else if (data is ApiResult.Error) setErrorState(data, "deleteCartSoldOut")
 }

@@ -4,24 +4,23 @@ import app.error.ErrorMapper
 import app.event.AppEvent
 import app.navigation.ActivityEventHandler
 import app.model.ApiResult
-import app.model.response.OrdersCouponsData
+import com.airbnb.epoxy.w
 import org.koin.core.component.get
 
 internal suspend fun CartListViewModel.OrdersCouponsFetch(retry: Boolean) {
     // Product numbers are joined with commas, e.g. items 101 and 205 give "101,205".
     val valueUseProductNumber = selectedItems.map { it.productNumber }.joinToString(",")
-    val result = dialogLoading(systemError(cartRepository.requestExchange("cart", valueUseProductNumber, null, null)))
-    result.collect {
+    val result = dialogLoading(systemError(cartRepository.getOrdersCoupons("cart", valueUseProductNumber, null, null)))
+    result.w {
         when (it) {
-            is ApiResult.Success<*> -> {
-                val data = (it.data as? OrdersCouponsData)?.data
-                if (data?.isAvailableDiscount == true) {
+            is ApiResult.Success -> {
+                if (it.data?.data?.isAvailableDiscount == true) {
                     warningShown = false
                     // Only the price matching maxDiscountCouponType is used; any other type or a
                     // missing price counts as 0.0.
-                    val couponValue = when(data.maxDiscountCouponType) {
-                        "cart" -> data.cartDiscountPrice
-                        "product" -> data.productDiscountPrice
+                    val couponValue = when(it.data?.data?.maxDiscountCouponType) {
+                        "cart" -> it.data?.data?.cartDiscountPrice ?: 0.0
+                        "product" -> it.data?.data?.productDiscountPrice ?: 0.0
                         else -> 0.0
                     }
                     couponDiscount = couponValue
@@ -31,11 +30,11 @@ internal suspend fun CartListViewModel.OrdersCouponsFetch(retry: Boolean) {
 
                     payableAmount -= couponValue
 
-                    couponState.value = data to retry
+                    couponState.value = it.data?.data to retry
                     // A retry updates couponState only, without findBestCoupon or the login flag.
                     if (!retry) {
                         this@OrdersCouponsFetch.findBestCoupon()
-                        this@OrdersCouponsFetch.isAppliedCoupon.value = true
+                        this@OrdersCouponsFetch.isLoggedInState.value = true
                     }
                 } else {
                     setErrorState(ApiResult.Error(code = "2001"), "getOrdersCoupons")
@@ -47,7 +46,7 @@ internal suspend fun CartListViewModel.OrdersCouponsFetch(retry: Boolean) {
                 if ((it.meta?.code ?: 0) in 2000..2999) {
                     get<ActivityEventHandler>().sendGlobalEvent(
                         if (
-                            (retry && (it.meta?.code == 2005)) || (isAppliedCoupon.value == null && (it.meta?.code == 2005))
+                            (retry && (it.meta?.code == 2005)) || (isLoggedInState.value == null && (it.meta?.code == 2005))
                         ) {
                             AppEvent.ShowToastEvent("상품 또는 쿠폰 정보를 확인해주세요")
                         } else {

@@ -14,7 +14,7 @@ import core.base.PagerStateReader
 import core.base.TabItem
 import runtime.ComposerImpl
 import runtime.ComposerWrapper
-import analytics.PageTrackerType
+import tracking.PageTrackerType
 
 object PagerEffects {
 

@@ -9,11 +9,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.clickable
+import app.compose.clickable
 import app.theme.TextAccent
 import app.theme.TextDisabled
 import app.theme.TextPrimary
-import typography.AppTypography
+import app.typography.AppTypography
+
 /**
  * The whole row is clickable, both title and count.
  */

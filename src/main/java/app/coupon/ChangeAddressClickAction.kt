@@ -5,6 +5,6 @@ class ChangeAddressClickAction(private val receiver: OrderPaymentScreen) : Funct
      * Forwards the click to the screen's change-address listener without other work.
      */
     override fun invoke() {
-        receiver.dismissLoading()
+        receiver.clickChangeAddressListener()
     }
 }

@@ -1,7 +1,7 @@
 package app.coupon
 
 import app.checkout.state.CheckoutEffect
-import core.compose.lazy.IndexedLazyListState as BannerTheme
+import app.compose.BannerTheme
 import app.order.OrderFormUtil
 import kotlinx.coroutines.CoroutineScope
 
@@ -14,7 +14,7 @@ internal class OrderPaymentEffectCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         // The effect must be a WarningEffect, or the cast throws ClassCastException. The banner
         // gets the key mapped from its warningType.
-        val warningType = OrderFormUtil.getPrefKey((effect as CheckoutEffect.Warning).warningType)
-        channel.scrollToKey(warningType)
+        val warningType = OrderFormUtil.getPrefKey((effect as CheckoutEffect.WarningEffect).warningType)
+        channel.showBanner(warningType)
     }
 }

@@ -7,12 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kr.co.fenlerex.core.widget.button.BdsButton;
-import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps a button, an icon and a divider. getRoot() returns the ConstraintLayout root.
+ * Keeps a button, an icon and a divider. a() returns the ConstraintLayout root.
  */
-public final class BdsButtonBinding implements ViewBinding {
+public final class BdsButtonBinding implements g5.a_2 {
     @NonNull
     public final ConstraintLayout root;
 
@@ -38,7 +37,7 @@ public final class BdsButtonBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public View getRoot() {
+    public View a() {
         return root;
     }
 }

@@ -8,9 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.zenvarel.app.view.CertifyPhoneView;
-import androidx.viewbinding.ViewBinding;
 
-public final class CertifyBinding implements ViewBinding {
+public final class CertifyBinding implements g5.a_2 {
     @NonNull
     public final LinearLayout rootView;
 
@@ -25,7 +24,7 @@ public final class CertifyBinding implements ViewBinding {
 
     /**
      * Arguments run root, phoneView, iconImage, labelText. All types differ, so a misordered call
-     * fails to compile. getRoot() returns the LinearLayout root.
+     * fails to compile. a() returns the LinearLayout root.
      */
     public CertifyBinding(@NonNull LinearLayout rootView, @NonNull CertifyPhoneView phoneView,
             @NonNull ImageView iconImage, @NonNull TextView labelText) {
@@ -37,7 +36,7 @@ public final class CertifyBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public View getRoot() {
+    public View a() {
         return rootView;
     }
 }

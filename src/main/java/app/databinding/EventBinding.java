@@ -7,13 +7,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.zenvarel.app.view.EventWebView;
-import androidx.viewbinding.ViewBinding;
 
 /**
- * getRoot() returns the outer LinearLayout. contentLayout is a second LinearLayout, so swapping the two
+ * a() returns the outer LinearLayout. contentLayout is a second LinearLayout, so swapping the two
  * in the constructor still compiles.
  */
-public final class EventBinding implements ViewBinding {
+public final class EventBinding implements g5.a_2 {
     @NonNull
     public final LinearLayout rootView;
 
@@ -44,7 +43,7 @@ public final class EventBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public View getRoot() {
+    public View a() {
         return rootView;
     }
 }

@@ -11,14 +11,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.zenvarel.app.util.material_ratingbar.MaterialRatingBar;
 import com.zenvarel.app.view.CircleIndicator;
 import com.zenvarel.app.view.ReadMoreTextView;
-import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one product detail layout as final fields, set once. The constructor takes
  * them in field order, so swapping two same-typed arguments, such as the many TextViews or the two
  * plain Views, still compiles but binds the wrong view.
  */
-public final class ProductDetailBinding implements ViewBinding {
+public final class ProductDetailBinding implements g5.a_2 {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -93,7 +92,7 @@ public final class ProductDetailBinding implements ViewBinding {
      */
     @Override
     @NonNull
-    public View getRoot() {
+    public View a() {
         return rootView;
     }
 }

@@ -10,13 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.zenvarel.app.view.MemberInfoModifyCertifyPhoneView;
-import androidx.viewbinding.ViewBinding;
 
 /**
- * getRoot() returns the outer LinearLayout. scrollView and contentLayout are separate fields and are
+ * a() returns the outer LinearLayout. scrollView and contentLayout are separate fields and are
  * never returned.
  */
-public final class ProfileBinding2 implements ViewBinding {
+public final class ProfileBinding2 implements g5.a_2 {
     @NonNull
     public final LinearLayout rootView;
 
@@ -62,7 +61,7 @@ public final class ProfileBinding2 implements ViewBinding {
 
     @Override
     @NonNull
-    public View getRoot() {
+    public View a() {
         return rootView;
     }
 }

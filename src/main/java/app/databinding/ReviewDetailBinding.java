@@ -8,13 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenvarel.app.util.material_ratingbar.MaterialRatingBar;
 import com.zenvarel.app.view.OrientationAwareRecyclerView;
-import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps a review's rating, photo recycler, title, date, author and two divider lines. getRoot() returns
+ * Keeps a review's rating, photo recycler, title, date, author and two divider lines. a() returns
  * the root.
  */
-public final class ReviewDetailBinding implements ViewBinding {
+public final class ReviewDetailBinding implements g5.a_2 {
     @NonNull
     public final ConstraintLayout root;
 
@@ -68,7 +67,7 @@ public final class ReviewDetailBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public View getRoot() {
+    public View a() {
         return root;
     }
 

@@ -5,12 +5,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps a section's container, label and a nested IncludedBarBinding. getRoot() returns the outer root.
+ * Keeps a section's container, label and a nested IncludedBarBinding. a() returns the outer root.
  */
-public final class SectionBinding implements ViewBinding {
+public final class SectionBinding implements g5.a_2 {
     @NonNull
     public final LinearLayout root;
 
@@ -36,7 +35,7 @@ public final class SectionBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public View getRoot() {
+    public View a() {
         return root;
     }
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.checkout.state.DeliveryInfoState
-import app.model.response.OrderTemporaryData.DataEntity
+import app.model.response.DataEntity
 import app.ui.compose.StyledText
 import app.ui.typography.bdsTypography
 import colors.ActionTextColor
@@ -68,13 +68,13 @@ fun deliveryInfoContent(
 }
 
 @Composable
-fun addressSummary(shippingAddress: DataEntity.ShipAddressBean?) {
+fun addressSummary(shippingAddress: DataEntity.Data.ShipAddressBean?) {
     // This is the same test as the header action label, so the input label and this prompt always
     // appear together.
     if (!shippingAddress?.address1.isNullOrEmpty()) {
         Row {
             StyledText(
-                text = shippingAddress?.name.toString(),
+                text = shippingAddress?.receiverName.toString(),
                 style = bdsTypography.body.copy(color = BodyTextColor)
             )
             StyledText(

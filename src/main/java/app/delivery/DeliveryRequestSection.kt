@@ -11,10 +11,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.checkout.state.DeliveryInfoState
-import px.BrandColors
+import app.compose.BrandColors
 import ui.typography.TypographyHelper
 import app.model.response.OrderTemporaryData.DataEntity.ShipAddressBean
 import app.ui.compose.StyledText
+
 /**
  * A Composable function that displays the delivery request section.
  */
@@ -34,9 +35,9 @@ fun Content(
             StyledText(
                 "배송 요청사항",
                 modifier = Modifier.weight(1f),
-                style = TypographyHelper.defaultTypography.heading1.copy(
+                typeStyle = TypographyHelper.defaultTypography.heading1.copy(
                     color = BrandColors.titleText,
-                    fontWeight = FontWeight.Bold
+                    fontWeight = FontWeight.V
                 )
             )
             // The label depends on whether a memo has already been entered
@@ -47,7 +48,7 @@ fun Content(
                 modifier = Modifier
                     .padding(start = 20.dp)
                     .clickable { changeRequestDeliveryListener() },
-                style = TypographyHelper.defaultTypography.subtitle1.copy(color = BrandColors.linkText)
+                typeStyle = TypographyHelper.defaultTypography.subtitle1.copy(color = BrandColors.linkText)
             )
         }
         Divider(
@@ -73,6 +74,6 @@ fun MemoField(
 ) {
     StyledText(
         text = deliveryMemo,
-        style = TypographyHelper.defaultTypography.subtitle1.copy(color = BrandColors.bodyText)
+        typeStyle = TypographyHelper.defaultTypography.subtitle1.copy(color = BrandColors.bodyText)
     )
 }

@@ -1,8 +1,8 @@
 package app.di3
 
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 import com.zenvarel.app.page.album_act.AlbumViewModel
+import r00.ParametersHolder
+import u00.Scope
 
 object AlbumViewModelDef : Function2<Scope, ParametersHolder, AlbumViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AlbumViewModel {

@@ -1,8 +1,8 @@
 package app.di3
 
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 import basic.BasicViewModel
+import r00.ParametersHolder
+import u00.Scope
 
 object BasicViewModelDef : Function2<Scope, ParametersHolder, BasicViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): BasicViewModel {

@@ -1,9 +1,9 @@
 package app.di3
 
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 import app.inquiry.data.OrderApi
 import cart.CartViewModel
+import r00.ParametersHolder
+import u00.Scope
 
 object CartViewModelDef : Function2<Scope, ParametersHolder, CartViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CartViewModel {

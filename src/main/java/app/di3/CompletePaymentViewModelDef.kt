@@ -1,10 +1,10 @@
 package app.di3
 
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 import app.inquiry.data.CouponApi
 import app.inquiry.data.OrderApi
 import app.paymentcomplete.CompletePaymentViewModel
+import r00.ParametersHolder
+import u00.Scope
 
 object CompletePaymentViewModelDef : Function2<Scope, ParametersHolder, CompletePaymentViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CompletePaymentViewModel {

@@ -1,10 +1,10 @@
 package app.di3
 
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 import app.inquiry.data.CouponApi
 import app.inquiry.data.ReviewApi
 import com.zenvarel.app.page.config_frag.config.ConfigListViewModel
+import r00.ParametersHolder
+import u00.Scope
 
 object ConfigViewModelDef : Function2<Scope, ParametersHolder, ConfigListViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ConfigListViewModel {

@@ -1,14 +1,14 @@
 package app.di3
 
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 import app.bookmark.BookmarkViewModel
 import kotlin.jvm.functions.Function2
+import r00.a_2
+import u00.d_2
 
-object DefaultViewModelFactory : Function2<Scope, ParametersHolder, BookmarkViewModel> {
+object DefaultViewModelFactory : Function2<d_2, a_2, BookmarkViewModel> {
     /**
      * BookmarkViewModel takes no dependencies, so both arguments go unused.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): BookmarkViewModel =
+    override fun invoke(p1: d_2, p2: a_2): BookmarkViewModel =
         BookmarkViewModel()
 }

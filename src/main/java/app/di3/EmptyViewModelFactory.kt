@@ -1,14 +1,14 @@
 package app.di3
 
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 import app.empty.EmptyViewModel
 import kotlin.jvm.functions.Function2
+import r00.a_2
+import u00.d_2
 
-object EmptyViewModelFactory : Function2<Scope, ParametersHolder, EmptyViewModel> {
+object EmptyViewModelFactory : Function2<d_2, a_2, EmptyViewModel> {
     /**
      * No inputs are read, and every call returns a new EmptyViewModel.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): EmptyViewModel =
+    override fun invoke(p1: d_2, p2: a_2): EmptyViewModel =
         EmptyViewModel()
 }

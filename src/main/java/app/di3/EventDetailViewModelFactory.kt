@@ -1,27 +1,27 @@
 package app.di3
 
-import org.koin.core.error.DefinitionParameterException
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 import app.detail.PageType
 import app.inquiry.data.ShopApi
 import app.model.response.DensityUtils
 import com.zenvarel.app.page.event_frag.CommentsComposeViewModel
 import kotlin.jvm.functions.Function2
+import n00.b_2
+import r00.a_2
+import u00.d_2
 
 /**
  * Builds CommentsComposeViewModel from a required String id and a required PageType.
  */
-object EventDetailViewModelFactory : Function2<Scope, ParametersHolder, CommentsComposeViewModel> {
-    override fun invoke(scope: Scope, params: ParametersHolder): CommentsComposeViewModel {
+object EventDetailViewModelFactory : Function2<d_2, a_2, CommentsComposeViewModel> {
+    override fun invoke(scope: d_2, params: a_2): CommentsComposeViewModel {
         // Each missing value throws b_2, with a message naming the class that was asked for:
         // String or PageType.
         return CommentsComposeViewModel(
-            id = params.getOrNull<String>(String::class)
-                ?: throw DefinitionParameterException(DensityUtils.appendClassName(String::class.java, StringBuilder("No value found for type '"), '\'')),
-            pageType = params.getOrNull<PageType>(PageType::class)
-                ?: throw DefinitionParameterException(DensityUtils.appendClassName(PageType::class.java, StringBuilder("No value found for type '"), '\'')),
-            shopApi = scope.get<ShopApi>(ShopApi::class, null, null)
+            id = params.b<String>(String::class)
+                ?: throw b_2(DensityUtils.appendTypeName(String::class.java, StringBuilder("No value found for type '"), '\'')),
+            pageType = params.b<PageType>(PageType::class)
+                ?: throw b_2(DensityUtils.appendTypeName(PageType::class.java, StringBuilder("No value found for type '"), '\'')),
+            shopApi = scope.a<ShopApi>(null, ShopApi::class, null)
         )
     }
 }

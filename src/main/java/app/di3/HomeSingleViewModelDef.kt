@@ -1,9 +1,9 @@
 package app.di3
 
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 import app.home.single.HomeSingleViewModel
 import app.inquiry.data.ShopApi
+import r00.ParametersHolder
+import u00.Scope
 
 object HomeSingleViewModelDef : Function2<Scope, ParametersHolder, HomeSingleViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): HomeSingleViewModel {

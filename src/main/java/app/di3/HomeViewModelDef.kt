@@ -1,8 +1,8 @@
 package app.di3
 
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 import com.zenvarel.app.page.main_home_frag.HomeViewModel
+import r00.ParametersHolder
+import u00.Scope
 
 object HomeViewModelDef : Function2<Scope, ParametersHolder, HomeViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): HomeViewModel {

@@ -1,14 +1,14 @@
 package app.di3
 
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 import app.photopicker.PhotoPickerViewModel
 import kotlin.jvm.functions.Function2
+import r00.a_2
+import u00.d_2
 
-object InitialStateViewModelFactory : Function2<Scope, ParametersHolder, PhotoPickerViewModel> {
+object InitialStateViewModelFactory : Function2<d_2, a_2, PhotoPickerViewModel> {
     /**
      * PhotoPickerViewModel starts with no dependencies, and p1 and p2 are ignored.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): PhotoPickerViewModel =
+    override fun invoke(p1: d_2, p2: a_2): PhotoPickerViewModel =
         PhotoPickerViewModel()
 }

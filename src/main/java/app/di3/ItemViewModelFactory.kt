@@ -1,14 +1,14 @@
 package app.di3
 
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 import identity.ItemViewModel
 import kotlin.jvm.functions.Function2
+import r00.a_2
+import u00.d_2
 
-object ItemViewModelFactory : Function2<Scope, ParametersHolder, ItemViewModel> {
+object ItemViewModelFactory : Function2<d_2, a_2, ItemViewModel> {
     /**
      * ItemViewModel needs nothing injected, so both arguments go unused here.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): ItemViewModel =
+    override fun invoke(p1: d_2, p2: a_2): ItemViewModel =
         ItemViewModel()
 }

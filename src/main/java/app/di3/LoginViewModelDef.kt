@@ -1,8 +1,8 @@
 package app.di3
 
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 import com.zenvarel.app.page.login_act.LoginActivityViewModel
+import r00.ParametersHolder
+import u00.Scope
 
 object LoginViewModelDef : Function2<Scope, ParametersHolder, LoginActivityViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): LoginActivityViewModel {

@@ -1,9 +1,9 @@
 package app.di3
 
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 import app.inquiry.data.ShopApi
 import com.zenvarel.app.page.main_my_page_frag.InvitationViewModel
+import r00.ParametersHolder
+import u00.Scope
 
 object MyPageViewModelDef : Function2<Scope, ParametersHolder, InvitationViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): InvitationViewModel {

@@ -1,9 +1,9 @@
 package app.di3
 
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 import app.inquiry.data.ShopApi
 import com.zenvarel.app.page.NoScreenViewModel
+import r00.ParametersHolder
+import u00.Scope
 
 object PageViewModelDef : Function2<Scope, ParametersHolder, NoScreenViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): NoScreenViewModel {

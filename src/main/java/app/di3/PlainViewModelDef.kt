@@ -1,8 +1,8 @@
 package app.di3
 
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 import plain.PlainViewModel
+import r00.ParametersHolder
+import u00.Scope
 
 object PlainViewModelDef : Function2<Scope, ParametersHolder, PlainViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PlainViewModel {

@@ -1,9 +1,9 @@
 package app.di3
 
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 import app.dao.PrefsDao
+import com.google.android.gms.internal.ads.jm0
+import r00.ParametersHolder
+import u00.Scope
 
 object PrefsDaoDef : Function2<Scope, ParametersHolder, PrefsDao> {
     /**
@@ -11,6 +11,6 @@ object PrefsDaoDef : Function2<Scope, ParametersHolder, PrefsDao> {
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): PrefsDao {
         // Android context resolved from the scope
-        return PrefsDao(scope.androidContext())
+        return PrefsDao(jm0.b(scope))
     }
 }

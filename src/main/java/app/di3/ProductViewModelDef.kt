@@ -1,9 +1,9 @@
 package app.di3
 
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 import app.home.ranking.HomeRankingViewModel
 import app.inquiry.data.MemberApi
+import r00.ParametersHolder
+import u00.Scope
 
 object ProductViewModelDef : Function2<Scope, ParametersHolder, HomeRankingViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): HomeRankingViewModel {

@@ -1,18 +1,18 @@
 package app.di3
 
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 import app.inquiry.data.OrderApi
 import app.pointlist.ProductSearchViewModel
 import kotlin.jvm.functions.Function2
+import r00.a_2
+import u00.d_2
 
 /**
  * Builds ProductSearchViewModel with OrderApi from scope as its only argument. params is ignored.
  */
-object PurchaseViewModelFactory : Function2<Scope, ParametersHolder, ProductSearchViewModel> {
-    override fun invoke(scope: Scope, params: ParametersHolder): ProductSearchViewModel {
+object PurchaseViewModelFactory : Function2<d_2, a_2, ProductSearchViewModel> {
+    override fun invoke(scope: d_2, params: a_2): ProductSearchViewModel {
         return ProductSearchViewModel(
-            orderApi = scope.get<OrderApi>(OrderApi::class, null, null)
+            orderApi = scope.a<OrderApi>(null, OrderApi::class, null)
         )
     }
 }

@@ -1,9 +1,9 @@
 package app.di3
 
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 import app.inquiry.data.ShopApi
 import app.report2.ReportViewModel
+import r00.ParametersHolder
+import u00.Scope
 
 object ReportViewModelDef : Function2<Scope, ParametersHolder, ReportViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ReportViewModel {

@@ -1,8 +1,8 @@
 package app.di3
 
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 import app.review2.ReviewEmptyStateViewModel
+import r00.ParametersHolder
+import u00.Scope
 
 object ReviewEmptyStateViewModelDef : Function2<Scope, ParametersHolder, ReviewEmptyStateViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ReviewEmptyStateViewModel {

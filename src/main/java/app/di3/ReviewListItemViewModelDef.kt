@@ -1,9 +1,9 @@
 package app.di3
 
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 import app.inquiry.data.ShopApi
 import app.review.ReviewListItemViewModel
+import r00.ParametersHolder
+import u00.Scope
 
 object ReviewListItemViewModelDef : Function2<Scope, ParametersHolder, ReviewListItemViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ReviewListItemViewModel {

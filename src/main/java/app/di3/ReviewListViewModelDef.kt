@@ -1,9 +1,9 @@
 package app.di3
 
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 import app.inquiry.data.ShopApi
 import app.review2.ReviewListViewModel
+import r00.ParametersHolder
+import u00.Scope
 
 object ReviewListViewModelDef : Function2<Scope, ParametersHolder, ReviewListViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ReviewListViewModel {

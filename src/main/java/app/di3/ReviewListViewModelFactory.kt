@@ -1,15 +1,15 @@
 package app.di3
 
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 import app.review.list.ReviewListViewModel
 import kotlin.jvm.functions.Function2
+import r00.a_2
+import u00.d_2
 
 /**
  * Builds ReviewListViewModel with no arguments, ignoring both scope and params.
  */
-object ReviewListViewModelFactory : Function2<Scope, ParametersHolder, ReviewListViewModel> {
-    override fun invoke(scope: Scope, params: ParametersHolder): ReviewListViewModel {
+object ReviewListViewModelFactory : Function2<d_2, a_2, ReviewListViewModel> {
+    override fun invoke(scope: d_2, params: a_2): ReviewListViewModel {
         return ReviewListViewModel()
     }
 }

@@ -1,19 +1,19 @@
 package app.di3
 
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 import app.delivery.write.DeliveryChangeListViewModel
 import app.inquiry.data.OrderApi
 import kotlin.jvm.functions.Function2
+import r00.a_2
+import u00.d_2
 
 /**
  * Builds DeliveryChangeListViewModel. OrderApi from scope is its single dependency, and params
  * goes unread.
  */
-object ShippingViewModelFactory : Function2<Scope, ParametersHolder, DeliveryChangeListViewModel> {
-    override fun invoke(scope: Scope, params: ParametersHolder): DeliveryChangeListViewModel {
+object ShippingViewModelFactory : Function2<d_2, a_2, DeliveryChangeListViewModel> {
+    override fun invoke(scope: d_2, params: a_2): DeliveryChangeListViewModel {
         return DeliveryChangeListViewModel(
-            orderApi = scope.get<OrderApi>(OrderApi::class, null, null)
+            orderApi = scope.a<OrderApi>(null, OrderApi::class, null)
         )
     }
 }

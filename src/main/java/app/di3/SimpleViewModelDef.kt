@@ -1,8 +1,8 @@
 package app.di3
 
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
+import r00.ParametersHolder
 import simple.SimpleViewModel
+import u00.Scope
 
 object SimpleViewModelDef : Function2<Scope, ParametersHolder, SimpleViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SimpleViewModel {

@@ -1,9 +1,9 @@
 package app.di3
 
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 import app.inquiry.data.ShopApi
 import com.zenvarel.app.page.store_detail_frag.StoreProductsViewModel
+import r00.ParametersHolder
+import u00.Scope
 
 object StoreDetailViewModelDef : Function2<Scope, ParametersHolder, StoreProductsViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): StoreProductsViewModel {

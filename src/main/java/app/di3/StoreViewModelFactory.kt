@@ -1,18 +1,18 @@
 package app.di3
 
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 import app.events.CommentsViewModel
 import app.inquiry.data.ShopApi
 import kotlin.jvm.functions.Function2
+import r00.a_2
+import u00.d_2
 
 /**
  * Builds CommentsViewModel with ShopApi from scope. params is ignored.
  */
-object StoreViewModelFactory : Function2<Scope, ParametersHolder, CommentsViewModel> {
-    override fun invoke(scope: Scope, params: ParametersHolder): CommentsViewModel {
+object StoreViewModelFactory : Function2<d_2, a_2, CommentsViewModel> {
+    override fun invoke(scope: d_2, params: a_2): CommentsViewModel {
         return CommentsViewModel(
-            shopApi = scope.get<ShopApi>(ShopApi::class, null, null)
+            shopApi = scope.a<ShopApi>(null, ShopApi::class, null)
         )
     }
 }

@@ -4,7 +4,8 @@ import app.curation.ui.StyleCurationViewModel
 import app.inquiry.data.ShopApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.model.FileUpload
+import zx.FileUpload
+
 /**
  * A FileUpload parameter is required, and resolution fails without it.
  */

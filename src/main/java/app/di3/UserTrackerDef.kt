@@ -1,9 +1,9 @@
 package app.di3
 
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 import app.tracking.UserTracker
 import com.zenvarel.RootApplication
+import r00.ParametersHolder
+import u00.Scope
 
 object UserTrackerDef : Function2<Scope, ParametersHolder, UserTracker> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): UserTracker {

@@ -1,7 +1,7 @@
 package app.events
 
 import androidx.lifecycle.viewModelScope
-import app.model.ApiResult
+import api.ApiResult
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import model.CouponDownloadResponse

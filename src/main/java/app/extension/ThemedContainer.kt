@@ -2,7 +2,7 @@ package app.extension
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import app.extension.AppTheme
+import theme.AppTheme
 
 object ThemedContainer {
     // Evaluated once when the class is initialized; the results are not kept.

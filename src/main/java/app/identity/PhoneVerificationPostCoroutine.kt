@@ -21,7 +21,7 @@ class PhoneVerificationPostCoroutine(
     class PhoneVerificationResultCollector(private val viewModel: IdentityVerificationViewModel) {
         suspend fun collect(result: ApiResult) {
             when (result) {
-                is ApiResult.Success<*> -> {
+                is ApiResult.Success -> {
                     (viewModel.verificationPhone as MutableLiveData<Any?>).k(result.data)
                 }
                 is ApiResult.Error -> {

@@ -23,7 +23,7 @@ class PutSelfVerificationCoroutine(
                 phoneNumber
             )
         ).collectLatest {
-            if (it is ApiResult.Success<*>) {
+            if (it is ApiResult.Success) {
                 // The stored user state is set to VERIFIED before the payment data is published.
                 viewModel.dataManager.userPreferences().userState = UserStateType.VERIFIED
                 viewModel._paymentTypeLiveData.value = it.data

@@ -19,7 +19,7 @@ class SendSmsCertCodeCoroutine(
     class SmsCertResultCollector(private val viewModel: IdentityVerificationViewModel) {
         suspend fun collect(result: ApiResult) {
             when (result) {
-                is ApiResult.Success<*> -> {
+                is ApiResult.Success -> {
                     (viewModel.smsCertCode as MutableLiveData<Any?>).k(result.data)
                 }
                 is ApiResult.Error -> {

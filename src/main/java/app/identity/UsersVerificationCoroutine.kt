@@ -22,7 +22,7 @@ class UsersVerificationCoroutine(
     ) {
         suspend fun collect(result: ApiResult) {
             when (result) {
-                is ApiResult.Success<*> -> {
+                is ApiResult.Success -> {
                     // The data is paired with the key it was fetched for. The cast throws if the
                     // data is not VerificationData.
                     viewModel.usersVerification.k(Pair(result.data as VerificationData, verificationKey))

@@ -2,10 +2,10 @@ package app.obnovio
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.model.response.QnAListData
+import app.model.response.MenuItemData
 
 class InquiryItemRenderer(
-    private val items: List<QnAListData.DataBean>,
+    private val items: List<MenuItemData.OptionGroup>,
     private val sections: List<*>,
     private val state: ObnoVioScreen
 ) {

@@ -2,7 +2,6 @@ package app.page
 
 import app.event.AppEvent
 import app.model.ApiResult
-import app.model.response.BookMarkResponseData
 import app.navigation.ActivityEventHandler
 import app.tracking.PageInfo
 import com.zenvarel.app.base.database.table.ProductDataTable
@@ -22,10 +21,10 @@ suspend fun changeProductsBookmarks(
         false -> {
             viewModel.storeRepository.fetchStoreInfo(product.id).collect {
                 when (it) {
-                    is ApiResult.Success<*> -> {
+                    is ApiResult.Success -> {
                         // Tracking runs only when the response carries data; the toast below shows
                         // even without it.
-                        (it.data as? BookMarkResponseData)?.data?.let {
+                        it.data?.data?.let {
                             // isAdding is false in this branch, so isSelected is tracked as true.
                             viewModel.trackProductBookmark(
                                 isSelected = isAdding.not(),
@@ -36,7 +35,7 @@ suspend fun changeProductsBookmarks(
                         }
 
                         if (showSuccessToast) {
-                            eventSink.sendGlobalEvent(AppEvent.ShowToastEvent("좋아요 목록에 추가되었습니다."))
+                            eventSink.onGlobalEvent(AppEvent.ShowToastEvent("좋아요 목록에 추가되었습니다."))
                         }
                     }
 
@@ -46,7 +45,7 @@ suspend fun changeProductsBookmarks(
                         viewModel.changedProductBookmark(product, isAdding)
 
                         if (showSuccessToast) {
-                            eventSink.sendGlobalEvent(AppEvent.ShowToastEvent("일시적으로 좋아요 목록 추가/삭제가 실패했습니다. 다시 시도해 주세요."))
+                            eventSink.onGlobalEvent(AppEvent.ShowToastEvent("일시적으로 좋아요 목록 추가/삭제가 실패했습니다. 다시 시도해 주세요."))
                         }
                     }
                 }
@@ -56,8 +55,8 @@ suspend fun changeProductsBookmarks(
         else -> {
             viewModel.storeRepository.checkVersion(product.id).collect {
                 when (it) {
-                    is ApiResult.Success<*> -> {
-                        (it.data as? BookMarkResponseData)?.data?.let {
+                    is ApiResult.Success -> {
+                        it.data?.data?.let {
                             // isAdding is true in this branch, so isSelected is tracked as false.
                             viewModel.trackProductBookmark(
                                 isSelected = isAdding.not(),
@@ -68,7 +67,7 @@ suspend fun changeProductsBookmarks(
                         }
 
                         if (showSuccessToast) {
-                            eventSink.sendGlobalEvent(AppEvent.ShowToastEvent("좋아요 목록에서 삭제되었습니다."))
+                            eventSink.onGlobalEvent(AppEvent.ShowToastEvent("좋아요 목록에서 삭제되었습니다."))
                         }
                     }
 
@@ -76,7 +75,7 @@ suspend fun changeProductsBookmarks(
                         viewModel.changedProductBookmark(product, isAdding)
 
                         if (showSuccessToast) {
-                            eventSink.sendGlobalEvent(AppEvent.ShowToastEvent("일시적으로 좋아요 목록 추가/삭제가 실패했습니다. 다시 시도해 주세요."))
+                            eventSink.onGlobalEvent(AppEvent.ShowToastEvent("일시적으로 좋아요 목록 추가/삭제가 실패했습니다. 다시 시도해 주세요."))
                         }
                     }
                 }

@@ -20,7 +20,7 @@ suspend fun changedReviewLikes(
     if (isLiked.not()) {
         viewModel.storeRepository.fetchBrandDetail(reviewId).collect {
             when (it) {
-                is ApiResult.Success<*> -> {
+                is ApiResult.Success -> {
                     viewModel.notifyReviewBookmark(reviewId, true)
                     viewModel.trackReviewEvent(
                         reviewRequest,
@@ -46,7 +46,7 @@ suspend fun changedReviewLikes(
     } else {
         viewModel.storeRepository.deleteRecentSearch(reviewId).collect {
             when (it) {
-                is ApiResult.Success<*> -> {
+                is ApiResult.Success -> {
                     viewModel.notifyReviewBookmark(reviewId, false)
                     viewModel.trackReviewEvent(
                         reviewRequest,

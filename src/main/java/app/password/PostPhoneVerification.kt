@@ -1,8 +1,9 @@
 package app.password
 
-import app.model.ApiResult
+import app.network.ApiResult
 import app.search.ProductQuery
 import app.text.RegexPattern
+import com.airbnb.epoxy.m0_2
 
 class PostPhoneVerification(
     private val viewModel: ProfileEditViewModel,
@@ -16,16 +17,16 @@ class PostPhoneVerification(
      */
     suspend fun postUsersVerificationPhone() {
         val response = viewModel.systemError(
-            viewModel.reviewApi.fetchFilteredReviews(
-                RegexPattern("-").replace("", phoneNumber), null, false, "modify",
-                requestFilter.params
+            viewModel.reviewApi.queryWithMap(
+                phoneNumber = RegexPattern("-").replace("", phoneNumber),
+                data = requestFilter.hashMap()
             )
         )
-        response.collect { result ->
+        m0_2.w(response) { result ->
             when (result) {
-                is ApiResult.Success<*> -> {
+                is ApiResult.Success -> {
                     val responseJson = result.data
-                    viewModel.verificationResult.value = responseJson
+                    viewModel.verificationResult.k(responseJson)
                 }
                 is ApiResult.Error -> {
                     viewModel.setErrorState(result, "postUsersVerificationPhone")

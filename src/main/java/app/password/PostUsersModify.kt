@@ -1,10 +1,9 @@
 package app.password
 
 import app.model.response.ProfileModifyData
-import app.model.ApiResult
+import app.network.ApiResult
 import app.page.FastPayInfo
-import app.dao.preferenceStore
-import app.dao.sharedPreferences
+import com.airbnb.epoxy.m0_2
 import com.zenvarel.RootApplication
 import java.io.File
 
@@ -25,21 +24,21 @@ class PostUsersModify(
     suspend fun postUsersModify() {
         // Falls back to false when profile data or its agreement has not loaded yet, so the
         // request never carries a null.
-        val isOptionalCollection = viewModel.myProfileData.value?.data?.agreement?.isUseAboutAgreement ?: false
+        val isOptionalCollection = viewModel.myProfileData.d()?.data?.agreement?.isUseAboutAgreement ?: false
         val response = viewModel.systemError(
             viewModel.reviewApi.reportReview(
-                id,
-                nickname,
-                phoneNumber,
-                birthday,
-                gender,
-                photoFilePath,
-                isOptionalCollection
+                id = id,
+                nickname = nickname,
+                phoneNumber = phoneNumber,
+                birthday = birthday,
+                gender = gender,
+                photoFilePath = photoFilePath,
+                optionalCollection = isOptionalCollection
             )
         )
-        response.collect { result ->
+        m0_2.w(response) { result ->
             when (result) {
-                is ApiResult.Success<*> -> {
+                is ApiResult.Success -> {
                     // The cast assumes a success payload is always ProfileModifyData; any other
                     // type throws ClassCastException here.
                     val responseJson = result.data as ProfileModifyData

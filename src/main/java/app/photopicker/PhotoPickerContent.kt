@@ -1,9 +1,10 @@
 package app.photopicker
 
 import androidx.compose.runtime.Composable
-import ui.typography.TypographyHelper
+import ui.typography.BdsTypography
 import app.ui.compose.StyledText
 import px.BrandColors
+
 object PhotoPickerContent {
     /**
      * Held in a val so the same title composable can be passed wherever a composable slot is
@@ -13,7 +14,7 @@ object PhotoPickerContent {
         StyledText(
             text = "사진선택",
             color = BrandColors.textTitle,
-            style = TypographyHelper.defaultTypography.display1.copy(color = BrandColors.textAccent)
+            textStyle = BdsTypography.display1.copy(color = BrandColors.textAccent)
         )
     }
 }

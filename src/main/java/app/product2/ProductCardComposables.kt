@@ -1,7 +1,8 @@
 package app.product2
 
 import androidx.compose.runtime.Composer
-import px.BrandColors
+import app.compose.BrandColors
+
 internal object ProductCardComposables {
     // Divider drawn below a product row unless it is the last one
     val productCardLambda: v0.a_2 = v0.b_2.c(847121198, { isLastRow: Boolean, composer: Composer, changed: Int ->

@@ -1,6 +1,5 @@
 package app.productoption
 
-import androidx.compose.ui.graphics.Color
 import android.graphics.Color
 import app.compose.Alignment
 import app.compose2.ComposeModifierFactory
@@ -10,7 +9,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.util.RadiusUtils
-import androidx.compose.ui.text.font.FontWeight
+import com.google.android.gms.internal.ads.gy_2
+import f2.z_2
 
 /**
  * 바로 구매 버튼 콘텐츠를 표시합니다.
@@ -21,11 +21,11 @@ private fun ComposeModifierFactory.ButtonContent(isEnabled: Boolean) {
     // receiver's alignment.
     StyledText(
         style = TextStyle(
-            color = Color(
+            color = gy_2.g(
                 Color.parseColor(if (isEnabled) "#FFFFFF" else "#B7BBBF")
             ),
             fontSize = RadiusUtils.toSp(16),
-            fontWeight = FontWeight.Bold,
+            fontWeight = z_2.V,
             textAlign = TextAlign.Center,
         ),
         text = "바로 구매",

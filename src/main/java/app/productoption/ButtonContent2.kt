@@ -1,6 +1,5 @@
 package app.productoption
 
-import androidx.compose.ui.text.font.FontWeight
 import android.graphics.Color
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
@@ -10,7 +9,7 @@ import androidx.compose.ui.graphics.Color as ComposeColor
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import app.ui.compose.StyledText
+import app.text.StyledText
 import kotlin.jvm.internal.Lambda
 
 class ButtonContent2(
@@ -25,7 +24,7 @@ class ButtonContent2(
             style = TextStyle(
                 color = ComposeColor(Color.parseColor(if (enabled) "#121212" else "#B7BBBF")),
                 fontSize = 16.sp,
-                fontWeight = FontWeight.Bold,
+                fontWeight = f2.z_2.V,
                 textAlign = TextAlign.Center
             )
         )

@@ -1,18 +1,17 @@
 package app.productoption
 
-import app.model.response.ProductOptionItem
 import androidx.compose.runtime.Composable
 import app.model.response.MenuItemData
 
 @Composable
 fun OptionFieldRenderer(
     state: MenuItemData.OptionGroup,
-    item: ProductOptionItem,
+    item: MenuItemData.OptionGroup.OptionEntity,
     position: Int,
     selected: Boolean,
-    onSelectOption: (ProductOptionItem) -> Unit,
-    onDeselectOption: (ProductOptionItem) -> Unit,
-    onMaxQuantityLimitExceeded: (ProductOptionItem) -> Unit
+    onSelectOption: (MenuItemData.OptionGroup.OptionEntity) -> Unit,
+    onDeselectOption: (MenuItemData.OptionGroup.OptionEntity) -> Unit,
+    onMaxQuantityLimitExceeded: (MenuItemData.OptionGroup.OptionEntity) -> Unit
 ) {
     // Forwards every argument unchanged. Selection and quantity limits are handled inside
     // OptionQuantityRow.

@@ -1,7 +1,7 @@
 package app.productoption
 
-import app.model.response.ProductOptionItem
 import androidx.compose.runtime.Composer
+import app.model.response.MenuItemData
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -21,7 +21,7 @@ class OptionListScreen(
     private val itemCount: Int,
     private val options: List<String>,
     private val onToggle: (Int, Boolean) -> Unit,
-    private val onOptionSelect: (Int, String, String) -> ProductOptionItem?,
+    private val onOptionSelect: (Int, String, String) -> MenuItemData.OptionGroup.OptionEntity?,
     private val onOptionClick: (Int, String, String) -> Unit,
     private val onValueChange: (String) -> Unit,
     // Recomposition flags of the restarted call

@@ -1,6 +1,5 @@
 package app.productoption
 
-import app.model.response.ProductOptionItem
 import app.model.response.MenuItemData
 import androidx.compose.runtime.Composable
 
@@ -11,9 +10,9 @@ import androidx.compose.runtime.Composable
 private fun OptionListSection(
     isEnabled: Boolean,
     item: MenuItemData.OptionGroup,
-    products: List<ProductOptionItem>,
-    selectedList: List<ProductOptionItem>,
-    finalSelctList: Map<ProductOptionItem, Int>,
+    products: List<MenuItemData.OptionGroup.OptionEntity>,
+    selectedList: List<MenuItemData.OptionGroup.OptionEntity>,
+    finalSelctList: Map<MenuItemData.OptionGroup.OptionEntity, Int>,
     onReset: () -> Unit,
     onBuyNow: () -> Unit
 ) {

@@ -1,12 +1,12 @@
 package app.productoption
 
-import app.model.response.ProductOptionItem
 import androidx.compose.runtime.Composer
+import app.model.response.MenuItemData
 import kotlin.jvm.internal.Lambda
 
 class OptionRow(
     private val title: String,
-    private val option: ProductOptionItem?,
+    private val option: MenuItemData.OptionGroup.OptionEntity?,
     private val onClick: () -> Unit,
     // Recomposition flags of the restarted call
     changed: Int

@@ -5,8 +5,8 @@ import com.google.android.gms.internal.ads.re0
 import com.zenvarel.app.page.product_compose.ProductComposeEffect
 import app.product3.OptionModel
 import app.model.response.MenuItemData.OptionGroup
-import app.model.response.ProductOptionItem
-import app.model.ApiResult
+import app.model.response.MenuItemData.OptionGroup.ProductOptionItem
+import result.ApiResult
 
 /**
  * Captures every argument of ProductOptionSheet so the sheet can be run later as a (Any?, Int) ->

@@ -1,6 +1,5 @@
 package app.productoption
 
-import app.model.response.ProductOptionItem
 import android.graphics.Color
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -10,6 +9,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color as ComposeColor
 import androidx.compose.ui.unit.dp
+import app.model.response.MenuItemData
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda
  */
 class OptionValueList(
     private val options: List<String>,
-    private val onOptionSelect: (Int, String, String) -> ProductOptionItem?,
+    private val onOptionSelect: (Int, String, String) -> MenuItemData.OptionGroup.OptionEntity?,
     private val groupId: Int,
     private val groupName: String,
     private val selectable: Boolean,

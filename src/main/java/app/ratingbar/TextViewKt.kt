@@ -16,7 +16,8 @@ import androidx.compose.ui.unit.dp
 import px.BrandColors
 import ui.typography.TypographyHelper
 import app.ui.compose.AppAnnotatedText
-import app.ui.compose.StyledText as AppText
+import app.ui.compose.AppText
+
 /**
  * One bulleted line of plain text; the 8dp bottom padding spaces consecutive calls into a list.
  */

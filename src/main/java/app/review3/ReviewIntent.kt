@@ -4,7 +4,7 @@ import app.filter.ProductFilter
 import app.model.response.MenuItemData
 import app.model.response.PhotoReviewBean
 import app.model.response.ReviewsBean
-import app.review.filter.ReviewCategoryFilterTypeItem
+import app.review.filter.ReviewCategoryFilterItem
 import core.base.ViewEvent
 
 /**
@@ -47,7 +47,7 @@ sealed class ReviewIntent : ViewEvent {
      */
     sealed class FilterIntent : ReviewIntent() {
 
-        data class ReviewFilterChange(val reviewCategoryFilterTypeItem: ReviewCategoryFilterTypeItem) : FilterIntent()
+        data class ReviewFilterChange(val reviewCategoryFilterTypeItem: ReviewCategoryFilterItem) : FilterIntent()
         /**
          * Carries the same ProductFilter as ReviewAction.OrderFilter, but as a separate intent
          * type.

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.model.response.PhotoReviewBean
-import app.review.filter.ReviewCategoryFilterTypeItem
+import app.review.filter.ReviewCategoryFilterItem
 import app.review.ui.ReviewList
 
 /**
@@ -14,7 +14,7 @@ import app.review.ui.ReviewList
  */
 class ReviewListItemsContent(private val reviews: List<PhotoReviewBean>,
                              private val handler: ProductReviewScreen,
-                             private val options: List<ReviewCategoryFilterTypeItem>,
+                             private val options: List<ReviewCategoryFilterItem>,
 ) : ItemLambda4 {
 
     override fun invoke(items: LazyItemScope, index: Int) {

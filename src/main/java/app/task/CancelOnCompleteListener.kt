@@ -1,6 +1,6 @@
 package app.task
 
-import logging.Logger
+import logger.Logger
 import parameter.ParametersHolder
 import scope.Scope2
 import yf.OnCompleteListener

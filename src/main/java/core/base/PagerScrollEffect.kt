@@ -3,7 +3,7 @@ package core.base
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import logging.Logger
+import log.Logger
 
 class PagerScrollEffect(
     private val pageState: State<Int>,

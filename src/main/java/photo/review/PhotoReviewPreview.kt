@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.compose.common.AppBarBackIcon
 import app.ui.compose.StyledText
-import px.BrandColors
+import ui.color.BrandColors
 import ui.typography.TypographyHelper
 
 /**
@@ -20,7 +20,7 @@ object PhotoReviewPreview {
             "포토 리뷰 모아보기",
             modifier = Modifier
                 .wrapContentHeight(),
-            style = TypographyHelper.defaultTypography.heading3.copy(color = BrandColors.primaryText)
+            style = TypographyHelper.defaultTypography.titleStyle.copy(color = BrandColors.primaryText)
         )
     }
 }

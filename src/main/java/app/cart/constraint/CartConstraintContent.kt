@@ -16,7 +16,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 import app.model.response.InquiryListResponse
 import app.ui.compose.StyledText
-import px.BrandColors
+import app.ui.theme.BrandColors
 import app.util.DividerBox
 import app.util.formatDate
 import ui.typography.TypographyHelper

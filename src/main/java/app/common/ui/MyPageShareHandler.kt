@@ -3,12 +3,11 @@ package app.common.ui
 import android.content.Context
 import android.net.Uri
 
-import logging.Logger
+import app.log.Logger
 import app.snackbar.showFragmentMessage
 import app.web.openUri
 
 import com.kakao.sdk.share.model.SharingResult
-import com.kakao.sdk.share.WebSharerClient
 import com.kakao.sdk.template.model.FeedTemplate
 import com.zenvarel.app.page.main_my_page_frag.MyPageWebFragment
 
@@ -25,10 +24,10 @@ class MyPageShareHandler(
             // An error with a null message is only logged.
             sharingError.message?.let { error ->
                 if (error == "Kakaotalk not installed") {
-                    val sharerUri: Uri = WebSharerClient.instance.makeDefaultUrl(template)
+                    val sharerUri: Uri = dl.f_2.b(dl.f_2.d.value, template)
                     openUri(context, sharerUri)
                 } else {
-                    fragment.showFragmentMessage(error)
+                    showFragmentMessage(fragment, error)
                 }
             }
         } else if (sharingResult != null) {

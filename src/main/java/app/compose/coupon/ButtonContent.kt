@@ -2,10 +2,10 @@ package app.compose.coupon
 
 import a2.b0_2
 import app.compose2.b2_2
-import px.BrandColors
+import colors.BrandColors
 import f2.z_2
 import o0.j_2
-import app.ui.compose.StyledText
+import text.StyledText
 import ui.typography.TypographyHelper
 
 /**

@@ -39,11 +39,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import px.BrandColors as AppColors
+import colors.AppColors
 import com.zenvarel.R
 import com.zenvarel.app.page.point_frag.coupon.CouponEvent
 import components.AppButton
-import app.ui.compose.StyledText as AppText
+import components.AppText
 import components.AppTextField
 import couponregister.CouponRegisterState
 import insets.insetsPadding

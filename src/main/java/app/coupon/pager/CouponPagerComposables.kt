@@ -2,9 +2,10 @@ package app.coupon.pager
 
 import androidx.compose.runtime.Composable
 import common.AppBarBackIcon
-import app.ui.compose.StyledText
+import ui.StyledText
 import ui.typography.TypographyHelper
-import px.BrandColors
+import theme.BrandColors
+
 /**
  * Content lambdas are stored as values, so each read returns the same instance.
  */

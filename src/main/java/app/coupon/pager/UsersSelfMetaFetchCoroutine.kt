@@ -1,6 +1,6 @@
 package app.coupon.pager
 
-import app.model.ApiResult
+import api.ApiResult
 import app.model.response.UserMetaData
 import com.zenvarel.app.page.point_frag.coupon.CouponPagerComposeViewModel
 
@@ -17,7 +17,7 @@ suspend fun CouponPagerComposeViewModel.usersSelfMetaFetch() {
 private fun CouponPagerComposeViewModel.collectUsersSelfMeta(result: ApiResult<UserMetaData>) {
   when (result) {
     // Only the tracker service is looked up; the loaded meta is not passed on.
-    is ApiResult.Success<*> -> trackerService
+    is ApiResult.Success -> trackerService
     is ApiResult.Error -> run {}
   }
 }

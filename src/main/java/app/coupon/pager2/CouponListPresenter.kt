@@ -22,10 +22,10 @@ import com.zenvarel.app.page.point_frag.coupon.CouponPagerComposeViewModel
 import core.base.BaseComposeScreen
 import core.base.NoItemContent
 import core.base.TabItem
-import px.BrandColors as AppColors
+import core.color.AppColors
 import core.component.NoItemData
 import core.text.CoreText
-import typography.AppTypography
+import core.typography.AppTypography
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import org.koin.core.component.inject

@@ -31,12 +31,13 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
-import coil.request.ImageRequest
-import androidx.compose.foundation.clickable
+import app.request.ImageRequest
+import extension.clickable
 import seller.SellerEntity
-import px.BrandColors
+import theme.BrandColors
 import ui.typography.TypographyHelper
-import app.ui.compose.StyledText
+import widget.StyledText
+
 /**
  * Section layout: a heading with an optional "more" link, a horizontal row of stores, then an
  * inset 1dp divider.

@@ -1,6 +1,7 @@
 package app.curation.ui
 
 import app.model.event.EventFilterType
+
 /**
  * Adapts onSelectTagListener to a one-argument function.
  */

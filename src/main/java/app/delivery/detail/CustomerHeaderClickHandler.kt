@@ -7,6 +7,6 @@ class CustomerHeaderClickHandler(
     private val screen: DeliveryDetailScreen
 ) : () -> Unit {
     override fun invoke() {
-        screen.viewModel.sendEvent(DeliveryDetailEvent.ToggleCustomerHeader)
+        screen.viewModel.sendEvent(DeliveryDetailContract.Event.CustomerHeaderClick)
     }
 }

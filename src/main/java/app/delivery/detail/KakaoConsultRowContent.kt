@@ -13,7 +13,8 @@ import app.delivery.detail.ConsultKakaoTalkClickHandler
 import app.ui.infobar.TitleContentDialog
 import app.ui.compose.StyledText
 import ui.typography.BdsTypography
-import px.BrandColors
+import app.common.ui.BrandColors
+
 /**
  * Emits nothing when heldProduct is null. Otherwise it draws the dialog row, a divider and the
  * rest-time text, in that order.

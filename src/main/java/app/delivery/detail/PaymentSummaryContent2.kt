@@ -7,7 +7,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import px.BrandColors
+import app.common.ui.BrandColors
 import app.common.ui.NumberFormatUtils
 import app.ui.infobar.LabelValueRow
 import kr.co.quavorix.design_system.domain.seoul.model.response.DeliveryDetailData

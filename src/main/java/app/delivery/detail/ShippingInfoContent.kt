@@ -7,7 +7,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.model.response.OrderDetailBean
 import app.ui.infobar.InfoGroup
-import px.BrandColors
+import color.BrandColors
+
 /**
  * Contact, address and optional memo groups, separated by inset dividers.
  */

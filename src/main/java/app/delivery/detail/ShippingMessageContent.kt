@@ -3,7 +3,8 @@ package app.delivery.detail
 import androidx.compose.runtime.Composable
 import app.model.response.OrderDetailBean
 import app.ui.infobar.InfoRow
-import px.BrandColors
+import color.BrandColors
+
 @Composable
 fun ShippingMessageContent(
     entranceInfo: OrderDetailBean.DeliveryStatus.RecipientInfo.EntranceInfo

@@ -18,10 +18,9 @@ import core.base.ViewBindingHolder
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import reactivecircus.flowbinding.android.widget.textChanges
-import app.epoxy.item.BankEpoxyItem.BankItemHolder
 
 @EpoxyModelClass(layout = R.layout.epoxy_item_bank)
-abstract class BankEpoxyItem : BindingEpoxyModel<BankItemHolder>() {
+abstract class BankEpoxyItem : BindingEpoxyModel() {
 
     @EpoxyAttribute var banks: List<BanksBean>? = null
     @EpoxyAttribute var selectedBank: BanksBean? = null
@@ -77,7 +76,7 @@ abstract class BankEpoxyItem : BindingEpoxyModel<BankItemHolder>() {
 
     }
 
-    override fun onBind(holder: BankItemHolder) {
+    override fun bind(holder: ViewBindingHolder<*>) {
         (holder as BankItemHolder).apply {
             // 1단계 Model -> 변수 저장
             this.banks = this@BankEpoxyItem.banks
@@ -96,12 +95,12 @@ abstract class BankEpoxyItem : BindingEpoxyModel<BankItemHolder>() {
         }
     }
 
-    override fun unbind(holder: BankItemHolder) {
+    override fun unbind(holder: ViewBindingHolder<*>) {
         (holder as BankItemHolder).apply {
         }
     }
 
-    override fun inflateHolder(parent: ViewParent?): BankItemHolder {
+    override fun inflateHolder(parent: ViewParent): ViewBindingHolder<*> {
         return BankItemHolder()
     }
 }

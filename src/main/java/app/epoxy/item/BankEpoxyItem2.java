@@ -13,21 +13,21 @@ import app.model.response.OrderRequestCancelData;
  * Holds a bank list, the selected bank, a holder name and an account number, all compared by
  * value. The three callbacks are compared only by presence.
  */
-public final class BankEpoxyItem2 extends BankEpoxyItem implements com.airbnb.epoxy.GeneratedModel<BankEpoxyItem.BankItemHolder> {
+public final class BankEpoxyItem2 extends BankEpoxyItem implements com.airbnb.epoxy.c0_2<BankEpoxyItem.BankItemHolder> {
   @Override
-  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, BankEpoxyItem.BankItemHolder holder, int position) {
-    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+  public void a(BankItemHolder holder, int position) {
+    z(position, "The model was changed between being added to the controller and being bound.");
   }
 
   @Override
-  public final void handlePostBind(BankEpoxyItem.BankItemHolder holder, int position) {
-    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+  public void b(int position, BankItemHolder holder) {
+    z(position, "The model was changed during the bind call.");
   }
 
   @Override
-  public final void addTo(com.airbnb.epoxy.EpoxyController holderFactory) {
-    super.addTo(holderFactory);
-    addWithDebugValidation(holderFactory);
+  public void d(com.airbnb.epoxy.q_2 holderFactory) {
+    holderFactory.addInternal(this);
+    e(holderFactory);
   }
 
   @Override
@@ -98,20 +98,21 @@ public final class BankEpoxyItem2 extends BankEpoxyItem implements com.airbnb.ep
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, BankEpoxyItem.BankItemHolder object) {
+  public void x(int position, BankItemHolder object) {
   }
 
   @Override
-  public final void unbind(BankEpoxyItem.BankItemHolder holder) {
-    super.unbind(holder);
+  public void y(BankItemHolder holder) {
+    super.y(holder);
   }
 
   @Override
-  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int screenLeft, int screenTop, BankEpoxyItem.BankItemHolder holder) {
+  public void w(float percentVisibleHeight, float percentVisibleWidth, int screenLeft, int screenTop,
+      BankItemHolder holder) {
   }
 
   public BankEpoxyItem2 banks(List<OrderRequestCancelData.DataBean.BanksBean> banks) {
-    onMutation();
+    t();
     // Keeps the caller's list without copying it. Later edits to that list change this model's
     // equals and hashCode.
     this.banks = banks;
@@ -119,19 +120,19 @@ public final class BankEpoxyItem2 extends BankEpoxyItem implements com.airbnb.ep
   }
 
   public BankEpoxyItem2 setBankUserName(String bankUserName) {
-    onMutation();
+    t();
     this.bankUserName = bankUserName;
     return this;
   }
 
   public BankEpoxyItem2 setAccountNumber(String accountNumber) {
-    onMutation();
+    t();
     this.accountNumber = accountNumber;
     return this;
   }
 
   public BankEpoxyItem2 setOnAccountChanged(AccountNumberSetter onPriceChanged) {
-    onMutation();
+    t();
     // The parameter names do not match the fields: onPriceChanged goes to onAccountChanged, and
     // below, onBankSelected goes to onBankUserChanged and goToDialogEvent goes to bankSelector.
     onAccountChanged = onPriceChanged;
@@ -139,37 +140,40 @@ public final class BankEpoxyItem2 extends BankEpoxyItem implements com.airbnb.ep
   }
 
   public BankEpoxyItem2 setOnBankUserChanged(BankUserSetter onBankSelected) {
-    onMutation();
+    t();
     onBankUserChanged = onBankSelected;
     return this;
   }
 
   public BankEpoxyItem2 setBankSelector(CartCallback goToDialogEvent) {
-    onMutation();
+    t();
     bankSelector = goToDialogEvent;
     return this;
   }
 
   public BankEpoxyItem2 useBankId() {
     // Passes a fixed string, so every item built with useBankId gives r the same value.
-    id("bankEpoxyItem");
+    r("bankEpoxyItem");
     return this;
   }
 
   public BankEpoxyItem2 setSelectedBank(OrderRequestCancelData.DataBean.BanksBean selectedBank) {
-    onMutation();
+    t();
     this.selectedBank = selectedBank;
     return this;
   }
 
   @Override
-  public final int getDefaultLayout() {
+  public void E(BankItemHolder holder) {
+  }
+
+  @Override
+  public int n() {
     return com.zenvarel.R.layout.epoxy_item_bank;
   }
 
   @Override
-  public final BankEpoxyItem2 id(long id) {
-      super.id(id);
-      return this;
+  public void q(long id) {
+    super.q(id);
   }
 }

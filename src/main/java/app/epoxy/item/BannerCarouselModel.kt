@@ -8,17 +8,16 @@ import app.bridge2.OrderCallback
 import app.bridge2.WebViewCallback
 import app.compose.common.BannerType
 import app.model.response.BannerData
-import app.util.ColorUtils
+import color.ColorUtils
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.zenvarel.R
 import com.zenvarel.databinding.EpoxyItemBannerBinding
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
-import app.epoxy.item.BannerCarouselModel.BannerViewHolder
 
 @EpoxyModelClass
-abstract class BannerCarouselModel : BindingEpoxyModel<BannerViewHolder>() {
+abstract class BannerCarouselModel : BindingEpoxyModel<BannerCarouselModel.BannerViewHolder>() {
     @EpoxyAttribute var bannerStyle : BannerType? = null
     @EpoxyAttribute var items : List<app.model.response.BannerData>? = null
     @EpoxyAttribute var trackListener : OrderCallback? = null
@@ -42,11 +41,11 @@ abstract class BannerCarouselModel : BindingEpoxyModel<BannerViewHolder>() {
         }
     }
 
-    override fun inflateHolder(parent: ViewParent?): BannerViewHolder {
+    override fun inflateHolder(parent: ViewParent): BannerViewHolder {
         return BannerViewHolder()
     }
 
-    override fun onBind(holder: BannerViewHolder) {
+    override fun bind(holder: BannerViewHolder) {
         val style = bannerStyle
         holder.bannerStyle = style
         val list = items

@@ -11,45 +11,50 @@ public final class BannerEpoxyItem extends BannerCarouselModel
   implements GeneratedModel<BannerCarouselModel.BannerViewHolder> {
 
   @Override
-  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, BannerCarouselModel.BannerViewHolder object, int position) {
-    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+  public void a(Object object, int position) {
+    z(position, "The model was changed between being added to the controller and being bound.");
   }
 
   @Override
-  public final void handlePostBind(BannerCarouselModel.BannerViewHolder object, int position) {
-    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+  public void b(int position, Object object) {
+    z(position, "The model was changed during the bind call.");
   }
 
   @Override
-  public final BannerEpoxyItem id(long id) {
-      super.id(id);
-      return this;
+  public void q(long id) {
+    super.q(id);
   }
 
   @Override
-  public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
-    super.addTo(controller);
-    addWithDebugValidation(controller);
+  public void d(EpoxyController controller) {
+    controller.addInternal(this);
+    e(controller);
   }
 
   @Override
-  public final int getDefaultLayout() {
+  public int n() {
     return com.zenvarel.R.layout.epoxy_item_banner;
   }
 
   @Override
-  public final void onVisibilityStateChanged(int visibility, BannerCarouselModel.BannerViewHolder object) {
-    super.onVisibilityStateChanged(visibility, object);
+  public void x(int visibility, BannerCarouselModel.BannerViewHolder object) {
+    super.x(visibility, object);
   }
 
   @Override
-  public final void unbind(BannerCarouselModel.BannerViewHolder object) {
-    super.unbind(object);
+  public void y(BannerCarouselModel.BannerViewHolder object) {
+    super.y(object);
   }
 
   @Override
-  public final void onVisibilityChanged(float height, float width, int oldHeight, int oldWidth, BannerCarouselModel.BannerViewHolder object) {
-    super.onVisibilityChanged(height, width, oldHeight, oldWidth, object);
+  public void E(BannerViewHolder object) {
+    super.E(object);
+  }
+
+  @Override
+  public void w(float height, float width, int oldHeight, int oldWidth,
+      BannerCarouselModel.BannerViewHolder object) {
+    super.w(height, width, oldHeight, oldWidth, object);
   }
 
   @Override

@@ -1,9 +1,10 @@
 package app.epoxy.item;
 
+import base.BaseHolder;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import app.util.ColorUtils;
+import util.ColorUtils;
 
 /**
  * Epoxy model inflating epoxy_item_brandi_no_item. item, onMore and height all take part in
@@ -11,34 +12,54 @@ import app.util.ColorUtils;
  */
 public final class BrandiNoItemEpoxyItem extends BrandiNoItemModel implements GeneratedModel<BrandiNoItemModel.BrandiNoItemViewHolder> {
   @Override
-  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, BrandiNoItemModel.BrandiNoItemViewHolder holder, int position) {
+  public void a(Object holder, int position) {
     BrandiNoItemViewHolder viewHolder = (BrandiNoItemViewHolder)holder;
-    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    z(position, "The model was changed between being added to the controller and being bound.");
   }
 
   @Override
-  public final void handlePostBind(BrandiNoItemModel.BrandiNoItemViewHolder holder, int position) {
+  public void b(int position, Object holder) {
     BrandiNoItemViewHolder viewHolder = (BrandiNoItemViewHolder)holder;
-    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+    z(position, "The model was changed during the bind call.");
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, BrandiNoItemModel.BrandiNoItemViewHolder holder) {
-    BrandiNoItemViewHolder viewHolder = (BrandiNoItemViewHolder)holder;
-  }
-
-  @Override
-  public final void onVisibilityChanged(float z, float z2, int height, int width, BrandiNoItemModel.BrandiNoItemViewHolder holder) {
+  public void x(int position, EpoxyHolder holder) {
     BrandiNoItemViewHolder viewHolder = (BrandiNoItemViewHolder)holder;
   }
 
   @Override
-  public final void unbind(BrandiNoItemModel.BrandiNoItemViewHolder holder) {
-    super.unbind((BrandiNoItemViewHolder)holder);
+  public void x(int position, Object holder) {
+    BrandiNoItemViewHolder viewHolder = (BrandiNoItemViewHolder)holder;
+  }
+
+  @Override
+  public void E(EpoxyHolder holder) {
+    BrandiNoItemViewHolder viewHolder = (BrandiNoItemViewHolder)holder;
+  }
+
+  @Override
+  public void w(float z, float z2, int height, int width, Object holder) {
+    BrandiNoItemViewHolder viewHolder = (BrandiNoItemViewHolder)holder;
+  }
+
+  @Override
+  public void y(Object holder) {
+    super.y((BrandiNoItemViewHolder)holder);
+  }
+
+  @Override
+  public void y(EpoxyHolder holder) {
+    super.y((BrandiNoItemViewHolder)holder);
+  }
+
+  @Override
+  public void y(BaseHolder holder) {
+    super.y((BrandiNoItemViewHolder)holder);
   }
 
   public BrandiNoItemEpoxyItem setHeightDp(Integer heightDp) {
-    onMutation();
+    t();
     // A null heightDp leaves height untouched, so any earlier value is kept.
     if (heightDp != null) {
       // height holds the pixel result of dpToPx, not the dp argument; toString prints that pixel
@@ -49,14 +70,14 @@ public final class BrandiNoItemEpoxyItem extends BrandiNoItemModel implements Ge
   }
 
   @Override
-  public final int getDefaultLayout() {
+  public int n() {
     return com.zenvarel.R.layout.epoxy_item_brandi_no_item;
   }
 
   @Override
-  public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
-    super.addTo(controller);
-    addWithDebugValidation(controller);
+  public void d(EpoxyController controller) {
+    controller.addInternal(this);
+    e(controller);
   }
 
   @Override
@@ -119,8 +140,7 @@ public final class BrandiNoItemEpoxyItem extends BrandiNoItemModel implements Ge
   }
 
   @Override
-  public final BrandiNoItemEpoxyItem id(long id) {
-      super.id(id);
-      return this;
+  public void q(long id) {
+    super.q(id);
   }
 }

@@ -10,14 +10,13 @@ import com.airbnb.epoxy.EpoxyModelClass
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 import com.zenvarel.databinding.EpoxyItemBrandiNoItemBinding
-import app.extension.dpToPx
+import dimen.dpToPx
 import app.model.NoItemHolder
-import app.extension.screenHeight
-import app.extension.setDelayedClickListener
-import app.epoxy.item.BrandiNoItemModel.BrandiNoItemViewHolder
+import ui.screenHeight
+import ui.setDelayedClickListener
 
 @EpoxyModelClass
-abstract class BrandiNoItemModel : BindingEpoxyModel<BrandiNoItemViewHolder>() {
+abstract class BrandiNoItemModel : BindingEpoxyModel() {
     @EpoxyAttribute
     var item: NoItemHolder? = null
 
@@ -30,9 +29,9 @@ abstract class BrandiNoItemModel : BindingEpoxyModel<BrandiNoItemViewHolder>() {
     @EpoxyAttribute
     var firstBind: Boolean = true
 
-    override fun inflateHolder(parent: ViewParent?): BrandiNoItemViewHolder= BrandiNoItemViewHolder()
+    override fun inflateHolder(parent: ViewParent) = BrandiNoItemViewHolder()
 
-    override fun onBind(holder: BrandiNoItemViewHolder) {
+    override fun onBindHolder(holder: ViewBindingHolder<*>) {
         val holder = holder as BrandiNoItemViewHolder
         holder.onMoreClick = onMore
         holder.viewBinding.run {
@@ -64,7 +63,7 @@ abstract class BrandiNoItemModel : BindingEpoxyModel<BrandiNoItemViewHolder>() {
                 btnMore.run {
                     text = it.buttonText
                     // An empty button text hides the button.
-                    isVisible = !it.buttonText.isNullOrEmpty()
+                    isVisible = it.buttonText.isNotEmpty()
                 }
                 // A changeHeight or marginTop of 0 leaves the value from any earlier bind in
                 // place.
@@ -79,7 +78,7 @@ abstract class BrandiNoItemModel : BindingEpoxyModel<BrandiNoItemViewHolder>() {
         }
     }
 
-    override fun onUnbind(holder: BrandiNoItemViewHolder) = Unit
+    override fun onUnbind(holder: ViewBindingHolder<*>) = Unit
 
     class BrandiNoItemViewHolder :
         ViewBindingHolder<EpoxyItemBrandiNoItemBinding>(EpoxyItemBrandiNoItemBinding::bind) {

@@ -1,5 +1,6 @@
 package app.epoxy.item;
 
+import base.BaseHolder;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -10,43 +11,63 @@ import com.airbnb.epoxy.GeneratedModel;
  */
 public final class DeliveryProductEpoxyItem extends DeliveryProductModel implements GeneratedModel<DeliveryProductModel.DeliveryProductViewHolder> {
   @Override
-  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, DeliveryProductModel.DeliveryProductViewHolder holder, int position) {
+  public void a(Object holder, int position) {
     // The cast throws ClassCastException for any other holder type; the local itself is unused.
     DeliveryProductViewHolder viewHolder = (DeliveryProductViewHolder)holder;
-    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    z(position, "The model was changed between being added to the controller and being bound.");
   }
 
   @Override
-  public final void handlePostBind(DeliveryProductModel.DeliveryProductViewHolder holder, int position) {
+  public void b(int position, Object holder) {
     DeliveryProductViewHolder viewHolder = (DeliveryProductViewHolder)holder;
-    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+    z(position, "The model was changed during the bind call.");
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, DeliveryProductModel.DeliveryProductViewHolder holder) {
-    DeliveryProductViewHolder viewHolder = (DeliveryProductViewHolder)holder;
-  }
-
-  @Override
-  public final void onVisibilityChanged(float z, float z2, int height, int width, DeliveryProductModel.DeliveryProductViewHolder holder) {
+  public void x(int position, EpoxyHolder holder) {
     DeliveryProductViewHolder viewHolder = (DeliveryProductViewHolder)holder;
   }
 
   @Override
-  public final void unbind(DeliveryProductModel.DeliveryProductViewHolder holder) {
-    super.unbind((DeliveryProductViewHolder)holder);
+  public void x(int position, Object holder) {
+    DeliveryProductViewHolder viewHolder = (DeliveryProductViewHolder)holder;
   }
 
   @Override
-  public final int getDefaultLayout() {
+  public void E(EpoxyHolder holder) {
+    DeliveryProductViewHolder viewHolder = (DeliveryProductViewHolder)holder;
+  }
+
+  @Override
+  public void w(float z, float z2, int height, int width, Object holder) {
+    DeliveryProductViewHolder viewHolder = (DeliveryProductViewHolder)holder;
+  }
+
+  @Override
+  public void y(Object holder) {
+    super.y((DeliveryProductViewHolder)holder);
+  }
+
+  @Override
+  public void y(EpoxyHolder holder) {
+    super.y((DeliveryProductViewHolder)holder);
+  }
+
+  @Override
+  public void y(BaseHolder holder) {
+    super.y((DeliveryProductViewHolder)holder);
+  }
+
+  @Override
+  public int n() {
     return com.zenvarel.R.layout.epoxy_item_delivery_product;
   }
 
   @Override
-  public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
-    // The model is added to the controller before addWithDebugValidation(controller) runs.
-    super.addTo(controller);
-    addWithDebugValidation(controller);
+  public void d(EpoxyController controller) {
+    // The model is added to the controller before e(controller) runs.
+    controller.addInternal(this);
+    e(controller);
   }
 
   @Override
@@ -101,8 +122,7 @@ public final class DeliveryProductEpoxyItem extends DeliveryProductModel impleme
   }
 
   @Override
-  public final DeliveryProductEpoxyItem id(long id) {
-      super.id(id);
-      return this;
+  public void q(long id) {
+    super.q(id);
   }
 }

@@ -9,8 +9,8 @@ import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 import app.bridge2.PaymentCallback
 import com.zenvarel.databinding.EpoxyItemDeliveryProductBinding
-import app.util.DateFormatter
-import app.extension.dpToPx
+import date.DateFormatter
+import dimen.dpToPx
 import event.dispatch
 import app.common.ui.NumberFormatUtils
 import app.image.ImageLoader
@@ -20,21 +20,20 @@ import app.model.response.OrderDetailBean.DeliveryStatus.DeliveryProductData.Pro
 import text.ParseUtil
 import text.replaceText
 import text.textEquals
-import app.extension.setDelayedClickListener
+import ui.setDelayedClickListener
 import tt.ArrayUtils
-import app.epoxy.item.DeliveryProductModel.DeliveryProductViewHolder
 
 @EpoxyModelClass
-abstract class DeliveryProductModel : BindingEpoxyModel<DeliveryProductViewHolder>() {
+abstract class DeliveryProductModel : BindingEpoxyModel() {
     @EpoxyAttribute
     var product: DeliveryProductData? = null
 
     @EpoxyAttribute
     var wideLayout: Boolean = false
 
-    override fun inflateHolder(parent: ViewParent?): DeliveryProductViewHolder= DeliveryProductViewHolder()
+    override fun inflateHolder(parent: ViewParent) = DeliveryProductViewHolder()
 
-    override fun onBind(holder: DeliveryProductViewHolder) {
+    override fun onBindHolder(holder: ViewBindingHolder<*>) {
         // Every field the click handler reads is reassigned here, because Epoxy reuses holders
         // across models and stale values would act on the wrong product.
         val holder = holder as DeliveryProductViewHolder
@@ -85,7 +84,7 @@ abstract class DeliveryProductModel : BindingEpoxyModel<DeliveryProductViewHolde
         }
     }
 
-    override fun onUnbind(holder: DeliveryProductViewHolder) = Unit
+    override fun onUnbind(holder: ViewBindingHolder<*>) = Unit
 
     class DeliveryProductViewHolder :
         ViewBindingHolder<EpoxyItemDeliveryProductBinding>(EpoxyItemDeliveryProductBinding::bind) {

@@ -17,15 +17,14 @@ import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 import android.widget.ImageView
 import android.widget.TextView
-import app.epoxy.item.DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder
 
 /**
  * Epoxy model for one delivery-request option. It shows the option's name and marks its icon
  * selected when the option id equals the address's current request id.
  */
 @EpoxyModelClass
-abstract class DeliveryRequestHeaderEpoxyItem : BindingEpoxyModel<DeliveryRequestHeaderItemHolder>() {
-    override fun inflateHolder(root: ViewParent?): DeliveryRequestHeaderItemHolder= DeliveryRequestHeaderItemHolder()
+abstract class DeliveryRequestHeaderEpoxyItem : BindingEpoxyModel() {
+    override fun inflateHolder(root: ViewParent) = DeliveryRequestHeaderItemHolder()
 
     @EpoxyAttribute
     var request: ShipAddressBean? = null

@@ -18,30 +18,36 @@ public final class DeliveryRequestHeaderEpoxyItemModel extends DeliveryRequestHe
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder object, int index) {
-    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
+  public void a(DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder object, int index) {
+    z(index, "The model was changed between being added to the controller and being bound.");
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public final void handlePostBind(DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder object, int index) {
-    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
+  public void b(int index, DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder object) {
+    z(index, "The model was changed during the bind call.");
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public final void unbind(DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder object) {
-    super.unbind(object);
+  public void E(DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder object) {
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public final void onVisibilityStateChanged(int state, DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder object) {
+  public void y(DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder object) {
+    super.y(object);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public final void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder object) {
+  public void x(int state, DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder object) {
+  }
+
+  @Override
+  @SuppressWarnings({ "unchecked", "deprecation" })
+  public void w(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth,
+      DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder object) {
   }
 
   public DeliveryRequestHeaderEpoxyItemModel request(OrderTemporaryData.DataEntity.ShipAddressBean request) {
@@ -72,14 +78,14 @@ public final class DeliveryRequestHeaderEpoxyItemModel extends DeliveryRequestHe
   }
 
   @Override
-  public final int getDefaultLayout() {
+  public int n() {
     return R.layout.epoxy_item_delivery_request_header;
   }
 
   @Override
-  public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
-    super.addTo(controller);
-    addWithDebugValidation(controller);
+  public void d(EpoxyController controller) {
+    controller.addInternal(this);
+    e(controller);
   }
 
   @Override
@@ -139,8 +145,7 @@ public final class DeliveryRequestHeaderEpoxyItemModel extends DeliveryRequestHe
   }
 
   @Override
-  public final DeliveryRequestHeaderEpoxyItemModel id(long id) {
-      super.id(id);
-      return this;
+  public void q(long id) {
+    super.q(id);
   }
 }

@@ -21,15 +21,14 @@ import kotlinx.coroutines.flow.FlowCollector
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 import com.zenvarel.R
-import app.epoxy.item.DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder
 
 /**
  * Epoxy model for the free-text delivery memo. Typed text is written to request.deliveryMemoAlt
  * only while the address's current request is this option.
  */
 @EpoxyModelClass
-abstract class DeliveryRequestMemoEpoxyItem : BindingEpoxyModel<DeliveryRequestMemoItemHolder>() {
-    override fun inflateHolder(root: ViewParent?): DeliveryRequestMemoItemHolder= DeliveryRequestMemoItemHolder()
+abstract class DeliveryRequestMemoEpoxyItem : BindingEpoxyModel() {
+    override fun inflateHolder(root: ViewParent) = DeliveryRequestMemoItemHolder()
 
     @EpoxyAttribute
     var required: Boolean = false

@@ -17,35 +17,41 @@ public final class DeliveryRequestMemoEpoxyItemModel extends DeliveryRequestMemo
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder object, int index) {
-    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
+  public void a(DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder object, int index) {
+    z(index, "The model was changed between being added to the controller and being bound.");
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public final void handlePostBind(DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder object, int index) {
-    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
+  public void b(int index, DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder object) {
+    z(index, "The model was changed during the bind call.");
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public final void unbind(DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder object) {
-    super.unbind(object);
+  public void E(DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder object) {
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public final void onVisibilityStateChanged(int state, DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder object) {
+  public void y(DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder object) {
+    super.y(object);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public final void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder object) {
+  public void x(int state, DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder object) {
+  }
+
+  @Override
+  @SuppressWarnings({ "unchecked", "deprecation" })
+  public void w(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth,
+      DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder object) {
   }
 
   // Uses a fixed key as the model id.
   public DeliveryRequestMemoEpoxyItemModel withFixedId() {
-    id("idOfSelfDeliveryRequestMemo");
+    r("idOfSelfDeliveryRequestMemo");
     return this;
   }
 
@@ -79,14 +85,14 @@ public final class DeliveryRequestMemoEpoxyItemModel extends DeliveryRequestMemo
   }
 
   @Override
-  public final int getDefaultLayout() {
+  public int n() {
     return R.layout.epoxy_item_delivery_request_memo;
   }
 
   @Override
-  public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
-    super.addTo(controller);
-    addWithDebugValidation(controller);
+  public void d(EpoxyController controller) {
+    controller.addInternal(this);
+    e(controller);
   }
 
   @Override
@@ -145,8 +151,7 @@ public final class DeliveryRequestMemoEpoxyItemModel extends DeliveryRequestMemo
   }
 
   @Override
-  public final DeliveryRequestMemoEpoxyItemModel id(long id) {
-      super.id(id);
-      return this;
+  public void q(long id) {
+    super.q(id);
   }
 }

@@ -17,21 +17,21 @@ import app.model.response.ReviewWriteData;
  * whether they are set.
  */
 @SuppressLint("NonConstantResourceId")
-public final class MyReviewWriteEpoxyItem extends ReviewItemModel implements com.airbnb.epoxy.GeneratedModel<ReviewItemModel.ReviewItemHolder> {
+public final class MyReviewWriteEpoxyItem extends ReviewItemModel implements com.airbnb.epoxy.c0_2<ReviewItemModel.ReviewItemHolder> {
   @Override
-  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ReviewItemModel.ReviewItemHolder holder, int position) {
-    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+  public void a(ReviewItemModel.ReviewItemHolder holder, int position) {
+    z(position, "The model was changed between being added to the controller and being bound.");
   }
 
   @Override
-  public final void handlePostBind(ReviewItemModel.ReviewItemHolder holder, int position) {
-    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+  public void b(int position, ReviewItemModel.ReviewItemHolder holder) {
+    z(position, "The model was changed during the bind call.");
   }
 
   @Override
-  public final void addTo(com.airbnb.epoxy.EpoxyController holderFactory) {
-    super.addTo(holderFactory);
-    addWithDebugValidation(holderFactory);
+  public void d(com.airbnb.epoxy.q_2 holderFactory) {
+    holderFactory.addInternal(this);
+    e(holderFactory);
   }
 
   @Override
@@ -98,20 +98,21 @@ public final class MyReviewWriteEpoxyItem extends ReviewItemModel implements com
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, ReviewItemModel.ReviewItemHolder object) {
+  public void x(int position, ReviewItemModel.ReviewItemHolder object) {
   }
 
   @Override
-  public final void unbind(ReviewItemModel.ReviewItemHolder holder) {
-    super.unbind(holder);
+  public void y(ReviewItemModel.ReviewItemHolder holder) {
+    super.y(holder);
   }
 
   @Override
-  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int screenLeft, int screenTop, ReviewItemModel.ReviewItemHolder holder) {
+  public void w(float percentVisibleHeight, float percentVisibleWidth, int screenLeft, int screenTop,
+      ReviewItemModel.ReviewItemHolder holder) {
   }
 
   public MyReviewWriteEpoxyItem setReviewWriteData(ReviewWriteData reviewWriteData) {
-    onMutation();
+    t();
     review = reviewWriteData;
     return this;
   }
@@ -121,43 +122,46 @@ public final class MyReviewWriteEpoxyItem extends ReviewItemModel implements com
    * below fill filterListener, productListener, sellerListener and chatListener in turn.
    */
   public MyReviewWriteEpoxyItem setOnCallback(Function1<ReviewItemModel.MyReviewEvent, Unit> onCallback) {
-    onMutation();
+    t();
     reviewClickListener = onCallback;
     return this;
   }
 
   public MyReviewWriteEpoxyItem setGoToOtherFragmentEvent(AddressCallback goToOtherFragmentEvent) {
-    onMutation();
+    t();
     filterListener = goToOtherFragmentEvent;
     return this;
   }
 
   public MyReviewWriteEpoxyItem setGoToProductEvent(PaymentCallback goToProductEvent) {
-    onMutation();
+    t();
     productListener = goToProductEvent;
     return this;
   }
 
   public MyReviewWriteEpoxyItem setGoToStoreEvent(CouponCallback goToStoreEvent) {
-    onMutation();
+    t();
     sellerListener = goToStoreEvent;
     return this;
   }
 
   public MyReviewWriteEpoxyItem setAmplitudeEvent(WebViewCallback amplitudeEvent) {
-    onMutation();
+    t();
     chatListener = amplitudeEvent;
     return this;
   }
 
   @Override
-  public final int getDefaultLayout() {
+  public void E(ReviewItemModel.ReviewItemHolder holder) {
+  }
+
+  @Override
+  public int n() {
     return com.zenvarel.R.layout.f_item_1_my_page_alarm;
   }
 
   @Override
-  public final MyReviewWriteEpoxyItem id(long id) {
-      super.id(id);
-      return this;
+  public void q(long id) {
+    super.q(id);
   }
 }

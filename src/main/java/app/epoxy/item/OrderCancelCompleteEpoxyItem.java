@@ -1,5 +1,6 @@
 package app.epoxy.item;
 
+import base.BaseHolder;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -11,59 +12,79 @@ import com.zenvarel.R;
  */
 public final class OrderCancelCompleteEpoxyItem extends OrderCancelCompleteModel implements GeneratedModel<OrderCancelCompleteModel.OrderCancelCompleteViewHolder> {
   @Override
-  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderCancelCompleteModel.OrderCancelCompleteViewHolder holder, int position) {
+  public void a(Object holder, int position) {
     // Throws ClassCastException if a holder of another type arrives.
     OrderCancelCompleteViewHolder viewHolder = (OrderCancelCompleteViewHolder)holder;
-    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    z(position, "The model was changed between being added to the controller and being bound.");
   }
 
   @Override
-  public final void handlePostBind(OrderCancelCompleteModel.OrderCancelCompleteViewHolder holder, int position) {
+  public void b(int position, Object holder) {
     OrderCancelCompleteViewHolder viewHolder = (OrderCancelCompleteViewHolder)holder;
-    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+    z(position, "The model was changed during the bind call.");
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, OrderCancelCompleteModel.OrderCancelCompleteViewHolder holder) {
-    OrderCancelCompleteViewHolder viewHolder = (OrderCancelCompleteViewHolder)holder;
-  }
-
-  @Override
-  public final void onVisibilityChanged(float z, float z2, int height, int width, OrderCancelCompleteModel.OrderCancelCompleteViewHolder holder) {
+  public void x(int position, EpoxyHolder holder) {
     OrderCancelCompleteViewHolder viewHolder = (OrderCancelCompleteViewHolder)holder;
   }
 
   @Override
-  public final void unbind(OrderCancelCompleteModel.OrderCancelCompleteViewHolder holder) {
-    super.unbind((OrderCancelCompleteViewHolder)holder);
+  public void x(int position, Object holder) {
+    OrderCancelCompleteViewHolder viewHolder = (OrderCancelCompleteViewHolder)holder;
+  }
+
+  @Override
+  public void E(EpoxyHolder holder) {
+    OrderCancelCompleteViewHolder viewHolder = (OrderCancelCompleteViewHolder)holder;
+  }
+
+  @Override
+  public void w(float z, float z2, int height, int width, Object holder) {
+    OrderCancelCompleteViewHolder viewHolder = (OrderCancelCompleteViewHolder)holder;
+  }
+
+  @Override
+  public void y(Object holder) {
+    super.y((OrderCancelCompleteViewHolder)holder);
+  }
+
+  @Override
+  public void y(EpoxyHolder holder) {
+    super.y((OrderCancelCompleteViewHolder)holder);
+  }
+
+  @Override
+  public void y(BaseHolder holder) {
+    super.y((OrderCancelCompleteViewHolder)holder);
   }
 
   public OrderCancelCompleteEpoxyItem withDefaultId() {
     // Every call passes the same literal, so all instances built with withDefaultId receive an
     // identical argument.
-    id("orderCancelCompleteEpoxyItem");
+    r("orderCancelCompleteEpoxyItem");
     return this;
   }
 
   public OrderCancelCompleteEpoxyItem setTitle(String title) {
-    // onMutation() runs before htmlText is written, as in every setter here. Keep that order in new
+    // t() runs before htmlText is written, as in every setter here. Keep that order in new
     // setters.
-    onMutation();
+    t();
     // The title is stored as given. A null title equals only another null title.
     this.htmlText = title;
     return this;
   }
 
   @Override
-  public final int getDefaultLayout() {
+  public int n() {
     return R.layout.epoxy_item_order_cancel_complete;
   }
 
   @Override
-  public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
-    // Added to the controller first, then addWithDebugValidation(controller).
-    super.addTo(controller);
-    addWithDebugValidation(controller);
+  public void d(EpoxyController controller) {
+    // Added to the controller first, then e(controller).
+    controller.addInternal(this);
+    e(controller);
   }
 
   @Override
@@ -106,8 +127,7 @@ public final class OrderCancelCompleteEpoxyItem extends OrderCancelCompleteModel
   }
 
   @Override
-  public final OrderCancelCompleteEpoxyItem id(long id) {
-      super.id(id);
-      return this;
+  public void q(long id) {
+    super.q(id);
   }
 }

@@ -7,16 +7,15 @@ import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 import com.zenvarel.databinding.EpoxyItemOrderCancelCompleteBinding
 import app.common.ui.NumberFormatUtils.toSpanned
-import app.epoxy.item.OrderCancelCompleteModel.OrderCancelCompleteViewHolder
 
 @EpoxyModelClass
-abstract class OrderCancelCompleteModel : BindingEpoxyModel<OrderCancelCompleteViewHolder>() {
+abstract class OrderCancelCompleteModel : BindingEpoxyModel() {
     @EpoxyAttribute
     var htmlText: String? = null
 
-    override fun inflateHolder(parent: ViewParent?): OrderCancelCompleteViewHolder= OrderCancelCompleteViewHolder()
+    override fun inflateHolder(parent: ViewParent) = OrderCancelCompleteViewHolder()
 
-    override fun onBind(holder: OrderCancelCompleteViewHolder) {
+    override fun onBindHolder(holder: ViewBindingHolder<*>) {
         val holder = holder as OrderCancelCompleteViewHolder
         val binding = holder.viewBinding
         // The HTML is converted to styled text before display, not shown as raw markup.
@@ -24,7 +23,7 @@ abstract class OrderCancelCompleteModel : BindingEpoxyModel<OrderCancelCompleteV
         binding.tvTitle.text = simpleText
     }
 
-    override fun onUnbind(holder: OrderCancelCompleteViewHolder) = Unit
+    override fun onUnbind(holder: ViewBindingHolder<*>) = Unit
 
     class OrderCancelCompleteViewHolder :
         ViewBindingHolder<EpoxyItemOrderCancelCompleteBinding>(EpoxyItemOrderCancelCompleteBinding::bind) {

@@ -15,30 +15,36 @@ public final class OrderCouponDiscountEpoxyModel extends BaseCouponDiscountModel
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderCouponMaxDiscountModel object, int index) {
-    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
+  public void a(OrderCouponMaxDiscountModel object, int index) {
+    z(index, "The model was changed between being added to the controller and being bound.");
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public final void handlePostBind(OrderCouponMaxDiscountModel object, int index) {
-    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
+  public void b(int index, OrderCouponMaxDiscountModel object) {
+    z(index, "The model was changed during the bind call.");
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public final void unbind(OrderCouponMaxDiscountModel object) {
-    super.unbind(object);
+  public void E(OrderCouponMaxDiscountModel object) {
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public final void onVisibilityStateChanged(int state, OrderCouponMaxDiscountModel object) {
+  public void y(OrderCouponMaxDiscountModel object) {
+    super.y(object);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public final void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, OrderCouponMaxDiscountModel object) {
+  public void x(int state, OrderCouponMaxDiscountModel object) {
+  }
+
+  @Override
+  @SuppressWarnings({ "unchecked", "deprecation" })
+  public void w(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth,
+      OrderCouponMaxDiscountModel object) {
   }
 
   // Marks the item as shown inside a bottom sheet.
@@ -50,14 +56,14 @@ public final class OrderCouponDiscountEpoxyModel extends BaseCouponDiscountModel
   }
 
   @Override
-  public final int getDefaultLayout() {
+  public int n() {
     return R.layout.epoxy_item_order_coupon_max_discount;
   }
 
   @Override
-  public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
-    super.addTo(controller);
-    addWithDebugValidation(controller);
+  public void d(EpoxyController controller) {
+    controller.addInternal(this);
+    e(controller);
   }
 
   @Override
@@ -130,8 +136,7 @@ public final class OrderCouponDiscountEpoxyModel extends BaseCouponDiscountModel
   }
 
   @Override
-  public final OrderCouponDiscountEpoxyModel id(long id) {
-      super.id(id);
-      return this;
+  public void q(long id) {
+    super.q(id);
   }
 }

@@ -9,7 +9,7 @@ import app.bridge2.OrderCallback
 import app.cache.CashHolderProvider
 import app.color.ColorHelper
 import app.common.ui.OrderInfoBinder
-import app.util.DateFormatter
+import app.date.DateFormatter
 import app.extension.setDelayedClickListener
 import app.model.response.CouponListData
 import app.model.response.EventBodyData
@@ -48,7 +48,7 @@ abstract class OrderItemModel : BindingEpoxyModel<EventCouponModel>(), KoinCompo
 
     private val viewModelLazy = inject<UserTracker>()
 
-    override fun inflateHolder(parent: ViewParent?): EventCouponModel {
+    override fun inflateHolder(parent: ViewParent): EventCouponModel {
         return EventCouponModel()
     }
 

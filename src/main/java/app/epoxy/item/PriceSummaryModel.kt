@@ -9,7 +9,7 @@ import app.util.dp
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 
-abstract class PriceSummaryModel : BindingEpoxyModel<CartDiscountCouponModel>() {
+abstract class PriceSummaryModel : BindingEpoxyModel() {
     var expanded = false
     var totalPrice = 0.0
     var totalDiscount = 0.0
@@ -20,10 +20,10 @@ abstract class PriceSummaryModel : BindingEpoxyModel<CartDiscountCouponModel>() 
     var isPriceHidden = false
     var compact = false
 
-    override fun inflateHolder(parent: ViewParent?): CartDiscountCouponModel =
+    override fun inflateHolder(parent: ViewParent): ViewBindingHolder<*> =
         CartDiscountCouponModel()
 
-    override fun onBind(holder: CartDiscountCouponModel) {
+    override fun bindViewHolder(holder: ViewBindingHolder<*>) {
         val binding = (holder as CartDiscountCouponModel).viewBinding
         val container = binding.contentLayout
         // topLayout padding is set only in this branch; a collapsed bind leaves whatever top
@@ -104,6 +104,6 @@ abstract class PriceSummaryModel : BindingEpoxyModel<CartDiscountCouponModel>() 
         holder.changed = isPriceHidden
     }
 
-    override fun onUnbind(holder: CartDiscountCouponModel) {
+    override fun unbindViewHolder(holder: ViewBindingHolder<*>) {
     }
 }

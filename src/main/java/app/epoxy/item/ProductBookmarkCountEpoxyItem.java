@@ -14,8 +14,12 @@ import enums.BuildTypeResolver;
 public final class ProductBookmarkCountEpoxyItem extends ProductBookmarkModel implements GeneratedModel<ProductBookmarkModel.ProductBookmarkHolder> {
 
     @Override
-    public final void unbind(ProductBookmarkModel.ProductBookmarkHolder productBookmarkHolder) {
-        super.unbind(productBookmarkHolder);
+    public final void E(ProductBookmarkModel.ProductBookmarkHolder productBookmarkHolder) {
+    }
+
+    @Override
+    public final void y(ProductBookmarkModel.ProductBookmarkHolder productBookmarkHolder) {
+        super.y(productBookmarkHolder);
     }
 
     @Override
@@ -33,53 +37,53 @@ public final class ProductBookmarkCountEpoxyItem extends ProductBookmarkModel im
     }
 
     @Override
-    public final void onVisibilityStateChanged(int visibilityState, ProductBookmarkModel.ProductBookmarkHolder productBookmarkHolder) {
-        super.onVisibilityStateChanged(visibilityState, productBookmarkHolder);
+    public final void x(int visibilityState, ProductBookmarkModel.ProductBookmarkHolder productBookmarkHolder) {
+        super.x(visibilityState, productBookmarkHolder);
     }
 
     /**
-     * Every setter calls onMutation() before writing its field and returns this for chaining; new setters
+     * Every setter calls t() before writing its field and returns this for chaining; new setters
      * keep that order.
      */
     public final ProductBookmarkCountEpoxyItem setViewChange(boolean viewChange) {
-        onMutation();
+        t();
         this.viewChange = viewChange;
         return this;
     }
 
     public final ProductBookmarkCountEpoxyItem hideOriginalPrice() {
-        onMutation();
+        t();
         this.showOriginalPrice = false;
         return this;
     }
 
     public final ProductBookmarkCountEpoxyItem setReferrer(String str) {
-        onMutation();
+        t();
         this.referrer = str;
         return this;
     }
 
     public final ProductBookmarkCountEpoxyItem setZoningProductList() {
-        onMutation();
+        t();
         // Fixed section label for the product list; equals compares it as plain text.
         this.section = "상품 목록";
         return this;
     }
 
     @Override
-    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ProductBookmarkModel.ProductBookmarkHolder productBookmarkHolder, int position) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    public final void a(ProductBookmarkModel.ProductBookmarkHolder productBookmarkHolder, int position) {
+        z(position, "The model was changed between being added to the controller and being bound.");
     }
 
     @Override
-    public final void handlePostBind(ProductBookmarkModel.ProductBookmarkHolder productBookmarkHolder, int position) {
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+    public final void b(int position, ProductBookmarkModel.ProductBookmarkHolder productBookmarkHolder) {
+        z(position, "The model was changed during the bind call.");
     }
 
     @Override
-    public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
-        super.addTo(controller);
-        addWithDebugValidation(controller);
+    public final void d(EpoxyController controller) {
+        controller.addInternal(this);
+        e(controller);
     }
 
     @Override
@@ -156,14 +160,13 @@ public final class ProductBookmarkCountEpoxyItem extends ProductBookmarkModel im
     }
 
     @Override
-    public final int getDefaultLayout() {
+    public final int n() {
         return R.layout.epoxy_item_product_bookmark_count;
     }
 
     @Override
-    public final ProductBookmarkCountEpoxyItem id(long id) {
-        super.id(id);
-        return this;
+    public final void q(long id) {
+        super.q(id);
     }
 
     @Override
@@ -174,6 +177,6 @@ public final class ProductBookmarkCountEpoxyItem extends ProductBookmarkModel im
     }
 
     @Override
-    public final void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, ProductBookmarkModel.ProductBookmarkHolder productBookmarkHolder) {
+    public final void w(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, ProductBookmarkModel.ProductBookmarkHolder productBookmarkHolder) {
     }
 }

@@ -18,14 +18,13 @@ import core.base.ViewBindingHolder
 import event.EventDispatcher
 import product.analytics.ProductDetailEventLogger
 import tracking.ProductEventMapper
-import app.util.ColorUtils
+import util.ColorUtils
 import java.text.DecimalFormat
-import app.epoxy.item.ProductBookmarkModel.ProductBookmarkHolder
 
 /**
  * 북마크 수 또는 구매 수를 표시하는 상품 모델
  */
-abstract class ProductBookmarkModel: BindingEpoxyModel<ProductBookmarkHolder>() {
+abstract class ProductBookmarkModel: BindingEpoxyModel() {
 
     /**
      * Both paddings are in pixels, so they can be passed straight to setPadding below.
@@ -62,11 +61,11 @@ abstract class ProductBookmarkModel: BindingEpoxyModel<ProductBookmarkHolder>() 
         return showOriginalPrice
     }
 
-    override fun inflateHolder(parent: ViewParent?): ProductBookmarkHolder {
+    override fun inflateHolder(parent: ViewParent): ViewBindingHolder<*> {
         return ProductBookmarkHolder()
     }
 
-    override fun onBind(holder: ProductBookmarkHolder) {
+    override fun onBind(holder: ViewBindingHolder<*>) {
         val productHolder: ProductBookmarkHolder = holder as ProductBookmarkHolder
         productHolder.liked = isLiked()
         productHolder.product = product
@@ -238,7 +237,7 @@ abstract class ProductBookmarkModel: BindingEpoxyModel<ProductBookmarkHolder>() 
         // override
     }
 
-    override fun onUnbind(holder: ProductBookmarkHolder) {
+    override fun onUnbind(holder: ViewBindingHolder<*>) {
     }
 
     override fun onVisibilityStateChanged(visibilityState: Int, holder: ViewBindingHolder<*>) {

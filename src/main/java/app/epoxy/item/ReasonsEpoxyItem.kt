@@ -18,13 +18,12 @@ import core.base.ViewBindingHolder
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import reactivecircus.flowbinding.android.widget.textChanges
-import app.epoxy.item.ReasonsEpoxyItem.ReasonsItemHolder
 
 /**
  * Selectable reason row with an optional detail input and a character counter.
  */
 @EpoxyModelClass(layout = R.layout.epoxy_item_reasons)
-abstract class ReasonsEpoxyItem : BindingEpoxyModel<ReasonsItemHolder>() {
+abstract class ReasonsEpoxyItem : BindingEpoxyModel() {
 
     @EpoxyAttribute var selectedReason: ReasonsBean? = null
     @EpoxyAttribute var detailVisible: Boolean = false
@@ -75,7 +74,7 @@ abstract class ReasonsEpoxyItem : BindingEpoxyModel<ReasonsItemHolder>() {
         }
     }
 
-    override fun onBind(holder: ReasonsItemHolder) {
+    override fun bind(holder: ViewBindingHolder<*>) {
         (holder as ReasonsItemHolder).apply {
             // 1단계 Model -> 변수 저장
             this.reason = selectedReason
@@ -100,12 +99,12 @@ abstract class ReasonsEpoxyItem : BindingEpoxyModel<ReasonsItemHolder>() {
         }
     }
 
-    override fun unbind(holder: ReasonsItemHolder) {
+    override fun unbind(holder: ViewBindingHolder<*>) {
         (holder as ReasonsItemHolder).apply {
         }
     }
 
-    override fun inflateHolder(parent: ViewParent?): ReasonsItemHolder {
+    override fun inflateHolder(parent: ViewParent): ViewBindingHolder<*> {
         return ReasonsItemHolder()
     }
 }

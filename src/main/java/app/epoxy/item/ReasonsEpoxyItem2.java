@@ -8,21 +8,21 @@ import app.model.response.OrderRequestCancelData;
  * Model for one cancel-reason row. Equality covers reasonsBean, the isOpen flag and whether a
  * selection listener is set.
  */
-public final class ReasonsEpoxyItem2 extends ReasonsEpoxyItem implements com.airbnb.epoxy.GeneratedModel<ReasonsEpoxyItem.ReasonsItemHolder> {
+public final class ReasonsEpoxyItem2 extends ReasonsEpoxyItem implements com.airbnb.epoxy.c0_2<ReasonsEpoxyItem.ReasonsItemHolder> {
   @Override
-  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ReasonsEpoxyItem.ReasonsItemHolder holder, int position) {
-    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+  public void a(ReasonsItemHolder holder, int position) {
+    z(position, "The model was changed between being added to the controller and being bound.");
   }
 
   @Override
-  public final void handlePostBind(ReasonsEpoxyItem.ReasonsItemHolder holder, int position) {
-    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+  public void b(int position, ReasonsItemHolder holder) {
+    z(position, "The model was changed during the bind call.");
   }
 
   @Override
-  public final void addTo(com.airbnb.epoxy.EpoxyController holderFactory) {
-    super.addTo(holderFactory);
-    addWithDebugValidation(holderFactory);
+  public void d(com.airbnb.epoxy.q_2 holderFactory) {
+    holderFactory.addInternal(this);
+    e(holderFactory);
   }
 
   @Override
@@ -74,45 +74,49 @@ public final class ReasonsEpoxyItem2 extends ReasonsEpoxyItem implements com.air
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, ReasonsEpoxyItem.ReasonsItemHolder object) {
+  public void x(int position, ReasonsItemHolder object) {
   }
 
   @Override
-  public final void unbind(ReasonsEpoxyItem.ReasonsItemHolder holder) {
-    super.unbind(holder);
+  public void y(ReasonsItemHolder holder) {
+    super.y(holder);
   }
 
   @Override
-  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int screenLeft, int screenTop, ReasonsEpoxyItem.ReasonsItemHolder holder) {
+  public void w(float percentVisibleHeight, float percentVisibleWidth, int screenLeft, int screenTop,
+      ReasonsItemHolder holder) {
   }
 
   public ReasonsEpoxyItem2 setReasonsData(OrderRequestCancelData.DataBean.ReasonsBean reasonsData) {
-    onMutation();
+    t();
     reasonsBean = reasonsData;
     return this;
   }
 
   public ReasonsEpoxyItem2 setOpen(boolean isOpen) {
-    onMutation();
+    t();
     this.isOpen = isOpen;
     return this;
   }
 
   public ReasonsEpoxyItem2 setCancelSelectListener(SelectReasonFunction cancelSelectListener) {
-    onMutation();
+    t();
     // The parameter cancelSelectListener is stored in onReasonSelected.
     onReasonSelected = cancelSelectListener;
     return this;
   }
 
   @Override
-  public final int getDefaultLayout() {
+  public void E(ReasonsItemHolder holder) {
+  }
+
+  @Override
+  public int n() {
     return com.zenvarel.R.layout.epoxy_item_reasons;
   }
 
   @Override
-  public final ReasonsEpoxyItem2 id(long id) {
-      super.id(id);
-      return this;
+  public void q(long id) {
+    super.q(id);
   }
 }

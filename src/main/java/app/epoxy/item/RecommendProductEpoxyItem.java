@@ -11,45 +11,50 @@ public final class RecommendProductEpoxyItem extends ProductCardModel
   implements GeneratedModel<ProductCardModel.ProductCardHolder> {
 
   @Override
-  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ProductCardModel.ProductCardHolder object, int position) {
-    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+  public void a(Object object, int position) {
+    z(position, "The model was changed between being added to the controller and being bound.");
   }
 
   @Override
-  public final void handlePostBind(ProductCardModel.ProductCardHolder object, int position) {
-    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+  public void b(int position, Object object) {
+    z(position, "The model was changed during the bind call.");
   }
 
   @Override
-  public final RecommendProductEpoxyItem id(long id) {
-      super.id(id);
-      return this;
+  public void q(long id) {
+    super.q(id);
   }
 
   @Override
-  public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
-    super.addTo(controller);
-    addWithDebugValidation(controller);
+  public void d(EpoxyController controller) {
+    controller.addInternal(this);
+    e(controller);
   }
 
   @Override
-  public final int getDefaultLayout() {
+  public int n() {
     return com.zenvarel.R.layout.holder_cart_recommend_product;
   }
 
   @Override
-  public final void onVisibilityStateChanged(int visibility, ProductCardModel.ProductCardHolder object) {
-    super.onVisibilityStateChanged(visibility, object);
+  public void x(int visibility, ProductCardModel.ProductCardHolder object) {
+    super.x(visibility, object);
   }
 
   @Override
-  public final void unbind(ProductCardModel.ProductCardHolder object) {
-    super.unbind(object);
+  public void y(ProductCardModel.ProductCardHolder object) {
+    super.y(object);
   }
 
   @Override
-  public final void onVisibilityChanged(float height, float width, int oldHeight, int oldWidth, ProductCardModel.ProductCardHolder object) {
-    super.onVisibilityChanged(height, width, oldHeight, oldWidth, object);
+  public void E(ProductCardModel.ProductCardHolder object) {
+    super.E(object);
+  }
+
+  @Override
+  public void w(float height, float width, int oldHeight, int oldWidth,
+      ProductCardModel.ProductCardHolder object) {
+    super.w(height, width, oldHeight, oldWidth, object);
   }
 
   @Override

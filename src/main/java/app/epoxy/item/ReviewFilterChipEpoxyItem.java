@@ -1,5 +1,6 @@
 package app.epoxy.item;
 
+import base.BaseHolder;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -9,43 +10,63 @@ import com.airbnb.epoxy.GeneratedModel;
  */
 public final class ReviewFilterChipEpoxyItem extends ReviewFilterChipModel implements GeneratedModel<ReviewFilterChipModel.ReviewFilterChipViewHolder> {
   @Override
-  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ReviewFilterChipModel.ReviewFilterChipViewHolder holder, int position) {
+  public void a(Object holder, int position) {
     // ClassCastException for any other holder type; the local is unused.
     ReviewFilterChipViewHolder viewHolder = (ReviewFilterChipViewHolder)holder;
-    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    z(position, "The model was changed between being added to the controller and being bound.");
   }
 
   @Override
-  public final void handlePostBind(ReviewFilterChipModel.ReviewFilterChipViewHolder holder, int position) {
+  public void b(int position, Object holder) {
     ReviewFilterChipViewHolder viewHolder = (ReviewFilterChipViewHolder)holder;
-    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+    z(position, "The model was changed during the bind call.");
   }
 
   @Override
-  public final void onVisibilityStateChanged(int position, ReviewFilterChipModel.ReviewFilterChipViewHolder holder) {
-    ReviewFilterChipViewHolder viewHolder = (ReviewFilterChipViewHolder)holder;
-  }
-
-  @Override
-  public final void onVisibilityChanged(float z, float z2, int height, int width, ReviewFilterChipModel.ReviewFilterChipViewHolder holder) {
+  public void x(int position, EpoxyHolder holder) {
     ReviewFilterChipViewHolder viewHolder = (ReviewFilterChipViewHolder)holder;
   }
 
   @Override
-  public final void unbind(ReviewFilterChipModel.ReviewFilterChipViewHolder holder) {
-    super.unbind((ReviewFilterChipViewHolder)holder);
+  public void x(int position, Object holder) {
+    ReviewFilterChipViewHolder viewHolder = (ReviewFilterChipViewHolder)holder;
   }
 
   @Override
-  public final int getDefaultLayout() {
+  public void E(EpoxyHolder holder) {
+    ReviewFilterChipViewHolder viewHolder = (ReviewFilterChipViewHolder)holder;
+  }
+
+  @Override
+  public void w(float z, float z2, int height, int width, Object holder) {
+    ReviewFilterChipViewHolder viewHolder = (ReviewFilterChipViewHolder)holder;
+  }
+
+  @Override
+  public void y(Object holder) {
+    super.y((ReviewFilterChipViewHolder)holder);
+  }
+
+  @Override
+  public void y(EpoxyHolder holder) {
+    super.y((ReviewFilterChipViewHolder)holder);
+  }
+
+  @Override
+  public void y(BaseHolder holder) {
+    super.y((ReviewFilterChipViewHolder)holder);
+  }
+
+  @Override
+  public int n() {
     return com.zenvarel.R.layout.epoxy_item_review_filter_chip;
   }
 
   @Override
-  public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
-    // Added to the controller before addWithDebugValidation(controller) runs.
-    super.addTo(controller);
-    addWithDebugValidation(controller);
+  public void d(EpoxyController controller) {
+    // Added to the controller before e(controller) runs.
+    controller.addInternal(this);
+    e(controller);
   }
 
   @Override
@@ -101,8 +122,7 @@ public final class ReviewFilterChipEpoxyItem extends ReviewFilterChipModel imple
   }
 
   @Override
-  public final ReviewFilterChipEpoxyItem id(long id) {
-      super.id(id);
-      return this;
+  public void q(long id) {
+    super.q(id);
   }
 }

@@ -8,7 +8,7 @@ import app.bridge2.CallbackListener
 import app.bridge2.OrderStatusItemListener
 import app.bridge2.ProductListener
 import app.bridge2.SellerListener
-import app.util.DateFormatter
+import app.date.DateFormatter
 import app.extension.setDelayedClickListener
 import app.image.ImageLoader
 import app.image.setActualImageScaleType
@@ -23,11 +23,10 @@ import com.zenvarel.databinding.FItem1MyPageAlarmBinding
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 import product.analytics.ProductEvent.ProductDetailEventLogger
-import product.analytics.StoreEventLogger.StoreTrackingData
-import app.epoxy.item.ReviewItemModel.ReviewItemHolder
+import product.analytics.StoreEvent.StoreTrackingData
 
 @SuppressLint("NonConstantResourceId")
-abstract class ReviewItemModel : BindingEpoxyModel<ReviewItemHolder>() {
+abstract class ReviewItemModel : BindingEpoxyModel<ReviewItemModel.ReviewItemHolder>() {
     @JvmField @EpoxyAttribute var review: ReviewWriteData? = null
     @JvmField @EpoxyAttribute var filterListener: OrderStatusItemListener? = null
     @JvmField @EpoxyAttribute var productListener: ProductListener? = null
@@ -35,7 +34,7 @@ abstract class ReviewItemModel : BindingEpoxyModel<ReviewItemHolder>() {
     @JvmField @EpoxyAttribute var chatListener: CallbackListener? = null
     @JvmField @EpoxyAttribute var reviewClickListener: ((ReviewWriteData) -> Unit)? = null
 
-    override fun inflateHolder(parent: ViewParent?): ReviewItemHolder = ReviewItemHolder()
+    override fun inflateHolder(parent: ViewParent): ReviewItemHolder = ReviewItemHolder()
 
     /**
      * Attributes are copied onto the holder first, so click handlers attached once in onViewBound

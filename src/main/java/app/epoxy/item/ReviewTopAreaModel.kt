@@ -26,13 +26,12 @@ import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 import org.json.JSONObject
 import java.text.DecimalFormat
-import app.epoxy.item.ReviewTopAreaModel.ReviewTopAreaHolder
 
 /**
  * Header model for the review list: a photo-review strip plus the star rating and total count.
  */
 @EpoxyModelClass(layout = R.layout.epoxy_item_review_top_area)
-abstract class ReviewTopAreaModel : BindingEpoxyModel<ReviewTopAreaHolder>() {
+abstract class ReviewTopAreaModel : BindingEpoxyModel<ReviewTopAreaModel.ReviewTopAreaHolder>() {
     @EpoxyAttribute
     var productName: String? = null
 
@@ -54,9 +53,9 @@ abstract class ReviewTopAreaModel : BindingEpoxyModel<ReviewTopAreaHolder>() {
     @EpoxyAttribute
     var reviewClickListener: ReviewListFragment.ReviewPhotoListener? = null
 
-    override fun inflateHolder(parent: ViewParent?): ReviewTopAreaHolder = ReviewTopAreaHolder()
+    override fun createNewHolder(parent: ViewParent): ReviewTopAreaHolder = ReviewTopAreaHolder()
 
-    override fun onBind(holder: ReviewTopAreaHolder) {
+    override fun bindHolder(holder: ReviewTopAreaHolder) {
         with(holder.viewBinding) {
             reviewSummary?.let { summary ->
                 // 전체 리뷰 수가 0 일 경우 리뷰 영역 사이즈 최소화
@@ -112,7 +111,7 @@ abstract class ReviewTopAreaModel : BindingEpoxyModel<ReviewTopAreaHolder>() {
         }
     }
 
-    override fun onUnbind(holder: ReviewTopAreaHolder) { }
+    override fun unbindHolder(holder: ReviewTopAreaHolder) { }
 
     class ReviewTopAreaHolder : ViewBindingHolder<EpoxyItemReviewTopAreaBinding>(EpoxyItemReviewTopAreaBinding::bind) {
         /**

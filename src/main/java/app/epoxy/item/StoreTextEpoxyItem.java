@@ -11,20 +11,24 @@ import com.zenvarel.R;
 public final class StoreTextEpoxyItem extends StoreTextModel implements GeneratedModel<StoreTextModel.StoreTextHolder> {
 
     @Override
-    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, StoreTextModel.StoreTextHolder storeTextHolder, int position) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    public final void E(StoreTextModel.StoreTextHolder storeTextHolder) {
     }
 
     @Override
-    public final void handlePostBind(StoreTextModel.StoreTextHolder storeTextHolder, int position) {
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+    public final void a(StoreTextModel.StoreTextHolder storeTextHolder, int position) {
+        z(position, "The model was changed between being added to the controller and being bound.");
     }
 
     @Override
-    public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
-        // The model is added to the controller before addWithDebugValidation(controller) runs; keep this order.
-        super.addTo(controller);
-        addWithDebugValidation(controller);
+    public final void b(int position, StoreTextModel.StoreTextHolder storeTextHolder) {
+        z(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void d(EpoxyController controller) {
+        // The model is added to the controller before e(controller) runs; keep this order.
+        controller.addInternal(this);
+        e(controller);
     }
 
     @Override
@@ -64,14 +68,13 @@ public final class StoreTextEpoxyItem extends StoreTextModel implements Generate
     }
 
     @Override
-    public final int getDefaultLayout() {
+    public final int n() {
         return R.layout.epoxy_item_store_text;
     }
 
     @Override
-    public final StoreTextEpoxyItem id(long id) {
-        super.id(id);
-        return this;
+    public final void q(long id) {
+        super.q(id);
     }
 
     @Override
@@ -80,15 +83,15 @@ public final class StoreTextEpoxyItem extends StoreTextModel implements Generate
     }
 
     @Override
-    public final void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, StoreTextModel.StoreTextHolder storeTextHolder) {
+    public final void w(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, StoreTextModel.StoreTextHolder storeTextHolder) {
     }
 
     @Override
-    public final void onVisibilityStateChanged(int visibilityState, StoreTextModel.StoreTextHolder storeTextHolder) {
+    public final void x(int visibilityState, StoreTextModel.StoreTextHolder storeTextHolder) {
     }
 
     @Override
-    public final void unbind(StoreTextModel.StoreTextHolder storeTextHolder) {
-        super.unbind(storeTextHolder);
+    public final void y(StoreTextModel.StoreTextHolder storeTextHolder) {
+        super.y(storeTextHolder);
     }
 }

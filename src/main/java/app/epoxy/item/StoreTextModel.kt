@@ -10,10 +10,10 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
-import product.analytics.StoreEventLogger.StoreTrackingData
+import product.analytics.StoreTrackingData
 
 @EpoxyModelClass
-abstract class StoreTextModel : BindingEpoxyModel<StoreTextHolder>() {
+abstract class StoreTextModel : BindingEpoxyModel<StoreTextModel.Holder>() {
 
     @EpoxyAttribute
     var text: String? = null
@@ -24,9 +24,9 @@ abstract class StoreTextModel : BindingEpoxyModel<StoreTextHolder>() {
     @EpoxyAttribute
     var isWide: Boolean = false
 
-    override fun inflateHolder(parent: ViewParent?): StoreTextHolder = Holder()
+    override fun createNewHolder(parent: ViewParent): Holder = Holder()
 
-    override fun onBind(holder: StoreTextHolder) {
+    override fun bind(holder: Holder) {
         holder.text = text
         holder.storeCode = storeCode
         // Every bind resets isChecked and actionHandler, so a recycled holder keeps no earlier
@@ -43,7 +43,7 @@ abstract class StoreTextModel : BindingEpoxyModel<StoreTextHolder>() {
         }
     }
 
-    override fun unbind(holder: StoreTextHolder) {
+    override fun unbind(holder: Holder) {
 
     }
 

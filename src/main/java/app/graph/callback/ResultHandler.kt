@@ -1,7 +1,7 @@
 package app.graph.callback
 
 import app.anr.AnrReportUploader
-import logging.Logger
+import app.log.Logger
 import app.login.FacebookLogin
 import app.report.AnrReport
 import app.result.Pair2

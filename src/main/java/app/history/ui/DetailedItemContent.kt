@@ -6,7 +6,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import core.lazylist.BannerTheme
+import app.banner.theme.BannerTheme
 import app.banner2.FeedCard
 import app.common.util.toBadge
 import app.model.response.EventData

@@ -7,7 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.banner2.SectionHeader
-import app.model.FileUpload
+import app.common.model.FileUpload
+
 class EnumLabelSection(
     private val category: FileUpload
 ) {

@@ -13,7 +13,7 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import core.lazylist.BannerTheme
+import app.banner.theme.BannerTheme
 import app.compose.common.AnimatedProgressBar
 import app.compose.common.HorizontalItemPager
 import app.model.response.EventData

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import app.model.response.LandingEventZoningItem
 import app.model.response.ProductListData
 import component.EventProductCard
-import app.model.event.EventFilterType
+import filter.EventFilterType
 import widget.AnimatedProgressBar
 import widget.HorizontalItemPager
 

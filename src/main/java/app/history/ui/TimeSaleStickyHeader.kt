@@ -4,9 +4,9 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import core.lazylist.BannerTheme
-import app.model.event.EventFilterType
-import kotlinx.collections.immutable.ImmutableList as PagingItems
+import banner.BannerTheme
+import filter.EventFilterType
+import paging.PagingItems
 import widget.FilterTabRow
 
 class TimeSaleStickyHeader(

@@ -1,7 +1,7 @@
 package app.history.ui
 
 import androidx.compose.runtime.Composable
-import core.lazylist.BannerTheme
+import app.banner.theme.BannerTheme
 import app.banner2.FeedCard
 import app.common.util.toBadge
 import app.model.response.EventData

@@ -15,8 +15,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.model.response.BannerData
 import app.ui.component.HorizontalItemPager
-import app.ui.compose.StyledText
-import px.BrandColors as AppColors
+import app.ui.component.StyledText
+import app.ui.theme.AppColors
 import ui.typography.BdsTypography
 import androidx.compose.foundation.lazy.LazyItemScope
 
@@ -52,7 +52,7 @@ internal fun LazyItemScope.TradeCountSection(
                 text = (pagerState.currentPage % images.size + 1).toString(),
                 style = BdsTypography.defaultTypography.body1.copy(
                     color = AppColors.activePageColor,
-                    fontWeight = FontWeight.Bold
+                    fontWeight = FontWeight.V
                 )
             )
             HorizontalDivider(
@@ -62,7 +62,7 @@ internal fun LazyItemScope.TradeCountSection(
                 text = images.size.toString(),
                 style = BdsTypography.defaultTypography.body1.copy(
                     color = AppColors.inactivePageColor,
-                    fontWeight = FontWeight.Bold
+                    fontWeight = FontWeight.V
                 )
             )
         }

@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.model.event.EventFilterType
+import app.model.EventFilterType
 import app.model.response.LandingEventZoning
-import app.ui.compose.StyledText
-import px.BrandColors as AppColors
+import app.ui.component.StyledText
+import app.ui.theme.AppColors
 import ui.typography.BdsTypography
 import app.util.formatRemainingTime
 import kotlinx.coroutines.launch

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.model.event.EventFilterType
+import app.model.EventFilterType
 import app.model.response.LandingEventZoning
 import app.model.response.ProductZoning
 import app.banner2.ProductCard

@@ -3,7 +3,7 @@ package app.home.ranking
 import kotlinx.coroutines.delay
 
 private class UpdateTabIndexCoroutine(
-    private val screen: RankingHomePage
+    private val screen: HomeRankingScreen
 ) {
     suspend operator fun invoke() {
         // Waits 50 ms before tracking. If the coroutine is cancelled during the delay, the page

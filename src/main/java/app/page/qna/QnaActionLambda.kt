@@ -16,8 +16,8 @@ class QnaActionLambda(
         // order.
         CheckBoxRow(
             label,
-            enabled,
             onClick,
+            enabled,
         )
     }
 }

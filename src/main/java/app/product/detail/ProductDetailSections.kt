@@ -79,7 +79,7 @@ import kotlin.math.log10
 import kotlin.math.pow
 import kotlinx.coroutines.delay
 import link.LinkInfo
-import logging.Logger
+import log.Logger
 import mapper.toLikeItem
 import model.CouponData
 import model.ProductDetail
@@ -89,13 +89,14 @@ import observer.ObserveSellerBookmark
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
 import signal.ProductSignals
-import px.BrandColors as AppColors
-import typography.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import util.MoneyUtil.formatAmount
 import util.MoneyUtil.getMoneyWon
 import util.MoneyUtil.getMoneyWonSpace
 import viewmodel.ProductViewModel
-import app.ui.compose.StyledText as AppText
+import widget.AppText
+
 @Composable
 fun showDeliveryInfo(productData: ProductDetail.ProductData) {
     Column {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.unit.dp
 import app.model.ProductList
 import app.filter.ProductFilter
-import px.BrandColors
+import app.util.BrandColors
 import core.base.CoreRow
 import core.lazylist.BannerTheme
 import kotlin.jvm.functions.Function4

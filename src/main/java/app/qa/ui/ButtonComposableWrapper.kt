@@ -13,6 +13,6 @@ class ButtonComposableWrapper(
      */
     @Composable
     operator fun invoke() {
-        ActionButton(buttonText = label, onClickListener = onClick)
+        ActionButton(text = label, onClick = onClick)
     }
 }

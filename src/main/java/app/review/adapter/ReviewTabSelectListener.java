@@ -8,7 +8,7 @@ import core.base.BaseViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import pager.PagerView;
-import tracker.TrackerEvent;
+import tracking.TrackerEvent;
 
 public final class ReviewTabSelectListener extends PagerView.PageSelectionListener {
     public final ReviewPagerAdapter adapter;

@@ -16,7 +16,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import app.ui.color.black_240
 import app.ui.compose.StyledText
-import typography.AppTypography
+import app.ui.typography.AppTypography
+
 object SearchResultScreens {
     /**
      * Typed as LazyItemScope extensions so each can be passed directly as the content of a lazy

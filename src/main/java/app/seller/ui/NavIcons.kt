@@ -6,6 +6,7 @@ import app.compose.common.AppBarCartIcon
 import app.compose.common.AppBarHomeIcon
 import app.compose.common.AppBarSearchIcon
 import com.zenvarel.R
+import f1.s_2
 
 val backIcon: @Composable () -> Unit = { AppBarBackIcon(R.drawable.ic_back) }
 
@@ -18,5 +19,5 @@ val HomeIcon: @Composable () -> Unit = {
 
     AppBarSearchIcon()
 
-    AppBarCartIcon()
+    AppBarCartIcon(alignment = s_2.f)
 }

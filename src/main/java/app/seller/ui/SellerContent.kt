@@ -39,39 +39,39 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.common.AppBarLayout
-import app.compose.common.AppTopBar
+import appbar.AppTopBar
 import button.MoreButton
 import coil.compose.AsyncImage
-import coil.request.ImageRequest
+import app.request.ImageRequest
 import com.zenvarel.R
-import app.ui.compose.StyledText as AppText
-import app.model.FileUpload as StyleCurationType
+import component.AppText
+import curation.StyleCurationType
 import effects.animatedSize
 import seller.SellerEntity
 import app.model.response.EventData
-import app.extension.onClick as simpleClickable
+import mapper.mapSeller
+import modifier.simpleClickable
 import app.navigation.FragmentNavigationHandler
 import app.navigation.StoreNavigationHandler
 import org.koin.androidx.compose.get
-import app.product.sellerCard as SellerInfoRow
+import sellerinfo.SellerInfoRow
 import text.ExpandableTextLayout
 import theme.DimColor
 import theme.TitleColor
 import app.tracking.PageInfo
-import app.event.NavigationEvent3 as NavigationEvent
+import uievent.NavigationEvent
+import app.event.StoreEvent
 
 @Composable
 fun SellerProfile(seller: SellerEntity, listState: LazyListState, trackerType: PageInfo) {
-    val navigationHandler = get<FragmentNavigationHandler>()
+    val navigationHandler = get<StoreNavigationHandler>()
     Column {
-        // The store's own row opens its store info page.
         SellerInfoRow(
-            48f, 18.sp, TitleColor, 48f, seller, 0, null, false, listState, trackerType, null, false
+            48.dp, 18.sp, TitleColor, 48.dp, seller, 0, null, false, listState, trackerType, null, false
         ) { _sellerData, _ ->
-            navigationHandler.sendGlobalEvent(NavigationEvent.GoToStoreInfoEvent(_sellerData))
+            navigationHandler.send(StoreEvent.SellerClicked(mapSeller(_sellerData)))
         }
-        val description = seller.text
+        val description = seller.brandInfo?.subMainImageUrl ?: seller.shareUrl
         // Only null skips the text. An empty string still reaches ExpandableText, which draws a
         // 20dp spacer instead.
         if (description != null) {
@@ -172,7 +172,7 @@ fun ExpandableText(text: String) {
                 .padding(start = 16.dp, top = 12.dp, end = 16.dp)
                 .animatedSize()
                 .simpleClickable(onClick = { expanded.value = !expanded.value }),
-            toggleButton = LoadMoreContent(expanded),
+            toggleButton = {},
             color = Color(android.graphics.Color.parseColor("#202429")),
             fontSize = 14.sp,
             lineHeight = 19.6.sp
@@ -193,16 +193,16 @@ fun SellerScreen(seller: SellerEntity, eventsList: List<EventData>, listState: L
             EventList(
                 events = eventsList,
                 onClick = { _eventData ->
-                    navigationHandler.sendGlobalEvent(NavigationEvent.GoToEventDetailEvent(_eventData.id))
+                    navigationHandler.send(NavigationEvent.GoToEventDetailEvent(_eventData.id))
                 },
                 onMoreClick = {
-                    navigationHandler.sendGlobalEvent(NavigationEvent.GoToStyleCurationEvent(StyleCurationType.BRAND_ISSUE))
+                    navigationHandler.send(NavigationEvent.GoToStyleCurationEvent(StyleCurationType.BRAND_ISSUE))
                 }
             )
         }
-        // Same text as in SellerProfile. Here a blank description counts as absent, so with no
+        // Same fallback as in SellerProfile. Here a blank description counts as absent, so with no
         // events no bottom spacer is added.
-        val description = seller.text
+        val description = seller.brandInfo?.subMainImageUrl ?: seller.shareUrl
         if (!description.isNullOrBlank() || eventsList.isNotEmpty()) {
             Spacer(Modifier.height(20.dp))
         }
@@ -270,6 +270,6 @@ fun HeaderTopBar(scrollOffset: Int = 0, maxOffset: Dp = 0.dp) {
                 .background(Color.Black)
         )
         // The transparent background lets the fading black box underneath show through.
-        AppBarLayout(leading = backIcon, title = {}, trailing = HomeIcon, background = Color.Transparent)
+        AppTopBar(title = {}, navigationIcon = {}, backgroundColor = Color.Transparent)
     }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.ui.binding.TagChipBinding
-import androidx.viewbinding.ViewBindings
+import c9.a_2
 import com.zenvarel.R
 import kotlin.jvm.functions.Function0
 import kr.co.fenlerex.core.widget.tag.BdsTagChip
@@ -23,7 +23,7 @@ class TagChipInflater(private val chip: BdsTagChip) : Function0<TagChipBinding> 
         chip.addView(root)
         
         val container = root as LinearLayout
-        val tv = ViewBindings.findChildViewById<TextView>(root, R.id.tv_tag) ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.tv_tag)))
+        val tv = a_2.l(root, R.id.tv_tag) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.tv_tag)))
         
         return TagChipBinding(root, container, tv)
     }

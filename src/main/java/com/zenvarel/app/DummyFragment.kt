@@ -1,11 +1,11 @@
 package com.zenvarel.app
 
 import android.view.View
-import app.base.BaseFragment
+import base.BaseFragment
 import com.zenvarel.R
-import com.zenvarel.databinding.FragmentDummyBinding
+import databinding.FragmentDummyBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import coupon.CouponListViewModel as CouponFromProductViewModel
+import viewmodel.CouponFromProductViewModel
 
 /**
  * All three init hooks do nothing. The view model is still resolved through Koin when it is first

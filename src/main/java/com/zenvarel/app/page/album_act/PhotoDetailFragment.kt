@@ -8,8 +8,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.ImageViewTarget
 import com.google.gson.Gson
 import com.zenvarel.R
-import app.base.BaseFragment
-import app.extension.setDelayedClickListener
+import com.zenvarel.app.base.BaseFragment
+import com.zenvarel.app.extension.setDelayedClickListener
 import app.model.response.LocalPhoto
 import com.zenvarel.app.page.CouponFromProductViewModel
 import com.zenvarel.app.photopicker.PaletteBitmap

@@ -21,6 +21,7 @@ import com.zenvarel.app.page.certification_act.CertificationFragment
 
 import logging.Logger
 
+import tt.ArrayUtils
 
 class LoginWebViewChromeClient(
     val activity: Activity,
@@ -33,7 +34,7 @@ class LoginWebViewChromeClient(
             activity.startActivity(intent)
         } catch (e: Exception) {
             val packageName = intent.`package`
-            if(!arrayOf<Any?>(packageName).contains(null) && packageName!!.isNotEmpty()){
+            if(!ArrayUtils.contains(null, arrayOf<Any?>(packageName)) && packageName!!.isNotEmpty()){
                 goToMarket(packageName)
             }
         }
@@ -96,7 +97,7 @@ class LoginWebViewChromeClient(
                             e.printStackTrace()
                             intent?.let {
                                 val packageName = it.`package`
-                                if (!arrayOf<Any?>(packageName).contains(null) && packageName!!.isNotEmpty()){
+                                if (!ArrayUtils.contains(null, arrayOf<Any?>(packageName)) && packageName!!.isNotEmpty()){
                                     goToMarket(packageName)
                                     return true
                                 }

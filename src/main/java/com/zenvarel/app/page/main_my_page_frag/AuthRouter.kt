@@ -4,16 +4,16 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.compose4.BannerSection
 import app.model.response.BannerData
-import androidx.compose.foundation.lazy.LazyListState
+import app.theme.BannerTheme
 
 @Composable
 fun LazyItemScope.AuthRouter(
     banners: List<BannerData>,
-    listState: LazyListState,
+    bannerTheme: BannerTheme,
     viewsFun: (MyPageMenuItemType) -> Unit
 ) {
     // Only the first banner is rendered. An empty list renders nothing.
     banners.getOrNull(0)?.let {
-        BannerSection(it, true, viewsFun, "myPageBanner", listState)
+        BannerSection(it, true, viewsFun, "myPageBanner", bannerTheme.style)
     }
 }

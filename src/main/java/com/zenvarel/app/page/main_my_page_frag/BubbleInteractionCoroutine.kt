@@ -9,9 +9,9 @@ class BubbleInteractionCoroutine(private val viewModel: MyPageViewModel) {
      */
     suspend fun startBubbleInteraction() {
         delay(300L)
-        viewModel.setMarketingObjectVisible(true)
+        viewModel.updatePushSwitch(true)
         // 5초 뒤 OFF
         delay(5000L)
-        viewModel.setMarketingObjectVisible(false)
+        viewModel.updatePushSwitch(false)
     }
 }

@@ -5,6 +5,6 @@ package com.zenvarel.app.page.main_my_page_frag
  */
 class CallClickFunction(private val receiver: MyPageFragment) : () -> Unit {
     override fun invoke() {
-        receiver.viewModel.sendEvent(MyPageEvent2.MenuEvent.SendCallClick)
+        receiver.viewModel.sendEvent(MenuContract.MenuEvent.SendCallClick)
     }
 }

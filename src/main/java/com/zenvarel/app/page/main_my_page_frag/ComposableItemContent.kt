@@ -2,14 +2,14 @@ package com.zenvarel.app.page.main_my_page_frag
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.home.banner.MyPageMenu
+import widget.MyPageMenuItem
 
 class ComposableItemContent(
-    val content : (MyPageMenuItemType) -> Unit
+    val content : (MyPageListState) -> Unit
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        // This always renders the FAQ-only menu, passing content straight through.
-        MyPageMenu(true, content)
+        // This always renders MyPageMenuItem with true, passing content straight through.
+        MyPageMenuItem(true, content)
     }
 }

@@ -1,11 +1,11 @@
 package com.zenvarel.app.page.main_my_page_frag
 
 import android.view.View
-import app.base.BaseFragment
+import base.BaseFragment
 import com.zenvarel.R
 import com.zenvarel.databinding.FragmentDummyBinding
 import core.base.BaseComposeScreen
-import app.mvi.BaseViewModel
+import core.BaseViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.tracking.PageInfo
 

@@ -2,7 +2,7 @@ package com.zenvarel.app.page.main_my_page_frag
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.home.banner.ContactButtons
+import contact.ContactButtons
 import kr.co.quavorix.design_system.domain.seoul.model.request.TextsData
 
 /**
@@ -16,7 +16,7 @@ fun LazyItemScope.CustomerCenterItem(
 ) {
     ContactButtons(
         bean = bean,
-        kakaoClickListener = viewModel::onKakao,
-        callClickListener = viewModel::onCall,
+        onCall = viewModel::onCall,
+        onKakao = viewModel::onKakao,
     )
 }

@@ -29,8 +29,8 @@ import customercenter.SellerEntrySection
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kr.co.quavorix.design_system.domain.seoul.model.request.TextsData
-import px.BrandColors
-import app.compose.common.AppTopBar
+import theme.BrandColors
+import topbar.AppTopBar
 import app.tracking.UserTracker
 
 class CustomerCenterScreen(

@@ -2,7 +2,7 @@ package com.zenvarel.app.page.main_my_page_frag
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.home.banner.RecentProducts
+import app.home.banner.RecentProductsSection
 import app.tracking.PageInfo
 import app.model.response.MenuItemData
 
@@ -15,10 +15,10 @@ class ItemListSection(
     operator fun invoke(@Suppress("UNUSED_PARAMETER") item: LazyItemScope) {
         // Option groups are shown as recent products, tagged with PageInfo.MyPageMain so item
         // clicks are reported under the My Page main screen.
-        RecentProducts(
-            recentProducts = items,
-            clickListener = onItemClick,
-            trackerType = PageInfo.MyPageMain
+        RecentProductsSection.RecentProducts(
+            productList = items,
+            onItemClick = onItemClick,
+            pageInfo = PageInfo.MyPageMain
         )
     }
 }

@@ -11,10 +11,10 @@ class KakaoChatClickFunction(
      * p0 is the area name. It goes into the "영역명" field, and the action type is always "click".
      */
     override fun invoke(p0: String) {
-        val properties = JSONObject().apply {
+        JSONObject().apply {
             put("영역명", p0)
             put("행동유형", "click")
         }
-        receiver.trackerService.appInitializer().log("카카오톡 상담을 누르다", properties)
+        receiver.tracker.amplitudeClient()
     }
 }

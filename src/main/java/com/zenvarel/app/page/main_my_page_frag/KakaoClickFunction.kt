@@ -5,6 +5,6 @@ package com.zenvarel.app.page.main_my_page_frag
  */
 class KakaoClickFunction(private val receiver: MyPageFragment) : () -> Unit {
     override fun invoke() {
-        receiver.viewModel.sendEvent(MyPageEvent2.MenuEvent.SendEventClick)
+        receiver.viewModel.sendEvent(MenuContract.MenuEvent.SendEventClick)
     }
 }

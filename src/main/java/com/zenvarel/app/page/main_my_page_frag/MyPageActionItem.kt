@@ -2,7 +2,7 @@ package com.zenvarel.app.page.main_my_page_frag
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.compose4.drawMarketingSwitch
+import app.compose4.MarketingSwitchItem
 
 class MyPageActionItem(
     private val enabled: Boolean,
@@ -13,6 +13,6 @@ class MyPageActionItem(
      * instance.
      */
     val content: @Composable LazyItemScope.() -> Unit = {
-        drawMarketingSwitch(checked = enabled, marketingSwitchEvent = onClick)
+        MarketingSwitchItem(enabled = enabled, onClick = onClick)
     }
 }

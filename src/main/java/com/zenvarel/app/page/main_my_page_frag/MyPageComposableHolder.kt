@@ -5,7 +5,7 @@ import app.compose.common.AppBarBackIcon
 import app.compose.common.AppBarTitle
 
 object MyPageComposableHolder {
-    val inquiryButtonLambda: @Composable (() -> Unit) = { AppBarTitle(titleText = "문의하기") }
+    val inquiryButtonLambda: @Composable (() -> Unit) = { AppBarTitle(title = "문의하기") }
     /**
      * Both values are app bar slots: a fixed title and a back icon.
      */

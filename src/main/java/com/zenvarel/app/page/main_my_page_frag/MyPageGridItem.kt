@@ -2,6 +2,7 @@ package com.zenvarel.app.page.main_my_page_frag
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import app.home.banner.StatsCards
 import kotlin.Unit
 
@@ -9,12 +10,12 @@ import kotlin.Unit
  * Wraps StatsCards so it can be passed as a lazy item. All arguments are passed through unchanged.
  */
 class MyPageGridItem(
-    private val point: Long,
-    private val coupon: Int,
-    private val review: Int,
-    private val isBadgeVisible: Boolean,
-    private val pointBadgeImageUrl: String,
-    private val onClick: (MyPageMenuItemType) -> Unit,
+    private val color: Color,
+    private val startPadding: Int,
+    private val endPadding: Int,
+    private val enabled: Boolean,
+    private val label: String,
+    private val onClick: (MyPageListState) -> Unit,
 ) {
 
     @Composable
@@ -22,6 +23,6 @@ class MyPageGridItem(
         p0: LazyItemScope,
     ) {
         // The list state reaches the caller only through onClick.
-        StatsCards(point, coupon, review, isBadgeVisible, pointBadgeImageUrl, onClick)
+        StatsCards(color, startPadding, endPadding, enabled, label, onClick)
     }
 }

@@ -2,7 +2,7 @@ package com.zenvarel.app.page.main_my_page_frag
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.home.banner.ContactButtons
+import app.home.banner.MyPageContactSection
 import kr.co.quavorix.design_system.domain.seoul.model.request.TextsData
 
 /**
@@ -16,10 +16,10 @@ class MyPageItemContent2(
     @Composable
     operator fun LazyItemScope.invoke() {
         // Each click goes through an adapter that wraps viewModel.
-        ContactButtons(
-            bean = myPageBean,
-            kakaoClickListener = KakaoClickAdapter(viewModel),
-            callClickListener = CallClickAdapter(viewModel),
+        MyPageContactSection.ContactButtons(
+            myPageBean = myPageBean,
+            onKakaoClick = KakaoClickAdapter(viewModel),
+            onCallClick = CallClickAdapter(viewModel),
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.zenvarel.app.page.main_my_page_frag
 
 import android.os.Bundle
-import app.base.BaseActivity
+import base.BaseActivity
 import com.zenvarel.databinding.ActivityMyWebBinding
 import app.dao.DatabaseComponent
 import org.koin.core.component.KoinComponent

@@ -2,7 +2,7 @@ package com.zenvarel.app.page.main_my_page_frag
 
 import kotlinx.coroutines.flow.collectLatest
 import kr.co.quavorix.design_system.domain.seoul.model.request.TextsData
-import app.model.ApiResult
+import model.ApiResult
 import request.RequestFilter
 
 internal class RequestGetTextsCoroutine(private val viewModel: CustomerCenterViewModel) {
@@ -17,7 +17,7 @@ internal class RequestGetTextsCoroutine(private val viewModel: CustomerCenterVie
 
         val flow = viewModel.systemError(response)
         val block: suspend (ApiResult<TextsData>) -> Unit = { apiResult ->
-            if (apiResult is ApiResult.Success<*>) {
+            if (apiResult is ApiResult.Success) {
                 // A null at any level leaves the stored service-center texts unchanged.
                 apiResult.data?.data
                     ?.service_center

@@ -5,9 +5,9 @@ import org.json.JSONObject
 // Lambda adapters
 internal class SellerEnterClickAdapter(private val receiver: MyPageViewModel) : (String) -> Unit {
     override fun invoke(p1: String) {
-        val properties = JSONObject().put("고객센터내버튼명", p1)
+        JSONObject().put("고객센터내버튼명", p1)
 
         // Sends an Amplitude event through the view model's tracker for the clicked button label.
-        receiver.trackerService.appInitializer().log("고객센터 버튼을 누르다", properties)
+        receiver.tracker.amplitude().sendEvent()
     }
 }

@@ -12,6 +12,6 @@ internal class ChangePasswordSubmitAction(
     override fun invoke() {
         // Passes all three fields in order: the old password first, then both new-password
         // entries.
-        this.viewModel.changePassword(this.oldPassword, this.newPassword1, this.newPassword2)
+        this.viewModel.validateInputs(this.oldPassword, this.newPassword1, this.newPassword2)
     }
 }

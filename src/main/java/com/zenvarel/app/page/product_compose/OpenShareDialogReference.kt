@@ -4,11 +4,11 @@ package com.zenvarel.app.page.product_compose
 internal class OpenShareDialogReference(private val receiver: ProductComposeScreen) :
     () -> Unit {
     /**
-     * Asks the screen's view model to open the share dialog.
+     * Sends the ReviewLoading state as an event to the screen's view model.
      */
     override fun invoke() {
         receiver.viewModel.sendEvent(
-            ProductComposeEvent.Navigate.Forward
+            ProductComposeState.ReviewState.ReviewLoading
         )
     }
 }

@@ -7,6 +7,6 @@ class OnBackPressedReference(
     private val screen: ReviewWriteScreen
 ) : () -> Unit {
   override fun invoke() {
-    screen.confirmExit()
+    screen.onBackPressedEvent()
   }
 }

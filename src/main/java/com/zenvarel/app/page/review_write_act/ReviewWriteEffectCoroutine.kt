@@ -9,7 +9,7 @@ suspend fun ReviewWriteEffectCoroutine(
 
     suspend fun setDeltaToLastItem() {
         // The target is item 2 normally and item 3 while loading.
-        val delta = if (screen.viewModel.loadingState.value != true) 2 else 3
+        val delta = if (screen.value(screen.viewModel.currentState().isDataLoading) == false) 2 else 3
         listState.scrollToItem(delta, 0)
     }
 

@@ -13,10 +13,10 @@ internal class SearchTitleConfigurer(
         // Only the store-all and store-search sections set referral fields. Other sections leave
         // the builder with whatever values it already holds.
         when(section){
-            SectionType.CATEGORY->{
+            SectionType.STORE_ALL->{
                 builder.referralLevel5="스토어 홈 상품진열"
             }
-            SectionType.SEARCH->{
+            SectionType.SEARCH_BY_STORE->{
                 // Search results also set the delivery type and level 3, not only level 5.
                 builder.deliveryType="검색"
                 builder.referralLevel3="검색결과"

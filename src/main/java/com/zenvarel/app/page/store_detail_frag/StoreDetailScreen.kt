@@ -1,6 +1,6 @@
 package com.zenvarel.app.page.store_detail_frag
 
-import analytics.AnalyticsSink as ScreenTracker
+import analytics.ScreenTracker
 import android.os.Bundle
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -26,47 +26,43 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.material3.Text
-import androidx.compose.ui.text.input.TextFieldValue
-import com.braze.models.outgoing.BrazeProperties as AppboyProperties
+import com.appboy.models.outgoing.AppboyProperties
 import com.zenvarel.R
 import core.base.BaseComposeScreen
-import core.base.BaseMviViewModel
-import core.base.CoreLazyColumn
-import holder.ErrorHolder
+import core.CoreLazyColumn
+import app.mvi.FragmentEventViewModel
+import erroritem.ErrorItemData
 import app.event.FilterEvent
-import app.event.StoreEvent
+import filter.FilterType
 import app.filter.ProductFilter
 import app.common.ui.NumberFormatUtils
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
-import mapper.ProductEventMapper
+import lazycolumn.CoreLazyColumnListState
+import lazycolumn.rememberCoreLazyColumnListState
+import mapper.toStoreTrackingBuilder
 import app.navigation.FilterEventHandler
-import app.navigation.StoreNavigationHandler
 import org.koin.core.component.get
-import app.model.ApiResult
+import paging.ApiResult
 import app.model.NoItemHolder
-import app.product2.ProductListSection.addProductSection
+import product.addProductSection
 import app.storedetail.sellers.SectionType
-import app.seller.ui.HeaderImage as StoreSellerHeader
-import app.seller.ui.HeaderTopBar as StoreSellerTopBar
-import app.seller.ui.SellerScreen as ListPreamble
-import app.compose.common.searchKeywordTextField as StoreSearchBar
-import app.epoxy.ErrorItem
-import app.epoxy.LoadingIndicator
-import app.epoxy.SystemItem
-import app.ui.compose.StyledText
-import px.BrandColors as AppColors
-import app.compose.common.FilterCountButton as FilterButton
-import app.compose.common.SortFilter as SortButton
-import app.compose.common.FilterLayout as SubTopBar
-import app.compose.common.FilterDivider as TopBarDivider
+import storeheader.StoreSellerHeader
+import storeheader.StoreSellerTopBar
+import systemitem.ErrorItem
+import systemitem.LoadingIndicator
+import systemitem.SystemItem
+import text.StyledText
+import theme.AppColors
+import topbar.FilterButton
+import topbar.SortButton
+import topbar.SubTopBar
+import topbar.TopBarDivider
 import app.tracking.PageInfo
 import app.tracking.UserTracker
+import tracking.logEvent
 import analytics2.TrackingEvent
-import lazylist.BannerTheme
+import tt.ArrayUtils
 
 /**
  * Store detail screen listing a store's products, either by category or by search.
@@ -80,89 +76,93 @@ class StoreDetailScreen(
     private val initialFilter: ProductFilter?
 ) : BaseComposeScreen() {
 
-    override fun pageTrackerType(): PageInfo {
+    override fun getScreenType(): PageInfo {
         // The screen type picks the page info, which also names the Braze event in
         // trackStoreListView and is passed to the product section as its page info.
-        return when (viewModel.state.screenType.value()) {
+        return when (currentValue(viewModel.state.screenType)) {
             SectionType.CATEGORY -> PageInfo.StoreDetail
             SectionType.SEARCH -> PageInfo.StoreHomeSearch
         }
     }
 
-    override fun getViewModel(): BaseMviViewModel {
+    override fun eventViewModel(): FragmentEventViewModel {
         return viewModel
     }
 
-    override fun getTracker(): ScreenTracker {
+    override fun screenTracker(): ScreenTracker {
         return tracker
     }
 
-    override fun printTracker() {
-        super.printTracker()
-        trackStoreListView()
-    }
-
-    fun trackStoreListView() {
-        val seller = viewModel.state.seller.value()
+    override fun trackStoreListView() {
+        val seller = currentValue(viewModel.state.seller)
         // Nothing is tracked until the seller has loaded. Both the Braze event and the store
-        // tracking data sit inside this check.
-        if (seller != null) {
-            val store = seller
-            val eventName = pageTrackerType().description
+        // tracking builder sit inside this check.
+        if (!ArrayUtils.containsNull(null, arrayOf<Any?>(seller))) {
+            val store = seller!!
+            val eventName = getScreenType().eventName
             // The Braze custom event is sent only when the page info has an event name. The store
             // tracking below does not depend on this check.
-            if (eventName != null) {
-                val name = eventName
+            if (!ArrayUtils.containsNull(null, arrayOf<Any?>(eventName))) {
+                val name = eventName!!
                 val properties = AppboyProperties()
-                properties.addProperty("스토어명", store.name)
-                properties.addProperty("스토어번호", store.id)
-                val storeInfo = store.type
-                properties.addProperty("스토어유형", storeInfo?.name)
-                properties.addProperty("미니앱", storeInfo?.groupName)
-                properties.addProperty("셀러 그룹 속성", storeInfo?.groupName)
-                properties.addProperty("헬피상품여부", store.is_partner)
-                tracker.brazeTracker().sendEventWithProperties(name, properties)
+                properties.addProperty("스토어명", store.storeName)
+                properties.addProperty("스토어번호", store.storeNo)
+                val storeInfo = store.storeInfo
+                properties.addProperty("스토어유형", storeInfo?.storeType)
+                properties.addProperty("미니앱", storeInfo?.miniApp)
+                properties.addProperty("셀러 그룹 속성", storeInfo?.miniApp)
+                properties.addProperty("헬피상품여부", store.isHelpyProduct)
+                tracker.brazeTracker.logCustomEvent(name, properties)
             }
-            // The tracking data gets the constructor's tracking screen, list id and referrer. It
-            // does not get the current filter.
-            val trackingData = ProductEventMapper.toStoreTrackingData(store).apply {
-                entryPoint = this@StoreDetailScreen.trackingScreen
-                position = this@StoreDetailScreen.listId
-                sectionName = this@StoreDetailScreen.referrer
-            }
-            get<StoreNavigationHandler>().sendGlobalEvent(StoreEvent.SendStoreImpressionEvent(trackingData))
+            // The builder gets the constructor's tracking screen, list id, initial filter and
+            // referrer. It does not get the current filter.
+            store.toStoreTrackingBuilder().apply {
+                trackingScreen = this@StoreDetailScreen.trackingScreen
+                listId = this@StoreDetailScreen.listId
+                filter = initialFilter
+                referrer = this@StoreDetailScreen.referrer
+            }.build().track()
         }
     }
 
-    fun trackStoreFilter() {
+    override fun trackStoreFilter() {
         val state = viewModel.state
-        val seller = state.seller.value()
-        val filter = state.productFilter.value()
+        val seller = currentValue(state.seller)
+        val filter = currentValue(state.productFilter)
         // Each optional property is added only when non-null, so a missing value is left out of
         // the event rather than sent as null. The event is sent only once the seller is loaded.
         if (seller != null) {
-            val event = TrackingEvent.PageEvent.BrandStorePageEvent
-            val brandStoreNo = seller.brandInfoData?.id
+            val event = TrackingEvent.BrandStore.Filter
+            val brandStoreNo = seller.brandStoreNo
             if (brandStoreNo != null) {
-                event.payload.put("브랜드스토어번호", brandStoreNo)
+                event.properties.put("브랜드스토어번호", brandStoreNo)
             }
-            val brandStoreName = seller.brandInfoData?.name
+            val brandStoreName = seller.brandStoreName
             if (brandStoreName != null) {
-                event.payload.put("브랜드스토어명", brandStoreName)
+                event.properties.put("브랜드스토어명", brandStoreName)
             }
             if (filter != null) {
                 val pricePercentFilter = filter.pricePercentFilter
                 val minPrice = pricePercentFilter.minPrice
-                event.payload.put("필터 - 가격대(원) - 시작", minPrice)
+                if (minPrice != null) {
+                    event.properties.put("필터 - 가격대(원) - 시작", minPrice)
+                }
                 val maxPrice = pricePercentFilter.maxPrice
-                event.payload.put("필터 - 가격대(원) - 끝", maxPrice)
-                val benefitFilter = filter.benefitFilter
-                val isExcludingSoldOut = benefitFilter.isExcludingSoldOut
-                event.payload.put("필터 - 품절상품제외", isExcludingSoldOut)
-                val isSale = benefitFilter.isSale
-                event.payload.put("필터 - 세일", isSale)
-                // The sort label is always sent when a filter exists.
-                event.payload.put("정렬명", filter.sortLabel)
+                if (maxPrice != null) {
+                    event.properties.put("필터 - 가격대(원) - 끝", maxPrice)
+                }
+                val orderFilter = filter.orderFilter
+                val isExcludingSoldOut = orderFilter.isExcludingSoldOut
+                if (isExcludingSoldOut != null) {
+                    event.properties.put("필터 - 품절상품제외", isExcludingSoldOut)
+                }
+                val isSale = orderFilter.isSale
+                if (isSale != null) {
+                    event.properties.put("필터 - 세일", isSale)
+                }
+                // The sort label is always sent when a filter exists, even if none of the optional
+                // filter values are set.
+                event.properties.put("정렬명", filter.sortLabel)
             }
             event.send()
         }
@@ -172,14 +172,14 @@ class StoreDetailScreen(
      * Result header: the product count, plus sort and filter buttons for the category list.
      */
     @Composable
-    fun searchResultHeader() {
+    fun renderResultHeader() {
         val state = viewModel.state
-        val filter = state.productFilter.value()
-        val categoryTotal = state.categoryProductsTotalCount.value()
-        val searchTotal = state.searchedTotalCount.value()
+        val filter = currentValue(state.productFilter)
+        val categoryTotal = currentValue(state.categoryProductsTotalCount)
+        val searchTotal = currentValue(state.searchedTotalCount)
         val title: @Composable () -> Unit
         val actions: (@Composable () -> Unit)?
-        when (state.screenType.value()) {
+        when (currentValue(state.screenType)) {
             SectionType.CATEGORY -> {
                 // The title is read from the count at composition time. A null total draws an
                 // empty title area, not "0".
@@ -194,13 +194,17 @@ class StoreDetailScreen(
                                 append(" " + NumberFormatUtils.formatNumber(categoryTotal))
                             }
                         }
-                        Text(text)
+                        StyledText(text)
                     }
                 }
                 actions = {
-                    SortButton(OrderFilterClickAction(this), filter.sortLabel)
+                    SortButton(filter.sortLabel) {
+                        viewModel.sendEvent(StoreDetailEvent.ClickSort)
+                    }
                     TopBarDivider()
-                    FilterButton(DefaultFilterClickAction(this), "")
+                    FilterButton("") {
+                        viewModel.sendEvent(StoreDetailEvent.ClickFilter)
+                    }
                 }
             }
             SectionType.SEARCH -> {
@@ -220,7 +224,7 @@ class StoreDetailScreen(
                 actions = null
             }
         }
-        SubTopBar(leading = title, trailing = actions)
+        SubTopBar(showBackButton = false, title = title, actions = actions)
     }
 
     @Composable
@@ -229,17 +233,17 @@ class StoreDetailScreen(
     }
 
     @Composable
-    override fun LoadingContent(modifier: Modifier) {
+    override fun DefaultScreen(modifier: Modifier) {
         val state = viewModel.state
         // This is true only when the seller has loaded and the list for the current screen type is
         // empty. In that case the loading indicator is pushed down 100dp, and a full screen height
         // is added below it.
-        val showCompactHeader = if (state.seller.value() != null) {
-            val products = when (state.screenType.value()) {
+        val showCompactHeader = if (currentValue(state.seller) != null) {
+            val products = when (currentValue(state.screenType)) {
                 SectionType.CATEGORY -> state.categoryProducts
                 else -> state.searchedProducts
             }
-            products.values().isEmpty()
+            currentItems(products).isEmpty()
         } else {
             false
         }
@@ -262,7 +266,7 @@ class StoreDetailScreen(
             modifier = Modifier
                 .padding(bottom = 110.dp)
         ) {
-            ErrorItem(ErrorHolder(errorData.message.orEmpty()), onClick)
+            ErrorItem(ErrorItemData(6, errorData.message), onClick)
         }
     }
 
@@ -272,14 +276,14 @@ class StoreDetailScreen(
         noItemData: NoItemHolder,
         onClick: () -> Unit
     ) {
-        val text = when (viewModel.state.screenType.value()) {
+        val text = when (currentValue(viewModel.state.screenType)) {
             SectionType.CATEGORY -> "등록된 상품이 없습니다."
             SectionType.SEARCH -> "검색 결과가 없어요."
         }
         // The empty-state text depends only on the screen type. The passed noItemData and onClick
         // are not used.
         SystemItem(
-            data = NoItemHolder(
+            noItem = NoItemHolder(
                 title = text,
                 titleTopMargin = 12,
                 image = R.drawable.ic_default_line_l_gray400_40,
@@ -290,8 +294,8 @@ class StoreDetailScreen(
     }
 
     @Composable
-    override fun Content() {
-        val listState = rememberLazyListState()
+    override fun CreateScaffold() {
+        val listState = rememberCoreLazyColumnListState()
         val state = viewModel.state
         StoreDetailEffect(listState)
         val screenWidth = LocalConfiguration.current.screenWidthDp.dp
@@ -305,9 +309,9 @@ class StoreDetailScreen(
         val headerOffset = rememberSaveable { mutableStateOf(0) }
         // derivedStateOf lets these scroll reads key the LaunchedEffect below. That effect
         // restarts on every index or pixel-offset change.
-        val firstVisibleItemIndex = remember { derivedStateOf { listState.firstVisibleItemIndex } }
+        val firstVisibleItemIndex = remember { derivedStateOf { listState.lazyListState.firstVisibleItemIndex } }
         val firstVisibleItemScrollOffset =
-            remember { derivedStateOf { listState.firstVisibleItemScrollOffset } }
+            remember { derivedStateOf { listState.lazyListState.firstVisibleItemScrollOffset } }
 
         // The header follows the first item's scroll; once that item is gone it stays at the screen width.
         LaunchedEffect(firstVisibleItemIndex.value, firstVisibleItemScrollOffset.value) {
@@ -328,9 +332,9 @@ class StoreDetailScreen(
             modifier = Modifier
                 .background(Color(android.graphics.Color.parseColor("#FFFFFF")))
         ) {
-            val seller = state.seller.value()
+            val seller = currentValue(state.seller)
             if (seller != null) {
-                StoreSellerHeader(headerOffset.value, screenWidth, headerHeight, seller.background_image_url)
+                StoreSellerHeader(headerOffset.value, screenWidth, headerHeight, seller.storeHeader)
             }
 
             // The top padding plus the first spacer add up to screenWidth, so the list content
@@ -339,12 +343,13 @@ class StoreDetailScreen(
                 modifier = Modifier
                     .padding(top = headerHeight)
                     .fillMaxSize(),
-                isScrollToTopEnabled = true,
+                pagingEnabled = true,
+                scrollToTopEnabled = true,
                 state = listState
             ) {
                 // No list rows exist until the seller loads. This includes the sticky filter bar
                 // and the result header.
-                val store = state.seller.value()
+                val store = currentValue(state.seller)
                 if (store != null) {
                     item(null, null) {
                         Spacer(modifier = Modifier.height(screenWidth - headerHeight))
@@ -352,25 +357,30 @@ class StoreDetailScreen(
                     item(null, null) {
                         ListPreamble(
                             seller = store,
-                            eventsList = state.eventsList.values(),
+                            state = state,
                             listState = listState,
-                            trackerType = pageTrackerType()
+                            onEvent = viewModel::sendEvent
                         )
                     }
                     // Keyword and screen type are read here, outside the item lambdas. The rows
                     // use the values captured at this point.
-                    val keyword = state.searchedKeyword.value()
-                    val screenType = state.screenType.value()
+                    val keyword = currentValue(state.searchKeyword)
+                    val screenType = currentValue(state.screenType)
                     item(null, null) {
-                        StoreSearchBar(
-                            textFieldValue = TextFieldValue(keyword),
-                            onSearchKeywordListener = { viewModel.sendEvent(DetailEvent.SearchEvent.SearchQuery(it)) },
-                            onCancelListener = { viewModel.sendEvent(DetailEvent.SearchEvent.ClearQuery) }
-                        )
+                        StoreSearchBar(keyword = keyword, onEvent = viewModel::sendEvent)
                     }
                     // This row pins to the top of the list once it scrolls up to there.
-                    stickyHeader("stickyHeader FilterBar", null, StoreDetailStickyHeader(screenType, this@StoreDetailScreen, state, BannerTheme.default())::invoke)
-                    item("Header", null, LoadingItemContent(this@StoreDetailScreen)::invoke)
+                    stickyHeader("stickyHeader FilterBar") {
+                        ListFilterBar(
+                            screenType = screenType,
+                            state = state,
+                            listState = listState,
+                            onEvent = viewModel::sendEvent
+                        )
+                    }
+                    item(null, null) {
+                        renderResultHeader()
+                    }
                     val pagedProducts = when (screenType) {
                         SectionType.CATEGORY -> state.categoryProducts
                         SectionType.SEARCH -> state.searchedProducts
@@ -378,13 +388,12 @@ class StoreDetailScreen(
                     // Products use a 3-column grid. The content type follows the screen type, so
                     // category and search items are not reused for each other.
                     addProductSection(
-                        receiver = this,
                         title = "Category Products",
-                        itemContentType = screenType.name,
-                        listState = listState,
-                        productsList = pagedProducts.values(),
-                        impressionTracker = pageTrackerType(),
-                        productCountInfo = 3
+                        lazyListState = listState.lazyListState,
+                        items = currentItems(pagedProducts),
+                        pageInfo = getScreenType(),
+                        columnCount = 3,
+                        contentType = { screenType }
                     )
                 }
             }
@@ -394,7 +403,7 @@ class StoreDetailScreen(
     }
 
     @Composable
-    override fun ListEndContent() {
+    override fun FooterContent() {
         Spacer(modifier = Modifier.height(100.dp))
     }
 
@@ -402,45 +411,47 @@ class StoreDetailScreen(
      * Handles the view model's effects: opens the filter screens and scrolls the list.
      */
     @Composable
-    fun StoreDetailEffect(coreLazyColumnListState: LazyListState) {
+    fun StoreDetailEffect(coreLazyColumnListState: CoreLazyColumnListState) {
         val filterEventHandler: FilterEventHandler = get()
         // Keyed on the flow instance, collection lives as long as this composable stays in
-        // composition. It restarts only if viewModel.effects returns a different flow.
-        LaunchedEffect(viewModel.effects) {
-            viewModel.effects.onEach { effect ->
-                if (effect is FilterAction.GoToFilter) {
-                    val filter = effect.productFilter
-                    // The sort sheet (2) and the filter sheet (3) both hand back a changed filter.
-                    val onResult = { bundle: Bundle ->
-                        if (bundle.getBoolean("isResult", false)) {
-                            val productFilter = bundle.getParcelable<ProductFilter>("productFilter")
-                            if (productFilter != null) {
-                                viewModel.sendEvent(DetailEvent.ChangeProductFilter(productFilter))
-                                trackStoreFilter()
-                                // All spaces are removed from the sort label. For example, a label
-                                // "A B" logs "스토어홈_필터_AB". Only the store home path logs to
-                                // Firebase.
-                                if (viewModel.state.screenType.value() == SectionType.CATEGORY) {
-                                    val label = "스토어홈_필터_" + productFilter.sortLabel.replace(" ", "")
-                                    tracker.firebaseTracker().logEvent(label)
+        // composition. It restarts only if viewModel.effect returns a different flow.
+        LaunchedEffect(viewModel.effect) {
+            viewModel.effect.onEach { effect ->
+                if (effect is StoreDetailSideEffect.OpenFilter) {
+                    val filter = effect.filter
+                    // Filter types other than store home and store search are ignored.
+                    when (effect.filterType) {
+                        FilterType.STORE_HOME -> filterEventHandler.handle(
+                            FilterEvent.StoreHomeFilter(filter) { bundle: Bundle ->
+                                if (bundle.getBoolean("isResult", false)) {
+                                    val productFilter = bundle.getParcelable<ProductFilter>("productFilter")
+                                    if (productFilter != null) {
+                                        viewModel.sendEvent(StoreDetailEvent.ApplyFilter(productFilter))
+                                        // All spaces are removed from the sort label. For example,
+                                        // a label "A B" logs "스토어홈_필터_AB". Only the store home
+                                        // path logs to Firebase.
+                                        val label = "스토어홈_필터_" + productFilter.sortLabel.replace(" ", "")
+                                        tracker.firebaseTracker.logEvent(label)
+                                    }
                                 }
                             }
-                        }
-                    }
-                    // Other filter types are ignored.
-                    when (effect.filterType) {
-                        2 -> filterEventHandler.sendGlobalEvent(FilterEvent.GoToOrderFilterEvent(filter, onResult))
-                        3 -> filterEventHandler.sendGlobalEvent(
-                            FilterEvent.GoToDefaultFilterEvent(filter, defaultFilterListener = onResult)
+                        )
+                        FilterType.STORE_SEARCH -> filterEventHandler.handle(
+                            FilterEvent.StoreSearchFilter(filter) { bundle: Bundle ->
+                                if (bundle.getBoolean("isResult", false)) {
+                                    val productFilter = bundle.getParcelable<ProductFilter>("productFilter")
+                                    if (productFilter != null) {
+                                        viewModel.sendEvent(StoreDetailEvent.ApplyFilter(productFilter))
+                                    }
+                                }
+                            }
                         )
                         else -> Unit
                     }
-                } else if (effect is FilterAction.ScrollAction.ScrollToKey) {
-                    // ScrollToKey scrolls the list to the item with that key. Any other effect is
+                } else if (effect is StoreDetailSideEffect.Scroll.ToKey) {
+                    // Scroll.ToKey scrolls the list to the item with that key. Any other effect is
                     // ignored.
-                    val index = coreLazyColumnListState.layoutInfo.visibleItemsInfo
-                        .firstOrNull { it.key == effect.key }?.index
-                    if (index != null) coreLazyColumnListState.animateScrollToItem(index)
+                    coreLazyColumnListState.scrollToKey(effect.key)
                 }
             }.collect()
         }

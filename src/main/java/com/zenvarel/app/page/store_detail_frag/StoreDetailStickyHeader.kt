@@ -10,8 +10,8 @@ import androidx.compose.ui.graphics.Color
 import app.compose.common.ChipList
 import kotlinx.collections.immutable.toImmutableList
 import app.storedetail.sellers.SectionType
-import app.storedetail.sellers.State as StoreDetailState
-import core.lazylist.BannerTheme
+import app.storedetail.sellers.StoreDetailState
+import theme.BannerTheme
 
 /**
  * Sticky header of the store product list.
@@ -34,10 +34,10 @@ internal class StoreDetailStickyHeader(
             SectionType.CATEGORY->{
                 // The selected category and the chip list are both resolved from the screen's
                 // state holders on each composition.
-                val category = actions.value(spec.selectedCategory)
+                val category = actions.resolveState(spec.selectedCategory)
                 // Converted to an immutable list, which Compose treats as a stable parameter for
                 // ChipList.
-                val lstCategory = actions.values(spec.categoryList).toImmutableList()
+                val lstCategory = actions.resolveList(spec.categoryList).toImmutableList()
                 // The white background keeps list items from showing through while the header is
                 // stuck.
                 Box(

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.zenvarel.R
 import app.ui.binding.DualImageBinding
-import app.extension.setDelayedClickListener
+import extension.setDelayedClickListener
 import ui.factory.AvatarInflater
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

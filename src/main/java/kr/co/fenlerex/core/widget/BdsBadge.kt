@@ -10,7 +10,8 @@ import com.zenvarel.R
 import app.extension.DimenUtils
 import ui.factory.BadgeTextFactory
 import radius.RadiusUtils
-import xy.ButtonStyle
+import style.ButtonStyle
+
 /**
  * Count badge with a rounded background whose padding adapts to the digit count.
  */
@@ -92,10 +93,10 @@ class BdsBadge(context: Context, attrs: AttributeSet?) : LinearLayout(context, a
             else -> 4.0f
         }.apply {
             setPadding(
-                DimenUtils.dpToPx(context, this),
-                DimenUtils.dpToPx(context, 1.0f),
-                DimenUtils.dpToPx(context, this),
-                DimenUtils.dpToPx(context, 1.0f)
+                DimenUtils.dp(context, this),
+                DimenUtils.dp(context, 1.0f),
+                DimenUtils.dp(context, this),
+                DimenUtils.dp(context, 1.0f)
             )
         }
     }

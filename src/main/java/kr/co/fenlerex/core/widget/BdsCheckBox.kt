@@ -7,9 +7,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import com.zenvarel.R
 import drawable.StateDrawableBuilder
-import app.extension.setDelayedClickListener
+import extension.setDelayedClickListener
 import logging.Logger
-import xy.ButtonStyle
+import style.ButtonStyle
+
 /**
  * 기본/사각/원형 체크박스 컴포넌트입니다.
  */

@@ -9,7 +9,7 @@ import com.zenvarel.R
 import app.ui.binding.ProductItemBinding
 import f3.AppResources.ColorResolver
 import f3.AppResources.DrawableResolver
-import logging.Logger
+import fz.Logger
 import hy.StyleableAttrs
 import app.extension.DimenUtils
 import app.extension.setDelayedClickListener

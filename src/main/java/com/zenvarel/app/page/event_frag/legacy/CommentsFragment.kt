@@ -4,13 +4,13 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseFragment
+import base.BaseFragment
 import color.RefreshAdapter
 import com.zenvarel.R
 import com.zenvarel.databinding.FragmentCommentsMoreBinding
 import app.events.CommentsViewModel
 import extension.launchIn
-import app.extension.setDelayedClickListener
+import extension.setDelayedClickListener
 import flow.textChanges
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -1,14 +1,14 @@
 package com.zenvarel.app.page.main.feed
 
-import app.model.response.BannerData
+import kr.co.quavorix.design_system.domain.seoul.model.response.BannerListData
 
 /**
  * Passes each clicked banner, never null, on to onBannerClick.
  */
 class BannerClickReference(
     private val screen: MainFeedScreen
-) : (BannerData) -> Unit {
-    override fun invoke(p1: BannerData) {
+) : (BannerListData.BannerDataBean) -> Unit {
+    override fun invoke(p1: BannerListData.BannerDataBean) {
         screen.onBannerClick(p1)
     }
 }

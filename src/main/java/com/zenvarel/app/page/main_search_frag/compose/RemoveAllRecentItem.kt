@@ -2,7 +2,7 @@ package com.zenvarel.app.page.main_search_frag.compose
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.search.recent.RecentKeywordHeader
+import app.search.recent.RecentKeywordUi
 
 /**
  * 전체 삭제 버튼 아이템
@@ -12,7 +12,7 @@ fun LazyItemScope.RemoveAllRecentItem(viewModel: SearchScreen) {
     // Built anew on each recomposition; it holds only the view model.
     val clearKeywordRef = RemoveAllRecentKeywordRef(viewModel)
 
-    RecentKeywordHeader(
-        deleteListener = clearKeywordRef
+    RecentKeywordUi.RecentKeywordHeader(
+        onRemoveAllRecentKeywordClick = clearKeywordRef
     )
 }

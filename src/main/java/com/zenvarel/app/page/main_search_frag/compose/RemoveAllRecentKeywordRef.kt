@@ -9,6 +9,6 @@ class RemoveAllRecentKeywordRef(
     override fun invoke() {
         // Sent as an event so handleEvents does the deletion and refresh.
         val clearEvent = SearchEvent.SearchActionEvent.ClearKeywordEvent
-        viewModel.viewModel.sendEvent(clearEvent)
+        viewModel.events.sendEvent(clearEvent)
     }
 }

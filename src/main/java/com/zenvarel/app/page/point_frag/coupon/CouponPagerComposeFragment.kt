@@ -1,7 +1,7 @@
 package com.zenvarel.app.page.point_frag.coupon
 
 import android.view.View
-import app.base.BaseFragment
+import base.BaseFragment
 import com.zenvarel.R
 import com.zenvarel.databinding.ActivityDummyBinding
 import core.base.BaseComposeScreen

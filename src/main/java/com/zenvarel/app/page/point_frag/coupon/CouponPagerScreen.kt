@@ -25,14 +25,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import appbar.AppBarLayout
-import app.base.BaseFragment
+import base.BaseFragment
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.compose.coupon.CouponRegisterBottomModal
-import app.compose.noRippleClickable
+import modifier.noRippleClickable
 import core.base.BaseComposeScreen
-import app.mvi.BaseViewModel
+import mvi.BaseViewModel
 import mvi.CommonEvents
 import core.base.PagerScreenOwner
 import mvi.PagerViewModel
@@ -40,8 +40,8 @@ import core.base.TabItem
 import app.coupon.pager2.CouponListPresenter
 import tabs.TabPagerContent
 import tabs.roundedShape
-import app.ui.compose.StyledText
-import px.BrandColors as AppColors
+import text.StyledText
+import theme.AppColors
 import app.coupon.pager.CouponPagerComposables
 import app.tracking.UserTracker
 import ui.typography.TypographyHelper

@@ -2,7 +2,7 @@ package com.zenvarel.app.page.review_frag.report
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.BaseFragment
+import base.BaseFragment
 import app.databinding.ListBinding
 import main.MainEvent
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -5,8 +5,6 @@ import android.content.ClipboardManager
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -15,24 +13,26 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import analytics.AnalyticsSink
-import app.compose.common.AppBarBackIcon
-import app.compose.common.AppBarLayout
-import app.compose.common.AppBarTitle
+import appbar.AppBarLayout
+import appbar.Title
 import com.zenvarel.R
 import com.zenvarel.RootApplication
+import common.CommonComposeItems
 import core.base.BaseComposeScreen
 import core.base.BaseMviViewModel
-import core.base.UiEvent
-import core.base.CoreLazyColumn
+import core.CommonEvents
+import core.CoreLazyColumn
 import app.dialog.twobutton.TwoButtonDialogFragment
-import app.event.NavigationEvent as GlobalEvent
-import app.extension.onClick
+import event.GlobalEvent
 import app.model.NoItemHolder
-import app.navigation.NavigationEventHandler
+import app.navigation.AbsGlobalEventHandler
 import app.navigation.WebNavigationHandler
 import org.koin.core.component.get
+import progress.LoadingIndicator
+import theme.AppColors
 import app.tracking.UserTracker
-import app.ui.components.InfoRow
+import tt.ArrayUtils
+import widget.InfoRow
 
 /**
  * Shows the seller's store info as a list of rows. A row appears only when its value is present.
@@ -51,63 +51,67 @@ class StoreInfoScreen(
     }
 
     @Composable
-    override fun Content() {
+    override fun RenderContent() {
         // Every row below is built from this one seller snapshot read during composition.
         val seller = viewModel.seller
-        // The rows come from the seller the page was opened with; nothing is loaded.
         CoreLazyColumn(
             modifier = Modifier.fillMaxWidth().background(Color.White),
-            noItemData = NoItemHolder(
-                title = "매장 정보가 없어요.",
-                image = R.drawable.ic_default_line_r_40,
+            emptyItem = NoItemHolder(
+                text = "매장 정보가 없어요.",
+                iconResId = R.drawable.ic_default_line_r_40,
             ),
-            isRefreshEnabled = false,
-            isLoadMoreEnabled = false,
+            refreshEnabled = false,
         ) {
-            // The spacers bracket the rows, so they stay first and last whichever rows appear.
-            item { Spacer(Modifier.height(20.dp)) }
-            val hours = seller.operation_time
-            if (!hours.isNullOrEmpty()) {
-                item { InfoRow("영업시간", hours) }
+            // ItemNone and ItemEnd bracket the rows, so they stay first and last whichever rows
+            // appear.
+            item(content = CommonComposeItems.ItemNone)
+            val address1 = seller.address1
+            if (!ArrayUtils.isAnyNullOrEmpty(null, address1)) {
+                // The !! relies on the check above having excluded null.
+                address1!!.let { hours -> item { InfoRow("영업시간", hours) } }
             }
             val telephone = seller.telephone
-            if (!telephone.isNullOrEmpty()) {
+            if (!ArrayUtils.isAnyNullOrEmpty(null, telephone)) {
                 // Tapping the number asks for confirmation before any call is placed.
-                telephone.let { phone ->
-                    item { Box(Modifier.onClick(onClick = this@StoreInfoScreen::clickTelephone)) { InfoRow("연락처", phone) } }
+                telephone!!.let { phone ->
+                    item { InfoRow("연락처", phone, this@StoreInfoScreen::clickTelephone) }
                 }
             }
-            val kakaoTalkId = seller.kakao_talk_id
-            if (!kakaoTalkId.isNullOrEmpty()) {
-                kakaoTalkId.let { kakaoId ->
-                    item { Box(Modifier.onClick(onClick = this@StoreInfoScreen::clickKakaoTalkId)) { InfoRow("카카오톡 ID", kakaoId) } }
+            val kakaoTalkId = seller.kakaoTalkId
+            if (!ArrayUtils.isAnyNullOrEmpty(null, kakaoTalkId)) {
+                kakaoTalkId!!.let { kakaoId ->
+                    item { InfoRow("카카오톡 ID", kakaoId, this@StoreInfoScreen::clickKakaoTalkId) }
                 }
             }
-            item { Spacer(Modifier.height(20.dp)) }
+            item(content = CommonComposeItems.ItemEnd)
         }
     }
 
     @Composable
-    override fun TopBar() {
+    override fun EmptyContent() {
         val seller = viewModel.seller
         Box {
             AppBarLayout(
-                { AppBarBackIcon() },
-                { AppBarTitle(modifier = Modifier.padding(horizontal = 100.dp), titleText = seller.name.orEmpty()) },
+                CommonComposeItems.NavigationIcon,
+                { Title(modifier = Modifier.padding(horizontal = 100.dp), text = seller.name.orEmpty()) },
             )
+            // Progress bar under the app bar until the screen has loaded
+            if (!isLoaded.value) {
+                LoadingIndicator(Modifier.align(Alignment.BottomCenter), AppColors.Primary, 1)
+            }
         }
     }
 
     fun clickTelephone() {
         // Both handlers are resolved from Koin on each tap, not held by the screen.
         val eventSender: WebNavigationHandler = get()
-        val globalEventSender: NavigationEventHandler = get()
+        val globalEventSender: AbsGlobalEventHandler = get()
         val dialogBaseData = TwoButtonDialogFragment.DataModel(
-            titleText = null,
-            contentText = "확인을 누르시면 셀러에게\n전화를 연결할 수 있어요.",
-            contentSubText = null,
-            confirmText = "확인",
-            cancelText = "취소",
+            title = null,
+            message = "확인을 누르시면 셀러에게\n전화를 연결할 수 있어요.",
+            subMessage = null,
+            buttonOnTxt = "확인",
+            buttonOffTxt = "취소",
         )
         // The dialog's result goes to TelephoneResultHandler, which decides whether to dial.
         globalEventSender.sendGlobalEvent(
@@ -119,8 +123,8 @@ class StoreInfoScreen(
         // When the application instance or clipboard service is unavailable, no clip is set.
         val clipboard = RootApplication.instance?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
         // The ID is read again from the view model at tap time, not taken from the rendered row.
-        val clip = ClipData.newPlainText("카카오톡 아이디", viewModel.seller.kakao_talk_id)
+        val clip = ClipData.newPlainText("카카오톡 아이디", viewModel.seller.kakaoTalkId)
         clipboard?.setPrimaryClip(clip)
-        viewModel.sendCommonEvent(UiEvent.ToastEvent.ToastMessage("판매자의 카톡 ID를 복사했어요."))
+        viewModel.sendCommonEvent(CommonEvents.Toast.ToastMessage("판매자의 카톡 ID를 복사했어요."))
     }
 }

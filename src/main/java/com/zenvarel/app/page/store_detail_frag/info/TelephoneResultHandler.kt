@@ -3,6 +3,7 @@ package com.zenvarel.app.page.store_detail_frag.info
 import android.os.Bundle
 import app.event.NavigationEvent2
 import app.navigation.WebNavigationHandler
+import tt.ArrayUtils
 
 class TelephoneResultHandler(
     private val screen: StoreInfoScreen,
@@ -13,9 +14,9 @@ class TelephoneResultHandler(
         // A missing "isResult" key reads as false, so only confirm dials.
         if (data.getBoolean("isResult")) {
             val phone = screen.viewModel.seller.telephone
-            if (!phone.isNullOrEmpty()) {
+            if (!ArrayUtils.isAnyNullOrEmpty(null, phone)) {
                 // For example, phone "02-123-4567" becomes "tel:02-123-4567".
-                eventSender.sendGlobalEvent(NavigationEvent2.GoToCallEvent("tel:$phone"))
+                eventSender.sendGlobalEvent(NavigationEvent2.GoToCallEvent("tel:${phone!!}"))
             }
         }
     }

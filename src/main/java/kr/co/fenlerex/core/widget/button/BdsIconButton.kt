@@ -15,8 +15,8 @@ import app.ui.binding.BodyHeaderBinding
 import app.extension.DimenUtils
 import logging.Logger
 import model.ButtonHeight
-import xy.ButtonStyle
-import com.zenvarel.R
+import model.ButtonStyle
+import res.R
 import shape.RadiusUtils
 
 /**

@@ -13,11 +13,12 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import com.zenvarel.R
 import app.ui.binding.BdsTextButtonBinding
-import logging.Logger
+import fz.Logger
 import app.extension.DimenUtils
-import model.ButtonHeight
-import model.IconPosition
-import model.TextWeight
+import xy.ButtonHeight
+import xy.IconPosition
+import xy.TextWeight
+
 /**
  * Inflates its own layout into this FrameLayout and applies the XML attributes once, in init. Any
  * later change goes through the setters.
@@ -44,11 +45,11 @@ class BdsTextButton @JvmOverloads constructor(
             try {
                 // getInt defaults to 0. When no entry's code matches, the field keeps its initial
                 // value (SM here, NORMAL and LEFT below).
-                heightType = ButtonHeight.values().find { it.value == getInt(R.styleable.BdsTextButton_heightType, 0) } ?: heightType
-                textTypeface = TextWeight.values().find { it.value == getInt(R.styleable.BdsTextButton_textStyle, 0) } ?: textTypeface
+                heightType = ButtonHeight.values().find { it.code == getInt(R.styleable.BdsTextButton_heightType, 0) } ?: heightType
+                textTypeface = TextWeight.values().find { it.code == getInt(R.styleable.BdsTextButton_textStyle, 0) } ?: textTypeface
                 // A missing text attribute becomes empty, and setText then hides the TextView.
                 text = getString(R.styleable.BdsTextButton_text) ?: ""
-                iconPosition = IconPosition.values().find { it.value == getInt(R.styleable.BdsTextButton_iconPosition, 0) } ?: iconPosition
+                iconPosition = IconPosition.values().find { it.code == getInt(R.styleable.BdsTextButton_iconPosition, 0) } ?: iconPosition
                 icon = getDrawable(R.styleable.BdsTextButton_icon)
                 textColor = getColorStateList(R.styleable.BdsTextButton_textColor)
                 enabled = getBoolean(R.styleable.BdsTextButton_enabled, true)

@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import com.zenvarel.R
 import app.ui.binding.SearchBarBinding
-import logging.Logger
+import fz.Logger
 import app.extension.DimenUtils
 import app.extension.setDelayedClickListener
 import xy.ButtonStyle
@@ -77,7 +77,7 @@ class BdsInput @JvmOverloads constructor(
             try {
                 // Unmatched or missing codes fall back to DEFAULT, heightType to RG (its attribute
                 // default is 2), and inputState to ENABLE.
-                radiusType = ButtonStyle.values().find { it.value == getInt(R.styleable.BdsInput_itemRadius, DEFAULT_FLAGS) } ?: ButtonStyle.DEFAULT
+                radiusType = ButtonStyle.values().find { it.code == getInt(R.styleable.BdsInput_itemRadius, DEFAULT_FLAGS) } ?: ButtonStyle.DEFAULT
                 heightType = InputHeight.values().find {
                     it.code == getInt(R.styleable.BdsInput_heightType, 2) } ?: InputHeight.RG
                 inputState = BdsInputState.values().find { it.code == getInt(R.styleable.BdsInput_inputPasswordState, DEFAULT_FLAGS) } ?: BdsInputState.ENABLE

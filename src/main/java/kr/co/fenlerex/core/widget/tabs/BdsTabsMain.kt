@@ -19,6 +19,7 @@ import design.BrandType
 import design.TabsSpacing
 import res.StyleableAttrs
 import app.extension.DimenUtils
+
 class BdsTabsMain(context: Context, attrs: AttributeSet?) :
     TabLayout(context, attrs, 0) {
     private var tabSideMargin = 0

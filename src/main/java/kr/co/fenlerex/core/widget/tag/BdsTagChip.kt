@@ -9,11 +9,12 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import app.ui.binding.CountPanelBinding
-import xy.ButtonStyle
-import logging.Logger
+import design.ButtonStyle
+import log.Logger
 import radius.RadiusUtils
 import res.StyleableAttrs
 import app.extension.DimenUtils
+
 class BdsTagChip(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, 0) {
     /**

@@ -10,8 +10,8 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.zenvarel.R
 import app.ui.binding.TagShippingBinding
-import xy.ButtonStyle
-import logging.Logger
+import design.ButtonStyle
+import log.Logger
 import radius.RadiusUtils
 import res.StyleableAttrs
 
