@@ -29,7 +29,7 @@ class ReviewListItemViewModel(private val repository: ShopApi) : DelegatingViewM
     val filterLiveData = MutableLiveData<ReviewCategoryFilterTypeItem>()
 
     var productId: String? = null
-    private var moreToLoad = false
+    var moreToLoad = false
     var tabType: Int = 1
 
     override fun initialData() {

@@ -1,14 +1,14 @@
 package com.zenvarel.app.page.product_epoxy_frag.review_list
 
 import app.event.AppEvent
-import snackbar.showMessage
+import app.snackbar.showFragmentMessage
 
 internal class GuestReviewReportAction(private val fragment: ReviewListFragment) : () -> Unit {
     override fun invoke() {
         with(fragment) {
             // Guests cannot report reviews, so they get a login prompt and then the guest popup.
-            showMessage("로그인 후 이용해주세요.")
-            globalEventHandler.sendEvent(AppEvent.GuestBookmarkEvent.ShowGuestPopUpEvent("리뷰 리스트에서 신고하기 클릭", 2))
+            showFragmentMessage("로그인 후 이용해주세요.")
+            globalEventHandler.sendGlobalEvent(AppEvent.GuestBookmarkEvent.SignInPopupEvent("리뷰 리스트에서 신고하기 클릭"))
         }
     }
 }

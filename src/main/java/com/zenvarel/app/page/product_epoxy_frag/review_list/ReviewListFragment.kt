@@ -14,7 +14,7 @@ import app.filter.ProductFilter
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import app.page.ActionEvent
+import app.page.MainEvent
 import app.page.MainEvent2
 import app.bridge2.ActivityPageNavigator
 import app.bridge2.AnalyticsTracker
@@ -27,7 +27,7 @@ import app.model.response.PhotoReviewBean
 import review.ReviewBundleHelper
 import app.review.ReviewListItemViewModel
 import app.review.filter.ReviewCategoryFilterTypeItem
-import snackbar.showFragmentMessage
+import app.snackbar.showFragmentMessage
 import app.tracking.PageInfo
 
 /**
@@ -64,16 +64,16 @@ class ReviewListFragment :
         // empty name.
         ReviewListItemController(
             viewModel = viewModel,
-            pageInfo = PageInfo.ReviewList.pageName,
+            trackerTypeEventName = PageInfo.ReviewList.description,
             productName = productName,
             storeType = requireArguments().getString("storeType"),
-            mActivityNavigator = ActivityPageNavigator(this),
-            mOrderFilterNavigator = OrderFilterNavigator(this, ProductFilterResultAction(this)),
-            mDialogNavigator = DialogNavigator(this),
-            mFragmentNavigator = FragmentNavigator(this),
-            analyticsTracker = AnalyticsTracker(this),
-            photoReviewListener = photoReviewListener,
-            guestActionListener = GuestReviewReportAction(this),
+            bookMarkEvent = ActivityPageNavigator(this),
+            goToFilterDialogEvent = OrderFilterNavigator(this, ProductFilterResultAction(this)),
+            goToDialogEvent = DialogNavigator(this),
+            goToOtherFragmentEvent = FragmentNavigator(this),
+            amplitudeEvent = AnalyticsTracker(this),
+            clickListener = photoReviewListener,
+            clickGuestReviewReportListener = GuestReviewReportAction(this),
             activityViewModel = activityViewModel,
         ).also {
             // The same instance is handed to the base class through baseController.
@@ -94,16 +94,16 @@ class ReviewListFragment :
                                                             mSelectedPhotoUrl,
                                                             mSelectedPhotoUrlThumb,
                                                             photoReviews ->
-        PhotoReviewDialog.showDefault(
+        PhotoReviewDialog.show(
             fragment = this@ReviewListFragment,
-            mPosition = mPosition,
-            isMoreLoading = isMoreLoading,
-            mSelectedImageIndex = mSelectedImageIndex,
-            mSelectedPhotoId = mSelectedPhotoId,
-            mSelectedPhotoUrl = mSelectedPhotoUrl,
-            mSelectedPhotoUrlThumb = mSelectedPhotoUrlThumb,
-            isShowDetailPage = true,
-            mPhotoReviewsBean = ArrayList(photoReviews)
+            index = mPosition,
+            isCloth = viewModel.metaDataLiveData.value?.data?.is_cloth ?: false,
+            totalCount = viewModel.metaDataLiveData.value?.data?.photo_count ?: photoReviews.size,
+            productId = productId,
+            productName = productName,
+            storeType = requireArguments().getString("storeType"),
+            hasMore = isMoreLoading,
+            photoReviews = ArrayList(photoReviews)
         )
     }
 
@@ -147,16 +147,16 @@ class ReviewListFragment :
         viewModel.errorState.observe(this) {
             it?.let { pair ->
                 val from = pair.second
-                if (from == viewModel.getProductReviewsFirstName
-                    || from == viewModel.getProductReviewsName
-                    || from == viewModel.requestMetaDataName
+                if (from == ReviewListItemViewModel.REVIEWS_FIRST
+                    || from == ReviewListItemViewModel.REVIEWS
+                    || from == ReviewListItemViewModel.META_DATA
                 ) {
-                    controller.setErrorData(pair.first)
+                    controller.errorData = pair.first
                 }
             }
         }
 
-        viewModel.reportCompleteLiveData.observe(this) {
+        viewModel.loadingLiveData.observe(this) {
             showFragmentMessage("\uC2E0\uACE0\uAC00 \uC811\uC218\uB418\uC5C8\uC2B5\uB2C8\uB2E4.")
             // After a report succeeds, a message is shown and ReviewCancel is sent to the main
             // activity.
@@ -215,7 +215,7 @@ class ReviewListFragment :
         binding.includeRecyclerView.recyclerView.apply {
             layoutManager = StickyHeaderLinearLayoutManager(binding.includeRecyclerView.recyclerView.context)
             adapter = controller.adapter
-            setRecyclerView(this)
+            this@ReviewListFragment.recyclerView = this
             // This lets Epoxy models receive visibility callbacks as they scroll in and out.
             EpoxyVisibilityTracker().attach(this)
         }
@@ -224,11 +224,11 @@ class ReviewListFragment :
         // refresh
         *******************************************************************************************/
         viewLifecycleOwner.lifecycleScope.launch {
-            activityViewModel.eventFlowShared.onEach { event ->
+            activityViewModel.eventFlow.onEach { event ->
                 if (
-                    event is ActionEvent.ReviewAction.RefreshEvent
-                    || event is ActionEvent.ReviewAction.DeleteReviewEvent
-                    || event is ActionEvent.ReviewAction.ModifyReviewEvent
+                    event is MainEvent.ActionEvent.RefreshEvent
+                    || event is MainEvent.ActionEvent.DeleteReview
+                    || event is MainEvent.ActionEvent.ModifyReview
                 ) {
                     // Events are dropped unless loadingState is exactly false. A null state also
                     // skips the refresh.

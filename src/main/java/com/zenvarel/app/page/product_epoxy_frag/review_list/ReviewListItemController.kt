@@ -9,12 +9,12 @@ import app.model.response.PhotoReviewBean
 import app.model.response.ReviewMetaData
 import app.model.response.ReviewsBean
 import app.compose2.LineModelFactory
-import epoxy.NoItemEpoxyItem
+import app.epoxy.NoItemEpoxyItem
 import app.databinding.OrderFilterBinding
 import app.epoxy.item.ProductReviewFilterEpoxyItem
 import app.epoxy.item.ReviewFilterModel
 import app.epoxy.item.ReviewEpoxyItem
-import epoxy.ReviewItemModel
+import app.epoxy.item.ReviewItemModel
 import app.epoxy.item.ReviewTopAreaEpoxyItem
 import app.page.MainViewModel
 import app.review.ReviewListItemViewModel
@@ -36,7 +36,7 @@ class ReviewListItemController(
     private val goToOtherFragmentEvent: AddressCallback,
     private val amplitudeEvent: WebViewCallback,
     private val trackerTypeEventName : String?,
-    private val clickListener: ReviewListFragment.ReviewClickListener,
+    private val clickListener: ReviewListFragment.ReviewPhotoListener,
     private val clickGuestReviewReportListener: () -> Unit,
     private val activityViewModel: MainViewModel,
 ) : BasePagedEpoxyController(viewModel) {
@@ -82,13 +82,13 @@ class ReviewListItemController(
         set(value) {
             field = value
             if (value != null) {
-                reviewTotalCount = value.totalReviewCount
+                reviewTotalCount = value.total_review_count
             }
             requestModelBuild()
         }
     override var noItemHolderData: NoItemHolder = NoItemHolder(
         "아직 등록된 리뷰가 없어요.",
-        imageRes = R.drawable.ic_qnada_line_r_gray50
+        image = R.drawable.ic_qnada_line_r_gray50
     )
 
     private fun noItemSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
@@ -100,9 +100,9 @@ class ReviewListItemController(
     }
     private fun addBrandiNoItem(noItemText: String?, imageSrc: Int, id: String) {
         NoItemEpoxyItem()
+            .setNoItemHolderData(NoItemHolder(noItemText ?: "", image = imageSrc))
+            .setRetryListener { onClickNoItemButton() }
             .id(id)
-            .item(NoItemHolder(noItemText, imageRes = imageSrc))
-            .onMore { onClickNoItemButton() }
             .spanSizeOverride(::noItemSpanSize)
             .addTo(this)
     }
@@ -120,10 +120,11 @@ class ReviewListItemController(
 
     override fun addErrorModel(errorHolderData: ErrorHolder?) {
         // The fixed id keeps a single retry row per build.
-        PagingErrorRetryEpoxyItem()
+        PagingErrorRetryEpoxyItem().apply {
+            errorData = ApiResult.Error(message = this@ReviewListItemController.errorData?.message)
+            onRetryClick = { onClickRetryButton() }
+        }
             .id("ReviewListErrorRetryEpoxyHolder")
-            .errorData(ApiResult.Error(message = errorData?.message))
-            .onRetryClick { onClickRetryButton() }
             .spanSizeOverride(::errorModelSpanSize)
             .addTo(this)
     }
@@ -188,7 +189,7 @@ class ReviewListItemController(
                                 it.type.equals("photo", ignoreCase = true)
                             )
                         }
-                        .isMyOwnReview(viewModel.getDataManager().preference.userId == it?.user?.id)
+                        .isMyOwnReview(viewModel.dataManager.repository.getUserId() == it?.user?.id)
                         .addTo(this@ReviewListItemController)
                 }
             }else{
@@ -241,7 +242,7 @@ class ReviewListItemController(
      */
     override fun isStickyHeader(position: Int): Boolean = adapter.getModelAtPosition(position) is ReviewFilterModel
 
-    override fun getDefaultEpoxyModelSize(): Int = _defaultEpoxyModelSize
+    override val defaultEpoxyModelSize: Int get() = _defaultEpoxyModelSize
     override fun setupStickyHeaderView(stickyHeader: View) {
         super.setupStickyHeaderView(stickyHeader)
         // The id check limits the bottom-line change to the filter header. The line shows while

@@ -1,7 +1,9 @@
 package com.zenvarel.app.page.product_epoxy_frag.review_list
 
 import androidx.fragment.app.Fragment
-import di.KoinResolver
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import app.review.ReviewListItemViewModel
 
 class ViewModelFactory(
@@ -12,12 +14,13 @@ class ViewModelFactory(
      * The view model is stored in the fragment's own ViewModelStore. It therefore lives as long as
      * the fragment, not the activity.
      */
-    override fun invoke(): ReviewListItemViewModel = KoinResolver.resolveViewModel(
-        viewModelClass = ReviewListItemViewModel::class,
-        owner = fragmentProvider().viewModelStore,
+    @OptIn(KoinInternalApi::class)
+    override fun invoke(): ReviewListItemViewModel = resolveViewModel(
+        vmClass = ReviewListItemViewModel::class,
+        viewModelStore = fragmentProvider().viewModelStore,
         extras = fragment.defaultViewModelCreationExtras,
         qualifier = null,
-        scope = androidx.activity.r_2.u(fragment),
+        scope = fragment.getKoinScope(),
         parameters = null,
     )
 }
