@@ -1,0 +1,115 @@
+package app.obnovio
+
+import account.AccountManager
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import api.OrderApi
+import api.ProductApi
+import api.ProductInquiryApi
+import api.ReferralApi
+import api.RetryPolicy
+import api.ReviewApi
+import app.dao.DatabaseComponent
+import app.dao.PreferenceStore
+import app.model.ApiResult
+import app.model.response.QnAListData
+import app.network.api.ApiClients
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import market.repository.ShopApiClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import shop.server.StandInServer
+
+/**
+ * A product's Q&A (jobs 37 and 38) as the Q&A tab loads it: a secret question shows only to its
+ * writer, a member's question joins the list and its writer can delete it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ProductQnaTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private lateinit var shop: ShopApiClient
+
+    @Before
+    fun setUp() {
+        startKoin {
+            modules(module {
+                single { PreferenceStore(context) }
+                single { DatabaseComponent(context) } bind AccountManager::class
+            })
+        }
+        preferences().refresh()
+        StandInServer.stop()
+        StandInServer.start()
+        val clients = ApiClients()
+        shop = ShopApiClient(
+            clients.memberRetrofit.create(ReferralApi::class.java),
+            clients.commerceRetrofit.create(ProductApi::class.java),
+            clients.storeRetrofit.create(ProductInquiryApi::class.java),
+            clients.recommendRetrofit.create(RetryPolicy::class.java),
+            clients.storeRetrofitV2.create(ReviewApi::class.java),
+            clients.storeRetrofit.create(OrderApi::class.java),
+            get(AccountManager::class.java),
+        )
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        StandInServer.stop()
+    }
+
+    private fun preferences() = get<PreferenceStore>(PreferenceStore::class.java)
+
+    private fun signIn(token: String, userId: String) {
+        preferences().saveToken(token)
+        preferences().preferences.edit().putString("user_id", userId).commit()
+    }
+
+    /** The first page of p1's questions as ObnoVioViewModel shows it. */
+    private fun questions(): List<QnAListData.DataBean> = runBlocking {
+        val params = hashMapOf("limit" to "30", "offset" to "0", "type" to "all")
+        val page = (shop.updateProfile("p1", params).first() as ApiResult.Success<*>).data as QnAListData
+        QnAListData.prepareAnswers(page.data)
+    }
+
+    // One test: QnAListData reads the signed-in member through a PreferenceStore it injects once per
+    // process, as the app runs it.
+    @Test
+    fun secretQuestionsShowOnlyToTheirWriterWhoCanAlsoPostAndDelete() = runBlocking {
+        val asGuest = questions().associateBy { it.id }
+        assertEquals(true, asGuest.getValue("q1").isVisible)
+        assertEquals(true, asGuest.getValue("q1").answer?.isVisible)
+        assertEquals(false, asGuest.getValue("q2").isVisible)
+
+        signIn("token-u1", "u1")
+        val asWriter = questions().associateBy { it.id }
+        assertEquals(true, asWriter.getValue("q2").isVisible)
+        assertEquals(true, asWriter.getValue("q2").isMe)
+        assertEquals("세탁 방법이 궁금해요", asWriter.getValue("q2").text)
+
+        assertTrue(shop.setAutoLogin("p1", "사이즈 추천해 주세요", true).first() is ApiResult.Success<*>)
+        val mine = questions().first { it.text == "사이즈 추천해 주세요" }
+        assertEquals(true, mine.isMe)
+        assertTrue(shop.changePassword("p1", mine.id!!).first() is ApiResult.Success<*>)
+        assertEquals(listOf("q2", "q1"), questions().map { it.id })
+
+        // Someone else's question stays.
+        signIn("token-u2", "u2")
+        val refused = shop.changePassword("p1", "q2").first() as ApiResult.Error
+        assertEquals("403", refused.code)
+    }
+}
