@@ -7,6 +7,10 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class CouponCallBackData(val data: DataBean, val meta: ErrorDetail?) :
   BaseResponse() {
+  /** The id the download was asked for (the one-tap coupon link sets it; not part of the answer). */
+  @kotlinx.serialization.Transient
+  var couponId: String? = null
+
   /**
    * coupon is null when the data object lacks it.
    */
@@ -37,6 +41,11 @@ data class CouponCallBackData(val data: DataBean, val meta: ErrorDetail?) :
       @Serializable
       data class TypeBean(val id: String? = null,
                           val name: String? = null)
+
+      val couponTypeName: String? get() = coupon_type_name
+      val discountPrice: String? get() = discount_price
+      val discountRate: String? get() = discount_rate
+      val validityEndTime: Long get() = validity_end_time
 
     }
 
