@@ -1,0 +1,129 @@
+package app.review3
+
+import account.AccountManager
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import api.OrderApi
+import api.ProductApi
+import api.ProductInquiryApi
+import api.ReferralApi
+import api.RetryPolicy
+import api.ReviewApi
+import app.dao.DatabaseComponent
+import app.dao.PreferenceStore
+import app.model.ApiResult
+import app.model.response.PhotoReviewData
+import app.model.response.ProductsReviewsListData
+import app.model.response.ReviewMetaData
+import app.model.response.ReviewReportReasonsData
+import app.network.api.ApiClients
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import market.repository.ShopApiClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import shop.server.StandInServer
+
+/**
+ * A product's reviews as the review tab, the photo review sheet and the report dialog load them
+ * (jobs 33, 35, 36), over the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ProductReviewsTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private lateinit var shop: ShopApiClient
+
+    @Before
+    fun setUp() {
+        startKoin {
+            modules(module {
+                single { PreferenceStore(context) }
+                single { DatabaseComponent(context) } bind AccountManager::class
+            })
+        }
+        get<PreferenceStore>(PreferenceStore::class.java).refresh()
+        StandInServer.stop()
+        StandInServer.start()
+        val clients = ApiClients()
+        shop = ShopApiClient(
+            clients.memberRetrofit.create(ReferralApi::class.java),
+            clients.commerceRetrofit.create(ProductApi::class.java),
+            clients.storeRetrofit.create(ProductInquiryApi::class.java),
+            clients.recommendRetrofit.create(RetryPolicy::class.java),
+            clients.storeRetrofitV2.create(ReviewApi::class.java),
+            clients.storeRetrofit.create(OrderApi::class.java),
+            get(AccountManager::class.java),
+        )
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        StandInServer.stop()
+    }
+
+    private suspend fun <T> success(call: kotlinx.coroutines.flow.Flow<*>): T {
+        val result = call.first()
+        assertTrue(result.toString(), result is ApiResult.Success<*>)
+        @Suppress("UNCHECKED_CAST")
+        return (result as ApiResult.Success<*>).data as T
+    }
+
+    private suspend fun reviewIds(): List<String> {
+        val params = hashMapOf("tab-type" to "total", "limit" to "30", "offset" to "0")
+        return success<ProductsReviewsListData>(shop.fetchOrderDetail("p1", params)).data.map { it.id }
+    }
+
+    @Test
+    fun theReviewTabLoadsItsSummaryPhotosAndFirstPage() = runBlocking {
+        val meta = success<ReviewMetaData>(shop.fetchBrand("p1")).data
+        assertEquals(2, meta.total_review_count)
+        assertEquals(1, meta.photo_review_count)
+
+        // The photo strip: each photo carries its review, which the photo sheet opens at.
+        val photos = success<PhotoReviewData>(shop.fetchCategoryProducts("p1")).data
+        assertEquals(listOf("rv1", "rv1"), photos.map { it.review?.id })
+
+        val page = success<ProductsReviewsListData>(
+            shop.fetchOrderDetail("p1", hashMapOf("tab-type" to "total", "limit" to "30", "offset" to "0"))
+        ).data
+        assertEquals(listOf("rv2", "rv1"), page.map { it.id })
+        // A review shows in the photo rows by its first image.
+        val photoRow = page.first { it.id == "rv1" }.toPhotoReviewBean()
+        assertEquals("https://image.example/rv1-1.png", photoRow.imageUrl)
+        assertEquals("달리기", photoRow.review?.user?.name)
+    }
+
+    @Test
+    fun likesAreKeptOnceAndAReportedReviewIsHiddenFromItsReporter() = runBlocking {
+        get<PreferenceStore>(PreferenceStore::class.java).saveToken("token-u1")
+
+        // rv1 is liked by u1 already: liking again answers 1003, which the like keeps as liked.
+        val again = shop.fetchBrandDetail("rv1").first() as ApiResult.Error
+        assertEquals("1003", again.code)
+        assertTrue(shop.deleteRecentSearch("rv1").first() is ApiResult.Success<*>)
+        assertTrue(shop.fetchBrandDetail("rv1").first() is ApiResult.Success<*>)
+
+        val reasons = success<ReviewReportReasonsData>(shop.fetchTermsList()).data
+        assertEquals(listOf("r1", "r2", "r3"), reasons.map { it.id })
+        assertTrue(shop.saveRecentSearch("rv1", "r1", "review").first() is ApiResult.Success<*>)
+        assertEquals(listOf("rv2"), reviewIds())
+
+        // Others still see it.
+        get<PreferenceStore>(PreferenceStore::class.java).saveToken("token-u2")
+        assertEquals(listOf("rv2", "rv1"), reviewIds())
+    }
+}
