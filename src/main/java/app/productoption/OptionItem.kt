@@ -77,10 +77,10 @@ fun LazyItemScope.OptionStepContent(
         Spacer(itemModifier)
     }
     // 상단 라벨을 표시합니다.
-    ProductOptionComposables.OptionTypeLabel(
-        isRequired = optionType == 3,
-        text = key,
-        enabled = true
+    ProductOptionComposables.OptionLabel(
+        isChoice = optionType == 3,
+        optionName = key,
+        isRequired = true
     )
 
     Spacer(
@@ -90,21 +90,21 @@ fun LazyItemScope.OptionStepContent(
 
     // The finder and handler capture this composition's finalSelectQueue and products. They are
     // rebuilt on each recomposition.
-    ProductOptionComposables.OptionDropdownHeader(
-        typeOption = index,
-        isExpanded = true,
-        title = key,
-        subtitle = bind?.selectedValue,
-        isSoldOut = checkValue,
-        enabled = isPreconditionCompleted,
-        placeholder = preconditionOptionName,
-        checked = expand,
-        dimmed = isEnabled,
-        count = 0,
-        options = optionValues,
-        onSelect = onSelectListener,
-        onPlus = OptionValueFinder(products, index, finalSelectQueue, optionType),
-        onMinus = OptionSelectHandler(
+    ProductOptionComposables.OptionSelector(
+        index = index,
+        active = true,
+        key = key,
+        value = bind?.selectedValue,
+        checkValue = checkValue,
+        prerequisiteCompleted = isPreconditionCompleted,
+        prerequisiteOptionName = preconditionOptionName,
+        expand = expand,
+        enabled = isEnabled,
+        maxCount = 0,
+        optionItems = optionValues,
+        onSelectionChanged = onSelectListener,
+        onValueChanged = OptionValueFinder(products, index, finalSelectQueue, optionType),
+        onBtnClick = OptionSelectHandler(
             index = index,
             options = products,
             onSelectionChanged = onSelectListener,
@@ -113,6 +113,6 @@ fun LazyItemScope.OptionStepContent(
             onValueChanged = onExpand,
             onItemSelect = onFinalValueChanged
         ),
-        onClick = onBuyNow
+        onBuyNow = onBuyNow
     )
 }

@@ -209,6 +209,33 @@ fun OptionDropdownHeader(
     }
 }
 
+/** The header under the names of the option step (OptionStepContent) that calls it. */
+@Composable
+fun OptionSelector(
+    index: Int,
+    active: Boolean,
+    key: String,
+    value: String?,
+    checkValue: Boolean,
+    prerequisiteCompleted: Boolean,
+    prerequisiteOptionName: String,
+    expand: Boolean,
+    enabled: Boolean,
+    maxCount: Int,
+    optionItems: List<String>,
+    onSelectionChanged: (Int, Boolean) -> Unit,
+    onValueChanged: (Int, String, String) -> ProductOptionItem?,
+    onBtnClick: (Int, String, String?) -> Unit,
+    onBuyNow: (String) -> Unit
+) = OptionDropdownHeader(
+    index, active, key, value, checkValue, prerequisiteCompleted, prerequisiteOptionName, expand, enabled, maxCount,
+    optionItems, onSelectionChanged, onValueChanged, onBtnClick, onBuyNow
+)
+
+/** The step's label under the option step's names: [isChoice] adds the prefix, [isRequired] makes it "(필수)". */
+@Composable
+fun OptionLabel(isChoice: Boolean, optionName: String?, isRequired: Boolean) = OptionTypeLabel(isChoice, optionName, isRequired)
+
 @Composable
 fun OptionTypeLabel(
     isRequired: Boolean,
