@@ -20,7 +20,8 @@ import app.page.MainViewModel
 import app.review.ReviewListItemViewModel
 import app.epoxy.PagingErrorRetryEpoxyItem
 import app.bridge2.AddressCallback
-import app.bridge2.CartCallback
+import app.bridge2.DialogNavigator
+import com.zenvarel.app.dialog.report.ReviewReportDialogFragment
 import app.bridge2.ProductCallback
 import app.bridge2.ReviewCallback
 import app.bridge2.WebViewCallback
@@ -32,7 +33,7 @@ class ReviewListItemController(
     private val storeType: String?,
     private val bookMarkEvent: ProductCallback,
     private val goToFilterDialogEvent: ReviewCallback,
-    private val goToDialogEvent: CartCallback,
+    private val goToDialogEvent: DialogNavigator,
     private val goToOtherFragmentEvent: AddressCallback,
     private val amplitudeEvent: WebViewCallback,
     private val trackerTypeEventName : String?,
@@ -264,7 +265,7 @@ class ReviewListItemController(
     }
 
     private fun goToReviewReportBottomDialog(id: String, reviewData: String, isPhotoReview: Boolean) {
-        goToDialogEvent.invoke(id, reviewData, isPhotoReview) {
+        ReviewReportDialogFragment.ReviewReportLauncher.show(viewModel.productId, id, isPhotoReview, goToDialogEvent.fragment) {
             // A missing "isSuccess" key counts as failure, so loading is flagged only on an
             // explicit success.
             if (it.getBoolean("isSuccess", false)) {
