@@ -8,15 +8,17 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import theme.ThemeController
 import viewmodel.MaintenanceViewModel
+import webview.WebViewModel
 
 /**
  * What the screens inject that no other module declares: the dialogs' plain view model, the
- * maintenance notice's, the device class the compose screens read, the Toss return-link store
+ * maintenance notice's and the in-app web page's, the device class the compose screens read, the Toss return-link store
  * the launcher hands links to, and the theme controller the application starts.
  */
 val extraModule = module {
     viewModel(definition = BaseViewModelDef)
     viewModel { MaintenanceViewModel() }
+    viewModel { WebViewModel() }
     single { DeviceConfig(androidContext()) }
     single { SearchEvent(androidContext()) }
     single { ThemeController(androidContext()) }

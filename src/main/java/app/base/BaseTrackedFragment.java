@@ -6,7 +6,8 @@ import androidx.lifecycle.Observer;
 
 import com.zenvarel.R;
 
-import enums.BuildTypeResolver;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import tracker.TrackerEvent;
 import app.mvi.DelegatingViewModel;
 import app.mvi.FragmentEventViewModel;
@@ -18,28 +19,27 @@ import androidx.viewbinding.ViewBinding;
  * tracker view model obtained through ParentViewModelGetter.
  */
 public abstract class BaseTrackedFragment<B extends ViewBinding, S_VM extends DelegatingViewModel> extends BaseFragment<B, S_VM> {
-    public final st.j_2 viewModelLazy;
+    public final Lazy viewModelLazy;
 
     public BaseTrackedFragment() {
         super(R.layout.fragment_default_f_adapter);
-        this.viewModelLazy = st.k_2.b(new ParentViewModelGetter((BaseTrackedFragment<ViewBinding, DelegatingViewModel>) (BaseTrackedFragment) this));
+        this.viewModelLazy = LazyKt.lazy(new ParentViewModelGetter((BaseTrackedFragment<ViewBinding, DelegatingViewModel>) (BaseTrackedFragment) this));
     }
 
     @Override
     public void initScreenTracker() {
-        getTrackerViewModel().getTrackerEventData().observe(this, new Observer() {
+        getTrackerViewModel().getTrackerEventData().observe(this, new Observer<TrackerEvent>() {
             @Override
-            public final void onChanged(Object o) {
-                TrackerEvent event = (TrackerEvent) o;
-                int type = event.type;
+            public final void onChanged(TrackerEvent event) {
+                TrackerEvent.TrackerEventType type = event.getType();
                 // The mapping sends only the enum constant with ordinal 0 to case 1. Every other
                 // type maps to 0 and falls to default, so it is ignored.
-                switch (WhenMappings.mapping[BuildTypeResolver.ordinal(type)]) {
+                switch (WhenMappings.mapping[type.ordinal()]) {
                     case 1:
                         {
                             BaseTrackedFragment<B, S_VM> fragment = BaseTrackedFragment.this;
                             // Only the fragment on the tracked pager page logs the screen.
-                            if (fragment.getFragmentPagerPosition() == event.position && fragment.getPageTrackerType_2() != null) {
+                            if (fragment.getFragmentPagerPosition() == event.position && fragment.getPageTrackerType() != null) {
                                 fragment.printTracker();
                             }
                             break;
@@ -54,7 +54,7 @@ public abstract class BaseTrackedFragment<B extends ViewBinding, S_VM extends De
 
                 static {
                     // The array is zero-filled, so every ordinal except 0 stays unmapped.
-                    int[] mappings = new int[BuildTypeResolver.values(1).length];
+                    int[] mappings = new int[TrackerEvent.TrackerEventType.values().length];
                     try {
                         mappings[0] = 1;
                     } catch (NoSuchFieldError e) {}
@@ -72,7 +72,7 @@ public abstract class BaseTrackedFragment<B extends ViewBinding, S_VM extends De
      * Returns null when no page info is set, not an empty name.
      */
     public String getPageTrackerName() {
-        PageInfo pageInfo = getPageTrackerType_2();
+        PageInfo pageInfo = getPageTrackerType();
         if (pageInfo == null) {
             return null;
         }
@@ -84,7 +84,7 @@ public abstract class BaseTrackedFragment<B extends ViewBinding, S_VM extends De
         // The tab position defaults to 0 when missing. requireArguments throws if the fragment has
         // no arguments at all.
         setFragmentPagerPosition(requireArguments().getInt("tabPosition", 0));
-        ((DelegatingViewModel) getViewModel()).delegate = getTrackerViewModel();
+        ((DelegatingViewModel) getViewModel()).setDelegate(getTrackerViewModel());
         super.onCreate(bundle);
     }
 

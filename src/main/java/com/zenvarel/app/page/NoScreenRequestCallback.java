@@ -2,8 +2,6 @@ package com.zenvarel.app.page;
 
 import app.ui.phonecertify.CouponIssuedDialog;
 
-import tracking.TrackerEvents;
-
 /**
  * Closes NoScreenRequestActivity when a coupon dialog button is pressed, passing a result and then
  * logging a tracker event.
@@ -23,13 +21,13 @@ public final class NoScreenRequestCallback implements CouponIssuedDialog.TwoButt
         // -1 equals Activity.RESULT_OK and 0 equals Activity.RESULT_CANCELED; only the confirm
         // result carries a message.
         activity.finishWithResult(-1, result);
-        TrackerEvents.logEvent(activity.getTrackerService().eventTracker, "기획전_쿠폰함바로가기팝업_쿠폰함가기");
+        activity.getTrackerService().firebaseTracker().logEvent("기획전_쿠폰함바로가기팝업_쿠폰함가기");
     }
 
     @Override
     public final void close() {
         NoScreenRequestActivity activity = this.activity;
         activity.finishWithResult(0, null);
-        TrackerEvents.logEvent(activity.getTrackerService().eventTracker, "기획전_쿠폰함바로가기팝업_닫기");
+        activity.getTrackerService().firebaseTracker().logEvent("기획전_쿠폰함바로가기팝업_닫기");
     }
 }

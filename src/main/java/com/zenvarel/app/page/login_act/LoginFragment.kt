@@ -37,6 +37,12 @@ class LoginFragment : BaseWebViewFragment<LoginViewModel>(), KoinComponent {
     override val viewModel: LoginViewModel get() = loginViewModel
 
     private val BRIDGE_NAME = "NATIVE_BRIDGE"
+
+    companion object {
+        /** The answer of the cookie wipe when the page closes: nothing waits for it. */
+        @JvmStatic
+        fun ignoreDestroyResult(removed: Boolean) {}
+    }
     private val appLoginManager by lazy { (activity as LoginActivity).appLoginManager!! }
     private val lastBundle by lazy { (activity as LoginActivity).lastBundle }
 

@@ -1,15 +1,14 @@
 package com.zenvarel.app.page.web_act
 
 import app.action.WebResultRunnable
-import analytics.AmplitudeTracker
-import analytics.AppsFlyerTracker
-import analytics.BrazeTracker
+import analytics2.TrackingEvent
+import analytics2.AnalyticsEvent
+import analytics2.AnalyticsEvent2
 import android.animation.ObjectAnimator
 import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.webkit.JavascriptInterface
-import androidx.activity.u_2
 import androidx.annotation.Keep
 import app.base.BaseFragment
 import com.airbnb.epoxy.m0_2
@@ -18,28 +17,28 @@ import com.zenvarel.R
 import com.zenvarel.app.page.login_act.LoginBridge
 import com.zenvarel.app.page.login_act.LoginBridgeListener
 import com.zenvarel.databinding.FragmentWebActivityBinding
-import event.EventValues
+import com.facebook.internal.Utility
 import app.extension.setDelayedClickListener
 import logging.Logger
 import org.json.JSONException
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pay.FastPaySettingSetup
-import snackbar.showFragmentMessage
+import app.snackbar.showFragmentMessage
 import app.tracking.PageInfo
 import webview.WebKeyListener
-import webview.WebResult
+import app.payment.FastPayResult as WebResult
 import webview.WebScrollListener
 import webview.WebViewModel
 
-class WebFragment : BaseFragment(R.layout.fragment_web_activity) {
+class WebFragment : BaseFragment<FragmentWebActivityBinding, WebViewModel>(R.layout.fragment_web_activity) {
 
     private var eventName: String? = null
     private var pageType: WebActivity.Type? = null
     private var title: String? = null
     private var url: String? = null
     private val binder: (View) -> FragmentWebActivityBinding = FragmentWebActivityBinding::bind
-    private val viewModel: WebViewModel by viewModel()
+    override val viewModel: WebViewModel by viewModel()
 
     private val webBinding: FragmentWebActivityBinding
         get() = binding as FragmentWebActivityBinding
@@ -75,22 +74,22 @@ class WebFragment : BaseFragment(R.layout.fragment_web_activity) {
             Logger.info("trackingEvent >> eventValue : $eventValue")
             when (tracker.lowercase()) {
                 "appsflyer" -> {
-                    val appsFlyerEvent = AppsFlyerTracker.Event(eventName)
+                    val appsFlyerEvent = AnalyticsEvent.CustomEvent(eventName)
                     if (eventValue.isNotBlank()) {
                         try {
-                            EventValues.put(appsFlyerEvent, m0_2.d0(JSONObject(eventValue)))
+                            appsFlyerEvent.attributes.putAll(Utility.convertJSONObjectToHashMap(JSONObject(eventValue)))
                         } catch (e: JSONException) {
                             e.printStackTrace()
                             Logger.error(e, "JSONException Error : ${Unit}")
                         }
                     }
-                    appsFlyerEvent.send()
+                    appsFlyerEvent.track()
                 }
                 "braze" -> {
-                    val brazeEvent = BrazeTracker.Event(eventName)
+                    val brazeEvent = AnalyticsEvent2.CustomEvent(eventName)
                     if (eventValue.isNotBlank()) {
                         try {
-                            u_2.u(brazeEvent, JSONObject(eventValue))
+                            JSONObject(eventValue).let { json -> json.keys().forEach { brazeEvent.params.put(it, json.get(it)) } }
                         } catch (e: JSONException) {
                             e.printStackTrace()
                             Logger.error(e, "JSONException Error : ${Unit}")
@@ -99,10 +98,10 @@ class WebFragment : BaseFragment(R.layout.fragment_web_activity) {
                     brazeEvent.send()
                 }
                 "amplitude" -> {
-                    val amplitudeEvent = AmplitudeTracker.Event(eventName)
+                    val amplitudeEvent = TrackingEvent.CustomEvent(eventName)
                     if (eventValue.isNotBlank()) {
                         try {
-                            m0_2.X(amplitudeEvent, JSONObject(eventValue))
+                            JSONObject(eventValue).let { json -> json.keys().forEach { amplitudeEvent.payload.put(it, json.get(it)) } }
                         } catch (e: JSONException) {
                             e.printStackTrace()
                             Logger.error(e, "JSONException Error : ${Unit}")
@@ -132,9 +131,12 @@ class WebFragment : BaseFragment(R.layout.fragment_web_activity) {
         private const val DEFAULT_INDEX = 0
     }
 
-    override fun getBind() = binder
+    /** The address the page was opened with (the pay pages' result paths are added to it). */
+    val getUrl: String get() = url.orEmpty()
 
-    override fun getPageTrackerType(): PageInfo {
+    override val bind: (View) -> FragmentWebActivityBinding get() = binder
+
+    override val pageTrackerType: PageInfo? get() {
         return PageInfo.BlankPage04.apply {
             title = this@WebFragment.title ?: ""
             if (pageType == WebActivity.Type.TRACKER) {
@@ -143,13 +145,11 @@ class WebFragment : BaseFragment(R.layout.fragment_web_activity) {
         }
     }
 
-    override fun getViewModel(): WebViewModel = viewModel
-
     override fun initDataBinding() {
     }
 
     override fun initAfterBinding() {
-        ibScrollTop?.setDelayedClickListener {
+        webBinding.ibtnTopScroll.setDelayedClickListener {
             val objectAnimator = ObjectAnimator.ofInt(
                 webBinding.webView,
                 "scrollY",
@@ -226,8 +226,8 @@ class WebFragment : BaseFragment(R.layout.fragment_web_activity) {
         eventName = requireActivity().intent?.getStringExtra("eventName").orEmpty()
     }
 
-    private fun loadUrlWithAuth(url: String) {
-        val auth = dataManager.account().authorization()
+    fun loadUrlWithAuth(url: String) {
+        val auth = dataManager.repository.accessToken
         val extraHeaders = hashMapOf("Authorization" to auth)
         webBinding.webView.loadUrl(
             url,
