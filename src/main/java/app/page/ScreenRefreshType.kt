@@ -5,4 +5,8 @@ enum class ScreenRefreshType {
     NONE,
     PROFILE_SCREEN,
     RECENT_PRODUCT_SCREEN,
+    RECENT_SEARCH_SCREEN,
 }
+
+/** The same screens under the name the profile edit's request uses. */
+typealias FastPayInfo = ScreenRefreshType

@@ -50,6 +50,8 @@ import theme.ThemeController
 class RootApplication : Application(), BaseApplicationRef {
     override var currentActivity: MainActivity? = null
         private set
+    /** The running main activity (the global handlers and the profile edit reach it here). */
+    val mainActivity: MainActivity? get() = currentActivity
     val appScope = CoroutineScope(Job() + Dispatchers.Main)
     private val sessionLazy: UserTracker by inject()
     private val repositoryLazy: DatabaseComponent by inject()
