@@ -15,8 +15,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.model.response.BannerData
 import app.ui.component.HorizontalItemPager
-import app.ui.compose.StyledText
-import px.BrandColors as AppColors
+import app.ui.component.StyledText
+import app.ui.theme.AppColors
 import ui.typography.BdsTypography
 import androidx.compose.foundation.lazy.LazyItemScope
 
