@@ -467,6 +467,20 @@ class CartListViewModel(
             isAppliedCoupon.value = false
         }
     }
+    /** The cart's stores as last shown. */
+    val cartSellerList: List<CartListData.CartListDataBean.CartSellerBean>? get() = cartList.value
+
+    /** Applies the best coupons to the selected lines (the bottom sheet's "적용하기"). */
+    fun getOrdersCoupons(retry: Boolean = false) {
+        viewModelScope.launch { OrdersCouponsFetch(retry) }
+    }
+
+    /** Changes a line's quantity on the server, then in the list. */
+    suspend fun updateProductCount(count: Int, item: CartListData.CartListDataBean.CartSellerBean.CartItem) = PutCartCountFetch(count, item)
+
+    /** The collapsed total bar opens the sheet. */
+    fun setBottomSheetExpand() = setEmptyState(true)
+
     fun setEmptyState(isEmpty: Boolean) {
         isExpand.value = isEmpty
     }

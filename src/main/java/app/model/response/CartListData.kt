@@ -162,6 +162,8 @@ data class CartListData(
                 val discountPerItem: Int get() = discount
 
                 fun setSelected(selected: Boolean) { is_checked = selected }
+                /** The line as the cart's delete and change requests take it. */
+                fun toCartProductBean(): CartItem = this
                 fun saleStatus(): Int = sale_status
                 fun quantity(): Int? = quantity
                 fun qty(): Int? = quantity

@@ -5,8 +5,8 @@ import app.model.response.CartListData.CartListDataBean.CartSellerBean.CartItem
 /**
  * Ignores the previous list and always returns the captured item list.
  */
-internal class FixedCouponListMapper(private val coupons: ArrayList<CartItem>) : Function1<List<CartItem?>?, List<CartItem?>?> {
-    override fun invoke(p1: List<CartItem?>?): List<CartItem?>? {
+internal class FixedCouponListMapper(private val coupons: ArrayList<CartItem>) : Function1<MutableList<CartItem>?, MutableList<CartItem>?> {
+    override fun invoke(p1: MutableList<CartItem>?): MutableList<CartItem>? {
         return coupons
     }
 }

@@ -45,7 +45,7 @@ class CartBottomController(
                     couponApplied(viewModel.isAppliedCoupon.value ?: false)
                     changed(viewModel.warningShown)
                     onApply(viewModel::getOrdersCoupons)
-                    onCancel(viewModel::resetCoupon)
+                    onCancel(viewModel::resetCouponSelection)
                     tracker(amplitudeEvent)
                     spanSizeOverride { _, _, _ -> spanSize }
                 }

@@ -3,6 +3,7 @@ package com.zenvarel.app.page.cart_frag
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import app.cart.deleteCartSoldOut
 import app.search.ProductQuery
 
 class CartSubmitHandler(private val fragment: CartListFragment) : (Bundle) -> Unit {
@@ -14,7 +15,7 @@ class CartSubmitHandler(private val fragment: CartListFragment) : (Bundle) -> Un
             val uncheckedItems = viewModel.unselectedItems.map { it.toCartProductBean() }
             val query = ProductQuery()
             viewModel.viewModelScope.launch {
-                viewModel.deleteSoldOut(uncheckedItems, query)
+                viewModel.deleteCartSoldOut(uncheckedItems, query)
             }
         }
     }
