@@ -205,7 +205,7 @@ class CartListViewModel(
 
 
             // 마지막에 한 번만 업데이트
-            _selectedCountForUi.value = ValueHolder(selectedCount).apply {
+            _selectedCountForUi.value = ValueHolder<Int>(selectedCount).apply {
                 // The previous flag is carried over so that a new count does not reset it.
                 flag = _selectedCountForUi.value?.flag ?: false
             }

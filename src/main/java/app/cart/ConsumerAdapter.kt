@@ -1,8 +1,8 @@
 package app.cart
 
-import app.rx.ResultConsumer
+import io.reactivex.rxjava3.functions.Consumer as ResultConsumer
 
-public class ConsumerAdapter(public val kind: Int, public val action: (Any) -> Unit) : ResultConsumer {
+public class ConsumerAdapter(public val kind: Int, public val action: (Any) -> Unit) : ResultConsumer<Any> {
     public override fun accept(value: Any) {
         // Both branches call action the same way, so kind does not change the result.
         when(kind) {
