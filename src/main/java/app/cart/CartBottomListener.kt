@@ -1,20 +1,20 @@
 package app.cart
 
-import app.rx.ResultConsumer
-import com.airbnb.epoxy.v_2
+import io.reactivex.rxjava3.functions.Consumer as ResultConsumer
+import com.airbnb.epoxy.EpoxyModel
 import com.zenvarel.app.page.cart_frag.CartBottomController
 
 /**
  * The target is cast to (Any) -> Unit in accept and to CartBottomController in e. The wrong type
  * throws ClassCastException.
  */
-public class CartBottomListener(public val target: Any) : v_2.b_2, ResultConsumer {
+public class CartBottomListener(public val target: Any) : EpoxyModel.SpanSizeOverrideCallback, ResultConsumer<Any> {
     @Suppress("UNCHECKED_CAST")
     public override fun accept(value: Any) {
         (target as (Any) -> Unit).invoke(value)
     }
 
-    public override fun e(
+    public override fun getSpanSize(
         position: Int,
         spanCount: Int,
         spanIndex: Int,

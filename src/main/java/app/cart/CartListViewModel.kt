@@ -478,8 +478,8 @@ class CartListViewModel(
     /** Changes a line's quantity on the server, then in the list. */
     suspend fun updateProductCount(count: Int, item: CartListData.CartListDataBean.CartSellerBean.CartItem) = PutCartCountFetch(count, item)
 
-    /** The collapsed total bar opens the sheet. */
-    fun setBottomSheetExpand() = setEmptyState(true)
+    /** The total bar opens (true) or closes the sheet. */
+    fun setBottomSheetExpand(expand: Boolean) = setEmptyState(expand)
 
     fun setEmptyState(isEmpty: Boolean) {
         isExpand.value = isEmpty

@@ -1,10 +1,10 @@
 package app.cart
 
 import android.view.View
-import app.databinding.FragmentCartListBinding
+import com.zenvarel.databinding.ActivityCartListBinding
 import com.zenvarel.app.page.cart_frag.CartListFragment
 
-public class CartScrollListener(public val fragment: CartListFragment, public val binding: FragmentCartListBinding) : View.OnScrollChangeListener {
+public class CartScrollListener(public val fragment: CartListFragment, public val binding: ActivityCartListBinding) : View.OnScrollChangeListener {
     public override fun onScrollChange(
         v: View,
         scrollX: Int,

@@ -2,7 +2,7 @@ package app.cart
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.databinding.FragmentReviewListBinding
-import com.airbnb.epoxy.v_2
+import com.airbnb.epoxy.EpoxyModel
 import com.zenvarel.app.page.cart_frag.CartListController
 import com.zenvarel.app.page.event_frag.legacy.EventPageController
 import com.zenvarel.app.page.product_epoxy_frag.review_list.ReviewListFragment
@@ -11,8 +11,8 @@ import com.zenvarel.app.page.product_epoxy_frag.review_list.ReviewListFragment
  * For span sizes, kind 0 uses CartListController and any other kind uses EventPageController.
  * onRefresh always casts owner to ReviewListFragment.
  */
-public class RefreshListener(public val kind: Int, public val owner: Any) : v_2.b_2, SwipeRefreshLayout.OnRefreshListener {
-    public override fun e(
+public class RefreshListener(public val kind: Int, public val owner: Any) : EpoxyModel.SpanSizeOverrideCallback, SwipeRefreshLayout.OnRefreshListener {
+    public override fun getSpanSize(
         position: Int,
         spanCount: Int,
         spanIndex: Int,

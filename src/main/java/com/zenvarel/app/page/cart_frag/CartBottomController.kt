@@ -6,9 +6,9 @@ import cartitem.cartDiscountCouponEpoxyItem
 import cartitem.orderCouponDiscountEpoxyModel
 import app.model.NoItemHolder
 import kr.co.fenlerex.core.base.BasePagedEpoxyController
-import listener.AmplitudeEventListener
-import listener.GoToBannerEventListener
-import listener.GoToOtherFragmentEventListener
+import app.bridge2.AddressCallback as GoToOtherFragmentEventListener
+import app.bridge2.WebViewCallback as AmplitudeEventListener
+import app.bridge2.WebViewCallback as GoToBannerEventListener
 
 class CartBottomController(
     private val viewModel: CartListViewModel,
@@ -76,5 +76,11 @@ class CartBottomController(
             spanSizeOverride { _, _, _ -> spanSize }
         }
 
+    }
+
+    companion object {
+        /** The sheet's rows take the whole width. */
+        @JvmStatic
+        fun spanSizeForMaxDiscount(controller: CartBottomController, position: Int, spanCount: Int, spanIndex: Int): Int = controller.spanSize
     }
 }

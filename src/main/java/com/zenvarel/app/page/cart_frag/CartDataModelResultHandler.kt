@@ -71,9 +71,9 @@ class CartDataModelResultHandler(private val fragment: CartListFragment) : (Bund
                         }
                     }
                     4 -> {
-                        fragment.globalEventHandler.post(
+                        fragment.globalEventHandler.sendGlobalEvent(
                             AppEvent.GuestBookmarkEvent.SignInPopupEvent(
-                                trackingName = "장바구니에서 재입고 알림 클릭"
+                                referralActionName = "장바구니에서 재입고 알림 클릭"
                             )
                         )
                     }

@@ -13,19 +13,20 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBindings
 import app.base.BaseFragment
-import base.NavigationAction
+import app.base.PopupTransitionConfig as NavigationAction
 import app.bridge2.ActivityPageNavigator
 import app.bridge2.ActivityStackNavigator
 import app.bridge2.AnalyticsTracker
-import callback.CouponPurchaseCallback
+import app.bridge2.WebViewCallback as CouponPurchaseCallback
 import app.bridge2.FragmentNavigator
-import callback.PriceDetailCallback
-import callback.PriceDetailNavigator
+import app.bridge2.WebViewCallback as PriceDetailCallback
+import app.bridge2.AnalyticsTracker as PriceDetailNavigator
 import app.bridge2.ProductNavigator
 import callback.ProductOptionNavigator
 import app.cart.IgnoreBundleLambda
@@ -51,6 +52,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.dialog.ConfirmDialogFragment
 import app.dialog.InfoDialogFragment
 import app.tracking.PageInfo
+import app.tracking.PageInfo as PageType
 import tracking.CartEventProperties
 import tracking.TrackEvent
 import tracking.UserEvent
@@ -82,6 +84,9 @@ class CartListFragment : BaseFragment<ActivityCartListBinding, CartListViewModel
             baseController = this
         }
     }
+
+    /** The list's controller, for the dialogs that change one of its rows. */
+    val recyclerController get() = listController
 
     private val bottomController by lazy {
         CartBottomController(
@@ -115,7 +120,7 @@ class CartListFragment : BaseFragment<ActivityCartListBinding, CartListViewModel
                 // The tracker is attached to this list only. The bottom sheet's list has none.
                 EpoxyVisibilityTracker().attach(this)
             }
-            recyclerViewBottomSheetPurchase.apply {
+            recyclerView.apply {
                 layoutManager = LinearLayoutManager(context)
                 adapter = bottomController.adapter
             }
@@ -341,7 +346,7 @@ class CartListFragment : BaseFragment<ActivityCartListBinding, CartListViewModel
                 // Elvis binds tighter than >=, so this reads (it ?: 0) >= 180. A count of 179
                 // hides the info icon, 180 shows it, and null counts as 0.
                 binding.ivProductCountInfo.isVisible = it ?: 0 >= 180
-                activityViewModel.setCartCount(it ?: 0)
+                activityViewModel.setFlowCartCount(it ?: 0)
             }
 
             lastActionState.observe(this@CartListFragment) {
@@ -351,7 +356,7 @@ class CartListFragment : BaseFragment<ActivityCartListBinding, CartListViewModel
                     "deleteCartSoldOut",
                     "deleteCartSelected" -> {
                         // After either deletion succeeds, the whole list is reloaded.
-                        loadList(true)
+                        fetchCartMember(true)
                     }
 
                     "putCartCount" -> {
@@ -375,7 +380,7 @@ class CartListFragment : BaseFragment<ActivityCartListBinding, CartListViewModel
                     "getCartMember" -> {
                         // "getCartMember" errors go to the list controller for display instead of
                         // an alert.
-                        listController.setErrorData(pair!!.first)
+                        listController.errorData = pair!!.first
                     }
 
                     // 장바구니 주문 옵션 선택 삭제, 장바구니 주문 옵션 품절 삭제
@@ -385,7 +390,7 @@ class CartListFragment : BaseFragment<ActivityCartListBinding, CartListViewModel
                         // Every deletion error shows its message. Only code "7046" also reloads
                         // the list.
                         if (pair.first.code == "7046") {
-                            loadList(true)
+                            fetchCartMember(true)
                         }
                     }
 
@@ -415,7 +420,7 @@ class CartListFragment : BaseFragment<ActivityCartListBinding, CartListViewModel
         }
 
         // Any change to the shared cart count rebuilds the list models.
-        activityViewModel.cartCount.observe(this) {
+        activityViewModel.cartCountState.asLiveData().observe(this) {
             listController.requestModelBuild()
         }
 
@@ -474,9 +479,9 @@ class CartListFragment : BaseFragment<ActivityCartListBinding, CartListViewModel
                 val properties = BrazeProperties()
                 properties.addProperty("장바구니 금액", viewModel.payableAmount)
                 properties.addProperty("장바구니상품수", viewModel.selectedItemCount)
-                properties.addProperty("자체세션아이디", trackerService.sessionManager.sessionId)
+                properties.addProperty("자체세션아이디", trackerService.userInfo.sessionId)
                 properties.addProperty("비즈엠상품썸네일url", "")
-                trackerService.appboyTracker.logCustomEvent("장바구니 페이지를 방문하다", properties)
+                trackerService.brazeTracker().sendEventWithProperties("장바구니 페이지를 방문하다", properties)
 
                 UserEvent.Cart.Page.Visit(viewModel.selectedItemCount).send()
             }

@@ -171,11 +171,11 @@ class DeliveryChangeListFragment :
                     viewModel::deleteDeliveryAddresses.name,
                     viewModel::putDeliveryAddresses.name -> {
                         activity?.hideProgress()
-                        showFragmentMessage(it.first.message)
+                        showFragmentMessage(it.first.message.orEmpty())
                     }
 
                     viewModel::getDeliveryAddress.name -> {
-                        deliveryChangeController.setErrorData(it.first)
+                        deliveryChangeController.errorData = it.first
                     }
                 }
             }
