@@ -48,26 +48,26 @@ class RequestModifyController(
         shipAddressBean!!
         infoBean!!
         LineColorEpoxyItem()
-            .id("topLineColor")
             .heightDp(8)
             .color("#ffffff")
+            .id("topLineColor")
             .addTo(this)
         deliveryRequestsList?.forEachIndexed { index,any ->
             val deliveryRequestsBean: InfoBean.DeliveryRequestsBean = any
             // Dividers go between rows, never above the first.
             if(index != 0){
                 LinePaddingEpoxyItem()
-                    .id("deliveryRequestTopLine$index")
                     .heightDp(1)
+                    .id("deliveryRequestTopLine$index")
                     .addTo(this)
             }
             // Row ids include the index, so a reordered list gives rows new ids.
             DeliveryRequestHeaderEpoxyItemModel()
-                .id("deliveryRequestHeader$index")
                 .selectedOption(deliveryRequestsBean)
                 .request(shipAddressBean)
                 .onSelected(HeaderSelectReference(viewModel))
                 .onTap(globalEvent)
+                .id("deliveryRequestHeader$index")
                 .addTo(this)
             // Only the selected request can show a memo field, and only when that request is "5".
             if(deliveryRequestsBean.id == shipAddressBean.current_delivery_request_id) {
