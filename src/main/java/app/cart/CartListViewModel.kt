@@ -205,7 +205,7 @@ class CartListViewModel(
 
 
             // 마지막에 한 번만 업데이트
-            _selectedCountForUi.value = ValueHolder(selectedCount).apply {
+            _selectedCountForUi.value = ValueHolder<Int>(selectedCount).apply {
                 // The previous flag is carried over so that a new count does not reset it.
                 flag = _selectedCountForUi.value?.flag ?: false
             }
@@ -467,6 +467,20 @@ class CartListViewModel(
             isAppliedCoupon.value = false
         }
     }
+    /** The cart's stores as last shown. */
+    val cartSellerList: List<CartListData.CartListDataBean.CartSellerBean>? get() = cartList.value
+
+    /** Applies the best coupons to the selected lines (the bottom sheet's "적용하기"). */
+    fun getOrdersCoupons(retry: Boolean = false) {
+        viewModelScope.launch { OrdersCouponsFetch(retry) }
+    }
+
+    /** Changes a line's quantity on the server, then in the list. */
+    suspend fun updateProductCount(count: Int, item: CartListData.CartListDataBean.CartSellerBean.CartItem) = PutCartCountFetch(count, item)
+
+    /** The total bar opens (true) or closes the sheet. */
+    fun setBottomSheetExpand(expand: Boolean) = setEmptyState(expand)
+
     fun setEmptyState(isEmpty: Boolean) {
         isExpand.value = isEmpty
     }
