@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -13,7 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zenvarel.R;
 
 /**
- * View binding of layout/member_info_modify_certify_phone.xml (generated code in a normal build, written here by hand).
+ * View binding of layout/member_info_modify_certify_phone.xml (generated code in a normal build, written here by hand);
+ * com.zenvarel.app.view.MemberInfoModifyCertifyPhoneView binds it.
  */
 public final class MemberInfoModifyCertifyPhoneBinding implements ViewBinding {
     @NonNull
@@ -26,33 +28,38 @@ public final class MemberInfoModifyCertifyPhoneBinding implements ViewBinding {
     public final EditText etPhoneNumber;
 
     @NonNull
-    public final EditText etSms;
+    public final TextView tvWarning;
 
     @NonNull
-    public final Button btnCertifyPhone;
+    public final LinearLayout llCertifyCode;
+
+    /** The SMS code field (et_sms); the confirm action reads it as etCertifyCode, the input flow as etSms. */
+    @NonNull
+    public final EditText etSms;
 
     @NonNull
     public final EditText etCertifyCode;
 
     @NonNull
-    public final View flow;
+    public final TextView tvTimer;
 
     @NonNull
-    public final View flowbinding;
+    public final Button btnCertifyPhone;
 
     @NonNull
-    public final View viewBinding;
+    public final TextView tvPopUp;
 
-    private MemberInfoModifyCertifyPhoneBinding(@NonNull LinearLayout rootView, @NonNull Button btnCertifySms, @NonNull EditText etPhoneNumber, @NonNull EditText etSms, @NonNull Button btnCertifyPhone, @NonNull EditText etCertifyCode, @NonNull View flow, @NonNull View flowbinding, @NonNull View viewBinding) {
+    private MemberInfoModifyCertifyPhoneBinding(@NonNull LinearLayout rootView, @NonNull Button btnCertifySms, @NonNull EditText etPhoneNumber, @NonNull TextView tvWarning, @NonNull LinearLayout llCertifyCode, @NonNull EditText etCertifyCode, @NonNull TextView tvTimer, @NonNull Button btnCertifyPhone, @NonNull TextView tvPopUp) {
         this.rootView = rootView;
         this.btnCertifySms = btnCertifySms;
         this.etPhoneNumber = etPhoneNumber;
-        this.etSms = etSms;
-        this.btnCertifyPhone = btnCertifyPhone;
+        this.tvWarning = tvWarning;
+        this.llCertifyCode = llCertifyCode;
+        this.etSms = etCertifyCode;
         this.etCertifyCode = etCertifyCode;
-        this.flow = flow;
-        this.flowbinding = flowbinding;
-        this.viewBinding = viewBinding;
+        this.tvTimer = tvTimer;
+        this.btnCertifyPhone = btnCertifyPhone;
+        this.tvPopUp = tvPopUp;
     }
 
     @Override
@@ -91,9 +98,27 @@ public final class MemberInfoModifyCertifyPhoneBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.tv_warning;
+            TextView tvWarning = ViewBindings.findChildViewById(rootView, id);
+            if (tvWarning == null) {
+                break missingId;
+            }
+
+            id = R.id.ll_certify_code;
+            LinearLayout llCertifyCode = ViewBindings.findChildViewById(rootView, id);
+            if (llCertifyCode == null) {
+                break missingId;
+            }
+
             id = R.id.et_sms;
-            EditText etSms = ViewBindings.findChildViewById(rootView, id);
-            if (etSms == null) {
+            EditText etCertifyCode = ViewBindings.findChildViewById(rootView, id);
+            if (etCertifyCode == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_timer;
+            TextView tvTimer = ViewBindings.findChildViewById(rootView, id);
+            if (tvTimer == null) {
                 break missingId;
             }
 
@@ -103,33 +128,15 @@ public final class MemberInfoModifyCertifyPhoneBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.etCertifyCode;
-            EditText etCertifyCode = ViewBindings.findChildViewById(rootView, id);
-            if (etCertifyCode == null) {
+            id = R.id.tv_pop_up;
+            TextView tvPopUp = ViewBindings.findChildViewById(rootView, id);
+            if (tvPopUp == null) {
                 break missingId;
             }
 
-            id = R.id.flow;
-            View flow = ViewBindings.findChildViewById(rootView, id);
-            if (flow == null) {
-                break missingId;
-            }
-
-            id = R.id.flowbinding;
-            View flowbinding = ViewBindings.findChildViewById(rootView, id);
-            if (flowbinding == null) {
-                break missingId;
-            }
-
-            id = R.id.viewBinding;
-            View viewBinding = ViewBindings.findChildViewById(rootView, id);
-            if (viewBinding == null) {
-                break missingId;
-            }
-
-            return new MemberInfoModifyCertifyPhoneBinding((LinearLayout) rootView, btnCertifySms, etPhoneNumber, etSms, btnCertifyPhone, etCertifyCode, flow, flowbinding, viewBinding);
+            return new MemberInfoModifyCertifyPhoneBinding((LinearLayout) rootView, btnCertifySms, etPhoneNumber, tvWarning, llCertifyCode, etCertifyCode, tvTimer, btnCertifyPhone, tvPopUp);
         }
-        String missingName = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -2,7 +2,7 @@ package app.password
 
 import app.model.response.ProfileModifyData
 import app.model.ApiResult
-import app.page.FastPayInfo
+import app.page.ScreenRefreshType as FastPayInfo
 import app.dao.preferenceStore
 import app.dao.sharedPreferences
 import com.zenvarel.RootApplication
@@ -52,7 +52,7 @@ class PostUsersModify(
                         putString(" user_nickname", data.name)
                         commit()
                     }
-                    (RootApplication.instance as? RootApplication)?.mainActivity?.activityViewModel?.setFlowScreenRefresh(
+                    (RootApplication.instance as? RootApplication)?.currentActivity?.activityViewModel?.setFlowScreenRefresh(
                         FastPayInfo.PROFILE_SCREEN
                     )
 

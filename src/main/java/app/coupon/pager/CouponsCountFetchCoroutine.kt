@@ -11,7 +11,7 @@ suspend fun CouponPagerComposeViewModel.couponsCountFetch() {
 
 private fun CouponPagerComposeViewModel.collectCouponCount(result: ApiResult<CartResponse>) {
   when (result) {
-    is ApiResult.Success<*> -> {
+    is ApiResult.Success -> {
       // A success without data or coupon counts returns early and leaves both counts unchanged.
       val counts = result.data?.couponCounts ?: return
       sendState(currentState().availableCouponCount) { counts.availableCount }

@@ -17,7 +17,7 @@ suspend fun CouponPagerComposeViewModel.usersSelfMetaFetch() {
 private fun CouponPagerComposeViewModel.collectUsersSelfMeta(result: ApiResult<UserMetaData>) {
   when (result) {
     // Only the tracker service is looked up; the loaded meta is not passed on.
-    is ApiResult.Success<*> -> trackerService
+    is ApiResult.Success -> trackerService
     is ApiResult.Error -> run {}
   }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageView;
+import com.facebook.drawee.view.SimpleDraweeView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -27,7 +27,7 @@ public final class ActivityInvitationBinding implements ViewBinding {
     public final Button btnInvitation;
 
     @NonNull
-    public final ImageView ivImage;
+    public final SimpleDraweeView ivImage;
 
     @NonNull
     public final TextView tvCouponCode;
@@ -35,7 +35,7 @@ public final class ActivityInvitationBinding implements ViewBinding {
     @NonNull
     public final View view;
 
-    private ActivityInvitationBinding(@NonNull LinearLayout rootView, @NonNull Button btnCopy, @NonNull Button btnInvitation, @NonNull ImageView ivImage, @NonNull TextView tvCouponCode, @NonNull View view) {
+    private ActivityInvitationBinding(@NonNull LinearLayout rootView, @NonNull Button btnCopy, @NonNull Button btnInvitation, @NonNull SimpleDraweeView ivImage, @NonNull TextView tvCouponCode, @NonNull View view) {
         this.rootView = rootView;
         this.btnCopy = btnCopy;
         this.btnInvitation = btnInvitation;
@@ -81,7 +81,7 @@ public final class ActivityInvitationBinding implements ViewBinding {
             }
 
             id = R.id.iv_image;
-            ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
+            SimpleDraweeView ivImage = ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;
             }

@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenvarel.R;
+import com.zenvarel.app.view.MemberInfoModifyCertifyPhoneView;
 
 /**
  * View binding of layout/activity_profile_edit.xml (generated code in a normal build, written here by hand).
@@ -32,7 +32,7 @@ public final class ActivityProfileEditBinding implements ViewBinding {
     public final TextView tvId;
 
     @NonNull
-    public final ComposeView cvMemberInfoModifyCertifyPhone;
+    public final MemberInfoModifyCertifyPhoneView cvMemberInfoModifyCertifyPhone;
 
     @NonNull
     public final TextView tvEmail;
@@ -41,9 +41,9 @@ public final class ActivityProfileEditBinding implements ViewBinding {
     public final ConstraintLayout clKakaoConsulting;
 
     @NonNull
-    public final View title;
+    public final View viewMainTitleBottomLine;
 
-    private ActivityProfileEditBinding(@NonNull LinearLayout rootView, @NonNull NestedScrollView scrollView, @NonNull Button btnNext, @NonNull TextView tvId, @NonNull ComposeView cvMemberInfoModifyCertifyPhone, @NonNull TextView tvEmail, @NonNull ConstraintLayout clKakaoConsulting, @NonNull View title) {
+    private ActivityProfileEditBinding(@NonNull LinearLayout rootView, @NonNull NestedScrollView scrollView, @NonNull Button btnNext, @NonNull TextView tvId, @NonNull MemberInfoModifyCertifyPhoneView cvMemberInfoModifyCertifyPhone, @NonNull TextView tvEmail, @NonNull ConstraintLayout clKakaoConsulting, @NonNull View viewMainTitleBottomLine) {
         this.rootView = rootView;
         this.scrollView = scrollView;
         this.btnNext = btnNext;
@@ -51,7 +51,7 @@ public final class ActivityProfileEditBinding implements ViewBinding {
         this.cvMemberInfoModifyCertifyPhone = cvMemberInfoModifyCertifyPhone;
         this.tvEmail = tvEmail;
         this.clKakaoConsulting = clKakaoConsulting;
-        this.title = title;
+        this.viewMainTitleBottomLine = viewMainTitleBottomLine;
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class ActivityProfileEditBinding implements ViewBinding {
             }
 
             id = R.id.cvMemberInfoModifyCertifyPhone;
-            ComposeView cvMemberInfoModifyCertifyPhone = ViewBindings.findChildViewById(rootView, id);
+            MemberInfoModifyCertifyPhoneView cvMemberInfoModifyCertifyPhone = ViewBindings.findChildViewById(rootView, id);
             if (cvMemberInfoModifyCertifyPhone == null) {
                 break missingId;
             }
@@ -114,13 +114,13 @@ public final class ActivityProfileEditBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.title;
-            View title = ViewBindings.findChildViewById(rootView, id);
-            if (title == null) {
+            id = R.id.viewMainTitleBottomLine;
+            View viewMainTitleBottomLine = ViewBindings.findChildViewById(rootView, id);
+            if (viewMainTitleBottomLine == null) {
                 break missingId;
             }
 
-            return new ActivityProfileEditBinding((LinearLayout) rootView, scrollView, btnNext, tvId, cvMemberInfoModifyCertifyPhone, tvEmail, clKakaoConsulting, title);
+            return new ActivityProfileEditBinding((LinearLayout) rootView, scrollView, btnNext, tvId, cvMemberInfoModifyCertifyPhone, tvEmail, clKakaoConsulting, viewMainTitleBottomLine);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -2,7 +2,9 @@ package com.zenvarel.app.view
 
 import app.databinding.MemberInfoModifyCertifyPhoneBinding
 import app.ui.phonecertify.MemberInfoSmsResultCallback
-import snackbar.showMessage
+import app.snackbar.showMessage
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -25,14 +27,14 @@ class MemberResendSmsAction(private val view: MemberInfoModifyCertifyPhoneView, 
                 // not called.
                 binding.btnCertifySms.isEnabled = false
 
-                showMessage(binding.btnCertifySms.context, "인증번호 재전송이 제한 되었어요! 1분 후 다시 시도해주세요.")
+                binding.btnCertifySms.context.showMessage("인증번호 재전송이 제한 되었어요! 1분 후 다시 시도해주세요.")
                 /**
                  * 1분 후 콜백 실행
                  */
                 val callback = MemberInfoSmsResultCallback(view, binding)
                 // 60000 ms is one minute. retryCount is not reset here.
-                kt.f_2("delay").a(60000L, TimeUnit.MILLISECONDS, ct.a_2.a())
-                    .c(mt.a_2<String> { callback(it) })
+                Observable.just("delay").delay(60000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                    .subscribe { callback(it) }
             } else {
                 /**
                  * 휴대폰 정규식

@@ -10,6 +10,7 @@ import com.zenvarel.R
 import com.zenvarel.app.view.CertifyPhoneView
 import com.zenvarel.databinding.ActivityProfileEditBinding
 import app.dialog.twobutton.ImageBottomDialogFragment
+import app.dao.sharedPreferences
 import app.dialog.twobutton.TwoButtonDialogFragment
 import app.extension.setDelayedClickListener
 import model.CertifyResponse
@@ -25,7 +26,7 @@ import app.password.ProfileEditViewModel
 import app.password.TitleLineScrollListener
 import app.tracking.PageInfo
 import app.ui.phonecertify.AdviceViewHolder
-import util.showSnackbar
+import app.snackbar.showFragmentMessage as showSnackbar
 
 /**
  * Edits the signed-in member's e-mail and mobile. A changed mobile must first be certified, either
@@ -64,9 +65,9 @@ class ProfileEditFragment : BaseFragment<ActivityProfileEditBinding, ProfileEdit
         // Whether a fetch runs depends only on profileData.
         if (profileData == null) {
             // Loading state until the profile has been fetched
-            viewHolder!!.holder.errorView.visibility = View.GONE
-            viewHolder!!.holder.loadingView.visibility = View.VISIBLE
-            viewHolder!!.holder.contentView.visibility = View.VISIBLE
+            viewHolder!!.view.adviceLayout.visibility = View.GONE
+            viewHolder!!.view.loadingLayout.visibility = View.VISIBLE
+            viewHolder!!.view.rootLayout.visibility = View.VISIBLE
             viewModel.getUserSelf()
         } else {
             bindProfileFields()
@@ -173,14 +174,14 @@ class ProfileEditFragment : BaseFragment<ActivityProfileEditBinding, ProfileEdit
             override fun onCancelled() {
                 // An empty URL is passed when the preference is absent, beside the bundled
                 // fallback drawable.
-                val imageUrl = viewModel.dataManager.preferences().sharedPreferences
+                val imageUrl = viewModel.dataManager.repository.sharedPreferences
                     .getString("block_reception_common_aos_img", "")
                 ImageBottomDialogFragment.Launcher.show(
                     this@ProfileEditFragment,
                     ImageBottomDialogFragment.DataModel(
-                        imageResId = R.drawable.blockinfo_default_aos,
-                        message = "인증 번호가 안 온다면 확인해 주세요.",
-                        uriString = imageUrl,
+                        dialogDefaultImage = R.drawable.blockinfo_default_aos,
+                        dialogTitle = "인증 번호가 안 온다면 확인해 주세요.",
+                        dialogImage = imageUrl,
                     ),
                     NoOpResultListener
                 )
@@ -197,7 +198,7 @@ class ProfileEditFragment : BaseFragment<ActivityProfileEditBinding, ProfileEdit
         // requireArguments throws if the fragment was created without arguments.
         val entryPoint = requireArguments().getString("entryPoint")
         JSONObject().put("진입지점", entryPoint)
-        trackerService.screenTracker.trackScreen(PageInfo.MemberInfoEdit.screenName ?: "")
+        trackerService.firebaseTracker().logScreen(requireActivity(), PageInfo.MemberInfoEdit.breadcrumb ?: "")
     }
 
     /**
@@ -246,7 +247,7 @@ class ProfileEditFragment : BaseFragment<ActivityProfileEditBinding, ProfileEdit
      * the message.
      */
     private fun showWithdrawnDialog(withdrawalDays: Int) {
-        Bundle().putString("공통_탈퇴팝업_리퍼럴_1D", PageInfo.MemberInfoEdit.referral)
+        Bundle().putString("공통_탈퇴팝업_리퍼럴_1D", PageInfo.MemberInfoEdit.breadcrumb)
         val daysText = if (withdrawalDays > 0) "${withdrawalDays}일 전 " else ""
         TwoButtonDialogFragment.Launcher.show(
             this,
@@ -293,7 +294,7 @@ class ProfileEditFragment : BaseFragment<ActivityProfileEditBinding, ProfileEdit
 
         // Hides the loader, stores the fetched profile and binds it.
         viewModel.getUserSelfResult.observe(this, ObserverAdapter {
-            viewHolder!!.holder.loadingView.visibility = View.GONE
+            viewHolder!!.view.loadingLayout.visibility = View.GONE
             profileData = it as UserSelfResponse?
             bindProfileFields()
         })
@@ -336,10 +337,6 @@ class ProfileEditFragment : BaseFragment<ActivityProfileEditBinding, ProfileEdit
             hideProgress()
             binding.cvMemberInfoModifyCertifyPhone.setCertified(viewModel.compositeDisposable, false)
             showSnackbar("인증이 완료 됐어요!")
-            trackerService.memberTracker.trackCertification()
-            if (profileData?.data?.mobile != binding.cvMemberInfoModifyCertifyPhone.phoneNumber) {
-                trackerService.memberTracker.trackCertification()
-            }
             // This is used only if no certification token is held at submit time.
             verifiedPhone = response?.data?.verificationId
         })
@@ -392,11 +389,11 @@ class ProfileEditFragment : BaseFragment<ActivityProfileEditBinding, ProfileEdit
                 }
                 "getUserSelf" -> {
                     // A failed profile fetch replaces the content with the error view.
-                    viewHolder!!.holder.errorMessage = (pair!!.first as ApiResult.Error).errorMessage()
-                    viewHolder!!.showError()
+                    viewHolder!!.view.adviceText = (pair!!.first as ApiResult.Error).displayMessage
+                    viewHolder!!.showAdvice()
                 }
                 "postUsersModify" -> {
-                    showSnackbar((pair!!.first as ApiResult.Error).errorMessage())
+                    showSnackbar((pair!!.first as ApiResult.Error).displayMessage)
                 }
                 else -> {
                     // Codes without a specific dialog fall back to the server's error message.
@@ -413,10 +410,10 @@ class ProfileEditFragment : BaseFragment<ActivityProfileEditBinding, ProfileEdit
                         }
                         "4008" -> showCertifyError(CertifyPhoneView.CertifyError.WRONG_NUMBER)
                         "400" -> {
-                            showSnackbar((pair!!.first as ApiResult.Error).errorMessage())
+                            showSnackbar((pair!!.first as ApiResult.Error).displayMessage)
                         }
                         else -> {
-                            (pair?.first as ApiResult.Error?)?.errorMessage()?.let { errorMessage ->
+                            (pair?.first as ApiResult.Error?)?.displayMessage?.let { errorMessage ->
                                 showSnackbar(errorMessage)
                             }
                         }

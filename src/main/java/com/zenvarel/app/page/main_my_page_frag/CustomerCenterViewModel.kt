@@ -6,6 +6,8 @@ import core.base.ViewEvent
 import core.base.ViewState
 import kotlinx.coroutines.launch
 import app.mvi.DelegatingViewModel
+import kr.co.quavorix.design_system.domain.seoul.model.request.TextsData
+import com.zenvarel.app.page.main_my_page_frag.MyPageEffect.StartActivityEffect
 
 internal class CustomerCenterViewModel(val couponApi: CouponApi) : DelegatingViewModel() {
     override fun handleEvents(event: ViewEvent) {
@@ -22,7 +24,7 @@ internal class CustomerCenterViewModel(val couponApi: CouponApi) : DelegatingVie
 
     override fun initialState(): ViewState {
         // Starts from the service-center texts already held by the data manager.
-        val myPage = this.dataManager.texts().serviceCenter().my_page
+        val myPage = this.dataManager.dataTable.serviceCenter.my_page ?: TextsData.DataEntity.ServiceCenterBean.MyPageBean()
         return CustomerCenterState(mutableBrandiStateOf(myPage))
     }
 

@@ -10,7 +10,7 @@ suspend fun MyPageViewModel.getMyBanners() {
     @Suppress("UNCHECKED_CAST")
     (shopApi.fetchAppConfig() as Flow<ApiResult<MyBannersData>>).systemError().loading().collectLatest { result ->
         when (result) {
-            is ApiResult.Success<*> -> {
+            is ApiResult.Success -> {
                 val data = result.data?.data
                 // A missing response body and a missing payload both empty the list, so no stale
                 // banners stay shown.

@@ -100,7 +100,7 @@ class MyPageFragment : BaseFragment<ActivityDummyBinding, MyPageViewModel>(R.lay
             }
 
             // The result must carry reviewType; the non-null cast throws if it is missing.
-            val reviewType = data.getSerializableExtra("reviewType") as ReviewWriteActivity.TYPE
+            val reviewType = data.getSerializableExtra("reviewType") as ReviewWriteActivity.ReviewType
             val isPhoto = data.getBooleanExtra("isPhoto", false)
             val rating = data.getIntExtra("rating", 0)
             val dataManager = dataManager.repository
@@ -144,7 +144,7 @@ class MyPageFragment : BaseFragment<ActivityDummyBinding, MyPageViewModel>(R.lay
 
                 // Only WRITE counts as a new review; every other type gets the edit wording.
                 when (reviewType) {
-                    ReviewWriteActivity.TYPE.WRITE -> {
+                    ReviewWriteActivity.ReviewType.WRITE -> {
                         reviewMessageTitle = "리뷰가 등록되었어요."
                         reviewMessageContent = "작성된 리뷰는\n마이셀피에서 확인할 수 있어요."
                     }

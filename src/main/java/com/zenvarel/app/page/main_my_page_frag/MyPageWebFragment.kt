@@ -17,19 +17,10 @@ import com.zenvarel.RootApplication
 import com.zenvarel.app.page.certification_act.CertificationFragment
 import com.zenvarel.app.page.point_frag.coupon.product.CouponAvailableProductFragment
 import com.zenvarel.app.page.product_compose.ProductComposeFragment
-import com.zenvarel.app.page.store_detail_frag.StoreDetailFragment
-import core.AppComponent
 import app.mvi.BaseViewModel
-import data.AppRepository
 import app.dao.DatabaseComponent as DataManager
 import databinding.FragmentMyPageWebBinding
-import event.CouponEvent
-import event.GlobalEvent
-import event.ReferralEvent
 import app.extension.setDelayedClickListener
-import handler.CouponEventHandler
-import handler.MainEventHandler
-import handler.ReferralEventHandler
 import app.base.BaseWebViewFragment
 import app.event.AppEvent
 import app.event.NavigationEvent3
@@ -408,7 +399,7 @@ class MyPageWebFragment : BaseWebViewFragment<MyPageWebViewModel>() {
                     AppsFlyerTracker.CustomEvent(eventName).apply {
                         if (!eventValue.isBlank()) {
                             try {
-                                attributes = Utility.convertJSONObjectToHashMap(JSONObject(eventValue))
+                                attributes = Utility.convertJSONObjectToHashMap(JSONObject(eventValue)).toMutableMap()
                             } catch (e: JSONException) {
                                 e.printStackTrace()
                                 Logger.error(e, "JSONException Error : $Unit")

@@ -3,7 +3,8 @@ package com.zenvarel.app.page.main_my_page_frag
 import kotlinx.coroutines.flow.collectLatest
 import kr.co.quavorix.design_system.domain.seoul.model.request.TextsData
 import app.model.ApiResult
-import request.RequestFilter
+import app.search.ProductQuery as RequestFilter
+import kotlinx.coroutines.flow.Flow
 
 internal class RequestGetTextsCoroutine(private val viewModel: CustomerCenterViewModel) {
     suspend fun invokeSuspend() {
@@ -11,17 +12,18 @@ internal class RequestGetTextsCoroutine(private val viewModel: CustomerCenterVie
         // Only texts of type admin are requested.
         requestFilter.addParam("type", "admin")
 
-        val requestMap = requestFilter.map()
+        val requestMap = requestFilter.params
 
-        val response = viewModel.couponApi.fetchCouponHistory(requestMap)
+        @Suppress("UNCHECKED_CAST")
+        val response = viewModel.couponApi.fetchCouponHistory(requestMap) as Flow<ApiResult<TextsData>>
 
         val flow = viewModel.systemError(response)
         val block: suspend (ApiResult<TextsData>) -> Unit = { apiResult ->
-            if (apiResult is ApiResult.Success<*>) {
+            if (apiResult is ApiResult.Success) {
                 // A null at any level leaves the stored service-center texts unchanged.
                 apiResult.data?.data
                     ?.service_center
-                    ?.let { viewModel.dataManager.texts().updateServiceCenter(it) }
+                    ?.let { viewModel.dataManager.dataTable.saveServiceCenter(it) }
             } else {
                 val isError = apiResult is ApiResult.Error
             }

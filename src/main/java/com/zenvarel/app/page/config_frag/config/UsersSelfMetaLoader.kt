@@ -23,7 +23,7 @@ class UsersSelfMetaLoader(
             .systemError()
             .collect { res ->
                 when (res) {
-                    is ApiResult.Success<*> -> viewModel.sendEffect {
+                    is ApiResult.Success -> viewModel.sendEffect {
                         ConfigItem.TrackerItem.UserMember(
                             requestParams,
                             selfMetaParams?.data,

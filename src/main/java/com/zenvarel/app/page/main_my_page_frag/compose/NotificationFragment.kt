@@ -70,7 +70,7 @@ class NotificationFragment : BaseFragment<FragmentDummyBinding, NotificationView
         if (requestCode == 6261 && resultCode == Activity.RESULT_OK) {
             // A null result intent shows no dialog at all.
             data?.let { intentData ->
-                val reviewType = intentData.getSerializableExtra("reviewType") as ReviewWriteActivity.TYPE
+                val reviewType = intentData.getSerializableExtra("reviewType") as ReviewWriteActivity.ReviewType
                 val isPhoto = intentData.getBooleanExtra("isPhoto", false)
                 // A missing rating defaults to 0, which never passes the rating >= 4 check below.
                 val rating = intentData.getIntExtra("rating", 0)
@@ -119,7 +119,7 @@ class NotificationFragment : BaseFragment<FragmentDummyBinding, NotificationView
                     val confirmText: String
                     val cancelText: String?
 
-                    if (reviewType == ReviewWriteActivity.TYPE.WRITE) {
+                    if (reviewType == ReviewWriteActivity.ReviewType.WRITE) {
                         titleText = "리뷰가 등록되었어요."
                         contentText = "작성된 리뷰는\n마이모아에서 확인할 수 있어요."
                         confirmText = "닫기"

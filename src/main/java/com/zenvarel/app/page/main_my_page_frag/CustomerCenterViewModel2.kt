@@ -1,0 +1,4 @@
+package com.zenvarel.app.page.main_my_page_frag
+
+/** The customer-center screen's view model (CustomerCenterFragment and AppModules name it so). */
+internal typealias CustomerCenterViewModel2 = CustomerCenterViewModel
