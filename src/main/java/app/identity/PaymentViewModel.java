@@ -1,11 +1,11 @@
 package app.identity;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.inquiry.data.ReviewApi;
 import app.model.RootData;
 import app.model.response.CertificationData;
-import app.model.response.ReviewResponse;
+import app.model.response.VerificationData;
 import app.mvi.FragmentEventViewModel;
 
 import kotlin.Pair;
@@ -17,16 +17,16 @@ import kotlin.Pair;
 public final class PaymentViewModel extends FragmentEventViewModel {
 
     public final ReviewApi repository;
-    public final c0_2<ReviewResponse> itemLiveData;
-    public final c0_2<CertificationData> deliveryLiveData;
-    public final c0_2<Pair<ReviewResponse, String>> pendingLiveData;
-    public final c0_2<RootData> paymentTypeLiveData;
+    public final MutableLiveData<VerificationData> itemLiveData;
+    public final MutableLiveData<CertificationData> deliveryLiveData;
+    public final MutableLiveData<Pair<VerificationData, String>> pendingLiveData;
+    public final MutableLiveData<RootData> paymentTypeLiveData;
 
     public PaymentViewModel(final ReviewApi repository) {
         this.repository = repository;
-        this.itemLiveData = new c0_2<>();
-        this.deliveryLiveData = new c0_2<>();
-        this.pendingLiveData = new c0_2<>();
-        this.paymentTypeLiveData = new c0_2<>();
+        this.itemLiveData = new MutableLiveData<>();
+        this.deliveryLiveData = new MutableLiveData<>();
+        this.pendingLiveData = new MutableLiveData<>();
+        this.paymentTypeLiveData = new MutableLiveData<>();
     }
 }

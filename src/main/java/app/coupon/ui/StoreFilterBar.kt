@@ -12,11 +12,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import filter.FilterCountButton
-import filter.FilterDivider
-import filter.FilterLayout
-import filter.SortFilter
-import widget.AnnotatedStyledText
+import app.compose.common.FilterCountButton
+import app.compose.common.FilterDivider
+import app.compose.common.FilterLayout
+import app.compose.common.SortFilter
+import app.ui.compose.StyledAnnotatedText as AnnotatedStyledText
 import java.text.DecimalFormat
 
 /**
@@ -36,16 +36,14 @@ fun FilterBar(
         modifier = Modifier
             .fillMaxWidth()
             .height(57.dp),
-        listState = listState,
-        sticky = false,
-        leadingContent = {
+        leading = {
             AnnotatedStyledText(
                 text = buildAnnotatedString {
                     withStyle(
                         SpanStyle(
                             color = Color(android.graphics.Color.parseColor("#121212")),
                             fontSize = 18.sp,
-                            fontWeight = FontWeight.V
+                            fontWeight = FontWeight.Bold
                         )
                     ) {
                         append("상품 ")
@@ -63,7 +61,7 @@ fun FilterBar(
                 }
             )
         },
-        trailingContent = {
+        trailing = {
             SortFilter(onOrderFilterClick, orderText)
 
             if (!isDefault) {

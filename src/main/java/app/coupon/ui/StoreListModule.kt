@@ -100,7 +100,7 @@ fun BrandStoreShortcut(
             style = TextStyle(
                 color = Color(android.graphics.Color.parseColor("#121212")),
                 fontSize = 18.sp,
-                fontWeight = FontWeight.V
+                fontWeight = FontWeight.Bold
             )
         )
 
@@ -206,7 +206,7 @@ fun StoreItemRow(
             modifier = Modifier
                 .wrapContentWidth()
                 .align(Alignment.CenterHorizontally),
-            text = store.getName().orEmpty(),
+            text = store.name.orEmpty(),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = TextStyle(

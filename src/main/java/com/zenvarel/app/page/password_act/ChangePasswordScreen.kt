@@ -60,10 +60,8 @@ import logging.Logger
 import app.extension.onClick as appClickable
 import account.password.PasswordChangeComposables
 import account.password.PasswordFieldState
-import app.compose.common.AppBarIcon
-import app.compose.common.AppBarLayout
 import app.compose.common.AppTopBar
-import toolbar.ToolbarIconButton
+import app.compose.common.AppBarIcon as ToolbarIconButton
 import app.tracking.UserTracker
 import ui.typography.TypographyHelper
 import app.ui.compose.StyledText as AppText
@@ -114,9 +112,9 @@ class ChangePasswordScreen(
     @Composable
     override fun TopBar() {
         Column {
-            AppBarLayout(
-                leading = {
-                    AppBarIcon(R.drawable.ic_back_l_black_24, onClick = { closeScreen() })
+            AppTopBar(
+                navigationIcon = {
+                    ToolbarIconButton(R.drawable.ic_back_l_black_24, onClick = { closeScreen() })
                 },
                 title = PasswordChangeComposables.snackbarContent
             )
