@@ -27,7 +27,7 @@ public final class AdviceViewHolder {
         this.loadingLayout = (RelativeLayout) aView.findViewById(R.id.rlLoading);
         this.adviceLayout = (RelativeLayout) aView.findViewById(R.id.rlAdvice);
         // The advice block height is set once here and not recomputed in showAdvice.
-        this.adviceLayout.getLayoutParams().height = ColorUtils.getHeight();
+        this.adviceLayout.getLayoutParams().height = ColorUtils.screenHeight();
         this.adviceTitle = (TextView) aView.findViewById(R.id.tvAdviceTitle);
         this.topImage = (ImageView) aView.findViewById(R.id.ivTop);
         this.moreButton = (Button) aView.findViewById(R.id.btnMore);
