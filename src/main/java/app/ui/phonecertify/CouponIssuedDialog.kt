@@ -1,6 +1,5 @@
 package app.ui.phonecertify
 
-import android.graphics.Color
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -8,10 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.zenvarel.R
-import dialog.plus.a_2
-import dialog.plus.b_2
-import dialog.plus.d_2
-import dialog.plus.k_2
+import com.orhanobut.dialogplus.DialogPlus
+import com.orhanobut.dialogplus.ViewHolder
 
 /**
  * Fills the two-button coupon layout; issued chooses the title and hides the coupon image.
@@ -21,7 +18,10 @@ class CouponIssuedDialog(
     view: View,
     issued : Boolean,
     listener : TwoButtonListener,
-) : a_2(activity, view) {
+) : ViewHolder(view) {
+
+    /** The shown dialog; the buttons dismiss it. */
+    lateinit var i: DialogPlus
 
     init {
         with(view) {
@@ -69,7 +69,7 @@ class CouponIssuedDialog(
             baseActivity: AppCompatActivity,
             issued : Boolean,
             listener : TwoButtonListener,
-        ) : b_2 {
+        ) : DialogPlus {
             val couponIssuedView = LayoutInflater.from(baseActivity)
                 .inflate(
                     R.layout.dialog_event_coupon_two_button,
@@ -83,36 +83,22 @@ class CouponIssuedDialog(
                 listener = listener
             )
 
-            val dialogPlus = b_2(d_2(baseActivity).apply {
-                f = dialogHolder
-
-                g = Gravity.CENTER
-                d.gravity = Gravity.CENTER
-                a.apply {
-                    set(0,80)
-                    set(1,100)
-                    set(2,80)
-                    set(3,100)
-                }
-                // #00000000 has alpha 0, so this colour is fully transparent.
-                val backgroundColor = Color.parseColor("#00000000")
-
-                m = false
-                h = false
-
-                k = R.anim.popup_dialog_present
-                l = R.anim.popup_dialog_dismiss
-
-                if (f == null) {
-                    f = k_2()
-                }
-                f.c(backgroundColor)
-            })
+            val dialogPlus = DialogPlus.newDialog(baseActivity)
+                .setContentHolder(dialogHolder)
+                .setGravity(Gravity.CENTER)
+                .setMargin(80, 100, 80, 100)
+                // transparent, so only the popup's own layout shows
+                .setContentBackgroundResource(android.R.color.transparent)
+                .setCancelable(false)
+                .setExpanded(false)
+                .setInAnimation(R.anim.popup_dialog_present)
+                .setOutAnimation(R.anim.popup_dialog_dismiss)
+                .create()
 
             // Both button listeners call dialog.i.b(), so i is assigned here, before c() and
             // before the value is returned.
             dialogHolder.i = dialogPlus
-            dialogPlus.c()
+            dialogPlus.show()
 
             return dialogPlus
         }

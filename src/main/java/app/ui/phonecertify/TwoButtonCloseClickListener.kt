@@ -7,8 +7,8 @@ class TwoButtonCloseClickListener(
     private val dialog : CouponIssuedDialog,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        // The listener's close() runs before dialog.i.b() is called.
+        // The listener's close() runs before dialog.i.dismiss() is called.
         closeListener.close()
-        dialog.i.b()
+        dialog.i.dismiss()
     }
 }

@@ -7,8 +7,8 @@ class TwoButtonConfirmClickListener(
     private val dialog : CouponIssuedDialog,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        // The listener's onConfirm() runs before dialog.i.b() is called.
+        // The listener's onConfirm() runs before dialog.i.dismiss() is called.
         confirmListener.onConfirm()
-        dialog.i.b()
+        dialog.i.dismiss()
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.phonecertify;
 
-import android.graphics.Color;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,17 +9,18 @@ import android.widget.TextView;
 import com.zenvarel.R;
 import com.zenvarel.app.page.MainActivity;
 
-import dialog.plus.DefaultDialogHolder;
-import dialogplus.DialogHolder;
-import dialog.plus.DialogPlus;
-import dialogplus.DialogPlusBuilder;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 
-public final class TwoButtonDialogView extends DialogHolder {
+public final class TwoButtonDialogView extends ViewHolder {
+    /** The shown dialog; the buttons dismiss it. */
+    public DialogPlus dialogPlus;
+
     /**
      * s must not be null, because equalsIgnoreCase is called on it. A null s2 hides tv_cancel.
      */
     public TwoButtonDialogView(final MainActivity activity, final View view, final String s, final String s2, final String text, final TwoButtonListener twoButtonListener) {
-        super(activity, view);
+        super(view);
         final TextView textView = (TextView) view.findViewById(R.id.tv_title);
         final TextView textView2 = (TextView) view.findViewById(R.id.tv_content_sub);
         final TextView textView3 = (TextView) view.findViewById(R.id.tv_content);
@@ -57,28 +57,18 @@ public final class TwoButtonDialogView extends DialogHolder {
     public static void show(final MainActivity mainActivity, final String s, final String s2, final String s3, final boolean b, final TwoButtonListener twoButtonListener) {
         final View inflate = LayoutInflater.from(mainActivity).inflate(R.layout.dialog_fragment_login_two_button, null);
         final TwoButtonDialogView twoButtonDialogView = new TwoButtonDialogView(mainActivity, inflate, s, s2, s3, twoButtonListener);
-        final DialogPlusBuilder dialogPlusBuilder = new DialogPlusBuilder(mainActivity);
-        dialogPlusBuilder.holder = twoButtonDialogView;
-        // 17 is Gravity.CENTER.
-        dialogPlusBuilder.gravity = 17;
-        dialogPlusBuilder.layoutParams.gravity = 17;
-        final int[] padding = dialogPlusBuilder.padding;
-        padding[0] = 80;
-        padding[1] = 100;
-        padding[2] = 80;
-        padding[3] = 100;
-        // Fully transparent, because the alpha byte is 00.
-        final int color = Color.parseColor("#00000000");
-        dialogPlusBuilder.outsideTouchable = false;
-        dialogPlusBuilder.cancelable = b;
-        dialogPlusBuilder.inAnimation = R.anim.popup_dialog_present;
-        dialogPlusBuilder.outAnimation = R.anim.popup_dialog_dismiss;
-        // The holder was assigned above, so this fallback does not run from show.
-        if (dialogPlusBuilder.holder == null) {
-            dialogPlusBuilder.holder = new DefaultDialogHolder();
-        }
-        dialogPlusBuilder.holder.setBackgroundColor(color);
-        (twoButtonDialogView.dialogPlus = new DialogPlus(dialogPlusBuilder)).show();
+        final DialogPlus dialogPlus = DialogPlus.newDialog(mainActivity)
+                .setContentHolder(twoButtonDialogView)
+                // 17 is Gravity.CENTER.
+                .setGravity(17)
+                .setMargin(80, 100, 80, 100)
+                // Fully transparent, so only the dialog's own layout shows.
+                .setContentBackgroundResource(android.R.color.transparent)
+                .setCancelable(b)
+                .setInAnimation(R.anim.popup_dialog_present)
+                .setOutAnimation(R.anim.popup_dialog_dismiss)
+                .create();
+        (twoButtonDialogView.dialogPlus = dialogPlus).show();
     }
 
     public interface TwoButtonListener {
