@@ -39,7 +39,7 @@ class MemberInfoModifyCertifyPhoneView(context: Context, attrs: AttributeSet?) :
     /** The running countdown; null when no code is waiting (a confirm then reports an expired code). */
     var timerDisposable: Disposable? = null
 
-    /** True once the number is certified (by SMS code or by the PASS result). */
+    /** True for the stored number and once a typed number is certified (by SMS code or by the PASS result). */
     var isCertified = false
         private set
 
@@ -66,10 +66,13 @@ class MemberInfoModifyCertifyPhoneView(context: Context, attrs: AttributeSet?) :
 
     fun setMode(mode: Int) = updateState(mode)
 
-    /** 1: the number can be typed and sent; 2: the stored number is shown locked, with "변경". */
+    /**
+     * 1: the number can be typed and sent; 2: the member's stored (already certified) number is shown locked,
+     * with "변경".
+     */
     fun updateState(state: Int) {
         val editing = state == 1
-        isCertified = false
+        isCertified = !editing
         certifyBinding.etPhoneNumber.isEnabled = editing
         certifyBinding.btnCertifyPhone.isEnabled = editing
         certifyBinding.btnCertifySms.text = if (editing) "인증 요청" else "변경"
