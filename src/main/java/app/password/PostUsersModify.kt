@@ -2,8 +2,10 @@ package app.password
 
 import app.model.response.ProfileModifyData
 import app.network.ApiResult
-import app.page.FastPayInfo
+import app.page.ScreenRefreshType as FastPayInfo
 import com.airbnb.epoxy.m0_2
+import app.dao.preferenceStore
+import app.dao.sharedPreferences
 import com.zenvarel.RootApplication
 import java.io.File
 
@@ -51,7 +53,7 @@ class PostUsersModify(
                         putString(" user_nickname", data.name)
                         commit()
                     }
-                    (RootApplication.instance as? RootApplication)?.mainActivity?.activityViewModel?.setFlowScreenRefresh(
+                    (RootApplication.instance as? RootApplication)?.currentActivity?.activityViewModel?.setFlowScreenRefresh(
                         FastPayInfo.PROFILE_SCREEN
                     )
 
