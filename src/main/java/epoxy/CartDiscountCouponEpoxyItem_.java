@@ -1,5 +1,6 @@
 package epoxy;
 
+import app.epoxy.item.HashCodes;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.GeneratedModel;
 import com.zenvarel.R;
@@ -44,7 +45,7 @@ public final class CartDiscountCouponEpoxyItem_ extends CartDiscountCouponEpoxyI
 
     @Override
     public final void d(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         e(controller);
     }
 
@@ -94,7 +95,7 @@ public final class CartDiscountCouponEpoxyItem_ extends CartDiscountCouponEpoxyI
 
     @Override
     public final int hashCode() {
-        int result = EpoxyHashes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (isBottomSheet ? 1 : 0);
+        int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31) + (isBottomSheet ? 1 : 0);
         // Each double's 64 bits are folded into an int. For -0.0 the bits are 0x8000000000000000,
         // which folds to -2147483648. For 0.0 the result is 0.
         long originalBits = Double.doubleToLongBits(totalOriginalPrice);

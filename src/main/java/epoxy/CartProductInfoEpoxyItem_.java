@@ -1,6 +1,7 @@
 package epoxy;
 
 import app.bridge2.CartCallback;
+import app.epoxy.item.CartProductInfoEpoxyItem;
 import app.bridge2.PaymentCallback;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.GeneratedModel;

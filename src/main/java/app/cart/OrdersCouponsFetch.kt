@@ -4,14 +4,14 @@ import app.error.ErrorMapper
 import app.event.AppEvent
 import app.navigation.ActivityEventHandler
 import app.model.ApiResult
-import com.airbnb.epoxy.w
+import kotlinx.coroutines.flow.collect
 import org.koin.core.component.get
 
 internal suspend fun CartListViewModel.OrdersCouponsFetch(retry: Boolean) {
     // Product numbers are joined with commas, e.g. items 101 and 205 give "101,205".
     val valueUseProductNumber = selectedItems.map { it.productNumber }.joinToString(",")
     val result = dialogLoading(systemError(cartRepository.getOrdersCoupons("cart", valueUseProductNumber, null, null)))
-    result.w {
+    result.collect {
         when (it) {
             is ApiResult.Success -> {
                 if (it.data?.data?.isAvailableDiscount == true) {

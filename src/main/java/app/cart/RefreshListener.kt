@@ -18,7 +18,7 @@ public class RefreshListener(public val kind: Int, public val owner: Any) : Epox
         spanIndex: Int,
     ): Int = when(kind) {
             0 -> CartListController.spanSizeAddModel11(owner as CartListController, position, spanCount, spanIndex)
-            else -> EventPageController.spanSizeForCommentItem(owner as EventPageController, position, spanCount, spanIndex)
+            else -> (owner as EventPageController).spanSize
         }
 
     /**
@@ -28,8 +28,8 @@ public class RefreshListener(public val kind: Int, public val owner: Any) : Epox
     public override fun onRefresh(): Unit {
         (owner as ReviewListFragment).apply {
             with(binding as FragmentReviewListBinding) { contentInclude.swipeRefreshLayout.isRefreshing = false }
-            with(viewModel) { images_.j(null)
-                metaData.j(null)
+            with(viewModel) { imagesLiveData.value = null
+                metaDataLiveData.value = null
             }
             onRefresh()
         }

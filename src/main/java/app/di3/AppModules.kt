@@ -158,7 +158,7 @@ val AppModules = listOf(
         viewModel { IdentityViewModel(get()) }
         viewModel { params -> CouponListViewModel(params.get(), get()) }
         viewModel { IntroViewModel(get(), get(), get()) }
-        viewModel { LoginViewModel(get()) }
+        viewModel { LoginViewModel(get(), get()) }
         viewModel { MyPageViewModel(get(), get()) }
         viewModel { DeliveryWriteViewModel(get()) }
         viewModel { PasswordViewModel(get()) }
@@ -184,7 +184,7 @@ val AppModules = listOf(
         viewModel { params -> ReviewFilterViewModel(params.get(), params.getOrNull(), get()) }
         viewModel { MyQaListViewModel(get()) }
         viewModel { MainCategoryViewModel(get()) }
-        viewModel { DeliveryDetailViewModel(get()) }
+        viewModel { params -> DeliveryDetailViewModel(params.get(), get()) }
         viewModel { CustomerCenterViewModel2(get()) }
         viewModel { NoScreenViewModel(get(), get(), get()) }
         viewModel { AlbumViewModel() }

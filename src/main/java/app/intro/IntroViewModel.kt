@@ -315,7 +315,7 @@ class IntroViewModel(
 
       // Emits Unit after firing the tracker when trackingInfo is present, otherwise null.
       val tracked = if (value.meta?.trackingInfo != null) {
-        trackerService.eventTracker()
+        trackerService.appInitializer()
         Unit
       } else {
         null

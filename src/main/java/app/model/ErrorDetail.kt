@@ -3,6 +3,7 @@ package app.model
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,7 +13,10 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ErrorDetail(
     val code: Int = 0,
-    val message: String? = null
+    val message: String? = null,
+    /** Tracking data the server may attach to an answer (the intro's meta answer fires the tracker on it). */
+    @SerialName("tracking_info")
+    val trackingInfo: String? = null,
 ) : Parcelable {
 
     /** The serializer that the hand-written envelope serializers name for `meta`. */

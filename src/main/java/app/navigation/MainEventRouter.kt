@@ -3,6 +3,7 @@ package app.navigation
 import app.base.PopupTransitionConfig
 import app.event.TrackingEvent
 import app.network.HttpCallback
+import app.tracking.trackProductReferral
 import com.zenvarel.RootApplication
 import com.zenvarel.app.page.MainActivity
 import com.zenvarel.app.page.product_compose.ProductComposeFragment

@@ -30,8 +30,6 @@ class MyPageNavigationHandler(application: RootApplication) : AbsGlobalEventHand
             }
             is PageEvent.GoToCartEvent -> {
                 val currentFragment = activity.currentBaseFragment ?: return
-                // This runs before the push, on the fragment being left.
-                currentFragment.trackerService.eventTracker.onStart()
                 currentFragment.pushFragment(
                     CartListFragment.CartNavigation.toCartList()
                 )

@@ -37,6 +37,7 @@ data class SocialPerson(
         APPLE_ID("A", "apple", "애플"),
         KAKAO_ID("K", "kakao", "카카오"),
         NAVER_ID("N", "naver", "네이버"),
+        SECURE_ID("S", "secure", "통합아이디"),
         NONE("NONE", "none", "없음")
     }
 

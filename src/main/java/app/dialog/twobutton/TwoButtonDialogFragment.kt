@@ -152,6 +152,8 @@ class TwoButtonDialogFragment : BaseDialogFragment<DialogFragmentLoginTwoButtonB
         val cartProductChangedCount: Int? = null,
         val cartProductBeanList: List<CartListData.CartListDataBean.CartSellerBean.CartItem2>? = null,
         val isCloseBtnVisible: Boolean = false,
+        /** The cart's dialog kind, handed back with the answer (one more than the handler's branch: 2 delete, 3 count change, 4 line refresh, 5 sign-in); 0 none. */
+        val type: Int = 0,
     ) : Parcelable
 
     companion object Launcher {

@@ -3,7 +3,7 @@ package app.epoxy.item
 import app.databinding.EpoxyItemCartDiscountCouponBinding
 import core.base.ViewBindingHolder
 
-class CartDiscountCouponModel :
+open class CartDiscountCouponModel :
     ViewBindingHolder<EpoxyItemCartDiscountCouponBinding>(
         EpoxyItemCartDiscountCouponBinding::bind
     ) {

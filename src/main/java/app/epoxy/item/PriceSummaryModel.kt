@@ -5,11 +5,11 @@ import android.view.ViewParent
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.common.ui.NumberFormatUtils
-import app.util.dp
+import app.extension.dpToPx as dp
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 
-abstract class PriceSummaryModel : BindingEpoxyModel() {
+abstract class PriceSummaryModel : BindingEpoxyModel<CartDiscountCouponModel>() {
     var expanded = false
     var totalPrice = 0.0
     var totalDiscount = 0.0
@@ -20,7 +20,7 @@ abstract class PriceSummaryModel : BindingEpoxyModel() {
     var isPriceHidden = false
     var compact = false
 
-    override fun inflateHolder(parent: ViewParent): ViewBindingHolder<*> =
+    override fun inflateHolder(parent: ViewParent?): CartDiscountCouponModel =
         CartDiscountCouponModel()
 
     override fun bindViewHolder(holder: ViewBindingHolder<*>) {

@@ -166,8 +166,6 @@ class NoScreenRequestActivity : BaseActivity<ActivityCouponDownloadRequestBindin
                 // A null or blank code finishes at once without setResult, so the caller receives
                 // RESULT_CANCELED with no message.
                 if (!pointCode.isNullOrBlank()) {
-                    // The source is recorded only when a point request is actually sent.
-                    trackerService.tracker.recordCurrentSource()
                     viewModel.viewModelScope.launch {
                         RequestPointDownload(viewModel, pointCode)()
                     }

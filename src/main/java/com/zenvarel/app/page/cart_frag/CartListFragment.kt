@@ -19,7 +19,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBindings
 import app.base.BaseFragment
-import app.base.PopupTransitionConfig as NavigationAction
+import app.base.NavigationAction
+import app.base.setAppBarLayout
+import app.base.setIbScrollTop
+import app.base.setRecyclerView
 import app.bridge2.ActivityPageNavigator
 import app.bridge2.ActivityStackNavigator
 import app.bridge2.AnalyticsTracker
@@ -38,6 +41,7 @@ import io.reactivex.rxjava3.core.Observable
 import app.cart.IgnoreAnonymousBundleLambda
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.airbnb.epoxy.m0_2
+import com.airbnb.epoxy.n
 import com.braze.models.outgoing.BrazeProperties
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior

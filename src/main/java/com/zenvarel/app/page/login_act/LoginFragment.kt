@@ -163,7 +163,6 @@ class LoginFragment : BaseWebViewFragment<LoginViewModel>(), KoinComponent {
             }
         } else if(appLoginManager.tab == 5) {
             trackerService.eventLogger.sendEvent(pageTrackerType?.description ?: "")
-            trackerService.dateFormatter.onStart()
         }
     }
 

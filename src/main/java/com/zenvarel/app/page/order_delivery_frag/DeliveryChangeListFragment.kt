@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
+import app.base.setRecyclerView
 import com.zenvarel.R
 import com.zenvarel.databinding.ActivityDeliveryListChangeBinding
 import app.dialog.twobutton.TwoButtonDialogFragment

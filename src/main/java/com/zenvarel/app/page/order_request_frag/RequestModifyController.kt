@@ -87,7 +87,7 @@ class RequestModifyController(
         }
         DeliveryRequestFinalEpoxyItem()
             .withDefaultId()
-            .action(completeSelectListener)
+            .setAction(completeSelectListener)
             .addTo(this)
     }
 
