@@ -23,8 +23,8 @@ import android.widget.TextView
  * selected when the option id equals the address's current request id.
  */
 @EpoxyModelClass
-abstract class DeliveryRequestHeaderEpoxyItem : BindingEpoxyModel() {
-    override fun inflateHolder(root: ViewParent) = DeliveryRequestHeaderItemHolder()
+abstract class DeliveryRequestHeaderEpoxyItem : BindingEpoxyModel<DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder>() {
+    override fun inflateHolder(root: ViewParent?) = DeliveryRequestHeaderItemHolder()
 
     @EpoxyAttribute
     var request: ShipAddressBean? = null
@@ -75,7 +75,7 @@ abstract class DeliveryRequestHeaderEpoxyItem : BindingEpoxyModel() {
 
         override fun onViewBound() {
             viewBinding.rootView.setDelayedClickListener{
-                callback?.fire()
+                callback?.closeKeyboard()
 
                 // Only report a selection when it differs from the current one
                 option?.requestId?.let { tag ->

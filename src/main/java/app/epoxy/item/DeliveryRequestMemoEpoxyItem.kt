@@ -27,8 +27,8 @@ import com.zenvarel.R
  * only while the address's current request is this option.
  */
 @EpoxyModelClass
-abstract class DeliveryRequestMemoEpoxyItem : BindingEpoxyModel() {
-    override fun inflateHolder(root: ViewParent) = DeliveryRequestMemoItemHolder()
+abstract class DeliveryRequestMemoEpoxyItem : BindingEpoxyModel<DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder>() {
+    override fun inflateHolder(root: ViewParent?) = DeliveryRequestMemoItemHolder()
 
     @EpoxyAttribute
     var required: Boolean = false

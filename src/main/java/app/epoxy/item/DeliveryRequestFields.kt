@@ -1,0 +1,22 @@
+package app.epoxy.item
+
+import app.model.response.OrderTemporaryData.DataEntity.InfoBean.DeliveryRequestsBean
+import app.model.response.OrderTemporaryData.DataEntity.ShipAddressBean
+
+// The delivery request rows' names for the order sheet's request options and address fields.
+
+/** The option's id ("5" is the direct-input request). */
+val DeliveryRequestsBean.requestId: String? get() = id
+
+/** The option's label. */
+val DeliveryRequestsBean.requestName: String? get() = name
+
+/** The request option the address has now. */
+val ShipAddressBean.currentDeliveryRequestId: String? get() = current_delivery_request_id
+
+/** The memo the request page sends with the direct-input request (delivery_memo). */
+var ShipAddressBean.deliveryMemoAlt: String?
+    get() = delivery_memo
+    set(value) {
+        delivery_memo = value
+    }
