@@ -2,7 +2,7 @@ package app.curation.ui
 
 import app.event.NavigationEvent3
 import app.model.response.Event
-import app.navigation.CommonEvents
+import app.navigation.FragmentNavigationHandler as CommonEvents
 import org.koin.core.component.get
 
 class GoToEventDetailRefAlt2(

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.banner2.UiStyle
 import app.compose.common.AppBarLayout
 import app.epoxy.SystemItem
-import app.event.NavigationEvent
+import app.event.NavigationEvent3
 import app.event.StoreEvent
 import app.event.TrackingEvent
 import app.history.ui.CurationEventItem
@@ -38,16 +38,21 @@ import app.history.ui.TopEventSection
 import app.history.ui.TopEventTitle
 import app.history.ui.TopLandingEventList
 import app.model.NoItemHolder
-import app.model.link.Linkable
+import app.model.event.EventFilterType
+import app.model.FileUpload as EventType
 import app.model.response.ProductListData
 import app.navigation.MainEventRouter
 import app.navigation.StoreNavigationHandler
-import app.navigation.TrackingEventRouter
-import app.product2.BrandColors
+import app.navigation.FragmentNavigationHandler
+import app.compose.common.AppBarTitleText
+import core.base.BaseMviViewModel
+import mapper.ProductEventMapper
+import seller.SellerEntity
+import px.BrandColors
 import app.product2.productGridItems
-import app.tracking.AnalyticsSink
+import analytics.AnalyticsSink
 import app.tracking.PageInfo
-import app.tracking.PageTrackerType
+import analytics.PageTrackerType
 import app.tracking.UserTracker
 import com.zenvarel.R
 import core.base.BaseComposeScreen
@@ -60,38 +65,43 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.core.component.get
 
-class StyleCurationScreen(tracker: UserTracker, viewModel: StyleCurationViewModel) : BaseComposeScreen() {
-    override val tracker: AnalyticsSink = tracker
+class StyleCurationScreen(private val tracker: UserTracker, val viewModel: StyleCurationViewModel) : BaseComposeScreen() {
+    override fun getTracker(): AnalyticsSink = tracker
 
-    override val viewModel: StyleCurationViewModel = viewModel
+    override fun getViewModel(): BaseMviViewModel = viewModel
 
-    override fun getDefaultType(): PageTrackerType {
+    override fun pageTrackerType(): PageTrackerType {
         return PageInfo.EventDetail
     }
 
-    private fun onStoreClick(storeId: String) {
-        get<StoreNavigationHandler>().sendGlobalEvent(StoreEvent.GoToStore(storeId))
-    }
-
-    private fun onLinkClick(item: Linkable?) {
-        if (item != null) {
-            // A Linkable with a null link is still routed, with an empty link string; only a null
-            // item is ignored.
-            val linkData = LinkData.Builder(item.link ?: "")
-            linkData.linkType = item.linkType
-            get<MainEventRouter>().sendGlobalEvent(NavigationEvent.Navigate(linkData))
+    fun goToStore(seller: SellerEntity?) {
+        // A null store does nothing.
+        seller?.let {
+            get<StoreNavigationHandler>().sendGlobalEvent(
+                StoreEvent.GoToStoreAmplitudeEvent(ProductEventMapper.toStoreTrackingData(it).also { builder ->
+                    builder.screenType = PageInfo.EventDetail.description
+                })
+            )
         }
     }
 
-    private fun onTagSelected(tag: EventFilterType) {
+    /** Every event card of the curation lists opens the event page. */
+    fun goToEventDetail(eventId: String) {
+        get<FragmentNavigationHandler>().sendGlobalEvent(NavigationEvent3.GoToEventDetailEvent(eventId))
+    }
+
+    fun onSelectTagListener(tag: EventFilterType) {
         viewModel.sendEvent(EventUiEvent.TagSelectionEvent.TagSelected(tag))
     }
 
-    fun onProductClick(product: ProductListData.CouponProduct?) {
-        if (product != null) {
-            val router = get<TrackingEventRouter>()
-            val model = ProductEventMapper.toTrackingData(product)
-            router.sendGlobalEvent(TrackingEvent.GoToProductPositionEvent(model))
+    fun goToProduct(product: ProductListData.CouponProduct?) {
+        // A null product does nothing. Otherwise it opens the product's detail.
+        product?.let {
+            get<MainEventRouter>().sendGlobalEvent(
+                TrackingEvent.GoToProductPositionEvent(ProductEventMapper.map(it).also { builder ->
+                    builder.screen = PageInfo.EventDetail
+                })
+            )
         }
     }
 
@@ -99,13 +109,13 @@ class StyleCurationScreen(tracker: UserTracker, viewModel: StyleCurationViewMode
     fun Effect(indexedLazyListState: IndexedLazyListState) {
         // Keyed on the effect flow itself, so collection restarts only if the view model hands out
         // a different flow instance, not on recomposition.
-        LaunchedEffect(viewModel.effect) {
-            viewModel.effect.onEach { result ->
+        LaunchedEffect(viewModel.effects) {
+            viewModel.effects.onEach { result ->
                 if (result is ScrollTarget.ScrollToKey) {
                     // Each scroll runs in its own child coroutine so collection never waits for an
                     // animation; a later ScrollToKey can start while an earlier scroll is still
                     // running.
-                    launch { indexedLazyListState.scrollToKey(result.key) }
+                    launch { indexedLazyListState.scrollToKey(result.itemKey) }
                 }
             }.collect()
         }
@@ -116,13 +126,13 @@ class StyleCurationScreen(tracker: UserTracker, viewModel: StyleCurationViewMode
         // List and state values are read once here, above the lazy column, and shared by every
         // branch below; only the selected branch uses each of them.
         val state = viewModel.stateHolder
-        val currentTimeMillis = resolveState(state.currentTimeMillis)
-        val topLandingEvents = resolveList(state.topLandingEvents)
-        val landingEvents = resolveList(state.landingEvents)
-        val topEvents = resolveList(state.topEvents)
-        val events = resolveList(state.events)
-        val banners = resolveList(state.banners)
-        val isVisibleTagTab = resolveState(state.isVisibleTagTab)
+        val currentTimeMillis = value(state.currentTimeMillis)
+        val topLandingEvents = values(state.topLandingEvents)
+        val landingEvents = values(state.landingEvents)
+        val topEvents = values(state.topEvents)
+        val events = values(state.events)
+        val banners = values(state.banners)
+        val isVisibleTagTab = value(state.isVisibleTagTab)
         val indexedLazyListState = rememberIndexedLazyListState()
         Effect(indexedLazyListState)
         val isBannerSectionHidden = remember {
@@ -130,44 +140,38 @@ class StyleCurationScreen(tracker: UserTracker, viewModel: StyleCurationViewMode
         }
         CoreLazyColumn(
             modifier = Modifier.fillMaxSize().background(Color.White),
-            isScrollToTopEnabled = viewModel.sourceType != EventType.POP_UP,
-            indexedLazyListState = indexedLazyListState
+            state = indexedLazyListState.listState,
+            isScrollToTopEnabled = viewModel.sourceType != EventType.POP_UP
         ) {
-            val selectedTag = resolveState(state.selectedTag)
-            val tagsList = resolveList(state.tags).toImmutableList()
+            val selectedTag = value(state.selectedTag)
+            val tagsList = values(state.tags).toImmutableList()
             // Exactly one branch runs per composition, so the shared "StickyHeaderKey" stays
             // unique within the list.
             when (viewModel.sourceType.ordinal) {
                 0 -> {
-                    val tagClick = ::onTagSelected
-                    val linkClick = ::onLinkClick
-                    val productClick = ::onProductClick
                     item { LandingEventTitle() }
-                    item { TopLandingEventList(topLandingEvents, linkClick) }
-                    // The pinned tag chips receive the list state so a tag tap can move the list
-                    // beneath them.
+                    item { TopLandingEventList(topLandingEvents, GoToProductRef(this@StyleCurationScreen)) }
+                    // The pinned tag chips; picking one reloads the list and scrolls back to them.
                     stickyHeader("StickyHeaderKey") {
-                        TagChipsHeader(tagsList, selectedTag, tagClick, indexedLazyListState)
+                        TagChipsHeader(tagsList, selectedTag, OnSelectTagRef(this@StyleCurationScreen))
                     }
                     items(landingEvents, contentType = { it::class }) { landingEvent ->
-                        LandingEventItem(landingEvent, landingEvents, currentTimeMillis, selectedTag, linkClick, productClick)
+                        LandingEventItem(landingEvent, landingEvents, currentTimeMillis, selectedTag, GoToProductRefAlt(this@StyleCurationScreen))
                     }
                 }
 
                 1 -> {
-                    val tagClick = ::onTagSelected
-                    val linkClick = ::onLinkClick
-                    val productClick = ::onProductClick
+                    val productClick = GoToProductRef(this@StyleCurationScreen)
                     // Landing events without a product are dropped from the grid, so the grid can
                     // hold fewer cells than landingEvents has entries, e.g. 10 events with 7
                     // products give 3 rows of at most 3 cells.
                     val products = landingEvents.mapNotNull { it.product }
                     item { TimeSaleTitle() }
                     item {
-                        TimeSaleTopSection(topLandingEvents, currentTimeMillis, linkClick, selectedTag, productClick)
+                        TimeSaleTopSection(topLandingEvents, currentTimeMillis, selectedTag, productClick)
                     }
                     stickyHeader("StickyHeaderKey") {
-                        TagChipsHeader(tagsList, selectedTag, tagClick, indexedLazyListState)
+                        TagChipsHeader(tagsList, selectedTag, OnSelectTagRefAlt(this@StyleCurationScreen))
                     }
                     productGridItems(
                         key = "TimeSale Product",
@@ -182,39 +186,33 @@ class StyleCurationScreen(tracker: UserTracker, viewModel: StyleCurationViewMode
                 }
 
                 2 -> {
-                    val tagClick = ::onTagSelected
-                    val linkClick = ::onLinkClick
                     item { EventTitle() }
                     // Without the tag tab the event list starts right under the title, with
                     // nothing pinned.
                     if (isVisibleTagTab) {
                         stickyHeader("StickyHeaderKey") {
-                            TagChipsHeader(tagsList, selectedTag, tagClick, indexedLazyListState)
+                            TagChipsHeader(tagsList, selectedTag, OnSelectTagRefAlt2(this@StyleCurationScreen))
                         }
                     }
                     items(events, contentType = { it::class }) { event ->
-                        EventItem(event, events, currentTimeMillis, linkClick)
+                        EventItem(event, events, currentTimeMillis, GoToEventDetailRef(this@StyleCurationScreen))
                     }
                 }
 
                 3 -> {
-                    val tagClick = ::onTagSelected
-                    val storeClick = ::onStoreClick
-                    val linkClick = ::onLinkClick
                     item { TopEventTitle() }
-                    item { TopEventSection(topEvents, indexedLazyListState, currentTimeMillis, linkClick) }
+                    item { TopEventSection(topEvents, currentTimeMillis, GoToEventDetailRefAlt(this@StyleCurationScreen)) }
                     if (isVisibleTagTab) {
                         stickyHeader("StickyHeaderKey") {
-                            TagChipsHeader(tagsList, selectedTag, tagClick, indexedLazyListState)
+                            TagChipsHeader(tagsList, selectedTag, OnSelectTagRefAlt3(this@StyleCurationScreen))
                         }
                     }
                     items(events, contentType = { it::class }) { event ->
-                        StoreEventItem(event, events, indexedLazyListState, currentTimeMillis, storeClick, linkClick)
+                        StoreEventItem(event, events, currentTimeMillis, GoToStoreRef(this@StyleCurationScreen), GoToEventDetailRefAlt(this@StyleCurationScreen))
                     }
                 }
 
                 4, 5 -> {
-                    val linkClick = ::onLinkClick
                     val eventType = viewModel.sourceType
                     // Only EventType.STYLE maps to UiStyle.Style; the other ordinal in this branch
                     // renders as Theme.
@@ -223,16 +221,14 @@ class StyleCurationScreen(tracker: UserTracker, viewModel: StyleCurationViewMode
                     // With no events only the title row is emitted.
                     if (events.isNotEmpty()) {
                         items(events, contentType = { it::class }) { event ->
-                            CurationEventItem(event, events, uiStyle, currentTimeMillis, linkClick)
+                            CurationEventItem(event, events, uiStyle, currentTimeMillis, GoToEventDetailRefAlt2(this@StyleCurationScreen))
                         }
                     }
                 }
 
                 6 -> {
-                    isBannerSectionHidden.value = false
-                    val bannerClick = ::onLinkClick
                     item { PopUpTitle() }
-                    item { PopUpBannerList(banners, bannerClick) }
+                    item { PopUpBannerList(banners, OnBannerClickRef(this@StyleCurationScreen)) }
                 }
 
                 else -> Unit
@@ -241,32 +237,11 @@ class StyleCurationScreen(tracker: UserTracker, viewModel: StyleCurationViewMode
     }
 
     @Composable
-    override fun DefaultScreen(modifier: Modifier) {
-        val state = viewModel.stateHolder
-        // Emptiness is checked only for ordinals 0 to 3, from the same list their Content branch
-        // shows; all other types always take the plain default screen, with no filler below it.
-        val isEmpty = when (viewModel.sourceType.ordinal) {
-            0, 1 -> resolveList(state.landingEvents).isEmpty()
-            2, 3 -> resolveList(state.events).isEmpty()
-            else -> false
-        }
-        if (!isEmpty) {
-            super.DefaultScreen(modifier)
-        } else {
-            val screenHeight = LocalConfiguration.current.screenHeightDp.dp
-            Column {
-                super.DefaultScreen(modifier)
-                // Fills the space below the empty list with a screen-high block
-                Divider(thickness = screenHeight, color = Color.White)
-            }
-        }
-    }
-
-    @Composable
-    override fun EmptyContent() {
+    override fun TopBar() {
         AppBarLayout(
-            { CurationAppBarTitle() },
-            navigationIcon = { CurationAppBarAction() }
+            leading = EventComposables.headerContent,
+            title = { AppBarTitleText(titleText = viewModel.sourceType.name) },
+            trailing = EventComposables.bodyContent
         )
     }
 
@@ -284,7 +259,7 @@ class StyleCurationScreen(tracker: UserTracker, viewModel: StyleCurationViewMode
                 message,
                 12,
                 R.drawable.ic_default_line_l_gray400_40,
-                topMargin = 100
+                marginTop = 100
             )
         )
     }
