@@ -46,7 +46,7 @@ class CartDiscountCouponEpoxyItemBuilder(val model: CartDiscountCouponEpoxyItem_
     fun discountedTotal(price: Double) { model.totalDiscountPrice = price }
     fun productPriceSum(price: Double) { model.sellerDiscountPrice = price }
     fun couponDiscount(price: Double) { model.couponDiscountPrice = price }
-    fun payableAmount(price: Double) { model.totalPrice = price }
+    fun payableAmount(price: Double) { model.payableAmount(price) }
     fun isAppliedCoupon(applied: Boolean) { model.isAppliedCoupon = applied }
     fun warningShown(changed: Boolean) { model.isChangedProduct = changed }
     fun hasMemberCoupon(has: Boolean) { model.isHaveCoupon = has }

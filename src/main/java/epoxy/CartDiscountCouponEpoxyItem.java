@@ -25,6 +25,14 @@ public abstract class CartDiscountCouponEpoxyItem extends PriceSummaryModel {
     public boolean isChangedProduct;
     public boolean isHaveCoupon;
 
+    /**
+     * Sets the amount to pay (this class's totalPrice field; the summary's own totalPrice property,
+     * which Kotlin callers would reach under the same name, is the list total).
+     */
+    public void payableAmount(Double price) {
+        this.totalPrice = price;
+    }
+
     @Override
     public CartDiscountCouponModel inflateHolder(ViewParent parent) {
         return new CartDiscountCouponHolder();
