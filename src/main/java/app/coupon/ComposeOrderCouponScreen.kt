@@ -31,8 +31,8 @@ import kotlinx.coroutines.flow.onEach
 import app.page.MainEvent2
 import app.page.MainViewModel
 import org.koin.androidx.compose.koinViewModel
-import com.orhanobut.dialogplus.DialogPlus as PopupDialog
 import kotlin.jvm.internal.Ref
+import com.orhanobut.dialogplus.DialogPlus as PopupDialog
 import app.tracking.UserTracker
 import app.extension.findActivity
 
@@ -137,7 +137,6 @@ class ComposeOrderCouponScreen(
                             val trackerService = fragment.trackerService
                             val view = LayoutInflater.from(activity)
                                 .inflate(R.layout.dialog_order_coupon_bottom_sheet, null)
-                            // A chosen coupon goes to the view model, then the sheet is dismissed.
                             val couponHolder = CouponCartHolder(
                                 activity,
                                 view,
@@ -147,9 +146,8 @@ class ComposeOrderCouponScreen(
                                 FieldValidationCallback(this@ComposeOrderCouponScreen, productsBean, dialog, productList.toMutableList())
                             )
                             // Zero margins on all four sides let the sheet span the full width at
-                            // the bottom.
-                            // Not cancelable: selecting a coupon, which sends the event and then
-                            // dismisses, is the path out in this code.
+                            // the bottom. Not cancelable: selecting a coupon, which sends the event
+                            // and then dismisses, is the path out in this code.
                             val popupDialog = PopupDialog.newDialog(activity)
                                 .setContentHolder(couponHolder)
                                 .setGravity(Gravity.BOTTOM)
