@@ -1,6 +1,7 @@
 package extra
 
 import app.dao.SearchEvent
+import app.event.ProductEventLogger
 import app.di3.BaseViewModelDef
 import iy.DeviceConfig
 import org.koin.android.ext.koin.androidContext
@@ -13,7 +14,7 @@ import webview.WebViewModel
 /**
  * What the screens inject that no other module declares: the dialogs' plain view model, the
  * maintenance notice's and the in-app web page's, the device class the compose screens read, the Toss return-link store
- * the launcher hands links to, and the theme controller the application starts.
+ * the launcher hands links to, the theme controller the application starts and the product cards' event logger.
  */
 val extraModule = module {
     viewModel(definition = BaseViewModelDef)
@@ -22,4 +23,5 @@ val extraModule = module {
     single { DeviceConfig(androidContext()) }
     single { SearchEvent(androidContext()) }
     single { ThemeController(androidContext()) }
+    single { ProductEventLogger() }
 }

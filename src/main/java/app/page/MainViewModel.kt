@@ -64,6 +64,9 @@ class MainViewModel(
     private val refreshEvent = MutableLiveData<Unit>()
     private val refreshEventFlow: LiveData<Unit> = refreshEvent
 
+    /** The pages' list rebuild signal (the review tab's rows observe it). */
+    val modelRefreshEvent: LiveData<Unit> get() = refreshEventFlow
+
     private val productBookmarkState = MutableLiveData<Pair<String, Boolean>>()
     private val productBookmarkStateFlow: LiveData<Pair<String, Boolean>> = productBookmarkState
     val productBookmarkStateFlowShared = productBookmarkStateFlow.asFlow().shareIn(viewModelScope, SharingStarted.Eagerly)
@@ -136,6 +139,9 @@ class MainViewModel(
     var screenRefreshType = ScreenRefreshType.NONE
 
     val alarmFlow = MutableSharedFlow<Int>()
+
+    /** Whether the app bar's alarm icon starts with its dot: a positive alarm count. */
+    val isDirty: Boolean get() = alarmCountState.value > 0
 
     private val dialogState = MutableLiveData<DialogData>()
     private val dialogStateFlow: LiveData<DialogData> = dialogState
