@@ -78,11 +78,16 @@ object CatalogRoutes {
 
     private fun storeMain(call: Call): Answer {
         val member = state.memberOrNull(call)
+        val live = state.events.filter { it.l("end_time") > state.now() }
         return ok(obj(
             "main_banners" to state.bannersIn("main", null),
             "sub_banners" to state.bannersIn("sub"),
-            "specials" to state.events.filter { it.l("end_time") > state.now() }.map { state.eventItem(it, member) },
+            "specials" to live.map { state.eventItem(it, member) },
             "products" to state.productItems(bestSelling(), member),
+            "banners" to live.map { event ->
+                obj("title" to event.s("title"), "products" to state.productItems(state.eventProducts(event, null), member),
+                    "link" to obj("type" to "EP", "value" to event.s("id")))
+            },
         ))
     }
 
@@ -119,7 +124,7 @@ object CatalogRoutes {
             ?: throw Fail(404, 404, "카테고리 정보가 없습니다.")
         val ids = call.q("category-id")?.toIntOrNull()?.let { setOf(it) } ?: state.categoryIds(root.i("id"))
         return ok(obj(
-            "main_banners" to state.bannersIn("main", root.s("type")).filter { it.s("type") == root.s("type") },
+            "main_banners" to state.bannersIn("main", root.s("type")).filter { it.s("page") == root.s("type") },
             "categories" to category(root).get("categories"),
             "products" to state.productItems(state.products.filter { it.i("category_id") in ids }, state.memberOrNull(call)),
         ))
@@ -180,9 +185,10 @@ object CatalogRoutes {
         }
     }
 
-    /** The page of [list] after the query's ranking (a rank cursor) or offset. */
+    /** The page of [list] after the query's ranking (a rank cursor), lt (the last item's cursor) or offset. */
     private fun ranked(call: Call, list: List<JsonObject>, limit: Int = 30): Pair<Int, List<JsonObject>> {
-        val start = call.q("ranking")?.toIntOrNull() ?: call.qInt("offset", 0)
+        val after = call.q("lt")?.let { lt -> list.indexOfFirst { it.s("id") == lt } + 1 }
+        val start = call.q("ranking")?.toIntOrNull() ?: after ?: call.qInt("offset", 0)
         return start to list.drop(start).take(call.qInt("limit", limit))
     }
 
@@ -422,6 +428,7 @@ object CatalogRoutes {
             "end" -> all.filter { it.l("end_time") <= now }
             "imminent" -> live.filter { it.l("end_time") - now < 3 * 86400 }
             "new" -> live.filter { now - it.l("start_time") < 7 * 86400 }
+            "plan" -> all.filter { it.l("start_time") > now }
             else -> live
         }
         return ok(obj(

@@ -304,7 +304,7 @@ object MemberRoutes {
         state.product(call.p("id"))
         val member = state.memberOrNull(call)
         var reviews = visibleReviews(call, call.p("id"))
-        if (call.q("type") == "photo" || call.q("is-photo") == "true") reviews = reviews.filter { it.objs("images").isNotEmpty() }
+        if (call.q("type") == "photo" || call.q("tab-type") == "photo" || call.q("is-photo") == "true") reviews = reviews.filter { it.objs("images").isNotEmpty() }
         call.q("satisfaction")?.split(",")?.mapNotNull { it.toIntOrNull() }?.takeIf { it.isNotEmpty() }?.let { s -> reviews = reviews.filter { it.i("satisfaction") in s } }
         reviews = when (call.q("sort") ?: call.q("order")) {
             "like", "likes" -> reviews.sortedByDescending { it.strs("liked_by").size }

@@ -16,6 +16,11 @@ object OrderRoutes {
         "delivered" to "배송완료", "cancel_requested" to "취소요청", "cancelled" to "취소완료",
     )
 
+    /** A line's state as the app compares it ("1".."10"; the review rule leaves out 1-5, 8 and 10). */
+    private val statusCodes = mapOf(
+        "unpaid" to "1", "paid" to "2", "preparing" to "3", "shipping" to "4", "delivered" to "5", "cancel_requested" to "8", "cancelled" to "8",
+    )
+
     /** Order-state groups as My page counts them (OrderStateCount ids). */
     private val groups = listOf(
         Triple(1, "입금대기", setOf("unpaid")), Triple(2, "결제완료", setOf("paid")), Triple(3, "배송준비중", setOf("preparing")),
@@ -374,15 +379,22 @@ object OrderRoutes {
     private fun orderDetail(order: JsonObject, item: JsonObject): JsonObject {
         val (product, option) = state.option(item.s("option_id"))
         val status = itemStatus(order, item)
+        val reviewable = status == "delivered" && state.reviews.none { it.s("order_detail_no") == item.s("id") }
         return obj(
-            "id" to item.s("id"), "code" to order.s("code"), "state" to status, "state_name" to statusNames[status],
+            "id" to item.s("id"), "code" to order.s("code"), "state" to statusCodes[status], "state_name" to statusNames[status],
             "qty" to item.i("qty"), "price" to item.i("price"), "coupon_discount_price" to item.i("coupon_discount"),
             "created_time" to order.l("created_time").toString(),
             "product" to obj("id" to option.s("id"), "parent_id" to product.s("id"), "name" to product.s("name"), "option_name" to option.s("name"),
                 "image_thumbnail_url" to product.s("image_url"), "image_url" to product.s("image_url"), "qty" to item.i("qty"),
                 "sale_price" to product.i("sale_price"), "seller_id" to product.s("seller_id")),
             "is_cancel_button" to (status in setOf("unpaid", "paid", "preparing")),
-            "is_review_button" to (status == "delivered" && state.reviews.none { it.s("order_detail_no") == item.s("id") }),
+            "is_review_button" to reviewable,
+            "buttons" to when (status) {
+                "unpaid", "paid", "preparing" -> listOf("requestcancel", "qna")
+                "shipping" -> listOf("tracking", "qna")
+                "delivered" -> if (reviewable) listOf("review") else listOf("requestdone", "tel")
+                else -> listOf()
+            },
         )
     }
 
@@ -465,23 +477,30 @@ object OrderRoutes {
 
     private fun cancelInfo(call: Call): Answer {
         val (order, items) = cancelTarget(call)
+        return ok(obj("cancel" to cancelAmounts(order, items), "banks" to state.data.objs("banks")))
+    }
+
+    /** What cancelling the lines gives back; type 2 the whole order, 3 a part, 5 lines that can't be cancelled. */
+    private fun cancelAmounts(order: JsonObject, items: List<JsonObject>): JsonObject {
         val whole = items.size == order.objs("items").size
         val product = items.sumOf { it.i("price") }
         val productCoupons = items.sumOf { it.i("coupon_discount") }
         val cartCoupon = if (whole) order.i("cart_coupon_discount") else 0
         val point = if (whole) order.i("discount_point") else 0
         val delivery = if (whole) order.i("delivery_price") else 0
-        return ok(obj(
-            "cancel" to obj(
-                "product_price" to product, "coupon_price" to productCoupons + cartCoupon, "product_coupon_price" to productCoupons,
-                "cart_coupon_price" to cartCoupon, "point" to point, "delivery" to obj("price" to delivery),
-                "total_price" to product - productCoupons - cartCoupon - point + delivery, "method" to order.s("payment_method"),
-                "type" to if (items.all { itemStatus(order, it) in setOf("unpaid", "paid") }) 1 else 2,
-                "reasons" to state.data.objs("cancel_reasons").map { obj("id" to it.s("id"), "text" to it.s("text"), "name" to it.s("text")) },
-                "show_privacy_agreement" to (order.s("payment_method") == "virtual_account"),
-            ),
-            "banks" to state.data.objs("banks"),
-        ))
+        return obj(
+            "product_price" to product, "coupon_price" to productCoupons + cartCoupon, "product_coupon_price" to productCoupons,
+            "cart_coupon_price" to cartCoupon, "point" to point, "delivery" to obj("price" to delivery),
+            "total_price" to product - productCoupons - cartCoupon - point + delivery, "method" to order.s("payment_method"),
+            "total_count" to items.sumOf { it.i("qty") }.toString(),
+            "type" to when {
+                items.any { itemStatus(order, it) !in setOf("unpaid", "paid", "preparing") } -> 5
+                whole -> 2
+                else -> 3
+            },
+            "reasons" to state.data.objs("cancel_reasons").map { obj("id" to it.s("id"), "text" to it.s("text"), "name" to it.s("text")) },
+            "show_privacy_agreement" to (order.s("payment_method") == "virtual_account"),
+        )
     }
 
     private fun requestCancel(call: Call): Answer {
@@ -489,13 +508,21 @@ object OrderRoutes {
         val body = call.json()
         if (body.s("cancel_reason_no").isNullOrEmpty()) throw Fail(400, 5003, "취소 사유를 선택해주세요.")
         val statuses = items.map { itemStatus(order, it) }
+        val amounts = cancelAmounts(order, items)
         when {
             statuses.all { it == "unpaid" || it == "paid" } -> cancel(order, items, state.member(call))
             statuses.all { it == "preparing" } -> items.forEach { it.addProperty("status", "cancel_requested") }
             else -> throw Fail(400, 5002, "취소할 수 없는 주문입니다.")
         }
         items.forEach { it.addProperty("cancel_reason", body.s("cancel_reason_cn") ?: body.s("cancel_reason_no")) }
-        return ok(null)
+        val first = items.first()
+        return ok(obj(
+            "cancel" to amounts,
+            "refund" to obj("total_price" to amounts.i("total_price").toString(), "method" to amounts.s("method"), "point" to amounts.i("point"),
+                "coupon_price" to amounts.i("coupon_price"), "product_price" to amounts.i("product_price"), "delivery" to amounts.get("delivery")),
+            "add_info" to obj("order" to obj("id" to order.s("id"), "code" to order.s("code"), "detail_qty" to first.i("qty"),
+                "detail_sale_price" to (first.i("price") / first.i("qty").coerceAtLeast(1)).toString())),
+        ))
     }
 
     // endregion

@@ -88,6 +88,7 @@ class ShopState(val data: JsonObject) {
             "tags" to tagsOf(product),
             "created_time" to product.l("created_time"),
             "rank" to rank,
+            "cursor" to id,
         )
     }
 
@@ -112,7 +113,13 @@ class ShopState(val data: JsonObject) {
         "min_quantity" to product.i("min_quantity").coerceAtLeast(1),
         "max_quantity" to product.i("max_quantity").takeIf { it > 0 },
         "is_sold_out" to (option.i("stock") <= 0 || product.b("is_sold_out")),
+        "option_values" to optionValues(product, option),
     )
+
+    /** The key/value pairs the option sheet groups by: "화이트 / M" under the product's option keys; an added item alone. */
+    fun optionValues(product: JsonObject, option: JsonObject) =
+        if (option.s("type") == "2") listOf(obj("key" to "추가상품", "value" to option.s("name")))
+        else product.strs("option_keys").zip(option.s("name")!!.split(" / ")).map { (key, value) -> obj("key" to key, "value" to value) }
 
     // endregion
 
@@ -145,7 +152,7 @@ class ShopState(val data: JsonObject) {
         .flatMap { it.strs("product_ids") }.distinct().map { product(it) }
 
     fun bannersIn(section: String, type: String? = null) = banners.filter {
-        it.s("section") == section && (type == null || type == "all" || it.s("type") == null || it.s("type") == type)
+        it.s("section") == section && (type == null || type == "all" || it.s("page") == null || it.s("page") == type)
     }
 
     // endregion

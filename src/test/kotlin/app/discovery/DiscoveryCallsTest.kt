@@ -15,11 +15,14 @@ import app.inquiry.data.ShopApi
 import app.model.ApiResult
 import app.model.FileUpload
 import app.model.event.EventFilterType
+import app.model.response.BannersMainData
 import app.model.response.CommentsListData
 import app.model.response.EventBodyData
 import app.model.response.EventListData
 import app.model.response.LandingEventData
+import app.model.response.MainFeedData
 import app.model.response.ProductListData
+import app.model.response.StoreCategoryProductData
 import app.model.response.StoreOnlyData
 import app.network.api.ApiClients
 import kotlinx.coroutines.flow.Flow
@@ -93,10 +96,21 @@ class DiscoveryCallsTest {
 
     @Test
     fun singleTabButtons() {
-        // job 13: the Single tab's first call. (Job 14's store/{no}/products, job 15's main and
-        // job 16's banners/main wait for the stand-in server to send banner links as strings.)
+        // job 13: the Single tab's first call.
         val single = shop.fetchSearchResult(hashMapOf("is-first" to "true")).data<StoreOnlyData>()
         assertTrue(single.toString(), single.data.buttons.orEmpty().isNotEmpty())
+    }
+
+    @Test
+    fun homeTabsAndTheFeedCarryTheirBanners() {
+        // job 14: a root category's tab, job 15: the feed, job 16: the banners by page type; a
+        // banner's type is its link type and its link the target.
+        val fashion = shop.fetchProductsByPage(1, hashMapOf("is-first" to "true")).data<StoreCategoryProductData>()
+        assertEquals(listOf("CA" to "1"), fashion.categoryProducts!!.mainBanners.map { it.type to it.link })
+        val feed = shop.fetchHomeData().data<MainFeedData>()
+        assertTrue(feed.toString(), feed.data!!.mainBanners.isNotEmpty())
+        val banners = shop.fetchBannerList(hashMapOf("type" to "beauty")).data<BannersMainData>()
+        assertEquals(listOf("b1", "b2", "b6"), banners.data.mainBanners.orEmpty().map { it.id })
     }
 
     @Test

@@ -105,6 +105,12 @@ class ProductReviewsTest {
         val photoRow = page.first { it.id == "rv1" }.toPhotoReviewBean()
         assertEquals("https://image.example/rv1-1.png", photoRow.imageUrl)
         assertEquals("달리기", photoRow.review?.user?.name)
+
+        // The photo-only list (tab-type=photo) holds the reviews with photos alone.
+        val photoTab = success<ProductsReviewsListData>(
+            shop.fetchOrderDetail("p1", hashMapOf("tab-type" to "photo", "limit" to "30", "offset" to "0"))
+        ).data
+        assertEquals(listOf("rv1"), photoTab.map { it.id })
     }
 
     @Test
