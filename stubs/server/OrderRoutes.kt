@@ -133,9 +133,7 @@ object OrderRoutes {
         val cartCoupons = member?.let { m -> state.heldCoupons(m).filter { it.s("coupon_type") == "cart" } }.orEmpty()
         return ok(obj(
             "cart_list" to amount,
-            "coupons" to cartCoupons.map { coupon ->
-                obj("coupon_id" to coupon.s("id"), "name" to coupon.s("name"), "min_order_price" to coupon.i("limit_order_price"), "discount" to coupon.o("sale"))
-            },
+            "coupons" to cartCoupons.map { state.couponItem(it, member) },
             "total" to amount.get("total"),
         ))
     }
@@ -171,7 +169,7 @@ object OrderRoutes {
                     "max_quantity" to product.i("max_quantity"), "stock" to option.i("stock"),
                     "sale_status" to if (soldOut) 2 else 1, "is_checked" to checked, "is_essential" to (option.s("type") == "1"),
                     "group_code" to product.s("id"), "is_international_shipping" to product.b("is_international_shipping"),
-                    "coupons" to held.filter { state.couponAppliesTo(it, product.s("id")!!) }.map { it.s("id") },
+                    "coupons" to held.filter { state.couponAppliesTo(it, product.s("id")!!) }.map { state.couponItem(it, member) },
                 )
             }
             val free = seller.i("free_delivery_price")
@@ -180,7 +178,7 @@ object OrderRoutes {
             obj("seller" to state.sellerItem(seller, member), "shipping_fee" to fee.toString(), "products" to products)
         }
         val total = obj(
-            "product_price" to productTotal, "discount_price" to discountTotal, "delivery_price" to deliveryTotal,
+            "total_price" to productTotal, "product_price" to productTotal - discountTotal, "discount_price" to discountTotal, "delivery_price" to deliveryTotal,
             "settlement_price" to productTotal - discountTotal + deliveryTotal,
         )
         return obj("sellers" to sellers, "count" to lines.size, "total" to total)

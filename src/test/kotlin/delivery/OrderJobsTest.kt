@@ -14,8 +14,10 @@ import api.ReviewApi
 import app.dao.DatabaseComponent
 import app.dao.PreferenceStore
 import app.model.ApiResult
+import app.model.response.CheckOutData
 import app.model.response.DeliveryListData
 import app.model.response.InquiryListResponse
+import app.model.response.OrderCancelResponse
 import app.model.response.OrderRequestCancelData
 import app.model.response.ReviewIsAvailableData
 import app.model.response.UsersReviewWriteIsFirstData
@@ -24,6 +26,7 @@ import app.network.api.ApiClients
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kr.co.quavorix.design_system.domain.seoul.model.request.OrderBody
 import market.repository.CartRemoteDataSource
 import market.repository.ShopApiClient
 import org.junit.After
@@ -105,7 +108,9 @@ class OrderJobsTest {
         val line = order.normal.data.single().order_details.single()
         assertEquals("od1", line.id)
         assertEquals("배송완료", line.statusName)
+        assertEquals("5", line.statusCode)
         assertTrue(line.isReviewButton)
+        assertEquals(listOf("review"), line.buttons)
         // A delivered order offers no whole-order cancel.
         assertFalse(order.isOrderCancel)
     }
@@ -116,6 +121,8 @@ class OrderJobsTest {
         assertEquals("5002", orders.deleteDeliveryAddress("o1").error().code)
         val refused = orders.requestCardPayment("od1", null, null, null, null, "1", false).error()
         assertEquals("5002", refused.code)
+        // The cancel request page says so (type 5) before any request.
+        assertEquals(5, orders.fetchDefaultAddress("od1").data<OrderRequestCancelData>().data!!.cancel!!.type)
         // Without a reason the request is refused before anything else.
         assertEquals("5003", orders.requestCardPayment("od1", null, null, null, null, null, false).error().code)
     }
@@ -130,6 +137,25 @@ class OrderJobsTest {
         assertEquals(12000, cancel.product_price)
         assertTrue(cancel.delivery!!.price > 0)
         assertEquals(cancel.product_price + cancel.delivery!!.price, cancel.total_price)
+    }
+
+    @Test
+    fun aNewOrdersLineIsCancelledAndTheAnswerCarriesTheRefundAndTheOrder() = runBlocking {
+        val body = OrderBody(
+            shipping_address = OrderBody.ShippingAddressEntity(name = "김쇼핑", telephone = "01012345678", address1 = "서울 중구 세종대로 110"),
+            payment_method = "card",
+            products = listOf(OrderBody.ProductsEntity(id = "p5-2", qty = 1)),
+        )
+        val orderId = orders.placeOrder(body).data<CheckOutData>().data.checkoutId!!
+        val line = orderList().data.single { it.id == orderId }.normal.data.single().order_details.single()
+        assertEquals("1", line.statusCode)
+        assertEquals(listOf("requestcancel", "qna"), line.buttons)
+
+        // The complete page reads the answer: what is refunded and which order it was.
+        val cancelled = orders.requestCardPayment(line.id, null, null, null, null, "1", false).data<OrderCancelResponse>()
+        assertEquals(orderId, cancelled.data.add_info?.order?.id)
+        assertEquals(12000, cancelled.data.cancel?.product_price)
+        assertEquals("취소완료", orderList().data.single { it.id == orderId }.normal.data.single().order_details.single().statusName)
     }
 
     @Test
@@ -167,5 +193,8 @@ class OrderJobsTest {
     fun myQuestionsListTheMembersOwnQuestions() = runBlocking {
         val list = shop.fetchEventBanner(hashMapOf("limit" to "20", "type" to "all")).data<InquiryListResponse>()
         assertEquals(listOf("q2"), list.inquiries!!.map { it.id })
+        // q2 has no answer yet: it is waiting, not answered.
+        val answered = shop.fetchEventBanner(hashMapOf("limit" to "20", "type" to "answered")).data<InquiryListResponse>()
+        assertEquals(emptyList<String>(), answered.inquiries.orEmpty().map { it.id })
     }
 }

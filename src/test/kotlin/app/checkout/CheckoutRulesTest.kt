@@ -104,6 +104,19 @@ class CheckoutRulesTest {
     }
 
     @Test
+    fun aMembersCartLineCarriesItsCouponsAndTheTotalsTheirDiscounts() = runBlocking {
+        // u1 holds cp1, 3000 off p1 from 20000.
+        get<PreferenceStore>(PreferenceStore::class.java).saveToken("token-u1")
+        add("p1-1", 1)
+        val cart = (cart().fetchTrackingInfo(HashMap<String, String>()).first() as ApiResult.Success<*>).data as CartListData
+        val shirt = cart.data.cartList.sellers.single().products().single()
+        assertEquals(listOf("cp1"), shirt.coupons.map { it.id })
+        assertEquals(3000.0, shirt.getDiscountAmount(shirt.coupons.single()), 0.0)
+        // The list price, then the price after the product's own discount.
+        assertEquals("39000" to "29000", cart.data.total?.totalPrice to cart.data.total?.productPrice)
+    }
+
+    @Test
     fun quantityChangesAreHeldToTheMinimumAndTheStock() = runBlocking {
         add("p4-1", 2)
         add("p1-2", 1)
