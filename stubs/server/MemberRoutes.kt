@@ -21,7 +21,7 @@ object MemberRoutes {
         Route("GET $C/users/add-info") { addInfo(it) },
         Route("POST $M/users/push") { call -> push(call, true) },
         Route("DELETE $M/users/push") { call -> push(call, false) },
-        Route("GET $M/merge/old-member-no") { call -> state.member(call); ok(obj("old_member_no" to null, "is_merge" to false)) },
+        Route("GET $M/merge/old-member-no") { call -> ok(state.member(call).arr("old_member_nos")) },
         Route("GET $M/users/self/recommend-code") { call ->
             val member = state.member(call)
             ok(obj("recommend_code" to member.s("recommend_code"), "image_url" to "https://image.example/invite.png", "text" to "친구를 초대하고 적립금을 받으세요"))
@@ -487,6 +487,7 @@ object MemberRoutes {
     private fun myInquiries(call: Call): Answer {
         val member = state.member(call)
         val list = state.inquiries.filter { it.s("user_id") == member.s("id") }.sortedByDescending { it.l("created_time") }
+            .filter { inquiry -> when (call.q("type")) { "answered" -> inquiry.o("answer") != null; "waiting" -> inquiry.o("answer") == null; else -> true } }
         return ok(list.page(call) { it.s("id") }.map { inquiry ->
             inquiryView(inquiry, member).apply { add("product", state.productItem(state.product(inquiry.s("product_id")), member)) }
         })

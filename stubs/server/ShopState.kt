@@ -38,7 +38,9 @@ class ShopState(val data: JsonObject) {
     fun event(id: String?): JsonObject = events.firstOrNull { it.s("id") == id } ?: throw Fail(404, 404, "이벤트 정보가 없습니다.")
     fun coupon(id: String?): JsonObject = coupons.firstOrNull { it.s("id") == id } ?: throw Fail(404, 404, "쿠폰 정보가 없습니다.")
 
-    fun memberOrNull(call: Call): JsonObject? = call.token?.let { token -> members.firstOrNull { it.s("token") == token } }
+    /** The member the Authorization token names, null for a guest; a token no member holds (bad or expired) answers 401. */
+    fun memberOrNull(call: Call): JsonObject? =
+        call.token?.let { token -> members.firstOrNull { it.s("token") == token } ?: throw Fail(401, 401, "로그인이 필요합니다.") }
 
     /** The member the Authorization token names; member-only calls without one answer 401. */
     fun member(call: Call): JsonObject = memberOrNull(call) ?: throw Fail(401, 401, "로그인이 필요합니다.")

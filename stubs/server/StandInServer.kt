@@ -88,7 +88,10 @@ object StandInServer {
             return Answer(200, obj("meta" to obj("code" to 503, "message" to "서버 점검 중입니다."), "data" to window).toString())
         }
         return try {
-            synchronized(state) { route.handler(call) }
+            synchronized(state) {
+                if (!route.page) state.memberOrNull(call) // a bad or expired token answers 401 on every backend call
+                route.handler(call)
+            }
         } catch (fail: Fail) {
             failure(fail)
         }

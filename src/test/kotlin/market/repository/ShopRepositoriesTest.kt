@@ -3,7 +3,10 @@ package market.repository
 import account.AccountManager
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import api.CheckoutApi
+import api.MainApi
 import api.OrderApi
+import api.PointApi
 import api.ProductApi
 import api.ProductInquiryApi
 import api.ReferralApi
@@ -14,6 +17,7 @@ import api.UserApi
 import app.dao.PreferenceStore
 import app.dao.DatabaseComponent
 import app.model.ApiResult
+import app.model.response.MyAlarmListData
 import app.model.response.OptionListData
 import app.model.response.ResponseDto
 import app.network.api.ApiClients
@@ -32,6 +36,7 @@ import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import seller.OldMemberNoResponse
 import shop.server.StandInServer
 
 /** ShopApiClient and the member repository as the screens call them, over the stand-in server. */
@@ -78,6 +83,34 @@ class ShopRepositoriesTest {
     }
 
     @Test
+    fun myPageGetsTheOldMemberNumbersAndTheAlarmsLinkTypes() = runBlocking {
+        get<PreferenceStore>(PreferenceStore::class.java).saveToken("token-u1")
+        val clients = ApiClients()
+        val orders = CartRemoteDataSource(
+            get(AccountManager::class.java),
+            clients.memberRetrofit.create(PointApi::class.java),
+            clients.commerceRetrofit.create(MainApi::class.java),
+            clients.storeRetrofit.create(CheckoutApi::class.java),
+            clients.storeRetrofit.create(OrderApi::class.java),
+        )
+        val old = (orders.fetchCheckoutInfo().first() as ApiResult.Success<*>).data as OldMemberNoResponse
+        assertEquals(listOf(20417), old.data)
+
+        val shop = ShopApiClient(
+            clients.memberRetrofit.create(ReferralApi::class.java),
+            clients.commerceRetrofit.create(ProductApi::class.java),
+            clients.storeRetrofit.create(ProductInquiryApi::class.java),
+            clients.recommendRetrofit.create(RetryPolicy::class.java),
+            clients.storeRetrofitV2.create(ReviewApi::class.java),
+            clients.storeRetrofit.create(OrderApi::class.java),
+            get(AccountManager::class.java),
+        )
+        val alarms = (shop.fetchSearchKeywords(hashMapOf("limit" to "30")).first() as ApiResult.Success<*>).data as MyAlarmListData
+        // Each alarm's link type names the page a tap opens (the inbox's StatusCode).
+        assertEquals(listOf("OD", "CB"), alarms.data.map { MyAlarmListData.DataBean.StatusCode.valueOf(it.link_type!!).name })
+    }
+
+    @Test
     fun passwordChangeAnswersTheNewTokenAndRefusesAWrongOne() = runBlocking {
         get<PreferenceStore>(PreferenceStore::class.java).saveToken("token-u1")
         val clients = ApiClients()
@@ -93,5 +126,18 @@ class ShopRepositoriesTest {
 
         val refused = member.matchSecret("wrong".toCharArray(), "other5678".toCharArray()).first() as ApiResult.Error
         assertEquals("4011", refused.code)
+
+        // The old token is no one's now: even a call guests may make answers it as an auth error.
+        get<PreferenceStore>(PreferenceStore::class.java).saveToken("token-u1")
+        val shop = ShopApiClient(
+            clients.memberRetrofit.create(ReferralApi::class.java),
+            clients.commerceRetrofit.create(ProductApi::class.java),
+            clients.storeRetrofit.create(ProductInquiryApi::class.java),
+            clients.recommendRetrofit.create(RetryPolicy::class.java),
+            clients.storeRetrofitV2.create(ReviewApi::class.java),
+            clients.storeRetrofit.create(OrderApi::class.java),
+            get(AccountManager::class.java),
+        )
+        assertEquals(1, (shop.fetchProductDetail("p1").first() as ApiResult.Error).type)
     }
 }
