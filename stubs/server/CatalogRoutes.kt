@@ -78,7 +78,7 @@ object CatalogRoutes {
 
     private fun storeMain(call: Call): Answer {
         val member = state.memberOrNull(call)
-        val live = state.events.filter { it.l("end_time") > state.now() }
+        val live = state.events.filter { it.l("start_time") <= state.now() && it.l("end_time") > state.now() }
         return ok(obj(
             "main_banners" to state.bannersIn("main", null),
             "sub_banners" to state.bannersIn("sub"),
@@ -132,7 +132,7 @@ object CatalogRoutes {
 
     private fun mainFeed(call: Call): Answer {
         val member = state.memberOrNull(call)
-        val live = state.events.filter { it.l("end_time") > state.now() }
+        val live = state.events.filter { it.l("start_time") <= state.now() && it.l("end_time") > state.now() }
         return ok(obj(
             "main_banners" to state.bannersIn("main", null),
             "sub_banners" to state.bannersIn("sub"),
@@ -425,11 +425,9 @@ object CatalogRoutes {
         val all = state.events.filter { it.s("landing") == type || type == "all" }
         val live = all.filter { it.l("start_time") <= now && it.l("end_time") > now }
         val list = when (call.q("progress")) {
-            "end" -> all.filter { it.l("end_time") <= now }
             "imminent" -> live.filter { it.l("end_time") - now < 3 * 86400 }
             "new" -> live.filter { now - it.l("start_time") < 7 * 86400 }
-            "plan" -> all.filter { it.l("start_time") > now }
-            else -> live
+            else -> byProgress(call, all)
         }
         return ok(obj(
             "new_events" to live.filter { now - it.l("start_time") < 7 * 86400 }.map { state.eventItem(it, member) },
@@ -438,13 +436,25 @@ object CatalogRoutes {
         ))
     }
 
+    /** progress (or sub-type) = end | closed (ended), plan (upcoming), all; else the live events. */
+    private fun byProgress(call: Call, all: List<JsonObject>): List<JsonObject> {
+        val now = state.now()
+        return when (call.q("progress") ?: call.q("sub-type")) {
+            "end", "closed" -> all.filter { it.l("end_time") <= now }
+            "plan" -> all.filter { it.l("start_time") > now }
+            "all" -> all
+            else -> all.filter { it.l("start_time") <= now && it.l("end_time") > now }
+        }
+    }
+
     private fun events(call: Call): Answer {
         val member = state.memberOrNull(call)
         val now = state.now()
-        val live = state.events.filter { it.l("start_time") <= now && it.l("end_time") > now }
+        val all = state.events.filter { call.q("type") == null || it.s("landing") == call.q("type") }
+        val live = all.filter { it.l("start_time") <= now && it.l("end_time") > now }
         return ok(obj(
             "new_events" to live.filter { now - it.l("start_time") < 7 * 86400 }.map { state.eventItem(it, member) },
-            "events" to live.page(call).map { state.eventItem(it, member) },
+            "events" to byProgress(call, all).page(call).map { state.eventItem(it, member) },
         ))
     }
 

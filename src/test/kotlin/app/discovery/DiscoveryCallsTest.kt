@@ -134,6 +134,9 @@ class DiscoveryCallsTest {
         val themes = shop.uploadFile(FileUpload.THEME, EventFilterType.PROGRESS, page("progress" to "progress"))
             .data<EventListData>()
         assertTrue(themes.data?.events.orEmpty().any { it.id == "e1" })
+        val upcoming = shop.uploadFile(FileUpload.THEME, EventFilterType.PLAN, page("progress" to EventFilterType.PLAN.value))
+            .data<EventListData>()
+        assertEquals(listOf("e4"), upcoming.data?.events.orEmpty().map { it.id })
     }
 
     @Test
