@@ -47,6 +47,11 @@ public abstract class FilterOption<T> {
             public BrandStoreNumbers(ArrayList list) {
                 super("\ube0c\ub79c\ub4dc\uc2a4\ud1a0\uc5b4\ubc88\ud638\ubaa9\ub85d", list);
             }
+
+            /** The same from any list. */
+            public BrandStoreNumbers(List list) {
+                this(new ArrayList(list));
+            }
         }
 
         public static final class BrandStoreName extends FilterOption.Store<String> {
@@ -58,6 +63,11 @@ public abstract class FilterOption<T> {
         public static final class BrandStoreNames extends FilterOption.Store<List<? extends String>> {
             public BrandStoreNames(ArrayList list) {
                 super("\ube0c\ub79c\ub4dc\uc2a4\ud1a0\uc5b4\uba85\ubaa9\ub85d", list);
+            }
+
+            /** The same from any list. */
+            public BrandStoreNames(List list) {
+                this(new ArrayList(list));
             }
         }
 
@@ -110,11 +120,21 @@ public abstract class FilterOption<T> {
             public CouponExpiryDates(ArrayList list) {
                 super("\ucfe0\ud3f0\ub9c8\uac10\uc77c\ubaa9\ub85d", list);
             }
+
+            /** The same from any list. */
+            public CouponExpiryDates(List list) {
+                this(new ArrayList(list));
+            }
         }
 
         public static final class CouponNumbers extends FilterOption.Coupon<List<? extends String>> {
             public CouponNumbers(ArrayList list) {
                 super("\ucfe0\ud3f0\ubc88\ud638\ubaa9\ub85d", list);
+            }
+
+            /** The same from any list. */
+            public CouponNumbers(List list) {
+                this(new ArrayList(list));
             }
         }
 
@@ -122,11 +142,21 @@ public abstract class FilterOption<T> {
             public CouponNames(ArrayList list) {
                 super("\ucfe0\ud3f0\uba85\ubaa9\ub85d", list);
             }
+
+            /** The same from any list. */
+            public CouponNames(List list) {
+                this(new ArrayList(list));
+            }
         }
 
         public static final class CouponTypes extends FilterOption.Coupon<List<? extends String>> {
             public CouponTypes(ArrayList list) {
                 super("\ucfe0\ud3f0\uc720\ud615\ubaa9\ub85d", list);
+            }
+
+            /** The same from any list. */
+            public CouponTypes(List list) {
+                this(new ArrayList(list));
             }
         }
     }
@@ -170,6 +200,11 @@ public abstract class FilterOption<T> {
             public ProductNumbers(ArrayList list) {
                 super("\uc0c1\ud488\ubc88\ud638\ubaa9\ub85d", list);
             }
+
+            /** The same from any list. */
+            public ProductNumbers(List list) {
+                this(new ArrayList(list));
+            }
         }
 
         public static final class SalePrices extends FilterOption.Product<List<? extends String>> {
@@ -199,6 +234,11 @@ public abstract class FilterOption<T> {
         public static final class ProductNames extends FilterOption.ProductLabel<List<? extends String>> {
             public ProductNames(ArrayList list) {
                 super("\uc0c1\ud488\uba85\ubaa9\ub85d", list);
+            }
+
+            /** The same from any list. */
+            public ProductNames(List list) {
+                this(new ArrayList(list));
             }
         }
 

@@ -86,6 +86,9 @@ data class SellerEntity(
     // when brandInfoData or that field is null.
     fun getEnName() = brandInfoData?.enName ?: en_name
     fun getSellerId() = brandInfoData?.id ?: id
+
+    /** The store type's name, as the order events send it. */
+    val sellerType: String? get() = type?.name
     fun getImageUrl() = brandInfoData?.imageUrl ?: image_url
     fun getSellerName() = brandInfoData?.name ?: name
     fun isStoreSeller(): Boolean {

@@ -5,7 +5,7 @@ import android.content.Intent
 import logging.Logger
 import app.payment.FastPayResult
 import app.util.showFragmentMessage
-import com.appboy.Appboy
+import com.braze.Braze as Appboy
 import com.zenvarel.app.page.web_act.WebFragment
 
 /** @suppress */
@@ -35,7 +35,7 @@ class WebResultRunnable private constructor(
     override fun run() {
         when(action){
             0 -> {
-                Appboy.p(ref as Appboy, type, args as String)
+                (ref as Appboy).changeUser(type, args as String)
             }
             else -> { // javascript native eventjavascriptHandler
                 val resultModel: FastPayResult = ref as FastPayResult

@@ -1,6 +1,6 @@
 package app.password
 
-import app.network.ApiResult
+import app.model.ApiResult
 import app.search.ProductQuery
 import app.text.RegexPattern
 import com.airbnb.epoxy.m0_2
@@ -22,11 +22,11 @@ class PostPhoneVerification(
                 data = requestFilter.hashMap()
             )
         )
-        m0_2.w(response) { result ->
+        response.collect { result ->
             when (result) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     val responseJson = result.data
-                    viewModel.verificationResult.k(responseJson)
+                    viewModel.verificationResult.value = responseJson
                 }
                 is ApiResult.Error -> {
                     viewModel.setErrorState(result, "postUsersVerificationPhone")

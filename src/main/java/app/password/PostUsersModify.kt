@@ -1,7 +1,7 @@
 package app.password
 
 import app.model.response.ProfileModifyData
-import app.network.ApiResult
+import app.model.ApiResult
 import app.page.ScreenRefreshType as FastPayInfo
 import com.airbnb.epoxy.m0_2
 import app.dao.preferenceStore
@@ -26,7 +26,7 @@ class PostUsersModify(
     suspend fun postUsersModify() {
         // Falls back to false when profile data or its agreement has not loaded yet, so the
         // request never carries a null.
-        val isOptionalCollection = viewModel.myProfileData.d()?.data?.agreement?.isUseAboutAgreement ?: false
+        val isOptionalCollection = viewModel.myProfileData.value?.data?.agreement?.isUseAboutAgreement ?: false
         val response = viewModel.systemError(
             viewModel.reviewApi.reportReview(
                 id = id,
@@ -38,9 +38,9 @@ class PostUsersModify(
                 optionalCollection = isOptionalCollection
             )
         )
-        m0_2.w(response) { result ->
+        response.collect { result ->
             when (result) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     // The cast assumes a success payload is always ProfileModifyData; any other
                     // type throws ClassCastException here.
                     val responseJson = result.data as ProfileModifyData

@@ -2,11 +2,10 @@ package app.password
 
 import app.model.ApiResult
 import app.util.PhoneNumberFormatter
-import com.airbnb.epoxy.w
 
 suspend fun ProfileEditViewModel.getSmsCertifyPhoneNumberCertCode(phone: String, key: String) {
-    reviewApi.writeReview(PhoneNumberFormatter("-").replaceSeparator("", phone), key).systemError().w { result ->
-        if (result is ApiResult.Success) {
+    reviewApi.writeReview(PhoneNumberFormatter("-").replaceSeparator("", phone), key).systemError().collect { result ->
+        if (result is ApiResult.Success<*>) {
             certCodeLiveData.value = result.data
         } else if (result is ApiResult.Error) {
             // A 400 error is replaced by a fixed invalid-code message; any other error passes

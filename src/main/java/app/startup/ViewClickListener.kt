@@ -3,6 +3,7 @@ package app.startup
 import android.view.View
 import app.common.ui.InvitationShareHandler
 import app.common.ui.ReferralHelper
+import com.kakao.sdk.share.ShareClient
 import com.kakao.sdk.template.model.Button
 import com.kakao.sdk.template.model.Content
 import com.kakao.sdk.template.model.FeedTemplate
@@ -49,7 +50,7 @@ class ViewClickListener(val mode: Int, val target: Any) : View.OnClickListener {
                   )
                   // 카카오템플릿
                   val context = instance.context ?: return
-                  dl.c_2.b(dl.c_2.d.value, context, template, InvitationShareHandler(instance, template, context))
+                  ShareClient.instance.shareDefault(context, template, InvitationShareHandler(instance, template, context))
               }
         }
     }

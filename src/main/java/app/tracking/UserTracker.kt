@@ -8,7 +8,7 @@ import com.braze.enums.Month
 import com.braze.models.outgoing.BrazeProperties
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.zenvarel.RootApplication
+import android.app.Application
 import com.zenvarel.app.page.config_frag.config.ConfigListViewModel.PushType
 import logging.Logger
 import app.model.response.CouponCallBackData
@@ -32,7 +32,7 @@ import java.util.Date
  * value is cached in storage.prefs, and an attribute is sent only when the value differs from the
  * cache or was never stored.
  */
-class UserTracker constructor(application: RootApplication) : KoinComponent, AnalyticsSink {
+class UserTracker constructor(private val application: Application) : KoinComponent, AnalyticsSink {
 
     /**
      * These are synchronized lazies, so the Koin lookup runs once on first use and not during
@@ -461,7 +461,7 @@ class UserTracker constructor(application: RootApplication) : KoinComponent, Ana
 
         val customRawVa = storage
 
-        val isPushAllow = NotificationManagerCompat.from(RootApplication.instance!!).areNotificationsEnabled()
+        val isPushAllow = NotificationManagerCompat.from(application).areNotificationsEnabled()
 
         // app push permission status
         val customPushStatusShKey = "is_os_push_alarm"

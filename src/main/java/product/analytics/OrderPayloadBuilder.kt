@@ -344,7 +344,7 @@ class OrderPayloadBuilder(pageInfo: PageInfo) : AbstractEventLogger() {
         analyticsTracker.value.appInitializer().log(screen?.breadcrumb, payload)
     }
 
-    class Builder(val cartList: List<CartListData.CartSellerBean.CartItemBean.CartItem2>,
+    class Builder(val cartList: List<CartListData.CartListDataBean.CartSellerBean.CartItem>,
                   private val orderKind: PageInfo) {
         val paymentType: String? = null
 

@@ -70,6 +70,9 @@ class ImageBottomDialogFragment : BaseBottomSheetFragment<BottomDialogFragmentIm
         }
     }
 
+    /** The name the callers use for [FragmentLauncher]. */
+    typealias Launcher = FragmentLauncher
+
     object FragmentLauncher {
         @JvmStatic
         fun show(fragment: BaseFragment, dataModel: DataModel?, fragmentResultListener: (String, Bundle) -> Unit) {

@@ -90,6 +90,8 @@ data class CartListData(
             val storeType: SellerTypeBean? get() = seller?.type
             val brandStore: BrandInfo? get() = seller?.brandInfoData
             val brandInfo: BrandInfo? get() = seller?.brandInfoData
+            val id: String? get() = seller?.id
+            val name: String? get() = seller?.name
 
             /**
              * One cart line: a product option and its quantity. sale_status 1 is on sale, 2 sold
@@ -125,7 +127,16 @@ data class CartListData(
                 @SerialName("delivery_code") val deliveryCode: String? = null,
                 @SerialName("vendor_item_id") val vendorItemId: String? = null,
                 val categories: List<CategoryData> = listOf(),
+                /** The line's store, where the answer gives it (the order events read its brand and type). */
+                val seller: SellerEntity? = null,
+                @SerialName("is_new_discount") val isNewDiscount: Boolean? = null,
             ) : Parcelable {
+                val brandInfo: BrandInfo? get() = seller?.brandInfoData
+                val storeType: String? get() = seller?.sellerType
+                val product: CartItem get() = this
+                val optionValue: String? get() = option_name
+                val salePrice: Int get() = sale_price
+                val categoryList: List<CategoryData> get() = categories
                 val id: String? get() = product_id
                 val productId: String? get() = product_id
                 val productIdx: String? get() = product_id

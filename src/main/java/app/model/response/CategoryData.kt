@@ -69,6 +69,9 @@ data class CategoryData(
 
     val isThirdDepth: Boolean get() = depth == 3
 
+    /** The depth, as the order events name it. */
+    val level: Int? get() = depth
+
     /** The serializer that hand-written serializers name for a category. */
     object CategorySerializer : KSerializer<CategoryData> by serializer()
 }

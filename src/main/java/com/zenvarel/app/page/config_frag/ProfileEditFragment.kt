@@ -17,7 +17,7 @@ import model.CertifyResponse
 import model.ModifyResponse
 import model.SmsVerifyResponse
 import model.UserSelfResponse
-import navigation.DefaultWebNavigator
+import app.bridge2.WebNavigator as DefaultWebNavigator
 import app.bridge2.WebNavigator
 import app.model.ApiResult
 import org.json.JSONObject

@@ -1,13 +1,12 @@
 package com.zenvarel.app.page.config_frag
 
-import a2.x_2
+import androidx.compose.ui.text.intl.Locale
 import app.password.UnRegisterData
-import com.appboy.models.outgoing.AppboyProperties
+import com.braze.models.outgoing.BrazeProperties as AppboyProperties
 import com.google.gson.Gson
-import h2.g_2
+import androidx.compose.ui.text.toUpperCase
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
-import tt.q_2
 
 /**
  * Handles one unregister-screen event. key picks the kind and json carries its data.
@@ -20,18 +19,18 @@ class UnregisterEventCoroutine(private val json: String, private val key: String
 
         // Keys, trackers and button names all go through x_2.t with the same argument before
         // matching. Unmatched values are ignored.
-        when (x_2.t(key, g_2.a.a().c())) {
+        when (key.toUpperCase(Locale.current)) {
             "WITHDRAWAL_EVENT" -> screen.unregisterState.isWithdrawn = true
 
             "TRACKING_EVENT" ->
-                when (v.tracker?.let { x_2.t(it, g_2.a.a().c()) }) {
+                when (v.tracker?.toUpperCase(Locale.current)) {
                     "BRAZE" -> {
                         val eventProperty = v.eventProperty
                         val eventValue = v.eventValue
 
                         // The !! below throw if either field is null when q_2.o lets execution
                         // continue.
-                        if (q_2.o(null, arrayOf<Any?>(eventProperty, eventValue))) return
+                        if (arrayOf<Any?>(eventProperty, eventValue).contains(null)) return
 
                         val property = eventProperty!!
                         val value = eventValue!!
@@ -39,28 +38,28 @@ class UnregisterEventCoroutine(private val json: String, private val key: String
                         // the bare event is sent, and a null name becomes an empty string.
                         if (property.isNotEmpty() && value.isNotEmpty()) {
                             val properties = AppboyProperties().apply { addProperty(property, value) }
-                            screen.trackerService.braze.sendEventWithProperties(v.eventName, properties)
-                        } else screen.trackerService.braze.sendEvent(v.eventName ?: "")
+                            screen.trackerService.brazeTracker().sendEventWithProperties(v.eventName ?: "", properties)
+                        } else screen.trackerService.brazeTracker().sendEvent(v.eventName ?: "")
                     }
 
                     "AMPLITUDE" -> {
                         val eventProperty = v.eventProperty
                         val eventValue = v.eventValue
 
-                        if (q_2.o(null, arrayOf<Any?>(eventProperty, eventValue))) return
+                        if (arrayOf<Any?>(eventProperty, eventValue).contains(null)) return
 
                         val property = eventProperty!!
                         val value = eventValue!!
-                        // Amplitude gets the pair only when both are non-empty. Otherwise onStart
-                        // is called instead.
+                        // Amplitude gets the pair only when both are non-empty. Otherwise the
+                        // bare event is sent.
                         if (property.isNotEmpty() && value.isNotEmpty()) {
-                            screen.trackerService.amplitude.setEventProperty(JSONObject().apply { if (value.isNotEmpty()) put(property, value) })
-                        } else screen.trackerService.amplitude.onStart()
+                            screen.trackerService.appInitializer().log(v.eventName, JSONObject().apply { if (value.isNotEmpty()) put(property, value) })
+                        } else screen.trackerService.appInitializer().log(v.eventName, null)
                     }
                 }
 
             "CLICK_EVENT" ->
-                when (v.buttonName?.let { x_2.t(it, g_2.a.a().c()) }) {
+                when (v.buttonName?.toUpperCase(Locale.current)) {
                     "BACK_BUTTON" -> screen.listener.onBack()
                     "CLOSE_BUTTON" -> screen.listener.onClose()
                     "X_BUTTON" -> screen.listener.onBack()

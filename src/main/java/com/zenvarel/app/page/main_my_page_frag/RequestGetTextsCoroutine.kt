@@ -2,7 +2,7 @@ package com.zenvarel.app.page.main_my_page_frag
 
 import kotlinx.coroutines.flow.collectLatest
 import kr.co.quavorix.design_system.domain.seoul.model.request.TextsData
-import model.ApiResult
+import app.model.ApiResult
 import app.search.ProductQuery as RequestFilter
 import kotlinx.coroutines.flow.Flow
 
