@@ -31,9 +31,8 @@ import kotlinx.coroutines.flow.onEach
 import app.page.MainEvent2
 import app.page.MainViewModel
 import org.koin.androidx.compose.koinViewModel
-import dialog.plus.DefaultDialogHolder
-import dialog.plus.DialogPlus as PopupDialog
-import dialog.plus.DialogPlusBuilder as PopupDialogBuilder
+import kotlin.jvm.internal.Ref
+import com.orhanobut.dialogplus.DialogPlus as PopupDialog
 import app.tracking.UserTracker
 import app.extension.findActivity
 
@@ -123,7 +122,7 @@ class ComposeOrderCouponScreen(
                         val productsBean = couponData.product
                         // Declared before the holder callback so the callback can dismiss it. It
                         // stays null when there is no activity, making dismiss a no-op.
-                        var dialog: PopupDialog? = null
+                        val dialog = Ref.ObjectRef<PopupDialog>()
                         val products = couponData.totalProducts
 
                         // Shows the coupon bottom sheet for the selected product
@@ -143,45 +142,28 @@ class ComposeOrderCouponScreen(
                                 view,
                                 productList,
                                 productsBean,
-                                trackerService
-                            ) { selectedCoupon ->
-                                viewModel.sendEvent(
-                                    ProductCouponEvent.ProductCouponSelectionEvent.ProductCoupon(
-                                        productsBean,
-                                        selectedCoupon
-                                    )
-                                )
-                                dialog?.dismiss()
-                            }
-                            val builder = PopupDialogBuilder(activity)
-                            builder.holder = couponHolder
-                            builder.gravity = Gravity.BOTTOM
-                            builder.layoutParams.gravity = Gravity.BOTTOM
-                            val margin = builder.margin
+                                trackerService,
+                                FieldValidationCallback(this@ComposeOrderCouponScreen, productsBean, dialog, productList.toMutableList())
+                            )
                             // Zero margins on all four sides let the sheet span the full width at
-                            // the bottom.
-                            margin[0] = 0
-                            margin[1] = 0
-                            margin[2] = 0
-                            margin[3] = 0
-                            val backgroundColor = android.graphics.Color.parseColor("#00000000")
-                            // Not cancelable: selecting a coupon, which sends the event and then
-                            // dismisses, is the path out in this code.
-                            builder.cancelable = false
-                            builder.expanded = true
-                            builder.inAnimation = R.anim.popup_dialog_present
-                            builder.outAnimation = R.anim.popup_dialog_dismiss
-                            if (builder.holder == null) {
-                                builder.holder = DefaultDialogHolder()
-                            }
-                            builder.holder.setBackgroundColor(backgroundColor)
-                            val popupDialog = PopupDialog(builder)
+                            // the bottom. Not cancelable: selecting a coupon, which sends the event
+                            // and then dismisses, is the path out in this code.
+                            val popupDialog = PopupDialog.newDialog(activity)
+                                .setContentHolder(couponHolder)
+                                .setGravity(Gravity.BOTTOM)
+                                .setMargin(0, 0, 0, 0)
+                                .setContentBackgroundResource(android.R.color.transparent)
+                                .setCancelable(false)
+                                .setExpanded(true)
+                                .setInAnimation(R.anim.popup_dialog_present)
+                                .setOutAnimation(R.anim.popup_dialog_dismiss)
+                                .create()
                             // The holder gets its dialog reference before show.
                             couponHolder.dialog = popupDialog
                             popupDialog.show()
                             shownDialog = popupDialog
                         }
-                        dialog = shownDialog
+                        dialog.element = shownDialog
                     }
 
                     is CouponDialogEffect.CouponEffect.Coupon -> {

@@ -5,9 +5,9 @@ import app.checkout.state.ProductCouponEvent
 import app.model.response.CartListData.CartListDataBean.CartSellerBean.CartItem
 import app.model.response.CouponListData
 import app.ui.phonecertify.CouponCartHolder
-import dialog.plus.DialogPlus
+import com.orhanobut.dialogplus.DialogPlus
 
-internal class FieldValidationCallback(
+class FieldValidationCallback(
     val viewModel: ComposeOrderCouponScreen,
     val field: CartItem,
     val pendingCallback: Ref.ObjectRef<DialogPlus>,

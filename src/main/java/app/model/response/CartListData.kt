@@ -137,6 +137,13 @@ data class CartListData(
                 val optionValue: String? get() = option_name
                 val salePrice: Int get() = sale_price
                 val categoryList: List<CategoryData> get() = categories
+                /** The coupon chosen for the line. */
+                val appliedCoupon: CouponListData.DataBean? get() = coupon
+                /** The line's coupons; the coupon picker sorts them in place. */
+                val couponList: MutableList<CouponListData.DataBean>
+                    get() = (coupons as? ArrayList<CouponListData.DataBean>) ?: coupons.toMutableList()
+
+                fun calculateDiscount(coupon: CouponListData.DataBean): Double = getDiscountAmount(coupon)
                 val id: String? get() = product_id
                 val productId: String? get() = product_id
                 val productIdx: String? get() = product_id

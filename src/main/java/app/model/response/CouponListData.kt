@@ -221,6 +221,14 @@ data class CouponListData(
             enum class TYPE_SALE {
                 PRICE, RATE
             }
+
+            /** The rate or the price taken off, as the coupon picker names [value]. */
+            val amount: Double get() = value
+
+            /** [type] values. */
+            object SaleType {
+                const val RATE = "RATE"
+            }
         }
 
         @Parcelize

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.AbsBaseActivity
+import android.app.Activity
 import app.common.ui.NumberFormatUtils
 import app.coupon.FieldValidationCallback
 import app.extension.setDelayedClickListener
@@ -20,7 +20,8 @@ import app.snackbar.showSnackbar
 import app.tracking.UserTracker
 import app.util.ColorUtils
 import com.zenvarel.R
-import dialog.plus.ActivityViewHolder
+import com.orhanobut.dialogplus.DialogPlus
+import com.orhanobut.dialogplus.ViewHolder as ActivityViewHolder
 import org.json.JSONObject
 
 /**
@@ -28,13 +29,16 @@ import org.json.JSONObject
  * bar dismisses the dialog.
  */
 class CouponCartHolder(
-    activity: AbsBaseActivity,
+    private val activity: Activity,
     parent: View,
     items: List<CartItem>,
     product: CartItem,
     trackerService: UserTracker,
     listener: FieldValidationCallback
-) : ActivityViewHolder(activity, parent) {
+) : ActivityViewHolder(parent) {
+
+    /** The dialog this holder is shown in (set before it is shown); the title bar dismisses it. */
+    var dialog: DialogPlus? = null
 
     interface CouponActionListener {
         fun onCouponSelected(coupon: DataBean?)
@@ -199,7 +203,7 @@ class CouponCartHolder(
                 // snackbar and is not passed on.
                 setDelayedClickListener(rootLayout) {
                     if (selectedCoupon != null && selectedCoupon!!.isFirstPurchaseBenefit &&
-                        listener.isAppliedToOtherProduct(productsBean.productNo)) {
+                        listener.isAppliedToOtherProduct(productsBean.productNo.orEmpty())) {
                         showSnackbar(activity, "다른 상품에 첫구매 혜택 쿠폰이 적용되어 있습니다.")
                     } else {
                         // Tracking runs only for a real coupon, but onCouponSelected is called for
@@ -207,7 +211,7 @@ class CouponCartHolder(
                         if (selectedCoupon != null) {
                             TrackingEvent.ClickEvent.OrderEvent.OrderCouponChangeEvent.send()
                             // The change-event properties are built here but not handed to the tracker
-                            val eventTracker = trackerService.eventTracker
+                            val eventTracker = trackerService.appInitializer()
                             JSONObject().run {
                                 // The flag is true when the chosen coupon's id differs from the
                                 // one currently applied to the product.

@@ -1,10 +1,10 @@
 package app.ui.phonecertify
 
 /**
- * Fits any () -> Unit slot; every call goes to owner.i.b().
+ * Fits any () -> Unit slot; every call dismisses owner's dialog.
  */
 class DialogDismissAction(private val owner : CouponCartHolder) : () -> Unit {
     override fun invoke() {
-        owner.i.b()
+        owner.dialog?.dismiss()
     }
 }
