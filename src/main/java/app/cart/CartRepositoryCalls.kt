@@ -2,10 +2,10 @@ package app.cart
 
 import app.inquiry.data.OrderApi
 import app.model.ApiResult
+import app.model.RootData
 import app.model.response.CartListData.CartListDataBean.CartSellerBean.CartItem
 import app.model.response.OrdersCouponsData
 import kotlinx.coroutines.flow.Flow
-import app.model.RootData
 
 // The cart's call forms of OrderApi's requests, typed with what CartRemoteDataSource answers.
 
