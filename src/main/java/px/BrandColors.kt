@@ -313,4 +313,17 @@ object BrandColors {
     fun getBdsGray500() = BaseGray500
     fun getBdsGray800() = BaseGray800
     fun getBdsWhite() = BaseWhite
+
+    // More role names the Compose rows read
+    @get:JvmName("BoxBackground")
+    val BoxBackground = BaseGray100
+    @get:JvmName("TextAccent")
+    val TextAccent = BaseAccent
+    val TextInverse = BaseWhite
+    @get:JvmName("TextTertiary")
+    val TextTertiary = BaseGray600
+    val PrimaryBlue = BaseBlue
+    val PrimaryGrey = BaseGray400
+    val selectedBackground = BaseGray200
+    val unselectedBackground = BaseGray50
 }

@@ -17,10 +17,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.clickable
-import app.theme.BoxBackground
-import app.theme.TextAccent
-import app.theme.TextDisabled
-import app.theme.TextPrimary
+import px.BrandColors.BoxBackground
+import px.BrandColors.TextAccent
+import px.BrandColors.TextDisabled
+import px.BrandColors.TextPrimary
 import typography.AppTypography
 import com.zenvarel.R
 

@@ -54,3 +54,11 @@ fun SelectableIcon(
             center = Offset(animatedOffset, size.height / 2))
     }
 }
+
+/** [SelectableIcon] as the marketing row calls it. */
+@Composable
+fun SelectableIcon(checked: Boolean, onClicked: () -> Unit) = SelectableIcon(selected = checked, clickListener = onClicked)
+
+/** [SelectableIcon] under the name the settings rows use. */
+@Composable
+fun ToggleSwitch(checked: Boolean, onClick: () -> Unit) = SelectableIcon(selected = checked, clickListener = onClick)

@@ -10,7 +10,7 @@ import androidx.compose.animation.slideOut
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
@@ -22,8 +22,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import app.ui.compose.StyledText
-import f1.s_2
-import f2.z_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import px.BrandColors as AppColors
 import typography.AppTypography
 @Composable
@@ -60,7 +60,7 @@ fun SpeechBubble(
     ) {
         // animateEnterExit adds a fade to this child on top of the parent's slide.
         Box(
-            modifier = d_2.c(imageModifier, maxHeight.dp)
+            modifier = imageModifier.width(maxHeight.dp)
                 .padding(bottom = maxWidth.dp)
                 .animateEnterExit(enter = fadeIn(), exit = fadeOut())
         ) {
@@ -73,7 +73,7 @@ fun SpeechBubble(
                     .background(AppColors.bubbleBackground)
                     .padding(horizontal = 11.dp, vertical = bubbleDefine.dp)
                     .align(Alignment.BottomCenter),
-                style = AppTypography.bubbleLabel.copy(color = s_2.c, fontWeight = z_2.V)
+                style = AppTypography.bubbleLabel.copy(color = Color.White, fontWeight = FontWeight.Bold)
             )
 
             // Later Box children draw over earlier ones, so the tail sits above the text at the

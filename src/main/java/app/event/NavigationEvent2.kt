@@ -46,4 +46,11 @@ sealed class NavigationEvent2 {
     object EventWithoutDataB : NavigationEvent2()
     object EventWithoutDataC : NavigationEvent2()
     object EventWithoutDataD : NavigationEvent2()
+
+    /** The footer's names for the business-info, privacy and terms pages. */
+    companion object {
+        val BusinessInfo: NavigationEvent2 get() = EventWithoutDataA
+        val PrivacyPolicy: NavigationEvent2 get() = EventWithoutDataC
+        val TermsOfUse: NavigationEvent2 get() = EventWithoutDataD
+    }
 }

@@ -2,7 +2,7 @@ package app.photopicker
 
 import android.content.DialogInterface
 import androidx.core.app.ActivityCompat
-import app.interaction.CompatHelper
+import android.Manifest
 import com.zenvarel.app.page.album_act.PhotoPickerComposeActivity
 
 class PermissionRequestListener(private val activity: PhotoPickerComposeActivity) : DialogInterface.OnClickListener{
@@ -11,6 +11,6 @@ class PermissionRequestListener(private val activity: PhotoPickerComposeActivity
      * with request code 1311.
      */
     override fun onClick(dialog:DialogInterface?, which:Int){
-        ActivityCompat.requestPermissions(activity, CompatHelper.STORAGE_PERMISSIONS, 1311)
+        ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 1311)
     }
 }

@@ -25,7 +25,7 @@ import px.BrandColors
 import app.feed.cardPadding
 import app.compose.noRippleClickable
 import app.ui.compose.StyledText
-import app.util.NumberUtils
+import app.common.ui.NumberFormatUtils as NumberUtils
 import ui.typography.TypographyHelper
 import com.zenvarel.R
 

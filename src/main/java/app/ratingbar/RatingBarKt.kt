@@ -125,3 +125,8 @@ fun RatingBar(
 }
 
 fun getRating(rating: MutableState<Int>): Int = rating.value
+
+/** [RatingBar] as the review screen calls it: the caller holds [rating] and hears each change. */
+@Composable
+fun RatingBar(modifier: Modifier = Modifier, rating: Int, onValueChange: (rating: Int) -> Unit) =
+    RatingBar(modifier = modifier, initialRating = rating, onRatingChangeListener = onValueChange)

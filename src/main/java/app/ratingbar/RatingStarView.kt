@@ -23,7 +23,7 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.slideInVertically
 import px.BrandColors
 import com.zenvarel.R
-import component.ReviewSubmitText
+import app.ui.compose.StyledText as ReviewSubmitText
 import ui.typography.BdsTypography
 
 /* 리뷰평점(Star) 컴포저블 */

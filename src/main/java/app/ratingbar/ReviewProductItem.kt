@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import px.BrandColors
-import app.review.OrderInfo
+import app.order.OrderInfo
 import app.ui.compose.StyledText
 import coil.compose.AsyncImage
 import ui.typography.BdsTypography

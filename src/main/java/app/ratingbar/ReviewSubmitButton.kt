@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.extension.onClick as customClickable
 import px.BrandColors
 import com.zenvarel.app.page.review_write_act.ReviewWriteActivity
-import component.ReviewSubmitText
+import app.ui.compose.StyledText as ReviewSubmitText
 import ui.typography.BdsTypography
 
 /**

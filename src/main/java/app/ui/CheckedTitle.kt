@@ -10,10 +10,10 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-import app.ui.color.PrimaryBlue
-import app.ui.color.PrimaryGrey
-import app.ui.text.Text
-import app.ui.typography.Typography
+import px.BrandColors.PrimaryBlue
+import px.BrandColors.PrimaryGrey
+import androidx.compose.material3.Text
+import app.ui.typography.bdsTypography as Typography
 
 import com.zenvarel.R
 

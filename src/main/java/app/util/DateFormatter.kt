@@ -16,3 +16,6 @@ object DateFormatter {
         return SimpleDateFormat("yyyy.MM.dd", Locale.KOREA).format(Date(millis))
     }
 }
+
+/** The time as the app shows dates ([DateFormatter.formatDate]). */
+fun Long.toDateText(): String = DateFormatter.formatDate(this)

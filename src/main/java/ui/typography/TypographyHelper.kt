@@ -17,6 +17,7 @@ object TypographyHelper {
     @get:JvmName("typographyValue")
     val typography: BdsTypography get() = defaultTypography
     val styles: BdsTypography get() = defaultTypography
+    val buttonTextStyle: TextStyle get() = defaultTypography.button
 
     fun getDefaultTypography(): BdsTypography = defaultTypography
 

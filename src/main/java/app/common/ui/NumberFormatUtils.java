@@ -84,6 +84,10 @@ public final class NumberFormatUtils {
         return formatWon(n);
     }
 
+    public static String toCurrency(double n) {
+        return formatWon(n);
+    }
+
     public static String formatPrice(double n) {
         return formatWon(n);
     }

@@ -19,14 +19,15 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.zenvarel.R
 import com.zenvarel.app.page.point_frag.coupon.product.CouponAvailableProductFragment
-import date.toDateText
-import model.CouponResponse.DataBean
-import model.CouponResponse.DataBean.DataState
-import model.CouponResponse.DataBean.Sale.SaleType
+import app.util.toDateText
+import app.model.response.CouponListData.DataBean
+import app.model.response.CouponListData.DataBean.DataState
+import app.model.response.CouponListData.DataBean.SaleBean.TYPE_SALE as SaleType
 import app.extension.onClick as appClickable
 import px.BrandColors as MaterialColor
 import ui.typography.TypographyHelper
@@ -90,7 +91,7 @@ fun showTitleRow(title: String, badgeText: String) {
             text = title,
             style = TypographyHelper.defaultTypography.title.copy(
                 color = MaterialColor.text2,
-                fontWeight = f2.z_2.V
+                fontWeight = FontWeight.Bold
             ),
             modifier = Modifier.weight(1f)
         )
@@ -100,7 +101,7 @@ fun showTitleRow(title: String, badgeText: String) {
                 text = badgeText,
                 style = TypographyHelper.defaultTypography.label.copy(
                     color = MaterialColor.accent,
-                    fontWeight = f2.z_2.V
+                    fontWeight = FontWeight.Bold
                 ),
                 modifier = Modifier
                     .background(MaterialColor.accentBackground, RoundedCornerShape(36.dp))
@@ -124,8 +125,8 @@ fun showDiscountInfo(coupon: DataBean) {
                 val sale = coupon.sale
                 // A null sale or an unlisted type leaves the headline empty. For RATE, "%.0f"
                 // drops the fraction, so 15.0 becomes "15%".
-                val saleText = when (sale?.type) {
-                    SaleType.AMOUNT -> NumberFormatUtils.toCurrency(sale.value)
+                val saleText = when (sale?.typeSale) {
+                    SaleType.PRICE -> NumberFormatUtils.toCurrency(sale.value)
                     SaleType.RATE -> String.format("%.0f", sale.value) + "%"
                     else -> ""
                 }
@@ -224,7 +225,7 @@ fun showDownloadButton(coupon: DataBean, onClickDownload: ((filter: String?) -> 
             text = if (isDownloaded) "쿠폰 받기 완료" else "쿠폰받기",
             style = TypographyHelper.defaultTypography.button.copy(
                 color = if (isDownloaded) MaterialColor.line5 else MaterialColor.appBlack,
-                fontWeight = f2.z_2.V
+                fontWeight = FontWeight.Bold
             ),
         )
         // The icon only appears while the coupon can still be downloaded.

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.ViewModelStoreOwner
 import com.zenvarel.R
-import event.GlobalEvent
+import app.event.NavigationEvent2 as GlobalEvent
 import app.page.MainViewModel
 import app.extension.onClick as appClickable
 import app.navigation.WebNavigationHandler

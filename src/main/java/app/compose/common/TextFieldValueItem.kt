@@ -49,7 +49,7 @@ import app.ui.compose.StyledText
 import app.ui.compose.TextField
 import logging.Logger
 import androidx.compose.foundation.clickable
-import search.SearchSource
+import search.InputMethod as SearchSource
 import search.SearchType
 import px.BrandColors
 import ui.typography.TypographyHelper

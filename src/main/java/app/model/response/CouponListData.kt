@@ -93,6 +93,8 @@ data class CouponListData(
         val minOrderPrice: Double get() = limitOrderPrice
         val endAt: Long get() = validityEndTime
         val discount: SaleBean? get() = sale
+        @get:JvmName("stateEnumValue")
+        val stateEnum: DataState get() = getStateEnum()
         var applicablePrice: Double
             get() = sumSaleProductPrice
             set(value) { sumSaleProductPrice = value }
@@ -188,7 +190,10 @@ data class CouponListData(
             @SerialName("category_id")
             val categoryId: String? = null,
             val code: String? = null
-        ) : Parcelable
+        ) : Parcelable {
+            /** The target's kind ("T020": the coupon's own products) is its code. */
+            val type: String? get() = code
+        }
 
         @Parcelize
         @Serializable
@@ -207,7 +212,10 @@ data class CouponListData(
             val products: List<String> = listOf(),
             @SerialName("image_url")
             val imageUrl: String? = null
-        ) : Parcelable
+        ) : Parcelable {
+            /** What a coupon card shows for the target. */
+            val text: String? get() = name
+        }
 
         @Parcelize
         @Serializable

@@ -1,15 +1,17 @@
 package app.ui.components2
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import f1.s_2
-import f2.z_2
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.ui.Alignment
 import px.BrandColors
 import ui.typography.TypographyHelper
 import app.ui.compose.StyledText as AppText
@@ -24,9 +26,9 @@ fun LabeledButton(
 ) {
     if (text != null) {
         Row(
-            modifier = f_2.p(Modifier.fillMaxWidth()),
-            horizontalArrangement = b0.e_2.a,
-            verticalAlignment = a1.a_2.a_3.l,
+            modifier = Modifier.fillMaxWidth().wrapContentHeight(),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Bottom,
         ) {
             AppText(
                 text = text,
@@ -40,7 +42,7 @@ fun LabeledButton(
                     ),
                 style = TypographyHelper.styles.heading.copy(
                     color = BrandColors.headingText,
-                    fontWeight = z_2.V,
+                    fontWeight = FontWeight.Bold,
                 ),
             )
         }
@@ -49,7 +51,7 @@ fun LabeledButton(
     if (text == null) {
         // Without a title, this 28dp divider takes the heading's place and matches the heading's
         // 28dp top padding.
-        Divider(thickness = 28.dp, color = s_2.c)
+        Divider(thickness = 28.dp, color = Color.White)
     }
 
     content()
@@ -65,6 +67,6 @@ fun LabeledButton(
             color = BrandColors.divider,
         )
     } else {
-        Divider(thickness = 50.dp, color = s_2.c)
+        Divider(thickness = 50.dp, color = Color.White)
     }
 }

@@ -1,7 +1,9 @@
 package app.ui.components2
 
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -21,7 +23,7 @@ fun ConfirmDialog(
     onDisAgree: (() -> Unit)? = null,
 ) {
     Row(
-        modifier = f_2.p(Modifier)
+        modifier = Modifier.wrapContentHeight()
             .padding(
                 start = 16.dp,
                 end = 16.dp,
@@ -30,8 +32,8 @@ fun ConfirmDialog(
             .appClickable(
                 onClick = remember(onAgree) { { onAgree?.invoke() } },
             ),
-        horizontalArrangement = b0.e_2.g,
-        verticalAlignment = a1.a_2.a_3.k,
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         AppText(
             modifier = Modifier.weight(1f),

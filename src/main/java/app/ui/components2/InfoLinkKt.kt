@@ -1,8 +1,11 @@
 package app.ui.components2
 
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -25,21 +28,21 @@ fun InfoLink(
     // Start padding is 20dp and end padding is 16dp, so the group sits slightly further in than
     // the toggle.
     Row(
-        modifier = f_2.p(Modifier.fillMaxWidth())
+        modifier = Modifier.fillMaxWidth().wrapContentHeight()
             .padding(
                 start = 20.dp,
                 top = 4.dp,
                 end = 16.dp,
                 bottom = 26.dp,
             ),
-        horizontalArrangement = b0.e_2.g,
-        verticalAlignment = a1.a_2.a_3.j,
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.Top,
     ) {
         // Icon and title grouped on the start side.
         Row(
-            modifier = f_2.r(Modifier, null, 3),
-            horizontalArrangement = b0.e_2.a,
-            verticalAlignment = a1.a_2.a_3.k,
+            modifier = Modifier.wrapContentWidth(),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             Image(
                 painter = painterResource(R.drawable.ic_moreinfo_line),

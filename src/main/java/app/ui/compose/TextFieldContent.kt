@@ -3,6 +3,7 @@ package app.ui.compose
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
@@ -16,7 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.TextUnit
-import eventcutter.EventCutterHost
+import app.extension.MultipleEventsCutter as EventCutterHost
 
 /**
  * Lays out an optional leading icon, the text field and an optional trailing icon in one row; the
@@ -53,7 +54,7 @@ internal fun TextFieldContent(
     onReachedMaxLength: ((TextFieldValue) -> Unit)?
 ) {
     Row(
-        modifier = androidx.compose.foundation.layout.f_2.d(Modifier),
+        modifier = Modifier.fillMaxSize(),
         verticalAlignment = verticalAlignment
     ) {
         // Call order gives the left-to-right order: leading icon, field, trailing icon. A null

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.foundation.text.BasicTextField
@@ -59,7 +60,7 @@ internal fun RowScope.WeightedContentBox(
         BasicTextField(
             value = value,
             onValueChange = MaxLengthGuard(maxCharLimit, onValueChange, cutter, onReachedMaxLength),
-            modifier = androidx.compose.foundation.layout.f_2.e(Modifier),
+            modifier = Modifier.fillMaxWidth(),
             enabled = enabled,
             readOnly = readOnly,
             textStyle = style.copy(color = textColor, fontSize = fontSize, fontWeight = fontWeight),

@@ -1,5 +1,6 @@
 package app.ui.download
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.shrinkVertically
@@ -9,7 +10,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
@@ -25,7 +26,7 @@ import app.ui.compose.TextComponent
 import px.BrandColors
 import ui.typography.TypographyHelper
 import com.zenvarel.R
-import f2.z_2
+import androidx.compose.foundation.layout.wrapContentHeight
 
 @Composable
 public fun CouponGuide(couponGuideTitle: String, couponGuideText: String, visible: Boolean = true, closeButtonClickListener: () -> Unit) {
@@ -34,17 +35,16 @@ public fun CouponGuide(couponGuideTitle: String, couponGuideText: String, visibl
     // from the start nothing is drawn.
     AnimatedVisibility(visible = visible, exit = fadeOut() + shrinkVertically(shrinkTowards = Alignment.Top)) {
         Column(
-            modifier = f_2.p(
-                f_2.e(Modifier.padding(top = 20.dp)).clip(RoundedCornerShape(16.dp))
+            modifier = Modifier.padding(top = 20.dp).fillMaxWidth().clip(RoundedCornerShape(16.dp))
                     .background(color = BrandColors.GuideBackground).padding(16.dp)
-            )
+                    .wrapContentHeight()
         ) {
             Row(modifier = Modifier.padding(bottom = 8.dp), horizontalArrangement = Arrangement.Center) {
                 // weight(1f) gives the title all spare width, keeping the close icon pinned at the
                 // row's end.
                 TextComponent(
                     text = couponGuideTitle, modifier = Modifier.padding(start = 2.dp).weight(1f),
-                    style = TypographyHelper.Default.titleStyle.copy(color = BrandColors.GuideTitle, fontWeight = z_2.V))
+                    style = TypographyHelper.Default.titleStyle.copy(color = BrandColors.GuideTitle, fontWeight = FontWeight.Bold))
                 Box(modifier = Modifier.align(Alignment.CenterVertically)) {
                     // The icon only reports the click; hiding the guide is up to the caller
                     // through visible.

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import com.zenvarel.R
 import app.base.BaseActivity
-import app.interaction.CompatHelper
+import android.Manifest
 import app.page.MainViewModel
 import app.photopicker.MediaStoreImage
 import app.photopicker.PermissionRequestListener
@@ -31,7 +31,7 @@ class PhotoPickerComposeActivity : BaseActivity<ActivityPhotoPickerBinding>(Acti
 
     // Only the first permission from getStoragePermissions is checked. The nav graph is set only
     // when it is granted; otherwise the picker has no graph until the permission result arrives.
-    if (ContextCompat.checkSelfPermission(this@PhotoPickerComposeActivity, CompatHelper.STORAGE_PERMISSIONS[0]) == PackageManager.PERMISSION_GRANTED) {
+    if (ContextCompat.checkSelfPermission(this@PhotoPickerComposeActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
       currentNavController()?.setGraph(
         R.xml.nav_single_photo_picker,
         bundleOf("selectPhotoList" to selectedPhotos),
