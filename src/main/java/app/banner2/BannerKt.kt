@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import app.model.response.BannerData
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import app.extension.clickableModifier
+import app.extension.onClick as clickableModifier
 import px.BrandColors
 import ui.typography.TypographyHelper
 import app.ui.compose.TextComponent
@@ -40,22 +40,22 @@ fun ShowBanner(
         AsyncImage(
             model = ImageRequest.Builder(LocalContext.current)
                 .apply {
-                    c()
+                    crossfade(true)
                     data(banner.imageUrl)
                 }
                 .build(), contentDescription = "",
             modifier = Modifier.aspectRatio(1f),
-            contentScale = ContentScale.a,
+            contentScale = ContentScale.Crop,
             colorFilter = ColorFilter.tint(BrandColors.imageTint, BlendMode.SrcAtop)
         )
         // The title is drawn over the image, kept to one ellipsized line. A null title shows as
         // empty text.
         TextComponent(
             text = banner.title ?: "",
-            modifier = Modifier.align(Alignment.g).padding(start = 16.dp, bottom = 10.dp).fillMaxWidth(),
+            modifier = Modifier.align(Alignment.BottomStart).padding(start = 16.dp, bottom = 10.dp).fillMaxWidth(),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            contentStyle = TypographyHelper.defaultTypography.titleStyle.copy(
+            style = TypographyHelper.defaultTypography.titleStyle.copy(
                 color = BrandColors.textColor,
                 fontWeight = FontWeight.Bold
             )

@@ -21,10 +21,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import px.BrandColors
 import ui.typography.BdsTypography
-import app.extension.clickAction
+import app.extension.onClick as clickAction
 import app.model.response.OrderTemporaryData
 import app.ui.compose.StyledText
-import y.c
+import androidx.compose.foundation.gestures.detectDragGestures
 
 @Composable
 fun PersonalCodeApply(
@@ -37,7 +37,7 @@ fun PersonalCodeApply(
         modifier = Modifier
             .fillMaxSize()
             .background(BrandColors.background)
-            .pointerInput(Unit) { c(PointerChangeHandler) }
+            .pointerInput(Unit) { detectDragGestures(onDrag = PointerChangeHandler) }
     ) {
         Column(
             modifier = Modifier

@@ -5,7 +5,7 @@ import android.view.View
 import app.databinding.BottomDialogPersonalcodeCheckBinding
 import app.dialog2.BaseBottomSheetFragment
 import app.dialog2.BaseViewModel
-import app.extension.setOnClickAction
+import app.extension.setDelayedClickListener as setOnClickAction
 import com.zenvarel.app.page.web_act.WebActivity
 import org.koin.android.ext.android.inject
 

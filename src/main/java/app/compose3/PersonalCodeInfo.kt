@@ -36,13 +36,13 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import px.BrandColors
-import modifier.rememberEventCutter
+import app.extension.onClick as rememberEventCutter
 import app.checkout.state.PersonalCodeState
-import text.AnnotatedStyledText
+import app.ui.compose.StyledAnnotatedText as AnnotatedStyledText
 import app.ui.compose.StyledText
 import typography.bdsTypography
-import widget.DrawCheckBox
-import widget.DrawTitle
+import app.ui.component.DrawCheckBox
+import app.ui.component.DrawTitle
 
 @Composable
 fun PersonalCodeSection(
@@ -176,8 +176,8 @@ fun PersonalCodeInput(
         // The listener receives the requested new value, not the current one. The box changes only
         // when the caller updates isApply in state.
         DrawCheckBox(
-            check = isApply,
-            onCheckChanged = { isApplyListener(!isApply) }
+            checked = isApply,
+            checkedListener = { isApplyListener(!isApply) }
         )
 
         // Tapping the label toggles consent the same way as the box, so both must send the same

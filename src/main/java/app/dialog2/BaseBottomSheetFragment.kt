@@ -23,6 +23,9 @@ abstract class BaseBottomSheetFragment<B : ViewBinding, VM : BaseViewModel> cons
 ) : BottomSheetDialogFragment(), ResultDialog<B, VM> {
     val trackerService: UserTracker by inject()
     var host: AbsBaseActivity<*>? = null
+
+    /** The sheet's context (null once it is detached), as the sheets read it. */
+    val mContext: Context? get() = context
     var binding: B? = null
 
     private val requestKey: String by lazy {

@@ -3,12 +3,14 @@ package app.holder
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.compose.runtime.MutableState
+import logging.Logger
 
 /**
  * onPageFinished calls a JavaScript interface registered as "Holder"; without it no height is ever
  * reported.
  */
-class HeightWebViewClient(private val loading: o0.q1_2<Boolean>) : WebViewClient() {
+class HeightWebViewClient(private val loading: MutableState<Boolean>) : WebViewClient() {
     @Override
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         // Returning true blocks every navigation inside this WebView, so links in the content
@@ -19,12 +21,12 @@ class HeightWebViewClient(private val loading: o0.q1_2<Boolean>) : WebViewClient
     @Override
     override fun onScaleChanged(view: WebView, oldScale: Float, newScale: Float) {
         super.onScaleChanged(view, oldScale, newScale)
-        fz.d_2.d("AndroidView >> onScaleChanged $oldScale, $newScale")
+        Logger.d("AndroidView >> onScaleChanged $oldScale, $newScale")
     }
 
     @Override
     override fun onPageFinished(webView: WebView, url: String) {
-        fz.d_2.d("AndroidView >> onPageFinished $url")
+        Logger.d("AndroidView >> onPageFinished $url")
         // Set to true on every finished page load.
         loading.value = true
         // Removes the tap highlight colour from the page

@@ -45,7 +45,7 @@ import core.base.TabItem
 import app.ui.compose.StyledText as AppText
 import text.AutoSizeText
 import typography.AppTypography
-import util.getScreenWidth
+import app.extension.DimenUtils.screenWidth as getScreenWidth
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable

@@ -24,4 +24,9 @@ public enum OrderStatus {
         label=s;
         pending=0;
     }
+
+    /** The pending count under the name the order-state row reads. */
+    public int getCount() {
+        return pending;
+    }
 }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -44,5 +46,30 @@ public final class HeaderDetailBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** The button's frame (BdsButton's name for headerLayout). */
+  @NonNull
+  public ConstraintLayout getClButton() {
+    return headerLayout;
+  }
+
+  @NonNull
+  public static HeaderDetailBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(com.zenvarel.R.layout.view_bds_button, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HeaderDetailBinding bind(@NonNull View rootView) {
+    return new HeaderDetailBinding((ConstraintLayout) rootView,
+        (ConstraintLayout) rootView.findViewById(com.zenvarel.R.id.cl_button),
+        (ImageView) rootView.findViewById(com.zenvarel.R.id.iv_thumbnail),
+        (ImageView) rootView.findViewById(com.zenvarel.R.id.iv_icon),
+        (TextView) rootView.findViewById(com.zenvarel.R.id.tv_price));
   }
 }

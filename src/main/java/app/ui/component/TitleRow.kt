@@ -93,3 +93,8 @@ fun DrawTitle(
         )
     }
 }
+
+/** [DrawTitle] as the checkout sections call it: a title with one action button. */
+@Composable
+fun DrawTitle(title: String, buttonText: String, onClick: () -> Unit) =
+    DrawTitle(titleText = title, actionText = buttonText, onActionClick = onClick)
