@@ -176,7 +176,7 @@ fun ReviewWriteContent(
             if (reviewType == ReviewWriteActivity.ReviewType.WRITE) {
                 showPhotoList(
                     onClickPhotoSelectListener,
-                    photoSelectedList,
+                    photoSelectedList.toMutableList(),
                     onClickPhotoDeleteListener
                 )
             } else {

@@ -1,6 +1,11 @@
 package app.compose.common
 
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.background
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.height
@@ -12,9 +17,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import chip.ChipRow
-import f2.z_2
+import androidx.compose.foundation.layout.wrapContentHeight
 import app.ui.compose.StyledText as AppText
-import theme.Palette
+import px.BrandColors as Palette
 import typography.AppTypography
 @Composable
 fun <T> chipItem(
@@ -25,7 +30,7 @@ fun <T> chipItem(
 ) {
     // The caller's modifier is applied last, so it acts within the 32 dp pill, not around it.
     Row(
-        verticalAlignment = a1.a_2.a_3.k,
+        verticalAlignment = Alignment.CenterVertically,
         modifier = Modifier
             .padding(horizontal = 4.dp)
             .height(32.dp)
@@ -42,11 +47,11 @@ fun <T> chipItem(
     ) {
         AppText(
             label?.let { it(item) } ?: item.toString(),
-            modifier = androidx.compose.foundation.layout.f_2.p(Modifier).padding(horizontal = 12.dp),
+            modifier = Modifier.wrapContentHeight().padding(horizontal = 12.dp),
             textAlign = TextAlign.Center,
             style = AppTypography.chipLabel.copy(
                 color = if (selected) Palette.selectedText else Palette.unselectedText,
-                fontWeight = if (selected) z_2.V else z_2.D
+                fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal
             ),
         )
     }
@@ -58,11 +63,11 @@ fun <T> chipItem(
 @Composable
 fun <T> chipList(
     title: String? = null,
-    listState: c0.j0_2 = ag.j_2.v(),
-    itemList: ww.a_2<T>,
+    listState: LazyListState = rememberLazyListState(),
+    itemList: ImmutableList<T>,
     selectedItem: T,
     onSelectListener: (T) -> Unit,
-    config: ly.c_2? = null,
+    config: Any? = null,
     enabled: Boolean = true,
     userScrollEnabled: Boolean = true,
     autoScroll: Boolean = true,
