@@ -38,12 +38,12 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import px.BrandColors
 import app.extension.onClick as safeClickable
-import app.event.SearchSubmitEvent
+import app.event.NavigationEvent4.DeepLinkEvent
 import app.model.response.CommentsEntity
 import app.model.response.EventBodyData
 import app.navigation.DeepLinkHandler
 import app.ui.compose.StyledText
-import app.util.MiscUtils
+import app.util.DateFormatter
 import com.zenvarel.R
 import org.koin.androidx.compose.get
 
@@ -102,16 +102,15 @@ fun LazyListScope.commentList(
 }
 
 @Composable
-fun actionButton(buttonBean: EventBodyData.Content.ButtonBean) {
+fun actionButton(buttonBean: EventBodyData.DataBean.ButtonBean) {
     // The handler comes from Koin; the click passes the button's url and click statistics on as a
     // search submit event.
     val navigation: DeepLinkHandler = get()
     Button(
         onClick = {
-            navigation.handle(
-                SearchSubmitEvent(
-                    url = buttonBean.url,
-                    clickStatistics = buttonBean.clickStatistics
+            navigation.handleEvent(
+                DeepLinkEvent(
+                    uri = buttonBean.link
                 )
             )
         },
@@ -127,7 +126,7 @@ fun actionButton(buttonBean: EventBodyData.Content.ButtonBean) {
     ) {
         // A missing title shows an empty label instead of failing.
         StyledText(
-            text = buttonBean.title ?: "",
+            text = buttonBean.text ?: "",
             modifier = Modifier.align(Alignment.CenterVertically),
             style = TextStyle(
                 color = Color(AndroidColor.parseColor("#FFFFFF")),
@@ -165,7 +164,7 @@ fun commentItem(
                 // The nickname takes the leftover width, so the date on the right always keeps its
                 // full width.
                 StyledText(
-                    text = commentsEntity.user?.nickname.toString(),
+                    text = commentsEntity.user?.name.toString(),
                     modifier = Modifier
                         .fillMaxWidth()
                         .weight(1f, true),
@@ -176,7 +175,7 @@ fun commentItem(
                     )
                 )
                 StyledText(
-                    text = MiscUtils.formatDate(LocalContext.current, commentsEntity.createdAt).toString(),
+                    text = DateFormatter.formatDate(commentsEntity.createdTime),
                     modifier = Modifier.wrapContentWidth(),
                     style = TextStyle(
                         color = Color(AndroidColor.parseColor("#B7BBBF")),
@@ -193,7 +192,7 @@ fun commentItem(
                     )
             ) {
                 StyledText(
-                    text = commentsEntity.content.toString(),
+                    text = commentsEntity.text.toString(),
                     modifier = Modifier
                         .fillMaxWidth()
                         .weight(1f, true),
@@ -270,7 +269,7 @@ fun htmlContent(detailHtml: String, onEventJsListener: (String, String?) -> Unit
                     addJavascriptInterface(
                         EventWebContentBridge(
                             HeightUpdater(webHeight),
-                            onEventJsListener
+                            { type, value -> onEventJsListener(type.orEmpty(), value) }
                         ), "Holder"
                     )
                 }

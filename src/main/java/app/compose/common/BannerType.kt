@@ -17,4 +17,6 @@ enum class BannerType {
     EXHIBITION_11,
     EXHIBITION_BHE,
     EVENT_ENJAEHACO,
+    /** The home's main banner slider. */
+    MAIN_BANNER,
 }
