@@ -78,11 +78,16 @@ object CatalogRoutes {
 
     private fun storeMain(call: Call): Answer {
         val member = state.memberOrNull(call)
+        val live = state.events.filter { it.l("start_time") <= state.now() && it.l("end_time") > state.now() }
         return ok(obj(
             "main_banners" to state.bannersIn("main", null),
             "sub_banners" to state.bannersIn("sub"),
-            "specials" to state.events.filter { it.l("end_time") > state.now() }.map { state.eventItem(it, member) },
+            "specials" to live.map { state.eventItem(it, member) },
             "products" to state.productItems(bestSelling(), member),
+            "banners" to live.map { event ->
+                obj("title" to event.s("title"), "products" to state.productItems(state.eventProducts(event, null), member),
+                    "link" to obj("type" to "EP", "value" to event.s("id")))
+            },
         ))
     }
 
@@ -119,7 +124,7 @@ object CatalogRoutes {
             ?: throw Fail(404, 404, "카테고리 정보가 없습니다.")
         val ids = call.q("category-id")?.toIntOrNull()?.let { setOf(it) } ?: state.categoryIds(root.i("id"))
         return ok(obj(
-            "main_banners" to state.bannersIn("main", root.s("type")).filter { it.s("type") == root.s("type") },
+            "main_banners" to state.bannersIn("main", root.s("type")).filter { it.s("page") == root.s("type") },
             "categories" to category(root).get("categories"),
             "products" to state.productItems(state.products.filter { it.i("category_id") in ids }, state.memberOrNull(call)),
         ))
@@ -127,7 +132,7 @@ object CatalogRoutes {
 
     private fun mainFeed(call: Call): Answer {
         val member = state.memberOrNull(call)
-        val live = state.events.filter { it.l("end_time") > state.now() }
+        val live = state.events.filter { it.l("start_time") <= state.now() && it.l("end_time") > state.now() }
         return ok(obj(
             "main_banners" to state.bannersIn("main", null),
             "sub_banners" to state.bannersIn("sub"),
@@ -180,9 +185,10 @@ object CatalogRoutes {
         }
     }
 
-    /** The page of [list] after the query's ranking (a rank cursor) or offset. */
+    /** The page of [list] after the query's ranking (a rank cursor), lt (the last item's cursor) or offset. */
     private fun ranked(call: Call, list: List<JsonObject>, limit: Int = 30): Pair<Int, List<JsonObject>> {
-        val start = call.q("ranking")?.toIntOrNull() ?: call.qInt("offset", 0)
+        val after = call.q("lt")?.let { lt -> list.indexOfFirst { it.s("id") == lt } + 1 }
+        val start = call.q("ranking")?.toIntOrNull() ?: after ?: call.qInt("offset", 0)
         return start to list.drop(start).take(call.qInt("limit", limit))
     }
 
@@ -419,10 +425,9 @@ object CatalogRoutes {
         val all = state.events.filter { it.s("landing") == type || type == "all" }
         val live = all.filter { it.l("start_time") <= now && it.l("end_time") > now }
         val list = when (call.q("progress")) {
-            "end" -> all.filter { it.l("end_time") <= now }
             "imminent" -> live.filter { it.l("end_time") - now < 3 * 86400 }
             "new" -> live.filter { now - it.l("start_time") < 7 * 86400 }
-            else -> live
+            else -> byProgress(call, all)
         }
         return ok(obj(
             "new_events" to live.filter { now - it.l("start_time") < 7 * 86400 }.map { state.eventItem(it, member) },
@@ -431,13 +436,25 @@ object CatalogRoutes {
         ))
     }
 
+    /** progress (or sub-type) = end | closed (ended), plan (upcoming), all; else the live events. */
+    private fun byProgress(call: Call, all: List<JsonObject>): List<JsonObject> {
+        val now = state.now()
+        return when (call.q("progress") ?: call.q("sub-type")) {
+            "end", "closed" -> all.filter { it.l("end_time") <= now }
+            "plan" -> all.filter { it.l("start_time") > now }
+            "all" -> all
+            else -> all.filter { it.l("start_time") <= now && it.l("end_time") > now }
+        }
+    }
+
     private fun events(call: Call): Answer {
         val member = state.memberOrNull(call)
         val now = state.now()
-        val live = state.events.filter { it.l("start_time") <= now && it.l("end_time") > now }
+        val all = state.events.filter { call.q("type") == null || it.s("landing") == call.q("type") }
+        val live = all.filter { it.l("start_time") <= now && it.l("end_time") > now }
         return ok(obj(
             "new_events" to live.filter { now - it.l("start_time") < 7 * 86400 }.map { state.eventItem(it, member) },
-            "events" to live.page(call).map { state.eventItem(it, member) },
+            "events" to byProgress(call, all).page(call).map { state.eventItem(it, member) },
         ))
     }
 
