@@ -18,4 +18,16 @@ interface GlobalEvent {
 
     /** Pops back to the order and delivery list. */
     fun popToDeliveryList()
+
+    /** The cancel-complete page's back button: back to the order list. */
+    fun onBackClick() = popToDeliveryList()
+
+    /** Called after [onBackClick]; nothing more by default. */
+    fun goBack() {}
+
+    /** The cancel-complete page's home button: on to shopping. */
+    fun onHomeClick() = openShoppingCart()
+
+    /** Called after [onHomeClick]; nothing more by default. */
+    fun goHome() {}
 }

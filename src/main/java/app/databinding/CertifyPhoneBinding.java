@@ -31,6 +31,10 @@ public final class CertifyPhoneBinding implements ViewBinding {
     @NonNull
     public final EditText etSms;
 
+    /** The code field under the name the submit actions read (the same view as etSms). */
+    @NonNull
+    public final EditText etCertifyCode;
+
     @NonNull
     public final TextView tvPopUp;
 
@@ -50,6 +54,7 @@ public final class CertifyPhoneBinding implements ViewBinding {
         this.clSms = clSms;
         this.etPhoneNumber = etPhoneNumber;
         this.etSms = etSms;
+        this.etCertifyCode = etSms;
         this.tvPopUp = tvPopUp;
         this.tvTimer = tvTimer;
         this.tvTitle = tvTitle;

@@ -18,12 +18,21 @@ public final class EpoxyItemOrderCouponMaxDiscountBinding implements ViewBinding
     @NonNull
     private final LinearLayout rootView;
 
+    /** The root layout (its id is rootLayout). */
+    @NonNull
+    public final LinearLayout rootLayout;
+
     @NonNull
     public final TextView tvApply;
 
-    private EpoxyItemOrderCouponMaxDiscountBinding(@NonNull LinearLayout rootView, @NonNull TextView tvApply) {
+    @NonNull
+    public final TextView tvTitle;
+
+    private EpoxyItemOrderCouponMaxDiscountBinding(@NonNull LinearLayout rootView, @NonNull TextView tvApply, @NonNull TextView tvTitle) {
         this.rootView = rootView;
+        this.rootLayout = rootView;
         this.tvApply = tvApply;
+        this.tvTitle = tvTitle;
     }
 
     @Override
@@ -56,7 +65,13 @@ public final class EpoxyItemOrderCouponMaxDiscountBinding implements ViewBinding
                 break missingId;
             }
 
-            return new EpoxyItemOrderCouponMaxDiscountBinding((LinearLayout) rootView, tvApply);
+            id = R.id.tvTitle;
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+
+            return new EpoxyItemOrderCouponMaxDiscountBinding((LinearLayout) rootView, tvApply, tvTitle);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.jaygoo.widget.RangeSeekBar;
 import com.zenvarel.R;
 
 /**
@@ -19,12 +20,12 @@ public final class EpoxyItemRangebarBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final View rangeBar;
+    public final RangeSeekBar rangeBar;
 
     @NonNull
     public final TextView tvSelectHeight;
 
-    private EpoxyItemRangebarBinding(@NonNull LinearLayout rootView, @NonNull View rangeBar, @NonNull TextView tvSelectHeight) {
+    private EpoxyItemRangebarBinding(@NonNull LinearLayout rootView, @NonNull RangeSeekBar rangeBar, @NonNull TextView tvSelectHeight) {
         this.rootView = rootView;
         this.rangeBar = rangeBar;
         this.tvSelectHeight = tvSelectHeight;
@@ -55,7 +56,7 @@ public final class EpoxyItemRangebarBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.rangeBar;
-            View rangeBar = ViewBindings.findChildViewById(rootView, id);
+            RangeSeekBar rangeBar = ViewBindings.findChildViewById(rootView, id);
             if (rangeBar == null) {
                 break missingId;
             }

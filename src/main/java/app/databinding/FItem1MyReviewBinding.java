@@ -7,6 +7,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.ImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.zenvarel.app.view.CircleIndicator;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -61,7 +64,16 @@ public final class FItem1MyReviewBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 vpPhoto;
 
-    private FItem1MyReviewBinding(@NonNull LinearLayout rootView, @NonNull Button btnLikeUser, @NonNull LinearLayout llOption, @NonNull RatingBar rbStar, @NonNull SimpleDraweeView sdvProduct, @NonNull TextView tvDate, @NonNull TextView tvPointStatus, @NonNull TextView tvProductName, @NonNull TextView tvReview, @NonNull TextView tvSatisfying, @NonNull TextView tvSpec, @NonNull View view, @NonNull View viewBottom, @NonNull ViewPager2 vpPhoto) {
+    @NonNull
+    public final ImageView ivMore;
+
+    @NonNull
+    public final ConstraintLayout clProduct;
+
+    @NonNull
+    public final CircleIndicator circleIndicator;
+
+    private FItem1MyReviewBinding(@NonNull LinearLayout rootView, @NonNull Button btnLikeUser, @NonNull LinearLayout llOption, @NonNull RatingBar rbStar, @NonNull SimpleDraweeView sdvProduct, @NonNull TextView tvDate, @NonNull TextView tvPointStatus, @NonNull TextView tvProductName, @NonNull TextView tvReview, @NonNull TextView tvSatisfying, @NonNull TextView tvSpec, @NonNull View view, @NonNull View viewBottom, @NonNull ViewPager2 vpPhoto, @NonNull ImageView ivMore, @NonNull ConstraintLayout clProduct, @NonNull CircleIndicator circleIndicator) {
         this.rootView = rootView;
         this.btnLikeUser = btnLikeUser;
         this.llOption = llOption;
@@ -76,6 +88,9 @@ public final class FItem1MyReviewBinding implements ViewBinding {
         this.view = view;
         this.viewBottom = viewBottom;
         this.vpPhoto = vpPhoto;
+        this.ivMore = ivMore;
+        this.clProduct = clProduct;
+        this.circleIndicator = circleIndicator;
     }
 
     @Override
@@ -180,7 +195,25 @@ public final class FItem1MyReviewBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FItem1MyReviewBinding((LinearLayout) rootView, btnLikeUser, llOption, rbStar, sdvProduct, tvDate, tvPointStatus, tvProductName, tvReview, tvSatisfying, tvSpec, view, viewBottom, vpPhoto);
+            id = R.id.ivMore;
+            ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
+            if (ivMore == null) {
+                break missingId;
+            }
+
+            id = R.id.clProduct;
+            ConstraintLayout clProduct = ViewBindings.findChildViewById(rootView, id);
+            if (clProduct == null) {
+                break missingId;
+            }
+
+            id = R.id.circleIndicator;
+            CircleIndicator circleIndicator = ViewBindings.findChildViewById(rootView, id);
+            if (circleIndicator == null) {
+                break missingId;
+            }
+
+            return new FItem1MyReviewBinding((LinearLayout) rootView, btnLikeUser, llOption, rbStar, sdvProduct, tvDate, tvPointStatus, tvProductName, tvReview, tvSatisfying, tvSpec, view, viewBottom, vpPhoto, ivMore, clProduct, circleIndicator);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

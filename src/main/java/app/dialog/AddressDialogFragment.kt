@@ -39,7 +39,7 @@ class AddressDialogFragment : BaseDialogFragment<DialogAddressBinding, BaseViewM
         super.onResume()
 
         // 스크린의 너비.
-        val deviceWidth = ColorUtils.screenWidth
+        val deviceWidth = ColorUtils.screenWidth()
         // 최대 너비.
         val maxWidth = deviceWidth * 0.9
         // 크기 조절.

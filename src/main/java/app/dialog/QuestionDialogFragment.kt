@@ -37,7 +37,7 @@ class QuestionDialogFragment : BaseBottomSheetFragment<BottomDialogFragmentQuest
             // Both login and usage inquiries lead to the same web screen.
             QuestionType.LOGIN, QuestionType.USAGE -> {
                 // Does nothing once the fragment is detached, since context is then null.
-                context?.let { ctx -> startActivity(WebActivity.createKakaoPlusIntent(ctx)) }
+                context?.let { ctx -> startActivity(WebActivity.getKakaoPlusIntent(ctx)) }
             }
 
             QuestionType.ERROR -> {

@@ -1,6 +1,7 @@
 package app.dialog2
 
 import androidx.lifecycle.LiveData
+import app.event.FragmentEvent
 import androidx.lifecycle.MutableLiveData
 
 /**

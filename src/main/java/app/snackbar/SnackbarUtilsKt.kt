@@ -71,3 +71,6 @@ fun Fragment.showFragmentMessage(text: String) {
         else -> requireActivity().showSnackbar(text)
     }
 }
+
+/** [showMessage] with the context passed first. */
+fun showMessage(context: Context, text: String) = context.showMessage(text)

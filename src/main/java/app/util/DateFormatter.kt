@@ -1,5 +1,6 @@
 package app.util
 
+import android.content.Context
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -15,4 +16,14 @@ object DateFormatter {
         val millis = if (time < 100_000_000_000L) time * 1000 else time
         return SimpleDateFormat("yyyy.MM.dd", Locale.KOREA).format(Date(millis))
     }
+
+    /** [formatDate] under the names some rows call it by. */
+    @JvmStatic
+    fun format(time: Long): String = formatDate(time)
+
+    @JvmStatic
+    fun format(context: Context, time: Long): String = formatDate(time)
+
+    @JvmStatic
+    fun formatTimestamp(time: Long): String = formatDate(time)
 }

@@ -204,6 +204,8 @@ class DialogPlus(builder: DialogPlusBuilder) {
         }
     }
 
+    fun isCancelable(): Boolean = cancelable
+
     fun dismiss() {
         // Repeated calls while the exit animation runs are ignored.
         if (dismissing) return
@@ -236,8 +238,8 @@ class DialogPlus(builder: DialogPlusBuilder) {
         }
 
         // The container is removed only when this animation ends.
-        inAnimation.setAnimationListener(outListener)
-        contentContainer.startAnimation(inAnimation)
+        outAnimation.setAnimationListener(outListener)
+        contentContainer.startAnimation(outAnimation)
         dismissing = true
     }
 
@@ -248,7 +250,7 @@ class DialogPlus(builder: DialogPlusBuilder) {
 
         contentRoot.addView(this.baseContainer)
 
-        contentContainer.startAnimation(outAnimation)
+        contentContainer.startAnimation(inAnimation)
         contentContainer.requestFocus()
         holder.setOwner(ShowCallback(this))
     }

@@ -53,7 +53,7 @@ object ImageViewerLauncher {
         val imageList = photoReviews ?: reviews?.images
 
         if (imageList != null) {
-            val imageViewerCallbacks = SwitchableCallbacks(initialIndex)
+            val imageViewerCallbacks = ReviewPhotoLoader(initialIndex)
             val build = ps.a_2<Any>(
                 imageList,
                 imageViewerCallbacks
@@ -84,7 +84,7 @@ object ImageViewerLauncher {
 
             // When photoReviews were given, the review is derived from them. Otherwise the reviews
             // argument is used directly.
-            val review: ReviewsBean? = if (photoReviews != null) tt.e0_2.E(photoReviews)?.review else reviews
+            val review: ReviewsBean? = if (photoReviews != null) photoReviews.firstOrNull()?.review else reviews
             val productId = review?.product?.productNo
             val userId = review?.reviewer?.memberNo
             val reviewId = review?.reviewNo

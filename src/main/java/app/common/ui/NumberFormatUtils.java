@@ -64,6 +64,11 @@ public final class NumberFormatUtils {
         return i == null ? "" : formatNumber(i);
     }
 
+    /** A point amount: the grouped number with "P", e.g. "1,000P" or "-500P". */
+    public static String getPointString(int n) {
+        return formatNumber(n) + "P";
+    }
+
     public static String formatCount(int n) {
         return formatNumber(n);
     }

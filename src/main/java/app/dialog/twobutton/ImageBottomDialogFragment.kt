@@ -72,7 +72,7 @@ class ImageBottomDialogFragment : BaseBottomSheetFragment<BottomDialogFragmentIm
 
     object FragmentLauncher {
         @JvmStatic
-        fun show(fragment: BaseFragment, dataModel: DataModel?, fragmentResultListener: (String, Bundle) -> Unit) {
+        fun show(fragment: BaseFragment<*, *>, dataModel: DataModel?, fragmentResultListener: (String, Bundle) -> Unit) {
             // The same key serves as the dialog's fragment tag and as its result key.
             val requestKey = m0_2.V(fragment)
             val bottomDialogFragment = ImageBottomDialogFragment()

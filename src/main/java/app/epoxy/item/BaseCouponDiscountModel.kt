@@ -2,7 +2,7 @@ package app.epoxy.item
 
 import android.view.ViewParent
 import app.bridge2.WebViewCallback
-import app.common.dimension.dpToPx
+import app.extension.dpToPx
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import core.base.BindingEpoxyModel
@@ -17,7 +17,7 @@ abstract class BaseCouponDiscountModel: BindingEpoxyModel<OrderCouponMaxDiscount
     @EpoxyAttribute var onApply: (() -> Unit)? = null
     @EpoxyAttribute var onCancel: ((Boolean) -> Unit)? = null
 
-    override fun createNewHolder(parent: ViewParent): OrderCouponMaxDiscountModel =
+    override fun inflateHolder(parent: ViewParent?): OrderCouponMaxDiscountModel =
         OrderCouponMaxDiscountModel()
 
     /**

@@ -17,7 +17,6 @@ import com.zenvarel.app.view.round.RoundTextView
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 import kr.co.quavorix.design_system.domain.seoul.model.database.table.DeliveryAddressesDataTable
-import tt.ArrayUtils
 import app.epoxy.item.DeliveryAddressModel.DeliveryAddressHolder
 
 /**
@@ -51,14 +50,14 @@ abstract class DeliveryAddressModel : BindingEpoxyModel<DeliveryAddressHolder>()
         holder.viewBinding.apply {
             // A null address leaves every text view with the content of the previous bind.
             address?.let { table ->
-                tvName /* 이름 */    .text = table.f()
-                tvTelephone /* 연락처 */ .text = NumberFormatUtils.formatPhoneNumber(table.h())
-                tvAddress1 /* 주소 */     .text = table.a()
-                tvAddress2 /* 상세 주소 */ .text = table.b()
+                tvName /* 이름 */    .text = table.name
+                tvTelephone /* 연락처 */ .text = NumberFormatUtils.formatPhoneNumber(table.telephone)
+                tvAddress1 /* 주소 */     .text = table.address1
+                tvAddress2 /* 상세 주소 */ .text = table.address2
                 // j() drives both the badge and the selected state of the address container.
                 tvDefaultDelivery /* 기본 배송지 */ .visibility =
-                    if (table.j()) View.VISIBLE else View.GONE
-                clDeliveryAddress.isSelected = table.j()
+                    if (table.is_default) View.VISIBLE else View.GONE
+                clDeliveryAddress.isSelected = table.is_default
 
                 // The color is chosen from highlighted on every bind, so a recycled row never
                 // keeps the other color.
@@ -90,7 +89,7 @@ abstract class DeliveryAddressModel : BindingEpoxyModel<DeliveryAddressHolder>()
                     // When highlighted, delete runs the no-argument alternate listener and never
                     // deleteListener.
                     if (highlighted) alternateDeleteListener?.invoke()
-                    else if (address?.let { ArrayUtils.containsNull(null, arrayOf(deleteListener, it))  } == false) {
+                    else if (address?.let { arrayOf(deleteListener, it).contains(null)  } == false) {
                         deleteListener?.invoke(this@DeliveryAddressHolder.address!!)
                     }
                 }
@@ -98,13 +97,13 @@ abstract class DeliveryAddressModel : BindingEpoxyModel<DeliveryAddressHolder>()
                 btnModify.setDelayedClickListener {
                     // The nested lets give null when either modifyHandler or address is null, so
                     // onAddressLoaded runs only when both are set and containsNull returns false.
-                    if (modifyHandler?.let { address?.let { ad -> ArrayUtils.containsNull(null, arrayOf(it, ad)) } } == false) {
+                    if (modifyHandler?.let { address?.let { ad -> arrayOf<Any?>(it, ad).contains(null) } } == false) {
                         modifyHandler?.onAddressLoaded(address!!)
                     }
                 }
 
                 btnSelect.setDelayedClickListener {
-                    if (selectListener?.let { address?.let { ad -> ArrayUtils.containsNull(null, arrayOf(it, ad)) } } == false) {
+                    if (selectListener?.let { address?.let { ad -> arrayOf<Any?>(it, ad).contains(null) } } == false) {
                         selectListener?.invoke(address!!)
                     }
                 }
@@ -112,7 +111,7 @@ abstract class DeliveryAddressModel : BindingEpoxyModel<DeliveryAddressHolder>()
                 clDeliveryAddress.setDelayedClickListener {
                     // A tap on the whole row and a tap on the select button run the same guarded
                     // select.
-                    if (selectListener?.let { address?.let { ad -> ArrayUtils.containsNull(null, arrayOf(it, ad)) } } == false) {
+                    if (selectListener?.let { address?.let { ad -> arrayOf<Any?>(it, ad).contains(null) } } == false) {
                         selectListener?.invoke(address!!)
                     }
                 }

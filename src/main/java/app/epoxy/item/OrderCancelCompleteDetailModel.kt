@@ -67,7 +67,7 @@ abstract class OrderCancelCompleteDetailModel: BindingEpoxyModel<CancelCompleteH
 
         holder.viewBinding.run {
             val bank = info.bank
-            val method = info.method
+            val method = info.methodCode
             // bank account details are only shown for payment method 3
             val showBankInfo = method == 3 && bank != null
             // showBankInfo already guarantees bank is non-null here.

@@ -22,7 +22,7 @@ class OrderCouponMaxDiscountModel :
      */
     override fun onViewBound() {
         viewBinding.tvApply.setDelayedClickListener(
-            onClick = {
+            action = {
                 if (applied && !changed) {
                     onCancel?.invoke(false)
                 } else {

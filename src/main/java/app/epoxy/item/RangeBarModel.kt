@@ -39,7 +39,7 @@ abstract class RangeBarModel : BindingEpoxyModel<RangeBarHolder>() {
         // had.
         if (min != null && max != null) {
             binding.rangeBar.apply {
-                h(0f, 16f, d0)
+                h(0f, 16f, 0f)
                 g(min, max)
             }
         }

@@ -10,7 +10,6 @@ import app.banner.ZoomAdapter
 import app.bridge2.CartCallback
 import app.bridge2.PaymentCallback
 import app.bridge2.ProductCallback
-import tt.ArrayUtils
 import app.extension.dpToPx
 import app.extension.setDelayedClickListener
 import app.util.DateFormatter
@@ -95,7 +94,7 @@ abstract class ReviewEpoxyModel : BindingEpoxyModel<ReviewHolder>() {
                 } else {
                     null
                 }
-                if (ArrayUtils.anyNull(null, productAction, builder).not()) {
+                if (arrayOf(productAction, builder).contains(null).not()) {
                     productAction!!.onReviewClick(productBuilder = builder!!)
                 }
             }
@@ -175,7 +174,7 @@ abstract class ReviewEpoxyModel : BindingEpoxyModel<ReviewHolder>() {
                 btnLikeUser.isSelected = buttonSelected
                 if (it.type.equals("photo", ignoreCase = true)) {
                     val imageList = it.images
-                    if (ArrayUtils.anyNull(null, imageList).not()) {
+                    if (arrayOf<Any?>(imageList).contains(null).not()) {
                         vpPhoto.visibility = View.VISIBLE
                         viewHolder.adapter.items = imageList!!
                         viewHolder.adapter.notifyDataSetChanged()
@@ -183,7 +182,7 @@ abstract class ReviewEpoxyModel : BindingEpoxyModel<ReviewHolder>() {
                         // restore are skipped.
                         if (imageList.size > 1) {
                             circleIndicator.visibility = View.VISIBLE
-                            circleIndicator.totalCount = imageList.size
+                            circleIndicator.setTotalCount(imageList.size)
                             circleIndicator.apply {
                                 // Dot styling and position restore only happen when a cache is
                                 // supplied.
@@ -196,7 +195,7 @@ abstract class ReviewEpoxyModel : BindingEpoxyModel<ReviewHolder>() {
                                         com.zenvarel.R.drawable.ic_ellipse_selected
                                     unselectedDrawable =
                                         com.zenvarel.R.drawable.ic_ellipse_unselected
-                                    dotImageSize = 8f
+                                    setDotImageSize(8f)
                                     rebuildDots()
                                     // Moves to the cached page without animation, so rebinding
                                     // does not visibly scroll.

@@ -77,7 +77,7 @@ abstract class ReviewFilterModel : BindingEpoxyModel<ReviewFilterHolder>() {
             filterTag = this@ReviewFilterModel.filterTag
         }.viewBinding.run {
             tvPhotoReviewFilter.isSelected = selected
-            tvOrder.text = orderInfo?.getSortLabel()
+            tvOrder.text = orderInfo?.sortLabel
         }
     }
 

@@ -21,5 +21,8 @@ data class CommentsEntity(
     data class User(
         val id: String? = null,
         val name: String? = null,
-    )
+    ) {
+        /** The author's id, as the comment rows compare it. */
+        val userId: String? get() = id
+    }
 }

@@ -99,6 +99,22 @@ data class CouponListData(
 
         fun couponType(): Int = getTargetType()
 
+        /** The discount as the coupon rows read it: PC a fixed amount in won, PR a rate in percent. */
+        val couponContent: CouponContentBean?
+            get() = sale?.let {
+                val code = if (it.typeSale == SaleBean.TYPE_SALE.RATE) CouponContentBean.CouponContentCode.PR else CouponContentBean.CouponContentCode.PC
+                CouponContentBean(code, it.value)
+            }
+
+        class CouponContentBean(val contentCode: CouponContentCode, val amount: Double) {
+            enum class CouponContentCode { PC, PR }
+        }
+
+        /** [DataState] as the coupon rows name it: a terminated coupon has timed out, a disabled one is cancelled. */
+        enum class StateEnum { NORMAL, ISSUE, USED, TIME_OUT, EXCESS, CANCELLED }
+
+        fun couponState(): StateEnum = StateEnum.values()[getStateEnum().ordinal]
+
         fun discountAmount(): Double = getDiscountAmount()
 
         /**

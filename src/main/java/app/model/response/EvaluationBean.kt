@@ -19,6 +19,9 @@ data class EvaluationBean (
     @SerialName(value = "wearing_sensation")
     val wearing_sensation: String? = null
 ) : Parcelable {
+    /** The satisfaction score, as the image viewer's tracking names it. */
+    val rating: Int get() = satisfaction
+
 
     /**
      * The "해당 없음" value is shown as a dash, and a missing value as an empty string.

@@ -39,6 +39,14 @@ data class OrderCancelResponse(val data: DataBean, val meta: ErrorDetail?): Base
             val product_coupon_price: Int = 0,
             val cart_coupon_price: Int = 0
         ): Parcelable {
+            /** The fields under the names the cancel-complete rows read. */
+            val productPrice: Int get() = product_price
+            val couponPrice: Int get() = coupon_price
+            val totalTitle: String? get() = method
+            val totalCount: Int get() = total_count?.toIntOrNull() ?: 0
+            /** The payment method as its number (3 bank transfer, 7 Naver Pay ...). */
+            val methodCode: Int get() = method?.toIntOrNull() ?: 0
+
             @Serializable
             data class DateBean(
                 val key: String? = null,
@@ -232,6 +240,8 @@ data class OrderCancelResponse(val data: DataBean, val meta: ErrorDetail?): Base
                 val name: String? = null,
                 val account_number: String? = null
             ) : Parcelable {
+                val accountNumber: String? get() = account_number
+
                 /**
                  * The three strings are read in the same order writeToParcel emits them:
                  * accounter, name, account_number.

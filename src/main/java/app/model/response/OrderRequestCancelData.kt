@@ -69,6 +69,11 @@ data class OrderRequestCancelData(
             @SerialName("show_privacy_agreement")
             val showPrivacyAgreement: Boolean = false,
         ) : Parcelable {
+            /** The amounts under the names the cancel rows read. */
+            val productPrice: Int get() = product_price
+            val couponPrice: Int get() = coupon_price
+            val totalPrice: Int get() = total_price
+
             @Parcelize
             @Serializable
             data class DeliveryBean(

@@ -9,6 +9,9 @@ data class PointListDataBean(
         val point:Int = 0,
         val created_time:Long = 0
 ) {
+    /** created_time under the name the point rows read. */
+    val createdTime: Long get() = created_time
+
     /**
      * Output is labelled DataBean; missing JSON fields print as null or 0.
      */

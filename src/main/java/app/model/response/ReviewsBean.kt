@@ -24,6 +24,12 @@ data class ReviewsBean(
   val isOwnReview: Boolean = false,
   val isDbReviewLike: Boolean = false,
 ) : KoinComponent {
+  /** like_count under the name the review rows read. */
+  val likeCount: Int get() = like_count
+  /** The names the image viewer's tracking reads. */
+  val reviewNo: String get() = id
+  val createdAt: Long get() = createdTime
+  val reviewer: UserBean2? get() = user
 
   /**
    * All fields are nullable and default to null, so a partial product object still decodes.
@@ -34,7 +40,11 @@ data class ReviewsBean(
     val parent_id: String? = null,
     val option_name: String? = null,
     val seller_id: String? = null,
-  )
+  ) {
+    /** option_name under the name the review rows read. */
+    val optionName: String? get() = option_name
+    val productNo: String? get() = id
+  }
 
   /**
    * Any image URL may be null, so callers must handle absent sizes.
@@ -45,5 +55,8 @@ data class ReviewsBean(
     val image_thumbnail_url: String? = null,
     val image_medium_url: String? = null,
     val image_url: String? = null,
-  )
+  ) {
+    /** image_url under the name the photo rows read. */
+    val imageUrl: String? get() = image_url
+  }
 }

@@ -81,6 +81,9 @@ data class UsersReviewsIsFirstData(
             @delegate:Transient
             private val accountManager: AccountManager by inject()
 
+            /** The review's text, as the my-review row reads it. */
+            val description: String? get() = text
+
             // Like count corrected by the locally stored like state when it differs from the server's.
             fun adjustedLikeCount(): Int {
                 var count = likeCount

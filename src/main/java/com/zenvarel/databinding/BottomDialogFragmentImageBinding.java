@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import com.facebook.drawee.view.SimpleDraweeView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -24,12 +25,12 @@ public final class BottomDialogFragmentImageBinding implements ViewBinding {
     public final ImageButton ibtnClose;
 
     @NonNull
-    public final ImageView ivImage;
+    public final SimpleDraweeView ivImage;
 
     @NonNull
     public final TextView tvTitle;
 
-    private BottomDialogFragmentImageBinding(@NonNull LinearLayout rootView, @NonNull ImageButton ibtnClose, @NonNull ImageView ivImage, @NonNull TextView tvTitle) {
+    private BottomDialogFragmentImageBinding(@NonNull LinearLayout rootView, @NonNull ImageButton ibtnClose, @NonNull SimpleDraweeView ivImage, @NonNull TextView tvTitle) {
         this.rootView = rootView;
         this.ibtnClose = ibtnClose;
         this.ivImage = ivImage;
@@ -67,7 +68,7 @@ public final class BottomDialogFragmentImageBinding implements ViewBinding {
             }
 
             id = R.id.iv_image;
-            ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
+            SimpleDraweeView ivImage = ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;
             }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,9 +22,13 @@ public final class DialogAddressBinding implements ViewBinding {
     @NonNull
     public final WebView webView;
 
-    private DialogAddressBinding(@NonNull LinearLayout rootView, @NonNull WebView webView) {
+    @NonNull
+    public final FrameLayout mainWebView;
+
+    private DialogAddressBinding(@NonNull LinearLayout rootView, @NonNull WebView webView, @NonNull FrameLayout mainWebView) {
         this.rootView = rootView;
         this.webView = webView;
+        this.mainWebView = mainWebView;
     }
 
     @Override
@@ -56,7 +61,13 @@ public final class DialogAddressBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new DialogAddressBinding((LinearLayout) rootView, webView);
+            id = R.id.mainWebView;
+            FrameLayout mainWebView = ViewBindings.findChildViewById(rootView, id);
+            if (mainWebView == null) {
+                break missingId;
+            }
+
+            return new DialogAddressBinding((LinearLayout) rootView, webView, mainWebView);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -21,9 +22,21 @@ public final class EpoxyItemCommentBinding implements ViewBinding {
     @NonNull
     public final ImageButton ibtnDel;
 
-    private EpoxyItemCommentBinding(@NonNull LinearLayout rootView, @NonNull ImageButton ibtnDel) {
+    @NonNull
+    public final TextView tvDate;
+
+    @NonNull
+    public final TextView detail;
+
+    @NonNull
+    public final TextView title;
+
+    private EpoxyItemCommentBinding(@NonNull LinearLayout rootView, @NonNull ImageButton ibtnDel, @NonNull TextView tvDate, @NonNull TextView detail, @NonNull TextView title) {
         this.rootView = rootView;
         this.ibtnDel = ibtnDel;
+        this.tvDate = tvDate;
+        this.detail = detail;
+        this.title = title;
     }
 
     @Override
@@ -56,7 +69,25 @@ public final class EpoxyItemCommentBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new EpoxyItemCommentBinding((LinearLayout) rootView, ibtnDel);
+            id = R.id.tvDate;
+            TextView tvDate = ViewBindings.findChildViewById(rootView, id);
+            if (tvDate == null) {
+                break missingId;
+            }
+
+            id = R.id.detail;
+            TextView detail = ViewBindings.findChildViewById(rootView, id);
+            if (detail == null) {
+                break missingId;
+            }
+
+            id = R.id.title;
+            TextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+
+            return new EpoxyItemCommentBinding((LinearLayout) rootView, ibtnDel, tvDate, detail, title);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -13,10 +13,14 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zenvarel.R
-import color.CallbackAdapter
+import io.reactivex.Observable
 import app.databinding.CertifyPhoneBinding
-import ia.DateFormatter
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
+import androidx.core.content.ContextCompat
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import app.extension.setDelayedClickListener
 import app.binding.BindingTask
 
@@ -159,10 +163,10 @@ class CertifyPhoneView(context: Context, attrs: AttributeSet?) : ConstraintLayou
         binding.tvTitle.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    private var timerDisposable: mt.a_2<*>? = null
+    var timerDisposable: Disposable? = null
     var retryCount = 0
 
-    fun toggleTimer(compositeDisposable: dt.a_2, setVisible: Boolean) {
+    fun toggleTimer(compositeDisposable: CompositeDisposable, setVisible: Boolean) {
         // A running timer is stopped before a new one starts, so only one subscriber writes
         // tvTimer and only one TIME_OUT can be reported.
         if (setVisible && timerDisposable != null) toggleTimer(compositeDisposable, false)
@@ -176,31 +180,33 @@ class CertifyPhoneView(context: Context, attrs: AttributeSet?) : ConstraintLayou
             val endTime = System.currentTimeMillis() + delayTime
 
             // ticks once a second until the confirmation deadline passes
-            val ticker = bt.a_2.b(TimeUnit.SECONDS, ct.a_2.a())
-            val subscriber = mt.a_2<Long>(CallbackAdapter(5) { _: Long ->
+            val ticker = Observable.interval(1, TimeUnit.SECONDS, Schedulers.from(ContextCompat.getMainExecutor(context)))
+            val subscriber = ticker.subscribe(Consumer { _: Long ->
                 val remain = endTime - System.currentTimeMillis()
                 if (remain > 0) {
-                    binding.tvTimer.setText(DateFormatter.format(remain))
+                    binding.tvTimer.setText(String.format("%02d:%02d", remain / 60000, remain / 1000 % 60))
                 } else {
                     binding.tvTimer.setText("00:00")
                     toggleTimer(compositeDisposable, false)
                     changeListener?.onError(CertifyError.TIME_OUT)
                 }
             })
-            ticker.c(subscriber)
             // Kept so a later call can remove exactly this subscriber from the composite and
             // cancel it.
             timerDisposable = subscriber
-            compositeDisposable.b(subscriber)
+            compositeDisposable.add(subscriber)
         } else {
             // Does nothing when no timer is running.
             timerDisposable?.let {
-                compositeDisposable.c(it)
-                it.cancel()
+                compositeDisposable.remove(it)
+                it.dispose()
                 timerDisposable = null
             }
         }
     }
+
+    /** The number field's error, as the resend action calls it. */
+    fun showErrorMessage(message: String) = showCertifyError(message)
 
     fun showCertifyError(message: String) {
         binding.tvWarning.text = "휴대폰 번호가 올바르지 않습니다."
@@ -210,7 +216,7 @@ class CertifyPhoneView(context: Context, attrs: AttributeSet?) : ConstraintLayou
 
     @SuppressLint("SetTextI18n")
     @Suppress("DEPRECATION")
-    fun showVerified(compositeDisposable: dt.a_2, success: Boolean) {
+    fun showVerified(compositeDisposable: CompositeDisposable, success: Boolean) {
         // Stopping the countdown first keeps a pending tick from reporting TIME_OUT after
         // verification.
         toggleTimer(compositeDisposable, false)
@@ -244,7 +250,7 @@ class CertifyPhoneView(context: Context, attrs: AttributeSet?) : ConstraintLayou
     /**
      * Stops the timer, hides the code section and clears the number. retryCount is left unchanged.
      */
-    fun resetVerification(compositeDisposable: dt.a_2) {
+    fun resetVerification(compositeDisposable: CompositeDisposable) {
         toggleTimer(compositeDisposable, false)
         setVisibleConfirm(false)
         binding.etPhoneNumber.setText("")

@@ -16,12 +16,12 @@ class CircleIndicator(private val context: Context, attrs: AttributeSet) :
     private var totalCount = 0
     private var position = 0
     private var dotSize = dpToPx(7f)
-    private var marginLeft = 0
-    private var marginTop = 0
-    private var marginRight = 0
-    private var marginBottom = 0
-    private var selectedDrawable = R.drawable.a_banner_icon_page_s
-    private var unselectedDrawable = R.drawable.a_banner_icon_page_n
+    var marginLeft = 0
+    var marginTop = 0
+    var marginRight = 0
+    var marginBottom = 0
+    var selectedDrawable = R.drawable.a_banner_icon_page_s
+    var unselectedDrawable = R.drawable.a_banner_icon_page_n
 
     private val dots = ArrayList<ImageView>()
 

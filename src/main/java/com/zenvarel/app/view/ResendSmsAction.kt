@@ -3,7 +3,9 @@ package com.zenvarel.app.view
 import android.content.Context
 import app.databinding.CertifyPhoneBinding
 import app.ui.phonecertify.CertifySmsResultCallback
-import snackbar.showMessage
+import app.snackbar.showMessage
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -25,8 +27,8 @@ class ResendSmsAction(private val view : CertifyPhoneView,
              */
             val callback = CertifySmsResultCallback(view, binding)
             // 60000 ms is one minute. retryCount is not reset here.
-            kt.f_2("delay").a(60000L, TimeUnit.MILLISECONDS, ct.a_2.a())
-                .c(mt.a_2<String> { callback(it) })
+            Observable.just("delay").delay(60000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe { callback(it) }
         } else {
             /**
              * 휴대폰 정규식
