@@ -26,4 +26,15 @@ public interface ProductCallback {
 
     void onOptionChanged(final String optionName,
                          final boolean isOpenReviewPopup);
+
+    /** A review's like, as the review row calls it: the review's id, its liked state before the click, the review and its ids. */
+    default void onLikeClick(final String id, final boolean liked, final ReviewsBean review,
+                             final String sourceId, final String screenName) {
+        onProductSelected(id, liked, review, sourceId, screenName);
+    }
+
+    /** A review's like where the row has no more than the id and the liked state. */
+    default void onLikeToggle(final String id, final boolean liked) {
+        onOptionChanged(id, liked);
+    }
 }

@@ -1,6 +1,7 @@
 package app.epoxy.item
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.bridge2.WebViewCallback
@@ -20,11 +21,29 @@ class CouponListAdapter :
     var sectionTitle: String? = null
     var listener: WebViewCallback? = null
     var count = 0
+
+    /** The same fields under the names the review row sets them by. */
+    var review: ReviewsBean?
+        get() = data
+        set(v) { data = v }
+    var reviewId: String?
+        get() = type
+        set(v) { type = v }
+    var screenName: String?
+        get() = value
+        set(v) { value = v }
+    var mainViewModel: WebViewCallback?
+        get() = listener
+        set(v) { listener = v }
+    var currentPosition: Int
+        get() = count
+        set(v) { count = v }
+    var onClickListener: View.OnClickListener? = null
     /**
      * Resolved through Koin on first access; ResetCouponAction reaches it through the adapter it
      * is given.
      */
-    private val couponManager by inject<UserTracker>()
+    val couponManager = inject<UserTracker>()
 
     /**
      * Null data or a null image list gives zero rows, so no position is ever bound.
@@ -56,13 +75,13 @@ class CouponListAdapter :
         }
     }
 
-    // Switches the coupon reset flag off through the injected tracker.
+    // Turns the photo zoom coach mark off through the injected tracker's store.
     class ResetCouponAction(private val adapter: CouponListAdapter) :
         (() -> Unit) {
 
         override fun invoke() {
-            adapter.couponManager.categoryStoreLazy.value
-                .couponResetRepository.setActive(false)
+            adapter.couponManager.value.categoryStoreLazy.value
+                .repository.preferences.edit().putBoolean("photo_review_zoom_coach_mark", false).apply()
         }
     }
 }

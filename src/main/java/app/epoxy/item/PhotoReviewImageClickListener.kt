@@ -2,7 +2,7 @@ package app.epoxy.item
 
 import android.view.View
 import com.facebook.drawee.view.SimpleDraweeView
-import app.common.ui.showImageViewer
+import app.common.ui.ImageViewerLauncher.showImageViewer
 import app.dao.DatabaseComponent
 import app.tracking.UserTracker
 
@@ -12,14 +12,14 @@ import app.tracking.UserTracker
  */
 class PhotoReviewImageClickListener(
     val image: SimpleDraweeView,
-    val owner: IncludedBarBinding
+    val owner: CouponListAdapter
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         val ctx = image.context
         val tracker = owner.couponManager.value as UserTracker
         val dbc = tracker.categoryStoreLazy.value as DatabaseComponent
         val dba = dbc.repository
-        val prefs = dba.prefs
+        val prefs = dba.preferences
         // Defaults to true when the key was never written, so the coach mark shows until false is
         // stored.
         val showCoachMark = prefs.getBoolean("photo_review_zoom_coach_mark", true)
@@ -31,8 +31,8 @@ class PhotoReviewImageClickListener(
             owner.type,
             owner.value,
             owner.sectionTitle,
-            data = owner.data,
-            listener = PhotoReviewZoomListener(owner)
+            reviews = owner.data,
+            onClose = CouponListAdapter.ResetCouponAction(owner)
         )
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewParent
 import androidx.viewpager2.widget.ViewPager2
 import app.bridge2.ProductCallback
 import app.bridge2.WebViewCallback
-import app.extension.onClick
+import app.extension.setDelayedClickListener
 import app.model.response.ReviewsBean
 import app.page.MainViewModel
 import app.util.DateFormatter
@@ -78,10 +78,10 @@ abstract class ReviewModel : BindingEpoxyModel<ReviewViewHolder>(), KoinComponen
                 evaluation?.run {
                     // A null satisfaction also passes this check and shows the stars with a rating
                     // of 0.
-                    if(satisfaction != 0.0f){
+                    if(satisfaction != 0){
                         rbStar.visibility = View.VISIBLE
                         tvSatisfying.visibility = View.VISIBLE
-                        rbStar.rating = satisfaction ?: 0.0f
+                        rbStar.rating = satisfaction.toFloat()
                     }
                 }
 
@@ -99,9 +99,9 @@ abstract class ReviewModel : BindingEpoxyModel<ReviewViewHolder>(), KoinComponen
 
               tvReview.text = text
 
-                if(uw.q_2.j(type, "photo")) {
+                if(type.equals("photo", ignoreCase = true)) {
                     vpPhoto.visibility = View.VISIBLE
-                    if(!tt.q_2.o(null, arrayOf(images))) {
+                    if(!arrayOf<Any?>(images).contains(null)) {
                         images!!.run {
                             // The adapter belongs to the holder and is reused.
                             // notifyDataSetChanged reloads it for the review now bound.
@@ -172,7 +172,7 @@ abstract class ReviewModel : BindingEpoxyModel<ReviewViewHolder>(), KoinComponen
         /**
          * One adapter per holder, shared by every review this holder shows.
          */
-        val pagerAdapter = InfiniteViewPager()
+        val pagerAdapter = CouponListAdapter()
         override fun onViewBound() {
             viewBinding.run {
 
@@ -190,11 +190,11 @@ abstract class ReviewModel : BindingEpoxyModel<ReviewViewHolder>(), KoinComponen
                 }
                 vpPhoto.registerOnPageChangeCallback(listener)
 
-                btnLikeUser.onClick {
+                btnLikeUser.setDelayedClickListener {
                     val callback = likeListener
                     val item = review
                     val id = item?.id
-                    if(!tt.q_2.o(null, arrayOf(callback, item, id))) {
+                    if(!arrayOf(callback, item, id).contains(null)) {
                         // The new state is the opposite of the model's liked value, not of the
                         // button's current selection.
                         btnLikeUser.isSelected = !liked
@@ -222,7 +222,7 @@ abstract class ReviewModel : BindingEpoxyModel<ReviewViewHolder>(), KoinComponen
                     }
                 }
 
-                tvReport.onClick {
+                tvReport.setDelayedClickListener {
                     reportListener?.invoke(review?.id)
                 }
 

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import com.zenvarel.app.view.CircleIndicator;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -57,7 +58,10 @@ public final class FItem1ReviewBinding implements ViewBinding {
     @NonNull
     public final TextView tvReview;
 
-    private FItem1ReviewBinding(@NonNull LinearLayout rootView, @NonNull TextView tvDate, @NonNull TextView tvTitle, @NonNull View viewUnderline, @NonNull RatingBar rbStar, @NonNull TextView tvSatisfying, @NonNull ViewPager2 vpPhoto, @NonNull LinearLayout llOption, @NonNull Button btnLikeUser, @NonNull TextView tvSpec, @NonNull TextView tvDot, @NonNull TextView tvReport, @NonNull TextView tvReview) {
+    @NonNull
+    public final CircleIndicator circleIndicator;
+
+    private FItem1ReviewBinding(@NonNull LinearLayout rootView, @NonNull TextView tvDate, @NonNull TextView tvTitle, @NonNull View viewUnderline, @NonNull RatingBar rbStar, @NonNull TextView tvSatisfying, @NonNull ViewPager2 vpPhoto, @NonNull LinearLayout llOption, @NonNull Button btnLikeUser, @NonNull TextView tvSpec, @NonNull TextView tvDot, @NonNull TextView tvReport, @NonNull TextView tvReview, @NonNull CircleIndicator circleIndicator) {
         this.rootView = rootView;
         this.tvDate = tvDate;
         this.tvTitle = tvTitle;
@@ -71,6 +75,7 @@ public final class FItem1ReviewBinding implements ViewBinding {
         this.tvDot = tvDot;
         this.tvReport = tvReport;
         this.tvReview = tvReview;
+        this.circleIndicator = circleIndicator;
     }
 
     @Override
@@ -169,7 +174,13 @@ public final class FItem1ReviewBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FItem1ReviewBinding((LinearLayout) rootView, tvDate, tvTitle, viewUnderline, rbStar, tvSatisfying, vpPhoto, llOption, btnLikeUser, tvSpec, tvDot, tvReport, tvReview);
+            id = R.id.circleIndicator;
+            CircleIndicator circleIndicator = ViewBindings.findChildViewById(rootView, id);
+            if (circleIndicator == null) {
+                break missingId;
+            }
+
+            return new FItem1ReviewBinding((LinearLayout) rootView, tvDate, tvTitle, viewUnderline, rbStar, tvSatisfying, vpPhoto, llOption, btnLikeUser, tvSpec, tvDot, tvReport, tvReview, circleIndicator);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -66,4 +66,26 @@ class CircleIndicator(private val context: Context, attrs: AttributeSet) :
     fun setTotalCount(totalCount: Int) {
         this.totalCount = totalCount
     }
+
+    /** The same settings under the names the review rows use (one margin each side; no separate animated dots). */
+    var dotMarginLeft: Int
+        get() = marginLeft
+        set(value) { marginLeft = value }
+    var dotMarginRight: Int
+        get() = marginRight
+        set(value) { marginRight = value }
+    var animatedDotMarginLeft: Int
+        get() = marginLeft
+        set(value) { marginLeft = value }
+    var animatedDotMarginRight: Int
+        get() = marginRight
+        set(value) { marginRight = value }
+    var selectedDotRes: Int
+        get() = selectedDrawable
+        set(value) { selectedDrawable = value }
+    var unselectedDotRes: Int
+        get() = unselectedDrawable
+        set(value) { unselectedDrawable = value }
+
+    fun selectDot(position: Int) = updateSelection(position)
 }
