@@ -5,6 +5,8 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.widget.HorizontalScrollView
+import androidx.viewpager.widget.PagerAdapter
+import androidx.viewpager.widget.ViewPager
 import com.zenvarel.app.view.smart_tab_layout.SmartTabLayout
 import logging.Logger
 
@@ -16,7 +18,7 @@ class FragmentBaseViewPager(
     context: Context,
     attributeSet: AttributeSet
 ) :
-    h5.b_2(context, attributeSet) {
+    ViewPager(context, attributeSet) {
 
     private var pagingEnabled = true
 
@@ -26,8 +28,8 @@ class FragmentBaseViewPager(
     init {
         // Page positions are turned into tab title positions before forwarding, because several
         // pages can share one title.
-        super.b(object : h5.b_2.j_2 {
-            override fun a(positionOffset: Float, position: Int, positionOffsetPixels: Int) {
+        super.addOnPageChangeListener(object : OnPageChangeListener {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 if (internalViewPagerListener == null) return
                 val pageEntries = fragmentAdapter?.pageEntries ?: return
                 val currentTabTitlePosition =
@@ -48,26 +50,26 @@ class FragmentBaseViewPager(
                     // Example: titles [0,1,1] while scrolling from page 1 to page 2. Both pages
                     // carry title 1, so offset 0 is sent and the indicator stays put.
                     if (currentTabTitlePosition != nextNextTabTitlePosition) {
-                        internalViewPagerListener?.a(positionOffset, currentTabTitlePosition, positionOffsetPixels)
+                        internalViewPagerListener?.onPageScrolled(currentTabTitlePosition, positionOffset, positionOffsetPixels)
                     } else {
-                        internalViewPagerListener?.a(0F, currentTabTitlePosition, 0)
+                        internalViewPagerListener?.onPageScrolled(currentTabTitlePosition, 0F, 0)
                     }
                 }
             }
 
-            override fun b(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
                 if (internalViewPagerListener != null)
-                    internalViewPagerListener?.b(state)
+                    internalViewPagerListener?.onPageScrollStateChanged(state)
             }
 
-            override fun d(position: Int) {
+            override fun onPageSelected(position: Int) {
                 if (internalViewPagerListener != null) {
                     // Once a tab listener is set, an adapter is required here; a null adapter
                     // throws.
                     val pageEntries = fragmentAdapter?.pageEntries!!
 
                     val tempPageIndicator = pageEntries[position]
-                    internalViewPagerListener?.d(tempPageIndicator.titlePosition)
+                    internalViewPagerListener?.onPageSelected(tempPageIndicator.titlePosition)
                 }
             }
         })
@@ -76,17 +78,17 @@ class FragmentBaseViewPager(
     /**
      * 기존의 PageChangeListener 대신에 SmartTabLayout.PageChangeListener 대신 사용하기위해서 재정의해준다.
      */
-    override fun b(listener: h5.b_2.j_2) {
+    override fun addOnPageChangeListener(listener: OnPageChangeListener) {
         // The tab listener is stored rather than registered, so it only ever receives translated
         // title positions.
         if (listener is SmartTabLayout.PageChangeListener) {
             this.internalViewPagerListener = listener
         } else {
-            super.b(listener)
+            super.addOnPageChangeListener(listener)
         }
     }
 
-    override fun d(dx: Int, x: Int, y: Int, v: View?, checkV: Boolean): Boolean {
+    override fun canScroll(v: View?, checkV: Boolean, dx: Int, x: Int, y: Int): Boolean {
         // check for any inner horizontal scrolling layout
         if (v is HorizontalScrollView) {
             val scroll = v as HorizontalScrollView
@@ -98,10 +100,10 @@ class FragmentBaseViewPager(
                 }
             }
         }
-        return super.d(dx, x, y, v, checkV)
+        return super.canScroll(v, checkV, dx, x, y)
     }
 
-    override fun setAdapter(adapter: h5.a_2?) {
+    override fun setAdapter(adapter: PagerAdapter?) {
         // Only a ReviewPagerAdapter or null is accepted; any other adapter throws.
         if (adapter != null && adapter !is ReviewPagerAdapter) {
             throw Exception("AbsFragmentPagerAdapter 상속 adapter 필수입니다.")
@@ -113,19 +115,19 @@ class FragmentBaseViewPager(
         this.fragmentAdapter?.let {
             it.viewPager = this
             val tabTouchListener = it.tabScrollHelper
-            this.u(tabTouchListener)
+            this.removeOnPageChangeListener(tabTouchListener)
             it.viewPager?.apply {
-                b(tabTouchListener)
+                addOnPageChangeListener(tabTouchListener)
             }
             // Position 0 is selected at once. Any other initial position is applied 500 ms later
             // through postDelayed.
             when (it.initialPosition) {
                 0 -> {
-                    tabTouchListener.d(0)
+                    tabTouchListener.onPageSelected(0)
                 }
                 else -> {
                     it.viewPager?.postDelayed({
-                        it.viewPager?.x(it.initialPosition, true)
+                        it.viewPager?.setCurrentItem(it.initialPosition, true)
                     }, 500)
                 }
             }
@@ -146,7 +148,7 @@ class FragmentBaseViewPager(
                 }
                 tempPosition++
             }
-            x(tempPosition, true)
+            setCurrentItem(tempPosition, true)
         }
     }
 

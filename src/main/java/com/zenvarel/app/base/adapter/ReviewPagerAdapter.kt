@@ -4,18 +4,19 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.ImageButton
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.m0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.base.BaseTrackedFragment
 import com.zenvarel.app.page.review_frag.my_review_list.MyReviewListFragment
 import app.review.adapter.LoadStateObserver
 import app.review.adapter.ReviewTabSelectListener
+import org.koin.core.component.KoinComponent
 
 /**
  * The page count is the size of pageEntries. Titles are looked up by titlePosition, not by list
  * index.
  */
 abstract class ReviewPagerAdapter(baseFragment: MyReviewListFragment) :
-    m0_2(baseFragment.childFragmentManager, 0), k00.a_2 {
+    FragmentStatePagerAdapter(baseFragment.childFragmentManager, 0), KoinComponent {
 
     var initialPosition = 0
     var viewPager: FragmentBaseViewPager? = null
@@ -28,15 +29,21 @@ abstract class ReviewPagerAdapter(baseFragment: MyReviewListFragment) :
     val scrollTopTask = PageScrollTopRunnable(baseFragment, this, pageEntries)
     val tabScrollHelper = ReviewTabSelectListener(this, null, baseFragment)
 
-    override fun i(): Int {
+    /** The scroll-top task, as the tab listener posts it. */
+    val pageScrollTopRunnable: PageScrollTopRunnable get() = scrollTopTask
+
+    /** The page the tab listener last selected. */
+    var selectedPosition = 0
+
+    override fun getCount(): Int {
         return pageEntries.size
     }
 
-    override fun x(i: Int): Fragment = pageEntries[i].fragment
+    override fun getItem(i: Int): Fragment = pageEntries[i].fragment
 
     abstract fun pageCount(): Int
 
-    override fun l(i: Int): CharSequence {
+    override fun getPageTitle(i: Int): CharSequence {
         pageEntries.forEach {
             if (it.titlePosition == i)
                 return it.fragment.pageTrackerName
@@ -52,7 +59,7 @@ abstract class ReviewPagerAdapter(baseFragment: MyReviewListFragment) :
     )
 
     init {
-        baseFragment.viewModel.fragmentEventData.e(
+        baseFragment.viewModel.getFragmentEventData().observe(
             baseFragment,
             LoadStateObserver(
                 this
