@@ -38,7 +38,9 @@ class ShopState(val data: JsonObject) {
     fun event(id: String?): JsonObject = events.firstOrNull { it.s("id") == id } ?: throw Fail(404, 404, "이벤트 정보가 없습니다.")
     fun coupon(id: String?): JsonObject = coupons.firstOrNull { it.s("id") == id } ?: throw Fail(404, 404, "쿠폰 정보가 없습니다.")
 
-    fun memberOrNull(call: Call): JsonObject? = call.token?.let { token -> members.firstOrNull { it.s("token") == token } }
+    /** The member the Authorization token names, null for a guest; a token no member holds (bad or expired) answers 401. */
+    fun memberOrNull(call: Call): JsonObject? =
+        call.token?.let { token -> members.firstOrNull { it.s("token") == token } ?: throw Fail(401, 401, "로그인이 필요합니다.") }
 
     /** The member the Authorization token names; member-only calls without one answer 401. */
     fun member(call: Call): JsonObject = memberOrNull(call) ?: throw Fail(401, 401, "로그인이 필요합니다.")
@@ -88,6 +90,7 @@ class ShopState(val data: JsonObject) {
             "tags" to tagsOf(product),
             "created_time" to product.l("created_time"),
             "rank" to rank,
+            "cursor" to id,
         )
     }
 
@@ -112,7 +115,13 @@ class ShopState(val data: JsonObject) {
         "min_quantity" to product.i("min_quantity").coerceAtLeast(1),
         "max_quantity" to product.i("max_quantity").takeIf { it > 0 },
         "is_sold_out" to (option.i("stock") <= 0 || product.b("is_sold_out")),
+        "option_values" to optionValues(product, option),
     )
+
+    /** The key/value pairs the option sheet groups by: "화이트 / M" under the product's option keys; an added item alone. */
+    fun optionValues(product: JsonObject, option: JsonObject) =
+        if (option.s("type") == "2") listOf(obj("key" to "추가상품", "value" to option.s("name")))
+        else product.strs("option_keys").zip(option.s("name")!!.split(" / ")).map { (key, value) -> obj("key" to key, "value" to value) }
 
     // endregion
 
@@ -145,7 +154,7 @@ class ShopState(val data: JsonObject) {
         .flatMap { it.strs("product_ids") }.distinct().map { product(it) }
 
     fun bannersIn(section: String, type: String? = null) = banners.filter {
-        it.s("section") == section && (type == null || type == "all" || it.s("type") == null || it.s("type") == type)
+        it.s("section") == section && (type == null || type == "all" || it.s("page") == null || it.s("page") == type)
     }
 
     // endregion
