@@ -9,13 +9,13 @@ import core.base.BindingEpoxyModel
 
 @EpoxyModelClass
 abstract class BaseCouponDiscountModel: BindingEpoxyModel<OrderCouponMaxDiscountModel>() {
-    @EpoxyAttribute var tracker: WebViewCallback? = null
-    @EpoxyAttribute var couponAvailable = false
-    @EpoxyAttribute var applied = false
-    @EpoxyAttribute var changed = false
-    @EpoxyAttribute var highlighted = false
-    @EpoxyAttribute var onApply: (() -> Unit)? = null
-    @EpoxyAttribute var onCancel: ((Boolean) -> Unit)? = null
+    @EpoxyAttribute @JvmField var tracker: WebViewCallback? = null
+    @EpoxyAttribute @JvmField var couponAvailable = false
+    @EpoxyAttribute @JvmField var applied = false
+    @EpoxyAttribute @JvmField var changed = false
+    @EpoxyAttribute @JvmField var highlighted = false
+    @EpoxyAttribute @JvmField var onApply: (() -> Unit)? = null
+    @EpoxyAttribute @JvmField var onCancel: ((Boolean) -> Unit)? = null
 
     override fun inflateHolder(parent: ViewParent?): OrderCouponMaxDiscountModel =
         OrderCouponMaxDiscountModel()

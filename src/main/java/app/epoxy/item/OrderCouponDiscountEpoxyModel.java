@@ -15,35 +15,35 @@ public final class OrderCouponDiscountEpoxyModel extends BaseCouponDiscountModel
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void a(OrderCouponMaxDiscountModel object, int index) {
-    z(index, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, OrderCouponMaxDiscountModel object, int index) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void b(int index, OrderCouponMaxDiscountModel object) {
-    z(index, "The model was changed during the bind call.");
+  public void handlePostBind(OrderCouponMaxDiscountModel object, int index) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
   }
 
-  @Override
+
   @SuppressWarnings({ "unchecked", "deprecation" })
   public void E(OrderCouponMaxDiscountModel object) {
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void y(OrderCouponMaxDiscountModel object) {
-    super.y(object);
+  public void unbind(OrderCouponMaxDiscountModel object) {
+    super.unbind(object);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void x(int state, OrderCouponMaxDiscountModel object) {
+  public void onVisibilityStateChanged(int state, OrderCouponMaxDiscountModel object) {
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void w(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth,
+  public void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth,
       OrderCouponMaxDiscountModel object) {
   }
 
@@ -56,14 +56,14 @@ public final class OrderCouponDiscountEpoxyModel extends BaseCouponDiscountModel
   }
 
   @Override
-  public int n() {
+  public int getDefaultLayout() {
     return R.layout.epoxy_item_order_coupon_max_discount;
   }
 
   @Override
-  public void d(EpoxyController controller) {
-    controller.addInternal(this);
-    e(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -136,7 +136,8 @@ public final class OrderCouponDiscountEpoxyModel extends BaseCouponDiscountModel
   }
 
   @Override
-  public void q(long id) {
-    super.q(id);
+  public OrderCouponDiscountEpoxyModel id(long id) {
+    super.id(id);
+    return this;
   }
 }
