@@ -23,8 +23,6 @@ abstract class BaseBottomSheetFragment<B : ViewBinding, VM : BaseViewModel> cons
 ) : BottomSheetDialogFragment(), ResultDialog<B, VM> {
     val trackerService: UserTracker by inject()
     var host: AbsBaseActivity<*>? = null
-    /** The host activity as a plain context (null before attach). */
-    val mContext: Context? get() = host
     var binding: B? = null
 
     private val requestKey: String by lazy {

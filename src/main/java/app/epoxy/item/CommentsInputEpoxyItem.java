@@ -58,7 +58,7 @@ public final class CommentsInputEpoxyItem extends CommentsInputEpoxyModel implem
   public int hashCode() {
     // These arguments make hashCombine return super.hashCode() * 31^5 (28629151), wrapping on int
     // overflow. Adding 1 for a set callback matches the presence check in equals.
-    int result = ModelHelpers.hashCombine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
     result = result + (onSendClick != null ? 1 : 0);
     return result;
   }
@@ -86,7 +86,7 @@ public final class CommentsInputEpoxyItem extends CommentsInputEpoxyModel implem
   /**
    * The parameter named onTextChanged is stored in onSendClick.
    */
-  public CommentsInputEpoxyItem setOnSendClick(Function1<String, Unit> onTextChanged) {
+  public CommentsInputEpoxyItem setOnSendClick(Function1<? super android.widget.EditText, Unit> onTextChanged) {
     onMutation();
     onSendClick = onTextChanged;
     return this;

@@ -24,12 +24,12 @@ import app.epoxy.item.DeliveryAddressModel.DeliveryAddressHolder
  * clDeliveryAddress .. 주소지 뷰
  */
 abstract class DeliveryAddressModel : BindingEpoxyModel<DeliveryAddressHolder>() {
-    var onSelect: ((DeliveryAddressesDataTable) -> Unit)? = null
-    var onDeleteClick: ((DeliveryAddressesDataTable) -> Unit)? = null
-    var onSelectAction: (() -> Unit)? = null
-    var address: DeliveryAddressesDataTable? = null
-    var highlighted = false
-    var modifyListener: AddressCallback? = null
+    @JvmField var onSelect: ((DeliveryAddressesDataTable) -> Unit)? = null
+    @JvmField var onDeleteClick: ((DeliveryAddressesDataTable) -> Unit)? = null
+    @JvmField var onSelectAction: (() -> Unit)? = null
+    @JvmField var address: DeliveryAddressesDataTable? = null
+    @JvmField var highlighted = false
+    @JvmField var modifyListener: AddressCallback? = null
 
     override fun inflateHolder(parent: ViewParent?): DeliveryAddressHolder {
         return DeliveryAddressHolder()

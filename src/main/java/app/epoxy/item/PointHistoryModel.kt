@@ -11,7 +11,7 @@ import core.base.ViewBindingHolder
 import app.epoxy.item.PointHistoryModel.Holder
 
 abstract class PointHistoryModel : BindingEpoxyModel<Holder>() {
-    var item: PointListDataBean? = null
+    @JvmField var item: PointListDataBean? = null
 
     override fun inflateHolder(parent: ViewParent?): Holder = Holder()
 
