@@ -24,12 +24,15 @@ abstract class ProductCardModel :
     var imageUrl: String? = null
     @JvmField
     var productName: String? = null
+    @JvmField
     var liked: Boolean? = null
+    @JvmField
     var finalPrice: String? = null
     @JvmField
     var salePercent: Int = 0
     @JvmField
     var sellerName: String? = null
+    @JvmField
     var contentEnabled: Boolean? = null
     @JvmField
     var onProductClick: (() -> Unit)? = null

@@ -11,50 +11,51 @@ public final class RecommendProductEpoxyItem extends ProductCardModel
   implements GeneratedModel<ProductCardModel.ProductCardHolder> {
 
   @Override
-  public void a(Object object, int position) {
-    z(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, ProductCardModel.ProductCardHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, Object object) {
-    z(position, "The model was changed during the bind call.");
+  public void handlePostBind(ProductCardModel.ProductCardHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void q(long id) {
-    super.q(id);
+  public RecommendProductEpoxyItem id(long id) {
+    super.id(id);
+    return this;
   }
 
   @Override
-  public void d(EpoxyController controller) {
-    controller.addInternal(this);
-    e(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public int n() {
+  public int getDefaultLayout() {
     return com.zenvarel.R.layout.holder_cart_recommend_product;
   }
 
   @Override
-  public void x(int visibility, ProductCardModel.ProductCardHolder object) {
-    super.x(visibility, object);
+  public void onVisibilityStateChanged(int visibility, ProductCardModel.ProductCardHolder object) {
+    super.onVisibilityStateChanged(visibility, object);
   }
 
   @Override
-  public void y(ProductCardModel.ProductCardHolder object) {
-    super.y(object);
+  public void unbind(ProductCardModel.ProductCardHolder object) {
+    super.unbind(object);
   }
 
-  @Override
+
   public void E(ProductCardModel.ProductCardHolder object) {
-    super.E(object);
+
   }
 
   @Override
-  public void w(float height, float width, int oldHeight, int oldWidth,
+  public void onVisibilityChanged(float height, float width, int oldHeight, int oldWidth,
       ProductCardModel.ProductCardHolder object) {
-    super.w(height, width, oldHeight, oldWidth, object);
+    super.onVisibilityChanged(height, width, oldHeight, oldWidth, object);
   }
 
   @Override
@@ -72,16 +73,16 @@ public final class RecommendProductEpoxyItem extends ProductCardModel
     if (sellerName != null ? !sellerName.equals(that.sellerName) : that.sellerName != null) {
       return false;
     }
-    if (isSell != null ? !isSell.equals(that.isSell) : that.isSell != null) {
+    if (contentEnabled != null ? !contentEnabled.equals(that.contentEnabled) : that.contentEnabled != null) {
       return false;
     }
-    if (price != null ? !price.equals(that.price) : that.price != null) {
+    if (finalPrice != null ? !finalPrice.equals(that.finalPrice) : that.finalPrice != null) {
       return false;
     }
     if (salePercent != that.salePercent) {
       return false;
     }
-    if (isBookmark != null ? !isBookmark.equals(that.isBookmark) : that.isBookmark != null) {
+    if (liked != null ? !liked.equals(that.liked) : that.liked != null) {
       return false;
     }
     // The three callbacks count only as set or unset. Replacing one non-null callback with another
@@ -111,11 +112,11 @@ public final class RecommendProductEpoxyItem extends ProductCardModel
     result = 31 * result + (productName != null ? productName.hashCode() : 0);
     result = 31 * result + (imageUrl != null ? imageUrl.hashCode() : 0);
     result = 31 * result + (sellerName != null ? sellerName.hashCode() : 0);
-    result = 31 * result + (isSell != null ? isSell.hashCode() : 0);
-    result = 31 * result + (price != null ? price.hashCode() : 0);
+    result = 31 * result + (contentEnabled != null ? contentEnabled.hashCode() : 0);
+    result = 31 * result + (finalPrice != null ? finalPrice.hashCode() : 0);
     // salePercent is added as a raw int, so a negative percent lowers the hash instead of failing.
     result = 31 * result + salePercent;
-    result = 31 * result + (isBookmark != null ? isBookmark.hashCode() : 0);
+    result = 31 * result + (liked != null ? liked.hashCode() : 0);
     // A callback adds 1 when set and 0 when null, which matches how equals treats it.
     result = 31 * result + (onProductClick != null ? 1 : 0);
     result = 31 * result + (onRecycle != null ? 1 : 0);
@@ -131,10 +132,10 @@ public final class RecommendProductEpoxyItem extends ProductCardModel
         "productName=" + productName +
         ", imageUrl=" + imageUrl +
         ", sellerName=" + sellerName +
-        ", isSell=" + isSell +
-        ", price=" + price +
+        ", isSell=" + contentEnabled +
+        ", price=" + finalPrice +
         ", salePercent=" + salePercent +
-        ", isBookmark=" + isBookmark +
+        ", isBookmark=" + liked +
         "}" + super.toString();
   }
 }
