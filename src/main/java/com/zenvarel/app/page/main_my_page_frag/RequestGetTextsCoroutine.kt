@@ -3,7 +3,8 @@ package com.zenvarel.app.page.main_my_page_frag
 import kotlinx.coroutines.flow.collectLatest
 import kr.co.quavorix.design_system.domain.seoul.model.request.TextsData
 import model.ApiResult
-import request.RequestFilter
+import app.search.ProductQuery as RequestFilter
+import kotlinx.coroutines.flow.Flow
 
 internal class RequestGetTextsCoroutine(private val viewModel: CustomerCenterViewModel) {
     suspend fun invokeSuspend() {
@@ -11,9 +12,10 @@ internal class RequestGetTextsCoroutine(private val viewModel: CustomerCenterVie
         // Only texts of type admin are requested.
         requestFilter.addParam("type", "admin")
 
-        val requestMap = requestFilter.map()
+        val requestMap = requestFilter.params
 
-        val response = viewModel.couponApi.fetchCouponHistory(requestMap)
+        @Suppress("UNCHECKED_CAST")
+        val response = viewModel.couponApi.fetchCouponHistory(requestMap) as Flow<ApiResult<TextsData>>
 
         val flow = viewModel.systemError(response)
         val block: suspend (ApiResult<TextsData>) -> Unit = { apiResult ->
@@ -21,7 +23,7 @@ internal class RequestGetTextsCoroutine(private val viewModel: CustomerCenterVie
                 // A null at any level leaves the stored service-center texts unchanged.
                 apiResult.data?.data
                     ?.service_center
-                    ?.let { viewModel.dataManager.texts().updateServiceCenter(it) }
+                    ?.let { viewModel.dataManager.dataTable.saveServiceCenter(it) }
             } else {
                 val isError = apiResult is ApiResult.Error
             }
