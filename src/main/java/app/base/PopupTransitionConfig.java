@@ -11,6 +11,8 @@ import route.PopupListener;
 public final class PopupTransitionConfig implements FragmentRequest {
     public static final NavOptions SLIDE_TRANSITION = new NavOptions(false, false, -1, false, false, R.anim.slide_in_from_right,
             R.anim.slide_out_to_left, R.anim.slide_in_from_left, R.anim.slide_out_to_right);
+    /** The transition a page opens with unless it asks for another (the slide). */
+    public static final NavOptions DEFAULT_TRANSITION = SLIDE_TRANSITION;
     public static final NavOptions NO_TRANSITION = new NavOptions(false, false, -1, false, false, 0, 0, 0, 0);
     public NavOptions options;
     public int requestCode;

@@ -3,10 +3,10 @@ package app.bookmark
 import app.mvi.FragmentEventViewModel
 import core.base.Presenter
 import core.base.ViewEvent
-import events.FragmentEvent
+import app.event.FragmentEvent
 
 class BookmarkViewModel: FragmentEventViewModel(), Presenter {
-    override val isComposeViewModel = true
+    override fun isComposeViewModel() = true
     var state = 0
         private set
 

@@ -43,6 +43,21 @@ public final class ProductQuery {
         params.put(key, value);
     }
 
+    /** The same as setIntParam (the liked-products request's name). */
+    public void addIntParam(int param, String key) {
+        setIntParam(param, key);
+    }
+
+    /** The same as setOffset. */
+    public ProductQuery offset(int offset) {
+        return setOffset(offset);
+    }
+
+    /** The query as built. */
+    public HashMap<String, String> hashMap() {
+        return params;
+    }
+
     public void setLimit(int limit) {
         setIntParam(limit, "limit");
     }

@@ -8,6 +8,6 @@ import app.filter.dialog.FilterCategory
  */
 data class SearchFilter(
     val type: FilterCategory,
-    val buttonText: String,
-    val count: Int,
+    val pickName: String,
+    val pickCount: Int,
 )

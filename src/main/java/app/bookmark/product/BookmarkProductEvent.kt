@@ -9,6 +9,7 @@ import core.base.ViewEvent
 sealed class BookmarkProductEvent:ViewEvent {
     object ResetFilterEvent: BookmarkProductEvent()
     object RefreshEvent:BookmarkProductEvent()
+    object CategoryRefreshEvent : BookmarkProductEvent()
     data class CategoryClickEvent(val categoryData: CategoryData):BookmarkProductEvent() {
         override fun toString(): String = "CategoryCllick(categoryData=$categoryData)"
     }

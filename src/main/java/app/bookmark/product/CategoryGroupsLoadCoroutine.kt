@@ -6,13 +6,13 @@ import app.model.response.ProductListResponse
 import com.airbnb.epoxy.m0_2
 
 class CategoryGroupsLoadCoroutine(private val viewModel: ProductListViewModel) {
-    class CategoryGroupsStateCoroutine(private val viewModel: ProductListViewModel) : suspend (ApiResult?) -> Unit {
+    class CategoryGroupsStateCoroutine(private val viewModel: ProductListViewModel) : suspend (ApiResult<*>?) -> Unit {
         object ClearCategoryListLambda : (List<ProductListData.CouponProduct>) -> List<ProductListData.CouponProduct> {
             override fun invoke(p1: List<ProductListData.CouponProduct>): List<ProductListData.CouponProduct> =
                 emptyList<ProductListData.CouponProduct>()
         }
 
-        override suspend fun invoke(p1: ApiResult?) {
+        override suspend fun invoke(p1: ApiResult<*>?) {
             if (p1 is ApiResult.Success<*>) {
                 val categoryFilter = viewModel.value(viewModel.currentState().productFilter)
                 // A successful response is ignored while no product filter is set.
@@ -42,7 +42,7 @@ class CategoryGroupsLoadCoroutine(private val viewModel: ProductListViewModel) {
     suspend operator fun invoke() {
         val requestFilter = viewModel.buildRequestFilter(offSet = 0)
         m0_2.w(
-            viewModel.repository.fetchCategoryList(requestBody = requestFilter),
+            viewModel.repository.fetchCategoryList(requestFilter),
             CategoryGroupsStateCoroutine(viewModel)
         )
     }

@@ -6,12 +6,12 @@ import app.model.response.ProductListResponse
 import com.airbnb.epoxy.m0_2
 
 class CategoryGroupsRefreshCoroutine(private val viewModel: ProductListViewModel) {
-    class CategoryGroupsRefreshStateCoroutine(private val viewModel: ProductListViewModel) : suspend (ApiResult?) -> Unit {
+    class CategoryGroupsRefreshStateCoroutine(private val viewModel: ProductListViewModel) : suspend (ApiResult<*>?) -> Unit {
         object ClearCategoryRefreshLambda : (List<ProductListData.CouponProduct>) -> List<ProductListData.CouponProduct> {
             override fun invoke(p1: List<ProductListData.CouponProduct>): List<ProductListData.CouponProduct> = emptyList()
         }
 
-        override suspend fun invoke(p1: ApiResult?) {
+        override suspend fun invoke(p1: ApiResult<*>?) {
 
             if (p1 is ApiResult.Success<*>) {
                 val categoryFilter = viewModel.value(viewModel.currentState().productFilter)
@@ -54,7 +54,7 @@ class CategoryGroupsRefreshCoroutine(private val viewModel: ProductListViewModel
         val requestFilter = viewModel.buildRequestFilter(offSet = productItemsUpdatedList.size)
         // The request passes through loading and then systemError before the handler sees it.
         m0_2.w(
-            viewModel.systemError(viewModel.loading(viewModel.repository.fetchCategoryList(requestBody = requestFilter))),
+            viewModel.systemError(viewModel.loading(viewModel.repository.fetchCategoryList(requestFilter))),
             CategoryGroupsRefreshStateCoroutine(viewModel)
         )
     }

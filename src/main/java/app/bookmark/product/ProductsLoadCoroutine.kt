@@ -6,8 +6,8 @@ import com.airbnb.epoxy.m0_2
 import com.zenvarel.app.base.database.table.BookMarkDataTable
 
 class ProductsLoadCoroutine(private val viewModel: ProductListViewModel) {
-    class ProductsStateCoroutine(private val viewModel: ProductListViewModel) : suspend (ApiResult?) -> Unit {
-        override suspend fun invoke(p1: ApiResult?) {
+    class ProductsStateCoroutine(private val viewModel: ProductListViewModel) : suspend (ApiResult<*>?) -> Unit {
+        override suspend fun invoke(p1: ApiResult<*>?) {
             // If data is null the list is untouched and loading more is disabled, because its size
             // counts as 0.
             if (p1 is ApiResult.Success<*>) {
@@ -43,7 +43,7 @@ class ProductsLoadCoroutine(private val viewModel: ProductListViewModel) {
         // The offset equals the current product count, so a list of 30 requests from item 30.
         val requestFilter = viewModel.buildRequestFilter(offSet = productItemsUpdatedList.size)
         m0_2.w(
-            viewModel.systemError(viewModel.loading(viewModel.repository.fetchRankingList(requestBody = requestFilter))),
+            viewModel.systemError(viewModel.loading(viewModel.repository.fetchRankingList(requestFilter))),
             ProductsStateCoroutine(viewModel)
         )
     }

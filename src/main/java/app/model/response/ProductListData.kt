@@ -52,7 +52,11 @@ data class ProductListData(
         @SerialName("is_ad") val isAd: Boolean = false,
         @SerialName("impression_url") val impressionUrl: String? = null,
         @SerialName("click_tracking_url") val clickTrackingUrl: String? = null,
-        val seller: Seller? = null
+        val seller: Seller? = null,
+        /** The product's place in a ranked list (search, store search); the next page starts after it. */
+        val rank: Int = 0,
+        /** The position of the product in a tag's list; the next page starts after it (`lt`). */
+        val cursor: String? = null
     ) : Parcelable {
 
         /** Sold out: no longer on sale, or out of stock for now. */

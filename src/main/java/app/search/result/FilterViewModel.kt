@@ -7,17 +7,19 @@ import app.filter.DatabaseComponentInitializer
 import app.filter.ProductFilter
 import app.inquiry.data.MemberApi
 import app.inquiry.data.ShopApi
-import app.model.response.ProductListResponse
-import app.model.response.SearchResultResponse
+import app.model.response.ProductListData
+import app.model.response.ProductListDataWithTotalCount
 import app.mvi.FragmentEventViewModel
-import app.request.RequestFilter
-import app.search.SearchEntryType
-import app.search.SearchScreenType
+import app.search.ProductQuery as RequestFilter
+import search.InputMethod as SearchEntryType
+import search.SearchType as SearchScreenType
 import app.filter.dialog.FilterCategory
 import app.search2.SearchFilter
 import core.base.UiEvent
 import core.base.UiState
 import core.base.ViewEvent
+import core.base.ViewEventsContainer
+import core.base.ViewState
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -38,7 +40,7 @@ class FilterViewModel(
 
     val pageSize = 60
 
-    override fun initialState(): UiState {
+    override fun initialState(): ViewState {
         // The root category is put at index 0, so categories.first() below selects it as the
         // starting category and firstCategories lists it first.
         val rootCategory = dataManager.local.categoryStore.getRootCategory()
@@ -59,7 +61,8 @@ class FilterViewModel(
             previewFilterList = mutableBrandiStateListOf(createFilterItems()),
             scrollToTopEvent = mutableBrandiStateOf(false),
             firstCategories = mutableBrandiStateListOf(categories),
-            storeStateReducer = mutableBrandiStateListOf()
+            storeStateReducer = mutableBrandiStateListOf(),
+            lastTrackerType = mutableBrandiStateOf(null),
         )
     }
 
@@ -170,14 +173,14 @@ class FilterViewModel(
         onRefresh()
     }
 
-    fun updateCategories(products: List<ProductListResponse.ProductListData>) {
+    fun updateCategories(products: List<ProductListData.CouponProduct>) {
         sendState(this.screenState.productListData) { products }
     }
 
     /**
      * Storing a response with no products stops further paging in loadData.
      */
-    fun trackSearchResult(event: SearchResultResponse.ProductListDataWithTotalCount?) {
+    fun trackSearchResult(event: ProductListDataWithTotalCount.DataBean?) {
         sendState(this.screenState.productListDataWithTotalCount) { event }
         if (event?.products?.isEmpty() == true) {
             JSONObject().put("\uac80\uc0c9\uc5b4", value(this.screenState.searchQuery).text)
@@ -185,7 +188,7 @@ class FilterViewModel(
         }
     }
 
-    override fun handleEvents(event: UiEvent) {
+    override fun handleEvents(event: ViewEvent) {
         when (event) {
             is SearchEvent.Keyword.Edit -> {
                 sendEffect(SearchInputEffect(value(this.screenState.searchQuery).text))
@@ -314,7 +317,7 @@ class FilterViewModel(
                     if (!productFilter.isDefaultFilter() && result != null) {
                         updateCategories(result.products)
                         trackSearchResult(result)
-                        sendViewEvent(ViewEvent.ScrollToTop)
+                        sendViewEvent(ViewEventsContainer.ScrollTopViewEvent)
                         sendEffect(FilterRestoredEffect)
                     } else {
                         onRefresh()
@@ -323,6 +326,12 @@ class FilterViewModel(
                     updateFilterCounts(productFilter)
                 }
             }
+            // The search bar of the result page: the search icon goes back to the word input
+            // with the word, the clear button with none, the keyboard's search runs it again.
+            is SearchEvent.ListEvent.ListEventClick -> sendEffect(SearchInputEffect(value(this.screenState.searchQuery).text))
+            is SearchEvent.StoreEvent.StoreListScrollEvent -> sendEffect(SearchInputEffect(""))
+            is SearchEvent.StoreEvent.StoreListRefreshEvent -> onRefresh()
+            is SearchEvent.StoreEvent.StoreListDetailEvent -> sendEffect { SearchEffect.Navigation.StoreSearch }
         }
     }
 

@@ -5,6 +5,6 @@ import search.InputMethod
 /**
  * Accepts a null previous value and always yields the captured input method.
  */
-class InputMethodLambda(private val inputMethod: InputMethod) : Function1<InputMethod?, InputMethod> {
-    override fun invoke(value: InputMethod?): InputMethod = inputMethod
+class InputMethodLambda(private val inputMethod: InputMethod?) : Function1<InputMethod?, InputMethod?> {
+    override fun invoke(value: InputMethod?): InputMethod? = inputMethod
 }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import lazylist.BannerStyle
 import lazylist.BannerTheme
-import mapper.productEventBuilder
+import mapper.ProductEventMapper.map as productEventBuilder
 import model.CategoryType
 import model.SearchResponse
 import navigation.FilterNavigator
@@ -39,14 +39,20 @@ import core.base.CoreLazyColumn
 import screen.rowsOf
 import searchfield.searchKeywordTextField
 import spacing.EmptySpace
-import theme.Palette
+import px.BrandColors as Palette
 import analytics.PageTrackerType
+import analytics.AnalyticsSink
+import core.base.BaseMviViewModel
 
 class SearchResultScreen(
-    override val tracker: PageTracker,
-    override val viewModel: FilterViewModel,
+    val trackerService: PageTracker,
+    @get:JvmName("filterViewModel") val viewModel: FilterViewModel,
 ) :
     BaseScreen() {
+
+    override fun getViewModel(): BaseMviViewModel = viewModel
+
+    override fun getTracker(): AnalyticsSink = trackerService
 
     @Composable
     fun ObserveEffects() {
@@ -124,6 +130,13 @@ class SearchResultScreen(
 
                     is SearchEffect.SendTracking -> sendTrackingEvents()
 
+                    // A product of the list: its detail page, with its place in the list.
+                    is SearchEffect.Navigation.Product -> {
+                        val detailEvent = productEventBuilder(effect.product)
+                        detailEvent.position = effect.position
+                        storeNavigationHandler.navigate(StoreDestination.ProductDetail(detailEvent))
+                    }
+
                     else -> {}
                 }
             }.collect()
@@ -182,7 +195,7 @@ class SearchResultScreen(
             userScrollEnabled = true,
             bannerTheme = bannerTheme,
             listContent = {
-                val productListData = current(viewModel.screenState.productListData)
+                val productListData = current(viewModel.screenState.productListDataWithTotalCount)
                 if (productListData != null) {
 
                     // The top spacer and the sticky header appear only together, and only when
@@ -224,7 +237,7 @@ class SearchResultScreen(
                     }
                 }
 
-                if (current(currentState.productListData) != null && currentList(currentState.filterList).isEmpty()) {
+                if (current(currentState.productListDataWithTotalCount) != null && currentList(currentState.filterList).isEmpty()) {
 
                     // Product 0 개일 경우 빈 화면 처리
                     item(null, null) {
@@ -258,9 +271,9 @@ class SearchResultScreen(
      * zero, whatever the filtered list holds.
      */
     override fun trackView() {
-        val productListData = current(viewModel.screenState.productListData)
+        val productListData = current(viewModel.screenState.productListDataWithTotalCount)
         if (productListData != null) {
-            TrackingEvent.ClickEvent.PageEventGroup.SearchResultPageEvent.apply {
+            TrackingEvent.PageEvent.SearchPageEvent.SearchResultPageEvent.apply {
                 payload.put("검색성공여부", productListData.totalCount > 0)
                 val screenState = viewModel.screenState
                 payload.put("정렬명", current(screenState.productFilter).sortLabel())

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.flow.Flow
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -24,4 +25,8 @@ object m0_2 {
     /** The JSON object's keys with their values (nested arrays as lists) as a map. */
     fun d0(json: JSONObject): Map<String, Any?> =
         json.keys().asSequence().associateWith { key -> json.opt(key).let { if (it is JSONArray) List(it.length()) { i -> it.opt(i) } else it } }
+
+    /** `m0_2.w(flow) { }` = `flow.collect { }`. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> w(flow: Flow<*>, action: suspend (T) -> Unit) = flow.collect { action(it as T) }
 }

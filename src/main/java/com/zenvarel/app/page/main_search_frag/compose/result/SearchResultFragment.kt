@@ -7,7 +7,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.base.BaseFragment
-import base.NavigationAction
+import app.base.NavigationAction
 import app.bundle.BundleBuilder
 import com.zenvarel.R
 import kotlinx.coroutines.flow.collect
@@ -19,14 +19,16 @@ import org.koin.core.parameter.parametersOf
 import app.tracking.PageInfo
 import core.base.BaseComposeScreen
 import app.mvi.BaseViewModel
-import searchinput.InputMethod
+import search.InputMethod
 import app.search.result.BackScreen
 import app.search.result.FilterViewModel
 import app.search.result.InputMethodLambda
 import app.search.result.SearchResultScreen
 import app.search.result.TrackerTypeLambda
+import app.search.result.effects
+import app.search.result.inputMethod
 
-class SearchResultFragment : BaseFragment(R.layout.fragment_dummy) {
+class SearchResultFragment : BaseFragment<FragmentDummyBinding, FilterViewModel>(R.layout.fragment_dummy) {
     override val bind: (View) -> FragmentDummyBinding = FragmentDummyBinding::bind
 
     private val filterViewModel: FilterViewModel by viewModel {
@@ -35,7 +37,7 @@ class SearchResultFragment : BaseFragment(R.layout.fragment_dummy) {
         parametersOf(requireArguments().getString("query") ?: "")
     }
 
-    override val viewModel: BaseViewModel
+    override val viewModel: FilterViewModel
         get() = filterViewModel
 
     override fun composeScreen(): BaseComposeScreen {
@@ -101,8 +103,8 @@ class SearchResultFragment : BaseFragment(R.layout.fragment_dummy) {
                 // Keys must match those read back in this fragment: "query", "lastTrackerType" and
                 // "inputMethod".
                 bundle.putString("query", query)
-                putParcelable(key = "lastTrackerType", value = lastTrackerType, acceptNullValue = true)
-                putSerializable(key = "inputMethod", value = inputMethod)
+                putParcelable("lastTrackerType", lastTrackerType, false)
+                putSerializable("inputMethod", inputMethod)
             },
             NavigationAction.DEFAULT_TRANSITION
         )

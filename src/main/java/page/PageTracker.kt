@@ -1,0 +1,4 @@
+package page
+
+/** The tracker a page logs through. */
+typealias PageTracker = app.tracking.UserTracker
