@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.inquiry.data.ShopApi
 import app.model.ApiResult
+import app.model.RootData
 import app.model.response.CommentsEntity
 import app.model.response.CommentsListData
 import app.mvi.FragmentEventViewModel
@@ -28,7 +29,7 @@ class CommentsViewModel(
                         text,
                     ).dialogLoading().systemError().collect {
                         when (it) {
-                            is ApiResult.Success -> {
+                            is ApiResult.Success<*> -> {
                                 // Success always sets null, so the emission itself, not its value,
                                 // signals that the comment was posted.
                                 postedCommentLiveData.value = null
@@ -64,7 +65,7 @@ class CommentsViewModel(
                 query.getParams(),
             ).loading().systemError().collect {
                 when (it) {
-                    is ApiResult.Success -> {
+                    is ApiResult.Success<*> -> {
                         // Paging is switched off after every successful load, even when a full
                         // page comes back.
                         enableMoreToLoad(false)
@@ -103,7 +104,7 @@ class CommentsViewModel(
                 }
             }.systemError().collect {
                 when (it) {
-                    is ApiResult.Success -> {
+                    is ApiResult.Success<*> -> {
                         enableMoreToLoad(false)
                         // isSubmitting is paired with the data so both reach observers in the same
                         // emission.
@@ -129,8 +130,8 @@ class CommentsViewModel(
             ).dialogLoading()
                 .systemError().collect {
                     when (it) {
-                        is ApiResult.Success -> {
-                            (it.data)?.run {
+                        is ApiResult.Success<*> -> {
+                            (it.data as? RootData)?.run {
                                 this.comment = commentsEntity
                             }
 

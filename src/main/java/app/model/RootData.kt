@@ -10,4 +10,8 @@ import kotlinx.serialization.Serializable
 @SerialName("kr.co.fenlerex.data.model.RootData")
 data class RootData(
     val meta: ErrorDetail?
-) : BaseResponse()
+) : BaseResponse() {
+    /** The comment a deletion answered for (set by the caller; not part of the answer). */
+    @kotlinx.serialization.Transient
+    var comment: app.model.response.CommentsEntity? = null
+}

@@ -53,6 +53,11 @@ public final class ProductQuery {
         return setOffset(offset);
     }
 
+    /** The query as built (the same map as params). */
+    public HashMap<String, String> getParams() {
+        return params;
+    }
+
     /** The query as built. */
     public HashMap<String, String> hashMap() {
         return params;

@@ -8,7 +8,7 @@ import app.compose.common.TextFilterList
 import app.ui.compose.StyledText
 import androidx.compose.ui.graphics.Color
 import com.zenvarel.R
-import extensions.toStableList
+import kotlinx.collections.immutable.toImmutableList as toStableList
 import java.text.DecimalFormat
 import ui.typography.TypographyHelper
 

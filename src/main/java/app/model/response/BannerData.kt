@@ -21,4 +21,7 @@ data class BannerData(
     @SerialName("link_url") val linkUrl: String? = null,
     @SerialName("start_time") val startTime: Long = 0,
     @SerialName("end_time") val endTime: Long = 0,
-) : Parcelable
+) : Parcelable {
+    /** The banner item under the name the feed's click reference gives it. */
+    typealias BannerDataBean = BannerData
+}

@@ -1,6 +1,6 @@
 package com.zenvarel.app.page.main.feed
 
-import kr.co.quavorix.design_system.domain.seoul.model.response.BannerListData
+import app.model.response.BannerData as BannerListData
 
 /**
  * Passes each clicked banner, never null, on to onBannerClick.
