@@ -7,4 +7,11 @@ package app.storedetail.sellers
 enum class SectionType {
     CATEGORY,
     SEARCH,
+;
+
+    companion object {
+        /** The sections under the names the product log's referral reads. */
+        val STORE_ALL = CATEGORY
+        val SEARCH_BY_STORE = SEARCH
+    }
 }
