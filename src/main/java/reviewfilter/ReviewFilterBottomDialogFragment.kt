@@ -78,7 +78,7 @@ class ReviewFilterBottomDialogFragment : BaseBottomSheetFragment<BottomDialogFra
                 }
             }
             binding.tvResetAll.setDelayedClickListener { viewModel.resetSelectedReviewCategoryFilterType() }
-            binding.btnConfirm.setDelayedClickListener { trackerService.customEvent.confirm(); viewModel.applyReviewCategoryFilter() }
+            binding.btnConfirm.setDelayedClickListener { trackerService.appInitializer(); viewModel.applyReviewCategoryFilter() }
         }
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // Models are built only when the adapter is empty, so a recreated view reuses models

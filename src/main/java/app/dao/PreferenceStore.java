@@ -159,4 +159,22 @@ public final class PreferenceStore {
         }
         return ids;
     }
+
+    /**
+     * Ids of the categories the user opened, the latest first (each id once).
+     */
+    public final List<Integer> recentCategoryIds() {
+        List<Integer> ids = new ArrayList<>();
+        for (String id : TextUtils.split(preferences.getString("recent_category_ids", ""), ",")) {
+            ids.add(Integer.parseInt(id));
+        }
+        return ids;
+    }
+
+    public final void addRecentCategoryId(int id) {
+        List<Integer> ids = recentCategoryIds();
+        ids.remove(Integer.valueOf(id));
+        ids.add(0, id);
+        preferences.edit().putString("recent_category_ids", TextUtils.join(",", ids)).apply();
+    }
 }

@@ -628,5 +628,5 @@ class MainViewModel(
      * This is declared after the companion but still initialised during construction. The
      * companion functions only read it through a built instance.
      */
-    private val reviewDeleteState = MutableLiveData<Pair<String, Boolean>>()
+    val reviewDeleteState = MutableLiveData<Pair<String, Boolean>>()
 }

@@ -26,6 +26,12 @@ class ProductDetailEventLogger(val productId: String) : AbstractEventLogger() {
     var storeType: String? = null
     var isAdminDisplayed: Boolean? = null
     var screenType: String? = null
+    var origin: String? = null
+    var referralTag: String? = null
+    var referralGroup: String? = null
+    var campaignId: String? = null
+    var campaignName: String? = null
+    var experimentGroup: String? = null
 
 
     /**
@@ -139,5 +145,7 @@ class ProductDetailEventLogger(val productId: String) : AbstractEventLogger() {
         var referralLevel5: String? = null
         var referralLevel3: String? = null
         var referralLevel2: String? = null
+        var origin: String? = null
+        var inquiryStatus: String? = null
     }
 }

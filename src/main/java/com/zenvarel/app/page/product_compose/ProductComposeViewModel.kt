@@ -16,6 +16,7 @@ import androidx.lifecycle.viewModelScope
 import app.model.response.MenuItemData
 import app.page.ScreenRefreshType
 import com.airbnb.epoxy.m0_2
+import com.airbnb.epoxy.n
 import com.zenvarel.RootApplication
 import kotlinx.coroutines.launch
 import kr.co.quavorix.design_system.domain.seoul.model.request.CartBodyList

@@ -6,6 +6,7 @@ import analytics2.TrackingEvent
 import core.base.HideHeaderAction
 import core.base.NestedScrollState
 import com.airbnb.epoxy.m0_2
+import com.airbnb.epoxy.n
 import kotlinx.coroutines.launch
 import app.product3.ProductOptionState
 import app.product3.ProductTabType

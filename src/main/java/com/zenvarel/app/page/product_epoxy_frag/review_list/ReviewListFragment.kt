@@ -1,5 +1,6 @@
 package com.zenvarel.app.page.product_epoxy_frag.review_list
 
+import core.base.setAppBarLayout
 import android.os.Build
 import android.os.Parcelable
 import android.view.View

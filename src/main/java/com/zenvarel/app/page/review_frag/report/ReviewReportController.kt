@@ -80,4 +80,14 @@ class ReviewReportController(
     // Confirming does nothing in this controller
     private fun confirm() {
     }
+
+    /** A reason row's tap listener (the generated model's `onItemClick` type). */
+    class SelectReasonFunction(private val onSelect: (DataBean) -> Unit) : (DataBean) -> Unit {
+        override fun invoke(reason: DataBean) = onSelect(reason)
+    }
 }
+
+private fun ReviewReportReasonModel.setReviewReportReasons(reason: DataBean) = item(reason)
+
+private fun ReviewReportReasonModel.setReportListener(onSelect: (DataBean) -> Unit) =
+    onItemClick(ReviewReportController.SelectReasonFunction(onSelect))

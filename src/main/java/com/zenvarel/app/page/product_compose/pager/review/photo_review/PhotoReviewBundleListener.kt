@@ -26,7 +26,7 @@ class PhotoReviewBundleListener(val fragment: ProductPhotoReviewImagesFragment) 
                 viewState.focusIndex sendState { FocusIndexReducer(focusIndex)(it) ?: it }
                 viewState.isDismiss sendState DismissReducer(isDismiss)
                 if (isDismiss) {
-                    fragment.trackerService.tracker
+                    fragment.trackerService.appInitializer()
                 }
             }
     }

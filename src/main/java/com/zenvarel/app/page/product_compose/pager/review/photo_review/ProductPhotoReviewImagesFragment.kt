@@ -111,7 +111,7 @@ class ProductPhotoReviewImagesFragment :
 
     override fun onResume() {
         super.onResume()
-        trackerService.screenLogger.drop()
+        trackerService.appInitializer()
     }
 
     /**
