@@ -22,7 +22,7 @@ class ProductOptionNavigator(
         TwoButtonDialogFragment.show(fragment, selectedPackageInfo, resultListener)
     }
 
-    override fun onSelectedItems(selectedItems: ArrayList<OrderRequestCancelData.Data.BanksBean>, fromWhere: String?) {}
+    override fun onSelectedItems(selectedItems: ArrayList<OrderRequestCancelData.DataBean.BanksBean>, fromWhere: String?) {}
 
     override fun onCouponApplied(couponCount: ReviewBundleCallback?) {}
 

@@ -17,7 +17,7 @@ public interface CartCallback {
     /**
      * Takes ArrayList rather than List, so callers must pass that concrete type or copy into one.
      */
-    void onSelectedItems(final ArrayList<OrderRequestCancelData.Data.BanksBean> selectedItems,
+    void onSelectedItems(final ArrayList<OrderRequestCancelData.DataBean.BanksBean> selectedItems,
                          final String fromWhere);
 
     void onCouponApplied(final ReviewBundleCallback couponCount);

@@ -63,6 +63,8 @@ class MainViewModel(
 
     private val refreshEvent = MutableLiveData<Unit>()
     private val refreshEventFlow: LiveData<Unit> = refreshEvent
+    /** What the review tabs rebuild their rows on (MyReviewListTabFragment). */
+    val modelRefreshEvent: LiveData<Unit> get() = refreshEventFlow
 
     private val productBookmarkState = MutableLiveData<Pair<String, Boolean>>()
     private val productBookmarkStateFlow: LiveData<Pair<String, Boolean>> = productBookmarkState

@@ -176,7 +176,7 @@ class MyReviewListTabFragment :
         if ((parentFragment as AbsBaseFragment<*, *>).currentTab() == fragmentPagerPosition) {
             reviewCount?.let { writeTextCount ->
                 JSONObject().put("작성완료리뷰수", writeTextCount)
-                trackerService.pageTracker
+                trackerService.appInitializer()
             }
         }
     }

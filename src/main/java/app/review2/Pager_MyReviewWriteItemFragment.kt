@@ -92,7 +92,7 @@ class Pager_MyReviewWriteItemFragment : BaseTrackedFragment<FragmentDefaultFAdap
             if (count != null) {
                 trackerPending = false
                 JSONObject().put("작성가능리뷰수", count)
-                trackerService.pageTracker
+                trackerService.appInitializer()
             }
         }
     }

@@ -182,7 +182,7 @@ class OrderCancelPriceFragment : BaseFragment<FragmentOrderCancelRequestBinding,
         extraMap.put("\uc0c1\ud488\uba85", viewModel.orderDetailsEntity?.product?.name)
         extraMap.put("\uc0c1\ud488\ubc88\ud638", viewModel.orderDetailsEntity?.product?.id)
         extraMap.put("\uc8fc\ubb38\ubc88\ud638", viewModel.dataEntity?.code)
-        trackerService.api
+        trackerService.appInitializer().log(pageTrackerType.description, extraMap)
     }
 
     override fun initAfterBinding() {

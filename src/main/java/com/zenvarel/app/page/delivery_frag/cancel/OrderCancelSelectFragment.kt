@@ -106,7 +106,7 @@ class OrderCancelSelectFragment:
                 // JSONObject drops the key.
                 put("주문취소사유", selectedReason?.text?.replace(" ", ""))
             }
-            trackerService.eventTracker.track(properties)
+            trackerService.appInitializer().log(pageTrackerType.description, properties)
 
             pushFragment(
                 PopupTransitionConfig(

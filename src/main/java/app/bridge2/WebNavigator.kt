@@ -1,0 +1,15 @@
+package app.bridge2
+
+import app.base.BaseFragment
+import com.zenvarel.app.page.web_act.WebActivity
+
+/** A list row's web link (the cancel page's privacy terms): opens the page at the url under the given title. */
+class WebNavigator(val baseFragment: BaseFragment<*, *>) : LoginCallback {
+
+    override fun onLoginSuccess() {}
+
+    override fun onLoginFailed(type: String?, ip: String?) {
+        val url = type ?: return
+        baseFragment.startActivity(WebActivity.createWebIntent(baseFragment.requireContext(), url, ip))
+    }
+}
