@@ -7,8 +7,8 @@ import app.bridge2.CartCallback
 import app.databinding.EpoxyItemBankBinding
 import app.extension.setDelayedClickListener
 import app.model.response.OrderRequestCancelData.DataBean.BanksBean
-import app.text.toSpanned
-import app.util.isOneOf
+import androidx.core.text.parseAsHtml as toSpanned
+import androidx.viewbinding.ViewBinding
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.facebook.soloader.i_2
@@ -20,14 +20,21 @@ import kotlinx.coroutines.flow.onEach
 import reactivecircus.flowbinding.android.widget.textChanges
 
 @EpoxyModelClass(layout = R.layout.epoxy_item_bank)
-abstract class BankEpoxyItem : BindingEpoxyModel() {
+abstract class BankEpoxyItem : BindingEpoxyModel<BankEpoxyItem.BankItemHolder>() {
 
+    @JvmField
     @EpoxyAttribute var banks: List<BanksBean>? = null
+    @JvmField
     @EpoxyAttribute var selectedBank: BanksBean? = null
+    @JvmField
     @EpoxyAttribute var bankUserName: String? = null
+    @JvmField
     @EpoxyAttribute var accountNumber: String? = null
+    @JvmField
     @EpoxyAttribute var bankSelector: CartCallback? = null
+    @JvmField
     @EpoxyAttribute var onBankUserChanged: ((String) -> Unit)? = null
+    @JvmField
     @EpoxyAttribute var onAccountChanged: ((String) -> Unit)? = null
 
     class BankItemHolder : ViewBindingHolder<EpoxyItemBankBinding>(EpoxyItemBankBinding::bind) {
@@ -39,8 +46,8 @@ abstract class BankEpoxyItem : BindingEpoxyModel() {
         var onBankUserChanged: ((String) -> Unit)? = null
         var onAccountChanged: ((String) -> Unit)? = null
 
-        override fun viewCreated() {
-            binding.apply {
+        override fun onViewBound() {
+            viewBinding.apply {
                 // These labels do not depend on the model, so they are set once per view rather
                 // than on every bind. The asterisk gets its own font color.
                 tvBankTitle.text = "은행 <font color=\"#FF4C42\">*</font>".toSpanned()
@@ -67,7 +74,7 @@ abstract class BankEpoxyItem : BindingEpoxyModel() {
                     // The picker opens only when both banks and bankSelector are set. It gets a
                     // new ArrayList copy and the current id, which is null when nothing is
                     // selected yet.
-                    if (isOneOf(null, banks, bankSelector).not()) {
+                    if (arrayOf(banks, bankSelector).contains(null).not()) {
                         bankSelector!!.onSelectedItems(ArrayList(banks!!), selectedBank?.id)
                     }
                 }
@@ -76,7 +83,7 @@ abstract class BankEpoxyItem : BindingEpoxyModel() {
 
     }
 
-    override fun bind(holder: ViewBindingHolder<*>) {
+    override fun bindViewHolder(holder: ViewBindingHolder<out ViewBinding>) {
         (holder as BankItemHolder).apply {
             // 1단계 Model -> 변수 저장
             this.banks = this@BankEpoxyItem.banks
@@ -85,8 +92,8 @@ abstract class BankEpoxyItem : BindingEpoxyModel() {
             this.onBankUserChanged = this@BankEpoxyItem.onBankUserChanged
             this.onAccountChanged = this@BankEpoxyItem.onAccountChanged
             // 2단계 View -> ViewBinging UI Dispatch
-            binding.apply {
-                etBank.text = this@BankEpoxyItem.selectedBank?.name
+            viewBinding.apply {
+                etBank.setText(this@BankEpoxyItem.selectedBank?.name)
                 // Callbacks are stored above before these setText calls, so text changes caused by
                 // binding reach this model's callbacks.
                 etAccountNumber.setText(accountNumber)
@@ -95,12 +102,12 @@ abstract class BankEpoxyItem : BindingEpoxyModel() {
         }
     }
 
-    override fun unbind(holder: ViewBindingHolder<*>) {
+    override fun unbindViewHolder(holder: ViewBindingHolder<out ViewBinding>) {
         (holder as BankItemHolder).apply {
         }
     }
 
-    override fun inflateHolder(parent: ViewParent): ViewBindingHolder<*> {
+    override fun inflateHolder(parent: ViewParent?): BankItemHolder {
         return BankItemHolder()
     }
 }

@@ -13,21 +13,21 @@ import app.model.response.OrderRequestCancelData;
  * Holds a bank list, the selected bank, a holder name and an account number, all compared by
  * value. The three callbacks are compared only by presence.
  */
-public final class BankEpoxyItem2 extends BankEpoxyItem implements com.airbnb.epoxy.c0_2<BankEpoxyItem.BankItemHolder> {
+public final class BankEpoxyItem2 extends BankEpoxyItem implements com.airbnb.epoxy.GeneratedModel<BankEpoxyItem.BankItemHolder> {
   @Override
-  public void a(BankItemHolder holder, int position) {
-    z(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, BankItemHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, BankItemHolder holder) {
-    z(position, "The model was changed during the bind call.");
+  public void handlePostBind(BankItemHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void d(com.airbnb.epoxy.q_2 holderFactory) {
-    holderFactory.addInternal(this);
-    e(holderFactory);
+  public void addTo(com.airbnb.epoxy.EpoxyController holderFactory) {
+    super.addTo(holderFactory);
+    addWithDebugValidation(holderFactory);
   }
 
   @Override
@@ -98,21 +98,21 @@ public final class BankEpoxyItem2 extends BankEpoxyItem implements com.airbnb.ep
   }
 
   @Override
-  public void x(int position, BankItemHolder object) {
+  public void onVisibilityStateChanged(int position, BankItemHolder object) {
   }
 
   @Override
-  public void y(BankItemHolder holder) {
-    super.y(holder);
+  public void unbind(BankItemHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  public void w(float percentVisibleHeight, float percentVisibleWidth, int screenLeft, int screenTop,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int screenLeft, int screenTop,
       BankItemHolder holder) {
   }
 
   public BankEpoxyItem2 banks(List<OrderRequestCancelData.DataBean.BanksBean> banks) {
-    t();
+    onMutation();
     // Keeps the caller's list without copying it. Later edits to that list change this model's
     // equals and hashCode.
     this.banks = banks;
@@ -120,19 +120,19 @@ public final class BankEpoxyItem2 extends BankEpoxyItem implements com.airbnb.ep
   }
 
   public BankEpoxyItem2 setBankUserName(String bankUserName) {
-    t();
+    onMutation();
     this.bankUserName = bankUserName;
     return this;
   }
 
   public BankEpoxyItem2 setAccountNumber(String accountNumber) {
-    t();
+    onMutation();
     this.accountNumber = accountNumber;
     return this;
   }
 
   public BankEpoxyItem2 setOnAccountChanged(AccountNumberSetter onPriceChanged) {
-    t();
+    onMutation();
     // The parameter names do not match the fields: onPriceChanged goes to onAccountChanged, and
     // below, onBankSelected goes to onBankUserChanged and goToDialogEvent goes to bankSelector.
     onAccountChanged = onPriceChanged;
@@ -140,40 +140,43 @@ public final class BankEpoxyItem2 extends BankEpoxyItem implements com.airbnb.ep
   }
 
   public BankEpoxyItem2 setOnBankUserChanged(BankUserSetter onBankSelected) {
-    t();
+    onMutation();
     onBankUserChanged = onBankSelected;
     return this;
   }
 
   public BankEpoxyItem2 setBankSelector(CartCallback goToDialogEvent) {
-    t();
+    onMutation();
     bankSelector = goToDialogEvent;
     return this;
   }
 
   public BankEpoxyItem2 useBankId() {
     // Passes a fixed string, so every item built with useBankId gives r the same value.
-    r("bankEpoxyItem");
+    id("bankEpoxyItem");
     return this;
   }
 
   public BankEpoxyItem2 setSelectedBank(OrderRequestCancelData.DataBean.BanksBean selectedBank) {
-    t();
+    onMutation();
     this.selectedBank = selectedBank;
     return this;
   }
 
   @Override
-  public void E(BankItemHolder holder) {
-  }
-
-  @Override
-  public int n() {
+  public int getDefaultLayout() {
     return com.zenvarel.R.layout.epoxy_item_bank;
   }
 
   @Override
-  public void q(long id) {
-    super.q(id);
+  public BankEpoxyItem2 id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public BankEpoxyItem2 id(CharSequence key) {
+    super.id(key);
+    return this;
   }
 }

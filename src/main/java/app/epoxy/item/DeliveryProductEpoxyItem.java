@@ -125,4 +125,22 @@ public final class DeliveryProductEpoxyItem extends DeliveryProductModel impleme
   public void q(long id) {
     super.q(id);
   }
+
+  @Override
+  public DeliveryProductEpoxyItem id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  public DeliveryProductEpoxyItem product(app.model.response.OrderDetailBean.DeliveryStatus.DeliveryProductData product) {
+    onMutation();
+    setProduct(product);
+    return this;
+  }
+
+  public DeliveryProductEpoxyItem wideLayout(boolean wideLayout) {
+    onMutation();
+    setWideLayout(wideLayout);
+    return this;
+  }
 }

@@ -2,13 +2,13 @@ package app.epoxy.item
 
 import android.view.MotionEvent
 import android.view.View
-import app.databinding.InputFormBinding
+import app.databinding.EpoxyItemReasonsBinding
 
-class DisallowInterceptTouchListener(private val binding: InputFormBinding): View.OnTouchListener {
+class DisallowInterceptTouchListener(private val binding: EpoxyItemReasonsBinding): View.OnTouchListener {
     override fun onTouch(v: View, e: MotionEvent): Boolean {
         with(binding) {
             when (v.id) {
-                input.id -> {
+                etReasonDetail.id -> {
                     // Stops parents from intercepting while the input is touched, letting the
                     // field take the gesture.
                     v.parent.requestDisallowInterceptTouchEvent(true)

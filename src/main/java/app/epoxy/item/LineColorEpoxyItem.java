@@ -152,4 +152,10 @@ public final class LineColorEpoxyItem extends LineColorModel implements Generate
     @Override
     public final void onVisibilityStateChanged(int visibilityState, LineColorModel.LineColorViewHolder lineColorViewHolder) {
     }
+
+    @Override
+    public final LineColorEpoxyItem id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
 }

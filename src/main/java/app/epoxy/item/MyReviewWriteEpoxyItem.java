@@ -17,21 +17,21 @@ import app.model.response.ReviewWriteData;
  * whether they are set.
  */
 @SuppressLint("NonConstantResourceId")
-public final class MyReviewWriteEpoxyItem extends ReviewItemModel implements com.airbnb.epoxy.c0_2<ReviewItemModel.ReviewItemHolder> {
+public final class MyReviewWriteEpoxyItem extends ReviewItemModel implements com.airbnb.epoxy.GeneratedModel<ReviewItemModel.ReviewItemHolder> {
   @Override
-  public void a(ReviewItemModel.ReviewItemHolder holder, int position) {
-    z(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ReviewItemModel.ReviewItemHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, ReviewItemModel.ReviewItemHolder holder) {
-    z(position, "The model was changed during the bind call.");
+  public void handlePostBind(ReviewItemModel.ReviewItemHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void d(com.airbnb.epoxy.q_2 holderFactory) {
-    holderFactory.addInternal(this);
-    e(holderFactory);
+  public void addTo(com.airbnb.epoxy.EpoxyController holderFactory) {
+    super.addTo(holderFactory);
+    addWithDebugValidation(holderFactory);
   }
 
   @Override
@@ -98,21 +98,21 @@ public final class MyReviewWriteEpoxyItem extends ReviewItemModel implements com
   }
 
   @Override
-  public void x(int position, ReviewItemModel.ReviewItemHolder object) {
+  public void onVisibilityStateChanged(int position, ReviewItemModel.ReviewItemHolder object) {
   }
 
   @Override
-  public void y(ReviewItemModel.ReviewItemHolder holder) {
-    super.y(holder);
+  public void unbind(ReviewItemModel.ReviewItemHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  public void w(float percentVisibleHeight, float percentVisibleWidth, int screenLeft, int screenTop,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int screenLeft, int screenTop,
       ReviewItemModel.ReviewItemHolder holder) {
   }
 
   public MyReviewWriteEpoxyItem setReviewWriteData(ReviewWriteData reviewWriteData) {
-    t();
+    onMutation();
     review = reviewWriteData;
     return this;
   }
@@ -121,47 +121,50 @@ public final class MyReviewWriteEpoxyItem extends ReviewItemModel implements com
    * The setters do not match their field names. This one fills reviewClickListener, and the four
    * below fill filterListener, productListener, sellerListener and chatListener in turn.
    */
-  public MyReviewWriteEpoxyItem setOnCallback(Function1<ReviewItemModel.MyReviewEvent, Unit> onCallback) {
-    t();
+  public MyReviewWriteEpoxyItem setOnCallback(Function1<ReviewWriteData, Unit> onCallback) {
+    onMutation();
     reviewClickListener = onCallback;
     return this;
   }
 
   public MyReviewWriteEpoxyItem setGoToOtherFragmentEvent(AddressCallback goToOtherFragmentEvent) {
-    t();
+    onMutation();
     filterListener = goToOtherFragmentEvent;
     return this;
   }
 
   public MyReviewWriteEpoxyItem setGoToProductEvent(PaymentCallback goToProductEvent) {
-    t();
+    onMutation();
     productListener = goToProductEvent;
     return this;
   }
 
   public MyReviewWriteEpoxyItem setGoToStoreEvent(CouponCallback goToStoreEvent) {
-    t();
+    onMutation();
     sellerListener = goToStoreEvent;
     return this;
   }
 
   public MyReviewWriteEpoxyItem setAmplitudeEvent(WebViewCallback amplitudeEvent) {
-    t();
+    onMutation();
     chatListener = amplitudeEvent;
     return this;
   }
 
   @Override
-  public void E(ReviewItemModel.ReviewItemHolder holder) {
-  }
-
-  @Override
-  public int n() {
+  public int getDefaultLayout() {
     return com.zenvarel.R.layout.f_item_1_my_page_alarm;
   }
 
   @Override
-  public void q(long id) {
-    super.q(id);
+  public MyReviewWriteEpoxyItem id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public MyReviewWriteEpoxyItem id(CharSequence key) {
+    super.id(key);
+    return this;
   }
 }

@@ -107,4 +107,28 @@ public final class OrderCancelDetailInfoEpoxyItem extends CouponDetailModel impl
       super.id(id);
       return this;
   }
+
+  @Override
+  public final OrderCancelDetailInfoEpoxyItem id(CharSequence key) {
+      super.id(key);
+      return this;
+  }
+
+  public final OrderCancelDetailInfoEpoxyItem cancel(app.model.response.OrderRequestCancelData.DataBean.CancelBean cancel) {
+      onMutation();
+      this.couponInfo = cancel;
+      return this;
+  }
+
+  public final OrderCancelDetailInfoEpoxyItem goToDialogEvent(app.bridge2.CartCallback goToDialogEvent) {
+      onMutation();
+      this.tracker = goToDialogEvent;
+      return this;
+  }
+
+  public final OrderCancelDetailInfoEpoxyItem itemCache(CouponDetailModel.ItemCache itemCache) {
+      onMutation();
+      this.itemCache = itemCache;
+      return this;
+  }
 }

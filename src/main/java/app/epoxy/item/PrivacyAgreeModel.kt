@@ -25,6 +25,7 @@ abstract class PrivacyAgreeModel : BindingEpoxyModel<PrivacyAgreeHolder>() {
     var navigator: LoginCallback? = null
 
     @EpoxyAttribute
+    @JvmField
     var onAgreeChanged: ((Boolean) -> Unit)? = null
 
     override fun inflateHolder(parent: ViewParent?): PrivacyAgreeHolder {

@@ -8,8 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import app.databinding.EpoxyItemReasonsBinding
 import app.extension.setDelayedClickListener
 import app.model.response.OrderRequestCancelData.DataBean.ReasonsBean
-import app.text.toSpanned
-import app.util.isOneOf
+import androidx.core.text.parseAsHtml as toSpanned
+import androidx.viewbinding.ViewBinding
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.zenvarel.R
@@ -23,10 +23,13 @@ import reactivecircus.flowbinding.android.widget.textChanges
  * Selectable reason row with an optional detail input and a character counter.
  */
 @EpoxyModelClass(layout = R.layout.epoxy_item_reasons)
-abstract class ReasonsEpoxyItem : BindingEpoxyModel() {
+abstract class ReasonsEpoxyItem : BindingEpoxyModel<ReasonsEpoxyItem.ReasonsItemHolder>() {
 
+    @JvmField
     @EpoxyAttribute var selectedReason: ReasonsBean? = null
+    @JvmField
     @EpoxyAttribute var detailVisible: Boolean = false
+    @JvmField
     @EpoxyAttribute var onReasonSelected: ((ReasonsBean) -> Unit)? = null
 
     class ReasonsItemHolder : ViewBindingHolder<EpoxyItemReasonsBinding>(EpoxyItemReasonsBinding::bind) {
@@ -36,8 +39,8 @@ abstract class ReasonsEpoxyItem : BindingEpoxyModel() {
         var detailVisible: Boolean = false
         var onReasonSelected: ((ReasonsBean) -> Unit)? = null
 
-        override fun viewCreated() {
-            binding.apply {
+        override fun onViewBound() {
+            viewBinding.apply {
                 // The length filter and the counter share maxLength, so typed input can never
                 // exceed 200 and "200/200" is the highest count shown.
                 etReasonDetail.filters = arrayOf(InputFilter.LengthFilter(maxLength))
@@ -65,7 +68,7 @@ abstract class ReasonsEpoxyItem : BindingEpoxyModel() {
                 tvTitle.setDelayedClickListener {
                     // A tap selects only when the detail panel is closed and both reason and
                     // callback are set, so the !! on the next line cannot throw.
-                    if (!detailVisible && isOneOf(null, reason, onReasonSelected).not()) {
+                    if (!detailVisible && arrayOf(reason, onReasonSelected).contains(null).not()) {
                         onReasonSelected!!.invoke(reason!!)
                     }
                 }
@@ -74,7 +77,7 @@ abstract class ReasonsEpoxyItem : BindingEpoxyModel() {
         }
     }
 
-    override fun bind(holder: ViewBindingHolder<*>) {
+    override fun bindViewHolder(holder: ViewBindingHolder<out ViewBinding>) {
         (holder as ReasonsItemHolder).apply {
             // 1단계 Model -> 변수 저장
             this.reason = selectedReason
@@ -82,7 +85,7 @@ abstract class ReasonsEpoxyItem : BindingEpoxyModel() {
             this.onReasonSelected = this@ReasonsEpoxyItem.onReasonSelected
 
             // 2단계 View -> ViewBinging UI Dispatch
-            binding.apply {
+            viewBinding.apply {
                 tvTitle.text = selectedReason?.text
                 tvTitle.setSelected(this@ReasonsEpoxyItem.detailVisible)
                 clReasonDetail.visibility = if (this@ReasonsEpoxyItem.detailVisible) View.VISIBLE else View.GONE
@@ -99,12 +102,12 @@ abstract class ReasonsEpoxyItem : BindingEpoxyModel() {
         }
     }
 
-    override fun unbind(holder: ViewBindingHolder<*>) {
+    override fun unbindViewHolder(holder: ViewBindingHolder<out ViewBinding>) {
         (holder as ReasonsItemHolder).apply {
         }
     }
 
-    override fun inflateHolder(parent: ViewParent): ViewBindingHolder<*> {
+    override fun inflateHolder(parent: ViewParent?): ReasonsItemHolder {
         return ReasonsItemHolder()
     }
 }

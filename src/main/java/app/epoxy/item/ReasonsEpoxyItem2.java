@@ -8,21 +8,21 @@ import app.model.response.OrderRequestCancelData;
  * Model for one cancel-reason row. Equality covers reasonsBean, the isOpen flag and whether a
  * selection listener is set.
  */
-public final class ReasonsEpoxyItem2 extends ReasonsEpoxyItem implements com.airbnb.epoxy.c0_2<ReasonsEpoxyItem.ReasonsItemHolder> {
+public final class ReasonsEpoxyItem2 extends ReasonsEpoxyItem implements com.airbnb.epoxy.GeneratedModel<ReasonsEpoxyItem.ReasonsItemHolder> {
   @Override
-  public void a(ReasonsItemHolder holder, int position) {
-    z(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ReasonsItemHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, ReasonsItemHolder holder) {
-    z(position, "The model was changed during the bind call.");
+  public void handlePostBind(ReasonsItemHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void d(com.airbnb.epoxy.q_2 holderFactory) {
-    holderFactory.addInternal(this);
-    e(holderFactory);
+  public void addTo(com.airbnb.epoxy.EpoxyController holderFactory) {
+    super.addTo(holderFactory);
+    addWithDebugValidation(holderFactory);
   }
 
   @Override
@@ -38,11 +38,11 @@ public final class ReasonsEpoxyItem2 extends ReasonsEpoxyItem implements com.air
     }
     ReasonsEpoxyItem2 that = (ReasonsEpoxyItem2) o;
     // Null-safe: two nulls match, but null against non-null does not.
-    if (reasonsBean != null ? !reasonsBean.equals(that.reasonsBean) : that.reasonsBean != null) {
+    if (selectedReason != null ? !selectedReason.equals(that.selectedReason) : that.selectedReason != null) {
       return false;
     }
     // Toggling isOpen alone makes two otherwise identical models differ.
-    if (isOpen != that.isOpen) {
+    if (detailVisible != that.detailVisible) {
       return false;
     }
     // Only the listener's presence counts, so swapping one listener for another keeps the models
@@ -58,8 +58,8 @@ public final class ReasonsEpoxyItem2 extends ReasonsEpoxyItem implements com.air
     // The base is super.hashCode() * 31^5. reasonsBean's hash is added, then isOpen and listener
     // presence are each folded in as 31 * result + 1 or 0.
     int result = ModelHelpers.hashCombine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
-    result = result + (reasonsBean != null ? reasonsBean.hashCode() : 0);
-    result = 31 * result + (isOpen ? 1 : 0);
+    result = result + (selectedReason != null ? selectedReason.hashCode() : 0);
+    result = 31 * result + (detailVisible ? 1 : 0);
     result = 31 * result + (onReasonSelected != null ? 1 : 0);
     return result;
   }
@@ -67,56 +67,59 @@ public final class ReasonsEpoxyItem2 extends ReasonsEpoxyItem implements com.air
   @Override
   public String toString() {
     return "ReasonsEpoxyItem_{"
-        + "reasonsBean=" + reasonsBean
-        + ", isOpen=" + isOpen
+        + "reasonsBean=" + selectedReason
+        + ", isOpen=" + detailVisible
         + "}"
         + super.toString();
   }
 
   @Override
-  public void x(int position, ReasonsItemHolder object) {
+  public void onVisibilityStateChanged(int position, ReasonsItemHolder object) {
   }
 
   @Override
-  public void y(ReasonsItemHolder holder) {
-    super.y(holder);
+  public void unbind(ReasonsItemHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  public void w(float percentVisibleHeight, float percentVisibleWidth, int screenLeft, int screenTop,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int screenLeft, int screenTop,
       ReasonsItemHolder holder) {
   }
 
   public ReasonsEpoxyItem2 setReasonsData(OrderRequestCancelData.DataBean.ReasonsBean reasonsData) {
-    t();
-    reasonsBean = reasonsData;
+    onMutation();
+    selectedReason = reasonsData;
     return this;
   }
 
   public ReasonsEpoxyItem2 setOpen(boolean isOpen) {
-    t();
-    this.isOpen = isOpen;
+    onMutation();
+    this.detailVisible = isOpen;
     return this;
   }
 
   public ReasonsEpoxyItem2 setCancelSelectListener(SelectReasonFunction cancelSelectListener) {
-    t();
+    onMutation();
     // The parameter cancelSelectListener is stored in onReasonSelected.
     onReasonSelected = cancelSelectListener;
     return this;
   }
 
   @Override
-  public void E(ReasonsItemHolder holder) {
-  }
-
-  @Override
-  public int n() {
+  public int getDefaultLayout() {
     return com.zenvarel.R.layout.epoxy_item_reasons;
   }
 
   @Override
-  public void q(long id) {
-    super.q(id);
+  public ReasonsEpoxyItem2 id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public ReasonsEpoxyItem2 id(CharSequence key) {
+    super.id(key);
+    return this;
   }
 }

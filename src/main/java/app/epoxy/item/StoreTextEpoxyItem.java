@@ -94,4 +94,28 @@ public final class StoreTextEpoxyItem extends StoreTextModel implements Generate
     public final void y(StoreTextModel.StoreTextHolder storeTextHolder) {
         super.y(storeTextHolder);
     }
+
+    @Override
+    public final StoreTextEpoxyItem id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    public final StoreTextEpoxyItem storeCode(String storeCode) {
+        onMutation();
+        setStoreCode(storeCode);
+        return this;
+    }
+
+    public final StoreTextEpoxyItem text(String text) {
+        onMutation();
+        setText(text);
+        return this;
+    }
+
+    public final StoreTextEpoxyItem isWide(boolean isWide) {
+        onMutation();
+        setWide(isWide);
+        return this;
+    }
 }

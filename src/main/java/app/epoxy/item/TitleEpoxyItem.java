@@ -160,4 +160,10 @@ public final class TitleEpoxyItem extends TitleModel implements GeneratedModel<T
     @Override
     public final void onVisibilityStateChanged(int visibilityState, TitleModel.TitleHolder titleHolder) {
     }
+
+    @Override
+    public final TitleEpoxyItem id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
 }
