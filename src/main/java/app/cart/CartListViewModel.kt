@@ -25,6 +25,7 @@ import app.tracking.toUrls
 import app.mvi.BaseViewModel as BaseMviViewModel
 import app.common.ui.ValueHolder
 import com.airbnb.epoxy.m0_2
+import com.airbnb.epoxy.n
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 

@@ -28,6 +28,7 @@ import app.checkout.state.CheckoutEffect
 import app.checkout.state.CheckoutEvent
 import app.privacy.ui.PrivacyAgreeType
 import com.airbnb.epoxy.m0_2
+import com.airbnb.epoxy.n
 import app.dialog.twobutton.TwoButtonDialogFragment
 import app.event.AppEvent
 import app.event.NavigationEvent

@@ -18,7 +18,7 @@ public final class OrderFilterBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final View bottomLine;
+    public final View viewFilterBottomLine;
 
     @NonNull
     public final TextView filterText;
@@ -32,7 +32,7 @@ public final class OrderFilterBinding implements ViewBinding {
     public OrderFilterBinding(@NonNull ConstraintLayout root, @NonNull TextView orderText,
             @NonNull TextView filterText, @NonNull View bottomLine) {
         this.root = root;
-        this.bottomLine = bottomLine;
+        this.viewFilterBottomLine = bottomLine;
         this.filterText = filterText;
         this.orderText = orderText;
     }

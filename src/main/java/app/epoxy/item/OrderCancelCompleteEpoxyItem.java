@@ -1,8 +1,6 @@
 package app.epoxy.item;
 
-import base.BaseHolder;
 import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.zenvarel.R;
 
@@ -12,79 +10,59 @@ import com.zenvarel.R;
  */
 public final class OrderCancelCompleteEpoxyItem extends OrderCancelCompleteModel implements GeneratedModel<OrderCancelCompleteModel.OrderCancelCompleteViewHolder> {
   @Override
-  public void a(Object holder, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, OrderCancelCompleteViewHolder holder, int position) {
     // Throws ClassCastException if a holder of another type arrives.
     OrderCancelCompleteViewHolder viewHolder = (OrderCancelCompleteViewHolder)holder;
-    z(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, Object holder) {
+  public void handlePostBind(OrderCancelCompleteViewHolder holder, int position) {
     OrderCancelCompleteViewHolder viewHolder = (OrderCancelCompleteViewHolder)holder;
-    z(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void x(int position, EpoxyHolder holder) {
-    OrderCancelCompleteViewHolder viewHolder = (OrderCancelCompleteViewHolder)holder;
-  }
-
-  @Override
-  public void x(int position, Object holder) {
+  public void onVisibilityStateChanged(int position, OrderCancelCompleteViewHolder holder) {
     OrderCancelCompleteViewHolder viewHolder = (OrderCancelCompleteViewHolder)holder;
   }
 
   @Override
-  public void E(EpoxyHolder holder) {
+  public void onVisibilityChanged(float z, float z2, int height, int width, OrderCancelCompleteViewHolder holder) {
     OrderCancelCompleteViewHolder viewHolder = (OrderCancelCompleteViewHolder)holder;
   }
 
   @Override
-  public void w(float z, float z2, int height, int width, Object holder) {
-    OrderCancelCompleteViewHolder viewHolder = (OrderCancelCompleteViewHolder)holder;
-  }
-
-  @Override
-  public void y(Object holder) {
-    super.y((OrderCancelCompleteViewHolder)holder);
-  }
-
-  @Override
-  public void y(EpoxyHolder holder) {
-    super.y((OrderCancelCompleteViewHolder)holder);
-  }
-
-  @Override
-  public void y(BaseHolder holder) {
-    super.y((OrderCancelCompleteViewHolder)holder);
+  public void unbind(OrderCancelCompleteViewHolder holder) {
+    super.unbind(holder);
   }
 
   public OrderCancelCompleteEpoxyItem withDefaultId() {
     // Every call passes the same literal, so all instances built with withDefaultId receive an
     // identical argument.
-    r("orderCancelCompleteEpoxyItem");
+    id("orderCancelCompleteEpoxyItem");
     return this;
   }
 
   public OrderCancelCompleteEpoxyItem setTitle(String title) {
     // t() runs before htmlText is written, as in every setter here. Keep that order in new
     // setters.
-    t();
+    onMutation();
     // The title is stored as given. A null title equals only another null title.
     this.htmlText = title;
     return this;
   }
 
   @Override
-  public int n() {
+  public int getDefaultLayout() {
     return R.layout.epoxy_item_order_cancel_complete;
   }
 
   @Override
-  public void d(EpoxyController controller) {
+  public void addTo(EpoxyController controller) {
     // Added to the controller first, then e(controller).
-    controller.addInternal(this);
-    e(controller);
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -127,7 +105,8 @@ public final class OrderCancelCompleteEpoxyItem extends OrderCancelCompleteModel
   }
 
   @Override
-  public void q(long id) {
-    super.q(id);
+  public OrderCancelCompleteEpoxyItem id(long id) {
+    super.id(id);
+    return this;
   }
 }

@@ -7,23 +7,25 @@ import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 import com.zenvarel.databinding.EpoxyItemOrderCancelCompleteBinding
 import app.common.ui.NumberFormatUtils.toSpanned
+import androidx.viewbinding.ViewBinding
 
 @EpoxyModelClass
-abstract class OrderCancelCompleteModel : BindingEpoxyModel() {
+abstract class OrderCancelCompleteModel : BindingEpoxyModel<OrderCancelCompleteModel.OrderCancelCompleteViewHolder>() {
     @EpoxyAttribute
+    @JvmField
     var htmlText: String? = null
 
-    override fun inflateHolder(parent: ViewParent) = OrderCancelCompleteViewHolder()
+    override fun inflateHolder(parent: ViewParent?) = OrderCancelCompleteViewHolder()
 
-    override fun onBindHolder(holder: ViewBindingHolder<*>) {
+    override fun bindViewHolder(holder: ViewBindingHolder<out ViewBinding>) {
         val holder = holder as OrderCancelCompleteViewHolder
         val binding = holder.viewBinding
         // The HTML is converted to styled text before display, not shown as raw markup.
-        val simpleText = htmlText.toSpanned()
+        val simpleText = toSpanned(htmlText)
         binding.tvTitle.text = simpleText
     }
 
-    override fun onUnbind(holder: ViewBindingHolder<*>) = Unit
+    override fun unbindViewHolder(holder: ViewBindingHolder<out ViewBinding>) = Unit
 
     class OrderCancelCompleteViewHolder :
         ViewBindingHolder<EpoxyItemOrderCancelCompleteBinding>(EpoxyItemOrderCancelCompleteBinding::bind) {
@@ -35,7 +37,7 @@ abstract class OrderCancelCompleteModel : BindingEpoxyModel() {
         override fun onViewBound() = viewBinding.lottieTitle.run {
             setAnimation("ic_check.json")
             repeatCount = 0
-            c()
+            playAnimation()
         }
     }
 }

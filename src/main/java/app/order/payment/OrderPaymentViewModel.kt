@@ -44,6 +44,7 @@ import app.draw.ResultCodes
 import app.event.AppEvent
 import app.navigation.ActivityEventHandler
 import com.airbnb.epoxy.m0_2
+import com.airbnb.epoxy.n
 import core.base.UiEvent
 import core.base.ViewEvent
 import core.base.ViewState

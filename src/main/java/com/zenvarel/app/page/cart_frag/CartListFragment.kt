@@ -38,6 +38,7 @@ import io.reactivex.rxjava3.core.Observable
 import app.cart.IgnoreAnonymousBundleLambda
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.airbnb.epoxy.m0_2
+import com.airbnb.epoxy.n
 import com.braze.models.outgoing.BrazeProperties
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
