@@ -1,8 +1,6 @@
 package app.epoxy.item;
 
-import base.BaseHolder;
 import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -11,63 +9,43 @@ import com.airbnb.epoxy.GeneratedModel;
  */
 public final class DeliveryProductEpoxyItem extends DeliveryProductModel implements GeneratedModel<DeliveryProductModel.DeliveryProductViewHolder> {
   @Override
-  public void a(Object holder, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, DeliveryProductViewHolder holder, int position) {
     // The cast throws ClassCastException for any other holder type; the local itself is unused.
     DeliveryProductViewHolder viewHolder = (DeliveryProductViewHolder)holder;
-    z(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, Object holder) {
+  public void handlePostBind(DeliveryProductViewHolder holder, int position) {
     DeliveryProductViewHolder viewHolder = (DeliveryProductViewHolder)holder;
-    z(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void x(int position, EpoxyHolder holder) {
-    DeliveryProductViewHolder viewHolder = (DeliveryProductViewHolder)holder;
-  }
-
-  @Override
-  public void x(int position, Object holder) {
+  public void onVisibilityStateChanged(int position, DeliveryProductViewHolder holder) {
     DeliveryProductViewHolder viewHolder = (DeliveryProductViewHolder)holder;
   }
 
   @Override
-  public void E(EpoxyHolder holder) {
+  public void onVisibilityChanged(float z, float z2, int height, int width, DeliveryProductViewHolder holder) {
     DeliveryProductViewHolder viewHolder = (DeliveryProductViewHolder)holder;
   }
 
   @Override
-  public void w(float z, float z2, int height, int width, Object holder) {
-    DeliveryProductViewHolder viewHolder = (DeliveryProductViewHolder)holder;
+  public void unbind(DeliveryProductViewHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  public void y(Object holder) {
-    super.y((DeliveryProductViewHolder)holder);
-  }
-
-  @Override
-  public void y(EpoxyHolder holder) {
-    super.y((DeliveryProductViewHolder)holder);
-  }
-
-  @Override
-  public void y(BaseHolder holder) {
-    super.y((DeliveryProductViewHolder)holder);
-  }
-
-  @Override
-  public int n() {
+  public int getDefaultLayout() {
     return com.zenvarel.R.layout.epoxy_item_delivery_product;
   }
 
   @Override
-  public void d(EpoxyController controller) {
+  public void addTo(EpoxyController controller) {
     // The model is added to the controller before e(controller) runs.
-    controller.addInternal(this);
-    e(controller);
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -122,8 +100,9 @@ public final class DeliveryProductEpoxyItem extends DeliveryProductModel impleme
   }
 
   @Override
-  public void q(long id) {
-    super.q(id);
+  public DeliveryProductEpoxyItem id(long id) {
+    super.id(id);
+    return this;
   }
 
   @Override
@@ -134,13 +113,13 @@ public final class DeliveryProductEpoxyItem extends DeliveryProductModel impleme
 
   public DeliveryProductEpoxyItem product(app.model.response.OrderDetailBean.DeliveryStatus.DeliveryProductData product) {
     onMutation();
-    setProduct(product);
+    this.product = product;
     return this;
   }
 
   public DeliveryProductEpoxyItem wideLayout(boolean wideLayout) {
     onMutation();
-    setWideLayout(wideLayout);
+    this.wideLayout = wideLayout;
     return this;
   }
 }

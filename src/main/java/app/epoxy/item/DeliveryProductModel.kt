@@ -9,47 +9,46 @@ import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 import app.bridge2.PaymentCallback
 import com.zenvarel.databinding.EpoxyItemDeliveryProductBinding
-import date.DateFormatter
-import dimen.dpToPx
-import event.dispatch
+import app.util.DateFormatter
+import app.extension.dpToPx
 import app.common.ui.NumberFormatUtils
 import app.image.ImageLoader
-import message.showMessage
+import util.showMessage
 import app.model.response.OrderDetailBean.DeliveryStatus.DeliveryProductData
 import app.model.response.OrderDetailBean.DeliveryStatus.DeliveryProductData.ProductItem
-import text.ParseUtil
-import text.replaceText
-import text.textEquals
-import ui.setDelayedClickListener
-import tt.ArrayUtils
+import android.text.TextUtils.equals as textEquals
+import app.extension.setDelayedClickListener
+import androidx.viewbinding.ViewBinding
 
 @EpoxyModelClass
-abstract class DeliveryProductModel : BindingEpoxyModel() {
+abstract class DeliveryProductModel : BindingEpoxyModel<DeliveryProductModel.DeliveryProductViewHolder>() {
     @EpoxyAttribute
+    @JvmField
     var product: DeliveryProductData? = null
 
     @EpoxyAttribute
+    @JvmField
     var wideLayout: Boolean = false
 
-    override fun inflateHolder(parent: ViewParent) = DeliveryProductViewHolder()
+    override fun inflateHolder(parent: ViewParent?) = DeliveryProductViewHolder()
 
-    override fun onBindHolder(holder: ViewBindingHolder<*>) {
+    override fun bindViewHolder(holder: ViewBindingHolder<out ViewBinding>) {
         // Every field the click handler reads is reassigned here, because Epoxy reuses holders
         // across models and stale values would act on the wrong product.
         val holder = holder as DeliveryProductViewHolder
         // Clearing request on every bind means an image tap does nothing until request is set
         // again after this bind.
         holder.request = null
-        holder.item = product?.productItem
+        holder.item = product?.product
         holder.viewBinding.also { binding ->
             product?.let {
-                binding.tvDeliveryState.text = it.deliveryState
+                binding.tvDeliveryState.text = it.statusName
                 // the first operand is always null here
                 val isFast = textEquals(null, "fast")
                 binding.tvArrive.run {
-                    if (isFast && !it.option?.arrivalDate.isNullOrEmpty() && it.isArrived) {
+                    if (isFast && !it.deliveryInfo?.schedule?.arrivalDate.isNullOrEmpty() && it.isDone) {
                         val leftTime =
-                            it.option?.arrivalDate?.let { date -> ParseUtil.parseDateMillis(date) } ?: 0L
+                            it.deliveryInfo?.schedule?.arrivalDate?.let { date -> date.toLongOrNull() } ?: 0L
                         visibility = View.VISIBLE
                         text = "${DateFormatter.formatDate(leftTime)} 도착 완료"
                     } else {
@@ -57,16 +56,16 @@ abstract class DeliveryProductModel : BindingEpoxyModel() {
                     }
                 }
 
-                it.productItem?.let { item ->
-                    ImageLoader.displayImage(item.imageUrl, binding.sdvDelivery)
-                    binding.tvContent.text = item.productName
+                it.product?.let { item ->
+                    ImageLoader.displayImage(item.imageThumbnailUrl, binding.sdvDelivery)
+                    binding.tvContent.text = item.name
                     binding.tvOption.text =
-                        "${item.optionText?.replaceText("/", " / ")} / 수량 ${item.quantity}개"
+                        "${item.optionName?.replace("/", " / ")} / 수량 ${item.qty}개"
 
-                    // The shipping fee is counted per unit: price 10000, fee 2500, quantity 2
-                    // gives 25000 won.
+                    // The option's added price is counted per unit: price 10000, option 2500,
+                    // quantity 2 gives 25000 won.
                     binding.tvPrice.text =
-                        NumberFormatUtils.formatWon((item.price + item.shippingFee) * item.quantity)
+                        NumberFormatUtils.formatWon((item.salePrice + item.optionAddPrice) * item.qty)
                 }
             }
             // Padding is set in both branches so a recycled view never keeps the other layout's
@@ -84,7 +83,7 @@ abstract class DeliveryProductModel : BindingEpoxyModel() {
         }
     }
 
-    override fun onUnbind(holder: ViewBindingHolder<*>) = Unit
+    override fun unbindViewHolder(holder: ViewBindingHolder<out ViewBinding>) = Unit
 
     class DeliveryProductViewHolder :
         ViewBindingHolder<EpoxyItemDeliveryProductBinding>(EpoxyItemDeliveryProductBinding::bind) {
@@ -95,18 +94,18 @@ abstract class DeliveryProductModel : BindingEpoxyModel() {
             val product = item
             val callback = request
             // This guard is what lets the non-null assertions below hold.
-            if (ArrayUtils.anyNull(product, callback)) return@setDelayedClickListener
+            if (arrayOf(product, callback).contains(null)) return@setDelayedClickListener
             product!!
             callback!!
             // A deleted product shows a message instead of opening its detail.
-            if (product.isDeleted) {
-                viewBinding.sdvDelivery.context.showMessage("삭제된 상품입니다.")
+            if (product.isDelete) {
+                showMessage("삭제된 상품입니다.")
             } else {
-                callback.dispatch(
+                callback.onPaymentRequested(
                     ProductDetailEventLogger.Builder(
-                        product.rawProductId
-                    ).setName(product.productName)
-                        .setPrice(product.price.toString())
+                        product.parentId ?: product.id
+                    ).apply { productName = product.name }
+                        .apply { salePrice = product.salePrice.toString() }, null, null, null, null
                 )
             }
         }

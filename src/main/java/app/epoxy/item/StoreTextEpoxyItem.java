@@ -8,27 +8,23 @@ import com.zenvarel.R;
  * Store text row model; equals and hashCode cover text, storeCode and isWide on top of the
  * superclass state.
  */
-public final class StoreTextEpoxyItem extends StoreTextModel implements GeneratedModel<StoreTextModel.StoreTextHolder> {
+public final class StoreTextEpoxyItem extends StoreTextModel implements GeneratedModel<StoreTextModel.Holder> {
 
     @Override
-    public final void E(StoreTextModel.StoreTextHolder storeTextHolder) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, StoreTextModel.Holder storeTextHolder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void a(StoreTextModel.StoreTextHolder storeTextHolder, int position) {
-        z(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePostBind(StoreTextModel.Holder storeTextHolder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, StoreTextModel.StoreTextHolder storeTextHolder) {
-        z(position, "The model was changed during the bind call.");
-    }
-
-    @Override
-    public final void d(EpoxyController controller) {
+    public final void addTo(EpoxyController controller) {
         // The model is added to the controller before e(controller) runs; keep this order.
-        controller.addInternal(this);
-        e(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -68,13 +64,14 @@ public final class StoreTextEpoxyItem extends StoreTextModel implements Generate
     }
 
     @Override
-    public final int n() {
+    public final int getDefaultLayout() {
         return R.layout.epoxy_item_store_text;
     }
 
     @Override
-    public final void q(long id) {
-        super.q(id);
+    public final StoreTextEpoxyItem id(long id) {
+        super.id(id);
+        return this;
     }
 
     @Override
@@ -83,16 +80,16 @@ public final class StoreTextEpoxyItem extends StoreTextModel implements Generate
     }
 
     @Override
-    public final void w(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, StoreTextModel.StoreTextHolder storeTextHolder) {
+    public final void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, StoreTextModel.Holder storeTextHolder) {
     }
 
     @Override
-    public final void x(int visibilityState, StoreTextModel.StoreTextHolder storeTextHolder) {
+    public final void onVisibilityStateChanged(int visibilityState, StoreTextModel.Holder storeTextHolder) {
     }
 
     @Override
-    public final void y(StoreTextModel.StoreTextHolder storeTextHolder) {
-        super.y(storeTextHolder);
+    public final void unbind(StoreTextModel.Holder storeTextHolder) {
+        super.unbind(storeTextHolder);
     }
 
     @Override
@@ -103,19 +100,19 @@ public final class StoreTextEpoxyItem extends StoreTextModel implements Generate
 
     public final StoreTextEpoxyItem storeCode(String storeCode) {
         onMutation();
-        setStoreCode(storeCode);
+        this.storeCode = storeCode;
         return this;
     }
 
     public final StoreTextEpoxyItem text(String text) {
         onMutation();
-        setText(text);
+        this.text = text;
         return this;
     }
 
     public final StoreTextEpoxyItem isWide(boolean isWide) {
         onMutation();
-        setWide(isWide);
+        this.isWide = isWide;
         return this;
     }
 }

@@ -4,29 +4,31 @@ import android.view.ViewParent
 import app.bridge2.CouponCallback
 import app.databinding.EpoxyItemStoreTextBinding
 import app.extension.setDelayedClickListener
-import tt.ArrayUtils
-import app.util.dp
+import app.extension.dpToPx
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
-import product.analytics.StoreTrackingData
+import product.analytics.StoreEventLogger.StoreTrackingData
 
 @EpoxyModelClass
 abstract class StoreTextModel : BindingEpoxyModel<StoreTextModel.Holder>() {
 
     @EpoxyAttribute
+    @JvmField
     var text: String? = null
 
     @EpoxyAttribute
+    @JvmField
     var storeCode: String? = null
 
     @EpoxyAttribute
+    @JvmField
     var isWide: Boolean = false
 
-    override fun createNewHolder(parent: ViewParent): Holder = Holder()
+    override fun inflateHolder(parent: ViewParent?): Holder = Holder()
 
-    override fun bind(holder: Holder) {
+    override fun onBind(holder: Holder) {
         holder.text = text
         holder.storeCode = storeCode
         // Every bind resets isChecked and actionHandler, so a recycled holder keeps no earlier
@@ -37,13 +39,13 @@ abstract class StoreTextModel : BindingEpoxyModel<StoreTextModel.Holder>() {
             tvStoreName.text = this@StoreTextModel.text
             // Only horizontal padding changes: 16dp when wide, 12dp otherwise; vertical padding is
             // always 0.
-            val padding = (if (isWide) 16F else 12F).dp
+            val padding = (if (isWide) 16F else 12F).dpToPx()
 
             root.setPadding(padding, 0, padding, 0)
         }
     }
 
-    override fun unbind(holder: Holder) {
+    override fun onUnbind(holder: Holder) {
 
     }
 
@@ -64,11 +66,11 @@ abstract class StoreTextModel : BindingEpoxyModel<StoreTextModel.Holder>() {
         override fun onViewBound() {
             viewBinding.tvStoreName.setDelayedClickListener {
                 // Only report the selection when both the store code and the handler are set
-                if (!ArrayUtils.hasNull(null, storeCode, actionHandler)) {
+                if (!arrayOf(storeCode, actionHandler).contains(null)) {
                     // The holder fields are read at click time, so the report carries values from
                     // the latest bind.
                     actionHandler!!.onCouponSelected(StoreTrackingData(storeCode!!).apply {
-                        text = this@Holder.text
+                        name = this@Holder.text
                         isChecked = this@Holder.isChecked
                     })
                 }
