@@ -29,7 +29,11 @@ class DialogNavigator(
     override fun onSelectedItems(selectedItems: ArrayList<OrderRequestCancelData.DataBean.BanksBean>, fromWhere: String?) {
         val requestKey = m0_2.V(fragment)
         val sheet = BankDialogFragment().apply {
-            arguments = bundleOf("requestKey" to requestKey, "banks" to selectedItems, "selectedBankId" to fromWhere)
+            arguments = Bundle().apply {
+                putString("requestKey", requestKey)
+                putParcelableArrayList("banks", selectedItems)
+                putString("selectedBankId", fromWhere)
+            }
         }
         sheet.show(fragment.parentFragmentManager, requestKey)
         m0_2.W(fragment.parentFragmentManager, requestKey, fragment) { bankResult?.invoke(it) }
