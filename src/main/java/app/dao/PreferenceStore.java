@@ -160,6 +160,7 @@ public final class PreferenceStore {
         return ids;
     }
 
+<<<<<<< HEAD
     /** The guest's answer to the push-permission pop-up (the same flag as setPushMarketingEventForGuest). */
     public final void setGuestPushAlarmPopUpStatus(int status) {
         setPushMarketingEventForGuest(status);
@@ -183,15 +184,28 @@ public final class PreferenceStore {
             } catch (NumberFormatException ignored) {
                 // a value that is not an id is left out
             }
+=======
+    /**
+     * Ids of the categories the user opened, the latest first (each id once).
+     */
+    public final List<Integer> recentCategoryIds() {
+        List<Integer> ids = new ArrayList<>();
+        for (String id : TextUtils.split(preferences.getString("recent_category_ids", ""), ",")) {
+            ids.add(Integer.parseInt(id));
+>>>>>>> product
         }
         return ids;
     }
 
+<<<<<<< HEAD
     /** Puts [id] first in the recently opened categories (each id once, at most ten). */
+=======
+>>>>>>> product
     public final void addRecentCategoryId(int id) {
         List<Integer> ids = recentCategoryIds();
         ids.remove(Integer.valueOf(id));
         ids.add(0, id);
+<<<<<<< HEAD
         StringBuilder saved = new StringBuilder();
         for (int i = 0; i < ids.size() && i < 10; i++) {
             if (i > 0) {
@@ -200,5 +214,8 @@ public final class PreferenceStore {
             saved.append(ids.get(i));
         }
         preferences.edit().putString("recent_category_ids", saved.toString()).apply();
+=======
+        preferences.edit().putString("recent_category_ids", TextUtils.join(",", ids)).apply();
+>>>>>>> product
     }
 }
