@@ -63,6 +63,11 @@ class MainViewModel(
 
     private val refreshEvent = MutableLiveData<Unit>()
     private val refreshEventFlow: LiveData<Unit> = refreshEvent
+    /** What the review tabs rebuild their rows on (MyReviewListTabFragment). */
+    val modelRefreshEvent: LiveData<Unit> get() = refreshEventFlow
+
+    /** The pages' list rebuild signal (the review tab's rows observe it). */
+    val modelRefreshEvent: LiveData<Unit> get() = refreshEventFlow
 
     private val productBookmarkState = MutableLiveData<Pair<String, Boolean>>()
     private val productBookmarkStateFlow: LiveData<Pair<String, Boolean>> = productBookmarkState
@@ -136,6 +141,9 @@ class MainViewModel(
     var screenRefreshType = ScreenRefreshType.NONE
 
     val alarmFlow = MutableSharedFlow<Int>()
+
+    /** Whether the app bar's alarm icon starts with its dot: a positive alarm count. */
+    val isDirty: Boolean get() = alarmCountState.value > 0
 
     private val dialogState = MutableLiveData<DialogData>()
     private val dialogStateFlow: LiveData<DialogData> = dialogState
@@ -628,5 +636,5 @@ class MainViewModel(
      * This is declared after the companion but still initialised during construction. The
      * companion functions only read it through a built instance.
      */
-    private val reviewDeleteState = MutableLiveData<Pair<String, Boolean>>()
+    val reviewDeleteState = MutableLiveData<Pair<String, Boolean>>()
 }
