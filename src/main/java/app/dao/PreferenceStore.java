@@ -160,7 +160,6 @@ public final class PreferenceStore {
         return ids;
     }
 
-<<<<<<< HEAD
     /** The guest's answer to the push-permission pop-up (the same flag as setPushMarketingEventForGuest). */
     public final void setGuestPushAlarmPopUpStatus(int status) {
         setPushMarketingEventForGuest(status);
@@ -171,20 +170,6 @@ public final class PreferenceStore {
         return preferences;
     }
 
-    /** The ids of the categories opened lately, newest first. */
-    public final List<Integer> recentCategoryIds() {
-        List<Integer> ids = new ArrayList<>();
-        String saved = preferences.getString("recent_category_ids", "");
-        if (TextUtils.isEmpty(saved)) {
-            return ids;
-        }
-        for (String id : saved.split(",")) {
-            try {
-                ids.add(Integer.parseInt(id));
-            } catch (NumberFormatException ignored) {
-                // a value that is not an id is left out
-            }
-=======
     /**
      * Ids of the categories the user opened, the latest first (each id once).
      */
@@ -192,30 +177,14 @@ public final class PreferenceStore {
         List<Integer> ids = new ArrayList<>();
         for (String id : TextUtils.split(preferences.getString("recent_category_ids", ""), ",")) {
             ids.add(Integer.parseInt(id));
->>>>>>> product
         }
         return ids;
     }
 
-<<<<<<< HEAD
-    /** Puts [id] first in the recently opened categories (each id once, at most ten). */
-=======
->>>>>>> product
     public final void addRecentCategoryId(int id) {
         List<Integer> ids = recentCategoryIds();
         ids.remove(Integer.valueOf(id));
         ids.add(0, id);
-<<<<<<< HEAD
-        StringBuilder saved = new StringBuilder();
-        for (int i = 0; i < ids.size() && i < 10; i++) {
-            if (i > 0) {
-                saved.append(',');
-            }
-            saved.append(ids.get(i));
-        }
-        preferences.edit().putString("recent_category_ids", saved.toString()).apply();
-=======
         preferences.edit().putString("recent_category_ids", TextUtils.join(",", ids)).apply();
->>>>>>> product
     }
 }
