@@ -26,6 +26,8 @@ suspend fun FlowCollector<ApiResult<OrderStateCountResponse>>.orderStateCount(
                 encodeDefaults = true
                 explicitNulls = true
                 ignoreUnknownKeys = true
+                // An empty list arrives as null (see the replacement below) and takes the default.
+                coerceInputValues = true
             }
             val memberKey = repository.getUserId()
 

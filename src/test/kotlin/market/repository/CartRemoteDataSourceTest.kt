@@ -10,8 +10,11 @@ import api.PointApi
 import app.dao.DatabaseComponent
 import app.dao.PreferenceStore
 import app.model.ApiResult
+import app.model.response.CartCountData
 import app.model.response.CartListData
 import app.model.response.CartResponse
+import app.model.response.DeliveryListData
+import com.zenvarel.app.page.product_compose.ProductComposeEffect
 import app.network.api.ApiClients
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -70,7 +73,9 @@ class CartRemoteDataSourceTest {
     fun addedOptionShowsInTheCountAndTheList() = runBlocking {
         val lines = CartBodyList(arrayListOf(CartBodyList.CartItem(product_id = "p1-1", qty = 2)))
         val added = cart().submitCart(lines).first() as ApiResult.Success<*>
-        assertEquals(1, (added.data as CartResponse).data?.count)
+        // As the product page reads it (RequestAddCartSuspend): the answer's data goes to AddCart.
+        val addCart = ProductComposeEffect.CartEffect.AddCart((added.data as CartCountData).data)
+        assertEquals(1, addCart.cartCountData.count)
 
         val count = cart().fetchCancelledOrders().first() as ApiResult.Success<*>
         assertEquals(1, (count.data as CartResponse).data?.count)
@@ -86,5 +91,15 @@ class CartRemoteDataSourceTest {
         val lines = CartBodyList(arrayListOf(CartBodyList.CartItem(product_id = "p1-2", qty = 4)))
         val error = cart().submitCart(lines).first() as ApiResult.Error
         assertEquals("7002", error.code)
+    }
+
+    /** Empty lists arrive as null ([] is replaced before decoding) and decode to the models' empty defaults. */
+    @Test
+    fun aMemberWithNothingGetsEmptyListsNotErrors() = runBlocking {
+        get<PreferenceStore>(PreferenceStore::class.java).saveToken("token-u2")
+        val orders = cart().fetchReturnList(hashMapOf("offset" to "0", "limit" to "20", "status-group" to "1")).first()
+        assertEquals(emptyList<Any>(), ((orders as ApiResult.Success<*>).data as DeliveryListData).data)
+        val cartList = cart().fetchTrackingInfo(HashMap<String, String>()).first()
+        assertEquals(emptyList<Any>(), ((cartList as ApiResult.Success<*>).data as CartListData).data!!.cartList!!.sellers)
     }
 }
