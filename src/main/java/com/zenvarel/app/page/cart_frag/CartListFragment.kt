@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBindings
 import app.base.BaseFragment
 import app.base.NavigationAction
-import app.base.setAppBarLayout
+import core.base.setAppBarLayout
 import app.base.setIbScrollTop
 import app.base.setRecyclerView
 import app.bridge2.ActivityPageNavigator
