@@ -203,9 +203,15 @@ object CatalogRoutes {
         return products(call, state.products.filter { tag != null && it.strs("tag_ids").contains(tag.s("id")) })
     }
 
+    /** With is-first=true `{total_count, coupon, products}` (the coupon and the first page); else the page alone. */
     private fun couponProducts(call: Call): Answer {
         val coupon = state.coupon(call.p("id"))
-        return products(call, state.products.filter { state.couponAppliesTo(coupon, it.s("id")!!) })
+        val member = state.memberOrNull(call)
+        if (call.q("is-first") != "true") return products(call, state.products.filter { state.couponAppliesTo(coupon, it.s("id")!!) })
+        val matches = sorted(call, filtered(call, state.products.filter { state.couponAppliesTo(coupon, it.s("id")!!) }))
+        val (start, page) = ranked(call, matches)
+        return ok(obj("total_count" to matches.size.toString(), "coupon" to state.couponItem(coupon, member),
+            "products" to state.productItems(page, member, start)))
     }
 
     /** With total-count: `{total_count, store_total_count, products, stores}`; else the page alone. */

@@ -263,7 +263,7 @@ class ShopApiClient(
     override fun fetchCategoryTree(categoryId: String): ApiCall<*> = ApiCall(SellersMetaFetchCoroutine(this, categoryId)::invoke)
 
     override fun changeOrderStatus(orderId: String, params: HashMap<String, String>?): ApiCall<*> =
-        ApiCall(CouponProductsCoroutine(this, orderId, params?.apply { this["is-first"] = "true" })::collect)
+        ApiCall<Any?> { emitAll(CouponProductsCall(orderId, params?.apply { this["is-first"] = "true" })) }
 
     override fun checkVersion(version: String): ApiCall<*> = ApiCall<Any?> { deleteStoreBookmarks(this@ShopApiClient, version) }
 
@@ -314,7 +314,7 @@ class ShopApiClient(
         ApiCall<Any?> { deleteReviews(this@ShopApiClient, promotionId) }
 
     override fun fetchRelatedProducts(productId: String, params: HashMap<String, String>?): ApiCall<*> =
-        ApiCall<Any?> { emitAll(CouponProductsCall(productId, params)) }
+        ApiCall(CouponProductsCoroutine(this, productId, params)::collect)
 
     override fun fetchSellerProducts(sellerId: String, params: HashMap<String, String>?): ApiCall<*> =
         ApiCall<Any?> { usersReviewsIsFirst(this@ShopApiClient, sellerId, params) }

@@ -17,6 +17,7 @@ import app.model.FileUpload
 import app.model.event.EventFilterType
 import app.model.response.BannersMainData
 import app.model.response.CommentsListData
+import app.model.response.CouponWithProductsResponse
 import app.model.response.EventBodyData
 import app.model.response.EventListData
 import app.model.response.LandingEventData
@@ -168,5 +169,17 @@ class DiscoveryCallsTest {
         shop.login("e1", mine.id).data<Any?>()
         val left = shop.fetchDeliveryTracking("e1", hashMapOf("limit" to "20", "offset" to "0")).data<CommentsListData>()
         assertEquals(listOf("c1"), left.data.map { it.id })
+    }
+
+    @Test
+    fun aCouponsFirstPageCarriesTheCouponAndTheNextPagesOnlyProducts() {
+        // job 32: CouponAvailableProductViewModel asks changeOrderStatus for the coupon with its
+        // first page, then fetchRelatedProducts for each further page.
+        val first = shop.changeOrderStatus("cp2", hashMapOf("limit" to "30", "offset" to "0"))
+            .data<CouponWithProductsResponse>().coupon!!
+        assertEquals("cp2", first.couponInfo?.id)
+        assertEquals(listOf("p4", "p5"), first.products.map { it.id })
+        val next = shop.fetchRelatedProducts("cp2", hashMapOf("limit" to "30", "offset" to "1")).data<ProductListData>()
+        assertEquals(listOf("p5"), next.data!!.map { it.id })
     }
 }
