@@ -200,4 +200,9 @@ abstract class TrackingEvent(val eventName: String) : KoinComponent {
      * Used for any event name not modeled above.
      */
     class CustomEvent(eventName: String) : TrackingEvent(eventName)
+
+    /** The brand store page's events: its filter is logged with the page's own event. */
+    object BrandStore {
+        val Filter: TrackingEvent get() = PageEvent.BrandStorePageEvent
+    }
 }

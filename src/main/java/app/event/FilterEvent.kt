@@ -30,4 +30,13 @@ sealed class FilterEvent {
         val reviewCategoryFilterTypeItem: ReviewCategoryFilterItem?,
         val reviewFilterListener: (Bundle) -> Unit
     ) : FilterEvent()
+
+    companion object {
+        /** The store home's sort sheet. */
+        fun StoreHomeFilter(productFilter: ProductFilter, listener: (Bundle) -> Unit) = GoToOrderFilterEvent(productFilter, listener)
+
+        /** The store home's filter sheet. */
+        fun StoreSearchFilter(productFilter: ProductFilter, listener: (Bundle) -> Unit) =
+            GoToDefaultFilterEvent(productFilter, defaultFilterListener = listener)
+    }
 }

@@ -19,4 +19,9 @@ sealed class StoreEvent {
      * isNewProductEnter flag.
      */
     data class GoToStoreIsNewProductEnterEvent(val builder: StoreEventLogger.StoreTrackingData, val isNewProductEnter: Boolean) : StoreEvent()
+
+    companion object {
+        /** A store's row was tapped: that store's page opens, with its referral. */
+        fun SellerClicked(builder: StoreEventLogger.StoreTrackingData) = GoToStoreAmplitudeEvent(builder)
+    }
 }

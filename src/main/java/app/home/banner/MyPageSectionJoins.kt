@@ -24,7 +24,7 @@ import px.BrandColors
  */
 val FontWeight.Companion.D: FontWeight get() = FontWeight.Normal
 
-val Color.Companion.c: Color get() = BrandColors.divider
+val Color.Companion.c: Color get() = Color.White
 
 @Composable
 internal fun drawMenuItemRow(

@@ -6,7 +6,7 @@ import app.compose.common.AppBarCartIcon
 import app.compose.common.AppBarHomeIcon
 import app.compose.common.AppBarSearchIcon
 import com.zenvarel.R
-import f1.s_2
+import androidx.compose.ui.graphics.Color
 
 val backIcon: @Composable () -> Unit = { AppBarBackIcon(R.drawable.ic_back) }
 
@@ -19,5 +19,5 @@ val HomeIcon: @Composable () -> Unit = {
 
     AppBarSearchIcon()
 
-    AppBarCartIcon(alignment = s_2.f)
+    AppBarCartIcon(backgroundColor = Color.Transparent)
 }

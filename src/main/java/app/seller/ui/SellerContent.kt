@@ -42,14 +42,14 @@ import androidx.compose.ui.unit.sp
 import appbar.AppTopBar
 import button.MoreButton
 import coil.compose.AsyncImage
-import app.request.ImageRequest
+import coil.request.ImageRequest
 import com.zenvarel.R
-import component.AppText
-import curation.StyleCurationType
+import app.ui.compose.StyledText as AppText
+import app.model.FileUpload as StyleCurationType
 import effects.animatedSize
 import seller.SellerEntity
 import app.model.response.EventData
-import mapper.mapSeller
+import mapper.ProductEventMapper.toStoreTrackingData as mapSeller
 import modifier.simpleClickable
 import app.navigation.FragmentNavigationHandler
 import app.navigation.StoreNavigationHandler
@@ -59,7 +59,7 @@ import text.ExpandableTextLayout
 import theme.DimColor
 import theme.TitleColor
 import app.tracking.PageInfo
-import uievent.NavigationEvent
+import app.event.NavigationEvent3 as NavigationEvent
 import app.event.StoreEvent
 
 @Composable

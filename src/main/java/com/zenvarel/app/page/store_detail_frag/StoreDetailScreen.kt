@@ -1,6 +1,6 @@
 package com.zenvarel.app.page.store_detail_frag
 
-import analytics.ScreenTracker
+import analytics.AnalyticsSink as ScreenTracker
 import android.os.Bundle
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -26,7 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.appboy.models.outgoing.AppboyProperties
+import com.braze.models.outgoing.BrazeProperties as AppboyProperties
 import com.zenvarel.R
 import core.base.BaseComposeScreen
 import core.CoreLazyColumn
@@ -43,7 +43,7 @@ import lazycolumn.rememberCoreLazyColumnListState
 import mapper.toStoreTrackingBuilder
 import app.navigation.FilterEventHandler
 import org.koin.core.component.get
-import paging.ApiResult
+import app.model.ApiResult
 import app.model.NoItemHolder
 import product.addProductSection
 import app.storedetail.sellers.SectionType
@@ -53,14 +53,14 @@ import systemitem.ErrorItem
 import systemitem.LoadingIndicator
 import systemitem.SystemItem
 import text.StyledText
-import theme.AppColors
+import px.BrandColors as AppColors
 import topbar.FilterButton
 import topbar.SortButton
 import topbar.SubTopBar
 import topbar.TopBarDivider
 import app.tracking.PageInfo
 import app.tracking.UserTracker
-import tracking.logEvent
+import app.tracking.FirebaseTracker
 import analytics2.TrackingEvent
 import tt.ArrayUtils
 
@@ -74,7 +74,7 @@ class StoreDetailScreen(
     private val referrer: String?,
     private val listId: Int,
     private val initialFilter: ProductFilter?
-) : BaseComposeScreen() {
+) : StoreScreenBase() {
 
     override fun getScreenType(): PageInfo {
         // The screen type picks the page info, which also names the Braze event in
@@ -151,7 +151,7 @@ class StoreDetailScreen(
                 if (maxPrice != null) {
                     event.properties.put("필터 - 가격대(원) - 끝", maxPrice)
                 }
-                val orderFilter = filter.orderFilter
+                val orderFilter = filter.benefitFilter
                 val isExcludingSoldOut = orderFilter.isExcludingSoldOut
                 if (isExcludingSoldOut != null) {
                     event.properties.put("필터 - 품절상품제외", isExcludingSoldOut)

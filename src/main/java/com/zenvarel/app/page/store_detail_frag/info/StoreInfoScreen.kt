@@ -23,13 +23,13 @@ import core.base.BaseMviViewModel
 import core.CommonEvents
 import core.CoreLazyColumn
 import app.dialog.twobutton.TwoButtonDialogFragment
-import event.GlobalEvent
+import app.event.NavigationEvent as GlobalEvent
 import app.model.NoItemHolder
-import app.navigation.AbsGlobalEventHandler
+import app.navigation.NavigationEventHandler as AbsGlobalEventHandler
 import app.navigation.WebNavigationHandler
 import org.koin.core.component.get
 import progress.LoadingIndicator
-import theme.AppColors
+import px.BrandColors as AppColors
 import app.tracking.UserTracker
 import tt.ArrayUtils
 import widget.InfoRow
@@ -51,7 +51,7 @@ class StoreInfoScreen(
     }
 
     @Composable
-    override fun RenderContent() {
+    override fun Content() {
         // Every row below is built from this one seller snapshot read during composition.
         val seller = viewModel.seller
         CoreLazyColumn(

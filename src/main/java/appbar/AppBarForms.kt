@@ -1,0 +1,19 @@
+package appbar
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.compose.common.AppBarTitle
+
+/** The app bar with a leading icon and a title (app.compose.common.AppBarLayout). */
+@Composable
+fun AppBarLayout(leading: @Composable () -> Unit, title: @Composable () -> Unit) =
+    app.compose.common.AppBarLayout(leading, title)
+
+/** The app bar's title text. */
+@Composable
+fun Title(modifier: Modifier, text: String) = AppBarTitle(modifier, text)
+
+/** An app bar with [navigationIcon] and [title] on [backgroundColor]. */
+@Composable
+fun AppTopBar(title: @Composable () -> Unit, navigationIcon: @Composable () -> Unit, backgroundColor: androidx.compose.ui.graphics.Color) =
+    app.compose.common.AppBarLayout(leading = navigationIcon, title = title, background = backgroundColor)

@@ -1,0 +1,4 @@
+package theme
+
+/** The scroll state of a sideways row (core.lazylist.BannerTheme). */
+typealias BannerTheme = core.lazylist.BannerTheme
