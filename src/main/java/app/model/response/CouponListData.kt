@@ -93,11 +93,29 @@ data class CouponListData(
         val minOrderPrice: Double get() = limitOrderPrice
         val endAt: Long get() = validityEndTime
         val discount: SaleBean? get() = sale
+        @get:JvmName("stateEnumValue")
+        val stateEnum: DataState get() = getStateEnum()
         var applicablePrice: Double
             get() = sumSaleProductPrice
             set(value) { sumSaleProductPrice = value }
 
         fun couponType(): Int = getTargetType()
+
+        /** The discount as the coupon rows read it: PC a fixed amount in won, PR a rate in percent. */
+        val couponContent: CouponContentBean?
+            get() = sale?.let {
+                val code = if (it.typeSale == SaleBean.TYPE_SALE.RATE) CouponContentBean.CouponContentCode.PR else CouponContentBean.CouponContentCode.PC
+                CouponContentBean(code, it.value)
+            }
+
+        class CouponContentBean(val contentCode: CouponContentCode, val amount: Double) {
+            enum class CouponContentCode { PC, PR }
+        }
+
+        /** [DataState] as the coupon rows name it: a terminated coupon has timed out, a disabled one is cancelled. */
+        enum class StateEnum { NORMAL, ISSUE, USED, TIME_OUT, EXCESS, CANCELLED }
+
+        fun couponState(): StateEnum = StateEnum.values()[getStateEnum().ordinal]
 
         fun discountAmount(): Double = getDiscountAmount()
 
@@ -188,7 +206,10 @@ data class CouponListData(
             @SerialName("category_id")
             val categoryId: String? = null,
             val code: String? = null
-        ) : Parcelable
+        ) : Parcelable {
+            /** The target's kind ("T020": the coupon's own products) is its code. */
+            val type: String? get() = code
+        }
 
         @Parcelize
         @Serializable
@@ -207,7 +228,10 @@ data class CouponListData(
             val products: List<String> = listOf(),
             @SerialName("image_url")
             val imageUrl: String? = null
-        ) : Parcelable
+        ) : Parcelable {
+            /** What a coupon card shows for the target. */
+            val text: String? get() = name
+        }
 
         @Parcelize
         @Serializable
@@ -220,6 +244,14 @@ data class CouponListData(
         ) : Parcelable {
             enum class TYPE_SALE {
                 PRICE, RATE
+            }
+
+            /** The rate or the price taken off, as the coupon picker names [value]. */
+            val amount: Double get() = value
+
+            /** [type] values. */
+            object SaleType {
+                const val RATE = "RATE"
             }
         }
 
