@@ -4,6 +4,7 @@ import android.os.Bundle
 import app.filter.ProductFilter
 import app.filter.dialog.FilterCategory
 import product.analytics.ProductDetailEventLogger
+import seller.SellerEntity
 
 /**
  * Where the search result page sends the user; its navigators (app.search.result) turn each into
@@ -34,6 +35,9 @@ sealed class StoreDestination {
 
     /** A product's detail page. */
     data class ProductDetail(val builder: ProductDetailEventLogger.Builder) : StoreDestination()
+
+    /** A store's page, [position] in the list it was tapped in. */
+    data class Store(val store: SellerEntity, val position: Int) : StoreDestination()
 
     /** The stores found for [keyword]. */
     data class SearchStores(val keyword: String) : StoreDestination()

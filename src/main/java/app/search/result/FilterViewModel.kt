@@ -332,6 +332,7 @@ class FilterViewModel(
             is SearchEvent.StoreEvent.StoreListScrollEvent -> sendEffect(SearchInputEffect(""))
             is SearchEvent.StoreEvent.StoreListRefreshEvent -> onRefresh()
             is SearchEvent.StoreEvent.StoreListDetailEvent -> sendEffect { SearchEffect.Navigation.StoreSearch }
+            is SearchEvent.StoreEvent.StoreDetail -> sendEffect { SearchEffect.Navigation.Store(event.storeData, event.index) }
         }
     }
 

@@ -30,6 +30,7 @@ import destination.SearchDestination
 import destination.StoreDestination
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import mapper.ProductEventMapper
 import model.CategoryType
 import navigation.FilterNavigator
 import navigation.SearchNavigator
@@ -38,6 +39,7 @@ import org.koin.core.component.get
 import product.analytics.ProductDetailEventLogger
 import search.InputMethod
 import search.SearchType
+import seller.SellerEntity
 
 /**
  * The search result page's state: what the page shows, how the word was given, the word, the
@@ -99,6 +101,8 @@ sealed class SearchEffect : DeliveryEffectMarker {
         object Back : Navigation()
         data class Product(val product: ProductListData.CouponProduct, val position: Int) : Navigation()
         object Cart : Navigation()
+        /** A store of the result: its page opens. */
+        data class Store(val store: SellerEntity, val position: Int) : Navigation()
     }
 }
 
@@ -181,6 +185,9 @@ fun StoreNavigator.navigate(destination: StoreDestination) = when (destination) 
         TrackingEvent.GoToProductPositionEvent(destination.builder, null, destination.builder.listPosition)
     )
     is StoreDestination.SearchStores -> sendGlobalEvent(StoreEvent.GoToStoreSellerListEvent(destination.keyword))
+    is StoreDestination.Store -> sendGlobalEvent(
+        StoreEvent.GoToStoreAmplitudeEvent(ProductEventMapper.toStoreTrackingData(destination.store).apply { position = destination.position })
+    )
 }
 
 /** The product a referral builder was made from (id, name, prices). */

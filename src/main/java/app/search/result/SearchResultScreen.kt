@@ -130,6 +130,10 @@ class SearchResultScreen(
 
                     is SearchEffect.SendTracking -> sendTrackingEvents()
 
+                    // A store of the result: its page.
+                    is SearchEffect.Navigation.Store ->
+                        storeNavigationHandler.navigate(StoreDestination.Store(effect.store, effect.position))
+
                     // A product of the list: its detail page, with its place in the list.
                     is SearchEffect.Navigation.Product -> {
                         val detailEvent = productEventBuilder(effect.product)
