@@ -27,12 +27,15 @@ import app.epoxy.item.OrderCancelCompleteDetailModel.CancelCompleteHolder
 @EpoxyModelClass
 abstract class OrderCancelCompleteDetailModel: BindingEpoxyModel<CancelCompleteHolder>() {
 
+    @JvmField
     @EpoxyAttribute
     var orderInfo: OrderCancelResponse.DataBean.CancelBean? = null
 
+    @JvmField
     @EpoxyAttribute
     var listener: CartCallback? = null
 
+    @JvmField
     @EpoxyAttribute
     var actionListener: GlobalEvent? = null
 
@@ -40,6 +43,7 @@ abstract class OrderCancelCompleteDetailModel: BindingEpoxyModel<CancelCompleteH
      * The cache is left out of the model's hash, so toggling isOpen or swapping the cache alone
      * never makes Epoxy treat the model as changed and rebind it.
      */
+    @JvmField
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
     var cache: ItemCache? = null
 

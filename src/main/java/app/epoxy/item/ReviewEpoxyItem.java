@@ -73,7 +73,7 @@ public final class ReviewEpoxyItem extends ReviewModel
    */
   public ReviewEpoxyItem isBookMark() {
     onMutation();
-    isLiked = true;
+    liked = true;
     return this;
   }
 
@@ -82,7 +82,7 @@ public final class ReviewEpoxyItem extends ReviewModel
    */
   public ReviewEpoxyItem isProductDetail() {
     onMutation();
-    isOwnReview = true;
+    expandable = true;
     return this;
   }
 
@@ -98,7 +98,7 @@ public final class ReviewEpoxyItem extends ReviewModel
     return this;
   }
 
-  public ReviewEpoxyItem itemCache(ReviewModel.ReviewCache itemCache) {
+  public ReviewEpoxyItem itemCache(ReviewModel.ItemCache itemCache) {
     onMutation();
     positionCache = itemCache;
     return this;
@@ -167,10 +167,10 @@ public final class ReviewEpoxyItem extends ReviewModel
     if (screenName != null ? !screenName.equals(that.screenName) : that.screenName != null) {
       return false;
     }
-    if (isLiked != that.isLiked) {
+    if (liked != that.liked) {
       return false;
     }
-    if (isOwnReview != that.isOwnReview) {
+    if (expandable != that.expandable) {
       return false;
     }
     // Listeners, the cache and navigator count only by null-ness. Replacing one non-null value
@@ -217,8 +217,8 @@ public final class ReviewEpoxyItem extends ReviewModel
     // beforePageName is always null and contributes 0.
     result = 31 * result;
     // Booleans add 1 or 0, the same weight as the set or unset reference slots.
-    result = 31 * result + (isLiked ? 1 : 0);
-    result = 31 * result + (isOwnReview ? 1 : 0);
+    result = 31 * result + (liked ? 1 : 0);
+    result = 31 * result + (expandable ? 1 : 0);
     result = 31 * result + (likeListener != null ? 1 : 0);
     result = 31 * result + (trackingParams != null ? 1 : 0);
     result = 31 * result + (positionCache != null ? 1 : 0);
@@ -239,8 +239,8 @@ public final class ReviewEpoxyItem extends ReviewModel
         ", productName=" + sourceId +
         ", storeType=" + screenName +
         ", beforePageName=null" +
-        ", isBookMark=" + isLiked +
-        ", isProductDetail=" + isOwnReview +
+        ", isBookMark=" + liked +
+        ", isProductDetail=" + expandable +
         ", bookMarkEvent=" + likeListener +
         ", amplitudeEvent=" + trackingParams +
         ", itemCache=" + positionCache +

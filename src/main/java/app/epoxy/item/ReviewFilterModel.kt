@@ -16,24 +16,31 @@ import app.epoxy.item.ReviewFilterModel.ReviewFilterHolder
 
 @EpoxyModelClass
 abstract class ReviewFilterModel : BindingEpoxyModel<ReviewFilterHolder>() {
+    @JvmField
     @EpoxyAttribute
     var onFilterListener: WebViewCallback? = null
 
+    @JvmField
     @EpoxyAttribute
     var productName: String? = null
 
+    @JvmField
     @EpoxyAttribute
     var productNumber: String? = null
 
+    @JvmField
     @EpoxyAttribute
     var storeType: String? = null
 
+    @JvmField
     @EpoxyAttribute
     var filterTag: String? = null
 
+    @JvmField
     @EpoxyAttribute
     var reviewFilter: ReviewCategoryFilterItem? = null
 
+    @JvmField
     @EpoxyAttribute
     var onOrderListener: ReviewCallback? = null
 
@@ -41,12 +48,15 @@ abstract class ReviewFilterModel : BindingEpoxyModel<ReviewFilterHolder>() {
      * Not hashed, so a new orderInfo alone does not trigger a rebind. tvOrder keeps its old label
      * until a hashed attribute changes too.
      */
+    @JvmField
     @EpoxyAttribute(hash = false)
     var orderInfo: ProductFilter? = null
 
+    @JvmField
     @EpoxyAttribute(hash = false)
     var onToggle: ((Boolean) -> Unit)? = null
 
+    @JvmField
     @EpoxyAttribute
     var extraText: String? = null
 
@@ -54,6 +64,7 @@ abstract class ReviewFilterModel : BindingEpoxyModel<ReviewFilterHolder>() {
      * Not hashed, so changing only this value does not rebind. A click flips the view's selection
      * in the holder without updating this model.
      */
+    @JvmField
     @EpoxyAttribute(hash = false)
     var selected: Boolean = false
 

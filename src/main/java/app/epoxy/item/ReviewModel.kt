@@ -23,18 +23,31 @@ import app.epoxy.item.ReviewModel.ReviewViewHolder
 
 @EpoxyModelClass
 abstract class ReviewModel : BindingEpoxyModel<ReviewViewHolder>(), KoinComponent {
+    @JvmField
     @EpoxyAttribute var review: ReviewsBean? = null
+    @JvmField
     @EpoxyAttribute var reviewId: String? = null
+    @JvmField
     @EpoxyAttribute var sourceId: String? = null
+    @JvmField
     @EpoxyAttribute var screenName: String? = null
+    @JvmField
     @EpoxyAttribute var liked : Boolean = false
+    @JvmField
     @EpoxyAttribute var expandable : Boolean = false
+    @JvmField
     @EpoxyAttribute var likeListener: ProductCallback? = null
+    @JvmField
     @EpoxyAttribute var trackingParams: WebViewCallback? = null
+    @JvmField
     @EpoxyAttribute var positionCache: ItemCache? = null
+    @JvmField
     @EpoxyAttribute var reportListener: ((productId : String?) -> Unit)? = null
+    @JvmField
     @EpoxyAttribute var hideActions : Boolean = false
+    @JvmField
     @EpoxyAttribute var hideUnderline : Boolean = false
+    @JvmField
     @EpoxyAttribute var navigator : MainViewModel? = null
     override fun inflateHolder(parent: ViewParent?): ReviewViewHolder {
         return ReviewViewHolder()
