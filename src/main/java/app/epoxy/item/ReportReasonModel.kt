@@ -13,7 +13,9 @@ import app.epoxy.item.ReportReasonModel.Holder
  * callback ignores taps.
  */
 abstract class ReportReasonModel : BindingEpoxyModel<Holder>() {
+    @JvmField
     var item: ReviewReportReasonsData.DataBean? = null
+    @JvmField
     var onItemClick: ((ReviewReportReasonsData.DataBean) -> Unit)? = null
 
     override fun inflateHolder(parent: ViewParent?): Holder = Holder()
