@@ -27,3 +27,6 @@ object DateFormatter {
     @JvmStatic
     fun formatTimestamp(time: Long): String = formatDate(time)
 }
+
+/** The time as the app shows dates ([DateFormatter.formatDate]). */
+fun Long.toDateText(): String = DateFormatter.formatDate(this)
