@@ -76,7 +76,7 @@ public final class MyReviewEpoxyItem extends ReviewEpoxyModel implements com.air
   public int hashCode() {
     // The base is super.hashCode() * 28629151 (31^5). Each later line folds in one field in the
     // order equals checks them, using 1 or 0 for presence, so equal models hash alike.
-    int result = ModelHelpers.hashCombine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
     result = result + (review != null ? review.hashCode() : 0);
     result = 31 * result + (clickHandler != null ? 1 : 0);
     result = 31 * result + (isBookMark ? 1 : 0);

@@ -32,28 +32,48 @@ import app.epoxy.item.ReviewEpoxyModel.ReviewHolder
 @SuppressLint("NonConstantResourceId")
 abstract class ReviewEpoxyModel : BindingEpoxyModel<ReviewHolder>() {
     @EpoxyAttribute
+    @JvmField
     var review: ReviewsBean? = null
 
     @EpoxyAttribute
+    @JvmField
     var clickHandler: ProductCallback? = null
 
     @EpoxyAttribute
-    var buttonSelected: Boolean = false
+    @JvmField var isBookMark: Boolean = false
 
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
-    var cache: ItemCache? = null
+    @JvmField var itemCache: ItemCache? = null
 
     @EpoxyAttribute
-    var hideBottom: Boolean = false
+    @JvmField var isLastItem: Boolean = false
 
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
-    var moreClickAction: CartCallback? = null
+    @JvmField var goToDialogEvent: CartCallback? = null
 
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
+    @JvmField
     var bundleCallback: ((Bundle) -> Unit)? = null
 
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
-    var productAction: PaymentCallback? = null
+    @JvmField var goToProductEvent: PaymentCallback? = null
+
+    /** The attributes above under the names this model's code reads them by. */
+    var buttonSelected: Boolean
+        get() = isBookMark
+        set(value) { isBookMark = value }
+    var cache: ItemCache?
+        get() = itemCache
+        set(value) { itemCache = value }
+    var hideBottom: Boolean
+        get() = isLastItem
+        set(value) { isLastItem = value }
+    var moreClickAction: CartCallback?
+        get() = goToDialogEvent
+        set(value) { goToDialogEvent = value }
+    var productAction: PaymentCallback?
+        get() = goToProductEvent
+        set(value) { goToProductEvent = value }
 
     override fun inflateHolder(parent: ViewParent?): ReviewHolder { return ReviewHolder() }
 
