@@ -10,4 +10,9 @@ object ArrayUtils {
 
     /** Whether any of [values] is null. */
     fun containsNull(unused: Any?, values: Array<Any?>): Boolean = values.any { it == null }
+
+    /** Whether any of [values] is null (the rows' guards before a click goes on). */
+    fun anyNull(unused: Any?, vararg values: Any?): Boolean = values.any { it == null }
+
+    fun isAnyNull(unused: Any?, vararg values: Any?): Boolean = anyNull(unused, *values)
 }

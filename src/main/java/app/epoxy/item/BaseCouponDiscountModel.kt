@@ -9,13 +9,20 @@ import core.base.BindingEpoxyModel
 
 @EpoxyModelClass
 abstract class BaseCouponDiscountModel: BindingEpoxyModel<OrderCouponMaxDiscountModel>() {
-    @EpoxyAttribute @JvmField var tracker: WebViewCallback? = null
-    @EpoxyAttribute @JvmField var couponAvailable = false
-    @EpoxyAttribute @JvmField var applied = false
-    @EpoxyAttribute @JvmField var changed = false
-    @EpoxyAttribute @JvmField var highlighted = false
-    @EpoxyAttribute @JvmField var onApply: (() -> Unit)? = null
-    @EpoxyAttribute @JvmField var onCancel: ((Boolean) -> Unit)? = null
+    @JvmField
+    @EpoxyAttribute var tracker: WebViewCallback? = null
+    @JvmField
+    @EpoxyAttribute var couponAvailable = false
+    @JvmField
+    @EpoxyAttribute var applied = false
+    @JvmField
+    @EpoxyAttribute var changed = false
+    @JvmField
+    @EpoxyAttribute var highlighted = false
+    @JvmField
+    @EpoxyAttribute var onApply: (() -> Unit)? = null
+    @JvmField
+    @EpoxyAttribute var onCancel: ((Boolean) -> Unit)? = null
 
     override fun inflateHolder(parent: ViewParent?): OrderCouponMaxDiscountModel =
         OrderCouponMaxDiscountModel()

@@ -12,7 +12,8 @@ abstract class CommentsInputEpoxyModel : BindingEpoxyModel<CommentsInputHolder>(
      * DoNotHash keeps a fresh lambda per build from forcing a rebind.
      */
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
-    @JvmField var onSendClick: ((EditText) -> Unit)? = null
+    @JvmField
+    var onSendClick: ((EditText) -> Unit)? = null
 
     override fun inflateHolder(parent: ViewParent?): CommentsInputHolder { return CommentsInputHolder() }
 

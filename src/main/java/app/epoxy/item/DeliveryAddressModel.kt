@@ -17,6 +17,7 @@ import com.zenvarel.app.view.round.RoundTextView
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 import kr.co.quavorix.design_system.domain.seoul.model.database.table.DeliveryAddressesDataTable
+import tt.ArrayUtils
 import app.epoxy.item.DeliveryAddressModel.DeliveryAddressHolder
 
 /**
@@ -24,12 +25,18 @@ import app.epoxy.item.DeliveryAddressModel.DeliveryAddressHolder
  * clDeliveryAddress .. 주소지 뷰
  */
 abstract class DeliveryAddressModel : BindingEpoxyModel<DeliveryAddressHolder>() {
-    @JvmField var onSelect: ((DeliveryAddressesDataTable) -> Unit)? = null
-    @JvmField var onDeleteClick: ((DeliveryAddressesDataTable) -> Unit)? = null
-    @JvmField var onSelectAction: (() -> Unit)? = null
-    @JvmField var address: DeliveryAddressesDataTable? = null
-    @JvmField var highlighted = false
-    @JvmField var modifyListener: AddressCallback? = null
+    @JvmField
+    var onSelect: ((DeliveryAddressesDataTable) -> Unit)? = null
+    @JvmField
+    var onDeleteClick: ((DeliveryAddressesDataTable) -> Unit)? = null
+    @JvmField
+    var onSelectAction: (() -> Unit)? = null
+    @JvmField
+    var address: DeliveryAddressesDataTable? = null
+    @JvmField
+    var highlighted = false
+    @JvmField
+    var modifyListener: AddressCallback? = null
 
     override fun inflateHolder(parent: ViewParent?): DeliveryAddressHolder {
         return DeliveryAddressHolder()
@@ -89,7 +96,7 @@ abstract class DeliveryAddressModel : BindingEpoxyModel<DeliveryAddressHolder>()
                     // When highlighted, delete runs the no-argument alternate listener and never
                     // deleteListener.
                     if (highlighted) alternateDeleteListener?.invoke()
-                    else if (address?.let { arrayOf(deleteListener, it).contains(null)  } == false) {
+                    else if (address?.let { ArrayUtils.containsNull(null, arrayOf(deleteListener, it))  } == false) {
                         deleteListener?.invoke(this@DeliveryAddressHolder.address!!)
                     }
                 }
@@ -97,13 +104,13 @@ abstract class DeliveryAddressModel : BindingEpoxyModel<DeliveryAddressHolder>()
                 btnModify.setDelayedClickListener {
                     // The nested lets give null when either modifyHandler or address is null, so
                     // onAddressLoaded runs only when both are set and containsNull returns false.
-                    if (modifyHandler?.let { address?.let { ad -> arrayOf<Any?>(it, ad).contains(null) } } == false) {
+                    if (modifyHandler?.let { address?.let { ad -> ArrayUtils.containsNull(null, arrayOf(it, ad)) } } == false) {
                         modifyHandler?.onAddressLoaded(address!!)
                     }
                 }
 
                 btnSelect.setDelayedClickListener {
-                    if (selectListener?.let { address?.let { ad -> arrayOf<Any?>(it, ad).contains(null) } } == false) {
+                    if (selectListener?.let { address?.let { ad -> ArrayUtils.containsNull(null, arrayOf(it, ad)) } } == false) {
                         selectListener?.invoke(address!!)
                     }
                 }
@@ -111,7 +118,7 @@ abstract class DeliveryAddressModel : BindingEpoxyModel<DeliveryAddressHolder>()
                 clDeliveryAddress.setDelayedClickListener {
                     // A tap on the whole row and a tap on the select button run the same guarded
                     // select.
-                    if (selectListener?.let { address?.let { ad -> arrayOf<Any?>(it, ad).contains(null) } } == false) {
+                    if (selectListener?.let { address?.let { ad -> ArrayUtils.containsNull(null, arrayOf(it, ad)) } } == false) {
                         selectListener?.invoke(address!!)
                     }
                 }

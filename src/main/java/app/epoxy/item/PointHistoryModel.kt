@@ -11,7 +11,8 @@ import core.base.ViewBindingHolder
 import app.epoxy.item.PointHistoryModel.Holder
 
 abstract class PointHistoryModel : BindingEpoxyModel<Holder>() {
-    @JvmField var item: PointListDataBean? = null
+    @JvmField
+    var item: PointListDataBean? = null
 
     override fun inflateHolder(parent: ViewParent?): Holder = Holder()
 

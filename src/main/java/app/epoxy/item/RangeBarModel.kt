@@ -14,13 +14,16 @@ abstract class RangeBarModel : BindingEpoxyModel<RangeBarHolder>() {
      * Not hashed, so passing a fresh lambda on each build does not cause a rebind.
      */
     @EpoxyAttribute(hash = false)
-    @JvmField var onRangeChanged: ((min: Int, max: Int) -> Unit)? = null
+    @JvmField
+    var onRangeChanged: ((min: Int, max: Int) -> Unit)? = null
 
     @EpoxyAttribute
-    @JvmField var minValue: Int? = null
+    @JvmField
+    var minValue: Int? = null
 
     @EpoxyAttribute
-    @JvmField var maxValue: Int? = null
+    @JvmField
+    var maxValue: Int? = null
 
     override fun inflateHolder(parent: ViewParent?): RangeBarHolder {
         return RangeBarHolder()

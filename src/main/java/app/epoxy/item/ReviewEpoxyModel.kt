@@ -10,6 +10,7 @@ import app.banner.ZoomAdapter
 import app.bridge2.CartCallback
 import app.bridge2.PaymentCallback
 import app.bridge2.ProductCallback
+import tt.ArrayUtils
 import app.extension.dpToPx
 import app.extension.setDelayedClickListener
 import app.util.DateFormatter
@@ -114,7 +115,7 @@ abstract class ReviewEpoxyModel : BindingEpoxyModel<ReviewHolder>() {
                 } else {
                     null
                 }
-                if (arrayOf(productAction, builder).contains(null).not()) {
+                if (ArrayUtils.anyNull(null, productAction, builder).not()) {
                     productAction!!.onReviewClick(productBuilder = builder!!)
                 }
             }
@@ -194,7 +195,7 @@ abstract class ReviewEpoxyModel : BindingEpoxyModel<ReviewHolder>() {
                 btnLikeUser.isSelected = buttonSelected
                 if (it.type.equals("photo", ignoreCase = true)) {
                     val imageList = it.images
-                    if (arrayOf<Any?>(imageList).contains(null).not()) {
+                    if (ArrayUtils.anyNull(null, imageList).not()) {
                         vpPhoto.visibility = View.VISIBLE
                         viewHolder.adapter.items = imageList!!
                         viewHolder.adapter.notifyDataSetChanged()

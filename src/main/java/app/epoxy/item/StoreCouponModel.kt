@@ -12,20 +12,24 @@ import core.base.BindingEpoxyModel
 abstract class StoreCouponModel : BindingEpoxyModel<CommentModel>() {
 
     @EpoxyAttribute
-    @JvmField var item: CommentsEntity? = null
+    @JvmField
+    var item: CommentsEntity? = null
 
     @EpoxyAttribute
-    @JvmField var date: String? = null
+    @JvmField
+    var date: String? = null
 
     @EpoxyAttribute
-    @JvmField var selectedId: String? = null
+    @JvmField
+    var selectedId: String? = null
 
     /**
      * hash = false leaves the lambda out of Epoxy's diffing, so a new lambda instance alone does
      * not rebind the row.
      */
     @EpoxyAttribute(hash = false)
-    @JvmField var onDelete: ((String, CommentsEntity) -> Unit)? = null
+    @JvmField
+    var onDelete: ((String, CommentsEntity) -> Unit)? = null
 
     override fun inflateHolder(parent: ViewParent?): CommentModel = CommentModel()
 
