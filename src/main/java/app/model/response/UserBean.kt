@@ -27,6 +27,9 @@ data class UserBean(
     val pants_size: String? = null,
     val footwear_size: String? = null,
 ) : Parcelable {
+    /** The user's id, as the review tracking names the reviewer's member number. */
+    val memberNo: String? get() = id
+
     override fun describeContents(): Int = 0
 
     /**
