@@ -170,35 +170,21 @@ public final class PreferenceStore {
         return preferences;
     }
 
-    /** The ids of the categories opened lately, newest first. */
+    /**
+     * Ids of the categories the user opened, the latest first (each id once).
+     */
     public final List<Integer> recentCategoryIds() {
         List<Integer> ids = new ArrayList<>();
-        String saved = preferences.getString("recent_category_ids", "");
-        if (TextUtils.isEmpty(saved)) {
-            return ids;
-        }
-        for (String id : saved.split(",")) {
-            try {
-                ids.add(Integer.parseInt(id));
-            } catch (NumberFormatException ignored) {
-                // a value that is not an id is left out
-            }
+        for (String id : TextUtils.split(preferences.getString("recent_category_ids", ""), ",")) {
+            ids.add(Integer.parseInt(id));
         }
         return ids;
     }
 
-    /** Puts [id] first in the recently opened categories (each id once, at most ten). */
     public final void addRecentCategoryId(int id) {
         List<Integer> ids = recentCategoryIds();
         ids.remove(Integer.valueOf(id));
         ids.add(0, id);
-        StringBuilder saved = new StringBuilder();
-        for (int i = 0; i < ids.size() && i < 10; i++) {
-            if (i > 0) {
-                saved.append(',');
-            }
-            saved.append(ids.get(i));
-        }
-        preferences.edit().putString("recent_category_ids", saved.toString()).apply();
+        preferences.edit().putString("recent_category_ids", TextUtils.join(",", ids)).apply();
     }
 }

@@ -63,6 +63,8 @@ class MainViewModel(
 
     private val refreshEvent = MutableLiveData<Unit>()
     private val refreshEventFlow: LiveData<Unit> = refreshEvent
+    /** What the review tabs rebuild their rows on (MyReviewListTabFragment). */
+    val modelRefreshEvent: LiveData<Unit> get() = refreshEventFlow
 
     /** The pages' list rebuild signal (the review tab's rows observe it). */
     val modelRefreshEvent: LiveData<Unit> get() = refreshEventFlow
@@ -634,5 +636,5 @@ class MainViewModel(
      * This is declared after the companion but still initialised during construction. The
      * companion functions only read it through a built instance.
      */
-    private val reviewDeleteState = MutableLiveData<Pair<String, Boolean>>()
+    val reviewDeleteState = MutableLiveData<Pair<String, Boolean>>()
 }
