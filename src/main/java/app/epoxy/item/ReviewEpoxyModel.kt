@@ -10,6 +10,7 @@ import app.banner.ZoomAdapter
 import app.bridge2.CartCallback
 import app.bridge2.PaymentCallback
 import app.bridge2.ProductCallback
+import tt.ArrayUtils
 import app.extension.dpToPx
 import app.extension.setDelayedClickListener
 import app.util.DateFormatter
@@ -32,28 +33,48 @@ import app.epoxy.item.ReviewEpoxyModel.ReviewHolder
 @SuppressLint("NonConstantResourceId")
 abstract class ReviewEpoxyModel : BindingEpoxyModel<ReviewHolder>() {
     @EpoxyAttribute
+    @JvmField
     var review: ReviewsBean? = null
 
     @EpoxyAttribute
+    @JvmField
     var clickHandler: ProductCallback? = null
 
     @EpoxyAttribute
-    var buttonSelected: Boolean = false
+    @JvmField var isBookMark: Boolean = false
 
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
-    var cache: ItemCache? = null
+    @JvmField var itemCache: ItemCache? = null
 
     @EpoxyAttribute
-    var hideBottom: Boolean = false
+    @JvmField var isLastItem: Boolean = false
 
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
-    var moreClickAction: CartCallback? = null
+    @JvmField var goToDialogEvent: CartCallback? = null
 
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
+    @JvmField
     var bundleCallback: ((Bundle) -> Unit)? = null
 
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
-    var productAction: PaymentCallback? = null
+    @JvmField var goToProductEvent: PaymentCallback? = null
+
+    /** The attributes above under the names this model's code reads them by. */
+    var buttonSelected: Boolean
+        get() = isBookMark
+        set(value) { isBookMark = value }
+    var cache: ItemCache?
+        get() = itemCache
+        set(value) { itemCache = value }
+    var hideBottom: Boolean
+        get() = isLastItem
+        set(value) { isLastItem = value }
+    var moreClickAction: CartCallback?
+        get() = goToDialogEvent
+        set(value) { goToDialogEvent = value }
+    var productAction: PaymentCallback?
+        get() = goToProductEvent
+        set(value) { goToProductEvent = value }
 
     override fun inflateHolder(parent: ViewParent?): ReviewHolder { return ReviewHolder() }
 
@@ -94,7 +115,7 @@ abstract class ReviewEpoxyModel : BindingEpoxyModel<ReviewHolder>() {
                 } else {
                     null
                 }
-                if (arrayOf(productAction, builder).contains(null).not()) {
+                if (ArrayUtils.anyNull(null, productAction, builder).not()) {
                     productAction!!.onReviewClick(productBuilder = builder!!)
                 }
             }
@@ -174,7 +195,7 @@ abstract class ReviewEpoxyModel : BindingEpoxyModel<ReviewHolder>() {
                 btnLikeUser.isSelected = buttonSelected
                 if (it.type.equals("photo", ignoreCase = true)) {
                     val imageList = it.images
-                    if (arrayOf<Any?>(imageList).contains(null).not()) {
+                    if (ArrayUtils.anyNull(null, imageList).not()) {
                         vpPhoto.visibility = View.VISIBLE
                         viewHolder.adapter.items = imageList!!
                         viewHolder.adapter.notifyDataSetChanged()
