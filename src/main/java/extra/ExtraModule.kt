@@ -1,5 +1,6 @@
 package extra
 
+import app.analytics.EventTracker
 import app.dao.SearchEvent
 import app.event.ProductEventLogger
 import app.di3.BaseViewModelDef
@@ -24,4 +25,5 @@ val extraModule = module {
     single { SearchEvent(androidContext()) }
     single { ThemeController(androidContext()) }
     single { ProductEventLogger() }
+    single { EventTracker() }
 }

@@ -90,6 +90,14 @@ data class SellerEntity(
     /** The store type's name, as the order events send it. */
     val sellerType: String? get() = type?.name
     fun getImageUrl() = brandInfoData?.imageUrl ?: image_url
+
+    /** The brand's id and name, as the product tables keep them. */
+    val brandId: String? get() = brandInfoData?.id
+    val brandName: String? get() = brandInfoData?.name
+
+    /** The count and image the seller cards show; brand info first, as the getters here do. */
+    val bookmarkCount: Int get() = brandInfoData?.bookmarkCount ?: bookmark_count
+    val profileImageUrl: String? get() = getImageUrl()
     fun getSellerName() = brandInfoData?.name ?: name
     fun isStoreSeller(): Boolean {
         // The id resolves to the brand id, then the seller id, then an empty string, so the policy

@@ -192,7 +192,7 @@ fun ProductCard(
         // bookmarkCount from the seller it passes back, which keeps the shown count in step.
         if(showBookmark) {
             productData.seller?.let {
-                FeedCard(
+                SellerInfoRow(
                     Modifier.padding(top = 12.dp),
                     bookmarkCount,
                     it,

@@ -16,10 +16,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.compose.bookmark.ProductBookMarkButtonWithIcons
 import app.model.response.ProductListResponse
+import app.model.response.ProductListData
 import app.product2.ProductFontSize
 import app.banner2.ProductListItem as ProductCardItem
-import app.extension.clickable as clickableAction
-import app.product2.ProductEventMapper
+import androidx.compose.foundation.clickable as clickableAction
+import mapper.ProductEventMapper
 import app.ui.compose.StyledText
 import app.tracking.PageInfo
 import px.BrandColors
@@ -40,8 +41,8 @@ fun ProductListItem(
     rank: Int,
     trackerType: PageInfo,
     listState: LazyListState,
-    productData: ProductListResponse.ProductListData,
-    onProductClick: ((ProductListResponse.ProductListData) -> Unit)? = null,
+    productData: ProductListData.Product,
+    onProductClick: ((ProductListData.Product) -> Unit)? = null,
     onSellerClick: ((SellerEntity) -> Unit)? = null
 ) = Row(
     modifier = Modifier

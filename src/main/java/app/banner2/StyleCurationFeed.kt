@@ -45,18 +45,18 @@ import app.compose.bookmark.SellerBookMarkButton
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.zenvarel.R
-import component.ExpandableText
+import text.ExpandableTextLayout as ExpandableText
 import app.ui.compose.StyledAnnotatedText
 import app.ui.compose.StyledText
-import event.GlobalEventHandler
+import app.navigation.StoreNavigationHandler as GlobalEventHandler
 import logging.productLogParams
 import logging.sellerLogParams
 import app.model.response.MainFeedData
 import app.model.response.ProductListData
 import org.koin.androidx.compose.get
-import palette.TextInverse
-import palette.TextPrimary
-import palette.TextTertiary
+import px.BrandColors.TextInverse
+import px.BrandColors.TextPrimary
+import px.BrandColors.TextTertiary
 import product.ProductListItem
 import seller.SellerEntity
 import app.tracking.PageInfo
@@ -80,7 +80,7 @@ public fun FeedCard(
   products: List<ProductListData.CouponProduct> = emptyList(),
   discountRate: Long? = null,
   price: Long? = null,
-  category: MainFeedData.Item.FeedCategory? = null,
+  category: MainFeedData.FeedData.FeedCategory? = null,
   seller: SellerEntity? = null,
   pageInfo: PageInfo? = null,
   onSellerClick: ((SellerEntity?) -> Unit)? = null,
@@ -103,7 +103,7 @@ public fun FeedCard(
       // 0.72727275 is 8/11, so a 360dp-wide card is 495dp tall.
       Box(modifier = Modifier.fillMaxWidth().aspectRatio(0.72727275f)) {
         AsyncImage(
-          model = ImageRequest.Builder(LocalContext.current).c().data(imageUrl).build(),
+          model = ImageRequest.Builder(LocalContext.current).crossfade(true).data(imageUrl).build(),
           contentDescription = "",
           modifier = Modifier.fillMaxSize(),
           contentScale = ContentScale.Crop,
@@ -166,7 +166,7 @@ public fun FeedCard(
           // An empty description skips ExpandableText, and with it the expand and store events.
           if (description.isNotEmpty()) {
             ExpandableText(
-              isExpanded = isExpanded,
+              expanded = isExpanded,
               text = description,
               collapsedMaxLines = 3,
               modifier = Modifier.padding(top = 12.dp).descriptionArea().clickable {
@@ -175,7 +175,7 @@ public fun FeedCard(
                 globalEventHandler.sendEvent(StoreEvent.ExpandDescription(sellerLogParams(seller)))
                 globalEventHandler.sendEvent(StoreEvent.ClickStore(sellerLogParams(seller)))
               },
-              expandContent = {
+              toggleButton = {
                 if (!isExpanded) {
                   // Appended only while collapsed. It uses the same white 14sp as the body text so
                   // it blends into the last visible line.
@@ -248,7 +248,7 @@ public fun SellerInfoRow(
     // The avatar and the name column both forward taps to onSellerClick. Nothing happens when that
     // callback is null.
     AsyncImage(
-      model = ImageRequest.Builder(LocalContext.current).data(seller.profileImageUrl).b(true).c().build(),
+      model = ImageRequest.Builder(LocalContext.current).data(seller.profileImageUrl).allowHardware(true).crossfade(true).build(),
       contentDescription = "",
       modifier = Modifier.size(36.dp).clip(CircleShape).clickable { onSellerClick?.invoke(seller) },
       contentScale = ContentScale.Crop,

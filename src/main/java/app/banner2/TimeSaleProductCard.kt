@@ -40,7 +40,7 @@ import com.zenvarel.R
 import datetime.toRemainTimeText
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import modifiers.clickableItem
+import app.extension.onClick as clickableItem
 import typography.appTypography
 
 /**
@@ -102,7 +102,7 @@ fun TimeSaleProductCard(
             // The image is a square crop. SrcAtop keeps the tint only where the image has pixels.
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
-                    .apply { c() }
+                    .apply { crossfade(true) }
                     .data(landingEventData.imageUrl)
                     .build(),
                 contentDescription = "",
@@ -211,9 +211,9 @@ fun TimeSaleProductCard(
                 }
                 ProductBookMarkButtonWithIcons(
                     product = product, modifier = Modifier,
-                    shape = PaddingValues(9.dp),
-                    iconOn = R.drawable.ic_wish_fill_s_l_pink500_24,
-                    iconOff = R.drawable.ic_wish_line_r_989ca1
+                    padding = PaddingValues(9.dp),
+                    iconResId = R.drawable.ic_wish_fill_s_l_pink500_24,
+                    emptyIconResId = R.drawable.ic_wish_line_r_989ca1
                 )
             }
         }

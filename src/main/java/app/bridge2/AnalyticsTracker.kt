@@ -55,6 +55,7 @@ class AnalyticsTracker(private val fragment: BaseFragment<*, *>?) : WebViewCallb
             // Exhaustive over BannerType, so a new banner type needs a label here before this
             // compiles; several types share one label.
             when (bannerType) {
+                BannerType.NORMAL -> "배너"
                 BannerType.EXHIBITION_1 -> "메인배너"
                 BannerType.EXHIBITION_2 -> "메인배너"
                 BannerType.EXHIBITION_3 -> "띠배너"

@@ -1,6 +1,9 @@
 package app.event
 
 sealed class BannerEvent {
+    /** A slider's banner tapped: its id, link and place in the slider. */
+    data class Click(val id: String, val link: String, val position: Int) : BannerEvent()
+
     // Holds no data; all of its fields read as null.
     class GoToBannerLinkEvent: BannerEvent() {
         /**

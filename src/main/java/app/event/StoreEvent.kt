@@ -23,5 +23,11 @@ sealed class StoreEvent {
     companion object {
         /** A store's row was tapped: that store's page opens, with its referral. */
         fun SellerClicked(builder: StoreEventLogger.StoreTrackingData) = GoToStoreAmplitudeEvent(builder)
+
+        /** A store card's description was opened ("더보기"): logged as the store's action. */
+        fun ExpandDescription(builder: StoreEventLogger.StoreTrackingData) = SendStoreImpressionEvent(builder, "더보기")
+
+        /** A store card was tapped: that store's page opens, with its referral. */
+        fun ClickStore(builder: StoreEventLogger.StoreTrackingData) = GoToStoreAmplitudeEvent(builder)
     }
 }

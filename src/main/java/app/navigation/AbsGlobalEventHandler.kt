@@ -46,6 +46,9 @@ abstract class AbsGlobalEventHandler<T>(val application: RootApplication) : Koin
     /** [sendGlobalEvent] under the name the web clients call it by. */
     fun handleEvent(event: T) = sendGlobalEvent(event)
 
+    /** [sendGlobalEvent] under the name the feed cards call it by. */
+    fun sendEvent(event: T) = sendGlobalEvent(event)
+
     /**
      * Launches in appScope so callers never suspend waiting for collectors.
      */

@@ -41,6 +41,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import app.mvi.FragmentEventViewModel
 import java.util.Date
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.text.AnnotatedString
 import app.util.formatDate
 
 /**
@@ -57,6 +59,9 @@ class MainViewModel(
     internal val analytics: UserTracker
 ) : BaseViewModel() {
     var isRefreshing = false
+
+    /** The footer text the intro stored; the customer-service footer shows it. */
+    val footer = mutableStateOf(AnnotatedString(bookmarkComponent.dataTable.footer.orEmpty()))
 
     private val storeBookmarkState = MutableLiveData<Pair<String, Boolean>>()
     val storeBookmarkChangesFlow = storeBookmarkState.asFlow().shareIn(viewModelScope, SharingStarted.Eagerly)

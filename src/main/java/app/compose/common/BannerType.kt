@@ -19,4 +19,6 @@ enum class BannerType {
     EVENT_ENJAEHACO,
     /** The home's main banner slider. */
     MAIN_BANNER,
+    /** A slider of banners at the head of a list (category products, filter results). */
+    NORMAL,
 }

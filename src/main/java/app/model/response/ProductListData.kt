@@ -5,6 +5,7 @@ import app.model.BaseResponse
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import seller.SellerEntity
 
 /**
  * A product list answer (category, tag, event, coupon, recommended and store products):
@@ -62,13 +63,14 @@ data class ProductListData(
         /** Sold out: no longer on sale, or out of stock for now. */
         val isSoldOut: Boolean get() = !isSell || isTemporarySoldOut
 
-        @Parcelize
-        @Serializable
-        data class Seller(
-            val id: String? = null,
-            val name: String? = null,
-            @SerialName("brand_id") val brandId: String? = null,
-            @SerialName("brand_name") val brandName: String? = null
-        ) : Parcelable
+        /** The product names and prices as the cards read them (prices as the server writes them). */
+        val productName: String get() = name.orEmpty()
+        val discountRate: Int get() = salePercent
+        val discountPrice: String? get() = salePrice
+        val listPrice: String? get() = price
+        val originalPrice: Long get() = price?.toLongOrNull() ?: 0L
+
+        /** The seller comes as the server's whole seller item (bookmark state and count included). */
+        typealias Seller = SellerEntity
     }
 }
