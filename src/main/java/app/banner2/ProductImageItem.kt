@@ -4,15 +4,18 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.model.response.ProductListData
-import app.product2.ProductCardFontSizes
+import app.navigation.MainEventRouter
+import app.product2.DispatchEventAction
 import app.product2.ProductFontSize
+import app.product2.toCardFontSizes
 import app.tracking.PageInfo
+import org.koin.compose.koinInject
 import product.analytics.ProductDetailEventLogger
 import seller.SellerEntity
 
 /**
  * A product cell of a ranked row: the product card of app.product2 at the row's font sizes, with
- * only its image when [imageOnly]. [eventBuilder] is the referral the row's taps carry to the product.
+ * only its image when [imageOnly]. A tap opens the product with [eventBuilder] as its referral.
  */
 @Composable
 fun ProductListItem(
@@ -26,24 +29,21 @@ fun ProductListItem(
     productFontSize: ProductFontSize = ProductFontSize(),
     imageOnly: Boolean = false,
     showBookmark: Boolean = true,
-) = app.product2.ProductListItem(
-    modifier = modifier,
-    index = index,
-    columnKey = columnKey,
-    productData = product,
-    pageType = trackerType,
-    listState = listState,
-    fontSizes = ProductCardFontSizes(
-        sellerName = productFontSize.sellerNameFontSize,
-        productName = productFontSize.productNameFontSize,
-        price = productFontSize.originalPriceFontSize,
-        salePercent = productFontSize.salePercentFontSize,
-        salePrice = productFontSize.salePriceFontSize,
-        soldOut = productFontSize.soldOutTextFontSize,
-    ),
-    hideInfo = imageOnly,
-    showBookmark = showBookmark,
-)
+) {
+    val router: MainEventRouter = koinInject()
+    app.product2.ProductListItem(
+        modifier = modifier,
+        index = index,
+        columnKey = columnKey,
+        productData = product,
+        pageType = trackerType,
+        listState = listState,
+        fontSizes = productFontSize.toCardFontSizes(),
+        hideInfo = imageOnly,
+        showBookmark = showBookmark,
+        onItemClick = { _, _, _ -> DispatchEventAction(eventBuilder, router)() },
+    )
+}
 
 /** A price as the server writes it (a number in a string), read as a number; absent or blank is 0. */
 fun String?.toLong(): Long = this?.toLongOrNull() ?: 0L

@@ -71,8 +71,8 @@ fun ProductCard(
     // A tap anywhere on the card goes to this action. onItemClick is handed to the image only as
     // the remove-icon callback.
     val dispatchEventAction = DispatchEventAction(
-        productEventBuilder = productEventBuilder,
-        eventRouter = get<MainEventRouter>()
+        product = productEventBuilder,
+        eventSink = get<MainEventRouter>()
     )
     // Null flags count as false, so a card is sold out only when one flag is explicitly true.
     val isSoldOut = productData.isSoldOut == true || productData.isDiscontinued == true
@@ -270,7 +270,7 @@ fun ProductImage(
         ProductBookMarkButton(
             productData = productData,
             modifier = Modifier.align(Alignment.BottomEnd),
-            paddingValues = paddingValues
+            padding = paddingValues
         )
 
         // The remove icon and the ad badge share the top-end corner. Removable cards never show

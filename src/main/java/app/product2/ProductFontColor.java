@@ -43,6 +43,11 @@ public final class ProductFontColor {
 
     public final long soldOutTextFontColor;
 
+    /** Every color at its default. */
+    public ProductFontColor() {
+        this(0L, 0L, 4095);
+    }
+
     // Each set bit in defaultsMask selects the default color for the matching field.
     public ProductFontColor(long enabledSellerNameFontColor, long disabledSalePriceFontColor, int defaultsMask) {
         // Only enabledSellerName (bit 1) and disabledSalePrice (bit 512) can take a caller value;

@@ -174,6 +174,12 @@ class MenuItemData(
         val isBookmarkedProduct: Boolean
             get() = lazyProvider.value.databaseHandle.isBookMarked(id ?: "", isBookmark, BookMarkType.PRODUCT)
 
+        /** The names the product cards read: the product's name, its discount, its list price, and whether it is off sale. */
+        val productName: String get() = name
+        val discountRate: Int get() = salePercent
+        fun originalPrice(): String = price
+        val isDiscontinued: Boolean get() = isSell == false
+
         /**
          * Every field except lazyProvider and the computed isBookmarkedProduct is compared. A new
          * field has to be added here, in hashCode, in toString and in writeToParcel together, or
