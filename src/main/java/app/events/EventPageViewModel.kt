@@ -17,7 +17,7 @@ import app.search.ProductQuery
 class EventPageViewModel(
     val couponViewModel: CouponViewModel,
     val commentsViewModel: CommentsViewModel,
-    private val commentsRepository: ShopApi,
+    val commentsRepository: ShopApi,
     private val statusRepository: CouponApi
 ) :
     FragmentEventViewModel(),
@@ -26,7 +26,7 @@ class EventPageViewModel(
     val productsLiveData = MutableLiveData<EventsData?>()
     val productListLiveData = MutableLiveData<ProductListData?>()
 
-    private val pageSize = 30
+    val pageSize = 30
     private var productOffset = 0
     var eventId: String? = null
     override var contentHeights = hashMapOf<CashHolderKey, Any>()

@@ -87,6 +87,12 @@ public final class CommentEpoxyItem extends StoreCouponModel implements Generate
     }
 
     @Override
+    public final CommentEpoxyItem id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
     public final String toString() {
         return "CommentEpoxyItem_{commentsEntity=" + this.item + ", eventId=" + this.date + ", userKeyId=" + this.selectedId + "}" + super.toString();
     }

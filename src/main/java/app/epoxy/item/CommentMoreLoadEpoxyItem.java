@@ -70,6 +70,12 @@ public final class CommentMoreLoadEpoxyItem extends CommentMoreModel
   }
 
   @Override
+  public final CommentMoreLoadEpoxyItem id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
   public final String toString() {
     // Prints no fields of its own; the listener is left out of the output.
     return "CommentMoreLoadEpoxyItem_{"

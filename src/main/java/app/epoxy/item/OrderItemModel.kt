@@ -48,7 +48,7 @@ abstract class OrderItemModel : BindingEpoxyModel<EventCouponModel>(), KoinCompo
 
     private val viewModelLazy = inject<UserTracker>()
 
-    override fun inflateHolder(parent: ViewParent): EventCouponModel {
+    override fun inflateHolder(parent: ViewParent?): EventCouponModel {
         return EventCouponModel()
     }
 
