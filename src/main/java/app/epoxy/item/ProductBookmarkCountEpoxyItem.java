@@ -179,4 +179,38 @@ public final class ProductBookmarkCountEpoxyItem extends ProductBookmarkModel im
     @Override
     public final void w(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, ProductBookmarkModel.ProductBookmarkHolder productBookmarkHolder) {
     }
+
+    /**
+     * Typed forms of the id and span setters, and the setters of the card's liked state, list
+     * position and count type, as Epoxy generates them.
+     */
+    @Override
+    public final ProductBookmarkCountEpoxyItem id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public final ProductBookmarkCountEpoxyItem spanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback callback) {
+        super.spanSizeOverride(callback);
+        return this;
+    }
+
+    public final ProductBookmarkCountEpoxyItem liked(boolean liked) {
+        onMutation();
+        this.liked = liked;
+        return this;
+    }
+
+    public final ProductBookmarkCountEpoxyItem position(Integer position) {
+        onMutation();
+        this.position = position;
+        return this;
+    }
+
+    public final ProductBookmarkCountEpoxyItem viewType(int viewType) {
+        onMutation();
+        this.viewType = viewType;
+        return this;
+    }
 }

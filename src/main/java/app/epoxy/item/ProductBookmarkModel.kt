@@ -24,7 +24,7 @@ import java.text.DecimalFormat
 /**
  * 북마크 수 또는 구매 수를 표시하는 상품 모델
  */
-abstract class ProductBookmarkModel: BindingEpoxyModel() {
+abstract class ProductBookmarkModel: BindingEpoxyModel<ProductBookmarkModel.ProductBookmarkHolder>() {
 
     /**
      * Both paddings are in pixels, so they can be passed straight to setPadding below.
