@@ -68,6 +68,7 @@ class AnalyticsTracker(private val fragment: BaseFragment<*, *>?) : WebViewCallb
                 BannerType.EXHIBITION_11 -> "상품형배너"
                 BannerType.EXHIBITION_BHE -> "기획전 4분할 배너"
                 BannerType.EVENT_ENJAEHACO -> "재추천 중간 배너"
+                BannerType.MAIN_BANNER -> "메인배너"
             }.let {
                 put("리퍼럴-2D", it)
             }

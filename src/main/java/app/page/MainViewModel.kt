@@ -66,9 +66,6 @@ class MainViewModel(
     /** What the review tabs rebuild their rows on (MyReviewListTabFragment). */
     val modelRefreshEvent: LiveData<Unit> get() = refreshEventFlow
 
-    /** The pages' list rebuild signal (the review tab's rows observe it). */
-    val modelRefreshEvent: LiveData<Unit> get() = refreshEventFlow
-
     private val productBookmarkState = MutableLiveData<Pair<String, Boolean>>()
     private val productBookmarkStateFlow: LiveData<Pair<String, Boolean>> = productBookmarkState
     val productBookmarkStateFlowShared = productBookmarkStateFlow.asFlow().shareIn(viewModelScope, SharingStarted.Eagerly)

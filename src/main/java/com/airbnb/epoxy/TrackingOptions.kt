@@ -10,6 +10,3 @@ fun TrackingEvent.n(option: FilterOption<*>?) {
     val value = option.value
     payload.put(option.key, if (value is List<*>) JSONArray(value) else value)
 }
-
-/** The call form the order sheet and the cart use: `m0_2.n(event, option)` = `event.n(option)`. */
-fun m0_2.n(event: TrackingEvent, option: FilterOption<*>?) = event.n(option)
