@@ -3,7 +3,7 @@ package app.epoxy.item;
 import app.bridge2.ReviewCallback;
 import app.bridge2.WebViewCallback;
 import app.filter.ProductFilter;
-import app.review.filter.ReviewCategoryFilterItem;
+import app.review.filter.ReviewCategoryFilterTypeItem;
 import com.zenvarel.R;
 import com.zenvarel.app.page.product_epoxy_frag.review_list.PhotoOnlyToggleAction;
 
@@ -93,7 +93,7 @@ public final class ProductReviewFilterEpoxyItem extends ReviewFilterModel
     return this;
   }
 
-  public final ProductReviewFilterEpoxyItem reviewFilter(ReviewCategoryFilterItem reviewFilter) {
+  public final ProductReviewFilterEpoxyItem reviewFilter(ReviewCategoryFilterTypeItem reviewFilter) {
     onMutation();
     this.reviewFilter = reviewFilter;
     return this;
