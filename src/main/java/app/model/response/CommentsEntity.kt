@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class CommentsEntity(
-    val id: String? = null,
+    @JvmField val id: String? = null,
     val text: String? = null,
     @SerialName("created_time")
     val createdTime: Long = 0L,
