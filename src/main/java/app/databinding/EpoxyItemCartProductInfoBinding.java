@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import com.facebook.drawee.view.SimpleDraweeView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -24,7 +25,7 @@ public final class EpoxyItemCartProductInfoBinding implements ViewBinding {
     public final ImageView ivSelect;
 
     @NonNull
-    public final ImageView ivCartItem;
+    public final SimpleDraweeView ivCartItem;
 
     @NonNull
     public final TextView tvContent;
@@ -62,7 +63,7 @@ public final class EpoxyItemCartProductInfoBinding implements ViewBinding {
     @NonNull
     public final ImageView ivDelete;
 
-    private EpoxyItemCartProductInfoBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivSelect, @NonNull ImageView ivCartItem, @NonNull TextView tvContent, @NonNull TextView tvOptionCount, @NonNull TextView tvOptionWarning, @NonNull TextView tvOptionPrice, @NonNull TextView tvCartSoldOut, @NonNull TextView tvOption, @NonNull TextView tvOptionPriceWon, @NonNull ImageView ivQtyPlus, @NonNull ImageView ivQtyMinus, @NonNull ImageView ivOptionClose, @NonNull Group grpInfo, @NonNull ImageView ivDelete) {
+    private EpoxyItemCartProductInfoBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivSelect, @NonNull SimpleDraweeView ivCartItem, @NonNull TextView tvContent, @NonNull TextView tvOptionCount, @NonNull TextView tvOptionWarning, @NonNull TextView tvOptionPrice, @NonNull TextView tvCartSoldOut, @NonNull TextView tvOption, @NonNull TextView tvOptionPriceWon, @NonNull ImageView ivQtyPlus, @NonNull ImageView ivQtyMinus, @NonNull ImageView ivOptionClose, @NonNull Group grpInfo, @NonNull ImageView ivDelete) {
         this.rootView = rootView;
         this.ivSelect = ivSelect;
         this.ivCartItem = ivCartItem;
@@ -111,7 +112,7 @@ public final class EpoxyItemCartProductInfoBinding implements ViewBinding {
             }
 
             id = R.id.ivCartItem;
-            ImageView ivCartItem = ViewBindings.findChildViewById(rootView, id);
+            SimpleDraweeView ivCartItem = ViewBindings.findChildViewById(rootView, id);
             if (ivCartItem == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.R
+import com.zenvarel.R
 import app.databinding.BottomDialogFragmentBankBinding
 import app.dialog2.BaseBottomSheetFragment
 import app.dialog2.BaseViewModel
@@ -69,12 +69,12 @@ class BankDialogFragment : BaseBottomSheetFragment<BottomDialogFragmentBankBindi
     val bottomSheet = dialog?.findViewById<View>(R.id.design_bottom_sheet)
     // This throws if the dialog has no design_bottom_sheet view.
     val behavior = BottomSheetBehavior.from<View>(bottomSheet!!)
-    behavior.I(BottomSheetBehavior.STATE_EXPANDED)
-    behavior.t(object : BottomSheetBehavior.BottomSheetCallback() {
+    behavior.state = BottomSheetBehavior.STATE_EXPANDED
+    behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
       override fun onStateChanged(bottomSheet: View, newState: Int) {
         // Keep the sheet fully expanded whenever the user starts dragging it
         if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-          behavior.I(BottomSheetBehavior.STATE_EXPANDED)
+          behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
       }
 

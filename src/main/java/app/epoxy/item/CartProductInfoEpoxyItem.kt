@@ -73,7 +73,7 @@ abstract class CartProductInfoEpoxyItem : BindingEpoxyModel<CartProductInfoEpoxy
         // must refresh them, or a recycled view acts on the previous item.
         holder as CartProductInfoEpoxyHolder
         // This is the Epoxy model id, sent as cartProductHashedId in tracker type 4.
-        holder.cartItemId = id
+        holder.cartItemId = id()
         holder.product = product
         holder.option = option
         holder.quantity = quantity
@@ -350,7 +350,7 @@ abstract class CartProductInfoEpoxyItem : BindingEpoxyModel<CartProductInfoEpoxy
                                         confirmText = "확인",
                                         cancelText = null,
                                         isCancel = false,
-                                        trackerType = trackerType,
+                                        type = trackerType,
                                         cartProductHashedId = if (isUnlimitedReached) cartItemId else null,
                                         cartProductBean = if (!isUnlimitedReached) option.toCartProductBean() else null,
                                         cartProductChangedCount = if (!isUnlimitedReached) finalQty else null
@@ -386,7 +386,7 @@ abstract class CartProductInfoEpoxyItem : BindingEpoxyModel<CartProductInfoEpoxy
                     confirmText = "확인",
                     cancelText = "취소",
                     isCancel = true,
-                    trackerType = 2,
+                    type = 2,
                     cartProductBeanList = items
                 )
 
@@ -409,7 +409,7 @@ abstract class CartProductInfoEpoxyItem : BindingEpoxyModel<CartProductInfoEpoxy
                     confirmText = "확인",
                     cancelText = "취소",
                     isCancel = true,
-                    trackerType = 2,
+                    type = 2,
                     cartProductBeanList = items
                 )
 

@@ -15,6 +15,9 @@ public final class CenteredImageSpan extends ImageSpan {
 
     protected CenteredImageSpan() { super((Bitmap) null); }
 
+    /** The cart row's sold-out chip: the drawable, centred on the text line. */
+    public CenteredImageSpan(Drawable drawable) { super(drawable); }
+
     // center align the drawable based on the font height
     @Override
     public final void draw(

@@ -27,6 +27,9 @@ import product.analytics.StoreEvent.StoreTrackingData
 
 @SuppressLint("NonConstantResourceId")
 abstract class ReviewItemModel : BindingEpoxyModel<ReviewItemModel.ReviewItemHolder>() {
+    /** A review row's image-pager position, as the product review list keeps one per row. */
+    typealias ReviewCache = ReviewModel.ItemCache
+
     @JvmField @EpoxyAttribute var review: ReviewWriteData? = null
     @JvmField @EpoxyAttribute var filterListener: OrderStatusItemListener? = null
     @JvmField @EpoxyAttribute var productListener: ProductListener? = null

@@ -167,7 +167,9 @@ data class CartListData(
                     set(value) { quantity = value ?: 0 }
                 val orderCount: Int get() = quantity
                 val isChecked: Boolean get() = is_checked
-                val isSelected: Boolean get() = is_checked
+                var isSelected: Boolean
+                    get() = is_checked
+                    @JvmName("changeIsSelected") set(value) { is_checked = value }
                 var selected: Boolean
                     get() = is_checked
                     @JvmName("changeSelected") set(value) { is_checked = value }

@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import app.extension.setDelayedClickListener
-import app.binding.BindingTask
+import app.ui.phonecertify.bindCertifyInputs
 
 /**
  * Phone-number verification form. It inflates custom_certify_phone into itself and exposes the
@@ -120,7 +120,7 @@ class CertifyPhoneView(context: Context, attrs: AttributeSet?) : ConstraintLayou
         tvPopUp.setDelayedClickListener(NotifyEventAction(this))
 
         // Deferred to the message queue rather than run inside the constructor.
-        post(BindingTask(viewHolder, 2, this))
+        post { bindCertifyInputs() }
     }
 
     private fun setVisibleConfirm(visible: Boolean) {

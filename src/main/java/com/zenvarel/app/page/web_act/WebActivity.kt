@@ -24,6 +24,9 @@ class WebActivity : BaseActivity<ActivityWebBinding>(ActivityWebBinding::inflate
         /** The web page intents, as the global handlers reach them. */
         val intentFactory get() = this
 
+        /** The same intents, as the push-agree sheet and the customer center name them. */
+        val WebIntents get() = this
+
         fun getKakaoChannelIntent(): Intent = Intent(
             Intent.ACTION_VIEW,
             Uri.parse("https://pf.kakao.com/_exampleChannel")
