@@ -2,7 +2,7 @@ package com.zenvarel.app.page.point_frag.coupon.product
 
 import app.bridge2.PaymentCallback
 import app.bridge2.ProductCallback
-import app.epoxy.item.CouponHeaderEpoxyItem
+import app.epoxy.item.CouponHeaderEpoxyItem_ as CouponHeaderEpoxyItem
 import app.epoxy.item.ProductBookmarkCountEpoxyItem
 import app.model.NoItemHolder
 import app.model.response.CouponListData
