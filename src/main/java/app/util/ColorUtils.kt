@@ -16,6 +16,8 @@ object ColorUtils {
     @JvmStatic
     fun screenWidth(): Int = Resources.getSystem().displayMetrics.widthPixels
 
+    fun getScreenWidth(): Int = screenWidth()
+
     @JvmStatic
     fun screenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
 }

@@ -86,6 +86,28 @@ public final class ReviewEpoxyItem extends ReviewModel
     return this;
   }
 
+  @Override
+  public final ReviewEpoxyItem id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  /** The product review list's rows offer the report action (hidden on the member's own review). */
+  public ReviewEpoxyItem isReported() {
+    return this;
+  }
+
+  public ReviewEpoxyItem reviewCacheData(ReviewModel.ItemCache reviewCacheData) {
+    return itemCache(reviewCacheData);
+  }
+
+  /** The report tap, with the review's id. */
+  public ReviewEpoxyItem onClick(kotlin.jvm.functions.Function1<String, kotlin.Unit> onClick) {
+    onMutation();
+    reportListener = onClick;
+    return this;
+  }
+
   public ReviewEpoxyItem bookMarkEvent(ProductCallback bookMarkEvent) {
     onMutation();
     likeListener = bookMarkEvent;

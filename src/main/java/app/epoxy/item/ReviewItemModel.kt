@@ -8,22 +8,23 @@ import app.bridge2.CallbackListener
 import app.bridge2.OrderStatusItemListener
 import app.bridge2.ProductListener
 import app.bridge2.SellerListener
-import app.date.DateFormatter
+import app.util.DateFormatter
 import app.extension.setDelayedClickListener
 import app.image.ImageLoader
 import app.image.setActualImageScaleType
 import app.model.response.OrderStatus
 import app.model.response.ReviewWriteData
-import app.tracking.TrackingEvent.ReviewWrite
+import app.tracking.PageInfo.ReviewWrite
 import tt.ArrayUtils
 import com.airbnb.epoxy.EpoxyAttribute
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.drawee.generic.RoundingParams
 import com.zenvarel.databinding.FItem1MyPageAlarmBinding
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
-import product.analytics.ProductEvent.ProductDetailEventLogger
-import product.analytics.StoreEvent.StoreTrackingData
+import product.analytics.ProductDetailEventLogger.Builder as ProductDetailEventLogger
+import product.analytics.StoreEventLogger.StoreTrackingData
 
 @SuppressLint("NonConstantResourceId")
 abstract class ReviewItemModel : BindingEpoxyModel<ReviewItemModel.ReviewItemHolder>() {
@@ -37,7 +38,7 @@ abstract class ReviewItemModel : BindingEpoxyModel<ReviewItemModel.ReviewItemHol
     @JvmField @EpoxyAttribute var chatListener: CallbackListener? = null
     @JvmField @EpoxyAttribute var reviewClickListener: ((ReviewWriteData) -> Unit)? = null
 
-    override fun inflateHolder(parent: ViewParent): ReviewItemHolder = ReviewItemHolder()
+    override fun inflateHolder(parent: ViewParent?): ReviewItemHolder = ReviewItemHolder()
 
     /**
      * Attributes are copied onto the holder first, so click handlers attached once in onViewBound
@@ -62,7 +63,7 @@ abstract class ReviewItemModel : BindingEpoxyModel<ReviewItemModel.ReviewItemHol
         binding.ivSeller.run {
             // Without a seller image URL, no new controller is set on the view.
             if (sellerImage != null) {
-                setActualImageScaleType(jb.r_2.d_2.a)
+                setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
                 // Circular seller image, scaled down inside its border
                 hierarchy.roundingParams = RoundingParams()
                     .setRoundAsCircle(true)

@@ -21,7 +21,7 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.zenvarel.R
 import com.zenvarel.app.page.product_epoxy_frag.review_list.ReviewListFragment
 import com.zenvarel.databinding.EpoxyItemReviewTopAreaBinding
-import app.databinding.PhotoHeaderBinding
+import com.zenvarel.databinding.ViewProductReviewBinding as PhotoHeaderBinding
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
 import org.json.JSONObject
@@ -53,9 +53,9 @@ abstract class ReviewTopAreaModel : BindingEpoxyModel<ReviewTopAreaModel.ReviewT
     @EpoxyAttribute
     var reviewClickListener: ReviewListFragment.ReviewPhotoListener? = null
 
-    override fun createNewHolder(parent: ViewParent): ReviewTopAreaHolder = ReviewTopAreaHolder()
+    override fun inflateHolder(parent: ViewParent?): ReviewTopAreaHolder = ReviewTopAreaHolder()
 
-    override fun bindHolder(holder: ReviewTopAreaHolder) {
+    override fun onBind(holder: ReviewTopAreaHolder) {
         with(holder.viewBinding) {
             reviewSummary?.let { summary ->
                 // 전체 리뷰 수가 0 일 경우 리뷰 영역 사이즈 최소화
@@ -111,7 +111,7 @@ abstract class ReviewTopAreaModel : BindingEpoxyModel<ReviewTopAreaModel.ReviewT
         }
     }
 
-    override fun unbindHolder(holder: ReviewTopAreaHolder) { }
+    override fun onUnbind(holder: ReviewTopAreaHolder) { }
 
     class ReviewTopAreaHolder : ViewBindingHolder<EpoxyItemReviewTopAreaBinding>(EpoxyItemReviewTopAreaBinding::bind) {
         /**
@@ -132,7 +132,7 @@ abstract class ReviewTopAreaModel : BindingEpoxyModel<ReviewTopAreaModel.ReviewT
      * Adapter for the photo strip; bindItem copies the shared fields onto each holder, whose click
      * handlers read them.
      */
-    class ReviewPhotoAdapter : BaseListAdapter<PhotoReviewBean>() {
+    class ReviewPhotoAdapter : BaseListAdapter<PhotoReviewBean, RecyclerView.ViewHolder>() {
         var storeType: String? = null
         var productName: String? = null
         var reviews: List<PhotoReviewBean> = emptyList()
@@ -205,7 +205,7 @@ abstract class ReviewTopAreaModel : BindingEpoxyModel<ReviewTopAreaModel.ReviewT
                     val padding = ColorUtils.dpToPx(8f)
                     // When c() returns 3, the cell gets no 8dp trailing gap in either its width or
                     // its right padding.
-                    val isLast = c() == 3
+                    val isLast = bindingAdapterPosition == 3
                     val computePadding = if (isLast) 0 else padding
                     // 한 화면에 사진 4장이 보이도록 너비 계산
                     var computedWidth = ((ColorUtils.getScreenWidth() - ColorUtils.dpToPx(56f)) / 4)

@@ -24,3 +24,6 @@ object UsersReviews {
         typealias ChangeReviewData = UsersReviewsIsFirstData.DataBean.ReviewsBean
     }
 }
+
+/** A review as the review list's photo strip names it (a photo's review). */
+typealias ReviewBean = ReviewsBean

@@ -31,6 +31,9 @@ data class ReviewsBean(
   val createdAt: Long get() = createdTime
   val reviewer: UserBean2? get() = user
 
+  /** The review summary (counts and rating) of a product's reviews. */
+  typealias DataBean = ReviewMetaData.DataBean
+
   /**
    * All fields are nullable and default to null, so a partial product object still decodes.
    */

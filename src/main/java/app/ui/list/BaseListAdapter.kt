@@ -83,5 +83,8 @@ abstract class BaseListAdapter<T : Any, VH : RecyclerView.ViewHolder> :
     abstract fun areItemsTheSame(oldItem: T, newItem: T): Boolean
     abstract fun areContentsTheSame(oldItem: T, newItem: T): Boolean
 
-    abstract fun getLayoutId(): Int
+    /** The one row layout. */
+    abstract val itemLayoutId: Int
+
+    open fun getLayoutId(): Int = itemLayoutId
 }

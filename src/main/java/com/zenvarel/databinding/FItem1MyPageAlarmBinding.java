@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
+import com.facebook.drawee.view.SimpleDraweeView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -21,7 +22,7 @@ public final class FItem1MyPageAlarmBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final ImageView ivSeller;
+    public final SimpleDraweeView ivSeller;
 
     @NonNull
     public final TextView tvSellerName;
@@ -33,7 +34,7 @@ public final class FItem1MyPageAlarmBinding implements ViewBinding {
     public final TextView tvInfo;
 
     @NonNull
-    public final ImageView ivProduct;
+    public final SimpleDraweeView ivProduct;
 
     @NonNull
     public final ImageView ivNext;
@@ -44,7 +45,7 @@ public final class FItem1MyPageAlarmBinding implements ViewBinding {
     @NonNull
     public final TextView tvReviewComplete;
 
-    private FItem1MyPageAlarmBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivSeller, @NonNull TextView tvSellerName, @NonNull TextView tvDate, @NonNull TextView tvInfo, @NonNull ImageView ivProduct, @NonNull ImageView ivNext, @NonNull Button btnReview, @NonNull TextView tvReviewComplete) {
+    private FItem1MyPageAlarmBinding(@NonNull LinearLayout rootView, @NonNull SimpleDraweeView ivSeller, @NonNull TextView tvSellerName, @NonNull TextView tvDate, @NonNull TextView tvInfo, @NonNull SimpleDraweeView ivProduct, @NonNull ImageView ivNext, @NonNull Button btnReview, @NonNull TextView tvReviewComplete) {
         this.rootView = rootView;
         this.ivSeller = ivSeller;
         this.tvSellerName = tvSellerName;
@@ -81,7 +82,7 @@ public final class FItem1MyPageAlarmBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.ivSeller;
-            ImageView ivSeller = ViewBindings.findChildViewById(rootView, id);
+            SimpleDraweeView ivSeller = ViewBindings.findChildViewById(rootView, id);
             if (ivSeller == null) {
                 break missingId;
             }
@@ -105,7 +106,7 @@ public final class FItem1MyPageAlarmBinding implements ViewBinding {
             }
 
             id = R.id.ivProduct;
-            ImageView ivProduct = ViewBindings.findChildViewById(rootView, id);
+            SimpleDraweeView ivProduct = ViewBindings.findChildViewById(rootView, id);
             if (ivProduct == null) {
                 break missingId;
             }

@@ -1,0 +1,4 @@
+package app.extension
+
+/** The name the review photo strip gives [DelayRunnable] (a click guard installed from a post). */
+typealias DelayedRunnable = DelayRunnable
