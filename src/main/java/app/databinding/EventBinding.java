@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenvarel.app.view.EventWebView;
 
@@ -12,7 +13,7 @@ import com.zenvarel.app.view.EventWebView;
  * a() returns the outer LinearLayout. contentLayout is a second LinearLayout, so swapping the two
  * in the constructor still compiles.
  */
-public final class EventBinding implements g5.a_2 {
+public final class EventBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -41,9 +42,14 @@ public final class EventBinding implements g5.a_2 {
         this.eventWebView = eventWebView;
     }
 
-    @Override
     @NonNull
     public View a() {
+        return rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
         return rootView;
     }
 }

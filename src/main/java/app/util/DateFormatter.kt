@@ -26,6 +26,9 @@ object DateFormatter {
 
     @JvmStatic
     fun formatTimestamp(time: Long): String = formatDate(time)
+
+    @JvmStatic
+    fun formatDate(context: Context, time: Long): String = formatDate(time)
 }
 
 /** The time as the app shows dates ([DateFormatter.formatDate]). */

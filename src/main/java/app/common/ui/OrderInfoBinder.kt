@@ -12,7 +12,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 object OrderInfoBinder : KoinComponent {
-    private val lazyService by inject<DatabaseComponent>()
+    val lazyService = inject<DatabaseComponent>()
 
     fun bindOrderInfo(
         dataBean: CouponListData.DataBean,

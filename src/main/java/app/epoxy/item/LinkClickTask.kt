@@ -4,9 +4,9 @@ import androidx.activity.result.d_2
 import app.common.text.normalize
 import app.common.ui.ShareErrorHandler
 import app.databinding.EventBinding
-import app.share.EventHelper
+import com.kakao.sdk.share.ShareClient as EventHelper
 import app.tracking.BrazeTracker
-import com.appboy.models.outgoing.AppboyProperties
+import com.braze.models.outgoing.BrazeProperties as AppboyProperties
 import com.zenvarel.RootApplication
 import org.json.JSONObject
 
@@ -29,7 +29,7 @@ class LinkClickTask(
             addProperty("링크타입 종류", linkType)
         }.also { logProperties ->
             if (userTracker?.eventLogger != null) {
-                BrazeTracker.sendEventWithProperties("링크타입 클릭하다", logProperties)
+                userTracker.eventLogger.sendEventWithProperties("링크타입 클릭하다", logProperties)
             }
         }
         // With no item, only the logging above happens.
@@ -73,7 +73,7 @@ class LinkClickTask(
                 map["EventIdAndroid"] = "event/${data.id}"
                 map["EventIdiOS"] = "/event/${data.id}"
                 EventHelper.instance
-                    .send(context, siteCode.toLong(), map, ShareErrorHandler(context))
+                    .shareCustom(context, siteCode.toLong(), map, ShareErrorHandler(context))
             } else {
                 owner.clickHandler?.onOrderFailed(
                     d_2.l(normalize(type)),

@@ -10,6 +10,7 @@ import app.cache.CashHolderProvider
 import app.color.ColorHelper
 import app.common.ui.OrderInfoBinder
 import app.date.DateFormatter
+import app.epoxy.item.web.JsEventPoster as ResultPoster
 import app.extension.setDelayedClickListener
 import app.model.response.CouponListData
 import app.model.response.EventBodyData
@@ -35,7 +36,7 @@ abstract class OrderItemModel : BindingEpoxyModel<EventCouponModel>(), KoinCompo
     var cashHolder: CashHolderProvider? = null
 
     @EpoxyAttribute
-    var onClick: (() -> Unit?)? = null
+    var onClick: (() -> Unit)? = null
 
     @EpoxyAttribute
     var onJsEvent: ((String) -> Unit)? = null
@@ -46,7 +47,7 @@ abstract class OrderItemModel : BindingEpoxyModel<EventCouponModel>(), KoinCompo
     @EpoxyAttribute
     var actionHandler: AddressCallback? = null
 
-    private val viewModelLazy = inject<UserTracker>()
+    val viewModelLazy = inject<UserTracker>()
 
     override fun inflateHolder(parent: ViewParent?): EventCouponModel {
         return EventCouponModel()

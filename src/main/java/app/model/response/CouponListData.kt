@@ -148,7 +148,12 @@ data class CouponListData(
              * The order must stay aligned with the numeric codes 1 to 6, because setStateEnum
              * writes ordinal + 1.
              */
-            NORMAL, ISSUE, USED, TERMINATION, EXCESS, DISABLE
+            NORMAL, ISSUE, USED, TERMINATION, EXCESS, DISABLE;
+
+            companion object {
+                /** A coupon issued again reads as issued (code 2). */
+                val REISSUE = ISSUE
+            }
         }
 
         // Returns 0.0 when sale is null. A PRICE discount is the fixed value as given.
