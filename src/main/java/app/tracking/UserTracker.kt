@@ -741,6 +741,9 @@ class UserTracker constructor(private val application: Application) : KoinCompon
         eventLogger.sendEventWithProperties(eventName, properties)
     }
 
+    /** The member's available coupon count (the coupon list's count answer); = setPushMode. */
+    fun setCartCount(count: Int) = setPushMode(count)
+
     fun setPushMode(i: Int) {
         storage.setMemberCouponCount(i)
     }

@@ -15,6 +15,6 @@ data class CouponListState (
 
   val bottomSheetState: ObservableState2<b3_2>,
 
-  val bottomSheetErrorState: ObservableState2<ApiResult.Error>
+  val bottomSheetErrorState: ObservableState2<ApiResult.Error?>
 
 ) : ViewState

@@ -1,12 +1,14 @@
 package app.coupon.pager
 
-import api.ApiResult
+import app.model.ApiResult
 import app.model.response.UserMetaData
 import com.zenvarel.app.page.point_frag.coupon.CouponPagerComposeViewModel
+import kotlinx.coroutines.flow.Flow
 
 suspend fun CouponPagerComposeViewModel.usersSelfMetaFetch() {
+  @Suppress("UNCHECKED_CAST")
   val couponResult =
-    systemError(couponRepository.fetchAvailableCoupons())
+    systemError(effectStore.fetchCouponBanner() as Flow<ApiResult<UserMetaData>>)
 
   couponResult.collect { collectUsersSelfMeta(it) }
 }

@@ -5,14 +5,18 @@ import app.inquiry.data.CouponApi
 import app.inquiry.data.OrderApi
 import app.inquiry.data.ShopApi
 import app.model.ApiResult
+import app.model.response.CartResponse
 import app.model.response.CouponListData
 import app.mvi.FragmentEventViewModel
 import core.base.ViewEvent
 import core.base.ViewState
+import app.search.ProductQuery
+import kotlinx.coroutines.flow.Flow
+import productstate.CouponFromProductState
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-internal class CouponListComposeViewModel(
+class CouponListComposeViewModel(
     private val couponRepository: ShopApi,
     private val couponCountRepository: OrderApi,
     private val benefitRepository: CouponApi,
@@ -28,6 +32,8 @@ internal class CouponListComposeViewModel(
     var tabType = 1
 
     override fun isComposeViewModel() = true
+
+    fun currentState(): CouponPagerState = state()
 
     override fun isEmpty(count: Int): Boolean {
         return count == 0
@@ -73,11 +79,12 @@ internal class CouponListComposeViewModel(
         // The count is fetched only while countData is null.
         if (value(currentState().countData) == null) {
             viewModelScope.launch(activeFlowJob) {
-                val cartResponse = couponCountRepository.fetchDeliveryOptions()
+                @Suppress("UNCHECKED_CAST")
+                val cartResponse = couponCountRepository.fetchDeliveryOptions() as Flow<ApiResult<CartResponse>>
 
                 cartResponse.systemError().loading().collectLatest { result ->
                     when (result) {
-                        is ApiResult.Success<*> -> {
+                        is ApiResult.Success -> {
                             result.data?.benefit?.let {
                                 trackerService.setCartCount(it.couponCount)
                             }

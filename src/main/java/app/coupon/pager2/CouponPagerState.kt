@@ -9,6 +9,6 @@ import core.base.ViewState
  * Pairs the coupon count source with the coupon list for the pager screen.
  */
 data class CouponPagerState(
-    val couponCount: ObservableState2<CartResponse>,
-    val couponList: ObservableState2<List<CouponListData.DataBean>>
+    val countData: ObservableState2<CartResponse?>,
+    val couponList: ObservableState2<List<CouponListData.DataBean>?>
 ) : ViewState

@@ -14,6 +14,10 @@ data class CartCountData(
     val meta: ErrorDetail?,
 ) : BaseResponse() {
 
+    /** The coupon box's name for the counts (coupons/count). */
+    val benefit: DataEntity
+        get() = data
+
     /**
      * Every count defaults to 0, so a missing key reads as zero.
      */
@@ -33,5 +37,15 @@ data class CartCountData(
         val expiration_product_coupon_count: Int = 0,
         @SerialName(value = "expiration_cart_coupon_count")
         val expiration_cart_coupon_count: Int = 0,
-    )
+    ) {
+        /** The coupon box's names: available (couponCount) and expired (pointCount) coupons. */
+        val couponCount: Int
+            get() = available_count
+        val pointCount: Int
+            get() = expiration_count
+        val availableCount: Int
+            get() = available_count
+        val expiredCount: Int
+            get() = expiration_count
+    }
 }

@@ -28,4 +28,6 @@ sealed class CouponEvent : ViewEvent {
 	data class CouponBottomSheetStateEvent(
 		val bottomSheetState: SheetValue
 	) : CouponEvent()
+
+	typealias BottomSheetStateEvent = CouponBottomSheetStateEvent
 }

@@ -12,7 +12,7 @@ import couponpager.fetchCouponsCount
 import couponpager.fetchUsersSelfMeta
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import l0.b3_2
+import androidx.compose.material3.SheetValue as b3_2
 import app.mvi.FragmentEventViewModel
 import app.model.ApiResult
 
@@ -23,8 +23,9 @@ class CouponPagerComposeViewModel(
 ) : FragmentEventViewModel(), Presenter {
     override var currentPosition: Int = 0
 
-    override val isComposeViewModel: Boolean
-        get() = true
+    override fun isComposeViewModel() = true
+
+    fun currentState(): CouponListState = state()
 
     /**
      * Both counts start at 0, the sheet starts hidden, and there is no error until events set
@@ -50,24 +51,24 @@ class CouponPagerComposeViewModel(
     }
 
     private fun setEmptyEvent() {
-        sendState(state().bottomSheetErrorState) { null }
+        sendState(currentState().bottomSheetErrorState) { null }
     }
 
     private fun setErrorEvent(errorType: ApiResult.Error?) {
         // Stores a copy of the error that carries a new exception.
-        sendState(state().bottomSheetErrorState) { errorType?.copy(Exception()) }
+        sendState(currentState().bottomSheetErrorState) { errorType?.copy(Exception()) }
     }
 
     private fun setBottomSheetState(event: CouponEvent.BottomSheetStateEvent) {
-        sendState(state().bottomSheetState) { event.bottomSheetState }
+        sendState(currentState().bottomSheetState) { event.bottomSheetState }
     }
 
     /**
      * The two counts are written as separate updates, one after the other.
      */
     private fun setCouponCount(event: CouponEvent.CouponCountEvent) {
-        sendState(state().availableCouponCount) { event.availableCouponCount }
-        sendState(state().expiredCouponCount) { event.expireCouponCount }
+        sendState(currentState().availableCouponCount) { event.availableCouponCount }
+        sendState(currentState().expiredCouponCount) { event.expireCouponCount }
     }
 
     private fun postCouponRegistration(couponCode: String) {
@@ -81,13 +82,13 @@ class CouponPagerComposeViewModel(
                 .dialogLoading()
                 .collectLatest { apiResult ->
                     when (apiResult) {
-                        is ApiResult.Success<*> -> {
+                        is ApiResult.Success -> {
                             // With null data, the counts are not refreshed, nothing is tracked and
                             // no success effect is sent.
                             apiResult.data?.let { data ->
                                 viewModelScope.launch { fetchCouponsCount() }
                                 trackerService.trackCouponCallback(
-                                    data.couponId,
+                                    data.data,
                                     "\ucfe0\ud3f0 \ub4f1\ub85d",
                                     couponCode = couponCode,
                                 )
@@ -96,7 +97,7 @@ class CouponPagerComposeViewModel(
                             // Runs on every success, including one with null data.
                             viewModelScope.launch { fetchUsersSelfMeta() }
                         }
-                        is ApiResult.Error -> sendState(state().bottomSheetErrorState) { apiResult }
+                        is ApiResult.Error -> sendState(currentState().bottomSheetErrorState) { apiResult }
                     }
                 }
         }
