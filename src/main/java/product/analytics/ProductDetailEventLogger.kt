@@ -145,6 +145,9 @@ class ProductDetailEventLogger(val productId: String) : AbstractEventLogger() {
         var referralLevel5: String? = null
         var referralLevel3: String? = null
         var referralLevel2: String? = null
+        /** The referral levels a product card sets besides 2, 3 and 5 (1D: the screen, 4D: the referrer). */
+        var referralLevel1: String? = null
+        var referralLevel4: String? = null
         var origin: String? = null
         var inquiryStatus: String? = null
     }

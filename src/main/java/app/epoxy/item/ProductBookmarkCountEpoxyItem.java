@@ -14,12 +14,8 @@ import enums.BuildTypeResolver;
 public final class ProductBookmarkCountEpoxyItem extends ProductBookmarkModel implements GeneratedModel<ProductBookmarkModel.ProductBookmarkHolder> {
 
     @Override
-    public final void E(ProductBookmarkModel.ProductBookmarkHolder productBookmarkHolder) {
-    }
-
-    @Override
-    public final void y(ProductBookmarkModel.ProductBookmarkHolder productBookmarkHolder) {
-        super.y(productBookmarkHolder);
+    public final void unbind(ProductBookmarkModel.ProductBookmarkHolder productBookmarkHolder) {
+        super.unbind(productBookmarkHolder);
     }
 
     @Override
@@ -37,8 +33,8 @@ public final class ProductBookmarkCountEpoxyItem extends ProductBookmarkModel im
     }
 
     @Override
-    public final void x(int visibilityState, ProductBookmarkModel.ProductBookmarkHolder productBookmarkHolder) {
-        super.x(visibilityState, productBookmarkHolder);
+    public final void onVisibilityStateChanged(int visibilityState, ProductBookmarkModel.ProductBookmarkHolder productBookmarkHolder) {
+        super.onVisibilityStateChanged(visibilityState, productBookmarkHolder);
     }
 
     /**
@@ -46,44 +42,44 @@ public final class ProductBookmarkCountEpoxyItem extends ProductBookmarkModel im
      * keep that order.
      */
     public final ProductBookmarkCountEpoxyItem setViewChange(boolean viewChange) {
-        t();
+        onMutation();
         this.viewChange = viewChange;
         return this;
     }
 
     public final ProductBookmarkCountEpoxyItem hideOriginalPrice() {
-        t();
+        onMutation();
         this.showOriginalPrice = false;
         return this;
     }
 
     public final ProductBookmarkCountEpoxyItem setReferrer(String str) {
-        t();
+        onMutation();
         this.referrer = str;
         return this;
     }
 
     public final ProductBookmarkCountEpoxyItem setZoningProductList() {
-        t();
+        onMutation();
         // Fixed section label for the product list; equals compares it as plain text.
         this.section = "상품 목록";
         return this;
     }
 
     @Override
-    public final void a(ProductBookmarkModel.ProductBookmarkHolder productBookmarkHolder, int position) {
-        z(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ProductBookmarkModel.ProductBookmarkHolder productBookmarkHolder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, ProductBookmarkModel.ProductBookmarkHolder productBookmarkHolder) {
-        z(position, "The model was changed during the bind call.");
+    public final void handlePostBind(ProductBookmarkModel.ProductBookmarkHolder productBookmarkHolder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void d(EpoxyController controller) {
-        controller.addInternal(this);
-        e(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -160,13 +156,14 @@ public final class ProductBookmarkCountEpoxyItem extends ProductBookmarkModel im
     }
 
     @Override
-    public final int n() {
+    public final int getDefaultLayout() {
         return R.layout.epoxy_item_product_bookmark_count;
     }
 
     @Override
-    public final void q(long id) {
-        super.q(id);
+    public final ProductBookmarkCountEpoxyItem id(long id) {
+        super.id(id);
+        return this;
     }
 
     @Override
@@ -177,7 +174,7 @@ public final class ProductBookmarkCountEpoxyItem extends ProductBookmarkModel im
     }
 
     @Override
-    public final void w(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, ProductBookmarkModel.ProductBookmarkHolder productBookmarkHolder) {
+    public final void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, ProductBookmarkModel.ProductBookmarkHolder productBookmarkHolder) {
     }
 
     /**
@@ -212,5 +209,28 @@ public final class ProductBookmarkCountEpoxyItem extends ProductBookmarkModel im
         onMutation();
         this.viewType = viewType;
         return this;
+    }
+
+    public final ProductBookmarkCountEpoxyItem product(app.model.response.ProductListData.CouponProduct product) {
+        onMutation();
+        this.product = product;
+        return this;
+    }
+
+    public final ProductBookmarkCountEpoxyItem tracker(PaymentCallback tracker) {
+        onMutation();
+        this.tracker = tracker;
+        return this;
+    }
+
+    public final ProductBookmarkCountEpoxyItem heartListener(ProductCallback heartListener) {
+        onMutation();
+        this.heartListener = heartListener;
+        return this;
+    }
+
+    /** The chained form of hideOriginalPrice. */
+    public final ProductBookmarkCountEpoxyItem clearVisiblePrice() {
+        return hideOriginalPrice();
     }
 }

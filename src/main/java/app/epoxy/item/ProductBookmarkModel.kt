@@ -6,6 +6,8 @@ import android.view.ViewParent
 import androidx.core.view.isVisible
 import app.bridge2.PaymentCallback
 import app.bridge2.ProductCallback
+import app.bookmark.product.isBookmarked
+import app.bookmark.product.productId
 import app.common.ui.NumberFormatUtils
 import app.data.mapper.toProductTableWithExtras
 import app.extension.setDelayedClickListener
@@ -32,27 +34,42 @@ abstract class ProductBookmarkModel: BindingEpoxyModel<ProductBookmarkModel.Prod
     val edgePadding = ColorUtils.dpToPx(16F)
     val innerPadding = ColorUtils.dpToPx(5F)
 
+    @JvmField
     var product: ProductListData.CouponProduct? = null
+    @JvmField
     var liked: Boolean = false
+    @JvmField
     var position: Int? = null
+    @JvmField
     var tracker: PaymentCallback? = null
+    @JvmField
     var heartListener: ProductCallback? = null
 
+    @JvmField
     var referrer: String? = null
+    @JvmField
     var section: String? = null
 
     var isHighlighted: Boolean = false
+    @JvmField
     var showOriginalPrice = true
 
     /**
      * 2 shows the bookmark count, 3 shows the purchase count, and any other value hides tvCount.
      */
+    @JvmField
     var viewType: Int = 2
 
     /**
      * Open so subclasses can take the liked state from elsewhere. onBind and the heart UI read
      * this, not the field.
      */
+    /** The card's list/grid toggle as the generated item stores it. */
+    @JvmField
+    var viewChange: Boolean = false
+
+    open fun updatePreviousSize() {}
+
     open fun isLiked(): Boolean {
         return liked
     }
@@ -61,11 +78,11 @@ abstract class ProductBookmarkModel: BindingEpoxyModel<ProductBookmarkModel.Prod
         return showOriginalPrice
     }
 
-    override fun inflateHolder(parent: ViewParent): ViewBindingHolder<*> {
+    override fun inflateHolder(parent: ViewParent?): ProductBookmarkHolder {
         return ProductBookmarkHolder()
     }
 
-    override fun onBind(holder: ViewBindingHolder<*>) {
+    override fun onBind(holder: ProductBookmarkHolder) {
         val productHolder: ProductBookmarkHolder = holder as ProductBookmarkHolder
         productHolder.liked = isLiked()
         productHolder.product = product
@@ -237,10 +254,10 @@ abstract class ProductBookmarkModel: BindingEpoxyModel<ProductBookmarkModel.Prod
         // override
     }
 
-    override fun onUnbind(holder: ViewBindingHolder<*>) {
+    override fun onUnbind(holder: ProductBookmarkHolder) {
     }
 
-    override fun onVisibilityStateChanged(visibilityState: Int, holder: ViewBindingHolder<*>) {
+    override fun onVisibilityStateChanged(visibilityState: Int, holder: ProductBookmarkHolder) {
         val productHolder: ProductBookmarkHolder = holder as ProductBookmarkHolder
         // 전체 노출 상태
         if (visibilityState == 4) {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import com.facebook.drawee.view.SimpleDraweeView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -65,12 +66,12 @@ public final class EpoxyItemProductBookmarkCountBinding implements ViewBinding {
     public final ImageButton ibtnHeart;
 
     @NonNull
-    public final ImageView ivProduct;
+    public final SimpleDraweeView ivProduct;
 
     @NonNull
     public final LottieAnimationView lottieHeart;
 
-    private EpoxyItemProductBookmarkCountBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAd, @NonNull TextView tvProductName, @NonNull ConstraintLayout clContent, @NonNull TextView tvSoldOut, @NonNull LinearLayout llOriginalPrice, @NonNull TextView tvProductSalePrice, @NonNull TextView tvProductPrice, @NonNull TextView tvSalePercent, @NonNull TextView tvSellerName, @NonNull TextView tvCount, @NonNull ConstraintLayout clProduct, @NonNull TextView tvIndex, @NonNull TextView tvWon, @NonNull ImageButton ibtnHeart, @NonNull ImageView ivProduct, @NonNull LottieAnimationView lottieHeart) {
+    private EpoxyItemProductBookmarkCountBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAd, @NonNull TextView tvProductName, @NonNull ConstraintLayout clContent, @NonNull TextView tvSoldOut, @NonNull LinearLayout llOriginalPrice, @NonNull TextView tvProductSalePrice, @NonNull TextView tvProductPrice, @NonNull TextView tvSalePercent, @NonNull TextView tvSellerName, @NonNull TextView tvCount, @NonNull ConstraintLayout clProduct, @NonNull TextView tvIndex, @NonNull TextView tvWon, @NonNull ImageButton ibtnHeart, @NonNull SimpleDraweeView ivProduct, @NonNull LottieAnimationView lottieHeart) {
         this.rootView = rootView;
         this.ivAd = ivAd;
         this.tvProductName = tvProductName;
@@ -199,7 +200,7 @@ public final class EpoxyItemProductBookmarkCountBinding implements ViewBinding {
             }
 
             id = R.id.ivProduct;
-            ImageView ivProduct = ViewBindings.findChildViewById(rootView, id);
+            SimpleDraweeView ivProduct = ViewBindings.findChildViewById(rootView, id);
             if (ivProduct == null) {
                 break missingId;
             }

@@ -1,0 +1,3 @@
+package event
+
+typealias EventDispatcher = app.interaction.EventDispatcher
