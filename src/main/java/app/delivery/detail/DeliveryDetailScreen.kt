@@ -22,7 +22,7 @@ import app.ui.infobar.ExpandableItem
 import px.BrandColors
 import com.zenvarel.app.page.delivery_frag.detail.DeliveryDetailEffect
 import com.zenvarel.app.page.delivery_frag.detail.DeliveryDetailViewModel
-import core.base.BaseComposeScreen
+import core.base.ViewModelComposeScreen as BaseComposeScreen
 import core.base.CoreLazyColumn
 import app.tracking.PageInfo
 import core.ui.EmptyViewInfo

@@ -53,7 +53,7 @@ fun PaymentSummaryContent(
             TextComponent(
                 start = "판매자 즉시 할인",
                 end = "-" + NumberFormatUtils.getMoneyWon(detailData.seller_discount_price),
-                style = BdsTypography.styles.amount.copy(color = BrandColors.discount, fontWeight = FontWeight.V)
+                style = BdsTypography.styles.amount.copy(color = BrandColors.discount, fontWeight = FontWeight.Bold)
             )
         }
         // 쿠폰 할인 (있는 경우)
@@ -61,7 +61,7 @@ fun PaymentSummaryContent(
             TextComponent(
                 start = "쿠폰할인",
                 end = "-" + NumberFormatUtils.getMoneyWon(detailData.coupon_discount_price),
-                style = BdsTypography.styles.amount.copy(color = BrandColors.discount, fontWeight = FontWeight.V)
+                style = BdsTypography.styles.amount.copy(color = BrandColors.discount, fontWeight = FontWeight.Bold)
             )
         }
 
@@ -93,7 +93,7 @@ fun PaymentSummaryContent(
             TextComponent(
                 start = "포인트할인",
                 end = "-" + NumberFormatUtils.getMoneyWon(detailData.point_discount_price),
-                style = BdsTypography.styles.amount.copy(color = BrandColors.discount, fontWeight = FontWeight.V)
+                style = BdsTypography.styles.amount.copy(color = BrandColors.discount, fontWeight = FontWeight.Bold)
                 )
             Divider(
                 modifier = Modifier.padding(
@@ -151,7 +151,7 @@ fun PaymentSummaryContent(
             TextComponent(
                 start="상품 취소금액",
                 end="-" + NumberFormatUtils.formatMoneyWon(detailData.cancel_product_price),
-                style = BdsTypography.styles.amount.copy(color = BrandColors.cancel, fontWeight = FontWeight.V)
+                style = BdsTypography.styles.amount.copy(color = BrandColors.cancel, fontWeight = FontWeight.Bold)
             )
             // The minus is placed inside the parentheses, giving "(VAT -amount)".
             IconTextComponent(
@@ -167,7 +167,7 @@ fun PaymentSummaryContent(
             TextComponent(
                 start="배송비 취소금액",
                 end="-" + NumberFormatUtils.formatMoneyWon(detailData.cancel_delivery_price),
-                style = BdsTypography.styles.amount.copy(color = BrandColors.cancel, fontWeight = FontWeight.V)
+                style = BdsTypography.styles.amount.copy(color = BrandColors.cancel, fontWeight = FontWeight.Bold)
             )
 
             IconTextComponent(

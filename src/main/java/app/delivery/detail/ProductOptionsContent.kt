@@ -3,10 +3,11 @@ package app.delivery.detail
 import androidx.compose.runtime.Composable
 import app.compose.order.OrderTypeLabel
 import app.model.response.DeliveryDetailData
-import app.model.response.DeliveryListBean.Delivery.DeliveryType
+import app.model.response.OrderDetailBean
+import app.model.response.OrderTemporaryData.DataEntity.DeliveryType
 
 @Composable
-internal fun ProductOptionsContent(screen: DeliveryDetailScreen, detailData: DeliveryDetailData) {
+internal fun ProductOptionsContent(screen: DeliveryDetailScreen, detailData: OrderDetailBean) {
     val sellers = detailData.order.sellerGroup.sellers
     // The match is exact: the uppercased enum name must equal the order's deliveryType. Any value
     // with no match falls back to COMMON.

@@ -42,6 +42,11 @@ data class DeliveryDetailData(
 	val meta: ErrorDetail? = null,
 ) : BaseResponse() {
 
+	/** The header view of the order (see DeliveryDetailOrder). */
+	typealias Order = DeliveryDetailOrder
+
+	val order: Order get() = DeliveryDetailOrder(data)
+
 	/**
 	 * Every field has a default, so keys missing from the answer decode to 0 or null. The
 	 * camelCase and snake_case keys are both read.

@@ -31,6 +31,9 @@ class OrderDetailBean(
     val data: DeliveryStatus? = null,
     val header: ErrorDetail? = null
 ) : BaseResponse() {
+    /** The header view of the order (an empty one while there is no data). */
+    val order: DeliveryDetailData.Order get() = DeliveryDetailOrder(data ?: DeliveryStatus())
+
     /**
      * Every property has a default, so keys missing from the answer decode to 0 or null.
      */
@@ -74,6 +77,25 @@ class OrderDetailBean(
         @SerialName("delivery_cancel_price_without_vat")
         val cancelDeliveryPriceExcludeVat: Int = 0
     )  {
+        // The payment section's names for the amounts above (order detail page).
+        val product_price: Int get() = totalProductPrice
+        val seller_discount_price: Int get() = sellerDiscountPrice
+        val coupon_discount_price: Int get() = discountCouponPrice
+        val point_discount_price: Int get() = discountPoint
+        val delivery_price: Int get() = totalDeliveryPrice
+        val settlement_price: Int get() = settlementPrice
+        val reward_point: Int get() = savingPoint
+        val pay_method: PaymentMethod? get() = settlement
+        val cancel_delivery_price: Double get() = cancelDeliveryPrice
+        val cancel_delivery_vat: Int get() = (cancelDeliveryPrice - cancelDeliveryPriceExcludeVat).toInt()
+        // VAT parts and the cancelled product amount, sent with the order's amounts (0 when absent).
+        val product_vat: Int = 0
+        val delivery_vat: Int = 0
+        val cancel_product_price: Double = 0.0
+        val cancel_product_vat: Int = 0
+        // When the order was placed and how it is delivered (the order detail page's header).
+        val created_time: Long = 0
+        val deliveryType: String = ""
         /**
          * orderDate and phone have no SerialName, so their JSON keys are the property names.
          */
