@@ -60,8 +60,8 @@ class DeliveryDetailScreen(
     fun Effect() {
         val navigationHandler: WebNavigationHandler = get()
         // Collection restarts only if effect() returns a different flow instance.
-        LaunchedEffect(viewModel.effect()) {
-            viewModel.effect().onEach {
+        LaunchedEffect(viewModel.effect<DeliveryDetailEffect>()) {
+            viewModel.effect<DeliveryDetailEffect>().onEach {
                 when (it) {
                     is DeliveryDetailEffect.UnavailableState.UnavailableDefault -> {
                         navigationHandler.handle(NavigationEvent2.EventWithoutDataB)
