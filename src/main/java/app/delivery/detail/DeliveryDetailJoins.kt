@@ -8,7 +8,9 @@ import app.tracking.PageInfo
 import com.zenvarel.app.base.database.table.AppVersionPreferences
 import com.zenvarel.app.page.delivery_frag.detail.DeliveryDetailViewModel
 import kr.co.quavorix.design_system.domain.seoul.model.request.TextsData
+import app.model.response.OrderDetailBean
 import core.base.ObservableState2
+import seller.SellerEntity
 import org.json.JSONObject
 
 /** The detail state as the screen reads it (`viewModel.state.x`). */
@@ -50,3 +52,9 @@ fun DeliveryDetailScreen.BookmarkProductState() = viewModel.sendEvent(DeliveryDe
 
 /** A header click handed on as an event: the adapter sends the view model its toggle. */
 internal fun DeliveryDetailViewModel.sendEvent(click: ProductInfoHeaderClickAdapter) = click()
+
+/** The ordered line's option as the state row shows it. */
+val OrderDetailBean.DeliveryStatus.DeliveryProductData.optionName: String? get() = product?.optionName
+
+/** The store's name as the product rows show it (its brand's name first). */
+fun SellerEntity.displayName(): String? = getSellerName()

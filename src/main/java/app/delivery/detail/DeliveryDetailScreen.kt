@@ -167,7 +167,7 @@ class DeliveryDetailScreen(
                 )
             }
 
-            seller.products.forEachIndexed { productIndex, product ->
+            seller.order_details.forEachIndexed { productIndex, product ->
                 if (productIndex != 0) {
                     HorizontalDivider(
                         modifier = Modifier
