@@ -1,7 +1,6 @@
 package epoxy;
 
 import android.view.ViewParent;
-import androidx.viewbinding.ViewBinding;
 import app.epoxy.item.CartDiscountCouponModel;
 import app.epoxy.item.PriceSummaryModel;
 import com.airbnb.epoxy.EpoxyController;
@@ -39,7 +38,7 @@ public abstract class CartDiscountCouponEpoxyItem extends PriceSummaryModel {
     }
 
     @Override
-    public void bindViewHolder(ViewBindingHolder<? extends ViewBinding> holder) {
+    public void bindViewHolder(ViewBindingHolder<?> holder) {
         setExpanded(isBottomSheet);
         setTotalPrice(totalOriginalPrice);
         setTotalDiscount(totalDiscountPrice);

@@ -9,6 +9,9 @@ object Logger {
 
     private const val TAG = "Shop"
 
+    /** The logger itself, for Java callers that hold it in a field. */
+    @JvmStatic fun getInstance(): Logger = this
+
     @JvmStatic fun debug(message: String?) { Log.d(TAG, message.orEmpty()) }
 
     @JvmStatic fun d(message: String?) = debug(message)

@@ -3,7 +3,7 @@ package app.bundle;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import datamodel.DataModelConverter;
+import app.converter.DataModelConverter;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -13,6 +13,9 @@ class DataModelConverter {
     /** A deep copy of [model]. */
     fun <T> convert(model: T): T = cloner.deepClone(model)
 
+    /** The same deep copy, under the name BundleBuilder calls. */
+    fun <T> copy(model: T): T = convert(model)
+
     /** A deep copy of [list] in a form a Bundle holds as Serializable. */
     fun <T> toSerializable(list: List<T>): Serializable = ArrayList(cloner.deepClone(list))
 }

@@ -27,7 +27,7 @@ public final class ScreenTraceReporter {
 
         logger.debug(
                 "Screen trace: "
-                        + trace.name
+                        + trace.getName()
                         + " _fr_tot:"
                         + screenMetrics.totalFrames
                         + " _fr_slo:"

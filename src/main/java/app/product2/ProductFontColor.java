@@ -2,11 +2,11 @@ package app.product2;
 
 import app.draw.ResultCodes;
 import app.epoxy.item.EpoxyHelpers;
-import px.BrandColors;
+import px.values.BrandColors;
 
 import colors.Alignment;
 
-import com.google.android.gms.internal.ads.gy_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 import hashing.LongHashUtils;
 
@@ -63,7 +63,7 @@ public final class ProductFontColor {
         long enabledSalePrice = (defaultsMask & 256) != 0 ? BrandColors.defaultText : 0L;
         long disabledSalePrice = (defaultsMask & 512) != 0 ? BrandColors.defaultText : disabledSalePriceFontColor;
         // The bookmark count default comes from a fixed literal, not from BrandColors.
-        long bookmarkCount = (defaultsMask & 1024) != 0 ? gy_2.h(4289508285L) : 0L;
+        long bookmarkCount = (defaultsMask & 1024) != 0 ? ColorKt.Color(4289508285L) : 0L;
         long soldOutText = (defaultsMask & 2048) != 0 ? BrandColors.soldOutText : 0L;
         this.enabledSellerNameFontColor = enabledSellerName;
         this.disabledSellerNameFontColor = disabledSellerName;

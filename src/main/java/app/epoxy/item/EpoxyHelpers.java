@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.zenvarel.app.dialog.filter.review.ReviewFilterBottomDialogController;
 import common.Label;
 import hashing.LongHashUtils;
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Stateless static helpers; the span-size callback only forwards to
@@ -122,6 +122,11 @@ public final class EpoxyHelpers implements EpoxyModel.SpanSizeOverrideCallback {
      */
     public static int hashCombineLong(long value, int offset, int multiplier) {
         return (LongHashUtils.hash(value) + offset) * multiplier;
+    }
+
+    /** Same as hashCombineLong, under the name the colour classes call. */
+    public static int combineHash(long value, int offset, int multiplier) {
+        return hashCombineLong(value, offset, multiplier);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.zenvarel.app.page.album_act;
 
 import androidx.fragment.app.g1_2;
 import androidx.fragment.app.i1_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import tt.CollectionUtils;
 import collections.ImmutableEmptyList;
@@ -22,13 +22,13 @@ import app.mvi.FragmentEventViewModel;
  * Pages photos from the first picker group into photoItems, 30 at a time.
  */
 public final class AlbumViewModel extends FragmentEventViewModel {
-    public final c0_2<List<LocalPhoto>> initialItems = new c0_2<List<LocalPhoto>>();
-    public final c0_2<List<LocalPhoto>> photoItems = new c0_2<List<LocalPhoto>>();
+    public final MutableLiveData<List<LocalPhoto>> initialItems = new MutableLiveData<List<LocalPhoto>>();
+    public final MutableLiveData<List<LocalPhoto>> photoItems = new MutableLiveData<List<LocalPhoto>>();
     public ArrayList<PhotoPickerActivity.SelectionHolder> pickerGroups;
 
     public AlbumViewModel() {
         // Created and discarded
-        new c0_2<>();
+        new MutableLiveData<>();
     }
 
     /**
@@ -40,11 +40,11 @@ public final class AlbumViewModel extends FragmentEventViewModel {
             int size = pickerGroups.size();
             if (size > 0) {
                 List<LocalPhoto> iterateList = pickerGroups.get(0).list;
-                // firstIndex is the size of the list photoItems.d() returns, or 0 when it returns
+                // firstIndex is the size of the list photoItems.getValue() returns, or 0 when it returns
                 // null.
                 int firstIndex = 0;
-                if (photoItems.d() != null) {
-                    List<LocalPhoto> throughList = photoItems.d();
+                if (photoItems.getValue() != null) {
+                    List<LocalPhoto> throughList = photoItems.getValue();
                     firstIndex = throughList.size();
                 }
 
@@ -60,10 +60,10 @@ public final class AlbumViewModel extends FragmentEventViewModel {
                 Logger.debug(i1_2.e("LIMIT ", limitNumber));
                 List<LocalPhoto> subList = CollectionUtils.slice(iterateList, RangeUtils.until(firstIndex, (firstIndex + limitNumber)));
 
-                if (photoItems.d() == null || photoItems.d().size() == 0) {
-                    photoItems.j(subList);
+                if (photoItems.getValue() == null || photoItems.getValue().size() == 0) {
+                    photoItems.setValue(subList);
                 } else {
-                    photoItems.j(CollectionUtils.concat(subList, photoItems.d()));
+                    photoItems.setValue(CollectionUtils.concat(subList, photoItems.getValue()));
                 }
 
                 Logger.debug(g1_2.f("insertPhotoItem ", firstIndex, " : ", subList.size(), " : : ").append(iterateList.size()).toString());
@@ -85,8 +85,8 @@ public final class AlbumViewModel extends FragmentEventViewModel {
     public final void initialData() {
         // Resetting to null makes the next loadData start from a fresh empty group list.
         pickerGroups = null;
-        initialItems.j(ImmutableEmptyList.INSTANCE);
-        photoItems.j(ImmutableEmptyList.INSTANCE);
+        initialItems.setValue(ImmutableEmptyList.INSTANCE);
+        photoItems.setValue(ImmutableEmptyList.INSTANCE);
     }
 
     @Override

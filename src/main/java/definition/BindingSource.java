@@ -1,0 +1,5 @@
+package definition;
+
+/** Where a Binding comes from. */
+public interface BindingSource {
+}
