@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.zenvarel.app.view.EventWebView;
+import com.zenvarel.databinding.IncludeEventCouponBinding;
 
 /**
  * a() returns the outer LinearLayout. contentLayout is a second LinearLayout, so swapping the two
@@ -24,7 +25,7 @@ public final class EventBinding implements ViewBinding {
      * A nested CouponBinding, not a View. Its views are reached through its own fields.
      */
     @NonNull
-    public final CouponBinding bottomBar;
+    public final IncludeEventCouponBinding bottomBar;
 
     @NonNull
     public final LinearLayout contentLayout;
@@ -33,7 +34,7 @@ public final class EventBinding implements ViewBinding {
     public final EventWebView eventWebView;
 
     public EventBinding(@NonNull LinearLayout rootView, @NonNull Button actionButton,
-            @NonNull CouponBinding bottomBar, @NonNull LinearLayout contentLayout,
+            @NonNull IncludeEventCouponBinding bottomBar, @NonNull LinearLayout contentLayout,
             @NonNull EventWebView eventWebView) {
         this.rootView = rootView;
         this.actionButton = actionButton;

@@ -4,7 +4,7 @@ import base.BaseHolder;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import util.ColorUtils;
+import app.util.ColorUtils;
 
 /**
  * Epoxy model inflating epoxy_item_brandi_no_item. item, onMore and height all take part in
