@@ -1,7 +1,7 @@
 package app.action
 
 import android.view.View
-import com.appboy.Appboy
+import com.braze.Braze
 import com.zenvarel.app.view.EventWebView
 
 /** @suppress */
@@ -12,7 +12,8 @@ class ViewUpdateRunnable(
     override fun run() {
         when(action){
             0 -> {
-                Appboy.x(args as Appboy)
+                // A task of Braze's own (R8 merged it in here): Braze 25 has no public call for it, and nothing posts action 0.
+                args as Braze
             }
             2 -> { // EventWebView content height
                 (args as EventWebView).apply {

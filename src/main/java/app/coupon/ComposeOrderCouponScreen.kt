@@ -42,6 +42,7 @@ import app.extension.findActivity
  */
 class ComposeOrderCouponScreen(
     tracker: UserTracker,
+    @get:JvmName("viewModelValue")
     val viewModel: CouponViewModel,
     fragment: OrderCouponFragment
 ) : BaseComposeScreen() {
@@ -198,6 +199,7 @@ class ComposeOrderCouponScreen(
         )
     }
 
+    @get:JvmName("trackerValue")
     val tracker: AnalyticsSink = tracker
 
     override fun getViewModel() = viewModel

@@ -51,13 +51,14 @@ import app.tracking.UserTracker
 import app.order.OrderFormUtil
 
 class OrderPaymentScreen(
-    tracker: UserTracker, val viewModel: OrderPaymentViewModel
+    tracker: UserTracker, @get:JvmName("viewModelValue") val viewModel: OrderPaymentViewModel
 ) : BaseComposeScreen() {
 
     /**
      * The constructor's UserTracker is exposed through the AnalyticsSink type the base screen
      * expects.
      */
+    @get:JvmName("trackerValue")
     val tracker: AnalyticsSink = tracker
 
     override fun getViewModel() = viewModel

@@ -73,4 +73,5 @@ fun Fragment.showFragmentMessage(text: String) {
 }
 
 /** [showMessage] with the context passed first. */
+@JvmName("showMessageTo")
 fun showMessage(context: Context, text: String) = context.showMessage(text)

@@ -15,8 +15,9 @@ import analytics.AnalyticsSink
  * page): the view model, tracker and page given as members, a bottom bar under the content and a
  * top-bar divider that can be hidden.
  */
-abstract class ViewModelComposeScreen<VM : BaseMviViewModel> : BaseComposeScreen() {
+abstract class ViewModelComposeScreen<VM : Any> : BaseComposeScreen() {
 
+    /** A view model (a BaseMviViewModel); VM is bounded by Any so that this getter and getViewModel() differ on the JVM. */
     abstract val viewModel: VM
 
     abstract fun getUserTracker(): UserTracker
@@ -28,7 +29,7 @@ abstract class ViewModelComposeScreen<VM : BaseMviViewModel> : BaseComposeScreen
 
     val isTopBarDividerHidden: MutableState<Boolean> = mutableStateOf(false)
 
-    override fun getViewModel(): BaseMviViewModel = viewModel
+    override fun getViewModel(): BaseMviViewModel = viewModel as BaseMviViewModel
 
     override fun getTracker(): AnalyticsSink = getUserTracker()
 

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBindings
 import app.common.ui.ControlCharFilter
 import app.common.ui.MaxLengthInputFilter
 import app.databinding.ItemInputBinding
-import app.handlers.DispatchRunnable
 import app.model.response.OrderTemporaryData.DataEntity.InfoBean.DeliveryRequestsBean
 import app.model.response.OrderTemporaryData.DataEntity.ShipAddressBean
 import com.airbnb.epoxy.EpoxyAttribute
@@ -99,7 +98,7 @@ abstract class DeliveryRequestMemoEpoxyItem : BindingEpoxyModel<DeliveryRequestM
 
                 // Posted rather than run directly, so the work happens on a later main-thread pass
                 // instead of during binding.
-                rootView.post(DispatchRunnable(viewBinding, 4, this@DeliveryRequestMemoItemHolder))
+                rootView.post(MemoTextChangeRunnable(viewBinding, this@DeliveryRequestMemoItemHolder))
             }
         }
 

@@ -55,6 +55,7 @@ class RankingHomePage(
     /**
      * The view model is resolved on first access, not when the page is constructed.
      */
+    @get:JvmName("uiStateValue")
     private val uiState by lazy { get<HomeRankingViewModel>() }
 
     @Composable

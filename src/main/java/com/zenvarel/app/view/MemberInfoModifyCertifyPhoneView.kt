@@ -25,6 +25,7 @@ import java.util.concurrent.TimeUnit
  */
 class MemberInfoModifyCertifyPhoneView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
+    @set:JvmName("assignChangeListener")
     var changeListener: CertifyPhoneView.CertifyListener? = null
 
     val certifyBinding: MemberInfoModifyCertifyPhoneBinding =

@@ -64,6 +64,7 @@ import org.koin.core.component.get
 
 class MyPageScreen(
     private val tracker: UserTracker,
+    @get:JvmName("viewModelValue")
     val viewModel: MyPageViewModel,
     private val activityViewModel: MainViewModel
 ) : BaseComposeScreen() {

@@ -43,6 +43,7 @@ import app.tracking.PageInfo
 import app.tracking.UserTracker
 
 class ConfigListScreen(private val tracker: UserTracker,
+                   @get:JvmName("viewModelValue")
                    val viewModel: ConfigListViewModel,
                    private val onLogout: () -> Unit) : BaseComposeScreen() {
 

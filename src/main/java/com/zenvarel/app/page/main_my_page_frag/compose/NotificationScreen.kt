@@ -44,6 +44,7 @@ import org.koin.core.component.get
 
 class NotificationScreen(
     tracker: UserTracker,
+    @get:JvmName("viewModelValue")
     val viewModel: NotificationViewModel,
     val fragment: NotificationFragment,
 ) : BaseComposeScreen() {
