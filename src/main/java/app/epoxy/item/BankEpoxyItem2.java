@@ -72,7 +72,7 @@ public final class BankEpoxyItem2 extends BankEpoxyItem implements com.airbnb.ep
 
   @Override
   public int hashCode() {
-    int result = ModelHelpers.hashCombine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
     // The list hash depends on its contents, so it changes if the elements change after the list
     // is set.
     result = result + (banks != null ? banks.hashCode() : 0);

@@ -27,12 +27,15 @@ abstract class DeliveryRequestHeaderEpoxyItem : BindingEpoxyModel<DeliveryReques
     override fun inflateHolder(root: ViewParent?) = DeliveryRequestHeaderItemHolder()
 
     @EpoxyAttribute
+    @JvmField
     var request: ShipAddressBean? = null
 
     @EpoxyAttribute
+    @JvmField
     var selectedOption: DeliveryRequestsBean? = null
 
     @EpoxyAttribute
+    @JvmField
     var onTap: GlobalEvent? = null
 
     /**
@@ -40,6 +43,7 @@ abstract class DeliveryRequestHeaderEpoxyItem : BindingEpoxyModel<DeliveryReques
      * by itself force a rebind.
      */
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
+    @JvmField
     var onSelected: ((DeliveryRequestsBean) -> Unit)? = null
 
     override fun bindViewHolder(holder: ViewBindingHolder<out ViewBinding>) {

@@ -18,35 +18,34 @@ public final class DeliveryRequestHeaderEpoxyItemModel extends DeliveryRequestHe
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void a(DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder object, int index) {
-    z(index, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder object, int index) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void b(int index, DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder object) {
-    z(index, "The model was changed during the bind call.");
+  public void handlePostBind(DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder object, int index) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
   }
 
-  @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
   public void E(DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder object) {
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void y(DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder object) {
-    super.y(object);
+  public void unbind(DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder object) {
+    super.unbind(object);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void x(int state, DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder object) {
+  public void onVisibilityStateChanged(int state, DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder object) {
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void w(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth,
+  public void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth,
       DeliveryRequestHeaderEpoxyItem.DeliveryRequestHeaderItemHolder object) {
   }
 
@@ -78,14 +77,14 @@ public final class DeliveryRequestHeaderEpoxyItemModel extends DeliveryRequestHe
   }
 
   @Override
-  public int n() {
+  public int getDefaultLayout() {
     return R.layout.epoxy_item_delivery_request_header;
   }
 
   @Override
-  public void d(EpoxyController controller) {
-    controller.addInternal(this);
-    e(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -145,7 +144,8 @@ public final class DeliveryRequestHeaderEpoxyItemModel extends DeliveryRequestHe
   }
 
   @Override
-  public void q(long id) {
-    super.q(id);
+  public DeliveryRequestHeaderEpoxyItemModel id(long id) {
+    super.id(id);
+    return this;
   }
 }

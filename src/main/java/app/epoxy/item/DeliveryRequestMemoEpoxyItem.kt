@@ -30,12 +30,15 @@ abstract class DeliveryRequestMemoEpoxyItem : BindingEpoxyModel<DeliveryRequestM
     override fun inflateHolder(root: ViewParent?) = DeliveryRequestMemoItemHolder()
 
     @EpoxyAttribute
+    @JvmField
     var required: Boolean = false
 
     @EpoxyAttribute
+    @JvmField
     var request: ShipAddressBean? = null
 
     @EpoxyAttribute
+    @JvmField
     var selectedOption: DeliveryRequestsBean? = null
 
     /**
@@ -43,6 +46,7 @@ abstract class DeliveryRequestMemoEpoxyItem : BindingEpoxyModel<DeliveryRequestM
      * force a rebind.
      */
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
+    @JvmField
     var onValidChanged: ((Boolean) -> Unit)? = null
 
     override fun bindViewHolder(holder: ViewBindingHolder<out ViewBinding>) {

@@ -17,41 +17,40 @@ public final class DeliveryRequestMemoEpoxyItemModel extends DeliveryRequestMemo
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void a(DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder object, int index) {
-    z(index, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder object, int index) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void b(int index, DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder object) {
-    z(index, "The model was changed during the bind call.");
+  public void handlePostBind(DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder object, int index) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
   }
 
-  @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
   public void E(DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder object) {
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void y(DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder object) {
-    super.y(object);
+  public void unbind(DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder object) {
+    super.unbind(object);
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void x(int state, DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder object) {
+  public void onVisibilityStateChanged(int state, DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder object) {
   }
 
   @Override
   @SuppressWarnings({ "unchecked", "deprecation" })
-  public void w(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth,
+  public void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth,
       DeliveryRequestMemoEpoxyItem.DeliveryRequestMemoItemHolder object) {
   }
 
   // Uses a fixed key as the model id.
   public DeliveryRequestMemoEpoxyItemModel withFixedId() {
-    r("idOfSelfDeliveryRequestMemo");
+    id("idOfSelfDeliveryRequestMemo");
     return this;
   }
 
@@ -85,14 +84,14 @@ public final class DeliveryRequestMemoEpoxyItemModel extends DeliveryRequestMemo
   }
 
   @Override
-  public int n() {
+  public int getDefaultLayout() {
     return R.layout.epoxy_item_delivery_request_memo;
   }
 
   @Override
-  public void d(EpoxyController controller) {
-    controller.addInternal(this);
-    e(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -151,7 +150,8 @@ public final class DeliveryRequestMemoEpoxyItemModel extends DeliveryRequestMemo
   }
 
   @Override
-  public void q(long id) {
-    super.q(id);
+  public DeliveryRequestMemoEpoxyItemModel id(long id) {
+    super.id(id);
+    return this;
   }
 }

@@ -57,7 +57,7 @@ public final class ReasonsEpoxyItem2 extends ReasonsEpoxyItem implements com.air
   public int hashCode() {
     // The base is super.hashCode() * 31^5. reasonsBean's hash is added, then isOpen and listener
     // presence are each folded in as 31 * result + 1 or 0.
-    int result = ModelHelpers.hashCombine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
     result = result + (selectedReason != null ? selectedReason.hashCode() : 0);
     result = 31 * result + (detailVisible ? 1 : 0);
     result = 31 * result + (onReasonSelected != null ? 1 : 0);
