@@ -15,4 +15,9 @@ public final class BuildTypeResolver {
     public static int hashOf(int type) {
         return Integer.hashCode(type);
     }
+
+    /** The ordinal of an int-coded type (the code is ordinal + 1; 0 stands for none). */
+    public static int ordinal(int type) {
+        return type - 1;
+    }
 }

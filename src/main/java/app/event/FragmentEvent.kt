@@ -8,7 +8,9 @@ import app.tracking.PageInfo
  * selects the tab at tabPosition/subTabPosition, type 4 refreshes a review list.
  */
 class FragmentEvent {
+    @JvmField
     var type: Int = 0
+    @JvmField
     var tabPosition: Int = 0
     var subTabPosition: Int = 0
     var productFilter: ProductFilter? = null

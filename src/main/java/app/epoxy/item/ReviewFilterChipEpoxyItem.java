@@ -1,6 +1,5 @@
 package app.epoxy.item;
 
-import base.BaseHolder;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -10,63 +9,43 @@ import com.airbnb.epoxy.GeneratedModel;
  */
 public final class ReviewFilterChipEpoxyItem extends ReviewFilterChipModel implements GeneratedModel<ReviewFilterChipModel.ReviewFilterChipViewHolder> {
   @Override
-  public void a(Object holder, int position) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ReviewFilterChipModel.ReviewFilterChipViewHolder holder, int position) {
     // ClassCastException for any other holder type; the local is unused.
     ReviewFilterChipViewHolder viewHolder = (ReviewFilterChipViewHolder)holder;
-    z(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b(int position, Object holder) {
+  public final void handlePostBind(ReviewFilterChipModel.ReviewFilterChipViewHolder holder, int position) {
     ReviewFilterChipViewHolder viewHolder = (ReviewFilterChipViewHolder)holder;
-    z(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void x(int position, EpoxyHolder holder) {
-    ReviewFilterChipViewHolder viewHolder = (ReviewFilterChipViewHolder)holder;
-  }
-
-  @Override
-  public void x(int position, Object holder) {
+  public final void onVisibilityStateChanged(int position, ReviewFilterChipModel.ReviewFilterChipViewHolder holder) {
     ReviewFilterChipViewHolder viewHolder = (ReviewFilterChipViewHolder)holder;
   }
 
   @Override
-  public void E(EpoxyHolder holder) {
+  public final void onVisibilityChanged(float z, float z2, int height, int width, ReviewFilterChipModel.ReviewFilterChipViewHolder holder) {
     ReviewFilterChipViewHolder viewHolder = (ReviewFilterChipViewHolder)holder;
   }
 
   @Override
-  public void w(float z, float z2, int height, int width, Object holder) {
-    ReviewFilterChipViewHolder viewHolder = (ReviewFilterChipViewHolder)holder;
+  public final void unbind(ReviewFilterChipModel.ReviewFilterChipViewHolder holder) {
+    super.unbind((ReviewFilterChipViewHolder)holder);
   }
 
   @Override
-  public void y(Object holder) {
-    super.y((ReviewFilterChipViewHolder)holder);
-  }
-
-  @Override
-  public void y(EpoxyHolder holder) {
-    super.y((ReviewFilterChipViewHolder)holder);
-  }
-
-  @Override
-  public void y(BaseHolder holder) {
-    super.y((ReviewFilterChipViewHolder)holder);
-  }
-
-  @Override
-  public int n() {
+  public final int getDefaultLayout() {
     return com.zenvarel.R.layout.epoxy_item_review_filter_chip;
   }
 
   @Override
-  public void d(EpoxyController controller) {
+  public final void addTo(EpoxyController controller) {
     // Added to the controller before e(controller) runs.
-    controller.addInternal(this);
-    e(controller);
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -122,7 +101,8 @@ public final class ReviewFilterChipEpoxyItem extends ReviewFilterChipModel imple
   }
 
   @Override
-  public void q(long id) {
-    super.q(id);
+  public final ReviewFilterChipEpoxyItem id(long id) {
+    super.id(id);
+    return this;
   }
 }

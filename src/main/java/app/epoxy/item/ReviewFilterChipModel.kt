@@ -14,12 +14,15 @@ import app.epoxy.item.ReviewFilterChipModel.ReviewFilterChipViewHolder
 @EpoxyModelClass
 abstract class ReviewFilterChipModel : BindingEpoxyModel<ReviewFilterChipViewHolder>() {
     @EpoxyAttribute
+    @JvmField
     var filter: AddBean? = null
 
     @EpoxyAttribute
+    @JvmField
     var selected = false
 
     @EpoxyAttribute
+    @JvmField
     var onToggle: ((Boolean, AddBean) -> Unit)? = null
 
     override fun inflateHolder(parent: ViewParent?): ReviewFilterChipViewHolder =

@@ -69,6 +69,12 @@ data class CategoryData(
 
     val isThirdDepth: Boolean get() = depth == 3
 
+    /** The store type parameter (store_type_parameter), as the product search query names it. */
+    val storeRootCategoryId: String? get() = view_type
+
+    /** Whether the category lists stores by style (is_style_categories), as the search query names it. */
+    val isStoreRootCategory: Boolean get() = use_store_style
+
     /** The depth, as the order events name it. */
     val level: Int? get() = depth
 

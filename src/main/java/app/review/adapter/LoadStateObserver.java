@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.zenvarel.app.base.adapter.ReviewPagerAdapter;
 
 import enums.BuildTypeResolver;
-import events.FragmentEvent;
+import app.event.FragmentEvent;
 
 public final class LoadStateObserver implements Observer {
     public final ReviewPagerAdapter adapter;
@@ -24,7 +24,7 @@ public final class LoadStateObserver implements Observer {
         if (!isRefresh) return;
         // With no pager attached yet the event is dropped, not queued.
         if (adapter.viewPager != null) {
-            adapter.viewPager.setCurrentItem(event.position, true);
+            adapter.viewPager.setCurrentItem(event.tabPosition, true);
         }
     }
 }

@@ -8,7 +8,7 @@ import core.base.BaseViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import pager.PagerView;
-import tracking.TrackerEvent;
+import tracker.TrackerEvent;
 
 public final class ReviewTabSelectListener extends PagerView.PageSelectionListener {
     public final ReviewPagerAdapter adapter;
@@ -32,7 +32,7 @@ public final class ReviewTabSelectListener extends PagerView.PageSelectionListen
             onSelected.invoke(position);
         }
         BaseViewModel viewModel = fragment.getViewModel();
-        TrackerEvent trackerEvent = new TrackerEvent(1);
+        TrackerEvent trackerEvent = new TrackerEvent(TrackerEvent.TrackerEventType.PAGE_VIEW);
         trackerEvent.position = position;
         viewModel.sendTrackerEvent(trackerEvent);
         // Updated last, so during the callback and tracking selectedPosition still holds the

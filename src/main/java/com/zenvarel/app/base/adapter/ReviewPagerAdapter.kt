@@ -19,9 +19,11 @@ abstract class ReviewPagerAdapter(baseFragment: MyReviewListFragment) :
     FragmentStatePagerAdapter(baseFragment.childFragmentManager, 0), KoinComponent {
 
     var initialPosition = 0
+    @JvmField
     var viewPager: FragmentBaseViewPager? = null
     var scrollTopButton: ImageButton? = null
     val pageEntries = arrayListOf<PageEntry>()
+    @JvmField
     val handler = Handler(Looper.getMainLooper())
     /**
      * Shares the same pageEntries list, so the task sees entries added later.
@@ -30,9 +32,11 @@ abstract class ReviewPagerAdapter(baseFragment: MyReviewListFragment) :
     val tabScrollHelper = ReviewTabSelectListener(this, null, baseFragment)
 
     /** The scroll-top task, as the tab listener posts it. */
-    val pageScrollTopRunnable: PageScrollTopRunnable get() = scrollTopTask
+    @JvmField
+    val pageScrollTopRunnable: PageScrollTopRunnable = scrollTopTask
 
     /** The page the tab listener last selected. */
+    @JvmField
     var selectedPosition = 0
 
     override fun getCount(): Int {

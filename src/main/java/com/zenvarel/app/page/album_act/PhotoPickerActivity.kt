@@ -10,6 +10,7 @@ import java.util.ArrayList
 class PhotoPickerActivity : BaseActivity<ActivityPhotoPickerBinding>(ActivityPhotoPickerBinding::inflate) {
   
   class SelectionHolder {
+    @JvmField
     val list: ArrayList<LocalPhoto> = arrayListOf()
 
     // Every holder counts as equal to any other; the list takes no part in the comparison

@@ -199,6 +199,11 @@ class ReviewFilterBottomDialogController constructor(val viewModel: ReviewFilter
          * fill one row of three and a second row of two.
          */
         const val SPAN_SIZE_ONE_LINE_THREE_ITEM = 1
+
+        /** The chips' span-size callback (EpoxyHelpers forwards to it): one third of a row. */
+        @JvmStatic
+        fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int =
+            SPAN_SIZE_ONE_LINE_THREE_ITEM
     }
 
     // endregion span
