@@ -1,24 +1,17 @@
 package app.orderui
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import app.compose.order.OrderStateRow
+import app.compose.product.OrderProductItem
 import app.model.response.OrderDetailBean
 import app.ui.compose.StyledText
-import coil.compose.AsyncImage
-import px.BrandColors
 import ui.typography.TypographyHelper
 
 /**
@@ -34,7 +27,6 @@ fun OrderDetailItem(
     productImageClickListener: (OrderDetailBean.DeliveryStatus.DeliveryProductData, Boolean) -> Unit,
 ) {
     val typography = TypographyHelper.defaultTypography
-    val product = orderDetailData.product
     Column(
         modifier = Modifier
             .padding(horizontal = 16.dp)
@@ -46,24 +38,6 @@ fun OrderDetailItem(
             StyledText(sellerName, modifier = Modifier.padding(top = 16.dp), style = typography.subtitle1)
         }
         OrderStateRow(orderDetailData = orderDetailData, orderStateName = orderDetailData.statusName.orEmpty())
-        Row(modifier = Modifier.padding(bottom = 16.dp)) {
-            AsyncImage(
-                model = product?.imageThumbnailUrl,
-                contentDescription = "",
-                contentScale = ContentScale.Crop,
-                modifier = Modifier
-                    .size(72.dp)
-                    .clip(RoundedCornerShape(8.dp))
-                    .clickable { productImageClickListener(orderDetailData, isSellerProduct) }
-            )
-            Column(modifier = Modifier.padding(start = 12.dp)) {
-                StyledText(product?.name.orEmpty(), style = typography.body3, maxLines = 2)
-                StyledText(
-                    "${product?.optionName.orEmpty()} / ${product?.qty ?: 0}개",
-                    modifier = Modifier.padding(top = 4.dp),
-                    style = typography.caption1.copy(color = BrandColors.subText)
-                )
-            }
-        }
+        OrderProductItem(orderDetailData, false, null, { productImageClickListener(orderDetailData, isSellerProduct) }, Modifier)
     }
 }

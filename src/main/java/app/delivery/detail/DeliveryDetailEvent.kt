@@ -14,3 +14,15 @@ sealed class DeliveryDetailEvent : ViewEvent {
 
     object NavigateBack : DeliveryDetailEvent()
 }
+
+/**
+ * The same events under the names the page's click handlers send: the service center's header
+ * folds or unfolds it, and the KakaoTalk consult row asks for the effect that opens the Kakao
+ * channel (the screen's Effect handles it).
+ */
+object DeliveryDetailContract {
+    object Event {
+        val CustomerHeaderClick = DeliveryDetailEvent.ToggleCustomerHeader
+        val ConsultKakaoTalkClick = DeliveryDetailEvent.NavigateBack
+    }
+}

@@ -15,6 +15,8 @@ import app.compose.common.AppTopBar
 import app.compose.order.OrderStateRow
 import app.compose.product.OrderProductItem
 import app.event.NavigationEvent2
+import app.event.TrackingEvent
+import app.navigation.MainEventRouter
 import app.navigation.WebNavigationHandler
 import app.tracking.PageInfo as AppPage
 import app.tracking.UserTracker
@@ -30,6 +32,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import org.json.JSONObject
 import org.koin.core.component.get
+import product.analytics.ProductDetailEventLogger
 import seller.SellerEntity
 
 class DeliveryDetailScreen(
@@ -70,6 +73,14 @@ class DeliveryDetailScreen(
                         // Each loading effect calls this, but it logs only the first time an order
                         // is available.
                         logOrderNumber()
+                    }
+                    is FetchDetailViewModel.ConfigEventType.ProductClick -> {
+                        // The product detail of the ordered product.
+                        it.orderDetailData.product?.let { product ->
+                            get<MainEventRouter>().sendGlobalEvent(
+                                TrackingEvent.GoToProductPositionEvent(ProductDetailEventLogger.Builder(product.parentId))
+                            )
+                        }
                     }
                     else -> Unit
                 }
@@ -191,7 +202,7 @@ class DeliveryDetailScreen(
                     product,
                     isEditMode,
                     seller.displayName(),
-                    onClick = { viewModel.sendEvent(FetchDetailViewModel.ConfigEventType.ProductClick) }
+                    onClick = { viewModel.sendEvent(FetchDetailViewModel.ConfigEventType.ProductClick(product)) }
                 )
 
                 val extraInfo = product.extraInfo

@@ -6,14 +6,14 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.internal.ads.gy_2
+import androidx.compose.ui.graphics.Color
 import com.zenvarel.R
 import kr.co.quavorix.design_system.domain.seoul.model.request.TextsData
 import app.delivery.detail.ConsultKakaoTalkClickHandler
 import app.ui.infobar.TitleContentDialog
 import app.ui.compose.StyledText
 import ui.typography.BdsTypography
-import app.common.ui.BrandColors
+import px.BrandColors
 
 /**
  * Emits nothing when heldProduct is null. Otherwise it draws the dialog row, a divider and the
@@ -40,10 +40,10 @@ fun KakaoConsultRowContent(
             content = heldProduct.kakao_consulting_time_text ?: "",
             iconRes = R.drawable.ic_kakao_fill_r_gray100,
             hintString = "카카오톡 상담",
-            color = gy_2.h(4294961924L),
+            color = Color(4294961924L),
             typography = BdsTypography.body2,
             clickHandler = {
-                app.delivery.detail.ConsultKakaoTalkClickHandler()
+                app.delivery.detail.ConsultKakaoTalkClickHandler(deliveryDetailViewModel)()
             }
         )
 

@@ -7,10 +7,10 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.common.ui.BrandColors
+import px.BrandColors
 import app.common.ui.NumberFormatUtils
 import app.ui.infobar.LabelValueRow
-import kr.co.quavorix.design_system.domain.seoul.model.response.DeliveryDetailData
+import app.model.response.DeliveryDetailData
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Locale

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.model.response.OrderDetailBean
 import app.ui.infobar.InfoGroup
-import color.BrandColors
+import px.BrandColors
 
 /**
  * Contact, address and optional memo groups, separated by inset dividers.

@@ -3,11 +3,11 @@ package app.delivery.detail
 import androidx.compose.runtime.Composable
 import app.model.response.OrderDetailBean
 import app.ui.infobar.InfoRow
-import color.BrandColors
+import px.BrandColors
 
 @Composable
 fun ShippingMessageContent(
-    entranceInfo: OrderDetailBean.DeliveryStatus.RecipientInfo.EntranceInfo
+    entranceInfo: app.model.response.RecipientInfo.EntranceInfo
 ) {
     // Nothing renders when detail is null.
     entranceInfo.detail?.let { detail ->

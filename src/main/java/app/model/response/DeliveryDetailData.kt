@@ -262,6 +262,34 @@ data class DeliveryDetailData(
 		) : Parcelable {
 
 			/**
+			 * A line's refund / payment summary, shown folded under the line on the order detail
+			 * page: its header (summary: title, and the amount as description) and the rows below.
+			 */
+			@Serializable
+			@Parcelize
+			data class PaymentSummary(
+				val summary: Header? = null,
+				val primaryInfo: LabelValue? = null,
+				val refundReason: RefundReason? = null,
+				val secondaryInfo: LabelValue? = null,
+				val sellerContact: Header? = null,
+				val couponDiscount: Int = 0,
+				val amountInfo: LabelValue? = null
+			) : Parcelable {
+				@Serializable
+				@Parcelize
+				data class Header(val title: String? = null, val description: String? = null) : Parcelable
+
+				@Serializable
+				@Parcelize
+				data class LabelValue(val label: String? = null, val value: String? = null) : Parcelable
+
+				@Serializable
+				@Parcelize
+				data class RefundReason(val reason: String? = null) : Parcelable
+			}
+
+			/**
 			 * GeneratedSerializer is internal to the serialization library, hence the opt-ins.
 			 */
 			@OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)

@@ -13,13 +13,15 @@ class DeliveryDetailOrder(
     val orderedAt: Long,
     private val normal: DeliveryCount?,
     val deliveryType: String,
+    /** The order's amounts and recipient (the payment and shipping sections); null for the list's shape. */
+    val detail: OrderDetailBean.DeliveryStatus? = null,
 ) {
 
     constructor(data: DeliveryDetailData.DataBean) :
         this(data.code, data.created_time, data.normal, data.deliveryType)
 
     constructor(data: OrderDetailBean.DeliveryStatus) :
-        this(data.code, data.created_time, data.normal, data.deliveryType)
+        this(data.code, data.created_time, data.normal, data.deliveryType, data)
 
     class Status(val label: String?)
 

@@ -96,6 +96,8 @@ class OrderDetailBean(
         // When the order was placed and how it is delivered (the order detail page's header).
         val created_time: Long = 0
         val deliveryType: String = ""
+        // The recipient as the shipping section reads it.
+        val recipientInfo: RecipientInfo? get() = shippingAddress
         /**
          * orderDate and phone have no SerialName, so their JSON keys are the property names.
          */
@@ -148,7 +150,13 @@ class OrderDetailBean(
             @SerialName("shipping_type")
             val shippingType: String? = null,
             @SerialName("delivery_info")
-            val deliveryInfo: DeliveryInfo? = null
+            val deliveryInfo: DeliveryInfo? = null,
+            // The order detail page's expandable part under a line (its refund / payment summary),
+            // and whether that part is shown selected (its row folded, without amount or arrow).
+            @SerialName("extra_info")
+            val extraInfo: DeliveryDetailData.DataBean.OrderDetailsBean.PaymentSummary? = null,
+            @SerialName("is_expanded")
+            val isExpanded: Boolean = false
         ) : Parcelable {
             /** The line's delivery option (key `option`); its `price` is the arrival text of a done line. */
             val option: Option? get() = delivery

@@ -30,6 +30,15 @@ data class RecipientInfo(
     @Parcelize
     @Serializable
     data class EntranceInfo(
-        val detail: String? = null
-    ) : Parcelable
+        val detail: Detail? = null
+    ) : Parcelable {
+        /** The memo, the door code or locker number (password) and its kind (type 7 = front door, 8 = parcel locker). */
+        @Parcelize
+        @Serializable
+        data class Detail(
+            val password: String? = null,
+            val message: String? = null,
+            val type: Int = 0
+        ) : Parcelable
+    }
 }

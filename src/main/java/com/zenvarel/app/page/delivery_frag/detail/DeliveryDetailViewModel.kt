@@ -2,6 +2,7 @@ package com.zenvarel.app.page.delivery_frag.detail
 
 import app.delivery.detail.DeliveryDetailEvent
 import app.delivery.detail.DeliveryDetailState
+import app.delivery.detail.FetchDetailViewModel
 import app.inquiry.data.OrderApi
 import app.mvi.FragmentEventViewModel
 import app.model.ApiResult
@@ -36,6 +37,10 @@ class DeliveryDetailViewModel(
 
             is DeliveryDetailEvent.NavigateBack -> {
                 sendEffect { DeliveryDetailEffect.UnavailableState.UnavailableDefault.INSTANCE }
+            }
+
+            is FetchDetailViewModel.ConfigEventType.ProductClick -> {
+                sendEffect(event)
             }
         }
     }
