@@ -1,13 +1,16 @@
 package epoxy;
 
 import app.bridge2.CartCallback;
+import app.epoxy.item.HashCodes;
 import app.epoxy.item.CartProductInfoEpoxyItem;
 import app.bridge2.PaymentCallback;
 import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.zenvarel.app.page.cart_frag.CartListController;
 import com.zenvarel.app.page.cart_frag.CartListFragment;
 import app.model.response.CartListData;
+import enums.BuildTypeResolver;
 
 /**
  * Seller, product, quantity and select type are compared by value. The four listeners, the two
@@ -15,17 +18,16 @@ import app.model.response.CartListData;
  */
 public final class CartProductInfoEpoxyItem_ extends CartProductInfoEpoxyItem
         implements GeneratedModel<CartProductInfoEpoxyItem.CartProductInfoEpoxyHolder> {
-    @Override
     public final void E(CartProductInfoEpoxyItem.CartProductInfoEpoxyHolder holder) {
     }
 
     @Override
-    public final void x(int visibilityState, CartProductInfoEpoxyItem.CartProductInfoEpoxyHolder holder) {
+    public final void onVisibilityStateChanged(int visibilityState, CartProductInfoEpoxyItem.CartProductInfoEpoxyHolder holder) {
     }
 
     @Override
-    public final void y(CartProductInfoEpoxyItem.CartProductInfoEpoxyHolder holder) {
-        super.y(holder);
+    public final void unbind(CartProductInfoEpoxyItem.CartProductInfoEpoxyHolder holder) {
+        super.unbind(holder);
     }
 
     /**
@@ -33,37 +35,37 @@ public final class CartProductInfoEpoxyItem_ extends CartProductInfoEpoxyItem
      * unequal.
      */
     public final CartProductInfoEpoxyItem_ cartListFragment(CartListFragment cartListFragment) {
-        t();
+        onMutation();
         this.cartListFragment = cartListFragment;
         return this;
     }
 
     public final CartProductInfoEpoxyItem_ cartQty(int cartQty) {
-        t();
+        onMutation();
         this.cartQty = cartQty;
         return this;
     }
 
     public final CartProductInfoEpoxyItem_ onSelected(CartListController.SelectListener onSelected) {
-        t();
+        onMutation();
         this.onSelected = onSelected;
         return this;
     }
 
     public final CartProductInfoEpoxyItem_ onChanged(CartListController.CountChangeListener onChanged) {
-        t();
+        onMutation();
         this.onChanged = onChanged;
         return this;
     }
 
     public final CartProductInfoEpoxyItem_ goToDialogEvent(CartCallback goToDialogEvent) {
-        t();
+        onMutation();
         this.goToDialogEvent = goToDialogEvent;
         return this;
     }
 
     public final CartProductInfoEpoxyItem_ goToProductEvent(PaymentCallback goToProductEvent) {
-        t();
+        onMutation();
         this.goToProductEvent = goToProductEvent;
         return this;
     }
@@ -74,20 +76,20 @@ public final class CartProductInfoEpoxyItem_ extends CartProductInfoEpoxyItem
      */
     public final CartProductInfoEpoxyItem_ productsBean(
             CartListData.CartListDataBean.CartSellerBean.CartItem productsBean) {
-        t();
+        onMutation();
         this.productsBean = productsBean;
         return this;
     }
 
     public final CartProductInfoEpoxyItem_ onQuantityChanged(
             CartListController.QuantityChangeListener onQuantityChanged) {
-        t();
+        onMutation();
         this.onQuantityChanged = onQuantityChanged;
         return this;
     }
 
     public final CartProductInfoEpoxyItem_ selectType(int selectType) {
-        t();
+        onMutation();
         this.selectType = selectType;
         return this;
     }
@@ -96,25 +98,25 @@ public final class CartProductInfoEpoxyItem_ extends CartProductInfoEpoxyItem
      * The seller bean is also stored by reference and takes part in equality by its own equals.
      */
     public final CartProductInfoEpoxyItem_ sellersBean(CartListData.CartListDataBean.CartSellerBean sellersBean) {
-        t();
+        onMutation();
         this.sellersBean = sellersBean;
         return this;
     }
 
     @Override
-    public final void a(CartProductInfoEpoxyItem.CartProductInfoEpoxyHolder holder, int position) {
-        z(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, CartProductInfoEpoxyItem.CartProductInfoEpoxyHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, CartProductInfoEpoxyItem.CartProductInfoEpoxyHolder holder) {
-        z(position, "The model was changed during the bind call.");
+    public final void handlePostBind(CartProductInfoEpoxyItem.CartProductInfoEpoxyHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void d(EpoxyController controller) {
-        controller.addInternal(this);
-        e(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -143,7 +145,7 @@ public final class CartProductInfoEpoxyItem_ extends CartProductInfoEpoxyItem
         // Zero is handled on its own. A model whose selectType is 0 equals only one whose
         // selectType is also 0, and 0 adds nothing to the hash.
         int selectType = this.selectType;
-        if (selectType != 0 ? !w.f_2.c(selectType, that.selectType) : that.selectType != 0) {
+        if (selectType != 0 ? !BuildTypeResolver.isSame(selectType, that.selectType) : that.selectType != 0) {
             return false;
         }
         // These checks look only at presence, and hashCode adds 1 for each one that is set.
@@ -169,11 +171,11 @@ public final class CartProductInfoEpoxyItem_ extends CartProductInfoEpoxyItem
     public final int hashCode() {
         // The hash must draw on exactly the fields equals checks, so that equal models always hash
         // alike.
-        int result = EpoxyHashes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         result = (result + (sellersBean != null ? sellersBean.hashCode() : 0)) * 31;
         result = ((result + (productsBean != null ? productsBean.hashCode() : 0)) * 31 + cartQty) * 31;
         int selectType = this.selectType;
-        return ((((((result + (selectType != 0 ? w.f_2.d(selectType) : 0)) * 31
+        return ((((((result + (selectType != 0 ? BuildTypeResolver.hashOf(selectType) : 0)) * 31
                 + (onQuantityChanged != null ? 1 : 0)) * 31 + (onChanged != null ? 1 : 0)) * 31
                 + (goToDialogEvent != null ? 1 : 0)) * 31 + (goToProductEvent != null ? 1 : 0)) * 31
                 + (onSelected != null ? 1 : 0)) * 31
@@ -181,25 +183,26 @@ public final class CartProductInfoEpoxyItem_ extends CartProductInfoEpoxyItem
     }
 
     @Override
-    public final int n() {
+    public final int getDefaultLayout() {
         return com.zenvarel.R.layout.epoxy_item_cart_product_info;
     }
 
     @Override
-    public final void q(long id) {
-        super.q(id);
+    public final CartProductInfoEpoxyItem_ id(long id) {
+        super.id(id);
+        return this;
     }
 
     @Override
     public final String toString() {
         return "CartProductInfoEpoxyItem_{sellersBean=" + sellersBean + ", productsBean=" + productsBean
-                + ", cartQty=" + cartQty + ", selectType=" + androidx.activity.result.d_2.m(selectType)
+                + ", cartQty=" + cartQty + ", selectType=" + selectType
                 + ", goToDialogEvent=" + goToDialogEvent + ", goToProductEvent=" + goToProductEvent
                 + ", cartListFragment=" + cartListFragment + "}" + super.toString();
     }
 
     @Override
-    public final void w(float heightFraction, float widthFraction, int visibleHeight, int visibleWidth,
+    public final void onVisibilityChanged(float heightFraction, float widthFraction, int visibleHeight, int visibleWidth,
                         CartProductInfoEpoxyItem.CartProductInfoEpoxyHolder holder) {
     }
 }

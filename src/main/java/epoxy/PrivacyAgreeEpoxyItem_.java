@@ -1,6 +1,7 @@
 package epoxy;
 
 import app.bridge2.LoginCallback;
+import app.epoxy.item.HashCodes;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.GeneratedModel;
 import com.zenvarel.app.page.delivery_frag.cancel.OrderCancelPriceController;
@@ -81,7 +82,7 @@ public final class PrivacyAgreeEpoxyItem_ extends PrivacyAgreeEpoxyItem
     public final int hashCode() {
         // Each set callback adds 1 before the multiply. With both set, the tail is (base + 1) * 31
         // + 1.
-        return (EpoxyHashes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31)
+        return (HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31)
                 + (goToIntentFilterActivityEvent != null ? 1 : 0)) * 31
                 + (onAgreeChanged != null ? 1 : 0);
     }

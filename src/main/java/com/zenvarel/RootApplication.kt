@@ -264,6 +264,7 @@ class RootApplication : Application(), BaseApplicationRef {
     }
 
     companion object {
+        @JvmField
         var instance: RootApplication? = null
 
         val isRelease: Boolean

@@ -35,34 +35,53 @@ import app.epoxy.item.CartProductInfoEpoxyItem.CartProductInfoEpoxyHolder
 
 abstract class CartProductInfoEpoxyItem : BindingEpoxyModel<CartProductInfoEpoxyHolder>() {
     @EpoxyAttribute
-    var product: CartSellerBean? = null
+    @JvmField
+    var sellersBean: CartSellerBean? = null
 
     @EpoxyAttribute
-    var option: CartItem? = null
+    @JvmField
+    var productsBean: CartItem? = null
 
     @EpoxyAttribute
-    var quantity: Int = 0
+    @JvmField
+    var cartQty: Int = 0
 
     @EpoxyAttribute
-    var status: Int = 0
+    @JvmField
+    var selectType: Int = 0
 
     @EpoxyAttribute
+    @JvmField
     var onQuantityChanged: ((CartItem, Int) -> Unit)? = null
 
     @EpoxyAttribute
+    @JvmField
     var onChanged: (() -> Unit)? = null
 
     @EpoxyAttribute
-    var dialogHandler: CartCallback? = null
+    @JvmField
+    var goToDialogEvent: CartCallback? = null
 
     @EpoxyAttribute
-    var navigator: PaymentCallback? = null
+    @JvmField
+    var goToProductEvent: PaymentCallback? = null
 
     @EpoxyAttribute
+    @JvmField
     var onSelected: (() -> Unit)? = null
 
     @EpoxyAttribute
+    @JvmField
     var cartListFragment: CartListFragment? = null
+
+    // The row reads the attributes that the generated model (epoxy.CartProductInfoEpoxyItem_)
+    // sets under these names.
+    private val product get() = sellersBean
+    private val option get() = productsBean
+    private val quantity get() = cartQty
+    private val status get() = selectType
+    private val dialogHandler get() = goToDialogEvent
+    private val navigator get() = goToProductEvent
 
     override fun inflateHolder(parent: ViewParent?): CartProductInfoEpoxyHolder {
         return CartProductInfoEpoxyHolder()

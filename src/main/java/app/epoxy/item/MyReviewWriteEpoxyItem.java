@@ -74,7 +74,7 @@ public final class MyReviewWriteEpoxyItem extends ReviewItemModel implements com
   public int hashCode() {
     // Starts from super.hashCode() * 31^5 (28629151) and adds review's hash. It then folds in each
     // listener as 1 or 0, in the same order equals checks them.
-    int result = ModelHelpers.hashCombine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+    int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
     result = result + (review != null ? review.hashCode() : 0);
     result = 31 * result + (filterListener != null ? 1 : 0);
     result = 31 * result + (productListener != null ? 1 : 0);
