@@ -15,11 +15,11 @@ public class RGen {
         Path rFile = gen.resolve("com/zenvarel/R.java");
         String r = Files.readString(rFile);
         r = r.replace("public static final class ", "public static class ");
-        Matcher m = Pattern.compile("public static final int (\\w+)_lStar=(\\w+);").matcher(r);
+        Matcher m = Pattern.compile("public static final int (\\w+)_lStar\\s*=\\s*(\\w+);").matcher(r);
         StringBuilder b = new StringBuilder();
         while (m.find()) {
             String alias = m.group(1) + "_android_lStar";
-            String rep = m.group() + (r.contains(" " + alias + "=") ? "" : "\n        public static final int " + alias + "=" + m.group(2) + ";");
+            String rep = m.group() + (Pattern.compile(" " + alias + "\\s*=").matcher(r).find() ? "" : "\n        public static final int " + alias + "=" + m.group(2) + ";");
             m.appendReplacement(b, Matcher.quoteReplacement(rep));
         }
         m.appendTail(b);

@@ -130,8 +130,8 @@ val AppModules = listOf(
         // singleOf fills every constructor parameter through get(), so each parameter type needs a
         // definition somewhere in the graph.
         singleOf(::AppVersionPreferences)
-        // The session store is the database component's own, so both reach one instance.
-        single { get<DatabaseComponent>().repository }
+        // The session store; the database component injects this same instance.
+        single { PreferenceStore(androidApplication()) }
         single { BrazeUserSettings(get()) }
     },
     module {
