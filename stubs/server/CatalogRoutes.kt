@@ -69,7 +69,7 @@ object CatalogRoutes {
             "id" to root.i("id"), "name" to root.s("name"), "app_link_name" to root.s("type"),
             "product_count" to count(state.categoryIds(root.i("id"))), "is_main_default_view" to true,
             "categories" to root.objs("categories").map {
-                obj("id" to it.i("id"), "name" to it.s("name"), "parent_id" to root.i("id"), "level" to 1, "product_count" to count(setOf(it.i("id"))))
+                obj("id" to it.i("id"), "name" to it.s("name"), "parent_id" to root.i("id"), "depth" to 2, "product_count" to count(setOf(it.i("id"))))
             },
         )
     }

@@ -18,11 +18,11 @@ class BulkTransactionTask(val owner: CategoryDao, val models: List<*>, val liste
             )
             data.dataType = ViewMode.ALL
 
-            // The "전체" row with id -1 is created first, and every model is saved with that id.
+            // The "전체" row with id -1 is created first, and every model is saved one level below it.
             owner.getDao().create(data.toCategoryTable())
 
             // insert categories
-            models.forEach { m -> owner.saveCategory(data.id, m as CategoryBean, m.categories) }
+            models.forEach { m -> owner.saveCategory((data.depth ?: 0) + 1, m as CategoryBean, m.categories) }
             listener.onSuccess()
         } catch (e: Exception) {
             listener.onError(e.message)

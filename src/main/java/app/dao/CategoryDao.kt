@@ -139,8 +139,8 @@ class CategoryDao(dataBaseHelper: DataBaseHelper) :
     }
 
     /**
-     * Each branch reloads the row by id at its own depth and resolves the loaded value again; a
-     * category at neither level is returned unchanged. Any failure falls back to the first
+     * Each branch reloads the row by id at its own depth (resolving it again would find the same
+     * row forever); a category at neither level is returned unchanged. Any failure falls back to the first
      * top-level category.
      */
     fun resolveCategory(categoryData: CategoryData): CategoryData {
@@ -158,7 +158,7 @@ class CategoryDao(dataBaseHelper: DataBaseHelper) :
                                     .eq("data_type", ViewMode.ALL)
                                 query.orderBy("order", true)
                             }.queryForFirst()
-                    resolveCategory(table.parseCategory())
+                    table.parseCategory()
                 }
                 categoryData.isTopLevel -> {
                     val table =
@@ -172,7 +172,7 @@ class CategoryDao(dataBaseHelper: DataBaseHelper) :
                                     .eq("data_type", ViewMode.ALL)
                                 query.orderBy("order", true)
                             }.queryForFirst()
-                    resolveCategory(table.parseCategory())
+                    table.parseCategory()
                 }
                 else -> {
                     categoryData

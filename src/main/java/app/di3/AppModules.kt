@@ -102,6 +102,11 @@ import app.brands.StoreListViewModel
 import coupon.ui.StoreCouponViewModel
 import app.tracking.UserTracker
 import viewmodel.MyPageWebViewModel
+import app.inquiry.data.ShopApi
+import market.repository.MarketHomeTodayFetcher
+import market.repository.ShopApiClient
+import network.ApiCall
+import repository.HomeRepository
 
 /**
  * Koin resolves each get() by type only when an instance is requested, not when this list is
@@ -133,6 +138,13 @@ val AppModules = listOf(
         // The session store; the database component injects this same instance.
         single { PreferenceStore(androidApplication()) }
         single { BrazeUserSettings(get()) }
+        // The home Today tab's store/main, read by the market home fetcher.
+        single<HomeRepository> {
+            val shop = get<ShopApi>() as ShopApiClient
+            object : HomeRepository {
+                override fun getHomeToday() = ApiCall(MarketHomeTodayFetcher(shop)::fetch)
+            }
+        }
     },
     module {
         // Each get() is matched to its constructor parameter by type. Adding, removing or retyping

@@ -5,7 +5,7 @@ import app.model.ApiResult
 import app.model.RootData
 import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
-import app.model.response.BrandiHomeData as MarketHomeData
+import model.HomeTodayResponse as MarketHomeData
 import app.error.ErrorMapper
 import logging.Logger
 import kotlinx.coroutines.flow.FlowCollector
