@@ -214,7 +214,7 @@ object CatalogRoutes {
             "products" to state.productItems(page, member, start)))
     }
 
-    /** With total-count: `{total_count, store_total_count, products, stores}`; else the page alone. */
+    /** With total-count or is-first: `{total_count, store_total_count, products, stores}`; else the page alone. */
     private fun searchProducts(call: Call): Answer {
         val keyword = call.p("keyword").trim()
         countSearch(keyword)
@@ -222,7 +222,8 @@ object CatalogRoutes {
         val (start, page) = ranked(call, matches, 60)
         val member = state.memberOrNull(call)
         val items = state.productItems(page, member, start)
-        if (call.q("total-count") != "true") return ok(items)
+        // The app asks for the totals with is-first=true (its search call always sets it).
+        if (call.q("total-count") != "true" && call.q("is-first") != "true") return ok(items)
         val stores = state.sellers.filter { it.s("name")!!.contains(keyword, true) || it.s("en_name")!!.contains(keyword, true) }
         return ok(obj("total_count" to matches.size, "store_total_count" to stores.size, "products" to items, "stores" to stores.map { state.sellerItem(it, member) }))
     }
@@ -264,7 +265,7 @@ object CatalogRoutes {
         return ok(found.page(call).map { state.sellerItem(it, member) })
     }
 
-    /** With total-count: `{total_count, sellers}`; else the page of sellers. */
+    /** With total-count or is-first: `{total_count, sellers}`; else the page of sellers. */
     private fun sellersMain(call: Call): Answer {
         val member = state.memberOrNull(call)
         val category = call.q("category-no")?.toIntOrNull()?.takeIf { it > 0 }
@@ -273,7 +274,8 @@ object CatalogRoutes {
             .sortedByDescending { it.i("bookmark_count") }
         val offset = call.qInt("offset", 0)
         val items = list.page(call).mapIndexed { index, it -> state.sellerItem(it, member, offset + index + 1) }
-        return if (call.q("total-count") == "true") ok(obj("total_count" to list.size, "sellers" to items)) else ok(items)
+        val withTotal = call.q("total-count") == "true" || call.q("is-first") == "true"
+        return if (withTotal) ok(obj("total_count" to list.size, "sellers" to items)) else ok(items)
     }
 
     private fun followedSellers(call: Call): Answer {

@@ -57,7 +57,7 @@ class ShopApiClient(
     override fun fetchSearchResult(params: HashMap<String, String>): ApiCall<*> = ApiCall<Any?> { StoreOnlyContinuation.run { emitStoreOnly(this@ShopApiClient, params) } }
 
     override fun fetchProductOptions(params: HashMap<String, String>, headers: HashMap<String, String>): ApiCall<*> =
-        ApiCall(SearchBrandsSuspendLambda(this, headers, params)::collectInto)
+        ApiCall(SearchBrandsSuspendLambda(this, params, headers)::collectInto)
 
     override fun fetchProductReviews(productId: String, params: HashMap<String, String>): ApiCall<*> =
         ApiCall<Any?> { emitAll(productsReviewsFirst(productId, params.apply { this["total-count"] = "true" })) }
