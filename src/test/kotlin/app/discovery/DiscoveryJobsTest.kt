@@ -221,7 +221,7 @@ class DiscoveryJobsTest {
     }
 
     @Test
-    fun categoryListShowsTheCategorysProductsAndBannersAndResortsOnANewOrder() {
+    fun categoryListShowsTheCategorysProductsAndBanners() {
         // job 17
         categoriesFromServer()
         val fashion = category(1)
@@ -279,5 +279,36 @@ class DiscoveryJobsTest {
         getKoin().get<PreferenceStore>().saveToken("token-u1")
         comments.sendEvent(EventPageAction.AddTextAction("좋아요"))
         until("posted") { comments.list(comments.uiState.commentsList).any { it.text == "좋아요" } }
+    }
+
+    @Test
+    fun nextPagesStartAfterTheLoadedProducts() {
+        // jobs 12, 17, 19's paging: the ranking and the category list page by the loaded count,
+        // the tag list by the last product's cursor; a page past the end adds nothing again.
+        categoriesFromServer()
+        val ranking = viewModel<HomeRankingViewModel>().shown()
+        ranking.waitFor("ranking") { ranking.list(ranking.state.storeRankingProductList).size == 6 }
+        val fashion = category(1)
+        val list = viewModel<CategoryListViewModel>(fashion, ProductFilter.create(3, fashion), fashion, listOf(fashion), 0).shown()
+        list.waitFor("category") { list.list(list.viewState.productList).size == 3 }
+        val tag = viewModel<ProductTagListViewModel>().apply { tagCode = "t1" }.shown()
+        tag.waitFor("tag") { tag.list(tag.state.productList).size == 3 }
+
+        // Each next page is awaited until its call has been collected (loading on, then off).
+        for (viewModel in listOf(ranking, list, tag)) {
+            val loading = mutableListOf<Boolean?>()
+            viewModel.loadingState.observeForever { loading += it }
+            viewModel.loadData()
+            viewModel.waitFor("next page") { true in loading && loading.last() == false }
+        }
+        assertEquals(listOf("p5", "p4", "p1", "p2", "p6", "p3"), ranking.list(ranking.state.storeRankingProductList).map { it.id })
+        assertEquals(3, list.list(list.viewState.productList).map { it.id }.toSet().size)
+        assertEquals(3, list.list(list.viewState.productList).size)
+        assertEquals(3, tag.list(tag.state.productList).size)
+    }
+
+    /** [until], naming the view model's last error when it times out. */
+    private fun BaseMviViewModel.waitFor(what: String, done: () -> Boolean) {
+        until("$what (${pagedState.apiErrorData.valueFor(this)})", done)
     }
 }

@@ -31,7 +31,13 @@ import core.base.BaseMviViewModel
 import core.base.ListStateHolder
 import core.base.ObservableState2
 import core.base.ScreenEvent
+import app.model.response.CouponListData
+import coupon.ui.CouponCommand
+import coupon.ui.CouponEvent
 import coupon.ui.State
+import core.base.DeliveryEffectMarker
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import coupon.ui.StoreCouponViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -184,5 +190,45 @@ class SearchJobsTest {
         recommend.until("stores") { !recommend.value(state.storeRankList).isNullOrEmpty() }
         assertEquals(setOf("s1", "s2", "s3"), recommend.value(state.storeRankList)!!.map { it.id }.toSet())
         assertEquals(3, recommend.value(state.totalCount))
+    }
+
+    @Test
+    fun recentKeywordsAreKeptOncePerWordNewestFirstAndClearedTogether() {
+        // job 22's rule: the local recent-keyword table
+        val search = viewModel<MainSearchViewModel>().shown()
+        for (word in listOf("셔츠", "크림", "셔츠")) {
+            search.sendEvent(SearchEvent.SearchResultKeyword(word, InputMethod.DIRECT_INPUT))
+            idle()
+            Thread.sleep(5)
+        }
+        val recent = search.uiState.recentKeywords
+        search.until("recent") { search.refreshRecentKeywords(); search.list(recent).size == 2 }
+        assertEquals(listOf("셔츠", "크림"), search.list(recent).map { it.keyword })
+        search.sendEvent(SearchEvent.SearchActionEvent.ClearKeywordEvent)
+        search.until("cleared") { search.list(recent).isEmpty() }
+        assertEquals(0, getKoin().get<DatabaseComponent>().helper.fourthTable.getRecentKeywords().size)
+    }
+
+    @Test
+    fun downloadingAllStoreCouponsAsksGuestsToSignUpAndMarksMembersCoupons() {
+        // job 27's rule: members only
+        val coupons = viewModel<StoreCouponViewModel>("s2").shown()
+        val state = coupons.state<State>()
+        val effects = mutableListOf<DeliveryEffectMarker>()
+        coupons.viewModelScope.launch { coupons.effect<DeliveryEffectMarker>().collect { effects += it } }
+        coupons.until("coupons") { coupons.value(state.couponList).isNotEmpty() }
+
+        coupons.sendEvent(CouponCommand.CouponRequestCommand.CouponEmptyCommand)
+        coupons.until("guest") { effects.isNotEmpty() }
+        assertEquals(listOf<DeliveryEffectMarker>(CouponEvent.CouponEventNone), effects)
+        assertEquals(true, coupons.value(state.isAllCouponDownloadEnabled))
+
+        getKoin().get<PreferenceStore>().saveToken("token-u1")
+        coupons.sendEvent(CouponCommand.CouponRequestCommand.CouponEmptyCommand)
+        coupons.until("member") { effects.size == 2 }
+        val download = effects[1] as CouponEvent.CouponDownloadEvent.AllCouponDownload
+        assertEquals(listOf("cp2"), download.jsonCouponList.getAsJsonArray("ids").map { it.asString })
+        assertEquals(listOf(CouponListData.DataBean.DataState.ISSUE), coupons.value(state.couponList).map { it.getStateEnum() })
+        assertEquals(false, coupons.value(state.isAllCouponDownloadEnabled))
     }
 }
