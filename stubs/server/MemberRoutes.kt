@@ -373,6 +373,9 @@ object MemberRoutes {
         val body = call.json()
         val detailNo = body.s("order_detail_no")
         val (_, item) = writable(member).firstOrNull { it.second.s("id") == detailNo } ?: throw Fail(400, 4001, "리뷰를 쓸 수 없는 주문입니다.")
+        // The review's product is the ordered line's: its option and its product.
+        val sent = body.o("product")
+        if (sent?.s("id") != item.s("option_id") || sent?.s("parent_id") != item.s("product_id")) throw Fail(400, 4001, "리뷰를 쓸 수 없는 주문입니다.")
         val satisfaction = body.o("evaluation")?.i("satisfaction") ?: 0
         if (satisfaction !in 1..5) throw Fail(400, 400, "만족도를 선택해주세요.")
         if (body.s("text").isNullOrBlank()) throw Fail(400, 400, "리뷰 내용을 입력해주세요.")

@@ -256,7 +256,8 @@ object OrderRoutes {
             "cart_discount_price" to cartDiscount,
             "product_discount_price" to productDiscount,
             "is_available_discount" to (productDiscount + cartDiscount > 0),
-            "max_discount_coupon_type" to call.q("type"),
+            // Which kind of coupon gives the larger discount: the cart reads that kind's price.
+            "max_discount_coupon_type" to if (cartDiscount > productDiscount) "cart" else "product",
         ))
     }
 

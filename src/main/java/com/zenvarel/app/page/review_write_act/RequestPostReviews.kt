@@ -28,14 +28,15 @@ class RequestPostReviews {
      * API 응답 결과에 따라 UI 상태를 업데이트하고 성공 시 완료 효과를 발생시킵니다.
      */
     suspend operator fun invoke() {
-        // Option, store, product, option name and order line all come from the ordered line
-        // (orderInfo), and an empty photo list is sent as null.
+        // Option, product, option name, store and order line all come from the ordered line
+        // (orderInfo), in the order the request's product object takes them (id, parent_id,
+        // option_name, seller_id); an empty photo list is sent as null.
         val response = viewModel.shopApi.submitOrder(
             viewModel.value(viewModel.state.reviewText),
             viewModel.orderInfo.productId,
-            viewModel.orderInfo.sellerId,
             viewModel.orderInfo.productParentId,
             viewModel.orderInfo.optionName,
+            viewModel.orderInfo.sellerId,
             viewModel.value(viewModel.state.starRatingScore),
             photoFiles.takeIf { it.isNotEmpty() }?.let { ArrayList(it) },
             viewModel.orderInfo.orderDetailNo

@@ -1,0 +1,165 @@
+package app.order.payment
+
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.lifecycle.viewModelScope
+import app.checkout.state.CheckoutEffect
+import app.checkout.state.CheckoutEvent
+import app.checkout.state.CouponDialogEffect
+import app.checkout.state.ProductCouponEvent
+import app.di3.awaitValue
+import app.di3.startAppKoin
+import app.di3.stopAppKoin
+import app.inquiry.data.OrderApi
+import app.model.ApiResult
+import app.model.response.DeliveryListData
+import app.model.response.OrderTemporaryData
+import app.privacy.ui.PrivacyAgreeType
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The order sheet (job 46) and its coupon page (48) as OrderPaymentFragment and OrderCouponFragment drive them:
+ * OrderPaymentViewModel and CouponViewModel as AppModules builds them, signed in as u1 (5000 points, coupon cp1:
+ * 3000 off p1 from 20000), over the stand-in server. The payment page itself is not taken: the sheet's part ends
+ * with the hand-off to it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class OrderSheetTest {
+
+    @Before
+    fun setUp() = startAppKoin("token-u1")
+
+    @After
+    fun tearDown() = stopAppKoin()
+
+    /** The sheet for [option] bought now ("구매하기"), loaded with its coupons and points. */
+    private fun sheet(option: String, qty: Int = 1): OrderPaymentViewModel = get<OrderPaymentViewModel>(OrderPaymentViewModel::class.java).apply {
+        type = "product"
+        productId = option
+        this.qty = qty.toString()
+        initialData()
+        loadData()
+        awaitValue<Any> { value(stateKeys.usePoint).pointData }
+    }
+
+    private fun <T> Flow<T>.seen(sheet: androidx.lifecycle.ViewModel): List<T> =
+        mutableListOf<T>().also { seen -> sheet.viewModelScope.launch { collect { seen += it } } }
+
+    private fun orderCount(): Int = runBlocking {
+        val params = hashMapOf("offset" to "0", "limit" to "50", "version" to "2203")
+        ((get<OrderApi>(OrderApi::class.java).fetchReturnList(params).first() as ApiResult.Success<*>).data as DeliveryListData).data.size
+    }
+
+    private val OrderPaymentViewModel.payment get() = value(stateKeys.paymentPrice).totalPaymentPrice
+
+    @Test
+    fun orderSheetPlacesTheOrderAndHandsItToThePaymentPage() {
+        val sheet = sheet("p2-1")
+        val effects = sheet.effects.seen(sheet)
+        // The orderer comes filled in from the member, the address from the address book.
+        assertEquals("김쇼핑", sheet.value(sheet.stateKeys.ordererInfo).ordererName.text)
+        assertEquals("a1", sheet.value(sheet.stateKeys.deliveryInfo).shippingAddress?.id)
+        val before = orderCount()
+
+        sheet.handleEvents(CheckoutEvent.ViewEvent.AgreePrivacy(PrivacyAgreeType.ALL, false))
+        sheet.handleEvents(CheckoutEvent.ViewEvent.EmptyViewEvent)
+
+        val pay = awaitValue { effects.filterIsInstance<CheckoutEffect.PaymentEffect.RequestPaymentActivity>().firstOrNull() }
+        assertEquals(sheet.redirectInfo!!.checkoutId, pay.checkOutId)
+        assertEquals(before + 1, orderCount())
+    }
+
+    @Test
+    fun couponPageAppliesTheBestCouponsAndTheSheetTakesTheDiscount() {
+        val sheet = sheet("p1-1")
+        val coupons = sheet.value(sheet.stateKeys.couponInfoState)
+        val before = sheet.payment
+
+        // What OrderCouponFragment puts into its view model from the sheet's arguments.
+        val page = get<CouponViewModel>(CouponViewModel::class.java)
+        val effects = page.effects.seen(page)
+        page.initialData()
+        page.sendState(page.uiState.selectCouponData, SetCouponStateReplacer(coupons.selectCouponData))
+        page.sendState(page.uiState.maxCouponData, FixedCouponDetailMapper(coupons.ordersCouponsData))
+        page.sendState(page.uiState.maxProductCouponMap) { HashMap(coupons.ordersCouponsData!!.productCoupons.associate { it.productId!! to it.couponId!! }) }
+        page.sendState(page.uiState.totalProducts) { ArrayList(coupons.selectCouponData!!.normal!!.sellers.flatMap { it.products() }) }
+
+        // Closing the product coupon sheet without a choice takes the best combination.
+        page.sendEvent(ProductCouponEvent.ProductCouponDialogEvent.ProductCouponDismissed)
+        awaitValue { page.value(page.uiState.bottomButtonState).takeIf { it.enable } }
+        assertEquals("3,000원 할인 적용하기", page.value(page.uiState.bottomButtonState).text)
+        page.sendEvent(ProductCouponEvent.ProductCouponSelectionEvent.ProductCouponReset)
+        val chosen = awaitValue { effects.filterIsInstance<CouponDialogEffect.CouponEffect.Coupon>().firstOrNull() }
+
+        sheet.handleEvents(CheckoutEvent.ViewEvent.ChangeSelectCoupon(chosen.orderCouponData))
+        assertEquals(before - 3000, sheet.payment)
+    }
+
+    @Test
+    fun ordererFieldsAreCheckedInTurnBeforeAnyOrderIsPlaced() {
+        val sheet = sheet("p2-1")
+        val effects = sheet.effects.seen(sheet)
+        sheet.handleEvents(CheckoutEvent.ViewEvent.AgreePrivacy(PrivacyAgreeType.ALL, false))
+        val before = orderCount()
+
+        fun submitWith(name: String, phone: String, email: String): Any {
+            sheet.updateOrdererState(inputName = TextFieldValue(name), phoneNumber = TextFieldValue(phone), email = TextFieldValue(email))
+            val seen = effects.size
+            sheet.handleEvents(CheckoutEvent.ViewEvent.EmptyViewEvent)
+            return awaitValue { effects.drop(seen).firstOrNull() }
+        }
+        assertEquals(CheckoutEffect.Warning(1), submitWith("", "01012345678", "a@shop.example"))
+        assertEquals("주문자 이름을 입력하세요.", sheet.value(sheet.stateKeys.ordererInfo).nameWarningMessage)
+        // Ten or eleven digits from 0, no hyphens.
+        assertEquals(CheckoutEffect.Warning(2), submitWith("김쇼핑", "010-1234-5678", "a@shop.example"))
+        assertEquals(CheckoutEffect.Warning(2), submitWith("김쇼핑", "123456789", "a@shop.example"))
+        assertEquals(CheckoutEffect.Warning(3), submitWith("김쇼핑", "01012345678", "a@shop"))
+        assertEquals(before, orderCount())
+    }
+
+    @Test
+    fun withoutTheAgreementsNothingIsOrdered() {
+        val sheet = sheet("p2-1")
+        val effects = sheet.effects.seen(sheet)
+        val before = orderCount()
+        sheet.handleEvents(CheckoutEvent.ViewEvent.AgreePrivacy(PrivacyAgreeType.ALL, false))
+        // Taking one agreement back undoes "all".
+        sheet.handleEvents(CheckoutEvent.ViewEvent.AgreePrivacy(PrivacyAgreeType.THIRD_PARTY, true))
+        sheet.handleEvents(CheckoutEvent.ViewEvent.EmptyViewEvent)
+
+        val popup = awaitValue { effects.filterIsInstance<CheckoutEffect.PopupEffect.Popup>().firstOrNull() }
+        assertTrue(popup.message.contains("동의"))
+        assertEquals(before, orderCount())
+    }
+
+    @Test
+    fun pointsAreHeldToTheBalanceAndComeOffThePayment() {
+        val sheet = sheet("p1-1")
+        val before = sheet.payment
+        val usable = sheet.value(sheet.stateKeys.usePoint).maxPointPrice
+        assertTrue(usable > 5000)
+
+        // More than the member holds (5000) is cut to the balance.
+        sheet.handleEvents(CheckoutEvent.ContactEvent.Point(TextFieldValue("9000")))
+        assertEquals("5000", sheet.value(sheet.stateKeys.usePoint).point.text)
+        assertEquals(before - 5000, sheet.payment)
+        // A leading zero clears the field.
+        sheet.handleEvents(CheckoutEvent.ContactEvent.Point(TextFieldValue("0100")))
+        assertEquals(before, sheet.payment)
+        // "Use all" takes the balance.
+        sheet.handleEvents(CheckoutEvent.ViewEvent.UseAllPoint(false))
+        assertEquals(before - 5000, sheet.payment)
+    }
+}

@@ -1,0 +1,58 @@
+package app.order.request
+
+import app.di3.awaitValue
+import app.di3.startAppKoin
+import app.di3.stopAppKoin
+import app.inquiry.data.OrderApi
+import app.model.ApiResult
+import app.model.response.OrderTemporaryData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The delivery request (job 53) as RequestModifyFragment drives it: ShopViewModel as AppModules builds it, with the
+ * order sheet's address and request list, signed in as u1 (address a1 with request 1), over the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class DeliveryRequestTest {
+
+    @Before
+    fun setUp() = startAppKoin("token-u1")
+
+    @After
+    fun tearDown() = stopAppKoin()
+
+    private fun orderSheet(): OrderTemporaryData.DataEntity = runBlocking {
+        val params = hashMapOf("type" to "product", "product-id" to "p2-1", "qty" to "1")
+        ((get<OrderApi>(OrderApi::class.java).fetchOrderStatus(params).first() as ApiResult.Success<*>).data as OrderTemporaryData).data
+    }
+
+    @Test
+    fun aChosenRequestIsSavedOnTheAddressAndNamesItsMemo() {
+        val sheet = orderSheet()
+        assertEquals("1", sheet.shipping_address!!.current_delivery_request_id)
+        val page = get<ShopViewModel>(ShopViewModel::class.java)
+        // What the page takes from its arguments (shipAddressBean, infoBean).
+        page.eventResult.value = sheet.info
+        page.detailResult.value = sheet.shipping_address
+
+        page.headerSelect(sheet.info!!.delivery_requests.single { it.id == "2" })
+        val chosen = page.detailResult.value!!
+        page.viewModelScope.launch { PostDeliveryAddressesRequest(page, chosen.id!!, chosen.copy()).execute() }
+
+        val saved = awaitValue { page.listResult.value }
+        assertEquals("경비실에 맡겨주세요", saved.delivery_memo)
+        assertEquals("2", orderSheet().shipping_address!!.current_delivery_request_id)
+    }
+}

@@ -1,0 +1,39 @@
+package app.review2
+
+import app.di3.awaitValue
+import app.di3.startAppKoin
+import app.di3.stopAppKoin
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** My reviews' written tab (job 59) as MyReviewListTabFragment drives it: MyReviewListItemViewModel as AppModules builds it, signed in as u1 (review rv2). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class MyReviewListItemViewModelTest {
+
+    @Before
+    fun setUp() = startAppKoin("token-u1")
+
+    @After
+    fun tearDown() = stopAppKoin()
+
+    @Test
+    fun writtenReviewsListWithTheirCountAndDelete() {
+        val tab = get<MyReviewListItemViewModel>(MyReviewListItemViewModel::class.java)
+        tab.initialData()
+        tab.loadData()
+        val reviews = awaitValue { tab.reviews.value }
+        assertEquals(listOf("rv2"), reviews.map { it.id })
+        assertEquals(1, tab.reviewCount.value)
+
+        tab.deleteReview(reviews.single())
+        assertEquals("rv2", awaitValue { tab.modifiedReview.value }.id)
+        assertEquals(0, tab.reviewCount.value)
+    }
+}

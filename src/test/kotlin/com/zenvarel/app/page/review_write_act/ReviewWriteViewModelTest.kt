@@ -1,0 +1,69 @@
+package com.zenvarel.app.page.review_write_act
+
+import androidx.lifecycle.viewModelScope
+import app.di3.awaitValue
+import app.di3.startAppKoin
+import app.di3.stopAppKoin
+import app.inquiry.data.ShopApi
+import app.model.ApiResult
+import app.model.response.UsersReviewsIsFirstData
+import app.model.response.UsersReviewsIsFirstData.DataBean.ReviewsBean
+import app.order.OrderInfo
+import app.review.write.OnChangeReviewTextEvent
+import app.review.write.OnClickRegisterEvent
+import app.review.write.StarRatingChangedEvent
+import com.zenvarel.app.page.review_write_act.ReviewWriteActivity.ReviewType
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.parameter.parametersOf
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Writing a review (job 57) as ReviewWriteComposeFragment drives it: ReviewWriteViewModel as AppModules builds it with
+ * the ordered line the order list hands over (u1's delivered line od1: p5's option p5-1 "코랄", store s2).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ReviewWriteViewModelTest {
+
+    @Before
+    fun setUp() = startAppKoin("token-u1")
+
+    @After
+    fun tearDown() = stopAppKoin()
+
+    private fun writtenReviews(): List<ReviewsBean> = runBlocking {
+        val params = hashMapOf("embed" to "total-count", "tab-type" to "total", "limit" to "30")
+        ((get<ShopApi>(ShopApi::class.java).fetchSellerProducts("self", params).first() as ApiResult.Success<*>).data as UsersReviewsIsFirstData).data.reviews
+    }
+
+    @Test
+    fun aReviewOfTheOrderedLineIsCheckedForLengthThenRegistered() {
+        val line = OrderInfo(productId = "p5-1", productParentId = "p5", optionName = "코랄", sellerId = "s2", productName = "립 틴트", orderDetailNo = "od1")
+        val form = get<ReviewWriteViewModel>(ReviewWriteViewModel::class.java, null) { parametersOf("p5-1", line, ReviewType.WRITE, ReviewsBean()) }
+        val effects = mutableListOf<ReviewWriteEffect>()
+        form.viewModelScope.launch { form.effect<ReviewWriteEffect>().collect { effects += it } }
+        val before = writtenReviews().size
+
+        form.handleEvents(StarRatingChangedEvent(5))
+        // Under 30 characters the form asks for more and sends nothing.
+        form.handleEvents(OnChangeReviewTextEvent("사이즈가 잘 맞아요"))
+        form.handleEvents(OnClickRegisterEvent(emptyList()))
+        awaitValue { effects.firstOrNull { it == ReviewWriteEffect.Error.Minimum } }
+
+        form.handleEvents(OnChangeReviewTextEvent("색이 사진과 같고 발림성이 좋아요. 오래 가고 건조하지 않아서 또 살 거예요."))
+        form.handleEvents(OnClickRegisterEvent(emptyList()))
+        awaitValue { effects.firstOrNull { it == ReviewWriteEffect.Close } }
+
+        val written = writtenReviews()
+        assertEquals(before + 1, written.size)
+    }
+}

@@ -1,0 +1,86 @@
+package ordercancel
+
+import app.di3.awaitValue
+import app.di3.startAppKoin
+import app.di3.stopAppKoin
+import app.inquiry.data.OrderApi
+import app.model.ApiResult
+import app.model.response.CheckOutData
+import app.model.response.DeliveryListData
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kr.co.quavorix.design_system.domain.seoul.model.request.OrderBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The cancel request (job 56) as OrderCancelSelectFragment and OrderCancelPriceFragment drive it: their view models as
+ * AppModules builds them, signed in as u1, over the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class OrderCancelRequestTest {
+
+    @Before
+    fun setUp() = startAppKoin("token-u1")
+
+    @After
+    fun tearDown() = stopAppKoin()
+
+    private fun orders(): List<DeliveryListData.DataEntity> = runBlocking {
+        val params = hashMapOf("offset" to "0", "limit" to "50", "version" to "2203")
+        ((get<OrderApi>(OrderApi::class.java).fetchReturnList(params).first() as ApiResult.Success<*>).data as DeliveryListData).data
+    }
+
+    private fun selectPage(order: DeliveryListData.DataEntity) = get<OrderCancelSelectViewModel>(OrderCancelSelectViewModel::class.java).apply {
+        dataEntity = order
+        sellerEntity = order.normal.data.single()
+        orderDetails = sellerEntity!!.order_details.single()
+        loadData()
+        awaitValue<Any> { cancelData.value }
+    }
+
+    @Test
+    fun aReasonedCancelRequestEndsWithTheRefundOnTheCompletePage() {
+        val body = OrderBody(
+            shipping_address = OrderBody.ShippingAddressEntity(name = "김쇼핑", telephone = "01012345678", address1 = "서울 중구 세종대로 110"),
+            payment_method = "card",
+            products = listOf(OrderBody.ProductsEntity(id = "p5-2", qty = 1)),
+        )
+        val orderId = runBlocking {
+            ((get<OrderApi>(OrderApi::class.java).placeOrder(body).first() as ApiResult.Success<*>).data as CheckOutData).data.checkoutId!!
+        }
+        val select = selectPage(orders().single { it.id == orderId })
+        val info = select.cancelData.value!!
+        select.selectReason(info.cancel!!.reasons.first())
+
+        // What the price page takes from its arguments (OrderCancelPriceFragment.initStartView), then "취소 요청".
+        val price = get<OrderCancelPriceViewModel>(OrderCancelPriceViewModel::class.java).apply {
+            dataEntity = select.dataEntity
+            sellerEntity = select.sellerEntity
+            orderDetailsEntity = select.orderDetails
+            selectedReason = select.selectedReason.value
+            isFullCancel = info.cancel!!.type == 2
+            showPrivacyAgreement = info.cancel!!.showPrivacyAgreement
+            cancelData.value = info
+            setIsSelectPrivacyCollect(true)
+        }
+        price.postOrderCancel()
+
+        val done = awaitValue { price.cancelResponse.value }
+        assertEquals(orderId, done.data.add_info?.order?.id)
+        assertEquals(info.cancel!!.product_price, done.data.cancel?.product_price)
+    }
+
+    @Test
+    fun aDeliveredLineIsNotRequestable() {
+        assertFalse(selectPage(orders().single { it.id == "o1" }).isRequestable)
+    }
+}
