@@ -57,10 +57,12 @@ class OrderSheetTest {
     private fun <T> Flow<T>.seen(sheet: androidx.lifecycle.ViewModel): List<T> =
         mutableListOf<T>().also { seen -> sheet.viewModelScope.launch { collect { seen += it } } }
 
-    private fun orderCount(): Int = runBlocking {
+    private fun orders(): List<DeliveryListData.DataEntity> = runBlocking {
         val params = hashMapOf("offset" to "0", "limit" to "50", "version" to "2203")
-        ((get<OrderApi>(OrderApi::class.java).fetchReturnList(params).first() as ApiResult.Success<*>).data as DeliveryListData).data.size
+        ((get<OrderApi>(OrderApi::class.java).fetchReturnList(params).first() as ApiResult.Success<*>).data as DeliveryListData).data
     }
+
+    private fun orderCount(): Int = orders().size
 
     private val OrderPaymentViewModel.payment get() = value(stateKeys.paymentPrice).totalPaymentPrice
 
@@ -79,6 +81,10 @@ class OrderSheetTest {
         val pay = awaitValue { effects.filterIsInstance<CheckoutEffect.PaymentEffect.RequestPaymentActivity>().firstOrNull() }
         assertEquals(sheet.redirectInfo!!.checkoutId, pay.checkOutId)
         assertEquals(before + 1, orderCount())
+        // An order to be paid is not complete before the payment page: it waits unpaid, and the complete page is not opened.
+        assertTrue(effects.none { it is CheckoutEffect.PaymentEffect.PaymentCompleteActivity })
+        val placed = orders().single { it.id == pay.checkOutId }.normal.data.single().order_details.single()
+        assertEquals("입금대기", placed.statusName)
     }
 
     @Test
