@@ -1,8 +1,8 @@
 package app.bookmark
 
 import androidx.compose.runtime.Composable
-import appbar.AppBarCartIcon
-import appbar.AppBarSearchIcon
+import app.compose.common.AppBarCartIcon
+import app.compose.common.AppBarSearchIcon
 
 /**
  * Renders nothing, for slots that must be filled but show no content.

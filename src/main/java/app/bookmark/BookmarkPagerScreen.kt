@@ -1,6 +1,6 @@
 package app.bookmark
 
-import analytics.Tracker
+import app.tracking.UserTracker as Tracker
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateDpAsState
@@ -35,19 +35,19 @@ import androidx.compose.ui.unit.times
 import androidx.lifecycle.viewModelScope
 import app.bookmark.product.BookmarkProductEvent
 import app.bookmark.product.BookmarkProductScreen
-import bookmarkproduct.BookmarkProductViewModel
+import app.bookmark.product.ProductListViewModel as BookmarkProductViewModel
 import app.bookmark2.BookmarkStoreEvent
 import bookmarkstore.BookmarkStoreScreen
 import app.bookmark2.BookmarkStoreViewModel
-import color.AppColors
+import px.BrandColors as AppColors
 import empty.EmptyView
-import f2.z_2
+import androidx.compose.ui.text.font.FontWeight
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import main.MainActivityViewModel
+import app.page.MainViewModel as MainActivityViewModel
 import pager.TabPager
 import pager.tabIndicator
 import screen.BaseScreen
@@ -55,9 +55,9 @@ import screen.BaseViewModel
 import screen.ChildScreen
 import screen.PagerScreen
 import screen.PagerViewModel
-import text.AppText
+import text.StyledText as AppText
 import typography.AppTypography
-import w.x_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 
 class BookmarkPagerScreen(
     override val tracker: Tracker,
@@ -118,6 +118,8 @@ class BookmarkPagerScreen(
     }
 
     override val screenViewModel: BaseViewModel get() = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
+    override fun getTracker(): analytics.AnalyticsSink = tracker
     override val state: PagerViewModel get() = viewModel
     /**
      * The cast holds because state always returns viewModel.
@@ -213,7 +215,7 @@ class BookmarkPagerScreen(
     ) {
         animateDpAsState(
             targetValue = currentTabIndex * densityPixelOfStoreSortSection,
-            animationSpec = tween(easing = x_2.c),
+            animationSpec = tween(easing = FastOutSlowInEasing),
         )
         Box(
             modifier = modifier
@@ -256,7 +258,7 @@ class BookmarkPagerScreen(
     ) {
         val textColor by animateColorAsState(
             targetValue = if (isSelected) AppColors.textPrimary else AppColors.textTertiary,
-            animationSpec = tween(easing = x_2.c),
+            animationSpec = tween(easing = FastOutSlowInEasing),
         )
         // The unselected background is the same colour as the surrounding Box, so only the
         // selected tab stands out with its border and surface.
@@ -283,7 +285,7 @@ class BookmarkPagerScreen(
                 text = title,
                 style = AppTypography.label.copy(
                     color = textColor,
-                    fontWeight = if (isSelected) z_2.V else z_2.D,
+                    fontWeight = if (isSelected) FontWeight.Bold else FontWeight.Normal,
                 ),
             )
         }
