@@ -57,6 +57,10 @@ import app.search.result.FilterViewModel
 import app.home.ranking.HomeRankingViewModel
 import app.home.single.HomeSingleViewModel
 import home.HomeTodayViewModel
+import repository.HomeRepository
+import repository.HomeRepositoryImpl
+import market.repository.ShopApiClient
+import app.inquiry.data.ShopApi
 import identity.IdentityViewModel
 import app.inquiry.MyQaListViewModel
 import app.intro.IntroViewModel
@@ -133,6 +137,8 @@ val AppModules = listOf(
         // The session store; the database component injects this same instance.
         single { PreferenceStore(androidApplication()) }
         single { BrazeUserSettings(get()) }
+        // The home Today tab's store/main call, over the shop client's Retrofit service and session.
+        single<HomeRepository> { HomeRepositoryImpl(get<ShopApi>() as ShopApiClient) }
     },
     module {
         // Each get() is matched to its constructor parameter by type. Adding, removing or retyping

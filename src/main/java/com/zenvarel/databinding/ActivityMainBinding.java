@@ -3,7 +3,7 @@ package com.zenvarel.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -19,7 +19,7 @@ import com.zenvarel.R;
  */
 public final class ActivityMainBinding implements ViewBinding {
     @NonNull
-    private final LinearLayout rootView;
+    private final ConstraintLayout rootView;
 
     @NonNull
     public final FrameLayout navHostContainer;
@@ -30,7 +30,7 @@ public final class ActivityMainBinding implements ViewBinding {
     @NonNull
     public final NavBottomBar bottomNavigation;
 
-    private ActivityMainBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout navHostContainer,
+    private ActivityMainBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout navHostContainer,
             @NonNull FrameLayout snackbarLayout, @NonNull NavBottomBar bottomNavigation) {
         this.rootView = rootView;
         this.navHostContainer = navHostContainer;
@@ -40,7 +40,7 @@ public final class ActivityMainBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -60,7 +60,7 @@ public final class ActivityMainBinding implements ViewBinding {
                 id = R.id.bottom_navigation;
                 NavBottomBar bottomNavigation = ViewBindings.findChildViewById(rootView, id);
                 if (bottomNavigation != null) {
-                    return new ActivityMainBinding((LinearLayout) rootView, navHostContainer, snackbarLayout,
+                    return new ActivityMainBinding((ConstraintLayout) rootView, navHostContainer, snackbarLayout,
                             bottomNavigation);
                 }
             }
