@@ -190,10 +190,13 @@ object MemberRoutes {
 
     private val snsNames = mapOf("K" to "카카오", "N" to "네이버", "G" to "구글", "F" to "페이스북", "A" to "애플")
 
-    private fun snsView(account: JsonObject) = obj(
-        "id" to account.s("id"), "sns_id" to account.s("sns_id"), "sns_common_id" to account.s("sns_common_id"),
-        "type" to obj("id" to account.s("type"), "name" to snsNames[account.s("type")?.take(1)?.uppercase()], "en_name" to account.s("type")),
-    )
+    /** The type id is the provider code the app links with and matches its buttons by (K, N, G, F, A). */
+    private fun snsView(account: JsonObject) = account.s("type")?.take(1)?.uppercase().let { code ->
+        obj(
+            "id" to account.s("id"), "sns_id" to account.s("sns_id"), "sns_common_id" to account.s("sns_common_id"),
+            "type" to obj("id" to code, "name" to snsNames[code], "en_name" to account.s("type")),
+        )
+    }
 
     private fun linkSns(call: Call): Answer {
         val member = state.member(call)

@@ -92,7 +92,7 @@ class ShopApiClient(
         return ApiCall(DeleteInquiriesCall(this, currentPassword, newPassword)::invoke)
     }
 
-    override fun fetchUserInfo(): ApiCall<*> = ApiCall(MarketHomeTodayFetcher(this)::fetch)
+    override fun fetchUserInfo(): ApiCall<*> = ApiCall(UserInfoCall(this, null))
 
     override fun removeCartItem(itemId: String): ApiCall<*> = ApiCall(DeleteBookmarksContinuation(this, itemId)::invoke)
 

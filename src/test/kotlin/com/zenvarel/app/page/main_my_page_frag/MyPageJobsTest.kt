@@ -1,0 +1,152 @@
+package com.zenvarel.app.page.main_my_page_frag
+
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ApplicationProvider
+import app.bundle.BundleBuilder
+import app.dao.PreferenceStore
+import app.di3.AppModules
+import app.model.response.OrderStatus
+import com.zenvarel.R
+import com.zenvarel.app.page.main_my_page_frag.compose.NotificationViewModel
+import core.base.DeliveryEffectMarker
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import shop.server.StandInServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * My page (job 61), its web sections (job 62), the notification inbox (job 65) and the invitation page
+ * (job 72) through the view models and routes the screens use, over the stand-in server. Member u1: nickname 쇼퍼, one delivered order,
+ * an old-store member number, two alarms (one new), recommend code SHOP1234.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class MyPageJobsTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        startKoin {
+            androidContext(context)
+            modules(AppModules)
+        }
+        StandInServer.stop()
+        StandInServer.start()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        StandInServer.stop()
+    }
+
+    private fun signIn(token: String?) = GlobalContext.get().get<PreferenceStore>().run {
+        refresh()
+        if (token == null) preferences.edit().remove("access_token").commit() else saveToken(token)
+    }
+
+    private inline fun <reified T : Any> viewModel(): T = GlobalContext.get().get()
+
+    private fun <T> await(read: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            check(System.currentTimeMillis() < end) { "no answer in 10 s" }
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun memberSeesTheirNameOrderCountsOldStoreRowAndBanners() {
+        signIn("token-u1")
+        val viewModel = viewModel<MyPageViewModel>()
+        viewModel.loadMore()
+        val state = viewModel.uiState
+        await { viewModel.value(state.userName).takeIf { it == "쇼퍼" } }
+        val delivered = await { viewModel.value(state.orderStates).firstOrNull { it.label == "배송완료" } }
+        assertEquals(1, delivered.count)
+        assertEquals(OrderStatus.values().size, viewModel.value(state.orderStates).size)
+        await { viewModel.value(state.isVisibleOldMemberNo).takeIf { it } }
+        assertEquals(listOf("b8"), await { viewModel.value(state.banners).takeIf { it.isNotEmpty() } }.map { it.id })
+    }
+
+    @Test
+    fun aGuestIsOfferedLoginInsteadOfTheMemberMenuAndGetsNoOrderCounts() {
+        signIn(null)
+        val guest = viewModel<MyPageViewModel>()
+        val effects = mutableListOf<DeliveryEffectMarker>()
+        guest.viewModelScope.launch { guest.effectFlow.collect { effects += it } }
+        guest.loadMore()
+        await { guest.value(guest.uiState.banners).takeIf { it.isNotEmpty() } }
+        assertTrue(guest.value(guest.uiState.isGuest))
+        assertTrue(guest.value(guest.uiState.orderStates).isEmpty())
+        guest.sendEvent(MyPageEvent2.MenuEvent.ProfileMenuEvent)
+        assertEquals(MyPageAction.MyPageNavigationEvent.GoToLoginEvent, await { effects.firstOrNull() })
+
+        signIn("token-u1")
+        val member = viewModel<MyPageViewModel>()
+        val memberEffects = mutableListOf<DeliveryEffectMarker>()
+        member.viewModelScope.launch { member.effectFlow.collect { memberEffects += it } }
+        shadowOf(Looper.getMainLooper()).idle()
+        member.sendEvent(MyPageEvent2.MenuEvent.ProfileMenuEvent)
+        assertEquals(MyPageAction.MyPageNavigationEvent.GoToProfileEditEvent, await { memberEffects.firstOrNull() })
+    }
+
+    @Test
+    fun inboxListsTheAlarmsNewestFirstWithTheNewCount() {
+        signIn("token-u1")
+        val viewModel = viewModel<NotificationViewModel>()
+        viewModel.loadMore()
+        val state = viewModel.currentState()
+        val alarms = await { viewModel.value(state.myAlarmListData).takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("al1", "al2"), alarms.map { it.id })
+        assertEquals(1, await { viewModel.value(state.newCount).takeIf { it >= 0 } })
+    }
+
+    @Test
+    fun invitationPageShowsTheMembersRecommendCode() {
+        signIn("token-u1")
+        val viewModel = viewModel<InvitationViewModel>()
+        viewModel.viewModelScope.launch { viewModel.requestSelfRecommendCode() }
+        val data = await { viewModel.recommendDataFlag.value }
+        assertEquals("SHOP1234", data.data.recommendCode)
+        assertTrue(!data.data.imageUrl.isNullOrEmpty())
+    }
+
+    @Test
+    fun aWebSectionOpensTheMemberWebSignedInWithTheSession() {
+        signIn("token-u1")
+        // Page 3 is the coupons (the coupon menus and the CouponBox deep link open it).
+        val route = MyPageWebFragment.argsFactory.createPageRoute(3)
+        assertEquals(R.id.action_global_myWebFragment, route.requestCode)
+        val url = (route.listener as BundleBuilder).bundle.getString("URL")!!
+        assertEquals(
+            System.getProperty("shop.server") + "member.mallapp.example/authorization?accessToken=token-u1" +
+                "&service=mallapp&deviceType=aos&deviceOs=android&redirect=/mypage/coupon",
+            url,
+        )
+        assertEquals(200, (URL(url).openConnection() as HttpURLConnection).responseCode)
+
+        // Without a session there is no page to open.
+        signIn(null)
+        assertNull((MyPageWebFragment.argsFactory.createPageRoute(2).listener as BundleBuilder).bundle.getString("URL"))
+    }
+}
