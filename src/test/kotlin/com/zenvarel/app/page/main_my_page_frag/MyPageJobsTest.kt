@@ -9,6 +9,9 @@ import app.dao.PreferenceStore
 import app.di3.AppModules
 import app.model.response.OrderStatus
 import com.zenvarel.R
+import app.model.response.MyAlarmListData.DataBean.StatusCode
+import com.zenvarel.app.page.main_my_page_frag.compose.NotificationEffect
+import com.zenvarel.app.page.main_my_page_frag.compose.NotificationEvent
 import com.zenvarel.app.page.main_my_page_frag.compose.NotificationViewModel
 import core.base.DeliveryEffectMarker
 import kotlinx.coroutines.launch
@@ -119,6 +122,20 @@ class MyPageJobsTest {
         val alarms = await { viewModel.value(state.myAlarmListData).takeIf { it.isNotEmpty() } }
         assertEquals(listOf("al1", "al2"), alarms.map { it.id })
         assertEquals(1, await { viewModel.value(state.newCount).takeIf { it >= 0 } })
+    }
+
+    @Test
+    fun anAlarmOpensItsLinkAndOneWithoutALinkOpensNothing() {
+        signIn("token-u1")
+        val viewModel = viewModel<NotificationViewModel>()
+        val effects = mutableListOf<DeliveryEffectMarker>()
+        viewModel.viewModelScope.launch { viewModel.effect<DeliveryEffectMarker>().collect { effects += it } }
+        shadowOf(Looper.getMainLooper()).idle()
+        viewModel.sendEvent(NotificationEvent.ClickEvent.ClickLinkType(StatusCode.NULL))
+        viewModel.sendEvent(NotificationEvent.ClickEvent.ClickLinkType(StatusCode.OD))
+        assertEquals(NotificationEffect.NavigationEffect.GoToLink(StatusCode.OD), await { effects.firstOrNull() })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, effects.size)
     }
 
     @Test
