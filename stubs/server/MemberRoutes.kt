@@ -190,10 +190,13 @@ object MemberRoutes {
 
     private val snsNames = mapOf("K" to "카카오", "N" to "네이버", "G" to "구글", "F" to "페이스북", "A" to "애플")
 
-    private fun snsView(account: JsonObject) = obj(
-        "id" to account.s("id"), "sns_id" to account.s("sns_id"), "sns_common_id" to account.s("sns_common_id"),
-        "type" to obj("id" to account.s("type"), "name" to snsNames[account.s("type")?.take(1)?.uppercase()], "en_name" to account.s("type")),
-    )
+    /** The type id is the provider code the app links with and matches its buttons by (K, N, G, F, A). */
+    private fun snsView(account: JsonObject) = account.s("type")?.take(1)?.uppercase().let { code ->
+        obj(
+            "id" to account.s("id"), "sns_id" to account.s("sns_id"), "sns_common_id" to account.s("sns_common_id"),
+            "type" to obj("id" to code, "name" to snsNames[code], "en_name" to account.s("type")),
+        )
+    }
 
     private fun linkSns(call: Call): Answer {
         val member = state.member(call)
@@ -373,6 +376,9 @@ object MemberRoutes {
         val body = call.json()
         val detailNo = body.s("order_detail_no")
         val (_, item) = writable(member).firstOrNull { it.second.s("id") == detailNo } ?: throw Fail(400, 4001, "리뷰를 쓸 수 없는 주문입니다.")
+        // The review's product is the ordered line's: its option and its product.
+        val sent = body.o("product")
+        if (sent?.s("id") != item.s("option_id") || sent?.s("parent_id") != item.s("product_id")) throw Fail(400, 4001, "리뷰를 쓸 수 없는 주문입니다.")
         val satisfaction = body.o("evaluation")?.i("satisfaction") ?: 0
         if (satisfaction !in 1..5) throw Fail(400, 400, "만족도를 선택해주세요.")
         if (body.s("text").isNullOrBlank()) throw Fail(400, 400, "리뷰 내용을 입력해주세요.")

@@ -57,6 +57,10 @@ import app.search.result.FilterViewModel
 import app.home.ranking.HomeRankingViewModel
 import app.home.single.HomeSingleViewModel
 import home.HomeTodayViewModel
+import repository.HomeRepository
+import repository.HomeRepositoryImpl
+import market.repository.ShopApiClient
+import app.inquiry.data.ShopApi
 import identity.IdentityViewModel
 import app.inquiry.MyQaListViewModel
 import app.intro.IntroViewModel
@@ -102,11 +106,6 @@ import app.brands.StoreListViewModel
 import coupon.ui.StoreCouponViewModel
 import app.tracking.UserTracker
 import viewmodel.MyPageWebViewModel
-import app.inquiry.data.ShopApi
-import market.repository.MarketHomeTodayFetcher
-import market.repository.ShopApiClient
-import network.ApiCall
-import repository.HomeRepository
 
 /**
  * Koin resolves each get() by type only when an instance is requested, not when this list is
@@ -138,13 +137,8 @@ val AppModules = listOf(
         // The session store; the database component injects this same instance.
         single { PreferenceStore(androidApplication()) }
         single { BrazeUserSettings(get()) }
-        // The home Today tab's store/main, read by the market home fetcher.
-        single<HomeRepository> {
-            val shop = get<ShopApi>() as ShopApiClient
-            object : HomeRepository {
-                override fun getHomeToday() = ApiCall(MarketHomeTodayFetcher(shop)::fetch)
-            }
-        }
+        // The home Today tab's store/main call, over the shop client's Retrofit service and session.
+        single<HomeRepository> { HomeRepositoryImpl(get<ShopApi>() as ShopApiClient) }
     },
     module {
         // Each get() is matched to its constructor parameter by type. Adding, removing or retyping
