@@ -23,19 +23,18 @@ import app.page.MainEvent2
 import app.page.MainViewModel
 import app.product.productList
 import app.product.sellerCard
-import app.screenlog.TrackingEvent
+import analytics2.TrackingEvent
 import app.tracking.PageInfo
 import app.tracking.UserTracker
-import com.google.android.gms.internal.ads.gy_2
 import com.zenvarel.R
 import com.zenvarel.app.page.filter_act.model2.ProductFilter2
 import core.base.BaseComposeScreen
 import core.base.BaseMviViewModel
 import core.base.PagedScreenWithDefaults
 import core.base.TabItem
-import core.design.BrandColors
+import px.BrandColors
 import core.lazy.rememberCoreLazyState
-import core.tracking.PageTrackerType
+import analytics.PageTrackerType
 import app.model.response.ProductListData
 import seller.SellerEntity
 import org.koin.core.component.get
@@ -45,7 +44,7 @@ class StoreListScreen(
     override val parentPagerViewModel: BookmarkViewModel,
     private val viewModel: BookmarkStoreViewModel,
     private val activityViewModel: MainViewModel
-) : BaseComposeScreen(), TabItem {
+) : BookmarkPageScreen(), TabItem {
     override val pageIndex: Int = 1
 
     override fun onNoItemButtonClick() {
@@ -144,7 +143,7 @@ class StoreListScreen(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(start = 16.dp, end = 16.dp),
-                            color = gy_2.h(0xFFF2F3F5),
+                            color = Color(0xFFF2F3F5),
                             thickness = 1.dp
                         )
                     }
@@ -188,7 +187,7 @@ class StoreListScreen(
     override fun PlaceholderContent() {
         // A 100dp divider serves as a blank block while the first page loads.
         Divider(
-            color = gy_2.g(android.graphics.Color.parseColor("#FFFFFF")),
+            color = Color(android.graphics.Color.parseColor("#FFFFFF")),
             thickness = 100.dp,
         )
     }
