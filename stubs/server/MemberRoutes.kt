@@ -253,10 +253,9 @@ object MemberRoutes {
 
     // region reviews
 
-    private fun visibleReviews(call: Call, productId: String): List<JsonObject> {
-        val member = state.memberOrNull(call)
-        return state.reviewsOf(productId).filter { member == null || !it.strs("reported_by").contains(member.s("id")) }
-    }
+    /** A product's reviews; reported ones stay listed and counted: the app hides its member's reports itself (review_report_ids). */
+    @Suppress("UNUSED_PARAMETER")
+    private fun visibleReviews(call: Call, productId: String): List<JsonObject> = state.reviewsOf(productId)
 
     private fun reviewView(review: JsonObject, member: JsonObject?): JsonObject {
         val own = member != null && review.s("user_id") == member.s("id")

@@ -114,7 +114,7 @@ class ProductReviewsTest {
     }
 
     @Test
-    fun likesAreKeptOnceAndAReportedReviewIsHiddenFromItsReporter() = runBlocking {
+    fun likesAreKeptOnceAndAReportIsTaken() = runBlocking {
         get<PreferenceStore>(PreferenceStore::class.java).saveToken("token-u1")
 
         // rv1 is liked by u1 already: liking again answers 1003, which the like keeps as liked.
@@ -126,10 +126,7 @@ class ProductReviewsTest {
         val reasons = success<ReviewReportReasonsData>(shop.fetchTermsList()).data
         assertEquals(listOf("r1", "r2", "r3"), reasons.map { it.id })
         assertTrue(shop.saveRecentSearch("rv1", "r1", "review").first() is ApiResult.Success<*>)
-        assertEquals(listOf("rv2"), reviewIds())
-
-        // Others still see it.
-        get<PreferenceStore>(PreferenceStore::class.java).saveToken("token-u2")
+        // The server keeps listing it; the reporter's app hides it (ReviewTabJobTest).
         assertEquals(listOf("rv2", "rv1"), reviewIds())
     }
 }

@@ -1,0 +1,42 @@
+package app.bookmark2
+
+import app.di3.AppUnderTest
+import app.page.MainViewModel
+import seller.SellerEntity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Job 41: a store followed from its button (MainViewModel) shows on the followed-stores page (job 43). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class StoreFollowJobTest {
+
+    @Before
+    fun setUp() = AppUnderTest.start()
+
+    @After
+    fun tearDown() = AppUnderTest.stop()
+
+    private fun followed(): List<String?> {
+        val vm = AppUnderTest.viewModel<BookmarkStoreViewModel>()
+        vm.loadData()
+        AppUnderTest.awaitTrue { vm.state.sellerList.currentList.isNotEmpty() }
+        return vm.state.sellerList.currentList.map { it.id }
+    }
+
+    @Test
+    fun aFollowedStoreJoinsTheFollowedStores() {
+        AppUnderTest.signIn("token-u1", "u1")
+        assertEquals(listOf("s1"), followed())
+
+        val main = AppUnderTest.viewModel<MainViewModel>()
+        main.changeStoreBookMarks(main, SellerEntity(id = "s2", name = "뷰티샵"), null, null, false)
+        AppUnderTest.awaitTrue { followed().size == 2 }
+        assertEquals(setOf("s1", "s2"), followed().toSet())
+    }
+}

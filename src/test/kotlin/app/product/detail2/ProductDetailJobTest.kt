@@ -1,0 +1,53 @@
+package app.product.detail2
+
+import app.dao.DatabaseComponent
+import app.di3.AppUnderTest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Job 29: the product page's detail tab as ProductDetailViewModel loads it, stage by stage. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ProductDetailJobTest {
+
+    @Before
+    fun setUp() = AppUnderTest.start()
+
+    @After
+    fun tearDown() = AppUnderTest.stop()
+
+    @Test
+    fun theDetailTabLoadsSection1ThenSection2ThenRecommendationsAndKeepsTheProductAsRecent() {
+        val vm = AppUnderTest.viewModel<ProductDetailViewModel>("p1", "코튼 셔츠")
+        val toParent = AppUnderTest.collect(vm, vm.effectFlow)
+        val state = vm.viewState
+
+        // Section 1: the product, its seller and tags; the product page (parent) gets the product.
+        vm.loadData()
+        val section1 = AppUnderTest.await { state.productItemSection1.value }
+        assertEquals("코튼 셔츠", section1.data.name)
+        assertEquals("s1", state.seller.value?.id)
+        AppUnderTest.awaitTrue { toParent.isNotEmpty() }
+        assertEquals("p1", (toParent.first() as ProductDetailEffect.SendProductDataToParent).productData.id)
+        // Saved to the recently viewed products.
+        val recent = get<DatabaseComponent>(DatabaseComponent::class.java).helper.thirdTable.loadProducts(0, 30)
+        assertEquals(listOf("p1"), recent.map { it.id })
+
+        // Section 2: the seller's best products.
+        vm.loadData()
+        AppUnderTest.await { state.productItemSection2.value }
+        assertEquals(listOf("p2", "p3"), state.bestProducts.value.map { it.id })
+
+        // Then the recommended products, without the product itself.
+        vm.loadData()
+        val recommended = AppUnderTest.await { state.recommendProducts.value.takeIf { it.isNotEmpty() } }.map { it.id }
+        assertTrue(recommended.toString(), "p2" in recommended && "p1" !in recommended)
+    }
+}

@@ -1,0 +1,51 @@
+package app.recent.product
+
+import app.di3.AppUnderTest
+import app.product.detail2.ProductDetailViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Job 44: the products opened on the product page show on the recent-products page, which can delete them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class RecentProductJobTest {
+
+    @Before
+    fun setUp() = AppUnderTest.start()
+
+    @After
+    fun tearDown() = AppUnderTest.stop()
+
+    private fun view(id: String) {
+        val detail = AppUnderTest.viewModel<ProductDetailViewModel>(id, "")
+        detail.loadData()
+        AppUnderTest.await { detail.viewState.productItemSection1.value }
+        Thread.sleep(5)
+    }
+
+    private fun ids(vm: RecentProductViewModel) = vm.state<State>().productList.value.map { it.id }
+
+    @Test
+    fun openedProductsAreListedNewestFirstAndADeletedOneStaysGone() {
+        view("p1")
+        view("p2")
+        val vm = AppUnderTest.viewModel<RecentProductViewModel>()
+        vm.loadData()
+        AppUnderTest.awaitTrue { ids(vm).isNotEmpty() }
+        assertEquals(listOf("p2", "p1"), ids(vm))
+
+        val p2 = vm.state<State>().productList.value.first()
+        vm.sendEvent(RecentProductEvent.ProductEvent.DeleteProduct(p2))
+        AppUnderTest.awaitTrue { ids(vm) == listOf("p1") }
+
+        val again = AppUnderTest.viewModel<RecentProductViewModel>()
+        again.loadData()
+        AppUnderTest.awaitTrue { ids(again).isNotEmpty() }
+        assertEquals(listOf("p1"), ids(again))
+    }
+}

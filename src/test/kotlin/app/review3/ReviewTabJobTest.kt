@@ -1,0 +1,66 @@
+package app.review3
+
+import app.di3.AppUnderTest
+import app.review.report.ReviewReportViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Jobs 33 and 36: the product page's review tab (PhotoReviewViewModel) loads summary, photos and the
+ * first reviews; a review reported from the report dialog (ReviewReportViewModel) leaves the tab.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ReviewTabJobTest {
+
+    @Before
+    fun setUp() = AppUnderTest.start()
+
+    @After
+    fun tearDown() = AppUnderTest.stop()
+
+    /** The review tab of p1 as its screen loads it, stage by stage. */
+    private fun reviewTab(): PhotoReviewViewModel {
+        val vm = AppUnderTest.viewModel<PhotoReviewViewModel>("p1")
+        val state = vm.screenState()
+        vm.loadData()
+        AppUnderTest.await { state.reviewMeta.value }
+        vm.loadData()
+        AppUnderTest.await { state.photoReview.value }
+        vm.loadData()
+        AppUnderTest.await { state.review.value }
+        return vm
+    }
+
+    @Test
+    fun theReviewTabShowsTheSummaryPhotosAndFirstReviews() {
+        val state = reviewTab().screenState()
+        assertEquals(2, state.reviewMeta.value?.total_review_count)
+        assertEquals(listOf("rv1"), state.photoReview.value?.map { it.review?.id })
+        assertEquals(listOf("rv2", "rv1"), state.review.value?.map { it.review?.id })
+    }
+
+    @Test
+    fun aReportedReviewLeavesTheTabOfItsReporter() {
+        AppUnderTest.signIn("token-u2", "u2")
+        val report = AppUnderTest.viewModel<ReviewReportViewModel>()
+        report.productId = "p1"
+        report.reviewId = "rv1"
+        report.isPhotoReview = true
+        val reasons = AppUnderTest.await { report.reasons.value }
+        report.viewModelScope.launch { report.postItemsReport(reasons.first().id!!) }
+        AppUnderTest.awaitTrue { report.submitSuccess.value == true }
+
+        val state = reviewTab().screenState()
+        assertEquals(1, state.reviewMeta.value?.total_review_count)
+        assertEquals(0, state.reviewMeta.value?.photo_review_count)
+        assertEquals(listOf("rv2"), state.review.value?.map { it.review?.id })
+    }
+}

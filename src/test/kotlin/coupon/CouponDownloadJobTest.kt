@@ -1,0 +1,76 @@
+package coupon
+
+import androidx.lifecycle.viewModelScope
+import app.di3.AppUnderTest
+import app.model.response.CouponListData
+import app.model.response.CouponListData.DataBean.DataState
+import app.navigation.ActivityEventHandler
+import app.page.CouponDownloader
+import app.page.MainViewModel
+import app.product.detail2.ProductDetailViewModel
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Job 31: a product's coupons on the coupon page (CouponListViewModel), downloaded as its screen hands the tap on. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CouponDownloadJobTest {
+
+    @Before
+    fun setUp() = AppUnderTest.start()
+
+    @After
+    fun tearDown() = AppUnderTest.stop()
+
+    /** p1's coupons as the product page passes them to the coupon page. */
+    private fun productCoupons(): List<CouponListData.DataBean> {
+        val detail = AppUnderTest.viewModel<ProductDetailViewModel>("p1", "")
+        detail.loadData()
+        return AppUnderTest.await { detail.viewState.productItemSection1.value }.data.coupons
+    }
+
+    private fun open(coupons: List<CouponListData.DataBean>): Pair<CouponListViewModel, MutableList<CouponDownloadEffect>> {
+        val vm = AppUnderTest.viewModel<CouponListViewModel>(coupons)
+        val effects = AppUnderTest.collect(vm, vm.effect<CouponDownloadEffect>())
+        vm.loadData()
+        return vm to effects
+    }
+
+    @Test
+    fun aMemberDownloadsAProductCouponWhichTheProductThenShowsAsHeld() {
+        AppUnderTest.signIn("token-u2", "u2")
+        val coupons = productCoupons()
+        assertEquals(DataState.NORMAL, coupons.first { it.id == "cp1" }.getStateEnum())
+        val (vm, effects) = open(coupons)
+
+        vm.sendEvent(CouponEvent.CouponUserAction.CouponDownload("cp1"))
+        val request = AppUnderTest.await {
+            effects.filterIsInstance<CouponDownloadEffect.CouponDownloadRequest.CouponDownload>().firstOrNull()
+        }
+        val main = AppUnderTest.viewModel<MainViewModel>()
+        var done = false
+        main.viewModelScope.launch {
+            CouponDownloader(main, request.couponId, get(ActivityEventHandler::class.java), vm, "셔츠 3천원 할인").download()
+            done = true
+        }
+        AppUnderTest.awaitTrue { done }
+
+        assertEquals(DataState.ISSUE, productCoupons().first { it.id == "cp1" }.getStateEnum())
+    }
+
+    @Test
+    fun aGuestIsSentToSignUpInsteadOfDownloading() {
+        val (vm, effects) = open(productCoupons())
+        vm.sendEvent(CouponEvent.CouponUserAction.CouponDownload("cp1"))
+        vm.sendEvent(CouponEvent.CouponUserAction.AllCouponDownloadClick)
+        AppUnderTest.awaitTrue { effects.size == 2 }
+        assertEquals(listOf(CouponDownloadEffect.CompletedEffect, CouponDownloadEffect.CompletedEffect), effects.toList())
+    }
+}
