@@ -8,6 +8,10 @@ import core.base.DeliveryEffectMarker
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import app.event.AppEvent
+import app.navigation.ActivityEventHandler
+import org.koin.java.KoinJavaComponent.get
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,5 +80,40 @@ class ProductOptionsJobTest {
         send(ProductComposeEvent.Option.AddCart)
         val added = AppUnderTest.await { effects.filterIsInstance<ProductComposeEffect.CartEffect.AddCart>().firstOrNull() }
         assertEquals(1, added.cartCountData.count)
+    }
+
+    @Test
+    fun quantitiesStayWithinTheMinimumAndStockAndARefusedCartShowsWhy() {
+        AppUnderTest.signIn("token-u2", "u2")
+        // p4 is sold from 2 on: it starts at 2 and goes no lower.
+        val cream = openOptions("p4").single()
+        val global = AppUnderTest.collect(vm, get<ActivityEventHandler>(ActivityEventHandler::class.java).globalEvents)
+        send(ProductComposeEvent.Option.Select(cream))
+        assertEquals(2, quantity(cream))
+        send(ProductComposeEvent.Option.Decrease(cream))
+        assertEquals(2, quantity(cream))
+        assertEquals(listOf("최소 2 개부터 구매할 수 있습니다."), AppUnderTest.toasts(common))
+
+        // Removing the only essential option warns and leaves nothing to buy.
+        send(ProductComposeEvent.Option.Remove(cream))
+        assertTrue(ProductComposeEffect.ViewAction.WarningEssentialContain(true) in effects)
+        assertFalse(vm.uiState.isContainEssentialOptionEntity.value)
+
+        // A sold-out option is not taken.
+        val blackM = openOptions("p1").first { it.id == "p1-3" }
+        send(ProductComposeEvent.Option.Select(blackM))
+        assertEquals(null, quantity(blackM))
+        assertEquals(listOf("남은 재고가 최소 구매 가능한 개수보다 적습니다."), AppUnderTest.toasts(common))
+
+        // 화이트 / L twice at its whole stock: the server refuses the second, and the page says so.
+        val whiteL = vm.uiState.optionList.currentList.first { it.id == "p1-2" }
+        send(ProductComposeEvent.Option.Select(whiteL))
+        send(ProductComposeEvent.Option.Increase(whiteL))
+        send(ProductComposeEvent.Option.Increase(whiteL))
+        send(ProductComposeEvent.Option.AddCart)
+        AppUnderTest.awaitTrue { effects.any { it is ProductComposeEffect.CartEffect.AddCart } }
+        send(ProductComposeEvent.Option.AddCart)
+        AppUnderTest.awaitTrue { global.isNotEmpty() }
+        assertEquals(listOf(AppEvent.DeprecatedToastEvent("장바구니 담는데 실패했습니다.")), global.toList())
     }
 }
