@@ -1,0 +1,108 @@
+package com.zenvarel
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.fragment.app.DialogFragment
+import androidx.test.core.app.ApplicationProvider
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.zenvarel.app.DummyActivity
+import com.zenvarel.app.page.MainActivity
+import com.zenvarel.app.page.intro_act.IntroActivity
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import shop.server.StandInServer
+
+/**
+ * The start (README's start command): RootApplication, the launcher DummyActivity, the intro with its
+ * permission notice and push consent, then MainActivity on its home tab, against the stand-in server.
+ * Prints the text on the screen and writes build/app/target/start.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartTest {
+
+    @Test
+    fun launcherReachesTheHomeTab() {
+        StandInServer.start()
+        // The user allows notifications when the push consent asks.
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val dummy = Robolectric.buildActivity(DummyActivity::class.java, launcherIntent()).setup().get()
+        val toIntro = shadowOf(dummy).nextStartedActivity
+        assertEquals(IntroActivity::class.java.name, toIntro.component?.className)
+
+        val intro = Robolectric.buildActivity(IntroActivity::class.java, toIntro).setup().get()
+        val toMain = waitFor { answerDialogs(intro); shadowOf(intro).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, toMain.component?.className)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().visible().get()
+        val home = waitFor { main.currentNavController()?.currentDestination?.takeIf { it.id == R.id.homeFragment } }
+        assertNotNull(home)
+        // The home tab's pager shows its tabs; a moment more lets the Today page draw the server's products.
+        val text = waitFor { screenText(main.window.decorView).takeIf { "투데이" in it } }
+        val settle = System.currentTimeMillis() + 2_000
+        while (System.currentTimeMillis() < settle) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        println("--- screen text ---\n" + text.joinToString("\n"))
+        writePng(main.window.decorView, File("target/start.png"))
+    }
+
+    private fun launcherIntent() = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+
+    /** Confirms the intro's permission notice and push popup as a user does. */
+    private fun answerDialogs(activity: FragmentActivity) {
+        dialogs(activity.supportFragmentManager).forEach { dialog ->
+            val root = dialog.view ?: return@forEach
+            listOf(R.id.btn_confirm, R.id.tv_confirm).firstNotNullOfOrNull { root.findViewById<View>(it) }?.performClick()
+        }
+    }
+
+    private fun dialogs(fm: FragmentManager): List<DialogFragment> =
+        fm.fragments.flatMap { listOfNotNull(it as? DialogFragment) + dialogs(it.childFragmentManager) }
+
+    /** Runs the main looper until [probe] answers, while the app's calls to the server run on their threads. */
+    private fun <T : Any> waitFor(probe: () -> T?): T {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            probe()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("the start stopped on the way")
+    }
+
+    private fun screenText(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewRootForTest -> semanticsText(view.semanticsOwner.unmergedRootSemanticsNode) +
+            (0 until (view as ViewGroup).childCount).flatMap { screenText(view.getChildAt(it)) }
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { screenText(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun semanticsText(node: SemanticsNode): List<String> =
+        node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } +
+            node.children.flatMap { semanticsText(it) }
+
+    private fun writePng(view: View, file: File) {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
