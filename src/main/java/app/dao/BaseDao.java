@@ -12,7 +12,7 @@ import java.sql.SQLException;
 
 public abstract class BaseDao<T> {
     public final DataBaseHelper helper;
-    public Dao<T, Integer> dao;
+    private Dao<T, Integer> dao;
 
     /**
      * Reports the outcome of asynchronous writes. onError receives the exception message, which

@@ -14,9 +14,11 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
+import app.dao.DatabaseComponent
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.zenvarel.app.DummyActivity
+import com.zenvarel.app.base.database.table.FiltersItemTable.FilterEntityType
 import com.zenvarel.app.page.MainActivity
 import com.zenvarel.app.page.intro_act.IntroActivity
 import java.io.File
@@ -24,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -55,6 +58,10 @@ class StartTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().visible().get()
         val home = waitFor { main.currentNavController()?.currentDestination?.takeIf { it.id == R.id.homeFragment } }
         assertNotNull(home)
+        // The intro stored the server's root categories and filters in the local tables.
+        val tables = GlobalContext.get().get<DatabaseComponent>().helper
+        assertEquals(listOf("패션", "뷰티", "스포츠"), tables.secondTable.findTopLevel().map { it.name })
+        assertEquals(listOf("화이트", "블랙"), tables.seventhTable.findFiltersByType(FilterEntityType.COLORS_ENTITY).map { it.name })
         // The home tab's pager shows its tabs; a moment more lets the Today page draw the server's products.
         val text = waitFor { screenText(main.window.decorView).takeIf { "투데이" in it } }
         val settle = System.currentTimeMillis() + 2_000
