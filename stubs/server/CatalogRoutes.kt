@@ -35,9 +35,10 @@ object CatalogRoutes {
         Route("GET $C/sellers/{id}/categories/{category}/products") { sellerCategoryProducts(it) },
         Route("GET $C/search/sellers/{id}/products/{query}") { searchSellerProducts(it) },
         Route("GET $C/sellers/{id}/meta") { call -> ok(state.sellerItem(state.seller(call.p("id")), state.memberOrNull(call))) },
+        // Before sellers/{id}/bookmarks, which would take "multiple" for a store id.
+        Route("POST $C/sellers/multiple/bookmarks") { followMany(it) },
         Route("POST $C/sellers/{id}/bookmarks") { call -> follow(call, call.p("id"), true); ok(null) },
         Route("DELETE $C/sellers/{id}/bookmarks") { call -> follow(call, call.p("id"), false); ok(null) },
-        Route("POST $C/sellers/multiple/bookmarks") { followMany(it) },
         Route("GET $C/products/{id}") { productDetail(it) },
         Route("GET $C/products/{id}/options") { options(it) },
         Route("GET $C/recommend/curation/products/{id}") { recommended(it) },

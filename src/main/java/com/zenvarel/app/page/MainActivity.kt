@@ -26,6 +26,7 @@ import app.page.InstallStateListener
 import app.page.MainActivityEffectCoroutine
 import app.page.RequestAvailableReviewCount
 import app.page.getAlarmNewCount
+import app.snackbar.ShowMainActivityMessageAction
 import app.ui.phonecertify.TwoButtonDialogView
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -128,6 +129,12 @@ class MainActivity : AbsBaseActivity<ActivityMainBinding>(ActivityMainBinding::i
             baseApplication.setCurrentActivity(null)
         }
         super.onDestroy()
+    }
+
+    /** The one-tap requests (NoScreenRequestActivity: stores 1677, point 1678, coupons 1679) end with their message. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode in 1677..1679) data?.getStringExtra("message")?.let { ShowMainActivityMessageAction(this, it)() }
     }
 
     override fun currentNavController(): NavController? = currentCoreNavHostFragment?.value?.navController()

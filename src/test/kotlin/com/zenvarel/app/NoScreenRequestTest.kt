@@ -1,0 +1,128 @@
+package com.zenvarel.app
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.dao.DatabaseComponent
+import app.dao.PreferenceStore
+import app.dao.appPreferences
+import app.login.AppLoginManager
+import com.zenvarel.R
+import com.zenvarel.app.base.database.table.BookMarkDataTable
+import com.zenvarel.app.page.MainActivity
+import com.zenvarel.app.page.NoScreenRequestActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import shop.server.StandInServer
+
+/**
+ * Job 76, one-tap actions without a screen: a link (DeepLinkHandler's CD, SZ, PP) seen by the main screen starts
+ * NoScreenRequestActivity, which calls the stand-in server and ends with its message, shown by the main screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NoScreenRequestTest {
+
+    @Before
+    fun setUp() {
+        StandInServer.start()
+        GlobalContext.get().get<PreferenceStore>().run {
+            saveToken("token-u2")
+            preferences.edit().putString("user_id", "u2").commit()
+        }
+    }
+
+    @After
+    fun tearDown() {
+        StandInServer.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun couponLinkIssuesTheCouponAndTheMainScreenSaysSo() {
+        val main = startMain("shopapp://applink/coupon/download?id=cp2")
+        val (request, done) = runRequest(main)
+        assertEquals(Activity.RESULT_OK, shadowOf(done).resultCode)
+        assertTrue(StandInServer.state.members.first { it.get("id").asString == "u2" }.getAsJsonArray("coupon_ids").map { it.asString }.contains("cp2"))
+
+        shadowOf(main).receiveResult(request, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+        assertEquals("쿠폰이 발급되었습니다.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun followLinkFollowsEveryStoreOfTheList() {
+        val (_, done) = runRequest(startMain("shopapp://applink/follow?id=s1,s2"))
+        assertEquals("스토어찜이 완료되었습니다.", shadowOf(done).resultIntent.getStringExtra("message"))
+        val bookmarks = GlobalContext.get().get<DatabaseComponent>().helper.firstTable
+        listOf("s1", "s2").forEach { assertTrue(it, bookmarks.isBookMarked(it, false, BookMarkDataTable.BookMarkType.STORE)) }
+    }
+
+    @Test
+    fun aPointCodeIsRedeemedOnceThenTheServerSaysWhy() {
+        val main = startMain("shopapp://applink/point/download?code=POINT1000")
+        val (request, first) = runRequest(main)
+        assertEquals("포인트가 정상적으로 적립되었습니다.", shadowOf(first).resultIntent.getStringExtra("message"))
+        assertEquals(1000, StandInServer.state.members.first { it.get("id").asString == "u2" }.get("point").asInt)
+
+        val again = Robolectric.buildActivity(NoScreenRequestActivity::class.java, request).setup().get()
+        waitFor { again.takeIf { it.isFinishing } }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(again).resultCode)
+        assertEquals("이미 사용했거나 기간이 지난 코드입니다.", shadowOf(again).resultIntent.getStringExtra("message"))
+    }
+
+    @Test
+    fun couponsOfAListAreIssuedOnceThenTheDialogSaysTheyAreHeld() {
+        val main = startMain("shopapp://applink/coupon/download?id=cp2,cp3")
+        val request = waitFor { shadowOf(main).nextStartedActivityForResult }.intent
+        // The second time the server answers 6005 and the dialog says so itself.
+        listOf("쿠폰을 받았어요!" to "쿠폰이 발급되었습니다.", "쿠폰을 이미 받았어요!" to null).forEach { (title, message) ->
+            val activity = Robolectric.buildActivity(NoScreenRequestActivity::class.java, request).setup().get()
+            val dialogTitle = waitFor { activity.window.decorView.findViewById<TextView>(R.id.tvTitle) }
+            assertEquals(title, dialogTitle.text.toString())
+            activity.window.decorView.findViewById<TextView>(R.id.tv_confirm).performClick()
+            waitFor { activity.takeIf { it.isFinishing } }
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+            assertEquals(message, shadowOf(activity).resultIntent?.getStringExtra("message"))
+        }
+    }
+
+    /** The main screen of a signed-in member, with the link the launcher saved. */
+    private fun startMain(link: String): MainActivity {
+        GlobalContext.get().get<DatabaseComponent>().appPreferences().saveDeepLink(link)
+        val intent = Intent(ApplicationProvider.getApplicationContext<Application>(), MainActivity::class.java)
+            .putExtra("appLoginManager", AppLoginManager(1))
+        return Robolectric.buildActivity(MainActivity::class.java, intent).create().start().postCreate(null).resume().get()
+    }
+
+    /** The request the main screen started, run to its end. */
+    private fun runRequest(main: MainActivity): Pair<Intent, NoScreenRequestActivity> {
+        val started = waitFor { shadowOf(main).nextStartedActivityForResult }
+        assertEquals(NoScreenRequestActivity::class.java.name, started.intent.component?.className)
+        val activity = Robolectric.buildActivity(NoScreenRequestActivity::class.java, started.intent).setup().get()
+        waitFor { activity.takeIf { it.isFinishing } }
+        return started.intent to activity
+    }
+
+    /** Runs the main looper until [probe] answers, while the app's calls run on their threads. */
+    private fun <T : Any> waitFor(probe: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            probe()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("nothing came within 10 s")
+    }
+}
