@@ -35,7 +35,9 @@ class OrderDetailBean(
     val order: DeliveryDetailData.Order get() = DeliveryDetailOrder(data ?: DeliveryStatus())
 
     /**
-     * Every property has a default, so keys missing from the answer decode to 0 or null.
+     * With kotlinx.serialization, keys missing from the response leave these fields at their
+     * defaults, 0 or null. Callers should treat 0 as possibly absent rather than as a
+     * confirmed amount.
      */
     @Serializable
     class DeliveryStatus(
