@@ -1,5 +1,6 @@
 package app.model.response
 
+import android.os.Parcel
 import android.os.Parcelable
 import app.model.BaseResponse
 import app.model.ErrorDetail
@@ -7,7 +8,6 @@ import app.model.response.CouponListData.DataBean as CouponBean
 import app.model.response.ProductListData.CouponProduct
 import app.model.response.ItemSorting.PriceInfo
 import app.model.response.MenuItemData.OptionGroup.ImagesEntity
-import app.model.response.MenuItemData.OptionGroup.AddInfoEntity
 import app.model.response.MenuItemData.OptionGroup.CategoryIdEntity
 import app.model.response.MenuItemData.OptionGroup.ProductsResponseItem
 import app.model.response.MenuItemData.Flags
@@ -80,7 +80,7 @@ class ProductItemDataSection1(
         val cart_coupons: ArrayList<CouponBean> = arrayListOf(),
         val relatation_products: List<CouponProduct>? = null,
         val is_exhibition: Boolean = true,
-        val add_info: List<AddInfoEntity> = emptyList(),
+        val add_info: List<MenuItemData.OptionGroup.AddInfoEntity> = emptyList(),
         val tags: List<ProductsResponseItem>? = null,
         val seller: SellerEntity? = null,
         val brand_info: BrandInfo? = null,
@@ -109,5 +109,90 @@ class ProductItemDataSection1(
         @IgnoredOnParcel
         @Transient
         val lazyProvider: Lazy<String> = lazy(LazyThreadSafetyMode.PUBLICATION) { id }
+
+        /**
+         * The serial name is this fixed string rather than the class path, so moving or renaming
+         * the class leaves the serialized name unchanged.
+         */
+        @Serializable
+        @SerialName("kr.co.quavorix.design_system.domain.seoul.model.response.ProductItemDataSection1.ProductDataEntity.AddInfoEntity")
+        data class AddInfoEntity(
+            val key: String? = null,
+            val text: String? = null,
+            val add_text: String? = null,
+            val text2: String? = null,
+            val add_text2: String? = null,
+            val closing_time: Long = 0,
+            val next_closing_time: Long = 0
+        ) : Parcelable {
+
+            companion object {
+                @JvmField
+                val CREATOR = object : Parcelable.Creator<AddInfoEntity> {
+                    // Arguments are positional in constructor order and must mirror writeToParcel
+                    // below.
+                    override fun createFromParcel(parcel: Parcel) = AddInfoEntity(
+                        parcel.readString(),
+                        parcel.readString(),
+                        parcel.readString(),
+                        parcel.readString(),
+                        parcel.readString(),
+                        parcel.readLong(),
+                        parcel.readLong()
+                    )
+                    override fun newArray(size: Int) = arrayOfNulls<AddInfoEntity>(size)
+                }
+            }
+
+            override fun describeContents() = 0
+
+            override fun writeToParcel(parcel: Parcel, flags: Int) {
+                parcel.writeString(key)
+                parcel.writeString(text)
+                parcel.writeString(add_text)
+                parcel.writeString(text2)
+                parcel.writeString(add_text2)
+                parcel.writeLong(closing_time)
+                parcel.writeLong(next_closing_time)
+            }
+        }
+
+        @Serializable
+        @SerialName("kr.co.quavorix.design_system.domain.seoul.model.response.ProductItemDataSection1.ProductDataEntity.CategoryHierarchiesBean")
+        data class CategoryHierarchiesBean(
+            val id: Int? = null,
+            val name: String? = null,
+            val depth: String? = null
+        ) : Parcelable {
+
+            companion object {
+                @JvmField
+                val CREATOR = object : Parcelable.Creator<CategoryHierarchiesBean> {
+                    // A leading flag tells whether the id follows.
+                    override fun createFromParcel(parcel: Parcel) = CategoryHierarchiesBean(
+                        if (parcel.readInt() == 0) null else parcel.readInt(),
+                        parcel.readString(),
+                        parcel.readString()
+                    )
+                    override fun newArray(size: Int) = arrayOfNulls<CategoryHierarchiesBean>(size)
+                }
+            }
+
+            override fun writeToParcel(parcel: Parcel, flags: Int) {
+                // A null id writes only the 0 flag and no id, matching the reader, which then
+                // skips the id read; a present id writes 1 and then the value.
+                if (id == null) {
+                    parcel.writeInt(0)
+                } else {
+                    parcel.writeInt(1)
+                    parcel.writeInt(id)
+                }
+                parcel.writeString(name)
+                parcel.writeString(depth)
+            }
+
+            override fun describeContents() = 0
+
+        }
     }
 }
