@@ -45,7 +45,7 @@ class CouponDownloadJobTest {
 
     @Test
     fun aMemberDownloadsAProductCouponWhichTheProductThenShowsAsHeld() {
-        AppUnderTest.signIn("token-u2", "u2")
+        AppUnderTest.signIn("token-u2")
         val coupons = productCoupons()
         assertEquals(DataState.NORMAL, coupons.first { it.id == "cp1" }.getStateEnum())
         val (vm, effects) = open(coupons)

@@ -1,16 +1,8 @@
 package delivery
 
 import androidx.lifecycle.viewModelScope
-import app.di3.awaitValue
-import app.di3.startAppKoin
-import app.di3.stopAppKoin
-import app.inquiry.data.OrderApi
-import app.model.ApiResult
-import app.model.response.CheckOutData
-import kotlinx.coroutines.flow.first
+import app.di3.AppUnderTest
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import kr.co.quavorix.design_system.domain.seoul.model.request.OrderBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,15 +22,15 @@ import org.robolectric.annotation.Config
 class DeliveryListViewModelTest {
 
     @Before
-    fun setUp() = startAppKoin("token-u1")
+    fun setUp() = AppUnderTest.start("token-u1")
 
     @After
-    fun tearDown() = stopAppKoin()
+    fun tearDown() = AppUnderTest.stop()
 
     private fun list(): DeliveryListViewModel = get<DeliveryListViewModel>(DeliveryListViewModel::class.java).apply {
         initialData()
         loadData()
-        awaitValue<Any> { orders().takeIf { it.isNotEmpty() } }
+        AppUnderTest.await<Any> { orders().takeIf { it.isNotEmpty() } }
     }
 
     private fun DeliveryListViewModel.orders() = value(state<DeliveryListState>().deliveryList)
@@ -56,14 +48,7 @@ class DeliveryListViewModelTest {
 
     @Test
     fun aConfirmedWholeOrderCancelIsSentAndTheOrderReloaded() {
-        val body = OrderBody(
-            shipping_address = OrderBody.ShippingAddressEntity(name = "김쇼핑", telephone = "01012345678", address1 = "서울 중구 세종대로 110"),
-            payment_method = "card",
-            products = listOf(OrderBody.ProductsEntity(id = "p5-2", qty = 1)),
-        )
-        val orderId = runBlocking {
-            ((get<OrderApi>(OrderApi::class.java).placeOrder(body).first() as ApiResult.Success<*>).data as CheckOutData).data.checkoutId!!
-        }
+        val orderId = AppUnderTest.placeOrder("p5-2")
         val orders = list()
         val order = orders.orders().single { it.id == orderId }
         assertTrue(order.isOrderCancel)
@@ -72,14 +57,14 @@ class DeliveryListViewModelTest {
 
         // The cancel button, then "확인" on the dialog.
         orders.sendEvent(OrderButtonEffectAlt.OrderButtonBase.OrderCancelButton(order))
-        val asked = awaitValue { effects.filterIsInstance<DeliveryOrderEffect.OrderButtonEffect.OrderCancelButton>().firstOrNull() }
+        val asked = AppUnderTest.await { effects.filterIsInstance<DeliveryOrderEffect.OrderButtonEffect.OrderCancelButton>().firstOrNull() }
         orders.viewModelScope.launch { PutOrdersCancelJob(asked.deliveryData, orders).execute() }
-        val reload = awaitValue { effects.filterIsInstance<DeliveryOrderEffect.OrderUpdateEffect.GetUpdatedOrderById>().firstOrNull() }
+        val reload = AppUnderTest.await { effects.filterIsInstance<DeliveryOrderEffect.OrderUpdateEffect.GetUpdatedOrderById>().firstOrNull() }
         orders.getUpdatedOrderById(reload.deliveryId!!)
         // The reload ends in a refresh: the list empties and the screen's paged list asks for its first page again.
-        awaitValue { orders.orders().isEmpty().takeIf { it } }
+        AppUnderTest.await { orders.orders().isEmpty().takeIf { it } }
         orders.loadData()
 
-        awaitValue { orders.line(orderId)?.statusName?.takeIf { it == "취소완료" } }
+        AppUnderTest.await { orders.line(orderId)?.statusName?.takeIf { it == "취소완료" } }
     }
 }

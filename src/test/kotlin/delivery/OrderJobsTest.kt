@@ -1,18 +1,8 @@
 package delivery
 
-import account.AccountManager
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import api.CheckoutApi
-import api.MainApi
-import api.PointApi
-import api.ProductApi
-import api.ProductInquiryApi
-import api.ReferralApi
-import api.RetryPolicy
-import api.ReviewApi
-import app.dao.DatabaseComponent
-import app.dao.PreferenceStore
+import app.di3.AppUnderTest
+import app.inquiry.data.OrderApi
+import app.inquiry.data.ShopApi
 import app.model.ApiResult
 import app.model.response.CheckOutData
 import app.model.response.DeliveryListData
@@ -22,13 +12,10 @@ import app.model.response.OrderRequestCancelData
 import app.model.response.ReviewIsAvailableData
 import app.model.response.UsersReviewWriteIsFirstData
 import app.model.response.UsersReviewsIsFirstData
-import app.network.api.ApiClients
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kr.co.quavorix.design_system.domain.seoul.model.request.OrderBody
-import market.repository.CartRemoteDataSource
-import market.repository.ShopApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,14 +23,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.bind
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import shop.server.StandInServer
 
 /**
  * The order screens' calls (order list, whole and partial cancel, review writing, My reviews, My
@@ -54,45 +36,14 @@ import shop.server.StandInServer
 @Config(application = android.app.Application::class)
 class OrderJobsTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private lateinit var orders: CartRemoteDataSource
-    private lateinit var shop: ShopApiClient
-
     @Before
-    fun setUp() {
-        startKoin {
-            modules(module {
-                single { PreferenceStore(context) }
-                single { DatabaseComponent(context) } bind AccountManager::class
-            })
-        }
-        get<PreferenceStore>(PreferenceStore::class.java).run { refresh(); saveToken("token-u1") }
-        StandInServer.stop()
-        StandInServer.start()
-        val clients = ApiClients()
-        orders = CartRemoteDataSource(
-            get(AccountManager::class.java),
-            clients.memberRetrofit.create(PointApi::class.java),
-            clients.commerceRetrofit.create(MainApi::class.java),
-            clients.storeRetrofit.create(CheckoutApi::class.java),
-            clients.storeRetrofit.create(api.OrderApi::class.java),
-        )
-        shop = ShopApiClient(
-            clients.memberRetrofit.create(ReferralApi::class.java),
-            clients.commerceRetrofit.create(ProductApi::class.java),
-            clients.storeRetrofit.create(ProductInquiryApi::class.java),
-            clients.recommendRetrofit.create(RetryPolicy::class.java),
-            clients.storeRetrofitV2.create(ReviewApi::class.java),
-            clients.storeRetrofit.create(api.OrderApi::class.java),
-            get(AccountManager::class.java),
-        )
-    }
+    fun setUp() = AppUnderTest.start("token-u1")
 
     @After
-    fun tearDown() {
-        stopKoin()
-        StandInServer.stop()
-    }
+    fun tearDown() = AppUnderTest.stop()
+
+    private val orders: OrderApi get() = get(OrderApi::class.java)
+    private val shop: ShopApi get() = get(ShopApi::class.java)
 
     private suspend inline fun <reified T> Flow<*>.data(): T = ((first() as ApiResult.Success<*>).data as T)
 

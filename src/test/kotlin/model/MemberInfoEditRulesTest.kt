@@ -1,21 +1,14 @@
 package model
 
-import account.AccountManager
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import api.SmsCertifyApi
-import api.UserApi
-import app.dao.DatabaseComponent
-import app.dao.PreferenceStore
+import app.di3.AppUnderTest
+import app.inquiry.data.ReviewApi
 import app.model.ApiResult
 import app.model.response.CertificationData
 import app.model.response.MemberInfoResponse
 import app.model.response.MyProfileData
 import app.model.response.ProfileModifyData
-import app.network.api.ApiClients
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import market.repository.MemberRepositoryImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,14 +18,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.bind
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import shop.server.StandInServer
 
 /**
  * The rules of the member-info edit (job 67) as the screen reads them: a number that belongs to another
@@ -43,33 +31,13 @@ import shop.server.StandInServer
 @Config(application = android.app.Application::class)
 class MemberInfoEditRulesTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private lateinit var member: MemberRepositoryImpl
-
     @Before
-    fun setUp() {
-        startKoin {
-            modules(module {
-                single { PreferenceStore(context) }
-                single { DatabaseComponent(context) } bind AccountManager::class
-            })
-        }
-        get<PreferenceStore>(PreferenceStore::class.java).refresh()
-        get<PreferenceStore>(PreferenceStore::class.java).saveToken("token-u1")
-        StandInServer.start()
-        val clients = ApiClients()
-        member = MemberRepositoryImpl(
-            get(AccountManager::class.java),
-            clients.memberRetrofit.create(UserApi::class.java),
-            clients.commonRetrofit.create(SmsCertifyApi::class.java),
-        )
-    }
+    fun setUp() = AppUnderTest.start("token-u1")
 
     @After
-    fun tearDown() {
-        stopKoin()
-        StandInServer.stop()
-    }
+    fun tearDown() = AppUnderTest.stop()
+
+    private val member: ReviewApi get() = get(ReviewApi::class.java)
 
     private suspend fun check(phone: String): ApiResult<*> =
         member.fetchFilteredReviews(phone, null, false, "modify", HashMap()).first() as ApiResult<*>

@@ -1,15 +1,11 @@
 package ordercancel
 
-import app.di3.awaitValue
-import app.di3.startAppKoin
-import app.di3.stopAppKoin
+import app.di3.AppUnderTest
 import app.inquiry.data.OrderApi
 import app.model.ApiResult
-import app.model.response.CheckOutData
 import app.model.response.DeliveryListData
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kr.co.quavorix.design_system.domain.seoul.model.request.OrderBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,10 +25,10 @@ import org.robolectric.annotation.Config
 class OrderCancelRequestTest {
 
     @Before
-    fun setUp() = startAppKoin("token-u1")
+    fun setUp() = AppUnderTest.start("token-u1")
 
     @After
-    fun tearDown() = stopAppKoin()
+    fun tearDown() = AppUnderTest.stop()
 
     private fun orders(): List<DeliveryListData.DataEntity> = runBlocking {
         val params = hashMapOf("offset" to "0", "limit" to "50", "version" to "2203")
@@ -44,19 +40,12 @@ class OrderCancelRequestTest {
         sellerEntity = order.normal.data.single()
         orderDetails = sellerEntity!!.order_details.single()
         loadData()
-        awaitValue<Any> { cancelData.value }
+        AppUnderTest.await<Any> { cancelData.value }
     }
 
     @Test
     fun aReasonedCancelRequestEndsWithTheRefundOnTheCompletePage() {
-        val body = OrderBody(
-            shipping_address = OrderBody.ShippingAddressEntity(name = "김쇼핑", telephone = "01012345678", address1 = "서울 중구 세종대로 110"),
-            payment_method = "card",
-            products = listOf(OrderBody.ProductsEntity(id = "p5-2", qty = 1)),
-        )
-        val orderId = runBlocking {
-            ((get<OrderApi>(OrderApi::class.java).placeOrder(body).first() as ApiResult.Success<*>).data as CheckOutData).data.checkoutId!!
-        }
+        val orderId = AppUnderTest.placeOrder("p5-2")
         val select = selectPage(orders().single { it.id == orderId })
         val info = select.cancelData.value!!
         select.selectReason(info.cancel!!.reasons.first())
@@ -74,7 +63,7 @@ class OrderCancelRequestTest {
         }
         price.postOrderCancel()
 
-        val done = awaitValue { price.cancelResponse.value }
+        val done = AppUnderTest.await { price.cancelResponse.value }
         assertEquals(orderId, done.data.add_info?.order?.id)
         assertEquals(info.cancel!!.product_price, done.data.cancel?.product_price)
     }

@@ -1,38 +1,21 @@
 package app.bookmark
 
-import account.AccountManager
-import android.content.Context
-import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import api.OrderApi
-import api.ProductApi
-import api.ProductInquiryApi
-import api.ReferralApi
-import api.RetryPolicy
-import api.ReviewApi
 import app.bookmark.product.ProductListViewModel
 import app.dao.BaseDao
 import app.dao.BulkTransactionTask
 import app.dao.DatabaseComponent
-import app.dao.PreferenceStore
+import app.di3.AppUnderTest
+import app.inquiry.data.ShopApi
 import app.model.response.CategoryBean
-import app.network.api.ApiClients
 import core.base.UiState
-import market.repository.ShopApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.bind
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import shop.server.StandInServer
 
 /**
  * Job 42: the bookmark tab's liked-products page, through the view model AppModules registers for
@@ -42,38 +25,11 @@ import shop.server.StandInServer
 @Config(application = android.app.Application::class)
 class LikedProductsTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private lateinit var shop: ShopApiClient
-
     @Before
-    fun setUp() {
-        stopKoin()
-        startKoin {
-            modules(module {
-                single { PreferenceStore(context) }
-                single { DatabaseComponent(context) } bind AccountManager::class
-            })
-        }
-        get<PreferenceStore>(PreferenceStore::class.java).run { refresh(); saveToken("token-u1") }
-        StandInServer.stop()
-        StandInServer.start()
-        val clients = ApiClients()
-        shop = ShopApiClient(
-            clients.memberRetrofit.create(ReferralApi::class.java),
-            clients.commerceRetrofit.create(ProductApi::class.java),
-            clients.storeRetrofit.create(ProductInquiryApi::class.java),
-            clients.recommendRetrofit.create(RetryPolicy::class.java),
-            clients.storeRetrofitV2.create(ReviewApi::class.java),
-            clients.storeRetrofit.create(OrderApi::class.java),
-            get(AccountManager::class.java),
-        )
-    }
+    fun setUp() = AppUnderTest.start("token-u1")
 
     @After
-    fun tearDown() {
-        stopKoin()
-        StandInServer.stop()
-    }
+    fun tearDown() = AppUnderTest.stop()
 
     @Test
     fun thePageListsTheLikedProducts() {
@@ -83,15 +39,11 @@ class LikedProductsTest {
             override fun onError(message: String?) = Unit
             override fun onSuccess() = Unit
         }).call()
-        val viewModel = ProductListViewModel(shop)
+        val viewModel = ProductListViewModel(get(ShopApi::class.java))
         // The paged list asks for its first page as the screen does.
         viewModel.pagedSendEvent(UiState.LoadingState)
         val list = viewModel.state<app.bookmark.product.BookmarkProductState>().productApiDataList
-        val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.value(list).isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        AppUnderTest.awaitTrue { viewModel.value(list).isNotEmpty() }
         assertEquals(listOf("p2"), viewModel.value(list).map { it.id })
     }
 }

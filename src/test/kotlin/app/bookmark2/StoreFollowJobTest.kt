@@ -31,7 +31,7 @@ class StoreFollowJobTest {
 
     @Test
     fun aFollowedStoreJoinsTheFollowedStores() {
-        AppUnderTest.signIn("token-u1", "u1")
+        AppUnderTest.signIn("token-u1")
         assertEquals(listOf("s1"), followed())
 
         val main = AppUnderTest.viewModel<MainViewModel>()

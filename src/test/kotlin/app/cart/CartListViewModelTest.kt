@@ -1,8 +1,6 @@
 package app.cart
 
-import app.di3.awaitValue
-import app.di3.startAppKoin
-import app.di3.stopAppKoin
+import app.di3.AppUnderTest
 import app.inquiry.data.OrderApi
 import app.model.ApiResult
 import androidx.lifecycle.viewModelScope
@@ -29,10 +27,10 @@ import org.robolectric.annotation.Config
 class CartListViewModelTest {
 
     @Before
-    fun setUp() = startAppKoin("token-u1")
+    fun setUp() = AppUnderTest.start("token-u1")
 
     @After
-    fun tearDown() = stopAppKoin()
+    fun tearDown() = AppUnderTest.stop()
 
     private fun add(vararg lines: Pair<String, Int>) = runBlocking {
         val body = CartBodyList(ArrayList(lines.map { (option, qty) -> CartBodyList.CartItem(product_id = option, qty = qty) }))
@@ -42,7 +40,7 @@ class CartListViewModelTest {
     private fun loaded(): CartListViewModel = get<CartListViewModel>(CartListViewModel::class.java).apply {
         initialData()
         loadData()
-        awaitValue<Any> { cartList.value?.takeIf { it.isNotEmpty() } }
+        AppUnderTest.await<Any> { cartList.value?.takeIf { it.isNotEmpty() } }
     }
 
     private fun cartCount(): Int = runBlocking {
@@ -60,7 +58,7 @@ class CartListViewModelTest {
         assertEquals(cart.cart!!.total!!.settlementPrice!!.toDouble(), cart.payableAmount, 0.0)
 
         cart.deleteCartSelected(listOf(cart.selectedItems.first { it.productId == "p1-2" }), false)
-        awaitValue { cart.lastActionState.value?.first?.takeIf { it == "deleteCartSelected" } }
+        AppUnderTest.await { cart.lastActionState.value?.first?.takeIf { it == "deleteCartSelected" } }
         assertEquals(1, cartCount())
     }
 
@@ -72,11 +70,11 @@ class CartListViewModelTest {
         val shirt = cart.selectedItems.single { it.productId == "p1-2" }
 
         cart.viewModelScope.launch { cart.updateProductCount(1, minimumTwo) }
-        awaitValue { cart.errorState.value }
+        AppUnderTest.await { cart.errorState.value }
         assertEquals(2, minimumTwo.quantity())
 
         cart.viewModelScope.launch { cart.updateProductCount(3, shirt) }
-        assertEquals(shirt, awaitValue { cart.lastActionState.value?.takeIf { it.first == "putCartCount" } }.second)
+        assertEquals(shirt, AppUnderTest.await { cart.lastActionState.value?.takeIf { it.first == "putCartCount" } }.second)
         assertEquals(3, shirt.quantity())
     }
 
@@ -87,13 +85,13 @@ class CartListViewModelTest {
         val before = cart.payableAmount
 
         cart.getOrdersCoupons()
-        awaitValue { cart.isAppliedCoupon.value?.takeIf { it } }
+        AppUnderTest.await { cart.isAppliedCoupon.value?.takeIf { it } }
         assertEquals(3000.0, cart.couponDiscount, 0.0)
         assertEquals(before - 3000, cart.payableAmount, 0.0)
 
         // A reload after a coupon was applied warns once and takes the coupon off.
         cart.fetchCartMember(false)
-        assertEquals("상품 정보가 달라졌어요.", awaitValue { cart.message.value })
+        assertEquals("상품 정보가 달라졌어요.", AppUnderTest.await { cart.message.value })
         assertEquals(0.0, cart.couponDiscount, 0.0)
         assertEquals(before, cart.payableAmount, 0.0)
     }

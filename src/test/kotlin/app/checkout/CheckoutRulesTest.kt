@@ -1,23 +1,14 @@
 package app.checkout
 
-import account.AccountManager
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import api.CheckoutApi
-import api.MainApi
-import api.OrderApi
-import api.PointApi
-import app.dao.DatabaseComponent
-import app.dao.PreferenceStore
+import app.di3.AppUnderTest
+import app.inquiry.data.OrderApi
 import app.model.ApiResult
 import app.model.response.CartListData
 import app.model.response.CouponListData
 import app.model.response.OrderTemporaryData
-import app.network.api.ApiClients
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kr.co.quavorix.design_system.domain.seoul.model.request.CartBodyList
-import market.repository.CartRemoteDataSource
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,14 +16,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.bind
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import shop.server.StandInServer
 
 /**
  * The rules the cart (job 45), the order sheet (46) and the coupon page (48) rest on, through the
@@ -42,37 +28,13 @@ import shop.server.StandInServer
 @Config(application = android.app.Application::class)
 class CheckoutRulesTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-
     @Before
-    fun setUp() {
-        startKoin {
-            modules(module {
-                single { PreferenceStore(context) }
-                single { DatabaseComponent(context) } bind AccountManager::class
-            })
-        }
-        get<PreferenceStore>(PreferenceStore::class.java).refresh()
-        StandInServer.stop()
-        StandInServer.start()
-    }
+    fun setUp() = AppUnderTest.start()
 
     @After
-    fun tearDown() {
-        stopKoin()
-        StandInServer.stop()
-    }
+    fun tearDown() = AppUnderTest.stop()
 
-    private fun cart(): CartRemoteDataSource {
-        val clients = ApiClients()
-        return CartRemoteDataSource(
-            get(AccountManager::class.java),
-            clients.memberRetrofit.create(PointApi::class.java),
-            clients.commerceRetrofit.create(MainApi::class.java),
-            clients.storeRetrofit.create(CheckoutApi::class.java),
-            clients.storeRetrofit.create(OrderApi::class.java),
-        )
-    }
+    private fun cart(): OrderApi = get(OrderApi::class.java)
 
     private fun add(optionId: String, qty: Int) = runBlocking {
         cart().submitCart(CartBodyList(arrayListOf(CartBodyList.CartItem(product_id = optionId, qty = qty)))).first()
@@ -106,7 +68,7 @@ class CheckoutRulesTest {
     @Test
     fun aMembersCartLineCarriesItsCouponsAndTheTotalsTheirDiscounts() = runBlocking {
         // u1 holds cp1, 3000 off p1 from 20000.
-        get<PreferenceStore>(PreferenceStore::class.java).saveToken("token-u1")
+        AppUnderTest.preferences().saveToken("token-u1")
         add("p1-1", 1)
         val cart = (cart().fetchTrackingInfo(HashMap<String, String>()).first() as ApiResult.Success<*>).data as CartListData
         val shirt = cart.data.cartList.sellers.single().products().single()
@@ -151,7 +113,7 @@ class CheckoutRulesTest {
 
     @Test
     fun orderSheetCarriesTheLinesItIsFor() = runBlocking {
-        get<PreferenceStore>(PreferenceStore::class.java).saveToken("token-u1")
+        AppUnderTest.preferences().saveToken("token-u1")
         val params = hashMapOf("type" to "product", "product-id" to "p4-1,p2-1", "qty" to "2,1")
 
         val sheet = (cart().fetchOrderStatus(params).first() as ApiResult.Success<*>).data as OrderTemporaryData

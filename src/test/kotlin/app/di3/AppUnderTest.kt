@@ -1,50 +1,74 @@
 package app.di3
 
+import android.app.Application
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Looper
+import android.view.View
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
+import app.dao.BaseDao
+import app.dao.BulkTransactionTask
+import app.dao.DatabaseComponent
 import app.dao.PreferenceStore
+import app.inquiry.data.CouponApi
+import app.inquiry.data.OrderApi
+import app.inquiry.data.ShopApi
+import app.model.ApiResult
+import app.model.response.CheckOutData
+import app.model.response.CommonMetaData
+import app.model.response.MyProfileData
+import com.j256.ormlite.android.AndroidConnectionSource
+import com.j256.ormlite.misc.TransactionManager
+import com.zenvarel.R
+import com.zenvarel.RootApplication
 import core.base.BaseMviViewModel
 import core.base.ScreenEvent
-import androidx.compose.runtime.snapshots.Snapshot
-import app.inquiry.data.ShopApi
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
+import java.time.Duration
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kr.co.quavorix.design_system.domain.seoul.model.request.OrderBody
+import market.repository.CommonMetaDataLoader
+import market.repository.MiscRemoteDataSource
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
-import com.zenvarel.RootApplication
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Shadows.shadowOf
 import shop.server.StandInServer
 
-/** The app's Koin modules (AppModules) over a fresh stand-in server, as the view models get them. */
+/** The app's Koin modules (AppModules) over a fresh stand-in server, as the screens get them, and the tests' waits. */
 object AppUnderTest {
 
-    fun start() {
-        StandInServer.stop()
+    /**
+     * Starts the stand-in server, then Koin with AppModules as RootApplication.onCreate does, signed in as [token]'s
+     * member or a guest. The RootApplication wraps the test's application without running its onCreate (Fresco and
+     * the SDKs start once per process).
+     */
+    fun start(token: String? = null) {
+        stop()
         StandInServer.start()
+        val app = RootApplication()
+        ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java).run {
+            isAccessible = true
+            invoke(app, ApplicationProvider.getApplicationContext<Application>())
+        }
         startKoin {
-            androidContext(ApplicationProvider.getApplicationContext<Context>())
-            // The tracking handlers hold the RootApplication (its appScope); a plain one stands for the
-            // one the manifest starts, which would start Koin and Fresco again for every test.
-            modules(AppModules + module { single { standInApplication() } })
+            androidContext(app)
+            modules(AppModules)
         }
         preferences().refresh()
         // The first call of the process loads the network stack's classes; the screens' calls are timed after it.
         runBlocking { get<ShopApi>(ShopApi::class.java).fetchTermsList().first() }
-    }
-
-    /** A RootApplication over the test's context, not started (its onCreate starts Koin and Fresco). */
-    private fun standInApplication(): RootApplication = RootApplication().also {
-        android.content.ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
-            .apply { isAccessible = true }
-            .invoke(it, ApplicationProvider.getApplicationContext<Context>())
+        token?.let(::signIn)
     }
 
     fun stop() {
@@ -55,9 +79,33 @@ object AppUnderTest {
 
     fun preferences(): PreferenceStore = get(PreferenceStore::class.java)
 
-    fun signIn(token: String, userId: String) {
+    /** The member's token, then their profile kept as the intro keeps it (GetUsersSelfCoroutine). */
+    fun signIn(token: String) {
         preferences().saveToken(token)
-        preferences().preferences.edit().putString("user_id", userId).commit()
+        val profile = runBlocking { get<CouponApi>(CouponApi::class.java).fetchDownloadableCoupons().first() as ApiResult.Success<*> }
+        preferences().saveUser((profile.data as MyProfileData).data)
+    }
+
+    /** The local category table, filled from common/meta as the intro fills it. */
+    fun categoriesFromServer() = runBlocking {
+        val meta = flow { CommonMetaDataLoader(get<CouponApi>(CouponApi::class.java) as MiscRemoteDataSource, mapOf("is-category" to true))(this) }.first()
+        val categories = ((meta as ApiResult.Success<*>).data as CommonMetaData).data!!.categories!!
+        val table = get<DatabaseComponent>(DatabaseComponent::class.java).helper.secondTable
+        TransactionManager.callInTransaction(AndroidConnectionSource(table.helper), BulkTransactionTask(table, categories, object : BaseDao.ResultCallback {
+            override fun onSuccess() {}
+            override fun onError(message: String?) = throw AssertionError(message)
+        }))
+    }
+
+    /** An order of one [optionId] as the order sheet sends it (card, to the member's address); its checkout id. */
+    fun placeOrder(optionId: String, discountPoint: String? = null): String = runBlocking {
+        val body = OrderBody(
+            shipping_address = OrderBody.ShippingAddressEntity(name = "김쇼핑", telephone = "01012345678", address1 = "서울 중구 세종대로 110"),
+            discount_point = discountPoint,
+            payment_method = "card",
+            products = listOf(OrderBody.ProductsEntity(id = optionId, qty = 1)),
+        )
+        ((get<OrderApi>(OrderApi::class.java).placeOrder(body).first() as ApiResult.Success<*>).data as CheckOutData).data.checkoutId!!
     }
 
     /** The view model as AppModules defines it, with the screen's parameters. */
@@ -86,14 +134,20 @@ object AppUnderTest {
     fun toasts(commonEffects: List<Any?>): List<String> =
         commonEffects.filterIsInstance<core.base.ToastEvent.ToastMessage>().map { it.message }
 
-    /** Runs the main looper until [probe] answers, while the calls to the server run on their threads. */
-    fun <T : Any> await(probe: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
+    /** Runs the main looper, its clock 50 ms on (the app's delayed tasks), and hands Compose's state changes on. */
+    fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Snapshot.sendApplyNotifications()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Idles until [probe] answers, while the calls to the server run on their threads, at most [seconds]. */
+    fun <T : Any> await(seconds: Int = 10, probe: () -> T?): T {
+        val end = System.currentTimeMillis() + seconds * 1000
         while (true) {
-            Snapshot.sendApplyNotifications()
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
             probe()?.let { return it }
-            check(System.currentTimeMillis() < end) { "no answer within 10 s; errors: " +
+            check(System.currentTimeMillis() < end) { "no answer within $seconds s; errors: " +
                 watched.map { it.errorState.value ?: (it as? core.base.BaseComposePagedViewModel)?.pagedState?.apiErrorData?.value } }
             Thread.sleep(20)
         }
@@ -109,4 +163,15 @@ object AppUnderTest {
     fun awaitTrue(condition: () -> Boolean) {
         await { true.takeIf { condition() } }
     }
+
+    /** Confirms the intro's permission notice and push popup as a user does. */
+    fun answerDialogs(activity: FragmentActivity) {
+        dialogs(activity.supportFragmentManager).forEach { dialog ->
+            val root = dialog.view ?: return@forEach
+            listOf(R.id.btn_confirm, R.id.tv_confirm).firstNotNullOfOrNull { root.findViewById<View>(it) }?.performClick()
+        }
+    }
+
+    private fun dialogs(fm: FragmentManager): List<DialogFragment> =
+        fm.fragments.flatMap { listOfNotNull(it as? DialogFragment) + dialogs(it.childFragmentManager) }
 }

@@ -1,16 +1,6 @@
 package app.discovery
 
-import account.AccountManager
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import api.OrderApi
-import api.ProductApi
-import api.ProductInquiryApi
-import api.ReferralApi
-import api.RetryPolicy
-import api.ReviewApi
-import app.dao.DatabaseComponent
-import app.dao.PreferenceStore
+import app.di3.AppUnderTest
 import app.inquiry.data.ShopApi
 import app.model.ApiResult
 import app.model.FileUpload
@@ -25,25 +15,18 @@ import app.model.response.MainFeedData
 import app.model.response.ProductListData
 import app.model.response.StoreCategoryProductData
 import app.model.response.StoreOnlyData
-import app.network.api.ApiClients
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import market.repository.ShopApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.bind
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import shop.server.StandInServer
 
 /**
  * The requests the discovery view models send (jobs 13-21), made as their loaders make them (same
@@ -53,37 +36,13 @@ import shop.server.StandInServer
 @Config(application = android.app.Application::class)
 class DiscoveryCallsTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private lateinit var shop: ShopApi
-
     @Before
-    fun setUp() {
-        stopKoin() // a Koin left by another test class
-        startKoin {
-            modules(module {
-                single { PreferenceStore(context) }
-                single { DatabaseComponent(context) } bind AccountManager::class
-            })
-        }
-        get<PreferenceStore>(PreferenceStore::class.java).refresh()
-        StandInServer.start()
-        val clients = ApiClients()
-        shop = ShopApiClient(
-            clients.memberRetrofit.create(ReferralApi::class.java),
-            clients.commerceRetrofit.create(ProductApi::class.java),
-            clients.storeRetrofit.create(ProductInquiryApi::class.java),
-            clients.recommendRetrofit.create(RetryPolicy::class.java),
-            clients.storeRetrofitV2.create(ReviewApi::class.java),
-            clients.storeRetrofit.create(OrderApi::class.java),
-            get(AccountManager::class.java),
-        )
-    }
+    fun setUp() = AppUnderTest.start()
 
     @After
-    fun tearDown() {
-        stopKoin()
-        StandInServer.stop()
-    }
+    fun tearDown() = AppUnderTest.stop()
+
+    private val shop: ShopApi get() = get(ShopApi::class.java)
 
     private fun <T> Flow<*>.data(): T = runBlocking {
         val result = first()
@@ -159,7 +118,7 @@ class DiscoveryCallsTest {
         // only its writer can delete it.
         val guest = runBlocking { shop.searchAccount("e1", "좋아요").first() }
         assertTrue("$guest", guest is ApiResult.Error)
-        get<PreferenceStore>(PreferenceStore::class.java).saveToken("token-u1")
+        AppUnderTest.preferences().saveToken("token-u1")
         shop.searchAccount("e1", "좋아요").data<Any?>()
         val mine = shop.fetchDeliveryTracking("e1", hashMapOf("limit" to "20", "offset" to "0"))
             .data<CommentsListData>().data.single { it.text == "좋아요" }

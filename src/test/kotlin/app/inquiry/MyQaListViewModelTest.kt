@@ -1,8 +1,6 @@
 package app.inquiry
 
-import app.di3.awaitValue
-import app.di3.startAppKoin
-import app.di3.stopAppKoin
+import app.di3.AppUnderTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,21 +17,21 @@ import org.robolectric.annotation.Config
 class MyQaListViewModelTest {
 
     @Before
-    fun setUp() = startAppKoin("token-u1")
+    fun setUp() = AppUnderTest.start("token-u1")
 
     @After
-    fun tearDown() = stopAppKoin()
+    fun tearDown() = AppUnderTest.stop()
 
     @Test
     fun myQuestionsListAndDeleteDownToTheEmptyPage() {
         val page = get<MyQaListViewModel>(MyQaListViewModel::class.java)
         page.loadData()
-        val shown = awaitValue { page.value(page.uiState.inquiriesListData).takeIf { it.isNotEmpty() } }
+        val shown = AppUnderTest.await { page.value(page.uiState.inquiriesListData).takeIf { it.isNotEmpty() } }
         assertEquals(listOf("q2"), shown.map { it.dataBean.id })
 
         val question = shown.single().dataBean
         page.sendEvent(InquiryEvent.Action.DeleteInquiry(question.product!!.orderCode!!, question.id!!))
-        awaitValue { page.value(page.uiState.inquiriesListData).takeIf { it.isEmpty() } }
+        AppUnderTest.await { page.value(page.uiState.inquiriesListData).takeIf { it.isEmpty() } }
         assertEquals(0, page.value(page.uiState.totalInquiryCount))
         assertTrue(page.isEmpty(0))
     }

@@ -1,15 +1,12 @@
 package app.model
 
 import account.AccountManager
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
 import api.MetaApi
 import api.OrderApi
 import api.ReviewApi
 import api.UserInfoApi
-import app.dao.DatabaseComponent
+import app.di3.AppUnderTest
 import app.error.ErrorMapper
-import app.dao.PreferenceStore
 import app.model.maintenance.MaintenanceInfo
 import app.model.response.MyProfileData
 import app.model.response.UserMetaData
@@ -26,10 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.bind
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -40,25 +33,11 @@ import shop.server.StandInServer
 @Config(application = android.app.Application::class)
 class CallEnvelopeTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-
     @Before
-    fun setUp() {
-        startKoin {
-            modules(module {
-                single { PreferenceStore(context) }
-                single { DatabaseComponent(context) } bind AccountManager::class
-            })
-        }
-        get<PreferenceStore>(PreferenceStore::class.java).refresh()
-    }
+    fun setUp() = AppUnderTest.start()
 
     @After
-    fun tearDown() {
-        stopKoin()
-        StandInServer.stop()
-        System.clearProperty("shop.server")
-    }
+    fun tearDown() = AppUnderTest.stop()
 
     private fun source(): MiscRemoteDataSource {
         val clients = ApiClients()
@@ -71,23 +50,19 @@ class CallEnvelopeTest {
         )
     }
 
-    private fun signIn(token: String) = get<PreferenceStore>(PreferenceStore::class.java).saveToken(token)
-
     @Test
     fun signedInMemberLoadsTheirProfileAndAnExpiredTokenIsAnAuthError() = runBlocking {
-        StandInServer.start()
-        signIn("token-u1")
+        AppUnderTest.preferences().saveToken("token-u1")
         val profile = source().fetchDownloadableCoupons().first() as ApiResult.Success<*>
         assertEquals("u1", (profile.data as MyProfileData).data?.id)
 
-        signIn("token-expired")
+        AppUnderTest.preferences().saveToken("token-expired")
         val error = source().fetchDownloadableCoupons().first() as ApiResult.Error
         assertEquals(ErrorType.Auth, error.type)
     }
 
     @Test
     fun maintenanceInAnOkAnswerIsAnErrorWithItsWindow() = runBlocking {
-        StandInServer.start()
         StandInServer.setMaintenance(true)
         val error = source().fetchCouponCount().first() as ApiResult.Error
         assertEquals(ErrorType.Maintenance, error.type)

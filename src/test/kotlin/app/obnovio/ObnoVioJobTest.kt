@@ -40,7 +40,7 @@ class ObnoVioJobTest {
 
     @Test
     fun aMemberAsksAQuickQuestionSeesOnlyTheirOwnAndDeletesIt() {
-        AppUnderTest.signIn("token-u1", "u1")
+        AppUnderTest.signIn("token-u1")
         open()
         vm.loadData()
         AppUnderTest.awaitTrue { ids() == listOf("q2", "q1") }

@@ -1,36 +1,20 @@
 package app.obnovio
 
-import account.AccountManager
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import api.OrderApi
-import api.ProductApi
-import api.ProductInquiryApi
-import api.ReferralApi
-import api.RetryPolicy
-import api.ReviewApi
-import app.dao.DatabaseComponent
-import app.dao.PreferenceStore
+import app.di3.AppUnderTest
+import app.inquiry.data.ShopApi
 import app.model.ApiResult
 import app.model.response.QnAListData
-import app.network.api.ApiClients
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import market.repository.ShopApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.bind
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import shop.server.StandInServer
 
 /**
  * A product's Q&A (jobs 37 and 38) as the Q&A tab loads it: a secret question shows only to its
@@ -40,44 +24,13 @@ import shop.server.StandInServer
 @Config(application = android.app.Application::class)
 class ProductQnaTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private lateinit var shop: ShopApiClient
-
     @Before
-    fun setUp() {
-        startKoin {
-            modules(module {
-                single { PreferenceStore(context) }
-                single { DatabaseComponent(context) } bind AccountManager::class
-            })
-        }
-        preferences().refresh()
-        StandInServer.stop()
-        StandInServer.start()
-        val clients = ApiClients()
-        shop = ShopApiClient(
-            clients.memberRetrofit.create(ReferralApi::class.java),
-            clients.commerceRetrofit.create(ProductApi::class.java),
-            clients.storeRetrofit.create(ProductInquiryApi::class.java),
-            clients.recommendRetrofit.create(RetryPolicy::class.java),
-            clients.storeRetrofitV2.create(ReviewApi::class.java),
-            clients.storeRetrofit.create(OrderApi::class.java),
-            get(AccountManager::class.java),
-        )
-    }
+    fun setUp() = AppUnderTest.start()
 
     @After
-    fun tearDown() {
-        stopKoin()
-        StandInServer.stop()
-    }
+    fun tearDown() = AppUnderTest.stop()
 
-    private fun preferences() = get<PreferenceStore>(PreferenceStore::class.java)
-
-    private fun signIn(token: String, userId: String) {
-        preferences().saveToken(token)
-        preferences().preferences.edit().putString("user_id", userId).commit()
-    }
+    private val shop: ShopApi get() = get(ShopApi::class.java)
 
     /** The first page of p1's questions as ObnoVioViewModel shows it. */
     private fun questions(): List<QnAListData.DataBean> = runBlocking {
@@ -95,7 +48,7 @@ class ProductQnaTest {
         assertEquals(true, asGuest.getValue("q1").answer?.isVisible)
         assertEquals(false, asGuest.getValue("q2").isVisible)
 
-        signIn("token-u1", "u1")
+        AppUnderTest.signIn("token-u1")
         val asWriter = questions().associateBy { it.id }
         assertEquals(true, asWriter.getValue("q2").isVisible)
         assertEquals(true, asWriter.getValue("q2").isMe)
@@ -108,7 +61,7 @@ class ProductQnaTest {
         assertEquals(listOf("q2", "q1"), questions().map { it.id })
 
         // Someone else's question stays.
-        signIn("token-u2", "u2")
+        AppUnderTest.signIn("token-u2")
         val refused = shop.changePassword("p1", "q2").first() as ApiResult.Error
         assertEquals("403", refused.code)
     }

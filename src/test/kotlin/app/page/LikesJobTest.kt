@@ -38,7 +38,7 @@ class LikesJobTest {
 
     @Test
     fun aLikeIsKeptAndAFailedOneIsRolledBack() {
-        AppUnderTest.signIn("token-u2", "u2")
+        AppUnderTest.signIn("token-u2")
         val vm = AppUnderTest.viewModel<MainViewModel>()
         val changes = mutableListOf<Pair<String, Boolean>>()
         vm.viewModelScope.launch { vm.productBookmarkStateFlowShared.collect { changes += it } }
@@ -57,7 +57,7 @@ class LikesJobTest {
 
     @Test
     fun aReviewLikeIsKeptOnceTheServerTakesItAndCanBeTakenBack() {
-        AppUnderTest.signIn("token-u2", "u2")
+        AppUnderTest.signIn("token-u2")
         val vm = AppUnderTest.viewModel<MainViewModel>()
         vm.reportReview(vm, "rv2", false, null, "u2", null)
         AppUnderTest.awaitTrue { vm.reviewDeleteState.value == ("rv2" to true) }

@@ -1,14 +1,6 @@
 package app.paymentcomplete
 
-import app.di3.awaitValue
-import app.di3.startAppKoin
-import app.di3.stopAppKoin
-import app.inquiry.data.OrderApi
-import app.model.ApiResult
-import app.model.response.CheckOutData
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kr.co.quavorix.design_system.domain.seoul.model.request.OrderBody
+import app.di3.AppUnderTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -28,30 +20,22 @@ import org.robolectric.annotation.Config
 class CompletePaymentViewModelTest {
 
     @Before
-    fun setUp() = startAppKoin("token-u1")
+    fun setUp() = AppUnderTest.start("token-u1")
 
     @After
-    fun tearDown() = stopAppKoin()
+    fun tearDown() = AppUnderTest.stop()
 
     @Test
     fun completePageShowsTheOrderAndTheHeaderAfterThePointsUsed() {
-        val body = OrderBody(
-            shipping_address = OrderBody.ShippingAddressEntity(name = "김쇼핑", telephone = "01012345678", address1 = "서울 중구 세종대로 110"),
-            discount_point = "1000",
-            payment_method = "card",
-            products = listOf(OrderBody.ProductsEntity(id = "p2-1", qty = 1)),
-        )
-        val checkoutId = runBlocking {
-            ((get<OrderApi>(OrderApi::class.java).placeOrder(body).first() as ApiResult.Success<*>).data as CheckOutData).data.checkoutId!!
-        }
+        val checkoutId = AppUnderTest.placeOrder("p2-1", discountPoint = "1000")
 
         val page = get<CompletePaymentViewModel>(CompletePaymentViewModel::class.java, null) { parametersOf(checkoutId, null, null, null) }
         page.loadData()
-        val order = awaitValue { page.value(page.uiState.checkoutComplete) }
+        val order = AppUnderTest.await { page.value(page.uiState.checkoutComplete) }
         assertEquals(checkoutId, order.order_id)
         assertEquals(1000, order.discount_point)
         assertEquals(order.total_product_price + order.total_delivery_price - 1000, order.settlement_price)
         // The header reads the member's balance after the order.
-        awaitValue { page.value(page.uiState.point).takeIf { it == 4000 } }
+        AppUnderTest.await { page.value(page.uiState.point).takeIf { it == 4000 } }
     }
 }

@@ -8,9 +8,7 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.test.core.app.ApplicationProvider
-import app.di3.awaitValue
-import app.di3.startAppKoin
-import app.di3.stopAppKoin
+import app.di3.AppUnderTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -44,12 +42,12 @@ class PhotoPickerViewModelTest {
 
     @Before
     fun setUp() {
-        startAppKoin()
+        AppUnderTest.start()
         Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
     }
 
     @After
-    fun tearDown() = stopAppKoin()
+    fun tearDown() = AppUnderTest.stop()
 
     private fun picker(): PhotoPickerViewModel = get<PhotoPickerViewModel>(PhotoPickerViewModel::class.java).apply {
         contentResolver = ApplicationProvider.getApplicationContext<Application>().contentResolver
@@ -59,19 +57,19 @@ class PhotoPickerViewModelTest {
     fun galleryLoadsInPagesOfThirtyNewestFirst() {
         val picker = picker()
         picker.loadData()
-        val first = awaitValue { picker.value(picker.uiState.photoList).takeIf { it.isNotEmpty() } }
+        val first = AppUnderTest.await { picker.value(picker.uiState.photoList).takeIf { it.isNotEmpty() } }
         assertEquals(30, first.size)
         assertEquals("IMG_31.jpg", first.first().displayName)
 
         picker.loadData()
-        assertEquals("IMG_1.jpg", awaitValue { picker.value(picker.uiState.photoList).takeIf { it.size == 31 } }.last().displayName)
+        assertEquals("IMG_1.jpg", AppUnderTest.await { picker.value(picker.uiState.photoList).takeIf { it.size == 31 } }.last().displayName)
     }
 
     @Test
     fun atMostThreePhotosAreSelectedAndATapAgainTakesOneOut() {
         val picker = picker()
         picker.loadData()
-        val photos = awaitValue { picker.value(picker.uiState.photoList).takeIf { it.isNotEmpty() } }
+        val photos = AppUnderTest.await { picker.value(picker.uiState.photoList).takeIf { it.isNotEmpty() } }
 
         photos.take(4).forEach { picker.handleEvents(PhotoPickerEvent.SelectPhotoEvent(it)) }
         assertEquals(photos.take(3), picker.value(picker.uiState.selectedPhotoList))

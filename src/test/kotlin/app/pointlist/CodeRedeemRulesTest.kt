@@ -1,41 +1,22 @@
 package app.pointlist
 
-import account.AccountManager
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import api.CheckoutApi
-import api.MainApi
-import api.OrderApi
-import api.PointApi
-import api.ProductApi
-import api.ProductInquiryApi
-import api.ReferralApi
-import api.RetryPolicy
-import api.ReviewApi
-import app.dao.DatabaseComponent
-import app.dao.PreferenceStore
+import app.di3.AppUnderTest
+import app.inquiry.data.OrderApi
+import app.inquiry.data.ShopApi
 import app.model.ApiResult
 import app.model.response.PointAllData
 import app.model.response.PointCallBackData
-import app.network.api.ApiClients
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import market.repository.CartRemoteDataSource
-import market.repository.ShopApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.bind
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import shop.server.StandInServer
 
 /**
  * Point codes (job 64) and coupon codes (job 63) through the repositories their view models call
@@ -46,37 +27,15 @@ import shop.server.StandInServer
 @Config(application = android.app.Application::class)
 class CodeRedeemRulesTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-
     @Before
-    fun setUp() {
-        startKoin {
-            modules(module {
-                single { PreferenceStore(context) }
-                single { DatabaseComponent(context) } bind AccountManager::class
-            })
-        }
-        get<PreferenceStore>(PreferenceStore::class.java).refresh()
-        get<PreferenceStore>(PreferenceStore::class.java).saveToken("token-u2")
-        StandInServer.start()
-    }
+    fun setUp() = AppUnderTest.start("token-u2")
 
     @After
-    fun tearDown() {
-        stopKoin()
-        StandInServer.stop()
-    }
+    fun tearDown() = AppUnderTest.stop()
 
     @Test
     fun pointCodeIsTakenOnceAndShowsInTheHistory() = runBlocking {
-        val clients = ApiClients()
-        val points = CartRemoteDataSource(
-            get(AccountManager::class.java),
-            clients.memberRetrofit.create(PointApi::class.java),
-            clients.commerceRetrofit.create(MainApi::class.java),
-            clients.storeRetrofit.create(CheckoutApi::class.java),
-            clients.storeRetrofit.create(OrderApi::class.java),
-        )
+        val points = get<OrderApi>(OrderApi::class.java)
         val taken = points.setDefaultAddress("POINT1000").first() as ApiResult.Success<*>
         assertEquals("1000", (taken.data as PointCallBackData).data.point?.price)
         assertEquals("6005", (points.setDefaultAddress("point1000").first() as ApiResult.Error).code)
@@ -89,16 +48,7 @@ class CodeRedeemRulesTest {
 
     @Test
     fun couponCodeIsTakenOnceAndAWrongOneIsRefused() = runBlocking {
-        val clients = ApiClients()
-        val shop = ShopApiClient(
-            clients.memberRetrofit.create(ReferralApi::class.java),
-            clients.commerceRetrofit.create(ProductApi::class.java),
-            clients.storeRetrofit.create(ProductInquiryApi::class.java),
-            clients.recommendRetrofit.create(RetryPolicy::class.java),
-            clients.storeRetrofitV2.create(ReviewApi::class.java),
-            clients.storeRetrofit.create(OrderApi::class.java),
-            get(AccountManager::class.java),
-        )
+        val shop = get<ShopApi>(ShopApi::class.java)
         assertTrue(shop.fetchFaq("WELCOME2000").first() is ApiResult.Success<*>)
         assertEquals("6005", (shop.fetchFaq("WELCOME2000").first() as ApiResult.Error).code)
         assertEquals("404", (shop.fetchFaq("WRONG").first() as ApiResult.Error).code)

@@ -1,8 +1,6 @@
 package app.review2
 
-import app.di3.awaitValue
-import app.di3.startAppKoin
-import app.di3.stopAppKoin
+import app.di3.AppUnderTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -18,22 +16,22 @@ import org.robolectric.annotation.Config
 class MyReviewListItemViewModelTest {
 
     @Before
-    fun setUp() = startAppKoin("token-u1")
+    fun setUp() = AppUnderTest.start("token-u1")
 
     @After
-    fun tearDown() = stopAppKoin()
+    fun tearDown() = AppUnderTest.stop()
 
     @Test
     fun writtenReviewsListWithTheirCountAndDelete() {
         val tab = get<MyReviewListItemViewModel>(MyReviewListItemViewModel::class.java)
         tab.initialData()
         tab.loadData()
-        val reviews = awaitValue { tab.reviews.value }
+        val reviews = AppUnderTest.await { tab.reviews.value }
         assertEquals(listOf("rv2"), reviews.map { it.id })
         assertEquals(1, tab.reviewCount.value)
 
         tab.deleteReview(reviews.single())
-        assertEquals("rv2", awaitValue { tab.modifiedReview.value }.id)
+        assertEquals("rv2", AppUnderTest.await { tab.modifiedReview.value }.id)
         assertEquals(0, tab.reviewCount.value)
     }
 }

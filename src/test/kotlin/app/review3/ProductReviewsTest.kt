@@ -1,39 +1,23 @@
 package app.review3
 
-import account.AccountManager
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import api.OrderApi
-import api.ProductApi
-import api.ProductInquiryApi
-import api.ReferralApi
-import api.RetryPolicy
-import api.ReviewApi
-import app.dao.DatabaseComponent
-import app.dao.PreferenceStore
+import app.di3.AppUnderTest
+import app.inquiry.data.ShopApi
 import app.model.ApiResult
 import app.model.response.PhotoReviewData
 import app.model.response.ProductsReviewsListData
 import app.model.response.ReviewMetaData
 import app.model.response.ReviewReportReasonsData
-import app.network.api.ApiClients
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import market.repository.ShopApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.bind
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import shop.server.StandInServer
 
 /**
  * A product's reviews as the review tab, the photo review sheet and the report dialog load them
@@ -43,37 +27,13 @@ import shop.server.StandInServer
 @Config(application = android.app.Application::class)
 class ProductReviewsTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private lateinit var shop: ShopApiClient
-
     @Before
-    fun setUp() {
-        startKoin {
-            modules(module {
-                single { PreferenceStore(context) }
-                single { DatabaseComponent(context) } bind AccountManager::class
-            })
-        }
-        get<PreferenceStore>(PreferenceStore::class.java).refresh()
-        StandInServer.stop()
-        StandInServer.start()
-        val clients = ApiClients()
-        shop = ShopApiClient(
-            clients.memberRetrofit.create(ReferralApi::class.java),
-            clients.commerceRetrofit.create(ProductApi::class.java),
-            clients.storeRetrofit.create(ProductInquiryApi::class.java),
-            clients.recommendRetrofit.create(RetryPolicy::class.java),
-            clients.storeRetrofitV2.create(ReviewApi::class.java),
-            clients.storeRetrofit.create(OrderApi::class.java),
-            get(AccountManager::class.java),
-        )
-    }
+    fun setUp() = AppUnderTest.start()
 
     @After
-    fun tearDown() {
-        stopKoin()
-        StandInServer.stop()
-    }
+    fun tearDown() = AppUnderTest.stop()
+
+    private val shop: ShopApi get() = get(ShopApi::class.java)
 
     private suspend fun <T> success(call: kotlinx.coroutines.flow.Flow<*>): T {
         val result = call.first()
@@ -115,7 +75,7 @@ class ProductReviewsTest {
 
     @Test
     fun likesAreKeptOnceAndAReportIsTaken() = runBlocking {
-        get<PreferenceStore>(PreferenceStore::class.java).saveToken("token-u1")
+        AppUnderTest.preferences().saveToken("token-u1")
 
         // rv1 is liked by u1 already: liking again answers 1003, which the like keeps as liked.
         val again = shop.fetchBrandDetail("rv1").first() as ApiResult.Error

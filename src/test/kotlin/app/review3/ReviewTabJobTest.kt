@@ -49,7 +49,7 @@ class ReviewTabJobTest {
 
     @Test
     fun aReportedReviewLeavesTheTabOfItsReporter() {
-        AppUnderTest.signIn("token-u2", "u2")
+        AppUnderTest.signIn("token-u2")
         val report = AppUnderTest.viewModel<ReviewReportViewModel>()
         report.productId = "p1"
         report.reviewId = "rv1"

@@ -12,11 +12,9 @@ import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.dao.DatabaseComponent
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
+import app.di3.AppUnderTest
 import com.zenvarel.app.DummyActivity
 import com.zenvarel.app.base.database.table.FiltersItemTable.FilterEntityType
 import com.zenvarel.app.page.MainActivity
@@ -52,18 +50,18 @@ class StartTest {
         assertEquals(IntroActivity::class.java.name, toIntro.component?.className)
 
         val intro = Robolectric.buildActivity(IntroActivity::class.java, toIntro).setup().get()
-        val toMain = waitFor { answerDialogs(intro); shadowOf(intro).nextStartedActivity }
+        val toMain = AppUnderTest.await(30) { AppUnderTest.answerDialogs(intro); shadowOf(intro).nextStartedActivity }
         assertEquals(MainActivity::class.java.name, toMain.component?.className)
 
         val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().visible().get()
-        val home = waitFor { main.currentNavController()?.currentDestination?.takeIf { it.id == R.id.homeFragment } }
+        val home = AppUnderTest.await(30) { main.currentNavController()?.currentDestination?.takeIf { it.id == R.id.homeFragment } }
         assertNotNull(home)
         // The intro stored the server's root categories and filters in the local tables.
         val tables = GlobalContext.get().get<DatabaseComponent>().helper
         assertEquals(listOf("패션", "뷰티", "스포츠"), tables.secondTable.findTopLevel().map { it.name })
         assertEquals(listOf("화이트", "블랙"), tables.seventhTable.findFiltersByType(FilterEntityType.COLORS_ENTITY).map { it.name })
         // The home tab's pager shows its tabs; a moment more lets the Today page draw the server's products.
-        val text = waitFor { screenText(main.window.decorView).takeIf { "투데이" in it } }
+        val text = AppUnderTest.await(30) { screenText(main.window.decorView).takeIf { "투데이" in it } }
         val settle = System.currentTimeMillis() + 2_000
         while (System.currentTimeMillis() < settle) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         println("--- screen text ---\n" + text.joinToString("\n"))
@@ -72,27 +70,6 @@ class StartTest {
 
     private fun launcherIntent() = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 
-    /** Confirms the intro's permission notice and push popup as a user does. */
-    private fun answerDialogs(activity: FragmentActivity) {
-        dialogs(activity.supportFragmentManager).forEach { dialog ->
-            val root = dialog.view ?: return@forEach
-            listOf(R.id.btn_confirm, R.id.tv_confirm).firstNotNullOfOrNull { root.findViewById<View>(it) }?.performClick()
-        }
-    }
-
-    private fun dialogs(fm: FragmentManager): List<DialogFragment> =
-        fm.fragments.flatMap { listOfNotNull(it as? DialogFragment) + dialogs(it.childFragmentManager) }
-
-    /** Runs the main looper until [probe] answers, while the app's calls to the server run on their threads. */
-    private fun <T : Any> waitFor(probe: () -> T?): T {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            probe()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("the start stopped on the way")
-    }
 
     private fun screenText(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()

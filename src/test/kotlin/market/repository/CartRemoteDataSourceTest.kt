@@ -1,21 +1,13 @@
 package market.repository
 
-import account.AccountManager
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import api.CheckoutApi
-import api.MainApi
-import api.OrderApi
-import api.PointApi
-import app.dao.DatabaseComponent
-import app.dao.PreferenceStore
+import app.di3.AppUnderTest
+import app.inquiry.data.OrderApi
 import app.model.ApiResult
 import app.model.response.CartCountData
 import app.model.response.CartListData
 import app.model.response.CartResponse
 import app.model.response.DeliveryListData
 import com.zenvarel.app.page.product_compose.ProductComposeEffect
-import app.network.api.ApiClients
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kr.co.quavorix.design_system.domain.seoul.model.request.CartBodyList
@@ -24,50 +16,22 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.bind
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import shop.server.StandInServer
 
 /** The cart as the cart screen reads and changes it through its data source. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CartRemoteDataSourceTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-
     @Before
-    fun setUp() {
-        startKoin {
-            modules(module {
-                single { PreferenceStore(context) }
-                single { DatabaseComponent(context) } bind AccountManager::class
-            })
-        }
-        get<PreferenceStore>(PreferenceStore::class.java).refresh()
-        StandInServer.start()
-    }
+    fun setUp() = AppUnderTest.start()
 
     @After
-    fun tearDown() {
-        stopKoin()
-        StandInServer.stop()
-    }
+    fun tearDown() = AppUnderTest.stop()
 
-    private fun cart(): CartRemoteDataSource {
-        val clients = ApiClients()
-        return CartRemoteDataSource(
-            get(AccountManager::class.java),
-            clients.memberRetrofit.create(PointApi::class.java),
-            clients.commerceRetrofit.create(MainApi::class.java),
-            clients.storeRetrofit.create(CheckoutApi::class.java),
-            clients.storeRetrofit.create(OrderApi::class.java),
-        )
-    }
+    private fun cart(): OrderApi = get(OrderApi::class.java)
 
     @Test
     fun addedOptionShowsInTheCountAndTheList() = runBlocking {
@@ -96,7 +60,7 @@ class CartRemoteDataSourceTest {
     /** Empty lists arrive as null ([] is replaced before decoding) and decode to the models' empty defaults. */
     @Test
     fun aMemberWithNothingGetsEmptyListsNotErrors() = runBlocking {
-        get<PreferenceStore>(PreferenceStore::class.java).saveToken("token-u2")
+        AppUnderTest.preferences().saveToken("token-u2")
         val orders = cart().fetchReturnList(hashMapOf("offset" to "0", "limit" to "20", "status-group" to "1")).first()
         assertEquals(emptyList<Any>(), ((orders as ApiResult.Success<*>).data as DeliveryListData).data)
         val cartList = cart().fetchTrackingInfo(HashMap<String, String>()).first()

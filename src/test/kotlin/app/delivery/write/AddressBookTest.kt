@@ -1,8 +1,6 @@
 package app.delivery.write
 
-import app.di3.awaitValue
-import app.di3.startAppKoin
-import app.di3.stopAppKoin
+import app.di3.AppUnderTest
 import kr.co.quavorix.design_system.domain.seoul.model.database.table.DeliveryAddressesDataTable
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,16 +21,16 @@ import org.robolectric.annotation.Config
 class AddressBookTest {
 
     @Before
-    fun setUp() = startAppKoin("token-u1")
+    fun setUp() = AppUnderTest.start("token-u1")
 
     @After
-    fun tearDown() = stopAppKoin()
+    fun tearDown() = AppUnderTest.stop()
 
     private fun book(): DeliveryChangeListViewModel = get<DeliveryChangeListViewModel>(DeliveryChangeListViewModel::class.java)
 
     private fun addresses(): List<DeliveryAddressesDataTable> = book().run {
         loadData()
-        awaitValue { addressLiveData.value?.data }
+        AppUnderTest.await { addressLiveData.value?.data }
     }
 
     private fun write(name: String, isDefault: Boolean): DeliveryAddressesDataTable {
@@ -41,7 +39,7 @@ class AddressBookTest {
         form.postDeliveryAddresses(DeliveryAddressesDataTable(name = name, telephone = "01098765432", zipcode = "06236",
             address1 = "서울 강남구 테헤란로 152", address2 = "3층", legalcode = "1168010100", is_default = isDefault))
         // The answer is the book with the new address in it.
-        return awaitValue { form.postDeliveryResult.value?.data }.single { it.name == name }
+        return AppUnderTest.await { form.postDeliveryResult.value?.data }.single { it.name == name }
     }
 
     @Test
@@ -60,11 +58,11 @@ class AddressBookTest {
         val book = book()
 
         book.putDeliveryAddresses(other.copy().apply { is_default = true })
-        awaitValue { book.putResult.value }
+        AppUnderTest.await { book.putResult.value }
         assertEquals(other.id, addresses().single { it.is_default }.id)
 
         book.deleteDeliveryAddresses(addresses().single { it.id == "a1" })
-        awaitValue { book.deletedAddress.value }
+        AppUnderTest.await { book.deletedAddress.value }
         assertEquals(listOf(other.id), addresses().map { it.id })
     }
 }

@@ -6,9 +6,7 @@ import app.checkout.state.CheckoutEffect
 import app.checkout.state.CheckoutEvent
 import app.checkout.state.CouponDialogEffect
 import app.checkout.state.ProductCouponEvent
-import app.di3.awaitValue
-import app.di3.startAppKoin
-import app.di3.stopAppKoin
+import app.di3.AppUnderTest
 import app.inquiry.data.OrderApi
 import app.model.ApiResult
 import app.model.response.DeliveryListData
@@ -39,10 +37,10 @@ import org.robolectric.annotation.Config
 class OrderSheetTest {
 
     @Before
-    fun setUp() = startAppKoin("token-u1")
+    fun setUp() = AppUnderTest.start("token-u1")
 
     @After
-    fun tearDown() = stopAppKoin()
+    fun tearDown() = AppUnderTest.stop()
 
     /** The sheet for [option] bought now ("구매하기"), loaded with its coupons and points. */
     private fun sheet(option: String, qty: Int = 1): OrderPaymentViewModel = get<OrderPaymentViewModel>(OrderPaymentViewModel::class.java).apply {
@@ -51,7 +49,7 @@ class OrderSheetTest {
         this.qty = qty.toString()
         initialData()
         loadData()
-        awaitValue<Any> { value(stateKeys.usePoint).pointData }
+        AppUnderTest.await<Any> { value(stateKeys.usePoint).pointData }
     }
 
     private fun <T> Flow<T>.seen(sheet: androidx.lifecycle.ViewModel): List<T> =
@@ -78,7 +76,7 @@ class OrderSheetTest {
         sheet.handleEvents(CheckoutEvent.ViewEvent.AgreePrivacy(PrivacyAgreeType.ALL, false))
         sheet.handleEvents(CheckoutEvent.ViewEvent.EmptyViewEvent)
 
-        val pay = awaitValue { effects.filterIsInstance<CheckoutEffect.PaymentEffect.RequestPaymentActivity>().firstOrNull() }
+        val pay = AppUnderTest.await { effects.filterIsInstance<CheckoutEffect.PaymentEffect.RequestPaymentActivity>().firstOrNull() }
         assertEquals(sheet.redirectInfo!!.checkoutId, pay.checkOutId)
         assertEquals(before + 1, orderCount())
         // An order to be paid is not complete before the payment page: it waits unpaid, and the complete page is not opened.
@@ -104,10 +102,10 @@ class OrderSheetTest {
 
         // Closing the product coupon sheet without a choice takes the best combination.
         page.sendEvent(ProductCouponEvent.ProductCouponDialogEvent.ProductCouponDismissed)
-        awaitValue { page.value(page.uiState.bottomButtonState).takeIf { it.enable } }
+        AppUnderTest.await { page.value(page.uiState.bottomButtonState).takeIf { it.enable } }
         assertEquals("3,000원 할인 적용하기", page.value(page.uiState.bottomButtonState).text)
         page.sendEvent(ProductCouponEvent.ProductCouponSelectionEvent.ProductCouponReset)
-        val chosen = awaitValue { effects.filterIsInstance<CouponDialogEffect.CouponEffect.Coupon>().firstOrNull() }
+        val chosen = AppUnderTest.await { effects.filterIsInstance<CouponDialogEffect.CouponEffect.Coupon>().firstOrNull() }
 
         sheet.handleEvents(CheckoutEvent.ViewEvent.ChangeSelectCoupon(chosen.orderCouponData))
         assertEquals(before - 3000, sheet.payment)
@@ -124,7 +122,7 @@ class OrderSheetTest {
             sheet.updateOrdererState(inputName = TextFieldValue(name), phoneNumber = TextFieldValue(phone), email = TextFieldValue(email))
             val seen = effects.size
             sheet.handleEvents(CheckoutEvent.ViewEvent.EmptyViewEvent)
-            return awaitValue { effects.drop(seen).firstOrNull() }
+            return AppUnderTest.await { effects.drop(seen).firstOrNull() }
         }
         assertEquals(CheckoutEffect.Warning(1), submitWith("", "01012345678", "a@shop.example"))
         assertEquals("주문자 이름을 입력하세요.", sheet.value(sheet.stateKeys.ordererInfo).nameWarningMessage)
@@ -145,7 +143,7 @@ class OrderSheetTest {
         sheet.handleEvents(CheckoutEvent.ViewEvent.AgreePrivacy(PrivacyAgreeType.THIRD_PARTY, true))
         sheet.handleEvents(CheckoutEvent.ViewEvent.EmptyViewEvent)
 
-        val popup = awaitValue { effects.filterIsInstance<CheckoutEffect.PopupEffect.Popup>().firstOrNull() }
+        val popup = AppUnderTest.await { effects.filterIsInstance<CheckoutEffect.PopupEffect.Popup>().firstOrNull() }
         assertTrue(popup.message.contains("동의"))
         assertEquals(before, orderCount())
     }

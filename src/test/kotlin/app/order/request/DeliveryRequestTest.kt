@@ -1,8 +1,6 @@
 package app.order.request
 
-import app.di3.awaitValue
-import app.di3.startAppKoin
-import app.di3.stopAppKoin
+import app.di3.AppUnderTest
 import app.inquiry.data.OrderApi
 import app.model.ApiResult
 import app.model.response.OrderTemporaryData
@@ -28,10 +26,10 @@ import org.robolectric.annotation.Config
 class DeliveryRequestTest {
 
     @Before
-    fun setUp() = startAppKoin("token-u1")
+    fun setUp() = AppUnderTest.start("token-u1")
 
     @After
-    fun tearDown() = stopAppKoin()
+    fun tearDown() = AppUnderTest.stop()
 
     private fun orderSheet(): OrderTemporaryData.DataEntity = runBlocking {
         val params = hashMapOf("type" to "product", "product-id" to "p2-1", "qty" to "1")
@@ -51,7 +49,7 @@ class DeliveryRequestTest {
         val chosen = page.detailResult.value!!
         page.viewModelScope.launch { PostDeliveryAddressesRequest(page, chosen.id!!, chosen.copy()).execute() }
 
-        val saved = awaitValue { page.listResult.value }
+        val saved = AppUnderTest.await { page.listResult.value }
         assertEquals("경비실에 맡겨주세요", saved.delivery_memo)
         assertEquals("2", orderSheet().shipping_address!!.current_delivery_request_id)
     }

@@ -3,10 +3,10 @@ package com.zenvarel.app
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.dao.DatabaseComponent
 import app.dao.appPreferences
+import app.di3.AppUnderTest
 import app.login.AppLoginManager
 import app.nav.NavBottomBar
 import app.page.GnbMenu
@@ -20,7 +20,6 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -34,10 +33,7 @@ class StartLinksTest {
 
     /** Each test's RootApplication starts Koin again. */
     @After
-    fun tearDown() {
-        stopKoin()
-        StandInServer.stop()
-    }
+    fun tearDown() = AppUnderTest.stop()
 
     @Test
     fun incomingLinkIsSavedAndStartsTheIntroFromALink() {
@@ -55,7 +51,7 @@ class StartLinksTest {
         StandInServer.start()
         preferences.saveDeepLink("shopapp://applink/webview?url=https%3A%2F%2Fshop.example%2Fnotice")
         val main = startMain()
-        val web = waitFor { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == WebActivity::class.java.name } }
+        val web = AppUnderTest.await { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == WebActivity::class.java.name } }
         assertEquals("https://shop.example/notice", web.getStringExtra("URL"))
         assertNull(preferences.deepLink)
     }
@@ -64,9 +60,9 @@ class StartLinksTest {
     fun tabBarSwitchesToTheCategoryTab() {
         StandInServer.start()
         val main = startMain()
-        waitFor { main.currentNavController()?.currentDestination?.takeIf { it.id == R.id.homeFragment } }
+        AppUnderTest.await { main.currentNavController()?.currentDestination?.takeIf { it.id == R.id.homeFragment } }
         main.switchGnbTab(GnbMenu.CATEGORY)
-        waitFor { main.currentNavController()?.currentDestination?.takeIf { it.id == R.id.mainCategoryFragment } }
+        AppUnderTest.await { main.currentNavController()?.currentDestination?.takeIf { it.id == R.id.mainCategoryFragment } }
         assertEquals(R.id.gnbCategoryFragment, main.findViewById<NavBottomBar>(R.id.bottom_navigation).selectedItemId)
     }
 
@@ -77,14 +73,4 @@ class StartLinksTest {
         return Robolectric.buildActivity(MainActivity::class.java, intent).create().start().postCreate(null).resume().get()
     }
 
-    /** Runs the main looper until [probe] answers, while the app's calls run on their threads. */
-    private fun <T : Any> waitFor(probe: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            probe()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("nothing came within 10 s")
-    }
 }

@@ -1,12 +1,8 @@
 package com.zenvarel.app.page.main_my_page_frag
 
-import android.content.Context
-import android.os.Looper
 import androidx.lifecycle.viewModelScope
-import androidx.test.core.app.ApplicationProvider
 import app.bundle.BundleBuilder
-import app.dao.PreferenceStore
-import app.di3.AppModules
+import app.di3.AppUnderTest
 import app.model.response.OrderStatus
 import com.zenvarel.R
 import app.model.response.MyAlarmListData.DataBean.StatusCode
@@ -22,14 +18,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import shop.server.StandInServer
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -42,40 +33,17 @@ import java.net.URL
 @Config(application = android.app.Application::class)
 class MyPageJobsTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-
     @Before
-    fun setUp() {
-        startKoin {
-            androidContext(context)
-            modules(AppModules)
-        }
-        StandInServer.stop()
-        StandInServer.start()
-    }
+    fun setUp() = AppUnderTest.start()
 
     @After
-    fun tearDown() {
-        stopKoin()
-        StandInServer.stop()
-    }
+    fun tearDown() = AppUnderTest.stop()
 
-    private fun signIn(token: String?) = GlobalContext.get().get<PreferenceStore>().run {
-        refresh()
+    private fun signIn(token: String?) = AppUnderTest.preferences().run {
         if (token == null) preferences.edit().remove("access_token").commit() else saveToken(token)
     }
 
     private inline fun <reified T : Any> viewModel(): T = GlobalContext.get().get()
-
-    private fun <T> await(read: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            check(System.currentTimeMillis() < end) { "no answer in 10 s" }
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun memberSeesTheirNameOrderCountsOldStoreRowAndBanners() {
@@ -83,12 +51,12 @@ class MyPageJobsTest {
         val viewModel = viewModel<MyPageViewModel>()
         viewModel.loadMore()
         val state = viewModel.uiState
-        await { viewModel.value(state.userName).takeIf { it == "쇼퍼" } }
-        val delivered = await { viewModel.value(state.orderStates).firstOrNull { it.label == "배송완료" } }
+        AppUnderTest.await { viewModel.value(state.userName).takeIf { it == "쇼퍼" } }
+        val delivered = AppUnderTest.await { viewModel.value(state.orderStates).firstOrNull { it.label == "배송완료" } }
         assertEquals(1, delivered.count)
         assertEquals(OrderStatus.values().size, viewModel.value(state.orderStates).size)
-        await { viewModel.value(state.isVisibleOldMemberNo).takeIf { it } }
-        assertEquals(listOf("b8"), await { viewModel.value(state.banners).takeIf { it.isNotEmpty() } }.map { it.id })
+        AppUnderTest.await { viewModel.value(state.isVisibleOldMemberNo).takeIf { it } }
+        assertEquals(listOf("b8"), AppUnderTest.await { viewModel.value(state.banners).takeIf { it.isNotEmpty() } }.map { it.id })
     }
 
     @Test
@@ -98,19 +66,19 @@ class MyPageJobsTest {
         val effects = mutableListOf<DeliveryEffectMarker>()
         guest.viewModelScope.launch { guest.effectFlow.collect { effects += it } }
         guest.loadMore()
-        await { guest.value(guest.uiState.banners).takeIf { it.isNotEmpty() } }
+        AppUnderTest.await { guest.value(guest.uiState.banners).takeIf { it.isNotEmpty() } }
         assertTrue(guest.value(guest.uiState.isGuest))
         assertTrue(guest.value(guest.uiState.orderStates).isEmpty())
         guest.sendEvent(MyPageEvent2.MenuEvent.ProfileMenuEvent)
-        assertEquals(MyPageAction.MyPageNavigationEvent.GoToLoginEvent, await { effects.firstOrNull() })
+        assertEquals(MyPageAction.MyPageNavigationEvent.GoToLoginEvent, AppUnderTest.await { effects.firstOrNull() })
 
         signIn("token-u1")
         val member = viewModel<MyPageViewModel>()
         val memberEffects = mutableListOf<DeliveryEffectMarker>()
         member.viewModelScope.launch { member.effectFlow.collect { memberEffects += it } }
-        shadowOf(Looper.getMainLooper()).idle()
+        AppUnderTest.idle()
         member.sendEvent(MyPageEvent2.MenuEvent.ProfileMenuEvent)
-        assertEquals(MyPageAction.MyPageNavigationEvent.GoToProfileEditEvent, await { memberEffects.firstOrNull() })
+        assertEquals(MyPageAction.MyPageNavigationEvent.GoToProfileEditEvent, AppUnderTest.await { memberEffects.firstOrNull() })
     }
 
     @Test
@@ -119,9 +87,9 @@ class MyPageJobsTest {
         val viewModel = viewModel<NotificationViewModel>()
         viewModel.loadMore()
         val state = viewModel.currentState()
-        val alarms = await { viewModel.value(state.myAlarmListData).takeIf { it.isNotEmpty() } }
+        val alarms = AppUnderTest.await { viewModel.value(state.myAlarmListData).takeIf { it.isNotEmpty() } }
         assertEquals(listOf("al1", "al2"), alarms.map { it.id })
-        assertEquals(1, await { viewModel.value(state.newCount).takeIf { it >= 0 } })
+        assertEquals(1, AppUnderTest.await { viewModel.value(state.newCount).takeIf { it >= 0 } })
     }
 
     @Test
@@ -130,11 +98,11 @@ class MyPageJobsTest {
         val viewModel = viewModel<NotificationViewModel>()
         val effects = mutableListOf<DeliveryEffectMarker>()
         viewModel.viewModelScope.launch { viewModel.effect<DeliveryEffectMarker>().collect { effects += it } }
-        shadowOf(Looper.getMainLooper()).idle()
+        AppUnderTest.idle()
         viewModel.sendEvent(NotificationEvent.ClickEvent.ClickLinkType(StatusCode.NULL))
         viewModel.sendEvent(NotificationEvent.ClickEvent.ClickLinkType(StatusCode.OD))
-        assertEquals(NotificationEffect.NavigationEffect.GoToLink(StatusCode.OD), await { effects.firstOrNull() })
-        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(NotificationEffect.NavigationEffect.GoToLink(StatusCode.OD), AppUnderTest.await { effects.firstOrNull() })
+        AppUnderTest.idle()
         assertEquals(1, effects.size)
     }
 
@@ -143,7 +111,7 @@ class MyPageJobsTest {
         signIn("token-u1")
         val viewModel = viewModel<InvitationViewModel>()
         viewModel.viewModelScope.launch { viewModel.requestSelfRecommendCode() }
-        val data = await { viewModel.recommendDataFlag.value }
+        val data = AppUnderTest.await { viewModel.recommendDataFlag.value }
         assertEquals("SHOP1234", data.data.recommendCode)
         assertTrue(!data.data.imageUrl.isNullOrEmpty())
     }

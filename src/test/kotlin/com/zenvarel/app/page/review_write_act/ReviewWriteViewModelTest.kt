@@ -1,9 +1,7 @@
 package com.zenvarel.app.page.review_write_act
 
 import androidx.lifecycle.viewModelScope
-import app.di3.awaitValue
-import app.di3.startAppKoin
-import app.di3.stopAppKoin
+import app.di3.AppUnderTest
 import app.inquiry.data.ShopApi
 import app.model.ApiResult
 import app.model.response.UsersReviewsIsFirstData
@@ -35,10 +33,10 @@ import org.robolectric.annotation.Config
 class ReviewWriteViewModelTest {
 
     @Before
-    fun setUp() = startAppKoin("token-u1")
+    fun setUp() = AppUnderTest.start("token-u1")
 
     @After
-    fun tearDown() = stopAppKoin()
+    fun tearDown() = AppUnderTest.stop()
 
     private fun writtenReviews(): List<ReviewsBean> = runBlocking {
         val params = hashMapOf("embed" to "total-count", "tab-type" to "total", "limit" to "30")
@@ -57,11 +55,11 @@ class ReviewWriteViewModelTest {
         // Under 30 characters the form asks for more and sends nothing.
         form.handleEvents(OnChangeReviewTextEvent("사이즈가 잘 맞아요"))
         form.handleEvents(OnClickRegisterEvent(emptyList()))
-        awaitValue { effects.firstOrNull { it == ReviewWriteEffect.Error.Minimum } }
+        AppUnderTest.await { effects.firstOrNull { it == ReviewWriteEffect.Error.Minimum } }
 
         form.handleEvents(OnChangeReviewTextEvent("색이 사진과 같고 발림성이 좋아요. 오래 가고 건조하지 않아서 또 살 거예요."))
         form.handleEvents(OnClickRegisterEvent(emptyList()))
-        awaitValue { effects.firstOrNull { it == ReviewWriteEffect.Close } }
+        AppUnderTest.await { effects.firstOrNull { it == ReviewWriteEffect.Close } }
 
         val written = writtenReviews()
         assertEquals(before + 1, written.size)
