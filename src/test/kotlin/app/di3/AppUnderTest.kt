@@ -120,6 +120,9 @@ object AppUnderTest {
             }
         }
 
+    /** [viewModel], then the first load as the screen's list asks for it. */
+    inline fun <reified T : BaseMviViewModel> loaded(vararg params: Any?): T = viewModel<T>(*params).apply { loadData() }
+
     /** The view models made here; a timeout names the server errors they got. */
     val watched = mutableListOf<core.base.BaseViewModel>()
 

@@ -25,7 +25,6 @@ import com.zenvarel.app.page.event_frag.EventPageAction
 import com.zenvarel.app.page.event_frag.EventPageViewModel
 import com.zenvarel.app.page.main.feed.FeedViewModel
 import com.zenvarel.app.page.main_home_frag.HomeEvent
-import core.base.BaseMviViewModel
 import home.HomeTodayViewModel
 import kotlinx.coroutines.launch
 import org.junit.After
@@ -54,16 +53,12 @@ class DiscoveryJobsTest {
     @After
     fun tearDown() = AppUnderTest.stop()
 
-    /** The view model with its page shown (as BaseComposeScreen shows it), then the first load as the list runs it. */
-    private inline fun <reified T : BaseMviViewModel> shown(vararg params: Any?): T =
-        AppUnderTest.viewModel<T>(*params).apply { loadData() }
-
     private fun category(id: Int): CategoryData = getKoin().get<DatabaseComponent>().helper.secondTable.findById(id)!!
 
     @Test
     fun todayTabShowsBestSellersSpecialsAndBannerSections() {
         // job 11
-        val today = shown<HomeTodayViewModel>()
+        val today = AppUnderTest.loaded<HomeTodayViewModel>()
         AppUnderTest.awaitTrue { today.value(today.homeState.productsFlow).isNotEmpty() }
         assertEquals(listOf("p5", "p4", "p1", "p2", "p6", "p3"), today.value(today.homeState.productsFlow).map { it.id })
         assertEquals(listOf("e1", "e2"), today.value(today.homeState.specialsFlow).map { it.id })
@@ -74,7 +69,7 @@ class DiscoveryJobsTest {
     fun rankingTabRanksProductsOfTheChosenCategoryAndThenBrands() {
         // job 12
         AppUnderTest.categoriesFromServer()
-        val ranking = shown<HomeRankingViewModel>()
+        val ranking = AppUnderTest.loaded<HomeRankingViewModel>()
         val products = ranking.state.storeRankingProductList
         AppUnderTest.awaitTrue { ranking.value(products).size == 6 }
         assertEquals("p5", ranking.value(products).first().id)
@@ -91,7 +86,7 @@ class DiscoveryJobsTest {
     @Test
     fun singleTabShowsTheFirstButtonsProductsAndThenTheTappedOnes() {
         // job 13
-        val single = shown<HomeSingleViewModel>()
+        val single = AppUnderTest.loaded<HomeSingleViewModel>()
         AppUnderTest.awaitTrue { single.value(single.uiState.categoryBtnList).isNotEmpty() }
         assertEquals("t1", single.value(single.uiState.selectBtnData)?.id)
         assertEquals(listOf("p1", "p2", "p5"), single.value(single.uiState.productListData).map { it.id })
@@ -103,7 +98,7 @@ class DiscoveryJobsTest {
     fun homeCategoryTabShowsItsBannersChipsAndTheChosenChipsProducts() {
         // job 14
         AppUnderTest.categoriesFromServer()
-        val tab = shown<CategoryProductsViewModel>(category(1))
+        val tab = AppUnderTest.loaded<CategoryProductsViewModel>(category(1))
         assertEquals(listOf(11, 12), tab.value(tab.uiState.firstCategoryList).map { it.id })
         AppUnderTest.awaitTrue { tab.value(tab.uiState.productList).isNotEmpty() }
         assertEquals(listOf("p1", "p3"), tab.value(tab.uiState.productList).map { it.id })
@@ -117,7 +112,7 @@ class DiscoveryJobsTest {
     @Test
     fun feedShowsItsBannersZoningsAndCurations() {
         // job 15
-        val feed = shown<FeedViewModel>()
+        val feed = AppUnderTest.loaded<FeedViewModel>()
         val state = feed.feedState
         AppUnderTest.awaitTrue { feed.value(state.mainBanners).isNotEmpty() }
         assertEquals(listOf("b1", "b2", "b5", "b6"), feed.value(state.mainBanners).map { it.id })
@@ -130,7 +125,7 @@ class DiscoveryJobsTest {
     fun categoryTabListsRootsAndRemembersTheOpenedCategory() {
         // job 16
         AppUnderTest.categoriesFromServer()
-        val tab = shown<MainCategoryViewModel>()
+        val tab = AppUnderTest.loaded<MainCategoryViewModel>()
         MainCategoryViewModel.publishState(tab)
         AppUnderTest.idle()
         assertEquals(listOf(1, 2, 3), tab.value(tab.uiState().rootCategoryList).map { it.id })
@@ -147,7 +142,7 @@ class DiscoveryJobsTest {
         AppUnderTest.categoriesFromServer()
         val fashion = category(1)
         val filter = ProductFilter.create(3, fashion)
-        val list = shown<CategoryListViewModel>(fashion, filter, fashion, listOf(fashion), 0)
+        val list = AppUnderTest.loaded<CategoryListViewModel>(fashion, filter, fashion, listOf(fashion), 0)
         AppUnderTest.awaitTrue { list.value(list.viewState.productList).isNotEmpty() }
         assertEquals(setOf("p1", "p2", "p3"), list.value(list.viewState.productList).map { it.id }.toSet())
         AppUnderTest.awaitTrue { list.value(list.viewState.bannerList).isNotEmpty() }
@@ -157,7 +152,7 @@ class DiscoveryJobsTest {
     @Test
     fun curationListsLandingEventsByProgressTag() {
         // job 18
-        val themes = shown<StyleCurationViewModel>(FileUpload.THEME)
+        val themes = AppUnderTest.loaded<StyleCurationViewModel>(FileUpload.THEME)
         AppUnderTest.awaitTrue { themes.value(themes.stateHolder.events).isNotEmpty() || themes.value(themes.stateHolder.landingEvents).isNotEmpty() }
         assertEquals(listOf("e1"), themes.value(themes.stateHolder.events).map { it.id })
     }
@@ -175,7 +170,7 @@ class DiscoveryJobsTest {
     @Test
     fun eventPageShowsItsBodyThenItsTagsProducts() {
         // job 20
-        val page = shown<EventPageViewModel>("e1")
+        val page = AppUnderTest.loaded<EventPageViewModel>("e1")
         AppUnderTest.awaitTrue { page.value(page.stateHolder.eventBodyData) != null }
         assertEquals("봄 신상", page.value(page.stateHolder.title) ?: page.value(page.stateHolder.name))
         page.loadData()
@@ -207,10 +202,10 @@ class DiscoveryJobsTest {
         // jobs 12, 17, 19's paging: the ranking and the category list page by the loaded count,
         // the tag list by the last product's cursor; a page past the end adds nothing again.
         AppUnderTest.categoriesFromServer()
-        val ranking = shown<HomeRankingViewModel>()
+        val ranking = AppUnderTest.loaded<HomeRankingViewModel>()
         AppUnderTest.awaitTrue { ranking.value(ranking.state.storeRankingProductList).size == 6 }
         val fashion = category(1)
-        val list = shown<CategoryListViewModel>(fashion, ProductFilter.create(3, fashion), fashion, listOf(fashion), 0)
+        val list = AppUnderTest.loaded<CategoryListViewModel>(fashion, ProductFilter.create(3, fashion), fashion, listOf(fashion), 0)
         AppUnderTest.awaitTrue { list.value(list.viewState.productList).size == 3 }
         val tag = AppUnderTest.viewModel<ProductTagListViewModel>().apply { tagCode = "t1"; loadData() }
         AppUnderTest.awaitTrue { tag.value(tag.state.productList).size == 3 }

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 class LikesJobTest {
 
     @Before
-    fun setUp() = AppUnderTest.start()
+    fun setUp() = AppUnderTest.start("token-u2")
 
     @After
     fun tearDown() = AppUnderTest.stop()
@@ -38,7 +38,6 @@ class LikesJobTest {
 
     @Test
     fun aLikeIsKeptAndAFailedOneIsRolledBack() {
-        AppUnderTest.signIn("token-u2")
         val vm = AppUnderTest.viewModel<MainViewModel>()
         val changes = mutableListOf<Pair<String, Boolean>>()
         vm.viewModelScope.launch { vm.productBookmarkStateFlowShared.collect { changes += it } }
@@ -57,7 +56,6 @@ class LikesJobTest {
 
     @Test
     fun aReviewLikeIsKeptOnceTheServerTakesItAndCanBeTakenBack() {
-        AppUnderTest.signIn("token-u2")
         val vm = AppUnderTest.viewModel<MainViewModel>()
         vm.reportReview(vm, "rv2", false, null, "u2", null)
         AppUnderTest.awaitTrue { vm.reviewDeleteState.value == ("rv2" to true) }

@@ -10,7 +10,6 @@ import app.sort.StoreRecommendViewModel
 import com.zenvarel.app.page.store_detail_frag.StoreProductsViewModel
 import com.zenvarel.app.page.main_search_frag.compose.MainSearchViewModel
 import com.zenvarel.app.page.main_search_frag.compose.SearchEvent
-import core.base.BaseMviViewModel
 import app.model.response.CouponListData
 import coupon.ui.CouponCommand
 import coupon.ui.CouponEvent
@@ -44,14 +43,10 @@ class SearchJobsTest {
     @After
     fun tearDown() = AppUnderTest.stop()
 
-    /** The view model with its page shown (as BaseComposeScreen shows it), then the first load as the list runs it. */
-    private inline fun <reified T : BaseMviViewModel> shown(vararg params: Any?): T =
-        AppUnderTest.viewModel<T>(*params).apply { loadData() }
-
     @Test
     fun searchShowsPopularWordsCompletesTheTypedOneAndKeepsTheChosenOne() {
         // job 22
-        val search = shown<MainSearchViewModel>()
+        val search = AppUnderTest.loaded<MainSearchViewModel>()
         val state = search.uiState
         AppUnderTest.awaitTrue { search.value(state.suggestions).isNotEmpty() }
         assertEquals(listOf("셔츠", "크림", "러닝화", "데님"), search.value(state.suggestions).map { it.text })
@@ -67,7 +62,7 @@ class SearchJobsTest {
     fun searchResultsShowTheWordsProductsAndTotal() {
         // job 23
         AppUnderTest.categoriesFromServer()
-        val result = shown<FilterViewModel>("셔츠")
+        val result = AppUnderTest.loaded<FilterViewModel>("셔츠")
         val state = result.screenState
         AppUnderTest.awaitTrue { result.value(state.productListData).isNotEmpty() }
         assertEquals(listOf("p1"), result.value(state.productListData).map { it.id })
@@ -77,7 +72,7 @@ class SearchJobsTest {
     @Test
     fun storeSearchListsTheMatchingStores() {
         // job 24
-        val stores = shown<StoreListViewModel>("모노")
+        val stores = AppUnderTest.loaded<StoreListViewModel>("모노")
         AppUnderTest.awaitTrue { stores.value(stores.state.brandList).isNotEmpty() }
         assertEquals(listOf("s1"), stores.value(stores.state.brandList).map { it.id })
     }
@@ -86,7 +81,7 @@ class SearchJobsTest {
     fun storeHomeShowsTheStoreItsCategoriesAndThenItsProducts() {
         // job 25
         AppUnderTest.categoriesFromServer()
-        val store = shown<StoreProductsViewModel>("s1", true)
+        val store = AppUnderTest.loaded<StoreProductsViewModel>("s1", true)
         val state = store.state
         AppUnderTest.awaitTrue { store.value(state.seller) != null }
         assertEquals("모노 스튜디오", store.value(state.seller)?.name)
@@ -99,7 +94,7 @@ class SearchJobsTest {
     @Test
     fun storeCouponsListTheStoresCouponsToDownload() {
         // job 27
-        val coupons = shown<StoreCouponViewModel>("s2")
+        val coupons = AppUnderTest.loaded<StoreCouponViewModel>("s2")
         val state = coupons.state<State>()
         AppUnderTest.awaitTrue { coupons.value(state.couponList).isNotEmpty() }
         assertEquals(listOf("cp2"), coupons.value(state.couponList).map { it.id })
@@ -110,7 +105,7 @@ class SearchJobsTest {
     fun recommendedStoresListEveryStoreWithItsTotal() {
         // job 28
         AppUnderTest.categoriesFromServer()
-        val recommend = shown<StoreRecommendViewModel>(null)
+        val recommend = AppUnderTest.loaded<StoreRecommendViewModel>(null)
         val state = recommend.viewState()
         AppUnderTest.awaitTrue { !recommend.value(state.storeRankList).isNullOrEmpty() }
         assertEquals(setOf("s1", "s2", "s3"), recommend.value(state.storeRankList)!!.map { it.id }.toSet())
@@ -120,7 +115,7 @@ class SearchJobsTest {
     @Test
     fun recentKeywordsAreKeptOncePerWordNewestFirstAndClearedTogether() {
         // job 22's rule: the local recent-keyword table
-        val search = shown<MainSearchViewModel>()
+        val search = AppUnderTest.loaded<MainSearchViewModel>()
         for (word in listOf("셔츠", "크림", "셔츠")) {
             search.sendEvent(SearchEvent.SearchResultKeyword(word, InputMethod.DIRECT_INPUT))
             AppUnderTest.idle()
@@ -137,7 +132,7 @@ class SearchJobsTest {
     @Test
     fun downloadingAllStoreCouponsAsksGuestsToSignUpAndMarksMembersCoupons() {
         // job 27's rule: members only
-        val coupons = shown<StoreCouponViewModel>("s2")
+        val coupons = AppUnderTest.loaded<StoreCouponViewModel>("s2")
         val state = coupons.state<State>()
         val effects = mutableListOf<DeliveryEffectMarker>()
         coupons.viewModelScope.launch { coupons.effect<DeliveryEffectMarker>().collect { effects += it } }

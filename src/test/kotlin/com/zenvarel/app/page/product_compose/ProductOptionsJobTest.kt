@@ -32,7 +32,7 @@ class ProductOptionsJobTest {
     private lateinit var common: MutableList<DeliveryEffectMarker>
 
     @Before
-    fun setUp() = AppUnderTest.start()
+    fun setUp() = AppUnderTest.start("token-u2")
 
     @After
     fun tearDown() = AppUnderTest.stop()
@@ -62,7 +62,6 @@ class ProductOptionsJobTest {
 
     @Test
     fun aMemberPicksAnOptionWithinItsStockAndAddsItToTheCart() {
-        AppUnderTest.signIn("token-u2")
         val options = openOptions("p1").associateBy { it.id }
         assertEquals(listOf("색상", "사이즈"), vm.uiState.essentialOptionModelList.currentList.map { it.optionKey })
         assertEquals(listOf("추가상품"), vm.uiState.selectionOptionModelList.currentList.map { it.optionKey })
@@ -84,7 +83,6 @@ class ProductOptionsJobTest {
 
     @Test
     fun quantitiesStayWithinTheMinimumAndStockAndARefusedCartShowsWhy() {
-        AppUnderTest.signIn("token-u2")
         // p4 is sold from 2 on: it starts at 2 and goes no lower.
         val cream = openOptions("p4").single()
         val global = AppUnderTest.collect(vm, get<ActivityEventHandler>(ActivityEventHandler::class.java).globalEvents)

@@ -27,8 +27,7 @@ class QAWriteJobTest {
 
     @Before
     fun setUp() {
-        AppUnderTest.start()
-        AppUnderTest.signIn("token-u2")
+        AppUnderTest.start("token-u2")
         vm = AppUnderTest.viewModel(ProductInfo("p1", "코튼 셔츠", "https://image.example/p1.png"))
         effects = AppUnderTest.collect(vm, vm.uiEffect)
     }
