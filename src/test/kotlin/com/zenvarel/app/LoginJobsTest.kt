@@ -4,14 +4,13 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import app.dao.PreferenceStore
+import app.di3.AppUnderTest
 import app.login.AppLoginManager
 import app.network.api.ApiClients
 import app.social.SocialPerson
@@ -31,8 +30,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -46,7 +43,7 @@ import shop.server.StandInServer
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
 
-    private val session get() = GlobalContext.get().get<PreferenceStore>()
+    private val session get() = AppUnderTest.preferences()
 
     @Before
     fun setUp() {
@@ -54,10 +51,7 @@ class LoginJobsTest {
     }
 
     @After
-    fun tearDown() {
-        StandInServer.stop()
-        stopKoin()
-    }
+    fun tearDown() = AppUnderTest.stop()
 
     @Test
     fun signingInOnTheMemberPageSavesTheTokenAndRestartsTheIntro() {
@@ -68,7 +62,7 @@ class LoginJobsTest {
         val (type, message) = memberPageSignIn("runner", "run5678")
         bridge(login).eventJavaScriptHandler(type, message)
 
-        val intro = waitFor { shadowOf(activity).nextStartedActivity }
+        val intro = AppUnderTest.await { shadowOf(activity).nextStartedActivity }
         assertEquals(IntroActivity::class.java.name, intro.component?.className)
         assertEquals(5, intro.getParcelableExtra<AppLoginManager>("appLoginManager")?.tab)
         assertEquals("token-u2", session.accessToken)
@@ -80,7 +74,7 @@ class LoginJobsTest {
     fun aSocialAccountIsPostedToThePageAndKeptWithTheSession() {
         val (activity, login) = openLogin(4)
         bridge(login).eventJavaScriptHandler("CLICK_EVENT", """{"button_name":"SOCIAL_LOGIN","event_value":"kakao"}""")
-        val request = waitFor { shadowOf(activity).nextStartedActivityForResult }
+        val request = AppUnderTest.await { shadowOf(activity).nextStartedActivityForResult }
         assertEquals(SocialLoginActivity::class.java.name, request.intent.component?.className)
         assertEquals(SocialPerson.SocialType.KAKAO_ID, request.intent.getSerializableExtra("socialType"))
 
@@ -90,7 +84,7 @@ class LoginJobsTest {
             allowedServiceTerms = listOf("terms", "privacy"); kakaoGroupUserToken = "g-1"
         }
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("SocialPerson", person))
-        idle()
+        AppUnderTest.idle()
         val posted = shadowOf(login.webView).lastLoadedUrl
         assertTrue(posted, posted.startsWith("javascript:postMessage({type: \"kakaoUserInfo\", result: {"))
         listOf("email : \"kakao@example.com\"", "id : \"k-77\"", "birthday : \"03-15\"", "birthyear : \"1990\"",
@@ -98,7 +92,7 @@ class LoginJobsTest {
 
         // The page signs the account up and completes the login.
         bridge(login).eventJavaScriptHandler("CLICK_EVENT", """{"button_name":"LOGIN_COMPLETE","event_value":"token-u2"}""")
-        waitFor { shadowOf(activity).nextStartedActivity }
+        AppUnderTest.await { shadowOf(activity).nextStartedActivity }
         assertEquals(SocialPerson.SocialType.KAKAO_ID.ordinal, session.preferences.getInt("sns_login_type", -1))
     }
 
@@ -109,14 +103,14 @@ class LoginJobsTest {
         val client = shadowOf(login.webView).webViewClient
         client.shouldOverrideUrlLoading(login.webView, request("https://nice.checkplus.co.kr/CheckPlusSafeModel/checkplus.cb?m=auth"))
         val host = activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
-        val certification = waitFor { host.childFragmentManager.primaryNavigationFragment as? CertificationFragment }
+        val certification = AppUnderTest.await { host.childFragmentManager.primaryNavigationFragment as? CertificationFragment }
 
         // The PASS flow (not rebuilt) ends on the verification success address.
-        val passPage = waitFor { certification.view?.let { findWebView(it) } }
+        val passPage = AppUnderTest.await { certification.view?.let { findWebView(it) } }
         shadowOf(passPage).webViewClient.shouldOverrideUrlLoading(passPage, request("https://member.company.example/v2/users/verification/success/vr-42"))
 
-        waitFor { (host.childFragmentManager.primaryNavigationFragment as? LoginFragment)?.takeIf { it.isResumed } }
-        val posted = waitFor { shadowOf(login.webView).lastLoadedUrl.takeIf { it.startsWith("javascript:") } }
+        AppUnderTest.await { (host.childFragmentManager.primaryNavigationFragment as? LoginFragment)?.takeIf { it.isResumed } }
+        val posted = AppUnderTest.await { shadowOf(login.webView).lastLoadedUrl.takeIf { it.startsWith("javascript:") } }
         assertEquals("javascript:postMessage({type: \"passAppResult\", result: {state: \"success\", resultNo: \"vr-42\"}})", posted)
     }
 
@@ -126,7 +120,7 @@ class LoginJobsTest {
             .putExtra("appLoginManager", AppLoginManager(tab))
         val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
-        val login = waitFor { (host.childFragmentManager.primaryNavigationFragment as? LoginFragment)?.takeIf { it.webView != null } }
+        val login = AppUnderTest.await { (host.childFragmentManager.primaryNavigationFragment as? LoginFragment)?.takeIf { it.webView != null } }
         return activity to login
     }
 
@@ -160,16 +154,5 @@ class LoginJobsTest {
         else -> null
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Runs the main looper until [probe] answers, while the app's calls run on their threads. */
-    private fun <T : Any> waitFor(probe: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            idle()
-            probe()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("nothing came within 10 s")
-    }
 }

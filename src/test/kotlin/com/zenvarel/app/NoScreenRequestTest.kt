@@ -3,11 +3,10 @@ package com.zenvarel.app
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.dao.DatabaseComponent
-import app.dao.PreferenceStore
+import app.di3.AppUnderTest
 import app.dao.appPreferences
 import app.login.AppLoginManager
 import com.zenvarel.R
@@ -21,7 +20,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -38,17 +36,11 @@ class NoScreenRequestTest {
     @Before
     fun setUp() {
         StandInServer.start()
-        GlobalContext.get().get<PreferenceStore>().run {
-            saveToken("token-u2")
-            preferences.edit().putString("user_id", "u2").commit()
-        }
+        AppUnderTest.signIn("token-u2")
     }
 
     @After
-    fun tearDown() {
-        StandInServer.stop()
-        stopKoin()
-    }
+    fun tearDown() = AppUnderTest.stop()
 
     @Test
     fun couponLinkIssuesTheCouponAndTheMainScreenSaysSo() {
@@ -77,7 +69,7 @@ class NoScreenRequestTest {
         assertEquals(1000, StandInServer.state.members.first { it.get("id").asString == "u2" }.get("point").asInt)
 
         val again = Robolectric.buildActivity(NoScreenRequestActivity::class.java, request).setup().get()
-        waitFor { again.takeIf { it.isFinishing } }
+        AppUnderTest.await { again.takeIf { it.isFinishing } }
         assertEquals(Activity.RESULT_CANCELED, shadowOf(again).resultCode)
         assertEquals("이미 사용했거나 기간이 지난 코드입니다.", shadowOf(again).resultIntent.getStringExtra("message"))
     }
@@ -85,14 +77,14 @@ class NoScreenRequestTest {
     @Test
     fun couponsOfAListAreIssuedOnceThenTheDialogSaysTheyAreHeld() {
         val main = startMain("shopapp://applink/coupon/download?id=cp2,cp3")
-        val request = waitFor { shadowOf(main).nextStartedActivityForResult }.intent
+        val request = AppUnderTest.await { shadowOf(main).nextStartedActivityForResult }.intent
         // The second time the server answers 6005 and the dialog says so itself.
         listOf("쿠폰을 받았어요!" to "쿠폰이 발급되었습니다.", "쿠폰을 이미 받았어요!" to null).forEach { (title, message) ->
             val activity = Robolectric.buildActivity(NoScreenRequestActivity::class.java, request).setup().get()
-            val dialogTitle = waitFor { activity.window.decorView.findViewById<TextView>(R.id.tvTitle) }
+            val dialogTitle = AppUnderTest.await { activity.window.decorView.findViewById<TextView>(R.id.tvTitle) }
             assertEquals(title, dialogTitle.text.toString())
             activity.window.decorView.findViewById<TextView>(R.id.tv_confirm).performClick()
-            waitFor { activity.takeIf { it.isFinishing } }
+            AppUnderTest.await { activity.takeIf { it.isFinishing } }
             assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
             assertEquals(message, shadowOf(activity).resultIntent?.getStringExtra("message"))
         }
@@ -108,21 +100,10 @@ class NoScreenRequestTest {
 
     /** The request the main screen started, run to its end. */
     private fun runRequest(main: MainActivity): Pair<Intent, NoScreenRequestActivity> {
-        val started = waitFor { shadowOf(main).nextStartedActivityForResult }
+        val started = AppUnderTest.await { shadowOf(main).nextStartedActivityForResult }
         assertEquals(NoScreenRequestActivity::class.java.name, started.intent.component?.className)
         val activity = Robolectric.buildActivity(NoScreenRequestActivity::class.java, started.intent).setup().get()
-        waitFor { activity.takeIf { it.isFinishing } }
+        AppUnderTest.await { activity.takeIf { it.isFinishing } }
         return started.intent to activity
-    }
-
-    /** Runs the main looper until [probe] answers, while the app's calls run on their threads. */
-    private fun <T : Any> waitFor(probe: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            probe()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("nothing came within 10 s")
     }
 }
