@@ -8,19 +8,16 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.zenvarel.R
 import com.orhanobut.dialogplus.DialogPlus
-import com.orhanobut.dialogplus.Holder
-import com.orhanobut.dialogplus.ViewHolder
 
 /**
  * Fills the two-button coupon layout; issued chooses the title and hides the coupon image.
- * A Holder over a ViewHolder, not a ViewHolder: DialogPlus would put its own click listener over the buttons'.
  */
 class CouponIssuedDialog(
     activity: AppCompatActivity,
     view: View,
     issued : Boolean,
     listener : TwoButtonListener,
-) : Holder by ViewHolder(view) {
+) : DialogContentHolder(view) {
 
     /** The shown dialog; the buttons dismiss it. */
     lateinit var i: DialogPlus

@@ -10,9 +10,8 @@ import com.zenvarel.R;
 import com.zenvarel.app.page.MainActivity;
 
 import com.orhanobut.dialogplus.DialogPlus;
-import com.orhanobut.dialogplus.ViewHolder;
 
-public final class TwoButtonDialogView extends ViewHolder {
+public final class TwoButtonDialogView extends DialogContentHolder {
     /** The shown dialog; the buttons dismiss it. */
     public DialogPlus dialogPlus;
 
