@@ -3,7 +3,6 @@ package model
 import app.di3.AppUnderTest
 import app.inquiry.data.ReviewApi
 import app.model.ApiResult
-import app.model.response.CertificationData
 import app.model.response.MemberInfoResponse
 import app.model.response.MyProfileData
 import app.model.response.ProfileModifyData
@@ -12,7 +11,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,8 +22,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The rules of the member-info edit (job 67) as the screen reads them: a number that belongs to another
- * account is refused, the member's own number is not a change (4024), a wrong SMS code is 4008, and a
- * certified number is saved by the modify request. Member repository over the stand-in server.
+ * account is refused, the member's own number is not a change (4024), and an email change is saved by
+ * the modify request. Member repository over the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -68,23 +66,5 @@ class MemberInfoEditRulesTest {
 
         val refused = member.reportReview("김쇼핑", "not-an-email", "01012345678", "", "", null, false).first() as ApiResult.Error
         assertEquals("400", refused.code)
-    }
-
-    @Test
-    fun certifiedNumberIsSavedAndAWrongCodeIsRefused() = runBlocking {
-        check("01055556666") as ApiResult.Success<*>
-        val wrong = member.writeReview("010-5555-6666", "000000").first() as ApiResult.Error
-        assertEquals("4008", wrong.code)
-
-        val sms = member.writeReview("010-5555-6666", "123456").first() as ApiResult.Success<*>
-        val certificationId = SmsVerifyResponse.of(sms.data as CertificationData).data?.verificationId
-        assertNotNull(certificationId)
-
-        val modified = member.reportReview("김쇼핑", "shopper@shop.example", "01055556666", "2", certificationId!!, null, false)
-            .first() as ApiResult.Success<*>
-        assertNull(ModifyResponse.of(modified.data as ProfileModifyData).data.couponPopup)
-
-        val self = member.fetchReviewCount().first() as ApiResult.Success<*>
-        assertEquals("01055556666", UserSelfResponse.of(self.data as MyProfileData).data.mobile)
     }
 }

@@ -25,10 +25,12 @@ import com.zenvarel.app.page.event_frag.EventPageAction
 import com.zenvarel.app.page.event_frag.EventPageViewModel
 import com.zenvarel.app.page.main.feed.FeedViewModel
 import com.zenvarel.app.page.main_home_frag.HomeEvent
+import core.base.BaseMviViewModel
 import home.HomeTodayViewModel
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -55,6 +57,14 @@ class DiscoveryJobsTest {
 
     private fun category(id: Int): CategoryData = getKoin().get<DatabaseComponent>().helper.secondTable.findById(id)!!
 
+    /** The list's next page (or its first) as the screen asks for it, awaited until its call has been collected (loading on, then off). */
+    private fun loadPage(viewModel: BaseMviViewModel) {
+        val loading = mutableListOf<Boolean?>()
+        viewModel.loadingState.observeForever { loading += it }
+        viewModel.loadData()
+        AppUnderTest.awaitTrue { true in loading && loading.last() == false }
+    }
+
     @Test
     fun todayTabShowsBestSellersSpecialsAndBannerSections() {
         // job 11
@@ -73,6 +83,9 @@ class DiscoveryJobsTest {
         val products = ranking.state.storeRankingProductList
         AppUnderTest.awaitTrue { ranking.value(products).size == 6 }
         assertEquals("p5", ranking.value(products).first().id)
+        // The next page starts after the loaded count: past the end it adds nothing.
+        loadPage(ranking)
+        assertEquals(listOf("p5", "p4", "p1", "p2", "p6", "p3"), ranking.value(products).map { it.id })
         ranking.sendEvent(CategoryAction.TabAction.ChangeFirstCategory(category(1)))
         AppUnderTest.idle()
         ranking.loadData()
@@ -147,6 +160,9 @@ class DiscoveryJobsTest {
         assertEquals(setOf("p1", "p2", "p3"), list.value(list.viewState.productList).map { it.id }.toSet())
         AppUnderTest.awaitTrue { list.value(list.viewState.bannerList).isNotEmpty() }
         assertEquals(listOf("b1", "b2", "b5"), list.value(list.viewState.bannerList).map { it.id })
+        // The next page starts after the loaded count: past the end it adds nothing.
+        loadPage(list)
+        assertEquals(3, list.value(list.viewState.productList).size)
     }
 
     @Test
@@ -155,6 +171,11 @@ class DiscoveryJobsTest {
         val themes = AppUnderTest.loaded<StyleCurationViewModel>(FileUpload.THEME)
         AppUnderTest.awaitTrue { themes.value(themes.stateHolder.events).isNotEmpty() || themes.value(themes.stateHolder.landingEvents).isNotEmpty() }
         assertEquals(listOf("e1"), themes.value(themes.stateHolder.events).map { it.id })
+        // An edition list loads from its landing page (no edition runs now).
+        val edition = AppUnderTest.viewModel<StyleCurationViewModel>(FileUpload.EDITION)
+        loadPage(edition)
+        assertNull(edition.errorState.value)
+        assertTrue(edition.value(edition.stateHolder.landingEvents).isEmpty())
     }
 
     @Test
@@ -165,6 +186,16 @@ class DiscoveryJobsTest {
         tag.loadData()
         AppUnderTest.awaitTrue { tag.value(tag.state.productList).isNotEmpty() }
         assertEquals(setOf("p1", "p2", "p5"), tag.value(tag.state.productList).map { it.id }.toSet())
+        // The next page starts after the last product's cursor: past the end it adds nothing.
+        loadPage(tag)
+        assertEquals(3, tag.value(tag.state.productList).size)
+
+        // With only the tag's name the list asks by name.
+        val byName = AppUnderTest.viewModel<ProductTagListViewModel>()
+        byName.tagName = "데일리"
+        byName.loadData()
+        AppUnderTest.awaitTrue { byName.value(byName.state.productList).isNotEmpty() }
+        assertEquals(setOf("p1", "p2", "p5"), byName.value(byName.state.productList).map { it.id }.toSet())
     }
 
     @Test
@@ -178,7 +209,7 @@ class DiscoveryJobsTest {
     }
 
     @Test
-    fun guestsAreAskedToSignUpAndMembersCommentsAreListed() {
+    fun guestsAreAskedToSignUpAndMembersPostAndDeleteTheirComments() {
         // job 21
         val events = mutableListOf<AppEvent>()
         val handler = getKoin().get<ActivityEventHandler>()
@@ -194,32 +225,11 @@ class DiscoveryJobsTest {
 
         AppUnderTest.preferences().saveToken("token-u1")
         comments.sendEvent(EventPageAction.AddTextAction("좋아요"))
-        AppUnderTest.awaitTrue { comments.value(comments.uiState.commentsList).any { it.text == "좋아요" } }
-    }
+        val mine = AppUnderTest.await { comments.value(comments.uiState.commentsList).firstOrNull { it.text == "좋아요" } }
 
-    @Test
-    fun nextPagesStartAfterTheLoadedProducts() {
-        // jobs 12, 17, 19's paging: the ranking and the category list page by the loaded count,
-        // the tag list by the last product's cursor; a page past the end adds nothing again.
-        AppUnderTest.categoriesFromServer()
-        val ranking = AppUnderTest.loaded<HomeRankingViewModel>()
-        AppUnderTest.awaitTrue { ranking.value(ranking.state.storeRankingProductList).size == 6 }
-        val fashion = category(1)
-        val list = AppUnderTest.loaded<CategoryListViewModel>(fashion, ProductFilter.create(3, fashion), fashion, listOf(fashion), 0)
-        AppUnderTest.awaitTrue { list.value(list.viewState.productList).size == 3 }
-        val tag = AppUnderTest.viewModel<ProductTagListViewModel>().apply { tagCode = "t1"; loadData() }
-        AppUnderTest.awaitTrue { tag.value(tag.state.productList).size == 3 }
-
-        // Each next page is awaited until its call has been collected (loading on, then off).
-        for (viewModel in listOf(ranking, list, tag)) {
-            val loading = mutableListOf<Boolean?>()
-            viewModel.loadingState.observeForever { loading += it }
-            viewModel.loadData()
-            AppUnderTest.awaitTrue { true in loading && loading.last() == false }
-        }
-        assertEquals(listOf("p5", "p4", "p1", "p2", "p6", "p3"), ranking.value(ranking.state.storeRankingProductList).map { it.id })
-        assertEquals(3, list.value(list.viewState.productList).map { it.id }.toSet().size)
-        assertEquals(3, list.value(list.viewState.productList).size)
-        assertEquals(3, tag.value(tag.state.productList).size)
+        // Their own comment is marked theirs, and deleting it reloads the list without it.
+        assertTrue(mine.isMe)
+        comments.sendEvent(EventPageAction.RemoveAction(mine.id!!))
+        AppUnderTest.awaitTrue { comments.value(comments.uiState.commentsList).map { it.id } == listOf("c1") }
     }
 }

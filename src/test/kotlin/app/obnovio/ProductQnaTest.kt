@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,8 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * A product's Q&A (jobs 37 and 38) as the Q&A tab loads it: a secret question shows only to its
- * writer, a member's question joins the list and its writer can delete it.
+ * A product's Q&A (job 37) as the Q&A tab loads it: a secret question shows only to its writer
+ * (asking and deleting: ObnoVioJobTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -42,7 +41,7 @@ class ProductQnaTest {
     // One test: QnAListData reads the signed-in member through a PreferenceStore it injects once per
     // process, as the app runs it.
     @Test
-    fun secretQuestionsShowOnlyToTheirWriterWhoCanAlsoPostAndDelete() = runBlocking {
+    fun secretQuestionsShowOnlyToTheirWriter() {
         val asGuest = questions().associateBy { it.id }
         assertEquals(true, asGuest.getValue("q1").isVisible)
         assertEquals(true, asGuest.getValue("q1").answer?.isVisible)
@@ -53,16 +52,5 @@ class ProductQnaTest {
         assertEquals(true, asWriter.getValue("q2").isVisible)
         assertEquals(true, asWriter.getValue("q2").isMe)
         assertEquals("세탁 방법이 궁금해요", asWriter.getValue("q2").text)
-
-        assertTrue(shop.setAutoLogin("p1", "사이즈 추천해 주세요", true).first() is ApiResult.Success<*>)
-        val mine = questions().first { it.text == "사이즈 추천해 주세요" }
-        assertEquals(true, mine.isMe)
-        assertTrue(shop.changePassword("p1", mine.id!!).first() is ApiResult.Success<*>)
-        assertEquals(listOf("q2", "q1"), questions().map { it.id })
-
-        // Someone else's question stays.
-        AppUnderTest.signIn("token-u2")
-        val refused = shop.changePassword("p1", "q2").first() as ApiResult.Error
-        assertEquals("403", refused.code)
     }
 }

@@ -3,6 +3,7 @@ package app.review2
 import app.di3.AppUnderTest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,12 @@ class MyReviewListItemViewModelTest {
 
         tab.deleteReview(reviews.single())
         assertEquals("rv2", AppUnderTest.await { tab.modifiedReview.value }.id)
+        assertEquals(0, tab.reviewCount.value)
+
+        // The tab reloaded: the emptied list still decodes (an empty list arrives as null).
+        tab.initialData()
+        tab.loadData()
+        assertTrue(AppUnderTest.await { tab.reviews.value }.isEmpty())
         assertEquals(0, tab.reviewCount.value)
     }
 }

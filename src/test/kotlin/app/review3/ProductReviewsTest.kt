@@ -3,9 +3,7 @@ package app.review3
 import app.di3.AppUnderTest
 import app.inquiry.data.ShopApi
 import app.model.ApiResult
-import app.model.response.PhotoReviewData
 import app.model.response.ProductsReviewsListData
-import app.model.response.ReviewMetaData
 import app.model.response.ReviewReportReasonsData
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -20,8 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * A product's reviews as the review tab, the photo review sheet and the report dialog load them
- * (jobs 33, 35, 36), over the stand-in server.
+ * A product's review likes and reports as the photo review sheet and the report dialog send them
+ * (jobs 35, 36), over the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -45,32 +43,6 @@ class ProductReviewsTest {
     private suspend fun reviewIds(): List<String> {
         val params = hashMapOf("tab-type" to "total", "limit" to "30", "offset" to "0")
         return success<ProductsReviewsListData>(shop.fetchOrderDetail("p1", params)).data.map { it.id }
-    }
-
-    @Test
-    fun theReviewTabLoadsItsSummaryPhotosAndFirstPage() = runBlocking {
-        val meta = success<ReviewMetaData>(shop.fetchBrand("p1")).data
-        assertEquals(2, meta.total_review_count)
-        assertEquals(1, meta.photo_review_count)
-
-        // The photo strip: each photo carries its review, which the photo sheet opens at.
-        val photos = success<PhotoReviewData>(shop.fetchCategoryProducts("p1")).data
-        assertEquals(listOf("rv1", "rv1"), photos.map { it.review?.id })
-
-        val page = success<ProductsReviewsListData>(
-            shop.fetchOrderDetail("p1", hashMapOf("tab-type" to "total", "limit" to "30", "offset" to "0"))
-        ).data
-        assertEquals(listOf("rv2", "rv1"), page.map { it.id })
-        // A review shows in the photo rows by its first image.
-        val photoRow = page.first { it.id == "rv1" }.toPhotoReviewBean()
-        assertEquals("https://image.example/rv1-1.png", photoRow.imageUrl)
-        assertEquals("달리기", photoRow.review?.user?.name)
-
-        // The photo-only list (tab-type=photo) holds the reviews with photos alone.
-        val photoTab = success<ProductsReviewsListData>(
-            shop.fetchOrderDetail("p1", hashMapOf("tab-type" to "photo", "limit" to "30", "offset" to "0"))
-        ).data
-        assertEquals(listOf("rv1"), photoTab.map { it.id })
     }
 
     @Test

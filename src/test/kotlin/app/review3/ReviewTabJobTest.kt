@@ -44,6 +44,8 @@ class ReviewTabJobTest {
         val state = reviewTab().screenState()
         assertEquals(2, state.reviewMeta.value?.total_review_count)
         assertEquals(listOf("rv1"), state.photoReview.value?.map { it.review?.id })
+        // A review shows in the photo rows by its first image.
+        assertEquals("https://image.example/rv1-1.png", state.photoReview.value?.single()?.imageUrl)
         assertEquals(listOf("rv2", "rv1"), state.review.value?.map { it.review?.id })
     }
 

@@ -92,16 +92,6 @@ class SearchJobsTest {
     }
 
     @Test
-    fun storeCouponsListTheStoresCouponsToDownload() {
-        // job 27
-        val coupons = AppUnderTest.loaded<StoreCouponViewModel>("s2")
-        val state = coupons.state<State>()
-        AppUnderTest.awaitTrue { coupons.value(state.couponList).isNotEmpty() }
-        assertEquals(listOf("cp2"), coupons.value(state.couponList).map { it.id })
-        assertEquals(true, coupons.value(state.isAllCouponDownloadEnabled))
-    }
-
-    @Test
     fun recommendedStoresListEveryStoreWithItsTotal() {
         // job 28
         AppUnderTest.categoriesFromServer()
@@ -131,12 +121,13 @@ class SearchJobsTest {
 
     @Test
     fun downloadingAllStoreCouponsAsksGuestsToSignUpAndMarksMembersCoupons() {
-        // job 27's rule: members only
+        // job 27, and its rule: members only
         val coupons = AppUnderTest.loaded<StoreCouponViewModel>("s2")
         val state = coupons.state<State>()
         val effects = mutableListOf<DeliveryEffectMarker>()
         coupons.viewModelScope.launch { coupons.effect<DeliveryEffectMarker>().collect { effects += it } }
         AppUnderTest.awaitTrue { coupons.value(state.couponList).isNotEmpty() }
+        assertEquals(listOf("cp2"), coupons.value(state.couponList).map { it.id })
 
         coupons.sendEvent(CouponCommand.CouponRequestCommand.CouponEmptyCommand)
         AppUnderTest.awaitTrue { effects.isNotEmpty() }

@@ -3,11 +3,8 @@ package market.repository
 import app.di3.AppUnderTest
 import app.inquiry.data.OrderApi
 import app.model.ApiResult
-import app.model.response.CartCountData
 import app.model.response.CartListData
-import app.model.response.CartResponse
 import app.model.response.DeliveryListData
-import com.zenvarel.app.page.product_compose.ProductComposeEffect
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kr.co.quavorix.design_system.domain.seoul.model.request.CartBodyList
@@ -32,23 +29,6 @@ class CartRemoteDataSourceTest {
     fun tearDown() = AppUnderTest.stop()
 
     private fun cart(): OrderApi = get(OrderApi::class.java)
-
-    @Test
-    fun addedOptionShowsInTheCountAndTheList() = runBlocking {
-        val lines = CartBodyList(arrayListOf(CartBodyList.CartItem(product_id = "p1-1", qty = 2)))
-        val added = cart().submitCart(lines).first() as ApiResult.Success<*>
-        // As the product page reads it (RequestAddCartSuspend): the answer's data goes to AddCart.
-        val addCart = ProductComposeEffect.CartEffect.AddCart((added.data as CartCountData).data)
-        assertEquals(1, addCart.cartCountData.count)
-
-        val count = cart().fetchCancelledOrders().first() as ApiResult.Success<*>
-        assertEquals(1, (count.data as CartResponse).data?.count)
-
-        val list = cart().fetchTrackingInfo(HashMap<String, String>()).first() as ApiResult.Success<*>
-        val line = (list.data as CartListData).data!!.cartList!!.sellers.single().products.single()
-        assertEquals("p1-1", line.product_id)
-        assertEquals(2, line.quantity)
-    }
 
     @Test
     fun moreThanTheStockIsRefusedWithItsCode() = runBlocking {

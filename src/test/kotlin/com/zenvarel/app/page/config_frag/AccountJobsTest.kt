@@ -132,6 +132,9 @@ class AccountJobsTest {
 
         viewModel.requestCertifyInfo("01055556666")
         assertFalse(AppUnderTest.await { viewModel.requestCertifyInfoResult.value }.data!!.isExist)
+        // A wrong SMS code reaches the screen as 4008 (its wrong-number notice).
+        viewModel.validateSmsCode("010-5555-6666", "000000")
+        assertEquals("4008", AppUnderTest.await { viewModel.errorState.value }.first.code)
         viewModel.validateSmsCode("010-5555-6666", "123456")
         val certificationId = AppUnderTest.await { viewModel.validPhoneNumberResult.value?.data?.verificationId }
 

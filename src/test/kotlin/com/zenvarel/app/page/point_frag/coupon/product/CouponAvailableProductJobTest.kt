@@ -3,6 +3,7 @@ package com.zenvarel.app.page.point_frag.coupon.product
 import app.di3.AppUnderTest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,5 +30,13 @@ class CouponAvailableProductJobTest {
         assertEquals("cp2", coupon.id)
         assertEquals(listOf("p4", "p5"), vm.productListLiveData.value?.map { it.id })
         assertEquals("2", vm.totalCount)
+
+        // Later pages ask for the products alone, after the loaded ones: past the end they add nothing.
+        val loading = mutableListOf<Boolean?>()
+        vm.loadingState.observeForever { loading += it }
+        vm.loadData()
+        AppUnderTest.awaitTrue { true in loading && loading.last() == false }
+        assertNull(vm.errorState.value)
+        assertEquals(listOf("p4", "p5"), vm.productListLiveData.value?.map { it.id })
     }
 }
