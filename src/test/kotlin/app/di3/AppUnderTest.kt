@@ -41,6 +41,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Shadows.shadowOf
 import shop.server.StandInServer
@@ -61,15 +62,23 @@ object AppUnderTest {
             isAccessible = true
             invoke(app, ApplicationProvider.getApplicationContext<Application>())
         }
+        val store = session ?: PreferenceStore(app).also { session = it }
         startKoin {
             androidContext(app)
-            modules(AppModules)
+            modules(AppModules + module { single { store } })
         }
-        preferences().refresh()
+        store.clear()
+        store.refresh()
         // The first call of the process loads the network stack's classes; the screens' calls are timed after it.
         runBlocking { get<ShopApi>(ShopApi::class.java).fetchTermsList().first() }
         token?.let(::signIn)
     }
+
+    /**
+     * The app keeps one PreferenceStore for its process, and holders such as QnAListData's companion keep the one
+     * they got first: so one serves every test of the process, cleared for each.
+     */
+    private var session: PreferenceStore? = null
 
     fun stop() {
         watched.clear()
