@@ -89,6 +89,7 @@ import app.obnovio.ObnoVioViewModel
 import com.zenvarel.app.page.product_frag.qa_write.QAWriteViewModel as ObnoVioWriteViewModel
 import app.password.ProfileEditViewModel
 import app.password.UnregisterViewModel
+import app.password.PasswordViewModel as AccountPasswordViewModel
 import app.recent.product.RecentProductViewModel
 import app.sort.StoreRecommendViewModel
 import app.review2.MyReviewListItemViewModel
@@ -181,6 +182,7 @@ val AppModules = listOf(
         viewModel { params -> CommentsComposeViewModel(params.get(), params.get(), get()) }
         viewModel { LinkSnsAccountViewModel(get()) }
         viewModel { UnregisterViewModel() }
+        viewModel { params -> AccountPasswordViewModel(params.get(), get()) }
         viewModel { PaymentViewModel(get()) }
         viewModel { MainViewModel(get(), get(), get(), get(), get(), get()) }
         viewModel { params -> StoreListViewModel(params.get(), get()) }

@@ -1,7 +1,12 @@
 package com.zenvarel.app.page.config_frag
 
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.viewModelScope
 import app.di3.AppUnderTest
+import app.password.PasswordEffect
+import app.social.SocialPerson
+import app.password.PasswordEvent
+import app.password.PasswordViewModel
 import app.password.ProfileEditViewModel
 import com.zenvarel.R
 import com.zenvarel.app.page.config_frag.LinkSnsAccountFragment.SnsProvider
@@ -23,10 +28,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import shop.server.StandInServer
 import state.ConfigListState
 
 /**
- * Settings (job 66), SNS links (job 68) and member info (job 67) through the view models AppModules
+ * Settings (job 66), SNS links (job 68), member info (job 67) and a first password (job 70) through the view models AppModules
  * builds, over the stand-in server. u1 has a Kakao link and phone 01012345678; u2 has every push off.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -145,5 +151,26 @@ class AccountJobsTest {
         viewModel.userSelfLiveData.value = null
         viewModel.getUserSelf()
         assertEquals("01055556666", AppUnderTest.await { viewModel.getUserSelfResult.value?.data?.mobile?.takeIf { it != "01012345678" } })
+    }
+
+    @Test
+    fun snsOnlyMemberCreatesAPasswordForTheAccountItUnlinks() {
+        AppUnderTest.signIn("token-u1")
+        val member = StandInServer.state.members.first { it.get("id").asString == "u1" }
+        member.remove("password")
+        preferences.preferences.edit().putInt("sns_login_type", SocialPerson.SocialType.KAKAO_ID.ordinal).commit()
+        // The make-password screen as the unlink of the last SNS account opens it (offAccountId).
+        val viewModel = AppUnderTest.viewModel<PasswordViewModel>("sns1")
+        val effects = mutableListOf<PasswordEffect>()
+        viewModel.viewModelScope.launch { viewModel.effects.collect { effects += it } }
+
+        viewModel.sendEvent(PasswordEvent.UpdatePassword(TextFieldValue("newpass123")))
+        viewModel.sendEvent(PasswordEvent.PasswordSubmit)
+
+        AppUnderTest.awaitTrue { PasswordEffect.PasswordNoEffect in effects }
+        assertEquals("newpass123", member.get("password").asString)
+        assertEquals(preferences.preferences.getString(" user_nickname", null), member.get("username").asString)
+        assertTrue(member.getAsJsonArray("sns_accounts").isEmpty)
+        assertEquals(0, preferences.preferences.getInt("sns_login_type", -1))
     }
 }
