@@ -119,12 +119,12 @@ fun ShareDialog(
                         title = "더보기",
                         onClickListener = {
                             val text = if (shareType == UiEvent.ShareType.Product) {
-                                // Product gives the product name, or "" when product or its name
+                                // Product gives the product id, or "" when product or its id
                                 // is null. Every other type, Event included, gives title or "".
                                 // For example, Event with title "Sale" sends ("Sale", extraText ?:
                                 // "").
                                 product?.let {
-                                    it.name ?: ""
+                                    it.id ?: ""
                                 } ?: ""
                             } else {
                                 title ?: ""

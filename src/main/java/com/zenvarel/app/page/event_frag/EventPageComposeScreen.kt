@@ -94,8 +94,8 @@ class EventPageComposeScreen(
             if (eventState.isShowShareDialog.value()) {
                 ShareDialog(
                     shareType = UiEvent.ShareType.Event,
-                    title = eventState.eventBodyData.value()?.text,
-                    extraText = eventState.eventBodyData.value()?.id,
+                    title = eventState.eventBodyData.value()?.id,
+                    extraText = eventState.eventBodyData.value()?.text,
                     copyUrlListener = ::copyUrl,
                     onDismissRequest = ::closeShareDialog
                 )
