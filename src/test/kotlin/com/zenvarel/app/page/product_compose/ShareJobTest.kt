@@ -2,26 +2,36 @@ package com.zenvarel.app.page.product_compose
 
 import android.app.Application
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.di3.AppUnderTest
 import app.event.UiEvent
 import app.login.AppLoginManager
-import app.navigation.NavigationEventHandler2
+import app.product.detail2.ProductDetailEffect
+import app.product.detail2.ProductDetailViewModel
+import app.share.ShareDialog
 import com.zenvarel.app.page.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import shop.server.StandInServer
 
 /**
- * Job 39: the product page's share sheet, its "더보기" option: what the sheet sends for the product reaches the
- * main screen, which offers the product's web address to the system share.
+ * Job 39: the product page's share sheet (ShareDialog) over the product the detail tab loaded; its "더보기"
+ * option has the main screen offer the product's web address to the system share.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareJobTest {
@@ -36,16 +46,42 @@ class ShareJobTest {
 
     @Test
     fun productShareOffersTheProductsWebAddress() {
+        val detail = AppUnderTest.viewModel<ProductDetailViewModel>("p1", "")
+        val toParent = AppUnderTest.collect(detail, detail.effectFlow)
+        detail.loadData()
+        val product = AppUnderTest.await { toParent.firstOrNull() as? ProductDetailEffect.SendProductDataToParent }.productData
+
         val intent = Intent(ApplicationProvider.getApplicationContext<Application>(), MainActivity::class.java)
             .putExtra("appLoginManager", AppLoginManager(1))
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).create().start().postCreate(null).resume().get()
-
-        // ShareDialog's "더보기" for product p1 (no extra text).
-        GlobalContext.get().get<NavigationEventHandler2>().sendGlobalEvent(UiEvent.ShareClickEvent(UiEvent.ShareType.Product, "p1", ""))
+        // The sheet as the product page shows it.
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            ShareDialog(shareType = UiEvent.ShareType.Product, product = product, copyUrlListener = {}, onDismissRequest = {})
+        }
+        AppUnderTest.await { sheetOption("더보기") }.config[SemanticsActions.OnClick].action!!.invoke()
 
         val chooser = AppUnderTest.await { shadowOf(main).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER } }
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)
         assertEquals("https://www.shop.example/products/p1", share.getStringExtra(Intent.EXTRA_TEXT))
     }
+
+    /** The clickable option labelled [label] in the windows on screen (the sheet has its own window). */
+    private fun sheetOption(label: String): SemanticsNode? {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val windows = global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<*>
+        return windows.filterIsInstance<View>().flatMap(::composeRoots)
+            .firstNotNullOfOrNull { find(it.semanticsOwner.rootSemanticsNode, label) }
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun find(node: SemanticsNode, label: String): SemanticsNode? =
+        node.takeIf { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == label } == true }
+            ?: node.children.firstNotNullOfOrNull { find(it, label) }
 }
