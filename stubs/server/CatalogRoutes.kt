@@ -279,8 +279,8 @@ object CatalogRoutes {
     }
 
     private fun followedSellers(call: Call): Answer {
-        val member = state.member(call)
-        return ok(member.strs("bookmark_seller_ids").map { state.seller(it) }.page(call).map { state.sellerItem(it, member) })
+        val member = state.memberOrNull(call) // a guest follows no store
+        return ok(member?.strs("bookmark_seller_ids").orEmpty().map { state.seller(it) }.page(call).map { state.sellerItem(it, member) })
     }
 
     /** Without a query: the store header (seller, best products, categories, events); with one: a product page. */
@@ -411,8 +411,8 @@ object CatalogRoutes {
 
     /** result-type=content: the page of liked products; else `{categoryGroups, products}`. */
     private fun likedProducts(call: Call): Answer {
-        val member = state.member(call)
-        val liked = member.strs("bookmark_product_ids").reversed().map { state.product(it) }
+        val member = state.memberOrNull(call) // a guest (the tab is open to one) has liked nothing
+        val liked = member?.strs("bookmark_product_ids").orEmpty().reversed().map { state.product(it) }
         val group = call.q("category-group-id")?.toIntOrNull() ?: call.q("category-no")?.toIntOrNull()
         val inGroup = liked.filter { group == null || group == 0 || state.rootCategoryOf(it.i("category_id"))?.i("id") == group }
         val items = state.productItems(inGroup.page(call), member, call.qInt("offset", 0))

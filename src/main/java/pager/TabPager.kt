@@ -29,7 +29,8 @@ fun tabIndicator(height: Int) = TabIndicator(height)
 
 /**
  * The [pages] in a pager that fills the rest of [column], with a row of titles above them when
- * [isTabVisible]. Each page is told the selected page (PagerScreenItem.onParentPageChanged).
+ * [isTabVisible]. Each page is told the selected page (PagerScreenItem.onParentPageChanged), and the
+ * page on it that it is shown (onPageVisible).
  */
 @Composable
 fun TabPager(
@@ -48,6 +49,7 @@ fun TabPager(
 ) {
     LaunchedEffect(pagerState.currentPage) {
         pages.forEach { (it as? PagerScreenItem)?.onParentPageChanged(pagerState.currentPage) }
+        (pages.getOrNull(pagerState.currentPage) as? PagerScreenItem)?.onPageVisible()
     }
     if (isTabVisible) {
         TabRow(

@@ -9,6 +9,7 @@ import core.base.BaseComposeScreen
 import core.base.ListStateHolder
 import core.base.ObservableState2
 import core.base.PagerScreenItem
+import core.base.ScreenEvent
 import core.base.TabItem
 import lazycolumn.CoreLazyColumnListState
 
@@ -38,6 +39,11 @@ abstract class BookmarkPageScreen : BaseComposeScreen(), TabItem, PagerScreenIte
     override fun trackerType(): PageTrackerType = getScreenType()
 
     override fun onClickNoItemButton() = onNoItemButtonClick()
+
+    /** Shown: the page's lists follow its view model from now on (as the home tab's pages do). */
+    override fun onPageVisible() {
+        getViewModel().sendEvent(ScreenEvent.ScreenLoadEvent(true))
+    }
 
     /** The pager's selected tab; this page logs its view when it is the one selected. */
     override fun onParentPageChanged(page: Int) {

@@ -21,7 +21,9 @@ class ListStateHolder<T>(initialValue: List<T>, enabledFlow: StateFlow<Boolean>?
         if (enabled) {
             // The list is cleared and refilled in place, so readers holding this instance keep it
             // and see the new contents.
-            currentList.apply {
+            // ObservableState's init already collects a set selection flow (at once on the main
+            // thread), before the lists below exist; they then start equal, with nothing to refill.
+            (currentList as SnapshotStateList<T>?)?.apply {
                 clear()
                 addAll(snapshotList)
             }

@@ -31,6 +31,7 @@ import core.base.BaseComposeScreen
 import core.base.BaseMviViewModel
 import core.base.CoreLazyColumn
 import core.base.PagerScreenItem
+import core.base.ScreenEvent
 import core.base.TabItem
 import org.koin.core.component.get
 import product.analytics.ProductDetailEventLogger
@@ -59,6 +60,11 @@ class BookmarkProductScreen(
         viewModel.updateState(page)
     }
 
+    /** Shown: the page's lists follow its view model from now on (as the home tab's pages do). */
+    override fun onPageVisible() {
+        bookmarkProductViewModel.sendEvent(ScreenEvent.ScreenLoadEvent(true))
+    }
+
     @Composable
     override fun Content() {
         val state = bookmarkProductViewModel.viewState
@@ -75,7 +81,9 @@ class BookmarkProductScreen(
                 context.getString(R.string.go_to_recommend_product)
             ),
         ) {
-            item {
+            // No category row until the liked products bring their groups: with none, the list
+            // holds only the paging row and the empty view shows (isEmpty's mode 0).
+            if (categories.isNotEmpty()) item {
                 CategoryRowScreen.CategoryRow(categories, selected?.id ?: -1) { category ->
                     category?.let { bookmarkProductViewModel.sendEvent(BookmarkProductEvent.CategoryClickEvent(it)) }
                 }

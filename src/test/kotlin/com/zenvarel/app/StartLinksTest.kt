@@ -8,9 +8,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.dao.DatabaseComponent
 import app.dao.appPreferences
 import app.login.AppLoginManager
-import app.nav.NavBottomBar
-import app.page.GnbMenu
-import com.zenvarel.R
 import com.zenvarel.app.page.MainActivity
 import com.zenvarel.app.page.intro_act.IntroActivity
 import com.zenvarel.app.page.web_act.WebActivity
@@ -26,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import shop.server.StandInServer
 
-/** The start's links and tabs: an incoming link, a saved link routed by the main screen, the bottom tab bar. */
+/** The start's links: an incoming link, a saved link routed by the main screen (the tab bar: StartTest, where it is drawn). */
 @RunWith(RobolectricTestRunner::class)
 class StartLinksTest {
 
@@ -60,20 +57,11 @@ class StartLinksTest {
         assertNull(preferences.deepLink)
     }
 
-    @Test
-    fun tabBarSwitchesToTheCategoryTab() {
-        StandInServer.start()
-        val main = startMain()
-        waitFor { main.currentNavController()?.currentDestination?.takeIf { it.id == R.id.homeFragment } }
-        main.switchGnbTab(GnbMenu.CATEGORY)
-        waitFor { main.currentNavController()?.currentDestination?.takeIf { it.id == R.id.mainCategoryFragment } }
-        assertEquals(R.id.gnbCategoryFragment, main.findViewById<NavBottomBar>(R.id.bottom_navigation).selectedItemId)
-    }
-
     private fun startMain(): MainActivity {
         val intent = Intent(ApplicationProvider.getApplicationContext<Application>(), MainActivity::class.java)
             .putExtra("appLoginManager", AppLoginManager(1))
-        // Not attached to a window: the tabs' Compose screens, which keep the first test's Koin, stay undrawn.
+        // Not attached to a window: the tabs' Compose screens would meet the first test's (closed) Koin
+        // scope, which koin-compose keeps for the class loader (see StartTest).
         return Robolectric.buildActivity(MainActivity::class.java, intent).create().start().postCreate(null).resume().get()
     }
 
