@@ -5,7 +5,6 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,18 +12,15 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.dao.DatabaseComponent
+import app.di3.AppUnderTest
 import app.nav.NavBottomBar
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import com.zenvarel.app.DummyActivity
 import com.zenvarel.app.base.database.table.FiltersItemTable.FilterEntityType
 import com.zenvarel.app.page.MainActivity
 import com.zenvarel.app.page.intro_act.IntroActivity
 import java.io.File
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -51,8 +47,8 @@ class StartTest {
 
     @Test
     fun launcherReachesTheHomeTabAndTheTabBarOpensEachTab() {
-        // Frames only as the clock moves (waitFor), so an endless animation fails the wait, not hangs it;
-        // an exception no one catches (a coroutine's, which would end the app) is kept to fail the test.
+        // Frames only as the clock moves (AppUnderTest.idle), so an endless animation fails a wait, not
+        // hangs it; an exception no one catches (a coroutine's, which would end the app) fails the test.
         ShadowChoreographer.setPaused(true)
         val uncaught = mutableListOf<Throwable>()
         Thread.currentThread().setUncaughtExceptionHandler { _, e -> uncaught += e }
@@ -64,20 +60,20 @@ class StartTest {
         assertEquals(IntroActivity::class.java.name, toIntro.component?.className)
 
         val intro = Robolectric.buildActivity(IntroActivity::class.java, toIntro).setup().get()
-        val toMain = waitFor { answerDialogs(intro); shadowOf(intro).nextStartedActivity }
+        val toMain = AppUnderTest.await(30) { AppUnderTest.answerDialogs(intro); shadowOf(intro).nextStartedActivity }
         assertEquals(MainActivity::class.java.name, toMain.component?.className)
 
         val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().visible().get()
-        val home = waitFor { main.currentNavController()?.currentDestination?.takeIf { it.id == R.id.homeFragment } }
+        val home = AppUnderTest.await(30) { main.currentNavController()?.currentDestination?.takeIf { it.id == R.id.homeFragment } }
         assertNotNull(home)
         // The intro stored the server's root categories and filters in the local tables.
         val tables = GlobalContext.get().get<DatabaseComponent>().helper
         assertEquals(listOf("패션", "뷰티", "스포츠"), tables.secondTable.findTopLevel().map { it.name })
         assertEquals(listOf("화이트", "블랙"), tables.seventhTable.findFiltersByType(FilterEntityType.COLORS_ENTITY).map { it.name })
         // The home tab's pager shows its tabs; a moment more lets the Today page draw the server's products.
-        val text = waitFor { screenText(main.window.decorView).takeIf { "투데이" in it } }
+        val text = AppUnderTest.await(30) { screenText(main.window.decorView).takeIf { "투데이" in it } }
         val settle = System.currentTimeMillis() + 2_000
-        while (System.currentTimeMillis() < settle) { step() }
+        while (System.currentTimeMillis() < settle) { AppUnderTest.idle(); Thread.sleep(50) }
         println("--- screen text ---\n" + text.joinToString("\n"))
         writePng(main.window.decorView, File("target/start.png"))
 
@@ -93,9 +89,9 @@ class StartTest {
         val bar = main.findViewById<NavBottomBar>(R.id.bottom_navigation)
         for ((item, root, shown) in tabs) {
             main.findViewById<View>(item).performClick()
-            waitFor { main.currentNavController()?.currentDestination?.takeIf { it.id == root } }
+            AppUnderTest.await(30) { main.currentNavController()?.currentDestination?.takeIf { it.id == root } }
             assertEquals(item, bar.selectedItemId)
-            waitFor { shown(main.window.decorView).takeIf { it } }
+            AppUnderTest.await(30) { shown(main.window.decorView).takeIf { it } }
         }
         Thread.currentThread().uncaughtExceptionHandler = null
         assertEquals(emptyList<Throwable>(), uncaught)
@@ -103,32 +99,6 @@ class StartTest {
 
     private fun launcherIntent() = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 
-    /** Confirms the intro's permission notice and push popup as a user does. */
-    private fun answerDialogs(activity: FragmentActivity) {
-        dialogs(activity.supportFragmentManager).forEach { dialog ->
-            val root = dialog.view ?: return@forEach
-            listOf(R.id.btn_confirm, R.id.tv_confirm).firstNotNullOfOrNull { root.findViewById<View>(it) }?.performClick()
-        }
-    }
-
-    private fun dialogs(fm: FragmentManager): List<DialogFragment> =
-        fm.fragments.flatMap { listOfNotNull(it as? DialogFragment) + dialogs(it.childFragmentManager) }
-
-    /** Runs the main looper until [probe] answers, while the app's calls to the server run on their threads. */
-    private fun <T : Any> waitFor(probe: () -> T?): T {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            step()
-            probe()?.let { return it }
-        }
-        throw AssertionError("the start stopped on the way")
-    }
-
-    /** 50 ms of the main looper's time (and its frames), while the app's calls run on their threads. */
-    private fun step() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        Thread.sleep(50)
-    }
 
     private fun screenText(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()

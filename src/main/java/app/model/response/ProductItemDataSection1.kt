@@ -1,5 +1,6 @@
 package app.model.response
 
+import android.os.Parcel
 import android.os.Parcelable
 import app.model.BaseResponse
 import app.model.ErrorDetail
@@ -7,12 +8,12 @@ import app.model.response.CouponListData.DataBean as CouponBean
 import app.model.response.ProductListData.CouponProduct
 import app.model.response.ItemSorting.PriceInfo
 import app.model.response.MenuItemData.OptionGroup.ImagesEntity
-import app.model.response.MenuItemData.OptionGroup.AddInfoEntity
 import app.model.response.MenuItemData.OptionGroup.CategoryIdEntity
 import app.model.response.MenuItemData.OptionGroup.ProductsResponseItem
 import app.model.response.MenuItemData.Flags
 import app.model.response.MenuItemData.Extras
 import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -80,7 +81,7 @@ class ProductItemDataSection1(
         val cart_coupons: ArrayList<CouponBean> = arrayListOf(),
         val relatation_products: List<CouponProduct>? = null,
         val is_exhibition: Boolean = true,
-        val add_info: List<AddInfoEntity> = emptyList(),
+        val add_info: List<MenuItemData.OptionGroup.AddInfoEntity> = emptyList(),
         val tags: List<ProductsResponseItem>? = null,
         val seller: SellerEntity? = null,
         val brand_info: BrandInfo? = null,
@@ -109,5 +110,285 @@ class ProductItemDataSection1(
         @IgnoredOnParcel
         @Transient
         val lazyProvider: Lazy<String> = lazy(LazyThreadSafetyMode.PUBLICATION) { id }
+
+        /**
+         * The serial name is this fixed string rather than the class path, so moving or renaming
+         * the class leaves the serialized name unchanged.
+         */
+        @Serializable
+        @SerialName("kr.co.quavorix.design_system.domain.seoul.model.response.ProductItemDataSection1.ProductDataEntity.AddInfoEntity")
+        data class AddInfoEntity(
+            val key: String? = null,
+            val text: String? = null,
+            val add_text: String? = null,
+            val text2: String? = null,
+            val add_text2: String? = null,
+            val closing_time: Long = 0,
+            val next_closing_time: Long = 0
+        ) : Parcelable {
+
+            companion object {
+                @JvmField
+                val CREATOR = object : Parcelable.Creator<AddInfoEntity> {
+                    // Arguments are positional in constructor order and must mirror writeToParcel
+                    // below.
+                    override fun createFromParcel(parcel: Parcel) = AddInfoEntity(
+                        parcel.readString(),
+                        parcel.readString(),
+                        parcel.readString(),
+                        parcel.readString(),
+                        parcel.readString(),
+                        parcel.readLong(),
+                        parcel.readLong()
+                    )
+                    override fun newArray(size: Int) = arrayOfNulls<AddInfoEntity>(size)
+                }
+            }
+
+            override fun describeContents() = 0
+
+            override fun writeToParcel(parcel: Parcel, flags: Int) {
+                parcel.writeString(key)
+                parcel.writeString(text)
+                parcel.writeString(add_text)
+                parcel.writeString(text2)
+                parcel.writeString(add_text2)
+                parcel.writeLong(closing_time)
+                parcel.writeLong(next_closing_time)
+            }
+        }
+
+        @Serializable
+        @SerialName("kr.co.quavorix.design_system.domain.seoul.model.response.ProductItemDataSection1.ProductDataEntity.CategoryHierarchiesBean")
+        data class CategoryHierarchiesBean(
+            val id: Int? = null,
+            val name: String? = null,
+            val depth: String? = null
+        ) : Parcelable {
+
+            companion object {
+                @JvmField
+                val CREATOR = object : Parcelable.Creator<CategoryHierarchiesBean> {
+                    // A leading flag tells whether the id follows.
+                    override fun createFromParcel(parcel: Parcel) = CategoryHierarchiesBean(
+                        if (parcel.readInt() == 0) null else parcel.readInt(),
+                        parcel.readString(),
+                        parcel.readString()
+                    )
+                    override fun newArray(size: Int) = arrayOfNulls<CategoryHierarchiesBean>(size)
+                }
+            }
+
+            override fun writeToParcel(parcel: Parcel, flags: Int) {
+                // A null id writes only the 0 flag and no id, matching the reader, which then
+                // skips the id read; a present id writes 1 and then the value.
+                if (id == null) {
+                    parcel.writeInt(0)
+                } else {
+                    parcel.writeInt(1)
+                    parcel.writeInt(id)
+                }
+                parcel.writeString(name)
+                parcel.writeString(depth)
+            }
+
+            override fun describeContents() = 0
+
+        }
+
+        @Serializable
+        @Parcelize
+        data class OptionEntity(
+            @SerialName("option_code")
+            var optionCode: String? = null,
+
+            @SerialName("option_label")
+            var optionLabel: String? = null,
+
+            @SerialName("option_count")
+            var optionCount: Int = 0,
+
+            @SerialName("min_order_qty")
+            var minOrderQty: Int = 0,
+
+            @SerialName("max_order_qty")
+            var maxOrderQty: Int = 0,
+
+            @SerialName("add_price")
+            var addPrice: String = "0",
+
+            @SerialName("is_select")
+            var isSelected: Boolean = false,
+
+            @SerialName("is_essential")
+            var isEssential: Boolean = false,
+
+            @SerialName("is_default")
+            var isDefault: Boolean = false,
+
+            @SerialName("attributes")
+            var attributes: List<AttributesEntity> = listOf(),
+
+            @SerialName("is_required")
+            var isRequired: Boolean = false,
+
+            @SerialName("default_option")
+            val defaultOption: Boolean = false,
+        ) : Parcelable {
+            /**
+             * These body properties are outside the primary constructor, so data-class equals,
+             * hashCode and copy ignore them.
+             */
+            var notice: NoticeEntity? = null
+            val extraCharge: Int? = 0
+            var cartQty: Int = 0
+            var deliveryDate: String? = null
+
+            /**
+             * Reads must follow the exact sequence written by write() below; any reorder shifts
+             * every later field. Fields it never reads (notice, extraCharge, defaultOption) come
+             * back at their declared defaults.
+             */
+            constructor(parcel: Parcel) : this() {
+                val list = ArrayList<AttributesEntity>()
+                parcel.readList(list, AttributesEntity::class.java.classLoader)
+                attributes = list
+                optionCode = parcel.readString()
+                optionLabel = parcel.readString()
+                optionCount = parcel.readInt()
+                minOrderQty = parcel.readInt()
+                maxOrderQty = parcel.readInt()
+                // A null string falls back to "0", keeping addPrice non-null.
+                addPrice = parcel.readString() ?: "0"
+                // Booleans travel as ints, 1 for true and 0 for false, so any other value reads as
+                // false.
+                isSelected = parcel.readInt() == 1
+                isEssential = parcel.readInt() == 1
+                isDefault = parcel.readInt() == 1
+                isRequired = parcel.readInt() == 1
+                cartQty = parcel.readInt()
+                deliveryDate = parcel.readString()
+            }
+
+            // Custom parcel layout: the attribute list first, then the scalar fields in constructor order.
+            private companion object : Parceler<OptionEntity> {
+                override fun create(parcel: Parcel): OptionEntity {
+                    return OptionEntity(parcel)
+                }
+
+                /**
+                 * Keep this order in step with the Parcel constructor; adding a field means adding
+                 * it at the same position in both.
+                 */
+                override fun OptionEntity.write(parcel: Parcel, flags: Int) {
+                    parcel.writeList(attributes)
+                    parcel.writeString(optionCode)
+                    parcel.writeString(optionLabel)
+                    parcel.writeInt(optionCount)
+                    parcel.writeInt(minOrderQty)
+                    parcel.writeInt(maxOrderQty)
+                    parcel.writeString(addPrice)
+                    parcel.writeInt(if (isSelected) 1 else 0)
+                    parcel.writeInt(if (isEssential) 1 else 0)
+                    parcel.writeInt(if (isDefault) 1 else 0)
+                    parcel.writeInt(if (isRequired) 1 else 0)
+                    parcel.writeInt(cartQty)
+                    parcel.writeString(deliveryDate)
+                }
+            }
+
+            /**
+             * Each attribute gets a back-reference to this option so the comparator can read its
+             * flags. The comparator's later checks only count when attributes point to different
+             * options. For this option's own attributes the flags always tie, so the order field
+             * decides. The attributes list itself is not reordered; a new sorted list is returned.
+             */
+            fun getSortedOptions(): List<AttributesEntity> {
+                val options = attributes
+                options.forEach { option ->
+                    option.optionsEntity = this
+                }
+                return options.sortedWith(SortKeyComparator())
+            }
+
+            /**
+             * Joins values with " / ", so "Red" and "L" give "Red / L". An empty attribute list
+             * gives "".
+             */
+            fun joinOptionNames(): String {
+                var joinName = ""
+                for (i in attributes.indices) {
+                    joinName = if (i == 0) {
+                        attributes[i].value ?: ""
+                    } else {
+                        joinName + " / " + attributes[i].value
+                    }
+                }
+                return joinName
+            }
+
+            /**
+             * Each attribute adds "/title, value", so Color=Red and Size=L give "/Color, Red/Size,
+             * L". An empty list gives "".
+             */
+            override fun toString(): String {
+                var result = ""
+                for (aAttributes in attributes) {
+                    result += "/" + aAttributes.title + ", " + aAttributes.value
+                }
+                return result
+            }
+        }
+
+        @Serializable
+        @Parcelize
+        data class AttributesEntity(
+            val title: String? = null,
+            val value: String? = null,
+            val order: Int = 0,
+        ) : Parcelable {
+            var optionsEntity: OptionEntity? = null
+        }
+
+        @Serializable
+        @Parcelize
+        data class NoticeEntity(
+            val restock: RestockEntity? = null,
+        ) : Parcelable {
+
+            @Serializable
+            @Parcelize
+            data class RestockEntity(
+                val restockYn: String? = null,
+                val messageKo: String? = null,
+            ) : Parcelable
+        }
+
+        /**
+         * Priority is essential first, then default, then required, then ascending order, with a
+         * missing order counted as 0. Equal keys return 0, and sortedWith keeps such items in
+         * their original order.
+         */
+        class SortKeyComparator : Comparator<AttributesEntity> {
+            override fun compare(lhs: AttributesEntity?, rhs: AttributesEntity?): Int {
+                return when {
+                    lhs?.optionsEntity?.isEssential != rhs?.optionsEntity?.isEssential -> {
+                        if (lhs?.optionsEntity?.isEssential == true) -1 else 1
+                    }
+                    lhs?.optionsEntity?.isDefault != rhs?.optionsEntity?.isDefault -> {
+                        if (lhs?.optionsEntity?.isDefault == true) -1 else 1
+                    }
+                    lhs?.optionsEntity?.isRequired != rhs?.optionsEntity?.isRequired -> {
+                        if (lhs?.optionsEntity?.isRequired == true) -1 else 1
+                    }
+                    lhs?.order != rhs?.order -> {
+                        if ((lhs?.order ?: 0) < (rhs?.order ?: 0)) -1 else 1
+                    }
+                    else -> {
+                        0
+                    }
+                }
+            }
+        }
     }
 }

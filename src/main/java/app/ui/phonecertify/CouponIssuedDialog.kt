@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.zenvarel.R
 import com.orhanobut.dialogplus.DialogPlus
-import com.orhanobut.dialogplus.ViewHolder
 
 /**
  * Fills the two-button coupon layout; issued chooses the title and hides the coupon image.
@@ -18,7 +17,7 @@ class CouponIssuedDialog(
     view: View,
     issued : Boolean,
     listener : TwoButtonListener,
-) : ViewHolder(view) {
+) : DialogContentHolder(view) {
 
     /** The shown dialog; the buttons dismiss it. */
     lateinit var i: DialogPlus

@@ -3,10 +3,10 @@ package com.zenvarel.app
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.dao.DatabaseComponent
 import app.dao.appPreferences
+import app.di3.AppUnderTest
 import app.login.AppLoginManager
 import com.zenvarel.app.page.MainActivity
 import com.zenvarel.app.page.intro_act.IntroActivity
@@ -17,7 +17,6 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -31,10 +30,7 @@ class StartLinksTest {
 
     /** Each test's RootApplication starts Koin again. */
     @After
-    fun tearDown() {
-        stopKoin()
-        StandInServer.stop()
-    }
+    fun tearDown() = AppUnderTest.stop()
 
     @Test
     fun incomingLinkIsSavedAndStartsTheIntroFromALink() {
@@ -52,7 +48,7 @@ class StartLinksTest {
         StandInServer.start()
         preferences.saveDeepLink("shopapp://applink/webview?url=https%3A%2F%2Fshop.example%2Fnotice")
         val main = startMain()
-        val web = waitFor { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == WebActivity::class.java.name } }
+        val web = AppUnderTest.await { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == WebActivity::class.java.name } }
         assertEquals("https://shop.example/notice", web.getStringExtra("URL"))
         assertNull(preferences.deepLink)
     }
@@ -65,14 +61,4 @@ class StartLinksTest {
         return Robolectric.buildActivity(MainActivity::class.java, intent).create().start().postCreate(null).resume().get()
     }
 
-    /** Runs the main looper until [probe] answers, while the app's calls run on their threads. */
-    private fun <T : Any> waitFor(probe: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            probe()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("nothing came within 10 s")
-    }
 }
