@@ -25,6 +25,7 @@ import app.dao.SearchEvent
 import app.dialog.twobutton.TwoButtonDialogFragment
 import app.extension.setDelayedClickListener
 import app.model.response.FastPayData
+import app.network.api.ApiClients
 import app.payment.dialog.PaymentCancelReloadListener
 import app.payment.dialog.PaymentDialogReloadListener
 import app.payment.dialog.PaymentOpenLinkListener
@@ -178,7 +179,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentActivityBinding, PaymentDial
         val accToken: String = dataManager.repository.accessToken ?: ""
         val extraHeaders = HashMap<String, String>()
         extraHeaders["Authorization"] = accToken
-        binding.webView.loadUrl(url, extraHeaders)
+        binding.webView.loadUrl(ApiClients.serverUrl(url), extraHeaders)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
