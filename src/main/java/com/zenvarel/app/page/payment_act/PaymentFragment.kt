@@ -256,7 +256,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentActivityBinding, PaymentDial
                         val extraHeaders = HashMap<String, String>()
                         extraHeaders["Authorization"] = accToken
 
-                        postUrl?.let{ binding.webView?.loadUrl(it, extraHeaders) }
+                        postUrl?.let{ binding.webView?.loadUrl(ApiClients.serverUrl(it), extraHeaders) }
                     }
             }
         }
