@@ -42,66 +42,6 @@ class OrderDetailBean : BaseResponse() {
                 val option: OrderRequestCancelData.DataBean.CancelBean.DeliveryBean? = null
             ) : Parcelable {
 
-                @Serializable
-                data class BankBean(val accounter: String? = null, val name: String? = null, val account_number: String? = null) :
-                    Parcelable {
-                    companion object {
-                        @JvmField
-                        val CREATOR: Parcelable.Creator<BankBean> = object : Parcelable.Creator<BankBean> {
-                            override fun createFromParcel(parcel: Parcel): BankBean {
-                                // The strings are read in the order writeToParcel writes them:
-                                // accounter, name, account_number. writeString accepts null and
-                                // readString returns it, so absent values survive the round trip.
-                                return BankBean(parcel.readString(), parcel.readString(), parcel.readString())
-                            }
-
-                            override fun newArray(size: Int): Array<BankBean?> {
-                                return arrayOfNulls(size)
-                            }
-                        }
-                    }
-
-                    override fun describeContents(): Int {
-                        return 0
-                    }
-
-                    /**
-                     * Keep this order in step with createFromParcel above. A new field must be
-                     * appended to both at the same position.
-                     */
-                    override fun writeToParcel(parcel: Parcel, flags: Int) {
-                        parcel.writeString(accounter)
-                        parcel.writeString(name)
-                        parcel.writeString(account_number)
-                    }
-                }
-
-                @Serializable
-                data class RefundBean(val reason: String? = null) : Parcelable {
-                    companion object {
-                        @JvmField
-                        val CREATOR: Parcelable.Creator<RefundBean> = object : Parcelable.Creator<RefundBean> {
-                            override fun createFromParcel(parcel: Parcel): RefundBean {
-                                // RefundBean carries a single nullable string, so no presence flag
-                                // is needed; null round-trips through writeString and readString.
-                                return RefundBean(parcel.readString())
-                            }
-
-                            override fun newArray(size: Int): Array<RefundBean?> {
-                                return arrayOfNulls(size)
-                            }
-                        }
-                    }
-
-                    override fun describeContents(): Int {
-                        return 0
-                    }
-
-                    override fun writeToParcel(parcel: Parcel, flags: Int) {
-                        parcel.writeString(reason)
-                    }
-                }
-
                 override fun describeContents(): Int {
                     return 0
                 }
