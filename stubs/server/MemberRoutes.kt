@@ -74,17 +74,17 @@ object MemberRoutes {
 
     // region profile and counts
 
+    /** A guest (the cart asks after each delete) has its session's cart and nothing else. */
     private fun userMeta(call: Call): Answer {
-        val member = state.member(call)
-        val id = member.s("id")
+        val member = state.memberOrNull(call)
         return ok(obj(
-            "cart_count" to (state.data.o("carts")?.arr(id!!)?.size() ?: 0),
-            "coupon_count" to state.heldCoupons(member).size,
-            "point" to member.i("point"),
-            "alarm_new_count" to member.objs("alarms").count { it.b("is_new") },
-            "writable_review_count" to writable(member).size,
-            "bookmark_product_count" to member.strs("bookmark_product_ids").size,
-            "bookmark_seller_count" to member.strs("bookmark_seller_ids").size,
+            "cart_count" to OrderRoutes.cartOf(call).size(),
+            "coupon_count" to (member?.let { state.heldCoupons(it).size } ?: 0),
+            "point" to (member?.i("point") ?: 0),
+            "alarm_new_count" to (member?.objs("alarms")?.count { it.b("is_new") } ?: 0),
+            "writable_review_count" to (member?.let { writable(it).size } ?: 0),
+            "bookmark_product_count" to (member?.strs("bookmark_product_ids")?.size ?: 0),
+            "bookmark_seller_count" to (member?.strs("bookmark_seller_ids")?.size ?: 0),
         ))
     }
 

@@ -67,7 +67,7 @@ object OrderRoutes {
     // region cart
 
     /** The cart of the member the token names, or of the guest session (Sid). */
-    private fun cartOf(call: Call): JsonArray {
+    fun cartOf(call: Call): JsonArray {
         val key = state.memberOrNull(call)?.s("id") ?: "sid:${call.header("Sid").orEmpty()}"
         val carts = state.data.o("carts") ?: JsonObject().also { state.data.add("carts", it) }
         return carts.arr(key)

@@ -63,6 +63,19 @@ class CartListViewModelTest {
     }
 
     @Test
+    fun aGuestKeepsItsSessionAndTheRestOfItsCartAfterADelete() {
+        AppUnderTest.start()
+        val session = AppUnderTest.preferences().preferences.getString("session_id", null)
+        add("p1-2" to 1, "p4-1" to 1)
+        val cart = loaded()
+
+        cart.deleteCartSelected(listOf(cart.selectedItems.first { it.productId == "p1-2" }), false)
+        AppUnderTest.await { cart.lastActionState.value?.first?.takeIf { it == "deleteCartSelected" } }
+        AppUnderTest.awaitTrue { cart.cartList.value?.size == 1 }
+        assertEquals(session, AppUnderTest.preferences().preferences.getString("session_id", null))
+    }
+
+    @Test
     fun aQuantityChangesOnTheLineOnlyOnceTheServerTakesIt() {
         add("p4-1" to 2, "p1-2" to 1)
         val cart = loaded()
