@@ -28,7 +28,10 @@ sealed class AppEvent {
         data class SignUpPopupEvent(
             val referralActionName: String? = null,
             val pageInfo: PageInfo? = null
-        ):GuestBookmarkEvent()
+        ):GuestBookmarkEvent() {
+            /** The identity page's form: the event name is the referral action; the popup type is the sign-up one. */
+            constructor(eventName: String?, eventType: Int) : this(referralActionName = eventName)
+        }
         data class GuestProductBookMarkEvent(
             val pageInfo: PageInfo? = null,
         ):GuestBookmarkEvent()

@@ -2,8 +2,9 @@ package app.identity
 
 import app.model.ApiResult
 import androidx.lifecycle.MutableLiveData
+import app.model.response.MemberInfoResponse
+import app.model.response.VerificationData
 import app.search.RequestFilter
-import app.epoxy.item.ModelHelpers
 import com.airbnb.epoxy.m0_2
 
 class PhoneVerificationPostCoroutine(
@@ -13,16 +14,16 @@ class PhoneVerificationPostCoroutine(
     suspend fun run() {
         // Dashes are stripped first, so "12-34" becomes "1234". The filter map comes from a
         // default RequestFilter.
-        val baseResponse = ModelHelpers.queryWithMap(viewModel.repository, phoneNumber.replace("-", ""), RequestFilter().hashMap())
+        val baseResponse = viewModel.repository.fetchFilteredReviews(phoneNumber.replace("-", ""), null, false, null, RequestFilter().hashMap())
         val systemError = viewModel.systemError(baseResponse)
         m0_2.w(systemError, PhoneVerificationResultCollector(viewModel)::collect)
     }
 
     class PhoneVerificationResultCollector(private val viewModel: IdentityVerificationViewModel) {
-        suspend fun collect(result: ApiResult) {
+        suspend fun collect(result: ApiResult<*>) {
             when (result) {
-                is ApiResult.Success -> {
-                    (viewModel.verificationPhone as MutableLiveData<Any?>).k(result.data)
+                is ApiResult.Success<*> -> {
+                    viewModel.itemLiveData.value = VerificationData.of(result.data as? MemberInfoResponse)
                 }
                 is ApiResult.Error -> {
                     // Unlike the SMS code path, a "400" error is passed on unchanged here.

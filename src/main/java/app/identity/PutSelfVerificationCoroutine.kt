@@ -1,6 +1,7 @@
 package app.identity
 
 import app.model.ApiResult
+import app.model.RootData
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -23,10 +24,10 @@ class PutSelfVerificationCoroutine(
                 phoneNumber
             )
         ).collectLatest {
-            if (it is ApiResult.Success) {
+            if (it is ApiResult.Success<*>) {
                 // The stored user state is set to VERIFIED before the payment data is published.
                 viewModel.dataManager.userPreferences().userState = UserStateType.VERIFIED
-                viewModel._paymentTypeLiveData.value = it.data
+                viewModel.paymentTypeLiveData.value = it.data as RootData
             } else if (it is ApiResult.Error) {
                 // Results that are neither Success nor Error are ignored.
                 viewModel.setErrorState(it, "putUsersSelfVerification")

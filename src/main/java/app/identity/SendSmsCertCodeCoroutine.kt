@@ -2,6 +2,7 @@ package app.identity
 
 import app.model.ApiResult
 import androidx.lifecycle.MutableLiveData
+import app.model.response.CertificationData
 import com.airbnb.epoxy.m0_2
 
 class SendSmsCertCodeCoroutine(
@@ -17,10 +18,10 @@ class SendSmsCertCodeCoroutine(
     }
 
     class SmsCertResultCollector(private val viewModel: IdentityVerificationViewModel) {
-        suspend fun collect(result: ApiResult) {
+        suspend fun collect(result: ApiResult<*>) {
             when (result) {
-                is ApiResult.Success -> {
-                    (viewModel.smsCertCode as MutableLiveData<Any?>).k(result.data)
+                is ApiResult.Success<*> -> {
+                    viewModel.deliveryLiveData.value = result.data as CertificationData
                 }
                 is ApiResult.Error -> {
                     // Code "400" is replaced by an error with the same code and a fixed message.

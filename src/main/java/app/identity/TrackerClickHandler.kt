@@ -11,6 +11,6 @@ class TrackerClickHandler(
      * The bundle's content is ignored, so every call logs the same fixed event name.
      */
     override fun invoke(bundle: Bundle) {
-        FirebaseTracker.checkEventName(fragment.trackerService.firebaseTracker, "공통I_확인_click");
+        fragment.trackerService.firebaseTracker().logEvent("공통I_확인_click")
     }
 }

@@ -20,12 +20,12 @@ class UsersVerificationCoroutine(
         private val viewModel: IdentityVerificationViewModel,
         private val verificationKey: String
     ) {
-        suspend fun collect(result: ApiResult) {
+        suspend fun collect(result: ApiResult<*>) {
             when (result) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     // The data is paired with the key it was fetched for. The cast throws if the
                     // data is not VerificationData.
-                    viewModel.usersVerification.k(Pair(result.data as VerificationData, verificationKey))
+                    viewModel.pendingLiveData.value = Pair(result.data as VerificationData, verificationKey)
                 }
                 is ApiResult.Error -> {
                     // Errors are passed on unchanged, with no special case for any code.

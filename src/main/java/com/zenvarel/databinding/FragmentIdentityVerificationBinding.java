@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.ComposeView;
+import com.zenvarel.app.view.CertifyPhoneView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenvarel.R;
@@ -21,7 +21,7 @@ public final class FragmentIdentityVerificationBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final ComposeView cvCertifyPhone;
+    public final CertifyPhoneView cvCertifyPhone;
 
     @NonNull
     public final ImageView ivClose;
@@ -29,7 +29,7 @@ public final class FragmentIdentityVerificationBinding implements ViewBinding {
     @NonNull
     public final TextView tvIdentityComplete;
 
-    private FragmentIdentityVerificationBinding(@NonNull LinearLayout rootView, @NonNull ComposeView cvCertifyPhone, @NonNull ImageView ivClose, @NonNull TextView tvIdentityComplete) {
+    private FragmentIdentityVerificationBinding(@NonNull LinearLayout rootView, @NonNull CertifyPhoneView cvCertifyPhone, @NonNull ImageView ivClose, @NonNull TextView tvIdentityComplete) {
         this.rootView = rootView;
         this.cvCertifyPhone = cvCertifyPhone;
         this.ivClose = ivClose;
@@ -61,7 +61,7 @@ public final class FragmentIdentityVerificationBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.cvCertifyPhone;
-            ComposeView cvCertifyPhone = ViewBindings.findChildViewById(rootView, id);
+            CertifyPhoneView cvCertifyPhone = ViewBindings.findChildViewById(rootView, id);
             if (cvCertifyPhone == null) {
                 break missingId;
             }

@@ -150,7 +150,12 @@ class CertifyPhoneView(context: Context, attrs: AttributeSet?) : ConstraintLayou
 
     enum class CertifyError {
         WRONG_NUMBER,
-        TIME_OUT
+        TIME_OUT;
+
+        companion object {
+            /** The identity page's name for [TIME_OUT]. */
+            val EXPIRED = TIME_OUT
+        }
     }
 
     /**

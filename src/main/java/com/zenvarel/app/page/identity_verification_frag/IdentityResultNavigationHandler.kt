@@ -22,8 +22,8 @@ class IdentityResultNavigationHandler(
         }else{
             fragment.pushFragment(
                 PopupTransitionConfig(
-                    actionId = R.id.action_global_certificationFragment,
-                    bundleBuilder = BundleBuilder()
+                    R.id.action_global_certificationFragment,
+                    BundleBuilder()
                 )
             )
         }

@@ -24,7 +24,7 @@ import identity.WithdrawnDialogListener
 import kr.co.quavorix.design_system.domain.seoul.model.request.CartBodyList
 import mapper.JoinMapper
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import snackbar.showFragmentMessage
+import app.snackbar.showFragmentMessage
 import text.Strings
 import app.tracking.PageInfo
 
@@ -143,12 +143,12 @@ class IdentityVerificationFragment :
                     // This throws if an ORDER_PRODUCT entry was opened without "cartBodyList".
                     val cartBodyList =
                         requireArguments().getParcelable<CartBodyList>("cartBodyList")!!
-                    activity?.currentNavController()?.l()
+                    activity?.currentNavController()?.popBackStack()
                     pushFragment(OrderPaymentFragment.buildOrderNavigation(cartBodyList)) // 상품상세페이지에서 오더로 갈때
                 }
 
                 ENTER_TYPE.ORDER_CART -> {
-                    activity?.currentNavController()?.l()
+                    activity?.currentNavController()?.popBackStack()
                     // The whole incoming arguments bundle is forwarded, including "enterType".
                     pushFragment(
                         NavigationRoute(R.id.action_global_orderFragment, BundleArgs(requireArguments()))
@@ -156,7 +156,7 @@ class IdentityVerificationFragment :
                 }
 
                 else -> {
-                    activity?.currentNavController()?.l()
+                    activity?.currentNavController()?.popBackStack()
                     // Status 5 reopens this same screen with enterType INVITATION. Every other
                     // status opens the web page instead.
                     when (InvitationFragment.recommendRepositoryLazy.value.getStatus()) {
@@ -221,9 +221,9 @@ class IdentityVerificationFragment :
                 ImageBottomDialogFragment.Launcher.show(
                     this@IdentityVerificationFragment,
                     ImageBottomDialogFragment.DataModel(
-                        dialogImage = R.drawable.blockinfo_default_aos,
+                        dialogDefaultImage = R.drawable.blockinfo_default_aos,
                         dialogTitle = "인증 번호가 안 온다면 확인해 주세요.",
-                        dialogDefaultImage = viewModel.getDataManager().getConfigStore().preferences
+                        dialogImage = viewModel.dataManager.dataTable.prefs
                             .getString("block_reception_common_aos_img", ""),
                     )
                 ) { _, _ ->
