@@ -13,7 +13,7 @@ fun AppBarLayout(leading: @Composable () -> Unit, title: @Composable () -> Unit)
 @Composable
 fun Title(modifier: Modifier, text: String) = AppBarTitle(modifier, text)
 
-/** An app bar with [navigationIcon] and [title] on [backgroundColor]. */
+/** An app bar with [navigationIcon] and [title] on [backgroundColor] (the page background unless given). */
 @Composable
-fun AppTopBar(title: @Composable () -> Unit, navigationIcon: @Composable () -> Unit, backgroundColor: androidx.compose.ui.graphics.Color) =
+fun AppTopBar(title: @Composable () -> Unit, navigationIcon: @Composable () -> Unit, backgroundColor: androidx.compose.ui.graphics.Color = px.BrandColors.background) =
     app.compose.common.AppBarLayout(leading = navigationIcon, title = title, background = backgroundColor)

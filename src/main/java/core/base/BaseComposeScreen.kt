@@ -185,6 +185,9 @@ abstract class BaseComposeScreen : ComposeScreen, KoinComponent {
     @JvmName("valueOf")
     fun <T> value(holder: ObservableState2<T>): T = holder.value()
 
+    /** The holder's value, read as possibly absent (the customer-center page falls back to empty texts). */
+    fun <T> valueOrNull(holder: ObservableState2<T>): T? = holder.value()
+
     @JvmName("valuesOf")
     fun <T> values(holder: ListStateHolder<T>): List<T> = holder.values()
 

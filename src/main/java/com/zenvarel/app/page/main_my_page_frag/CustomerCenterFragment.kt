@@ -9,13 +9,13 @@ import core.BaseViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.tracking.PageInfo
 
-class CustomerCenterFragment : BaseFragment(R.layout.fragment_dummy) {
+class CustomerCenterFragment : BaseFragment<FragmentDummyBinding, CustomerCenterViewModel2>(R.layout.fragment_dummy) {
     override val bind: (View) -> FragmentDummyBinding = FragmentDummyBinding::bind
 
     /**
      * Returned from getViewModel so the base fragment works with this same instance.
      */
-    private val viewModel: CustomerCenterViewModel2 by viewModel()
+    override val viewModel: CustomerCenterViewModel2 by viewModel()
 
     /**
      * All content comes from the Compose screen, so the dummy layout is never filled and the
@@ -23,10 +23,6 @@ class CustomerCenterFragment : BaseFragment(R.layout.fragment_dummy) {
      */
     override fun composeScreen(): BaseComposeScreen? =
         CustomerCenterScreen(trackerService,viewModel)
-
-    override fun getViewModel(): BaseViewModel {
-        return viewModel
-    }
 
     override fun initDataBinding() {
 
@@ -40,7 +36,7 @@ class CustomerCenterFragment : BaseFragment(R.layout.fragment_dummy) {
 
     }
 
-    override fun getPageTrackerType(): PageInfo {
+    override val pageTrackerType: PageInfo get() {
         return PageInfo.Inquiry
     }
 }

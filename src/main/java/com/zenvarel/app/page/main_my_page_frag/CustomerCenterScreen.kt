@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import core.base.BaseComposeScreen
 import core.base.BaseMviViewModel
 import com.zenvarel.app.page.web_act.WebActivity
+import com.zenvarel.app.page.MainActivity
 import customercenter.CustomerCenterButtons
 import customercenter.CustomerCenterInfoText
 import customercenter.CustomerCenterTitle
@@ -30,7 +31,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kr.co.quavorix.design_system.domain.seoul.model.request.TextsData
 import theme.BrandColors
-import topbar.AppTopBar
+import appbar.AppTopBar
 import app.tracking.UserTracker
 
 class CustomerCenterScreen(
@@ -50,7 +51,7 @@ class CustomerCenterScreen(
     @Composable
     fun ServiceCenterContent() {
         // Falls back to empty texts while the page data is not available
-        val serviceCenter = valueOrNull(viewModel.state().myPageData) as TextsData.DataEntity.ServiceCenterBean.MyPageBean?
+        val serviceCenter = valueOrNull(viewModel.state<CustomerCenterState>().myPageData) as TextsData.DataEntity.ServiceCenterBean.MyPageBean?
             ?: TextsData.DataEntity.ServiceCenterBean.MyPageBean()
 
         Surface(
@@ -115,7 +116,7 @@ class CustomerCenterScreen(
 
     @Composable
     fun CustomerCenterEffect() {
-        val effect = viewModel.effect()
+        val effect = viewModel.effect<MyPageEffect>()
         val context = LocalContext.current
         // Keyed on the flow, so collection restarts only when effect() returns a different flow,
         // and stops when this leaves composition.
@@ -126,7 +127,7 @@ class CustomerCenterScreen(
                 if (event is MyPageEffect.StartActivityEffect) {
                     when (event.effectType) {
                         CustomerCenterEffectType.PRIVACY -> {
-                            val intent = WebActivity.WebIntents.getPrivacyIntent()
+                            val intent = WebActivity.WebIntents.getPrivacyIntent(context as MainActivity)
                             context.startActivity(intent)
                         }
 
@@ -143,7 +144,7 @@ class CustomerCenterScreen(
         }
     }
 
-    override fun getViewModel(): BaseMviViewModel<*, *, *> = viewModel
+    override fun getViewModel(): BaseMviViewModel = viewModel
 
     override fun getTracker(): AnalyticsSink = tracker
 

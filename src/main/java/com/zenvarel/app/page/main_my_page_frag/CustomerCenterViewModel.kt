@@ -9,7 +9,7 @@ import app.mvi.DelegatingViewModel
 import kr.co.quavorix.design_system.domain.seoul.model.request.TextsData
 import com.zenvarel.app.page.main_my_page_frag.MyPageEffect.StartActivityEffect
 
-internal class CustomerCenterViewModel(val couponApi: CouponApi) : DelegatingViewModel() {
+class CustomerCenterViewModel(val couponApi: CouponApi) : DelegatingViewModel() {
     override fun handleEvents(event: ViewEvent) {
         // Only Open navigation events start an activity; all other events are ignored.
         if (event is MyPageEvent.Navigate.Open) {

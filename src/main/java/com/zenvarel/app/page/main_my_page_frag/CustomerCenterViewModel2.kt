@@ -1,4 +1,4 @@
 package com.zenvarel.app.page.main_my_page_frag
 
 /** The customer-center screen's view model (the customer-center screen and AppModules name it so). */
-internal typealias CustomerCenterViewModel2 = CustomerCenterViewModel
+typealias CustomerCenterViewModel2 = CustomerCenterViewModel

@@ -1,0 +1,4 @@
+package theme
+
+/** The app's colour roles, under the name the customer-center and coupon pages import. */
+typealias BrandColors = px.BrandColors
