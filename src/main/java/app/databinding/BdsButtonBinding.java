@@ -11,7 +11,7 @@ import kr.co.fenlerex.core.widget.button.BdsButton;
 /**
  * Keeps a button, an icon and a divider. a() returns the ConstraintLayout root.
  */
-public final class BdsButtonBinding implements g5.a_2 {
+public final class BdsButtonBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -37,7 +37,7 @@ public final class BdsButtonBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 }

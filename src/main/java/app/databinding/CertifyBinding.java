@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.zenvarel.app.view.CertifyPhoneView;
 
-public final class CertifyBinding implements g5.a_2 {
+public final class CertifyBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -36,7 +36,7 @@ public final class CertifyBinding implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -15,7 +15,7 @@ import com.zenvarel.app.view.MemberInfoModifyCertifyPhoneView;
  * a() returns the outer LinearLayout. scrollView and contentLayout are separate fields and are
  * never returned.
  */
-public final class ProfileBinding2 implements g5.a_2 {
+public final class ProfileBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -61,7 +61,7 @@ public final class ProfileBinding2 implements g5.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -16,4 +16,10 @@ interface ResultDialog<B : ViewBinding, VM : core.base.BaseViewModel> {
     fun sendResult(bundle: Bundle?)
 
     fun dismiss()
+
+    /** Answers [result] under "isResult" (with whether the back key or the user closed it), then closes. */
+    fun dismissDialog(result: Boolean, isOnBackPressed: Boolean, isUser: Boolean) {
+        sendResult(androidx.core.os.bundleOf("isResult" to result, "isOnBackPressed" to isOnBackPressed, "isUser" to isUser))
+        dismiss()
+    }
 }

@@ -34,6 +34,10 @@ object ImageLoader {
         view.controller = controller
     }
 
+    /** The image with its progress and failure drawables, as the popup image dialog calls it. */
+    fun loadImage(url: String?, draweeView: SimpleDraweeView, progressImageRes: Int?, errorImageRes: Int?) =
+        loadImageWithPlaceholders(url, draweeView, progressImageRes, errorImageRes)
+
     fun loadImageWithPlaceholders(
         url: String?, draweeView: SimpleDraweeView, progressImageRes: Int?, errorImageRes: Int?
     ) {

@@ -1,0 +1,4 @@
+package databinding
+
+/** The empty page's binding, under the name the dummy fragment imports. */
+typealias FragmentDummyBinding = com.zenvarel.databinding.FragmentDummyBinding
