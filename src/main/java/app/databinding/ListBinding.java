@@ -5,6 +5,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zenvarel.R;
 
 import com.zenvarel.app.view.ScrollRecyclerView;
 
@@ -29,5 +32,15 @@ public final class ListBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootLayout;
+    }
+
+    /** Binds a list page whose root LinearLayout holds the list (R.id.recyclerView). */
+    @NonNull
+    public static ListBinding bind(@NonNull View rootView) {
+        ScrollRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
+        if (recyclerView == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.recyclerView));
+        }
+        return new ListBinding((LinearLayout) rootView, recyclerView);
     }
 }

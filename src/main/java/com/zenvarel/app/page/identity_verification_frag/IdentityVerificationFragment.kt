@@ -24,7 +24,7 @@ import identity.WithdrawnDialogListener
 import kr.co.quavorix.design_system.domain.seoul.model.request.CartBodyList
 import mapper.JoinMapper
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.snackbar.showFragmentMessage
+import snackbar.showFragmentMessage
 import text.Strings
 import app.tracking.PageInfo
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFragment
 import app.databinding.ListBinding
-import main.MainEvent
+import app.page.MainEvent2 as MainEvent
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.review.report.ReviewReportViewModel
 import snackbar.showFragmentMessage
@@ -25,13 +25,13 @@ class ReviewReportFragment : BaseFragment<ListBinding, ReviewReportViewModel>(
     private var entryFragmentId: Int = DEFAULT_ENTRY_ID
     override fun visibilityGNB(): Boolean = false
 
-    override fun getPageTrackerType(): PageInfo = PageInfo.ReportBlock
+    override val pageTrackerType: PageInfo get() = PageInfo.ReportBlock
 
     override val viewModel: ReviewReportViewModel by viewModel()
 
     private val bindingFunction: (View) -> ListBinding = ListBinding::bind
 
-    override fun getBind(): (View) -> ListBinding = bindingFunction
+    override val bind: (View) -> ListBinding get() = bindingFunction
 
     /**
      * The controller is created on first access, and setBaseController runs only then.
@@ -94,7 +94,7 @@ class ReviewReportFragment : BaseFragment<ListBinding, ReviewReportViewModel>(
             fragment.activity?.onBackPressed()
         }
         // Sent after every exit through this method, including after a successful report.
-        fragment.activityViewModel.sendEvent(
+        fragment.activityViewModel.sendMainActivityEvent(
             MainEvent.ReviewEvent.ReviewCancel
         )
     }
