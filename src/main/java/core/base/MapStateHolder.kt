@@ -15,7 +15,7 @@ class MapStateHolder<K, V>(initialValue: Map<K, V>, enabledFlow: StateFlow<Boole
     override fun onEnabledChanged(enabled: Boolean) {
         this.enabled = enabled
         // 当变为启用状态时，用快照映射替换当前映射
-        if (enabled) currentMap.apply {
+        if (enabled) (currentMap as SnapshotStateMap<K, V>?)?.apply {
             clear()
             putAll(snapshotMap)
         }
