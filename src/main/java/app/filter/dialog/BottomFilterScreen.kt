@@ -148,10 +148,10 @@ class BottomFilterScreen(
                 isLoadMoreEnabled = false
             ) {
                 item { SaleProductItem(this@BottomFilterScreen, checkedFilterSaleProduct) }
-                item(content = ExcludeProductItem(this@BottomFilterScreen, checkFilterSoldOut))
+                item { ExcludeProductItem(this@BottomFilterScreen, checkFilterSoldOut)(this) }
                 item(content = ProductScreenComposables.dividerSlot)
-                item(content = ProductSectionItem(this@BottomFilterScreen))
-                item(content = ProductScreenContent(this@BottomFilterScreen))
+                item { ProductSectionItem(this@BottomFilterScreen)(this) }
+                item { ProductScreenContent(this@BottomFilterScreen)(this) }
             }
         }
     }

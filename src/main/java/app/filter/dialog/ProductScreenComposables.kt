@@ -17,9 +17,9 @@ import ui.typography.TypographyHelper
  * Slots are singleton objects, so the same instance is passed on every recomposition.
  */
 object ProductScreenComposables {
-    val dividerSlot: @Composable LazyItemScope.() -> Unit = DividerItem
-    val resetButtonSlot: @Composable RowScope.() -> Unit = ResetButton
-    val applyButtonSlot: @Composable RowScope.() -> Unit = ApplyButton
+    val dividerSlot: @Composable LazyItemScope.() -> Unit = { DividerItem(this) }
+    val resetButtonSlot: @Composable RowScope.() -> Unit = { ResetButton(this) }
+    val applyButtonSlot: @Composable RowScope.() -> Unit = { ApplyButton(this) }
 
     /**
      * Full-width 1dp divider, inset 20dp on each side, used as a lazy list item.

@@ -33,7 +33,7 @@ internal fun TabRowItems(
             } else {
                 Modifier.clip(RoundedCornerShape(6.dp)).background(color = BrandColors.tabBackground)
             },
-            text = RankingTabLambda(title, isSelected)
+            text = { RankingTabLambda(title, isSelected)() }
         )
     }
 }

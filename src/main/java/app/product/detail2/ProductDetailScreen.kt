@@ -276,7 +276,7 @@ class ProductDetailScreen(
             // This section appears only when there are six or more items.
             val productItems = value(viewState.codiProducts)
             if (productItems.isNotEmpty() && productItems.size > 5) {
-                item(content = PopularProductsSection(this@ProductDetailScreen))
+                item { PopularProductsSection(this@ProductDetailScreen)(this) }
                 // The items are grouped into rows of three, one lazy item per row.
                 val rows = productItems.chunked(3)
                 items(rows.size) { index ->
@@ -286,20 +286,20 @@ class ProductDetailScreen(
             // The recommendation section is skipped when there are no recommended products.
             val recommendProducts = value(viewState.recommendProducts)
             if (recommendProducts.isNotEmpty()) {
-                item(content = RecommendedProductsSection(recommendProducts, width, this@ProductDetailScreen))
+                item { RecommendedProductsSection(recommendProducts, width, this@ProductDetailScreen)(this) }
             }
             // The product section is added only when the popular category and its products are
             // present.
             val products = productDetail?.popularCategoryProducts
             if (productDetail != null && !products.isNullOrEmpty()) {
                 item(
-                    content = ProductSectionContent(
+                    content = { ProductSectionContent(
                         title = productDetail.popularCategoryName.orEmpty(),
                         viewModel = this@ProductDetailScreen,
                         productIdText = productDetail.popularCategoryId,
                         products = products,
                         itemWidth = width
-                    )
+                    )(this) }
                 )
             }
         }

@@ -19,13 +19,13 @@ class ProductRowLazyContent(
                 count = products.size,
                 key = null,
                 contentType = ProductKeyFunction(products),
-                itemContent = ProductRowItemContent(
+                itemContent = { index -> ProductRowItemContent(
                     products = products,
                     rowProducts = products,
                     itemWidth = itemWidth,
                     viewModel = viewModel,
                     listState = listState
-                )
+                )(this, index) }
             )
         }
     }

@@ -18,13 +18,13 @@ internal class ProductRowLazyRow(
             count = products.size,
             key = null,
             contentType = ItemKeyLookup(products),
-            itemContent = ProductRowItem(
+            itemContent = { index -> ProductRowItem(
                 products = products,
                 rowProducts = products,
                 itemWidth = itemWidth,
                 viewModel = viewModel,
                 listState = listState
-            )
+            )(this, index) }
         )
     }
 }
