@@ -101,7 +101,7 @@ abstract class BaseComposeScreen : ComposeScreen, KoinComponent {
         // holds no items.
         val itemCount = remember { derivedStateOf { listState.layoutInfo.totalItemsCount } }
         when (pagedState.uiState.value()) {
-            LoadState.PROGRESS -> {
+            LoadState.PROGRESS, LoadState.REFRESH -> {
                 // The loading row at the end of the list asks for the next page.
                 LoadingIndicator()
                 SideEffect { getViewModel().loadMore() }
