@@ -12,7 +12,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import px.BrandColors
 import app.model.response.ProductListData.CouponProduct
+import app.navigation.MainEventRouter
 import app.tracking.PageInfo
+import mapper.ProductEventMapper
+import org.koin.compose.koinInject
 import product.analytics.ProductDetailEventLogger
 
 /**
@@ -56,6 +59,7 @@ fun addProductSection(
         key = { row -> "$title$row" },
         contentType = { itemContentType }
     ) { row ->
+        val router: MainEventRouter = koinInject()
         Row(Modifier.fillMaxWidth()) {
             chunkedList[row].forEachIndexed { column, product ->
                 Box(Modifier.weight(1f)) {
@@ -67,7 +71,7 @@ fun addProductSection(
                     showRanking = isHorizontal,
                     columnCount = productCountInfo,
                     pageType = impressionTracker,
-                    onItemClick = { clicked, _, _ -> onItemClick?.invoke(ProductDetailEventLogger.Builder(clicked.id)) },
+                    onItemClick = { clicked, _, _ -> DispatchEventAction(ProductEventMapper.map(clicked).also { it.listPosition = row * 2 + column; onItemClick?.invoke(it) }, router)() },
                     listState = listState,
                     infoPadding = productPriceLayoutPadding,
                     content = if (showFooter) footerContent else null,
