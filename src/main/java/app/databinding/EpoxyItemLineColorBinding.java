@@ -3,11 +3,9 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import com.zenvarel.R;
 
 /**
@@ -15,19 +13,19 @@ import com.zenvarel.R;
  */
 public final class EpoxyItemLineColorBinding implements ViewBinding {
     @NonNull
-    private final LinearLayout rootView;
+    private final View rootView;
 
     @NonNull
     public final View bottomView;
 
-    private EpoxyItemLineColorBinding(@NonNull LinearLayout rootView, @NonNull View bottomView) {
+    private EpoxyItemLineColorBinding(@NonNull View rootView, @NonNull View bottomView) {
         this.rootView = rootView;
         this.bottomView = bottomView;
     }
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public View getRoot() {
         return rootView;
     }
 
@@ -47,17 +45,6 @@ public final class EpoxyItemLineColorBinding implements ViewBinding {
 
     @NonNull
     public static EpoxyItemLineColorBinding bind(@NonNull View rootView) {
-        int id;
-        missingId: {
-            id = R.id.bottomView;
-            View bottomView = ViewBindings.findChildViewById(rootView, id);
-            if (bottomView == null) {
-                break missingId;
-            }
-
-            return new EpoxyItemLineColorBinding((LinearLayout) rootView, bottomView);
-        }
-        String missingName = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
+        return new EpoxyItemLineColorBinding(rootView, rootView);
     }
 }
