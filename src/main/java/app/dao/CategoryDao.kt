@@ -87,7 +87,7 @@ class CategoryDao(dataBaseHelper: DataBaseHelper) :
                 .queryForFirst()
             table.parseCategory()
         } catch (e: Exception) {
-            Logger.error(e, e.message!!, e)
+            Logger.error(e, e.message, e)
             null
         }
     }
@@ -107,7 +107,7 @@ class CategoryDao(dataBaseHelper: DataBaseHelper) :
                 }.queryForFirst()
             table.parseCategory()
         } catch (e: Exception) {
-            Logger.error(e, e.message!!, e)
+            Logger.error(e, e.message, e)
             findTopLevel().first()
         }
     }
