@@ -9,8 +9,8 @@ import logging.Logger
 
 /**
  * What the launcher and the intro keep through `dataManager.appPreferences()`: the App_Version
- * preferences (meta versions, URLs, texts), the link the launcher saves for the main screen, and the
- * category filter that common/meta brings.
+ * preferences (meta versions, URLs, texts), the link the launcher saves for the main screen (in the user
+ * store), and the category filter that common/meta brings.
  */
 class AppPreferences(private val dataManager: DatabaseComponent) {
     val dataTable: AppVersionPreferences get() = dataManager.dataTable
@@ -19,11 +19,14 @@ class AppPreferences(private val dataManager: DatabaseComponent) {
     val versionCode: Int get() = dataTable.versionCode
     val gson get() = dataTable.gson
 
-    /** The link DummyActivity saved and the main screen has not routed yet. */
-    val deepLink: String? get() = prefs.getString("deep_link", null)
+    /**
+     * The link DummyActivity saved and the main screen has not routed yet. It is kept in the user store,
+     * not in App_Version, which the intro clears when the app's version code changes (a first start too).
+     */
+    val deepLink: String? get() = dataManager.repository.preferences.getString("deep_link", null)
 
     fun saveDeepLink(link: String?) {
-        prefs.edit().putString("deep_link", link).commit()
+        dataManager.repository.preferences.edit().putString("deep_link", link).commit()
     }
 
     /** Replaces the stored category filter (category_option_filter_table_v1). */

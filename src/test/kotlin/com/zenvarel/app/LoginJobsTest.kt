@@ -77,6 +77,8 @@ class LoginJobsTest {
         val request = AppUnderTest.await { shadowOf(activity).nextStartedActivityForResult }
         assertEquals(SocialLoginActivity::class.java.name, request.intent.component?.className)
         assertEquals(SocialPerson.SocialType.KAKAO_ID, request.intent.getSerializableExtra("socialType"))
+        // The sign-in screen opens on its registered view model and asks Kakao for the stored token.
+        Robolectric.buildActivity(SocialLoginActivity::class.java, request.intent).setup()
 
         // Kakao's sign-in (a stand-in, not rebuilt) answers with the account.
         val person = SocialPerson(SocialPerson.SocialType.KAKAO_ID).apply {

@@ -1,5 +1,6 @@
 package com.zenvarel.app
 
+import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
@@ -32,14 +33,20 @@ class StartLinksTest {
     @After
     fun tearDown() = AppUnderTest.stop()
 
+    /** A link that starts the app the first time outlives the intro (which clears App_Version on a new version). */
     @Test
     fun incomingLinkIsSavedAndStartsTheIntroFromALink() {
+        StandInServer.start()
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val link = "shopapp://applink/products/42"
         val dummy = Robolectric.buildActivity(DummyActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
             .setup().get()
         val toIntro = shadowOf(dummy).nextStartedActivity
         assertEquals(IntroActivity::class.java.name, toIntro.component?.className)
         assertEquals(3, toIntro.getParcelableExtra<AppLoginManager>("appLoginManager")?.stateFlag)
+        val intro = Robolectric.buildActivity(IntroActivity::class.java, toIntro).setup().get()
+        val toMain = AppUnderTest.await(30) { AppUnderTest.answerDialogs(intro); shadowOf(intro).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, toMain.component?.className)
         assertEquals(link, preferences.deepLink)
     }
 
