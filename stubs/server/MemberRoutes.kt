@@ -505,7 +505,10 @@ object MemberRoutes {
     private fun comments(call: Call): Answer {
         val event = state.event(call.p("id"))
         val member = state.memberOrNull(call)
-        val list = event.objs("comments").sortedByDescending { it.l("created_time") }
+        val all = event.objs("comments").sortedByDescending { it.l("created_time") }
+        // gt: only the comments after that one (the older comments page reloads those after a post).
+        val after = call.q("gt")?.let { id -> all.firstOrNull { it.s("id") == id }?.l("created_time") }
+        val list = if (after == null) all else all.filter { it.l("created_time") > after }
         return ok(list.page(call) { it.s("id") }.map {
             val own = member != null && it.s("user_id") == member.s("id")
             obj("id" to it.s("id"), "text" to it.s("text"), "created_time" to it.l("created_time"),

@@ -618,7 +618,7 @@ object OrderRoutes {
     private fun coupons(call: Call): Answer {
         val member = state.member(call)
         val held = member.strs("coupon_ids").map { state.coupon(it) }
-        val list = if (call.q("type") == "expiration") held.filter { state.couponState(it, member) in 3..4 } else held.filter { state.couponState(it, member) == 2 }
+        val list = if ((call.q("tab-type") ?: call.q("type")) == "expiration") held.filter { state.couponState(it, member) in 3..4 } else held.filter { state.couponState(it, member) == 2 }
         return ok(list.page(call).map { state.couponItem(it, member) })
     }
 

@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.compose.common.AppBarTitle
 
-/** The app bar with a leading icon and a title (app.compose.common.AppBarLayout). */
+/** The app bar with a leading icon, a title and, when given, an [action] at its end (app.compose.common.AppBarLayout). */
 @Composable
-fun AppBarLayout(leading: @Composable () -> Unit, title: @Composable () -> Unit) =
-    app.compose.common.AppBarLayout(leading, title)
+fun AppBarLayout(leading: @Composable () -> Unit, title: @Composable () -> Unit, action: (@Composable () -> Unit)? = null) =
+    app.compose.common.AppBarLayout(leading, title, action)
 
 /** The app bar's title text. */
 @Composable

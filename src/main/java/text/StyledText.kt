@@ -2,6 +2,7 @@ package text
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 
@@ -12,3 +13,7 @@ fun StyledText(text: AnnotatedString) = Text(text)
 /** A text in [style] (app.ui.compose.StyledText). */
 @Composable
 fun StyledText(text: String, style: TextStyle) = app.ui.compose.StyledText(text, style = style)
+
+/** A text in [style] on [modifier] (app.ui.compose.StyledText). */
+@Composable
+fun StyledText(text: String, modifier: Modifier, style: TextStyle) = app.ui.compose.StyledText(text, modifier = modifier, style = style)

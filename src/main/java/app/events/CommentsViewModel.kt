@@ -58,6 +58,19 @@ class CommentsViewModel(
     val pageSize = 30
     val maxRetries = 3
 
+    /** Set before older comments load: the list then scrolls to its top ([needsReload]). */
+    var productOffset: Boolean by this::needsReload
+
+    /** The page size under the name the older-comments request reads it ([pageSize]). */
+    val productListLiveData: Int get() = pageSize
+
+    /** Posts [text] as a comment on the event (POST events/{id}/comments). */
+    fun postComment(eventId: String?, text: String) = postEventsComments(this, eventId, text)
+
+    /** A page of comments (the older ones, or those after a post) with its progress. */
+    fun fetchCommentsPage(eventId: String, query: ProductQuery, isSubmitting: Boolean, hasDialogProgress: Boolean) =
+        loadCommentsWithProgress(eventId, query, isSubmitting, hasDialogProgress)
+
     fun loadComments(eventId: String, query: ProductQuery) {
         viewModelScope.launch {
             repository.fetchDeliveryTracking(

@@ -1,5 +1,6 @@
 package core.base
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
@@ -24,7 +25,8 @@ import com.zenvarel.R
 /**
  * The list of a compose screen: [content] first, then the paging state of the screen's view model
  * (the loading row that asks for the next page, the error or the empty view), with pull to refresh
- * and a scroll-to-top button that the view model's ScrollToTop effect also drives.
+ * and a scroll-to-top button that the view model's ScrollToTop effect also drives. [verticalArrangement]
+ * spaces the rows.
  */
 @Composable
 fun BaseComposeScreen.CoreLazyColumn(
@@ -34,6 +36,7 @@ fun BaseComposeScreen.CoreLazyColumn(
     isRefreshEnabled: Boolean = true,
     isLoadMoreEnabled: Boolean = true,
     isScrollToTopEnabled: Boolean = true,
+    verticalArrangement: Arrangement.Vertical = Arrangement.Top,
     content: LazyListScope.() -> Unit,
 ) {
     val viewModel = getViewModel()
@@ -51,7 +54,7 @@ fun BaseComposeScreen.CoreLazyColumn(
     SideEffect { scrollTopVisible.value = isScrollToTopEnabled && state.firstVisibleItemIndex > 0 }
 
     Box(modifier.then(if (isRefreshEnabled) Modifier.pullRefresh(pullRefreshState) else Modifier)) {
-        LazyColumn(Modifier.fillMaxSize(), state = state) {
+        LazyColumn(Modifier.fillMaxSize(), state = state, verticalArrangement = verticalArrangement) {
             content()
             if (isLoadMoreEnabled) {
                 item {

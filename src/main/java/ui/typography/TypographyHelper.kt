@@ -18,6 +18,8 @@ object TypographyHelper {
     val typography: BdsTypography get() = defaultTypography
     val styles: BdsTypography get() = defaultTypography
     val buttonTextStyle: TextStyle get() = defaultTypography.button
+    /** A top bar's text action (the coupon box's "등록"). */
+    val actionText: TextStyle get() = defaultTypography.button
 
     fun getDefaultTypography(): BdsTypography = defaultTypography
 

@@ -3,7 +3,7 @@ package app.coupon.pager
 import app.model.ApiResult
 import core.base.ObservableState2
 import core.base.ViewState
-import androidx.compose.material3.SheetValue as b3_2
+import androidx.compose.material.ModalBottomSheetValue as b3_2
 
 /**
  * The count fetch updates the two counts separately through sendState.

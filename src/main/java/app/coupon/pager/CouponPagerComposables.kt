@@ -1,8 +1,8 @@
 package app.coupon.pager
 
 import androidx.compose.runtime.Composable
-import common.AppBarBackIcon
-import ui.StyledText
+import app.compose.common.AppBarBackIcon
+import text.StyledText
 import ui.typography.TypographyHelper
 import theme.BrandColors
 
@@ -13,7 +13,7 @@ object CouponPagerComposables {
   val firstContent: @Composable () -> Unit = { AppBarBackIcon() }
   val secondContent: @Composable () -> Unit = {
     val style = TypographyHelper.defaultTypography.headlineStyle
-      .copy(color = BrandColors.primaryText, fontWeight = f2.z_2.V)
+      .copy(color = BrandColors.primaryText, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold)
 
     StyledText(
       text = "쿠폰함",

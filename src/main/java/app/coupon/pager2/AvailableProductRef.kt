@@ -1,7 +1,7 @@
 package app.coupon.pager2
 
 import app.event.NavigationEvent3
-import app.navigation.CommonEvents
+import app.navigation.FragmentNavigationHandler as CommonEvents
 import com.zenvarel.app.page.point_frag.coupon.product.CouponAvailableProductFragment
 import kotlin.jvm.internal.FunctionReferenceImpl
 import org.koin.core.component.get
@@ -19,7 +19,7 @@ class AvailableProductRef(
 	"goToCouponAvailableProductEvent",
 	"goToCouponAvailableProductEvent(Ljava/lang/String;Lcom/zenvarel/app/page/point_frag/coupon/product/CouponAvailableProductFragment\$TYPE;)V",
 	0
-), Function2<String, CouponAvailableProductFragment.TYPE?, Unit> {
+), Function2<String, CouponAvailableProductFragment.TYPE?, Any?> {
 
 	/**
 	 * The receiver must be a CouponListPresenter, or this cast throws ClassCastException.

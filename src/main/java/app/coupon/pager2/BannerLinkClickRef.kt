@@ -18,10 +18,10 @@ class BannerLinkClickRef(
 	"sendGoToBannerLinkEvent",
 	"sendGoToBannerLinkEvent(Ljava/lang/String;Ljava/lang/String;)V",
 	0
-), Function2<String, String?, Unit> {
+), Function2<String, String?, Any?> {
 
 	override fun invoke(p1: String, p2: String?) {
 		(receiver as CouponListPresenter)
-			.get<DeepLinkHandler>().sendEvent(NavigationEvent4.BannerEvent(action_url = p1, action_route = p2))
+			.get<DeepLinkHandler>().sendEvent(NavigationEvent4.BannerEvent(p1, p2))
 	}
 }

@@ -31,9 +31,14 @@ class CouponListComposeViewModel(
      */
     var tabType = 1
 
+    /** The tab's type as its page sets it (1 available, 2 used or expired). */
+    var type: Int by this::tabType
+
     override fun isComposeViewModel() = true
 
     fun currentState(): CouponPagerState = state()
+
+    fun viewState(): CouponPagerState = currentState()
 
     override fun isEmpty(count: Int): Boolean {
         return count == 0

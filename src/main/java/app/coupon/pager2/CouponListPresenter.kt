@@ -22,6 +22,7 @@ import com.zenvarel.app.page.point_frag.coupon.CouponPagerComposeViewModel
 import core.base.BaseComposeScreen
 import core.base.NoItemContent
 import core.base.TabItem
+import core.base.TabPageScreen
 import core.color.AppColors
 import core.component.NoItemData
 import core.text.CoreText
@@ -29,6 +30,7 @@ import core.typography.AppTypography
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import org.koin.core.component.inject
+import productstate.CouponFromProductState
 
 /**
  * One tab of the coupon pager. The type value picks the header and the empty-list message.
@@ -38,9 +40,9 @@ class CouponListPresenter(
     override val index: Int,
     override val parentPagerViewModel: CouponPagerComposeViewModel,
     private val mainViewModel: MainViewModel?,
-    fragment: BaseFragment,
+    fragment: BaseFragment<*, *>,
     val type: Int,
-) : BaseComposeScreen(), TabItem {
+) : TabPageScreen(), TabItem {
 
     override val viewModel: CouponListComposeViewModel by inject()
 
@@ -99,7 +101,7 @@ class CouponListPresenter(
 
     @Composable
     private fun observeEffects() {
-        val effect = viewModel.effect()
+        val effect = viewModel.effect<CouponFromProductState>()
 
         // Keyed on the effect flow, so a new flow instance cancels the old collection and starts a
         // new one.

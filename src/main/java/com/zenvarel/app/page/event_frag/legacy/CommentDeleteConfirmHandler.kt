@@ -2,7 +2,7 @@ package com.zenvarel.app.page.event_frag.legacy
 
 import app.dialog.twobutton.TwoButtonDialogFragment
 import app.events.CommentsResultListener
-import kr.co.quavorix.design_system.domain.seoul.model.response.ItemsData.DataEntity.CommentsEntity
+import app.model.response.CommentsEntity
 
 /**
  * Only shows the confirmation dialog. The deletion itself is left to CommentsResultListener, which
@@ -21,7 +21,7 @@ class CommentDeleteConfirmHandler(
                     confirmText = "삭제",
                     cancelText = "취소"
                 ),
-                resultListener = CommentsResultListener(this, k, v)
+                fragmentResultListener = CommentsResultListener(this, k, v)
             )
         }
     }

@@ -57,7 +57,7 @@ class CommentsController(
                 .id("commentEpoxyItem_$iterator")
                 .comment(data)
                 .eventId(eventId)
-                .userId(viewModel.dataManager.userInfo().userId())
+                .userId(viewModel.dataManager.userInfo.userId)
                 .onDelete(commentDeleteListener)
                 .also {
                     add(it)

@@ -5,16 +5,17 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
-import color.RefreshAdapter
+import app.base.setBaseController
 import com.zenvarel.R
 import com.zenvarel.databinding.FragmentCommentsMoreBinding
 import app.events.CommentsViewModel
-import extension.launchIn
-import extension.setDelayedClickListener
-import flow.textChanges
+import kotlinx.coroutines.flow.launchIn
+import app.extension.setDelayedClickListener
+import reactivecircus.flowbinding.android.widget.textChangeEvents as textChanges
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.search.ProductQuery
+import app.base.setRecyclerView
 import app.tracking.PageInfo
 
 class CommentsFragment : BaseFragment<FragmentCommentsMoreBinding, CommentsViewModel>(R.layout.fragment_comments_more) {
@@ -22,7 +23,7 @@ class CommentsFragment : BaseFragment<FragmentCommentsMoreBinding, CommentsViewM
     override val bind = FragmentCommentsMoreBinding::bind
     override val pageTrackerType: PageInfo get() = PageInfo.Comments
     override val viewModel: CommentsViewModel by viewModel()
-    private val commentController by lazy {
+    val commentController by lazy {
         // eventId is copied when the controller is first built, so it must not be touched before
         // initStartView.
         CommentsController(
@@ -33,7 +34,7 @@ class CommentsFragment : BaseFragment<FragmentCommentsMoreBinding, CommentsViewM
         ).also { setBaseController(it) }
     }
 
-    private var eventId: String? = null
+    var eventId: String? = null
 
     override fun initStartView() {
         requireArguments().getString("eventId")?.let {
@@ -98,7 +99,7 @@ class CommentsFragment : BaseFragment<FragmentCommentsMoreBinding, CommentsViewM
                     }
                 }
             })
-            includeRecyclerView.refreshLayout.setOnRefreshListener(RefreshAdapter(this@CommentsFragment))
+            includeRecyclerView.refreshLayout.setOnRefreshListener { commentController.onRefreshEvent(); onRefresh(); llBottom.isVisible = false }
         }
     }
 
@@ -130,9 +131,9 @@ class CommentsFragment : BaseFragment<FragmentCommentsMoreBinding, CommentsViewM
             eventId?.let {
                 viewModel.loadCommentsWithProgress(
                     eventId = it,
-                    queryMap = commentQuery,
-                    isRefresh = true,
-                    needToShowProgress = false
+                    query = commentQuery,
+                    isSubmitting = true,
+                    hasDialogProgress = false
                 )
             }
         }

@@ -14,6 +14,8 @@ import app.epoxy.item.LineColorEpoxyItem
 import app.epoxy.item.ProductBookmarkCountEpoxyItem
 import app.model.response.CommentsEntity
 import app.model.response.ProductListData
+import app.model.ApiResult
+import kr.co.fenlerex.core.base.BasePagedEpoxyController
 
 // The event page controller's names for the epoxy items' attributes and the models' fields.
 
@@ -58,3 +60,12 @@ internal val CommentsEntity.createdAt: Long get() = createdTime
 internal val DatabaseComponent.userInfo: PreferenceStore get() = repository
 
 internal val RecyclerFooterBinding.viewBottom: View get() = bottomDivider
+
+/** An epoxy list's error, as the comments page hands it over. */
+internal fun BasePagedEpoxyController.setErrorData(error: ApiResult.Error?) {
+    errorData = error
+}
+
+internal fun CommentMoreLoadEpoxyItem.onClickListener(listener: (() -> Unit)?): CommentMoreLoadEpoxyItem = onLoadMore(listener)
+
+internal fun CommentEpoxyItem.onDelete(listener: ((String, CommentsEntity) -> Unit)?): CommentEpoxyItem = deleteListener(listener)

@@ -2,7 +2,7 @@ package com.zenvarel.app.page.point_frag.coupon
 
 import app.model.ApiResult
 import core.base.ViewEvent
-import androidx.compose.material3.SheetValue
+import androidx.compose.material.ModalBottomSheetValue as SheetValue
 
 sealed class CouponEvent : ViewEvent {
 	object Empty : CouponEvent()
@@ -30,4 +30,14 @@ sealed class CouponEvent : ViewEvent {
 	) : CouponEvent()
 
 	typealias BottomSheetStateEvent = CouponBottomSheetStateEvent
+
+	/** The coupon box screen and its code sheet: the sheet's position. */
+	typealias ShowSheet = CouponBottomSheetStateEvent
+	typealias ChangeBottomSheetValue = CouponBottomSheetStateEvent
+
+	/** The code sheet: the code is edited or the sheet moves, so the last error goes. */
+	typealias ClearError = Empty
+
+	/** The code field gains focus while [SetErrorEvent.error] shows: the error is shown again. */
+	typealias InputFocused = SetErrorEvent
 }

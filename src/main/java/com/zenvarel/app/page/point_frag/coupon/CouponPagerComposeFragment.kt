@@ -5,7 +5,7 @@ import base.BaseFragment
 import com.zenvarel.R
 import com.zenvarel.databinding.ActivityDummyBinding
 import core.base.BaseComposeScreen
-import l0.b3_2
+import androidx.compose.material.ModalBottomSheetValue as b3_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.tracking.PageInfo
 
@@ -18,7 +18,7 @@ class CouponPagerComposeFragment : BaseFragment<ActivityDummyBinding, CouponPage
 
     override fun composeScreen(): BaseComposeScreen =
         CouponPagerScreen(
-            trackerService = trackerService,
+            tracker = trackerService,
             viewModel = viewModel,
             fragment = this,
         )
@@ -49,7 +49,7 @@ class CouponPagerComposeFragment : BaseFragment<ActivityDummyBinding, CouponPage
      * true.
      */
     override fun onBackPressed(): Boolean =
-        when (viewModel.state().bottomSheetState.getValue(this)) {
+        when (viewModel.currentState().bottomSheetState.valueFor(this)) {
             b3_2.Expanded -> {
                 viewModel.sendEvent(CouponEvent.BottomSheetStateEvent(b3_2.Hidden))
                 false

@@ -12,7 +12,7 @@ import couponpager.fetchCouponsCount
 import couponpager.fetchUsersSelfMeta
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import androidx.compose.material3.SheetValue as b3_2
+import androidx.compose.material.ModalBottomSheetValue as b3_2
 import app.mvi.FragmentEventViewModel
 import app.model.ApiResult
 
@@ -26,6 +26,12 @@ class CouponPagerComposeViewModel(
     override fun isComposeViewModel() = true
 
     fun currentState(): CouponListState = state()
+
+    /** The top bar's "등록": opens the coupon code sheet. */
+    fun onRegisterClick() = sendEvent(CouponEvent.CouponBottomSheetStateEvent(b3_2.Expanded))
+
+    /** The available coupons (the first tab's count). */
+    fun getCount(): Int = value(currentState().availableCouponCount)
 
     /**
      * Both counts start at 0, the sheet starts hidden, and there is no error until events set

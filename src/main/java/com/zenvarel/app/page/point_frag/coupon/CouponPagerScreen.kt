@@ -32,6 +32,7 @@ import kotlinx.coroutines.launch
 import app.compose.coupon.CouponRegisterBottomModal
 import modifier.noRippleClickable
 import core.base.BaseComposeScreen
+import core.base.PagerComposeScreen
 import mvi.BaseViewModel
 import mvi.CommonEvents
 import core.base.PagerScreenOwner
@@ -50,8 +51,8 @@ import ui.typography.TypographyHelper
 class CouponPagerScreen(
     tracker: UserTracker,
     private val viewModel: CouponPagerComposeViewModel,
-    fragment: BaseFragment
-) : BaseComposeScreen(), PagerScreenOwner {
+    fragment: BaseFragment<*, *>
+) : PagerComposeScreen(), PagerScreenOwner {
 
     override val tracker_: AnalyticsSink = tracker
 
@@ -90,7 +91,7 @@ class CouponPagerScreen(
         // The page count is read through a lambda, so the pager follows later changes to items.
         val pagerState = rememberPagerState(pageCount = { items.size })
         MviEffect(pagerState)
-        val count = stateValue(viewModel.pageState.availableCount)
+        val count = stateValue(viewModel.currentState().availableCouponCount)
         TabPagerContent(
             owner = this,
             pages = items,
@@ -107,7 +108,7 @@ class CouponPagerScreen(
 
     @Composable
     fun MviEffect(pagerState: PagerState) {
-        val effect = viewModel.effect()
+        val effect = viewModel.effect<CouponEffect>()
         val controller = LocalSoftwareKeyboardController.current
         val scope = rememberCoroutineScope()
 
@@ -142,8 +143,8 @@ class CouponPagerScreen(
     @Composable
     override fun TopBar() {
         AppBarLayout(
-            CouponPagerComposables.CouponTitle,
-            CouponPagerComposables.CouponActions,
+            CouponPagerComposables.firstContent,
+            CouponPagerComposables.secondContent,
             action = {
                 StyledText(
                     "등록",
@@ -164,11 +165,20 @@ class CouponPagerScreen(
         // initialValue is read only when the sheet state is first created; later changes to
         // pageState.sheetValue do not reset it.
         val sheetState = rememberModalBottomSheetState(
-            initialValue = stateValue(viewModel.pageState.sheetValue),
-            confirmStateChange = IsSheetHidden,
+            initialValue = stateValue(viewModel.currentState().bottomSheetState),
+            confirmValueChange = IsSheetHidden,
             skipHalfExpanded = true
         )
         val controller = LocalSoftwareKeyboardController.current
+
+        // The sheet follows the position the view model holds: the top bar's "등록", back and a
+        // registered code move it there.
+        val sheetValue = stateValue(viewModel.currentState().bottomSheetState)
+        LaunchedEffect(sheetValue) {
+            if (sheetValue != sheetState.currentValue) {
+                if (sheetValue == ModalBottomSheetValue.Hidden) sheetState.hide() else sheetState.show()
+            }
+        }
 
         // Report every sheet position change and close the keyboard once the sheet is hidden.
         LaunchedEffect(sheetState.currentValue) {
@@ -186,11 +196,11 @@ class CouponPagerScreen(
             sheetBackgroundColor = AppColors.SheetBackground,
             sheetContent = {
                 CouponRegisterBottomModal(
-                    sheetValue = sheetState.currentValue,
-                    searchCode = stateValue(viewModel.pageState.couponCode),
+                    modalBottomSheetValue = sheetState.currentValue,
+                    registerError = stateValue(viewModel.currentState().bottomSheetErrorState),
                     viewModel = viewModel,
-                    onDone = {
-                        viewModel.sendEvent(CouponEvent.ShowSheet(ModalBottomSheetValue.Hidden))
+                    onClickRegisterButton = {
+                        viewModel.sendEvent(CouponEvent.CouponRegisterEvent(it))
                     }
                 )
             },

@@ -1,7 +1,7 @@
 package com.zenvarel.app.page.point_frag.coupon
 
 import androidx.compose.runtime.Composable
-import app.compose2.r1_2
+import androidx.compose.foundation.layout.PaddingValues as r1_2
 
 class CouponScreenItemContent(
     private val owner: CouponPagerScreen

@@ -123,4 +123,7 @@ class CouponAvailableProductFragment :
         PRODUCT,
         EVENT
     }
+
+    /** The page type under the name the coupon box's links give it. */
+    typealias TYPE = PageType
 }
