@@ -98,6 +98,11 @@ data class SellerEntity(
     /** The count and image the seller cards show; brand info first, as the getters here do. */
     val bookmarkCount: Int get() = brandInfoData?.bookmarkCount ?: bookmark_count
     val profileImageUrl: String? get() = getImageUrl()
+
+    /** The names the product page's seller header reads: its image, its brand name and whether it is followed. */
+    val profileImage: String? get() = profileImageUrl
+    val nickname: String? get() = brandName
+    val isBookmarked: Boolean get() = isStoreSeller()
     fun getSellerName() = brandInfoData?.name ?: name
     fun isStoreSeller(): Boolean {
         // The id resolves to the brand id, then the seller id, then an empty string, so the policy

@@ -158,6 +158,9 @@ class MainViewModel(
 
     val isFlowEnabled = bookmarkComponent.repository.isGuest()
 
+    /** A guest, whom the product page's coupon and like buttons send to sign in. */
+    val needLogin: Boolean get() = isGuest
+
     init {
         // This resets every counter to -1. Emits on the shared flows reach only collectors that
         // are already subscribed at this point.

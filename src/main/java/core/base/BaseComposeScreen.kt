@@ -23,6 +23,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.nestedscroll.nestedScroll
@@ -104,6 +105,8 @@ abstract class BaseComposeScreen : ComposeScreen, KoinComponent {
             LoadState.PROGRESS -> {
                 // The loading row at the end of the list asks for the next page.
                 LoadingIndicator()
+                // Read so that the row asks for the next page again once one has loaded and it still shows.
+                getViewModel().loadingState.observeAsState().value
                 SideEffect { getViewModel().loadMore() }
             }
             LoadState.ERROR -> {

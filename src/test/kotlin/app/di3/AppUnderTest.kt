@@ -81,6 +81,7 @@ object AppUnderTest {
     private var session: PreferenceStore? = null
 
     fun stop() {
+        OnScreen.close()
         watched.clear()
         stopKoin()
         StandInServer.stop()
@@ -150,6 +151,7 @@ object AppUnderTest {
     fun idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Snapshot.sendApplyNotifications()
+        OnScreen.frame()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

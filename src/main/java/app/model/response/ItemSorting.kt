@@ -145,6 +145,9 @@ data class ItemSorting(
         val max_coupon_info : DataBean? = null,
         val expect_sale_price : String? = null
     ) : Parcelable {
+        /** The coupon discount under the name the detail page's price box reads. */
+        val coupon_discount_price: String? get() = coupon_discount
+
         override fun toString(): String {
             // Uses the same PriceInfoBean name as the SerialName, not the class name.
             return "PriceInfoBean(sale_price=$sale_price, sale_percent=$sale_percent, new_discount=$new_discount, " +

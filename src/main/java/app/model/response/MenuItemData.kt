@@ -32,6 +32,9 @@ class MenuItemData(
     val header: ErrorDetail? = null,
 ) : BaseResponse() {
 
+    /** The product as the detail page's sections (app.product.detail) name it. */
+    typealias ProductData = OptionGroup
+
     /**
      * 상품 관련 데이터
      */
@@ -179,6 +182,17 @@ class MenuItemData(
         val discountRate: Int get() = salePercent
         fun originalPrice(): String = price
         val isDiscontinued: Boolean get() = isSell == false
+
+        /** The names the detail page's sections read: id, prices, the applied price breakdown, like, delivery and points. */
+        val product_id: String get() = id.orEmpty()
+        val sale_price: String get() = salePrice
+        @JvmName("priceText") fun getPrice(): String = price
+        val price_info: PriceInfo get() = newApplyPriceInfo ?: originalPriceInfo
+        val seller_discount_price: String? get() = price_info.new_discount
+        val isLiked: Boolean get() = isBookmarkedProduct
+        val is_overseas: Boolean get() = isInternationalShipping
+        val point_rate: Float get() = pointPercent
+        val pointAmount: Int get() = price_info.point
 
         /**
          * Every field except lazyProvider and the computed isBookmarkedProduct is compared. A new
@@ -650,7 +664,10 @@ class MenuItemData(
             @SerialName("type") val type: String? = null,
             @SerialName("image_thumbnail_url") val imageThumbnailUrl: String? = null,
             @SerialName("image_medium_url") val imageMediumUrl: String? = null,
-        ) : Parcelable
+        ) : Parcelable {
+            /** The image the detail page's image pager shows. */
+            val url: String? get() = imageUrl
+        }
 
         // title has no default, so input without "title" fails to decode. ide falls back to
         // "DELIVERY" when absent.

@@ -61,41 +61,41 @@ import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
 import com.zenvarel.R
-import component.PagerProgressBar
-import dispatch.ActivityEvents
-import dispatch.CouponNavigation
-import dispatch.LinkNavigation
-import dispatch.PageNavigation
-import dispatch.ViewEvents
+import app.compose.common.AnimatedProgressBar as PagerProgressBar
+import app.navigation.ActivityEventHandler as ActivityEvents
+import app.navigation.FragmentNavigationHandler as CouponNavigation
+import app.navigation.StoreNavigationHandler as LinkNavigation
+import app.navigation.MyPageNavigationHandler as PageNavigation
+import app.navigation.AnalyticsEventHandler as ViewEvents
 import seller.SellerEntity
-import event.AccountEvent
-import event.CouponEvent
-import event.LikeEvent
-import event.LinkEvent
-import event.MyPageEvent
-import extension.clickableArea
+import app.event.AppEvent
+import app.event.NavigationEvent3
+import app.event.BookmarkEvent
+import app.event.StoreEvent
+import app.event.PageEvent
+import modifiers.clickableArea
 import extension.hexColor
 import kotlin.math.log10
 import kotlin.math.pow
 import kotlinx.coroutines.delay
-import link.LinkInfo
-import log.Logger
-import mapper.toLikeItem
-import model.CouponData
-import model.ProductDetail
-import modifier.animateSize
+import product.analytics.StoreEventLogger.StoreTrackingData
+import logging.Logger
+import app.data.mapper.toProductTable
+import app.model.response.CouponListData
+import app.model.response.MenuItemData as ProductDetail
+import effects.animatedSize as animateSize
 import observer.ObserveProductLike
 import observer.ObserveSellerBookmark
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
-import signal.ProductSignals
-import theme.AppColors
-import theme.AppTypography
-import util.MoneyUtil.formatAmount
-import util.MoneyUtil.getMoneyWon
-import util.MoneyUtil.getMoneyWonSpace
-import viewmodel.ProductViewModel
-import widget.AppText
+import analytics2.TrackingEvent
+import px.BrandColors as AppColors
+import typography.AppTypography
+import app.common.ui.NumberFormatUtils.formatWon as formatAmount
+import app.common.ui.NumberFormatUtils.formatWon as getMoneyWon
+import app.common.ui.NumberFormatUtils.formatWonSpaced as getMoneyWonSpace
+import app.page.MainViewModel as ProductViewModel
+import app.ui.compose.StyledText as AppText
 
 @Composable
 fun showDeliveryInfo(productData: ProductDetail.ProductData) {
@@ -276,19 +276,19 @@ fun showCouponButton(
     // Remembered without a key, so it is computed from the productData of the first composition.
     // It is true only when at least one coupon has type NORMAL.
     val isCouponAvailable = remember {
-        derivedStateOf { productData.coupons.any { it.type == CouponData.Coupon.Type.NORMAL } }
+        derivedStateOf { productData.coupons.any { it.stateEnum == CouponListData.DataBean.DataState.NORMAL } }
     }
 
     OutlinedButton(
         onClick = {
             if (mainViewModel.needLogin) {
-                activityEvents.send(AccountEvent.Login.CouponClick("에서 로그인 클릭", 2))
+                activityEvents.send(AppEvent.GuestBookmarkEvent.SignInPopupEvent("에서 로그인 클릭"))
             } else if (isCouponAvailable.value) {
-                fragmentNavigation.send(CouponEvent.ShowDownload(productData.product_id, productData.coupons))
+                fragmentNavigation.sendGlobalEvent(NavigationEvent3.GoToCouponFromProductEvent(productData.product_id, productData.coupons))
                 // Fired after the download sheet event, and only on the download branch.
-                ProductSignals.couponDownload.send()
+                TrackingEvent.ClickEvent.ProductDetailEvent.ProductCouponDownloadEvent.send()
             } else {
-                navigation.send(MyPageEvent.MyCoupons)
+                navigation.sendGlobalEvent(PageEvent.EmptyEventD)
             }
         },
         modifier = Modifier
@@ -377,7 +377,7 @@ fun showShareBar(
             ObserveProductLike(mainViewModel, productData.product_id, isLiked)
             TextButton(
                 onClick = {
-                    viewEvents.send(LikeEvent.ProductLike(productData.toLikeItem(), isLiked.value, null))
+                    viewEvents.sendGlobalEvent(BookmarkEvent.ChangeProductsBookmarksEvent(productData.toProductTable(), isLiked.value, null))
                 },
                 modifier = Modifier.fillMaxSize().weight(1f)
             ) {
@@ -403,7 +403,7 @@ fun showShareBar(
 @Composable
 fun showImagePager(
     productData: ProductDetail.ProductData,
-    pagerState: PagerState = rememberPagerState(initialPage = a2.x_2.g(productData.images.size))
+    pagerState: PagerState = rememberPagerState(initialPage = app.compose.common.initialPageOf(productData.images.size))
 ) {
     val images = productData.images
     val screenWidthDp = LocalConfiguration.current.screenWidthDp
@@ -511,11 +511,10 @@ fun showSellerHeader(
             .clickableArea(onClick = {
                 val sellerId = seller.id
                 if (sellerId != null) {
-                    val params = LinkInfo.Params(sellerId)
-                    params.title = seller.name
-                    params.extra = params.extra
-                    params.option = params.option
-                    fragmentNavigation.send(LinkEvent.Move(params))
+                    val params = StoreTrackingData(sellerId)
+                    params.name = seller.name
+                    params.isPartner = seller.is_partner
+                    fragmentNavigation.sendGlobalEvent(StoreEvent.GoToStoreAmplitudeEvent(params))
                 }
             }),
         verticalAlignment = Alignment.CenterVertically
@@ -650,7 +649,7 @@ fun showPriceInfo(productData: ProductDetail.ProductData) {
                         )
                     )
                     AppText(
-                        text = getMoneyWonSpace(priceInfo.expect_sale_price.toDouble()),
+                        text = getMoneyWonSpace(priceInfo.expect_sale_price?.toDoubleOrNull() ?: 0.0),
                         style = TextStyle(color = AppColors.discount, fontSize = 18.sp, fontWeight = FontWeight.Bold)
                     )
                 }
@@ -697,10 +696,10 @@ fun showLikeButton(
     Button(
         onClick = {
             if (mainViewModel.needLogin) {
-                activityEvents.send(AccountEvent.Login.LikeClick("에서 로그인 클릭", 2))
+                activityEvents.send(AppEvent.GuestBookmarkEvent.SignInPopupEvent("에서 로그인 클릭"))
             } else {
                 // A null seller sends an empty id.
-                viewEvents.send(LikeEvent.SellerBookmark(seller?.id ?: "", isLiked.value))
+                viewEvents.sendGlobalEvent(BookmarkEvent.ChangeStoreIdBookmarksEvent(seller?.id ?: "", isLiked.value))
             }
         },
         modifier = Modifier.height(32.dp),

@@ -60,6 +60,12 @@ import analytics.PageTrackerType
 import app.tracking.UserTracker
 import widget.ProductTagList
 import widget.ProductWebContent
+import app.product.detail.showCouponButton
+import app.product.detail.showDeliveryInfo
+import app.product.detail.showImagePager
+import app.product.detail.showPriceInfo
+import app.product.detail.showSellerHeader
+import app.product.detail.showShareBar
 
 class ProductDetailScreen(
     val viewModel: ProductDetailViewModel,
@@ -249,6 +255,17 @@ class ProductDetailScreen(
             val viewState = viewModel.viewState
             // The web content item is added only once the product is loaded and has detail text.
             val productDetail = value(viewState.productItemSection1)?.data
+            // Above it, the product itself: its images, store, prices, coupons, share and like, delivery.
+            if (productDetail != null) {
+                item(key = "product info key") {
+                    if (productDetail.images.isNotEmpty()) showImagePager(productDetail)
+                    productDetail.seller?.let { showSellerHeader(it) }
+                    showPriceInfo(productDetail)
+                    showCouponButton(productDetail)
+                    showShareBar(productDetail) { parentPagerViewModel.sendEvent(ProductComposeEvent.Navigate.Forward) }
+                    showDeliveryInfo(productDetail)
+                }
+            }
             if (productDetail?.text != null) {
                 item(key = "product webview key", contentType = "product webview content type") {
                     // The state is read again inside the item, so the item's own recomposition

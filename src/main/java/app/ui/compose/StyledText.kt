@@ -5,6 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -41,3 +42,7 @@ fun StyledText(
         style = style,
     )
 }
+
+/** The app's text with styled parts (spans of their own colour or weight). */
+@Composable
+fun StyledText(text: AnnotatedString, modifier: Modifier = Modifier) = Text(text, modifier)

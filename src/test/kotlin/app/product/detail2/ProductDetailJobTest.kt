@@ -2,6 +2,9 @@ package app.product.detail2
 
 import app.dao.DatabaseComponent
 import app.di3.AppUnderTest
+import app.di3.OnScreen
+import com.zenvarel.app.page.product_compose.ProductComposeViewModel
+import core.base.LoadState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,5 +52,19 @@ class ProductDetailJobTest {
         vm.loadData()
         val recommended = AppUnderTest.await { state.recommendProducts.value.takeIf { it.isNotEmpty() } }.map { it.id }
         assertTrue(recommended.toString(), "p2" in recommended && "p1" !in recommended)
+    }
+
+    /** The tab as the product page shows it: the product itself above its detail; the list's loading row asks on to the end. */
+    @Test
+    @Config(qualifiers = "w360dp-h2000dp")
+    fun theDetailTabShowsTheProductAndLoadsOnToItsRecommendations() {
+        val vm = AppUnderTest.viewModel<ProductDetailViewModel>("p1", "코튼 셔츠")
+        OnScreen.show(ProductDetailScreen(vm, OnScreen.tracker(), AppUnderTest.viewModel<ProductComposeViewModel>("p1", "0")))
+        AppUnderTest.awaitTrue { "29,000원" in OnScreen.texts() }
+        val shown = OnScreen.texts()
+        for (text in listOf("모노 스튜디오", "코튼 셔츠", "25%", "39,000원", "할인 쿠폰 받기", "공유", "좋아요", "배송")) assertTrue(text, text in shown)
+
+        AppUnderTest.awaitTrue { vm.pagedState.uiState.value == LoadState.COMPLETE }
+        assertTrue(vm.viewState.productItemSection2.value != null && vm.viewState.recommendProducts.value.isNotEmpty())
     }
 }
