@@ -271,7 +271,8 @@ object MemberRoutes {
             "text" to review.s("text"), "like_count" to review.strs("liked_by").size,
             "product" to obj("id" to review.s("option_id"), "parent_id" to product.s("id"), "name" to product.s("name"), "option_name" to review.s("option_name"),
                 "seller_id" to product.s("seller_id"), "image_thumbnail_url" to product.s("image_url")),
-            "user" to obj("id" to review.s("user_id"), "name" to review.s("user_name")),
+            // Members keep no body sizes here: "0" and "00" are the app's "not given".
+            "user" to obj("id" to review.s("user_id"), "name" to review.s("user_name"), "height" to "0", "shirt_size" to "00", "pants_size" to "00", "footwear_size" to "00"),
             "evaluation" to obj("satisfaction" to review.i("satisfaction")),
             "images" to images, "photo_reviews" to images.map { obj("id" to it.s("id"), "image_thumb_url" to it.s("image_url")) },
             "is_liked" to (member != null && review.strs("liked_by").contains(member.s("id"))),

@@ -388,6 +388,11 @@ class ProductReviewScreen(
                         pageState?.sendEvent(ProductComposeEvent.Tab.Move(effect.index))
                     }
 
+                    is ReviewEffect.SendReviewTotalCountToParent -> {
+                        // The total shows in the product page's review tab title.
+                        pageState?.sendEvent(ProductComposeEvent.Update.ReviewTotalCount(effect.reviewTotalCount))
+                    }
+
                     else -> Unit
                 }
             }.collect()

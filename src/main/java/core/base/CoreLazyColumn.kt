@@ -12,6 +12,7 @@ import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -61,6 +62,12 @@ fun BaseComposeScreen.CoreLazyColumn(
         }
         if (isRefreshEnabled) {
             PullRefreshIndicator(refreshing, pullRefreshState, Modifier.align(Alignment.TopCenter))
+        }
+        // A list without the load-more row loads its pages all the same, as the row would ask for them.
+        val loadState = pagedState.uiState.value()
+        if (!isLoadMoreEnabled && (loadState == LoadState.PROGRESS || loadState == LoadState.REFRESH)) {
+            viewModel.loadingState.observeAsState().value
+            SideEffect { viewModel.loadMore() }
         }
         ScrollTopButtonAnimation(
             scrollTopVisible,

@@ -1,6 +1,7 @@
 package app.obnovio
 
 import app.di3.AppUnderTest
+import app.di3.OnScreen
 import app.model.response.MenuItemData
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,6 +65,22 @@ class ObnoVioJobTest {
         AppUnderTest.awaitTrue { QaIntent.QaDialogIntent.OneButtonDialog("삭제되었습니다.") in effects }
         AppUnderTest.reloadAfterRefresh(vm)
         AppUnderTest.awaitTrue { ids() == listOf("q2") }
+    }
+
+    /** On the product page the tab lists the questions, counts them in its title and asks about the product the page loaded. */
+    @Test
+    fun onTheProductPageAQuestionIsAskedAboutTheLoadedProduct() {
+        AppUnderTest.signIn("token-u1")
+        val product = OnScreen.ProductPage("p1")
+        vm = product.qna
+        effects = AppUnderTest.collect(vm, vm.uiEffect)
+        OnScreen.show(product.screen)
+        AppUnderTest.awaitTrue { "Q&A(2)" in OnScreen.texts() && vm.uiState.productData.value?.id == "p1" }
+
+        send(InquiryEvent.InquiryInput.InquiryText("사이즈 교환 되나요?"))
+        send(InquiryEvent.Dialog2.DialogDismiss)
+        AppUnderTest.awaitTrue { QaIntent.QaDialogIntent.OneButtonDialog("등록되었습니다.") in effects }
+        AppUnderTest.awaitTrue { "Q&A(3)" in OnScreen.texts() && ids().size == 3 }
     }
 
     @Test

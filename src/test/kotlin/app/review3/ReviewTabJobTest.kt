@@ -1,6 +1,8 @@
 package app.review3
 
 import app.di3.AppUnderTest
+import app.di3.OnScreen
+import com.zenvarel.app.page.product_compose.ProductComposeViewModel
 import app.review.report.ReviewReportViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -47,6 +49,17 @@ class ReviewTabJobTest {
         // A review shows in the photo rows by its first image.
         assertEquals("https://image.example/rv1-1.png", state.photoReview.value?.single()?.imageUrl)
         assertEquals(listOf("rv2", "rv1"), state.review.value?.map { it.review?.id })
+    }
+
+    /** Shown as the product page's tab (a list without a load-more row), the tab loads itself and titles its tab with the count. */
+    @Test
+    fun theTabLoadsItselfAndGivesTheProductPageItsCount() {
+        val page = AppUnderTest.viewModel<ProductComposeViewModel>("p1", "0")
+        val vm = AppUnderTest.viewModel<PhotoReviewViewModel>("p1")
+        OnScreen.show(ProductReviewScreen(vm, OnScreen.tracker(), page, 1))
+        AppUnderTest.awaitTrue { vm.screenState().review.value != null }
+        assertEquals(listOf("rv2", "rv1"), vm.screenState().review.value?.map { it.review?.id })
+        AppUnderTest.awaitTrue { page.uiState.reviewTotalCount.value == 2 }
     }
 
     @Test

@@ -90,7 +90,9 @@ class ProductComposeScreen(
                     )
                 }
             }
-            HorizontalPager(state = pagerState, modifier = Modifier.weight(1f)) { page ->
+            // Every tab is built with the page (not only when shown): each loads its own data (the review and Q&A
+            // counts of the tab titles) and hears of the product the detail tab loads (SendProductDataToChild).
+            HorizontalPager(state = pagerState, modifier = Modifier.weight(1f), beyondViewportPageCount = composables.size) { page ->
                 (composables[page] as? BaseComposeScreen)?.Screen()
             }
             if (product != null) {
