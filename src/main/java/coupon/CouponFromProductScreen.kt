@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.Button
 import androidx.compose.runtime.Composable
@@ -24,6 +23,7 @@ import app.tracking.UserTracker
 import app.ui.compose.StyledText
 import core.base.BaseComposeScreen
 import core.base.BaseMviViewModel
+import core.base.CoreLazyColumn
 import kotlinx.coroutines.launch
 import org.koin.core.component.get
 import px.BrandColors
@@ -80,7 +80,7 @@ class CouponFromProductScreen(
             ) {
                 StyledText(text = "쿠폰 모두 받기")
             }
-            LazyColumn(modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
+            CoreLazyColumn(modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp), isRefreshEnabled = false) {
                 itemsIndexed(coupons) { index, coupon ->
                     CouponItemContent(index, this@CouponFromProductScreen, coupon).content(this)
                 }

@@ -2,6 +2,12 @@ package coupon
 
 import androidx.lifecycle.viewModelScope
 import app.di3.AppUnderTest
+import app.di3.OnScreen
+import app.event.AppEvent
+import app.event.NavigationEvent3
+import app.navigation.FragmentNavigationHandler
+import app.product.detail2.ProductDetailScreen
+import com.zenvarel.app.page.product_compose.ProductComposeViewModel
 import app.model.response.CouponListData
 import app.model.response.CouponListData.DataBean.DataState
 import app.navigation.ActivityEventHandler
@@ -11,6 +17,7 @@ import app.product.detail2.ProductDetailViewModel
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,5 +79,33 @@ class CouponDownloadJobTest {
         vm.sendEvent(CouponEvent.CouponUserAction.AllCouponDownloadClick)
         AppUnderTest.awaitTrue { effects.size == 2 }
         assertEquals(listOf(CouponDownloadEffect.CompletedEffect, CouponDownloadEffect.CompletedEffect), effects.toList())
+    }
+
+    /** The product page's coupon button for p1 (its detail tab, as the page shows it); the events it sends. */
+    private fun tapCouponButton(): List<Any?> {
+        val page = AppUnderTest.viewModel<ProductComposeViewModel>("p1", "0")
+        val sent = mutableListOf<Any?>()
+        page.viewModelScope.launch { get<FragmentNavigationHandler>(FragmentNavigationHandler::class.java).eventFlow.collect { sent += it } }
+        page.viewModelScope.launch { get<ActivityEventHandler>(ActivityEventHandler::class.java).eventFlow.collect { sent += it } }
+        OnScreen.show(ProductDetailScreen(AppUnderTest.viewModel("p1", ""), OnScreen.tracker(), page))
+        AppUnderTest.awaitTrue { "할인 쿠폰 받기" in OnScreen.texts() }
+        OnScreen.tap("할인 쿠폰 받기")
+        AppUnderTest.awaitTrue { sent.isNotEmpty() }
+        return sent
+    }
+
+    @Test
+    fun theProductPagesCouponButtonOpensTheCouponPageWithItsCoupons() {
+        AppUnderTest.signIn("token-u2")
+        val toCoupons = tapCouponButton().filterIsInstance<NavigationEvent3.GoToCouponFromProductEvent>().single()
+        assertEquals("p1", toCoupons.productId)
+        OnScreen.show(CouponFromProductScreen(OnScreen.tracker(), AppUnderTest.viewModel(toCoupons.coupons), AppUnderTest.viewModel()))
+        AppUnderTest.awaitTrue { "셔츠 3천원 할인" in OnScreen.texts() }
+    }
+
+    @Test
+    fun aGuestTappingTheCouponButtonIsSentToSignIn() {
+        val sent = tapCouponButton()
+        assertTrue(sent.toString(), AppEvent.GuestBookmarkEvent.SignInPopupEvent("에서 로그인 클릭") in sent && sent.none { it is NavigationEvent3 })
     }
 }

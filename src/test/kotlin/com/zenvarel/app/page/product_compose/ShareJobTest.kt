@@ -4,8 +4,6 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -13,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.di3.AppUnderTest
+import app.di3.OnScreen
 import app.event.UiEvent
 import app.login.AppLoginManager
 import app.product.detail2.ProductDetailEffect
@@ -55,7 +54,7 @@ class ShareJobTest {
             .putExtra("appLoginManager", AppLoginManager(1))
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).create().start().postCreate(null).resume().get()
         // The sheet as the product page shows it.
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+        OnScreen.show {
             ShareDialog(shareType = UiEvent.ShareType.Product, product = product, copyUrlListener = {}, onDismissRequest = {})
         }
         AppUnderTest.await { sheetOption("더보기") }.config[SemanticsActions.OnClick].action!!.invoke()
@@ -64,6 +63,15 @@ class ShareJobTest {
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)
         assertEquals("https://www.shop.example/products/p1", share.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun theProductPagesShareBarOpensTheShareSheet() {
+        val product = OnScreen.ProductPage("p1")
+        OnScreen.show(product.screen)
+        AppUnderTest.awaitTrue { "공유" in OnScreen.texts() }
+        OnScreen.tap("공유")
+        AppUnderTest.awaitTrue { "카카오톡" in OnScreen.texts() }
     }
 
     /** The clickable option labelled [label] in the windows on screen (the sheet has its own window). */
