@@ -1,10 +1,13 @@
 package app.home
 
 import androidx.compose.runtime.Composable
+import app.dao.DatabaseComponent
 import app.compose.common.AppBarCartIcon
 import app.compose.common.AppBarIconOnly
+import app.compose.common.AppBarReminderIcon
 import app.compose.common.AppBarSearchIcon
 import com.zenvarel.R
+import org.koin.androidx.compose.get
 
 /**
  * 홈에서 사용하는 개별 [Composable] 을 모아놓은 객체.
@@ -18,7 +21,7 @@ internal object HomeComposables {
         get() = HomeLogoContent
 
     /**
-     * Search, Cart 아이콘
+     * Search, 알림, Cart 아이콘
      */
     val IndicatorComposable: @Composable () -> Unit
         get() = HomeIndicatorContent
@@ -35,11 +38,13 @@ internal object HomeComposables {
     }
 
     /**
-     * Search, Cart 아이콘
+     * Search, 알림, Cart 아이콘
      */
     private val HomeIndicatorContent = @Composable {
         // Emitted in this order, search before cart, into whatever layout the caller places them.
         AppBarSearchIcon()
+        // The bell opens the notification inbox (its dot shows new alarms); a guest has no alarms.
+        if (!get<DatabaseComponent>().repository.isGuest()) AppBarReminderIcon()
         AppBarCartIcon()
     }
 }

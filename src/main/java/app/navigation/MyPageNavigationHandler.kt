@@ -4,6 +4,7 @@ import android.content.Intent
 import app.base.PopupTransitionConfig
 import app.bundle.BundleBuilder
 import app.event.PageEvent
+import app.network.api.ApiClients
 import com.zenvarel.R
 import com.zenvarel.RootApplication
 import com.zenvarel.app.page.MainActivity
@@ -97,7 +98,7 @@ class MyPageNavigationHandler(application: RootApplication) : AbsGlobalEventHand
                 // The bundle is built after the token check, so the "URL" key is always present,
                 // possibly null.
                 val bundle = BundleBuilder().apply {
-                    this.bundle.putString("URL", webUri)
+                    this.bundle.putString("URL", webUri?.let(ApiClients::serverUrl))
                 }
                 currentFragment.pushFragment(
                     PopupTransitionConfig(
@@ -120,7 +121,7 @@ class MyPageNavigationHandler(application: RootApplication) : AbsGlobalEventHand
                     null
                 }
                 val bundle = BundleBuilder().apply {
-                    this.bundle.putString("URL", webUri)
+                    this.bundle.putString("URL", webUri?.let(ApiClients::serverUrl))
                 }
                 currentFragment.pushFragment(
                     PopupTransitionConfig(

@@ -260,7 +260,9 @@ class RootApplication : Application(), BaseApplicationRef {
     }
 
     object FeatureFlags {
-        fun isRelease(): Boolean = !BuildFlags.isDebug
+        // Its callers use it for a debug build's extras (the web bridges' debug toasts, the sprint
+        // web address, Amplitude's debug logging, AppsFlyer off), so it is on only in a debug build.
+        fun isRelease(): Boolean = BuildFlags.isDebug
     }
 
     companion object {

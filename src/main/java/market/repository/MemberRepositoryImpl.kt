@@ -63,7 +63,7 @@ class MemberRepositoryImpl(
 		return ApiCall<Any?> { emitAll(PutUsersSelfVerification(this@MemberRepositoryImpl, verification)()) }
 	}
 
-	override fun uploadReviewPhoto(accessToken: String, refreshToken: String, providerId: String, email: String, kakaoId: String, kakaoNickname: String, profile: ReviewMediaType?): ApiCall<*> {
+	override fun uploadReviewPhoto(accessToken: String?, refreshToken: String, providerId: String?, email: String?, kakaoId: String?, kakaoNickname: String?, profile: ReviewMediaType?): ApiCall<*> {
 		val json = JsonObject()
 		json.addProperty("sns_id", accessToken)
 		json.addProperty("sns_type", refreshToken)

@@ -35,7 +35,7 @@ import app.login.NaverLoginCallback
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import sociallogin.EasyLogin
 import app.social.SocialPerson
-import app.mvi.BaseViewModel
+import app.dialog2.BaseViewModel
 
 class SocialLoginFragment : BaseFragment<FragmentDummyBinding, BaseViewModel>(R.layout.fragment_dummy), LoginListener {
 	override val bind: KFunction1<View, FragmentDummyBinding> = FragmentDummyBinding::bind
