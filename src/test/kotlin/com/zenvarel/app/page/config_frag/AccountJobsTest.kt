@@ -8,6 +8,7 @@ import app.social.SocialPerson
 import app.password.PasswordEvent
 import app.password.PasswordViewModel
 import app.password.ProfileEditViewModel
+import app.model.response.SnsAccountData
 import com.zenvarel.R
 import com.zenvarel.app.page.config_frag.LinkSnsAccountFragment.SnsProvider
 import com.zenvarel.app.page.config_frag.config.ConfigItem
@@ -33,7 +34,7 @@ import state.ConfigListState
 
 /**
  * Settings (job 66), SNS links (job 68), member info (job 67) and a first password (job 70) through the view models AppModules
- * builds, over the stand-in server. u1 has a Kakao link and phone 01012345678; u2 has every push off.
+ * builds, over the stand-in server. u1 has a Kakao link and phone 01012345678; u2 has every push off; u3 has only Kakao.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -123,6 +124,11 @@ class AccountJobsTest {
         viewModel.accountsLiveData.value = null
         viewModel.loadUsersSnsAccount()
         assertTrue(AppUnderTest.await { viewModel.accountsLiveData.value }.data.isEmpty())
+
+        // A provider whose sign-in brings no Kakao group token (Google) is linked as well.
+        val google = SocialPerson(SocialPerson.SocialType.GOOGLE).apply { snsZenvaRelId = "g-1"; snsBrandiId = "g-1"; snsHiverId = "g-1"; snsSelpiId = "g-1" }
+        viewModel.viewModelScope.launch { PutSnsAccountOnJob(viewModel, google, null, SnsProvider.GOOGLE).run() }
+        assertEquals(SnsProvider.GOOGLE, AppUnderTest.await { viewModel.linkResult.value })
     }
 
     @Test
@@ -151,16 +157,23 @@ class AccountJobsTest {
         viewModel.userSelfLiveData.value = null
         viewModel.getUserSelf()
         assertEquals("01055556666", AppUnderTest.await { viewModel.getUserSelfResult.value?.data?.mobile?.takeIf { it != "01012345678" } })
+        // The number now on the account is refused (4024, its "기존과 다른 번호" notice).
+        viewModel.requestCertifyInfo("01055556666")
+        assertEquals("4024", AppUnderTest.await { viewModel.errorState.value?.first?.code?.takeIf { it != "4008" } })
     }
 
     @Test
-    fun snsOnlyMemberCreatesAPasswordForTheAccountItUnlinks() {
-        AppUnderTest.signIn("token-u1")
-        val member = StandInServer.state.members.first { it.get("id").asString == "u1" }
-        member.remove("password")
-        preferences.preferences.edit().putInt("sns_login_type", SocialPerson.SocialType.KAKAO_ID.ordinal).commit()
-        // The make-password screen as the unlink of the last SNS account opens it (offAccountId).
-        val viewModel = AppUnderTest.viewModel<PasswordViewModel>("sns1")
+    fun snsOnlyMemberSetsAPasswordToUnlinkTheirLastAccount() {
+        // u3 signed up with Kakao and has no password.
+        AppUnderTest.signIn("token-u3")
+        val links = viewModel<LinkSnsAccountViewModel>()
+        links.loadUsersSnsAccount()
+        val kakao = AppUnderTest.await { links.accountsLiveData.value }.data.single()
+        links.viewModelScope.launch { PutSnsAccountOffJob(SnsProvider.KAKAO, links, kakao).run() }
+        // The last account can't go before a password is set: the answer names it for the make-password screen.
+        val refused = AppUnderTest.await { links.errorState.value }.first
+        assertEquals("4021", refused.code)
+        val viewModel = AppUnderTest.viewModel<PasswordViewModel>((refused.data as SnsAccountData.DataBean).id)
         val effects = mutableListOf<PasswordEffect>()
         viewModel.viewModelScope.launch { viewModel.effects.collect { effects += it } }
 
@@ -168,6 +181,7 @@ class AccountJobsTest {
         viewModel.sendEvent(PasswordEvent.PasswordSubmit)
 
         AppUnderTest.awaitTrue { PasswordEffect.PasswordNoEffect in effects }
+        val member = StandInServer.state.members.first { it.get("id").asString == "u3" }
         assertEquals("newpass123", member.get("password").asString)
         assertEquals(preferences.preferences.getString(" user_nickname", null), member.get("username").asString)
         assertTrue(member.getAsJsonArray("sns_accounts").isEmpty)

@@ -27,7 +27,7 @@ import java.net.URL
 /**
  * My page (job 61), its web sections (job 62), the notification inbox (job 65) and the invitation page
  * (job 72) through the view models and routes the screens use, over the stand-in server. Member u1: nickname 쇼퍼, one delivered order,
- * an old-store member number, two alarms (one new), recommend code SHOP1234.
+ * an old-store member number, three alarms (one new), recommend code SHOP1234.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -88,7 +88,7 @@ class MyPageJobsTest {
         viewModel.loadMore()
         val state = viewModel.currentState()
         val alarms = AppUnderTest.await { viewModel.value(state.myAlarmListData).takeIf { it.isNotEmpty() } }
-        assertEquals(listOf("al1", "al2"), alarms.map { it.id })
+        assertEquals(listOf("al1", "al2", "al3"), alarms.map { it.id })
         assertEquals(1, AppUnderTest.await { viewModel.value(state.newCount).takeIf { it >= 0 } })
     }
 

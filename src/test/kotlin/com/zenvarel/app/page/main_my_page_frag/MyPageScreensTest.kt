@@ -1,0 +1,113 @@
+package com.zenvarel.app.page.main_my_page_frag
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Row
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.di3.AppUnderTest
+import app.event.NavigationEvent3
+import app.event.PageEvent
+import app.home.HomeComposables
+import app.login.AppLoginManager
+import app.navigation.FragmentNavigationHandler
+import app.navigation.MyPageNavigationHandler
+import com.zenvarel.R
+import com.zenvarel.app.page.MainActivity
+import com.zenvarel.app.page.config_frag.LinkSnsAccountFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.compose.KoinContext
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import shop.server.StandInServer
+
+/**
+ * My page's screens as the main screen opens them for member u1: an order-state web section (job 62), the inbox
+ * behind Home's bell (job 65) and the SNS link screen (job 68).
+ */
+@RunWith(RobolectricTestRunner::class)
+class MyPageScreensTest {
+
+    @Before
+    fun setUp() {
+        StandInServer.start()
+        AppUnderTest.signIn("token-u1")
+    }
+
+    @After
+    fun tearDown() = AppUnderTest.stop()
+
+    private fun startMain(): MainActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext<Application>(), MainActivity::class.java)
+            .putExtra("appLoginManager", AppLoginManager(1))
+        return Robolectric.buildActivity(MainActivity::class.java, intent).create().start().postCreate(null).resume().get()
+    }
+
+    @Test
+    fun anOrderStateOpensTheMemberWebThroughTheServerSettingAndItsMessagesShowNoDebugToasts() {
+        val main = startMain()
+        // My page's "취소 0".
+        GlobalContext.get().get<MyPageNavigationHandler>().sendGlobalEvent(PageEvent.GoToOrderStateEvent(statusGroup = "6"))
+        val web = AppUnderTest.await { (main.currentBaseFragment as? MyPageWebFragment)?.webView }
+        assertEquals(
+            System.getProperty("shop.server") + "member.mallapp.example/authorization?accessToken=token-u1" +
+                "&service=mallapp&deviceType=aos&deviceOs=android&redirect=/mypage/orders?status-group=6",
+            shadowOf(web).lastLoadedUrl,
+        )
+        // The page's message to leave it closes it; the debug build's four toasts don't show.
+        (shadowOf(web).getJavascriptInterface("NATIVE_BRIDGE") as WebViewBridge).eventJavaScriptHandler("CLICK_EVENT", """{"event_name":"GOTOMAIN"}""")
+        AppUnderTest.awaitTrue { main.currentBaseFragment !is MyPageWebFragment }
+        assertEquals(0, ShadowToast.shownToastCount())
+    }
+
+    @Test
+    fun homesBellOpensTheInbox() {
+        val main = startMain()
+        // Home's top bar icons, in the Koin the app runs on.
+        val bar = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        bar.setContent { KoinContext { Row { HomeComposables.IndicatorComposable() } } }
+        val bell = AppUnderTest.await { find((bar.window.decorView as ViewGroup), "reminder") }
+        bell.config[SemanticsActions.OnClick].action!!.invoke()
+        AppUnderTest.await { main.currentNavController()?.currentDestination?.takeIf { it.id == R.id.notificationFragment } }
+    }
+
+    @Test
+    fun snsScreenShowsEachProviderWithItsLinkSwitch() {
+        val main = startMain()
+        // The settings' "SNS 계정 연동".
+        GlobalContext.get().get<FragmentNavigationHandler>().sendGlobalEvent(NavigationEvent3.GoToHomeEvent)
+        val screen = AppUnderTest.await { (main.currentBaseFragment as? LinkSnsAccountFragment)?.view }
+        val kakao = screen.findViewById<View>(R.id.ibtnKakao)
+        AppUnderTest.awaitTrue { kakao.isSelected }
+        val row = kakao.parent as ViewGroup
+        assertEquals("카카오", (0 until row.childCount).map { row.getChildAt(it) }.filterIsInstance<TextView>().single().text)
+        assertTrue(listOf(R.id.ibtnNaver, R.id.ibtnFacebook, R.id.ibtnGoogle, R.id.ibtnApple).none { screen.findViewById<View>(it).isSelected })
+    }
+
+    private fun find(view: View, description: String): SemanticsNode? = when (view) {
+        is ViewRootForTest -> nodes(view.semanticsOwner.rootSemanticsNode).firstOrNull {
+            it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true && SemanticsActions.OnClick in it.config
+        }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), description) }
+        else -> null
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+}
