@@ -369,6 +369,7 @@ object CatalogRoutes {
         item.addProperty("free_delivery_price", seller.i("free_delivery_price").toString())
         item.addProperty("inquiry_count", state.inquiries.count { it.s("product_id") == id })
         item.addProperty("option_type", "1")
+        item.addProperty("isExhibition", true) // every product the stand-in serves is on display (recently viewed lists show those)
         item.add("images", json(listOf(obj("id" to "${id}-img", "image_url" to product.s("image_url"), "image_thumbnail_url" to product.s("image_url")))))
         val coupons = state.coupons.filter { state.couponAppliesTo(it, id) && state.couponState(it, member) != 4 }.map { state.couponItem(it, member) }
         item.add("coupons", json(coupons))

@@ -143,7 +143,7 @@ class DiscoveryJobsTest {
         AppUnderTest.idle()
         assertEquals(listOf(1, 2, 3), tab.value(tab.uiState().rootCategoryList).map { it.id })
         AppUnderTest.awaitTrue { tab.value(tab.uiState().quickMenuBannerList).isNotEmpty() }
-        assertEquals(listOf("b4"), tab.value(tab.uiState().quickMenuBannerList).map { it.id })
+        assertEquals(listOf("b4", "b9"), tab.value(tab.uiState().quickMenuBannerList).map { it.id })
         tab.sendEvent(app.maincategory.CategoryAction.CategorySelectAction.SelectCategory(category(21)))
         AppUnderTest.awaitTrue { tab.value(tab.uiState().recentCategoryList).isNotEmpty() }
         assertEquals(listOf(21 to "스킨케어"), tab.value(tab.uiState().recentCategoryList).map { it.first.id to it.second })

@@ -1,6 +1,14 @@
 package app.search
 
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.input.TextFieldValue
 import app.brands.StoreListViewModel
 import app.dao.DatabaseComponent
@@ -8,6 +16,8 @@ import app.search.result.FilterViewModel
 import app.di3.AppUnderTest
 import app.sort.StoreRecommendViewModel
 import com.zenvarel.app.page.store_detail_frag.StoreProductsViewModel
+import com.zenvarel.app.page.store_detail_frag.info.StoreInfoScreen
+import com.zenvarel.app.page.store_detail_frag.info.StoreInfoViewModel
 import com.zenvarel.app.page.main_search_frag.compose.MainSearchViewModel
 import com.zenvarel.app.page.main_search_frag.compose.SearchEvent
 import app.model.response.CouponListData
@@ -24,8 +34,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import search.InputMethod
 
 /**
@@ -90,6 +102,28 @@ class SearchJobsTest {
         AppUnderTest.awaitTrue { store.value(state.categoryProducts).isNotEmpty() }
         assertEquals(setOf("p1", "p2", "p3"), store.value(state.categoryProducts).map { it.id }.toSet())
     }
+
+    @Test
+    fun storeInfoShowsTheStoresHoursPhoneAndKakaoId() {
+        // job 26, over the store the store home loaded
+        AppUnderTest.categoriesFromServer()
+        val store = AppUnderTest.loaded<StoreProductsViewModel>("s1", true)
+        val seller = AppUnderTest.await { store.value(store.state.seller) }
+        val info = AppUnderTest.viewModel<StoreInfoViewModel>(seller)
+        ShadowChoreographer.setPaused(true) // frames as the clock moves (the screen's loading row spins)
+        val page = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        page.setContent { StoreInfoScreen(getKoin().get(), info).Content() }
+        AppUnderTest.idle()
+        assertEquals(listOf("영업시간", "10:00 - 18:00", "연락처", "02-0000-0001", "카카오톡 ID", "mono_cs"), texts(page.window.decorView))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewRootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     @Test
     fun recommendedStoresListEveryStoreWithItsTotal() {

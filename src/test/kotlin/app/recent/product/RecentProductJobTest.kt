@@ -2,6 +2,8 @@ package app.recent.product
 
 import app.di3.AppUnderTest
 import app.product.detail2.ProductDetailViewModel
+import com.zenvarel.app.page.main_my_page_frag.MyPageEvent2
+import com.zenvarel.app.page.main_my_page_frag.MyPageViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -10,7 +12,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 44: the products opened on the product page show on the recent-products page, which can delete them. */
+/**
+ * Job 44: the products opened on the product page show in My page's recent row and on the recent-products page,
+ * which can delete them.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RecentProductJobTest {
@@ -34,6 +39,11 @@ class RecentProductJobTest {
     fun openedProductsAreListedNewestFirstAndADeletedOneStaysGone() {
         view("p1")
         view("p2")
+        val my = AppUnderTest.viewModel<MyPageViewModel>()
+        my.sendEvent(MyPageEvent2.ClickEvent.ClickOrderEvent) // as the page does on each resume
+        AppUnderTest.awaitTrue { my.value(my.uiState.recentProducts).isNotEmpty() }
+        assertEquals(listOf("p2", "p1"), my.value(my.uiState.recentProducts).map { it.id })
+
         val vm = AppUnderTest.viewModel<RecentProductViewModel>()
         vm.loadData()
         AppUnderTest.awaitTrue { ids(vm).isNotEmpty() }

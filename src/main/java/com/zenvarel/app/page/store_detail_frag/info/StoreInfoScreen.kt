@@ -65,10 +65,10 @@ class StoreInfoScreen(
             // ItemNone and ItemEnd bracket the rows, so they stay first and last whichever rows
             // appear.
             item(content = CommonComposeItems.ItemNone)
-            val address1 = seller.address1
-            if (!ArrayUtils.isAnyNullOrEmpty(null, address1)) {
+            val operationTime = seller.operation_time
+            if (!ArrayUtils.isAnyNullOrEmpty(null, operationTime)) {
                 // The !! relies on the check above having excluded null.
-                address1!!.let { hours -> item { InfoRow("영업시간", hours) } }
+                operationTime!!.let { hours -> item { InfoRow("영업시간", hours) } }
             }
             val telephone = seller.telephone
             if (!ArrayUtils.isAnyNullOrEmpty(null, telephone)) {
