@@ -67,7 +67,7 @@ object CatalogRoutes {
     private fun category(root: JsonObject): JsonObject {
         val count = { ids: Set<Int> -> state.products.count { it.i("category_id") in ids } }
         return obj(
-            "id" to root.i("id"), "name" to root.s("name"), "app_link_name" to root.s("type"),
+            "id" to root.i("id"), "name" to root.s("name"), "app_link_name" to root.s("type"), "store_type_parameter" to root.s("type"),
             "product_count" to count(state.categoryIds(root.i("id"))), "is_main_default_view" to true,
             "categories" to root.objs("categories").map {
                 obj("id" to it.i("id"), "name" to it.s("name"), "parent_id" to root.i("id"), "depth" to 2, "product_count" to count(setOf(it.i("id"))))
@@ -269,10 +269,15 @@ object CatalogRoutes {
     /** With total-count or is-first: `{total_count, sellers}`; else the page of sellers. */
     private fun sellersMain(call: Call): Answer {
         val member = state.memberOrNull(call)
-        val category = call.q("category-no")?.toIntOrNull()?.takeIf { it > 0 }
-        val list = state.sellers
+        val category = call.q("store-root-category-id")?.toIntOrNull()?.takeIf { it > 0 }
+        val sellers = state.sellers
             .filter { s -> category == null || state.products.any { it.s("seller_id") == s.s("id") && it.i("category_id") in state.categoryIds(category) } }
-            .sortedByDescending { it.i("bookmark_count") }
+        // recommend: the stores in the order the data recommends them; popular: most followed; reg: newest
+        val list = when (call.q("order")) {
+            "popular" -> sellers.sortedByDescending { it.i("bookmark_count") }
+            "reg" -> sellers.sortedByDescending { it.l("created_time") }
+            else -> sellers
+        }
         val offset = call.qInt("offset", 0)
         val items = list.page(call).mapIndexed { index, it -> state.sellerItem(it, member, offset + index + 1) }
         val withTotal = call.q("total-count") == "true" || call.q("is-first") == "true"

@@ -130,8 +130,11 @@ class ShopState(val data: JsonObject) {
     fun sellerItem(seller: JsonObject, member: JsonObject?, rank: Int = 0): JsonObject {
         val id = seller.s("id")!!
         val own = products.filter { it.s("seller_id") == id }
+        val followed = member?.strs("bookmark_seller_ids")?.contains(id) ?: false
         return seller.copy().apply {
-            addProperty("is_bookmark", member?.strs("bookmark_seller_ids")?.contains(id) ?: false)
+            addProperty("is_bookmark", followed)
+            // The others who follow it: the app adds the member's own follow (SellerEntity.getBookmarkCountWithSelf).
+            addProperty("bookmark_count", seller.i("bookmark_count") - if (followed) 1 else 0)
             addProperty("product_count", own.size)
             addProperty("active_product_count", own.count { !isSoldOut(it) })
             addProperty("rank", rank)

@@ -124,10 +124,10 @@ class StoreRecommendScreen(
             }
 
             // A null or empty seller list adds no rows, leaving the spacer, the summary and the
-            // bottom filler. Keys run "storeInfo0", "storeInfo1" and so on by position, so a key
-            // follows the slot rather than the seller.
+            // bottom filler. Each row is keyed by its seller, so a card's saved follow state and
+            // count stay with that seller when another category or order lists others.
             storeRankList?.forEachIndexed { idx, seller ->
-                listScope.item(key = "storeInfo$idx") {
+                listScope.item(key = "storeInfo${seller.id}") {
                     // The position is the zero-based list position, so the first seller gets 0.
                     with(StoreListSection(screen, scrollState, selectedOrderFilter, seller, idx)) { Content() }
                 }

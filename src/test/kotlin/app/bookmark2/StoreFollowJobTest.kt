@@ -22,12 +22,14 @@ class StoreFollowJobTest {
     @After
     fun tearDown() = AppUnderTest.stop()
 
-    private fun followed(): List<String?> {
+    private fun followedStores(): List<SellerEntity> {
         val vm = AppUnderTest.viewModel<BookmarkStoreViewModel>()
         vm.loadData()
         AppUnderTest.awaitTrue { vm.state.sellerList.currentList.isNotEmpty() }
-        return vm.state.sellerList.currentList.map { it.id }
+        return vm.state.sellerList.currentList
     }
+
+    private fun followed(): List<String?> = followedStores().map { it.id }
 
     @Test
     fun aFollowedStoreJoinsTheFollowedStores() {
@@ -38,5 +40,7 @@ class StoreFollowJobTest {
         main.changeStoreBookMarks(main, SellerEntity(id = "s2", name = "뷰티샵"), null, null, false)
         AppUnderTest.awaitTrue { followed().size == 2 }
         assertEquals(setOf("s1", "s2"), followed().toSet())
+        // its 80 followers and the member, counted once
+        assertEquals(81, followedStores().first { it.id == "s2" }.getBookmarkCountWithSelf())
     }
 }

@@ -14,6 +14,7 @@ import app.brands.StoreListViewModel
 import app.dao.DatabaseComponent
 import app.search.result.FilterViewModel
 import app.di3.AppUnderTest
+import app.sort.StoreListEvent
 import app.sort.StoreRecommendViewModel
 import com.zenvarel.app.page.store_detail_frag.StoreProductsViewModel
 import com.zenvarel.app.page.store_detail_frag.info.StoreInfoScreen
@@ -126,14 +127,17 @@ class SearchJobsTest {
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     @Test
-    fun recommendedStoresListEveryStoreWithItsTotal() {
-        // job 28
+    fun recommendedStoresListTheStoresOfTheChosenRootCategory() {
+        // job 28: it opens on the first root category (패션)
         AppUnderTest.categoriesFromServer()
         val recommend = AppUnderTest.loaded<StoreRecommendViewModel>(null)
         val state = recommend.viewState()
         AppUnderTest.awaitTrue { !recommend.value(state.storeRankList).isNullOrEmpty() }
-        assertEquals(setOf("s1", "s2", "s3"), recommend.value(state.storeRankList)!!.map { it.id }.toSet())
-        assertEquals(3, recommend.value(state.totalCount))
+        assertEquals(listOf("s1"), recommend.value(state.storeRankList)!!.map { it.id })
+        assertEquals(1, recommend.value(state.totalCount))
+        recommend.sendEvent(StoreListEvent.ChangeRootCategory(recommend.value(state.rootCategoryList).first { it.name == "뷰티" }))
+        AppUnderTest.reloadAfterRefresh(recommend)
+        AppUnderTest.awaitTrue { recommend.value(state.storeRankList)?.map { it.id } == listOf("s2") }
     }
 
     @Test
