@@ -217,7 +217,7 @@ fun ProductImage(
             ),
         )
 
-        if (!isSoldOut) {
+        if (isSoldOut) {
             Row(
                 modifier = Modifier
                     .fillMaxSize()

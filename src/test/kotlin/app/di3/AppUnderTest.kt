@@ -5,6 +5,14 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -43,7 +51,9 @@ import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import shop.server.StandInServer
 
 /** The app's Koin modules (AppModules) over a fresh stand-in server, as the screens get them, and the tests' waits. */
@@ -175,6 +185,23 @@ object AppUnderTest {
     fun awaitTrue(condition: () -> Boolean) {
         await { true.takeIf { condition() } }
     }
+
+    /** The texts [content] shows on a page of its own (frames run as the clock moves: loading rows spin). */
+    fun shown(content: @Composable () -> Unit): List<String> {
+        ShadowChoreographer.setPaused(true)
+        val page = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        page.setContent(content = content)
+        idle()
+        return texts(page.window.decorView)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewRootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     /** Confirms the intro's permission notice and push popup as a user does. */
     fun answerDialogs(activity: FragmentActivity) {

@@ -1,14 +1,6 @@
 package app.search
 
 import android.app.Application
-import android.view.View
-import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.input.TextFieldValue
 import app.brands.StoreListViewModel
 import app.dao.DatabaseComponent
@@ -35,10 +27,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.getKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
 import search.InputMethod
 
 /**
@@ -111,20 +101,9 @@ class SearchJobsTest {
         val store = AppUnderTest.loaded<StoreProductsViewModel>("s1", true)
         val seller = AppUnderTest.await { store.value(store.state.seller) }
         val info = AppUnderTest.viewModel<StoreInfoViewModel>(seller)
-        ShadowChoreographer.setPaused(true) // frames as the clock moves (the screen's loading row spins)
-        val page = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        page.setContent { StoreInfoScreen(getKoin().get(), info).Content() }
-        AppUnderTest.idle()
-        assertEquals(listOf("영업시간", "10:00 - 18:00", "연락처", "02-0000-0001", "카카오톡 ID", "mono_cs"), texts(page.window.decorView))
+        val shown = AppUnderTest.shown { StoreInfoScreen(getKoin().get(), info).Content() }
+        assertEquals(listOf("영업시간", "10:00 - 18:00", "연락처", "02-0000-0001", "카카오톡 ID", "mono_cs"), shown)
     }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is ViewRootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     @Test
     fun recommendedStoresListTheStoresOfTheChosenRootCategory() {

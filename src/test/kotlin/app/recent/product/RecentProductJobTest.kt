@@ -1,11 +1,15 @@
 package app.recent.product
 
 import app.di3.AppUnderTest
+import app.compose4.drawRecentlyViewedProducts
 import app.product.detail2.ProductDetailViewModel
+import app.tracking.PageInfo
 import com.zenvarel.app.page.main_my_page_frag.MyPageEvent2
 import com.zenvarel.app.page.main_my_page_frag.MyPageViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +47,9 @@ class RecentProductJobTest {
         my.sendEvent(MyPageEvent2.ClickEvent.ClickOrderEvent) // as the page does on each resume
         AppUnderTest.awaitTrue { my.value(my.uiState.recentProducts).isNotEmpty() }
         assertEquals(listOf("p2", "p1"), my.value(my.uiState.recentProducts).map { it.id })
+        val row = AppUnderTest.shown { drawRecentlyViewedProducts(my.value(my.uiState.recentProducts), PageInfo.MyPageMain) }
+        assertTrue("와이드 데님" in row && "코튼 셔츠" in row)
+        assertFalse("SOLD OUT" in row) // both are on sale
 
         val vm = AppUnderTest.viewModel<RecentProductViewModel>()
         vm.loadData()
