@@ -506,7 +506,8 @@ object MemberRoutes {
         val event = state.event(call.p("id"))
         val member = state.memberOrNull(call)
         val list = event.objs("comments").sortedByDescending { it.l("created_time") }
-        return ok(list.page(call) { it.s("id") }.map {
+        // The comments page asks with limit=0: all of the event's comments (it has no "more" button).
+        return ok((if (call.q("limit") == "0") list else list.page(call) { it.s("id") }).map {
             val own = member != null && it.s("user_id") == member.s("id")
             obj("id" to it.s("id"), "text" to it.s("text"), "created_time" to it.l("created_time"),
                 "user" to obj("id" to it.s("user_id"), "name" to it.s("user_name")), "is_me" to own, "is_mine" to own)

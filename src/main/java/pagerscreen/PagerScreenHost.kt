@@ -5,6 +5,7 @@ import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import core.base.ComposeScreen
 import core.base.PagerScreenItem
@@ -15,7 +16,7 @@ import kotlinx.coroutines.delay
 /**
  * A tab pager: [tabBar] above a horizontal pager of [screens], each page drawn by its screen. When
  * the page changes, every screen hears the new page, and then the one on it that it is visible and
- * should refresh. The pager starts on [selectedTabIndex].
+ * should refresh. The pager starts on [pagerState]'s first page and moves when [selectedTabIndex] changes.
  */
 @Composable
 fun PagerScreenHost(
@@ -27,8 +28,10 @@ fun PagerScreenHost(
     tabBar: @Composable () -> Unit,
     userScrollEnabled: Boolean = true,
 ) {
+    // The pager starts on its state's own first page; a later change of selectedTabIndex moves it.
+    val startIndex = remember { selectedTabIndex }
     LaunchedEffect(selectedTabIndex) {
-        if (selectedTabIndex in screens.indices) pagerState.scrollToPage(selectedTabIndex)
+        if (selectedTabIndex != startIndex && selectedTabIndex in screens.indices) pagerState.scrollToPage(selectedTabIndex)
     }
     LaunchedEffect(pagerState.currentPage) {
         val page = pagerState.currentPage

@@ -1,6 +1,18 @@
 package app.discovery
 
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.viewModelScope
 import app.curation.ui.StyleCurationViewModel
 import app.dao.DatabaseComponent
@@ -18,14 +30,23 @@ import app.navigation.ActivityEventHandler
 import app.event.AppEvent
 import app.page.ui.CategoryClick
 import app.page.ui.CategoryProductsViewModel
+import app.page.ui.HomeCategoryPage
+import app.page.ui.StickyHeaderContent
 import app.product.filterui.CategoryListViewModel
 import app.product.tag.ProductTagListViewModel
 import com.zenvarel.app.page.event_frag.CommentsComposeViewModel
 import com.zenvarel.app.page.event_frag.EventPageAction
 import com.zenvarel.app.page.event_frag.EventPageViewModel
 import com.zenvarel.app.page.main.feed.FeedViewModel
+import app.tabs.TabPagerContent
+import com.zenvarel.app.page.main_home_frag.HomeEffect
 import com.zenvarel.app.page.main_home_frag.HomeEvent
+import com.zenvarel.app.page.main_home_frag.HomePagerScreen
+import com.zenvarel.app.page.main_home_frag.HomeViewModel
 import core.base.BaseMviViewModel
+import core.base.LoadState
+import core.base.PagerScreenOwner
+import core.base.TabItem
 import home.HomeTodayViewModel
 import kotlinx.coroutines.launch
 import org.junit.After
@@ -36,6 +57,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -63,6 +85,29 @@ class DiscoveryJobsTest {
         viewModel.loadingState.observeForever { loading += it }
         viewModel.loadData()
         AppUnderTest.awaitTrue { true in loading && loading.last() == false }
+    }
+
+    /** [content] drawn in an activity as a screen draws it; the texts on it. */
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class)
+    private fun shownText(content: @Composable () -> Unit): List<String> {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent(content = content)
+        AppUnderTest.idle()
+        fun roots(v: View): List<ViewRootForTest> = if (v is ViewRootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
+        fun texts(n: SemanticsNode): List<String> = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { texts(it) }
+        return roots(activity.window.decorView).onEach { it.measureAndLayoutForTest() }.flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    @Test
+    fun homeTabTitlesSwitchThePage() {
+        // jobs 12-14: the tab row hands a title tap to the home screen (its onTabSelected), which switches the pager.
+        AppUnderTest.categoriesFromServer()
+        val home = AppUnderTest.viewModel<HomeViewModel>()
+        val effects = AppUnderTest.collect(home, home.effect<HomeEffect>())
+        val screen = HomePagerScreen(getKoin().get(), home, getKoin().get())
+        HomePagerScreen::class.java.getDeclaredMethod("onTabClick", Int::class.java).apply { isAccessible = true }.invoke(screen, 3)
+        AppUnderTest.awaitTrue { effects.isNotEmpty() }
+        assertEquals(listOf(HomeEffect.SwitchTab(3, 0, null, null)), effects)
     }
 
     @Test
@@ -123,6 +168,16 @@ class DiscoveryJobsTest {
     }
 
     @Test
+    fun homeCategoryTabsChipsNameTheSubCategoriesInTheirOwnRow() {
+        // job 14: the sticky chip row names each sub-category; it scrolls on its own, not on the page's list state.
+        AppUnderTest.categoriesFromServer()
+        val page = HomeCategoryPage(getKoin().get(), getKoin().get(), category(1), 3)
+        val pageList = LazyListState()
+        assertEquals(listOf("상의", "하의"), shownText { StickyHeaderContent(listOf(category(11), category(12)), page, pageList) })
+        assertEquals(0, pageList.layoutInfo.totalItemsCount)
+    }
+
+    @Test
     fun feedShowsItsBannersZoningsAndCurations() {
         // job 15
         val feed = AppUnderTest.loaded<FeedViewModel>()
@@ -147,6 +202,15 @@ class DiscoveryJobsTest {
         tab.sendEvent(app.maincategory.CategoryAction.CategorySelectAction.SelectCategory(category(21)))
         AppUnderTest.awaitTrue { tab.value(tab.uiState().recentCategoryList).isNotEmpty() }
         assertEquals(listOf(21 to "스킨케어"), tab.value(tab.uiState().recentCategoryList).map { it.first.id to it.second })
+    }
+
+    @Test
+    fun categoryListPagerOpensOnThePickedCategory() {
+        // job 17: the category pager starts on the picked sibling's page (its pager state's first page).
+        val owner = object : PagerScreenOwner { override fun pageTrackerType() = null; override fun currentTab() = 0 }
+        lateinit var pager: PagerState
+        shownText { pager = rememberPagerState(1) { 3 }; TabPagerContent(owner, List(3) { object : TabItem {} }, pager, tabTitleGetter = { "$it" }) }
+        assertEquals(1, pager.currentPage)
     }
 
     @Test
@@ -196,6 +260,13 @@ class DiscoveryJobsTest {
         byName.loadData()
         AppUnderTest.awaitTrue { byName.value(byName.state.productList).isNotEmpty() }
         assertEquals(setOf("p1", "p2", "p5"), byName.value(byName.state.productList).map { it.id }.toSet())
+
+        // An unknown tag's empty page ends the loading: the screen shows its "no products" content.
+        val unknown = AppUnderTest.viewModel<ProductTagListViewModel>()
+        unknown.tagCode = "t99"
+        unknown.loadData()
+        AppUnderTest.awaitTrue { unknown.pagedState.uiState.value == LoadState.COMPLETE }
+        assertTrue(unknown.isEmpty(0))
     }
 
     @Test
@@ -209,16 +280,17 @@ class DiscoveryJobsTest {
     }
 
     @Test
-    fun guestsAreAskedToSignUpAndMembersPostAndDeleteTheirComments() {
-        // job 21
+    fun commentsPageListsEveryCommentGuestsAreAskedToSignUpAndMembersPostAndDeleteTheirOwn() {
+        // job 21: the event page opens its comments page as CommentsDetailPage (limit 0: every comment).
         val events = mutableListOf<AppEvent>()
         val handler = getKoin().get<ActivityEventHandler>()
-        val comments = AppUnderTest.viewModel<CommentsComposeViewModel>("e1", PageType.EventDetailPage)
+        val comments = AppUnderTest.viewModel<CommentsComposeViewModel>("e1", PageType.CommentsDetailPage)
         comments.viewModelScope.launch { handler.globalEvents.collect { events += it } }
         comments.loadData()
         // The comment list asks for its first page as it reaches its end.
         comments.loadMore()
         AppUnderTest.awaitTrue { comments.value(comments.uiState.commentsList).isNotEmpty() }
+        assertEquals(listOf("c1", "c2", "c3"), comments.value(comments.uiState.commentsList).map { it.id })
         comments.sendEvent(EventPageAction.AddTextAction("좋아요"))
         AppUnderTest.awaitTrue { events.isNotEmpty() }
         assertTrue("$events", events.single() is AppEvent.GuestBookmarkEvent.SignUpPopupEvent)
@@ -227,9 +299,9 @@ class DiscoveryJobsTest {
         comments.sendEvent(EventPageAction.AddTextAction("좋아요"))
         val mine = AppUnderTest.await { comments.value(comments.uiState.commentsList).firstOrNull { it.text == "좋아요" } }
 
-        // Their own comment is marked theirs, and deleting it reloads the list without it.
+        // Their own comment is marked theirs, and deleting it takes it off the page.
         assertTrue(mine.isMe)
         comments.sendEvent(EventPageAction.RemoveAction(mine.id!!))
-        AppUnderTest.awaitTrue { comments.value(comments.uiState.commentsList).map { it.id } == listOf("c1") }
+        AppUnderTest.awaitTrue { comments.value(comments.uiState.commentsList).map { it.id } == listOf("c1", "c2", "c3") }
     }
 }

@@ -9,11 +9,12 @@ import seller.SellerEntity
 
 /**
  * A product list answer (category, tag, event, coupon, recommended and store products):
- * `{"meta":{..,"is_sponsored":..},"data":[products]}`.
+ * `{"meta":{..,"is_sponsored":..},"data":[products]}`. An empty list, which some calls rewrite to
+ * null before they decode (coerceInputValues), reads as an empty list.
  */
 @Serializable
 data class ProductListData(
-    val data: List<CouponProduct>? = null,
+    val data: List<CouponProduct> = emptyList(),
     val meta: Meta? = null
 ) : BaseResponse() {
 

@@ -27,7 +27,7 @@ fun StickyHeaderContent(
         items = categories,
         selected = selectedCategory,
         onClick = onClick,
-        lazyState = pagerState,
+        label = { it.name.orEmpty() },
         showDivider = false,
         contentPadding = contentPadding,
     )

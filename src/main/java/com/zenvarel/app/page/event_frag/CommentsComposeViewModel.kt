@@ -77,7 +77,7 @@ class CommentsComposeViewModel(
                                         reload(this@CommentsComposeViewModel, FETCH_CONDITION_NORMAL_MORE)
                                     }
 
-                                    PageType.CommentsListPage -> {
+                                    PageType.CommentsListPage, PageType.CommentsDetailPage -> {
                                         val mConstCommentsList: MutableList<CommentsEntity> =
                                             uiState.commentsList.value().toMutableList()
                                         val removed: CommentsEntity? =

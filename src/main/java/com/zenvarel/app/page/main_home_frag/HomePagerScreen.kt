@@ -162,11 +162,12 @@ class HomePagerScreen(
         tabTitles.getOrNull(index)?.let {
             TrackingEvent.PageEvent.HomePageTabEvent.HomeTabPageEvent(it).send()
         }
-        // Only tab 0 forwards a click to its view model; other tabs just record the tracking
-        // event.
+        // Only tab 0 also forwards the click to its own view model.
         if (index == 0) {
             (tabItems[index] as BaseComposeScreen).getViewModel().sendEvent(HomeEvent.TabClick(index))
         }
+        // The tab row hands its taps here instead of scrolling the pager, so the tap switches the page.
+        viewModel.sendEvent(HomeEvent.SwitchTab(index, 0, null, null))
     }
 
     /**
