@@ -101,7 +101,7 @@ abstract class BaseComposeScreen : ComposeScreen, KoinComponent {
         // holds no items.
         val itemCount = remember { derivedStateOf { listState.layoutInfo.totalItemsCount } }
         when (pagedState.uiState.value()) {
-            LoadState.PROGRESS -> {
+            LoadState.PROGRESS, LoadState.REFRESH -> {
                 // The loading row at the end of the list asks for the next page.
                 LoadingIndicator()
                 SideEffect { getViewModel().loadMore() }
@@ -184,6 +184,9 @@ abstract class BaseComposeScreen : ComposeScreen, KoinComponent {
     // The same reads with the holder as the argument.
     @JvmName("valueOf")
     fun <T> value(holder: ObservableState2<T>): T = holder.value()
+
+    /** The holder's value, read as possibly absent (the customer-center page falls back to empty texts). */
+    fun <T> valueOrNull(holder: ObservableState2<T>): T? = holder.value()
 
     @JvmName("valuesOf")
     fun <T> values(holder: ListStateHolder<T>): List<T> = holder.values()
