@@ -166,9 +166,9 @@ object CatalogRoutes {
 
     // region product lists
 
-    /** Sort keys the app sends as type or sort: recent, popular, low-price, many-reviews. */
-    private fun sorted(call: Call, list: List<JsonObject>): List<JsonObject> = when (call.q("type") ?: call.q("sort") ?: call.q("order")) {
-        "recent" -> list.sortedByDescending { it.l("created_time") }
+    /** Sort keys the app sends as order, sort or type (order first: a product list's type is its kind, all or best): recent (reg: newest first), popular, low-price, many-reviews. */
+    private fun sorted(call: Call, list: List<JsonObject>): List<JsonObject> = when (call.q("order") ?: call.q("sort") ?: call.q("type")) {
+        "recent", "reg" -> list.sortedByDescending { it.l("created_time") }
         "popular", "best" -> list.sortedByDescending { it.i("purchase_count") }
         "low-price" -> list.sortedBy { it.i("sale_price") }
         "high-price" -> list.sortedByDescending { it.i("sale_price") }

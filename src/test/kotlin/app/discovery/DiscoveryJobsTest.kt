@@ -33,6 +33,7 @@ import app.page.ui.CategoryProductsViewModel
 import app.page.ui.HomeCategoryPage
 import app.page.ui.StickyHeaderContent
 import app.product.filterui.CategoryListViewModel
+import app.product.filterui.ProductEvent
 import app.product.tag.ProductTagListViewModel
 import com.zenvarel.app.page.event_frag.CommentsComposeViewModel
 import com.zenvarel.app.page.event_frag.EventPageAction
@@ -227,6 +228,11 @@ class DiscoveryJobsTest {
         // The next page starts after the loaded count: past the end it adds nothing.
         loadPage(list)
         assertEquals(3, list.value(list.viewState.productList).size)
+        // A sort choice (최신순) reloads the list in that order.
+        val newest = list.value(list.viewState.productFilter).copy().orderFilter.apply { reset(); isReg = true }
+        list.sendEvent(ProductEvent.ProductFilterEvent.ChangeOrderProductFilter(newest))
+        AppUnderTest.reloadAfterRefresh(list)
+        AppUnderTest.awaitTrue { list.value(list.viewState.productList).map { it.id } == listOf("p3", "p2", "p1") }
     }
 
     @Test
