@@ -510,7 +510,8 @@ object MemberRoutes {
         // gt: only the comments after that one (the older comments page reloads those after a post).
         val after = call.q("gt")?.let { id -> all.firstOrNull { it.s("id") == id }?.l("created_time") }
         val list = if (after == null) all else all.filter { it.l("created_time") > after }
-        return ok(list.page(call) { it.s("id") }.map {
+        // The comments page asks with limit=0: all of the event's comments (it has no "more" button).
+        return ok((if (call.q("limit") == "0") list else list.page(call) { it.s("id") }).map {
             val own = member != null && it.s("user_id") == member.s("id")
             obj("id" to it.s("id"), "text" to it.s("text"), "created_time" to it.l("created_time"),
                 "user" to obj("id" to it.s("user_id"), "name" to it.s("user_name")), "is_me" to own, "is_mine" to own)
