@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.airbnb.lottie.LottieAnimationView
 import com.zenvarel.R
-import i.q_2
+import androidx.appcompat.app.AppCompatDialog as q_2
 
 class LoadingDialog {
     val dialog: q_2
@@ -31,7 +31,7 @@ class LoadingDialog {
         // The message is always this one string resource.
         val message = context.getResources().getString(R.string.naveroauthlogin_string_getting_token)
         messageView?.setText(message)
-        animationView?.c()
+        animationView?.playAnimation()
         dialog.show()
     }
 
@@ -47,8 +47,7 @@ class LoadingDialog {
             val animation = animationView
             if (animation != null) {
                 // stop the animation before the dialog closes
-                animation.l = false
-                animation.h.h()
+                animation.cancelAnimation()
             }
             dialog.dismiss()
         }

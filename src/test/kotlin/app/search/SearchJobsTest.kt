@@ -5,6 +5,9 @@ import androidx.compose.ui.text.input.TextFieldValue
 import app.brands.StoreListViewModel
 import app.dao.DatabaseComponent
 import app.search.result.FilterViewModel
+import app.search.result.SearchResultStoreItem
+import androidx.compose.foundation.lazy.LazyListState
+import core.lazylist.BannerTheme
 import app.di3.AppUnderTest
 import app.sort.StoreListEvent
 import app.sort.StoreRecommendViewModel
@@ -70,6 +73,16 @@ class SearchJobsTest {
         AppUnderTest.awaitTrue { result.value(state.productListData).isNotEmpty() }
         assertEquals(listOf("p1"), result.value(state.productListData).map { it.id })
         assertEquals(1, result.value(state.productListDataWithTotalCount)?.total_count)
+    }
+
+    @Test
+    fun searchResultsShowTheStoresOfTheWordInTheStoreRow() {
+        // job 23: the stores whose name holds the word, under the row's heading
+        AppUnderTest.categoriesFromServer()
+        val result = AppUnderTest.loaded<FilterViewModel>("모노")
+        val data = AppUnderTest.await { result.value(result.screenState.productListDataWithTotalCount) }
+        val shown = AppUnderTest.shown { SearchResultStoreItem(BannerTheme(LazyListState()), data, result) }
+        assertEquals(listOf("브랜드 스토어 바로가기", "모노 스튜디오"), shown)
     }
 
     @Test

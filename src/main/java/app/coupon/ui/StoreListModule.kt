@@ -31,12 +31,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
-import app.request.ImageRequest
-import extension.clickable
+import coil.request.ImageRequest
+import androidx.compose.foundation.clickable
 import seller.SellerEntity
 import theme.BrandColors
 import ui.typography.TypographyHelper
-import widget.StyledText
+import app.ui.compose.StyledText
 
 /**
  * Section layout: a heading with an optional "more" link, a horizontal row of stores, then an

@@ -25,6 +25,7 @@ import app.compose.common.ChipList
 import app.filter.dialog.FilterCategory
 import app.model.response.CategoryData
 import app.model.response.ProductListData
+import app.coupon.ui.StoreListSection
 import app.model.response.ProductListDataWithTotalCount
 import app.ui.compose.StyledText
 import core.base.BaseComposeScreen
@@ -97,33 +98,15 @@ fun HeaderContent(viewModel: FilterViewModel, screenState: SearchState, bannerTh
     }
 }
 
-/** The stores whose name matches the word: a tap opens the store list of the word. */
+/** The stores whose name matches the word (app/coupon/ui's store row): a tap opens the store, 더 보기 the store list of the word. */
 @Composable
 fun SearchResultStoreItem(bannerTheme: BannerTheme, searchResult: ProductListDataWithTotalCount.DataBean, viewModel: FilterViewModel) {
     if (searchResult.stores.isEmpty()) return
-    Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
-        StyledText(
-            text = "스토어 ${searchResult.store_total_count}",
-            modifier = Modifier.padding(horizontal = 16.dp)
-                .clickable { viewModel.sendEvent(SearchEvent.StoreEvent.StoreListDetailEvent) },
-            fontSize = 14.sp,
-        )
-        LazyRow(
-            state = bannerTheme.listState,
-            contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
-            horizontalArrangement = Arrangement.spacedBy(8.dp),
-        ) {
-            itemsIndexed(searchResult.stores) { index, store ->
-                StyledText(
-                    text = store.name,
-                    modifier = Modifier.clickable {
-                        viewModel.sendEvent(SearchEvent.StoreEvent.StoreDetail(index, store))
-                    },
-                    fontSize = 13.sp,
-                )
-            }
-        }
-    }
+    StoreListSection(
+        "searchResultStoreItemKey", bannerTheme.listState, searchResult.stores,
+        { index, store -> viewModel.sendEvent(SearchEvent.StoreEvent.StoreDetail(index, store)) },
+        { viewModel.sendEvent(SearchEvent.StoreEvent.StoreListDetailEvent) },
+    )
 }
 
 /** The count of products found. */
