@@ -20,7 +20,9 @@ import app.detail.PageType
 import app.di3.AppUnderTest
 import app.filter.ProductFilter
 import app.home.ranking.CategoryAction
+import app.home.HomeTabData
 import app.home.ranking.HomeRankingViewModel
+import app.home.ranking.RankingHomePage
 import app.home.single.HomeSingleEvent
 import app.home.single.HomeSingleViewModel
 import app.maincategory.MainCategoryViewModel
@@ -169,13 +171,17 @@ class DiscoveryJobsTest {
     }
 
     @Test
-    fun homeCategoryTabsChipsNameTheSubCategoriesInTheirOwnRow() {
-        // job 14: the sticky chip row names each sub-category; it scrolls on its own, not on the page's list state.
+    fun homeChipRowsNameTheirCategoriesInARowOfTheirOwn() {
+        // jobs 12, 14: the sticky chip rows name each category; they scroll on their own, not on the page's list state.
         AppUnderTest.categoriesFromServer()
         val page = HomeCategoryPage(getKoin().get(), getKoin().get(), category(1), 3)
         val pageList = LazyListState()
         assertEquals(listOf("상의", "하의"), shownText { StickyHeaderContent(listOf(category(11), category(12)), page, pageList) })
         assertEquals(0, pageList.layoutInfo.totalItemsCount)
+        val ranking = RankingHomePage(getKoin().get(), getKoin().get(), HomeTabData())
+        val rankingList = LazyListState()
+        assertEquals(listOf("전체", "패션", "뷰티", "스포츠"), shownText { app.home.ranking.StickyHeaderContent(ranking, rankingList) })
+        assertEquals(0, rankingList.layoutInfo.totalItemsCount)
     }
 
     @Test
@@ -296,7 +302,7 @@ class DiscoveryJobsTest {
         // The comment list asks for its first page as it reaches its end.
         comments.loadMore()
         AppUnderTest.awaitTrue { comments.value(comments.uiState.commentsList).isNotEmpty() }
-        assertEquals(listOf("c1", "c2", "c3"), comments.value(comments.uiState.commentsList).map { it.id })
+        assertEquals(listOf("c0001", "c0002", "c0003"), comments.value(comments.uiState.commentsList).map { it.id })
         comments.sendEvent(EventPageAction.AddTextAction("좋아요"))
         AppUnderTest.awaitTrue { events.isNotEmpty() }
         assertTrue("$events", events.single() is AppEvent.GuestBookmarkEvent.SignUpPopupEvent)
@@ -308,6 +314,6 @@ class DiscoveryJobsTest {
         // Their own comment is marked theirs, and deleting it takes it off the page.
         assertTrue(mine.isMe)
         comments.sendEvent(EventPageAction.RemoveAction(mine.id!!))
-        AppUnderTest.awaitTrue { comments.value(comments.uiState.commentsList).map { it.id } == listOf("c1", "c2", "c3") }
+        AppUnderTest.awaitTrue { comments.value(comments.uiState.commentsList).map { it.id } == listOf("c0001", "c0002", "c0003") }
     }
 }

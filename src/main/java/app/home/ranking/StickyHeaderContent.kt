@@ -16,7 +16,7 @@ internal fun StickyHeaderContent(rankingPage: RankingHomePage, lazyState: LazyLi
         items = rankingPage.values(rankingPage.getUiState().state.storeFirstCategoryList).toImmutableList(),
         selected = rankingPage.value(rankingPage.getUiState().state.selectStoreFirstCategory),
         onClick = SellerClickHandler(rankingPage),
-        lazyState = lazyState,
+        label = { it.name.orEmpty() },
         showDivider = false,
         contentPadding = PaddingValues(top = 16.dp, bottom = 16.dp)
     )
