@@ -271,7 +271,8 @@ object MemberRoutes {
             "text" to review.s("text"), "like_count" to review.strs("liked_by").size,
             "product" to obj("id" to review.s("option_id"), "parent_id" to product.s("id"), "name" to product.s("name"), "option_name" to review.s("option_name"),
                 "seller_id" to product.s("seller_id"), "image_thumbnail_url" to product.s("image_url")),
-            "user" to obj("id" to review.s("user_id"), "name" to review.s("user_name")),
+            // Members keep no body sizes here: "0" and "00" are the app's "not given".
+            "user" to obj("id" to review.s("user_id"), "name" to review.s("user_name"), "height" to "0", "shirt_size" to "00", "pants_size" to "00", "footwear_size" to "00"),
             "evaluation" to obj("satisfaction" to review.i("satisfaction")),
             "images" to images, "photo_reviews" to images.map { obj("id" to it.s("id"), "image_thumb_url" to it.s("image_url")) },
             "is_liked" to (member != null && review.strs("liked_by").contains(member.s("id"))),
@@ -505,7 +506,10 @@ object MemberRoutes {
     private fun comments(call: Call): Answer {
         val event = state.event(call.p("id"))
         val member = state.memberOrNull(call)
-        val list = event.objs("comments").sortedByDescending { it.l("created_time") }
+        val all = event.objs("comments").sortedByDescending { it.l("created_time") }
+        // gt: only the comments after that one (the older comments page reloads those after a post).
+        val after = call.q("gt")?.let { id -> all.firstOrNull { it.s("id") == id }?.l("created_time") }
+        val list = if (after == null) all else all.filter { it.l("created_time") > after }
         // The comments page asks with limit=0: all of the event's comments (it has no "more" button).
         return ok((if (call.q("limit") == "0") list else list.page(call) { it.s("id") }).map {
             val own = member != null && it.s("user_id") == member.s("id")

@@ -1,5 +1,6 @@
 package core.base
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
@@ -12,6 +13,7 @@ import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -24,7 +26,8 @@ import com.zenvarel.R
 /**
  * The list of a compose screen: [content] first, then the paging state of the screen's view model
  * (the loading row that asks for the next page, the error or the empty view), with pull to refresh
- * and a scroll-to-top button that the view model's ScrollToTop effect also drives.
+ * and a scroll-to-top button that the view model's ScrollToTop effect also drives. [verticalArrangement]
+ * spaces the rows.
  */
 @Composable
 fun BaseComposeScreen.CoreLazyColumn(
@@ -34,6 +37,7 @@ fun BaseComposeScreen.CoreLazyColumn(
     isRefreshEnabled: Boolean = true,
     isLoadMoreEnabled: Boolean = true,
     isScrollToTopEnabled: Boolean = true,
+    verticalArrangement: Arrangement.Vertical = Arrangement.Top,
     content: LazyListScope.() -> Unit,
 ) {
     val viewModel = getViewModel()
@@ -51,7 +55,7 @@ fun BaseComposeScreen.CoreLazyColumn(
     SideEffect { scrollTopVisible.value = isScrollToTopEnabled && state.firstVisibleItemIndex > 0 }
 
     Box(modifier.then(if (isRefreshEnabled) Modifier.pullRefresh(pullRefreshState) else Modifier)) {
-        LazyColumn(Modifier.fillMaxSize(), state = state) {
+        LazyColumn(Modifier.fillMaxSize(), state = state, verticalArrangement = verticalArrangement) {
             content()
             if (isLoadMoreEnabled) {
                 item {
@@ -61,6 +65,12 @@ fun BaseComposeScreen.CoreLazyColumn(
         }
         if (isRefreshEnabled) {
             PullRefreshIndicator(refreshing, pullRefreshState, Modifier.align(Alignment.TopCenter))
+        }
+        // A list without the load-more row loads its pages all the same, as the row would ask for them.
+        val loadState = pagedState.uiState.value()
+        if (!isLoadMoreEnabled && (loadState == LoadState.PROGRESS || loadState == LoadState.REFRESH)) {
+            viewModel.loadingState.observeAsState().value
+            SideEffect { viewModel.loadMore() }
         }
         ScrollTopButtonAnimation(
             scrollTopVisible,

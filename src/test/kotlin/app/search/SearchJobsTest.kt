@@ -6,8 +6,11 @@ import app.brands.StoreListViewModel
 import app.dao.DatabaseComponent
 import app.search.result.FilterViewModel
 import app.di3.AppUnderTest
+import app.sort.StoreListEvent
 import app.sort.StoreRecommendViewModel
 import com.zenvarel.app.page.store_detail_frag.StoreProductsViewModel
+import com.zenvarel.app.page.store_detail_frag.info.StoreInfoScreen
+import com.zenvarel.app.page.store_detail_frag.info.StoreInfoViewModel
 import com.zenvarel.app.page.main_search_frag.compose.MainSearchViewModel
 import com.zenvarel.app.page.main_search_frag.compose.SearchEvent
 import app.model.response.CouponListData
@@ -92,14 +95,28 @@ class SearchJobsTest {
     }
 
     @Test
-    fun recommendedStoresListEveryStoreWithItsTotal() {
-        // job 28
+    fun storeInfoShowsTheStoresHoursPhoneAndKakaoId() {
+        // job 26, over the store the store home loaded
+        AppUnderTest.categoriesFromServer()
+        val store = AppUnderTest.loaded<StoreProductsViewModel>("s1", true)
+        val seller = AppUnderTest.await { store.value(store.state.seller) }
+        val info = AppUnderTest.viewModel<StoreInfoViewModel>(seller)
+        val shown = AppUnderTest.shown { StoreInfoScreen(getKoin().get(), info).Content() }
+        assertEquals(listOf("영업시간", "10:00 - 18:00", "연락처", "02-0000-0001", "카카오톡 ID", "mono_cs"), shown)
+    }
+
+    @Test
+    fun recommendedStoresListTheStoresOfTheChosenRootCategory() {
+        // job 28: it opens on the first root category (패션)
         AppUnderTest.categoriesFromServer()
         val recommend = AppUnderTest.loaded<StoreRecommendViewModel>(null)
         val state = recommend.viewState()
         AppUnderTest.awaitTrue { !recommend.value(state.storeRankList).isNullOrEmpty() }
-        assertEquals(setOf("s1", "s2", "s3"), recommend.value(state.storeRankList)!!.map { it.id }.toSet())
-        assertEquals(3, recommend.value(state.totalCount))
+        assertEquals(listOf("s1"), recommend.value(state.storeRankList)!!.map { it.id })
+        assertEquals(1, recommend.value(state.totalCount))
+        recommend.sendEvent(StoreListEvent.ChangeRootCategory(recommend.value(state.rootCategoryList).first { it.name == "뷰티" }))
+        AppUnderTest.reloadAfterRefresh(recommend)
+        AppUnderTest.awaitTrue { recommend.value(state.storeRankList)?.map { it.id } == listOf("s2") }
     }
 
     @Test
