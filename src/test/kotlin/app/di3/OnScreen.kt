@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.obnovio.ObnoVioScreen
 import app.obnovio.ObnoVioViewModel
 import app.product.detail2.ProductDetailScreen
@@ -96,6 +97,31 @@ object OnScreen {
             .first { n -> all(n).drop(1).none { SemanticsActions.OnClick in it.config && shows(it) } }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         AppUnderTest.idle()
+    }
+
+    /** Types [text] into the [nth] text field on screen, as the keyboard does. */
+    fun type(text: String, nth: Int = 0) {
+        nodes().filter { SemanticsActions.SetText in it.config }[nth].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        AppUnderTest.idle()
+    }
+
+    /** The keyboard's action key (search, done) on the text field that has one. */
+    fun imeAction() {
+        nodes().first { SemanticsActions.OnImeAction in it.config }.config[SemanticsActions.OnImeAction].action!!.invoke()
+        AppUnderTest.idle()
+    }
+
+    /** Swipes the first scrolling list on screen up until it shows [text]. */
+    fun scrollTo(text: String) {
+        var at = -1f
+        while (text !in texts()) {
+            val list = AppUnderTest.await { nodes().firstOrNull { SemanticsProperties.VerticalScrollAxisRange in it.config } }
+            val now = list.config[SemanticsProperties.VerticalScrollAxisRange].value()
+            check(now != at) { "no '$text' down to the list's end: ${texts()}" }
+            at = now
+            list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 400f)
+            repeat(10) { AppUnderTest.idle() }
+        }
     }
 
     @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)

@@ -18,6 +18,7 @@ import app.curation.ui.StyleCurationViewModel
 import app.dao.DatabaseComponent
 import app.detail.PageType
 import app.di3.AppUnderTest
+import app.di3.OnScreen
 import app.filter.ProductFilter
 import app.home.ranking.CategoryAction
 import app.home.HomeTabData
@@ -30,6 +31,9 @@ import app.model.FileUpload
 import app.model.response.CategoryData
 import app.navigation.ActivityEventHandler
 import app.event.AppEvent
+import app.event.TrackingEvent
+import app.navigation.MainEventRouter
+import home.HomeTodayScreen
 import app.page.ui.CategoryClick
 import app.page.ui.CategoryProductsViewModel
 import app.page.ui.HomeCategoryPage
@@ -121,6 +125,17 @@ class DiscoveryJobsTest {
         assertEquals(listOf("p5", "p4", "p1", "p2", "p6", "p3"), today.value(today.homeState.productsFlow).map { it.id })
         assertEquals(listOf("e1", "e2"), today.value(today.homeState.specialsFlow).map { it.id })
         assertEquals(listOf("봄 신상", "뷰티 위크"), today.value(today.homeState.bannerFlow).map { it.title })
+
+        // The page drawn: a product tapped in a banner section's grid opens that product.
+        val router = getKoin().get<MainEventRouter>()
+        val sent = mutableListOf<TrackingEvent>()
+        router.application.appScope.launch { router.eventFlow.collect { sent += it } }
+        val page = HomeTodayScreen(getKoin().get(), AppUnderTest.viewModel()).apply { onPageVisible() }
+        OnScreen.show { page.Screen() }
+        OnScreen.scrollTo("19,600원")
+        OnScreen.tap("19,600원")
+        val opened = AppUnderTest.await { sent.filterIsInstance<TrackingEvent.GoToProductPositionEvent>().firstOrNull() }
+        assertEquals("p4", opened.amplitudeProductReferralBuilder.rawProductId)
     }
 
     @Test
@@ -142,6 +157,10 @@ class DiscoveryJobsTest {
         ranking.loadData()
         AppUnderTest.awaitTrue { ranking.value(ranking.state.storeRankingBrandList).isNotEmpty() }
         assertEquals(listOf("s1", "s2", "s3"), ranking.value(ranking.state.storeRankingBrandList).map { it.seller?.id })
+
+        // The page drawn: its product and brand tabs.
+        val shown = AppUnderTest.shown { RankingHomePage(getKoin().get(), AppUnderTest.viewModel(), HomeTabData()).Screen() }
+        assertTrue(shown.toString(), shown.containsAll(listOf("상품", "브랜드")))
     }
 
     @Test

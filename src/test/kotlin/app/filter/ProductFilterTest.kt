@@ -4,12 +4,18 @@ import android.os.Looper
 import android.os.Parcel
 import android.app.Activity
 import android.widget.ListView
+import app.di3.AppUnderTest
+import app.di3.OnScreen
+import app.filter.dialog.BottomFilterScreen
+import app.filter.dialog.BottomFilterViewModel
 import app.filter2.OrderFilterAdapter
+import app.tracking.UserTracker
 import app.model.response.CategoryData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -52,6 +58,15 @@ class ProductFilterTest {
 
         val storeRecommend = OrderFilterAdapter(activity, ProductFilter.create(PageFilter.FILTER_STORE_RECOMMEND, category), {}, {}, {})
         assertEquals(0, storeRecommend.count)
+    }
+
+    @Test
+    fun theFilterSheetDrawsItsRowsAndButtons() {
+        AppUnderTest.start()
+        val sheet = AppUnderTest.viewModel<BottomFilterViewModel>("", ProductFilter.create(PageFilter.FILTER_CATEGORY, category))
+        OnScreen.show { BottomFilterScreen(getKoin().get<UserTracker>(), sheet).Content() }
+        AppUnderTest.awaitTrue { OnScreen.texts().containsAll(listOf("할인 상품만", "품절상품 제외", "가격대", "초기화", "적용하기")) }
+        AppUnderTest.stop()
     }
 
     @Test

@@ -5,7 +5,9 @@ import androidx.compose.ui.text.input.TextFieldValue
 import app.brands.StoreListViewModel
 import app.dao.DatabaseComponent
 import app.search.result.FilterViewModel
+import app.search.result.SearchResultScreen
 import app.di3.AppUnderTest
+import app.di3.OnScreen
 import app.sort.StoreListEvent
 import app.sort.StoreRecommendViewModel
 import com.zenvarel.app.page.store_detail_frag.StoreProductsViewModel
@@ -70,6 +72,13 @@ class SearchJobsTest {
         AppUnderTest.awaitTrue { result.value(state.productListData).isNotEmpty() }
         assertEquals(listOf("p1"), result.value(state.productListData).map { it.id })
         assertEquals(1, result.value(state.productListDataWithTotalCount)?.total_count)
+
+        // The page drawn; a second search from its field (the keyboard's search key) reloads its list.
+        OnScreen.show { SearchResultScreen(getKoin().get(), result).Screen() }
+        AppUnderTest.awaitTrue { "코튼 셔츠" in OnScreen.texts() }
+        OnScreen.type("크림")
+        OnScreen.imeAction()
+        AppUnderTest.awaitTrue { "수분 크림" in OnScreen.texts() }
     }
 
     @Test

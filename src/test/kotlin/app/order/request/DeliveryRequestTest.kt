@@ -1,6 +1,16 @@
 package app.order.request
 
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.bridge2.ActivityStackNavigator
 import app.di3.AppUnderTest
+import com.zenvarel.app.page.order_request_frag.RequestModifyController
+import com.zenvarel.app.page.order_request_frag.RequestModifyFragment
+import org.robolectric.Robolectric
 import app.inquiry.data.OrderApi
 import app.model.ApiResult
 import app.model.response.OrderTemporaryData
@@ -10,6 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,5 +63,22 @@ class DeliveryRequestTest {
         val saved = AppUnderTest.await { page.listResult.value }
         assertEquals("경비실에 맡겨주세요", saved.delivery_memo)
         assertEquals("2", orderSheet().shipping_address!!.current_delivery_request_id)
+    }
+
+    @Test
+    fun thePageListsTheRequests() {
+        val sheet = orderSheet()
+        val page = get<ShopViewModel>(ShopViewModel::class.java)
+        // The page's list as RequestModifyFragment sets it up with its arguments.
+        val controller = RequestModifyController(page, ActivityStackNavigator(RequestModifyFragment())) {}
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); adapter = controller.adapter }
+        activity.setContentView(list)
+        controller.infoBean = sheet.info
+        controller.userInputShipAddressBean = sheet.shipping_address
+        AppUnderTest.awaitTrue { list.childCount > 0 }
+        fun texts(view: View): List<String> = (view as? TextView)?.let { listOf(it.text.toString()) }
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }.orEmpty()
+        assertTrue(texts(list).containsAll(listOf("문 앞에 놓아주세요", "경비실에 맡겨주세요", "직접 입력")))
     }
 }

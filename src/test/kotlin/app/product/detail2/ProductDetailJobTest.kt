@@ -66,5 +66,7 @@ class ProductDetailJobTest {
 
         AppUnderTest.awaitTrue { vm.pagedState.uiState.value == LoadState.COMPLETE }
         assertTrue(vm.viewState.productItemSection2.value != null && vm.viewState.recommendProducts.value.isNotEmpty())
+        // The recommendations drawn at the tab's end.
+        OnScreen.scrollTo("이 상품은 어때요?")
     }
 }

@@ -60,6 +60,18 @@ class StartLinksTest {
         assertNull(preferences.deepLink)
     }
 
+    @Test
+    fun aLinkToAnUnknownCategoryLeavesTheNextLinkWorking() {
+        StandInServer.start()
+        preferences.saveDeepLink("shopapp://applink/categories/999")
+        val main = startMain()
+        AppUnderTest.awaitTrue { preferences.deepLink == null }
+        val next = "shopapp://applink/webview?url=https%3A%2F%2Fshop.example%2Fnotice"
+        Robolectric.buildActivity(DummyActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(next))).setup()
+        val web = AppUnderTest.await { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == WebActivity::class.java.name } }
+        assertEquals("https://shop.example/notice", web.getStringExtra("URL"))
+    }
+
     private fun startMain(): MainActivity {
         val intent = Intent(ApplicationProvider.getApplicationContext<Application>(), MainActivity::class.java)
             .putExtra("appLoginManager", AppLoginManager(1))

@@ -1,8 +1,10 @@
 package com.zenvarel.app.page.password_act
 
+import android.os.Bundle
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.viewModelScope
 import app.di3.AppUnderTest
+import app.di3.OnScreen
 import core.base.DeliveryEffectMarker
 import core.base.ToastEvent
 import kotlinx.coroutines.launch
@@ -69,6 +71,19 @@ class ChangePasswordTest {
         assertEquals(ChangePasswordEffect.ChangeResult(false), AppUnderTest.await { effects.getOrNull(1) })
         assertEquals(ToastEvent.ToastMessage("비밀번호는 영문, 숫자를 포함해 8~20자로 입력해주세요."), AppUnderTest.await { toasts.getOrNull(1) })
         assertEquals("", field(PasswordFieldPosition.NEW_PASSWORD).warningText)
+    }
+
+    @Test
+    fun theScreensFieldsTakeWhatIsTyped() {
+        val navigator = object : ChangePasswordScreen.ChangePasswordNavigator {
+            override fun finish() {}
+            override fun setResult(result: Bundle) {}
+            override fun showLoading() {}
+            override fun hideLoading() {}
+        }
+        OnScreen.show { ChangePasswordScreen(GlobalContext.get().get(), viewModel, navigator, false).Screen() }
+        OnScreen.type("Abc123!@", 1)
+        assertEquals("Abc123!@", field(PasswordFieldPosition.NEW_PASSWORD).passwordText.text)
     }
 
     @Test

@@ -44,12 +44,17 @@ class ProductOptionsJobTest {
         detail.loadData()
         val product = AppUnderTest.await { toParent.firstOrNull() as? ProductDetailEffect.SendProductDataToParent }.productData
 
+        // The page opens without an error that no one catches (the app would end on it).
+        val uncaught = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> uncaught += e }
         vm = AppUnderTest.viewModel("$id", "")
         effects = AppUnderTest.collect(vm, vm.uiEffect)
         common = AppUnderTest.collect(vm, vm.commonEffect())
         vm.sendEvent(ProductComposeEvent.Update.SetProduct(product))
         vm.sendEvent(ProductComposeEvent.Option.FetchOptions)
         AppUnderTest.awaitTrue { ProductComposeEffect.ViewAction.ToggleAction in effects }
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(emptyList<Throwable>(), uncaught)
         return vm.uiState.optionList.currentList
     }
 
