@@ -18,9 +18,12 @@ import app.curation.ui.StyleCurationViewModel
 import app.dao.DatabaseComponent
 import app.detail.PageType
 import app.di3.AppUnderTest
+import app.di3.OnScreen
 import app.filter.ProductFilter
 import app.home.ranking.CategoryAction
+import app.home.HomeTabData
 import app.home.ranking.HomeRankingViewModel
+import app.home.ranking.RankingHomePage
 import app.home.single.HomeSingleEvent
 import app.home.single.HomeSingleViewModel
 import app.maincategory.MainCategoryViewModel
@@ -28,6 +31,9 @@ import app.model.FileUpload
 import app.model.response.CategoryData
 import app.navigation.ActivityEventHandler
 import app.event.AppEvent
+import app.event.TrackingEvent
+import app.navigation.MainEventRouter
+import home.HomeTodayScreen
 import app.page.ui.CategoryClick
 import app.page.ui.CategoryProductsViewModel
 import app.page.ui.HomeCategoryPage
@@ -119,6 +125,17 @@ class DiscoveryJobsTest {
         assertEquals(listOf("p5", "p4", "p1", "p2", "p6", "p3"), today.value(today.homeState.productsFlow).map { it.id })
         assertEquals(listOf("e1", "e2"), today.value(today.homeState.specialsFlow).map { it.id })
         assertEquals(listOf("봄 신상", "뷰티 위크"), today.value(today.homeState.bannerFlow).map { it.title })
+
+        // The page drawn: a product tapped in a banner section's grid opens that product.
+        val router = getKoin().get<MainEventRouter>()
+        val sent = mutableListOf<TrackingEvent>()
+        router.application.appScope.launch { router.eventFlow.collect { sent += it } }
+        val page = HomeTodayScreen(getKoin().get(), AppUnderTest.viewModel()).apply { onPageVisible() }
+        OnScreen.show { page.Screen() }
+        OnScreen.scrollTo("19,600원")
+        OnScreen.tap("19,600원")
+        val opened = AppUnderTest.await { sent.filterIsInstance<TrackingEvent.GoToProductPositionEvent>().firstOrNull() }
+        assertEquals("p4", opened.amplitudeProductReferralBuilder.rawProductId)
     }
 
     @Test
@@ -140,6 +157,10 @@ class DiscoveryJobsTest {
         ranking.loadData()
         AppUnderTest.awaitTrue { ranking.value(ranking.state.storeRankingBrandList).isNotEmpty() }
         assertEquals(listOf("s1", "s2", "s3"), ranking.value(ranking.state.storeRankingBrandList).map { it.seller?.id })
+
+        // The page drawn: its product and brand tabs.
+        val shown = AppUnderTest.shown { RankingHomePage(getKoin().get(), AppUnderTest.viewModel(), HomeTabData()).Screen() }
+        assertTrue(shown.toString(), shown.containsAll(listOf("상품", "브랜드")))
     }
 
     @Test
@@ -169,13 +190,17 @@ class DiscoveryJobsTest {
     }
 
     @Test
-    fun homeCategoryTabsChipsNameTheSubCategoriesInTheirOwnRow() {
-        // job 14: the sticky chip row names each sub-category; it scrolls on its own, not on the page's list state.
+    fun homeChipRowsNameTheirCategoriesInARowOfTheirOwn() {
+        // jobs 12, 14: the sticky chip rows name each category; they scroll on their own, not on the page's list state.
         AppUnderTest.categoriesFromServer()
         val page = HomeCategoryPage(getKoin().get(), getKoin().get(), category(1), 3)
         val pageList = LazyListState()
         assertEquals(listOf("상의", "하의"), shownText { StickyHeaderContent(listOf(category(11), category(12)), page, pageList) })
         assertEquals(0, pageList.layoutInfo.totalItemsCount)
+        val ranking = RankingHomePage(getKoin().get(), getKoin().get(), HomeTabData())
+        val rankingList = LazyListState()
+        assertEquals(listOf("전체", "패션", "뷰티", "스포츠"), shownText { app.home.ranking.StickyHeaderContent(ranking, rankingList) })
+        assertEquals(0, rankingList.layoutInfo.totalItemsCount)
     }
 
     @Test
@@ -296,7 +321,7 @@ class DiscoveryJobsTest {
         // The comment list asks for its first page as it reaches its end.
         comments.loadMore()
         AppUnderTest.awaitTrue { comments.value(comments.uiState.commentsList).isNotEmpty() }
-        assertEquals(listOf("c1", "c2", "c3"), comments.value(comments.uiState.commentsList).map { it.id })
+        assertEquals(listOf("c0001", "c0002", "c0003"), comments.value(comments.uiState.commentsList).map { it.id })
         comments.sendEvent(EventPageAction.AddTextAction("좋아요"))
         AppUnderTest.awaitTrue { events.isNotEmpty() }
         assertTrue("$events", events.single() is AppEvent.GuestBookmarkEvent.SignUpPopupEvent)
@@ -308,6 +333,6 @@ class DiscoveryJobsTest {
         // Their own comment is marked theirs, and deleting it takes it off the page.
         assertTrue(mine.isMe)
         comments.sendEvent(EventPageAction.RemoveAction(mine.id!!))
-        AppUnderTest.awaitTrue { comments.value(comments.uiState.commentsList).map { it.id } == listOf("c1", "c2", "c3") }
+        AppUnderTest.awaitTrue { comments.value(comments.uiState.commentsList).map { it.id } == listOf("c0001", "c0002", "c0003") }
     }
 }
