@@ -277,6 +277,8 @@ object MemberRoutes {
             "images" to images, "photo_reviews" to images.map { obj("id" to it.s("id"), "image_thumb_url" to it.s("image_url")) },
             "is_liked" to (member != null && review.strs("liked_by").contains(member.s("id"))),
             "is_own_review" to own, "is_modifiable" to own, "is_deletable" to own,
+            // The author's review points, not paid yet.
+            "point_status" to if (own) obj("code" to "PS01", "name" to "지급예정") else null,
         )
     }
 
@@ -369,7 +371,8 @@ object MemberRoutes {
     ))
 
     private fun newImages(call: Call, reviewId: String) =
-        (1..call.fileParts()).map { obj("id" to state.nextId("im"), "image_url" to "https://image.example/$reviewId-$it-${state.now()}.png") }
+        // Image ids are numbers: My reviews reads them so, and the review page sends them back to delete.
+        (1..call.fileParts()).map { obj("id" to state.nextId(""), "image_url" to "https://image.example/$reviewId-$it-${state.now()}.png") }
 
     private fun writeReview(call: Call): Answer {
         val member = state.member(call)
@@ -432,9 +435,12 @@ object MemberRoutes {
             val lines = writable(member)
             val page = lines.page(call).map { (order, item) ->
                 val (product, option) = state.option(item.s("option_id"))
+                // The row names the line in its text ({} bold) and opens the review page with its product and seller.
                 obj("id" to item.s("id"), "order_detail_no" to item.s("id"), "order_id" to order.s("id"), "created_time" to order.l("created_time"),
+                    "order_completed_time" to order.l("created_time"), "text" to obj("content" to "{${product.s("name")}}\n${option.s("name")}"),
+                    "seller" to state.sellerItem(state.seller(product.s("seller_id")), member),
                     "product" to obj("id" to option.s("id"), "parent_id" to product.s("id"), "name" to product.s("name"), "option_name" to option.s("name"),
-                        "image_thumbnail_url" to product.s("image_url"), "seller_id" to product.s("seller_id")))
+                        "image_url" to product.s("image_url"), "image_thumbnail_url" to product.s("image_url"), "seller_id" to product.s("seller_id")))
             }
             return if (withTotal) ok(obj("total_count" to lines.size, "products" to page)) else ok(page)
         }

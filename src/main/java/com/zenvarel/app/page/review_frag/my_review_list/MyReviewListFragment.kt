@@ -47,6 +47,10 @@ class MyReviewListFragment : BaseFragment<TabPagerBinding, ReviewEmptyStateViewM
         viewModel.emptyState.observe(this) {
             if (it == 1 && isSafeBinding()) binding.viewPager.currentItem = 1
         }
+        // A tab's count came (type 4): the tab titles carry the counts.
+        viewModel.getFragmentEventData().observe(this) {
+            if (it.type == 4 && isSafeBinding()) binding.tabLayout.setViewPager(binding.viewPager)
+        }
     }
 
     object ReviewListNavigation {
