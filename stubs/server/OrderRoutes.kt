@@ -487,11 +487,16 @@ object OrderRoutes {
         val cartCoupon = if (whole) order.i("cart_coupon_discount") else 0
         val point = if (whole) order.i("discount_point") else 0
         val delivery = if (whole) order.i("delivery_price") else 0
+        // The coupons that come back: the lines' own, and the cart coupon with the whole order.
+        val coupons = (items.mapNotNull { it.s("coupon_id") } + listOfNotNull(order.s("cart_coupon_id").takeIf { whole })).map { state.coupon(it) }
         return obj(
             "product_price" to product, "coupon_price" to productCoupons + cartCoupon, "product_coupon_price" to productCoupons,
             "cart_coupon_price" to cartCoupon, "point" to point, "delivery" to obj("price" to delivery),
-            "total_price" to product - productCoupons - cartCoupon - point + delivery, "method" to order.s("payment_method"),
-            "total_count" to items.sumOf { it.i("qty") }.toString(),
+            // The refund's title: the way it was paid.
+            "total_price" to product - productCoupons - cartCoupon - point + delivery, "method" to payments.firstOrNull { it.first == order.s("payment_method") }?.second,
+            "coupons" to obj("count" to coupons.size, "info" to coupons.map { obj("id" to it.s("id"), "name" to it.s("name")) }),
+            // The cancel-complete page shows the refund as the cancel's total_count.
+            "total_count" to (product - productCoupons - cartCoupon - point + delivery).toString(),
             "type" to when {
                 items.any { itemStatus(order, it) !in setOf("unpaid", "paid", "preparing") } -> 5
                 whole -> 2

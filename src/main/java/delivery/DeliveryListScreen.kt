@@ -127,7 +127,7 @@ class DeliveryListScreen(
                             OrderButtonType.RequestCancel -> {
                                 // The selected id is stored before the request page opens, so the
                                 // list can reload this order when the user comes back.
-                                viewModel.selectedOrderId = event.deliveryData.id
+                                viewModel.selectedProductId = event.deliveryData.id
                                 viewModel.sendEffect(
                                     DeliveryOrderEffect.DialogEffect.OrderCancelPage(
                                         event.deliveryData, event.sellerEntity, event.orderDetailData

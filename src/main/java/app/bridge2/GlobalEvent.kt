@@ -19,11 +19,11 @@ interface GlobalEvent {
     /** Pops back to the order and delivery list. */
     fun popToDeliveryList()
 
-    /** The cancel-complete page's back button: back to the order list. */
-    fun onBackClick() = popToDeliveryList()
+    /** The cancel-complete page's back button: the page reports its end (the order list reloads the order)... */
+    fun onBackClick() = sendPageEvent()
 
-    /** Called after [onBackClick]; nothing more by default. */
-    fun goBack() {}
+    /** ...then it goes back to the order list, as the page's back press does. */
+    fun goBack() = popToDeliveryList()
 
     /** The cancel-complete page's home button: on to shopping. */
     fun onHomeClick() = openShoppingCart()

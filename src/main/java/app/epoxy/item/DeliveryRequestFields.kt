@@ -14,9 +14,9 @@ val DeliveryRequestsBean.requestName: String? get() = name
 /** The request option the address has now. */
 val ShipAddressBean.currentDeliveryRequestId: String? get() = current_delivery_request_id
 
-/** The memo the request page sends with the direct-input request (delivery_memo). */
+/** The memo typed for the direct-input request: the page's working memo (deliveryMemo), sent as delivery_memo on its copy. */
 var ShipAddressBean.deliveryMemoAlt: String?
-    get() = delivery_memo
+    get() = deliveryMemo
     set(value) {
-        delivery_memo = value
+        deliveryMemo = value
     }

@@ -32,8 +32,14 @@ public final class ShopViewModel extends FragmentEventViewModel {
     public final void headerSelect(DeliveryRequestsBean request) {
         ShipAddressBean shipAddressBean = detailResult.getValue();
         if (shipAddressBean != null) {
-            shipAddressBean.setCurrent_delivery_request_id(request.getId());
-            detailResult.setValue(shipAddressBean);
+            // A new bean: the list's rows hold the old one, and a bound row's bean must not change.
+            ShipAddressBean chosen = shipAddressBean.copy(shipAddressBean.getId(), shipAddressBean.getName(),
+                    shipAddressBean.getTelephone(), shipAddressBean.getZipcode(), shipAddressBean.getAddress1(),
+                    shipAddressBean.getAddress2(), shipAddressBean.getDelivery_memo(), request.getId(),
+                    shipAddressBean.getLegalcode(), shipAddressBean.is_valid_area(), shipAddressBean.getPersonal_customs_code(),
+                    shipAddressBean.isWarning(), shipAddressBean.getSelectDeliveryAddressData());
+            chosen.setDeliveryMemo(shipAddressBean.getDeliveryMemo());
+            detailResult.setValue(chosen);
         }
     }
 
