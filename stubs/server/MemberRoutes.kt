@@ -311,8 +311,9 @@ object MemberRoutes {
         call.q("satisfaction")?.split(",")?.mapNotNull { it.toIntOrNull() }?.takeIf { it.isNotEmpty() }?.let { s -> reviews = reviews.filter { it.i("satisfaction") in s } }
         reviews = when (call.q("sort") ?: call.q("order")) {
             "like", "likes" -> reviews.sortedByDescending { it.strs("liked_by").size }
-            "rating-high", "high-rating" -> reviews.sortedByDescending { it.i("satisfaction") }
-            "rating-low", "low-rating" -> reviews.sortedBy { it.i("satisfaction") }
+            "score-high" -> reviews.sortedByDescending { it.i("satisfaction") }
+            "score-low" -> reviews.sortedBy { it.i("satisfaction") }
+            "old" -> reviews.sortedBy { it.l("created_time") }
             else -> reviews.sortedByDescending { it.l("created_time") }
         }
         val page = reviews.page(call) { it.s("id") }.map { reviewView(it, member) }

@@ -122,7 +122,7 @@ class MainViewModel(
                     is MainEvent2.TabEvent.MyPageTab -> MainEvent.TabEvent.GnbMenu(GnbMenu.MY_PAGE)
                     is MainEvent2.TabEvent.ReviewTab -> MainEvent.TabEvent.GnbMenu(GnbMenu.TIP)
                     is MainEvent2.ReviewEvent.ReviewListRefresh -> MainEvent.ActionEvent.RefreshEvent
-                    is MainEvent2.ReviewEvent.ReviewCancel -> MainEvent.ActionEvent.ResetEvent
+                    is MainEvent2.ReviewEvent.ReviewCancel -> MainEvent.ActionEvent.RefreshEvent
                     is MainEvent2.ReviewEvent.DeleteReview -> MainEvent.ActionEvent.DeleteReview()
                     is MainEvent2.ReviewEvent.ModifyReview -> MainEvent.ActionEvent.ModifyReview()
                     is MainEvent2.ReviewEvent.SelectOrderCoupon -> MainEvent.ActionEvent.SelectOrderCoupon(event.orderCouponData)

@@ -43,6 +43,7 @@ import com.zenvarel.R
 import com.zenvarel.app.page.product_compose.ProductComposeEffect
 import com.zenvarel.app.page.product_compose.ProductComposeEvent
 import com.zenvarel.app.page.product_compose.ProductComposeViewModel
+import app.product3.ProductTabType
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.compose.get
@@ -220,6 +221,9 @@ class ProductReviewScreen(
                             viewModel.sendEvent(ReviewEvent.ReviewEventLoading.ReviewEventLoadingFinished)
                         }
                     }
+
+                    // A review reported, deleted or changed elsewhere reloads this tab (its reported reviews left out).
+                    is ProductComposeEffect.Refresh -> if (effect.screenType == ProductTabType.REVIEW) viewModel.onRefresh()
 
                     else -> Unit
                 }

@@ -45,8 +45,8 @@ public final class TwoButtonDialogView extends DialogContentHolder {
             textView5.setText(s2);
         }
         textView4.setText(text);
-        textView5.setOnClickListener(new ConfirmClickListener(this, twoButtonListener));
-        textView4.setOnClickListener(new CancelClickListener(this, twoButtonListener));
+        textView5.setOnClickListener(new CancelClickListener(this, twoButtonListener));
+        textView4.setOnClickListener(new ConfirmClickListener(this, twoButtonListener));
     }
 
     /**

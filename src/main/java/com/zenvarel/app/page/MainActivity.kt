@@ -137,6 +137,11 @@ class MainActivity : AbsBaseActivity<ActivityMainBinding>(ActivityMainBinding::i
         if (requestCode in 1677..1679) data?.getStringExtra("message")?.let { ShowMainActivityMessageAction(this, it)() }
     }
 
+    /** Back asks the shown page first (BaseFragment.onBackPressed): false keeps it, as for its result or its leave dialog. */
+    override fun onBackPressed() {
+        if (currentBaseFragment?.onBackPressed() != false) super.onBackPressed()
+    }
+
     override fun currentNavController(): NavController? = currentCoreNavHostFragment?.value?.navController()
 
     override fun switchGnbTab(gnbMenu: GnbMenu): Boolean {

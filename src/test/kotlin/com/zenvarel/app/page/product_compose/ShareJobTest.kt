@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -17,6 +18,8 @@ import app.login.AppLoginManager
 import app.product.detail2.ProductDetailEffect
 import app.product.detail2.ProductDetailViewModel
 import app.share.ShareDialog
+import com.zenvarel.R
+import com.zenvarel.app.page.login_act.LoginActivity
 import com.zenvarel.app.page.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +33,8 @@ import shop.server.StandInServer
 
 /**
  * Job 39: the product page's share sheet (ShareDialog) over the product the detail tab loaded; its "더보기"
- * option has the main screen offer the product's web address to the system share.
+ * option has the main screen offer the product's web address to the system share. A guest's like on the page
+ * (job 40) is answered on the main screen with the sign-up prompt.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareJobTest {
@@ -72,6 +76,20 @@ class ShareJobTest {
         AppUnderTest.awaitTrue { "공유" in OnScreen.texts() }
         OnScreen.tap("공유")
         AppUnderTest.awaitTrue { "카카오톡" in OnScreen.texts() }
+    }
+
+    @Test
+    fun aGuestsLikeOnTheProductPageOffersSignUpWhoseButtonOpensSignIn() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(ApplicationProvider.getApplicationContext<Application>(), MainActivity::class.java)
+            .putExtra("appLoginManager", AppLoginManager(1))).create().start().postCreate(null).resume().get()
+        OnScreen.show(OnScreen.ProductPage("p1").screen)
+        AppUnderTest.awaitTrue { "좋아요" in OnScreen.texts() }
+        OnScreen.tap("좋아요")
+
+        val signUp = AppUnderTest.await { main.window.decorView.findViewById<TextView>(R.id.tv_confirm) }
+        assertEquals("가입하기", signUp.text.toString())
+        signUp.performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
     }
 
     /** The clickable option labelled [label] in the windows on screen (the sheet has its own window). */
