@@ -4,7 +4,9 @@ import android.app.Application
 import androidx.compose.ui.text.input.TextFieldValue
 import app.brands.StoreListViewModel
 import app.dao.DatabaseComponent
+import app.search.result.BackScreen
 import app.search.result.FilterViewModel
+import app.search.result.effects
 import app.search.result.SearchResultStoreItem
 import androidx.compose.foundation.lazy.LazyListState
 import core.lazylist.BannerTheme
@@ -13,7 +15,12 @@ import app.di3.AppUnderTest
 import app.di3.OnScreen
 import app.sort.StoreListEvent
 import app.sort.StoreRecommendViewModel
+import com.zenvarel.app.page.store_detail_frag.StoreDetailEvent
+import com.zenvarel.app.page.store_detail_frag.StoreDetailSideEffect
 import com.zenvarel.app.page.store_detail_frag.StoreProductsViewModel
+import com.zenvarel.app.page.store_detail_frag.effect
+import com.zenvarel.app.page.store_detail_frag.filter
+import filter.FilterType
 import com.zenvarel.app.page.store_detail_frag.info.StoreInfoScreen
 import com.zenvarel.app.page.store_detail_frag.info.StoreInfoViewModel
 import com.zenvarel.app.page.main_search_frag.compose.MainSearchViewModel
@@ -82,6 +89,12 @@ class SearchJobsTest {
         OnScreen.type("크림")
         OnScreen.imeAction()
         AppUnderTest.awaitTrue { "수분 크림" in OnScreen.texts() }
+
+        // Its search button goes back to the word input with the word (the page's fragment hands it back).
+        val effects = AppUnderTest.collect(result, result.effects)
+        OnScreen.tap("검색")
+        AppUnderTest.awaitTrue { effects.isNotEmpty() }
+        assertEquals(listOf(BackScreen("크림")), effects)
     }
 
     @Test
@@ -114,6 +127,16 @@ class SearchJobsTest {
         store.loadData()
         AppUnderTest.awaitTrue { store.value(state.categoryProducts).isNotEmpty() }
         assertEquals(setOf("p1", "p2", "p3"), store.value(state.categoryProducts).map { it.id }.toSet())
+
+        // Its sort button opens the store's sort sheet; the sort chosen there (낮은 가격순) reloads the list in that order.
+        val sheets = AppUnderTest.collect(store, store.effect)
+        store.sendEvent(StoreDetailEvent.ClickSort)
+        val sheet = AppUnderTest.await { sheets.filterIsInstance<StoreDetailSideEffect.OpenFilter>().firstOrNull() }
+        assertEquals(FilterType.STORE_HOME, sheet.filterType)
+        store.sendEvent(StoreDetailEvent.ApplyFilter(sheet.filter.copy().apply { orderFilter.reset(); orderFilter.isLow = true }))
+        AppUnderTest.awaitTrue { store.value(state.categoryProducts).isEmpty() }
+        store.loadData() // as the emptied list asks for its first page
+        AppUnderTest.awaitTrue { store.value(state.categoryProducts).map { it.id } == listOf("p1", "p3", "p2") }
     }
 
     @Test

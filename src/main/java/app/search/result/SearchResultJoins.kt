@@ -110,8 +110,8 @@ sealed class SearchEffect : DeliveryEffectMarker {
 fun FilterScreenEffect(source: Int, productFilter: ProductFilter, viewModel: FilterViewModel, category: FilterCategory) =
     SearchEffect.OpenFilter(source, productFilter, viewModel.value(viewModel.screenState.searchQuery).text, category, source == 2)
 
-/** Back to the word input, with [keyword] in it. */
-fun SearchInputEffect(keyword: String) = SearchEffect.Navigation.SearchInput(keyword)
+/** Back to the word input, with [keyword] in it (the result page's fragment hands it back and leaves). */
+fun SearchInputEffect(keyword: String) = BackScreen(keyword)
 
 /** A filter from the filter sheet is in place: the search and filter logs go out. */
 val FilterRestoredEffect: SearchEffect get() = SearchEffect.SendTracking
