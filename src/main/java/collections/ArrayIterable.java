@@ -4,13 +4,13 @@ import java.util.Iterator;
 
 import kotlin.jvm.internal.markers.KMappedMarker;
 
-import lh.y0_2;
+import kotlin.jvm.internal.ArrayIteratorKt;
 
 public final class ArrayIterable implements Iterable<Object>, KMappedMarker {
   public final Object[] array;
 
   public Iterator<Object> iterator() {
-    return y0_2.n(this.array);
+    return ArrayIteratorKt.iterator(this.array);
   }
 
   public ArrayIterable(Object[] array) {

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.markers.KMutableMap;
 
 public abstract class SizedMap<K, V> extends AbstractMap<K, V> implements Map<K, V>, KMutableMap
 {
-  public abstract Set<Entry<K, V>> entrySetBase();
-  @Override public final Set<Entry<K, V>> entrySet() {return entrySetBase();}
+  public abstract Set<Map.Entry<K, V>> entrySetBase();
+  @Override public final Set<Map.Entry<K, V>> entrySet() {return entrySetBase();}
 
   /**
    * Defaults to AbstractMap size, which counts entrySet. Overriding count changes size too.

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
+import androidx.core.content.ContextCompat
 import java.io.Serializable
 
 class RequestMultiplePermissions : ActivityResultContract<Array<String>, Map<String, Boolean>>() {
@@ -21,7 +22,7 @@ class RequestMultiplePermissions : ActivityResultContract<Array<String>, Map<Str
         }
         // One permission that is not granted is enough to return null and show the prompt.
         val allGranted = input.all {
-            f3.a_2.a(context, it) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
         }
         if (allGranted) {
             return SynchronousResult(input.associateWith { true } as Serializable)
@@ -39,7 +40,7 @@ class RequestMultiplePermissions : ActivityResultContract<Array<String>, Map<Str
         if (grantResults == null || permissions == null) return emptyMap()
 
         // zip stops at the shorter array, so 3 permissions with 2 results give 2 entries.
-        return tt.q_2.p(permissions).zip(
+        return permissions.asList().zip(
             grantResults.map {
                 it == PackageManager.PERMISSION_GRANTED
             }

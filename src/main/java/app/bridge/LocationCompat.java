@@ -8,7 +8,7 @@ public final class LocationCompat {
    /**
     * No cancellation signal is passed, so this request cannot be cancelled.
     */
-   public static void requestCurrentLocation(LocationManager manager, String provider, ThreadPoolExecutor executor, LocationConsumer consumer) {
+   public static void requestCurrentLocation(LocationManager manager, String provider, ThreadPoolExecutor executor, java.util.function.Consumer<android.location.Location> consumer) {
       manager.getCurrentLocation(provider, null, executor, consumer);
    }
 }

@@ -38,8 +38,7 @@ public final class InsetsValues {
 
     @Override
     public final String toString() {
-        // Gives, for example, InsetsValues(left=1, top=2, right=3, bottom=4). The helper appends
-        // bottom and the closing parenthesis.
-        return ComposeUtils.appendIntAndChar(new StringBuilder("InsetsValues(left=").append(left).append(", top=").append(top).append(", right=").append(right).append(", bottom="), bottom, ')');
+        // Gives, for example, InsetsValues(left=1, top=2, right=3, bottom=4).
+        return new StringBuilder("InsetsValues(left=").append(left).append(", top=").append(top).append(", right=").append(right).append(", bottom=").append(bottom).append(')').toString();
     }
 }

@@ -1,6 +1,6 @@
 package app.compose2;
 
-import unit.LayoutDirection;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * Each dimension has a plain getter and a variant that depends on layout direction.

@@ -8,8 +8,6 @@ import android.view.ViewTreeObserver;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import callback.DrawCallback;
-
 public final class OneShotDrawListener implements ViewTreeObserver.OnDrawListener {
 
     /**
@@ -21,7 +19,7 @@ public final class OneShotDrawListener implements ViewTreeObserver.OnDrawListene
     @SuppressLint("ThreadPoolCreation")
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public OneShotDrawListener(View view, DrawCallback action) {
+    public OneShotDrawListener(View view, Runnable action) {
         this.pendingView = new AtomicReference<>(view);
         this.action = action;
     }

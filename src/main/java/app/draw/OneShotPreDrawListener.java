@@ -6,10 +6,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import androidx.compose.ui.platform.x_2;
-
-import app.bridge.RunnableDispatcher;
-
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class OneShotPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
@@ -20,7 +16,7 @@ public final class OneShotPreDrawListener implements ViewTreeObserver.OnPreDrawL
     @SuppressLint("ThreadPoolCreation")
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public OneShotPreDrawListener(View view, RunnableDispatcher action, x_2 frontAction) {
+    public OneShotPreDrawListener(View view, Runnable action, Runnable frontAction) {
         pendingView = new AtomicReference<>(view);
         this.action = action;
         this.frontAction = frontAction;

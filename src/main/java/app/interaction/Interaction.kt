@@ -1,5 +1,7 @@
 package app.interaction
 
+import androidx.compose.foundation.interaction.Interaction as InteractionBase
+
 sealed interface Interaction : InteractionBase {
     /**
      * StartState and CancelState each hold the StopState they are paired with.

@@ -1,5 +1,8 @@
 package app.interaction
 
+import androidx.compose.foundation.interaction.Interaction as InteractionBase
+import androidx.compose.foundation.interaction.PressInteraction.Press
+
 /**
  * An [InteractionBase] representing that a [Press] interaction was cancelled.
  *

@@ -22,7 +22,7 @@ public final class ParameterReflector {
         }
         // Parameter is loaded through the member class's loader. A missing getName throws instead
         // of yielding nulls.
-        Class parameterClass = ReflectClasses.getClassLoader(cls).loadClass("java.lang.reflect.Parameter");
+        Class parameterClass = Class.forName("java.lang.reflect.Parameter", false, cls.getClassLoader());
         return new ParameterReflector.ParameterInfo(method, parameterClass.getMethod("getName"));
     }
 

@@ -1,6 +1,6 @@
 package barcode.upc;
 
-public final class UpcEConverter extends Category {
+public final class UpcEConverter {
     
     public static final int[][] digitPatterns = { { 56, 52, 50, 49, 44, 38, 35, 42, 41, 37 }, { 7, 11, 13, 14, 19, 25, 28, 21, 22, 26 } };
     
