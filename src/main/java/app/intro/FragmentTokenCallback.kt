@@ -13,6 +13,6 @@ class FragmentTokenCallback(
      * The argument is ignored; the message shows whatever tokenRef holds at call time.
      */
     override fun invoke(param: String) {
-        showFragmentMessage(fragment, tokenRef.element)
+        fragment.showFragmentMessage(tokenRef.element)
     }
 }
