@@ -114,10 +114,15 @@ object OnScreen {
     /** Swipes the first scrolling list on screen up until it shows [text]. */
     fun scrollTo(text: String) {
         var at = -1f
+        var still = 0
         while (text !in texts()) {
             val list = AppUnderTest.await { nodes().firstOrNull { SemanticsProperties.VerticalScrollAxisRange in it.config } }
             val now = list.config[SemanticsProperties.VerticalScrollAxisRange].value()
-            check(now != at) { "no '$text' down to the list's end: ${texts()}" }
+            // At the list's end, rows still loading from the server get a few seconds to arrive.
+            if (now == at) {
+                check(still++ < 50) { "no '$text' down to the list's end: ${texts()}" }
+                Thread.sleep(100)
+            } else still = 0
             at = now
             list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 400f)
             repeat(10) { AppUnderTest.idle() }
