@@ -2,7 +2,12 @@ package app.review3
 
 import app.di3.AppUnderTest
 import app.di3.OnScreen
+import com.zenvarel.app.page.product_compose.ProductComposeEvent
 import com.zenvarel.app.page.product_compose.ProductComposeViewModel
+import app.page.MainEvent
+import app.page.MainEvent2
+import app.page.MainViewModel
+import app.product3.ProductTabType
 import app.review.report.ReviewReportViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -15,8 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 33 and 36: the product page's review tab (PhotoReviewViewModel) loads summary, photos and the
- * first reviews; a review reported from the report dialog (ReviewReportViewModel) leaves the tab.
+ * Jobs 33, 34 and 36: the product page's review tab (PhotoReviewViewModel) loads summary, photos and the
+ * first reviews, sorted as chosen; a review reported from the report dialog (ReviewReportViewModel) leaves the tab.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -51,6 +56,16 @@ class ReviewTabJobTest {
         assertEquals(listOf("rv2", "rv1"), state.review.value?.map { it.review?.id })
     }
 
+    /** Job 34: a sort chosen in the tab (best rated first) reloads its reviews in that order. */
+    @Test
+    fun aSortChoiceReloadsTheReviewsInItsOrder() {
+        val vm = reviewTab()
+        val filter = vm.screenState().productFilter.value!!.apply { orderFilter.reset(); orderFilter.highScore = true }
+        vm.sendEvent(ReviewEvent.Filter.ApplyProductFilter(filter))
+        AppUnderTest.reloadAfterRefresh(vm)
+        AppUnderTest.awaitTrue { vm.screenState().review.value?.map { it.review?.id } == listOf("rv1", "rv2") }
+    }
+
     /** Shown as the product page's tab (a list without a load-more row), the tab loads itself and titles its tab with the count. */
     @Test
     fun theTabLoadsItselfAndGivesTheProductPageItsCount() {
@@ -62,9 +77,15 @@ class ReviewTabJobTest {
         AppUnderTest.awaitTrue { page.uiState.reviewTotalCount.value == 2 }
     }
 
+    /** A review reported from the shown tab: the report's follow-up (ReviewCancel) has the product page reload the tab without it. */
     @Test
-    fun aReportedReviewLeavesTheTabOfItsReporter() {
+    fun aReportedReviewLeavesTheShownTabOfItsReporter() {
         AppUnderTest.signIn("token-u2")
+        val page = AppUnderTest.viewModel<ProductComposeViewModel>("p1", "0")
+        val vm = AppUnderTest.viewModel<PhotoReviewViewModel>("p1")
+        OnScreen.show(ProductReviewScreen(vm, OnScreen.tracker(), page, 1))
+        AppUnderTest.awaitTrue { vm.screenState().review.value?.size == 2 }
+
         val report = AppUnderTest.viewModel<ReviewReportViewModel>()
         report.productId = "p1"
         report.reviewId = "rv1"
@@ -72,10 +93,16 @@ class ReviewTabJobTest {
         val reasons = AppUnderTest.await { report.reasons.value }
         report.viewModelScope.launch { report.postItemsReport(reasons.first().id!!) }
         AppUnderTest.awaitTrue { report.submitSuccess.value == true }
+        val main = AppUnderTest.viewModel<MainViewModel>()
+        val mainEvents = AppUnderTest.collect(page, main.eventFlow)
+        main.sendMainActivityEvent(MainEvent2.ReviewEvent.ReviewCancel)
+        AppUnderTest.awaitTrue { MainEvent.ActionEvent.RefreshEvent in mainEvents }
+        // As the product page's fragment hands a review refresh to its tabs.
+        page.sendEvent(ProductComposeEvent.RefreshEvent(ProductTabType.REVIEW))
 
-        val state = reviewTab().screenState()
+        AppUnderTest.awaitTrue { vm.screenState().review.value?.map { it.review?.id } == listOf("rv2") }
+        val state = vm.screenState()
         assertEquals(1, state.reviewMeta.value?.total_review_count)
         assertEquals(0, state.reviewMeta.value?.photo_review_count)
-        assertEquals(listOf("rv2"), state.review.value?.map { it.review?.id })
     }
 }

@@ -2,6 +2,7 @@ package com.zenvarel.app.page.product_compose
 
 import android.app.Application
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,19 +14,24 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.di3.AppUnderTest
 import app.di3.OnScreen
+import app.event.NavigationEvent3
 import app.event.UiEvent
 import app.login.AppLoginManager
+import app.navigation.FragmentNavigationHandler
 import app.product.detail2.ProductDetailEffect
 import app.product.detail2.ProductDetailViewModel
 import app.share.ShareDialog
 import com.zenvarel.R
+import com.zenvarel.app.page.coupon_act.CouponFromProductComposeFragment
 import com.zenvarel.app.page.login_act.LoginActivity
 import com.zenvarel.app.page.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -34,7 +40,7 @@ import shop.server.StandInServer
 /**
  * Job 39: the product page's share sheet (ShareDialog) over the product the detail tab loaded; its "더보기"
  * option has the main screen offer the product's web address to the system share. A guest's like on the page
- * (job 40) is answered on the main screen with the sign-up prompt.
+ * (job 40) is answered on the main screen with the sign-up prompt; the coupon page (job 31) hands its coupons back.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareJobTest {
@@ -90,6 +96,26 @@ class ShareJobTest {
         assertEquals("가입하기", signUp.text.toString())
         signUp.performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+    }
+
+    /** Job 31: back from the coupon page (the main screen's back) hands the product page the coupons as they now stand. */
+    @Test
+    fun backFromTheCouponPageHandsItsCouponsBackToTheProduct() {
+        val detail = AppUnderTest.viewModel<ProductDetailViewModel>("p1", "")
+        detail.loadData()
+        val coupons = AppUnderTest.await { detail.viewState.productItemSection1.value }.data.coupons
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(ApplicationProvider.getApplicationContext<Application>(), MainActivity::class.java)
+            .putExtra("appLoginManager", AppLoginManager(1))).create().start().postCreate(null).resume().get()
+        AppUnderTest.awaitTrue { main.currentBaseFragment != null }
+        get<FragmentNavigationHandler>(FragmentNavigationHandler::class.java).sendGlobalEvent(NavigationEvent3.GoToCouponFromProductEvent("p1", coupons))
+        AppUnderTest.awaitTrue { main.currentBaseFragment is CouponFromProductComposeFragment }
+        val handedBack = mutableListOf<Bundle>()
+        main.currentCoreNavHostFragment!!.value!!.childFragmentManager
+            .setFragmentResultListener("request_key_coupon_down_page", main) { _, bundle -> handedBack += bundle }
+
+        main.onBackPressed()
+        AppUnderTest.awaitTrue { handedBack.isNotEmpty() }
+        assertTrue(handedBack.single().containsKey("coupons"))
     }
 
     /** The clickable option labelled [label] in the windows on screen (the sheet has its own window). */
