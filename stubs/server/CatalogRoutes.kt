@@ -176,13 +176,16 @@ object CatalogRoutes {
         else -> list
     }
 
+    /** Filters the app sends: min-price, max-price, categories and benefits (sale: discounted only; soldout: no sold-out products). */
     private fun filtered(call: Call, list: List<JsonObject>): List<JsonObject> {
         val min = call.q("min-price")?.toIntOrNull()
         val max = call.q("max-price")?.toIntOrNull()
         val categories = call.q("categories")?.split(",")?.mapNotNull { it.toIntOrNull() }?.flatMap { state.categoryIds(it) }?.toSet()
+        val benefits = call.q("benefits")?.split(",").orEmpty()
         return list.filter { p ->
             (min == null || p.i("sale_price") >= min) && (max == null || p.i("sale_price") <= max) &&
-                (categories.isNullOrEmpty() || p.i("category_id") in categories)
+                (categories.isNullOrEmpty() || p.i("category_id") in categories) &&
+                ("sale" !in benefits || p.i("sale_price") < p.i("price")) && ("soldout" !in benefits || !state.isSoldOut(p))
         }
     }
 

@@ -132,6 +132,7 @@ class DiscoveryJobsTest {
         router.application.appScope.launch { router.eventFlow.collect { sent += it } }
         val page = HomeTodayScreen(getKoin().get(), AppUnderTest.viewModel()).apply { onPageVisible() }
         OnScreen.show { page.Screen() }
+        AppUnderTest.awaitTrue { "봄 신상" in OnScreen.texts() }
         OnScreen.scrollTo("19,600원")
         OnScreen.tap("19,600원")
         val opened = AppUnderTest.await { sent.filterIsInstance<TrackingEvent.GoToProductPositionEvent>().firstOrNull() }
@@ -258,6 +259,11 @@ class DiscoveryJobsTest {
         list.sendEvent(ProductEvent.ProductFilterEvent.ChangeOrderProductFilter(newest))
         AppUnderTest.reloadAfterRefresh(list)
         AppUnderTest.awaitTrue { list.value(list.viewState.productList).map { it.id } == listOf("p3", "p2", "p1") }
+        // The filter sheet's choice (품절상품 제외) reloads it without the sold-out p3.
+        val inStock = list.value(list.viewState.productFilter).copy().apply { benefitFilter.isExcludingSoldOut = true }
+        list.sendEvent(ProductEvent.ProductFilterEvent.ChangeDefaultProductFilter(inStock))
+        AppUnderTest.reloadAfterRefresh(list)
+        AppUnderTest.awaitTrue { list.value(list.viewState.productList).map { it.id } == listOf("p2", "p1") }
     }
 
     @Test
