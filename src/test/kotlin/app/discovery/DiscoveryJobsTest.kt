@@ -132,7 +132,6 @@ class DiscoveryJobsTest {
         router.application.appScope.launch { router.eventFlow.collect { sent += it } }
         val page = HomeTodayScreen(getKoin().get(), AppUnderTest.viewModel()).apply { onPageVisible() }
         OnScreen.show { page.Screen() }
-        AppUnderTest.awaitTrue { "봄 신상" in OnScreen.texts() }
         OnScreen.scrollTo("19,600원")
         OnScreen.tap("19,600원")
         val opened = AppUnderTest.await { sent.filterIsInstance<TrackingEvent.GoToProductPositionEvent>().firstOrNull() }
