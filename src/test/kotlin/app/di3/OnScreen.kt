@@ -111,21 +111,21 @@ object OnScreen {
         AppUnderTest.idle()
     }
 
-    /** Swipes the first scrolling list on screen up until it shows [text]. */
+    /** Scrolls the first lazy list on screen, a row at a time, until it shows [text]. */
     fun scrollTo(text: String) {
-        var at = -1f
+        var row = 0
         var still = 0
         while (text !in texts()) {
-            val list = AppUnderTest.await { nodes().firstOrNull { SemanticsProperties.VerticalScrollAxisRange in it.config } }
-            val now = list.config[SemanticsProperties.VerticalScrollAxisRange].value()
-            // At the list's end, rows still loading from the server get a few seconds to arrive.
-            if (now == at) {
+            val list = AppUnderTest.await { nodes().firstOrNull { SemanticsActions.ScrollToIndex in it.config } }
+            if (runCatching { list.config[SemanticsActions.ScrollToIndex].action!!.invoke(row) }.isSuccess) {
+                row++
+                still = 0
+            } else {
+                // Past the list's end, rows still loading from the server get a few seconds to arrive.
                 check(still++ < 50) { "no '$text' down to the list's end: ${texts()}" }
                 Thread.sleep(100)
-            } else still = 0
-            at = now
-            list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 400f)
-            repeat(10) { AppUnderTest.idle() }
+            }
+            repeat(3) { AppUnderTest.idle() }
         }
     }
 
