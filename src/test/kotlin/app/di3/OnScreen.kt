@@ -64,14 +64,8 @@ object OnScreen {
         AppUnderTest.idle()
     }
 
-    /** The frames' time: each frame is 16 ms after the last, so an animation (a list's scroll) runs the same on any machine. */
-    private var frameNanos = System.nanoTime()
-
     /** A frame for the shown screens: they recompose and run their animations. */
-    fun frame() {
-        frameNanos += 16_000_000L
-        clocks.forEach { it.first.sendFrame(frameNanos) }
-    }
+    fun frame() = clocks.forEach { it.first.sendFrame(System.nanoTime()) }
 
     fun close() {
         clocks.forEach { it.second.cancel() }
