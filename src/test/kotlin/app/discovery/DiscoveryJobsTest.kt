@@ -258,6 +258,11 @@ class DiscoveryJobsTest {
         list.sendEvent(ProductEvent.ProductFilterEvent.ChangeOrderProductFilter(newest))
         AppUnderTest.reloadAfterRefresh(list)
         AppUnderTest.awaitTrue { list.value(list.viewState.productList).map { it.id } == listOf("p3", "p2", "p1") }
+        // The filter sheet's choice (품절상품 제외) reloads it without the sold-out p3.
+        val inStock = list.value(list.viewState.productFilter).copy().apply { benefitFilter.isExcludingSoldOut = true }
+        list.sendEvent(ProductEvent.ProductFilterEvent.ChangeDefaultProductFilter(inStock))
+        AppUnderTest.reloadAfterRefresh(list)
+        AppUnderTest.awaitTrue { list.value(list.viewState.productList).map { it.id } == listOf("p2", "p1") }
     }
 
     @Test
