@@ -27,7 +27,8 @@ object OrderRoutes {
         Triple(4, "배송중", setOf("shipping")), Triple(5, "배송완료", setOf("delivered")), Triple(6, "취소", setOf("cancel_requested", "cancelled")),
     )
 
-    private val payments = listOf("card" to "신용카드", "virtual_account" to "무통장입금", "phone" to "휴대폰", "kakaopay" to "카카오페이", "naverpay" to "네이버페이", "tosspay" to "토스페이")
+    /** Payment methods under the app's PG names (OrderTemporaryData.PayType.pgName). */
+    private val payments = listOf("wcard" to "신용카드", "vbank" to "무통장입금", "mobile" to "휴대폰", "kakaopay" to "카카오페이", "naverpay" to "네이버페이", "tosspay" to "토스페이")
 
     val routes = listOf(
         Route("GET $S/cart") { cart(it) },
@@ -45,7 +46,7 @@ object OrderRoutes {
         Route("PUT $S/orders/{id}/cancel") { cancelWhole(it) },
         Route("GET $S/orders/detail/{id}/cancel") { cancelInfo(it) },
         Route("POST $S/orders/detail/{id}/cancel") { requestCancel(it) },
-        Route("GET $S/delivery/addresses") { call -> ok(state.member(call).objs("addresses")) },
+        Route("GET $S/delivery/addresses") { call -> ok(addressItems(state.member(call))) },
         Route("POST $S/delivery/addresses") { addAddress(it) },
         Route("PUT $S/delivery/addresses/{id}") { updateAddress(it) },
         Route("DELETE $S/delivery/addresses/{id}") { deleteAddress(it) },
@@ -175,7 +176,12 @@ object OrderRoutes {
             val free = seller.i("free_delivery_price")
             val fee = if (subtotal == 0 || (free > 0 && subtotal >= free)) 0 else seller.i("delivery_price")
             deliveryTotal += fee
-            obj("seller" to state.sellerItem(seller, member), "shipping_fee" to fee.toString(), "products" to products)
+            // A brand store is its own brand: the order sheet's store headers read the brand's name.
+            val item = state.sellerItem(seller, member).apply {
+                if (seller.b("is_brand")) add("brand_info", obj("id" to seller.s("id"), "name" to seller.s("name"), "en_name" to seller.s("en_name"),
+                    "image_url" to seller.s("image_url"), "is_bookmark" to b("is_bookmark"), "bookmark_count" to i("bookmark_count")))
+            }
+            obj("seller" to item, "shipping_fee" to fee.toString(), "products" to products)
         }
         val total = obj(
             "total_price" to productTotal, "product_price" to productTotal - discountTotal, "discount_price" to discountTotal, "delivery_price" to deliveryTotal,
@@ -208,16 +214,21 @@ object OrderRoutes {
         val address = member.objs("addresses").firstOrNull { it.b("is_default") } ?: member.objs("addresses").firstOrNull()
         val international = lines.any { state.option(it.first).first.b("is_international_shipping") }
         val total = amount.o("total")!!
+        // The sheet pays product_price less delivery_price (a shipping discount, none here), coupons and points; its
+        // discount is total_price less product_price: so both prices take in the stores' shipping fees.
+        val fees = total.i("delivery_price")
+        val sheetTotal = obj("total_price" to total.i("total_price") + fees, "product_price" to total.i("product_price") + fees,
+            "discount_price" to total.i("discount_price"), "delivery_price" to 0, "settlement_price" to total.i("settlement_price"))
         return ok(obj(
             "info" to obj("max_point_ratio" to 100, "min_settlement_price" to 0,
                 "delivery_requests" to state.data.objs("delivery_requests").map { obj("id" to it.s("id"), "name" to it.s("text")) }),
             "orderer" to obj("is_certification" to member.b("is_certification"), "name" to member.s("name"), "telephone" to member.s("telephone"), "email" to member.s("email")),
             "normal" to amount,
-            "total" to total,
+            "total" to sheetTotal,
             "shipping_address" to address?.let {
                 obj("id" to it.s("id"), "name" to it.s("name"), "telephone" to it.s("telephone"), "zipcode" to it.s("zipcode"),
                     "address1" to it.s("address1"), "address2" to it.s("address2"), "delivery_memo" to it.s("delivery_memo"),
-                    "current_delivery_request_id" to it.s("delivery_request_id"), "legalcode" to it.s("legalcode"), "is_valid_area" to true,
+                    "current_delivery_request_id" to it.s("delivery_request_id"), "legalcode" to it.s("legalcode"), "is_valid_area" to isValidArea(it),
                     "personal_customs_code" to (member.o("personal_customs_code")?.s("code") ?: ""))
             },
             "point" to member.i("point"),
@@ -328,7 +339,7 @@ object OrderRoutes {
         cartOf(call).removeWhere { it.asJsonObject.s("option_id") in ordered }
         val order = obj(
             "id" to id, "code" to "${java.time.LocalDate.now().toString().replace("-", "")}-$id", "member_id" to member.s("id"),
-            "created_time" to state.now(), "status" to "unpaid", "payment_method" to (body.s("payment_method") ?: "card"), "is_paid" to false,
+            "created_time" to state.now(), "status" to "unpaid", "payment_method" to (body.s("payment_method") ?: "wcard"), "is_paid" to false,
             "items" to orderItems, "discount_point" to point, "cart_coupon_id" to cartCoupon?.s("id"), "cart_coupon_discount" to cartDiscount,
             "delivery_price" to delivery, "orderer" to body.o("orderer"), "shipping_address" to address,
         )
@@ -498,7 +509,7 @@ object OrderRoutes {
                 else -> 3
             },
             "reasons" to state.data.objs("cancel_reasons").map { obj("id" to it.s("id"), "text" to it.s("text"), "name" to it.s("text")) },
-            "show_privacy_agreement" to (order.s("payment_method") == "virtual_account"),
+            "show_privacy_agreement" to (order.s("payment_method") == "vbank"),
         )
     }
 
@@ -530,6 +541,11 @@ object OrderRoutes {
 
     private val addressKeys = listOf("name", "telephone", "zipcode", "address1", "address2", "legalcode", "is_international_shipping")
 
+    /** An address is deliverable once the postcode search has given its legal code (the form sends it as legalcode). */
+    private fun isValidArea(address: JsonObject) = !address.s("legalcode").isNullOrBlank()
+
+    private fun addressItems(member: JsonObject) = member.objs("addresses").map { it.copy().apply { addProperty("is_valid_area", isValidArea(it)) } }
+
     private fun setDefault(member: JsonObject, id: String) = member.objs("addresses").forEach { it.addProperty("is_default", it.s("id") == id) }
 
     private fun addAddress(call: Call): Answer {
@@ -544,7 +560,7 @@ object OrderRoutes {
             member.arr("addresses").add(address)
             if (input.b("is_default") || member.objs("addresses").size == 1) setDefault(member, id)
         }
-        return ok(member.objs("addresses"))
+        return ok(addressItems(member))
     }
 
     private fun address(call: Call): Pair<JsonObject, JsonObject> {

@@ -122,7 +122,7 @@ object AppUnderTest {
         val body = OrderBody(
             shipping_address = OrderBody.ShippingAddressEntity(name = "김쇼핑", telephone = "01012345678", address1 = "서울 중구 세종대로 110"),
             discount_point = discountPoint,
-            payment_method = "card",
+            payment_method = "wcard",
             products = listOf(OrderBody.ProductsEntity(id = optionId, qty = 1)),
         )
         ((get<OrderApi>(OrderApi::class.java).placeOrder(body).first() as ApiResult.Success<*>).data as CheckOutData).data.checkoutId!!

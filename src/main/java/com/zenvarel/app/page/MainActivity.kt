@@ -139,6 +139,12 @@ class MainActivity : AbsBaseActivity<ActivityMainBinding>(ActivityMainBinding::i
 
     override fun currentNavController(): NavController? = currentCoreNavHostFragment?.value?.navController()
 
+    /** As BaseActivity: the current screen takes the back press first (the address book hands back its choice). */
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (currentBaseFragment?.onBackPressed() != false) super.onBackPressed()
+    }
+
     override fun switchGnbTab(gnbMenu: GnbMenu): Boolean {
         binding.bottomNavigation.selectedItemId = when (gnbMenu) {
             GnbMenu.HOME -> R.id.gnbHomeFragment
