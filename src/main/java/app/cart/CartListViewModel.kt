@@ -71,7 +71,13 @@ class CartListViewModel(
     var selectedItemCount: Int = 0
 
 
-    val selectedItems = arrayListOf<CartListData.CartListDataBean.CartSellerBean.CartItem>()
+    val selectedItemList = arrayListOf<CartListData.CartListDataBean.CartSellerBean.CartItem>()
+
+    /** The on-sale lines the member has ticked: what the cart orders, deletes and finds coupons for. */
+    val selectedItems get() = ArrayList(selectedItemList.filter { it.isChecked })
+    val itemSelected get() = selectedItems
+    /** The on-sale lines, ticked or not: the select-all row's total and the cart's product count. */
+    val itemSelectedCount get() = selectedItemList.size
 
     val unselectedItems = arrayListOf<CartListData.CartListDataBean.CartSellerBean.CartItem>()
 
@@ -131,7 +137,7 @@ class CartListViewModel(
             resetCouponSelection(hasContent)
 
             productList = products ?: emptyList()
-            selectedItems.clear()
+            selectedItemList.clear()
             unselectedItems.clear()
             payableAmount = 0.0
             totalPrice = 0.0
@@ -162,7 +168,7 @@ class CartListViewModel(
                         // `quantity()!!` throws for an on-sale item with no quantity.
                         productPriceSum += product.discount * product.quantity()!!
                         totalPrice += (product.price() + product.optionPrice()) * product.quantity()!!
-                        selectedItems.add(product)
+                        selectedItemList.add(product)
                         // This stays true only while every on-sale item meets its minimum quantity
                         // and is not flagged invalid.
                         quantityOkFlag = quantityOkFlag && product.quantity()!! >= product.minQuantity && !product.isQuantityInvalid()
@@ -189,7 +195,7 @@ class CartListViewModel(
             allSelectedFlag = allSelectedFlag && selectedCount != stopped
 
             selectedItemCount = 0
-            for (item in selectedItems) if (item.isChecked) selectedItemCount++
+            for (item in selectedItemList) if (item.isChecked) selectedItemCount++
 
             hasMemberCoupon = trackerService.storage.prefs.getInt("member_coupon_count", -1) > 0
 
@@ -234,11 +240,11 @@ class CartListViewModel(
                         // A bulk delete logs the current `selectedItemList`, not `list`.
                         if (selectedFlag) {
                             val event = TrackingEvent.ClickEvent.CartEvent.CartDeleteEvent
-                            m0_2.n(event, selectedItems.toProductIds())
-                            m0_2.n(event, selectedItems.toTitles())
-                            m0_2.n(event, selectedItems.toCategories())
-                            m0_2.n(event, selectedItems.toUrls())
-                            m0_2.n(event, selectedItems.toQuantities())
+                            m0_2.n(event, selectedItemList.toProductIds())
+                            m0_2.n(event, selectedItemList.toTitles())
+                            m0_2.n(event, selectedItemList.toCategories())
+                            m0_2.n(event, selectedItemList.toUrls())
+                            m0_2.n(event, selectedItemList.toQuantities())
                             event.send()
                         } else {
                             // This throws if `list` is empty.
@@ -322,7 +328,7 @@ class CartListViewModel(
                 }
                 "product" -> {
                     coupon.productCoupons.forEach { data ->
-                        selectedItems.find { it.productId == data.productId }?.coupons
+                        selectedItemList.find { it.productId == data.productId }?.coupons
                             ?.find { it.couponId == data.couponId }?.discount?.type
                             ?.let { type ->
                                 when (type) {

@@ -131,6 +131,13 @@ data class CartListData(
                 val seller: SellerEntity? = null,
                 @SerialName("is_new_discount") val isNewDiscount: Boolean? = null,
             ) : Parcelable {
+                /**
+                 * A line is itself: the cart changes its selection, quantity and coupon in place, and the cart's
+                 * list models (CartProductInfoEpoxyItem_) hash it when added, taking those through cartQty and selectType.
+                 */
+                override fun equals(other: Any?): Boolean = this === other
+                override fun hashCode(): Int = System.identityHashCode(this)
+
                 val brandInfo: BrandInfo? get() = seller?.brandInfoData
                 val storeType: String? get() = seller?.sellerType
                 val product: CartItem get() = this

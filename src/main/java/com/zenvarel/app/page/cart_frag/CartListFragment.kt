@@ -233,7 +233,7 @@ class CartListFragment : BaseFragment<ActivityCartListBinding, CartListViewModel
                 // main-option rule, then coupon prompt. Only the first failing check shows its
                 // message.
                 if (viewModel.quantityOkFlag) {
-                    val list = viewModel.selectedItems
+                    val list = viewModel.itemSelected
                     if (list.isNotEmpty()) {
                         // 선택옵션 상품은 같은 상품의 본 옵션이 함께 선택된 경우에만 구매 가능
                         val hasMainOption = list.all { product ->
@@ -311,7 +311,7 @@ class CartListFragment : BaseFragment<ActivityCartListBinding, CartListViewModel
 
                         it.tvSelectAll.isSelected = selectedAll
                         it.tvSelectAll.text =
-                            "전체선택 (${selectedCount}/${selectedItemCount})"
+                            "전체선택 (${selectedCount}/${itemSelectedCount})"
                         // Delete-selected is enabled only when at least one product is selected.
                         // Delete-sold-out is enabled only when itemSoldOutList has entries.
                         it.tvDeleteSelected.isEnabled = selectedCount != 0
@@ -415,7 +415,7 @@ class CartListFragment : BaseFragment<ActivityCartListBinding, CartListViewModel
                 if (it?.first != null && it.second) {
                     pushFragment(
                         OrderPaymentFragment.Navigator.buildCartNavigation(
-                            viewModel.selectedItems,
+                            viewModel.itemSelected,
                             true
                         )
                     )
@@ -482,12 +482,12 @@ class CartListFragment : BaseFragment<ActivityCartListBinding, CartListViewModel
 
                 val properties = BrazeProperties()
                 properties.addProperty("장바구니 금액", viewModel.payableAmount)
-                properties.addProperty("장바구니상품수", viewModel.selectedItemCount)
+                properties.addProperty("장바구니상품수", viewModel.itemSelectedCount)
                 properties.addProperty("자체세션아이디", trackerService.userInfo.sessionId)
                 properties.addProperty("비즈엠상품썸네일url", "")
                 trackerService.brazeTracker().sendEventWithProperties("장바구니 페이지를 방문하다", properties)
 
-                UserEvent.Cart.Page.Visit(viewModel.selectedItemCount).send()
+                UserEvent.Cart.Page.Visit(viewModel.itemSelectedCount).send()
             }
 
             val cartEvent: TrackEvent = TrackEvent.Cart.ViewCart
@@ -504,7 +504,7 @@ class CartListFragment : BaseFragment<ActivityCartListBinding, CartListViewModel
             }
             // The expected payment amount is truncated to Int, e.g. 15900.9 becomes 15900.
             cartEvent.properties["결제예상금액"] = viewModel.payableAmount.toInt()
-            cartEvent.properties["장바구니상품수"] = viewModel.selectedItemCount
+            cartEvent.properties["장바구니상품수"] = viewModel.itemSelectedCount
             cartEvent.send()
         }
     }
