@@ -6,11 +6,16 @@ import app.checkout.state.CheckoutEffect
 import app.checkout.state.CheckoutEvent
 import app.checkout.state.CouponDialogEffect
 import app.checkout.state.ProductCouponEvent
+import app.coupon.OrderPaymentScreen
+import app.coupon.PaymentClickListener
 import app.di3.AppUnderTest
+import app.di3.OnScreen
 import app.inquiry.data.OrderApi
 import app.model.ApiResult
 import app.model.response.DeliveryListData
 import app.model.response.OrderTemporaryData
+import app.model.response.OrderTemporaryData.DataEntity.PayType
+import app.payment.option.PaymentMethodContent
 import app.privacy.ui.PrivacyAgreeType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -43,7 +48,7 @@ class OrderSheetTest {
     fun tearDown() = AppUnderTest.stop()
 
     /** The sheet for [option] bought now ("구매하기"), loaded with its coupons and points. */
-    private fun sheet(option: String, qty: Int = 1): OrderPaymentViewModel = get<OrderPaymentViewModel>(OrderPaymentViewModel::class.java).apply {
+    private fun sheet(option: String, qty: Any = 1): OrderPaymentViewModel = get<OrderPaymentViewModel>(OrderPaymentViewModel::class.java).apply {
         type = "product"
         productId = option
         this.qty = qty.toString()
@@ -83,6 +88,21 @@ class OrderSheetTest {
         assertTrue(effects.none { it is CheckoutEffect.PaymentEffect.PaymentCompleteActivity })
         val placed = orders().single { it.id == pay.checkOutId }.normal.data.single().order_details.single()
         assertEquals("입금대기", placed.statusName)
+    }
+
+    @Test
+    fun theSheetPaysWhatTheServerSettlesUnderItsStoresAndTakesABankTransfer() {
+        // p1-1 (29,000, store s1: 3,000 shipping) and two p5-1 (24,000, store s2: 2,500): 53,000 + 5,500.
+        val sheet = sheet("p1-1,p5-1", "1,2")
+        assertEquals(58500, sheet.payment)
+
+        val screen = OrderPaymentScreen(OnScreen.tracker(), sheet)
+        OnScreen.show(screen)
+        assertTrue(OnScreen.texts().containsAll(listOf("모노 스튜디오", "그린 랩")))
+        // The payment tiles, as the sheet's PaymentMethodItem draws them further down.
+        OnScreen.show { PaymentMethodContent(2, sheet.value(sheet.stateKeys.orderTemporary)!!, sheet.value(sheet.stateKeys.paymentInfo).paymentType, PaymentClickListener(screen)) }
+        OnScreen.tap("무통장 입금")
+        assertEquals(PayType.BANK, sheet.value(sheet.stateKeys.paymentInfo).paymentType)
     }
 
     @Test
