@@ -137,18 +137,13 @@ class MainActivity : AbsBaseActivity<ActivityMainBinding>(ActivityMainBinding::i
         if (requestCode in 1677..1679) data?.getStringExtra("message")?.let { ShowMainActivityMessageAction(this, it)() }
     }
 
-    /** Back asks the shown page first (BaseFragment.onBackPressed): false keeps it, as for its result or its leave dialog. */
+    /** Back asks the shown page first, as BaseActivity does (BaseFragment.onBackPressed): false keeps it, as for its result or its leave dialog. */
+    @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         if (currentBaseFragment?.onBackPressed() != false) super.onBackPressed()
     }
 
     override fun currentNavController(): NavController? = currentCoreNavHostFragment?.value?.navController()
-
-    /** As BaseActivity: the current screen takes the back press first (the address book hands back its choice). */
-    @Deprecated("Deprecated in Java")
-    override fun onBackPressed() {
-        if (currentBaseFragment?.onBackPressed() != false) super.onBackPressed()
-    }
 
     override fun switchGnbTab(gnbMenu: GnbMenu): Boolean {
         binding.bottomNavigation.selectedItemId = when (gnbMenu) {
