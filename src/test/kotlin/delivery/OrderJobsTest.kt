@@ -50,6 +50,8 @@ class OrderJobsTest {
         val firstPage = hashMapOf("embed" to "total-count", "tab-type" to "writable", "limit" to "30")
         val writable = shop.addWishItem("self", HashMap(firstPage)).data<UsersReviewWriteIsFirstData>().data
         assertEquals(listOf("od1"), writable.products.map { it.id })
+        // The writable row opens the review page with its line's product and store.
+        assertEquals("s2", writable.products.single().seller?.id)
         val available = shop.writeQna("p5-1", hashMapOf("order-detail-no" to "od1")).data<ReviewIsAvailableData>()
         assertTrue(available.data.is_available)
 

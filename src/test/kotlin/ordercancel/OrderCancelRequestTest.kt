@@ -9,6 +9,9 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import app.model.response.CheckOutData
+import kr.co.quavorix.design_system.domain.seoul.model.request.OrderBody
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,6 +69,49 @@ class OrderCancelRequestTest {
         val done = AppUnderTest.await { price.cancelResponse.value }
         assertEquals(orderId, done.data.add_info?.order?.id)
         assertEquals(info.cancel!!.product_price, done.data.cancel?.product_price)
+        // The complete page shows the refund (OrderCancelCompleteController's title reads the cancel's total_count).
+        assertEquals(info.cancel!!.total_price, done.data.cancel?.totalCount)
+    }
+
+    @Test
+    fun aLineOfABankTransferOrderIsRefundedToTheEnteredAccount() {
+        val orderId = runBlocking {
+            val body = OrderBody(
+                shipping_address = OrderBody.ShippingAddressEntity(name = "김쇼핑", telephone = "01012345678", address1 = "서울 중구 세종대로 110"),
+                payment_method = "vbank",
+                products = listOf(OrderBody.ProductsEntity(id = "p5-2", qty = 1), OrderBody.ProductsEntity(id = "p1-1", qty = 1)),
+            )
+            ((get<OrderApi>(OrderApi::class.java).placeOrder(body).first() as ApiResult.Success<*>).data as CheckOutData).data.checkoutId!!
+        }
+        val order = orders().single { it.id == orderId }
+        val select = get<OrderCancelSelectViewModel>(OrderCancelSelectViewModel::class.java).apply {
+            dataEntity = order
+            sellerEntity = order.normal.data.first()
+            orderDetails = sellerEntity!!.order_details.single()
+            loadData()
+        }
+        val info = AppUnderTest.await { select.cancelData.value }
+        select.selectReason(info.cancel!!.reasons.first())
+
+        // A part of the order (type 3): the price page asks for the refund account and the consent.
+        val price = get<OrderCancelPriceViewModel>(OrderCancelPriceViewModel::class.java).apply {
+            dataEntity = order
+            sellerEntity = select.sellerEntity
+            orderDetailsEntity = select.orderDetails
+            selectedReason = select.selectedReason.value
+            isPartialCancel = info.cancel!!.type == 3
+            showPrivacyAgreement = info.cancel!!.showPrivacyAgreement
+            cancelData.value = info
+        }
+        assertTrue(price.showAccountInput && price.isPrivacyRequired)
+        price.selectedBank.value = info.banks.first()
+        price.setBankUser("김쇼핑")
+        price.setAccountNumber("12345678901")
+        price.setIsSelectPrivacyCollect(true)
+        price.postOrderCancel()
+
+        assertEquals(info.cancel!!.total_price, AppUnderTest.await { price.cancelResponse.value }.data.cancel?.totalCount)
+        assertEquals("취소완료", orders().single { it.id == orderId }.normal.data.first().order_details.single().statusName)
     }
 
     @Test

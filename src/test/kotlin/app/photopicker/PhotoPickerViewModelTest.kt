@@ -8,7 +8,12 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.test.core.app.ApplicationProvider
+import android.Manifest
+import android.content.Intent
 import app.di3.AppUnderTest
+import com.zenvarel.R
+import com.zenvarel.app.page.album_act.PhotoPickerComposeActivity
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -75,5 +80,15 @@ class PhotoPickerViewModelTest {
         assertEquals(photos.take(3), picker.value(picker.uiState.selectedPhotoList))
         picker.handleEvents(PhotoPickerEvent.SelectPhotoEvent(photos[1]))
         assertEquals(listOf(photos[0], photos[2]), picker.value(picker.uiState.selectedPhotoList))
+    }
+
+    @Test
+    fun theReviewFormsPhotoTileOpensThePicker() {
+        // The intent ReviewWriteScreen.onClickPhotoSelectListener starts, storage permission given.
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val intent = Intent(app, PhotoPickerComposeActivity::class.java).putParcelableArrayListExtra("selectPhotoList", arrayListOf<MediaStoreImage>())
+        val picker = Robolectric.buildActivity(PhotoPickerComposeActivity::class.java, intent).setup().get()
+        AppUnderTest.awaitTrue { picker.currentNavController().currentDestination?.id == R.id.photoPickerComposeFragment }
     }
 }

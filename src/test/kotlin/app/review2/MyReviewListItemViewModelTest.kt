@@ -1,6 +1,10 @@
 package app.review2
 
 import app.di3.AppUnderTest
+import app.inquiry.data.ShopApi
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,5 +44,19 @@ class MyReviewListItemViewModelTest {
         tab.loadData()
         assertTrue(AppUnderTest.await { tab.reviews.value }.isEmpty())
         assertEquals(0, tab.reviewCount.value)
+    }
+
+    @Test
+    fun aPhotoReviewIsListedWithItsPhoto() {
+        // u1's review of the delivered line od1 with one photo, as the review page sends it.
+        val photo = File.createTempFile("review", ".jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        runBlocking { get<ShopApi>(ShopApi::class.java).submitOrder("색이 예쁘고 발림성이 좋아요. 지속력도 오래가서 만족스럽습니다.", "p5-1", "p5", "코랄", "s2", 3, arrayListOf(photo), "od1").first() }
+
+        val tab = get<MyReviewListItemViewModel>(MyReviewListItemViewModel::class.java)
+        tab.initialData()
+        tab.loadData()
+        val reviews = AppUnderTest.await { tab.reviews.value }
+        assertEquals(2, tab.reviewCount.value)
+        assertEquals(1, reviews.single { it.product?.id == "p5-1" }.images?.size)
     }
 }

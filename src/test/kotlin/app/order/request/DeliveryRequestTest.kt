@@ -1,6 +1,7 @@
 package app.order.request
 
-import android.app.Activity
+import android.widget.EditText
+import androidx.activity.ComponentActivity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -65,20 +66,41 @@ class DeliveryRequestTest {
         assertEquals("2", orderSheet().shipping_address!!.current_delivery_request_id)
     }
 
-    @Test
-    fun thePageListsTheRequests() {
+    /** The page's list as RequestModifyFragment sets it up with its arguments (the working memo starts as the saved one). */
+    private fun requestList(page: ShopViewModel): RecyclerView {
         val sheet = orderSheet()
-        val page = get<ShopViewModel>(ShopViewModel::class.java)
-        // The page's list as RequestModifyFragment sets it up with its arguments.
         val controller = RequestModifyController(page, ActivityStackNavigator(RequestModifyFragment())) {}
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); adapter = controller.adapter }
         activity.setContentView(list)
-        controller.infoBean = sheet.info
-        controller.userInputShipAddressBean = sheet.shipping_address
+        page.eventResult.observeForever { controller.infoBean = it }
+        page.detailResult.observeForever { controller.userInputShipAddressBean = it }
+        page.eventResult.value = sheet.info
+        page.detailResult.value = sheet.shipping_address!!.apply { deliveryMemo = delivery_memo }
         AppUnderTest.awaitTrue { list.childCount > 0 }
-        fun texts(view: View): List<String> = (view as? TextView)?.let { listOf(it.text.toString()) }
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }.orEmpty()
-        assertTrue(texts(list).containsAll(listOf("문 앞에 놓아주세요", "경비실에 맡겨주세요", "직접 입력")))
+        return list
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
+
+    @Test
+    fun thePageListsTheRequests() {
+        val list = requestList(get<ShopViewModel>(ShopViewModel::class.java))
+        val texts = views(list).filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(texts.containsAll(listOf("문 앞에 놓아주세요", "경비실에 맡겨주세요", "직접 입력")))
+    }
+
+    @Test
+    fun directInputOpensTheMemoFieldAndTakesTheTypedMemo() {
+        val page = get<ShopViewModel>(ShopViewModel::class.java)
+        val list = requestList(page)
+        // The row of the direct-input request (5), tapped.
+        (views(list).single { it is TextView && it.text.toString() == "직접 입력" }.parent as View).performClick()
+        val memo = AppUnderTest.await { views(list).filterIsInstance<EditText>().firstOrNull() }
+        assertEquals("5", page.detailResult.value!!.current_delivery_request_id)
+
+        memo.setText("벨 누르지 말아주세요")
+        AppUnderTest.awaitTrue { page.detailResult.value!!.deliveryMemo == "벨 누르지 말아주세요" }
     }
 }

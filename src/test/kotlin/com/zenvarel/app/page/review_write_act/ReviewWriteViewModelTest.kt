@@ -1,7 +1,10 @@
 package com.zenvarel.app.page.review_write_act
 
 import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ApplicationProvider
 import app.di3.AppUnderTest
+import com.zenvarel.R
+import org.robolectric.Robolectric
 import app.inquiry.data.ShopApi
 import app.model.ApiResult
 import app.model.response.UsersReviewsIsFirstData
@@ -63,5 +66,15 @@ class ReviewWriteViewModelTest {
 
         val written = writtenReviews()
         assertEquals(before + 1, written.size)
+    }
+
+    @Test
+    fun theOrderListsReviewButtonOpensTheFormOfItsLine() {
+        // The intent the order list's 리뷰쓰기 starts (DeliveryListScreen's PageReviewWrite).
+        val intent = ReviewWriteActivity.ReviewWriteIntent.createIntent(
+            ApplicationProvider.getApplicationContext(), "p5-1", "p5", "코랄", "s2", null, "립 틴트", null, null, null, false, null, "od1")
+        val page = Robolectric.buildActivity(ReviewWriteActivity::class.java, intent).setup().get()
+        val form = AppUnderTest.await { page.currentNavController().currentBackStackEntry?.takeIf { it.destination.id == R.id.reviewWriteComposeFragment } }
+        assertEquals("p5-1", form.arguments?.getString("productId"))
     }
 }
