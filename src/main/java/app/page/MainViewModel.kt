@@ -123,8 +123,8 @@ class MainViewModel(
                     is MainEvent2.TabEvent.ReviewTab -> MainEvent.TabEvent.GnbMenu(GnbMenu.TIP)
                     is MainEvent2.ReviewEvent.ReviewListRefresh -> MainEvent.ActionEvent.RefreshEvent
                     is MainEvent2.ReviewEvent.ReviewCancel -> MainEvent.ActionEvent.RefreshEvent
-                    is MainEvent2.ReviewEvent.DeleteReview -> MainEvent.ActionEvent.DeleteReview()
-                    is MainEvent2.ReviewEvent.ModifyReview -> MainEvent.ActionEvent.ModifyReview()
+                    is MainEvent2.ReviewEvent.DeleteReview -> MainEvent.ActionEvent.DeleteReview(event.changeReviewData)
+                    is MainEvent2.ReviewEvent.ModifyReview -> MainEvent.ActionEvent.ModifyReview(event.changeReviewData)
                     is MainEvent2.ReviewEvent.SelectOrderCoupon -> MainEvent.ActionEvent.SelectOrderCoupon(event.orderCouponData)
                 }
                 // Each action is emitted in its own coroutine, so collecting the next event does

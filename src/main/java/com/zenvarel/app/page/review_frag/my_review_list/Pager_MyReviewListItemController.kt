@@ -49,9 +49,10 @@ class Pager_MyReviewListItemController(
                 clickHandler = bookMarkEvent
                 cache = itemCaches.getOrPut(review.id.orEmpty()) { ReviewEpoxyModel.ItemCache() }
                 hideBottom = index == reviews.lastIndex
-                moreClickAction = goToDialogEvent
+                // The controller's navigators (the row has fields of the same names).
+                moreClickAction = this@Pager_MyReviewListItemController.goToDialogEvent
                 bundleCallback = { bundle -> modifyHandler(review, bundle) }
-                productAction = goToProductEvent
+                productAction = this@Pager_MyReviewListItemController.goToProductEvent
             }.also { add(it) }
         }
     }
