@@ -1,7 +1,12 @@
 package app.review2
 
 import app.di3.AppUnderTest
+import androidx.lifecycle.viewModelScope
 import app.inquiry.data.ShopApi
+import app.page.MainEvent
+import app.page.MainEvent2
+import app.page.MainViewModel
+import kotlinx.coroutines.launch
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -58,5 +63,22 @@ class MyReviewListItemViewModelTest {
         val reviews = AppUnderTest.await { tab.reviews.value }
         assertEquals(2, tab.reviewCount.value)
         assertEquals(1, reviews.single { it.product?.id == "p5-1" }.images?.size)
+    }
+
+    @Test
+    fun aReviewDeletedFromItsMenuLeavesTheWrittenTab() {
+        val tab = get<MyReviewListItemViewModel>(MyReviewListItemViewModel::class.java)
+        tab.initialData()
+        tab.loadData()
+        val review = AppUnderTest.await { tab.reviews.value }.single()
+
+        // The tab tells the main screen (MyReviewListTabFragment), and hears it back with the review to drop.
+        val main = get<MainViewModel>(MainViewModel::class.java)
+        val heard = mutableListOf<MainEvent>()
+        main.viewModelScope.launch { main.eventFlow.collect { heard += it } }
+        main.sendMainActivityEvent(MainEvent2.ReviewEvent.DeleteReview(review))
+        val deleted = AppUnderTest.await { heard.filterIsInstance<MainEvent.ActionEvent.DeleteReview>().firstOrNull() }
+        tab.updateReview(2, deleted.changeReviewData!!)
+        assertTrue(tab.reviews.value!!.isEmpty())
     }
 }
