@@ -89,7 +89,7 @@ import observer.ObserveSellerBookmark
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
 import analytics2.TrackingEvent
-import px.BrandColors as AppColors
+import theme.AppColors
 import typography.AppTypography
 import app.common.ui.NumberFormatUtils.formatWon as formatAmount
 import app.common.ui.NumberFormatUtils.formatWon as getMoneyWon
