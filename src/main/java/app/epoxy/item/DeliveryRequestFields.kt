@@ -20,3 +20,7 @@ var ShipAddressBean.deliveryMemoAlt: String?
     set(value) {
         deliveryMemo = value
     }
+
+/** A copy of the address on request [requestId], with the working memo that copy() leaves out. */
+fun ShipAddressBean.withDeliveryRequest(requestId: String?): ShipAddressBean =
+    copy(current_delivery_request_id = requestId).also { it.deliveryMemo = deliveryMemo }

@@ -33,13 +33,7 @@ public final class ShopViewModel extends FragmentEventViewModel {
         ShipAddressBean shipAddressBean = detailResult.getValue();
         if (shipAddressBean != null) {
             // A new bean: the list's rows hold the old one, and a bound row's bean must not change.
-            ShipAddressBean chosen = shipAddressBean.copy(shipAddressBean.getId(), shipAddressBean.getName(),
-                    shipAddressBean.getTelephone(), shipAddressBean.getZipcode(), shipAddressBean.getAddress1(),
-                    shipAddressBean.getAddress2(), shipAddressBean.getDelivery_memo(), request.getId(),
-                    shipAddressBean.getLegalcode(), shipAddressBean.is_valid_area(), shipAddressBean.getPersonal_customs_code(),
-                    shipAddressBean.isWarning(), shipAddressBean.getSelectDeliveryAddressData());
-            chosen.setDeliveryMemo(shipAddressBean.getDeliveryMemo());
-            detailResult.setValue(chosen);
+            detailResult.setValue(app.epoxy.item.DeliveryRequestFieldsKt.withDeliveryRequest(shipAddressBean, request.getId()));
         }
     }
 
