@@ -3,18 +3,14 @@ package observer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import app.compose.bookmark.ProductsBookMarkEffect
 import app.page.MainViewModel
 import seller.SellerEntity
 
-/** Keeps [isLiked] on the product's like state as the main view model reports its changes (product id to liked). */
+/** Keeps [isLiked] on the product's like state as the main view model reports its changes (the app's ProductsBookMarkEffect). */
 @Composable
-fun ObserveProductLike(viewModel: MainViewModel, productId: String, isLiked: MutableState<Boolean>) {
-    LaunchedEffect(productId) {
-        viewModel.productBookmarkStateFlowShared.collect { (id, liked) ->
-            if (id == productId) isLiked.value = liked
-        }
-    }
-}
+fun ObserveProductLike(viewModel: MainViewModel, productId: String, isLiked: MutableState<Boolean>) =
+    ProductsBookMarkEffect(viewModel, productId, isLiked)
 
 /**
  * Keeps [isBookmarked] and its [count] on the store's follow state as the main view model reports its changes
