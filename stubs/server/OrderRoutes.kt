@@ -30,6 +30,8 @@ object OrderRoutes {
     /** Payment methods under the app's PG names (OrderTemporaryData.PayType.pgName). */
     private val payments = listOf("wcard" to "신용카드", "vbank" to "무통장입금", "mobile" to "휴대폰", "kakaopay" to "카카오페이", "naverpay" to "네이버페이", "tosspay" to "토스페이")
 
+    private fun paymentName(method: String?) = payments.firstOrNull { it.first == method }?.second
+
     val routes = listOf(
         Route("GET $S/cart") { cart(it) },
         Route("GET $S/cart/count") { call -> ok(obj("count" to cartOf(call).size())) },
@@ -177,10 +179,7 @@ object OrderRoutes {
             val fee = if (subtotal == 0 || (free > 0 && subtotal >= free)) 0 else seller.i("delivery_price")
             deliveryTotal += fee
             // A brand store is its own brand: the order sheet's store headers read the brand's name.
-            val item = state.sellerItem(seller, member).apply {
-                if (seller.b("is_brand")) add("brand_info", obj("id" to seller.s("id"), "name" to seller.s("name"), "en_name" to seller.s("en_name"),
-                    "image_url" to seller.s("image_url"), "is_bookmark" to b("is_bookmark"), "bookmark_count" to i("bookmark_count")))
-            }
+            val item = state.sellerItem(seller, member).apply { if (seller.b("is_brand")) add("brand_info", copy()) }
             obj("seller" to item, "shipping_fee" to fee.toString(), "products" to products)
         }
         val total = obj(
@@ -375,7 +374,7 @@ object OrderRoutes {
             "order_id" to order.s("id"), "order_cd" to order.s("code"), "total_product_price" to product,
             "total_delivery_price" to order.i("delivery_price"), "discount_point" to order.i("discount_point"),
             "settlement_price" to settlement, "saving_point" to settlement / 100, "discount_coupon_price" to coupons,
-            "settlement" to obj("code" to method, "name" to payments.firstOrNull { it.first == method }?.second, "is_paid" to order.b("is_paid")),
+            "settlement" to obj("code" to method, "name" to paymentName(method), "is_paid" to order.b("is_paid")),
             "point_benefits" to obj("saving_point" to settlement / 100, "text_review_point" to 100, "photo_review_point" to 500),
             "order_details" to order.objs("items").map { orderDetail(order, it) },
             "created_time" to order.l("created_time").toString(),
@@ -423,7 +422,7 @@ object OrderRoutes {
             "status" to statuses.singleOrNull(), "status_name" to statuses.singleOrNull()?.let { statusNames[it] },
             "total_product_price" to product, "total_delivery_price" to order.i("delivery_price"), "discount_point" to order.i("discount_point"),
             "discount_coupon_price" to coupons, "settlement_price" to settlement, "saving_point" to settlement / 100,
-            "settlement" to obj("code" to method, "name" to payments.firstOrNull { it.first == method }?.second),
+            "settlement" to obj("code" to method, "name" to paymentName(method)),
             "orderer" to order.o("orderer"), "shipping_address" to order.o("shipping_address"),
             "is_order_cancel" to cancellable, "is_all_cancel_button" to cancellable, "all_cancel_text" to if (cancellable) "주문 전체 취소" else null,
             "is_coupon" to (coupons > 0), "delivery_type" to "normal",
@@ -500,14 +499,15 @@ object OrderRoutes {
         val delivery = if (whole) order.i("delivery_price") else 0
         // The coupons that come back: the lines' own, and the cart coupon with the whole order.
         val coupons = (items.mapNotNull { it.s("coupon_id") } + listOfNotNull(order.s("cart_coupon_id").takeIf { whole })).map { state.coupon(it) }
+        val refund = product - productCoupons - cartCoupon - point + delivery
         return obj(
             "product_price" to product, "coupon_price" to productCoupons + cartCoupon, "product_coupon_price" to productCoupons,
             "cart_coupon_price" to cartCoupon, "point" to point, "delivery" to obj("price" to delivery),
             // The refund's title: the way it was paid.
-            "total_price" to product - productCoupons - cartCoupon - point + delivery, "method" to payments.firstOrNull { it.first == order.s("payment_method") }?.second,
+            "total_price" to refund, "method" to paymentName(order.s("payment_method")),
             "coupons" to obj("count" to coupons.size, "info" to coupons.map { obj("id" to it.s("id"), "name" to it.s("name")) }),
             // The cancel-complete page shows the refund as the cancel's total_count.
-            "total_count" to (product - productCoupons - cartCoupon - point + delivery).toString(),
+            "total_count" to refund.toString(),
             "type" to when {
                 items.any { itemStatus(order, it) !in setOf("unpaid", "paid", "preparing") } -> 5
                 whole -> 2
