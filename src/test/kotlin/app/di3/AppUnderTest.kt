@@ -3,16 +3,12 @@ package app.di3
 import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -26,6 +22,7 @@ import app.dao.PreferenceStore
 import app.inquiry.data.CouponApi
 import app.inquiry.data.OrderApi
 import app.inquiry.data.ShopApi
+import app.login.AppLoginManager
 import app.model.ApiResult
 import app.model.response.CheckOutData
 import app.model.response.CommonMetaData
@@ -34,6 +31,7 @@ import com.j256.ormlite.android.AndroidConnectionSource
 import com.j256.ormlite.misc.TransactionManager
 import com.zenvarel.R
 import com.zenvarel.RootApplication
+import com.zenvarel.app.page.MainActivity
 import core.base.BaseMviViewModel
 import core.base.ScreenEvent
 import java.time.Duration
@@ -117,13 +115,13 @@ object AppUnderTest {
         }))
     }
 
-    /** An order of one [optionId] as the order sheet sends it (card, to the member's address); its checkout id. */
-    fun placeOrder(optionId: String, discountPoint: String? = null): String = runBlocking {
+    /** An order of one of each [optionIds] as the order sheet sends it (card unless [paymentMethod], to the member's address); its checkout id. */
+    fun placeOrder(vararg optionIds: String, discountPoint: String? = null, paymentMethod: String = "wcard"): String = runBlocking {
         val body = OrderBody(
             shipping_address = OrderBody.ShippingAddressEntity(name = "김쇼핑", telephone = "01012345678", address1 = "서울 중구 세종대로 110"),
             discount_point = discountPoint,
-            payment_method = "wcard",
-            products = listOf(OrderBody.ProductsEntity(id = optionId, qty = 1)),
+            payment_method = paymentMethod,
+            products = optionIds.map { OrderBody.ProductsEntity(id = it, qty = 1) },
         )
         ((get<OrderApi>(OrderApi::class.java).placeOrder(body).first() as ApiResult.Success<*>).data as CheckOutData).data.checkoutId!!
     }
@@ -194,16 +192,18 @@ object AppUnderTest {
         val page = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         page.setContent(content = content)
         idle()
-        return texts(page.window.decorView)
+        return OnScreen.texts(page.window.decorView)
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is ViewRootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+    /**
+     * The main screen as the intro opens it for a member. Not attached to a window: the tabs' Compose screens would
+     * meet the first test's (closed) Koin scope, which koin-compose keeps for the class loader (see StartTest).
+     */
+    fun mainScreen(): MainActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext<Application>(), MainActivity::class.java)
+            .putExtra("appLoginManager", AppLoginManager(1))
+        return Robolectric.buildActivity(MainActivity::class.java, intent).create().start().postCreate(null).resume().get()
     }
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     /** Confirms the intro's permission notice and push popup as a user does. */
     fun answerDialogs(activity: FragmentActivity) {

@@ -88,11 +88,16 @@ object OnScreen {
     }
 
     /** The texts of the Compose nodes of every window. */
-    fun texts(): List<String> = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+    fun texts(): List<String> = nodes().flatMap(::texts)
 
-    /** Taps the innermost clickable node that shows [label]. */
+    /** The texts of the Compose nodes under [view] only. */
+    fun texts(view: View): List<String> = nodes(listOf(view)).flatMap(::texts)
+
+    private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    /** Taps the innermost clickable node that shows [label] (as its text, or an icon's description). */
     fun tap(label: String) {
-        val shows = { n: SemanticsNode -> all(n).any { x -> x.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } } }
+        val shows = { n: SemanticsNode -> all(n).any { x -> label in texts(x) + x.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
         val node = nodes().filter { SemanticsActions.OnClick in it.config && shows(it) }
             .first { n -> all(n).drop(1).none { SemanticsActions.OnClick in it.config && shows(it) } }
         node.config[SemanticsActions.OnClick].action!!.invoke()
@@ -130,14 +135,18 @@ object OnScreen {
     }
 
     @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun nodes(): List<SemanticsNode> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val windows = global.getDeclaredField("mViews").apply { isAccessible = true }
-            .get(global.getMethod("getInstance").invoke(null)) as List<*>
-        val roots = windows.filterIsInstance<View>().flatMap(::composeRoots)
+    private fun nodes(views: List<View> = windows()): List<SemanticsNode> {
+        val roots = views.flatMap(::composeRoots)
         // Lays the screens out as a frame does, so that lazy lists compose the items now in view.
         roots.forEach { it.measureAndLayoutForTest() }
         return roots.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val windows = global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<*>
+        return windows.filterIsInstance<View>()
     }
 
     private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {

@@ -1,14 +1,10 @@
 package com.zenvarel.app
 
-import android.app.Application
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.test.core.app.ApplicationProvider
 import app.di3.AppUnderTest
 import app.inquiry.data.OrderApi
-import app.login.AppLoginManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zenvarel.R
 import com.zenvarel.app.page.MainActivity
@@ -25,7 +21,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import shop.server.StandInServer
 
@@ -45,11 +40,9 @@ class CheckoutScreensTest {
     @After
     fun tearDown() = AppUnderTest.stop()
 
-    /** The main screen, not attached to a window (see StartLinksTest), opened at [destination]. */
+    /** The main screen (AppUnderTest.mainScreen) opened at [destination]. */
     private fun open(destination: Int, vararg args: Pair<String, Any?>): MainActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext<Application>(), MainActivity::class.java)
-            .putExtra("appLoginManager", AppLoginManager(1))
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).create().start().postCreate(null).resume().get()
+        val main = AppUnderTest.mainScreen()
         AppUnderTest.await { main.currentNavController() }.navigate(destination, bundleOf(*args))
         return main
     }

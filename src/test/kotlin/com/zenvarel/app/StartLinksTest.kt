@@ -54,7 +54,7 @@ class StartLinksTest {
     fun savedWebviewLinkOpensTheInAppWebPage() {
         StandInServer.start()
         preferences.saveDeepLink("shopapp://applink/webview?url=https%3A%2F%2Fshop.example%2Fnotice")
-        val main = startMain()
+        val main = AppUnderTest.mainScreen()
         val web = AppUnderTest.await { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == WebActivity::class.java.name } }
         assertEquals("https://shop.example/notice", web.getStringExtra("URL"))
         assertNull(preferences.deepLink)
@@ -64,20 +64,12 @@ class StartLinksTest {
     fun aLinkToAnUnknownCategoryLeavesTheNextLinkWorking() {
         StandInServer.start()
         preferences.saveDeepLink("shopapp://applink/categories/999")
-        val main = startMain()
+        val main = AppUnderTest.mainScreen()
         AppUnderTest.awaitTrue { preferences.deepLink == null }
         val next = "shopapp://applink/webview?url=https%3A%2F%2Fshop.example%2Fnotice"
         Robolectric.buildActivity(DummyActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(next))).setup()
         val web = AppUnderTest.await { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == WebActivity::class.java.name } }
         assertEquals("https://shop.example/notice", web.getStringExtra("URL"))
-    }
-
-    private fun startMain(): MainActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext<Application>(), MainActivity::class.java)
-            .putExtra("appLoginManager", AppLoginManager(1))
-        // Not attached to a window: the tabs' Compose screens would meet the first test's (closed) Koin
-        // scope, which koin-compose keeps for the class loader (see StartTest).
-        return Robolectric.buildActivity(MainActivity::class.java, intent).create().start().postCreate(null).resume().get()
     }
 
 }

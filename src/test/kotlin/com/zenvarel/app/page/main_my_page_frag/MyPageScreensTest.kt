@@ -1,28 +1,17 @@
 package com.zenvarel.app.page.main_my_page_frag
 
-import android.app.Application
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Row
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.test.core.app.ApplicationProvider
 import app.di3.AppUnderTest
+import app.di3.OnScreen
 import app.event.NavigationEvent3
 import app.event.PageEvent
 import app.home.HomeComposables
-import app.login.AppLoginManager
 import app.navigation.FragmentNavigationHandler
 import app.navigation.MyPageNavigationHandler
 import com.zenvarel.R
-import com.zenvarel.app.page.MainActivity
 import com.zenvarel.app.page.config_frag.LinkSnsAccountFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,9 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.compose.KoinContext
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -54,15 +41,9 @@ class MyPageScreensTest {
     @After
     fun tearDown() = AppUnderTest.stop()
 
-    private fun startMain(): MainActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext<Application>(), MainActivity::class.java)
-            .putExtra("appLoginManager", AppLoginManager(1))
-        return Robolectric.buildActivity(MainActivity::class.java, intent).create().start().postCreate(null).resume().get()
-    }
-
     @Test
     fun anOrderStateOpensTheMemberWebThroughTheServerSettingAndItsMessagesShowNoDebugToasts() {
-        val main = startMain()
+        val main = AppUnderTest.mainScreen()
         // My page's "취소 0".
         GlobalContext.get().get<MyPageNavigationHandler>().sendGlobalEvent(PageEvent.GoToOrderStateEvent(statusGroup = "6"))
         val web = AppUnderTest.await { (main.currentBaseFragment as? MyPageWebFragment)?.webView }
@@ -79,18 +60,16 @@ class MyPageScreensTest {
 
     @Test
     fun homesBellOpensTheInbox() {
-        val main = startMain()
+        val main = AppUnderTest.mainScreen()
         // Home's top bar icons, in the Koin the app runs on.
-        val bar = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        bar.setContent { KoinContext { Row { HomeComposables.IndicatorComposable() } } }
-        val bell = AppUnderTest.await { find((bar.window.decorView as ViewGroup), "reminder") }
-        bell.config[SemanticsActions.OnClick].action!!.invoke()
+        OnScreen.show { Row { HomeComposables.IndicatorComposable() } }
+        OnScreen.tap("reminder")
         AppUnderTest.await { main.currentNavController()?.currentDestination?.takeIf { it.id == R.id.notificationFragment } }
     }
 
     @Test
     fun snsScreenShowsEachProviderWithItsLinkSwitch() {
-        val main = startMain()
+        val main = AppUnderTest.mainScreen()
         // The settings' "SNS 계정 연동".
         GlobalContext.get().get<FragmentNavigationHandler>().sendGlobalEvent(NavigationEvent3.GoToHomeEvent)
         val screen = AppUnderTest.await { (main.currentBaseFragment as? LinkSnsAccountFragment)?.view }
@@ -100,14 +79,4 @@ class MyPageScreensTest {
         assertEquals("카카오", (0 until row.childCount).map { row.getChildAt(it) }.filterIsInstance<TextView>().single().text)
         assertTrue(listOf(R.id.ibtnNaver, R.id.ibtnFacebook, R.id.ibtnGoogle, R.id.ibtnApple).none { screen.findViewById<View>(it).isSelected })
     }
-
-    private fun find(view: View, description: String): SemanticsNode? = when (view) {
-        is ViewRootForTest -> nodes(view.semanticsOwner.rootSemanticsNode).firstOrNull {
-            it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true && SemanticsActions.OnClick in it.config
-        }
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), description) }
-        else -> null
-    }
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 }

@@ -1,22 +1,12 @@
 package com.zenvarel.app.page.product_compose
 
-import android.app.Application
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.test.core.app.ApplicationProvider
 import app.di3.AppUnderTest
 import app.di3.OnScreen
 import app.event.NavigationEvent3
 import app.event.UiEvent
-import app.login.AppLoginManager
 import app.navigation.FragmentNavigationHandler
 import app.product.detail2.ProductDetailEffect
 import app.product.detail2.ProductDetailViewModel
@@ -24,7 +14,6 @@ import app.share.ShareDialog
 import com.zenvarel.R
 import com.zenvarel.app.page.coupon_act.CouponFromProductComposeFragment
 import com.zenvarel.app.page.login_act.LoginActivity
-import com.zenvarel.app.page.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,7 +21,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import shop.server.StandInServer
@@ -60,14 +48,13 @@ class ShareJobTest {
         detail.loadData()
         val product = AppUnderTest.await { toParent.firstOrNull() as? ProductDetailEffect.SendProductDataToParent }.productData
 
-        val intent = Intent(ApplicationProvider.getApplicationContext<Application>(), MainActivity::class.java)
-            .putExtra("appLoginManager", AppLoginManager(1))
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).create().start().postCreate(null).resume().get()
+        val main = AppUnderTest.mainScreen()
         // The sheet as the product page shows it.
         OnScreen.show {
             ShareDialog(shareType = UiEvent.ShareType.Product, product = product, copyUrlListener = {}, onDismissRequest = {})
         }
-        AppUnderTest.await { sheetOption("더보기") }.config[SemanticsActions.OnClick].action!!.invoke()
+        AppUnderTest.awaitTrue { "더보기" in OnScreen.texts() }
+        OnScreen.tap("더보기")
 
         val chooser = AppUnderTest.await { shadowOf(main).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER } }
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -86,8 +73,7 @@ class ShareJobTest {
 
     @Test
     fun aGuestsLikeOnTheProductPageOffersSignUpWhoseButtonOpensSignIn() {
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(ApplicationProvider.getApplicationContext<Application>(), MainActivity::class.java)
-            .putExtra("appLoginManager", AppLoginManager(1))).create().start().postCreate(null).resume().get()
+        val main = AppUnderTest.mainScreen()
         OnScreen.show(OnScreen.ProductPage("p1").screen)
         AppUnderTest.awaitTrue { "좋아요" in OnScreen.texts() }
         OnScreen.tap("좋아요")
@@ -104,8 +90,7 @@ class ShareJobTest {
         val detail = AppUnderTest.viewModel<ProductDetailViewModel>("p1", "")
         detail.loadData()
         val coupons = AppUnderTest.await { detail.viewState.productItemSection1.value }.data.coupons
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(ApplicationProvider.getApplicationContext<Application>(), MainActivity::class.java)
-            .putExtra("appLoginManager", AppLoginManager(1))).create().start().postCreate(null).resume().get()
+        val main = AppUnderTest.mainScreen()
         AppUnderTest.awaitTrue { main.currentBaseFragment != null }
         get<FragmentNavigationHandler>(FragmentNavigationHandler::class.java).sendGlobalEvent(NavigationEvent3.GoToCouponFromProductEvent("p1", coupons))
         AppUnderTest.awaitTrue { main.currentBaseFragment is CouponFromProductComposeFragment }
@@ -117,23 +102,4 @@ class ShareJobTest {
         AppUnderTest.awaitTrue { handedBack.isNotEmpty() }
         assertTrue(handedBack.single().containsKey("coupons"))
     }
-
-    /** The clickable option labelled [label] in the windows on screen (the sheet has its own window). */
-    private fun sheetOption(label: String): SemanticsNode? {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val windows = global.getDeclaredField("mViews").apply { isAccessible = true }
-            .get(global.getMethod("getInstance").invoke(null)) as List<*>
-        return windows.filterIsInstance<View>().flatMap(::composeRoots)
-            .firstNotNullOfOrNull { find(it.semanticsOwner.rootSemanticsNode, label) }
-    }
-
-    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun find(node: SemanticsNode, label: String): SemanticsNode? =
-        node.takeIf { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == label } == true }
-            ?: node.children.firstNotNullOfOrNull { find(it, label) }
 }
