@@ -1,18 +1,9 @@
 package app.discovery
 
 import android.app.Application
-import android.view.View
-import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.viewModelScope
 import app.curation.ui.StyleCurationViewModel
 import app.dao.DatabaseComponent
@@ -64,7 +55,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.getKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -92,17 +82,6 @@ class DiscoveryJobsTest {
         viewModel.loadingState.observeForever { loading += it }
         viewModel.loadData()
         AppUnderTest.awaitTrue { true in loading && loading.last() == false }
-    }
-
-    /** [content] drawn in an activity as a screen draws it; the texts on it. */
-    @OptIn(androidx.compose.ui.InternalComposeUiApi::class)
-    private fun shownText(content: @Composable () -> Unit): List<String> {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent(content = content)
-        AppUnderTest.idle()
-        fun roots(v: View): List<ViewRootForTest> = if (v is ViewRootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
-        fun texts(n: SemanticsNode): List<String> = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { texts(it) }
-        return roots(activity.window.decorView).onEach { it.measureAndLayoutForTest() }.flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     @Test
@@ -195,11 +174,11 @@ class DiscoveryJobsTest {
         AppUnderTest.categoriesFromServer()
         val page = HomeCategoryPage(getKoin().get(), getKoin().get(), category(1), 3)
         val pageList = LazyListState()
-        assertEquals(listOf("상의", "하의"), shownText { StickyHeaderContent(listOf(category(11), category(12)), page, pageList) })
+        assertEquals(listOf("상의", "하의"), AppUnderTest.shown { StickyHeaderContent(listOf(category(11), category(12)), page, pageList) })
         assertEquals(0, pageList.layoutInfo.totalItemsCount)
         val ranking = RankingHomePage(getKoin().get(), getKoin().get(), HomeTabData())
         val rankingList = LazyListState()
-        assertEquals(listOf("전체", "패션", "뷰티", "스포츠"), shownText { app.home.ranking.StickyHeaderContent(ranking, rankingList) })
+        assertEquals(listOf("전체", "패션", "뷰티", "스포츠"), AppUnderTest.shown { app.home.ranking.StickyHeaderContent(ranking, rankingList) })
         assertEquals(0, rankingList.layoutInfo.totalItemsCount)
     }
 
@@ -235,7 +214,7 @@ class DiscoveryJobsTest {
         // job 17: the category pager starts on the picked sibling's page (its pager state's first page).
         val owner = object : PagerScreenOwner { override fun pageTrackerType() = null; override fun currentTab() = 0 }
         lateinit var pager: PagerState
-        shownText { pager = rememberPagerState(1) { 3 }; TabPagerContent(owner, List(3) { object : TabItem {} }, pager, tabTitleGetter = { "$it" }) }
+        AppUnderTest.shown { pager = rememberPagerState(1) { 3 }; TabPagerContent(owner, List(3) { object : TabItem {} }, pager, tabTitleGetter = { "$it" }) }
         assertEquals(1, pager.currentPage)
     }
 
