@@ -10,8 +10,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import app.model.response.CheckOutData
-import kr.co.quavorix.design_system.domain.seoul.model.request.OrderBody
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,7 +38,7 @@ class OrderCancelRequestTest {
 
     private fun selectPage(order: DeliveryListData.DataEntity) = get<OrderCancelSelectViewModel>(OrderCancelSelectViewModel::class.java).apply {
         dataEntity = order
-        sellerEntity = order.normal.data.single()
+        sellerEntity = order.normal.data.first()
         orderDetails = sellerEntity!!.order_details.single()
         loadData()
         AppUnderTest.await<Any> { cancelData.value }
@@ -75,27 +73,14 @@ class OrderCancelRequestTest {
 
     @Test
     fun aLineOfABankTransferOrderIsRefundedToTheEnteredAccount() {
-        val orderId = runBlocking {
-            val body = OrderBody(
-                shipping_address = OrderBody.ShippingAddressEntity(name = "김쇼핑", telephone = "01012345678", address1 = "서울 중구 세종대로 110"),
-                payment_method = "vbank",
-                products = listOf(OrderBody.ProductsEntity(id = "p5-2", qty = 1), OrderBody.ProductsEntity(id = "p1-1", qty = 1)),
-            )
-            ((get<OrderApi>(OrderApi::class.java).placeOrder(body).first() as ApiResult.Success<*>).data as CheckOutData).data.checkoutId!!
-        }
-        val order = orders().single { it.id == orderId }
-        val select = get<OrderCancelSelectViewModel>(OrderCancelSelectViewModel::class.java).apply {
-            dataEntity = order
-            sellerEntity = order.normal.data.first()
-            orderDetails = sellerEntity!!.order_details.single()
-            loadData()
-        }
-        val info = AppUnderTest.await { select.cancelData.value }
+        val orderId = AppUnderTest.placeOrder("p5-2", "p1-1", paymentMethod = "vbank")
+        val select = selectPage(orders().single { it.id == orderId })
+        val info = select.cancelData.value!!
         select.selectReason(info.cancel!!.reasons.first())
 
         // A part of the order (type 3): the price page asks for the refund account and the consent.
         val price = get<OrderCancelPriceViewModel>(OrderCancelPriceViewModel::class.java).apply {
-            dataEntity = order
+            dataEntity = select.dataEntity
             sellerEntity = select.sellerEntity
             orderDetailsEntity = select.orderDetails
             selectedReason = select.selectedReason.value
