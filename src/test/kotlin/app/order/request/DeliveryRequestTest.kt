@@ -85,16 +85,11 @@ class DeliveryRequestTest {
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
 
     @Test
-    fun thePageListsTheRequests() {
-        val list = requestList(get<ShopViewModel>(ShopViewModel::class.java))
-        val texts = views(list).filterIsInstance<TextView>().map { it.text.toString() }
-        assertTrue(texts.containsAll(listOf("문 앞에 놓아주세요", "경비실에 맡겨주세요", "직접 입력")))
-    }
-
-    @Test
-    fun directInputOpensTheMemoFieldAndTakesTheTypedMemo() {
+    fun thePageListsTheRequestsAndDirectInputOpensTheMemoFieldAndTakesTheTypedMemo() {
         val page = get<ShopViewModel>(ShopViewModel::class.java)
         val list = requestList(page)
+        val texts = views(list).filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(texts.containsAll(listOf("문 앞에 놓아주세요", "경비실에 맡겨주세요", "직접 입력")))
         // The row of the direct-input request (5), tapped.
         (views(list).single { it is TextView && it.text.toString() == "직접 입력" }.parent as View).performClick()
         val memo = AppUnderTest.await { views(list).filterIsInstance<EditText>().firstOrNull() }
