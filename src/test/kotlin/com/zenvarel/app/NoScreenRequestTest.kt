@@ -1,14 +1,11 @@
 package com.zenvarel.app
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import app.dao.DatabaseComponent
 import app.di3.AppUnderTest
 import app.dao.appPreferences
-import app.login.AppLoginManager
 import com.zenvarel.R
 import com.zenvarel.app.base.database.table.BookMarkDataTable
 import com.zenvarel.app.page.MainActivity
@@ -93,9 +90,7 @@ class NoScreenRequestTest {
     /** The main screen of a signed-in member, with the link the launcher saved. */
     private fun startMain(link: String): MainActivity {
         GlobalContext.get().get<DatabaseComponent>().appPreferences().saveDeepLink(link)
-        val intent = Intent(ApplicationProvider.getApplicationContext<Application>(), MainActivity::class.java)
-            .putExtra("appLoginManager", AppLoginManager(1))
-        return Robolectric.buildActivity(MainActivity::class.java, intent).create().start().postCreate(null).resume().get()
+        return AppUnderTest.mainScreen()
     }
 
     /** The request the main screen started, run to its end. */

@@ -1,17 +1,12 @@
 package com.zenvarel.app
 
-import android.app.Application
-import android.content.Intent
 import android.webkit.WebView
-import androidx.test.core.app.ApplicationProvider
 import app.dao.DatabaseComponent
 import app.di3.AppUnderTest
 import app.event.NavigationEvent2
 import app.intro.IntroViewModel
-import app.login.AppLoginManager
 import app.navigation.WebNavigationHandler
 import com.zenvarel.R
-import com.zenvarel.app.page.MainActivity
 import com.zenvarel.app.page.web_act.WebActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,9 +38,7 @@ class WebPagesTest {
         val terms = AppUnderTest.await { prefs.getString("terms_url", null) }
         assertEquals(StandInServer.state.data.getAsJsonObject("meta").getAsJsonObject("urls").get("terms_url").asString, terms)
 
-        val intent = Intent(ApplicationProvider.getApplicationContext<Application>(), MainActivity::class.java)
-            .putExtra("appLoginManager", AppLoginManager(1))
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).create().start().postCreate(null).resume().get()
+        val main = AppUnderTest.mainScreen()
         // My page's and the settings' terms menu.
         GlobalContext.get().get<WebNavigationHandler>().sendGlobalEvent(NavigationEvent2.EventWithoutDataD)
         val started = AppUnderTest.await { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == WebActivity::class.java.name } }

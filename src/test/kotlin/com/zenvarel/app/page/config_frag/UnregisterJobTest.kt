@@ -1,14 +1,11 @@
 package com.zenvarel.app.page.config_frag
 
 import android.app.Application
-import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import androidx.test.core.app.ApplicationProvider
 import app.di3.AppUnderTest
 import app.event.PageEvent
-import app.login.AppLoginManager
 import app.navigation.MyPageNavigationHandler
-import com.zenvarel.app.page.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -16,7 +13,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import shop.server.StandInServer
@@ -42,8 +38,7 @@ class UnregisterJobTest {
 
     @Test
     fun confirmingAfterTheWithdrawalSignsTheMemberOut() {
-        val intent = Intent(app, MainActivity::class.java).putExtra("appLoginManager", AppLoginManager(1))
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).create().start().postCreate(null).resume().get()
+        val main = AppUnderTest.mainScreen()
         AppUnderTest.await { main.currentBaseFragment }
 
         // The My page web's withdrawal menu (its bridge's withdrawal()).
