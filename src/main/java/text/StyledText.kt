@@ -1,6 +1,5 @@
 package text
 
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
@@ -8,7 +7,7 @@ import androidx.compose.ui.text.TextStyle
 
 /** A text with styled parts. */
 @Composable
-fun StyledText(text: AnnotatedString) = Text(text)
+fun StyledText(text: AnnotatedString) = app.ui.compose.StyledText(text)
 
 /** A text in [style] (app.ui.compose.StyledText). */
 @Composable

@@ -71,7 +71,10 @@ fun showCouponCard(
                 Divider(modifier = Modifier.padding(top = 16.dp), color = MaterialColor.line1)
                 showActionButton(coupon, onClickSeller, onClickDetail)
             }
-            showDownloadButton(coupon, onClickDownload)
+            // The coupon box's cards (app.coupon.component.CouponItem) pass no download.
+            if (onClickDownload != null) {
+                showDownloadButton(coupon, onClickDownload)
+            }
         }
     }
 }
