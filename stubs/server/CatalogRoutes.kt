@@ -134,14 +134,14 @@ object CatalogRoutes {
     private fun mainFeed(call: Call): Answer {
         val member = state.memberOrNull(call)
         val live = state.events.filter { it.l("start_time") <= state.now() && it.l("end_time") > state.now() }
+        val liveLandings = state.landings.filter { it.l("start_time") <= state.now() && it.l("end_time") > state.now() }
         return ok(obj(
             "main_banners" to state.bannersIn("main", null),
             "sub_banners" to state.bannersIn("sub"),
             "content_banners" to state.bannersIn("content"),
             "ranking_product_zoning" to state.productItems(bestSelling().take(10), member),
-            "edition_product_zoning" to state.data.objs("tags").map { tag ->
-                obj("id" to tag.s("id"), "title" to tag.s("name"), "products" to state.productItems(state.products.filter { it.strs("tag_ids").contains(tag.s("id")) }, member))
-            },
+            "edition_product_zoning" to liveLandings.filter { it.s("landing") == "edition" }.map { state.landingItem(it, member) },
+            "time_sale_product_zoning" to liveLandings.filter { it.s("landing") == "timesale" }.map { state.landingItem(it, member) },
             "brand_curation_zoning" to state.sellers.map {
                 obj("id" to it.s("id"), "title" to it.s("name"), "text" to it.s("text"), "image_url" to it.s("image_url"), "brand_info" to state.sellerItem(it, member))
             },
@@ -440,7 +440,7 @@ object CatalogRoutes {
         val member = state.memberOrNull(call)
         val now = state.now()
         val type = call.p("type")
-        val all = state.events.filter { it.s("landing") == type || type == "all" }
+        val all = state.landings.filter { it.s("landing") == type || type == "all" }
         val live = all.filter { it.l("start_time") <= now && it.l("end_time") > now }
         val list = when (call.q("progress")) {
             "imminent" -> live.filter { it.l("end_time") - now < 3 * 86400 }
@@ -448,19 +448,20 @@ object CatalogRoutes {
             else -> byProgress(call, all)
         }
         return ok(obj(
-            "new_events" to live.filter { now - it.l("start_time") < 7 * 86400 }.map { state.eventItem(it, member) },
-            "imminent_events" to live.filter { it.l("end_time") - now < 3 * 86400 }.map { state.eventItem(it, member) },
-            "events" to list.page(call).map { state.eventItem(it, member) },
+            "new_events" to live.filter { now - it.l("start_time") < 7 * 86400 }.map { state.landingItem(it, member) },
+            "imminent_events" to live.filter { it.l("end_time") - now < 3 * 86400 }.map { state.landingItem(it, member) },
+            "events" to list.page(call).map { state.landingItem(it, member) },
         ))
     }
 
-    /** progress (or sub-type) = end | closed (ended), plan (upcoming), all; else the live events. */
+    /** progress (or sub-type) = end | closed (ended), plan (upcoming), all, a brand issue's kind (its live ones); else the live events. */
     private fun byProgress(call: Call, all: List<JsonObject>): List<JsonObject> {
         val now = state.now()
-        return when (call.q("progress") ?: call.q("sub-type")) {
+        return when (val key = call.q("progress") ?: call.q("sub-type")) {
             "end", "closed" -> all.filter { it.l("end_time") <= now }
             "plan" -> all.filter { it.l("start_time") > now }
             "all" -> all
+            "lookbook", "sale", "new", "event" -> all.filter { it.s("sub_tag") == key && it.l("start_time") <= now && it.l("end_time") > now }
             else -> all.filter { it.l("start_time") <= now && it.l("end_time") > now }
         }
     }

@@ -18,6 +18,12 @@ class ShopState(val data: JsonObject) {
     val inquiries get() = data.objs("inquiries")
     val orders get() = data.objs("orders")
     val banners get() = data.objs("banners")
+    val landings get() = data.objs("landings")
+
+    init {
+        // Times the data gives from now ("start_in", "end_in": seconds) become epoch seconds, so dated items stay current.
+        for (item in events + landings) for (key in listOf("start", "end")) item.get("${key}_in")?.let { item.addProperty("${key}_time", now() + it.asLong) }
+    }
 
     fun now(): Long = System.currentTimeMillis() / 1000
 
@@ -150,6 +156,18 @@ class ShopState(val data: JsonObject) {
         "end_time" to event.l("end_time"),
         "product_count" to eventProducts(event, null).size,
         "products" to productItems(eventProducts(event, null).take(4), member),
+        "seller" to event.s("seller_id")?.let { sellerItem(seller(it), member) },
+    )
+
+    /** An edition or time-sale item as the app reads it (LandingEventZoning): one product. */
+    fun landingItem(landing: JsonObject, member: JsonObject?): JsonObject = obj(
+        "id" to landing.s("id"),
+        "title" to landing.s("title"),
+        "text" to landing.s("text"),
+        "image_url" to landing.s("image_url"),
+        "start_time" to landing.l("start_time"),
+        "end_time" to landing.l("end_time"),
+        "product" to productItem(product(landing.s("product_id")), member),
     )
 
     fun eventProducts(event: JsonObject, tagId: String?): List<JsonObject> = event.objs("tags")

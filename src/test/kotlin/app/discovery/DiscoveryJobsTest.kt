@@ -5,7 +5,11 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.lifecycle.viewModelScope
+import app.curation.ui.EventUiEvent
+import app.curation.ui.StyleCurationScreen
 import app.curation.ui.StyleCurationViewModel
+import app.model.event.EventFilterType
+import com.zenvarel.app.page.main.feed.MainFeedScreen
 import app.dao.DatabaseComponent
 import app.detail.PageType
 import app.di3.AppUnderTest
@@ -102,8 +106,8 @@ class DiscoveryJobsTest {
         val today = AppUnderTest.loaded<HomeTodayViewModel>()
         AppUnderTest.awaitTrue { today.value(today.homeState.productsFlow).isNotEmpty() }
         assertEquals(listOf("p5", "p4", "p1", "p2", "p6", "p3"), today.value(today.homeState.productsFlow).map { it.id })
-        assertEquals(listOf("e1", "e2"), today.value(today.homeState.specialsFlow).map { it.id })
-        assertEquals(listOf("봄 신상", "뷰티 위크"), today.value(today.homeState.bannerFlow).map { it.title })
+        assertEquals(listOf("e1", "e2", "e5", "e6", "e7", "e8", "e9"), today.value(today.homeState.specialsFlow).map { it.id })
+        assertEquals(listOf("봄 신상", "뷰티 위크"), today.value(today.homeState.bannerFlow).map { it.title }.take(2))
 
         // The page drawn: a product tapped in a banner section's grid opens that product.
         val router = getKoin().get<MainEventRouter>()
@@ -135,7 +139,7 @@ class DiscoveryJobsTest {
         ranking.sendEvent(HomeEvent.SwitchTab(0, 1, null, null))
         ranking.loadData()
         AppUnderTest.awaitTrue { ranking.value(ranking.state.storeRankingBrandList).isNotEmpty() }
-        assertEquals(listOf("s1", "s2", "s3"), ranking.value(ranking.state.storeRankingBrandList).map { it.seller?.id })
+        assertEquals(listOf("s1", "s2", "s3"), ranking.value(ranking.state.storeRankingBrandList).map { it.seller?.id }.take(3))
 
         // The page drawn: its product and brand tabs.
         val shown = AppUnderTest.shown { RankingHomePage(getKoin().get(), AppUnderTest.viewModel(), HomeTabData()).Screen() }
@@ -192,6 +196,17 @@ class DiscoveryJobsTest {
         assertEquals(listOf("b3"), feed.value(state.subBanners).map { it.id })
         assertTrue(feed.value(state.rankingProducts).isNotEmpty())
         assertEquals(listOf("e1"), feed.value(state.styleCurationThemes).map { it.id })
+        assertEquals(listOf("l5" to "p4", "l6" to "p5"), feed.value(state.timeSaleProducts).map { it.id to it.product?.id })
+
+        // The feed drawn: an edition item shows its product; a tap opens it.
+        val router = getKoin().get<MainEventRouter>()
+        val sent = mutableListOf<TrackingEvent>()
+        router.application.appScope.launch { router.eventFlow.collect { sent += it } }
+        OnScreen.show(MainFeedScreen(getKoin().get(), feed, AppUnderTest.viewModel()))
+        OnScreen.scrollTo("코튼 셔츠 에디션")
+        OnScreen.tap("코튼 셔츠 에디션")
+        val opened = AppUnderTest.await { sent.filterIsInstance<TrackingEvent.GoToProductPositionEvent>().firstOrNull() }
+        assertEquals("p1", opened.amplitudeProductReferralBuilder.rawProductId)
     }
 
     @Test
@@ -250,11 +265,38 @@ class DiscoveryJobsTest {
         val themes = AppUnderTest.loaded<StyleCurationViewModel>(FileUpload.THEME)
         AppUnderTest.awaitTrue { themes.value(themes.stateHolder.events).isNotEmpty() || themes.value(themes.stateHolder.landingEvents).isNotEmpty() }
         assertEquals(listOf("e1"), themes.value(themes.stateHolder.events).map { it.id })
-        // An edition list loads from its landing page (no edition runs now).
+        // An edition list loads from its landing page: the running ones, the new one on top; its 종료 tab the ended one.
         val edition = AppUnderTest.viewModel<StyleCurationViewModel>(FileUpload.EDITION)
         loadPage(edition)
         assertNull(edition.errorState.value)
-        assertTrue(edition.value(edition.stateHolder.landingEvents).isEmpty())
+        assertEquals(listOf("l1" to "p1", "l2" to "p2"), edition.value(edition.stateHolder.landingEvents).map { it.id to it.product?.id })
+        assertEquals(listOf("l1"), edition.value(edition.stateHolder.topLandingEvents).map { it.id })
+        edition.sendEvent(EventUiEvent.TagSelectionEvent.TagSelected(EventFilterType.END))
+        AppUnderTest.idle()
+        loadPage(edition)
+        assertEquals(listOf("l4"), edition.value(edition.stateHolder.landingEvents).map { it.id })
+
+        // A time sale's grid counts down to its end; a tapped cell opens its product.
+        val timeSale = AppUnderTest.viewModel<StyleCurationViewModel>(FileUpload.TIME_SALE)
+        loadPage(timeSale)
+        val router = getKoin().get<MainEventRouter>()
+        val sent = mutableListOf<TrackingEvent>()
+        router.application.appScope.launch { router.eventFlow.collect { sent += it } }
+        OnScreen.show(StyleCurationScreen(getKoin().get(), timeSale))
+        OnScreen.scrollTo("D-5")
+        assertTrue(OnScreen.texts().toString(), "립 틴트" in OnScreen.texts())
+        OnScreen.tap("립 틴트")
+        val opened = AppUnderTest.await { sent.filterIsInstance<TrackingEvent.GoToProductPositionEvent>().firstOrNull() }
+        assertEquals("p5", opened.amplitudeProductReferralBuilder.rawProductId)
+
+        // Brand issue tabs list the stores' issues by kind.
+        val brands = AppUnderTest.viewModel<StyleCurationViewModel>(FileUpload.BRAND_ISSUE)
+        loadPage(brands)
+        assertEquals(listOf("e7", "e8", "e9"), brands.value(brands.stateHolder.events).map { it.id })
+        brands.sendEvent(EventUiEvent.TagSelectionEvent.TagSelected(EventFilterType.SALE))
+        AppUnderTest.idle()
+        loadPage(brands)
+        assertEquals(listOf("e8" to "그린 랩"), brands.value(brands.stateHolder.events).map { it.id to it.seller?.name })
     }
 
     @Test

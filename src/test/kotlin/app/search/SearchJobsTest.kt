@@ -14,6 +14,8 @@ import app.search.result.SearchResultScreen
 import app.di3.AppUnderTest
 import app.di3.OnScreen
 import app.sort.StoreListEvent
+import app.event.StoreEvent
+import app.navigation.StoreNavigationHandler
 import app.sort.StoreRecommendViewModel
 import com.zenvarel.app.page.store_detail_frag.StoreDetailEvent
 import com.zenvarel.app.page.store_detail_frag.StoreDetailSideEffect
@@ -113,6 +115,19 @@ class SearchJobsTest {
         val stores = AppUnderTest.loaded<StoreListViewModel>("모노")
         AppUnderTest.awaitTrue { stores.value(stores.state.brandList).isNotEmpty() }
         assertEquals(listOf("s1"), stores.value(stores.state.brandList).map { it.id })
+
+        // The results page of a word with 10 stores or more (스튜디오: 11) offers 더 보기, which opens the word's store list.
+        AppUnderTest.categoriesFromServer()
+        val result = AppUnderTest.loaded<FilterViewModel>("스튜디오")
+        val sent = mutableListOf<StoreEvent>()
+        val navigator = getKoin().get<StoreNavigationHandler>()
+        navigator.application.appScope.launch { navigator.eventFlow.collect { sent += it } }
+        OnScreen.show { SearchResultScreen(getKoin().get(), result).Screen() }
+        AppUnderTest.awaitTrue { "더 보기" in OnScreen.texts() }
+        OnScreen.tap("더 보기")
+        val opened = AppUnderTest.await { sent.filterIsInstance<StoreEvent.GoToStoreSellerListEvent>().firstOrNull() }
+        val list = AppUnderTest.loaded<StoreListViewModel>(opened.keyword)
+        AppUnderTest.awaitTrue { list.value(list.state.brandList).size == 11 }
     }
 
     @Test
