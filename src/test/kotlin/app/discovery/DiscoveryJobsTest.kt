@@ -293,6 +293,7 @@ class DiscoveryJobsTest {
         val brands = AppUnderTest.viewModel<StyleCurationViewModel>(FileUpload.BRAND_ISSUE)
         loadPage(brands)
         assertEquals(listOf("e7", "e8", "e9"), brands.value(brands.stateHolder.events).map { it.id })
+        assertEquals(listOf("e7" to 1893456000000L), brands.value(brands.stateHolder.topEvents).map { it.id to it.endTime })
         brands.sendEvent(EventUiEvent.TagSelectionEvent.TagSelected(EventFilterType.SALE))
         AppUnderTest.idle()
         loadPage(brands)

@@ -41,7 +41,6 @@ internal suspend fun StyleCurationViewModel.requestGetEvents() {
                             newList.map {
                                 it.copy(
                                     startTime = it.startTime * 1000,
-                                    endTime = it.endTime * 1000
                                 )
                             }
                         }
