@@ -48,7 +48,7 @@ import search.InputMethod
 /**
  * The search and store jobs (22-28) as the running app joins them: each screen's view model as
  * AppModules builds it, shown as its screen shows it, over the stand-in server (stores s1 모노 스튜디오,
- * s2 그린 랩, s3 런 웨어; popular words 셔츠 크림 러닝화 데님).
+ * s2 그린 랩, s3 런 웨어, s4-s13 ... 스튜디오 without products; popular words 셔츠 크림 러닝화 데님).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
