@@ -8,12 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.di3.AppUnderTest
 import app.login.AppLoginManager
 import app.network.api.ApiClients
 import app.social.SocialPerson
+import com.facebook.internal.FacebookInitProvider
 import com.google.gson.JsonParser
 import com.zenvarel.R
 import com.zenvarel.app.page.certification_act.CertificationFragment
@@ -99,6 +101,26 @@ class LoginJobsTest {
     }
 
     @Test
+    fun googleAndFacebookOpenTheirSignInAndEndInTheFailureMessage() {
+        // The system starts the manifest's providers (Facebook's start) before the app; Robolectric does not.
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.zenvarel.FacebookInitProvider")
+        val (activity, login) = openLogin(5)
+        for ((button, label) in listOf("google" to "구글", "facebook" to "페이스북")) {
+            bridge(login).eventJavaScriptHandler("CLICK_EVENT", """{"button_name":"SOCIAL_LOGIN","event_value":"$button"}""")
+            val request = AppUnderTest.await { shadowOf(activity).nextStartedActivityForResult }
+            val social = Robolectric.buildActivity(SocialLoginActivity::class.java, request.intent).setup().get()
+            // The SDK's sign-in screen finds no Google Play services or Facebook app here and ends without an account.
+            val sdk = AppUnderTest.await { shadowOf(social).nextStartedActivityForResult }
+            val screen = Robolectric.buildActivity(Class.forName(sdk.intent.component!!.className) as Class<Activity>, sdk.intent).setup().get()
+            AppUnderTest.await { screen.isFinishing.takeIf { it } }
+            shadowOf(social).receiveResult(sdk.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+            AppUnderTest.await { social.isFinishing.takeIf { it } }
+            shadowOf(activity).receiveResult(request.intent, shadowOf(social).resultCode, shadowOf(social).resultIntent)
+            AppUnderTest.await { texts(activity.window.decorView).takeIf { "$label 계정 로그인을 실패했습니다." in it } }
+        }
+    }
+
+    @Test
     fun passVerificationHandsItsResultToTheLoginPage() {
         val (activity, login) = openLogin(4)
         // The page goes to PASS: the login page's client opens the verification screen.
@@ -148,6 +170,12 @@ class LoginJobsTest {
         override fun hasGesture() = true
         override fun getMethod() = "GET"
         override fun getRequestHeaders(): Map<String, String> = emptyMap()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun findWebView(view: View): WebView? = when (view) {
