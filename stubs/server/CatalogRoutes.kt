@@ -419,14 +419,14 @@ object CatalogRoutes {
         return ok(obj("id" to id, "is_bookmark" to on, "bookmark_count" to product.i("bookmark_count")))
     }
 
-    /** result-type=content: the page of liked products; else `{categoryGroups, products}`. */
+    /** embed=category-groups (the list's first page): `{categoryGroups, products}`; else the page of liked products. */
     private fun likedProducts(call: Call): Answer {
         val member = state.memberOrNull(call) // a guest (the tab is open to one) has liked nothing
         val liked = member?.strs("bookmark_product_ids").orEmpty().reversed().map { state.product(it) }
         val group = call.q("category-group-id")?.toIntOrNull() ?: call.q("category-no")?.toIntOrNull()
         val inGroup = liked.filter { group == null || group == 0 || state.rootCategoryOf(it.i("category_id"))?.i("id") == group }
         val items = state.productItems(inGroup.page(call), member, call.qInt("offset", 0))
-        if (call.q("result-type") == "content") return ok(items)
+        if (call.q("embed") != "category-groups") return ok(items)
         val groups = liked.mapNotNull { state.rootCategoryOf(it.i("category_id")) }.distinct()
             .map { obj("id" to it.i("id"), "name" to it.s("name"), "name_kor" to it.s("name")) }
         return ok(obj("categoryGroups" to groups, "total_count" to inGroup.size, "products" to items))

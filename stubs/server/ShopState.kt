@@ -9,7 +9,8 @@ class ShopState(val data: JsonObject) {
 
     private var lastId = 1000
 
-    val products get() = data.objs("products")
+    /** The products on sale; an ended one ("is_ended") is still found by its id (likes, orders), in no list. */
+    val products get() = data.objs("products").filterNot { it.b("is_ended") }
     val sellers get() = data.objs("sellers")
     val events get() = data.objs("events")
     val coupons get() = data.objs("coupons")
@@ -26,7 +27,7 @@ class ShopState(val data: JsonObject) {
     // region lookups
 
     fun product(id: String?): JsonObject =
-        products.firstOrNull { it.s("id") == id } ?: throw Fail(404, 2005, "상품 정보를 확인해주세요.")
+        data.objs("products").firstOrNull { it.s("id") == id } ?: throw Fail(404, 2005, "상품 정보를 확인해주세요.")
 
     /** The option with this id and the product it belongs to. */
     fun option(id: String?): Pair<JsonObject, JsonObject> {

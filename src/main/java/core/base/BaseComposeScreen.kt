@@ -260,7 +260,7 @@ abstract class BaseComposeScreen : ComposeScreen, KoinComponent {
 
     @Composable
     open fun PagingErrorItem(errorData: ApiResult.Error?, onClick: () -> Unit) {
-        PagingErrorItem(errorData, onClick)
+        app.epoxy.PagingErrorItem(errorData, onClick)
     }
 
     @Composable

@@ -1,5 +1,6 @@
 package core.base
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -9,6 +10,7 @@ import lazycolumn.CoreLazyColumnListState
 /**
  * A paged screen's list with the screen's defaults: its [BaseComposeScreen.EmptyContent] on top,
  * then [content], then the paging rows, the empty view and pull to refresh of [CoreLazyColumn].
+ * The top part stays out of the list, whose item count tells the empty view when to show.
  */
 @Composable
 fun BaseComposeScreen.PagedScreenWithDefaults(
@@ -17,8 +19,10 @@ fun BaseComposeScreen.PagedScreenWithDefaults(
     lazyState: CoreLazyColumnListState,
     content: LazyListScope.() -> Unit,
 ) {
-    CoreLazyColumn(modifier = modifier, state = lazyState.lazyListState, noItemData = noItemData) {
-        item { EmptyContent() }
-        content()
+    Column(modifier) {
+        EmptyContent()
+        CoreLazyColumn(modifier = Modifier.weight(1f), state = lazyState.lazyListState, noItemData = noItemData) {
+            content()
+        }
     }
 }

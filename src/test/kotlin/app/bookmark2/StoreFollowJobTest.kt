@@ -1,7 +1,11 @@
 package app.bookmark2
 
+import androidx.lifecycle.viewModelScope
 import app.di3.AppUnderTest
+import app.di3.OnScreen
+import app.page.MainEvent2
 import app.page.MainViewModel
+import kotlinx.coroutines.launch
 import seller.SellerEntity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,5 +46,18 @@ class StoreFollowJobTest {
         assertEquals(setOf("s1", "s2"), followed().toSet())
         // its 80 followers and the member, counted once
         assertEquals(81, followedStores().first { it.id == "s2" }.getBookmarkCountWithSelf())
+    }
+
+    @Test
+    fun noFollowedStoreShowsTheEmptyViewAndItsWayToRecommendedBrands() {
+        // job 43: u2 follows no store
+        AppUnderTest.signIn("token-u2")
+        val main = AppUnderTest.viewModel<MainViewModel>()
+        val sent = mutableListOf<MainEvent2>()
+        main.viewModelScope.launch { main.mainActivityEvents.collect { sent += it } }
+        OnScreen.show(StoreListScreen(OnScreen.tracker(), AppUnderTest.viewModel(), AppUnderTest.viewModel(), main))
+        AppUnderTest.await { OnScreen.texts().takeIf { "좋아요한 브랜드가 없어요." in it } }
+        OnScreen.tap("추천 브랜드 보러 가기")
+        AppUnderTest.awaitTrue { sent == listOf(MainEvent2.TabEvent.HomeTab(1, 1)) }
     }
 }

@@ -215,7 +215,7 @@ class ProductListViewModel(val shopApi: ShopApi) : DelegatingViewModel() {
      * Id -1 marks this group, which buildRequestFilter leaves out of the request.
      */
     fun createAllCategoryGroup() = CategoryData(
-        -1, null, null, "전체", null, 1, null, 0, 0, false, false, false,
+        -1, "전체", null, null, null, 1, null, 0, 0, false, false, false,
         false, false, null, false, false, false, false, null, null, null, null,
     )
 }
