@@ -2,7 +2,7 @@ package app.bridge2
 
 import app.base.BaseFragment
 import app.model.response.ReviewsBean
-import app.mvi.FragmentEventViewModel
+import app.mvi.BaseViewModel
 import app.tracking.PageInfo
 import com.zenvarel.app.base.database.table.ProductDataTable
 
@@ -24,9 +24,9 @@ class ActivityPageNavigator(private val fragment: BaseFragment<*, *>) : ProductC
         if (shouldShowReview) {
             // fragment.viewModel must be a BaseViewModel; the cast throws ClassCastException
             // otherwise.
-            fragment.activityViewModel.reportReview(fragment.viewModel as FragmentEventViewModel, productId, true, reviewBean, reviewType, reviewId)
+            fragment.activityViewModel.reportReview(fragment.viewModel as BaseViewModel, productId, true, reviewBean, reviewType, reviewId)
         } else {
-            fragment.activityViewModel.trackReviewEvent1984(fragment.viewModel as FragmentEventViewModel, productId, reviewBean, reviewType, reviewId)
+            fragment.activityViewModel.reportReviewFromViewModel(fragment.viewModel as BaseViewModel, productId, reviewBean, reviewType, reviewId)
         }
     }
 
@@ -35,9 +35,9 @@ class ActivityPageNavigator(private val fragment: BaseFragment<*, *>) : ProductC
      */
     override fun onOptionChanged(id: String, shouldShowReview: Boolean) {
         if (shouldShowReview) {
-            fragment.activityViewModel.reportReview(fragment.viewModel as FragmentEventViewModel, id, true, null, null, null)
+            fragment.activityViewModel.reportReview(fragment.viewModel as BaseViewModel, id, true, null, null, null)
         } else {
-            fragment.activityViewModel.trackReviewEvent1984(fragment.viewModel as FragmentEventViewModel, id, null, null, null)
+            fragment.activityViewModel.reportReviewFromViewModel(fragment.viewModel as BaseViewModel, id, null, null, null)
         }
     }
 }

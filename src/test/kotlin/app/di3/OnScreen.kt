@@ -104,6 +104,13 @@ object OnScreen {
         AppUnderTest.idle()
     }
 
+    /** Taps the clickable node without text or description that lies on another such node (an image tile's overlay). */
+    fun tapOverlay() {
+        val bare = { n: SemanticsNode -> SemanticsActions.OnClick in n.config && all(n).none { texts(it).isNotEmpty() || SemanticsProperties.ContentDescription in it.config } }
+        nodes().first { bare(it) && it.parent?.let(bare) == true }.config[SemanticsActions.OnClick].action!!.invoke()
+        AppUnderTest.idle()
+    }
+
     /** Types [text] into the [nth] text field on screen, as the keyboard does. */
     fun type(text: String, nth: Int = 0) {
         nodes().filter { SemanticsActions.SetText in it.config }[nth].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))

@@ -27,13 +27,13 @@ class ReviewListJobTest {
         vm.loadData()
         AppUnderTest.await { vm.imagesLiveData.value }
         vm.loadData()
-        assertEquals(2, AppUnderTest.await { vm.metaDataLiveData.value }.data?.total_review_count)
+        assertEquals(6, AppUnderTest.await { vm.metaDataLiveData.value }.data?.total_review_count)
         vm.loadData()
-        assertEquals(listOf("rv2", "rv1"), AppUnderTest.await { vm.reviewsLiveData.value }.map { it.id })
+        assertEquals(listOf("rv2", "rv1", "rv4", "rv5", "rv6", "rv7"), AppUnderTest.await { vm.reviewsLiveData.value }.map { it.id })
 
         vm.tabType = 2
         vm.initialData()
         vm.loadData()
-        assertEquals(listOf("rv1"), AppUnderTest.await { vm.reviewsLiveData.value }.map { it.id })
+        assertEquals(listOf("rv1", "rv4", "rv5", "rv6", "rv7"), AppUnderTest.await { vm.reviewsLiveData.value }.map { it.id })
     }
 }

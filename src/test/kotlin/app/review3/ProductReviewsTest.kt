@@ -1,6 +1,24 @@
 package app.review3
 
+import android.content.Intent
+import android.view.View
+import android.view.View.MeasureSpec
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import app.di3.AppUnderTest
+import com.facebook.drawee.backends.pipeline.Fresco
+import app.login.AppLoginManager
+import app.tracking.PageInfo
+import com.zenvarel.R
+import com.zenvarel.app.page.MainActivity
+import com.zenvarel.app.page.product_epoxy_frag.review_list.ReviewListFragment
+import org.robolectric.Robolectric
+import shop.server.StandInServer
+import shop.server.s
+import shop.server.strs
 import app.inquiry.data.ShopApi
 import app.model.ApiResult
 import app.model.response.ProductsReviewsListData
@@ -59,6 +77,31 @@ class ProductReviewsTest {
         assertEquals(listOf("r1", "r2", "r3"), reasons.map { it.id })
         assertTrue(shop.saveRecentSearch("rv1", "r1", "review").first() is ApiResult.Success<*>)
         // The server keeps listing it; the reporter's app hides it (ReviewTabJobTest).
-        assertEquals(listOf("rv2", "rv1"), reviewIds())
+        assertEquals(listOf("rv2", "rv1", "rv4", "rv5", "rv6", "rv7"), reviewIds())
+    }
+
+    /** Job 35 on the review list that signing in from a text review returns to (ReviewListFragment): a row's like reaches the server. */
+    @Test
+    fun aLikeOnTheReviewListReachedAfterSignInReachesTheServer() {
+        AppUnderTest.signIn("token-u1")
+        // The list's photo row draws with Fresco, which the app starts in RootApplication.onCreate.
+        Fresco.initialize(ApplicationProvider.getApplicationContext())
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .putExtra("appLoginManager", AppLoginManager(4).also { it.trackerType = PageInfo.TextReview })
+            .putExtra("lastBundle", bundleOf("productId" to "p1"))
+        val screen = Robolectric.buildActivity(MainActivity::class.java, intent).create().start().postCreate(null).resume()
+        val list = AppUnderTest.await { (screen.get().currentBaseFragment as? ReviewListFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        // Shown once the list is on top: the rows take taps through listeners they post (the tabs below draw no more).
+        screen.visible()
+        val row = AppUnderTest.await {
+            list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(8000, MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 8000)
+            list.children.firstOrNull { it.findViewById<TextView>(R.id.tvReview)?.text == "색이 예뻐요" }
+        }
+        // The row takes taps once its bind's posted listener has run.
+        AppUnderTest.idle()
+        row.findViewById<View>(R.id.btnLikeUser).performClick()
+        AppUnderTest.awaitTrue { "u1" in StandInServer.state.reviews.first { it.s("id") == "rv4" }.strs("liked_by") }
+        assertTrue(row.findViewById<View>(R.id.btnLikeUser).isSelected)
     }
 }

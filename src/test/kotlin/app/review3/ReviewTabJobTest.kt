@@ -9,6 +9,8 @@ import app.page.MainEvent2
 import app.page.MainViewModel
 import app.product3.ProductTabType
 import app.review.report.ReviewReportViewModel
+import com.zenvarel.app.page.product_compose.pager.review.list.ProductReviewListFragment
+import com.zenvarel.app.page.product_compose.pager.review.photo_review.ProductPhotoReviewImagesFragment
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import org.junit.After
@@ -49,11 +51,11 @@ class ReviewTabJobTest {
     @Test
     fun theReviewTabShowsTheSummaryPhotosAndFirstReviews() {
         val state = reviewTab().screenState()
-        assertEquals(2, state.reviewMeta.value?.total_review_count)
-        assertEquals(listOf("rv1"), state.photoReview.value?.map { it.review?.id })
+        assertEquals(6, state.reviewMeta.value?.total_review_count)
+        assertEquals(listOf("rv1", "rv4", "rv5", "rv6"), state.photoReview.value?.map { it.review?.id })
         // A review shows in the photo rows by its first image.
-        assertEquals("https://image.example/rv1-1.png", state.photoReview.value?.single()?.imageUrl)
-        assertEquals(listOf("rv2", "rv1"), state.review.value?.map { it.review?.id })
+        assertEquals("https://image.example/rv1-1.png", state.photoReview.value?.first()?.imageUrl)
+        assertEquals(listOf("rv2", "rv1", "rv4", "rv5", "rv6"), state.review.value?.map { it.review?.id })
     }
 
     /** Job 34: a sort chosen in the tab (best rated first) reloads its reviews in that order. */
@@ -63,7 +65,7 @@ class ReviewTabJobTest {
         val filter = vm.screenState().productFilter.value!!.apply { orderFilter.reset(); orderFilter.highScore = true }
         vm.sendEvent(ReviewEvent.Filter.ApplyProductFilter(filter))
         AppUnderTest.reloadAfterRefresh(vm)
-        AppUnderTest.awaitTrue { vm.screenState().review.value?.map { it.review?.id } == listOf("rv1", "rv2") }
+        AppUnderTest.awaitTrue { vm.screenState().review.value?.map { it.review?.id } == listOf("rv1", "rv4", "rv7", "rv2", "rv5") }
     }
 
     /** Shown as the product page's tab (a list without a load-more row), the tab loads itself and titles its tab with the count. */
@@ -73,8 +75,22 @@ class ReviewTabJobTest {
         val vm = AppUnderTest.viewModel<PhotoReviewViewModel>("p1")
         OnScreen.show(ProductReviewScreen(vm, OnScreen.tracker(), page, 1))
         AppUnderTest.awaitTrue { vm.screenState().review.value != null }
-        assertEquals(listOf("rv2", "rv1"), vm.screenState().review.value?.map { it.review?.id })
-        AppUnderTest.awaitTrue { page.uiState.reviewTotalCount.value == 2 }
+        assertEquals(listOf("rv2", "rv1", "rv4", "rv5", "rv6"), vm.screenState().review.value?.map { it.review?.id })
+        AppUnderTest.awaitTrue { page.uiState.reviewTotalCount.value == 6 }
+    }
+
+    /** Jobs 33 and 34: past five reviews the tab's 더 보기 opens the full list; at five photo reviews the last photo tile opens the photos. */
+    @Test
+    fun moreOpensTheFullListAndTheLastPhotoTileThePhotoList() {
+        val main = AppUnderTest.mainScreen()
+        val vm = AppUnderTest.viewModel<PhotoReviewViewModel>("p1")
+        OnScreen.show(ProductReviewScreen(vm, OnScreen.tracker(), AppUnderTest.viewModel<ProductComposeViewModel>("p1", "0"), 1))
+        OnScreen.scrollTo("더 보기")
+        OnScreen.tap("더 보기")
+        AppUnderTest.awaitTrue { main.currentBaseFragment is ProductReviewListFragment }
+        OnScreen.scrollTo("포토 리뷰 모아보기")
+        OnScreen.tapOverlay()
+        AppUnderTest.awaitTrue { main.currentBaseFragment is ProductPhotoReviewImagesFragment }
     }
 
     /** A review reported from the shown tab: the report's follow-up (ReviewCancel) has the product page reload the tab without it. */
@@ -84,7 +100,7 @@ class ReviewTabJobTest {
         val page = AppUnderTest.viewModel<ProductComposeViewModel>("p1", "0")
         val vm = AppUnderTest.viewModel<PhotoReviewViewModel>("p1")
         OnScreen.show(ProductReviewScreen(vm, OnScreen.tracker(), page, 1))
-        AppUnderTest.awaitTrue { vm.screenState().review.value?.size == 2 }
+        AppUnderTest.awaitTrue { vm.screenState().review.value?.size == 5 }
 
         val report = AppUnderTest.viewModel<ReviewReportViewModel>()
         report.productId = "p1"
@@ -100,9 +116,9 @@ class ReviewTabJobTest {
         // As the product page's fragment hands a review refresh to its tabs.
         page.sendEvent(ProductComposeEvent.RefreshEvent(ProductTabType.REVIEW))
 
-        AppUnderTest.awaitTrue { vm.screenState().review.value?.map { it.review?.id } == listOf("rv2") }
+        AppUnderTest.awaitTrue { vm.screenState().review.value?.map { it.review?.id } == listOf("rv2", "rv4", "rv5", "rv6", "rv7") }
         val state = vm.screenState()
-        assertEquals(1, state.reviewMeta.value?.total_review_count)
-        assertEquals(0, state.reviewMeta.value?.photo_review_count)
+        assertEquals(5, state.reviewMeta.value?.total_review_count)
+        assertEquals(4, state.reviewMeta.value?.photo_review_count)
     }
 }

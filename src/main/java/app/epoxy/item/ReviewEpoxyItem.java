@@ -68,12 +68,11 @@ public final class ReviewEpoxyItem extends ReviewModel
   }
 
   /**
-   * Takes no argument and only ever sets isLiked to true. This class offers no setter that writes
-   * false.
+   * The member's like of the review, as the row shows it.
    */
-  public ReviewEpoxyItem isBookMark() {
+  public ReviewEpoxyItem isBookMark(boolean isBookMark) {
     onMutation();
-    liked = true;
+    liked = isBookMark;
     return this;
   }
 

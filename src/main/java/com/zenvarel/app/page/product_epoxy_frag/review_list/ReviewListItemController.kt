@@ -25,6 +25,7 @@ import com.zenvarel.app.dialog.report.ReviewReportDialogFragment
 import app.bridge2.ProductCallback
 import app.bridge2.ReviewCallback
 import app.bridge2.WebViewCallback
+import com.zenvarel.app.base.database.table.BookMarkDataTable
 import kr.co.fenlerex.core.base.BasePagedEpoxyController
 
 class ReviewListItemController(
@@ -176,7 +177,7 @@ class ReviewListItemController(
                         .productId(viewModel.productId)
                         .productName(productName)
                         .storeType(storeType)
-                        .isBookMark()
+                        .isBookMark(viewModel.dataManager.databaseHandle.isBookMarked(it.id, it.isLiked, BookMarkDataTable.BookMarkType.REVIEW))
                         .isReported()
                         .isLastItem(index == this.lastIndex)
                         .amplitudeEvent(amplitudeEvent)
