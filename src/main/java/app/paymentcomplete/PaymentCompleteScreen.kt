@@ -5,6 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -35,7 +36,7 @@ import org.koin.core.component.get
 class PaymentCompleteScreen(
     tracker: UserTracker,
     private val viewModel: CompletePaymentViewModel,
-    activityViewModel: MainViewModel,
+    private val activityViewModel: MainViewModel,
     globalEvent: ActivityStackNavigator
 ) : BaseComposeScreen() {
 
@@ -79,6 +80,9 @@ class PaymentCompleteScreen(
         // Nullable cast: while no data is present the list gets no items, but the buttons below
         // are still drawn.
         val dataModel = getStateValue(viewModel.uiState.checkoutComplete) as CheckOutCompleteData.DataEntity?
+        // The cart's count after the order goes on to the main screen's cart badge.
+        val cartCount = getStateValue(viewModel.uiState.cartCount)
+        LaunchedEffect(cartCount) { activityViewModel.setFlowCartCount(cartCount) }
         Box(modifier = Modifier.fillMaxSize()) {
             CoreLazyColumn(
                 modifier = Modifier.fillMaxSize().background(Color.White),

@@ -110,6 +110,12 @@ object OnScreen {
         AppUnderTest.idle()
     }
 
+    /** Drags the [nth] slider thumb on screen to [value], as a finger does. */
+    fun slide(value: Float, nth: Int = 0) {
+        nodes().filter { SemanticsActions.SetProgress in it.config }[nth].config[SemanticsActions.SetProgress].action!!.invoke(value)
+        AppUnderTest.idle()
+    }
+
     /** The keyboard's action key (search, done) on the text field that has one. */
     fun imeAction() {
         nodes().first { SemanticsActions.OnImeAction in it.config }.config[SemanticsActions.OnImeAction].action!!.invoke()

@@ -61,11 +61,18 @@ class ProductFilterTest {
     }
 
     @Test
-    fun theFilterSheetDrawsItsRowsAndButtons() {
+    fun theFilterSheetDrawsItsRowsAndItsPriceSliderPicksAnOption() {
         AppUnderTest.start()
-        val sheet = AppUnderTest.viewModel<BottomFilterViewModel>("", ProductFilter.create(PageFilter.FILTER_CATEGORY, category))
+        val filter = ProductFilter.create(PageFilter.FILTER_CATEGORY, category)
+        val sheet = AppUnderTest.viewModel<BottomFilterViewModel>("", filter)
         OnScreen.show { BottomFilterScreen(getKoin().get<UserTracker>(), sheet).Content() }
         AppUnderTest.awaitTrue { OnScreen.texts().containsAll(listOf("할인 상품만", "품절상품 제외", "가격대", "초기화", "적용하기")) }
+        // The lower thumb on the third stop picks 50,000원; 적용하기 hands the bound to the list's filter.
+        OnScreen.slide(3f)
+        AppUnderTest.awaitTrue { "50,000원~300,000원+" in OnScreen.texts() }
+        OnScreen.tap("적용하기")
+        AppUnderTest.awaitTrue { filter.pricePercentFilter.minPrice == 50000 }
+        assertEquals(2, filter.pricePercentFilter.minPricePosition)
         AppUnderTest.stop()
     }
 

@@ -15,6 +15,7 @@ import app.dialog2.BaseBottomSheetFragment
 import app.model.response.CategoryData
 import com.zenvarel.databinding.FragmentDummyBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import core.base.ScreenEvent
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -50,6 +51,8 @@ class BottomFilterDialogFragment :
 	@SuppressLint("RestrictedApi")
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
+		// The sheet shows Content() without the screen container, so it marks its screen shown itself.
+		viewModel.sendEvent(ScreenEvent.ScreenLoadEvent(true))
 		// Stops swipe-to-close; design_bottom_sheet is a restricted Material id, hence the lint
 		// suppression.
 		dialog?.findViewById<View>(R.id.design_bottom_sheet)?.let {

@@ -94,19 +94,19 @@ class BottomFilterScreen(
     }
 
     /**
-     * Maps the slider's float positions to PriceOption by rounding to the nearest whole amount.
+     * Maps the slider's float positions to PriceOption by rounding to the nearest whole code.
      * Both Start and End events are sent on every change, even when only one thumb moved.
      */
     private fun onPriceRangeChanged(selectStartPrice: Float, selectEndPrice: Float) {
-        // kotlin.math.round sends ties to the even integer, so 2.4 and 2.5 both pick amount 2,
+        // kotlin.math.round sends ties to the even integer, so 2.4 and 2.5 both pick code 2,
         // while 3.5 picks 4. A position matching no option falls back to ZERO.
-        val startOption = PriceOption.values().find { it.amount == round(selectStartPrice).toInt() }
+        val startOption = PriceOption.values().find { it.code == round(selectStartPrice).toInt() }
             ?: PriceOption.ZERO
         viewModel.sendEvent(PriceFilterType.PriceBound.StartPrice(startOption))
 
         // An unmatched end position falls back to the top option, THREE_HUNDRED_THOUSAND_PLUS, so
         // the range stays open-ended rather than collapsing.
-        val endOption = PriceOption.values().find { it.amount == round(selectEndPrice).toInt() }
+        val endOption = PriceOption.values().find { it.code == round(selectEndPrice).toInt() }
             ?: PriceOption.THREE_HUNDRED_THOUSAND_PLUS
         viewModel.sendEvent(PriceFilterType.PriceBound.EndPrice(endOption))
     }
@@ -186,11 +186,11 @@ class BottomFilterScreen(
                     style = appTypography.menuTitle.copy(color = AppColors.priceRangeText)
                 )
             }
-            // Thumb positions come from PriceOption amounts and are read back through
-            // onPriceRangeChanged. Option amounts must therefore stay inside valueRange for the
+            // Thumb positions come from PriceOption codes and are read back through
+            // onPriceRangeChanged. Option codes must therefore stay inside valueRange for the
             // lookup to find them.
             RangeSlider(
-                value = startPrice.amount.toFloat()..endPrice.amount.toFloat(),
+                value = startPrice.code.toFloat()..endPrice.code.toFloat(),
                 onValueChange = { pointRange ->
                     onPriceRangeChanged(pointRange.start, pointRange.endInclusive)
                 },

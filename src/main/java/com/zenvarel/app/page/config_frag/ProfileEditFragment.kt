@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.setFragmentResultListener
+import androidx.navigation.fragment.findNavController
 import app.base.BaseFragment
 import com.zenvarel.R
 import com.zenvarel.app.view.CertifyPhoneView
@@ -142,7 +143,7 @@ class ProfileEditFragment : BaseFragment<ActivityProfileEditBinding, ProfileEdit
                         positiveText = "확인",
                     )
                 ) {
-                    activity?.finish()
+                    findNavController().popBackStack()
                 }
             }
         }
@@ -261,7 +262,7 @@ class ProfileEditFragment : BaseFragment<ActivityProfileEditBinding, ProfileEdit
 
     override fun initDataBinding() {
         // SMS validation ends in a modify response. In both branches the dialog's result callback
-        // closes the activity.
+        // closes the page.
         viewModel.validateSmsCodeResult.observe(this, ObserverAdapter {
             val response = it as ModifyResponse
             hideProgress()
@@ -277,7 +278,7 @@ class ProfileEditFragment : BaseFragment<ActivityProfileEditBinding, ProfileEdit
                         negativeText = "닫기",
                     )
                 ) {
-                    activity?.finish()
+                    findNavController().popBackStack()
                 }
             } else {
                 TwoButtonDialogFragment.Launcher.show(
@@ -287,7 +288,7 @@ class ProfileEditFragment : BaseFragment<ActivityProfileEditBinding, ProfileEdit
                         positiveText = "확인",
                     )
                 ) {
-                    activity?.finish()
+                    findNavController().popBackStack()
                 }
             }
         })

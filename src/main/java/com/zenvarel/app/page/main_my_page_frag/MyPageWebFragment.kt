@@ -348,7 +348,7 @@ class MyPageWebFragment : BaseWebViewFragment<MyPageWebViewModel>() {
         // The name is ignored. Going through onBackPressed lets web history be walked before the
         // page closes.
         override fun closeWindow(name: String?) {
-            onBackPressed()
+            if (onBackPressed()) backPressedHandler.handleOnBackPressed()
         }
 
         override fun onClose() {

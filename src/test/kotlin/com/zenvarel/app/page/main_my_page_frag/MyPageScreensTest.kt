@@ -13,8 +13,12 @@ import app.navigation.FragmentNavigationHandler
 import app.navigation.MyPageNavigationHandler
 import com.zenvarel.R
 import com.zenvarel.app.page.config_frag.LinkSnsAccountFragment
+import com.zenvarel.app.page.config_frag.ProfileEditFragment
+import app.page.GnbMenu
+import app.base.PopupTransitionConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -56,6 +60,27 @@ class MyPageScreensTest {
         (shadowOf(web).getJavascriptInterface("NATIVE_BRIDGE") as WebViewBridge).eventJavaScriptHandler("CLICK_EVENT", """{"event_name":"GOTOMAIN"}""")
         AppUnderTest.awaitTrue { main.currentBaseFragment !is MyPageWebFragment }
         assertEquals(0, ShadowToast.shownToastCount())
+        // Opened again, its close message with no page history behind closes it too.
+        GlobalContext.get().get<MyPageNavigationHandler>().sendGlobalEvent(PageEvent.GoToOrderStateEvent(statusGroup = "6"))
+        val again = AppUnderTest.await { (main.currentBaseFragment as? MyPageWebFragment)?.webView?.takeIf { it !== web } }
+        (shadowOf(again).getJavascriptInterface("NATIVE_BRIDGE") as WebViewBridge).eventJavaScriptHandler("CLICK_EVENT", """{"event_name":"CLOSEWINDOW"}""")
+        AppUnderTest.awaitTrue { main.currentBaseFragment !is MyPageWebFragment }
+    }
+
+    @Test
+    fun memberInfosNoticeClosesThePageBackToMyPage() {
+        // job 67: My page's "내 정보 수정"; a new number certified and saved as its 확인/수정하기 send them; the notice's 확인.
+        val main = AppUnderTest.mainScreen()
+        main.switchGnbTab(GnbMenu.MY_PAGE)
+        AppUnderTest.await { main.currentBaseFragment as? MyPageFragment }.pushFragment(PopupTransitionConfig(R.id.action_global_profileEditFragment))
+        val edit = AppUnderTest.await { main.currentBaseFragment as? ProfileEditFragment }.viewModel
+        edit.requestCertifyInfo("01055556666")
+        AppUnderTest.await { edit.requestCertifyInfoResult.value }
+        edit.validateSmsCode("010-5555-6666", "123456")
+        val certificationId = AppUnderTest.await { edit.validPhoneNumberResult.value?.data?.verificationId }
+        edit.postUserMobileModify("shopper", "shopper@shop.example", "01055556666", "2", certificationId)
+        AppUnderTest.awaitTrue { AppUnderTest.answerDialogs(main); main.currentBaseFragment is MyPageFragment }
+        assertFalse(main.isFinishing)
     }
 
     @Test
