@@ -44,6 +44,16 @@ class OrderCancelRequestTest {
         AppUnderTest.await<Any> { cancelData.value }
     }
 
+    /** What the price page takes from its arguments (OrderCancelPriceFragment.initStartView). */
+    private fun pricePage(select: OrderCancelSelectViewModel) = get<OrderCancelPriceViewModel>(OrderCancelPriceViewModel::class.java).apply {
+        dataEntity = select.dataEntity
+        sellerEntity = select.sellerEntity
+        orderDetailsEntity = select.orderDetails
+        selectedReason = select.selectedReason.value
+        showPrivacyAgreement = select.cancelData.value!!.cancel!!.showPrivacyAgreement
+        cancelData.value = select.cancelData.value
+    }
+
     @Test
     fun aReasonedCancelRequestEndsWithTheRefundOnTheCompletePage() {
         val orderId = AppUnderTest.placeOrder("p5-2")
@@ -51,15 +61,9 @@ class OrderCancelRequestTest {
         val info = select.cancelData.value!!
         select.selectReason(info.cancel!!.reasons.first())
 
-        // What the price page takes from its arguments (OrderCancelPriceFragment.initStartView), then "취소 요청".
-        val price = get<OrderCancelPriceViewModel>(OrderCancelPriceViewModel::class.java).apply {
-            dataEntity = select.dataEntity
-            sellerEntity = select.sellerEntity
-            orderDetailsEntity = select.orderDetails
-            selectedReason = select.selectedReason.value
+        // The whole order (type 2), then "취소 요청".
+        val price = pricePage(select).apply {
             isFullCancel = info.cancel!!.type == 2
-            showPrivacyAgreement = info.cancel!!.showPrivacyAgreement
-            cancelData.value = info
             setIsSelectPrivacyCollect(true)
         }
         price.postOrderCancel()
@@ -79,15 +83,7 @@ class OrderCancelRequestTest {
         select.selectReason(info.cancel!!.reasons.first())
 
         // A part of the order (type 3): the price page asks for the refund account and the consent.
-        val price = get<OrderCancelPriceViewModel>(OrderCancelPriceViewModel::class.java).apply {
-            dataEntity = select.dataEntity
-            sellerEntity = select.sellerEntity
-            orderDetailsEntity = select.orderDetails
-            selectedReason = select.selectedReason.value
-            isPartialCancel = info.cancel!!.type == 3
-            showPrivacyAgreement = info.cancel!!.showPrivacyAgreement
-            cancelData.value = info
-        }
+        val price = pricePage(select).apply { isPartialCancel = info.cancel!!.type == 3 }
         assertTrue(price.showAccountInput && price.isPrivacyRequired)
         price.selectedBank.value = info.banks.first()
         price.setBankUser("김쇼핑")
