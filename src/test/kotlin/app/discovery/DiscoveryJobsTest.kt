@@ -207,6 +207,8 @@ class DiscoveryJobsTest {
         OnScreen.tap("코튼 셔츠 에디션")
         val opened = AppUnderTest.await { sent.filterIsInstance<TrackingEvent.GoToProductPositionEvent>().firstOrNull() }
         assertEquals("p1", opened.amplitudeProductReferralBuilder.rawProductId)
+        // Its time-sale card counts a sale of five days and more as D-5.
+        OnScreen.scrollTo("D-5")
     }
 
     @Test
@@ -288,6 +290,14 @@ class DiscoveryJobsTest {
         OnScreen.tap("립 틴트")
         val opened = AppUnderTest.await { sent.filterIsInstance<TrackingEvent.GoToProductPositionEvent>().firstOrNull() }
         assertEquals("p5", opened.amplitudeProductReferralBuilder.rawProductId)
+        // The title bar names the list; the grid's prices read as the product cards' do.
+        assertTrue(OnScreen.texts().toString(), OnScreen.texts().containsAll(listOf("타임세일", "19,600원")))
+        // Its 오픈예정 tab: the running sale on top still counts down, it has opened already.
+        OnScreen.tap("오픈예정")
+        loadPage(timeSale)
+        OnScreen.scrollTo("크림 타임세일")
+        val shown = OnScreen.texts()
+        assertTrue(shown.toString(), shown[shown.indexOf("크림 타임세일") - 1].matches(Regex("\\d\\d:\\d\\d:\\d\\d")))
 
         // Brand issue tabs list the stores' issues by kind.
         val brands = AppUnderTest.viewModel<StyleCurationViewModel>(FileUpload.BRAND_ISSUE)

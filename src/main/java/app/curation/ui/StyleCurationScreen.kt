@@ -240,8 +240,24 @@ class StyleCurationScreen(private val tracker: UserTracker, val viewModel: Style
     override fun TopBar() {
         AppBarLayout(
             leading = EventComposables.headerContent,
-            title = { AppBarTitleText(titleText = viewModel.sourceType.name) },
+            title = { CurationAppBarTitle() },
             trailing = EventComposables.bodyContent
+        )
+    }
+
+    /** The list's name as the app names these lists (DeepLinkHandler's routes). */
+    @Composable
+    fun CurationAppBarTitle() {
+        AppBarTitleText(
+            titleText = when (viewModel.sourceType) {
+                EventType.BRAND_ISSUE -> "브랜드 이슈"
+                EventType.EDITION -> "에디션"
+                EventType.TIME_SALE -> "타임세일"
+                EventType.POP_UP -> "팝업"
+                EventType.PROMOTION -> "프로모션"
+                EventType.STYLE -> "스타일"
+                EventType.THEME -> "테마"
+            }
         )
     }
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.banner2.SectionHeader
 import app.banner2.UiStyle
-import app.curation.ui.remainTimeText
+import app.common.ui.NumberFormatUtils
 import app.extension.onClick
 import app.model.FileUpload
 import app.model.event.EventFilterType
@@ -31,6 +31,7 @@ import app.model.response.ProductListData.CouponProduct
 import app.ui.compose.StyledText
 import app.util.DateFormatter
 import coil.compose.AsyncImage
+import datetime.toRemainTimeText
 import px.BrandColors
 import seller.SellerEntity
 import ui.typography.TypographyHelper
@@ -126,9 +127,9 @@ private fun CurationCard(
 private fun openText(startMillis: Long): String =
     SimpleDateFormat("MM.dd HH:mm", Locale.KOREA).format(startMillis) + " OPEN"
 
-/** A planned event shows when it opens; the others count down to their end. */
+/** A planned event that hasn't started shows when it opens; the others count down to their end. */
 private fun statusText(startMillis: Long, endMillis: Long, now: Long, tag: EventFilterType?): String =
-    if (tag == EventFilterType.PLAN) openText(startMillis) else remainTimeText(endMillis, now)
+    if (tag == EventFilterType.PLAN && startMillis > now) openText(startMillis) else endMillis.toRemainTimeText(now)
 
 private fun periodText(event: EventData): String =
     "${DateFormatter.formatDate(event.startTime)} ~ ${DateFormatter.formatDate(event.endTime)}"
@@ -250,7 +251,7 @@ fun TimeSaleProductItem(
     CurationCard(
         imageUrl = event?.imageUrl ?: product.imageThumbnailUrl,
         title = product.name,
-        caption = product.salePrice ?: product.price,
+        caption = (product.salePrice ?: product.price)?.let { NumberFormatUtils.formatNumber(it) + "원" },
         status = event?.let { statusText(it.startTime, it.endTime, currentTimeMillis, selectedTag) },
         modifier = Modifier.padding(horizontal = 2.dp),
         aspectRatio = 0.74f,
@@ -270,7 +271,7 @@ fun EventItem(
         imageUrl = event.imageUrl,
         title = event.title,
         caption = periodText(event),
-        status = remainTimeText(event.endTime, currentTimeMillis),
+        status = event.endTime.toRemainTimeText(currentTimeMillis),
         modifier = Modifier
             .padding(horizontal = 16.dp)
             .padding(bottom = bottomGap(events.lastOrNull() == event)),
@@ -296,7 +297,7 @@ fun TopEventSection(
                 imageUrl = event.imageUrl,
                 title = event.title,
                 caption = event.brandInfoData?.name ?: event.seller?.getSellerName(),
-                status = remainTimeText(event.endTime, currentTimeMillis),
+                status = event.endTime.toRemainTimeText(currentTimeMillis),
                 modifier = Modifier.width(240.dp),
                 onClick = { onEventClick(event.id) }
             )
@@ -334,7 +335,7 @@ fun StoreEventItem(
             imageUrl = event.imageUrl,
             title = event.title,
             caption = periodText(event),
-            status = remainTimeText(event.endTime, currentTimeMillis),
+            status = event.endTime.toRemainTimeText(currentTimeMillis),
             onClick = { onEventClick(event.id) }
         )
     }

@@ -1,5 +1,6 @@
 package app.curation.ui
 
+import datetime.toRemainTimeText
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -13,11 +14,11 @@ class CurationRulesTest {
 
     @Test
     fun countdownShowsDaysThenClockThenZero() {
-        assertEquals("D-3", remainTimeText(now + 3 * day + 5 * hour, now))
-        assertEquals("D-1", remainTimeText(now + day, now))
-        assertEquals("23:59:59", remainTimeText(now + day - second, now))
-        assertEquals("01:02:03", remainTimeText(now + hour + 2 * 60 * second + 3 * second, now))
-        assertEquals("00:00:00", remainTimeText(now, now))
-        assertEquals("00:00:00", remainTimeText(now - hour, now))
+        assertEquals("D-3", (now + 3 * day + 5 * hour).toRemainTimeText(now))
+        assertEquals("D-1", (now + day).toRemainTimeText(now))
+        assertEquals("23:59:59", (now + day - second).toRemainTimeText(now))
+        assertEquals("01:02:03", (now + hour + 2 * 60 * second + 3 * second).toRemainTimeText(now))
+        assertEquals("00:00:00", now.toRemainTimeText(now))
+        assertEquals("00:00:00", (now - hour).toRemainTimeText(now))
     }
 }
