@@ -117,6 +117,7 @@ class LoginJobsTest {
             AppUnderTest.await { social.isFinishing.takeIf { it } }
             shadowOf(activity).receiveResult(request.intent, shadowOf(social).resultCode, shadowOf(social).resultIntent)
             AppUnderTest.await { texts(activity.window.decorView).takeIf { "$label 계정 로그인을 실패했습니다." in it } }
+            assertEquals(activity.getColor(R.color.white), activity.findViewById<TextView>(R.id.tv_message).currentTextColor)
         }
     }
 
