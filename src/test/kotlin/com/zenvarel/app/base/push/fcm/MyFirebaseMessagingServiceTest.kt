@@ -2,7 +2,6 @@ package com.zenvarel.app.base.push.fcm
 
 import android.app.NotificationManager
 import android.content.Context
-import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -61,7 +60,8 @@ class MyFirebaseMessagingServiceTest {
         shadowOf(manager).allNotifications.single().contentIntent.send()
         Robolectric.buildActivity(NotificationTrampolineActivity::class.java, app.nextStartedActivity).setup()
         shownTitles()
-        val opened = generateSequence { app.nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
+        // Only the link starts: no launcher DummyActivity under it, whose MAIN branch would start the intro over the page.
+        val opened = generateSequence { app.nextStartedActivity }.toList().single()
         assertEquals(Uri.parse("shopapp://applink/products/p1"), opened.data)
         assertEquals(DummyActivity::class.java.name, context.packageManager.resolveActivity(opened, 0)?.activityInfo?.name)
     }
