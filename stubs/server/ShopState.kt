@@ -209,6 +209,10 @@ class ShopState(val data: JsonObject) {
             "validity_end_time" to coupon.l("validity_end_time"),
             "limit_order_price" to limit,
             "is_limit_order_price" to (limit > 0),
+            // The card's minimum line; a coupon without one sends none, and the card reads "금액 제한없음".
+            "condition_text3" to if (limit > 0) "%,d원 이상 구매 시".format(java.util.Locale.KOREA, limit) else null,
+            // T020: the coupon applies to its own products (product_ids), listed by GET coupon/{id}/products.
+            "target" to obj("code" to if (coupon.b("is_all_product")) null else "T020"),
             "is_all_product" to coupon.b("is_all_product"),
             "product_ids" to coupon.strs("product_ids"),
             "discount_price" to if (sale.s("type") == "RATE") "${sale.i("value")}%" else sale.i("value").toString(),

@@ -12,6 +12,10 @@ import app.model.response.CouponListData
 import app.model.response.CouponListData.DataBean.DataState
 import app.navigation.ActivityEventHandler
 import app.page.CouponDownloader
+import app.bundle.BundleBuilder
+import com.zenvarel.app.page.point_frag.coupon.product.CouponAvailableProductViewModel
+import core.base.DeliveryEffectMarker
+import core.base.NavCommand
 import app.page.MainViewModel
 import app.product.detail2.ProductDetailViewModel
 import kotlinx.coroutines.launch
@@ -99,8 +103,17 @@ class CouponDownloadJobTest {
         AppUnderTest.signIn("token-u2")
         val toCoupons = tapCouponButton().filterIsInstance<NavigationEvent3.GoToCouponFromProductEvent>().single()
         assertEquals("p1", toCoupons.productId)
-        OnScreen.show(CouponFromProductScreen(OnScreen.tracker(), AppUnderTest.viewModel(toCoupons.coupons), AppUnderTest.viewModel()))
+        val sheet = AppUnderTest.viewModel<CouponListViewModel>(toCoupons.coupons)
+        val sent = AppUnderTest.collect(sheet, sheet.commonEffect<DeliveryEffectMarker>())
+        OnScreen.show(CouponFromProductScreen(OnScreen.tracker(), sheet, AppUnderTest.viewModel()))
         AppUnderTest.awaitTrue { "셔츠 3천원 할인" in OnScreen.texts() }
+        // cp1's card shows its minimum, and its 적용상품 row opens the products cp1 applies to (job 32).
+        assertTrue(OnScreen.texts().toString(), "20,000원 이상 구매 시" in OnScreen.texts())
+        OnScreen.tap("적용상품")
+        val args = AppUnderTest.await { sent.filterIsInstance<NavCommand.FragmentCommand>().firstOrNull() }.navContainer.listener as BundleBuilder
+        val products = AppUnderTest.viewModel<CouponAvailableProductViewModel>().apply { couponId = args.bundle.getString("couponId")!!; loadData() }
+        assertEquals("cp1", AppUnderTest.await { products.couponLiveData.value }.id)
+        assertEquals(listOf("p1"), products.productListLiveData.value?.map { it.id })
     }
 
     @Test
