@@ -76,8 +76,9 @@ fun AlarmItem(
 
             // Define and set template text; parts written as {...} are shown in bold black
             AndroidView(
-                factory = { context ->
-                    TextView(context).apply {
+                factory = { context -> TextView(context) },
+                update = { textView ->
+                    textView.apply {
                         val alarmText = myAlarmListData.text
                         val formattedString = StringBuffer()
 
@@ -112,8 +113,8 @@ fun AlarmItem(
                                 }
                             }
                         }
-                        // Null or empty text yields an empty view. The text is built only in the
-                        // factory, so it shows the data present when the view was first created.
+                        // Null or empty text yields an empty view. The text is rebuilt on each
+                        // update, so it always shows the current alarm's data.
                         text = Html.fromHtml(formattedString.toString())
 
                         textSize = 13f
