@@ -62,10 +62,10 @@ fun ProductCard(
     onClick: ((CouponProduct) -> Unit)? = null,
     onSellerClick: ((SellerEntity) -> Unit)? = null
 ) {
-    // Seeded once from the seller's bookmark count, or 0 when there is no seller. Since remember
-    // has no key, a new productData does not reset it; only the FeedCard callback below updates
-    // it.
-    var bookmarkCount by remember { mutableStateOf(productData.seller?.getBookmarkCountWithSelf() ?: 0 ) }
+    // Seeded from the seller's bookmark count, or 0 when there is no seller. Since remember
+    // is keyed on productData, a new productData reseeds it; the FeedCard callback below also
+    // updates it.
+    var bookmarkCount by remember(productData) { mutableStateOf(productData.seller?.getBookmarkCountWithSelf() ?: 0 ) }
     val effectiveCornerRadius = cornerRadius
     Column(
         modifier = modifier

@@ -123,7 +123,7 @@ fun ProductBookMarkButtonWithIcons(
         koinViewModel(viewModelStoreOwner = LocalContext.current as ViewModelStoreOwner)
     val analytics = get<AnalyticsEventHandler>()
     //북마크 상태 기억
-    val bookmarkState = remember { mutableStateOf(productData.isBookmarked) }
+    val bookmarkState = remember(productData.id) { mutableStateOf(productData.isBookmarked) }
     ProductsBookMarkEffect(activityViewModel, productData.id.orEmpty(), bookmarkState)
     //하트 애니메이션
     val composition =
