@@ -88,8 +88,9 @@ public fun FeedCard(
 ) {
   val globalEventHandler: GlobalEventHandler = get()
   // Starts at the seller's bookmark count, or 0 when seller is null. It is kept across
-  // recompositions and later overwritten with the count the bookmark callback reports.
-  var sellerBookmark by remember { mutableStateOf(seller?.bookmarkCount ?: 0) }
+  // recompositions with the same seller and later overwritten with the count the bookmark
+  // callback reports.
+  var sellerBookmark by remember(seller) { mutableStateOf(seller?.bookmarkCount ?: 0) }
   val isExpanded by rememberSaveable { mutableStateOf(false) }
   Column(modifier = modifier.fillMaxWidth()) {
     Box(
