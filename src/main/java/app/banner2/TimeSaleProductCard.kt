@@ -84,7 +84,7 @@ fun TimeSaleProductCard(
     // Width over height is 0.74, applied after the 16dp side padding. For example, 300dp of width
     // gives about 405dp of height.
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp)
             .background(color = BrandColors.cardBackground)
