@@ -42,6 +42,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.navigation.NavController
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 abstract class AbsBaseActivity<B : ViewBinding>(private val inflate: (LayoutInflater) -> B) :
     BaseActivity<B, MainViewModel>(inflate) {
@@ -85,6 +86,7 @@ abstract class AbsBaseActivity<B : ViewBinding>(private val inflate: (LayoutInfl
      * Stays null until set, and getCurrentBaseFragment returns null meanwhile.
      */
     var currentCoreNavHostFragment: LiveData<CoreNavHostFragment>? = null
+    private val activityResultDisposables = CompositeDisposable()
     abstract fun currentNavController(): NavController?
 
     open fun switchGnbTab(gnbMenu: GnbMenu): Boolean{
@@ -142,6 +144,7 @@ abstract class AbsBaseActivity<B : ViewBinding>(private val inflate: (LayoutInfl
 
     override fun onDestroy() {
         Logger.debug("onDestroy")
+        activityResultDisposables.clear()
         try {
             super.onDestroy()
         } catch (e: IllegalStateException) {
@@ -175,11 +178,11 @@ abstract class AbsBaseActivity<B : ViewBinding>(private val inflate: (LayoutInfl
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 500ms 뒤 메인 스레드에서 현재 프래그먼트로 결과 전달
-        Observable.just("onActivityResult")
+        activityResultDisposables.add(Observable.just("onActivityResult")
             .delay(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe { _ ->
                 currentBaseFragment?.onActivityResult(requestCode, resultCode, data)
-            }
+            })
     }
 
     open fun onBackArrow(view: View) {
