@@ -81,9 +81,10 @@ public abstract class BaseTrackedFragment<B extends ViewBinding, S_VM extends De
 
     @Override
     public final void onCreate(Bundle bundle) {
-        // The tab position defaults to 0 when missing. requireArguments throws if the fragment has
+        // The tab position defaults to 0 when missing, including when the fragment has
         // no arguments at all.
-        setFragmentPagerPosition(requireArguments().getInt("tabPosition", 0));
+        Bundle arguments = getArguments();
+        setFragmentPagerPosition(arguments != null ? arguments.getInt("tabPosition", 0) : 0);
         ((DelegatingViewModel) getViewModel()).setDelegate(getTrackerViewModel());
         super.onCreate(bundle);
     }
