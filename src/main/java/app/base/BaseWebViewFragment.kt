@@ -32,6 +32,7 @@ abstract class BaseWebViewFragment<VM : BaseViewModel>
 	 */
 	override fun onDestroy() {
 		super.onDestroy()
+		webView?.destroy()
 		this.webView = null
 	}
 
