@@ -34,12 +34,13 @@ fun ClickableBox(
         contentAlignment = Alignment.TopStart
     ) {
         // The content is emitted first, so the overlay declared after it draws on top. Because the
-        // overlay reuses the caller's modifier, its size follows that modifier.
+        // overlay matches the parent's size, it covers the whole container.
         content()
 
-        // Overlay drawn with the same modifier as the clickable container
+        // Overlay sized to match the clickable container
         Box(
-            modifier = modifier
+            modifier = Modifier
+                .matchParentSize()
                 .background(dimColor, shape = RectangleShape)
         )
     }
