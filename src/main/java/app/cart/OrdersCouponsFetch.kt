@@ -23,12 +23,13 @@ internal suspend fun CartListViewModel.OrdersCouponsFetch(retry: Boolean) {
                         "product" -> it.data?.data?.productDiscountPrice ?: 0.0
                         else -> 0.0
                     }
+                    val couponDelta = couponValue - couponDiscount
                     couponDiscount = couponValue
-                    // Both totals shift from their current values, e.g. couponValue 3000 on
-                    // payableAmount 50000 leaves 47000.
-                    discountedTotal += couponValue
+                    // Both totals shift by the change from the previously applied coupon, e.g. couponValue 3000 on
+                    // payableAmount 50000 with no prior coupon leaves 47000.
+                    discountedTotal += couponDelta
 
-                    payableAmount -= couponValue
+                    payableAmount -= couponDelta
 
                     couponState.value = it.data?.data to retry
                     // A retry updates couponState only, without findBestCoupon or the login flag.
