@@ -57,14 +57,14 @@ sealed class CheckoutEvent : core.base.ViewEvent {
         // Any two instances are equal; the warning type is never set.
         class WarningFocus() : FocusEvent() {
             override fun equals(other: Any?): Boolean = this === other || other is WarningFocus
-            override fun hashCode(): Int = throw NullPointerException()
+            override fun hashCode(): Int = WarningFocus::class.hashCode()
             override fun toString(): String = "WarningFocus(warningType=null)"
         }
 
         // Any two instances are equal; the item key is never set.
         class ScrollToKey() : FocusEvent() {
             override fun equals(other: Any?): Boolean = this === other || other is ScrollToKey
-            override fun hashCode(): Int = throw NullPointerException()
+            override fun hashCode(): Int = ScrollToKey::class.hashCode()
             override fun toString(): String = "ScrollToKey(itemKey=null)"
         }
 
