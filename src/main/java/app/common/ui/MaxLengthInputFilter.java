@@ -34,7 +34,7 @@ public final class MaxLengthInputFilter implements InputFilter {
             if (showToast) {
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
-            return source.subSequence(start, spaceAvailable);
+            return source.subSequence(start, Math.min(end, start + Math.max(0, spaceAvailable)));
         }
 
         if (spaceAvailable <= 0) {
