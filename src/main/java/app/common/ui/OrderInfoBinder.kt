@@ -26,7 +26,7 @@ object OrderInfoBinder : KoinComponent {
         when (couponContentBean?.contentCode) {
             CouponContentCode.PC -> tvSaleValue.text = NumberFormatUtils.formatWon(couponContentBean?.amount ?: 0.0)
             // A percentage amount is printed with no decimals, e.g. 15.0 becomes "15%".
-            CouponContentCode.PR -> tvSaleValue.text = String.format("%.0f", couponContentBean?.amount ?: 0) + "%"
+            CouponContentCode.PR -> tvSaleValue.text = String.format("%.0f", couponContentBean?.amount ?: 0.0) + "%"
             else -> {}
         }
 
