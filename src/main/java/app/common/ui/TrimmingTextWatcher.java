@@ -18,7 +18,11 @@ public final class TrimmingTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        editable.toString().trim();
+        String text = editable.toString();
+        String trimmed = text.trim();
+        if (!trimmed.equals(text)) {
+            editable.replace(0, editable.length(), trimmed);
+        }
     }
 
 }
