@@ -34,8 +34,8 @@ fun SellerBookMarkButton(
     val activityViewModel: MainViewModel =
         koinViewModel(viewModelStoreOwner = LocalContext.current as ViewModelStoreOwner)
     val analytics = get<AnalyticsEventHandler>()
-    val bookmarkState = remember { mutableStateOf(sellerEntity.isStoreSeller()) }
-    val bookmarkCount = remember { mutableStateOf(sellerEntity.getBookmarkCountWithSelf()) }
+    val bookmarkState = remember(sellerEntity.id) { mutableStateOf(sellerEntity.isStoreSeller()) }
+    val bookmarkCount = remember(sellerEntity.id) { mutableStateOf(sellerEntity.getBookmarkCountWithSelf()) }
     StoreBookMarkEffect(activityViewModel, sellerEntity, bookmarkState, bookmarkCount)
     Image(
         painter = painterResource(
