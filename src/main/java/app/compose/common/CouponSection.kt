@@ -213,14 +213,14 @@ fun showDownloadButton(coupon: DataBean, onClickDownload: ((filter: String?) -> 
                 if (isDownloaded) MaterialColor.appWhite else MaterialColor.background1,
                 RoundedCornerShape(4.dp)
             )
-            .padding(12.dp)
             .appClickable {
                 if (!isDownloaded) {
                     // The coupon id is what gets passed as the filter argument. An already issued
                     // coupon, or one with a null id, ignores the tap.
                     coupon.id?.let { id -> onClickDownload?.invoke(id) }
                 }
-            },
+            }
+            .padding(12.dp),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {
