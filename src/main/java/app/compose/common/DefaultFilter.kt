@@ -18,7 +18,6 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -293,11 +292,6 @@ fun SortItem(
     positionType: ItemPosition,
     filterText: String,
 ) {
-    LaunchedEffect(selected) {
-        val targetValue = if (selected) 1f else 0f
-        modifier.zIndex(targetValue)
-    }
-
     val bgColor = if (selected) Color(0xFF5F6773) else BrandColors.background
 
     val textColor = if (selected) BrandColors.background else Color(0xFF808893)
@@ -314,6 +308,7 @@ fun SortItem(
 
     Box(
         modifier = modifier
+            .zIndex(if (selected) 1f else 0f)
             .height(26.dp)
             .border(1.dp, strokeColor, shape)
             .background(bgColor, shape)
