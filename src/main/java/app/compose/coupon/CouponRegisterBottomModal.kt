@@ -63,7 +63,7 @@ fun CouponRegisterBottomModal(
     val textState = remember { mutableStateOf(TextFieldValue()) }
     val keyboardController = LocalSoftwareKeyboardController.current
     val coroutineScope = rememberCoroutineScope()
-    val focusRequester = FocusRequester()
+    val focusRequester = remember { FocusRequester() }
     val focusManager = LocalFocusManager.current
     val bringIntoViewRequester = remember { BringIntoViewRequester() }
 
