@@ -140,6 +140,9 @@ fun PersonalCodeInput(
                 .onFocusChanged {
                     if (it.isFocused) {
                         focusedState = it.isFocused
+                    } else if (focusedState) {
+                        focusedState = false
+                        freeFocusListener("개인통관고유부호")
                     }
                 },
             textStyle = codeInputTextStyle,
