@@ -11,9 +11,13 @@ object SystemPropertyReader {
   fun readSystemProperty(key: String): String {
     return try {
       val process = Runtime.getRuntime().exec(arrayOf("/system/bin/getprop", key))
-      val inputStream = process.inputStream
-      // Only the first output line is returned; any later lines are ignored.
-      inputStream.bufferedReader().readLine()
+      try {
+        val inputStream = process.inputStream
+        // Only the first output line is returned; any later lines are ignored.
+        inputStream.bufferedReader().use { it.readLine() }
+      } finally {
+        process.destroy()
+      }
     } catch (e: Exception) {
       // Any exec or read failure is logged and yields an empty string.
       brazelog(BrazeLogger.Priority.E, e, ReadErrorMessage)
