@@ -173,7 +173,7 @@ fun CouponProductDetail(
                     style = BdsTypography.caption3.copy(color = BrandColors.TextSecondary)
                 )
                 TextComponent(
-                    text = "${product.getQuantity()}개",
+                    text = "${product.getQuantity() ?: 1}개",
                     modifier = Modifier.padding(top = 2.dp),
                     overflow = TextOverflow.Ellipsis,
                     style = BdsTypography.caption3.copy(color = BrandColors.TextSecondary)
