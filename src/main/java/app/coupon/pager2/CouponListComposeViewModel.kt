@@ -96,10 +96,12 @@ class CouponListComposeViewModel(
                             result.data?.let { countData ->
                                 // 상태값 변경
                                 sendState(currentState().countData) { countData }
-                                sendEffect(CouponFromProductState.RatingEvents(
-                                    countBenefitCoupon = countData.benefit!!.couponCount,
-                                    countBenefitPoint = countData.benefit.pointCount
-                                ))
+                                countData.benefit?.let { benefit ->
+                                    sendEffect(CouponFromProductState.RatingEvents(
+                                        countBenefitCoupon = benefit.couponCount,
+                                        countBenefitPoint = benefit.pointCount
+                                    ))
+                                }
                             }
                         }
                         is ApiResult.Error -> {
