@@ -32,6 +32,12 @@ class StyleCurationViewModel(
         refreshTimer = LandingCountdownTimer(this, System.currentTimeMillis() * 2).start()
     }
 
+    override fun onCleared() {
+        refreshTimer?.cancel()
+        refreshTimer = null
+        super.onCleared()
+    }
+
     override fun handleEvents(event: ViewEvent) {
         when (event) {
             is EventUiEvent.ScrollToTop -> onRefresh()
