@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import app.model.response.CategoryFilterDataBean
 import com.j256.ormlite.android.AndroidConnectionSource
 import com.j256.ormlite.misc.TransactionManager
+import java.util.concurrent.Callable
 import com.zenvarel.app.base.database.table.AppVersionPreferences
 import logging.Logger
 
@@ -32,10 +33,13 @@ class AppPreferences(private val dataManager: DatabaseComponent) {
     /** Replaces the stored category filter (category_option_filter_table_v1). */
     fun saveCategoryFilter(categoryFilter: CategoryFilterDataBean) {
         val dao = dataManager.helper.eighthTable
-        dao.clear()
         try {
             TransactionManager.callInTransaction(
-                AndroidConnectionSource(dao.helper), CategoryFilterSaveTask(dao, categoryFilter, LoggedResult)
+                AndroidConnectionSource(dao.helper),
+                Callable {
+                    dao.clear()
+                    CategoryFilterSaveTask(dao, categoryFilter, LoggedResult).call()
+                }
             )
         } catch (e: Exception) {
             Logger.error(e, e.message)
