@@ -31,12 +31,12 @@ class CategoryDao(dataBaseHelper: DataBaseHelper) :
 
     /**
      * Reading this first runs the menuCategories query, then one depth-3 query for each entry's
-     * parentId, appended in menu order.
+     * id, appended in menu order.
      */
     val leafCategorySecondLevel = lazy {
         ArrayList<CategoryData>().apply {
             menuCategories.value.forEach {
-                addAll(findLeafCategories(it.parentId))
+                addAll(findLeafCategories(it.id))
             }
         }
     }
@@ -47,7 +47,7 @@ class CategoryDao(dataBaseHelper: DataBaseHelper) :
     val leafCategorySecondLevel2 = lazy {
         ArrayList<CategoryData>().apply {
             menuCategoriesAlt.value.forEach {
-                addAll(findLeafCategories(it.parentId))
+                addAll(findLeafCategories(it.id))
             }
         }
     }
