@@ -67,7 +67,7 @@ class CategoryDao(dataBaseHelper: DataBaseHelper) :
             val data = queryBuilder.query()
             data.parseCategories()
         } catch (e: Exception) {
-            Logger.error(e, e.message!!, e)
+            Logger.error(e, e.message, e)
             ArrayList()
         }
     }
@@ -130,7 +130,7 @@ class CategoryDao(dataBaseHelper: DataBaseHelper) :
                         }.queryForFirst()
                 table.parseCategory()
             } catch (e: Exception) {
-                Logger.error(e, e.message!!)
+                Logger.error(e, e.message)
                 null
             }
         } else {
@@ -179,7 +179,7 @@ class CategoryDao(dataBaseHelper: DataBaseHelper) :
                 }
             }
         } catch (e: Exception) {
-            Logger.error(e, e.message!!, e)
+            Logger.error(e, e.message, e)
             findTopLevel().first()
         }
     }
@@ -199,7 +199,7 @@ class CategoryDao(dataBaseHelper: DataBaseHelper) :
             }.query()
             return data.parseCategories()
         } catch (e: Exception) {
-            Logger.error(e, e.message!!)
+            Logger.error(e, e.message)
             return ArrayList()
         }
     }
@@ -221,7 +221,7 @@ class CategoryDao(dataBaseHelper: DataBaseHelper) :
                 }.query()
             data.parseCategories()
         } catch (e: Exception) {
-            Logger.error(e, e.message!!, e)
+            Logger.error(e, e.message, e)
             ArrayList()
         }
     }
@@ -294,7 +294,7 @@ class CategoryDao(dataBaseHelper: DataBaseHelper) :
                     .queryForFirst()
             ).parseCategory()
         } catch (e: Exception) {
-            Logger.error(e, e.message!!, e)
+            Logger.error(e, e.message, e)
             null
         }
     }
@@ -322,7 +322,7 @@ class CategoryDao(dataBaseHelper: DataBaseHelper) :
                     .queryForFirst()
             ).parseCategory()
         } catch (e: Exception) {
-            Logger.error(e, e.message!!, e)
+            Logger.error(e, e.message, e)
             null
         }
     }
@@ -342,7 +342,7 @@ class CategoryDao(dataBaseHelper: DataBaseHelper) :
                 where.eq("data_type",ViewMode.STYLE)
                 (queryBuilder.query()).parseCategories()
             } catch (e: Exception) {
-                Logger.error(e, e.message!!, e)
+                Logger.error(e, e.message, e)
                 ArrayList()
             }
             return style.size == 0

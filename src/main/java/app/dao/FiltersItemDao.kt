@@ -58,7 +58,7 @@ class FiltersItemDao(helper: DataBaseHelper) : BaseDao<FiltersItemTable>(helper)
                 .query()
             toFilterModels(items, filterEntityType)
         } catch (e: Exception) {
-            Logger.error(e, e.message!!)
+            Logger.error(e, e.message.orEmpty())
             null
         }
         return list ?: ArrayList()
