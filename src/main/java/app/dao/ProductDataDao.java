@@ -5,7 +5,9 @@ import app.model.response.MenuItemData;
 
 import app.data.mapper.EntityMapperKt;
 
+import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.zenvarel.app.base.database.table.ProductDataTable;
 
 import logging.Logger;
@@ -74,7 +76,16 @@ public final class ProductDataDao extends BaseDao<ProductDataTable> {
 					.eq("data_type", type);
 			db.orderBy("updateTm", false);
 
-			db.query();
+			// Rows older than the 3000th newest are removed.
+			List<ProductDataTable> cutoff = db.query();
+			if (cutoff != null && cutoff.size() > 0) {
+				DeleteBuilder<ProductDataTable, Integer> expired = getDao().deleteBuilder();
+				expired.where()
+						.eq("data_type", new SelectArg(type))
+						.and()
+						.lt("updateTm", new SelectArg(cutoff.get(0).getUpdateTm()));
+				expired.delete();
+			}
 		} catch (Exception e) {
 			Logger.exception(e, e.getMessage(), e);
 		}
