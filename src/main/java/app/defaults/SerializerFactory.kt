@@ -12,7 +12,7 @@ public abstract class SerializerFactory {
 
         public override fun equals(other: Any?): Boolean = other is NullFactory
 
-        public override fun hashCode(): Int = throw NullPointerException()
+        public override fun hashCode(): Int = NullFactory::class.hashCode()
     }
 
     /**
