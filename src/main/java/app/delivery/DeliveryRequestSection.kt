@@ -37,7 +37,7 @@ fun Content(
                 modifier = Modifier.weight(1f),
                 typeStyle = TypographyHelper.defaultTypography.heading1.copy(
                     color = BrandColors.titleText,
-                    fontWeight = FontWeight.V
+                    fontWeight = FontWeight.Bold
                 )
             )
             // The label depends on whether a memo has already been entered
