@@ -76,11 +76,14 @@ fun PaymentSummaryContent2(summary: DeliveryDetailData.DataBean.OrderDetailsBean
         // 금액이 "0"이 아닐 때만 표시
         val amountInfo = summary.amountInfo
         val amount = amountInfo?.value ?: "0"
-        // This is an exact string match, so only a null value or the literal "0" hides the row.
-        if (amount != "0") {
+        // This is an exact string match, so only a null or empty value or the literal "0" hides the row.
+        if (amount.isNotEmpty() && amount != "0") {
+            val formattedAmount = amount.replace(",", "").toDoubleOrNull()
+                ?.let { (NumberFormat.getNumberInstance(Locale.KOREA) as DecimalFormat).format(it) }
+                ?: amount
             LabelValueRow(
                 amountInfo?.label,
-                "${(NumberFormat.getNumberInstance(Locale.KOREA) as DecimalFormat).format(amount.toDouble())} 원"
+                "$formattedAmount 원"
             )
         }
     }
