@@ -24,6 +24,7 @@ class AddressChromeClient(private val container: FrameLayout) : WebChromeClient(
         newWebView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
         newWebView.settings.useWideViewPort = true
         newWebView.settings.loadWithOverviewMode = true
+        newWebView.webChromeClient = this
 
         // The new window is added full size on top of the container's existing children, so it
         // covers the page until it is closed.
@@ -44,5 +45,6 @@ class AddressChromeClient(private val container: FrameLayout) : WebChromeClient(
         super.onCloseWindow(window)
         // This removes the window added in onCreateWindow, so the page beneath shows again.
         container.removeView(window)
+        window.destroy()
     }
 }
