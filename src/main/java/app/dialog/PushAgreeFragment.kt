@@ -123,7 +123,7 @@ class PushAgreeFragment : BaseBottomSheetFragment<BottomDialogFragmentPushAgreeB
                         tvAgreeMarketingApp.isVisible = true
                     }
                     PushType.NIGHT -> {
-                        tvAgreeMarketing.isVisible = true
+                        tvAgreeNightPush.isVisible = true
                     }
                 }
                 tvAgreeMarketing.collectClicksIn(viewLifecycleOwner.lifecycleScope) {
