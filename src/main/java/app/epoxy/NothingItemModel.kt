@@ -70,7 +70,7 @@ public abstract class NothingItemModel internal constructor() : BindingEpoxyMode
                         }
                     }
                     marginTop.let { marginTop ->
-                        if (marginTop != 0) {
+                        if (marginTop != 0 || (layoutParams as ConstraintLayout.LayoutParams).topMargin != 0) {
                             (layoutParams as ConstraintLayout.LayoutParams).apply {
                                 setMargins(0, marginTop, 0, 0)
                             }.let {
