@@ -65,6 +65,7 @@ abstract class BaseCouponDiscountModel: BindingEpoxyModel<OrderCouponMaxDiscount
             }
             if (applied && !changed) {
                 tvApply.text = "적용 해제"
+                tvApply.isEnabled = true
                 tvApply.isSelected = true
             } else {
                 tvApply.text = "적용하기"
@@ -72,6 +73,7 @@ abstract class BaseCouponDiscountModel: BindingEpoxyModel<OrderCouponMaxDiscount
                 // pressed.
                 if (!couponAvailable) {
                     tvApply.isEnabled = false
+                    tvApply.isSelected = false
                 } else {
                     tvApply.isEnabled = true
                     tvApply.isSelected = false
