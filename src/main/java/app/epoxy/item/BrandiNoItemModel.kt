@@ -16,7 +16,7 @@ import ui.screenHeight
 import ui.setDelayedClickListener
 
 @EpoxyModelClass
-abstract class BrandiNoItemModel : BindingEpoxyModel() {
+abstract class BrandiNoItemModel : BindingEpoxyModel<BrandiNoItemModel.BrandiNoItemViewHolder>() {
     @EpoxyAttribute
     var item: NoItemHolder? = null
 
