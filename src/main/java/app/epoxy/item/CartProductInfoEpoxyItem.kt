@@ -465,7 +465,7 @@ abstract class CartProductInfoEpoxyItem : BindingEpoxyModel<CartProductInfoEpoxy
                     EventDispatcher.dispatch(
                         receiver = navigator,
                         event = ProductDetailEventLogger.Builder(option.rawProductId).apply {
-                            productId = option.productName
+                            productId = option.rawProductId
                             productName = option.productDisplayName
                             listPrice = option.basePrice().toString()
                             storeName = option.storeName
