@@ -54,20 +54,16 @@ abstract class CouponDetailModel : BindingEpoxyModel<CouponDetailHolder>() {
         holder.itemCache = itemCache
 
 
-        info?.coupons?.let {
-            val infoData = it.info
-            if (!infoData.isNullOrEmpty()) {
-                holder.adapter.items = infoData
-                holder.adapter.notifyDataSetChanged()
-            }
-        }
+        val infoData = info?.coupons?.info
+        holder.adapter.items = infoData.orEmpty()
+        holder.adapter.notifyDataSetChanged()
 
         holder.viewBinding.run {
 
             info?.run {
                 tvProduct.text = NumberFormatUtils.formatWon(productPrice)
                 val hasPoint = point != 0
-                val hasCoupon = coupons?.count != 0
+                val hasCoupon = (coupons?.count ?: 0) != 0
                 val hasCouponPrice = couponPrice != 0
                 tvPointTitle.visibility =
                     if (hasPoint) {

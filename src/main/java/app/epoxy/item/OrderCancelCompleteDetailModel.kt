@@ -57,14 +57,11 @@ abstract class OrderCancelCompleteDetailModel: BindingEpoxyModel<CancelCompleteH
         holder.actionListener  = actionListener
         holder.cache = cache
 
-        // The adapter is only replaced when coupons exist; a null or empty list keeps whatever
-        // items the adapter already held.
+        // The adapter is replaced on every bind; a null list leaves it empty.
         val couponList = orderInfo?.coupons?.info
-        if (couponList?.isNotEmpty() == true) {
-            holder.adapter.items = couponList
-            // The whole list was swapped, so a full refresh is used rather than per-item changes.
-            holder.adapter.notifyDataSetChanged()
-        }
+        holder.adapter.items = couponList.orEmpty()
+        // The whole list was swapped, so a full refresh is used rather than per-item changes.
+        holder.adapter.notifyDataSetChanged()
 
         // With no order info, the views keep whatever they showed before.
         val info = orderInfo ?: return
