@@ -122,4 +122,10 @@ public final class DeliveryProductEpoxyItem extends DeliveryProductModel impleme
     this.wideLayout = wideLayout;
     return this;
   }
+
+  public DeliveryProductEpoxyItem paymentCallback(app.bridge2.PaymentCallback paymentCallback) {
+    onMutation();
+    this.paymentCallback = paymentCallback;
+    return this;
+  }
 }

@@ -30,15 +30,19 @@ abstract class DeliveryProductModel : BindingEpoxyModel<DeliveryProductModel.Del
     @JvmField
     var wideLayout: Boolean = false
 
+    @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
+    @JvmField
+    var paymentCallback: PaymentCallback? = null
+
     override fun inflateHolder(parent: ViewParent?) = DeliveryProductViewHolder()
 
     override fun bindViewHolder(holder: ViewBindingHolder<out ViewBinding>) {
         // Every field the click handler reads is reassigned here, because Epoxy reuses holders
         // across models and stale values would act on the wrong product.
         val holder = holder as DeliveryProductViewHolder
-        // Clearing request on every bind means an image tap does nothing until request is set
-        // again after this bind.
-        holder.request = null
+        // request is taken from this model's callback on every bind, so an image tap acts for
+        // the product bound here.
+        holder.request = paymentCallback
         holder.item = product?.product
         holder.viewBinding.also { binding ->
             product?.let {

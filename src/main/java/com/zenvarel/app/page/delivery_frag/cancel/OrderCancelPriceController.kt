@@ -13,6 +13,7 @@ import kr.co.fenlerex.core.base.BasePagedEpoxyController
 import app.model.NoItemHolder
 import app.bridge2.CartCallback
 import app.bridge2.LoginCallback
+import app.bridge2.PaymentCallback
 import app.model.response.OrderRequestCancelData
 import app.common.ui.NumberFormatUtils
 import ordercancel.OrderCancelPriceViewModel
@@ -21,6 +22,7 @@ class OrderCancelPriceController(
   val viewModel: OrderCancelPriceViewModel,
   private val goToDialogEvent: CartCallback,
   private val goToIntentFilterActivityEvent: LoginCallback,
+  private val goToProductEvent: PaymentCallback,
 ) : BasePagedEpoxyController(viewModel) {
 
   /**
@@ -76,6 +78,7 @@ class OrderCancelPriceController(
         id("deliveryProductEpoxyItem")
         this.product = product
         wideLayout = true
+        paymentCallback = goToProductEvent
       }.also { add(it) }
     }
     LineModelFactory.create("lineColorEpoxyItem product gap").also {

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
 import app.base.PopupTransitionConfig as NavigationTarget
 import app.bridge2.DialogNavigator
+import app.bridge2.ProductNavigator
 import app.bridge2.WebNavigator
 import app.bundle.BundleBuilder
 import com.zenvarel.R
@@ -39,7 +40,7 @@ class OrderCancelPriceFragment : BaseFragment<FragmentOrderCancelRequestBinding,
         val webNavigator = WebNavigator(this)
         val dialogNavigator = DialogNavigator(this, BankResultHandler(this), ReloadOnResultHandler(this))
 
-        OrderCancelPriceController(viewModel, dialogNavigator, webNavigator).also {
+        OrderCancelPriceController(viewModel, dialogNavigator, webNavigator, ProductNavigator(this)).also {
             baseController = it
         }
     }

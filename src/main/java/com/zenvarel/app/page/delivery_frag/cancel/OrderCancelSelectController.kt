@@ -12,6 +12,7 @@ import app.epoxy.item.TitleEpoxyItem
 import app.compose2.LineModelFactory
 import kr.co.fenlerex.core.base.BasePagedEpoxyController
 import app.bridge2.CartCallback
+import app.bridge2.PaymentCallback
 import app.model.response.OrderRequestCancelData
 import ordercancel.OrderCancelSelectViewModel
 
@@ -22,6 +23,7 @@ import ordercancel.OrderCancelSelectViewModel
 class OrderCancelSelectController: BasePagedEpoxyController {
     val viewModel: OrderCancelSelectViewModel
     private val goToDialogEvent: CartCallback
+    private val goToProductEvent: PaymentCallback
     private var orderCancelDetailCacheItem: OrderCancelDetailInfo.ItemCache? = null
 
     var orderRequestCancelData: OrderRequestCancelData.DataBean? = null
@@ -41,10 +43,12 @@ class OrderCancelSelectController: BasePagedEpoxyController {
 
     constructor(
         viewModel: OrderCancelSelectViewModel,
-        goToDialogEvent: CartCallback
+        goToDialogEvent: CartCallback,
+        goToProductEvent: PaymentCallback
     ) : super(viewModel) {
         this.viewModel = viewModel
         this.goToDialogEvent = goToDialogEvent
+        this.goToProductEvent = goToProductEvent
     }
 
     override var noItemHolderData: NoItemHolder = NoItemHolder("주문취소할 상품이 없습니다.")
@@ -70,6 +74,7 @@ class OrderCancelSelectController: BasePagedEpoxyController {
                 .id("deliveryProductEpoxyItem")
                 .product(it)
                 .wideLayout(true)
+                .paymentCallback(goToProductEvent)
             )
         }
 

@@ -9,6 +9,7 @@ import com.zenvarel.databinding.FragmentOrderCancelRequestBinding
 import app.model.ApiResult
 import app.extension.setDelayedClickListener
 import app.bridge2.DialogNavigator
+import app.bridge2.ProductNavigator
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.tracking.PageInfo
@@ -27,7 +28,8 @@ class OrderCancelSelectFragment:
     private val controller: OrderCancelSelectController by lazy {
         OrderCancelSelectController(
             viewModel,
-            DialogNavigator(this)
+            DialogNavigator(this),
+            ProductNavigator(this)
         ).apply { baseController = this }
     }
 
