@@ -90,7 +90,7 @@ abstract class OrderCancelCompleteDetailModel: BindingEpoxyModel<CancelCompleteH
 
             val showPoint = info.point != 0
             val couponInfo = info.coupons
-            val showCoupon = couponInfo?.count != 0
+            val showCoupon = (couponInfo?.count ?: 0) != 0
             val showCouponPrice = info.couponPrice != 0
 
             var infoVisibility = if (showPoint) View.VISIBLE else View.GONE
@@ -123,7 +123,7 @@ abstract class OrderCancelCompleteDetailModel: BindingEpoxyModel<CancelCompleteH
             // stays collapsed unless the cache says it is open; a null cache means closed.
             val isOpen = holder.cache?.isOpen ?: false
             tvCouponDetailTitle.isSelected = isOpen
-            rvCoupon.visibility = if (isOpen) View.VISIBLE else View.GONE
+            rvCoupon.visibility = if (isOpen && showCoupon) View.VISIBLE else View.GONE
 
             // Method 7 sets all three notice lines and shows the third, which is hidden for every
             // other method.
