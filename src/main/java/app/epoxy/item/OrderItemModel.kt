@@ -181,7 +181,7 @@ abstract class OrderItemModel : BindingEpoxyModel<EventCouponModel>(), KoinCompo
                                 }
                             }
                         }
-                        (clHeader.background as GradientDrawable).setColor(bgColor[0])
+                        (clHeader.background.mutate() as GradientDrawable).setColor(bgColor[0])
                         tvState.setTextColor(textColor[0])
                         tvSale.setTextColor(textColor[1])
                         tvTitle.setTextColor(textColor[3])
@@ -261,9 +261,9 @@ abstract class OrderItemModel : BindingEpoxyModel<EventCouponModel>(), KoinCompo
             }
 
             holder.viewBinding.btnEvent.run{
-                // When the button exists but its text is null or empty, visibility is left
-                // unchanged from the last bind. It is set to GONE only when there is no button.
-                data.button?.also{ button ->
+                // The button is set to GONE when there is no button or its text is null or
+                // empty.
+                data.button?.takeUnless { it.text.isNullOrEmpty() }?.also{ button ->
                     button.text?.run{
                         if(isNotEmpty()){
                             visibility = View.VISIBLE
