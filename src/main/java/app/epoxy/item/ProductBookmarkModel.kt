@@ -91,6 +91,7 @@ abstract class ProductBookmarkModel: BindingEpoxyModel<ProductBookmarkModel.Prod
         // Cleared on every bind so a recycled holder does not keep a callback from an earlier
         // item.
         productHolder.onProductClick = null
+        productHolder.options = null
 
         productHolder.viewBinding.apply {
             product?.let { product ->
