@@ -130,7 +130,7 @@ abstract class ProductCardModel :
             }
 
             heartButton.setDelayedClickListener {
-                heartToggleListener?.invoke()
+                heartToggleListener?.invoke()?.let { liked = it }
                 // The heart views follow the holder's liked value, and nothing changes when it is
                 // null.
                 liked?.let {
