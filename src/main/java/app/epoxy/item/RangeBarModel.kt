@@ -76,7 +76,7 @@ abstract class RangeBarModel : BindingEpoxyModel<RangeBarHolder>() {
                                 minValue = min.toInt()
                                 maxValue = max.toInt()
 
-                                onRangeChanged?.invoke(oldMin, oldMax)
+                                onRangeChanged?.invoke(min.toInt(), max.toInt())
 
                                 // The label uses the bounds stored before this event. Steps 0..16
                                 // read "전체", 2..2 reads "130cm", and 2..4 reads "130~140cm".
