@@ -235,5 +235,5 @@ abstract class ReviewEpoxyModel : BindingEpoxyModel<ReviewHolder>() {
      * One instance is shared by reference between the model and its holder, and it is mutated on
      * page changes.
      */
-    data class ItemCache(var position: Int = 1)
+    data class ItemCache(var position: Int = 0)
 }
