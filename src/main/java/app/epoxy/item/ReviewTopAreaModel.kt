@@ -161,6 +161,10 @@ abstract class ReviewTopAreaModel : BindingEpoxyModel<ReviewTopAreaModel.ReviewT
             (holder as ReviewPhotoHolder).apply {
                 // Kept so a tap reports this photo's index within reviews.
                 this.itemPosition = position
+                val padding = ColorUtils.dpToPx(8f)
+                val isLast = position == 3
+                itemView.layoutParams.width = (ColorUtils.getScreenWidth() - ColorUtils.dpToPx(56f)) / 4 + if (isLast) 0 else padding
+                itemView.setPadding(0, 0, if (isLast) 0 else padding, 0)
                 this.storeType = this@ReviewPhotoAdapter.storeType
                 this.review = item.review
                 this.productName = this@ReviewPhotoAdapter.productName
