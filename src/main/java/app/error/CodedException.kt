@@ -11,18 +11,22 @@ class CodedException : Exception {
 
     constructor(msg: String?, kind: Int) : super(msg) {
         this.kind = kind
+        fillInStackTrace()
     }
 
     constructor(msg: String?, e: SecurityException?) : super(msg, e) {
         kind = 1
+        fillInStackTrace()
     }
 
     constructor() : super() {
         this.kind = 2
+        fillInStackTrace()
     }
 
     constructor(msg: String, e: Exception?) : super(msg, e) {
         kind = 3
+        fillInStackTrace()
     }
 
     // kind 0 skips capturing the stack trace
