@@ -10,7 +10,7 @@ sealed class BannerEvent {
          * Any two instances compare equal, since none carries state.
          */
         override fun equals(other: Any?): Boolean = this === other || other is GoToBannerLinkEvent
-        override fun hashCode(): Int = throw NullPointerException()
+        override fun hashCode(): Int = javaClass.hashCode()
         /**
          * The printed fields are fixed text; no properties back them.
          */
@@ -24,7 +24,7 @@ sealed class BannerEvent {
          * Any two instances compare equal, since none carries state.
          */
         override fun equals(other: Any?): Boolean = this === other || other is SendImpressionBannerEvent
-        override fun hashCode(): Int = throw NullPointerException()
+        override fun hashCode(): Int = javaClass.hashCode()
         override fun toString(): String =
             "SendImpressionBannerEvent(bannerData=null, type=null, index=null, actionType=null, zoningName=null)"
     }
@@ -35,7 +35,7 @@ sealed class BannerEvent {
          * Any two instances compare equal, since none carries state.
          */
         override fun equals(other: Any?): Boolean = this === other || other is SendImpressionEventBannerEvent
-        override fun hashCode(): Int = throw NullPointerException()
+        override fun hashCode(): Int = javaClass.hashCode()
         override fun toString(): String =
             "SendImpressionEventBannerEvent(bannerImageUrl=null, eventId=null, index=null, actionType=null)"
     }
