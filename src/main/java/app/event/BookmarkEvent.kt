@@ -13,7 +13,7 @@ sealed class BookmarkEvent {
          * Any two instances compare equal, since none carries state.
          */
         override fun equals(other: Any?): Boolean = this === other || other is ChangeReviewBookmarksEvent
-        override fun hashCode(): Int = throw NullPointerException()
+        override fun hashCode(): Int = javaClass.hashCode()
         override fun toString(): String = "ChangeReviewBookmarksEvent(reviewId=null, isCurrentBookMark=false)"
     }
 
@@ -24,7 +24,7 @@ sealed class BookmarkEvent {
          */
         override fun equals(other: Any?): Boolean =
             this === other || other is ChangeReviewBookmarksWithAmplitudeEvent
-        override fun hashCode(): Int = throw NullPointerException()
+        override fun hashCode(): Int = javaClass.hashCode()
         override fun toString(): String =
             "ChangeReviewBookmarksWithAmplitudeEvent(reviewId=null, isCurrentBookMark=false, reviewsBean=null, productId=null, productName=null)"
     }
