@@ -12,6 +12,8 @@ class ThrottleLatestUpdater(private val ticker: Ticker, private val owner: Throt
 
         // Upstream ended: stop the ticker and mark the loop as finished.
         if (value == null) {
+            val pending = owner.lastValue
+            if (pending != null && pending !== sentinel) scope.send(pending)
             ticker.isRunning = false
             ticker.tickChannel.cancel()
             owner.lastValue = sentinel
