@@ -198,7 +198,7 @@ class BottomFilterScreen(
                 valueRange = 1f..7f,
                 onValueChangeFinished = {},
                 colors = SliderDefaults.colors(activeTrackColor = AppColors.sliderActive),
-                steps = PriceOption.values().size
+                steps = PriceOption.values().size - 2
             )
             Row(
                 modifier = Modifier
