@@ -43,8 +43,8 @@ public final class FlowSmoothScroller extends LinearSmoothScroller {
             // that index.
             for (int i = 0; i <= firstVisiblePosition; i++) {
                 View it = recycler.e(i);
-                if (mLayoutManager.Y0(it, rectLeft, top, rowBiggestHeight, ye_2.a(mLayoutManager.Z), rect)) {
-                    rectLeft = FlowLayoutManager.W0(mLayoutManager.d1().x, rect, ye_2.a(mLayoutManager.Z));
+                if (mLayoutManager.Y0(it, rectLeft, top, rowBiggestHeight, rowInfo, rect)) {
+                    rectLeft = FlowLayoutManager.W0(mLayoutManager.d1().x, rect, rowInfo);
                     rowBiggestHeight = rect.height();
                     // Only rows that start at or after the target add to the upward distance.
                     if (i >= position) {
@@ -52,7 +52,7 @@ public final class FlowSmoothScroller extends LinearSmoothScroller {
                     }
                     rowInfo.a = 1;
                 } else {
-                    rectLeft = FlowLayoutManager.W0(rectLeft, rect, ye_2.a(mLayoutManager.Z));
+                    rectLeft = FlowLayoutManager.W0(rectLeft, rect, rowInfo);
                     rowBiggestHeight = Math.max(rowBiggestHeight, RecyclerView.LayoutManager.N(it));
                     rowInfo.a = rowInfo.a + 1;
                 }
