@@ -32,6 +32,10 @@ class ResultHandler(val kind: Int, val payload: Any?) : GraphRequest.GraphCallba
                     val socialType = SocialType.FACE_BOOK
                     try {
                         Logger.debug(response.toString())
+                        if (response.error != null) {
+                            login.listener?.onError(socialType, response.error?.toString())
+                            return@let
+                        }
                         val me = response.jsonObject
                         // A missing email or name becomes an empty string, and a missing birthday
                         // becomes null.
