@@ -2,6 +2,7 @@ package app.history.ui
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -32,7 +33,7 @@ internal fun TradeDurationItem(
         val endTime = nextItem.endTime
         if (endTime - CurrentTimer < 0) {
             // The sale is already over, so let the caller react to it.
-            coroutineScope.launch { onTimerEnd() }
+            LaunchedEffect(nextItem) { onTimerEnd() }
         }
         val (text, color) = when (mainState) {
             EventFilterType.PROGRESS -> {
@@ -49,7 +50,7 @@ internal fun TradeDurationItem(
                 }
             }
             else -> {
-                "${SimpleDateFormat("input.MM.dd").format(nextItem.startTime)} OPEN" to AppColors.accentTextColor
+                "${SimpleDateFormat("yyyy.MM.dd").format(nextItem.startTime)} OPEN" to AppColors.accentTextColor
             }
         }
         StyledText(
