@@ -164,7 +164,7 @@ fun commentItem(
                 // The nickname takes the leftover width, so the date on the right always keeps its
                 // full width.
                 StyledText(
-                    text = commentsEntity.user?.name.toString(),
+                    text = commentsEntity.user?.name?.toString() ?: "",
                     modifier = Modifier
                         .fillMaxWidth()
                         .weight(1f, true),
@@ -192,7 +192,7 @@ fun commentItem(
                     )
             ) {
                 StyledText(
-                    text = commentsEntity.text.toString(),
+                    text = commentsEntity.text?.toString() ?: "",
                     modifier = Modifier
                         .fillMaxWidth()
                         .weight(1f, true),
@@ -275,7 +275,7 @@ fun htmlContent(detailHtml: String, onEventJsListener: (String, String?) -> Unit
                 }
             },
             update = { view ->
-                view.loadData(detailHtml, "text/html;charset=utf-8", "utf-8")
+                view.loadDataWithBaseURL(null, detailHtml, "text/html", "utf-8", null)
             }
         )
     }
