@@ -106,7 +106,7 @@ fun ContactButtons(
                 ) {
                     Image(
                         painter = painterResource(R.drawable.ic_call_fill),
-                        contentDescription = "kakao_talk_image"
+                        contentDescription = "call_image"
                     )
 
                     StyledText(
