@@ -11,6 +11,7 @@ import com.zenvarel.app.page.main_home_frag.HomeEvent
 import core.base.ViewEvent
 import core.base.ViewState
 import core.base.IdleEffect
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class HomeRankingViewModel(
@@ -20,6 +21,8 @@ class HomeRankingViewModel(
     override fun isComposeViewModel(): Boolean = true
 
     val state: CategoryState = state<CategoryState>()
+
+    private var productJob: Job? = null
 
     override fun initialState(): ViewState {
         var categoryItemList = dataManager.helper.secondTable.findRoot()
@@ -48,7 +51,7 @@ class HomeRankingViewModel(
             // The category is read before launching, so the request uses the category selected at
             // call time.
             val firstCategory = state.selectStoreFirstCategory.value()
-            viewModelScope.launch {
+            productJob = viewModelScope.launch {
                 val categoryKey = firstCategory.id.toString()
                 val filter = buildRequestFilter(
                     state.storeRankingProductList.value().size
@@ -131,6 +134,7 @@ class HomeRankingViewModel(
             is CategoryAction.TabAction.ChangeFirstCategory -> {
                 // A category change keeps the current tab and only refreshes, returning early so
                 // selectTab is skipped.
+                productJob?.cancel()
                 state.selectStoreFirstCategory sendState {
                     event.categoryData
                 }
