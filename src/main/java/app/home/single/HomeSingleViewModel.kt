@@ -7,6 +7,7 @@ import core.base.ViewState
 import app.model.ApiResult
 import app.model.response.StoreOnlyData
 import app.mvi.FragmentEventViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.HashMap
 
@@ -15,6 +16,8 @@ class HomeSingleViewModel(
 ) : FragmentEventViewModel() {
 
     private var zoningId: String? = null
+
+    private var loadJob: Job? = null
 
     private val composeEnabled: Boolean = true
 
@@ -64,7 +67,8 @@ class HomeSingleViewModel(
             }
         }
 
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             repository.fetchSearchResult(queryMap).loading().systemError()
                 .collect { result ->
                     when (result) {
@@ -83,8 +87,8 @@ class HomeSingleViewModel(
                                 }
                                 uiState.selectBtnData sendState {
                                     // An existing selection is kept. Otherwise the first button is
-                                    // chosen, and first() throws if buttons is empty.
-                                    uiState.selectBtnData.value() ?: buttons.first()
+                                    // chosen, or none if buttons is empty.
+                                    uiState.selectBtnData.value() ?: buttons.firstOrNull()
                                 }
                                 uiState.productListData sendState { productList }
                             }
