@@ -53,13 +53,14 @@ object ImageLoader {
                 progressImageRes?.let { progressImageId ->
                     setProgressBarImage(progressImageId)
                 }
-                errorImageRes?.let { errorImageResId ->
-                    setFailureImage(errorImageResId)
-                }
             }
 
             // Always sizes the view to the image ratio.
             displayImageWithScale(url, draweeView, ScalingUtils.ScaleType.FIT_CENTER, true)
+
+            errorImageRes?.let { errorImageResId ->
+                draweeView.hierarchy.setFailureImage(errorImageResId)
+            }
         }
     }
 
