@@ -112,9 +112,9 @@ class MyQaListViewModel(
                         is ApiResult.Success<*> -> {
                             val response = result.data as InquiryListResponse?
                             val inquiries = response?.inquiries
-                            val newList = arrayListOf<InquiryDataWrapper>()
-                            // A null inquiry list leaves the shown list as it is; an empty one
-                            // clears it.
+                            val newList = ArrayList<InquiryDataWrapper>(uiState.inquiriesListData.value())
+                            // A null or empty inquiry list leaves the shown list as it is; a new
+                            // page is appended to it.
                             if (inquiries != null) {
                                 inquiries.forEach {
                                     newList.add(InquiryDataWrapper(it, false))
@@ -125,7 +125,7 @@ class MyQaListViewModel(
                             // filter.
                             if (selectedType == InquiryFilter.ALL) {
                                 sendState(uiState.totalInquiryCount) {
-                                    inquiries?.size ?: 0
+                                    newList.size
                                 }
                             }
                             // A full page of 30 may have more behind it; 29 or fewer ends paging.
