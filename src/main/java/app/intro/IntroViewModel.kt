@@ -151,8 +151,8 @@ class IntroViewModel(
   }
 
   fun postPush(alarmType: AlarmType, pushType: PushType) {
-    val dialogAlarmType = AlarmType.POST_PUSH_DIALOG
-    val appPushType = PushType.APP
+    val dialogAlarmType = alarmType
+    val appPushType = pushType
     viewModelScope.launch {
       val response = introRepository.deleteReview(appPushType.label)
       systemError(dialogLoading(response)).collectLatest { result ->
