@@ -30,11 +30,12 @@ data class CategoryFilterBean(
             val optionName: String? = null, //属性名
             val optionId: Int? = 0 //属性id
         ) : Parcelable, Comparable<FiltersEntity> {
-            // Higher weight first; equal weights are ordered by ascending id. Never returns 0.
+            // Higher weight first; equal weights are ordered by ascending id. Returns 0 when both match.
             override fun compareTo(o: FiltersEntity): Int {
-                // Two null weights count as equal. Within this branch a null id is compared as 0.
-                if (weight == o.weight) {
+                // A null weight counts as 0. Within this branch a null id is compared as 0.
+                if ((weight ?: 0) == (o.weight ?: 0)) {
                     if ((id ?: 0) < (o.id ?: 0)) return -1
+                    if ((id ?: 0) == (o.id ?: 0)) return 0
                 } else if ((weight ?: 0) >= (o.weight ?: 0)) {
                     // For example, weights 5 and 3 give -1, so 5 sorts before 3.
                     return -1
