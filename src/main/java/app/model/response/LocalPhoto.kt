@@ -20,7 +20,7 @@ class LocalPhoto(
 
     override fun hashCode(): Int {
         // A null path hashes to 0 through Kotlin's nullable hashCode.
-        return (id * 31 + (path.hashCode())) * 31 + (selectIndex?.hashCode() ?: 0)
+        return id * 31 + (path.hashCode())
     }
 
     override fun toString(): String {
