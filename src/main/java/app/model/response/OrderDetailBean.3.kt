@@ -30,14 +30,22 @@ class OrderDetailBean : BaseResponse() {
             val createdTime: String? = null
             val extraCode: SellerEntity? = null
 
+            override fun describeContents(): Int {
+                return 0
+            }
+
+            // Nothing is written here, matching CREATOR, which reads nothing back.
+            override fun writeToParcel(parcel: Parcel, flags: Int) {
+            }
+
             @Serializable
             class AddInfo(
                 val date: AddInfoDetailBean? = null,
                 val customerInfo: AddInfoDetailBean? = null,
                 val location: AddInfoDetailBean? = null,
                 val exchangeInfo: AddInfoDetailBean? = null,
-                val refund: AddInfo.BankBean? = null,
-                val extra: AddInfo.RefundBean? = null,
+                val refund: BankBean? = null,
+                val extra: RefundBean? = null,
                 val count: Int = 0,
                 val option: OrderRequestCancelData.DataBean.CancelBean.DeliveryBean? = null
             ) : Parcelable {
