@@ -321,7 +321,7 @@ class ProductItemDataSection1(
                     joinName = if (i == 0) {
                         attributes[i].value ?: ""
                     } else {
-                        joinName + " / " + attributes[i].value
+                        joinName + " / " + (attributes[i].value ?: "")
                     }
                 }
                 return joinName
