@@ -24,7 +24,7 @@ data class ProfileModifyData(
         val id: String? = null,
         val name: String? = null,
         val image_url: String? = null,
-        val text: String = "'",
+        val text: String = "",
         val height: Int = 0,
         val weight: Int = 0,
         val completed_phrase: CompletedPhraseBean? = null
