@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
 
 /**
  * 사용자 정보 데이터.
@@ -50,6 +51,10 @@ data class UserBean(
         out.writeString(shirt_size)
         out.writeString(pants_size)
         out.writeString(footwear_size)
+        out.writeStringList(bookmarkProductNos)
+        out.writeStringList(bookmarkSellerNos)
+        out.writeString(addInfoBean?.let { Json.encodeToString(UsersAddInfoData.DataBean.serializer(), it) })
+        out.writeString(meta?.let { Json.encodeToString(UserMetaData.DataBean.serializer(), it) })
     }
 
     companion object {
@@ -68,6 +73,10 @@ data class UserBean(
                 shirt_size = parcel.readString(),
                 pants_size = parcel.readString(),
                 footwear_size = parcel.readString(),
+                bookmarkProductNos = parcel.createStringArrayList() ?: emptyList(),
+                bookmarkSellerNos = parcel.createStringArrayList() ?: emptyList(),
+                addInfoBean = parcel.readString()?.let { Json.decodeFromString(UsersAddInfoData.DataBean.serializer(), it) },
+                meta = parcel.readString()?.let { Json.decodeFromString(UserMetaData.DataBean.serializer(), it) },
             )
 
         override fun newArray(size: Int): Array<UserBean?> = arrayOfNulls(size)
