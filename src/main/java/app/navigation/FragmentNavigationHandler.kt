@@ -179,7 +179,6 @@ class FragmentNavigationHandler constructor(app: RootApplication) : AbsGlobalEve
             is NavigationEvent3.GoToDeliveryModifyEvent -> {
                 currentItem?.let {
                     DeliveryWriteFragment.NavigationActions.toModifyAction(event.deliveryAddressesData!!)
-                    throw NullPointerException()
                 }
 
             }
