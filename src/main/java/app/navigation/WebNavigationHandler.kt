@@ -10,10 +10,12 @@ import com.zenvarel.RootApplication
 import com.zenvarel.app.page.MainActivity
 import com.zenvarel.app.page.login_act.SocialLoginActivity
 import com.zenvarel.app.page.web_act.WebActivity
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import java.io.UnsupportedEncodingException
 import java.net.URISyntaxException
 import java.net.URLEncoder
+import java.util.UUID
 
 /**
  * Handles NavigationEvent2 by starting one screen or external app from MainActivity for each event
@@ -53,8 +55,14 @@ class WebNavigationHandler constructor(app: RootApplication) : AbsGlobalEventHan
                 val callback = ActivityForResultCallback(event)
                 // A new result launcher is registered each time this event arrives, and it is
                 // launched with no input.
-                val launcher = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), callback)
-                event.intent?.let { launcher.launch(it) }
+                lateinit var launcher: ActivityResultLauncher<Intent>
+                launcher = activity.activityResultRegistry.register(
+                    "nav_result_" + UUID.randomUUID(), ActivityResultContracts.StartActivityForResult()
+                ) { result ->
+                    launcher.unregister()
+                    callback.onActivityResult(result)
+                }
+                event.intent?.let { launcher.launch(it) } ?: launcher.unregister()
             }
             is NavigationEvent2.GoToCallEvent -> {
                 // ACTION_DIAL opens the dialer with the number filled in but does not place the
