@@ -226,6 +226,7 @@ class LoggingInterceptor: Interceptor, KoinComponent {
                     }
                     if (!PlaintextCheck.isPlaintext(buffer)) {
                         responseLogBuilder.append("<-- END HTTP (binary ${buffer.size}-byte body omitted)")
+                        Logger.d(responseLogBuilder.toString())
                         return response
                     }
                     var bodyContent: String? = null
@@ -259,10 +260,14 @@ class LoggingInterceptor: Interceptor, KoinComponent {
                     }
                 } else {
                     responseLogBuilder.append("<-- END HTTP (encoded body omitted)")
+                    Logger.d(responseLogBuilder.toString())
                 }
             } else {
                 responseLogBuilder.append("<-- END HTTP")
+                Logger.d(responseLogBuilder.toString())
             }
+        } else {
+            Logger.d(responseLogBuilder.toString())
         }
 
         return response
