@@ -229,7 +229,7 @@ class OrderPaymentViewModel(val orderApi: OrderApi) : FragmentEventViewModel() {
                                 TextRange(usablePoint.toString().length)
                             )
                         }
-                    } else if (maxPoint < usablePoint && inputPoint > maxPoint) {
+                    } else if (maxPoint <= usablePoint && inputPoint > maxPoint) {
                         usePoint = TextFieldValue(
                             maxPoint.toString(),
                             TextRange(maxPoint.toString().length)
