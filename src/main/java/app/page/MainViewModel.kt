@@ -127,6 +127,7 @@ class MainViewModel(
                     is MainEvent2.ReviewEvent.ModifyReview -> MainEvent.ActionEvent.ModifyReview(event.changeReviewData)
                     is MainEvent2.ReviewEvent.SelectOrderCoupon -> MainEvent.ActionEvent.SelectOrderCoupon(event.orderCouponData)
                 }
+                if (action == MainEvent.ActionEvent.RefreshEvent) refreshEvent.postValue(Unit)
                 // Each action is emitted in its own coroutine, so collecting the next event does
                 // not wait for the subscribers of _eventFlow.
                 viewModelScope.launch {
