@@ -51,6 +51,7 @@ fun PhotoImageZoomablePreview(model: Any, contentDescription: String? = null, mo
                     // detect the transform gestures to calculate zoom(Scale), pan(move), and rotation of image
                     detectTransformGestures(panZoomLock = false) { centroid, pan, zoom, rotationChange ->
                         scale = (scale * zoom).coerceIn(1f, 4f)
+                        rotation += rotationChange
                         // Panning applies only while zoomed in; back at 1x the image is recentred.
                         if (scale > 1) {
                             // The pan delta is multiplied by the zoom and rotated by the current
