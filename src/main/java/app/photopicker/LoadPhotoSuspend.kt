@@ -3,6 +3,7 @@ package app.photopicker
 import android.net.Uri
 import android.provider.MediaStore
 import java.util.Date
+import java.util.concurrent.TimeUnit
 
 /**
  * Appends one page of JPEG/PNG images, starting at cursor position offset, to the photoList state.
@@ -58,7 +59,7 @@ suspend fun loadPhotoSuspend(
             // Here we'll use the column indexs that we found above.
             val id = cursor.getLong(idColumn)
             val dateTaken = Date(
-                cursor.getLong(dateTakenColumn)
+                TimeUnit.SECONDS.toMillis(cursor.getLong(dateTakenColumn))
             )
             val displayName = cursor.getString(displayNameColumn)
             val contentUri = Uri.withAppendedPath(
