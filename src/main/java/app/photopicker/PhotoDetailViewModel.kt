@@ -34,7 +34,7 @@ class PhotoDetailViewModel(
             val selected = ArrayList<MediaStoreImage>()
             val list = value(currentState().selectedPhotoList)
             val clickPhoto = event.photo
-            sendState(currentState().isSelected, SelectedFlagUpdate(list.contains(clickPhoto)))
+            sendState(currentState().isSelected, SelectedFlagUpdate(!list.contains(clickPhoto) && list.size < 3))
             if (list.contains(event.photo)) {
                 selected.addAll(list)
                 // remove drops only the first element equal to the clicked photo.
