@@ -159,9 +159,9 @@ class PhotoReviewDetailScreen(
                     }
                     listener?.onPhotoSelected(pagerState.currentPage)
 
-                    // currentIndex is the value captured when this effect started, because the
-                    // effect is keyed only on pagerState.
-                    val review = reviews.getOrNull(currentIndex)?.review
+                    // The review is looked up by the settled page in the current review list, so
+                    // the like state follows the focused review.
+                    val review = viewModel.value(viewModel.viewState.photoReviews).getOrNull(page)?.review
                     // This is a null check on review; review!! below relies on it.
                     if (!arrayOf(review).contains(null)) {
                         val isLiked = review!!.isLiked
