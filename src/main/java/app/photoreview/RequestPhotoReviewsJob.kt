@@ -30,7 +30,8 @@ class RequestPhotoReviewsJob(
 
                         // Reviews this product has reported are dropped; a
                         // missing body gives an empty list.
-                        val data = (it.data as ProductsReviewsListData?)?.data
+                        val page = (it.data as ProductsReviewsListData?)?.data
+                        val data = page
                             ?.filter { p -> !savedIds.contains(p.id) }
                             ?.map { review -> review.toPhotoReviewBean() } ?: emptyList()
 
@@ -40,11 +41,8 @@ class RequestPhotoReviewsJob(
                             viewState.photoReviews sendState { cur + data }
                         }
 
-                        // Measured after appending: 30 loaded plus 30 new gives 0 + 30, true; 30
-                        // plus 12 gives 12 + 12, false.
-                        hasMore = (viewState.photoReviews.value()
-                            .size
-                            .rem(30) + data.size) >= 30
+                        // More pages are expected only when the server returned a full page of 30.
+                        hasMore = (page?.size ?: 0) >= 30
                     }
 
                     is ApiResult.Error -> {
