@@ -94,7 +94,7 @@ fun ProductBottomButton(
             // If the bookmark state update matches this product, update the stored
             // model flag and the composable's local bookmark state.
             if (productData.id == productId) {
-                productData.isDbBookmark = productData.isBookmarkedProduct
+                productData.isDbBookmark = isBookmarked
                 // The local state takes the emitted flag, so the heart icon redraws for this
                 // product only.
                 isBookmark.value = isBookmarked
