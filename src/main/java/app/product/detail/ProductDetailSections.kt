@@ -273,9 +273,9 @@ fun showCouponButton(
     val fragmentNavigation: CouponNavigation = get()
     val activityEvents: ActivityEvents = get()
     val navigation: PageNavigation = get()
-    // Remembered without a key, so it is computed from the productData of the first composition.
+    // Remembered with productData as its key, so it is recomputed whenever new product data arrives.
     // It is true only when at least one coupon has type NORMAL.
-    val isCouponAvailable = remember {
+    val isCouponAvailable = remember(productData) {
         derivedStateOf { productData.coupons.any { it.stateEnum == CouponListData.DataBean.DataState.NORMAL } }
     }
 
