@@ -78,6 +78,8 @@ class ProductDetailViewModel(
         viewState.bestProducts sendState { emptyList() }
         viewState.tags sendState { null }
         viewState.recentCategories sendState { emptyList() }
+        viewState.productDiscountImages sendState { emptyList() }
+        viewState.webViewContentHeight sendState { 0 }
     }
 
     override fun loadData() {
