@@ -37,6 +37,7 @@ internal class ProductSectionContent(
         val listState = rememberLazyListState()
         LazyRow(
             modifier = Modifier.fillMaxWidth().withNoOpNestedScroll(),
+            state = listState,
             content = ProductRowLazyRow(
                 products = products,
                 itemWidth = itemWidth,
