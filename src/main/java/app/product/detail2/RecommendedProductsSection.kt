@@ -31,6 +31,7 @@ internal class RecommendedProductsSection(
         val listState = rememberLazyListState()
         LazyRow(
             modifier = Modifier.fillMaxWidth().withNoOpNestedScroll(),
+            state = listState,
             content = ProductRowLazyContent(
                 products = products,
                 itemWidth = itemWidth,
