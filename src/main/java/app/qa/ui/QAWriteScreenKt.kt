@@ -196,7 +196,7 @@ fun ActionButton(buttonText: String, onClickListener: () -> Unit) {
 				text = buttonText,
 				modifier = Modifier,
 				style = TypographyHelper.defaultTypography.button1,
-				color = BrandColors.textPrimary
+				color = Color.White
 			)
 		}
 	)
