@@ -45,18 +45,15 @@ fun RatingBar(
     val factor = if (isClicked.value) 1.1f else 1f
     val imageSize = animateFloatAsState(
         factor,
-        animationSpec = infiniteRepeatable(
-            animation = tween(durationMillis = 200, easing = FastOutLinearInEasing),
-            repeatMode = RepeatMode.Reverse
-        ),
+        animationSpec = tween(durationMillis = 200, easing = FastOutLinearInEasing),
         finishedListener = { isClicked.value = false }
     )
     val width = LocalConfiguration.current.screenWidthDp
     // The gap between stars grows from 8dp until five 44dp stars no longer fit or it reaches 16dp
     var spacing = 8
-    // The check runs before each increment, so spacing can end one step past the last value that
-    // still fits. For example, a width of 290 gives 8→9→10, and 290 - (40 + 252) = -2.
-    while (width - (spacing * 4 + 252) >= 0 && spacing != 16) {
+    // The check looks at the next value before each increment, so spacing stops at the last value
+    // that still fits. For example, a width of 290 gives 8→9, and 290 - (36 + 252) = 2.
+    while (width - ((spacing + 1) * 4 + 252) >= 0 && spacing != 16) {
         spacing++
     }
     // These are the four gaps between five stars. Spacers are also added per star below, so this
@@ -67,11 +64,11 @@ fun RatingBar(
         if (width - (start + 252) < 0) {
             (width - (start + 252) + 220) / 5
         } else {
-            // With the 290 example, finalWidth is (-2 + 220) / 5 = 43. A width of 360 stops at
+            // With the 290 example, the stars fit and finalWidth is 44. A width of 360 stops at
             // spacing 16 and keeps 44.
             44
         }
-    // This splits the leftover width evenly on both sides. For 290 it is (290 - (215 + 40)) / 2 =
+    // This splits the leftover width evenly on both sides. For 290 it is (290 - (220 + 36)) / 2 =
     // 17.
     val horizontalPadding = (width - (finalWidth * 5 + start)) / 2
     Row(
