@@ -11,7 +11,7 @@ class OrderComparator(val kind: Int) : Comparator<Any?> {
             val report1 = obj1 as Report
             val report2 = obj2 as Report
             // newest first; reports without a timestamp come before the others
-            val timestamp1 = report1.timestamp ?: return -1
+            val timestamp1 = report1.timestamp ?: return if (report2.timestamp == null) 0 else -1
             val timestamp2 = report2.timestamp ?: return 1
             // A larger timestamp sorts first. For example, 5 comes before 3.
             if (timestamp2 < timestamp1) {
