@@ -53,7 +53,7 @@ class ReviewReasonAdapter(
         // The listener is set once per holder and reads the position at click time, so a recycled
         // holder reports its current item.
         binding.text.setDelayedClickListener {
-            onReasonClick(list[holder.bindingAdapterPosition])
+            list.getOrNull(holder.bindingAdapterPosition)?.let(onReasonClick)
         }
 
         return holder
