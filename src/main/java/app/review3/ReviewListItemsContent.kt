@@ -2,6 +2,7 @@ package app.review3
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.model.response.PhotoReviewBean
@@ -17,6 +18,7 @@ class ReviewListItemsContent(private val reviews: List<PhotoReviewBean>,
                              private val options: List<ReviewCategoryFilterItem>,
 ) : ItemLambda4 {
 
+    @Composable
     override fun invoke(items: LazyItemScope, index: Int) {
         // The index must be a valid position in reviews, or this throws.
         val review = reviews[index]
