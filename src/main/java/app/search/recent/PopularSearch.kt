@@ -181,7 +181,7 @@ fun PopularSearchItem(
                     )
                 )
                 Text(
-                    text = searchData.text.toString(),
+                    text = searchData.text ?: "",
                     modifier = Modifier
                         .fillMaxWidth()
                         .fillMaxHeight()
