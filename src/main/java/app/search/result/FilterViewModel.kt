@@ -289,6 +289,7 @@ class FilterViewModel(
                     }
                 }
                 sendState(this.screenState.productFilter) { newFilter }
+                sendState(this.screenState.filterCount) { getFilterCount(newFilter) }
                 val previewFilterList = this.screenState.previewFilterList
                 // Only the chip of the reset category is cleared; the other chips keep their name
                 // and count.

@@ -10,6 +10,7 @@ import app.filter.CategoryFilter
 import app.filter.PricePercentFilter2
 import app.filter.ProductFilter
 import app.filter.dialog.FilterCategory
+import app.filter.dialog.PriceOption
 import app.inquiry.data.ShopApi
 import app.model.ApiResult
 import app.model.response.CategoryData
@@ -263,7 +264,7 @@ var PricePercentFilter2.maxIndex: Int
     set(value) {
         maxPricePosition = value
     }
-val PricePercentFilter2.priceSteps get() = percentFilterItems
+val PricePercentFilter2.priceSteps get() = PriceOption.values()
 
 /** The category table: its root, its top-level categories and the stored copy of a category. */
 val DatabaseComponent.local: DatabaseComponent get() = this
