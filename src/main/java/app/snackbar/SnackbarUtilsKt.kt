@@ -68,7 +68,7 @@ fun Fragment.showFragmentMessage(text: String) {
     // Dialog fragments get a toast, and nothing is shown once the fragment is detached.
     when (this) {
         is DialogFragment -> Toast.makeText(this.context ?: return, text, Toast.LENGTH_SHORT).show()
-        else -> requireActivity().showSnackbar(text)
+        else -> (this.activity ?: return).showSnackbar(text)
     }
 }
 
