@@ -94,9 +94,9 @@ fun TabPagerContent(
   val tabsMeasured = remember {
     mutableStateOf(false)
   }
-  // Sized from the list at first composition. The remember has no key, so this size is kept across
-  // recompositions.
-  val tabWidths = remember {
+  // Sized from the list. The remember is keyed on the list size, so the array is rebuilt when the
+  // tab count changes.
+  val tabWidths = remember(pagerScreenList.size) {
     Array(size = pagerScreenList.size) {
       0f
     }
