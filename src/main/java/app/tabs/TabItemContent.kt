@@ -34,7 +34,7 @@ class TabItemContent(
 
             // Weight, colour and the selected flag all read pagerState.i(), so they switch
             // together when the page changes.
-            val fontWeight = if (pagerState.i() == pageIndex) colors.selected else colors.unselected
+            val fontWeight = if (pagerState.i() == pageIndex) colors.selectedFontWeight else colors.unSelectedFontWeight
             val style = b0_2.b(
                 16777210,
                 if (pagerState.i() == pageIndex) textColors.selected else textColors.unselected,
