@@ -271,12 +271,11 @@ class UserTracker constructor(private val application: Application) : KoinCompon
 
                 if (!arrayOf<Any?>(newBirthDate).contains(null)) {
                     var dd = SimpleDateFormat("yyyy-MM-dd")
-                    var unixtime: Long = 0
+                    var unixtime: Long? = null
 
                     try {
                         val date = dd.parse(newBirthDate)
-                        // On ParseException unixtime stays 0, and the attribute is then sent as
-                        // the epoch instant.
+                        // On ParseException unixtime stays null, and the attribute is not sent.
                         unixtime = date.time / 1000
                     } catch (e: ParseException) {
                         e.printStackTrace()
@@ -287,7 +286,7 @@ class UserTracker constructor(private val application: Application) : KoinCompon
                     // "1990-05-03T00:00:00+0900".
                     dd = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
 
-                    val toss = dd.format(unixtime * 1000)
+                    val toss = if (unixtime != null) dd.format(unixtime * 1000) else null
 
                     val context = storage.context
                     if (!toss.isNullOrEmpty()) {
@@ -297,12 +296,15 @@ class UserTracker constructor(private val application: Application) : KoinCompon
 
                     // These fixed offsets assume exactly "yyyy-MM-dd". For "1990-05-03" they give
                     // 1990, 5 and 3. Month.getMonth is given month - 1, a zero-based index.
-                    val year = newBirthDate.substring(0, 4).toInt()
-                    val month = newBirthDate.substring(5, 7).toInt()
-                    val day = newBirthDate.substring(8, 10).toInt()
+                    val year = newBirthDate.take(4).toIntOrNull()
+                    val month = newBirthDate.drop(5).take(2).toIntOrNull()
+                    val day = newBirthDate.drop(8).take(2).toIntOrNull()
+                    val birthMonth = month?.let { Month.getMonth(it - 1) }
 
                     val currentUser2 = Braze.getInstance(context).currentUser
-                    currentUser2?.setDateOfBirth(year, Month.getMonth(month - 1)!!, day)
+                    if (year != null && birthMonth != null && day != null) {
+                        currentUser2?.setDateOfBirth(year, birthMonth, day)
+                    }
                 }
             }
         }
