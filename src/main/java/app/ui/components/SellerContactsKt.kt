@@ -117,6 +117,8 @@ public fun SellerContacts(
         modifier = Modifier.padding(top = 20.dp),
         iconRes = R.drawable.ic_kakao_line_s_l_black_16, // kakao
         text = kakaoId,
+        actionText = if (sellerData.kakaoTalkId != null) "복사하기" else "바로가기",
+        onActionClick = if (sellerData.kakaoTalkId != null) kakaoIdCopyClickListener else yellowIdClickListener,
       )
     }
 }
