@@ -134,6 +134,8 @@ class CouponCartHolder(
                     } else {
                         saleResult
                     })
+                } else {
+                    holder.titleView.text = ""
                 }
                 holder.maxDiscountBadge.visibility =
                     if (holder.selectedCoupon?.isMaxSale != null && holder.selectedCoupon?.isMaxSale == true)
