@@ -62,6 +62,7 @@ class AppleSignInWebViewClient(
                     } catch (e: Exception) {
                         Logger.error(e, e.message!!)
                         callback(SignInResult.Failure(IllegalArgumentException(e.message)))
+                        return true
                     }
 
                     Logger.debug("url : $appleResult")
