@@ -125,6 +125,7 @@ public class CategoryDataTable implements Parcelable {
         icon_on_image_url = in.readString();
         storeTypeParameter = in.readString();
         style_code = in.readString();
+        color_code = in.readString();
         // Each boolean travels as one byte, 1 for true and 0 for false; any non-zero byte reads as
         // true.
         isStyleFilter = in.readByte() != 0;
@@ -382,6 +383,7 @@ public class CategoryDataTable implements Parcelable {
         dest.writeString(icon_on_image_url);
         dest.writeString(storeTypeParameter);
         dest.writeString(style_code);
+        dest.writeString(color_code);
         dest.writeByte((byte) (isStyleFilter ? 1 : 0));
         dest.writeByte((byte) (isAgeFilter ? 1 : 0));
         dest.writeByte((byte) (isColorFilter ? 1 : 0));
