@@ -33,8 +33,12 @@ public class ProductCountData {
         this.saveDate = saveDate;
     }
 
+    public final void setSellerId(String sellerId) {
+        this.sellerId = sellerId;
+    }
+
     /**
-     * sellerId has no setter; this is the only method here that changes it.
+     * Clears sellerId.
      */
     public final void clearSellerId() {
         this.sellerId = null;
