@@ -26,7 +26,7 @@ class PostCouponsMultipleDownload(
                         val couponType = if (couponDataBean.sale?.typeSale == CouponListData.DataBean.SaleBean.TYPE_SALE.PRICE) (couponDataBean.sale?.value ?: "").toString() else null
                         // Exactly one of couponType and couponRate is non-null. The rate is
                         // rounded half up to a whole number, e.g. 12.5 becomes "13".
-                        val couponRate = if (couponDataBean.sale?.typeSale != CouponListData.DataBean.SaleBean.TYPE_SALE.PRICE) String.format("%.0f", couponDataBean.sale?.value ?: "") else null
+                        val couponRate = if (couponDataBean.sale?.typeSale != CouponListData.DataBean.SaleBean.TYPE_SALE.PRICE) (couponDataBean.sale?.value?.let { String.format("%.0f", it) } ?: "") else null
                         viewModel.trackerService.buildCouponPayload(
                             "쿠폰 발급 완료",
                             couponDataBean.target.name,
