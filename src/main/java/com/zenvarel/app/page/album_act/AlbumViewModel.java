@@ -63,7 +63,7 @@ public final class AlbumViewModel extends FragmentEventViewModel {
                 if (photoItems.getValue() == null || photoItems.getValue().size() == 0) {
                     photoItems.setValue(subList);
                 } else {
-                    photoItems.setValue(CollectionUtils.concat(subList, photoItems.getValue()));
+                    photoItems.setValue(CollectionUtils.concat(photoItems.getValue(), subList));
                 }
 
                 Logger.debug(g1_2.f("insertPhotoItem ", firstIndex, " : ", subList.size(), " : : ").append(iterateList.size()).toString());
