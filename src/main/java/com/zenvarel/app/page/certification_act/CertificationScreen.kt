@@ -101,7 +101,7 @@ class CertificationScreen(
                     useWideViewPort = true
                     setSupportMultipleWindows(false)
                     javaScriptCanOpenWindowsAutomatically = true
-                    mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                    mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
                     val cookieManager = android.webkit.CookieManager.getInstance()
                     cookieManager.setAcceptCookie(true)
                     cookieManager.setAcceptThirdPartyCookies(webView, true)
@@ -168,13 +168,10 @@ class CertificationScreen(
 
                 // 결과실패
                 returnUrl.contains("/users/verification/fail/") -> {
-                    val errorCode = returnUrl.substring(
-                        startIndex = returnUrl.lastIndexOf('/') + 1,
-                        endIndex = returnUrl.length,
-                    )
+                    val errorCode = Uri.parse(returnUrl).lastPathSegment.orEmpty()
                     Logger.d("error_code $errorCode")
-                    val message = ErrorMapper.messageOf(errorCode.toInt(), null)
-                    showToast(message)
+                    val message = errorCode.toIntOrNull()?.let { ErrorMapper.messageOf(it, null) }
+                    message?.let { showToast(it) }
 
                     val result = Bundle().apply {
                         putBoolean("isResult", false)
