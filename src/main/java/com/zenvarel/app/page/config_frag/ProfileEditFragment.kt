@@ -340,6 +340,7 @@ class ProfileEditFragment : BaseFragment<ActivityProfileEditBinding, ProfileEdit
             showSnackbar("인증이 완료 됐어요!")
             // This is used only if no certification token is held at submit time.
             verifiedPhone = response?.data?.verificationId
+            verificationToken = null
         })
 
         // The pair holds the certification response and the token that becomes the type "1" value.
