@@ -112,7 +112,7 @@ class OrderCancelCompleteFragment :
           }
         }
       } catch (e: Exception) {
-        val message = e.message!!
+        val message = e.message ?: e.toString()
         Logger.error(e, message)
       }
     }
