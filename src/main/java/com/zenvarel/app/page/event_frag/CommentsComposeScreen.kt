@@ -190,7 +190,7 @@ class CommentsComposeScreen(
             exit = fadeOut(animationSpec = tween(300, easing = LinearEasing)) +
                 slideOut(animationSpec = tween(500)) { IntOffset(0, it.height) },
         ) {
-            ScrollTopButtonContent(modifier, scope, item, ScrollTopClickAction(this@CommentsComposeScreen))
+            ScrollTopButtonContent(Modifier, scope, item, ScrollTopClickAction(this@CommentsComposeScreen))
         }
     }
 }
