@@ -364,7 +364,6 @@ class IntroFragment : BaseFragment<FragmentIntroBinding, IntroViewModel>(R.layou
                     }
                 } else {
                     handlePushConsent(false)
-                    viewModel.reqLogin()
                 }
             }
         }
