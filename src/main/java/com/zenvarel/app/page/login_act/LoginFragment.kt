@@ -192,7 +192,7 @@ class LoginFragment : BaseWebViewFragment<LoginViewModel>(), KoinComponent {
 
             trackerService.dateFormatter
 
-            val accountType = failedPerson?.type?.label
+            val accountType = failedPerson?.type?.label ?: ""
 
             showFragmentMessage("$accountType 계정 로그인을 실패했습니다.")
         }
@@ -301,7 +301,7 @@ class LoginFragment : BaseWebViewFragment<LoginViewModel>(), KoinComponent {
             val birthMonth = socialPerson.birthday?.let {
                 try {
                     it.substring(5, 7)
-                } catch (e: NumberFormatException) {
+                } catch (e: IndexOutOfBoundsException) {
                     e.printStackTrace()
                     ""
                 }
@@ -309,7 +309,7 @@ class LoginFragment : BaseWebViewFragment<LoginViewModel>(), KoinComponent {
             val birthDay = socialPerson.birthday?.let {
                 try {
                     it.substring(8, 10)
-                } catch (e: NumberFormatException) {
+                } catch (e: IndexOutOfBoundsException) {
                     e.printStackTrace()
                     ""
                 }
@@ -319,6 +319,9 @@ class LoginFragment : BaseWebViewFragment<LoginViewModel>(), KoinComponent {
                 try {
                     it.substring(0, 4).toInt()
                 } catch (e: NumberFormatException) {
+                    e.printStackTrace()
+                    0
+                } catch (e: IndexOutOfBoundsException) {
                     e.printStackTrace()
                     0
                 }
@@ -343,14 +346,14 @@ class LoginFragment : BaseWebViewFragment<LoginViewModel>(), KoinComponent {
                     if(!socialPerson.snsHiverId.isNullOrEmpty()) { snsCommonId.append("${socialPerson.snsHiverId},") }
                     if(!socialPerson.snsSelpiId.isNullOrEmpty()) { snsCommonId.append("${socialPerson.snsSelpiId},") }
                     if(!socialPerson.snsZenvaRelId.isNullOrEmpty()) { snsCommonId.append("${socialPerson.snsZenvaRelId},") }
-                    append("snsCommonId : \"${snsCommonId.trim()}\",")
+                    append("snsCommonId : \"${snsCommonId.removeSuffix(",")}\",")
 
                     val snsServiceType = StringBuffer()
                     if(!socialPerson.snsBrandiId.isNullOrEmpty()) { snsServiceType.append("brandi,") }
                     if(!socialPerson.snsHiverId.isNullOrEmpty()) { snsServiceType.append("hiver,") }
                     if(!socialPerson.snsSelpiId.isNullOrEmpty()) { snsServiceType.append("selpi,") }
                     if(!socialPerson.snsZenvaRelId.isNullOrEmpty()) { snsServiceType.append("zenvarel,") }
-                    append("snsServiceType : \"${snsServiceType.trim()}\",")
+                    append("snsServiceType : \"${snsServiceType.removeSuffix(",")}\",")
                 }
 
                 SocialType.APPLE_ID -> {
