@@ -90,6 +90,10 @@ class LoginWebViewChromeClient(
                         try {
                             intent = Intent.parseUri(request?.url.toString(), Intent.URI_INTENT_SCHEME)
                             intent?.let {
+                                it.addCategory(Intent.CATEGORY_BROWSABLE)
+                                it.component = null
+                                it.selector = null
+                                it.flags = 0
                                 goToOtherApp(it)
                             }
                             return true

@@ -38,6 +38,10 @@ class LoginWebViewClient (
             try {
                 intent = Intent.parseUri(customUrl, Intent.URI_INTENT_SCHEME)
                 intent?.let {
+                    it.addCategory(Intent.CATEGORY_BROWSABLE)
+                    it.component = null
+                    it.selector = null
+                    it.flags = 0
                     goToIntentFilterActivityEventHandler.handleEvent(NavigationEvent2.GoToIntentEvent(it))
                 }
                 return true
