@@ -71,8 +71,7 @@ class MyPageViewModel(
                 getMyBanners()
             }
         } else {
-            // The order counts are fetched only while the list is empty, because
-            // getOrderStateCount appends rather than replaces.
+            // The order counts are fetched only while the list is empty.
             if (value(uiState.orderStates).isEmpty()) getOrderStateCount()
             viewModelScope.launch { getMyBanners() }
             viewModelScope.launch { RequestOldMemberNoAction(this@MyPageViewModel)() }
@@ -110,8 +109,8 @@ class MyPageViewModel(
                                         pending = orderStateData.count
                                     }
                                 }
-                            // Appends every OrderStatus constant, filled or not. Calling this
-                            // again without clearing the list duplicates the rows.
+                            // Replaces the rows with every OrderStatus constant, filled or not.
+                            clear(uiState.orderStates)
                             addAll(uiState.orderStates, orderStates.asList())
                         }
                         // Paging is switched off only on success. On an error, the earlier setting
@@ -205,8 +204,8 @@ class MyPageViewModel(
 
             /** 리뷰수 업데이트 */
             is MyPageEvent2.SetStateEvent.SetAvailableReviewCount -> {
-                // A positive review count also refreshes the order counts, which appends to
-                // orderStates again.
+                // A positive review count also refreshes the order counts, which clears and
+                // refills orderStates.
                 if (event.reviewCount >= 1) {
                     viewModelScope.launch(activeFlowJob) { getOrderStateCount() }
                 }
