@@ -85,10 +85,10 @@ class DeliveryWriteFragment : BaseFragment<ActivityDeliveryModifyBinding, Delive
                 } else if (binding.etRecipientAddress1.text.toString().trim().isNotEmpty() &&
                     binding.etRecipientAddress2.text.toString().trim().isNotEmpty()
                 ) {
-                    // The detail address is checked on untrimmed text, so any space, leading and
-                    // trailing ones included, is rejected.
+                    // The detail address must hold more than whitespace. Spaces between words
+                    // are allowed.
                     if (binding.etRecipientAddress3.text.toString().isNotEmpty() &&
-                        !binding.etRecipientAddress3.text.contains(" ")
+                        binding.etRecipientAddress3.text.isNotBlank()
                     ) {
                         val name = binding.etRecipientName.text.toString().trim()
                         val phoneNumber = phoneInputs?.inputs
