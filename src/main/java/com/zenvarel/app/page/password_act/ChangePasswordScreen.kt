@@ -544,10 +544,10 @@ class ChangePasswordScreen(
                 val newPassword = value(viewModel.getFieldState(PasswordFieldPosition.NEW_PASSWORD)).passwordText.text.toCharArray()
                 val confirmPassword =
                     value(viewModel.getFieldState(PasswordFieldPosition.CONFIRM_PASSWORD)).passwordText.text.toCharArray()
-                // At least 8 characters using three of: lower case, upper case, digits, special characters.
+                // 8 to 20 characters using three of: lower case, upper case, digits, special characters.
                 val check = if (newPassword.isEmpty()) {
                     PasswordCheck.EMPTY
-                } else if (newPassword.size >= 8) {
+                } else if (newPassword.size in 8..20) {
                     // Each class adds at most 1, so strength ends between 0 and 4. Setting 1 here
                     // equals incrementing, since it starts at 0.
                     var strength = 0
