@@ -100,7 +100,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentActivityBinding, PaymentDial
         binding.webView.webViewClient = PaymentWebViewClient()
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.domStorageEnabled = true
-        binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
         CookieManager.getInstance().apply {
             setAcceptCookie(true)
@@ -209,8 +209,8 @@ class PaymentFragment : BaseFragment<FragmentPaymentActivityBinding, PaymentDial
                 } else if("000" == resCode){
 
                     try {
-                        val postParam = "callbackparam2=" + USER_KEY + "&bankpay_code=" + resCode + "&bankpay_value=" + resVal
-                        val bankPostParam = URLEncoder.encode(postParam, "euc-kr")
+                        val postParam = "callbackparam2=" + URLEncoder.encode(USER_KEY.orEmpty(), "euc-kr") + "&bankpay_code=" + resCode + "&bankpay_value=" + URLEncoder.encode(resVal.orEmpty(), "euc-kr")
+                        val bankPostParam = postParam
                         if(NICE_BANK_URL != null) {
                             binding.webView.postUrl(NICE_BANK_URL!!, bankPostParam.toByteArray())
                         }
@@ -222,7 +222,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentActivityBinding, PaymentDial
                     return
                 }
                 AlertDialogHelper.showAuthErrorDialog(activity, message)
-                binding.webView.loadUrl(postUrl!!)
+                loadPaymentUrl(postUrl!!)
             }
         }
     }
@@ -245,7 +245,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentActivityBinding, PaymentDial
 
                         dao.setPendingOrder(null)
                         Logger.debug("postUrl " + postUrl)
-                        var getParam: String? = if (orderNo != null) "?orderNo=$orderNo" else null
+                        var getParam: String = if (orderNo != null) "?orderNo=$orderNo" else "?"
                         if(status != null) getParam += "&status=$status"
                         getParam += "&request-type=app"
 
