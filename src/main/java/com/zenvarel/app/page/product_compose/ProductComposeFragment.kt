@@ -63,7 +63,7 @@ class ProductComposeFragment : BaseFragment<FragmentDummyBinding, ProductCompose
                 bundle.putInt("productIndex", builder.listPosition)
                 bundle.putString("qaStatus", builder.inquiryStatus)
                 bundle.putInt("zoningNumber", -1)
-                bundle.putString("searchWord", searchWord)
+                bundle.putString("searchKeyword", searchWord)
             }
 
             val config = createGlobalNavAction(bundle)
