@@ -39,7 +39,7 @@ class RegisterReviewFunction(private val screen: ReviewWriteScreen) : () -> Unit
                     val uri = image.contentUri
                     val stream = contentResolver.openInputStream(uri)
                     var savedPath: String? = null
-                    BitmapFactory.decodeStream(stream, null, options)
+                    stream.use { BitmapFactory.decodeStream(it, null, options) }
                     // Keeps the aspect ratio at a 1024-pixel width, e.g. 4000x3000 gives
                     // 3000*1024/4000 = 768.
                     val targetHeight = options.outHeight * 1024 / options.outWidth
@@ -48,17 +48,18 @@ class RegisterReviewFunction(private val screen: ReviewWriteScreen) : () -> Unit
                             ", \ubcc0\uacbd \uc0ac\uc774\uc988 1024, " + targetHeight
                     )
                     options.inJustDecodeBounds = false
+                    options.inSampleSize = Integer.highestOneBit(maxOf(1, options.outWidth / 1024))
                     options.outHeight = targetHeight
                     options.outWidth = 1024
                     // A fresh stream is opened because the bounds pass already consumed the first
                     // one.
-                    var bitmap = BitmapFactory.decodeStream(context.contentResolver.openInputStream(uri), null, options)
+                    var bitmap = context.contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it, null, options) }
                     try {
                         val exif: ExifInterface
                         // From API 24 EXIF can be read from a stream; earlier levels need a file
                         // path taken from the URI.
                         if (Build.VERSION.SDK_INT >= 24) {
-                            exif = ExifInterface(context.contentResolver.openInputStream(uri)!!)
+                            exif = context.contentResolver.openInputStream(uri)!!.use { ExifInterface(it) }
                         } else {
                             val path = uri.path
                             exif = ExifInterface(path!!)
@@ -70,6 +71,7 @@ class RegisterReviewFunction(private val screen: ReviewWriteScreen) : () -> Unit
                         e.printStackTrace()
                     }
                     if (bitmap != null) {
+                        bitmap = Bitmap.createScaledBitmap(bitmap, 1024, maxOf(1, targetHeight), true)
                         // Rotate according to the EXIF orientation
                         when (orientation) {
                             // Other EXIF values, including mirrored ones, leave the bitmap
