@@ -199,11 +199,10 @@ class ReviewWriteScreen(
                             val listInfo =state.layoutInfo.visibleItemsInfo
                             // Clothing reviews skip three rows, others two. The row heights are
                             // summed, e.g. 120 + 80 + 200 px gives a 400 px scroll. If fewer rows
-                            // than that are visible, listInfo[idx] throws
-                            // IndexOutOfBoundsException.
+                            // than that are visible, only the visible rows are summed.
                             val itemCount = if(value(viewModel.state.isCloth)) 3 else 2
                             var scrollPixel = 0
-                            for(idx in 0..<itemCount){
+                            for(idx in 0..<minOf(itemCount, listInfo.size)){
                                 val index = listInfo[idx]
                                 scrollPixel += index.size
                             }
@@ -233,7 +232,7 @@ class ReviewWriteScreen(
                                 val listInfo =state.layoutInfo.visibleItemsInfo
                                 val itemCount = if(value(viewModel.state.isCloth)) 3 else 2
                                 var scrollPixel = 0
-                                for(idx in 0..<itemCount){
+                                for(idx in 0..<minOf(itemCount, listInfo.size)){
                                     val index = listInfo[idx]
                                     scrollPixel += index.size
                                 }
