@@ -214,7 +214,7 @@ class CertifyPhoneView(context: Context, attrs: AttributeSet?) : ConstraintLayou
     fun showErrorMessage(message: String) = showCertifyError(message)
 
     fun showCertifyError(message: String) {
-        binding.tvWarning.text = "휴대폰 번호가 올바르지 않습니다."
+        binding.tvWarning.text = message
         binding.tvWarning.visibility = View.VISIBLE
         binding.etPhoneNumber.setBackgroundResource(R.drawable.round_rectangle_stroke_ff204b)
     }
