@@ -28,6 +28,8 @@ class CustomSwipeRefreshLayout(
             MotionEvent.ACTION_DOWN -> {
                 touchDownX = event.x
                 touchDownY = event.y
+                isVerticalDrag = false
+                isHorizontalDrag = false
             }
             MotionEvent.ACTION_MOVE -> {
                 val deltaHorizontal = abs(event.x - touchDownX) > touchSlop
@@ -44,7 +46,7 @@ class CustomSwipeRefreshLayout(
                     return false
                 }
             }
-            // Flags clear only on up or cancel, so the lock lasts the whole gesture.
+            // Flags clear on down, up or cancel, so the lock lasts the whole gesture.
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 isVerticalDrag = false
                 isHorizontalDrag = false
