@@ -61,6 +61,9 @@ class EventWebView(context: Context, attrs: AttributeSet?) : WebView(context, at
         }
         webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
+                // The style is added to each loaded page, since a load replaces the document.
+                evaluateJavascript(" javascript: (function() { var parent = document.getElementsByTagName('head').item(0); var style = document.createElement('style'); style.type = 'text/css'; style.innerHTML = 'body { -webkit-tap-highlight-color: transparent; };'; parent.appendChild(style) })()",
+                    null)
                 loadUrl("javascript:EventWebView.onLoadWebViewHieght(document.documentElement.scrollHeight)")
             }
         }
