@@ -3,6 +3,7 @@ package com.zenvarel.app.view
 import app.databinding.MemberInfoModifyCertifyPhoneBinding
 import app.ui.phonecertify.MemberInfoSmsResultCallback
 import app.snackbar.showMessage
+import android.view.View
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
@@ -33,8 +34,15 @@ class MemberResendSmsAction(private val view: MemberInfoModifyCertifyPhoneView, 
                  */
                 val callback = MemberInfoSmsResultCallback(view, binding)
                 // 60000 ms is one minute. retryCount is not reset here.
-                Observable.just("delay").delay(60000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                val timer = Observable.just("delay").delay(60000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .subscribe { callback(it) }
+                binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                    override fun onViewAttachedToWindow(v: View) {}
+                    override fun onViewDetachedFromWindow(v: View) {
+                        timer.dispose()
+                        v.removeOnAttachStateChangeListener(this)
+                    }
+                })
             } else {
                 /**
                  * 휴대폰 정규식
