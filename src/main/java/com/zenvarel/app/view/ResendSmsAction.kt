@@ -1,6 +1,7 @@
 package com.zenvarel.app.view
 
 import android.content.Context
+import android.view.View
 import app.databinding.CertifyPhoneBinding
 import app.ui.phonecertify.CertifySmsResultCallback
 import app.snackbar.showMessage
@@ -27,8 +28,15 @@ class ResendSmsAction(private val view : CertifyPhoneView,
              */
             val callback = CertifySmsResultCallback(view, binding)
             // 60000 ms is one minute. retryCount is not reset here.
-            Observable.just("delay").delay(60000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            val timer = Observable.just("delay").delay(60000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe { callback(it) }
+            binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {}
+                override fun onViewDetachedFromWindow(v: View) {
+                    timer.dispose()
+                    v.removeOnAttachStateChangeListener(this)
+                }
+            })
         } else {
             /**
              * 휴대폰 정규식
