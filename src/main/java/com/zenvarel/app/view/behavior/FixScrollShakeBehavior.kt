@@ -22,7 +22,7 @@ class FixScrollShakeBehavior : AppBarLayout.Behavior {
             try {
                 // The field is read by name three class levels up, with the other name two levels
                 // up as the fallback.
-                var fs: Field? = javaClass.superclass?.superclass?.superclass?.getDeclaredField("scroller")
+                var fs: Field? = runCatching { javaClass.superclass?.superclass?.superclass?.getDeclaredField("scroller") }.getOrNull()
                 if (fs == null) {
                     fs = javaClass.superclass?.superclass?.getDeclaredField("mScroller")
                 }
