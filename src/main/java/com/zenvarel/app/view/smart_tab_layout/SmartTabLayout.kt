@@ -23,6 +23,7 @@ class SmartTabLayout @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private val strip = TabStrip(context)
     private var viewPager: ViewPager? = null
+    private val pageChangeListener = PageChangeListener()
 
     init {
         isHorizontalScrollBarEnabled = false
@@ -32,9 +33,10 @@ class SmartTabLayout @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun setViewPager(viewPager: ViewPager?) {
         strip.removeAllViews()
+        this.viewPager?.removeOnPageChangeListener(pageChangeListener)
         this.viewPager = viewPager
         val adapter = viewPager?.adapter ?: return
-        viewPager.addOnPageChangeListener(PageChangeListener())
+        viewPager.addOnPageChangeListener(pageChangeListener)
         val padding = (16 * resources.displayMetrics.density).toInt()
         for (i in 0 until adapter.count) {
             val tab = TextView(context).apply {
