@@ -1,5 +1,6 @@
 package com.zenvarel.module
 
+import android.content.Intent
 import android.content.pm.PackageManager
 
 import com.facebook.react.bridge.Promise
@@ -47,8 +48,9 @@ class KakaoModule(private val reactContext: ReactApplicationContext) :
                     if (error != null) {
                         callback.reject(error)
                     } else if (linkResult != null) {
+                        linkResult.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         reactContext.startActivity(linkResult.intent)
-                        callback.resolve(linkResult)
+                        callback.resolve(true)
                     } else {
                         callback.resolve(false)
                     }
