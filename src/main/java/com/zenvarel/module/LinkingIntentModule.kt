@@ -30,7 +30,7 @@ class LinkingIntentModule(
             currentActivity.startActivity(intent)
             callback.resolve(true)
         } catch (e: Exception) {
-            callback.reject(e.cause)
+            callback.reject(e)
         }
     }
 
