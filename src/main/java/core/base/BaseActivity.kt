@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import androidx.annotation.CallSuper
 import androidx.annotation.MainThread
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import app.viewpager2.ProgressDialogFragment
 import com.zenvarel.R
@@ -100,10 +101,11 @@ abstract class BaseActivity<B : ViewBinding, VM : BaseViewModel>(
         mCurrentDialogFrag = dialogFragment
         // A null or empty tag falls back to the dialog's class name.
         val newTag: String = if (tag.isNullOrEmpty()) dialogFragment.javaClass.name else tag
-        // An IllegalStateException is swallowed; the dialog stays recorded in mCurrentDialogFrag.
+        // An IllegalStateException is swallowed; the dialog is then no longer recorded in mCurrentDialogFrag.
         try {
             dialogFragment.show(this.supportFragmentManager, newTag)
         } catch (_: IllegalStateException) {
+            mCurrentDialogFrag = null
         }
     }
 
@@ -190,7 +192,12 @@ abstract class BaseActivity<B : ViewBinding, VM : BaseViewModel>(
     }
 
     private fun registerReceiver() {
-        registerReceiver(exitBroadcastReceiver, IntentFilter("ACTIVITY_FINISH"))
+        ContextCompat.registerReceiver(
+            this,
+            exitBroadcastReceiver,
+            IntentFilter("ACTIVITY_FINISH"),
+            ContextCompat.RECEIVER_NOT_EXPORTED,
+        )
     }
 
     private fun unregisterReceiver() {
