@@ -45,7 +45,7 @@ abstract class BaseFragment<B : ViewBinding, V : BaseViewModel>(
     var ibBack: ImageButton? = null
         set(value) {
             field = value
-            value?.collectClicksIn(lifecycleScope) { onBackClick() }
+            value?.collectClicksIn(viewLifecycleOwner.lifecycleScope) { onBackClick() }
         }
 
     private var _binding: B? = null
