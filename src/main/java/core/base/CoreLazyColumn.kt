@@ -17,6 +17,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.epoxy.ScrollTopButtonItemData
@@ -52,7 +53,9 @@ fun BaseComposeScreen.CoreLazyColumn(
             if (effect is CouponEvents.ScrollToTop) state.animateScrollToItem(0)
         }
     }
-    SideEffect { scrollTopVisible.value = isScrollToTopEnabled && state.firstVisibleItemIndex > 0 }
+    LaunchedEffect(state, isScrollToTopEnabled) {
+        snapshotFlow { isScrollToTopEnabled && state.firstVisibleItemIndex > 0 }.collect { scrollTopVisible.value = it }
+    }
 
     Box(modifier.then(if (isRefreshEnabled) Modifier.pullRefresh(pullRefreshState) else Modifier)) {
         LazyColumn(Modifier.fillMaxSize(), state = state, verticalArrangement = verticalArrangement) {
