@@ -1,8 +1,15 @@
 package com.zenvarel.app.page.main_my_page_frag
 
+import alarm.AlarmCard
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.TextView
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.bundle.BundleBuilder
 import app.di3.AppUnderTest
+import app.di3.OnScreen
 import app.model.response.OrderStatus
 import com.zenvarel.R
 import app.model.response.MyAlarmListData.DataBean.StatusCode
@@ -90,6 +97,29 @@ class MyPageJobsTest {
         val alarms = AppUnderTest.await { viewModel.value(state.myAlarmListData).takeIf { it.isNotEmpty() } }
         assertEquals(listOf("al1", "al2", "al3"), alarms.map { it.id })
         assertEquals(1, AppUnderTest.await { viewModel.value(state.newCount).takeIf { it >= 0 } })
+    }
+
+    @Test
+    fun anInboxRowRedrawnWithAnotherAlarmShowsThatAlarmsText() {
+        signIn("token-u1")
+        val viewModel = viewModel<NotificationViewModel>()
+        viewModel.loadMore()
+        val alarms = AppUnderTest.await { viewModel.value(viewModel.currentState().myAlarmListData).takeIf { it.isNotEmpty() } }
+        // A refreshed inbox hands the top row (the list's rows have no keys) the next alarm.
+        val row = mutableStateOf(alarms[0])
+        OnScreen.show { AlarmCard(row.value, goToReviewWrite = {}, goToProduct = {}, goToLinkTypePage = {}, sendFirebaseEvent = {}) }
+        row.value = alarms[1]
+        AppUnderTest.awaitTrue { alarms[1].text!! in shownTextViews() }
+    }
+
+    private fun shownTextViews(): List<String> = WindowManagerGlobal.getInstance().let { windows ->
+        windows.viewRootNames.flatMap { textViews(windows.getRootView(it)) }
+    }
+
+    private fun textViews(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
