@@ -148,7 +148,7 @@ object OnScreen {
     }
 
     @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun nodes(views: List<View> = windows()): List<SemanticsNode> {
+    fun nodes(views: List<View> = windows()): List<SemanticsNode> {
         val roots = views.flatMap(::composeRoots)
         // Lays the screens out as a frame does, so that lazy lists compose the items now in view.
         roots.forEach { it.measureAndLayoutForTest() }

@@ -4,6 +4,9 @@ import android.app.Application
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.viewModelScope
 import app.curation.ui.EventUiEvent
 import app.curation.ui.StyleCurationScreen
@@ -209,6 +212,16 @@ class DiscoveryJobsTest {
         assertEquals("p1", opened.amplitudeProductReferralBuilder.rawProductId)
         // Its time-sale card counts a sale of five days and more as D-5.
         OnScreen.scrollTo("D-5")
+        // Scrolled down, the list shows its scroll-to-top button (a bare icon in the screen's lower half); a tap
+        // brings the main banners back.
+        val up = AppUnderTest.await {
+            OnScreen.nodes().firstOrNull {
+                SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") &&
+                    it.boundsInRoot.top > generateSequence(it) { n -> n.parent }.last().size.height / 2
+            }
+        }
+        up.config[SemanticsActions.OnClick].action!!.invoke()
+        AppUnderTest.awaitTrue { "봄 신상" in OnScreen.texts() }
     }
 
     @Test
