@@ -1,6 +1,7 @@
 package app.dao
 
 import androidx.test.core.app.ApplicationProvider
+import app.data.mapper.toProductTable
 import app.model.response.MenuItemData
 import com.zenvarel.app.base.database.DataBaseHelper
 import org.junit.Assert.assertEquals
@@ -33,5 +34,17 @@ class RecentProductsTest {
         assertEquals(listOf("p1", "p3", "p2"), dao.loadProducts(0, 30).map { it.id })
         // The page after the first item, one item long.
         assertEquals(listOf("p3"), dao.loadProducts(1, 1).map { it.id })
+    }
+
+    @Test
+    fun theHistoryKeepsTheNewest3000Products() {
+        dao.getDao().callBatchTasks {
+            for (i in 1..3000) dao.getDao().create(MenuItemData.OptionGroup(id = "old$i").toProductTable().apply { setRecentProduct(); setUpdateTm(i.toLong()) })
+        }
+        view("p1")
+        // The oldest one gives way to the newly viewed product.
+        assertEquals(3000L, dao.getDao().countOf())
+        assertEquals(listOf("p1", "old3000"), dao.loadProducts(0, 2).map { it.id })
+        assertEquals(listOf("old2"), dao.loadProducts(2999, 5).map { it.id })
     }
 }
