@@ -44,4 +44,11 @@ class InputFiltersTest {
         edit.text.append("!")
         assertEquals("좋아요!", edit.text.toString())
     }
+
+    @Test
+    fun trimmingWatcherTrimsAPastedNumber() {
+        val edit = field().apply { addTextChangedListener(TrimmingTextWatcher()) }
+        edit.setText(" 01012345678 ")
+        assertEquals("01012345678", edit.text.toString())
+    }
 }
