@@ -12,6 +12,7 @@ import app.model.response.OrderTemporaryData
 import app.network.api.ApiClients
 import com.zenvarel.R
 import com.zenvarel.app.page.payment_act.PaymentActivity
+import com.zenvarel.app.page.payment_act.PaymentFragment
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
@@ -66,6 +67,23 @@ class PaymentPageTest {
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
         assertEquals("결제를 실패하였습니다.", shadowOf(activity).resultIntent.getStringExtra("activity_result_toast_message"))
+    }
+
+    @Test
+    fun aCancelInTheBankAppReloadsThePgPageForTheMember() {
+        AppUnderTest.signIn("token-u1")
+        val checkOutId = AppUnderTest.placeOrder("p2-1")
+        val intent = Intent(ApplicationProvider.getApplicationContext<Application>(), PaymentActivity::class.java)
+            .putExtra("checkOutId", checkOutId)
+            .putExtra("paymentType", OrderTemporaryData.DataEntity.PayType.BANK)
+        val activity = Robolectric.buildActivity(PaymentActivity::class.java, intent).setup().get()
+        val page = shadowOf(AppUnderTest.await { activity.findViewById<WebView>(R.id.webView) })
+        val payment = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<PaymentFragment>().single()
+
+        // The BANKPAY app answers that the member cancelled (091): the PG page loads again, signed in.
+        payment.onActivityResult(1, Activity.RESULT_OK, Intent().putExtra("bankpay_code", "091"))
+        assertEquals(ApiClients.serverUrl("https://api.shop.example/v1/checkout/nicepay/request?checkout-id=$checkOutId&settlement_code=NA"), page.lastLoadedUrl)
+        assertEquals("token-u1", page.lastAdditionalHttpHeaders["Authorization"])
     }
 
     private fun request(url: String): WebResourceRequest = object : WebResourceRequest {
