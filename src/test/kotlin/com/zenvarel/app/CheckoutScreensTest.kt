@@ -10,6 +10,8 @@ import com.zenvarel.R
 import com.zenvarel.app.page.MainActivity
 import com.zenvarel.app.page.cart_frag.CartListFragment
 import com.zenvarel.app.page.order_delivery_frag.DeliveryChangeListFragment
+import com.zenvarel.app.page.order_delivery_frag.DeliveryWriteFragment
+import app.dialog.twobutton.TwoButtonDialogFragment
 import event.ActivityEventType
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -83,5 +85,19 @@ class CheckoutScreensTest {
         val event = AppUnderTest.await { book.activityViewModel.activityEventStateFlow.value }
         assertEquals(ActivityEventType.EXIT_BACK_PRESS, event.type)
         assertEquals("a1", (event.data as DeliveryAddressesDataTable).id)
+    }
+
+    @Test
+    fun anAddressIsSavedWithADetailOfSeveralWords() {
+        val a1 = DeliveryAddressesDataTable(id = "a1", is_default = true, name = "김쇼핑", telephone = "01012345678", zipcode = "04524",
+            address1 = "서울 중구 세종대로 110", address2 = "101호", legalcode = "1114010300")
+        val main = open(R.id.action_global_deliveryWriteFragment, "type" to DeliveryWriteFragment.WriteType.MODIFY, "deliveryAddressesData" to a1)
+        val form = AppUnderTest.await { main.currentBaseFragment as? DeliveryWriteFragment }
+
+        form.binding.etRecipientAddress3.setText("101동 1001호")
+        form.binding.btnComplete.performClick()
+        val confirm = AppUnderTest.await { main.supportFragmentManager.fragments.filterIsInstance<TwoButtonDialogFragment>().firstOrNull()?.view?.findViewById<View>(R.id.tv_confirm) }
+        confirm.performClick()
+        assertEquals("101동 1001호", AppUnderTest.await { form.viewModel.putDeliveryResult.value?.data }.address2)
     }
 }
