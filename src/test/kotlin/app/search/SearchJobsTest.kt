@@ -23,6 +23,7 @@ import com.zenvarel.app.page.store_detail_frag.StoreProductsViewModel
 import com.zenvarel.app.page.store_detail_frag.effect
 import com.zenvarel.app.page.store_detail_frag.filter
 import filter.FilterType
+import app.filter.dialog.FilterCategory
 import com.zenvarel.app.page.store_detail_frag.info.StoreInfoScreen
 import com.zenvarel.app.page.store_detail_frag.info.StoreInfoViewModel
 import com.zenvarel.app.page.main_search_frag.compose.MainSearchViewModel
@@ -97,6 +98,21 @@ class SearchJobsTest {
         OnScreen.tap("검색")
         AppUnderTest.awaitTrue { effects.isNotEmpty() }
         assertEquals(listOf(BackScreen("크림")), effects)
+    }
+
+    @Test
+    fun clearingThePriceChipTakesThePriceOffTheFilterCount() {
+        // job 23: sale only and a price from 50,000원 count two filters; the price chip's clear leaves one
+        AppUnderTest.categoriesFromServer()
+        val result = AppUnderTest.loaded<FilterViewModel>("셔츠")
+        val filter = result.value(result.screenState.productFilter)
+        filter.benefitFilter.isSale = true
+        filter.pricePercentFilter.apply { minPrice = 50000; minPricePosition = 2 }
+        result.sendEvent(app.search.result.SearchEvent.Filter.Apply(filter, 2))
+        AppUnderTest.awaitTrue { result.value(result.screenState.filterCount) == 2 }
+        result.sendEvent(app.search.result.SearchEvent.Filter.Reset(FilterCategory.Price))
+        AppUnderTest.idle()
+        assertEquals(1, result.value(result.screenState.filterCount))
     }
 
     @Test
