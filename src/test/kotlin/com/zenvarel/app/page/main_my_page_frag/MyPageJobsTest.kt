@@ -67,6 +67,18 @@ class MyPageJobsTest {
     }
 
     @Test
+    fun aReviewCountRefreshesTheOrderCountsWithoutRepeatingThem() {
+        signIn("token-u1")
+        val viewModel = viewModel<MyPageViewModel>()
+        viewModel.loadMore()
+        val orderStates = viewModel.uiState.orderStates
+        AppUnderTest.awaitTrue { viewModel.value(orderStates).isNotEmpty() }
+        viewModel.sendEvent(MyPageEvent2.SetStateEvent.SetAvailableReviewCount(1))
+        AppUnderTest.awaitTrue { viewModel.value(viewModel.uiState.userAvailableReviewCount) == 1 && viewModel.loadingState.value == false }
+        assertEquals(OrderStatus.values().size, viewModel.value(orderStates).size)
+    }
+
+    @Test
     fun aGuestIsOfferedLoginInsteadOfTheMemberMenuAndGetsNoOrderCounts() {
         signIn(null)
         val guest = viewModel<MyPageViewModel>()
