@@ -101,6 +101,19 @@ class LoginJobsTest {
     }
 
     @Test
+    fun aNaverAccountWithoutItsBirthYearIsStillPostedToThePage() {
+        val (activity, login) = openLogin(4)
+        bridge(login).eventJavaScriptHandler("CLICK_EVENT", """{"button_name":"SOCIAL_LOGIN","event_value":"naver"}""")
+        val request = AppUnderTest.await { shadowOf(activity).nextStartedActivityForResult }
+        // Naver's profile without the birth year gives the birthday alone.
+        val person = SocialPerson(SocialPerson.SocialType.NAVER_ID).apply { snsSelpiId = "n-5"; birthDate = "03-15" }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("SocialPerson", person))
+        AppUnderTest.idle()
+        val posted = shadowOf(login.webView).lastLoadedUrl
+        assertTrue(posted, posted.startsWith("javascript:postMessage({type: \"naverUserInfo\"") && posted.contains("id : \"n-5\""))
+    }
+
+    @Test
     fun googleAndFacebookOpenTheirSignInAndEndInTheFailureMessage() {
         // The system starts the manifest's providers (Facebook's start) before the app; Robolectric does not.
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.zenvarel.FacebookInitProvider")
