@@ -1,8 +1,11 @@
 package com.zenvarel.app.page.review_write_act
 
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.di3.AppUnderTest
+import app.di3.OnScreen
 import com.zenvarel.R
 import org.robolectric.Robolectric
 import app.inquiry.data.ShopApi
@@ -19,12 +22,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
@@ -76,5 +81,31 @@ class ReviewWriteViewModelTest {
         val page = Robolectric.buildActivity(ReviewWriteActivity::class.java, intent).setup().get()
         val form = AppUnderTest.await { page.currentNavController().currentBackStackEntry?.takeIf { it.destination.id == R.id.reviewWriteComposeFragment } }
         assertEquals("p5-1", form.arguments?.getString("productId"))
+    }
+
+    private lateinit var page: ActivityController<ReviewWriteActivity>
+
+    /** The form of the order list's line: its screen as ReviewWriteComposeFragment shows it, drawn on the test's clock (the page only created). */
+    private fun openForm(): ReviewWriteComposeFragment {
+        val intent = ReviewWriteActivity.ReviewWriteIntent.createIntent(
+            ApplicationProvider.getApplicationContext(), "p5-1", "p5", "코랄", "s2", null, "립 틴트", null, null, null, false, null, "od1")
+        page = Robolectric.buildActivity(ReviewWriteActivity::class.java, intent).create()
+        val fragment = AppUnderTest.await { fragments(page.get().supportFragmentManager).filterIsInstance<ReviewWriteComposeFragment>().firstOrNull() }
+        OnScreen.show(ReviewWriteScreen(OnScreen.tracker(), fragment.viewModel, fragment))
+        AppUnderTest.awaitTrue { "상품은 만족하셨나요?" in OnScreen.texts() }
+        return fragment
+    }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** A paste past 1,000 characters: the box keeps the first 1,000, and that is the text the review sends. */
+    @Test
+    fun aPasteOverTheLimitIsCutAndSentAsShown() {
+        val form = openForm().viewModel
+        OnScreen.tap("rating")
+        AppUnderTest.awaitTrue { "어떤 점이 좋았나요?" in OnScreen.texts() }
+        OnScreen.type("색이 예쁘고 발림성이 좋아요. ".repeat(60).take(1010))
+        assertTrue("1000" in OnScreen.texts())
+        assertEquals(1000, form.value(form.state.reviewText).length)
     }
 }
