@@ -1,5 +1,7 @@
 package com.zenvarel.app.page.review_write_act
 
+import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.viewModelScope
@@ -97,6 +99,27 @@ class ReviewWriteViewModelTest {
     }
 
     private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** A short text typed below the fold of a short screen: the prompt's 입력하기 scrolls back to the text without ending the app. */
+    @Test
+    @Config(qualifiers = "w360dp-h300dp")
+    fun theMinimumPromptScrollsBackToTheTextOnAShortScreen() {
+        val uncaught = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> uncaught += e }
+        val form = openForm()
+        OnScreen.tap("rating")
+        // Down to the text box, below the fold.
+        OnScreen.scrollTo("어떤 점이 좋았나요?")
+        OnScreen.type("사이즈가 잘 맞아요")
+        OnScreen.tap("리뷰 등록")
+        // The page in front, where the prompt shows.
+        page.start().resume()
+        val prompt = AppUnderTest.await { fragments(form.requireActivity().supportFragmentManager).filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true } }
+        prompt.requireDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        repeat(20) { AppUnderTest.idle() }
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(emptyList<Throwable>(), uncaught)
+    }
 
     /** A paste past 1,000 characters: the box keeps the first 1,000, and that is the text the review sends. */
     @Test
