@@ -1,6 +1,18 @@
 package app.review2
 
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
 import app.di3.AppUnderTest
+import app.login.AppLoginManager
+import com.zenvarel.app.page.MainActivity
+import org.robolectric.Robolectric
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.zenvarel.R
+import com.zenvarel.app.page.review_frag.my_review_list.MyReviewListFragment
 import androidx.lifecycle.viewModelScope
 import app.inquiry.data.ShopApi
 import app.page.MainEvent
@@ -81,4 +93,25 @@ class MyReviewListItemViewModelTest {
         tab.updateReview(2, deleted.changeReviewData!!)
         assertTrue(tab.reviews.value!!.isEmpty())
     }
+
+    /** A review of two photos on the written tab (MyReviewListFragment) opens on its first photo. */
+    @Test
+    fun aPhotoReviewOfTwoPhotosOpensOnItsFirstPhoto() {
+        val photos = (1..2).map { n -> File.createTempFile("review$n", ".jpg").apply { writeBytes(ByteArray(64) { (it * n).toByte() }) } }
+        runBlocking { get<ShopApi>(ShopApi::class.java).submitOrder("색이 예쁘고 발림성이 좋아요. 지속력도 오래가서 만족스럽습니다.", "p5-1", "p5", "코랄", "s2", 3, ArrayList(photos), "od1").first() }
+        // The rows draw their photos with Fresco, which the app starts in RootApplication.onCreate.
+        Fresco.initialize(ApplicationProvider.getApplicationContext())
+        val screen = Robolectric.buildActivity(MainActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .putExtra("appLoginManager", AppLoginManager(1))).create().start().postCreate(null).resume()
+        val main = screen.get()
+        AppUnderTest.awaitTrue { main.currentBaseFragment != null }
+        main.pushFragment(MyReviewListFragment.buildNavAction(1, false))
+        AppUnderTest.awaitTrue { main.currentBaseFragment is MyReviewListFragment }
+        // Shown once the page is on top, so its tabs lay their rows out.
+        screen.visible()
+        val pager = AppUnderTest.await { views(main.window.decorView).filterIsInstance<ViewPager2>().firstOrNull { it.id == R.id.vpPhoto && it.adapter?.itemCount == 2 } }
+        assertEquals(0, pager.currentItem)
+    }
+
+    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
 }
