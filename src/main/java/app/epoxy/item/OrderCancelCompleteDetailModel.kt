@@ -57,14 +57,11 @@ abstract class OrderCancelCompleteDetailModel: BindingEpoxyModel<CancelCompleteH
         holder.actionListener  = actionListener
         holder.cache = cache
 
-        // The adapter is only replaced when coupons exist; a null or empty list keeps whatever
-        // items the adapter already held.
+        // The adapter is replaced on every bind; a null list leaves it empty.
         val couponList = orderInfo?.coupons?.info
-        if (couponList?.isNotEmpty() == true) {
-            holder.adapter.items = couponList
-            // The whole list was swapped, so a full refresh is used rather than per-item changes.
-            holder.adapter.notifyDataSetChanged()
-        }
+        holder.adapter.items = couponList.orEmpty()
+        // The whole list was swapped, so a full refresh is used rather than per-item changes.
+        holder.adapter.notifyDataSetChanged()
 
         // With no order info, the views keep whatever they showed before.
         val info = orderInfo ?: return
@@ -93,7 +90,7 @@ abstract class OrderCancelCompleteDetailModel: BindingEpoxyModel<CancelCompleteH
 
             val showPoint = info.point != 0
             val couponInfo = info.coupons
-            val showCoupon = couponInfo?.count != 0
+            val showCoupon = (couponInfo?.count ?: 0) != 0
             val showCouponPrice = info.couponPrice != 0
 
             var infoVisibility = if (showPoint) View.VISIBLE else View.GONE
@@ -126,7 +123,7 @@ abstract class OrderCancelCompleteDetailModel: BindingEpoxyModel<CancelCompleteH
             // stays collapsed unless the cache says it is open; a null cache means closed.
             val isOpen = holder.cache?.isOpen ?: false
             tvCouponDetailTitle.isSelected = isOpen
-            rvCoupon.visibility = if (isOpen) View.VISIBLE else View.GONE
+            rvCoupon.visibility = if (isOpen && showCoupon) View.VISIBLE else View.GONE
 
             // Method 7 sets all three notice lines and shows the third, which is hidden for every
             // other method.
