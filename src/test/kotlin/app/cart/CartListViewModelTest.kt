@@ -101,26 +101,16 @@ class CartListViewModelTest {
         AppUnderTest.await { cart.isAppliedCoupon.value?.takeIf { it } }
         assertEquals(3000.0, cart.couponDiscount, 0.0)
         assertEquals(before - 3000, cart.payableAmount, 0.0)
+        // A second fetch (a retry, as the purchase prompt's "적용하고 구매" sends it) takes the coupon off once.
+        cart.getOrdersCoupons(true)
+        AppUnderTest.await { cart.couponState.value?.takeIf { it.second } }
+        assertEquals(3000.0, cart.couponDiscount, 0.0)
+        assertEquals(before - 3000, cart.payableAmount, 0.0)
 
         // A reload after a coupon was applied warns once and takes the coupon off.
         cart.fetchCartMember(false)
         assertEquals("상품 정보가 달라졌어요.", AppUnderTest.await { cart.message.value })
         assertEquals(0.0, cart.couponDiscount, 0.0)
         assertEquals(before, cart.payableAmount, 0.0)
-    }
-
-    @Test
-    fun theCouponComesOffThePaymentOnceWhenItIsFetchedAgain() {
-        add("p1-1" to 1)
-        val cart = loaded()
-        val before = cart.payableAmount
-
-        cart.getOrdersCoupons()
-        AppUnderTest.await { cart.isAppliedCoupon.value?.takeIf { it } }
-        // A second fetch (a retry, as the purchase prompt's "적용하고 구매" sends it) takes the coupon off once.
-        cart.getOrdersCoupons(true)
-        AppUnderTest.await { cart.couponState.value?.takeIf { it.second } }
-        assertEquals(3000.0, cart.couponDiscount, 0.0)
-        assertEquals(before - 3000, cart.payableAmount, 0.0)
     }
 }

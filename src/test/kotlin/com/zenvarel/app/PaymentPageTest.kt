@@ -43,12 +43,7 @@ class PaymentPageTest {
 
     @Test
     fun cardPaymentOpensThePgPageForTheOrderAndItsFailReturnEndsThePayment() {
-        AppUnderTest.signIn("token-u1")
-        val checkOutId = AppUnderTest.placeOrder("p2-1")
-        val intent = Intent(ApplicationProvider.getApplicationContext<Application>(), PaymentActivity::class.java)
-            .putExtra("checkOutId", checkOutId)
-            .putExtra("paymentType", OrderTemporaryData.DataEntity.PayType.CARD)
-        val activity = Robolectric.buildActivity(PaymentActivity::class.java, intent).setup().get()
+        val (checkOutId, activity) = paymentFor(OrderTemporaryData.DataEntity.PayType.CARD)
 
         val webView = AppUnderTest.await { activity.findViewById<WebView>(R.id.webView) }
         val page = shadowOf(webView)
@@ -71,12 +66,7 @@ class PaymentPageTest {
 
     @Test
     fun aCancelInTheBankAppReloadsThePgPageForTheMember() {
-        AppUnderTest.signIn("token-u1")
-        val checkOutId = AppUnderTest.placeOrder("p2-1")
-        val intent = Intent(ApplicationProvider.getApplicationContext<Application>(), PaymentActivity::class.java)
-            .putExtra("checkOutId", checkOutId)
-            .putExtra("paymentType", OrderTemporaryData.DataEntity.PayType.BANK)
-        val activity = Robolectric.buildActivity(PaymentActivity::class.java, intent).setup().get()
+        val (checkOutId, activity) = paymentFor(OrderTemporaryData.DataEntity.PayType.BANK)
         val page = shadowOf(AppUnderTest.await { activity.findViewById<WebView>(R.id.webView) })
         val payment = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<PaymentFragment>().single()
 
@@ -84,6 +74,16 @@ class PaymentPageTest {
         payment.onActivityResult(1, Activity.RESULT_OK, Intent().putExtra("bankpay_code", "091"))
         assertEquals(ApiClients.serverUrl("https://api.shop.example/v1/checkout/nicepay/request?checkout-id=$checkOutId&settlement_code=NA"), page.lastLoadedUrl)
         assertEquals("token-u1", page.lastAdditionalHttpHeaders["Authorization"])
+    }
+
+    /** Member u1's order of p2-1, and the payment page the order sheet starts for it. */
+    private fun paymentFor(payType: OrderTemporaryData.DataEntity.PayType): Pair<String, PaymentActivity> {
+        AppUnderTest.signIn("token-u1")
+        val checkOutId = AppUnderTest.placeOrder("p2-1")
+        val intent = Intent(ApplicationProvider.getApplicationContext<Application>(), PaymentActivity::class.java)
+            .putExtra("checkOutId", checkOutId)
+            .putExtra("paymentType", payType)
+        return checkOutId to Robolectric.buildActivity(PaymentActivity::class.java, intent).setup().get()
     }
 
     private fun request(url: String): WebResourceRequest = object : WebResourceRequest {
