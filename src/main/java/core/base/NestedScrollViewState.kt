@@ -104,12 +104,13 @@ class NestedScrollViewState(
         dragDelta = 0f
         if (getOffset() > maxOffset.value && getOffset() <= 0f) {
             val decay = exponentialDecay<Float>(frictionMultiplier = 1f, absVelocityThreshold = 0.1f)
+            offset.updateBounds(lowerBound = maxOffset.value, upperBound = 0f)
             val animationResult = offset.animateDecay(
                 initialVelocity = signedVelocity,
                 animationSpec = decay
             )
             // Reaching exactly 0 returns the full input velocity.
-            return if (getOffset() == 0f) velocity else animationResult.endState.value
+            return if (getOffset() == 0f) velocity else velocity - animationResult.endState.velocity.withSign(velocity)
         }
         return 0f
     }
