@@ -5,7 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import app.tracking.PageInfo
 import app.tracking.UserTracker
 import analytics.AnalyticsSink
@@ -42,8 +44,10 @@ abstract class ViewModelComposeScreen<VM : Any> : BaseComposeScreen() {
             modifier = Modifier.fillMaxSize(),
             topBar = { TopBar() },
             bottomBar = { BottomBar() },
-        ) {
-            Content()
+        ) { innerPadding ->
+            Box(modifier = Modifier.padding(innerPadding)) {
+                Content()
+            }
         }
     }
 }
