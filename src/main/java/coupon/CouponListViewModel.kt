@@ -70,10 +70,12 @@ class CouponListViewModel(
                     }
                 }
                 val updatedCoupons = currentState.couponList.value()
-                // Mutates every coupon in place, not just the NORMAL ones.
+                // Mutates only the NORMAL coupons in place.
                 updatedCoupons.forEach {
                     // state code 2 = ISSUE
-                    it.setStateEnum(CouponListData.DataBean.DataState.ISSUE)
+                    if (it.getStateEnum() == CouponListData.DataBean.DataState.NORMAL) {
+                        it.setStateEnum(CouponListData.DataBean.DataState.ISSUE)
+                    }
                 }
                 updateCoupons(updatedCoupons)
                 currentState.isAllCouponDownloadEnabled sendState { false }
