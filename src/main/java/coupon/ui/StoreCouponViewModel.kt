@@ -144,8 +144,10 @@ class StoreCouponViewModel(private val storeId: String, private val repository: 
                     }
                 }
 
-                // Every coupon in the list, not only the NORMAL ones, is set to state 2.
-                val newList = value(viewState.couponList).map { it.copy(state = 2) }
+                // Only the NORMAL coupons are set to state 2.
+                val newList = value(viewState.couponList).map {
+                    if (it.getStateEnum() == CouponListData.DataBean.DataState.NORMAL) it.copy(state = 2) else it
+                }
 
                 sendState(viewState.couponList, { newList })
                 sendState(viewState.isAllCouponDownloadEnabled, { false })
