@@ -198,8 +198,8 @@ class DeliveryListScreen(
                                         navigationEventHandler.sendGlobalEvent(dialogEvent)
                                     }
                                 }
-                                // Without schedule info the tracking page is opened directly
-                                if (!hasSchedule) {
+                                // Without schedule info, or for other delivery types, the tracking page is opened directly
+                                if (!hasSchedule || deliveryType?.let { it.contains("DW") || it.contains("EV") } != true) {
                                     fragmentNavigationHandler.sendGlobalEvent(
                                         NavigationEvent3.GoToDeliveryDetailEvent(event.deliveryData.id)
                                     )
