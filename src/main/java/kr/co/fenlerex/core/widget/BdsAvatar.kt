@@ -101,10 +101,11 @@ class BdsAvatar(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
 
             var image: Bitmap? = null
             try {
-                val `is` = URL(url).openStream()
-                // Returns null for data that is not a decodable image, which leads to the
-                // placeholder.
-                image = BitmapFactory.decodeStream(`is`) // decodeStream(InputStream)
+                URL(url).openStream().use { `is` ->
+                    // Returns null for data that is not a decodable image, which leads to the
+                    // placeholder.
+                    image = BitmapFactory.decodeStream(`is`) // decodeStream(InputStream)
+                }
             } catch (e: MalformedURLException) {
                 e.printStackTrace()
             } catch (e: IOException) {
