@@ -106,6 +106,7 @@ class BdsThumbnail @JvmOverloads constructor(
         }
 
         /* Bind Views */
+        val configuredOverlay = overlay
 
         binding.apply {
             contentLayout.background = background
@@ -121,7 +122,7 @@ class BdsThumbnail @JvmOverloads constructor(
         requestLayout()
         // Children are clipped to the rounded outline of the background set above.
         clipToOutline = true
-        setOverlay(overlay)
+        setOverlay(configuredOverlay)
         setScaleType(scaleType)
     }
 
@@ -182,9 +183,9 @@ class BdsThumbnail @JvmOverloads constructor(
             var image: Bitmap? = null
             try {
                 // Data that does not decode yields null, which leads to the empty logo.
-                image = BitmapFactory.decodeStream(
-                    URL(url).openStream()
-                )
+                image = URL(url).openStream().use {
+                    BitmapFactory.decodeStream(it)
+                }
             } catch (e: MalformedURLException) {
                 e.printStackTrace()
             } catch (e: IOException) {
