@@ -337,6 +337,7 @@ class BdsButton(
     fun setIcon(icon: Drawable) {
         this.icon = icon
         updateIcon()
+        updateIconVisibility()
     }
 
     // 버튼 활성 상태 설정
