@@ -168,6 +168,7 @@ class BdsTextButton @JvmOverloads constructor(
     fun setIcon(icon: Drawable) {
         this.icon = icon
         updateIconVisibility()
+        updateIconPosition()
     }
 
     fun setText(text: CharSequence?) {
