@@ -37,7 +37,7 @@ class BdsTabsMain(context: Context, attrs: AttributeSet?) :
             tabsMainType = typedArray.getInt(2, 0).let { code -> TabsSpacing.values().firstOrNull { it.code == code } ?: TabsSpacing.EVENLY }
             // A dimension of 0 is treated as unset and is replaced below by a size chosen from the
             // spacing type.
-            tabTextSize = typedArray.getDimension(0, 0f)
+            tabTextSize = typedArray.getDimension(0, 0f) / context.resources.displayMetrics.density
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
