@@ -79,11 +79,11 @@ internal fun ShopApiClient.CouponProductsCall(couponCode: String, params: HashMa
                     // the parser as null.
                     if (jsonString.contains("[]")) {
                         Logger.debug("[] replace")
-                        jsonString = jsonString.replace("[]", "null")
+                        jsonString = jsonString.replaceOutsideStrings("[]", "null")
                     }
                     if (jsonString.contains("{}")) {
                         Logger.debug("{} replace")
-                        jsonString = jsonString.replace("{}", "null")
+                        jsonString = jsonString.replaceOutsideStrings("{}", "null")
                     }
                     // This parse only reads the error code. A 503 here is reported as maintenance
                     // with type 2 even though the request returned 200.
