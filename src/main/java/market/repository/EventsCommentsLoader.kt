@@ -89,16 +89,16 @@ class EventsCommentsLoader(
             // 成功響應時的字符串替換
             var responseText = response.body() ?: "null"
 
-            // Each "[]" becomes null, even inside other text. For example, {"list":[],"user":{}}
+            // Each "[]" outside string values becomes null. For example, {"list":[],"user":{}}
             // turns into {"list":null,"user":null} once both replacements run.
             if (responseText.contains("[]")) {
                 Logger.debug("[] replace")
-                responseText = responseText.replace("[]", "null")
+                responseText = responseText.replaceOutsideStrings("[]", "null")
             }
 
             if (responseText.contains("{}")) {
                 Logger.debug("{} replace")
-                responseText = responseText.replace("{}", "null")
+                responseText = responseText.replaceOutsideStrings("{}", "null")
             }
 
             var productData: ApiResult<CommentsListData>
