@@ -59,15 +59,15 @@ suspend fun FlowCollector<ApiResult<BannersMainData>>.getBanners(
       try {
         // 빈 배열/객체는 null로 바꿔서 파싱
         var responseBody = response.body() ?: "null"
-        // Textual replacement: {"banners":[]} becomes {"banners":null}, and "[]" inside string
-        // values is rewritten as well. A whole body of "{}" becomes "null".
+        // Empty arrays and objects become null: {"banners":[]} becomes {"banners":null}, while string
+        // values are left as they are. A whole body of "{}" becomes "null".
         if (responseBody.contains("[]")) {
           Logger.debug("[] replace")
-          responseBody = responseBody.replace("[]", "null")
+          responseBody = responseBody.replaceOutsideStrings("[]", "null")
         }
         if (responseBody.contains("{}")) {
           Logger.debug("{} replace")
-          responseBody = responseBody.replace("{}", "null")
+          responseBody = responseBody.replaceOutsideStrings("{}", "null")
         }
 
         val rootData = config.decodeFromString<RootData>(responseBody)
