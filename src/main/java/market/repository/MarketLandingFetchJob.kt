@@ -77,11 +77,11 @@ class MarketLandingFetchJob(
             // Empty arrays and objects are decoded as null
             if (bodyJson.contains("[]")) {
                 Logger.debug("[] replace")
-                bodyJson = bodyJson.replace("[]", "null")
+                bodyJson = bodyJson.replaceOutsideStrings("[]", "null")
             }
             if (bodyJson.contains("{}")) {
                 Logger.debug("{} replace")
-                bodyJson = bodyJson.replace("{}", "null")
+                bodyJson = bodyJson.replaceOutsideStrings("{}", "null")
             }
             val parsedRoot = json.decodeFromString<RootData>(bodyJson)
             // Maintenance arrives with HTTP 200 and meta code 503, and yields type 2 with the
