@@ -40,11 +40,11 @@ internal suspend fun FlowCollector<ApiResult<ReviewImages>>.emitReviewImages(
                 // Empty JSON arrays and objects are decoded as null
                 if (body.contains("[]")) {
                     Logger.debug("[] replace")
-                    body = body.replace("[]", "null")
+                    body = body.replaceOutsideStrings("[]", "null")
                 }
                 if (body.contains("{}")) {
                     Logger.debug("{} replace")
-                    body = body.replace("{}", "null")
+                    body = body.replaceOutsideStrings("{}", "null")
                 }
 
                 // RootData is decoded only to read meta. A body that is not valid JSON after the
