@@ -57,11 +57,11 @@ private suspend fun loadSellersProducts(
                 // Empty JSON arrays and objects are decoded as null
                 if (payload.contains("[]")) {
                     Logger.debug("[] replace")
-                    payload = payload.replace("[]", "null")
+                    payload = payload.replaceOutsideStrings("[]", "null")
                 }
                 if (payload.contains("{}")) {
                     Logger.debug("{} replace")
-                    payload = payload.replace("{}", "null")
+                    payload = payload.replaceOutsideStrings("{}", "null")
                 }
                 val result: RootData = json.decodeFromString(payload)
                 // 503 signals server maintenance
