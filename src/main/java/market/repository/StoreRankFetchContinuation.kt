@@ -3,6 +3,7 @@ package market.repository
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.CancellationException
 import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import logging.Logger
@@ -20,8 +21,8 @@ class StoreRankFetchContinuation(
 ) : suspend (FlowCollector<ApiResult<StoreRankProductData>>) -> Unit {
 
     /**
-     * queryParams is passed straight through, and a null id is sent as "". Every Exception ends in
-     * a single ApiResult sent to the collector.
+     * queryParams is passed straight through, and a null id is sent as "". Every Exception other
+     * than cancellation ends in a single ApiResult sent to the collector.
      */
     override suspend fun invoke(collector: FlowCollector<ApiResult<StoreRankProductData>>) {
         val result: ApiResult<StoreRankProductData> = try {
@@ -111,6 +112,8 @@ class StoreRankFetchContinuation(
                     )
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // This catches failures outside the parse blocks, such as the network call. The
             // message comes from code 0, and no code is set.
