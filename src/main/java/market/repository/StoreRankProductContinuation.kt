@@ -8,6 +8,7 @@ import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.error.ErrorMapper
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
@@ -120,6 +121,8 @@ class StoreRankProductContinuation(
                     )
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Reached when the account lookup or the request itself throws; this result carries no
             // code.
