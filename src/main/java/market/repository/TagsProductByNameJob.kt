@@ -2,6 +2,7 @@ package market.repository
 
 import app.error.ErrorMapper
 import app.model.response.ProductListData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
@@ -150,6 +151,8 @@ class TagsProductByNameJob(
                     )
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             //호출오류 코드
             val errorType = 0
