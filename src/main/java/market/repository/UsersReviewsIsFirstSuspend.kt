@@ -102,14 +102,14 @@ suspend fun FlowCollector<ApiResult<UsersReviewsIsFirstData>>.usersReviewsIsFirs
                     // decode, so fields the server sends empty must be nullable in the models.
                     if (jsonString.contains("[]")) {
                         Logger.debug("[] replace")
-                        jsonString = jsonString.replace(
+                        jsonString = jsonString.replaceOutsideStrings(
                             "[]",
                             "null"
                         )
                     }
                     if (jsonString.contains("{}")) {
                         Logger.debug("{} replace")
-                        jsonString = jsonString.replace(
+                        jsonString = jsonString.replaceOutsideStrings(
                             "{}",
                             "null"
                         )
