@@ -104,16 +104,16 @@ class WritableReviewsFetch(
         return try {
             // Empty arrays and objects in the body are decoded as null
             var bodyString = response.body() ?: "null"
-            // Each "[]" in the body is replaced with null, wherever it appears, so empty lists
+            // Each empty JSON array in the body is replaced with null, so empty lists
             // decode as null fields.
             if (bodyString.contains("[]")) {
                 Logger.debug("[] replace")
-                bodyString = bodyString.replace("[]", "null")
+                bodyString = bodyString.replaceOutsideStrings("[]", "null")
             }
             // Applied after the "[]" pass, turning every "{}" in the body into null.
             if (bodyString.contains("{}")) {
                 Logger.debug("{} replace")
-                bodyString = bodyString.replace("{}", "null")
+                bodyString = bodyString.replaceOutsideStrings("{}", "null")
             }
 
             val meta = json.decodeFromString<RootData>(bodyString)
