@@ -140,8 +140,6 @@ class ShopState(val data: JsonObject) {
         val followed = member?.strs("bookmark_seller_ids")?.contains(id) ?: false
         return seller.copy().apply {
             addProperty("is_bookmark", followed)
-            // The others who follow it: the app adds the member's own follow (SellerEntity.getBookmarkCountWithSelf).
-            addProperty("bookmark_count", seller.i("bookmark_count") - if (followed) 1 else 0)
             addProperty("product_count", own.size)
             addProperty("active_product_count", own.count { !isSoldOut(it) })
             addProperty("rank", rank)

@@ -73,10 +73,12 @@ data class SellerEntity(
         } ?: Pair(is_bookmark, bookmark_count)
 
         val isStoreMembership = isStoreSeller()
-        // Both branches reduce to isStoreMembership alone, so the bookmarked value does not affect
-        // the result. For example, a count of 10 yields 11 for a store seller and 10 otherwise.
-        return if ((!bookmarked && isStoreMembership) || (bookmarked && isStoreMembership)) {
+        // The count changes only when the local state differs from the source state. For example,
+        // a count of 10 yields 11 when only the local state is bookmarked, 9 when only the source is.
+        return if (!bookmarked && isStoreMembership) {
             count + 1
+        } else if (bookmarked && !isStoreMembership) {
+            count - 1
         } else {
             count
         }
