@@ -77,6 +77,18 @@ class CouponDownloadJobTest {
     }
 
     @Test
+    fun downloadingAllLeavesACouponThatExpiredMeanwhileExpired() {
+        AppUnderTest.signIn("token-u2")
+        val coupons = productCoupons()
+        val (vm, effects) = open(coupons + coupons.first { it.id == "cp1" }.copy(id = "cp1-old", state = 4))
+        vm.sendEvent(CouponEvent.CouponUserAction.AllCouponDownloadClick)
+        AppUnderTest.awaitTrue { effects.isNotEmpty() }
+        val shown = vm.value(vm.state<CouponState>().couponList).associate { it.id to it.getStateEnum() }
+        assertEquals(DataState.ISSUE, shown["cp1"])
+        assertEquals(DataState.TERMINATION, shown["cp1-old"])
+    }
+
+    @Test
     fun aGuestIsSentToSignUpInsteadOfDownloading() {
         val (vm, effects) = open(productCoupons())
         vm.sendEvent(CouponEvent.CouponUserAction.CouponDownload("cp1"))
