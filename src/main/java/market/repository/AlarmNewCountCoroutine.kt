@@ -87,13 +87,11 @@ private fun parseAlarmSuccessBody(json: Json, rawText: String): ApiResult<CartRe
         // Empty arrays and objects are decoded as null
         if (bodyText.contains("[]")) {
             Logger.debug("[] replace")
-            // The replacement is plain text, so it also changes "[]" and "{}" inside string
-            // values.
-            bodyText = bodyText.replace("[]", "null")
+            bodyText = bodyText.replaceOutsideStrings("[]", "null")
         }
         if (bodyText.contains("{}")) {
             Logger.debug("{} replace")
-            bodyText = bodyText.replace("{}", "null")
+            bodyText = bodyText.replaceOutsideStrings("{}", "null")
         }
         val rootData = json.decodeFromString<RootData>(bodyText)
         val meta = rootData.meta

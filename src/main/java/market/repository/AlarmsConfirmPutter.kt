@@ -30,11 +30,11 @@ suspend fun FlowCollector<ApiResult<RootData>>.putAlarmsConfirm(
                 // Empty JSON arrays and objects are decoded as null
                 if (body.contains("[]")) {
                     Logger.debug("[] replace")
-                    body = body.replace("[]", "null")
+                    body = body.replaceOutsideStrings("[]", "null")
                 }
                 if (body.contains("{}")) {
                     Logger.debug("{} replace")
-                    body = body.replace("{}", "null")
+                    body = body.replaceOutsideStrings("{}", "null")
                 }
                 val root = json.decodeFromString<RootData>(body)
                 // Code 503 marks server maintenance

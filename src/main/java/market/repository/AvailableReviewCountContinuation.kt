@@ -42,11 +42,11 @@ internal suspend fun FlowCollector<ApiResult<AvailableReviewCount>>.emitAvailabl
                 // Empty JSON arrays and objects are decoded as null
                 if (body.contains("[]")) {
                     Logger.debug("[] replace")
-                    body = body.replace("[]", "null")
+                    body = body.replaceOutsideStrings("[]", "null")
                 }
                 if (body.contains("{}")) {
                     Logger.debug("{} replace")
-                    body = body.replace("{}", "null")
+                    body = body.replaceOutsideStrings("{}", "null")
                 }
 
                 val rootData: RootData = json.decodeFromString<RootData>(body)

@@ -74,11 +74,11 @@ class BannersMainFetcher(
                     // 빈 배열/객체는 null로 치환해 역직렬화
                     if (rawBody.contains("[]")) {
                         Logger.debug("[] replace")
-                        rawBody = rawBody.replace("[]", "null")
+                        rawBody = rawBody.replaceOutsideStrings("[]", "null")
                     }
                     if (rawBody.contains("{}")) {
                         Logger.debug("{} replace")
-                        rawBody = rawBody.replace("{}", "null")
+                        rawBody = rawBody.replaceOutsideStrings("{}", "null")
                     }
 
                     val checkResp = jsonParser.decodeFromString<RootData>(rawBody)

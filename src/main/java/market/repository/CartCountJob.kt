@@ -91,19 +91,19 @@ class CartCountJob(
                 try {
                     //HTPP 가 성공이면 정상적인 값이므로 파싱
                     var type = response.body() ?: "null"
-                    // Every "[]" in the raw text is replaced, even inside strings. For example,
+                    // Every "[]" outside string values is replaced. For example,
                     // {"items":[],"x":{}} ends up as {"items":null,"x":null}, and
                     // coerceInputValues maps nulls to field defaults where possible.
                     if (type.contains("[]")) {
                         Logger.debug("[] replace")
-                        type = type.replace("[]", "null")
+                        type = type.replaceOutsideStrings("[]", "null")
                     }
 
                     //{} -> null
                     if (type.contains("{}")) {
                         // Runs after the [] pass, so [{}] turns into [null] only at this step.
                         Logger.debug("{} replace")
-                        type = type.replace("{}", "null")
+                        type = type.replaceOutsideStrings("{}", "null")
                     }
 
                     // The meta code must be read before decoding CartResponse. A 503 body may not

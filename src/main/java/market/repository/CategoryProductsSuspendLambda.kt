@@ -42,16 +42,16 @@ suspend fun FlowCollector<ApiResult<ProductListData>>.getCategoryProductsWithFal
                 //Body가 Null인경우 예외처리로 실패한다
                 val jsonString = (response.body() as String?) ?: "null"
                 var replacedString = jsonString
-                // The replacement is plain text, not structural: empty arrays and objects anywhere
-                // become null, so "[]" inside a string value is replaced too. Arrays are replaced
+                // The replacement skips string values: empty arrays and objects anywhere
+                // become null, and "[]" inside a string value is kept. Arrays are replaced
                 // before objects.
                 if (replacedString.contains("[]")) {
                     Logger.debug("[] replace")
-                    replacedString = replacedString.replace("[]", "null")
+                    replacedString = replacedString.replaceOutsideStrings("[]", "null")
                 }
                 if (replacedString.contains("{}")) {
                     Logger.debug("{} replace")
-                    replacedString = replacedString.replace("{}", "null")
+                    replacedString = replacedString.replaceOutsideStrings("{}", "null")
                 }
                 val rootDto = json.decodeFromString<RootData>(replacedString)
                 // A 200 response whose meta code is 503 is treated as maintenance. The same text

@@ -87,15 +87,15 @@ class CheckoutCompleteCall(
                 // A null body becomes the literal "null". It then fails to decode into RootData
                 // and yields the -2 result.
                 var strJson = result.body() ?: "null"
-                // This is a plain text replace, so every empty array anywhere is nulled, e.g.
+                // Every empty array anywhere is nulled, e.g.
                 // {"items":[]} becomes {"items":null}.
                 if (strJson.contains("[]")) {
                     Logger.debug("[] replace")
-                    strJson = strJson.replace("[]", "null")
+                    strJson = strJson.replaceOutsideStrings("[]", "null")
                 }
                 if (strJson.contains("{}")) {
                     Logger.debug("{} replace")
-                    strJson = strJson.replace("{}", "null")
+                    strJson = strJson.replaceOutsideStrings("{}", "null")
                 }
 
                 val responseRoot =

@@ -90,16 +90,16 @@ class CommonMetaDataLoader(
             // 成功響應時的字符串替換
             var responseText = response.body() ?: "null"
 
-            // Every "[]" in the body becomes null wherever it occurs. After both steps,
+            // Every "[]" in the body outside string values becomes null. After both steps,
             // {"a":[],"b":{}} ends up as {"a":null,"b":null}.
             if (responseText.contains("[]")) {
                 Logger.debug("[] replace")
-                responseText = responseText.replace("[]", "null")
+                responseText = responseText.replaceOutsideStrings("[]", "null")
             }
 
             if (responseText.contains("{}")) {
                 Logger.debug("{} replace")
-                responseText = responseText.replace("{}", "null")
+                responseText = responseText.replaceOutsideStrings("{}", "null")
             }
 
             var productData: ApiResult<CommonMetaData>

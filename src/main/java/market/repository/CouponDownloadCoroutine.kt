@@ -86,11 +86,11 @@ internal suspend fun FlowCollector<ApiResult<CouponCallBackData>>.collectCouponD
                 // {"list":[],"x":{}} becomes {"list":null,"x":null}.
                 if (body.contains("[]")) {
                     Logger.debug("[] replace")
-                    body = body.replace("[]", "null")
+                    body = body.replaceOutsideStrings("[]", "null")
                 }
                 if (body.contains("{}")) {
                     Logger.debug("{} replace")
-                    body = body.replace("{}", "null")
+                    body = body.replaceOutsideStrings("{}", "null")
                 }
 
                 val rootData = json.decodeFromString<RootData>(body)

@@ -74,11 +74,11 @@ suspend fun CouponsCountCoroutine(
                 // 빈 배열/객체를 null로 변환
                 if (body.contains("[]")) {
                     Logger.debug("[] replace")
-                    body = body.replace("[]", "null")
+                    body = body.replaceOutsideStrings("[]", "null")
                 }
                 if (body.contains("{}")) {
                     Logger.debug("{} replace")
-                    body = body.replace("{}", "null")
+                    body = body.replaceOutsideStrings("{}", "null")
                 }
 
                 // One body string is decoded up to three times: as RootData for meta, as

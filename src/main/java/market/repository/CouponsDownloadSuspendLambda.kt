@@ -93,11 +93,11 @@ class CouponsDownloadSuspendLambda(
                 // field defaults.
                 if (body.contains("[]")) {
                     Logger.debug("[] replace")
-                    body = body.replace("[]", "null")
+                    body = body.replaceOutsideStrings("[]", "null")
                 }
                 if (body.contains("{}")) {
                     Logger.debug("{} replace")
-                    body = body.replace("{}", "null")
+                    body = body.replaceOutsideStrings("{}", "null")
                 }
                 try {
                     val apiData = jsonConfig.decodeFromString<RootData>(

@@ -86,12 +86,12 @@ class DeleteBookmarksContinuation(
                     var responseBody = res.body() ?: "null"
                     if (responseBody.contains("[]")) {
                         Logger.debug("[] replace")
-                        responseBody = responseBody.replace("[]", "null")
+                        responseBody = responseBody.replaceOutsideStrings("[]", "null")
                     }
                     if (responseBody.contains("{}")) {
                         Logger.debug("{} replace")
                         // Applied to the whole text, e.g. {"data":{}} becomes {"data":null}.
-                        responseBody = responseBody.replace("{}", "null")
+                        responseBody = responseBody.replaceOutsideStrings("{}", "null")
                     }
 
                     val rootData = json.decodeFromString<RootData>(responseBody)

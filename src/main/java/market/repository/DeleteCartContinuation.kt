@@ -56,11 +56,11 @@ internal suspend fun FlowCollector<ApiResult<Any?>>.deleteCart(repository: CartR
                 // Empty arrays and objects are read as null
                 if (bodyRaw.contains("[]")) {
                     Logger.debug("[] replace")
-                    bodyStr = bodyRaw.replace("[]", "null")
+                    bodyStr = bodyRaw.replaceOutsideStrings("[]", "null")
                 }
                 if (bodyStr.contains("{}")) {
                     Logger.debug("{} replace")
-                    bodyStr = bodyStr.replace("{}", "null")
+                    bodyStr = bodyStr.replaceOutsideStrings("{}", "null")
                 }
                 val rootData2 = json.decodeFromString<RootData>(bodyStr)
                 // Maintenance arrives as meta code 503 inside an HTTP 200 body.

@@ -57,18 +57,18 @@ internal suspend fun CartRemoteDataSource.deleteDeliveryAddressesSuspend(
             }
         } else {
             try {
-                // Every "[]" and "{}" in the body, even inside string values, becomes null:
+                // Every "[]" and "{}" in the body outside string values becomes null:
                 // {"data":[]} decodes as {"data":null}, and a bare {} body becomes null and fails
                 // as code -2.
                 var rawString = response.body() ?: "null"
                 if (rawString.contains("[]")) {
                     Logger.debug("[] replace")
-                    rawString = rawString.replace("[]", "null")
+                    rawString = rawString.replaceOutsideStrings("[]", "null")
                 }
 
                 if (rawString.contains("{}")) {
                     Logger.debug("{} replace")
-                    rawString = rawString.replace("{}", "null")
+                    rawString = rawString.replaceOutsideStrings("{}", "null")
                 }
 
                 val rootData = json.decodeFromString<RootData>(rawString)

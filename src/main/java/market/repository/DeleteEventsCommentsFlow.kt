@@ -82,17 +82,17 @@ class DeleteEventsCommentsFlow(
                     // A missing body becomes the text null, which also fails to decode and yields
                     // the -2 error.
                     var successBodyString = response.body() ?: "null" //200 정상
-                    // Every "[]" in the body, even inside string values, becomes null, so
+                    // Every "[]" in the body outside string values becomes null, so
                     // {"list":[]} is decoded as {"list":null}.
                     if (successBodyString.contains("[]")) {
                         Logger.debug("[] replace")
-                        successBodyString = successBodyString.replace("[]", "null")
+                        successBodyString = successBodyString.replaceOutsideStrings("[]", "null")
                     }
                     // A body that is only {} turns into null, which cannot decode into RootData
                     // and ends in the -2 error below.
                     if (successBodyString.contains("{}")) {
                         Logger.debug("{} replace")
-                        successBodyString = successBodyString.replace("{}", "null")
+                        successBodyString = successBodyString.replaceOutsideStrings("{}", "null")
                     }
                     val rootData  = json.decodeFromString(RootData.serializer(), successBodyString)
                     val statusCode = rootData.meta?.code ?: 0

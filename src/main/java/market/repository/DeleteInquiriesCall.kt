@@ -84,13 +84,13 @@ class DeleteInquiriesCall(
                 strJson = result.body() ?: "null"
                 if (strJson.contains("[]")) {
                     Logger.debug("[] replace")
-                    strJson = strJson.replace("[]", "null")
+                    strJson = strJson.replaceOutsideStrings("[]", "null")
                 }
                 // Runs after the [] pass. Given {"a":{}}, this yields {"a":null}, and a body of
                 // exactly {} becomes null and fails to decode.
                 if (strJson.contains("{}")){
                     Logger.debug("{} replace")
-                    strJson = strJson.replace("{}", "null")
+                    strJson = strJson.replaceOutsideStrings("{}", "null")
                 }
 
                 val response = json.decodeFromString<RootData>(strJson)

@@ -69,14 +69,14 @@ internal suspend fun FlowCollector<ApiResult<*>>.emitDeletePush(
             var body = rawBody ?: "null"
             try {
                 // Empty arrays and objects are turned into null before decoding, "[]" first and
-                // then "{}". This applies to every occurrence, including inside string values.
+                // then "{}". This applies to every occurrence outside string values.
                 if (body.contains("[]")) {
                     Logger.debug("[] replace")
-                    body = body.replace("[]", "null")
+                    body = body.replaceOutsideStrings("[]", "null")
                 }
                 if (body.contains("{}")) {
                     Logger.debug("{} replace")
-                    body = body.replace("{}", "null")
+                    body = body.replaceOutsideStrings("{}", "null")
                 }
                 val rootData = json.decodeFromString<RootData>(body)
                 val code = rootData.meta?.code ?: 0

@@ -40,11 +40,11 @@ suspend fun FlowCollector<ApiResult<RootData>>.deleteReviewsLikes(
                 // {"meta":{},"data":[]} is decoded as {"meta":null,"data":null}.
                 if (rawJson.contains("[]")) {
                     Logger.d("[] replace")
-                    rawJson = rawJson.replace("[]", "null")
+                    rawJson = rawJson.replaceOutsideStrings("[]", "null")
                 }
                 if (rawJson.contains("{}")) {
                     Logger.d("{} replace")
-                    rawJson = rawJson.replace("{}", "null")
+                    rawJson = rawJson.replaceOutsideStrings("{}", "null")
                 }
 
                 val responseParsed = json.decodeFromString<RootData>(rawJson)

@@ -100,14 +100,14 @@ internal suspend fun FlowCollector<ApiResult<Any>>.deleteReviews(
                 val cleansedContents = response.body()?.let { body ->
                     val modifiedBody = if (body.contains("[]")) {
                         Logger.debug("[] replace")
-                        body.replace("[]", "null")
+                        body.replaceOutsideStrings("[]", "null")
                     } else {
                         body
                     }
 
                     if (modifiedBody.contains("{}")) {
                         Logger.debug("{} replace")
-                        modifiedBody.replace("{}", "null")
+                        modifiedBody.replaceOutsideStrings("{}", "null")
                     } else {
                         modifiedBody
                     }

@@ -42,11 +42,11 @@ class DeliveryAddressCollector(private val repository: CartRemoteDataSource,
                     // so "[{}]" becomes "[null]".
                     if (body.contains("[]")) {
                         Logger.debug("[] replace")
-                        body = body.replace("[]", "null")
+                        body = body.replaceOutsideStrings("[]", "null")
                     }
                     if (body.contains("{}")) {
                         Logger.debug("{} replace")
-                        body = body.replace("{}", "null")
+                        body = body.replaceOutsideStrings("{}", "null")
                     }
                     // Decoded first only to read meta; the body is decoded again into
                     // DeliveryAddressesData or MaintenanceResponse.

@@ -82,11 +82,11 @@ class EventsByIdCall(
                     var result = response
                     if (result.contains("[]")) {
                         debug("[] replace")
-                        result = result.replace("[]", "null")
+                        result = result.replaceOutsideStrings("[]", "null")
                     }
                     if (result.contains("{}")) {
                         debug("{} replace")
-                        result = result.replace("{}", "null")
+                        result = result.replaceOutsideStrings("{}", "null")
                     }
                     val eventResponse = json.decodeFromString<RootData>(result)
                     // A 200 response can still report maintenance in meta. It is returned as type

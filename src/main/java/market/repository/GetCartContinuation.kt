@@ -80,13 +80,13 @@ class GetCartContinuation(
 
                     if (responseData.contains("[]")) {
                         Logger.debug("[] replace")
-                        responseData = responseData.replace("[]", "null")
+                        responseData = responseData.replaceOutsideStrings("[]", "null")
                     }
                     // This check runs after the "[]" one, so both checks can apply to the same
                     // body.
                     if (responseData.contains("{}")) {
                         Logger.debug("{} replace")
-                        responseData = responseData.replace("{}", "null")
+                        responseData = responseData.replaceOutsideStrings("{}", "null")
                     }
                     val rootData: RootData =
                         json.decodeFromString<RootData>(responseData)

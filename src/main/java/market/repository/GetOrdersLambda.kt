@@ -91,11 +91,11 @@ class GetOrdersLambda(
                 // Empty arrays and objects in the body are read as null
                 if (bodyString.contains("[]")) {
                     Logger.debug("[] replace")
-                    bodyString = bodyString.replace("[]", "null")
+                    bodyString = bodyString.replaceOutsideStrings("[]", "null")
                 }
                 if (bodyString.contains("{}")) {
                     Logger.debug("{} replace")
-                    bodyString = bodyString.replace("{}", "null")
+                    bodyString = bodyString.replaceOutsideStrings("{}", "null")
                 }
                 try {
                     // RootData is read only to check the error code. The same string is then

@@ -88,13 +88,13 @@ internal suspend fun FlowCollector<ApiResult<*>>.getPoint(repository: CartRemote
                     Logger.debug("[] replace")
                     // Replacement covers every "[]", including ones nested deep in the payload, so
                     // empty lists arrive as null fields.
-                    replaceData = replaceData.replace("[]", "null")
+                    replaceData = replaceData.replaceOutsideStrings("[]", "null")
                 }
                 // {}로 반환될 때
                 if (replaceData.contains("{}")) {
                     Logger.debug("{} replace")
                     // A body of just {} turns into "null" and then fails to decode, producing -2.
-                    replaceData = replaceData.replace("{}", "null")
+                    replaceData = replaceData.replaceOutsideStrings("{}", "null")
                 }
 
                 try {

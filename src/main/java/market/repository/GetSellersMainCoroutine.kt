@@ -66,15 +66,15 @@ suspend fun FlowCollector<ApiResult<*>>.getSellersMainCoroutine(
     } else {
       // 빈 배열/객체는 null 로 치환
       val orgResult = response.body() ?: "null"
-      // The replacement is plain text over the whole body, so {"items":[],"meta":{}} becomes
+      // The replacement skips string values, so {"items":[],"meta":{}} becomes
       // {"items":null,"meta":null}.
       val result = if (orgResult.contains("[]")) {
         Logger.debug("[] replace")
-        orgResult.replace("[]", "null")
+        orgResult.replaceOutsideStrings("[]", "null")
       } else orgResult
       val result2 = if (result.contains("{}")) {
         Logger.debug("{} replace")
-        result.replace("{}", "null")
+        result.replaceOutsideStrings("{}", "null")
       } else result
 
       try {

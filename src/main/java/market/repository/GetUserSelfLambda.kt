@@ -85,11 +85,11 @@ class GetUserSelfLambda(
                 // Empty arrays and objects in the body are read as null
                 if (bodyString.contains("[]")) {
                     Logger.debug("[] replace")
-                    bodyString = bodyString.replace("[]", "null")
+                    bodyString = bodyString.replaceOutsideStrings("[]", "null")
                 }
                 if (bodyString.contains("{}")) {
                     Logger.debug("{} replace")
-                    bodyString = bodyString.replace("{}", "null")
+                    bodyString = bodyString.replaceOutsideStrings("{}", "null")
                 }
                 try {
                     // The body is parsed as RootData just to read the error code, then parsed

@@ -54,15 +54,15 @@ suspend fun FlowCollector<ApiResult<SnsAccountData>>.getUsersSnsAccount(
       try {
         // 빈 배열/객체는 null로 바꿔서 파싱
         var responseBody = response.body() ?: "null"
-        // Replacement is textual over the whole body, so "[]" inside string values changes too;
+        // Replacement skips string values, so only a structural "[]" changes;
         // e.g. {"list":[]} becomes {"list":null}.
         if (responseBody.contains("[]")) {
           Logger.debug("[] replace")
-          responseBody = responseBody.replace("[]", "null")
+          responseBody = responseBody.replaceOutsideStrings("[]", "null")
         }
         if (responseBody.contains("{}")) {
           Logger.debug("{} replace")
-          responseBody = responseBody.replace("{}", "null")
+          responseBody = responseBody.replaceOutsideStrings("{}", "null")
         }
 
         val rootData = json.decodeFromString<RootData>(responseBody)

@@ -60,11 +60,11 @@ internal suspend fun FlowCollector<ApiResult<Any?>>.getVersions(repository: Misc
                 // Empty arrays and objects are read as null
                 if (bodyRaw.contains("[]")) {
                     Logger.debug("[] replace")
-                    bodyStr = bodyRaw.replace("[]", "null")
+                    bodyStr = bodyRaw.replaceOutsideStrings("[]", "null")
                 }
                 if (bodyStr.contains("{}")) {
                     Logger.debug("{} replace")
-                    bodyStr = bodyStr.replace("{}", "null")
+                    bodyStr = bodyStr.replaceOutsideStrings("{}", "null")
                 }
                 val rootData2 = json.decodeFromString<RootData>(bodyStr)
                 // 503 is read from meta in a 200 body; such a body is parsed again as

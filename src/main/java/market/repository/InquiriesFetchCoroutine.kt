@@ -65,13 +65,13 @@ class InquiriesFetchCoroutine(
                     // 빈 배열 에러
                     if ( responseString.contains("[]") ) {
                         Logger.debug("[] replace")
-                        // Every occurrence is replaced, including any inside string values.
-                        responseString = responseString.replace("[]", "null")
+                        // Every occurrence outside string values is replaced.
+                        responseString = responseString.replaceOutsideStrings("[]", "null")
                     }
                     // 빈 딕셔러니 에러
                     if ( responseString.contains("{}") ) {
                         Logger.debug("{} replace")
-                        responseString = responseString.replace("{}", "null")
+                        responseString = responseString.replaceOutsideStrings("{}", "null")
                     }
 
                     // Decoded as RootData only to read meta; code 503 means maintenance even

@@ -97,14 +97,14 @@ class LoginRepositoryImpl(
                     if (responseBody.contains("[]")) {
                         Logger.debug("[] replace")
                         responseBody =
-                            responseBody.replace("[]", "null")
+                            responseBody.replaceOutsideStrings("[]", "null")
                     }
 
                     // 널 객체 치환
                     if (responseBody.contains("{}")) {
                         Logger.debug("{} replace")
                         responseBody =
-                            responseBody.replace("{}", "null")
+                            responseBody.replaceOutsideStrings("{}", "null")
                     }
 
                     val rootData: RootData = json.decodeFromString(responseBody)

@@ -72,11 +72,11 @@ class LoginSignupTextsFetcher(
                 // For example {"a":[],"b":{}} becomes {"a":null,"b":null}.
                 if (result.contains("[]")) {
                     Logger.debug("[] replace")
-                    result = result.replace("[]", "null")
+                    result = result.replaceOutsideStrings("[]", "null")
                 }
                 if (result.contains("{}")) {
                     Logger.debug("{} replace")
-                    result = result.replace("{}", "null")
+                    result = result.replaceOutsideStrings("{}", "null")
                 }
 
                 val rootData: RootData = json.decodeFromString<RootData>(result)

@@ -71,11 +71,11 @@ class LoginTextsContinuation(
                     // Empty JSON arrays and objects are decoded as null
                     if (extractData.contains("[]")) {
                         Logger.debug("[] replace")
-                        extractData = extractData.replace("[]", "null")
+                        extractData = extractData.replaceOutsideStrings("[]", "null")
                     }
                     if (extractData.contains("{}")) {
                         Logger.debug("{} replace")
-                        extractData = extractData.replace("{}", "null")
+                        extractData = extractData.replaceOutsideStrings("{}", "null")
                     }
                     // A 200 body may still carry an error code, so it is checked before decoding
                     // TextsData.

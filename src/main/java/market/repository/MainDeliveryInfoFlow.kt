@@ -72,11 +72,11 @@ private suspend fun loadMainDeliveryInfo(repository: CartRemoteDataSource): ApiR
         // 빈 배열/객체는 디코드 전에 null 로 치환한다.
         if (json.contains("[]")) {
             Logger.debug("[] replace")
-            json = json.replace("[]", "null")
+            json = json.replaceOutsideStrings("[]", "null")
         }
         if (json.contains("{}")) {
             Logger.debug("{} replace")
-            json = json.replace("{}", "null")
+            json = json.replaceOutsideStrings("{}", "null")
         }
         val baseResp = jsonConfig.decodeFromString<RootData>(json)
         // A meta code of 503 means maintenance even under HTTP 200. The same JSON is decoded again

@@ -45,11 +45,11 @@ private suspend fun loadMainFeed(repository: ShopApiClient): ApiResult<MainFeedD
                 // Empty JSON arrays and objects are decoded as null
                 if (payload.contains("[]")) {
                     Logger.debug("[] replace")
-                    payload = payload.replace("[]", "null")
+                    payload = payload.replaceOutsideStrings("[]", "null")
                 }
                 if (payload.contains("{}")) {
                     Logger.debug("{} replace")
-                    payload = payload.replace("{}", "null")
+                    payload = payload.replaceOutsideStrings("{}", "null")
                 }
                 val result: RootData = json.decodeFromString(payload)
                 // 503 signals server maintenance

@@ -86,11 +86,11 @@ class MarketAlarmsFlow(
                     Logger.debug("[] replace")
                     // An empty list such as "alarms":[] reaches the decoder as null, and "{}" is
                     // handled next.
-                    normalizedBody = normalizedBody.replace("[]", "null")
+                    normalizedBody = normalizedBody.replaceOutsideStrings("[]", "null")
                 }
                 if (normalizedBody.contains("{}")) {
                     Logger.debug("{} replace")
-                    normalizedBody = normalizedBody.replace("{}", "null")
+                    normalizedBody = normalizedBody.replaceOutsideStrings("{}", "null")
                 }
                 val rootData = json.decodeFromString<RootData>(normalizedBody)
                 // A 200 response whose meta code is 503 becomes maintenance (type 2) rather than

@@ -55,12 +55,12 @@ suspend fun ShopApiClient.getEvents(
                 // {"data":null,"meta":null}.
                 if (body.contains("[]")) {
                     Logger.debug("[] replace")
-                    body = body.replace("[]", "null")
+                    body = body.replaceOutsideStrings("[]", "null")
                 }
 
                 if (body.contains("{}")) {
                     Logger.debug("{} replace")
-                    body = body.replace("{}", "null")
+                    body = body.replaceOutsideStrings("{}", "null")
                 }
 
                 // RootData is read only for meta; without meta the code is 0 and counts as

@@ -74,12 +74,12 @@ class MarketHomeTodayFetcher(
                 // 디코딩 전 원본 문자열의 [] / {} 를 null 로 치환
                 if (result.contains("[]")) {
                     Logger.debug("[] replace")
-                    result = result.replace("[]", "null")
+                    result = result.replaceOutsideStrings("[]", "null")
                 }
                 // Runs after the [] pass, so {"x":{},"y":[]} ends as {"x":null,"y":null}.
                 if (result.contains("{}")) {
                     Logger.debug("{} replace")
-                    result = result.replace("{}", "null")
+                    result = result.replaceOutsideStrings("{}", "null")
                 }
 
                 val rootData: RootData = json.decodeFromString<RootData>(result)

@@ -86,11 +86,11 @@ object MyBannersLambda {
             // Empty JSON arrays and objects are decoded as null
             if (body.contains("[]")) {
                 Logger.debug("[] replace")
-                body = body.replace("[]", "null")
+                body = body.replaceOutsideStrings("[]", "null")
             }
             if (body.contains("{}")) {
                 Logger.debug("{} replace")
-                body = body.replace("{}", "null")
+                body = body.replaceOutsideStrings("{}", "null")
             }
             val rootData = json.decodeFromString<RootData>(body)
             // A 200 response can still report 503 in meta, which becomes a type 2 Error. A missing

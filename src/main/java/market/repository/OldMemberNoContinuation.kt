@@ -69,11 +69,11 @@ internal suspend fun FlowCollector<ApiResult<*>>.emitOldMemberNo(repository: Car
                 // {"data":{}} is decoded as {"data":null}.
                 if (body.contains("[]")) {
                     Logger.debug("[] replace")
-                    body = body.replace("[]", "null")
+                    body = body.replaceOutsideStrings("[]", "null")
                 }
                 if (body.contains("{}")) {
                     Logger.debug("{} replace")
-                    body = body.replace("{}", "null")
+                    body = body.replaceOutsideStrings("{}", "null")
                 }
                 val rootData = json.decodeFromString<RootData>(body)
                 val code = rootData.meta?.code ?: 0

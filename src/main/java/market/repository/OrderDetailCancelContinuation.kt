@@ -79,11 +79,11 @@ class OrderDetailCancelContinuation(
                     // Empty JSON arrays and objects are decoded as null
                     if (extractData.contains("[]")) {
                         Logger.debug("[] replace")
-                        extractData = extractData.replace("[]", "null")
+                        extractData = extractData.replaceOutsideStrings("[]", "null")
                     }
                     if (extractData.contains("{}")) {
                         Logger.debug("{} replace")
-                        extractData = extractData.replace("{}", "null")
+                        extractData = extractData.replaceOutsideStrings("{}", "null")
                     }
                     // Even a 200 body is first read as RootData, because the server can embed an
                     // error code in it.

@@ -72,13 +72,13 @@ public class OrderDetailCancelFlow(
             // 빈 배열·객체는 null 로 치환 후 파싱
             if (contentStr.contains("[]")) {
               Logger.debug("[] replace")
-              // Replacement runs on raw text. "[]" is replaced first, then "{}", so
+              // "[]" is replaced first, then "{}", so
               // {"x":[],"y":{}} parses as {"x":null,"y":null}.
-              contentStr = contentStr.replace("[]", "null")
+              contentStr = contentStr.replaceOutsideStrings("[]", "null")
             }
             if (contentStr.contains("{}")) {
               Logger.debug("{} replace")
-              contentStr = contentStr.replace("{}", "null")
+              contentStr = contentStr.replaceOutsideStrings("{}", "null")
             }
 
             val result: RootData = input.decodeFromString<RootData>(contentStr)

@@ -100,14 +100,14 @@ class OrderDetailFetcher(
         val resultResponse =
           if (dataResponse.contains("[]")) {
             Logger.debug("[] replace")
-            dataResponse.replace("[]", "null")
+            dataResponse.replaceOutsideStrings("[]", "null")
           } else {
             dataResponse
           }
         val finalResponse =
           if (resultResponse.contains("{}")) {
             Logger.debug("{} replace")
-            resultResponse.replace("{}", "null")
+            resultResponse.replaceOutsideStrings("{}", "null")
           } else {
             resultResponse
           }

@@ -104,14 +104,14 @@ class OrderRepositoryImpl(
                     if (responseBody.contains("[]")) {
                         Logger.debug("[] replace")
                         responseBody =
-                            responseBody.replace("[]", "null")
+                            responseBody.replaceOutsideStrings("[]", "null")
                     }
 
                     // 널 객체 치환
                     if (responseBody.contains("{}")) {
                         Logger.debug("{} replace")
                         responseBody =
-                            responseBody.replace("{}", "null")
+                            responseBody.replaceOutsideStrings("{}", "null")
                     }
 
                     // A 200 response can still carry meta code 503 for server maintenance.

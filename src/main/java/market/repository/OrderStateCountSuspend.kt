@@ -96,14 +96,14 @@ suspend fun FlowCollector<ApiResult<OrderStateCountResponse>>.orderStateCount(
                     // model fields that can arrive empty must be nullable.
                     if (jsonString.contains("[]")) {
                         Logger.debug("[] replace")
-                        jsonString = jsonString.replace(
+                        jsonString = jsonString.replaceOutsideStrings(
                             "[]",
                             "null"
                         )
                     }
                     if (jsonString.contains("{}")) {
                         Logger.debug("{} replace")
-                        jsonString = jsonString.replace(
+                        jsonString = jsonString.replaceOutsideStrings(
                             "{}",
                             "null"
                         )

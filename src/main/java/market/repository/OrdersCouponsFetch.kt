@@ -87,11 +87,11 @@ class OrdersCouponsFetch(
                     // null, so empty collections decode as absent or default.
                     if (body.contains("[]")) {
                         Logger.debug("[] replace")
-                        body = body.replace("[]", "null")
+                        body = body.replaceOutsideStrings("[]", "null")
                     }
                     if (body.contains("{}")) {
                         Logger.debug("{} replace")
-                        body = body.replace("{}", "null")
+                        body = body.replaceOutsideStrings("{}", "null")
                     }
 
                     val rootData = json.decodeFromString<RootData>(body)

@@ -58,13 +58,12 @@ internal class OrdersTemporaryContinuation(
                     // Empty arrays and objects are decoded as null
                     if (body.contains("[]")) {
                         Logger.debug("[] replace")
-                        // Every occurrence anywhere in the text is replaced, not only standalone
-                        // values.
-                        body = body.replace("[]", "null")
+                        // Every occurrence outside string values is replaced, nested ones included.
+                        body = body.replaceOutsideStrings("[]", "null")
                     }
                     if (body.contains("{}")) {
                         Logger.debug("{} replace")
-                        body = body.replace("{}", "null")
+                        body = body.replaceOutsideStrings("{}", "null")
                     }
 
                     val rootResult = json.decodeFromString<RootData>(body)

@@ -66,11 +66,11 @@ class PointWithExtinctionPointFetch(
                     Logger.debug("[] replace")
                     // Every "[]" is replaced before any "{}", so {"a":[],"b":{}} decodes as
                     // {"a":null,"b":null}.
-                    bodyJson = bodyJson.replace("[]", "null")
+                    bodyJson = bodyJson.replaceOutsideStrings("[]", "null")
                 }
                 if (bodyJson.contains("{}")) {
                     Logger.debug("{} replace")
-                    bodyJson = bodyJson.replace("{}", "null")
+                    bodyJson = bodyJson.replaceOutsideStrings("{}", "null")
                 }
                 val rootData = json.decodeFromString<RootData>(bodyJson)
                 val meta = rootData.meta

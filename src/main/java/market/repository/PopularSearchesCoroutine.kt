@@ -75,11 +75,11 @@ suspend fun PopularSearchesCoroutine(
                 // 빈 배열/객체를 null로 변환
                 if (body.contains("[]")) {
                     Logger.debug("[] replace")
-                    body = body.replace("[]", "null")
+                    body = body.replaceOutsideStrings("[]", "null")
                 }
                 if (body.contains("{}")) {
                     Logger.debug("{} replace")
-                    body = body.replace("{}", "null")
+                    body = body.replaceOutsideStrings("{}", "null")
                 }
 
                 // The same body feeds up to three decodes: RootData for meta, then

@@ -112,11 +112,11 @@ internal class PostBookmarksCoroutine(
                 // e.g. {"ids":[]} becomes {"ids":null}.
                 if (rawJson.contains("[]")) {
                     Logger.debug("[] replace")
-                    rawJson = rawJson.replace("[]", "null")
+                    rawJson = rawJson.replaceOutsideStrings("[]", "null")
                 }
                 if (rawJson.contains("{}")) {
                     Logger.debug("{} replace")
-                    rawJson = rawJson.replace("{}", "null")
+                    rawJson = rawJson.replaceOutsideStrings("{}", "null")
                 }
 
                 // Meta is decoded first; result code 503 in an OK response signals maintenance and

@@ -88,17 +88,16 @@ fun CartRemoteDataSource.postCartsContinuation(body: JsonObject): Flow<ApiResult
                 // A null body becomes the text "null", and a body of exactly {} also ends up as
                 // "null" after the second replacement.
                 val rawResponse = response.body() ?: "null"
-                // The replacement is textual, not structural: [] inside a string value is replaced
-                // as well. [{}] becomes [null] only through the later {} step.
+                // [{}] becomes [null] only through the later {} step.
                 val arrayReplaced = if (rawResponse.contains("[]")) {
                     Logger.debug("[] replace")
-                    rawResponse.replace("[]", "null")
+                    rawResponse.replaceOutsideStrings("[]", "null")
                 } else {
                     rawResponse
                 }
                 val bodyString = if (arrayReplaced.contains("{}")) {
                     Logger.debug("{} replace")
-                    arrayReplaced.replace("{}", "null")
+                    arrayReplaced.replaceOutsideStrings("{}", "null")
                 } else {
                     arrayReplaced
                 }

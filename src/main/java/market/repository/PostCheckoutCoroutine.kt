@@ -114,11 +114,11 @@ class PostCheckoutCoroutine(
 			// Empty arrays and objects are decoded as null.
 			if (jsonBody.contains("[]")) {
 				Logger.debug("[] replace")
-				jsonBody = jsonBody.replace("[]", "null")
+				jsonBody = jsonBody.replaceOutsideStrings("[]", "null")
 			}
 			if (jsonBody.contains("{}")) {
 				Logger.debug("{} replace")
-				jsonBody = jsonBody.replace("{}", "null")
+				jsonBody = jsonBody.replaceOutsideStrings("{}", "null")
 			}
 
 			// Both decodes read the rewritten text, so {"data":[]} arrives as {"data":null}.

@@ -71,13 +71,13 @@ public class PostCouponRegistrationFlow(
             // 빈 배열·객체는 null 로 치환 후 파싱
             if (contentStr.contains("[]")) {
               Logger.debug("[] replace")
-              // The substitution is plain text, so every occurrence is replaced, including any
+              // Every occurrence is replaced, except any
               // inside string values. For example, {"a":[],"b":{}} becomes {"a":null,"b":null}.
-              contentStr = contentStr.replace("[]", "null")
+              contentStr = contentStr.replaceOutsideStrings("[]", "null")
             }
             if (contentStr.contains("{}")) {
               Logger.debug("{} replace")
-              contentStr = contentStr.replace("{}", "null")
+              contentStr = contentStr.replaceOutsideStrings("{}", "null")
             }
 
             val result: RootData = input.decodeFromString<RootData>(contentStr)

@@ -80,12 +80,12 @@ suspend fun FlowCollector<ApiResult<Any>>.postCouponsPoint(
                 // Empty arrays and objects are decoded as null
                 if (responseBody.contains("[]")) {
                     Logger.debug("[] replace")
-                    responseBody = responseBody.replace("[]", "null")
+                    responseBody = responseBody.replaceOutsideStrings("[]", "null")
                 }
 
                 if (responseBody.contains("{}")) {
                     Logger.debug("{} replace")
-                    responseBody = responseBody.replace("{}", "null")
+                    responseBody = responseBody.replaceOutsideStrings("{}", "null")
                 }
 
                 val rootData = json.decodeFromString<RootData>(responseBody)

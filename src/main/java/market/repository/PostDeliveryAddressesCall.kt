@@ -62,11 +62,11 @@ class PostDeliveryAddressesCall(
 			// Empty arrays and objects in the body are treated as null
 			if (jsonData.contains("[]")) {
 				Logger.debug("[] replace")
-				jsonData = jsonData.replace("[]", "null")
+				jsonData = jsonData.replaceOutsideStrings("[]", "null")
 			}
 			if (jsonData.contains("{}")) {
 				Logger.debug("{} replace")
-				jsonData = jsonData.replace("{}", "null")
+				jsonData = jsonData.replaceOutsideStrings("{}", "null")
 			}
 			val root = json.decodeFromString<RootData>(jsonData)
 			// A 200 response can still carry meta code 503 (missing meta counts as 0). It is

@@ -104,14 +104,13 @@ class PostDeliveryAddressesSuspend(
 				// 빈 배열·객체는 null로 바꾼다
 				if (resultString.contains("[]")) {
 					Logger.debug("[] replace")
-					// This is a plain text replacement, so a "[]" inside a string value is
-					// replaced too. {"a":[],"b":{}} becomes {"a":null,"b":null} after both steps.
-					resultString = resultString.replace("[]", "null")
+					// {"a":[],"b":{}} becomes {"a":null,"b":null} after both steps.
+					resultString = resultString.replaceOutsideStrings("[]", "null")
 				}
 
 				if (resultString.contains("{}")) {
 					Logger.debug("{} replace")
-					resultString = resultString.replace("{}", "null")
+					resultString = resultString.replaceOutsideStrings("{}", "null")
 				}
 
 

@@ -94,14 +94,14 @@ internal suspend fun FlowCollector<ApiResult<*>>.postEventsComments(
                     Logger.debug("[] replace")
                     // Every "[]" in the text is replaced, nested ones included, so {"a":[],"b":{}}
                     // ends up as {"a":null,"b":null}.
-                    replaceData = replaceData.replace("[]", "null")
+                    replaceData = replaceData.replaceOutsideStrings("[]", "null")
                 }
                 // {}로 반환될 때
                 if (replaceData.contains("{}")) {
                     Logger.debug("{} replace")
                     // A body that is only {} becomes "null", like a null body above, and fails to
                     // decode as RootData, giving -2.
-                    replaceData = replaceData.replace("{}", "null")
+                    replaceData = replaceData.replaceOutsideStrings("{}", "null")
                 }
 
                 try {

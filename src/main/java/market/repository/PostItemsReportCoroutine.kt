@@ -85,11 +85,11 @@ internal suspend fun FlowCollector<ApiResult<RootData>>.postItemsReport(
             // occurrence becomes null before parsing.
             if (safeJsonString.contains("[]")) { // "[]" 치환 로직
                 Logger.debug("[] replace")
-                safeJsonString = safeJsonString.replace("[]", "null")
+                safeJsonString = safeJsonString.replaceOutsideStrings("[]", "null")
             }
             if (safeJsonString.contains("{}")) { // "{}" 치환 로직
                 Logger.debug("{} replace")
-                safeJsonString = safeJsonString.replace("{}", "null")
+                safeJsonString = safeJsonString.replaceOutsideStrings("{}", "null")
             }
             // 서버점검 에러메시지 형식 파싱
             try {

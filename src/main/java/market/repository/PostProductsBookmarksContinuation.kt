@@ -84,18 +84,18 @@ fun ShopApiClient.postProductsBookmarksContinuation(productIds: String): Flow<Ap
             try {
                 // A missing body becomes the literal text "null" rather than an empty string.
                 val rawResponse = response.body() ?: "null"
-                // This is plain text replacement, so string contents change too. For example,
-                // {"a":[],"s":"x[]"} becomes {"a":null,"s":"xnull"}. Arrays are replaced before
+                // String contents are left as they are. For example,
+                // {"a":[],"s":"x[]"} becomes {"a":null,"s":"x[]"}. Arrays are replaced before
                 // empty objects.
                 val arrayReplaced = if (rawResponse.contains("[]")) {
                     Logger.debug("[] replace")
-                    rawResponse.replace("[]", "null")
+                    rawResponse.replaceOutsideStrings("[]", "null")
                 } else {
                     rawResponse
                 }
                 val bodyString = if (arrayReplaced.contains("{}")) {
                     Logger.debug("{} replace")
-                    arrayReplaced.replace("{}", "null")
+                    arrayReplaced.replaceOutsideStrings("{}", "null")
                 } else {
                     arrayReplaced
                 }

@@ -57,8 +57,8 @@ class PostProductsInquiriesCollector(
             val rawJsonString = response.body() as String? ?: "null"
             // Empty arrays and objects are decoded as null
             val cleanedJsonString = rawJsonString
-                .let { if (it.contains("[]")) { Logger.debug("[] replace"); it.replace("[]", "null") } else it }
-                .let { if (it.contains("{}")) { Logger.debug("{} replace"); it.replace("{}", "null") } else it }
+                .let { if (it.contains("[]")) { Logger.debug("[] replace"); it.replaceOutsideStrings("[]", "null") } else it }
+                .let { if (it.contains("{}")) { Logger.debug("{} replace"); it.replaceOutsideStrings("{}", "null") } else it }
             // Every "[]" and "{}" in the body, at any depth, is already null before this first
             // decode.
             val root = json.decodeFromString<RootData>(cleanedJsonString)

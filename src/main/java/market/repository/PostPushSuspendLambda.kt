@@ -45,11 +45,11 @@ suspend fun FlowCollector<ApiResult<UserPushData>>.postPush(
                 // decode.
                 if (replacedString.contains("[]")) {
                     Logger.debug("[] replace")
-                    replacedString = replacedString.replace("[]", "null")
+                    replacedString = replacedString.replaceOutsideStrings("[]", "null")
                 }
                 if (replacedString.contains("{}")) {
                     Logger.debug("{} replace")
-                    replacedString = replacedString.replace("{}", "null")
+                    replacedString = replacedString.replaceOutsideStrings("{}", "null")
                 }
                 val rootDto = json.decodeFromString<RootData>(replacedString)
                 // A 200 response can still carry 503 in meta, which is reported as type 2 instead

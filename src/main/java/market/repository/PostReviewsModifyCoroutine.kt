@@ -81,11 +81,11 @@ suspend fun FlowCollector<ApiResult<*>>.postReviewsModifyCoroutine(
       // included.
       val result = if (orgResult.contains("[]")) {
         Logger.debug("[] replace")
-        orgResult.replace("[]", "null")
+        orgResult.replaceOutsideStrings("[]", "null")
       } else orgResult
       val result2 = if (result.contains("{}")) {
         Logger.debug("{} replace")
-        result.replace("{}", "null")
+        result.replaceOutsideStrings("{}", "null")
       } else result
 
       try {

@@ -66,11 +66,11 @@ internal suspend fun FlowCollector<ApiResult<RootData>>.postStoreBookmarks(
                 // decodes as {"list":null,"info":null}.
                 if (contents.contains("[]")) {
                     Logger.debug("[] replace")
-                    contents = contents.replace("[]", "null")
+                    contents = contents.replaceOutsideStrings("[]", "null")
                 }
                 if (contents.contains("{}")) {
                     Logger.debug("{} replace")
-                    contents = contents.replace("{}", "null")
+                    contents = contents.replaceOutsideStrings("{}", "null")
                 }
                 val rootData = json.decodeFromString<RootData>(contents)
                 // 503 in the meta code means the server is under maintenance

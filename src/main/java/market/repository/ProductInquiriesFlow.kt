@@ -80,17 +80,17 @@ class ProductInquiriesFlow(
             } else {
                 try {
                     var successBodyString = response.body() ?: "null" //200 정상
-                    // Replaces "[]" anywhere in the text, string values included, so {"items":[]}
+                    // Replaces "[]" anywhere outside string values, so {"items":[]}
                     // reaches the decoder as {"items":null}.
                     if (successBodyString.contains("[]")) {
                         Logger.debug("[] replace")
-                        successBodyString = successBodyString.replace("[]", "null")
+                        successBodyString = successBodyString.replaceOutsideStrings("[]", "null")
                     }
                     // After this pass a body that was just {} is null, and decoding it into
                     // RootData throws, giving the -2 error.
                     if (successBodyString.contains("{}")) {
                         Logger.debug("{} replace")
-                        successBodyString = successBodyString.replace("{}", "null")
+                        successBodyString = successBodyString.replaceOutsideStrings("{}", "null")
                     }
                     val rootData  = json.decodeFromString(RootData.serializer(), successBodyString)
                     val statusCode = rootData.meta?.code ?: 0

@@ -67,17 +67,17 @@ object ProductsByIdSection1Continuation {
                 try {
                     // Empty JSON arrays and objects are decoded as null
                     val rawBody = response.body() ?: "null"
-                    // This is a plain text replacement of every occurrence, so
+                    // This replaces every occurrence outside string values, so
                     // {"items":[],"meta":{}} becomes {"items":null,"meta":null}.
                     val s1 = if (rawBody.contains("[]")) {
                         Logger.debug("[] replace")
-                        rawBody.replace("[]", "null")
+                        rawBody.replaceOutsideStrings("[]", "null")
                     } else {
                         rawBody
                     }
                     val s2 = if (s1.contains("{}")) {
                         Logger.debug("{} replace")
-                        s1.replace("{}", "null")
+                        s1.replaceOutsideStrings("{}", "null")
                     } else {
                         s1
                     }

@@ -54,11 +54,11 @@ internal class ProductsBySectionCall(
                 // 빈 배열/객체는 null 로 치환한 뒤 파싱
                 if (rawResponse.contains("[]")) {
                     Logger.debug("[] replace")
-                    rawResponse = rawResponse.replace("[]", "null")
+                    rawResponse = rawResponse.replaceOutsideStrings("[]", "null")
                 }
                 if (rawResponse.contains("{}")) {
                     Logger.debug("{} replace")
-                    rawResponse = rawResponse.replace("{}", "null")
+                    rawResponse = rawResponse.replaceOutsideStrings("{}", "null")
                 }
 
                 try {

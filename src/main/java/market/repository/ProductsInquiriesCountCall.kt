@@ -71,14 +71,14 @@ class ProductsInquiriesCountCall(
                     // 빈 배열/객체는 null로 치환
                     val handleResult = if (data.contains("[]")) {
                         Logger.debug("[] replace")
-                        data.replace("[]", "null")
+                        data.replaceOutsideStrings("[]", "null")
                     } else {
                         data
                     }
 
                     val handleResult2 = if (handleResult.contains("{}")) {
                         Logger.debug("{} replace")
-                        handleResult.replace("{}", "null")
+                        handleResult.replaceOutsideStrings("{}", "null")
                     } else {
                         handleResult
                     }

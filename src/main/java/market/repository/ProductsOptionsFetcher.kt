@@ -77,11 +77,11 @@ class ProductsOptionsFetcher(
                     // {"items":[]} becomes {"items":null}.
                     if(responseNull.contains("[]")) {
                         Logger.d("[] replace")
-                        responseNull = responseNull.replace("[]", "null")
+                        responseNull = responseNull.replaceOutsideStrings("[]", "null")
                     }
                     if(responseNull.contains("{}")) {
                         Logger.d("{} replace")
-                        responseNull = responseNull.replace("{}", "null")
+                        responseNull = responseNull.replaceOutsideStrings("{}", "null")
                     }
 
                     // MetaData 확인

@@ -83,11 +83,11 @@ class ProductsReviewsAvailableCoroutine(
                     // check and the data decode both read the rewritten body.
                     if (body.contains("[]")) {
                         Logger.debug("[] replace")
-                        body = body.replace("[]", "null")
+                        body = body.replaceOutsideStrings("[]", "null")
                     }
                     if (body.contains("{}")) {
                         Logger.debug("{} replace")
-                        body = body.replace("{}", "null")
+                        body = body.replaceOutsideStrings("{}", "null")
                     }
                     val root = json.decodeFromString<RootData>(body)
                     val code = root.meta?.code ?: 0

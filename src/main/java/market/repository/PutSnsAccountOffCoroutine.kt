@@ -107,11 +107,11 @@ class PutSnsAccountOffCoroutine(
             // Empty arrays and objects are decoded as null.
             if (jsonBody.contains("[]")) {
                 Logger.debug("[] replace")
-                jsonBody = jsonBody.replace("[]", "null")
+                jsonBody = jsonBody.replaceOutsideStrings("[]", "null")
             }
             if (jsonBody.contains("{}")) {
                 Logger.debug("{} replace")
-                jsonBody = jsonBody.replace("{}", "null")
+                jsonBody = jsonBody.replaceOutsideStrings("{}", "null")
             }
 
             // Without meta the code falls back to 0, so the response is not treated as

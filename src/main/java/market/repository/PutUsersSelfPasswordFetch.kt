@@ -67,11 +67,11 @@ class PutUsersSelfPasswordFetch(
                     Logger.debug("[] replace")
                     // All "[]" are replaced before any "{}", so {"a":[],"b":{}} is decoded as
                     // {"a":null,"b":null}.
-                    bodyJson = bodyJson.replace("[]", "null")
+                    bodyJson = bodyJson.replaceOutsideStrings("[]", "null")
                 }
                 if (bodyJson.contains("{}")) {
                     Logger.debug("{} replace")
-                    bodyJson = bodyJson.replace("{}", "null")
+                    bodyJson = bodyJson.replaceOutsideStrings("{}", "null")
                 }
                 val rootData = json.decodeFromString<RootData>(bodyJson)
                 val meta = rootData.meta

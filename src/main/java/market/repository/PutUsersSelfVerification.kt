@@ -98,11 +98,11 @@ class PutUsersSelfVerification(
                 // 빈 배열·객체는 null 로 치환한 뒤 역직렬화
                 if (json200Body.contains("[]")) {
                     Logger.debug("[] replace")
-                    json200Body = json200Body.replace("[]", "null")
+                    json200Body = json200Body.replaceOutsideStrings("[]", "null")
                 }
                 if (json200Body.contains("{}")) {
                     Logger.debug("{} replace")
-                    json200Body = json200Body.replace("{}", "null")
+                    json200Body = json200Body.replaceOutsideStrings("{}", "null")
                 }
 
                 val deserial = json.decodeFromString<RootData>(json200Body)

@@ -90,12 +90,11 @@ private fun parseRecommendSuccessBody(json: Json, rawText: String): ApiResult<Pr
         // Empty arrays and objects are decoded as null
         if (bodyText.contains("[]")) {
             Logger.debug("[] replace")
-            // Textual replace also rewrites "[]" and "{}" inside string values.
-            bodyText = bodyText.replace("[]", "null")
+            bodyText = bodyText.replaceOutsideStrings("[]", "null")
         }
         if (bodyText.contains("{}")) {
             Logger.debug("{} replace")
-            bodyText = bodyText.replace("{}", "null")
+            bodyText = bodyText.replaceOutsideStrings("{}", "null")
         }
         val rootData = json.decodeFromString<RootData>(bodyText)
         val meta = rootData.meta

@@ -95,17 +95,17 @@ class ReportReasonsFetch(
         return try {
             // Empty arrays and objects in the body are decoded as null
             var bodyString = response.body() ?: "null"
-            // Every "[]" in the body becomes null, wherever it appears, so empty lists decode as
+            // Every "[]" in the body outside string values becomes null, so empty lists decode as
             // null fields.
             if (bodyString.contains("[]")) {
                 Logger.debug("[] replace")
-                bodyString = bodyString.replace("[]", "null")
+                bodyString = bodyString.replaceOutsideStrings("[]", "null")
             }
-            // Runs after the "[]" pass and likewise replaces each "{}" anywhere in the body with
+            // Runs after the "[]" pass and likewise replaces each "{}" outside string values with
             // null.
             if (bodyString.contains("{}")) {
                 Logger.debug("{} replace")
-                bodyString = bodyString.replace("{}", "null")
+                bodyString = bodyString.replaceOutsideStrings("{}", "null")
             }
 
             val meta = json.decodeFromString<RootData>(bodyString)

@@ -52,15 +52,15 @@ internal class ReviewLikesSafeCall(val repository: ShopApiClient,
                     // A missing body is decoded as JSON null; if decoding fails, the -2 error
                     // below is returned.
                     var jsonMsg = safeApiResponse.body() ?: "null"
-                    // Every "[]" and "{}" in the raw text, including inside strings, is rewritten
+                    // Every "[]" and "{}" outside string values is rewritten
                     // to null.
                     if (jsonMsg.contains("[]")) {
                         Logger.d("[] replace")
-                        jsonMsg = jsonMsg.replace("[]", "null")
+                        jsonMsg = jsonMsg.replaceOutsideStrings("[]", "null")
                     }
                     if (jsonMsg.contains("{}")) {
                         Logger.d("{} replace")
-                        jsonMsg = jsonMsg.replace("{}", "null")
+                        jsonMsg = jsonMsg.replaceOutsideStrings("{}", "null")
                     }
 
                     //rootData 자체에 에러 검증 필요한 partial 결과값 차단

@@ -82,11 +82,11 @@ internal suspend fun FlowCollector<ApiResult<ReviewMetaData>>.collectReviewMetaD
                 // {"a":null,"b":null}. Square brackets are handled before braces.
                 if (body.contains("[]")) {
                     Logger.debug("[] replace")
-                    body = body.replace("[]", "null")
+                    body = body.replaceOutsideStrings("[]", "null")
                 }
                 if (body.contains("{}")) {
                     Logger.debug("{} replace")
-                    body = body.replace("{}", "null")
+                    body = body.replaceOutsideStrings("{}", "null")
                 }
 
                 val rootData = json.decodeFromString<RootData>(body)

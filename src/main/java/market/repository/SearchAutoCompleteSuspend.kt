@@ -44,11 +44,11 @@ suspend fun FlowCollector<ApiResult<AutoCompleteData>>.searchAutoComplete(
                 // For example {"list":[],"meta":{}} is decoded as {"list":null,"meta":null}.
                 if (rawJson.contains("[]")) {
                     Logger.d("[] replace")
-                    rawJson = rawJson.replace("[]", "null")
+                    rawJson = rawJson.replaceOutsideStrings("[]", "null")
                 }
                 if (rawJson.contains("{}")) {
                     Logger.d("{} replace")
-                    rawJson = rawJson.replace("{}", "null")
+                    rawJson = rawJson.replaceOutsideStrings("{}", "null")
                 }
 
                 val responseParsed = json.decodeFromString<RootData>(rawJson)

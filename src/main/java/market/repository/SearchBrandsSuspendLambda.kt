@@ -93,11 +93,11 @@ class SearchBrandsSuspendLambda(
                 // into the field's default where one exists.
                 if (body.contains("[]")) {
                     Logger.debug("[] replace")
-                    body = body.replace("[]", "null")
+                    body = body.replaceOutsideStrings("[]", "null")
                 }
                 if (body.contains("{}")) {
                     Logger.debug("{} replace")
-                    body = body.replace("{}", "null")
+                    body = body.replaceOutsideStrings("{}", "null")
                 }
                 // A null body became the text "null", which cannot decode as RootData and ends in
                 // the -2 result.

@@ -63,12 +63,12 @@ internal class SearchProductsCoroutine(
                 // 빈 배열/객체는 null 로 바꿔서 파싱한다
                 if (responseData.contains("[]")) {
                     Logger.debug("[] replace")
-                    responseData = responseData.replace("[]", "null")
+                    responseData = responseData.replaceOutsideStrings("[]", "null")
                 }
 
                 if (responseData.contains("{}")) {
                     Logger.debug("{} replace")
-                    responseData = responseData.replace("{}", "null")
+                    responseData = responseData.replaceOutsideStrings("{}", "null")
                 }
 
                 val rootData: RootData

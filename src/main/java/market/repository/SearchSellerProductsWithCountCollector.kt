@@ -62,9 +62,9 @@ class SearchSellerProductsWithCountCollector(
             val rawJsonString = response.body() as String? ?: "null"
             // Empty arrays and objects are decoded as null
             val cleanedJsonString = rawJsonString
-                .let { if (it.contains("[]")) { Logger.debug("[] replace"); it.replace("[]", "null") } else it }
-                .let { if (it.contains("{}")) { Logger.debug("{} replace"); it.replace("{}", "null") } else it }
-            // The replacement is plain text over the whole body, so every "[]" and "{}" at any
+                .let { if (it.contains("[]")) { Logger.debug("[] replace"); it.replaceOutsideStrings("[]", "null") } else it }
+                .let { if (it.contains("{}")) { Logger.debug("{} replace"); it.replaceOutsideStrings("{}", "null") } else it }
+            // The replacement skips string values, so every "[]" and "{}" at any
             // depth is already null when all of the decodes below run.
             val root = json.decodeFromString<RootData>(cleanedJsonString)
             // A missing meta counts as code 0 and takes the success branch.

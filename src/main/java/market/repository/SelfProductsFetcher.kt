@@ -74,15 +74,15 @@ class SelfProductsFetcher(
 
                     // 빈 배열/객체는 null 로 치환
                     var responseNull = responseData
-                    // The match is on raw text, so it also applies inside string values. It runs
+                    // The match skips string values. It runs
                     // before the meta decode, so RootData also sees the rewritten body.
                     if(responseNull.contains("[]")) {
                         Logger.d("[] replace")
-                        responseNull = responseNull.replace("[]", "null")
+                        responseNull = responseNull.replaceOutsideStrings("[]", "null")
                     }
                     if(responseNull.contains("{}")) {
                         Logger.d("{} replace")
-                        responseNull = responseNull.replace("{}", "null")
+                        responseNull = responseNull.replaceOutsideStrings("{}", "null")
                     }
 
                     // MetaData 확인

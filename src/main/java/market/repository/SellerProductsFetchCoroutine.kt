@@ -73,11 +73,11 @@ class SellerProductsFetchCoroutine(
                 // 빈 배열·빈 객체는 null 로 치환
                 if (userData.contains("[]")) {
                     Logger.debug("[] replace")
-                    userData = userData.replace("[]", "null")
+                    userData = userData.replaceOutsideStrings("[]", "null")
                 }
                 if (userData.contains("{}")) {
                     Logger.debug("{} replace")
-                    userData = userData.replace("{}", "null")
+                    userData = userData.replaceOutsideStrings("{}", "null")
                 }
 
                 val basePojo = json.decodeFromString<RootData>(userData)

@@ -120,12 +120,12 @@ private fun parseSellersCategoriesResponse(
             if (stringBody.contains("[]")) {
                 Logger.debug("[] replace")
                 // Every occurrence is rewritten, e.g. {"items":[]} becomes {"items":null}.
-                stringBody = stringBody.replace("[]", "null")
+                stringBody = stringBody.replaceOutsideStrings("[]", "null")
             }
 
             if (stringBody.contains("{}")) {
                 Logger.debug("{} replace")
-                stringBody = stringBody.replace("{}", "null")
+                stringBody = stringBody.replaceOutsideStrings("{}", "null")
             }
 
             val mainData: RootData =

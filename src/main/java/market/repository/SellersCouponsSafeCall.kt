@@ -53,15 +53,15 @@ internal class SellersCouponsSafeCall(
                         // A missing body is decoded as the JSON literal null; any decode failure
                         // in this block returns the -2 error.
                         var jsonMsg = safeApiResponse.body() ?: "null"
-                        // Plain text replacement: every "[]" and "{}" in the body, inside string
-                        // values too, becomes null before decoding.
+                        // Every "[]" and "{}" in the body outside string
+                        // values becomes null before decoding.
                         if (jsonMsg.contains("[]")) {
                             Logger.d("[] replace")
-                            jsonMsg = jsonMsg.replace("[]", "null")
+                            jsonMsg = jsonMsg.replaceOutsideStrings("[]", "null")
                         }
                         if (jsonMsg.contains("{}")) {
                             Logger.d("{} replace")
-                            jsonMsg = jsonMsg.replace("{}", "null")
+                            jsonMsg = jsonMsg.replaceOutsideStrings("{}", "null")
                         }
 
                         //rootData 자체에 에러 검증 필요한 partial 결과값 차단

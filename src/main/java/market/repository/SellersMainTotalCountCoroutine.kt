@@ -112,11 +112,11 @@ internal class SellersMainTotalCountCoroutine(
                 // {"list":[]} is read as {"list":null}.
                 if (rawJson.contains("[]")) {
                     Logger.debug("[] replace")
-                    rawJson = rawJson.replace("[]", "null")
+                    rawJson = rawJson.replaceOutsideStrings("[]", "null")
                 }
                 if (rawJson.contains("{}")) {
                     Logger.debug("{} replace")
-                    rawJson = rawJson.replace("{}", "null")
+                    rawJson = rawJson.replaceOutsideStrings("{}", "null")
                 }
 
                 // Meta is read first; a result code of 503 inside an OK response means maintenance

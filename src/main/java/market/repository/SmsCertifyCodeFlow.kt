@@ -95,11 +95,11 @@ class SmsCertifyCodeFlow(
                     Logger.debug("[] replace")
                     // "[]" is replaced before "{}", so {"data":{},"list":[]} becomes
                     // {"data":null,"list":null}.
-                    normalizedBody = normalizedBody.replace("[]", "null")
+                    normalizedBody = normalizedBody.replaceOutsideStrings("[]", "null")
                 }
                 if (normalizedBody.contains("{}")) {
                     Logger.debug("{} replace")
-                    normalizedBody = normalizedBody.replace("{}", "null")
+                    normalizedBody = normalizedBody.replaceOutsideStrings("{}", "null")
                 }
                 val rootData = json.decodeFromString<RootData>(normalizedBody)
                 // A 200 response whose meta code is 503 is reported as maintenance (type 2), not

@@ -71,11 +71,11 @@ private suspend fun removeStoreBookmarks(repository: ShopApiClient, storeId: Str
         // 빈 배열/객체는 디코드 전에 null 로 치환한다.
         if (json.contains("[]")) {
             Logger.debug("[] replace")
-            json = json.replace("[]", "null")
+            json = json.replaceOutsideStrings("[]", "null")
         }
         if (json.contains("{}")) {
             Logger.debug("{} replace")
-            json = json.replace("{}", "null")
+            json = json.replaceOutsideStrings("{}", "null")
         }
         val baseResp = jsonConfig.decodeFromString<RootData>(json)
         // A meta code of 503 inside a 200 response signals maintenance. Its info is returned as

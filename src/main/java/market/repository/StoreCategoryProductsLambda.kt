@@ -89,11 +89,11 @@ object StoreCategoryProductsLambda {
             // Empty JSON arrays and objects are decoded as null
             if (body.contains("[]")) {
                 Logger.debug("[] replace")
-                body = body.replace("[]", "null")
+                body = body.replaceOutsideStrings("[]", "null")
             }
             if (body.contains("{}")) {
                 Logger.debug("{} replace")
-                body = body.replace("{}", "null")
+                body = body.replaceOutsideStrings("{}", "null")
             }
             val rootData = json.decodeFromString<RootData>(body)
             // Maintenance can arrive inside a 200 response as meta code 503. It is reported as a

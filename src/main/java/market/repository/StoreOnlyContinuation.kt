@@ -61,13 +61,13 @@ object StoreOnlyContinuation {
                     // "list":null.
                     val s1 = if (rawBody.contains("[]")) {
                         Logger.debug("[] replace")
-                        rawBody.replace("[]", "null")
+                        rawBody.replaceOutsideStrings("[]", "null")
                     } else {
                         rawBody
                     }
                     val s2 = if (s1.contains("{}")) {
                         Logger.debug("{} replace")
-                        s1.replace("{}", "null")
+                        s1.replaceOutsideStrings("{}", "null")
                     } else {
                         s1
                     }

@@ -60,17 +60,17 @@ internal suspend fun CategoryRemoteDataSource.storeRankBrandSuspend(
             }
         } else {
             try {
-                // Every "[]" and "{}" becomes null before decoding, including inside string
+                // Every "[]" and "{}" becomes null before decoding, except inside string
                 // values, so {"list":{}} becomes {"list":null}.
                 var rawString = response.body() ?: "null"
                 if (rawString.contains("[]")) {
                     Logger.debug("[] replace")
-                    rawString = rawString.replace("[]", "null")
+                    rawString = rawString.replaceOutsideStrings("[]", "null")
                 }
 
                 if (rawString.contains("{}")) {
                     Logger.debug("{} replace")
-                    rawString = rawString.replace("{}", "null")
+                    rawString = rawString.replaceOutsideStrings("{}", "null")
                 }
 
                 val rootData = json.decodeFromString<RootData>(rawString)

@@ -79,12 +79,12 @@ class StoreRankFetchContinuation(
 
                     if (responseData.contains("[]")) {
                         Logger.debug("[] replace")
-                        responseData = responseData.replace("[]", "null")
+                        responseData = responseData.replaceOutsideStrings("[]", "null")
                     }
                     // This check is applied after the "[]" check on the already updated text.
                     if (responseData.contains("{}")) {
                         Logger.debug("{} replace")
-                        responseData = responseData.replace("{}", "null")
+                        responseData = responseData.replaceOutsideStrings("{}", "null")
                     }
                     val rootData: RootData =
                         json.decodeFromString<RootData>(responseData)

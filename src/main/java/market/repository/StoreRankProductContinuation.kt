@@ -91,11 +91,11 @@ class StoreRankProductContinuation(
                         // Every occurrence in the raw text is replaced, e.g. {"data":[]} becomes
                         // {"data":null}; coerceInputValues then lets such a null take the
                         // property's default.
-                        responseBody = responseBody.replace("[]", "null")
+                        responseBody = responseBody.replaceOutsideStrings("[]", "null")
                     }
                     if (responseBody.contains("{}")) {
                         Logger.debug("{} replace")
-                        responseBody = responseBody.replace("{}", "null")
+                        responseBody = responseBody.replaceOutsideStrings("{}", "null")
                     }
 
                     val rootData = json.decodeFromString<RootData>(responseBody)

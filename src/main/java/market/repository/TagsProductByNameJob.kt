@@ -97,20 +97,20 @@ class TagsProductByNameJob(
                 try {
                     // A null body is decoded as the JSON literal null.
                     var type = response.body() ?: "null"
-                    // The replacement is textual and hits every occurrence, including ones inside
+                    // The replacement hits every occurrence outside
                     // string values. For example, {"a":[],"b":{}} becomes {"a":null,"b":null}, and
                     // coerceInputValues then maps nulls to defaults where a non-nullable field has
                     // one.
                     if (type.contains("[]")) {
                         Logger.debug("[] replace")
-                        type = type.replace("[]", "null")
+                        type = type.replaceOutsideStrings("[]", "null")
                     }
 
                     // This runs after the [] pass, so [{}] is untouched there and becomes [null]
                     // here.
                     if (type.contains("{}")) {
                         Logger.debug("{} replace")
-                        type = type.replace("{}", "null")
+                        type = type.replaceOutsideStrings("{}", "null")
                     }
 
                     val jsonType = json.decodeFromString<RootData>(type)

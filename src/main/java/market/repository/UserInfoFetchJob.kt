@@ -74,11 +74,11 @@ class UserInfoFetchJob(
             // Empty arrays and objects are decoded as null
             if (bodyJson.contains("[]")) {
                 Logger.debug("[] replace")
-                bodyJson = bodyJson.replace("[]", "null")
+                bodyJson = bodyJson.replaceOutsideStrings("[]", "null")
             }
             if (bodyJson.contains("{}")) {
                 Logger.debug("{} replace")
-                bodyJson = bodyJson.replace("{}", "null")
+                bodyJson = bodyJson.replaceOutsideStrings("{}", "null")
             }
             val parsedRoot = json.decodeFromString<RootData>(bodyJson)
             // A 200 response can still signal maintenance through meta code 503. The same body is

@@ -60,11 +60,11 @@ internal class UserModifyContinuation(
                     // Empty arrays and objects are decoded as null
                     if (body.contains("[]")) {
                         Logger.debug("[] replace")
-                        body = body.replace("[]", "null")
+                        body = body.replaceOutsideStrings("[]", "null")
                     }
                     if (body.contains("{}")) {
                         Logger.debug("{} replace")
-                        body = body.replace("{}", "null")
+                        body = body.replaceOutsideStrings("{}", "null")
                     }
 
                     val rootResult = json.decodeFromString<RootData>(body)

@@ -42,11 +42,11 @@ class UserSelfRecommendCodeCollector(
                     // go first, so "[{}]" has no "[]" and ends as "[null]".
                     if (body.contains("[]")) {
                         Logger.debug("[] replace")
-                        body = body.replace("[]", "null")
+                        body = body.replaceOutsideStrings("[]", "null")
                     }
                     if (body.contains("{}")) {
                         Logger.debug("{} replace")
-                        body = body.replace("{}", "null")
+                        body = body.replaceOutsideStrings("{}", "null")
                     }
                     // Decoded as RootData only to read meta; the same text is decoded again below
                     // into the target type.

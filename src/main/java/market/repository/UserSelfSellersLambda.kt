@@ -85,12 +85,12 @@ internal suspend fun ShopApiClient.userSelfSellers(queryParams: HashMap<String, 
                 // {"data":null,"meta":null}.
                 val checkJsonString = if (jsonString.contains("[]")) {
                     Logger.debug("[] replace")
-                    jsonString.replace("[]", "null")
+                    jsonString.replaceOutsideStrings("[]", "null")
                 } else jsonString
 
                 val checkReplaceString = if (checkJsonString.contains("{}")) {
                     Logger.debug("{} replace")
-                    checkJsonString.replace("{}", "null")
+                    checkJsonString.replaceOutsideStrings("{}", "null")
                 } else checkJsonString
 
                 try {

@@ -55,12 +55,12 @@ suspend fun UserRepositoryImpl.putUsersSnsAccountOn(
                 // {"data":null,"meta":null}.
                 if (body.contains("[]")) {
                     Logger.debug("[] replace")
-                    body = body.replace("[]", "null")
+                    body = body.replaceOutsideStrings("[]", "null")
                 }
 
                 if (body.contains("{}")) {
                     Logger.debug("{} replace")
-                    body = body.replace("{}", "null")
+                    body = body.replaceOutsideStrings("{}", "null")
                 }
 
                 val newData = json.decodeFromString<RootData>(body)

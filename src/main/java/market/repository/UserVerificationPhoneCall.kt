@@ -79,11 +79,11 @@ internal fun UserRepositoryImpl.UserVerificationPhoneCall(body: JsonObject, para
                     // the parser as null. "[]" is handled before "{}".
                     if (jsonString.contains("[]")) {
                         Logger.debug("[] replace")
-                        jsonString = jsonString.replace("[]", "null")
+                        jsonString = jsonString.replaceOutsideStrings("[]", "null")
                     }
                     if (jsonString.contains("{}")) {
                         Logger.debug("{} replace")
-                        jsonString = jsonString.replace("{}", "null")
+                        jsonString = jsonString.replaceOutsideStrings("{}", "null")
                     }
                     // This parse only reads the error code. Even with 200, a code of 503 here is
                     // reported as maintenance with type 2, not as success.

@@ -97,14 +97,14 @@ class UsersVerificationFetcher(
         val resultResponse =
           if (dataResponse.contains("[]")) {
             Logger.debug("[] replace")
-            dataResponse.replace("[]", "null")
+            dataResponse.replaceOutsideStrings("[]", "null")
           } else {
             dataResponse
           }
         val finalResponse =
           if (resultResponse.contains("{}")) {
             Logger.debug("{} replace")
-            resultResponse.replace("{}", "null")
+            resultResponse.replaceOutsideStrings("{}", "null")
           } else {
             resultResponse
           }

@@ -111,11 +111,11 @@ class UsersWritableReviewsFetch(
                     // field default.
                     if (body.contains("[]")) {
                         Logger.debug("[] replace")
-                        body = body.replace("[]", "null")
+                        body = body.replaceOutsideStrings("[]", "null")
                     }
                     if (body.contains("{}")) {
                         Logger.debug("{} replace")
-                        body = body.replace("{}", "null")
+                        body = body.replaceOutsideStrings("{}", "null")
                     }
 
                     val rootData = json.decodeFromString<RootData>(body)

@@ -81,15 +81,15 @@ private suspend fun getUsersSelfMetaResult(repository: MiscRemoteDataSource): Ap
             try {
                 // A null body turns into the text null and still passes through the decode path.
                 var safeJsonResponse = response.body() ?: "null"
-                // Every [] and then every {} is replaced as text before decoding, e.g.
+                // Every [] and then every {} outside strings is replaced before decoding, e.g.
                 // {"tags":[],"extra":{}} becomes {"tags":null,"extra":null}.
                 if (safeJsonResponse.contains("[]")) {
                     Logger.debug("[] replace")
-                    safeJsonResponse = safeJsonResponse.replace("[]", "null")
+                    safeJsonResponse = safeJsonResponse.replaceOutsideStrings("[]", "null")
                 }
                 if (safeJsonResponse.contains("{}")) {
                     Logger.debug("{} replace")
-                    safeJsonResponse = safeJsonResponse.replace("{}", "null")
+                    safeJsonResponse = safeJsonResponse.replaceOutsideStrings("{}", "null")
                 }
                 val rootData = json.decodeFromString<RootData>(safeJsonResponse)
                 val errorCode = rootData.meta?.code ?: 0

@@ -81,15 +81,15 @@ private suspend fun cancelOrderResult(
                 // A missing body becomes the text null, so it still goes through decoding and its
                 // failure handling.
                 var safeJsonResponse = response.body() ?: "null"
-                // Text substitution on every match, run before any decoding:
+                // Text substitution on every match outside string values, run before any decoding:
                 // {"meta":{},"items":[]} becomes {"meta":null,"items":null}.
                 if (safeJsonResponse.contains("[]")) {
                     Logger.debug("[] replace")
-                    safeJsonResponse = safeJsonResponse.replace("[]", "null")
+                    safeJsonResponse = safeJsonResponse.replaceOutsideStrings("[]", "null")
                 }
                 if (safeJsonResponse.contains("{}")) {
                     Logger.debug("{} replace")
-                    safeJsonResponse = safeJsonResponse.replace("{}", "null")
+                    safeJsonResponse = safeJsonResponse.replaceOutsideStrings("{}", "null")
                 }
                 val rootData = json.decodeFromString<RootData>(safeJsonResponse)
                 val errorCode = rootData.meta?.code ?: 0
