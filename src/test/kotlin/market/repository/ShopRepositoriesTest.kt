@@ -3,6 +3,7 @@ package market.repository
 import app.di3.AppUnderTest
 import app.inquiry.data.ShopApi
 import app.model.ApiResult
+import app.model.response.CommentsListData
 import app.model.response.OptionListData
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -34,5 +35,14 @@ class ShopRepositoriesTest {
         assertEquals(listOf("p1-1", "p1-2", "p1-3", "p1-4"), options.data.map { it.id })
         // The sheet groups the options by their values: p1-1 is 화이트 / M.
         assertEquals(listOf("색상" to "화이트", "사이즈" to "M"), options.data.first().optionValues.map { it.key to it.value })
+    }
+
+    /** A member's comment keeps its own "[]": only empty arrays and objects of the JSON become null. */
+    @Test
+    fun aCommentWithBracketsArrivesAsWritten() = runBlocking {
+        AppUnderTest.signIn("token-u1")
+        shop.searchAccount("e1", "사진 대신 빈 칸 [] 만 보여요").first()
+        val comments = (shop.fetchDeliveryTracking("e1", hashMapOf("limit" to "0")).first() as ApiResult.Success<*>).data as CommentsListData
+        assertEquals("사진 대신 빈 칸 [] 만 보여요", comments.data.first().text)
     }
 }
