@@ -8,7 +8,7 @@ import app.model.ErrorDetail
 import app.model.maintenance.MaintenanceResponse
 import app.error.ErrorMapper
 import kotlinx.coroutines.flow.FlowCollector
-import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.CancellationException
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
