@@ -110,7 +110,7 @@ class DeliveryListScreen(
                     is DeliveryOrderEffect.OrderButtonEffect.OrderButton -> {
                         val product = event.orderDetailData.product
                         when (event.buttonType) {
-                            // The product's question form (job 38) for the ordered product.
+                            // The product's question form for the ordered product.
                             OrderButtonType.Qna -> product?.let {
                                 fragmentNavigationHandler.sendGlobalEvent(
                                     NavigationEvent3.GoToQAWriteEvent(

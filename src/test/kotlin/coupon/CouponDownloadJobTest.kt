@@ -29,7 +29,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 31: a product's coupons on the coupon page (CouponListViewModel), downloaded as its screen hands the tap on. */
+/** A product's coupons on the coupon page (CouponListViewModel), downloaded as its screen hands the tap on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CouponDownloadJobTest {
@@ -119,7 +119,7 @@ class CouponDownloadJobTest {
         val sent = AppUnderTest.collect(sheet, sheet.commonEffect<DeliveryEffectMarker>())
         OnScreen.show(CouponFromProductScreen(OnScreen.tracker(), sheet, AppUnderTest.viewModel()))
         AppUnderTest.awaitTrue { "셔츠 3천원 할인" in OnScreen.texts() }
-        // cp1's card shows its minimum, and its 적용상품 row opens the products cp1 applies to (job 32).
+        // cp1's card shows its minimum, and its 적용상품 row opens the products cp1 applies to.
         assertTrue(OnScreen.texts().toString(), "20,000원 이상 구매 시" in OnScreen.texts())
         OnScreen.tap("적용상품")
         val args = AppUnderTest.await { sent.filterIsInstance<NavCommand.FragmentCommand>().firstOrNull() }.navContainer.listener as BundleBuilder

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The order list (job 54) and the whole-order cancel (55) as DeliveryListScreen drives them: DeliveryListViewModel as
+ * The order list and the whole-order cancel as DeliveryListScreen drives them: DeliveryListViewModel as
  * AppModules builds it, signed in as u1 (delivered order o1 with line od1), over the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)

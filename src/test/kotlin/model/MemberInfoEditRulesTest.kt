@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The rules of the member-info edit (job 67) as the screen reads them: a number that belongs to another
+ * The rules of the member-info edit as the screen reads them: a number that belongs to another
  * account is refused, the member's own number is not a change (4024), and an email change is saved by
  * the modify request. Member repository over the stand-in server.
  */

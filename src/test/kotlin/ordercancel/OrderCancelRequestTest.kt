@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The cancel request (job 56) as OrderCancelSelectFragment and OrderCancelPriceFragment drive it: their view models as
+ * The cancel request as OrderCancelSelectFragment and OrderCancelPriceFragment drive it: their view models as
  * AppModules builds them, signed in as u1, over the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import shop.server.StandInServer
 
 /**
- * Job 42: the bookmark tab's liked-products page, through the view model AppModules registers for
+ * The bookmark tab's liked-products page, through the view model AppModules registers for
  * it (ProductListViewModel over ShopApi) on its screen, against the stand-in server, signed in as u1 (who likes
  * p2 last, after 32 products no longer sold).
  */

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 41: a store followed from its button (MainViewModel) shows on the followed-stores page (job 43). */
+/** A store followed from its button (MainViewModel) shows on the followed-stores page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class StoreFollowJobTest {
@@ -50,7 +50,7 @@ class StoreFollowJobTest {
 
     @Test
     fun noFollowedStoreShowsTheEmptyViewAndItsWayToRecommendedBrands() {
-        // job 43: u2 follows no store
+        // u2 follows no store
         AppUnderTest.signIn("token-u2")
         val main = AppUnderTest.viewModel<MainViewModel>()
         val sent = mutableListOf<MainEvent2>()

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The cart (job 45) as CartListFragment drives it: CartListViewModel as AppModules builds it, signed in as u1 (coupon
+ * The cart as CartListFragment drives it: CartListViewModel as AppModules builds it, signed in as u1 (coupon
  * cp1: 3000 off p1 from 20000), over the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The rules the cart (job 45), the order sheet (46) and the coupon page (48) rest on, through the
+ * The rules the cart, the order sheet and the coupon page rest on, through the
  * app's cart data source against the stand-in server and the models the screens read.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 44: the recently viewed products the product page stores and the recent-products page lists. */
+/** The recently viewed products the product page stores and the recent-products page lists. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RecentProductsTest {

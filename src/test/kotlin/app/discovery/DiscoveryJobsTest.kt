@@ -66,7 +66,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The discovery jobs (11-21) as the running app joins them: each screen's view model as AppModules
+ * The discovery screens as the running app joins them: each screen's view model as AppModules
  * builds it, shown as its screen shows it, loading from the stand-in server (categories 1 패션
  * {11, 12}, 2 뷰티 {21, 22}, 3 스포츠 {31}; best sellers p5 p4 p1 p2 p6 p3); the assertions read
  * what the screen draws.
@@ -93,7 +93,7 @@ class DiscoveryJobsTest {
 
     @Test
     fun homeTabTitlesSwitchThePage() {
-        // jobs 12-14: the tab row hands a title tap to the home screen (its onTabSelected), which switches the pager.
+        // The tab row hands a title tap to the home screen (its onTabSelected), which switches the pager.
         AppUnderTest.categoriesFromServer()
         val home = AppUnderTest.viewModel<HomeViewModel>()
         val effects = AppUnderTest.collect(home, home.effect<HomeEffect>())
@@ -105,7 +105,6 @@ class DiscoveryJobsTest {
 
     @Test
     fun todayTabShowsBestSellersSpecialsAndBannerSections() {
-        // job 11
         val today = AppUnderTest.loaded<HomeTodayViewModel>()
         AppUnderTest.awaitTrue { today.value(today.homeState.productsFlow).isNotEmpty() }
         assertEquals(listOf("p5", "p4", "p1", "p2", "p6", "p3"), today.value(today.homeState.productsFlow).map { it.id })
@@ -126,7 +125,6 @@ class DiscoveryJobsTest {
 
     @Test
     fun rankingTabRanksProductsOfTheChosenCategoryAndThenBrands() {
-        // job 12
         AppUnderTest.categoriesFromServer()
         val ranking = AppUnderTest.loaded<HomeRankingViewModel>()
         val products = ranking.state.storeRankingProductList
@@ -151,7 +149,6 @@ class DiscoveryJobsTest {
 
     @Test
     fun singleTabShowsTheFirstButtonsProductsAndThenTheTappedOnes() {
-        // job 13
         val single = AppUnderTest.loaded<HomeSingleViewModel>()
         AppUnderTest.awaitTrue { single.value(single.uiState.categoryBtnList).isNotEmpty() }
         assertEquals("t1", single.value(single.uiState.selectBtnData)?.id)
@@ -162,7 +159,6 @@ class DiscoveryJobsTest {
 
     @Test
     fun homeCategoryTabShowsItsBannersChipsAndTheChosenChipsProducts() {
-        // job 14
         AppUnderTest.categoriesFromServer()
         val tab = AppUnderTest.loaded<CategoryProductsViewModel>(category(1))
         assertEquals(listOf(11, 12), tab.value(tab.uiState.firstCategoryList).map { it.id })
@@ -177,7 +173,7 @@ class DiscoveryJobsTest {
 
     @Test
     fun homeChipRowsNameTheirCategoriesInARowOfTheirOwn() {
-        // jobs 12, 14: the sticky chip rows name each category; they scroll on their own, not on the page's list state.
+        // The sticky chip rows name each category; they scroll on their own, not on the page's list state.
         AppUnderTest.categoriesFromServer()
         val page = HomeCategoryPage(getKoin().get(), getKoin().get(), category(1), 3)
         val pageList = LazyListState()
@@ -191,7 +187,6 @@ class DiscoveryJobsTest {
 
     @Test
     fun feedShowsItsBannersZoningsAndCurations() {
-        // job 15
         val feed = AppUnderTest.loaded<FeedViewModel>()
         val state = feed.feedState
         AppUnderTest.awaitTrue { feed.value(state.mainBanners).isNotEmpty() }
@@ -226,7 +221,6 @@ class DiscoveryJobsTest {
 
     @Test
     fun categoryTabListsRootsAndRemembersTheOpenedCategory() {
-        // job 16
         AppUnderTest.categoriesFromServer()
         val tab = AppUnderTest.loaded<MainCategoryViewModel>()
         MainCategoryViewModel.publishState(tab)
@@ -241,7 +235,7 @@ class DiscoveryJobsTest {
 
     @Test
     fun categoryListPagerOpensOnThePickedCategory() {
-        // job 17: the category pager starts on the picked sibling's page (its pager state's first page).
+        // The category pager starts on the picked sibling's page (its pager state's first page).
         val owner = object : PagerScreenOwner { override fun pageTrackerType() = null; override fun currentTab() = 0 }
         lateinit var pager: PagerState
         AppUnderTest.shown { pager = rememberPagerState(1) { 3 }; TabPagerContent(owner, List(3) { object : TabItem {} }, pager, tabTitleGetter = { "$it" }) }
@@ -250,7 +244,6 @@ class DiscoveryJobsTest {
 
     @Test
     fun categoryListShowsTheCategorysProductsAndBanners() {
-        // job 17
         AppUnderTest.categoriesFromServer()
         val fashion = category(1)
         val filter = ProductFilter.create(3, fashion)
@@ -276,7 +269,6 @@ class DiscoveryJobsTest {
 
     @Test
     fun curationListsLandingEventsByProgressTag() {
-        // job 18
         val themes = AppUnderTest.loaded<StyleCurationViewModel>(FileUpload.THEME)
         AppUnderTest.awaitTrue { themes.value(themes.stateHolder.events).isNotEmpty() || themes.value(themes.stateHolder.landingEvents).isNotEmpty() }
         assertEquals(listOf("e1"), themes.value(themes.stateHolder.events).map { it.id })
@@ -325,7 +317,6 @@ class DiscoveryJobsTest {
 
     @Test
     fun tagListShowsTheTagsProducts() {
-        // job 19
         val tag = AppUnderTest.viewModel<ProductTagListViewModel>()
         tag.tagCode = "t1"
         tag.loadData()
@@ -352,7 +343,6 @@ class DiscoveryJobsTest {
 
     @Test
     fun eventPageShowsItsBodyThenItsTagsProducts() {
-        // job 20
         val page = AppUnderTest.loaded<EventPageViewModel>("e1")
         AppUnderTest.awaitTrue { page.value(page.stateHolder.eventBodyData) != null }
         assertEquals("봄 신상", page.value(page.stateHolder.title) ?: page.value(page.stateHolder.name))
@@ -362,7 +352,7 @@ class DiscoveryJobsTest {
 
     @Test
     fun commentsPageListsEveryCommentGuestsAreAskedToSignUpAndMembersPostAndDeleteTheirOwn() {
-        // job 21: the event page opens its comments page as CommentsDetailPage (limit 0: every comment).
+        // The event page opens its comments page as CommentsDetailPage (limit 0: every comment).
         val events = mutableListOf<AppEvent>()
         val handler = getKoin().get<ActivityEventHandler>()
         val comments = AppUnderTest.viewModel<CommentsComposeViewModel>("e1", PageType.CommentsDetailPage)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A product list's filter and sort as the category list (job 17) and the sort sheet build them. */
+/** A product list's filter and sort as the category list and the sort sheet build them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ProductFilterTest {

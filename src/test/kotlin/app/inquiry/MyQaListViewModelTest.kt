@@ -11,7 +11,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** My questions (job 60) as InquiryListScreen drives it: MyQaListViewModel as AppModules builds it, signed in as u1 (question q2). */
+/** My questions as InquiryListScreen drives it: MyQaListViewModel as AppModules builds it, signed in as u1 (question q2). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MyQaListViewModelTest {

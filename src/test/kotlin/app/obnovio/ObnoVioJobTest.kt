@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 37: the product page's Q&A tab as ObnoVioViewModel runs it, over the stand-in server. */
+/** The product page's Q&A tab as ObnoVioViewModel runs it, over the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ObnoVioJobTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * A product's Q&A (job 37) as the Q&A tab loads it: a secret question shows only to its writer
+ * A product's Q&A as the Q&A tab loads it: a secret question shows only to its writer
  * (asking and deleting: ObnoVioJobTest).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,8 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Likes through MainViewModel: a product's heart (job 40) is kept locally at once and rolled back on an
- * error; a review's like (job 35) is kept once the server takes it.
+ * Likes through MainViewModel: a product's heart is kept locally at once and rolled back on an
+ * error; a review's like is kept once the server takes it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)

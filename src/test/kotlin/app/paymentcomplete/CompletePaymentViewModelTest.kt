@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The order-complete page (job 50) as CompletePaymentFragment opens it: CompletePaymentViewModel as AppModules builds
+ * The order-complete page as CompletePaymentFragment opens it: CompletePaymentViewModel as AppModules builds
  * it with the checkout id, signed in as u1 (5000 points), over the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Picking photos (job 58) as PhotoPickerComposeFragment drives it: PhotoPickerViewModel as AppModules builds it, over
+ * Picking photos as PhotoPickerComposeFragment drives it: PhotoPickerViewModel as AppModules builds it, over
  * a device gallery of 31 JPEGs (the test's MediaStore below).
  */
 @RunWith(RobolectricTestRunner::class)

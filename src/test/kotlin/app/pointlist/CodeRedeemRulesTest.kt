@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Coupon codes (job 63) through the repository their view model calls (ShopApi.fetchFaq = POST
+ * Coupon codes through the repository their view model calls (ShopApi.fetchFaq = POST
  * coupons/download {code}): a good code is taken once, a used one is 6005, an unknown one 404.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The points page (job 64) through the view model AppModules builds, over the stand-in server: u1's
+ * The points page through the view model AppModules builds, over the stand-in server: u1's
  * history (the 5,000 sign-up points), then a point code whose points join the balance.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The option sheet's steps (job 30): each chosen value narrows the options of the next step, the
+ * The option sheet's steps: each chosen value narrows the options of the next step, the
  * last step picks the option, sold-out options and steps whose earlier steps are open are refused.
  */
 @RunWith(RobolectricTestRunner::class)

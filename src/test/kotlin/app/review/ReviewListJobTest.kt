@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 34: the all-reviews list (ReviewListItemViewModel), whole and photo-only. */
+/** The all-reviews list (ReviewListItemViewModel), whole and photo-only. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ReviewListJobTest {

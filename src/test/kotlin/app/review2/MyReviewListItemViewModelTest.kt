@@ -32,7 +32,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** My reviews' written tab (job 59) as MyReviewListTabFragment drives it: MyReviewListItemViewModel as AppModules builds it, signed in as u1 (review rv2). */
+/** My reviews' written tab as MyReviewListTabFragment drives it: MyReviewListItemViewModel as AppModules builds it, signed in as u1 (review rv2). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MyReviewListItemViewModelTest {

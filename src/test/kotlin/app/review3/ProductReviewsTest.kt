@@ -36,8 +36,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * A product's review likes and reports as the photo review sheet and the report dialog send them
- * (jobs 35, 36), over the stand-in server.
+ * A product's review likes and reports as the photo review sheet and the report dialog send them,
+ * over the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -80,7 +80,7 @@ class ProductReviewsTest {
         assertEquals(listOf("rv2", "rv1", "rv4", "rv5", "rv6", "rv7"), reviewIds())
     }
 
-    /** Job 35 on the review list that signing in from a text review returns to (ReviewListFragment): a row's like reaches the server. */
+    /** Review likes on the review list that signing in from a text review returns to (ReviewListFragment): a row's like reaches the server. */
     @Test
     fun aLikeOnTheReviewListReachedAfterSignInReachesTheServer() {
         AppUnderTest.signIn("token-u1")

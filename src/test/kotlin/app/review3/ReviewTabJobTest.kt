@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 33, 34 and 36: the product page's review tab (PhotoReviewViewModel) loads summary, photos and the
+ * The product page's review tab (PhotoReviewViewModel) loads summary, photos and the
  * first reviews, sorted as chosen; a review reported from the report dialog (ReviewReportViewModel) leaves the tab.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +58,7 @@ class ReviewTabJobTest {
         assertEquals(listOf("rv2", "rv1", "rv4", "rv5", "rv6"), state.review.value?.map { it.review?.id })
     }
 
-    /** Job 34: a sort chosen in the tab (best rated first) reloads its reviews in that order. */
+    /** A sort chosen in the tab (best rated first) reloads its reviews in that order. */
     @Test
     fun aSortChoiceReloadsTheReviewsInItsOrder() {
         val vm = reviewTab()
@@ -79,7 +79,7 @@ class ReviewTabJobTest {
         AppUnderTest.awaitTrue { page.uiState.reviewTotalCount.value == 6 }
     }
 
-    /** Jobs 33 and 34: past five reviews the tab's 더 보기 opens the full list; at five photo reviews the last photo tile opens the photos. */
+    /** Past five reviews the tab's 더 보기 opens the full list; at five photo reviews the last photo tile opens the photos. */
     @Test
     fun moreOpensTheFullListAndTheLastPhotoTileThePhotoList() {
         val main = AppUnderTest.mainScreen()

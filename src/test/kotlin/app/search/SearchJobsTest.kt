@@ -47,7 +47,7 @@ import org.robolectric.annotation.Config
 import search.InputMethod
 
 /**
- * The search and store jobs (22-28) as the running app joins them: each screen's view model as
+ * The search and store screens as the running app joins them: each screen's view model as
  * AppModules builds it, shown as its screen shows it, over the stand-in server (stores s1 모노 스튜디오,
  * s2 그린 랩, s3 런 웨어, s4-s13 ... 스튜디오 without products; popular words 셔츠 크림 러닝화 데님).
  */
@@ -63,7 +63,6 @@ class SearchJobsTest {
 
     @Test
     fun searchShowsPopularWordsCompletesTheTypedOneAndKeepsTheChosenOne() {
-        // job 22
         val search = AppUnderTest.loaded<MainSearchViewModel>()
         val state = search.uiState
         AppUnderTest.awaitTrue { search.value(state.suggestions).isNotEmpty() }
@@ -78,7 +77,6 @@ class SearchJobsTest {
 
     @Test
     fun searchResultsShowTheWordsProductsAndTotal() {
-        // job 23
         AppUnderTest.categoriesFromServer()
         val result = AppUnderTest.loaded<FilterViewModel>("셔츠")
         val state = result.screenState
@@ -102,7 +100,7 @@ class SearchJobsTest {
 
     @Test
     fun clearingThePriceChipTakesThePriceOffTheFilterCount() {
-        // job 23: sale only and a price from 50,000원 count two filters; the price chip's clear leaves one
+        // Sale only and a price from 50,000원 count two filters; the price chip's clear leaves one
         AppUnderTest.categoriesFromServer()
         val result = AppUnderTest.loaded<FilterViewModel>("셔츠")
         val filter = result.value(result.screenState.productFilter)
@@ -117,7 +115,7 @@ class SearchJobsTest {
 
     @Test
     fun searchResultsShowTheStoresOfTheWordInTheStoreRow() {
-        // job 23: the stores whose name holds the word, under the row's heading
+        // The stores whose name holds the word, under the row's heading
         AppUnderTest.categoriesFromServer()
         val result = AppUnderTest.loaded<FilterViewModel>("모노")
         val data = AppUnderTest.await { result.value(result.screenState.productListDataWithTotalCount) }
@@ -127,7 +125,6 @@ class SearchJobsTest {
 
     @Test
     fun storeSearchListsTheMatchingStores() {
-        // job 24
         val stores = AppUnderTest.loaded<StoreListViewModel>("모노")
         AppUnderTest.awaitTrue { stores.value(stores.state.brandList).isNotEmpty() }
         assertEquals(listOf("s1"), stores.value(stores.state.brandList).map { it.id })
@@ -148,7 +145,6 @@ class SearchJobsTest {
 
     @Test
     fun storeHomeShowsTheStoreItsCategoriesAndThenItsProducts() {
-        // job 25
         AppUnderTest.categoriesFromServer()
         val store = AppUnderTest.loaded<StoreProductsViewModel>("s1", true)
         val state = store.state
@@ -172,7 +168,7 @@ class SearchJobsTest {
 
     @Test
     fun storeInfoShowsTheStoresHoursPhoneAndKakaoId() {
-        // job 26, over the store the store home loaded
+        // The info of the seller the store home loaded
         AppUnderTest.categoriesFromServer()
         val store = AppUnderTest.loaded<StoreProductsViewModel>("s1", true)
         val seller = AppUnderTest.await { store.value(store.state.seller) }
@@ -183,7 +179,7 @@ class SearchJobsTest {
 
     @Test
     fun recommendedStoresListTheStoresOfTheChosenRootCategory() {
-        // job 28: it opens on the first root category (패션)
+        // The recommendation opens on the first root category (패션)
         AppUnderTest.categoriesFromServer()
         val recommend = AppUnderTest.loaded<StoreRecommendViewModel>(null)
         val state = recommend.viewState()
@@ -197,7 +193,7 @@ class SearchJobsTest {
 
     @Test
     fun recentKeywordsAreKeptOncePerWordNewestFirstAndClearedTogether() {
-        // job 22's rule: the local recent-keyword table
+        // The search's rule: the local recent-keyword table
         val search = AppUnderTest.loaded<MainSearchViewModel>()
         for (word in listOf("셔츠", "크림", "셔츠")) {
             search.sendEvent(SearchEvent.SearchResultKeyword(word, InputMethod.DIRECT_INPUT))
@@ -214,7 +210,7 @@ class SearchJobsTest {
 
     @Test
     fun downloadingAllStoreCouponsAsksGuestsToSignUpAndMarksMembersCoupons() {
-        // job 27, and its rule: members only
+        // Downloading is for members only
         val coupons = AppUnderTest.loaded<StoreCouponViewModel>("s2")
         val state = coupons.state<State>()
         val effects = mutableListOf<DeliveryEffectMarker>()

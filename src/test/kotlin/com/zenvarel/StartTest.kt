@@ -36,7 +36,7 @@ import shop.server.StandInServer
 /**
  * The start (README's start command): RootApplication, the launcher DummyActivity, the intro with its
  * permission notice and push consent, then MainActivity on its home tab, against the stand-in server.
- * Prints the text on the screen and writes build/app/target/start.png. Then the bottom tab bar (job 10)
+ * Prints the text on the screen and writes build/app/target/start.png. Then the bottom tab bar
  * opens each tab as the user taps it. One test: the app's Compose screens keep the first Koin they
  * met (koin-compose's LocalKoinScope default is computed once per class loader), so a second test
  * here that starts Koin again would draw against the closed scope of the first.

@@ -19,7 +19,7 @@ import app.ui.compose.StyledText
 import px.BrandColors
 import ui.typography.TypographyHelper
 
-/** The row of root categories above a store list (store recommend, job 28). */
+/** The row of root categories above a store list (store recommend). */
 object CategoryRowScreen {
     /** One chip per category; the one whose id is [selected] is filled. */
     @Composable

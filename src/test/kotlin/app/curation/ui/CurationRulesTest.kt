@@ -4,7 +4,7 @@ import datetime.toRemainTimeText
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The countdown the curated lists and the time-sale cards show (job 18, job 15's time sale). */
+/** The countdown the curated lists and the feed's time-sale cards show. */
 class CurationRulesTest {
 
     private val now = 1_700_000_000_000L

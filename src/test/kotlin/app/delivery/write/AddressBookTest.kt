@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The address book (job 51) and the address form (52) as DeliveryChangeListFragment and DeliveryWriteFragment drive
+ * The address book and the address form as DeliveryChangeListFragment and DeliveryWriteFragment drive
  * them: DeliveryChangeListViewModel and DeliveryWriteViewModel as AppModules builds them, signed in as u1 (one
  * default address a1), over the stand-in server.
  */

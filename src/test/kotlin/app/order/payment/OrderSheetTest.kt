@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The order sheet (job 46) and its coupon page (48) as OrderPaymentFragment and OrderCouponFragment drive them:
+ * The order sheet and its coupon page as OrderPaymentFragment and OrderCouponFragment drive them:
  * OrderPaymentViewModel and CouponViewModel as AppModules builds them, signed in as u1 (5000 points, coupon cp1:
  * 3000 off p1 from 20000), over the stand-in server. The payment page itself is not taken: the sheet's part ends
  * with the hand-off to it.

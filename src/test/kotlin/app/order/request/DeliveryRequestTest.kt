@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The delivery request (job 53) as RequestModifyFragment drives it: ShopViewModel as AppModules builds it, with the
+ * The delivery request as RequestModifyFragment drives it: ShopViewModel as AppModules builds it, with the
  * order sheet's address and request list, signed in as u1 (address a1 with request 1), over the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 29: the product page's detail tab as ProductDetailViewModel loads it, stage by stage. */
+/** The product page's detail tab as ProductDetailViewModel loads it, stage by stage. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ProductDetailJobTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 44: the products opened on the product page show in My page's recent row and on the recent-products page,
+ * The products opened on the product page show in My page's recent row and on the recent-products page,
  * which can delete them.
  */
 @RunWith(RobolectricTestRunner::class)

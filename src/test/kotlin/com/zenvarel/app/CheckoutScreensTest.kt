@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import shop.server.StandInServer
 
 /**
- * The cart (job 45) and the address book (51) as the main screen opens them, under RootApplication against the
+ * The cart and the address book as the main screen opens them, under RootApplication against the
  * stand-in server, signed in as u1 (address a1).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import shop.server.StandInServer
 
 /**
- * Signing in on the member web page (job 6), with a social account (job 7) and PASS (job 8): the login screen
+ * Signing in on the member web page, with a social account and PASS: the login screen
  * as LoginActivity hosts it, its page's bridge and results, under RootApplication against the stand-in server.
  * The page itself runs no script here: the test hands the bridge what the page sends.
  */

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast
 import shop.server.StandInServer
 
 /**
- * Job 76, one-tap actions without a screen: a link (DeepLinkHandler's CD, SZ, PP) seen by the main screen starts
+ * One-tap actions without a screen: a link (DeepLinkHandler's CD, SZ, PP) seen by the main screen starts
  * NoScreenRequestActivity, which calls the stand-in server and ends with its message, shown by the main screen.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import shop.server.StandInServer
 
 /**
- * Paying on the PG web page (job 49): PaymentActivity as the order sheet (OrderPaymentFragment) starts it for a
+ * Paying on the PG web page: PaymentActivity as the order sheet (OrderPaymentFragment) starts it for a
  * placed order, under RootApplication against the stand-in server, whose PG page takes no payment (unpaid).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import shop.server.StandInServer
 
 /**
- * The start area's session jobs under the app's own RootApplication (it starts Koin with AppModules):
+ * The start area's session handling under the app's own RootApplication (it starts Koin with AppModules):
  * the maintenance notice, logging out and the forced update, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)

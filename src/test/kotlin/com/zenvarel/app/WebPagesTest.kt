@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import shop.server.StandInServer
 
-/** Job 74: the in-app web pages open the addresses the intro saved from common/meta. */
+/** The in-app web pages open the addresses the intro saved from common/meta. */
 @RunWith(RobolectricTestRunner::class)
 class WebPagesTest {
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import kr.co.fenlerex.core.base.BasePagedEpoxyController
 
 /**
- * The cart's list (job 45): each store's lines with their selection and quantity, and, for an
+ * The cart's list: each store's lines with their selection and quantity, and, for an
  * empty cart, the ranking products to shop from. The bottom sheet is [CartBottomController].
  */
 class CartListController(

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import startup.SdkInitializer
 
-/** Job 78: a Braze in-app message is shown in the app's own message view and closes from it. */
+/** A Braze in-app message is shown in the app's own message view and closes from it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BrazeInAppMessageTest {

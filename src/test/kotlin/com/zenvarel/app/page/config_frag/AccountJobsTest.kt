@@ -33,7 +33,7 @@ import shop.server.StandInServer
 import state.ConfigListState
 
 /**
- * Settings (job 66), SNS links (job 68), member info (job 67) and a first password (job 70) through the view models AppModules
+ * Settings, SNS links, member info and a first password through the view models AppModules
  * builds, over the stand-in server. u1 has a Kakao link and phone 01012345678; u2 has every push off; u3 has only Kakao.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import shop.server.StandInServer
 
 /**
- * Job 71, withdrawing membership: the My page web's withdrawal menu opens the withdrawal page (UnregisterFragment),
+ * Withdrawing membership: the My page web's withdrawal menu opens the withdrawal page (UnregisterFragment),
  * whose member-web page reports through its bridge; leaving after the withdrawal signs the member out.
  * The page itself runs no script here: the test hands the bridge what the page sends.
  */

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import shop.server.StandInServer
 
-/** Phone verification before ordering (job 47) through the view model AppModules builds, over the stand-in server. */
+/** Phone verification before ordering through the view model AppModules builds, over the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class IdentityVerificationTest {

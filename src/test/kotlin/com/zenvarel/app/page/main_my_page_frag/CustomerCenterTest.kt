@@ -11,7 +11,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The customer center (job 73) through the view model AppModules builds, over the stand-in server. */
+/** The customer center through the view model AppModules builds, over the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CustomerCenterTest {

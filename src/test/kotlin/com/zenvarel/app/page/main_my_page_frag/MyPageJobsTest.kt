@@ -32,8 +32,8 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * My page (job 61), its web sections (job 62), the notification inbox (job 65) and the invitation page
- * (job 72) through the view models and routes the screens use, over the stand-in server. Member u1: nickname 쇼퍼, one delivered order,
+ * My page, its web sections, the notification inbox and the invitation page
+ * through the view models and routes the screens use, over the stand-in server. Member u1: nickname 쇼퍼, one delivered order,
  * an old-store member number, three alarms (one new), recommend code SHOP1234.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowToast
 import shop.server.StandInServer
 
 /**
- * My page's screens as the main screen opens them for member u1: an order-state web section (job 62), the inbox
- * behind Home's bell (job 65) and the SNS link screen (job 68).
+ * My page's screens as the main screen opens them for member u1: an order-state web section, the inbox
+ * behind Home's bell and the SNS link screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyPageScreensTest {
@@ -69,7 +69,7 @@ class MyPageScreensTest {
 
     @Test
     fun memberInfosNoticeClosesThePageBackToMyPage() {
-        // job 67: My page's "내 정보 수정"; a new number certified and saved as its 확인/수정하기 send them; the notice's 확인.
+        // My page's "내 정보 수정"; a new number certified and saved as its 확인/수정하기 send them; the notice's 확인.
         val main = AppUnderTest.mainScreen()
         main.switchGnbTab(GnbMenu.MY_PAGE)
         AppUnderTest.await { main.currentBaseFragment as? MyPageFragment }.pushFragment(PopupTransitionConfig(R.id.action_global_profileEditFragment))

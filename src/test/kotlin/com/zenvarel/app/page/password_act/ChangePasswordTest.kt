@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Changing the password (job 69) through the view model AppModules builds, over the stand-in server
+ * Changing the password through the view model AppModules builds, over the stand-in server
  * (u1's password is pass1234): the new token is kept, a wrong current password (4011) is shown on
  * that field, and the fields take only letters, digits and symbols up to 20 characters.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 30: the option sheet of the product page (ProductComposeViewModel) over the product the detail
+ * The option sheet of the product page (ProductComposeViewModel) over the product the detail
  * tab loaded: options from the server, quantities within the minimum, maximum and stock, add to cart
  * and buy now.
  */

@@ -26,9 +26,9 @@ import org.robolectric.Shadows.shadowOf
 import shop.server.StandInServer
 
 /**
- * Job 39: the product page's share sheet (ShareDialog) over the product the detail tab loaded; its "더보기"
+ * The product page's share sheet (ShareDialog) over the product the detail tab loaded; its "더보기"
  * option has the main screen offer the product's web address to the system share. A guest's like on the page
- * (job 40) is answered on the main screen with the sign-up prompt; the coupon page (job 31) hands its coupons back.
+ * is answered on the main screen with the sign-up prompt; the coupon page hands its coupons back.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareJobTest {
@@ -84,7 +84,7 @@ class ShareJobTest {
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
     }
 
-    /** Job 31: back from the coupon page (the main screen's back) hands the product page the coupons as they now stand. */
+    /** Back from the coupon page (the main screen's back) hands the product page the coupons as they now stand. */
     @Test
     fun backFromTheCouponPageHandsItsCouponsBackToTheProduct() {
         val detail = AppUnderTest.viewModel<ProductDetailViewModel>("p1", "")

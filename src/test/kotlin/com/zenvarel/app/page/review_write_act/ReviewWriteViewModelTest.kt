@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
- * Writing a review (job 57) as ReviewWriteComposeFragment drives it: ReviewWriteViewModel as AppModules builds it with
+ * Writing a review as ReviewWriteComposeFragment drives it: ReviewWriteViewModel as AppModules builds it with
  * the ordered line the order list hands over (u1's delivered line od1: p5's option p5-1 "코랄", store s2).
  */
 @RunWith(RobolectricTestRunner::class)

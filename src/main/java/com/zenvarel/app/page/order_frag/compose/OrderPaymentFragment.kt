@@ -27,7 +27,7 @@ import kr.co.quavorix.design_system.domain.seoul.model.request.CartBodyList
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * The order sheet (job 46). Its arguments say what is ordered: "type" ("cart" for cart lines,
+ * The order sheet. Its arguments say what is ordered: "type" ("cart" for cart lines,
  * "product" for a direct purchase), "productId" and "qty" (comma-separated, in the same order),
  * and "isTemporary" (apply the best coupons on arrival). The screen is OrderPaymentScreen; this
  * fragment starts the PG page when the view model asks for it and opens the order-complete page

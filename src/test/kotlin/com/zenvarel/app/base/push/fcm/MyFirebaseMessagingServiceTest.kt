@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 77: a Braze push that reaches the app's FCM service is shown as a notification, and its tap opens its link. */
+/** A Braze push that reaches the app's FCM service is shown as a notification, and its tap opens its link. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MyFirebaseMessagingServiceTest {

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The older comments page (job 21) through its view model as AppModules builds it and its list
+ * The older comments page through its view model as AppModules builds it and its list
  * controller, joined as the page joins them, over the stand-in server (e1 holds c0001-c0003).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The coupon box and its code sheet (job 63) through the view models AppModules builds, as the
+ * The coupon box and its code sheet through the view models AppModules builds, as the
  * screen joins them, over the stand-in server (u1 holds cp1; WELCOME2000 is cp4's code).
  */
 @RunWith(RobolectricTestRunner::class)

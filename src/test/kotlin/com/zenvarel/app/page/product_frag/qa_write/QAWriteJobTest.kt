@@ -17,7 +17,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 38: writing a product question on the Q&A write page (QAWriteViewModel). */
+/** Writing a product question on the Q&A write page (QAWriteViewModel). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class QAWriteJobTest {

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 32: the products a coupon applies to, under the coupon's header (CouponAvailableProductViewModel). */
+/** The products a coupon applies to, under the coupon's header (CouponAvailableProductViewModel). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CouponAvailableProductJobTest {
