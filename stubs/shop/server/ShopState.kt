@@ -263,8 +263,8 @@ class ShopState(val data: JsonObject) {
 
     companion object {
         fun load(): ShopState {
-            val stream = ShopState::class.java.getResourceAsStream("/server/shop-data.json")
-                ?: error("server/shop-data.json is not on the class path")
+            val stream = ShopState::class.java.getResourceAsStream("/shop/server/shop-data.json")
+                ?: error("shop/server/shop-data.json is not on the class path")
             return ShopState(stream.reader(Charsets.UTF_8).use { JsonParser.parseReader(it).asJsonObject })
         }
     }
