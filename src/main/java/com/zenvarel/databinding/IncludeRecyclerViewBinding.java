@@ -61,7 +61,7 @@ public final class IncludeRecyclerViewBinding implements ViewBinding {
             }
 
             CustomSwipeRefreshLayout refreshLayout = (CustomSwipeRefreshLayout) rootView;
-            return new IncludeRecyclerViewBinding((CustomSwipeRefreshLayout) rootView, recyclerView, refreshLayout);
+            return new IncludeRecyclerViewBinding(refreshLayout, recyclerView, refreshLayout);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -61,7 +61,7 @@ public final class IncludeSwipeRefreshBinding implements ViewBinding {
             }
 
             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView;
-            return new IncludeSwipeRefreshBinding((SwipeRefreshLayout) rootView, recyclerView, swipeRefreshLayout);
+            return new IncludeSwipeRefreshBinding(swipeRefreshLayout, recyclerView, swipeRefreshLayout);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));
