@@ -21,6 +21,5 @@ class BannerTheme(val listState: LazyListState) {
 
 @Composable
 fun rememberBannerTheme(): BannerTheme {
-    val listState = rememberLazyListState()
-    return BannerTheme(listState)
+    return BannerTheme(rememberLazyListState())
 }

@@ -23,8 +23,7 @@ class DialogPlusBuilder(val context: Context) {
     )
 
     /** The content's margins, left, top, right, bottom; -1 takes the default for the gravity. */
-    val margin = intArrayOf(-1, -1, -1, -1)
-    val contentMargins: IntArray get() = margin
+    val contentMargins = intArrayOf(-1, -1, -1, -1)
 
     val contentPadding = intArrayOf(0, 0, 0, 0)
     val outMostMargin = intArrayOf(0, 0, 0, 0)
