@@ -52,8 +52,8 @@ public class AarPrep {
                             unpackJar(in, classesOut, seenClasses, name);
                         }
                     } else if (n.equals("AndroidManifest.xml")) {
-                        String m = new String(zip.getInputStream(e).readAllBytes(), StandardCharsets.UTF_8);
-                        Matcher pm = Pattern.compile("package=\"([^\"]+)\"").matcher(m);
+                        String manifest = new String(zip.getInputStream(e).readAllBytes(), StandardCharsets.UTF_8);
+                        Matcher pm = Pattern.compile("package=\"([^\"]+)\"").matcher(manifest);
                         if (pm.find() && zip.getEntry("R.txt") != null && zip.getEntry("R.txt").getSize() != 0) {
                             packages.add(pm.group(1));
                         }
@@ -90,7 +90,7 @@ public class AarPrep {
             while (m.find()) macros.put(m.group(1), m.group(2).trim());
         }
         for (Path p : resFiles) {
-            String s = Files.readString(p), o = s;
+            String s = Files.readString(p), original = s;
             boolean values = p.getParent().getFileName().toString().startsWith("values");
             s = MACRO.matcher(s).replaceAll("");
             for (int i = 0; i < 10 && s.contains("@macro/"); i++) {
@@ -111,7 +111,7 @@ public class AarPrep {
             }
             s = s.replaceAll("\\s+android:lStar=\"[^\"]*\"", "");
             s = s.replaceAll("<item\\s+name=\"android:lStar\"[^>]*>[^<]*</item>", "");
-            if (!s.equals(o)) Files.writeString(p, s);
+            if (!s.equals(original)) Files.writeString(p, s);
         }
         // resources that stood only in folders for API 30 and above
         StringBuilder stubs = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
