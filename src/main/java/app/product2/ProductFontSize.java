@@ -1,6 +1,6 @@
 package app.product2;
 
-import android.support.v4.media.session.a_2;
+import strings.StringEndHelper;
 
 /**
  * Holds seven int sizes. equals and hashCode cover all seven, in declaration order.
@@ -78,7 +78,7 @@ public final class ProductFontSize {
         stringBuilder.append(", bookmarkCountFontSize=");
         stringBuilder.append(bookmarkCountFontSize);
         stringBuilder.append(", soldOutTextFontSize=");
-        return a_2.d(stringBuilder, soldOutTextFontSize, ")");
+        return StringEndHelper.finish(stringBuilder, soldOutTextFontSize, ")");
     }
 
     // Each set bit in defaultsMask selects the default size for the matching field.

@@ -21,7 +21,7 @@ public abstract class EventFragEffect implements DeliveryEffectMarker {
 
         @Override
         public final String toString() {
-            return android.support.v4.media.session.a_2.g(new StringBuilder("DestroyWebView(isDestroyView="), this.isDestroyView, ")");
+            return strings.StringEndHelper.finish(new StringBuilder("DestroyWebView(isDestroyView="), this.isDestroyView, ")");
         }
 
         @Override

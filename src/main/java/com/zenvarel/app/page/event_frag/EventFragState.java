@@ -53,7 +53,7 @@ public abstract class EventFragState implements DeliveryEffectMarker {
 
         @Override
         public final String toString() {
-            return android.support.v4.media.session.a_2.d(new StringBuilder("ScrollToIndex(index=").append(this.index)
+            return strings.StringEndHelper.finish(new StringBuilder("ScrollToIndex(index=").append(this.index)
                     .append(", offset="), this.offset, ")");
         }
 
