@@ -1,7 +1,7 @@
 package com.zenvarel.app.page.album_act;
 
-import androidx.fragment.app.g1_2;
-import androidx.fragment.app.i1_2;
+import strings.TextWithNumbers;
+import strings.TextWithNumber;
 import androidx.lifecycle.MutableLiveData;
 
 import tt.CollectionUtils;
@@ -57,7 +57,7 @@ public final class AlbumViewModel extends FragmentEventViewModel {
                     limitNumber = iterateList.size() - firstIndex;
                 }
 
-                Logger.debug(i1_2.e("LIMIT ", limitNumber));
+                Logger.debug(TextWithNumber.of("LIMIT ", limitNumber));
                 List<LocalPhoto> subList = CollectionUtils.slice(iterateList, RangeUtils.until(firstIndex, (firstIndex + limitNumber)));
 
                 if (photoItems.getValue() == null || photoItems.getValue().size() == 0) {
@@ -66,7 +66,7 @@ public final class AlbumViewModel extends FragmentEventViewModel {
                     photoItems.setValue(CollectionUtils.concat(photoItems.getValue(), subList));
                 }
 
-                Logger.debug(g1_2.f("insertPhotoItem ", firstIndex, " : ", subList.size(), " : : ").append(iterateList.size()).toString());
+                Logger.debug(TextWithNumbers.startBuilder("insertPhotoItem ", firstIndex, " : ", subList.size(), " : : ").append(iterateList.size()).toString());
 
                 // A full page keeps loading enabled even when it was the last; with 60 photos the
                 // third call gets an empty slice and disables it.

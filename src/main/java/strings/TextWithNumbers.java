@@ -1,11 +1,11 @@
-package androidx.fragment.app;
+package strings;
 
 /** The shared string-building step of the log lines: text, number, text, number, text, left open to append more. */
-public final class g1_2 {
-    private g1_2() {
+public final class TextWithNumbers {
+    private TextWithNumbers() {
     }
 
-    public static StringBuilder f(String first, int firstNumber, String second, int secondNumber, String third) {
+    public static StringBuilder startBuilder(String first, int firstNumber, String second, int secondNumber, String third) {
         StringBuilder builder = new StringBuilder(first);
         builder.append(firstNumber);
         builder.append(second);
