@@ -1,12 +1,12 @@
 package app.epoxy.item
 
-import androidx.activity.result.d_2
 import app.bridge2.AddressCallback
 import app.bridge2.OrderCallback
 import app.databinding.EpoxyItemEventBinding
 import app.extension.setDelayedClickListener
 import app.model.response.CouponListData
 import app.model.response.EventBodyData
+import app.util.LinkClickCode
 import app.util.toCode
 import core.base.ViewBindingHolder
 
@@ -38,14 +38,14 @@ class EventCouponModel : ViewBindingHolder<EpoxyItemEventBinding>(EpoxyItemEvent
             includeCoupon.clApplyTarget.setDelayedClickListener {
                 val coupon = info?.data?.coupon ?: return@setDelayedClickListener
                 // Target "T020" passes the coupon id to linkHandler; any other target needs an
-                // applyTarget link, whose type goes through toCode and d_2.l.
+                // applyTarget link, whose type goes through toCode and LinkClickCode.of.
                 if (coupon.target.code == "T020") {
                     coupon.id?.let { linkHandler?.onAddressSelected(it) }
                 } else {
                     coupon.applyTarget?.link?.let {
                         val type = it.type.toCode()
                         downloadHandler?.onOrderFailed(
-                            d_2.l(type),
+                            LinkClickCode.of(type),
                             it.value,
                             null,
                             null

@@ -1,9 +1,9 @@
 package app.epoxy.item
 
-import androidx.activity.result.d_2
 import app.common.text.normalize
 import app.common.ui.ShareErrorHandler
 import app.databinding.EventBinding
+import app.util.LinkClickCode
 import com.kakao.sdk.share.ShareClient as EventHelper
 import app.tracking.BrazeTracker
 import com.braze.models.outgoing.BrazeProperties as AppboyProperties
@@ -20,9 +20,9 @@ class LinkClickTask(
     override fun run() {
         val context = binding.wvEvent.context
         val userTracker = owner.userTracker
-        // The type is normalized before the d_2.l conversion; the same conversion is repeated for
+        // The type is normalized before the LinkClickCode.of conversion; the same conversion is repeated for
         // the click handler calls.
-        val linkType = d_2.l(normalize(type))
+        val linkType = LinkClickCode.of(normalize(type))
         JSONObject()
             .put("링크타입", linkType)
         AppboyProperties().apply {
@@ -48,7 +48,7 @@ class LinkClickTask(
                 }.also { index ->
                     data.htmlCouponData.apply {
                         owner.clickHandler?.onOrderFailed(
-                            d_2.l(normalize(type)),
+                            LinkClickCode.of(normalize(type)),
                             this[index].list,
                             null,
                             null
@@ -76,7 +76,7 @@ class LinkClickTask(
                     .shareCustom(context, siteCode.toLong(), map, ShareErrorHandler(context))
             } else {
                 owner.clickHandler?.onOrderFailed(
-                    d_2.l(normalize(type)),
+                    LinkClickCode.of(normalize(type)),
                     value,
                     null,
                     data.id
