@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 import app.compose.bookmark.ProductBookMarkButton
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import com.facebook.soloader.i_2
+import text.NumberText
 import com.zenvarel.R
 import app.model.event.EventFilterType
 import androidx.compose.foundation.clickable
@@ -147,7 +147,7 @@ fun ProductCard(
                     if(productData.discountRate != 0) {
                         StyledText(
                             text = productData.discountPrice?.let {
-                                i_2.L(it.toLong())
+                                NumberText.withSeparators(it.toLong())
                             } ?: "0",
                             style = TextStyle(color = BrandColors.priceText, fontSize = 12.sp),
                             modifier = Modifier.padding(bottom = 8.dp),

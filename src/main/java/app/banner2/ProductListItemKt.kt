@@ -26,7 +26,7 @@ import app.tracking.PageInfo
 import px.BrandColors
 import ui.typography.TypographyHelper
 import seller.SellerEntity
-import com.facebook.soloader.i_2
+import text.NumberText
 import com.zenvarel.R
 
 /**
@@ -138,7 +138,7 @@ fun ProductListItem(
             // The sale price is used only when discountRate is above zero, otherwise the list
             // price. It is turned into a Long before formatting, and "원" is added after it.
             StyledText(
-                text = "${i_2.L((if (productData.discountRate > 0L) productData.salePrice else productData.listPrice).toLong())}원",
+                text = "${NumberText.withSeparators((if (productData.discountRate > 0L) productData.salePrice else productData.listPrice).toLong())}원",
                 style = TypographyHelper.defaultTypography.heading3.copy(
                     color = BrandColors.Primary
                 )

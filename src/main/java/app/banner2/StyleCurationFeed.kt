@@ -46,6 +46,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.zenvarel.R
 import text.ExpandableTextLayout as ExpandableText
+import text.NumberText
 import app.ui.compose.StyledAnnotatedText
 import app.ui.compose.StyledText
 import app.navigation.StoreNavigationHandler as GlobalEventHandler
@@ -283,7 +284,7 @@ public fun SellerInfoRow(
           modifier = Modifier.padding(end = 1.dp),
         )
         StyledText(
-          text = com.facebook.soloader.i_2.J(bookmarkCount),
+          text = NumberText.withSeparators(bookmarkCount),
           modifier = Modifier.weight(1f),
           style = bdsTypography.body3.copy(
             color = if (isBookmarked) Color.White.copy(alpha = 0.6f) else TextTertiary,

@@ -35,7 +35,7 @@ import px.BrandColors
 import app.ui.compose.StyledText
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import com.facebook.soloader.i_2
+import text.NumberText
 import com.zenvarel.R
 import datetime.toRemainTimeText
 import kotlinx.coroutines.delay
@@ -199,7 +199,7 @@ fun TimeSaleProductCard(
                             )
                         }
                         StyledText(
-                            text = i_2.L(
+                            text = NumberText.withSeparators(
                                 (if (product.discountRate > 0) product.salePrice else product.listPrice).toLong()
                             ) + "\uc6d0",
                             style = appTypography.priceTextStyle.copy(

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.base.BaseFragment
 import app.dialog2.BaseBottomSheetFragment
 import com.airbnb.epoxy.m0_2
-import com.facebook.soloader.i_2
+import args.FragmentArguments
 import com.zenvarel.app.dialog.report.ReviewReportDialogFragment
 import app.converter.DataModelConverter
 import com.zenvarel.databinding.FragmentDummyBinding
@@ -42,12 +42,12 @@ class PhotoReviewDialog : BaseBottomSheetFragment<FragmentDummyBinding, PhotoRev
     private val productId: String? by lazy { arguments?.getString("productId") }
     private val productName: String? by lazy { arguments?.getString("productName") }
     private val storeType: String? by lazy { arguments?.getString("storeType") }
-    private val isCloth: Boolean by i_2.i("isCloth")
-    private val isSingleReview: Boolean by i_2.i("isSingleReview")
-    private val currentIndex: Int by i_2.i("index")
-    private val photoReviews: ArrayList<PhotoReviewBean>? by i_2.i("photoReviews")
-    private val totalPhotoCount: Int by i_2.i("totalPhotoCount")
-    private val enableMoreToLoad: Boolean by i_2.i("enableMoreToLoad")
+    private val isCloth: Boolean by FragmentArguments.argument("isCloth")
+    private val isSingleReview: Boolean by FragmentArguments.argument("isSingleReview")
+    private val currentIndex: Int by FragmentArguments.argument("index")
+    private val photoReviews: ArrayList<PhotoReviewBean>? by FragmentArguments.argument("photoReviews")
+    private val totalPhotoCount: Int by FragmentArguments.argument("totalPhotoCount")
+    private val enableMoreToLoad: Boolean by FragmentArguments.argument("enableMoreToLoad")
 
     private val listener = PhotoReviewDialogListenerImpl()
 

@@ -39,7 +39,7 @@ import app.tracking.PageInfo
 import app.ui.compose.StyledText
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import com.facebook.soloader.i_2
+import text.NumberText
 import com.zenvarel.R
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
@@ -128,7 +128,7 @@ fun sellerCard(
                     colorFilter = ColorFilter.tint(tintColor, BlendMode.SrcAtop),
                 )
                 StyledText(
-                    i_2.J(bookmarkCountState.value),
+                    NumberText.withSeparators(bookmarkCountState.value),
                     modifier = Modifier.padding(start = 1.dp),
                     style = TextStyle(color = tintColor, fontSize = 12.sp),
                 )

@@ -11,7 +11,7 @@ import androidx.core.text.parseAsHtml as toSpanned
 import androidx.viewbinding.ViewBinding
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
-import com.facebook.soloader.i_2
+import input.InputTypeface
 import com.zenvarel.R
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
@@ -59,14 +59,14 @@ abstract class BankEpoxyItem : BindingEpoxyModel<BankEpoxyItem.BankItemHolder>()
                     // The bank field has no change callback. Its text comes only from selectedBank
                     // in bind.
                     etBank.textChanges()
-                        .onEach { i_2.F(etBank) }
+                        .onEach { InputTypeface.boldWhenFilled(etBank) }
                         .launchIn(owner.lifecycleScope)
                     etBankUser.textChanges()
-                        .onEach { i_2.F(etBankUser) }
+                        .onEach { InputTypeface.boldWhenFilled(etBankUser) }
                         .onEach { input -> onBankUserChanged?.invoke(input.toString()) }
                         .launchIn(owner.lifecycleScope)
                     etAccountNumber.textChanges()
-                        .onEach { i_2.F(etAccountNumber) }
+                        .onEach { InputTypeface.boldWhenFilled(etAccountNumber) }
                         .onEach { input -> onAccountChanged?.invoke(input.toString()) }
                         .launchIn(owner.lifecycleScope)
                 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import analytics2.TrackingEvent
 import app.compose4.SpeechBubble
-import com.facebook.soloader.i_2
+import text.NumberText
 import com.zenvarel.app.page.main_my_page_frag.MyPageMenuItemType as MyPageListState
 import app.extension.onClick as customClickable
 import app.ui.compose.StyledText as AppText
@@ -79,7 +79,7 @@ internal fun StatsCards(
                 val pointText = if (point > 999999L) {
                     "999,999+"
                 } else {
-                    i_2.L(point)
+                    NumberText.withSeparators(point)
                 }
                 AppText(
                     pointText,

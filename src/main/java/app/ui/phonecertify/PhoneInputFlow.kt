@@ -1,6 +1,6 @@
 package app.ui.phonecertify
 
-import com.facebook.soloader.i_2
+import input.InputTypeface
 import app.databinding.MemberInfoModifyCertifyPhoneBinding
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -17,9 +17,9 @@ class PhoneInputFlow(private val upstream : Flow<CharSequence>,private val bindi
         private val downstream: FlowCollector<CharSequence>,
         private val binding : MemberInfoModifyCertifyPhoneBinding,
     ) : FlowCollector<CharSequence> {
-        // i_2.F runs on etPhoneNumber before every value is forwarded downstream.
+        // InputTypeface.boldWhenFilled runs on etPhoneNumber before every value is forwarded downstream.
         override suspend fun emit(value: CharSequence) {
-            i_2.F(binding.etPhoneNumber)
+            InputTypeface.boldWhenFilled(binding.etPhoneNumber)
             downstream.emit(value)
         }
     }

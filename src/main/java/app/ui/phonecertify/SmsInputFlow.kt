@@ -1,6 +1,6 @@
 package app.ui.phonecertify
 
-import com.facebook.soloader.i_2
+import input.InputTypeface
 import app.databinding.MemberInfoModifyCertifyPhoneBinding
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -12,9 +12,9 @@ class SmsInputFlow(private val upstream : Flow<CharSequence>,private val binding
     override suspend fun collect(collector: FlowCollector<CharSequence>) : Unit = upstream.collect(SmsInputFlowCollector(collector,binding))
 
     class SmsInputFlowCollector(private val downstream: FlowCollector<CharSequence>,private val binding: MemberInfoModifyCertifyPhoneBinding) : FlowCollector<CharSequence> {
-        // i_2.F runs on etSms before every value is forwarded downstream.
+        // InputTypeface.boldWhenFilled runs on etSms before every value is forwarded downstream.
         override suspend fun emit(value: CharSequence) {
-            i_2.F(binding.etSms)
+            InputTypeface.boldWhenFilled(binding.etSms)
             downstream.emit(value)
         }
     }
