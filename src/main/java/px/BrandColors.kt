@@ -26,7 +26,7 @@ object BrandColors {
     private val BaseOrange = Color(0xFFFF7A00)
 
     // Roles (names that differ only in their first letter get their own JVM getter name)
-    val a0 = BaseAccent
+    val ratingLabelFull = BaseAccent
     @get:JvmName("Accent")
     val Accent = BaseAccent
     val accent = BaseAccent
@@ -38,7 +38,7 @@ object BrandColors {
     val appRed = BaseRed
     val appWhite = BaseWhite
     val arrivalText = BaseGray900
-    val b = BaseGray100
+    val infoDivider = BaseGray100
     @get:JvmName("Background")
     val Background = BaseWhite
     val background = BaseWhite
@@ -76,7 +76,7 @@ object BrandColors {
     val countLabel = BaseGray600
     val countText = BaseGray900
     val countValue = BaseAccent
-    val D0 = BaseGray900
+    val contentText = BaseGray900
     val dateText = BaseGray600
     val defaultBackground = BaseWhite
     @get:JvmName("DefaultText")
@@ -105,7 +105,7 @@ object BrandColors {
     val error = BaseRed
     val faqTitle = BaseGray900
     val FocusedBorder = BaseGray900
-    val g0 = BaseAccent
+    val loadingIndicator = BaseAccent
     @get:JvmName("Gray")
     val Gray = BaseGray500
     val gray = BaseGray500
@@ -124,7 +124,7 @@ object BrandColors {
     val headingText = BaseGray900
     val Highlight = BaseAccent
     val HintText = BaseGray400
-    val I = BaseGray900
+    val reviewSummaryText = BaseGray900
     val icon1 = BaseGray900
     val iconLabelColor = BaseGray600
     val ImageOverlay = BaseGray900
@@ -169,7 +169,7 @@ object BrandColors {
     val NoItemText = BaseGray600
     val noticeBackground = BaseGray100
     val noticeText = BaseGray900
-    val o0 = BaseGray100
+    val sectionBackground = BaseGray100
     val onAccent = BaseWhite
     val onPrimary = BaseWhite
     val Orange = BaseOrange
@@ -178,7 +178,7 @@ object BrandColors {
     val orderTypeText = BaseGray900
     val outlineColor = BaseGray200
     val OverlayText = BaseWhite
-    val p0 = BaseGray300
+    val ratingLabelEmpty = BaseGray300
     val photoBoxBackground = BaseGray100
     val placeholder = BaseGray400
     val placeholderColor = BaseGray400
@@ -243,7 +243,7 @@ object BrandColors {
     val subtitleColor = BaseGray600
     val subtitleText = BaseGray600
     val surface = BaseWhite
-    val t0 = BaseGray600
+    val infoTitleText = BaseGray600
     val tabBackground = BaseWhite
     @get:JvmName("TabIndicator")
     val TabIndicator = BaseGray900
@@ -295,7 +295,7 @@ object BrandColors {
     val TitleTextColor = BaseGray900
     val titleTextColor = BaseGray900
     val topBarDivider = BaseGray200
-    val u0 = BaseGray500
+    val sensationLabel = BaseGray500
     val UnfocusedBorder = BaseGray900
     val unselectedText = BaseGray400
     val valueText = BaseGray900
@@ -304,7 +304,7 @@ object BrandColors {
     @get:JvmName("White")
     val White = BaseWhite
     val white = BaseWhite
-    val Y0 = BaseWhite
+    val memoButtonText = BaseWhite
 
     // Design-system colours read through getters
     fun getBdsBlack() = BaseBlack

@@ -19,7 +19,7 @@ object ComposableLambdas {
 
     val ProgressItemContent =
         @Composable { _: LazyItemScope ->
-            LoadingProgress(color = BrandColors.g0, size = 8)
+            LoadingProgress(color = BrandColors.loadingIndicator, size = 8)
         }
 
     /**

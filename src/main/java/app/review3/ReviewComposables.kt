@@ -19,7 +19,7 @@ object ReviewComposables {
             text = "리뷰",
             modifier = Modifier.wrapContentSize(),
             style = TypographyHelper.defaultTypography.heading3.copy(
-                color = BrandColors.D0
+                color = BrandColors.contentText
             )
         )
     }

@@ -125,7 +125,7 @@ fun BookmarkEmpty(
                 LText(
                     text = memoBtnValue,
                     style = TypographyHelper.defaultTypography.button1.copy(
-                        color = if(isPressed) Color(0x99FFFFFF) else BrandColors.Y0,
+                        color = if(isPressed) Color(0x99FFFFFF) else BrandColors.memoButtonText,
                         fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Center
                     )

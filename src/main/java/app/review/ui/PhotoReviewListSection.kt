@@ -59,7 +59,7 @@ fun PhotoReviewList(
         modifier = modifier
             .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 16.dp)
             .fillMaxWidth(),
-        style = typography.subtitle1.copy(color = BrandColors.I)
+        style = typography.subtitle1.copy(color = BrandColors.reviewSummaryText)
     )
     Row(
         modifier = Modifier
@@ -123,5 +123,5 @@ fun PhotoReviewList(
             }
         }
     }
-    HorizontalDivider(thickness = 8.dp, color = BrandColors.o0)
+    HorizontalDivider(thickness = 8.dp, color = BrandColors.sectionBackground)
 }

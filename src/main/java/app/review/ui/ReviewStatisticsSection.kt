@@ -43,7 +43,7 @@ fun ReviewStatistics(
         val decimalFormat = DecimalFormat("#,##0")
         StyledText(
             text = "리뷰 (${decimalFormat.format(reviewCount)})",
-            style = typography.heading3.copy(color = BrandColors.D0),
+            style = typography.heading3.copy(color = BrandColors.contentText),
             modifier = Modifier.weight(1f)
         )
         // Rating stars and value are only shown when there is a satisfaction score
@@ -52,8 +52,8 @@ fun ReviewStatistics(
                 rating = statistics.satisfaction,
                 iconImageEmpty = painterResource(R.drawable.ic_favorite_fill_r_none),
                 iconImageFull = painterResource(R.drawable.ic_favorite_fill_r),
-                labelColorEmpty = BrandColors.p0,
-                labelColorFull = BrandColors.a0,
+                labelColorEmpty = BrandColors.ratingLabelEmpty,
+                labelColorFull = BrandColors.ratingLabelFull,
                 starImageSize = 16.dp,
             )
 
@@ -61,7 +61,7 @@ fun ReviewStatistics(
             // "4.5".
             StyledText(
                 text = statistics.satisfaction.toString(),
-                style = typography.body1.copy(color = BrandColors.I),
+                style = typography.body1.copy(color = BrandColors.reviewSummaryText),
                 modifier = Modifier.padding(start = 4.dp)
             )
         }
@@ -75,7 +75,7 @@ fun ReviewStatistics(
                 .padding(start = 12.dp, end = 12.dp, bottom = 15.dp)
                 .fillMaxWidth()
                 .height(74.dp)
-                .background(BrandColors.o0, RoundedCornerShape(8.dp)),
+                .background(BrandColors.sectionBackground, RoundedCornerShape(8.dp)),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Each sensation gets an equal share of the width. An empty list still leaves a blank
@@ -90,14 +90,14 @@ fun ReviewStatistics(
                     // toInt truncates toward zero, so 66.9 shows as "66%".
                     StyledText(
                         text = "${it.ratio.toInt()}%",
-                        style = typography.heading3.copy(color = BrandColors.D0),
+                        style = typography.heading3.copy(color = BrandColors.contentText),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
                     )
 
                     StyledText(
                         text = it.name.toString(),
-                        style = typography.caption1.copy(color = BrandColors.u0),
+                        style = typography.caption1.copy(color = BrandColors.sensationLabel),
                         modifier = Modifier.padding(top = 6.dp),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
@@ -106,5 +106,5 @@ fun ReviewStatistics(
             }
         }
     }
-    HorizontalDivider(thickness = 8.dp, color = BrandColors.o0)
+    HorizontalDivider(thickness = 8.dp, color = BrandColors.sectionBackground)
 }

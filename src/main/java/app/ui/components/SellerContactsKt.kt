@@ -48,14 +48,14 @@ public fun ContactRow(
     Text(
       text = text,
       modifier = Modifier.padding(start = 4.dp).weight(1f),
-      style = TypographyHelper.defaultTypography.caption1.copy(color = BrandColors.D0),
+      style = TypographyHelper.defaultTypography.caption1.copy(color = BrandColors.contentText),
     )
 
     // The button appears only when actionText is set; with no onActionClick the tap does nothing.
     if (actionText != null) {
       Box(
         modifier = Modifier
-          .background(BrandColors.o0, RoundedCornerShape(4.dp))
+          .background(BrandColors.sectionBackground, RoundedCornerShape(4.dp))
           .defaultMinSize(minWidth = 63.dp)
           .height(30.dp)
           .clickable { onActionClick?.invoke(text) },
@@ -64,7 +64,7 @@ public fun ContactRow(
           text = actionText,
           modifier = Modifier.align(Alignment.Center),
           style = TypographyHelper.defaultTypography.caption1.copy(
-            color = BrandColors.D0,
+            color = BrandColors.contentText,
             fontWeight = FontWeight.Bold,
           ),
         )

@@ -21,12 +21,12 @@ fun InfoRow(title: String, content: String) {
     Text(
       text = title,
       modifier = Modifier.width(102.dp),
-      style = TypographyHelper.defaultTypography.caption1.copy(color = BrandColors.t0),
+      style = TypographyHelper.defaultTypography.caption1.copy(color = BrandColors.infoTitleText),
     )
     Text(
       text = content,
       lineHeight = 13.sp,
-      style = TypographyHelper.defaultTypography.caption1.copy(color = BrandColors.D0),
+      style = TypographyHelper.defaultTypography.caption1.copy(color = BrandColors.contentText),
     )
   }
 }
@@ -53,7 +53,7 @@ fun BusinessRegistrationInfo(
   }
 
   // The divider is drawn even when no rows are shown.
-  HorizontalDivider(thickness = 19.dp, color = BrandColors.b)
+  HorizontalDivider(thickness = 19.dp, color = BrandColors.infoDivider)
 }
 
 /* The business registration fields under the names the rows read. */
