@@ -5,7 +5,7 @@ import gz.s_2
 import lz.f_2
 import java.io.IOException
 
-object a_2 : s_2 {
+object ConnectInterceptor : s_2 {
     @Throws(IOException::class)
     override fun a(chain: f_2): c0_2 {
         val call = chain.a
