@@ -5,12 +5,12 @@ public final class StringHelper {
     private StringHelper() {
     }
 
-    public static StringBuilder startBuilder(String p1, String p2, String p3, String p4, String p5) {
-        StringBuilder builder = new StringBuilder(p1);
-        builder.append(p2);
-        builder.append(p3);
-        builder.append(p4);
-        builder.append(p5);
+    public static StringBuilder startBuilder(String first, String second, String third, String fourth, String fifth) {
+        StringBuilder builder = new StringBuilder(first);
+        builder.append(second);
+        builder.append(third);
+        builder.append(fourth);
+        builder.append(fifth);
         return builder;
     }
 }
