@@ -164,7 +164,7 @@ class ProductDetailScreen(
 
     /** The detail web content reported its height: kept for the web item. */
     fun onWebContentHeight(height: Int) {
-        SendErrorRunnable(this, height).run()
+        WebContentHeightRunnable(this, height).run()
     }
 
     @JavascriptInterface
