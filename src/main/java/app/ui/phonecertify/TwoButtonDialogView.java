@@ -1,6 +1,7 @@
 package app.ui.phonecertify;
 
 import android.text.Html;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -58,8 +59,7 @@ public final class TwoButtonDialogView extends DialogContentHolder {
         final TwoButtonDialogView twoButtonDialogView = new TwoButtonDialogView(mainActivity, inflate, s, s2, s3, twoButtonListener);
         final DialogPlus dialogPlus = DialogPlus.newDialog(mainActivity)
                 .setContentHolder(twoButtonDialogView)
-                // 17 is Gravity.CENTER.
-                .setGravity(17)
+                .setGravity(Gravity.CENTER)
                 .setMargin(80, 100, 80, 100)
                 // Fully transparent, so only the dialog's own layout shows.
                 .setContentBackgroundResource(android.R.color.transparent)
