@@ -476,7 +476,7 @@ class MainViewModel(
         activityEventState.postValue(activityEvent)
     }
 
-    fun trackReviewEvent1984(
+    fun bookmarkReview(
         viewModel: ViewModel,
         reviewId: String,
         review: ReviewsBean?,
@@ -495,7 +495,7 @@ class MainViewModel(
         review: ReviewsBean?,
         memberId: String?,
         memberName: String?
-    ) = trackReviewEvent1984(viewModel, reviewId!!, review, memberId, memberName)
+    ) = bookmarkReview(viewModel, reviewId!!, review, memberId, memberName)
 
     /** The instance forms of the like and review helpers below, as the compiled request continuations call them. */
     fun notifyReviewBookmark(reviewId: String, isBookmark: Boolean) = notifyReviewBookmark(this, reviewId, isBookmark)
