@@ -8,8 +8,8 @@ internal class TopPhotoReviewClickRef(
     /**
      * handleEvents turns this event into a TopReviewClick with fromReviewList set to false.
      */
-    override fun invoke(p1: Int, p2: List<PhotoReviewBean>) {
-        receiver.viewModel.sendEvent(ReviewEvent.TopPhotoReviewClickEvent(p1, p2))
+    override fun invoke(position: Int, photoReviews: List<PhotoReviewBean>) {
+        receiver.viewModel.sendEvent(ReviewEvent.TopPhotoReviewClickEvent(position, photoReviews))
     }
 
 }
