@@ -140,10 +140,10 @@ class MainViewModel(
     var cartCountValue = -1
     var pointValue = -1L
     var couponCountValue = -1
-    var alarmCountValue = -1
+    var availableReviewCountValue = -1
     var screenRefreshType = ScreenRefreshType.NONE
 
-    val alarmFlow = MutableSharedFlow<Int>()
+    val availableReviewCountFlow = MutableSharedFlow<Int>()
 
     /** Whether the app bar's alarm icon starts with its dot: a positive alarm count. */
     val isDirty: Boolean get() = alarmCountState.value > 0
@@ -170,7 +170,7 @@ class MainViewModel(
             couponCountFlow.emit(-1)
             pointFlow.emit(-1L)
             alarmCountState.value = -1
-            alarmFlow.emit(-1)
+            availableReviewCountFlow.emit(-1)
         }
         viewModelScope.launch {
             mainActivityEvents.collect { }

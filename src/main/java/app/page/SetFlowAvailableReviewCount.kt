@@ -7,8 +7,8 @@ class SetFlowAvailableReviewCount(
     suspend operator fun invoke() {
         with(viewModel) {
             // Cached value is set before emitting, so readers see the new count during emit.
-            alarmCountValue = count
-            alarmFlow.emit(count)
+            availableReviewCountValue = count
+            availableReviewCountFlow.emit(count)
         }
     }
 }

@@ -120,8 +120,8 @@ class MyPageScreen(
             LaunchedEffect(activityViewModel.couponCountFlow.collectAsState(initial = 0).value) {
                 viewModel.sendEvent(MyPageEvent2.SetStateEvent.SetUserCouponCount(activityViewModel.couponCountValue))
             }
-            LaunchedEffect(activityViewModel.alarmFlow.collectAsState(initial = 0).value) {
-                viewModel.sendEvent(MyPageEvent2.SetStateEvent.SetAvailableReviewCount(activityViewModel.alarmCountValue))
+            LaunchedEffect(activityViewModel.availableReviewCountFlow.collectAsState(initial = 0).value) {
+                viewModel.sendEvent(MyPageEvent2.SetStateEvent.SetAvailableReviewCount(activityViewModel.availableReviewCountValue))
             }
             MemberContent(
                 userName = value(state.userName),
