@@ -13,11 +13,11 @@ class CategoryNoItemClickAction(
      * nothing while no category is loaded.
      */
     override fun invoke() {
-        val openImageSheet = screen.gett().uiState.selectCategory.value
-        openImageSheet?.let {
-            val searchScreenInfo = ProductFilter.create(3, it)
-            val searchLocalEffect = CategoryEvent.GoToCategoryListEvent(searchScreenInfo, it)
-            messenger.sendGlobalEvent(searchLocalEffect)
+        val selectedCategory = screen.gett().uiState.selectCategory.value
+        selectedCategory?.let {
+            val productFilter = ProductFilter.create(3, it)
+            val event = CategoryEvent.GoToCategoryListEvent(productFilter, it)
+            messenger.sendGlobalEvent(event)
         }
     }
 }
