@@ -141,7 +141,7 @@ fun ReviewWriteContent(
                         RoundedCornerShape(12.dp)
                     )
                     .height(160.dp)
-                    .noRippleClickable(onClick = ClearReviewAction(focusRequesterState, keyboardController))
+                    .noRippleClickable(onClick = ClearFocusAction(focusRequesterState, keyboardController))
             ) {
                 // The counter is pinned bottom-end, and the field ends at the counter's start, so
                 // typed text never runs under it.

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
  * Tap handler that frees focus and hides the soft keyboard. With no keyboard controller, only
  * focus is freed.
  */
-class ClearReviewAction(
+class ClearFocusAction(
     private val focusRequesterState: MutableState<FocusRequester>,
     private val keyboardController: SoftwareKeyboardController?,
 ) : () -> Unit {
