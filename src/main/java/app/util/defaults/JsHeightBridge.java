@@ -19,8 +19,8 @@ public final class JsHeightBridge {
      * onHeightChanged. This may run off the main thread.
      */
     @JavascriptInterface
-    public final void onLoadWebViewHeight(float f) {
-        Logger.debug("JavascriptInterface " + f);
-        this.onHeightChanged.invoke(Float.valueOf(f));
+    public final void onLoadWebViewHeight(float height) {
+        Logger.debug("JavascriptInterface " + height);
+        this.onHeightChanged.invoke(height);
     }
 }
