@@ -6,16 +6,16 @@ import app.model.response.StatisticsBean
 import app.review.ui.ReviewStatistics
 
 class ReviewItem(
-    private val viewModel: ProductReviewScreen,
-    private val index: Int,
+    private val screen: ProductReviewScreen,
+    private val reviewCount: Int,
     private val reviewSection: StatisticsBean
 ) {
     @Composable
     operator fun LazyItemScope.invoke() {
         // The photo-only flag comes from the view model's isPhotoOnlyChecked, not from this item's
         // arguments.
-        ReviewStatistics(showWearingSensations = viewModel.viewModel.isPhotoOnlyChecked(),
-            reviewCount = index,
+        ReviewStatistics(showWearingSensations = screen.viewModel.isPhotoOnlyChecked(),
+            reviewCount = reviewCount,
             statistics = reviewSection
         )
     }
