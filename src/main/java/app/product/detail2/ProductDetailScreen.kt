@@ -313,7 +313,7 @@ class ProductDetailScreen(
                     content = { ProductSectionContent(
                         title = productDetail.popularCategoryName.orEmpty(),
                         viewModel = this@ProductDetailScreen,
-                        productIdText = productDetail.popularCategoryId,
+                        categoryIdText = productDetail.popularCategoryId,
                         products = products,
                         itemWidth = width
                     )(this) }

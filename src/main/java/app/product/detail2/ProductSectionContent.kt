@@ -16,7 +16,7 @@ import scroll.withNoOpNestedScroll
 internal class ProductSectionContent(
     private val title: String,
     private val viewModel: ProductDetailScreen,
-    private val productIdText: String?,
+    private val categoryIdText: String?,
     private val products: List<ProductListData.CouponProduct>,
     private val itemWidth: Double
 ) : @Composable (LazyItemScope) -> Unit {
@@ -25,12 +25,12 @@ internal class ProductSectionContent(
     override fun invoke(scope: LazyItemScope) {
         Spacer(Modifier.height(20.dp))
         // The header shows the title plus a fixed suffix. Tapping it selects a category from
-        // productIdText, which must be numeric or null.
+        // categoryIdText, which must be numeric or null.
         ProductLinkRow.render(
             actionText = title + " 인기 상품",
-            onClick = ProductClickAction(
+            onClick = SelectCategoryAction(
                 viewModel = viewModel,
-                productIdText = productIdText
+                categoryIdText = categoryIdText
             )
         )
         // The row and every item share this one list state as their carousel state.

@@ -1,13 +1,13 @@
 package app.product.detail2
 
-internal class ProductClickAction(
+internal class SelectCategoryAction(
     private val viewModel: ProductDetailScreen,
-    private val productIdText: String?
+    private val categoryIdText: String?
 ) : Function0<Unit> {
 
     override fun invoke() {
         // A missing id becomes -1. Non-numeric text throws NumberFormatException.
-        val categoryId = productIdText?.toInt() ?: -1
+        val categoryId = categoryIdText?.toInt() ?: -1
         viewModel.viewModel.sendEvent(UiEvent.CategoryEvent.SelectCategory(categoryId))
     }
 }
