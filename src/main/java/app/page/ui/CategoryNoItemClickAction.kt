@@ -13,7 +13,7 @@ class CategoryNoItemClickAction(
      * nothing while no category is loaded.
      */
     override fun invoke() {
-        val selectedCategory = screen.gett().uiState.selectCategory.value
+        val selectedCategory = screen.categoryViewModel().uiState.selectCategory.value
         selectedCategory?.let {
             val productFilter = ProductFilter.create(3, it)
             val event = CategoryEvent.GoToCategoryListEvent(productFilter, it)

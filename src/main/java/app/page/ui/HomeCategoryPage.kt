@@ -52,7 +52,7 @@ class HomeCategoryPage(
         parametersOf(categoryData)
     }
 
-    fun gett(): CategoryProductsViewModel {
+    fun categoryViewModel(): CategoryProductsViewModel {
         return viewModel
     }
 
@@ -84,7 +84,7 @@ class HomeCategoryPage(
         val name = categoryData.name
         if (name != null) {
             val event: TrackingEvent = TrackingEvent.ClickEvent.HomeTabEvent(name)
-            val selectedCategory = gett().uiState.selectCategory.value
+            val selectedCategory = categoryViewModel().uiState.selectCategory.value
             if (selectedCategory != null) {
                 event.payload.put("2차카테고리", selectedCategory.name)
             }
@@ -108,8 +108,8 @@ class HomeCategoryPage(
     @Composable
     fun Effect(lazyState: LazyListState) {
         // Keyed on the effect flow, so collection restarts only when the flow instance changes.
-        LaunchedEffect(gett().effects) {
-            gett().effects.collectLatest { effect ->
+        LaunchedEffect(categoryViewModel().effects) {
+            categoryViewModel().effects.collectLatest { effect ->
                 if (effect is ScrollTarget.ScrollToKey) {
                     // Scrolling runs in the effect's scope so a newer effect does not cancel it
                     launch {
@@ -138,7 +138,7 @@ class HomeCategoryPage(
     @Composable
     override fun Content() {
         val lazyState = rememberLazyListState()
-        val state = gett().uiState
+        val state = categoryViewModel().uiState
         val screenWidthDp = LocalConfiguration.current.screenWidthDp
         val navigator: CategoryEventHandler = get()
         // Read outside the list builder so the product checks below use the same list.

@@ -10,7 +10,7 @@ class StickyHeaderClickHandler(
      */
     override fun invoke(category: CategoryData?) {
         if (category != null) {
-            page.gett().sendEvent(CategoryClick.FirstCategoryClick(category))
+            page.categoryViewModel().sendEvent(CategoryClick.FirstCategoryClick(category))
         }
     }
 }

@@ -19,7 +19,7 @@ fun StickyHeaderContent(
     // Padding is vertical only, so the tabs keep their own horizontal spacing.
     val contentPadding = PaddingValues(top = padding, bottom = padding)
     // This is null until the selected category loads, so no tab is marked during that time.
-    val selectedCategory = screen.gett().uiState.selectCategory.value
+    val selectedCategory = screen.categoryViewModel().uiState.selectCategory.value
     val onClick = StickyHeaderClickHandler(screen)
     // The key must equal the stickyHeader key in HomeCategoryPage.PageContent.
     ChipList(
