@@ -51,19 +51,19 @@ public final class TwoButtonDialogView extends DialogContentHolder {
     }
 
     /**
-     * b sets cancelable, while outside touches stay disabled. The DialogPlus is stored on the
+     * cancelable goes to setCancelable, while outside touches stay disabled. The DialogPlus is stored on the
      * holder so the click listeners can dismiss it.
      */
-    public static void show(final MainActivity mainActivity, final String s, final String s2, final String s3, final boolean b, final TwoButtonListener twoButtonListener) {
+    public static void show(final MainActivity mainActivity, final String message, final String cancelText, final String confirmText, final boolean cancelable, final TwoButtonListener twoButtonListener) {
         final View inflate = LayoutInflater.from(mainActivity).inflate(R.layout.dialog_fragment_login_two_button, null);
-        final TwoButtonDialogView twoButtonDialogView = new TwoButtonDialogView(mainActivity, inflate, s, s2, s3, twoButtonListener);
+        final TwoButtonDialogView twoButtonDialogView = new TwoButtonDialogView(mainActivity, inflate, message, cancelText, confirmText, twoButtonListener);
         final DialogPlus dialogPlus = DialogPlus.newDialog(mainActivity)
                 .setContentHolder(twoButtonDialogView)
                 .setGravity(Gravity.CENTER)
                 .setMargin(80, 100, 80, 100)
                 // Fully transparent, so only the dialog's own layout shows.
                 .setContentBackgroundResource(android.R.color.transparent)
-                .setCancelable(b)
+                .setCancelable(cancelable)
                 .setInAnimation(R.anim.popup_dialog_present)
                 .setOutAnimation(R.anim.popup_dialog_dismiss)
                 .create();
