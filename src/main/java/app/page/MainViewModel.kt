@@ -307,12 +307,10 @@ class MainViewModel(
 
     fun changeStoreBookMarksById(
         viewModelEvent: ViewModel,
-        label: String,
+        storeId: String,
         isFavorite: Boolean
     ) {
-        // The label argument is used directly as the store id. This variant does no tracking and
-        // only rolls back on error.
-        val storeId = label
+        // This variant does no tracking and only rolls back on error.
         changedSellerBookmark(storeId, !isFavorite)
         val handler: ActivityEventHandler = get()
         viewModelEvent.viewModelScope.launch {
