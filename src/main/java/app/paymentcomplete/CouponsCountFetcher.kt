@@ -13,7 +13,7 @@ internal suspend fun CompletePaymentViewModel.getCouponsCount() {
         if (result is ApiResult.Success<*>) {
             (result.data as? CartResponse)?.data?.let { meta ->
                 val couponsCount = meta.count
-                sendState(uiState.couponCount, IndexMapper(couponsCount))
+                sendState(uiState.couponCount, CouponCountMapper(couponsCount))
                 trackerService.storage.setMemberCouponCount(couponsCount)
             }
         }

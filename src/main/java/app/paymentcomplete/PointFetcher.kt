@@ -15,7 +15,7 @@ internal suspend fun CompletePaymentViewModel.getPoint() {
             (result.data as? PointData)?.let { data ->
                 val point = data.data
                 val pointAmount = point.point
-                sendState(uiState.point, CodeMapper(pointAmount))
+                sendState(uiState.point, PointMapper(pointAmount))
                 trackerService.storage.setMemberPointPrice(point.point)
             }
         } else if (result is ApiResult.Error) {
