@@ -139,12 +139,12 @@ class PhotoReviewDialog : BaseBottomSheetFragment<FragmentDummyBinding, PhotoRev
      * never null.
      */
     fun sendResult(photoReviews: List<PhotoReviewBean>?, currentIndex: Int, isDismiss: Boolean?) {
-        val b = bundleOf(
+        val bundle = bundleOf(
             "PHOTO_REVIEWS" to photoReviews,
             "FOCUS_INDEX" to currentIndex,
             "IS_DISMISS" to isDismiss
         )
-        sendResult(b)
+        sendResult(bundle)
     }
 
 

@@ -13,8 +13,8 @@ internal class QnaTypeSheetShowListener : DialogInterface.OnShowListener {
     override fun onShow(di: DialogInterface) {
         // Both casts throw if the dialog is not a BottomSheetDialog or has no design_bottom_sheet
         // view.
-        val d = di as BottomSheetDialog
-        val bottomSheet = d.findViewById<View>(R.id.design_bottom_sheet) as View
+        val dialog = di as BottomSheetDialog
+        val bottomSheet = dialog.findViewById<View>(R.id.design_bottom_sheet) as View
         BottomSheetBehavior.from(bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED
     }
 }
