@@ -10,11 +10,11 @@ class ReportUploadCallback(val validReports: ArrayList<Report>) : ApiRequest.Upl
     public override fun onResponse(response: ApiResponse) {
         try {
             if (response.error == null) {
-                val obj = response.json
+                val json = response.json
 
                 // getBoolean throws JSONException when "success" is missing or not a boolean. That
                 // exception is ignored below, so no keys are processed.
-                if (obj?.getBoolean("success") == true) {
+                if (json?.getBoolean("success") == true) {
 
                     for (report in validReports) {
                         // This runs once per report key, and only after an error-free response
