@@ -149,7 +149,7 @@ class CartListViewModel(
             hasMemberCoupon = false
 
             var stopped = 0
-            var favorite = false
+            var hasProductCoupon = false
 
             for (cartProduct in productList) {
                 for (product in cartProduct.products()) {
@@ -172,7 +172,7 @@ class CartListViewModel(
                         // This stays true only while every on-sale item meets its minimum quantity
                         // and is not flagged invalid.
                         quantityOkFlag = quantityOkFlag && product.quantity()!! >= product.minQuantity && !product.isQuantityInvalid()
-                        favorite = favorite || product.coupons.isNotEmpty()
+                        hasProductCoupon = hasProductCoupon || product.coupons.isNotEmpty()
                     } else if (product.isChecked) {
                         allSelectedFlag = false
                     }
@@ -211,7 +211,7 @@ class CartListViewModel(
             }
 
             // A missing `member_coupon_count` reads as -1, which blocks checkout.
-            canCheckout = selectedItemCount != 0 && hasMemberCoupon && (favorite || couponUsable)
+            canCheckout = selectedItemCount != 0 && hasMemberCoupon && (hasProductCoupon || couponUsable)
 
 
             // 마지막에 한 번만 업데이트
@@ -273,9 +273,9 @@ class CartListViewModel(
                                             event.payload.put("브랜드스토어번호", storeNumber)
                                         }
                                     }
-                                    val sellerNumbers = seller.seller?.type
-                                    if (sellerNumbers != null) {
-                                        event.payload.put("브랜드스토어유형", sellerNumbers)
+                                    val sellerType = seller.seller?.type
+                                    if (sellerType != null) {
+                                        event.payload.put("브랜드스토어유형", sellerType)
                                     }
                                     event.send()
                                     // The break only leaves this seller's products. Later sellers

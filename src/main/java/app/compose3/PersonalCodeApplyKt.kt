@@ -87,16 +87,16 @@ fun PersonalCodeApply(
 fun PersonalCodeTexts(texts: String) {
     // Each line becomes its own bullet row, so "a\nb" gives two rows. An empty string still gives
     // one row with a bare bullet, and a trailing newline adds an empty bullet row.
-    val textss = texts.split("\n")
+    val lines = texts.split("\n")
 
-    for (textList in textss) {
+    for (line in lines) {
         Row(modifier = Modifier.padding(start = 4.dp)) {
             StyledText(
                 text = " • ",
                 style = BdsTypography.body.copy(color = BrandColors.bodyText)
             )
             StyledText(
-                text = textList,
+                text = line,
                 style = BdsTypography.body.copy(color = BrandColors.bodyText, lineHeight = 18.sp)
             )
         }

@@ -32,7 +32,7 @@ fun SpeechBubble(
     bubbleImageUrl: String, maxWidth: Float, maxHeight: Float, isLarge: Boolean
 ) {
     // Large bubbles get less vertical text padding, 4dp against 6dp.
-    val bubbleDefine = if (isLarge) {
+    val textVerticalPadding = if (isLarge) {
         4f
     } else {
         6f
@@ -71,7 +71,7 @@ fun SpeechBubble(
                 modifier = Modifier
                     .clip(CircleShape)
                     .background(AppColors.bubbleBackground)
-                    .padding(horizontal = 11.dp, vertical = bubbleDefine.dp)
+                    .padding(horizontal = 11.dp, vertical = textVerticalPadding.dp)
                     .align(Alignment.BottomCenter),
                 style = AppTypography.bubbleLabel.copy(color = Color.White, fontWeight = FontWeight.Bold)
             )

@@ -62,7 +62,7 @@ fun BookmarkEmpty(
 
     // All button elevations are set to 0.dp, so this color change is the only visual press
     // feedback.
-    val isPressedY0 = if (isPressed) Color(0xFF16191D) else BrandColors.ButtonBackground
+    val buttonBackgroundColor = if (isPressed) Color(0xFF16191D) else BrandColors.ButtonBackground
 
     Column(
         modifier = Modifier.fillMaxWidth(),horizontalAlignment = Alignment.CenterHorizontally
@@ -109,7 +109,7 @@ fun BookmarkEmpty(
                     .width(208.dp),
                 shape = RoundedCornerShape(8.dp),
                 colors = ButtonDefaults.buttonColors(
-                    backgroundColor = isPressedY0
+                    backgroundColor = buttonBackgroundColor
                 ),
                 elevation = ButtonDefaults.elevation(
                     defaultElevation = 0.dp,

@@ -90,11 +90,11 @@ object ReviewPointSection {
                     ) {
                         // The badge and the body text below both format photo_review_point, so the
                         // two amounts always match.
-                        val enteredStr: String = getMoneyWon(reviewPointData.photo_review_point)
+                        val pointText: String = getMoneyWon(reviewPointData.photo_review_point)
                         // Order matters: clip, then background, gives a circular fill. Padding
                         // comes after the background so the colour extends around the text.
                         AppText(
-                            text = enteredStr,
+                            text = pointText,
                             modifier = Modifier.clip(CircleShape).background(PointColor)
                                 .padding(horizontal = 8.dp, vertical = 2.dp).align(Alignment.BottomCenter),
                             style = appTextStyles.caption1.copy(color = Color.White, fontWeight = FontWeight.Bold)
