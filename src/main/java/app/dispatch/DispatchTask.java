@@ -6,18 +6,18 @@ import kotlin.Unit;
 
 public final class DispatchTask implements Runnable {
 
-    public final ResumableContinuation dispatcher;
-    public final HandlerDispatcher continuation;
+    public final ResumableContinuation continuation;
+    public final HandlerDispatcher dispatcher;
 
-    public DispatchTask(ResumableContinuationImpl dispatcher, HandlerDispatcher continuation) {
-        this.dispatcher = dispatcher;
+    public DispatchTask(ResumableContinuationImpl continuation, HandlerDispatcher dispatcher) {
         this.continuation = continuation;
+        this.dispatcher = dispatcher;
     }
     @Override
     public final void run() {
         Unit unit = Unit.INSTANCE;
         // Resumes with Unit on the current thread, naming the stored HandlerDispatcher so it is
         // not dispatched again.
-        this.dispatcher.resumeUndispatched(this.continuation, unit);
+        this.continuation.resumeUndispatched(this.dispatcher, unit);
     }
 }

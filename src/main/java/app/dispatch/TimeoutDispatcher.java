@@ -11,8 +11,8 @@ public abstract class TimeoutDispatcher extends BaseDispatcher implements DelayS
      * Only forwards to the DelaySupport default; subclasses may override it.
      */
     @Override
-    public Disposable scheduleOnTimeout(long time, Runnable runnable, CoroutineContext continuation) {
-        return DelaySupport.Defaults.scheduleOnTimeout(time, runnable, continuation);
+    public Disposable scheduleOnTimeout(long time, Runnable runnable, CoroutineContext context) {
+        return DelaySupport.Defaults.scheduleOnTimeout(time, runnable, context);
     }
 
 }
