@@ -98,8 +98,7 @@ class CallbackRunnable(
                     if (!AppIndexing.appIndexingEnabled.get()) {
                         AppIndexing.currentSession = null
                     } else {
-                        val drt = AppIndexing.viewIndexer
-                        drt?.schedule()
+                        AppIndexing.viewIndexer?.schedule()
                     }
                     // This is reached only when nothing was thrown; on failure the flag is left as
                     // it was.

@@ -114,8 +114,7 @@ abstract class BaseFragment<B : ViewBinding, VM : BaseViewModel>(layoutResId: In
     private fun initTitle(view: View) {
         if (pageTrackerType != null) {
             if (view.findViewById<View>(R.id.tvMainTitle) != null) {
-                val maybeString = pageTrackerType?.title
-                (maybeString)?.let {
+                pageTrackerType?.title?.let {
                     view.findViewById<TextView>(R.id.tvMainTitle).text = it
                 }
             }

@@ -15,9 +15,8 @@ public final class DispatchTask implements Runnable {
     }
     @Override
     public final void run() {
-        Unit unit = Unit.INSTANCE;
         // Resumes with Unit on the current thread, naming the stored HandlerDispatcher so it is
         // not dispatched again.
-        this.continuation.resumeUndispatched(this.dispatcher, unit);
+        this.continuation.resumeUndispatched(this.dispatcher, Unit.INSTANCE);
     }
 }
