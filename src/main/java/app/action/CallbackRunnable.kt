@@ -114,15 +114,15 @@ class CallbackRunnable(
                 (args as ResultFragment).refresh()
             }
             3 -> {
-                val startId: n0_2.a_2 = args as n0_2.a_2
+                val request: n0_2.a_2 = args as n0_2.a_2
 
                 // Logs the intent's action before calling b.d(null).
                 Log.w(
                     "FirebaseMessaging",
-                    "Service took too long to process intent: " + startId.a.action +
+                    "Service took too long to process intent: " + request.a.action +
                             " App may get closed."
                 )
-                startId.b.d(null)
+                request.b.d(null)
             }
             else -> {
                 // The default action expects an EventPageFragment and lays out the header before

@@ -28,8 +28,8 @@ object AnrReportUploader {
             // At most five reports are sent per batch.
             val array = JSONArray()
             // For example, eight reports put indices 0 to 4 in the batch.
-            val e = Math.min(reports.size, 5)
-            for (i in 0 until e) {
+            val batchSize = Math.min(reports.size, 5)
+            for (i in 0 until batchSize) {
                 array.put(reports[i])
             }
             // The handler receives every valid report, not only those in this batch.

@@ -48,16 +48,16 @@ abstract class BannerAdapter : ItemAdapter() {
                     // BELT banners report a fixed position of 1 and pass the description as the
                     // title. Other types report the bind position and a null title. For example, a
                     // BELT banner at position 5 reports 1.
-                    var departmentName = itemPosition
+                    var reportedPosition = itemPosition
                     var title: String? = null
                     if (viewType == BannerType.BELT) {
-                        departmentName = 1
+                        reportedPosition = 1
                         title = item?.description
                     }
                     clickHandlerRef!!.onOrderSubmitted(
                         item!!,
                         viewType!!,
-                        departmentName,
+                        reportedPosition,
                         "페이지 이동",
                         trackingCode
                     )
@@ -67,7 +67,7 @@ abstract class BannerAdapter : ItemAdapter() {
                         item?.linkUrl,
                         item?.title,
                         viewType,
-                        departmentName,
+                        reportedPosition,
                         title
                     )
                 }

@@ -17,10 +17,10 @@ import kr.co.fenlerex.core.widget.button.BdsButton
 object PersonalCodeCheckBindingInflater :
     (LayoutInflater) -> BottomDialogPersonalcodeCheckBinding {
 
-    override fun invoke(p: LayoutInflater): BottomDialogPersonalcodeCheckBinding {
+    override fun invoke(inflater: LayoutInflater): BottomDialogPersonalcodeCheckBinding {
 
         // With a null parent and no attach, the view is returned unattached.
-        val view = p.inflate(R.layout.bottom_dialog_personalcode_check, null, false)
+        val view = inflater.inflate(R.layout.bottom_dialog_personalcode_check, null, false)
 
         // Holds the id of the first required child that is missing
         var i = R.id.btn_confirm

@@ -13,11 +13,11 @@ fun ShippingMessageContent(
     entranceInfo.detail?.let { detail ->
         var message_: String? = detail.password ?: ""
         val message = detail.message
-        val message_value = detail.type
+        val entranceType = detail.type
 
         // Only types 7 and 8 combine message with the password; other types show just the password
         // text, so detail.message is dropped.
-        when (message_value) {
+        when (entranceType) {
             7 -> {
                 // 공동현관
                 message_ = if (message_.isNullOrEmpty()) {
