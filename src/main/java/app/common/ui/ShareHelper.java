@@ -19,10 +19,10 @@ public final class ShareHelper {
     }
 
     public static void shareText(AbsBaseActivity activity, String text) {
-        final Intent sharePoint = new Intent();
-        sharePoint.setAction(Intent.ACTION_SEND);
-        sharePoint.setType("text/plain");
-        sharePoint.putExtra(Intent.EXTRA_TEXT, text);
+        final Intent textIntent = new Intent();
+        textIntent.setAction(Intent.ACTION_SEND);
+        textIntent.setType("text/plain");
+        textIntent.putExtra(Intent.EXTRA_TEXT, text);
 
 
         // Carries the text as a data Uri. The chooser lists it ahead of the plain-text targets.
@@ -30,7 +30,7 @@ public final class ShareHelper {
         urlIntent.setData(Uri.parse(text));
 
 
-        final Intent chooser = Intent.createChooser(sharePoint, "공유하기");
+        final Intent chooser = Intent.createChooser(textIntent, "공유하기");
         chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{urlIntent});
         activity.startActivity(chooser);
     }
