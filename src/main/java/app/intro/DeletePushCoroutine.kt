@@ -13,7 +13,7 @@ internal class DeletePushCoroutine(
 ) {
     suspend operator fun invoke() {
         viewModel.apply {
-            val response = introRepository.fetchReviewReplies(pushSource.label)
+            val response = introRepository.deletePush(pushSource.label)
             // collectLatest cancels an unfinished result handler when a newer result arrives.
             systemError(dialogLoading(response)).collectLatest {
                 DeletePushResultCoroutine(this, dialogType).invoke(it)

@@ -154,7 +154,7 @@ class IntroViewModel(
     val dialogAlarmType = alarmType
     val appPushType = pushType
     viewModelScope.launch {
-      val response = introRepository.deleteReview(appPushType.label)
+      val response = introRepository.postPush(appPushType.label)
       systemError(dialogLoading(response)).collectLatest { result ->
         if (result is ApiResult.Success<*>) {
           // Login and the version checks run again after the push setting is saved on the server.

@@ -131,7 +131,7 @@ class MemberRepositoryImpl(
 		return ApiCall<Any?> { emitAll(putUsersSnsAccountOn(token, json)) }
 	}
 
-	override fun deleteReview(type: String): ApiCall<*> {
+	override fun postPush(type: String): ApiCall<*> {
 		val checkDevideParams = hashMapOf(
 			"type" to type
 		)
@@ -179,7 +179,7 @@ class MemberRepositoryImpl(
 		return ApiCall(UserModifyContinuation(this, bodyJson, Ref.ObjectRef<MultipartBody.Part>().apply { element = filePart })::invoke)
 	}
 
-	override fun fetchReviewReplies(type: String): ApiCall<*> {
+	override fun deletePush(type: String): ApiCall<*> {
 
 		val checkDevideParams = hashMapOf(
 			"type" to type

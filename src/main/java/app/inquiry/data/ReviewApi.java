@@ -26,7 +26,7 @@ public interface ReviewApi {
                                String filePath, String binColIdx,
                                ReviewMediaType isDeviceType);
 
-    ApiCall deleteReview(String reviewId);
+    ApiCall postPush(String type);
 
     /**
      * Five String arguments sit between reviewId and the boolean, so keep call sites in
@@ -35,7 +35,7 @@ public interface ReviewApi {
     ApiCall reportReview(String reviewId, String reciveType, String reason, String sort,
                           String imgExt, String reviewId2, boolean flag);
 
-    ApiCall fetchReviewReplies(String reviewId);
+    ApiCall deletePush(String type);
 
     ApiCall fetchReviewsByProduct(String productId, HashMap<String, String> params);
 

@@ -111,7 +111,7 @@ class ConfigListViewModel(
         val event = AlarmType.DELETE_MARKETING_PUSH
         viewModelScope.launch {
             @Suppress("UNCHECKED_CAST")
-            (repository.fetchReviewReplies(
+            (repository.deletePush(
                 pushType.label
             ) as Flow<ApiResult<UserPushData>>)
                 .dialogLoading()

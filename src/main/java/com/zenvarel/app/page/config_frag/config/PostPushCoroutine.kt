@@ -14,7 +14,7 @@ class PostPushCoroutine(
 ) {
     suspend fun post() = with(viewModel) {
         @Suppress("UNCHECKED_CAST")
-        (repository.deleteReview(pushType.label) as Flow<ApiResult<UserPushData>>).dialogLoading()
+        (repository.postPush(pushType.label) as Flow<ApiResult<UserPushData>>).dialogLoading()
             .systemError()
             .collect { res ->
                 when (res) {
