@@ -450,7 +450,7 @@ class CartListViewModel(
 
     fun fetchUsersSelfMeta() {
         viewModelScope.launch {
-            systemError(userRepository.fetchCouponBanner()).collectLatest { result ->
+            systemError(userRepository.fetchUsersSelfMeta()).collectLatest { result ->
                 when (result) {
                     is ApiResult.Success<*> -> {
                         trackerService.updateCartTotal(result.data as UserMetaData?)

@@ -8,7 +8,7 @@ import model.UserMetaCouponHistoryResponse
 
 fun CouponViewModel.getUsersSelfMeta() {
     viewModelScope.launch {
-        couponApi.fetchCouponBanner().systemError().collectLatest {
+        couponApi.fetchUsersSelfMeta().systemError().collectLatest {
             if (it is ApiResult.Success<*>) {
                 // A null body is still passed on; only non-success results skip the tracker call.
                 getTrackerService().setUserMeta(it.data as UserMetaCouponHistoryResponse?)

@@ -17,7 +17,7 @@ import org.koin.core.component.inject
  */
 class GetUsersSelfCoroutine(private val viewModel: IntroViewModel) {
     suspend fun run() {
-        viewModel.systemError(viewModel.authRepository.fetchDownloadableCoupons()).collect { apiResult ->
+        viewModel.systemError(viewModel.authRepository.fetchUsersSelf()).collect { apiResult ->
             val userBean = viewModel.appConfig.getValue()?.data?.user
             when (apiResult) {
                 is ApiResult.Success<*> -> {

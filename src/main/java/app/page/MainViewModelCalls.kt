@@ -44,7 +44,7 @@ fun ShopApi.addReviewBookmark(reviewId: String) = fetchBrandDetail(reviewId).ans
 fun ShopApi.deleteReviewBookmark(reviewId: String) = deleteRecentSearch(reviewId).answers<Any?>()
 
 /** GET users/self/meta. */
-fun CouponApi.getUsersSelfMeta() = fetchCouponBanner().answers<UserMetaData>()
+fun CouponApi.getUsersSelfMeta() = fetchUsersSelfMeta().answers<UserMetaData>()
 
 /** GET cart/count. */
 fun OrderApi.getCartCount() = fetchCancelledOrders().answers<CartResponse>()

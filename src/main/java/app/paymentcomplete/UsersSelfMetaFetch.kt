@@ -11,7 +11,7 @@ class UsersSelfMetaFetch(
 ) {
     suspend fun run() {
         with(viewModel) {
-            viewModel.pageRepository.fetchCouponBanner()
+            viewModel.pageRepository.fetchUsersSelfMeta()
                 .loading()
                 .systemError()
                 .collect { item ->

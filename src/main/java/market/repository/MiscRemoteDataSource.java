@@ -63,13 +63,13 @@ public final class MiscRemoteDataSource implements CouponApi {
     }
 
     @Override // app.inquiry.data.CouponApi
-    public final ApiCall fetchDownloadableCoupons() {
+    public final ApiCall fetchUsersSelf() {
         GetUsersSelfContinuation getUsersSelfContinuation = new GetUsersSelfContinuation(this);
         return new ApiCall(getUsersSelfContinuation);
     }
 
     @Override // app.inquiry.data.CouponApi
-    public final ApiCall fetchCouponBanner() {
+    public final ApiCall fetchUsersSelfMeta() {
         GetUsersSelfMetaSuspendLambda getUsersSelfMetaSuspendLambda = new GetUsersSelfMetaSuspendLambda(this);
         return new ApiCall(getUsersSelfMetaSuspendLambda);
     }

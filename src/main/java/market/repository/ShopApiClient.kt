@@ -157,7 +157,7 @@ class ShopApiClient(
 
     override fun fetchStoreInfo(storeId: String): ApiCall<*> = ApiCall<Any?> { postStoreBookmarks(this@ShopApiClient, storeId) }
 
-    override fun fetchTermsAgreement(): ApiCall<*> = ApiCall(UserSelfRecommendCodeCollector(this)::collect)
+    override fun fetchRecommendCode(): ApiCall<*> = ApiCall(UserSelfRecommendCodeCollector(this)::collect)
 
     override fun checkDuplicate(id: String): ApiCall<*> {
         // A new map is built each call, so these fixed values cannot leak into or be changed by
@@ -304,7 +304,7 @@ class ShopApiClient(
         return ApiCall(SearchSellerProductsWithCountCollector(this, userId, newPassword, params)::invoke)
     }
 
-    override fun fetchAppConfig(): ApiCall<*> {
+    override fun fetchMyBanners(): ApiCall<*> {
         // Always an empty, newly built map.
         val params = HashMap<String, String>()
         return ApiCall<Any?> { MyBannersLambda.collect(this, this@ShopApiClient, params) }

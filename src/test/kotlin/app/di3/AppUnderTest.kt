@@ -100,7 +100,7 @@ object AppUnderTest {
     /** The member's token, then their profile kept as the intro keeps it (GetUsersSelfCoroutine). */
     fun signIn(token: String) {
         preferences().saveToken(token)
-        val profile = runBlocking { get<CouponApi>(CouponApi::class.java).fetchDownloadableCoupons().first() as ApiResult.Success<*> }
+        val profile = runBlocking { get<CouponApi>(CouponApi::class.java).fetchUsersSelf().first() as ApiResult.Success<*> }
         preferences().saveUser((profile.data as MyProfileData).data)
     }
 

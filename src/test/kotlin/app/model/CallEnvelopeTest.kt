@@ -53,11 +53,11 @@ class CallEnvelopeTest {
     @Test
     fun signedInMemberLoadsTheirProfileAndAnExpiredTokenIsAnAuthError() = runBlocking {
         AppUnderTest.preferences().saveToken("token-u1")
-        val profile = source().fetchDownloadableCoupons().first() as ApiResult.Success<*>
+        val profile = source().fetchUsersSelf().first() as ApiResult.Success<*>
         assertEquals("u1", (profile.data as MyProfileData).data?.id)
 
         AppUnderTest.preferences().saveToken("token-expired")
-        val error = source().fetchDownloadableCoupons().first() as ApiResult.Error
+        val error = source().fetchUsersSelf().first() as ApiResult.Error
         assertEquals(ErrorType.Auth, error.type)
     }
 
@@ -78,9 +78,9 @@ class CallEnvelopeTest {
         server.start()
         System.setProperty("shop.server", server.url("/").toString())
         try {
-            val empty = source().fetchCouponBanner().first() as ApiResult.Success<*>
+            val empty = source().fetchUsersSelfMeta().first() as ApiResult.Success<*>
             assertNull((empty.data as UserMetaData).data)
-            val meta = (source().fetchCouponBanner().first() as ApiResult.Success<*>).data as UserMetaData
+            val meta = (source().fetchUsersSelfMeta().first() as ApiResult.Success<*>).data as UserMetaData
             assertEquals(2, meta.data?.cartCount)
             assertNull(meta.data?.cart)
         } finally {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 suspend fun CouponPagerComposeViewModel.usersSelfMetaFetch() {
   @Suppress("UNCHECKED_CAST")
   val couponResult =
-    systemError(effectStore.fetchCouponBanner() as Flow<ApiResult<UserMetaData>>)
+    systemError(effectStore.fetchUsersSelfMeta() as Flow<ApiResult<UserMetaData>>)
 
   couponResult.collect { collectUsersSelfMeta(it) }
 }

@@ -21,7 +21,7 @@ public interface CouponApi {
 
     ApiCall fetchExpiredCoupons();
 
-    ApiCall fetchDownloadableCoupons();
+    ApiCall fetchUsersSelf();
 
-    ApiCall fetchCouponBanner();
+    ApiCall fetchUsersSelfMeta();
 }

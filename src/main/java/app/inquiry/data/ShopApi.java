@@ -77,7 +77,7 @@ public interface ShopApi {
 
     ApiCall fetchStoreInfo(String storeId);
 
-    ApiCall fetchTermsAgreement();
+    ApiCall fetchRecommendCode();
 
     ApiCall checkDuplicate(String id);
 
@@ -172,7 +172,7 @@ public interface ShopApi {
      */
     ApiCall updatePassword(String oldPw, String newPw, HashMap<String, String> params);
 
-    ApiCall fetchAppConfig();
+    ApiCall fetchMyBanners();
 
     ApiCall fetchPromotion(String storeId);
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun MyPageViewModel.getMyBanners() {
     // collectLatest drops handling of an earlier result once a newer one arrives.
     @Suppress("UNCHECKED_CAST")
-    (shopApi.fetchAppConfig() as Flow<ApiResult<MyBannersData>>).systemError().loading().collectLatest { result ->
+    (shopApi.fetchMyBanners() as Flow<ApiResult<MyBannersData>>).systemError().loading().collectLatest { result ->
         when (result) {
             is ApiResult.Success -> {
                 val data = result.data?.data

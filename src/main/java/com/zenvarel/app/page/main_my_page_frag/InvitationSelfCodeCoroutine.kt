@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 internal class InvitationSelfCodeCoroutine(private val viewModel: InvitationViewModel) {
     suspend fun invokeSuspend() {
         val shopApi = viewModel.shopApi
-        @Suppress("UNCHECKED_CAST") val response = shopApi.fetchTermsAgreement() as Flow<ApiResult<MembersData>>
+        @Suppress("UNCHECKED_CAST") val response = shopApi.fetchRecommendCode() as Flow<ApiResult<MembersData>>
 
         val flow = viewModel.systemError(response)
         // Success passes the data, which may be null, to the live data; errors set an error state

@@ -14,7 +14,7 @@ internal suspend fun usersSelfCoroutine(
 ) {
     // collectLatest cancels handling of an earlier result when a newer one arrives.
     @Suppress("UNCHECKED_CAST")
-    val flow = viewModel.useCase.fetchDownloadableCoupons() as Flow<ApiResult<MyProfileData>>
+    val flow = viewModel.useCase.fetchUsersSelf() as Flow<ApiResult<MyProfileData>>
     with(viewModel) { flow.systemError() }.collectLatest { result ->
         when (result) {
             is ApiResult.Success ->  {

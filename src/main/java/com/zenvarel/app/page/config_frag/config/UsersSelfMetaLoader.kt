@@ -19,7 +19,7 @@ class UsersSelfMetaLoader(
 
     suspend fun load() = with(viewModel) {
         @Suppress("UNCHECKED_CAST")
-        (useCase.fetchCouponBanner() as Flow<ApiResult<UserMetaData>>)
+        (useCase.fetchUsersSelfMeta() as Flow<ApiResult<UserMetaData>>)
             .systemError()
             .collect { res ->
                 when (res) {
