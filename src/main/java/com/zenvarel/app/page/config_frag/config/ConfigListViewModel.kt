@@ -345,7 +345,7 @@ class ConfigListViewModel(
         // Sent only when the branch above chose a resource.
         braze?.let {
             sendEffect(
-                ItemCountProvider(
+                BrazeTrackerProvider(
                     it
                 )
             )

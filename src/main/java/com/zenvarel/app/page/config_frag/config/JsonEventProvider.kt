@@ -5,10 +5,10 @@ import org.json.JSONObject
 /**
  * json is held by reference and passed through unchanged.
  */
-class JsonEventProvider(private val count: Int, val json: JSONObject) : () -> ConfigItem {
+class JsonEventProvider(private val stringResource: Int, val json: JSONObject) : () -> ConfigItem {
 
     override fun invoke(): ConfigItem {
 
-        return ConfigItem.TrackerItem.AmplitudeTracker(count, json)
+        return ConfigItem.TrackerItem.AmplitudeTracker(stringResource, json)
     }
 }
