@@ -1,5 +1,6 @@
 package com.zenvarel.app.page.config_frag
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -206,7 +207,7 @@ class LinkSnsAccountFragment :
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         // 24155: result of the social login screen
-        if (requestCode == 24155 && resultCode == -1) {
+        if (requestCode == 24155 && resultCode == Activity.RESULT_OK) {
             val person = intent?.let { IntentCompat.getParcelableExtra(it, "SocialPerson", SocialPerson::class.java) }
             if (person != null) {
                 showProgress()

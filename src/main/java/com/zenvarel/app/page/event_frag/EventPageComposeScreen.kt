@@ -172,7 +172,7 @@ class EventPageComposeScreen(
         )
         viewModel.sendCommonEvent(CommonEvent.ClipEvent.ContentClip(data))
         // Android 13 and later show their own clipboard confirmation
-        if (Build.VERSION.SDK_INT <= 32) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
             viewModel.sendCommonEvent(CommonEvent.ToastEvent.ToastMessage("링크가 복사되었습니다."))
         }
     }

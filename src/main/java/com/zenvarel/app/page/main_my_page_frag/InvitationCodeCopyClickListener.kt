@@ -1,6 +1,7 @@
 package com.zenvarel.app.page.main_my_page_frag
 
 import android.content.ClipData
+import android.content.Context
 import android.content.ClipboardManager
 import android.view.View
 import app.snackbar.showFragmentMessage
@@ -9,7 +10,7 @@ internal class InvitationCodeCopyClickListener(private val fragment: InvitationF
     override fun onClick(v: View) {
         val invitationFragment = this.fragment
 
-        val clipboard = invitationFragment.activity?.getSystemService("clipboard") as ClipboardManager
+        val clipboard = invitationFragment.activity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
         // Null when the recommend data has not been loaded.
         val recommendCode = invitationFragment.recommendData?.data?.recommendCode

@@ -32,7 +32,7 @@ class RegisterReviewFunction(private val screen: ReviewWriteScreen) : () -> Unit
                 if (!uriString.startsWith("https")) {
                     val context: Context = screen.fragment.requireActivity()
                     val options = BitmapFactory.Options()
-                    var orientation = 1
+                    var orientation = ExifInterface.ORIENTATION_NORMAL
                     // The first decode reads only the image bounds and allocates no pixels.
                     options.inJustDecodeBounds = true
                     val contentResolver = context.contentResolver
@@ -58,7 +58,7 @@ class RegisterReviewFunction(private val screen: ReviewWriteScreen) : () -> Unit
                         val exif: ExifInterface
                         // From API 24 EXIF can be read from a stream; earlier levels need a file
                         // path taken from the URI.
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             exif = context.contentResolver.openInputStream(uri)!!.use { ExifInterface(it) }
                         } else {
                             val path = uri.path
@@ -66,7 +66,7 @@ class RegisterReviewFunction(private val screen: ReviewWriteScreen) : () -> Unit
                         }
                         // Orientation stays 1 (normal) when the tag is missing or reading throws
                         // IOException.
-                        orientation = exif.getAttributeInt("Orientation", 1)
+                        orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -76,9 +76,9 @@ class RegisterReviewFunction(private val screen: ReviewWriteScreen) : () -> Unit
                         when (orientation) {
                             // Other EXIF values, including mirrored ones, leave the bitmap
                             // unrotated.
-                            3 -> bitmap = rotateBitmap(180, bitmap)
-                            6 -> bitmap = rotateBitmap(90, bitmap)
-                            8 -> bitmap = rotateBitmap(270, bitmap)
+                            ExifInterface.ORIENTATION_ROTATE_180 -> bitmap = rotateBitmap(180, bitmap)
+                            ExifInterface.ORIENTATION_ROTATE_90 -> bitmap = rotateBitmap(90, bitmap)
+                            ExifInterface.ORIENTATION_ROTATE_270 -> bitmap = rotateBitmap(270, bitmap)
                         }
                         val fileName = "${System.currentTimeMillis()}_${(10..99).random()}.jpg"
                         val dirPath = context.cacheDir.absolutePath + File.separator + "__photo_review"

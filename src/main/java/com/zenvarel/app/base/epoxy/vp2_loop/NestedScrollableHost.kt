@@ -27,8 +27,8 @@ class NestedScrollableHost(context: Context, attrs: AttributeSet?) : FrameLayout
 		return when (orientation) {
 			// Orientation 0 is horizontal and 1 is vertical, as in ViewPager2. With no child, this
 			// is false.
-			0 -> getChild()?.canScrollHorizontally(direction) ?: false
-			1 -> getChild()?.canScrollVertically(direction) ?: false
+			ViewPager2.ORIENTATION_HORIZONTAL -> getChild()?.canScrollHorizontally(direction) ?: false
+			ViewPager2.ORIENTATION_VERTICAL -> getChild()?.canScrollVertically(direction) ?: false
 			else -> throw IllegalArgumentException()
 		}
 	}
@@ -55,7 +55,7 @@ class NestedScrollableHost(context: Context, attrs: AttributeSet?) : FrameLayout
 			MotionEvent.ACTION_MOVE -> {
 				val dx = e.x - lastX
 				val dy = e.y - lastY
-				val isVpHorizontal = orientation == 0
+				val isVpHorizontal = orientation == ViewPager2.ORIENTATION_HORIZONTAL
 
 				Log.v(TAG, "dev >> ACTION_MOVE $lastX, $lastY, $isVpHorizontal")
 

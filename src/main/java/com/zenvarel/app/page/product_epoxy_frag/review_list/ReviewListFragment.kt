@@ -185,7 +185,7 @@ class ReviewListFragment :
         // On API 33 and above the value is read through ReviewBundleHelper, and below that with
         // the untyped getParcelable. The nullable cast means a missing argument gives null rather
         // than an exception.
-        val filter = (if (Build.VERSION.SDK_INT >= 33)
+        val filter = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             ReviewBundleHelper.getCategoryFilterItem(requireArguments()) else
             requireArguments().getParcelable<Parcelable>("reviewCategoryFilterTypeItem")) as ReviewCategoryFilterTypeItem?
         filter?.let {
