@@ -64,8 +64,7 @@ public abstract class EventFragState implements DeliveryEffectMarker {
             }
             if (!(object2 == null) && object2 instanceof ScrollToIndex) {
                 ScrollToIndex scrollToIndex = (ScrollToIndex) object2;
-                int n = this.index;
-                if (n != scrollToIndex.index) {
+                if (this.index != scrollToIndex.index) {
                     return false;
                 }
                 if (this.offset != scrollToIndex.offset) {

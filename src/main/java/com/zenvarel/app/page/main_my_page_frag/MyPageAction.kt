@@ -24,8 +24,7 @@ sealed class MyPageAction : DeliveryEffectMarker {
 
         override fun hashCode(): Int {
             // 1 for true and 0 for false, so equal isUpdate values always hash equally.
-            val i = if (this.isUpdate) 1 else 0
-            return i
+            return if (this.isUpdate) 1 else 0
         }
     }
 

@@ -17,15 +17,13 @@ class TabTitleFunction(
         return when(tabType){
             ProductTabType.QA -> {
                 val count = viewModel.value(state.qaTotalCount)
-                val app = ProductTabType.QA
-                "${app.label}($count)"
+                "${ProductTabType.QA.label}($count)"
             }
             ProductTabType.REVIEW -> {
                 val count = viewModel.value(state.reviewTotalCount)
                 // Review counts above 999 are shown capped
                 val label = if(count > 999) "999+" else count
-                val r = ProductTabType.REVIEW
-                "${r.label}($label)"
+                "${ProductTabType.REVIEW.label}($label)"
             }
             else -> tabType?.label.orEmpty()
         }
