@@ -91,7 +91,7 @@ class FragmentBaseViewPager(
     override fun canScroll(v: View?, checkV: Boolean, dx: Int, x: Int, y: Int): Boolean {
         // check for any inner horizontal scrolling layout
         if (v is HorizontalScrollView) {
-            val scroll = v as HorizontalScrollView
+            val scroll = v
             val scrollWidth = scroll.measuredWidth
             if (scroll.childCount > 0) {
                 val childWidth = scroll.getChildAt(0).measuredWidth
