@@ -7,8 +7,8 @@ import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 
 class IntroResultAction(private val fragment: IntroFragment) : (Bundle) -> Unit {
-    override fun invoke(b: Bundle) {
-        val isResult = b.getBoolean("isResult", false)
+    override fun invoke(result: Bundle) {
+        val isResult = result.getBoolean("isResult", false)
         // A missing isResult key counts as false and stops the app; true runs the fragment's
         // delayed action after 5,000 ms.
         if (isResult) {

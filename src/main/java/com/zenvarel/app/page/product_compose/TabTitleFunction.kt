@@ -7,20 +7,20 @@ import app.product3.ProductTabType
  * parentheses.
  */
 class TabTitleFunction(
-    private val viewModel: ProductComposeScreen
+    private val screen: ProductComposeScreen
 ) : (Int) -> String {
 
     override fun invoke(index: Int): String {
-        val state = viewModel.viewModel.uiState
+        val state = screen.viewModel.uiState
         // An index with no matching tab type gives null, so the title comes out empty.
         val tabType = ProductTabType.values().firstOrNull { it.index == index }
         return when(tabType){
             ProductTabType.QA -> {
-                val count = viewModel.value(state.qaTotalCount)
+                val count = screen.value(state.qaTotalCount)
                 "${ProductTabType.QA.label}($count)"
             }
             ProductTabType.REVIEW -> {
-                val count = viewModel.value(state.reviewTotalCount)
+                val count = screen.value(state.reviewTotalCount)
                 // Review counts above 999 are shown capped
                 val label = if(count > 999) "999+" else count
                 "${ProductTabType.REVIEW.label}($label)"

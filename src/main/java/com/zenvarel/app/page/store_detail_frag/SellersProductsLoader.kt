@@ -116,7 +116,7 @@ internal class SellersProductsLoader(
          * attaches brand info, as ApplyDetailState does.
          */
         class ApplyDetailCount(private val data: SellerProductsWithCategoryData.DataBean?) : (Int?) -> Int {
-            override fun invoke(p1: Int?): Int {
+            override fun invoke(currentCount: Int?): Int {
                 val result = data?.seller
                 result?.brandInfoData = data?.brandInfoData
                 return result?.active_product_count ?: 0

@@ -18,7 +18,7 @@ class FixScrollShakeBehavior : AppBarLayout.Behavior {
         // On each new touch, any running fling on the scroller is aborted before the touch is
         // handled.
         if (ev.action == MotionEvent.ACTION_DOWN) {
-            var obj: Any? = null
+            var scroller: Any? = null
             try {
                 // The field is read by name three class levels up, with the other name two levels
                 // up as the fallback.
@@ -28,7 +28,7 @@ class FixScrollShakeBehavior : AppBarLayout.Behavior {
                 }
                 if (fs != null) {
                     fs.isAccessible = true
-                    obj = fs.get(this)
+                    scroller = fs.get(this)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -36,8 +36,8 @@ class FixScrollShakeBehavior : AppBarLayout.Behavior {
 
             // If no field was found or it is not an OverScroller, nothing is aborted, and the
             // event still reaches super.
-            if (obj is OverScroller) {
-                obj.abortAnimation()
+            if (scroller is OverScroller) {
+                scroller.abortAnimation()
             }
         }
 
