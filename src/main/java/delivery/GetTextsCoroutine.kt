@@ -11,7 +11,7 @@ fun DeliveryListViewModel.getTexts() {
     viewModelScope.launch {
         // The request is always filtered by the type parameter "admin".
         val requestFilter = ProductQuery().apply { addParam("type", "admin") }
-        textsRepository.fetchCouponHistory(requestFilter.params)
+        textsRepository.fetchTexts(requestFilter.params)
             .systemError()
             .collectLatest {
                 if (it is ApiResult.Success<*>) {

@@ -13,7 +13,7 @@ internal class CommonMetaDataCoroutine(
     suspend operator fun invoke() {
         viewModel.apply {
             // 1. 공통 메타 데이터 요청
-            authRepository.fetchCouponByCode(metaDataMap).collectLatest { introState ->
+            authRepository.fetchCommonMeta(metaDataMap).collectLatest { introState ->
                 // 결과 처리
                 CommonMetaDataResultCoroutine(viewModel).invoke(introState)
             }

@@ -69,7 +69,7 @@ class IntroViewModel(
 
   fun reqLogin() {
     viewModelScope.launch {
-      val response = authRepository.fetchCouponCount()
+      val response = authRepository.fetchVersions()
       systemError(response).collectLatest { result ->
         if (result is ApiResult.Success<*>) {
           val meta = (result.data as VersionData?)?.data

@@ -8,7 +8,7 @@ internal class SignupLoginTextsCoroutine(private val viewModel: IntroViewModel) 
     suspend operator fun invoke() {
         viewModel.apply {
             // 요청 시도
-            authRepository.fetchExpiredCoupons().collectLatest { result ->
+            authRepository.fetchSignupLoginTexts().collectLatest { result ->
                 SignupLoginTextsResultCoroutine(viewModel).invoke(result)
             }
         }

@@ -31,33 +31,33 @@ public final class MiscRemoteDataSource implements CouponApi {
     }
 
     @Override // app.inquiry.data.CouponApi
-    public final ApiCall fetchAvailableCoupons() {
+    public final ApiCall fetchUsersAddInfo() {
         UserInfoFetchJob userInfoFetchJob = new UserInfoFetchJob(this);
         return new ApiCall(userInfoFetchJob);
     }
 
     @Override // app.inquiry.data.CouponApi
-    public final ApiCall fetchCouponHistory(HashMap hashMap) {
+    public final ApiCall fetchTexts(HashMap hashMap) {
         // No parameters are added here. The caller's map is handed over as given.
         LoginTextsContinuation loginTextsContinuation = new LoginTextsContinuation(this, hashMap);
         return new ApiCall(loginTextsContinuation);
     }
 
     @Override // app.inquiry.data.CouponApi
-    public final ApiCall fetchCouponCount() {
+    public final ApiCall fetchVersions() {
         GetVersionsContinuation getVersionsContinuation = new GetVersionsContinuation(this);
         return new ApiCall(getVersionsContinuation);
     }
 
     @Override // app.inquiry.data.CouponApi
-    public final ApiCall fetchCouponByCode(Map map) {
+    public final ApiCall fetchCommonMeta(Map map) {
         // The caller's map is handed over as given, with nothing added.
         CommonMetaDataLoader commonMetaDataLoader = new CommonMetaDataLoader(this, map);
         return new ApiCall(commonMetaDataLoader);
     }
 
     @Override // app.inquiry.data.CouponApi
-    public final ApiCall fetchExpiredCoupons() {
+    public final ApiCall fetchSignupLoginTexts() {
         LoginSignupTextsFetcher loginSignupTextsFetcher = new LoginSignupTextsFetcher(this);
         return new ApiCall(loginSignupTextsFetcher);
     }

@@ -64,7 +64,7 @@ class CallEnvelopeTest {
     @Test
     fun maintenanceInAnOkAnswerIsAnErrorWithItsWindow() = runBlocking {
         StandInServer.setMaintenance(true)
-        val error = source().fetchCouponCount().first() as ApiResult.Error
+        val error = source().fetchVersions().first() as ApiResult.Error
         assertEquals(ErrorType.Maintenance, error.type)
         assertEquals(ErrorMapper.MAINTENANCE, error.meta?.code)
         assertTrue((error.data as MaintenanceInfo).endTime > (error.data as MaintenanceInfo).startTime)

@@ -6,20 +6,20 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Coupon requests. fetchCouponHistory requires a HashMap, while fetchCouponByCode accepts any Map
+ * Versions, meta, texts and users/self. fetchTexts requires a HashMap, while fetchCommonMeta accepts any Map
  * implementation.
  */
 public interface CouponApi {
 
-    ApiCall fetchAvailableCoupons();
+    ApiCall fetchUsersAddInfo();
 
-    ApiCall fetchCouponHistory(HashMap<String, String> params);
+    ApiCall fetchTexts(HashMap<String, String> params);
 
-    ApiCall fetchCouponCount();
+    ApiCall fetchVersions();
 
-    ApiCall fetchCouponByCode(Map<String, Boolean> params);
+    ApiCall fetchCommonMeta(Map<String, Boolean> params);
 
-    ApiCall fetchExpiredCoupons();
+    ApiCall fetchSignupLoginTexts();
 
     ApiCall fetchUsersSelf();
 

@@ -14,7 +14,7 @@ class RequestTextsJob(
         requestFilter.addParam("version", "2107")
         requestFilter.addParam("type", "admin")
         with(viewModel) {
-            filterOption.fetchCouponHistory(requestFilter.params).systemError()
+            filterOption.fetchTexts(requestFilter.params).systemError()
         }.collect {
             if (it is ApiResult.Success<*>) {
                 val serviceCenter = ((it.data) as TextsData?)?.data?.service_center

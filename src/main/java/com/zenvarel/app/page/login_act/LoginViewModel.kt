@@ -23,7 +23,7 @@ class LoginViewModel(
         viewModelScope.launch {
             // collectLatest cancels the handler still running for an earlier emission when a new
             // one arrives.
-            loginRepository.fetchExpiredCoupons().collectLatest {
+            loginRepository.fetchSignupLoginTexts().collectLatest {
                 when (it) {
                     is ApiResult.Success<*> -> {
                         // The inner data may be null and is passed on as is. Errors are ignored,

@@ -15,7 +15,7 @@ internal class RequestGetTextsCoroutine(private val viewModel: CustomerCenterVie
         val requestMap = requestFilter.params
 
         @Suppress("UNCHECKED_CAST")
-        val response = viewModel.couponApi.fetchCouponHistory(requestMap) as Flow<ApiResult<TextsData>>
+        val response = viewModel.couponApi.fetchTexts(requestMap) as Flow<ApiResult<TextsData>>
 
         val flow = viewModel.systemError(response)
         val block: suspend (ApiResult<TextsData>) -> Unit = { apiResult ->

@@ -19,7 +19,7 @@ class GetUsersAddInfoCoroutine(
     suspend operator fun invoke() {
 
         // Collects the add-info result; the self meta is loaded on success and on error alike.
-        with(viewModel) { viewModel.useCase.fetchAvailableCoupons().systemError() }.collect {
+        with(viewModel) { viewModel.useCase.fetchUsersAddInfo().systemError() }.collect {
             when (it) {
                 is ApiResult.Success<*> -> {
                     // A Success whose data is not UsersAddInfoData throws ClassCastException here.
