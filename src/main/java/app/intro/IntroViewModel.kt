@@ -151,17 +151,15 @@ class IntroViewModel(
   }
 
   fun postPush(alarmType: AlarmType, pushType: PushType) {
-    val dialogAlarmType = alarmType
-    val appPushType = pushType
     viewModelScope.launch {
-      val response = introRepository.postPush(appPushType.label)
+      val response = introRepository.postPush(pushType.label)
       systemError(dialogLoading(response)).collectLatest { result ->
         if (result is ApiResult.Success<*>) {
           // Login and the version checks run again after the push setting is saved on the server.
           reqLogin()
           val push = (result.data as UserPushData?)?.data
           if (push != null) {
-            showPushSettingToast(this@IntroViewModel, dialogAlarmType, push.completed_time)
+            showPushSettingToast(this@IntroViewModel, alarmType, push.completed_time)
             savePushSettings(this@IntroViewModel, push.push)
           }
         } else if (result is ApiResult.Error) {
