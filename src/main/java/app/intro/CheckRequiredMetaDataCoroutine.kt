@@ -17,13 +17,13 @@ internal class CheckRequiredMetaDataCoroutine(private val viewModel: IntroViewMo
         val pendingUpdates = viewModel.pendingUpdates
 
         // 2. 공통 메타 데이터 업데이트
-        val task010 = viewModel.viewModelScope.async {
+        val commonMetaTask = viewModel.viewModelScope.async {
             CommonMetaDataCoroutine(
                 viewModel,
                 pendingUpdates
             ).invoke()
         }
-        task010.await()
+        commonMetaTask.await()
         // errorState is true only on success. Loading ends only when the request succeeded and no
         // pendingUpdates remain.
         if (viewModel.initSignal.await() && viewModel.pendingUpdates.isEmpty()) {
