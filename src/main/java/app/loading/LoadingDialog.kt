@@ -8,17 +8,17 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.airbnb.lottie.LottieAnimationView
 import com.zenvarel.R
-import androidx.appcompat.app.AppCompatDialog as q_2
+import androidx.appcompat.app.AppCompatDialog
 
 class LoadingDialog {
-    val dialog: q_2
+    val dialog: AppCompatDialog
     var messageView: AppCompatTextView? = null
     var animationView: LottieAnimationView? = null
     val context: Context
 
     constructor(context: Context) {
         this.context = context
-        dialog = q_2(context, 0)
+        dialog = AppCompatDialog(context, 0)
         dialog.setCancelable(true)
         // A transparent window background lets only the layout's own content show.
         dialog.getWindow()?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
