@@ -26,7 +26,7 @@ class PushPermissionResultHandler(val fragment: IntroFragment) : (Bundle) -> Uni
             val alarmType = ConfigListViewModel.AlarmType.POST_PUSH_DIALOG
             // From API 33 the runtime POST_NOTIFICATIONS permission decides. Older versions check
             // only the app-level notification switch below.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (AppResources.checkSelfPermission(
                         fragment.requireContext(),
                         Manifest.permission.POST_NOTIFICATIONS

@@ -13,6 +13,7 @@ import app.data.mapper.toProductTableWithExtras
 import app.extension.setDelayedClickListener
 import app.image.ImageLoader
 import app.model.response.ProductListData
+import com.airbnb.epoxy.VisibilityState
 import com.zenvarel.R
 import com.zenvarel.databinding.EpoxyItemProductBookmarkCountBinding
 import core.base.BindingEpoxyModel
@@ -261,7 +262,7 @@ abstract class ProductBookmarkModel: BindingEpoxyModel<ProductBookmarkModel.Prod
     override fun onVisibilityStateChanged(visibilityState: Int, holder: ProductBookmarkHolder) {
         val productHolder: ProductBookmarkHolder = holder as ProductBookmarkHolder
         // 전체 노출 상태
-        if (visibilityState == 4) {
+        if (visibilityState == VisibilityState.FULL_IMPRESSION_VISIBLE) {
             val product = productHolder.product
             val options = productHolder.options
             val tracker = productHolder.tracker
