@@ -43,7 +43,7 @@ class CouponListAdapter :
      * Resolved through Koin on first access; ResetCouponAction reaches it through the adapter it
      * is given.
      */
-    val couponManager = inject<UserTracker>()
+    val userTracker = inject<UserTracker>()
 
     /**
      * Null data or a null image list gives zero rows, so no position is ever bound.
@@ -80,7 +80,7 @@ class CouponListAdapter :
         (() -> Unit) {
 
         override fun invoke() {
-            adapter.couponManager.value.categoryStoreLazy.value
+            adapter.userTracker.value.categoryStoreLazy.value
                 .repository.preferences.edit().putBoolean("photo_review_zoom_coach_mark", false).apply()
         }
     }

@@ -16,7 +16,7 @@ class PhotoReviewImageClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         val ctx = image.context
-        val tracker = owner.couponManager.value as UserTracker
+        val tracker = owner.userTracker.value as UserTracker
         val dbc = tracker.categoryStoreLazy.value as DatabaseComponent
         val dba = dbc.repository
         val prefs = dba.preferences
