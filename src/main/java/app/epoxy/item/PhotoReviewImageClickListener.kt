@@ -16,8 +16,8 @@ class PhotoReviewImageClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         val ctx = image.context
-        val tracker = owner.userTracker.value as UserTracker
-        val dbc = tracker.categoryStoreLazy.value as DatabaseComponent
+        val tracker = owner.userTracker.value
+        val dbc = tracker.categoryStoreLazy.value
         val dba = dbc.repository
         val prefs = dba.preferences
         // Defaults to true when the key was never written, so the coach mark shows until false is
