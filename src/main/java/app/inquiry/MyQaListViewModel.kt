@@ -140,7 +140,7 @@ class MyQaListViewModel(
         }
     }
 
-    override fun isEmpty(index: Int): Boolean {
+    override fun isEmpty(count: Int): Boolean {
         return when {
             // ALL decides emptiness by the total count, while other filters use the loaded list.
             uiState.selectChipType.value() == InquiryFilter.ALL -> {
