@@ -8,15 +8,15 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /**
  * The main activity's bottom tab bar. It holds the state of the two tab listeners that
- * NavItemSelectListener (its menu callback) reads: selectListener for a tap on the current tab,
- * reselectListener for a tap on another one.
+ * NavItemSelectListener (its menu callback) reads: reselectListener for a tap on the current tab,
+ * selectListener for a tap on another one.
  */
 class NavBottomBar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : BottomNavigationView(context, attrs) {
 
-    var selectListener: NavSetupArgs? = null
+    var reselectListener: NavSetupArgs? = null
 
-    var reselectListener: NavigationSetupState? = null
+    var selectListener: NavigationSetupState? = null
 }

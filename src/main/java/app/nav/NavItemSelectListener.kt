@@ -16,8 +16,8 @@ import com.zenvarel.R
 import kotlinx.coroutines.launch
 
 /**
- * This routes bottom-navigation taps to selectListener when the tapped item is already selected,
- * and to reselectListener otherwise.
+ * This routes bottom-navigation taps to reselectListener when the tapped item is already selected,
+ * and to selectListener otherwise.
  */
 class NavItemSelectListener(view: NavBottomBar) : MenuBuilder.Callback {
 
@@ -27,7 +27,7 @@ class NavItemSelectListener(view: NavBottomBar) : MenuBuilder.Callback {
 
     override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         with (navView) {
-            val listener = selectListener
+            val listener = reselectListener
             // This branch handles a tap on the item that is already selected, and it always
             // consumes the event.
             if (listener != null && item.itemId == selectedItemId) {
@@ -54,7 +54,7 @@ class NavItemSelectListener(view: NavBottomBar) : MenuBuilder.Callback {
                 }
                 return true
             }
-            val listener2 = reselectListener
+            val listener2 = selectListener
             if (listener2 != null) {
                 listener2 as NavigationSetupState
                 val fm = listener2.fragmentManager

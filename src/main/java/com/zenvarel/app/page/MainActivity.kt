@@ -229,11 +229,11 @@ class MainActivity : AbsBaseActivity<ActivityMainBinding>(ActivityMainBinding::i
         val firstFragmentTag = graphIdToTagMap[firstFragmentGraphId]
         val isOnFirstFragment = Ref.BooleanRef().apply { element = selectedItemTag.element == firstFragmentTag }
 
-        bottomNavigation.reselectListener = NavigationSetupState(
+        bottomNavigation.selectListener = NavigationSetupState(
             fragmentManager, graphIdToTagMap, selectedItemTag, bottomNavigation,
             firstFragmentTag, isOnFirstFragment, selectedNavHost
         )
-        bottomNavigation.selectListener = NavSetupArgs(graphIdToTagMap, fragmentManager, bottomNavigation)
+        bottomNavigation.reselectListener = NavSetupArgs(graphIdToTagMap, fragmentManager, bottomNavigation)
         (bottomNavigation.menu as MenuBuilder).setCallback(NavItemSelectListener(bottomNavigation))
         fragmentManager.addOnBackStackChangedListener(
             NavigationReselectListener(
