@@ -104,7 +104,7 @@ class NavItemSelectListener(view: NavBottomBar) : MenuBuilder.Callback {
                                     com.zenvarel.R.anim.nav_default_pop_enter_anim,
                                     com.zenvarel.R.anim.nav_default_pop_exit_anim
                                 )
-                                attach(toNewNavHost as androidx.fragment.app.Fragment)
+                                attach(toNewNavHost)
                                 setPrimaryNavigationFragment(toNewNavHost)
                             }
 
