@@ -1,7 +1,7 @@
 package app.intro
 
 import app.callbacks.UserIdReporter
-import app.dao.DatabaseComponent as DataManager
+import app.dao.DatabaseComponent
 import app.dao.sharedPreferences
 import app.dao.userPreferences
 import app.dao.PreferenceStore
@@ -41,7 +41,7 @@ class GetUsersSelfCoroutine(private val viewModel: IntroViewModel) {
                             // Re-identify only when the Braze id differs from a non-empty push id.
                             if (userId != pushId && !pushId.isNullOrEmpty()) {
                                 with(viewModel.trackerService.brazeTracker()) {
-                                    val dataManager: DataManager = viewModel.dataManager
+                                    val dataManager: DatabaseComponent = viewModel.dataManager
                                     val preferenceStore = dataManager.service
                                     if (!dataManager.userPreferences().isGuest()) {
                                         // This switches to the saved user id, not the push id,

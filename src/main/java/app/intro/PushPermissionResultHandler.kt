@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.viewModelScope
 import notification.NotificationSettingsIntents
-import androidx.core.content.ContextCompat as AppResources
+import androidx.core.content.ContextCompat
 import com.zenvarel.R
 import com.zenvarel.app.page.config_frag.config.ConfigListViewModel
 import com.zenvarel.app.page.intro_act.IntroFragment
@@ -27,7 +27,7 @@ class PushPermissionResultHandler(val fragment: IntroFragment) : (Bundle) -> Uni
             // From API 33 the runtime POST_NOTIFICATIONS permission decides. Older versions check
             // only the app-level notification switch below.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (AppResources.checkSelfPermission(
+                if (ContextCompat.checkSelfPermission(
                         fragment.requireContext(),
                         Manifest.permission.POST_NOTIFICATIONS
                     ) != PackageManager.PERMISSION_GRANTED

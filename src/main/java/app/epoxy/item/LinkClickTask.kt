@@ -4,7 +4,7 @@ import app.common.text.normalize
 import app.common.ui.ShareErrorHandler
 import app.databinding.EventBinding
 import app.util.LinkClickCode
-import com.kakao.sdk.share.ShareClient as EventHelper
+import com.kakao.sdk.share.ShareClient
 import app.tracking.BrazeTracker
 import com.braze.models.outgoing.BrazeProperties as AppboyProperties
 import com.zenvarel.RootApplication
@@ -72,7 +72,7 @@ class LinkClickTask(
                 // "/event/12".
                 map["EventIdAndroid"] = "event/${data.id}"
                 map["EventIdiOS"] = "/event/${data.id}"
-                EventHelper.instance
+                ShareClient.instance
                     .shareCustom(context, siteCode.toLong(), map, ShareErrorHandler(context))
             } else {
                 owner.clickHandler?.onOrderFailed(

@@ -10,7 +10,7 @@ import app.cache.CashHolderProvider
 import app.color.ColorHelper
 import app.common.ui.OrderInfoBinder
 import app.date.DateFormatter
-import app.epoxy.item.web.JsEventPoster as ResultPoster
+import app.epoxy.item.web.JsEventPoster
 import app.extension.setDelayedClickListener
 import app.model.response.CouponListData
 import app.model.response.EventBodyData
@@ -80,7 +80,7 @@ abstract class OrderItemModel : BindingEpoxyModel<EventCouponModel>(), KoinCompo
                     }
                     wvEvent.run {
                         epoxyCashHolder = cashHolder
-                        postJavaScriptHandler = object : ResultPoster{
+                        postJavaScriptHandler = object : JsEventPoster{
                             override fun post(path: String?, event: String?, data: String?) {
                                 // The tracking key is "path.event", with the event defaulting to
                                 // "content". For example, path "main" with a null event gives

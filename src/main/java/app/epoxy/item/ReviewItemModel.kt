@@ -23,7 +23,7 @@ import com.facebook.drawee.generic.RoundingParams
 import com.zenvarel.databinding.FItem1MyPageAlarmBinding
 import core.base.BindingEpoxyModel
 import core.base.ViewBindingHolder
-import product.analytics.ProductDetailEventLogger.Builder as ProductDetailEventLogger
+import product.analytics.ProductDetailEventLogger
 import product.analytics.StoreEventLogger.StoreTrackingData
 
 @SuppressLint("NonConstantResourceId")
@@ -187,7 +187,7 @@ abstract class ReviewItemModel : BindingEpoxyModel<ReviewItemModel.ReviewItemHol
                 ivProduct.setDelayedClickListener {
                     val data = this@ReviewItemHolder.review
                     val eventDto = data?.product?.let { product ->
-                        ProductDetailEventLogger(product.id).apply {
+                        ProductDetailEventLogger.Builder(product.id).apply {
                             referralLevel5 = product.name
                         }
                     }
