@@ -24,7 +24,7 @@ internal class CheckRequiredMetaDataCoroutine(private val viewModel: IntroViewMo
             ).invoke()
         }
         commonMetaTask.await()
-        // errorState is true only on success. Loading ends only when the request succeeded and no
+        // initSignal is true only on success. Loading ends only when the request succeeded and no
         // pendingUpdates remain.
         if (viewModel.initSignal.await() && viewModel.pendingUpdates.isEmpty()) {
             // 공통 메타데이터 수신에 성공하고 남은 항목이 없으면 완료 처리

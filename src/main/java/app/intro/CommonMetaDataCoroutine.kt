@@ -24,7 +24,7 @@ internal class CommonMetaDataCoroutine(
         suspend operator fun invoke(result: Any?) {
             when (result) {
                 is ApiResult.Success<*> -> {
-                    // A Success with null data throws here, before errorState completes.
+                    // A Success with null data throws here, before initSignal completes.
                     viewModel.appConfig.value = result.data as CommonMetaData
                     // CheckRequiredMetaDataCoroutine awaits this true/false to decide whether
                     // loading ends.
