@@ -6,9 +6,9 @@ import order.coupon.OrderCouponData
  * Ignores its input. Copies the current coupon data with isAlreadyCouponApplied forced true, or
  * returns null when none is set.
  */
-internal class CheckoutStateUpdater(private val viewModel1: CouponViewModel) : Function1<OrderCouponData?, OrderCouponData?> {
+internal class CheckoutStateUpdater(private val viewModel: CouponViewModel) : Function1<OrderCouponData?, OrderCouponData?> {
     override fun invoke(p1: OrderCouponData?): OrderCouponData? {
-        return viewModel1.value(viewModel1.uiState.selectCouponData)?.let {
+        return viewModel.value(viewModel.uiState.selectCouponData)?.let {
             OrderCouponData(
                 productDiscountPrice = it.productDiscountPrice,
                 normal = it.normal,
