@@ -17,14 +17,14 @@ internal class CheckRequiredMetaDataCoroutine(private val viewModel: IntroViewMo
         val pendingUpdates = viewModel.pendingUpdates
 
         // 2. 공통 메타 데이터 업데이트
-        val task010 = viewModel.viewModelScope.async {
+        val commonMetaTask = viewModel.viewModelScope.async {
             CommonMetaDataCoroutine(
                 viewModel,
                 pendingUpdates
             ).invoke()
         }
-        task010.await()
-        // errorState is true only on success. Loading ends only when the request succeeded and no
+        commonMetaTask.await()
+        // initSignal is true only on success. Loading ends only when the request succeeded and no
         // pendingUpdates remain.
         if (viewModel.initSignal.await() && viewModel.pendingUpdates.isEmpty()) {
             // 공통 메타데이터 수신에 성공하고 남은 항목이 없으면 완료 처리

@@ -140,10 +140,10 @@ class MainViewModel(
     var cartCountValue = -1
     var pointValue = -1L
     var couponCountValue = -1
-    var alarmCountValue = -1
+    var availableReviewCountValue = -1
     var screenRefreshType = ScreenRefreshType.NONE
 
-    val alarmFlow = MutableSharedFlow<Int>()
+    val availableReviewCountFlow = MutableSharedFlow<Int>()
 
     /** Whether the app bar's alarm icon starts with its dot: a positive alarm count. */
     val isDirty: Boolean get() = alarmCountState.value > 0
@@ -170,7 +170,7 @@ class MainViewModel(
             couponCountFlow.emit(-1)
             pointFlow.emit(-1L)
             alarmCountState.value = -1
-            alarmFlow.emit(-1)
+            availableReviewCountFlow.emit(-1)
         }
         viewModelScope.launch {
             mainActivityEvents.collect { }
@@ -307,12 +307,10 @@ class MainViewModel(
 
     fun changeStoreBookMarksById(
         viewModelEvent: ViewModel,
-        label: String,
+        storeId: String,
         isFavorite: Boolean
     ) {
-        // The label argument is used directly as the store id. This variant does no tracking and
-        // only rolls back on error.
-        val storeId = label
+        // This variant does no tracking and only rolls back on error.
         changedSellerBookmark(storeId, !isFavorite)
         val handler: ActivityEventHandler = get()
         viewModelEvent.viewModelScope.launch {
@@ -476,7 +474,7 @@ class MainViewModel(
         activityEventState.postValue(activityEvent)
     }
 
-    fun trackReviewEvent1984(
+    fun bookmarkReview(
         viewModel: ViewModel,
         reviewId: String,
         review: ReviewsBean?,
@@ -495,7 +493,7 @@ class MainViewModel(
         review: ReviewsBean?,
         memberId: String?,
         memberName: String?
-    ) = trackReviewEvent1984(viewModel, reviewId!!, review, memberId, memberName)
+    ) = bookmarkReview(viewModel, reviewId!!, review, memberId, memberName)
 
     /** The instance forms of the like and review helpers below, as the compiled request continuations call them. */
     fun notifyReviewBookmark(reviewId: String, isBookmark: Boolean) = notifyReviewBookmark(this, reviewId, isBookmark)

@@ -164,7 +164,7 @@ class ProductDetailScreen(
 
     /** The detail web content reported its height: kept for the web item. */
     fun onWebContentHeight(height: Int) {
-        SendErrorRunnable(this, height).run()
+        WebContentHeightRunnable(this, height).run()
     }
 
     @JavascriptInterface
@@ -313,7 +313,7 @@ class ProductDetailScreen(
                     content = { ProductSectionContent(
                         title = productDetail.popularCategoryName.orEmpty(),
                         viewModel = this@ProductDetailScreen,
-                        productIdText = productDetail.popularCategoryId,
+                        categoryIdText = productDetail.popularCategoryId,
                         products = products,
                         itemWidth = width
                     )(this) }

@@ -53,7 +53,7 @@ public abstract class EventFragState implements DeliveryEffectMarker {
 
         @Override
         public final String toString() {
-            return android.support.v4.media.session.a_2.d(new StringBuilder("ScrollToIndex(index=").append(this.index)
+            return strings.StringEndHelper.finish(new StringBuilder("ScrollToIndex(index=").append(this.index)
                     .append(", offset="), this.offset, ")");
         }
 
@@ -64,8 +64,7 @@ public abstract class EventFragState implements DeliveryEffectMarker {
             }
             if (!(object2 == null) && object2 instanceof ScrollToIndex) {
                 ScrollToIndex scrollToIndex = (ScrollToIndex) object2;
-                int n = this.index;
-                if (n != scrollToIndex.index) {
+                if (this.index != scrollToIndex.index) {
                     return false;
                 }
                 if (this.offset != scrollToIndex.offset) {
