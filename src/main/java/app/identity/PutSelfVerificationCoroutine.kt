@@ -18,7 +18,7 @@ class PutSelfVerificationCoroutine(
      */
     suspend operator fun invoke() {
         viewModel.systemError(
-            viewModel.repository.editReview(
+            viewModel.repository.putUsersSelfVerification(
                 verificationType?.ordinal,
                 name,
                 phoneNumber

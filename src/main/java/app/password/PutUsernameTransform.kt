@@ -3,7 +3,7 @@ package app.password
 import app.model.ApiResult
 
 suspend fun PasswordViewModel.putUsersUsernameTransform(email: String, emailKey: String) {
-    reviewApi.likeReview(email, emailKey, value(currentState.passwordInputText).text, userId)
+    reviewApi.putUsernameTransform(email, emailKey, value(currentState.passwordInputText).text, userId)
         .systemError()
         .dialogLoading()
         .collect { result ->

@@ -23,11 +23,11 @@ class MemberRepositoryImpl(
 	val preferences: SmsCertifyApi
 ): MemberRepository {
 
-	override fun fetchReviewList(): ApiCall<*> {
+	override fun fetchUsersSnsAccount(): ApiCall<*> {
 		return ApiCall<Any?> { getUsersSnsAccount(this@MemberRepositoryImpl) }
 	}
 
-	override fun fetchReviewById(orderNo: String): ApiCall<*> {
+	override fun putSnsAccountOff(orderNo: String): ApiCall<*> {
 		return ApiCall(PutSnsAccountOffCoroutine(this, orderNo)::invoke)
 	}
 
@@ -44,7 +44,7 @@ class MemberRepositoryImpl(
 	/**
 	 * A verificationType other than 1 or 2, including null, sends an empty object.
 	 */
-	override fun editReview(verificationType: Int?, certificationCode: String?, relationCode: String?): ApiCall<*> {
+	override fun putUsersSelfVerification(verificationType: Int?, certificationCode: String?, relationCode: String?): ApiCall<*> {
 		val verification = JsonObject().apply {
 			when (verificationType) {
 				1 -> {
@@ -63,7 +63,7 @@ class MemberRepositoryImpl(
 		return ApiCall<Any?> { emitAll(PutUsersSelfVerification(this@MemberRepositoryImpl, verification)()) }
 	}
 
-	override fun uploadReviewPhoto(accessToken: String?, refreshToken: String, providerId: String?, email: String?, kakaoId: String?, kakaoNickname: String?, profile: ReviewMediaType?): ApiCall<*> {
+	override fun putSnsAccountOn(accessToken: String?, refreshToken: String, providerId: String?, email: String?, kakaoId: String?, kakaoNickname: String?, profile: ReviewMediaType?): ApiCall<*> {
 		val json = JsonObject()
 		json.addProperty("sns_id", accessToken)
 		json.addProperty("sns_type", refreshToken)
@@ -203,7 +203,7 @@ class MemberRepositoryImpl(
 		return ApiCall<Any?> { emitAll(UserVerificationPhoneCall(componentJson, mergeHash ?: HashMap())) }
 	}
 
-	override fun likeReview(url: String, component: String, filter: String, key: String): ApiCall<*> {
+	override fun putUsernameTransform(url: String, component: String, filter: String, key: String): ApiCall<*> {
 		val request = JsonObject().apply {
 			addProperty("member_no", component)
 			val password = filter
@@ -217,7 +217,7 @@ class MemberRepositoryImpl(
 	/**
 	 * Both arrays are copied into Strings for the body and are not cleared here.
 	 */
-	override fun matchSecret(currentPassword: CharArray, newPassword: CharArray): ApiCall<*> {
+	override fun putUsersSelfPassword(currentPassword: CharArray, newPassword: CharArray): ApiCall<*> {
 		val reqJson = JsonObject().apply {
 			addProperty("password", String(currentPassword))
 			addProperty("change_password", String(newPassword))

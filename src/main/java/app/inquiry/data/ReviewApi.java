@@ -12,17 +12,17 @@ import java.util.HashMap;
  */
 public interface ReviewApi {
 
-    ApiCall fetchReviewList();
+    ApiCall fetchUsersSnsAccount();
 
-    ApiCall fetchReviewById(String reviewId);
+    ApiCall putSnsAccountOff(String snsAccountNo);
 
     ApiCall fetchReviewCount();
 
     ApiCall writeReview(String text, String productId);
 
-    ApiCall editReview(Integer mediaId, String binColIdx, String pos16);
+    ApiCall putUsersSelfVerification(Integer verificationType, String certificationCode, String relationCode);
 
-    ApiCall uploadReviewPhoto(String productId, String isDisplay, String uuid, String text,
+    ApiCall putSnsAccountOn(String productId, String isDisplay, String uuid, String text,
                                String filePath, String binColIdx,
                                ReviewMediaType isDeviceType);
 
@@ -46,7 +46,7 @@ public interface ReviewApi {
     ApiCall fetchFilteredReviews(String productId, String sort, boolean hasPhoto,
                                   String gradeIdLocal, HashMap<String, String> params);
 
-    ApiCall likeReview(String reviewId, String memberId, String seqInStore, String orderId);
+    ApiCall putUsernameTransform(String username, String memberNo, String password, String snsAccountNo);
 
-    ApiCall matchSecret(char[] memSecret, char[] memSecretPwd);
+    ApiCall putUsersSelfPassword(char[] currentPassword, char[] newPassword);
 }

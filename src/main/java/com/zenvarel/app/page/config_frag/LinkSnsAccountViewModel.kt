@@ -25,7 +25,7 @@ class LinkSnsAccountViewModel(
      */
     fun loadUsersSnsAccount() {
         viewModelScope.launch {
-            repository.fetchReviewList()
+            repository.fetchUsersSnsAccount()
                 .systemError()
                 .collectLatest { status ->
                     when (status) {

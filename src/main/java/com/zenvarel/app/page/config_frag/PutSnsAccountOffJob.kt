@@ -14,7 +14,7 @@ class PutSnsAccountOffJob(private val provider: LinkSnsAccountFragment.SnsProvid
      * is still made.
      */
     suspend fun run() {
-        val result = with(viewModel) { repository.fetchReviewById(request.id ?: "").systemError() }
+        val result = with(viewModel) { repository.putSnsAccountOff(request.id ?: "").systemError() }
         result.collect {
             when (it) {
                 is ApiResult.Success<*> -> {

@@ -14,7 +14,7 @@ class PutSnsAccountOnJob(private val viewModel: LinkSnsAccountViewModel,
      * null.
      */
     suspend fun run() {
-        val result = with(viewModel) { repository.uploadReviewPhoto(
+        val result = with(viewModel) { repository.putSnsAccountOn(
             person.snsZenvaRelId,
             person.type.code,
             person.snsBrandiId,

@@ -15,7 +15,7 @@ class ChangePasswordRequestCoroutine(
         // The old and new passwords are sent together, and the result passes through systemError
         // before any branch below runs.
         @Suppress("UNCHECKED_CAST")
-        val flow = stateStore.matchSecret(oldPassword, newPassword) as Flow<ApiResult<ResponseDto>>
+        val flow = stateStore.putUsersSelfPassword(oldPassword, newPassword) as Flow<ApiResult<ResponseDto>>
         flow.systemError().collect { result ->
             when (result) {
                 is ApiResult.Success ->  {
