@@ -5,7 +5,7 @@ import app.model.response.PointAllData
 import core.network.QueryParams
 
 suspend fun ProductSearchViewModel.getPointCoroutine(request: QueryParams){
-    repository.fetchOrderCount(request.map).loading().systemError()
+    repository.fetchUsersSelfPoints(request.map).loading().systemError()
         .collect { apiResult ->
             when (apiResult) {
                 is ApiResult.Success<*> -> {

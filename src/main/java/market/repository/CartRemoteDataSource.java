@@ -130,7 +130,7 @@ public final class CartRemoteDataSource implements OrderApi {
     }
 
     @Override // app.inquiry.data.OrderApi
-    public final ApiCall fetchCheckoutInfo() {
+    public final ApiCall fetchOldMemberNo() {
         OldMemberNoContinuation oldMemberNoContinuation = new OldMemberNoContinuation(this);
         return new ApiCall(oldMemberNoContinuation);
     }
@@ -150,7 +150,7 @@ public final class CartRemoteDataSource implements OrderApi {
     }
 
     @Override // app.inquiry.data.OrderApi
-    public final ApiCall fetchPendingOrders() {
+    public final ApiCall fetchOrdersSelfCount() {
         OrderStateCountSuspend orderStateCountSuspend = new OrderStateCountSuspend(this);
         return new ApiCall(orderStateCountSuspend);
     }
@@ -183,7 +183,7 @@ public final class CartRemoteDataSource implements OrderApi {
     }
 
     @Override // app.inquiry.data.OrderApi
-    public final ApiCall fetchOrderCount(HashMap hashMap) {
+    public final ApiCall fetchUsersSelfPoints(HashMap hashMap) {
         // A null map skips the embed step and is passed on as null.
         if (hashMap != null) {
             hashMap.put("embed", "user-point,extinction-point");
@@ -223,7 +223,7 @@ public final class CartRemoteDataSource implements OrderApi {
     }
 
     @Override // app.inquiry.data.OrderApi
-    public final ApiCall fetchAddressById(String orderId) {
+    public final ApiCall fetchOrdersDetail(String orderId) {
         // A fresh map is built, so only response-type and version are involved, with no caller
         // parameters.
         HashMap map = new HashMap();

@@ -37,13 +37,13 @@ public interface OrderApi {
 
     ApiCall fetchPaymentMethods();
 
-    ApiCall fetchCheckoutInfo();
+    ApiCall fetchOldMemberNo();
 
     ApiCall placeOrder(OrderBody orderBody);
 
     ApiCall fetchOrderById(String orderId);
 
-    ApiCall fetchPendingOrders();
+    ApiCall fetchOrdersSelfCount();
 
     ApiCall fetchCancelledOrders();
 
@@ -57,7 +57,7 @@ public interface OrderApi {
 
     ApiCall fetchTrackingInfo(HashMap<String, String> params);
 
-    ApiCall fetchOrderCount(HashMap<String, String> params);
+    ApiCall fetchUsersSelfPoints(HashMap<String, String> params);
 
     ApiCall fetchReturnList(HashMap<String, String> params);
 
@@ -67,7 +67,7 @@ public interface OrderApi {
      */
     ApiCall addDeliveryAddress(DeliveryAddressesDataTable address);
 
-    ApiCall fetchAddressById(String addressId);
+    ApiCall fetchOrdersDetail(String orderId);
 
     ApiCall updateDeliveryAddress(DeliveryAddressesDataTable address);
 

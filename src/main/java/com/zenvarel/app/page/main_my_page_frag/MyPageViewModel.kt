@@ -91,7 +91,7 @@ class MyPageViewModel(
     private fun getOrderStateCount() {
         viewModelScope.launch {
             @Suppress("UNCHECKED_CAST")
-            (repository.fetchPendingOrders() as Flow<ApiResult<OrderStateCountResponse>>).systemError().loading().collectLatest { response ->
+            (repository.fetchOrdersSelfCount() as Flow<ApiResult<OrderStateCountResponse>>).systemError().loading().collectLatest { response ->
                 when (response) {
                     is ApiResult.Success -> {
                         response.data?.let { data ->

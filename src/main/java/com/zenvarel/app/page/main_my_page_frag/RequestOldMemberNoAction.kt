@@ -12,7 +12,7 @@ class RequestOldMemberNoAction(private val viewModel: MyPageViewModel) {
         // The fetch is wrapped by systemError, then loading. collectLatest cancels handling of an
         // older result as soon as a newer one arrives.
         @Suppress("UNCHECKED_CAST")
-        (repository.fetchCheckoutInfo() as kotlinx.coroutines.flow.Flow<ApiResult<OldMemberNoResponse?>>).systemError().loading()
+        (repository.fetchOldMemberNo() as kotlinx.coroutines.flow.Flow<ApiResult<OldMemberNoResponse?>>).systemError().loading()
     }.collectLatest(RequestOldMemberNoResultAction(viewModel))
 
     class RequestOldMemberNoResultAction(private val viewModel: MyPageViewModel) : suspend (ApiResult<OldMemberNoResponse?>) -> Unit {

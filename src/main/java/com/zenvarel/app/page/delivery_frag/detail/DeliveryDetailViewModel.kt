@@ -69,7 +69,7 @@ class DeliveryDetailViewModel(
 
     fun requestGetOrderDetail() {
         viewModelScope.launch {
-            repository.fetchAddressById(orderData.orderId).systemError().loading().collect { apiResult ->
+            repository.fetchOrdersDetail(orderData.orderId).systemError().loading().collect { apiResult ->
                 when (apiResult) {
                     is ApiResult.Success<*> -> {
                         apiResult.data?.let {
