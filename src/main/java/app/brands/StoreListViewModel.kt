@@ -42,7 +42,7 @@ class StoreListViewModel(
                 setOffset(value(state.brandList).size)
                 setLimit(30)
             }
-            val result = repository.fetchProductOptions(
+            val result = repository.postSearchBrands(
                 params,requestFilter.params
             ).loading().systemError()
             result.collectLatest {

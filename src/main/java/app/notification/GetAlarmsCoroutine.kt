@@ -16,7 +16,7 @@ fun NotificationViewModel.getAlarms(
     requestParams: QueryParams,
 ): Job = viewModelScope.launch {
 
-    dataSource.fetchSearchKeywords(requestParams.map).loading().systemError()
+    dataSource.fetchAlarms(requestParams.map).loading().systemError()
         .collect {
             when (it) {
                 is ApiResult.Error -> it.run {

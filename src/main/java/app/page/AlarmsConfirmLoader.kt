@@ -12,7 +12,7 @@ internal class AlarmsConfirmLoader(
     private val viewModel: MainViewModel
 ) {
     suspend fun confirmAlarms() {
-        val result = viewModel.storeRepository.logout()
+        val result = viewModel.storeRepository.putAlarmsConfirm()
         result.collect { data ->
             when (data) {
                 is ApiResult.Success<*> -> {

@@ -26,10 +26,10 @@ import network.ApiCall
 private fun <T> ApiCall<*>.answers() = this as Flow<ApiResult<T>>
 
 /** POST products/{id}/bookmarks: likes the product. */
-fun ShopApi.addProductBookmark(productId: String?) = addToCart(productId.orEmpty(), null).answers<BookMarkResponseData>()
+fun ShopApi.addProductBookmark(productId: String?) = postProductsBookmarks(productId.orEmpty(), null).answers<BookMarkResponseData>()
 
 /** DELETE products/{id}/bookmarks. */
-fun ShopApi.deleteProductBookmark(productId: String?) = removeCartItem(productId.orEmpty()).answers<BookMarkResponseData>()
+fun ShopApi.deleteProductBookmark(productId: String?) = deleteProductsBookmarks(productId.orEmpty()).answers<BookMarkResponseData>()
 
 /** POST sellers/{id}/bookmarks: follows the store. */
 fun ShopApi.addStoreBookmark(storeId: String) = fetchStoreInfo(storeId).answers<RootData>()

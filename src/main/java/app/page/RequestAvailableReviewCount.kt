@@ -14,7 +14,7 @@ class RequestAvailableReviewCount(
         with(viewModel) {
             // With no room id, the fetch still runs using an empty id.
             val roomId = bookmarkComponent.repository.getMemberNo() ?: ""
-            storeRepository.fetchSellerInfo(roomId).collectLatest { result ->
+            storeRepository.fetchUsersReviewsCount(roomId).collectLatest { result ->
                 if (result is ApiResult.Success<*>) {
                     (result.data as AvailableReviewResponse?)?.data?.let {
                         // Runs in viewModelScope, so a newer emission cancelling this block won't

@@ -53,7 +53,7 @@ class MyReviewListItemViewModel(private val repository: ShopApi) : DelegatingVie
         // A review without an id is never sent for deletion.
         val id = deleteReviewData.id ?: return
         viewModelScope.launch {
-            dialogLoading(systemError(repository.fetchPromotion(id)))
+            dialogLoading(systemError(repository.deleteReviews(id)))
                 .collectLatest {
                     when (it) {
                         is ApiResult.Success<*> -> {
@@ -99,7 +99,7 @@ class MyReviewListItemViewModel(private val repository: ShopApi) : DelegatingVie
             }
         } else {
             viewModelScope.launch {
-                loading(systemError(repository.deleteAddress(dataManager.repository.memberNo, buildQueryParams(this@MyReviewListItemViewModel))))
+                loading(systemError(repository.fetchUsersReviews(dataManager.repository.memberNo, buildQueryParams(this@MyReviewListItemViewModel))))
                     .collectLatest {
                         when (it) {
                             is ApiResult.Success<*> -> {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.collectLatest
 class ReviewPageLoader(private val viewModel: ReviewListViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val memberNo = viewModel.dataManager.repository.memberNo.orEmpty()
-        viewModel.loading(viewModel.systemError(viewModel.repository.fetchMemberGrade(memberNo))).collectLatest {
+        viewModel.loading(viewModel.systemError(viewModel.repository.fetchUsersWritableReviews(memberNo))).collectLatest {
             when (it) {
                 is ApiResult.Success<*> -> {
                     // A success without data leaves the list and the paging flag as they are.

@@ -50,7 +50,7 @@ class StoreCouponViewModel(private val storeId: String, private val repository: 
 
     override fun loadData() {
         viewModelScope.launch(activeFlowJob) {
-            repository.fetchNoticeDetail(storeId).loading().systemError().collectLatest { result ->
+            repository.fetchSellersCoupons(storeId).loading().systemError().collectLatest { result ->
                 when (result) {
                     is ApiResult.Success<*> -> {
                         val coupons = (result.data as CouponListData?)?.dataList ?: emptyList()

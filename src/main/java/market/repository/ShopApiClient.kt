@@ -54,9 +54,9 @@ class ShopApiClient(
     override fun fetchRecommendList(params: HashMap<String, String>?): ApiCall<*> =
         ApiCall(CouponsFetchCoroutine(this, params?.apply { this["device-type"] = "android" })::invoke)
 
-    override fun fetchSearchResult(params: HashMap<String, String>): ApiCall<*> = ApiCall<Any?> { StoreOnlyContinuation.run { emitStoreOnly(this@ShopApiClient, params) } }
+    override fun fetchStoreOnly(params: HashMap<String, String>): ApiCall<*> = ApiCall<Any?> { StoreOnlyContinuation.run { emitStoreOnly(this@ShopApiClient, params) } }
 
-    override fun fetchProductOptions(params: HashMap<String, String>, headers: HashMap<String, String>): ApiCall<*> =
+    override fun postSearchBrands(params: HashMap<String, String>, headers: HashMap<String, String>): ApiCall<*> =
         ApiCall(SearchBrandsSuspendLambda(this, params, headers)::collectInto)
 
     override fun fetchProductReviews(productId: String, params: HashMap<String, String>): ApiCall<*> =
@@ -69,9 +69,9 @@ class ShopApiClient(
     override fun fetchEventList(params: HashMap<String, String>?): ApiCall<*> =
         ApiCall<Any?> { emitAll(GetCouponsWithBenefits(this@ShopApiClient, params?.apply { this["is-first"] = "true" }?.apply { this["device-type"] = "android" })()) }
 
-    override fun fetchRankingList(params: HashMap<String, String>): ApiCall<*> = ApiCall(UserSelfProductsCall(this, params)::invoke)
+    override fun fetchUsersSelfProducts(params: HashMap<String, String>): ApiCall<*> = ApiCall(UserSelfProductsCall(this, params)::invoke)
 
-    override fun fetchProductDetail(productId: String): ApiCall<*> = ApiCall<Any?> { ProductsOptionsFetcher(this@ShopApiClient, productId).run { fetch() } }
+    override fun fetchProductOptions(productId: String): ApiCall<*> = ApiCall<Any?> { ProductsOptionsFetcher(this@ShopApiClient, productId).run { fetch() } }
 
     /**
      * Uses a fresh HashMap when params is null? No: with null params neither "type" nor "sub-type"
@@ -94,7 +94,7 @@ class ShopApiClient(
 
     override fun fetchUserInfo(): ApiCall<*> = ApiCall(UserInfoCall(this, null))
 
-    override fun removeCartItem(itemId: String): ApiCall<*> = ApiCall(DeleteBookmarksContinuation(this, itemId)::invoke)
+    override fun deleteProductsBookmarks(productId: String): ApiCall<*> = ApiCall(DeleteBookmarksContinuation(this, productId)::invoke)
 
     override fun fetchHomeData(): ApiCall<*> = ApiCall<Any?> { emitMainFeed(this@ShopApiClient) }
 
@@ -159,7 +159,7 @@ class ShopApiClient(
 
     override fun fetchRecommendCode(): ApiCall<*> = ApiCall(UserSelfRecommendCodeCollector(this)::collect)
 
-    override fun checkDuplicate(id: String): ApiCall<*> {
+    override fun fetchProductsSection2(id: String): ApiCall<*> {
         // A new map is built each call, so these fixed values cannot leak into or be changed by
         // callers.
         val params = HashMap<String, String>().apply {
@@ -177,23 +177,23 @@ class ShopApiClient(
         return ApiCall(SearchProductsCoroutine(this, addrId, params)::collect)
     }
 
-    override fun updateReview(userId: String, params: HashMap<String, String>): ApiCall<*> {
+    override fun fetchSellersProducts(userId: String, params: HashMap<String, String>): ApiCall<*> {
         return ApiCall<Any?> { fetchSellersProducts(this@ShopApiClient, userId, params) }
     }
 
-    override fun logout(): ApiCall<*> = ApiCall<Any?> { putAlarmsConfirm(this@ShopApiClient) }
+    override fun putAlarmsConfirm(): ApiCall<*> = ApiCall<Any?> { putAlarmsConfirm(this@ShopApiClient) }
 
-    override fun fetchMemberGrade(userId: String): ApiCall<*> = ApiCall(WritableReviewsFetch(this, userId, null)::run)
+    override fun fetchUsersWritableReviews(userId: String): ApiCall<*> = ApiCall(WritableReviewsFetch(this, userId, null)::run)
 
     override fun sendPayload(body: JsonObject): ApiCall<*> = ApiCall<Any?> { PostBookmarksCoroutine(this@ShopApiClient, body).run { invoke() } }
 
-    override fun findIdByPhone(phone: String): ApiCall<*> {
+    override fun fetchSellersProductsFirst(phone: String): ApiCall<*> {
         // Built fresh per call with the single fixed "res-type".
         val params = HashMap<String, String>().apply { put("res-type", "first") }
         return ApiCall<Any?> { emitSellersProducts(this@ShopApiClient, phone, params) }
     }
 
-    override fun updateWishItem(date: String, params: HashMap<String, String>): ApiCall<*> {
+    override fun fetchRecommendCurationProducts(date: String, params: HashMap<String, String>): ApiCall<*> {
         return ApiCall<Any?> { emitRecommendProducts(this@ShopApiClient, date, params) }
     }
 
@@ -203,7 +203,7 @@ class ShopApiClient(
         return ApiCall(UsersWritableReviewsFetch(this, id, params?.apply { this["total-count"] = "true" }?.apply { this["result-type"] = "content" })::invoke)
     }
 
-    override fun fetchNoticeDetail(noticeId: String): ApiCall<*> = ApiCall(SellersCouponsSafeCall(this, noticeId)::invoke)
+    override fun fetchSellersCoupons(sellerId: String): ApiCall<*> = ApiCall(SellersCouponsSafeCall(this, sellerId)::invoke)
 
     override fun fetchOrderList(userId: String, params: HashMap<String, String>?): ApiCall<*> {
         return ApiCall<Any?> { emitEventProductsById(this@ShopApiClient, userId, params) }
@@ -212,17 +212,17 @@ class ShopApiClient(
     override fun fetchPointHistory(params: HashMap<String, String>?): ApiCall<*> =
         ApiCall<Any?> { emitAll(userSelfSellers(params)) }
 
-    override fun cancelOrder(orderId: String, params: HashMap<String, String>?): ApiCall<*> {
+    override fun fetchCategoriesProducts(orderId: String, params: HashMap<String, String>?): ApiCall<*> {
         return ApiCall<Any?> { getCategoryProductsWithFallback(this@ShopApiClient, orderId, params) }
     }
 
-    override fun requestRefund(orderId: String, orderItemId: String, params: HashMap<String, String>?): ApiCall<*> {
+    override fun fetchSearchSellersProducts(orderId: String, orderItemId: String, params: HashMap<String, String>?): ApiCall<*> {
         // Logs the session's logger sid before the request is built.
         Logger.info("toast logger sid : $loggerSid")
         return ApiCall(SellerProductsFetchCoroutine(this, orderId, orderItemId, params)::invoke)
     }
 
-    override fun addToCart(itemId: String, params: HashMap<String, String>?): ApiCall<*> =
+    override fun postProductsBookmarks(itemId: String, params: HashMap<String, String>?): ApiCall<*> =
         ApiCall<Any?> { emitAll(postProductsBookmarksContinuation(itemId)) }
 
     override fun fetchShippingFee(storeId: String, params: HashMap<String, String>?): ApiCall<*> =
@@ -257,25 +257,25 @@ class ShopApiClient(
     override fun fetchRecentProducts(params: HashMap<String, String>?): ApiCall<*> =
         ApiCall<Any?> { getSellersMainCoroutine(this@ShopApiClient, params) }
 
-    override fun deleteAddress(addrId: String, params: HashMap<String, String>?): ApiCall<*> =
+    override fun fetchUsersReviews(addrId: String, params: HashMap<String, String>?): ApiCall<*> =
         ApiCall<Any?> { UsersReviewsCoroutine(this@ShopApiClient, addrId, params).run { invokeSuspend() } }
 
-    override fun fetchCategoryTree(categoryId: String): ApiCall<*> = ApiCall(SellersMetaFetchCoroutine(this, categoryId)::invoke)
+    override fun fetchSellersMeta(sellerId: String): ApiCall<*> = ApiCall(SellersMetaFetchCoroutine(this, sellerId)::invoke)
 
     override fun changeOrderStatus(orderId: String, params: HashMap<String, String>?): ApiCall<*> =
         ApiCall<Any?> { emitAll(CouponProductsCall(orderId, params?.apply { this["is-first"] = "true" })) }
 
     override fun checkVersion(version: String): ApiCall<*> = ApiCall<Any?> { deleteStoreBookmarks(this@ShopApiClient, version) }
 
-    override fun fetchSellerInfo(productId: String): ApiCall<*> = ApiCall<Any?> { emitAvailableReviewCount(this@ShopApiClient, productId) }
+    override fun fetchUsersReviewsCount(memberNo: String): ApiCall<*> = ApiCall<Any?> { emitAvailableReviewCount(this@ShopApiClient, memberNo) }
 
-    override fun fetchSearchKeywords(params: HashMap<String, String>?): ApiCall<*> =
+    override fun fetchAlarms(params: HashMap<String, String>?): ApiCall<*> =
         ApiCall(MarketAlarmsFlow(this, params)::collect)
 
-    override fun fetchSizeChart(productId: String, params: HashMap<String, String>): ApiCall<*> =
+    override fun fetchTagsProducts(productId: String, params: HashMap<String, String>): ApiCall<*> =
         ApiCall(TagsProductCall(this, productId, params.apply { this["order"] = "reg" })::invoke)
 
-    override fun fetchFavoriteList(params: HashMap<String, String>?): ApiCall<*> =
+    override fun fetchBannersMain(params: HashMap<String, String>?): ApiCall<*> =
         ApiCall(BannersMainFetcher(this, params ?: HashMap())::collect)
 
     override fun fetchDeliveryTracking(orderId: String, params: HashMap<String, String>?): ApiCall<*> =
@@ -283,7 +283,7 @@ class ShopApiClient(
 
     override fun fetchTermsList(): ApiCall<*> = ApiCall(ReportReasonsFetch(this)::run)
 
-    override fun verifyPhone(id: String?, phone: String): ApiCall<*> {
+    override fun fetchProductsSection1(id: String?, phone: String): ApiCall<*> {
         // A blank id is sent as null.
         val id = id?.takeIf { !it.isBlank() }
         // Built fresh per call; both values are fixed and ignore any caller input.
@@ -297,7 +297,7 @@ class ShopApiClient(
     override fun fetchEventBanner(params: HashMap<String, String>?): ApiCall<*> =
         ApiCall(InquiriesFetchCoroutine(this, params)::invoke)
 
-    override fun updatePassword(userId: String, newPassword: String, params: HashMap<String, String>): ApiCall<*> {
+    override fun fetchSearchSellersProductsWithCount(userId: String, newPassword: String, params: HashMap<String, String>): ApiCall<*> {
         // Unlike the nullable variants, params is required here and always gets "total-count".
         params["total-count"] = "true"
         Logger.info("toast logger sid : $loggerSid")
@@ -310,7 +310,7 @@ class ShopApiClient(
         return ApiCall<Any?> { MyBannersLambda.collect(this, this@ShopApiClient, params) }
     }
 
-    override fun fetchPromotion(promotionId: String): ApiCall<*> =
+    override fun deleteReviews(promotionId: String): ApiCall<*> =
         ApiCall<Any?> { deleteReviews(this@ShopApiClient, promotionId) }
 
     override fun fetchRelatedProducts(productId: String, params: HashMap<String, String>?): ApiCall<*> =
@@ -319,7 +319,7 @@ class ShopApiClient(
     override fun fetchSellerProducts(sellerId: String, params: HashMap<String, String>?): ApiCall<*> =
         ApiCall<Any?> { usersReviewsIsFirst(this@ShopApiClient, sellerId, params) }
 
-    override fun fetchOptionPrice(productId: String, optionId: String, params: HashMap<String, String>?): ApiCall<*> =
+    override fun fetchSellersCategoriesProducts(productId: String, optionId: String, params: HashMap<String, String>?): ApiCall<*> =
         ApiCall<Any?> { emitSellersCategoriesProduct(this@ShopApiClient, productId, optionId, params) }
 
     override fun setAutoLogin(id: String, text: String, password: Boolean): ApiCall<*> {
@@ -339,7 +339,7 @@ class ShopApiClient(
 
     override fun deleteRecentSearch(index: String): ApiCall<*> = ApiCall<Any?> { deleteReviewsLikes(this@ShopApiClient, index) }
 
-    override fun fetchProductQna(productId: String, params: HashMap<String, String>): ApiCall<*> =
+    override fun fetchTagsTagnameProducts(productId: String, params: HashMap<String, String>): ApiCall<*> =
         ApiCall<Any?> { TagsProductByNameJob(this@ShopApiClient, productId, params.apply { this["order"] = "reg" }).run { collectTagsProducts() } }
 
     override fun submitReview(
@@ -394,7 +394,7 @@ class ShopApiClient(
         return ApiCall<Any?> { postReviewsModifyCoroutine(this@ShopApiClient, id, body, Ref.ObjectRef<List<MultipartBody.Part>?>().apply { element = orderItems }, HashMap<String, String>()) }
     }
 
-    override fun uploadImage(fileUpload: FileUpload, params: HashMap<String, String>?): ApiCall<*> {
+    override fun fetchLanding(fileUpload: FileUpload, params: HashMap<String, String>?): ApiCall<*> {
         return ApiCall(MarketLandingFetchJob(this, fileUpload, params)::fetch)
     }
 

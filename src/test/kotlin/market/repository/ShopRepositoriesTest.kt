@@ -31,7 +31,7 @@ class ShopRepositoriesTest {
 
     @Test
     fun productOptionsArriveForTheOptionSheet() = runBlocking {
-        val options = (shop.fetchProductDetail("p1").first() as ApiResult.Success<*>).data as OptionListData
+        val options = (shop.fetchProductOptions("p1").first() as ApiResult.Success<*>).data as OptionListData
         assertEquals(listOf("p1-1", "p1-2", "p1-3", "p1-4"), options.data.map { it.id })
         // The sheet groups the options by their values: p1-1 is 화이트 / M.
         assertEquals(listOf("색상" to "화이트", "사이즈" to "M"), options.data.first().optionValues.map { it.key to it.value })

@@ -43,7 +43,7 @@ class ProductsLoadCoroutine(private val viewModel: ProductListViewModel) {
         // The offset equals the current product count, so a list of 30 requests from item 30.
         val requestFilter = viewModel.buildRequestFilter(offSet = productItemsUpdatedList.size)
         m0_2.w(
-            viewModel.systemError(viewModel.loading(viewModel.repository.fetchRankingList(requestFilter))),
+            viewModel.systemError(viewModel.loading(viewModel.repository.fetchUsersSelfProducts(requestFilter))),
             ProductsStateCoroutine(viewModel)
         )
     }

@@ -12,7 +12,7 @@ internal suspend fun StyleCurationViewModel.requestGetBanners() {
     val query = ProductQuery().apply {
         setParam("type", sourceType.value)
     }
-    repository.fetchFavoriteList(query.params).systemError().loading().collectLatest { result ->
+    repository.fetchBannersMain(query.params).systemError().loading().collectLatest { result ->
         when (result) {
             is ApiResult.Success<*> -> {
                 val response = result.data as BannersMainData?

@@ -10,7 +10,7 @@ class StyleCurationLandingLoader(
 ) {
     suspend fun requestGetLanding() {
         with(viewModel) {
-            repository.uploadImage(
+            repository.fetchLanding(
                 sourceType, ProductQuery().apply {
                     setLimit(30)
                     // The offset is the count of events already loaded, so each call fetches the

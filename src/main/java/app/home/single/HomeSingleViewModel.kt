@@ -69,7 +69,7 @@ class HomeSingleViewModel(
 
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
-            repository.fetchSearchResult(queryMap).loading().systemError()
+            repository.fetchStoreOnly(queryMap).loading().systemError()
                 .collect { result ->
                     when (result) {
                         is ApiResult.Success<*> -> {

@@ -25,17 +25,17 @@ public interface ShopApi {
 
     ApiCall fetchRecommendList(HashMap<String, String> params);
 
-    ApiCall fetchSearchResult(HashMap<String, String> params);
+    ApiCall fetchStoreOnly(HashMap<String, String> params);
 
-    ApiCall fetchProductOptions(HashMap<String, String> productId, HashMap<String, String> params);
+    ApiCall postSearchBrands(HashMap<String, String> body, HashMap<String, String> params);
 
     ApiCall fetchProductReviews(String productId, HashMap<String, String> params);
 
     ApiCall fetchEventList(HashMap<String, String> params);
 
-    ApiCall fetchRankingList(HashMap<String, String> params);
+    ApiCall fetchUsersSelfProducts(HashMap<String, String> params);
 
-    ApiCall fetchProductDetail(String productId);
+    ApiCall fetchProductOptions(String productId);
 
     ApiCall uploadFile(FileUpload fileUpload, EventFilterType type, HashMap<String, String> params);
 
@@ -52,7 +52,7 @@ public interface ShopApi {
 
     ApiCall fetchUserInfo();
 
-    ApiCall removeCartItem(String cartId);
+    ApiCall deleteProductsBookmarks(String productId);
 
     ApiCall fetchHomeData();
 
@@ -79,40 +79,40 @@ public interface ShopApi {
 
     ApiCall fetchRecommendCode();
 
-    ApiCall checkDuplicate(String id);
+    ApiCall fetchProductsSection2(String productId);
 
     ApiCall updateProfile(String memberId, HashMap<String, String> params);
 
     ApiCall updateAddress(String addressId, HashMap<String, String> params);
 
-    ApiCall updateReview(String reviewId, HashMap<String, String> params);
+    ApiCall fetchSellersProducts(String sellerId, HashMap<String, String> params);
 
-    ApiCall logout();
+    ApiCall putAlarmsConfirm();
 
-    ApiCall fetchMemberGrade(String memberId);
+    ApiCall fetchUsersWritableReviews(String memberId);
 
     /**
      * The body arrives as a JsonObject rather than as a string map.
      */
     ApiCall sendPayload(JsonObject payload);
 
-    ApiCall findIdByPhone(String phone);
+    ApiCall fetchSellersProductsFirst(String sellerId);
 
-    ApiCall updateWishItem(String wishId, HashMap<String, String> params);
+    ApiCall fetchRecommendCurationProducts(String productId, HashMap<String, String> params);
 
     ApiCall addWishItem(String productId, HashMap<String, String> params);
 
-    ApiCall fetchNoticeDetail(String noticeId);
+    ApiCall fetchSellersCoupons(String sellerId);
 
     ApiCall fetchOrderList(String memberId, HashMap<String, String> params);
 
     ApiCall fetchPointHistory(HashMap<String, String> params);
 
-    ApiCall cancelOrder(String orderId, HashMap<String, String> params);
+    ApiCall fetchCategoriesProducts(String categoryId, HashMap<String, String> params);
 
-    ApiCall requestRefund(String orderId, String reason, HashMap<String, String> params);
+    ApiCall fetchSearchSellersProducts(String sellerId, String query, HashMap<String, String> params);
 
-    ApiCall addToCart(String productId, HashMap<String, String> params);
+    ApiCall postProductsBookmarks(String productId, HashMap<String, String> params);
 
     ApiCall fetchShippingFee(String zipCode, HashMap<String, String> params);
 
@@ -142,27 +142,27 @@ public interface ShopApi {
 
     ApiCall fetchRecentProducts(HashMap<String, String> params);
 
-    ApiCall deleteAddress(String addressId, HashMap<String, String> params);
+    ApiCall fetchUsersReviews(String userId, HashMap<String, String> params);
 
-    ApiCall fetchCategoryTree(String categoryId);
+    ApiCall fetchSellersMeta(String sellerId);
 
     ApiCall changeOrderStatus(String orderId, HashMap<String, String> params);
 
     ApiCall checkVersion(String versionName);
 
-    ApiCall fetchSellerInfo(String sellerId);
+    ApiCall fetchUsersReviewsCount(String memberNo);
 
-    ApiCall fetchSearchKeywords(HashMap<String, String> params);
+    ApiCall fetchAlarms(HashMap<String, String> params);
 
-    ApiCall fetchSizeChart(String productId, HashMap<String, String> params);
+    ApiCall fetchTagsProducts(String tagId, HashMap<String, String> params);
 
-    ApiCall fetchFavoriteList(HashMap<String, String> params);
+    ApiCall fetchBannersMain(HashMap<String, String> params);
 
     ApiCall fetchDeliveryTracking(String orderId, HashMap<String, String> params);
 
     ApiCall fetchTermsList();
 
-    ApiCall verifyPhone(String name, String phone);
+    ApiCall fetchProductsSection1(String productId, String searchWord);
 
     ApiCall fetchEventBanner(HashMap<String, String> params);
 
@@ -170,17 +170,17 @@ public interface ShopApi {
      * oldPw comes before newPw, followed by the extra fields map. A swap of the two Strings still
      * compiles.
      */
-    ApiCall updatePassword(String oldPw, String newPw, HashMap<String, String> params);
+    ApiCall fetchSearchSellersProductsWithCount(String oldPw, String newPw, HashMap<String, String> params);
 
     ApiCall fetchMyBanners();
 
-    ApiCall fetchPromotion(String storeId);
+    ApiCall deleteReviews(String reviewId);
 
     ApiCall fetchRelatedProducts(String productId, HashMap<String, String> params);
 
     ApiCall fetchSellerProducts(String sellerId, HashMap<String, String> params);
 
-    ApiCall fetchOptionPrice(String productId, String optionId, HashMap<String, String> params);
+    ApiCall fetchSellersCategoriesProducts(String sellerId, String categoryId, HashMap<String, String> params);
 
     ApiCall setAutoLogin(String memberId, String token, boolean isAutoLogin);
 
@@ -191,7 +191,7 @@ public interface ShopApi {
 
     ApiCall deleteRecentSearch(String seq);
 
-    ApiCall fetchProductQna(String productId, HashMap<String, String> params);
+    ApiCall fetchTagsTagnameProducts(String tagName, HashMap<String, String> params);
 
     /**
      * fileUploadList and rawList share the type ArrayList<FileUpload>, so the compiler cannot
@@ -206,7 +206,7 @@ public interface ShopApi {
             boolean isUpdate
     );
 
-    ApiCall uploadImage(FileUpload fileUpload, HashMap<String, String> params);
+    ApiCall fetchLanding(FileUpload fileUpload, HashMap<String, String> params);
 
     ApiCall fetchStoreProducts(String storeId);
 

@@ -8,7 +8,7 @@ class RequestProductsByIdJob(
 ) {
     suspend operator fun invoke() {
         with(viewModel) {
-            initialParams.verifyPhone(
+            initialParams.fetchProductsSection1(
                 productId,
                 productName,
             ).loading().systemError()

@@ -13,7 +13,7 @@ class RequestProductsSection2(private val viewModel: ProductDetailViewModel) : s
         // The duplicate check runs first, then loading, then the system-error wrapper.
         // collectLatest drops unfinished handling when a newer result arrives.
         with(viewModel) {
-            initialParams.checkDuplicate(productId).loading().systemError()
+            initialParams.fetchProductsSection2(productId).loading().systemError()
         }.collectLatest {
             when (it) {
                 is ApiResult.Error -> viewModel.setErrorState(it)

@@ -11,7 +11,7 @@ class RequestRecommendProductsJob(
 
     suspend operator fun invoke() {
         with(viewModel) {
-            initialParams.updateWishItem(
+            initialParams.fetchRecommendCurationProducts(
                 productId,
                 requestFilter.params,
             ).loading().systemError()

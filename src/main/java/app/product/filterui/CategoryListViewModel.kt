@@ -149,7 +149,7 @@ class CategoryListViewModel(
             val query = ProductQuery(filter, lastId, pageSize).apply {
                 addParam("device-type", "android")
             }
-                repository.cancelOrder(categoryData.id.toString(), query.params)
+                repository.fetchCategoriesProducts(categoryData.id.toString(), query.params)
                 .loading()
                 .systemError()
                 .collectLatest {

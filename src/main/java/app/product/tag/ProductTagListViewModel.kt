@@ -46,7 +46,7 @@ class ProductTagListViewModel(
 
     private fun getTagsProduct(code: String) {
         viewModelScope.launch {
-            repository.fetchSizeChart(code, buildRequestFilter())
+            repository.fetchTagsProducts(code, buildRequestFilter())
                 .systemError()
                 .loading()
                 .collect { handleTagsProductResult(it as ApiResult<*>) }
@@ -55,7 +55,7 @@ class ProductTagListViewModel(
 
     private fun getTagsProductByName(name: String) {
         viewModelScope.launch {
-            repository.fetchProductQna(name, buildRequestFilter())
+            repository.fetchTagsTagnameProducts(name, buildRequestFilter())
                 .systemError()
                 .loading()
                 .collect { handleTagsByNameResult(it as ApiResult<*>) }

@@ -10,7 +10,7 @@ internal suspend fun StoreProductsViewModel.searchSellerProductsAction() {
     val keyword = value(state.searchedKeyword)
     val rankingData = buildRankingParams()
 
-    val searchProductsFlow = api.requestRefund(
+    val searchProductsFlow = api.fetchSearchSellersProducts(
         storeId,
         keyword,
         rankingData,

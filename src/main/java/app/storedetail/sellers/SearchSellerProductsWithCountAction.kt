@@ -10,7 +10,7 @@ internal suspend fun StoreProductsViewModel.searchSellerProductsWithCountAction(
     val keyword = value(state.searchedKeyword)
     val rankingData = buildRankingParams()
 
-    val searchProductsFlow = api.updatePassword(
+    val searchProductsFlow = api.fetchSearchSellersProductsWithCount(
         storeId,
         keyword,
         rankingData,

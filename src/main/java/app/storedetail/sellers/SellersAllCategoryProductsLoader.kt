@@ -8,7 +8,7 @@ import core.base.UiEvent
 
 class SellersAllCategoryProductsLoader(private val viewModel: StoreProductsViewModel){
     suspend fun load() = with(viewModel) {
-        val requestParam = launchArgs.updateReview(storeId, buildFilterParams())
+        val requestParam = launchArgs.fetchSellersProducts(storeId, buildFilterParams())
 
         requestParam.loading().systemError()
             .collect(SellersAllCategoryProductsCollector(viewModel)::collect)

@@ -17,7 +17,7 @@ class SellersCategoryProductLoader(private val viewModel: StoreProductsViewModel
         val categoryId    = value(state.selectedCategory).id.toString()
         val requestFilter = buildFilterParams()
 
-        val requestParam = launchArgs.fetchOptionPrice(
+        val requestParam = launchArgs.fetchSellersCategoriesProducts(
             storeId, categoryId, requestFilter)
         requestParam.loading().systemError()
             .collect(SellersCategoryProductCollector(viewModel)::collect)

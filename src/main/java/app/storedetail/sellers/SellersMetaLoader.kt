@@ -12,7 +12,7 @@ class SellersMetaLoader(private val viewModel: StoreProductsViewModel) {
      * Starts the metadata fetching flow.
      */
     suspend fun load() = with(viewModel) {
-        val requestParam = launchArgs.fetchCategoryTree(storeId)
+        val requestParam = launchArgs.fetchSellersMeta(storeId)
 
         requestParam.loading().systemError()
             .collect(SellersMetaCollector(viewModel)::collect)

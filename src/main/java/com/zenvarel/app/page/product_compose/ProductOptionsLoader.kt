@@ -8,7 +8,7 @@ class ProductOptionsLoader(private val viewModel: ProductComposeViewModel) {
 
     suspend fun load() {
         val optionsFlow = with(viewModel) {
-            shopRepository.fetchProductDetail(productId).dialogLoading().systemError()
+            shopRepository.fetchProductOptions(productId).dialogLoading().systemError()
         }
         optionsFlow.collect { result ->
             when (result) {

@@ -15,7 +15,7 @@ internal class SellersProductsLoader(
     suspend fun getSellersProductsWithSeller() = with(viewModel) {
         // The repository flow is wrapped by loading first, then systemError. collectLatest cancels
         // handling of an earlier result when a newer one arrives.
-        launchArgs.findIdByPhone(storeId).loading().systemError().collectLatest { result ->
+        launchArgs.fetchSellersProductsFirst(storeId).loading().systemError().collectLatest { result ->
             SellerStateCollector(viewModel).emit(result)
         }
     }
