@@ -79,7 +79,7 @@ class MyReviewListItemViewModel(private val repository: ShopApi) : DelegatingVie
         // count is read. Otherwise a later page is fetched.
         if (reviews.value == null) {
             viewModelScope.launch {
-                loading(systemError(repository.fetchSellerProducts(dataManager.repository.memberNo, buildQueryParams(this@MyReviewListItemViewModel))))
+                loading(systemError(repository.fetchUsersReviewsIsFirst(dataManager.repository.memberNo, buildQueryParams(this@MyReviewListItemViewModel))))
                     .collectLatest {
                         when (it) {
                             is ApiResult.Success<*> -> {

@@ -297,11 +297,11 @@ class ShopApiClient(
     override fun fetchEventBanner(params: HashMap<String, String>?): ApiCall<*> =
         ApiCall(InquiriesFetchCoroutine(this, params)::invoke)
 
-    override fun fetchSearchSellersProductsWithCount(userId: String, newPassword: String, params: HashMap<String, String>): ApiCall<*> {
+    override fun fetchSearchSellersProductsWithCount(sellerId: String, query: String, params: HashMap<String, String>): ApiCall<*> {
         // Unlike the nullable variants, params is required here and always gets "total-count".
         params["total-count"] = "true"
         Logger.info("toast logger sid : $loggerSid")
-        return ApiCall(SearchSellerProductsWithCountCollector(this, userId, newPassword, params)::invoke)
+        return ApiCall(SearchSellerProductsWithCountCollector(this, sellerId, query, params)::invoke)
     }
 
     override fun fetchMyBanners(): ApiCall<*> {
@@ -316,8 +316,8 @@ class ShopApiClient(
     override fun fetchRelatedProducts(productId: String, params: HashMap<String, String>?): ApiCall<*> =
         ApiCall(CouponProductsCoroutine(this, productId, params)::collect)
 
-    override fun fetchSellerProducts(sellerId: String, params: HashMap<String, String>?): ApiCall<*> =
-        ApiCall<Any?> { usersReviewsIsFirst(this@ShopApiClient, sellerId, params) }
+    override fun fetchUsersReviewsIsFirst(userId: String, params: HashMap<String, String>?): ApiCall<*> =
+        ApiCall<Any?> { usersReviewsIsFirst(this@ShopApiClient, userId, params) }
 
     override fun fetchSellersCategoriesProducts(productId: String, optionId: String, params: HashMap<String, String>?): ApiCall<*> =
         ApiCall<Any?> { emitSellersCategoriesProduct(this@ShopApiClient, productId, optionId, params) }

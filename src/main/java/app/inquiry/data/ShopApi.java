@@ -167,10 +167,10 @@ public interface ShopApi {
     ApiCall fetchEventBanner(HashMap<String, String> params);
 
     /**
-     * oldPw comes before newPw, followed by the extra fields map. A swap of the two Strings still
+     * sellerId comes before query, followed by the extra fields map. A swap of the two Strings still
      * compiles.
      */
-    ApiCall fetchSearchSellersProductsWithCount(String oldPw, String newPw, HashMap<String, String> params);
+    ApiCall fetchSearchSellersProductsWithCount(String sellerId, String query, HashMap<String, String> params);
 
     ApiCall fetchMyBanners();
 
@@ -178,7 +178,7 @@ public interface ShopApi {
 
     ApiCall fetchRelatedProducts(String productId, HashMap<String, String> params);
 
-    ApiCall fetchSellerProducts(String sellerId, HashMap<String, String> params);
+    ApiCall fetchUsersReviewsIsFirst(String userId, HashMap<String, String> params);
 
     ApiCall fetchSellersCategoriesProducts(String sellerId, String categoryId, HashMap<String, String> params);
 

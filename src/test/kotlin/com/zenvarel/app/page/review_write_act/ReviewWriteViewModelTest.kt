@@ -50,7 +50,7 @@ class ReviewWriteViewModelTest {
 
     private fun writtenReviews(): List<ReviewsBean> = runBlocking {
         val params = hashMapOf("embed" to "total-count", "tab-type" to "total", "limit" to "30")
-        ((get<ShopApi>(ShopApi::class.java).fetchSellerProducts("self", params).first() as ApiResult.Success<*>).data as UsersReviewsIsFirstData).data.reviews
+        ((get<ShopApi>(ShopApi::class.java).fetchUsersReviewsIsFirst("self", params).first() as ApiResult.Success<*>).data as UsersReviewsIsFirstData).data.reviews
     }
 
     @Test
