@@ -3,14 +3,14 @@ package app.holder;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import strings.TextWithNumber;
+import strings.StringHelper;
 
 import logging.Logger;
 
 public final class HolderWebChromeClient extends WebChromeClient {
     @Override
     public final void onProgressChanged(WebView webView, int i) {
-        Logger.d(TextWithNumber.of("ItemHolder >> webViewClient onProgressChanged ", i));
+        Logger.d(StringHelper.withNumber("ItemHolder >> webViewClient onProgressChanged ", i));
         if (webView != null) {
             // Runs on every progress step, so the page height can be reported several times during
             // one load.

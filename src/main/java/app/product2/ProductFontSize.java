@@ -1,6 +1,6 @@
 package app.product2;
 
-import strings.StringEndHelper;
+import strings.StringHelper;
 
 /**
  * Holds seven int sizes. equals and hashCode cover all seven, in declaration order.
@@ -78,7 +78,7 @@ public final class ProductFontSize {
         stringBuilder.append(", bookmarkCountFontSize=");
         stringBuilder.append(bookmarkCountFontSize);
         stringBuilder.append(", soldOutTextFontSize=");
-        return StringEndHelper.finish(stringBuilder, soldOutTextFontSize, ")");
+        return StringHelper.finish(stringBuilder, soldOutTextFontSize, ")");
     }
 
     // Each set bit in defaultsMask selects the default size for the matching field.

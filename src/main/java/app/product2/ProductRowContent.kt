@@ -30,7 +30,7 @@ internal class ProductRowContent(
             products.forEachIndexed { i, rowItem ->
                 // Position across all rows, two products per row
                 val itemIndex = startIndex * 2 + i
-                val fallbackCode = strings.TextWithNumber.of("Product", startIndex)
+                val fallbackCode = strings.StringHelper.withNumber("Product", startIndex)
                 // A new builder is made for each product every time the row composes.
                 val step = ProductEventMapper.toLoggerBuilder(rowItem)
                 // position is set before both onItemClick and ProductListItem see the builder.

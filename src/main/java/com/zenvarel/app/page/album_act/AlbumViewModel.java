@@ -1,7 +1,6 @@
 package com.zenvarel.app.page.album_act;
 
-import strings.TextWithNumbers;
-import strings.TextWithNumber;
+import strings.StringHelper;
 import androidx.lifecycle.MutableLiveData;
 
 import tt.CollectionUtils;
@@ -57,7 +56,7 @@ public final class AlbumViewModel extends FragmentEventViewModel {
                     limitNumber = iterateList.size() - firstIndex;
                 }
 
-                Logger.debug(TextWithNumber.of("LIMIT ", limitNumber));
+                Logger.debug(StringHelper.withNumber("LIMIT ", limitNumber));
                 List<LocalPhoto> subList = CollectionUtils.slice(iterateList, RangeUtils.until(firstIndex, (firstIndex + limitNumber)));
 
                 if (photoItems.getValue() == null || photoItems.getValue().size() == 0) {
@@ -66,7 +65,7 @@ public final class AlbumViewModel extends FragmentEventViewModel {
                     photoItems.setValue(CollectionUtils.concat(photoItems.getValue(), subList));
                 }
 
-                Logger.debug(TextWithNumbers.startBuilder("insertPhotoItem ", firstIndex, " : ", subList.size(), " : : ").append(iterateList.size()).toString());
+                Logger.debug(StringHelper.startBuilder("insertPhotoItem ", firstIndex, " : ", subList.size(), " : : ").append(iterateList.size()).toString());
 
                 // A full page keeps loading enabled even when it was the last; with 60 photos the
                 // third call gets an empty slice and disables it.

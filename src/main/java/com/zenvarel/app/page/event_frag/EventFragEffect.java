@@ -21,7 +21,7 @@ public abstract class EventFragEffect implements DeliveryEffectMarker {
 
         @Override
         public final String toString() {
-            return strings.StringEndHelper.finish(new StringBuilder("DestroyWebView(isDestroyView="), this.isDestroyView, ")");
+            return strings.StringHelper.finish(new StringBuilder("DestroyWebView(isDestroyView="), this.isDestroyView, ")");
         }
 
         @Override

@@ -53,7 +53,7 @@ public abstract class EventFragState implements DeliveryEffectMarker {
 
         @Override
         public final String toString() {
-            return strings.StringEndHelper.finish(new StringBuilder("ScrollToIndex(index=").append(this.index)
+            return strings.StringHelper.finish(new StringBuilder("ScrollToIndex(index=").append(this.index)
                     .append(", offset="), this.offset, ")");
         }
 
