@@ -83,7 +83,7 @@ fun OrdererInfoSection(
                         if (ordererInfoState.ordererPhoneNumber.text.length == 1) ordererInfoState.ordererPhoneNumber.text else PhoneNumberUtils.formatNumber(
                             ordererInfoState.ordererPhoneNumber.text,
                             Locale.getDefault().country
-                        )
+                        ) ?: ordererInfoState.ordererPhoneNumber.text
                     }",
                     modifier = Modifier.padding(top = 6.dp),
                     style = AppTypography.body2.copy(color = TextSecondary)
