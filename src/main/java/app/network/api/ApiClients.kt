@@ -58,8 +58,8 @@ class ApiClients {
             client.addInterceptor(interceptor)
             client.connectTimeout(30, TimeUnit.SECONDS)
             client.readTimeout(30, TimeUnit.SECONDS)
-            // One jar is shared by every base URL, so cookies saved from any service are sent to
-            // all.
+            // One jar is shared by every base URL; a request gets only the saved cookies whose
+            // domain and path match its url.
             client.cookieJar(InMemoryCookieJar())
 
             return client.build()

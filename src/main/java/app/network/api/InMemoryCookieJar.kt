@@ -12,7 +12,7 @@ class InMemoryCookieJar: CookieJar {
     private var _cookies: List<Cookie>? = null
 
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
-        return _cookies ?: arrayListOf()
+        return _cookies?.filter { it.matches(url) } ?: arrayListOf()
     }
 
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
