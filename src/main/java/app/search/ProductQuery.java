@@ -179,7 +179,7 @@ public final class ProductQuery {
             case 1:
                 addPriceFilter(filter);
                 if (storeRootCategoryId != null) {
-                    addParam("store-root-cateogry-id", storeRootCategoryId);
+                    addParam("store-root-category-id", storeRootCategoryId);
                 }
                 CategoryFilter categoryOptionFilter = filter.getCategoryOptionFilter();
                 if (categoryOptionFilter.getSelectedCategoryList().isEmpty()) {
