@@ -154,6 +154,19 @@ class OrderSheetTest {
     }
 
     @Test
+    fun theOrdererHeaderShowsTheNameAloneWhenThePhoneIsEmptied() {
+        val sheet = sheet("p2-1")
+        OnScreen.show(OrderPaymentScreen(OnScreen.tracker(), sheet))
+        assertTrue(OnScreen.texts().any { it.startsWith("김쇼핑 ") })
+
+        // The formatter reads no number from an emptied field.
+        sheet.updateOrdererState(phoneNumber = TextFieldValue(""))
+        AppUnderTest.idle()
+        assertTrue(OnScreen.texts().contains("김쇼핑 "))
+        assertTrue(OnScreen.texts().none { it.contains("null") })
+    }
+
+    @Test
     fun withoutTheAgreementsNothingIsOrdered() {
         val sheet = sheet("p2-1")
         val effects = sheet.effects.seen(sheet)
