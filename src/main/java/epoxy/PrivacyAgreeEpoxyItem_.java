@@ -42,6 +42,12 @@ public final class PrivacyAgreeEpoxyItem_ extends PrivacyAgreeEpoxyItem
         return this;
     }
 
+    public final PrivacyAgreeEpoxyItem_ isAgreed(boolean isAgreed) {
+        onMutation();
+        this.isAgreed = isAgreed;
+        return this;
+    }
+
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, PrivacyAgreeEpoxyItem.PrivacyAgreeHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
@@ -75,6 +81,9 @@ public final class PrivacyAgreeEpoxyItem_ extends PrivacyAgreeEpoxyItem
         if ((goToIntentFilterActivityEvent == null) != (that.goToIntentFilterActivityEvent == null)) {
             return false;
         }
+        if (isAgreed != that.isAgreed) {
+            return false;
+        }
         return (onAgreeChanged == null) == (that.onAgreeChanged == null);
     }
 
@@ -82,9 +91,11 @@ public final class PrivacyAgreeEpoxyItem_ extends PrivacyAgreeEpoxyItem
     public final int hashCode() {
         // Each set callback adds 1 before the multiply. With both set, the tail is (base + 1) * 31
         // + 1.
-        return (HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31)
+        int result = (HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31)
                 + (goToIntentFilterActivityEvent != null ? 1 : 0)) * 31
                 + (onAgreeChanged != null ? 1 : 0);
+        // The shown agreement comes last, so a rebuild after it changes binds the row again.
+        return result * 31 + (isAgreed ? 1 : 0);
     }
 
     @Override

@@ -28,6 +28,11 @@ abstract class PrivacyAgreeModel : BindingEpoxyModel<PrivacyAgreeHolder>() {
     @JvmField
     var onAgreeChanged: ((Boolean) -> Unit)? = null
 
+    /** The agreement the row shows when bound, e.g. into a view made after the user agreed. */
+    @EpoxyAttribute
+    @JvmField
+    var isAgreed: Boolean = false
+
     override fun inflateHolder(parent: ViewParent?): PrivacyAgreeHolder {
         return PrivacyAgreeHolder()
     }
@@ -37,6 +42,7 @@ abstract class PrivacyAgreeModel : BindingEpoxyModel<PrivacyAgreeHolder>() {
         // the callbacks from the latest bind.
         holder.onAgreeChanged = onAgreeChanged
         holder.navigator = navigator
+        holder.viewBinding.tvPrivacyAgree.isSelected = isAgreed
     }
 
     override fun onUnbind(holder: PrivacyAgreeHolder) {
@@ -48,8 +54,7 @@ abstract class PrivacyAgreeModel : BindingEpoxyModel<PrivacyAgreeHolder>() {
         val koinLazy = inject<AppVersionPreferences>()
 
         override fun onViewBound() {
-            // The agreement state lives only in the view's selected flag. It is not reset on
-            // rebind.
+            // The view's selected flag shows the agreement; each bind sets it from isAgreed.
             viewBinding.tvPrivacyAgree.setDelayedClickListener {
                 viewBinding.tvPrivacyAgree.run{
                     isSelected = !isSelected

@@ -59,6 +59,12 @@ class OrderCancelPriceController(
       requestModelBuild()
     }
 
+  var agreed: Boolean = false
+    set(value) {
+      field = value
+      requestModelBuild()
+    }
+
   override var noItemHolderData: NoItemHolder = NoItemHolder(title = "주문취소할 상품이 없습니다.")
   override val spanSize: Int = 1
 
@@ -146,6 +152,7 @@ class OrderCancelPriceController(
           .defaultId()
           .goToIntentFilterActivityEvent(this@OrderCancelPriceController.goToIntentFilterActivityEvent)
           .onAgreeChanged(PrivacyCollectSetter(viewModel))
+          .isAgreed(this@OrderCancelPriceController.agreed)
           .also { add(it) }
       } else {
         LineModelFactory.create("lineColorEpoxyItem bottom").also {

@@ -62,6 +62,7 @@ class OrderCancelPriceFragment : BaseFragment<FragmentOrderCancelRequestBinding,
             updateConfirmButton()
         }
         viewModel.agreed.observe(this) {
+            controller.agreed = it == true
             updateConfirmButton()
         }
         viewModel.cancelResponse.observe(this) {
