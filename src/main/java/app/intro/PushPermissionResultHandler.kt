@@ -101,11 +101,12 @@ class PushPermissionResultHandler(val fragment: IntroFragment) : (Bundle) -> Uni
                 }
             }
         }
-        // 클릭 종류 속성만 구성되며 이벤트 전송 호출은 없음
+        // 클릭 종류 속성으로 팝업 결과 이벤트 전송
         val jsonProperties: JSONObject = JSONObject().apply {
             put("클릭종류", click)
         }
         val amplitudeTracker = fragment.trackerService.appInitializer()
         fragment.requireContext().getString(R.string.marketing_push_dialog_amplitude)
+            .let { amplitudeTracker.log(it, jsonProperties) }
     }
 }
