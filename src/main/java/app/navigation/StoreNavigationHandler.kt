@@ -61,6 +61,7 @@ class StoreNavigationHandler(application: RootApplication) : AbsGlobalEventHandl
                 properties.put("\uc140\ub7ec \ubc88\ud638", sellerNo ?: JSONObject.NULL)
                 properties.put("\uc140\ub7ec\uba85", sellerName ?: JSONObject.NULL)
                 properties.put("\uc815\ub82c", JSONObject.NULL)
+                trackerDispatcher.log(referralSource?.description, properties)
             }
             is StoreEvent.GoToStoreSellerListEvent -> {
                 val currentFragment = activity.currentBaseFragment ?: return
