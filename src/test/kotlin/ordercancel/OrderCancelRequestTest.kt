@@ -1,12 +1,22 @@
 package ordercancel
 
+import android.view.View
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.test.core.app.ApplicationProvider
 import app.di3.AppUnderTest
 import app.inquiry.data.OrderApi
 import app.model.ApiResult
+import app.bridge2.ProductNavigator
 import app.model.response.DeliveryListData
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.zenvarel.R
+import com.zenvarel.app.page.delivery_frag.cancel.OrderCancelPriceFragment
+import com.zenvarel.app.page.product_compose.ProductComposeFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import product.analytics.ProductDetailEventLogger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -93,6 +103,43 @@ class OrderCancelRequestTest {
 
         assertEquals(info.cancel!!.total_price, AppUnderTest.await { price.cancelResponse.value }.data.cancel?.totalCount)
         assertEquals("취소완료", orders().single { it.id == orderId }.normal.data.first().order_details.single().statusName)
+    }
+
+    /** Lays [view] out as a frame does, tall enough for the price page's list to bind every row. */
+    private fun laidOut(view: View?): View? = view?.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 320, 3000)
+    }
+
+    /** A bank-transfer order's price page: the consent given, the product opened from its row and back; the row shows the consent still given. */
+    @Test
+    fun theGivenPrivacyConsentStaysTickedWhenThePricePageComesBackFromTheProduct() {
+        val orderId = AppUnderTest.placeOrder("p5-2", "p1-1", paymentMethod = "vbank")
+        val select = selectPage(orders().single { it.id == orderId })
+        select.selectReason(select.cancelData.value!!.cancel!!.reasons.first())
+        // The product row draws its photo with Fresco, which the app starts in RootApplication.onCreate.
+        Fresco.initialize(ApplicationProvider.getApplicationContext())
+        // The price page as the select page's "요청하기" opens it.
+        val main = AppUnderTest.mainScreen()
+        AppUnderTest.await { main.currentNavController() }.navigate(R.id.action_global_orderCancelPriceFragment, bundleOf(
+            "dataEntity" to select.dataEntity, "sellerEntity" to select.sellerEntity, "orderDetailsEntity" to select.orderDetails,
+            "selectedReason" to select.selectedReason.value, "orderRequestCancelData" to select.cancelData.value,
+        ))
+        val page = AppUnderTest.await { main.currentBaseFragment as? OrderCancelPriceFragment }
+        val consent = AppUnderTest.await { laidOut(page.view)?.findViewById<TextView>(R.id.tvPrivacyAgree) }
+        // The consent as the row's tap ticks it and reports it (its listener is set once the page is on a window).
+        consent.isSelected = true
+        page.viewModel.setIsSelectPrivacyCollect(true)
+
+        // The product opened as its row opens it, then back: the page's list is drawn again in new views.
+        val line = select.orderDetails!!.product!!
+        ProductNavigator(page).onPaymentRequested(ProductDetailEventLogger.Builder(line.parentId ?: line.id), null, null, null, null)
+        AppUnderTest.awaitTrue { main.currentBaseFragment is ProductComposeFragment }
+        main.onBackPressedDispatcher.onBackPressed()
+        val again = AppUnderTest.await { (main.currentBaseFragment as? OrderCancelPriceFragment)?.takeIf { it.view != null } }
+        val row = { laidOut(again.view)?.findViewById<TextView>(R.id.tvPrivacyAgree) }
+        AppUnderTest.await { row()?.takeIf { it !== consent } }
+        AppUnderTest.awaitTrue { row()?.isSelected == true }
     }
 
     @Test
