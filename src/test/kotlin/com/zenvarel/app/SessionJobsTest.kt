@@ -2,6 +2,7 @@ package com.zenvarel.app
 
 import android.Manifest
 import android.app.Application
+import android.util.Log
 import androidx.test.core.app.ApplicationProvider
 import app.dao.DatabaseComponent
 import app.dao.PreferenceStore
@@ -13,6 +14,7 @@ import com.zenvarel.app.page.maintenance_act.MaintenanceActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +22,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import shop.server.StandInServer
 
 /**
@@ -49,6 +52,22 @@ class SessionJobsTest {
             shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == MaintenanceActivity::class.java.name }
         }
         assertEquals(MaintenanceActivity::class.java.name, started.component?.className)
+    }
+
+    /** A guest's intro: the push popup's "알림받기" is tracked as the popup's result. */
+    @Test
+    fun confirmingTheIntrosPushPopupTracksItsResult() {
+        // The Amplitude stand-in writes each event to the debug log once it has a context and a key.
+        k7.a_2.a(null).e(app, "test-key", null)
+        k7.q_2.c.b = Log.DEBUG
+        try {
+            val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+            AppUnderTest.await(30) { AppUnderTest.answerDialogs(intro); shadowOf(intro).nextStartedActivity }
+            val events = ShadowLog.getLogsForTag("k7.a").map { it.msg }
+            assertTrue(events.toString(), events.any { " marketing_push_popup " in it && "event_properties={\"클릭종류\":\"알림받기\"}" in it })
+        } finally {
+            k7.q_2.c.b = Log.INFO
+        }
     }
 
     @Test
