@@ -1,6 +1,8 @@
 package app.search
 
 import android.app.Application
+import android.util.Log
+import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.text.input.TextFieldValue
 import app.brands.StoreListViewModel
 import app.dao.DatabaseComponent
@@ -38,12 +40,16 @@ import kotlinx.coroutines.launch
 import coupon.ui.StoreCouponViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
+import app.tracking.PageInfo
+import product.analytics.StoreEventLogger
 import search.InputMethod
 
 /**
@@ -141,6 +147,29 @@ class SearchJobsTest {
         val opened = AppUnderTest.await { sent.filterIsInstance<StoreEvent.GoToStoreSellerListEvent>().firstOrNull() }
         val list = AppUnderTest.loaded<StoreListViewModel>(opened.keyword)
         AppUnderTest.awaitTrue { list.value(list.state.brandList).size == 11 }
+    }
+
+    /** A store's impression while the main screen shows a page: tracked under its referral page's event, with the store and its place. */
+    @Test
+    fun aStoreImpressionIsTrackedWithTheStoreAndItsPlace() {
+        // The Amplitude stand-in writes each event to the debug log once it has a context and a key.
+        k7.a_2.a(null).e(ApplicationProvider.getApplicationContext(), "test-key", null)
+        k7.q_2.c.b = Log.DEBUG
+        try {
+            AppUnderTest.mainScreen()
+            // As the store page opened from the home's brand ranking (its second store) logs its view.
+            val store = StoreEventLogger.StoreTrackingData("s1").apply {
+                name = "모노 스튜디오"
+                entryPoint = PageInfo.RankingBrandTab
+                position = 1
+            }
+            getKoin().get<StoreNavigationHandler>().sendGlobalEvent(StoreEvent.SendStoreImpressionEvent(store))
+            val event = AppUnderTest.await { ShadowLog.getLogsForTag("k7.a").map { it.msg }.firstOrNull { " 랭킹 브랜드탭을 방문하다 " in it } }
+            listOf("\"셀러 번호\":\"s1\"", "\"셀러명\":\"모노 스튜디오\"", "\"진열 순서\":2", "\"서브 탭명\":\"랭킹\"", "\"액션 타입\":\"페이지 이동\"")
+                .forEach { assertTrue(event, it in event) }
+        } finally {
+            k7.q_2.c.b = Log.INFO
+        }
     }
 
     @Test
