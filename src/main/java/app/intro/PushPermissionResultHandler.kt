@@ -35,9 +35,14 @@ class PushPermissionResultHandler(val fragment: IntroFragment) : (Bundle) -> Uni
                     // POST_NOTIFICATIONS 권한 필요 로직 (33+)
                     if (!fragment.shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                         // The launcher runs only when no rationale is due. When one is due, this
-                        // branch does nothing.
+                        // if's else branch opens the system notification settings (request code 1235).
                         fragment.pushPermissionLauncher.launch(
                             Manifest.permission.POST_NOTIFICATIONS
+                        )
+                    } else {
+                        fragment.requireActivity().startActivityForResult(
+                            NotificationSettingsIntents.create(fragment.requireContext()),
+                            1235
                         )
                     }
                 } else {
