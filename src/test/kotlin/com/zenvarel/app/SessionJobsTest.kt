@@ -1,7 +1,10 @@
 package com.zenvarel.app
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
+import android.app.NotificationManager
+import android.provider.Settings
 import android.util.Log
 import androidx.test.core.app.ApplicationProvider
 import app.dao.DatabaseComponent
@@ -9,6 +12,7 @@ import app.dao.PreferenceStore
 import app.di3.AppUnderTest
 import app.intro.IntroViewModel
 import com.zenvarel.RootApplication
+import com.zenvarel.app.page.MainActivity
 import com.zenvarel.app.page.intro_act.IntroActivity
 import com.zenvarel.app.page.maintenance_act.MaintenanceActivity
 import org.junit.After
@@ -68,6 +72,25 @@ class SessionJobsTest {
         } finally {
             k7.q_2.c.b = Log.INFO
         }
+    }
+
+    /**
+     * A guest who once denied notifications (a rationale is due) answers the push popup with "알림받기": the
+     * notification settings open, and back from them with notifications still off the intro goes on, the refusal kept.
+     */
+    @Test
+    fun aGuestWhoDeniedNotificationsIsSentToTheSettingsAndTheIntroGoesOn() {
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true)
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        val settings = AppUnderTest.await(30) { AppUnderTest.answerDialogs(intro); shadowOf(intro).nextStartedActivity }
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.action)
+
+        shadowOf(intro).receiveResult(settings, Activity.RESULT_CANCELED, null)
+        assertEquals(MainActivity::class.java.name, AppUnderTest.await(30) { shadowOf(intro).nextStartedActivity }.component?.className)
+        val session = GlobalContext.get().get<PreferenceStore>()
+        assertEquals(2, session.sharedPreferences.getInt("is_push_marketing_event_for_guest", 0))
     }
 
     @Test
