@@ -49,8 +49,8 @@ class PrivacyConsentViewModel(
                 sendEffect { CategoryPagerAction.FilterAction.ChangeDefaultFilter(event.productFilter) }
             }
             is CategoryPagerEvent.SwitchTab -> {
-                // The event's fields are not read here; SwitchTab is built with no arguments.
-                sendEffect { CategoryPagerAction.SwitchTab() }
+                // The requested position goes on to the pager's effect.
+                sendEffect { CategoryPagerAction.SwitchTab(event.tabPosition) }
             }
             is CategoryPagerEvent.GoToFilter -> {
                 sendEffect { CategoryPagerAction.GoToFilter(event.filterType, event.productFilter) }
