@@ -37,7 +37,10 @@ fun ItemListContent(
         title = ""
         pageInfo = requestOptions
     }
-    TrackingEvent.ClickEvent.MyEvent.MyRecentProductEvent.send()
+    // Sent when the card is tapped, not each time the item composes.
+    val onClick: (ItemSorting.OptionGroup) -> Unit = {
+        TrackingEvent.ClickEvent.MyEvent.MyRecentProductEvent.send()
+    }
 
     ProductCard(
         modifier = modifier,
@@ -48,6 +51,7 @@ fun ItemListContent(
         analyticsId = 1,
         productEventModel = event,
         isMyCard = true,
+        onClick = onClick,
         fontSize = ProductFontSize()
     )
 }
