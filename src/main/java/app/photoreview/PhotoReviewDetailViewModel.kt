@@ -124,9 +124,9 @@ class PhotoReviewDetailViewModel(val repository: ShopApi) : BaseViewModel() {
             }
 
             is ReviewUiEvent.ReviewClickEvent.ReviewLikeButton -> {
-                // Always acts on the first loaded review, not on the selected index.
-                val review = viewState.photoReviews.value().getOrNull(0)?.review
-                // only when the first review is present
+                // Acts on the review at the event's index, the one shown.
+                val review = viewState.photoReviews.value().getOrNull(event.currentIndex)?.review
+                // only when that review is present
                 if (!arrayOf<Any?>(review).contains(null)) {
                     review!!
                     // The flag becomes the opposite of the stored isLiked; the count drops by one
