@@ -36,10 +36,12 @@ internal class ProductRowContent(
                 // position is set before both onItemClick and ProductListItem see the builder.
                 // Example: row 3, i = 1 gives 7.
                 step.position = itemIndex
-                // This runs for every product each time the row composes, not on a tap.
-                onItemClick?.invoke(step)
+                // Handed to ProductListItem, so it runs when the product is tapped.
+                val onClick = if (onItemClick == null) null else { _: CouponProduct ->
+                    onItemClick?.invoke(step)
+                }
                 ProductListItem(null, itemIndex, fallbackCode, i, rowItem, isSelected, false, false, false,
-                        columnCount, null, impressionTracker, null, null, listState, step, 0, fontStyles, null, null,
+                        columnCount, null, impressionTracker, null, onClick, listState, step, 0, fontStyles, null, null,
                         false, false, false, borderStroke, null, showFooter, false, null, false, footerContent,
                         composer, CouponProduct.stability shl 12, 262208, 0, 494745025)
             }
