@@ -8,6 +8,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.viewModelScope
+import app.category.pager.CategoryPagerAction
+import app.category.pager.CategoryPagerEvent
+import app.category.pager.PrivacyConsentViewModel
 import app.curation.ui.EventUiEvent
 import app.curation.ui.StyleCurationScreen
 import app.curation.ui.StyleCurationViewModel
@@ -240,6 +243,18 @@ class DiscoveryJobsTest {
         lateinit var pager: PagerState
         AppUnderTest.shown { pager = rememberPagerState(1) { 3 }; TabPagerContent(owner, List(3) { object : TabItem {} }, pager, tabTitleGetter = { "$it" }) }
         assertEquals(1, pager.currentPage)
+    }
+
+    @Test
+    fun categoryPagerSwitchTabMovesThePagerToTheRequestedTab() {
+        // The pager of 패션 (전체, 상의, 하의) asked for its third tab scrolls there, not to the first.
+        AppUnderTest.categoriesFromServer()
+        val tabs = listOf(category(1), category(11), category(12))
+        val pager = AppUnderTest.viewModel<PrivacyConsentViewModel>(category(1), tabs, tabs, 0)
+        val effects = AppUnderTest.collect(pager, pager.effects)
+        pager.sendEvent(CategoryPagerEvent.SwitchTab(2))
+        AppUnderTest.awaitTrue { effects.isNotEmpty() }
+        assertEquals(listOf(CategoryPagerAction.SwitchTab(2)), effects)
     }
 
     @Test
