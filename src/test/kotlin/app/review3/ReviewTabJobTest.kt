@@ -5,6 +5,8 @@ import app.di3.OnScreen
 import com.zenvarel.app.page.product_compose.ProductComposeEvent
 import com.zenvarel.app.page.product_compose.ProductComposeViewModel
 import app.page.MainEvent
+import app.photoreview.PhotoReviewDetailViewModel
+import app.photoreview.ReviewUiEvent
 import app.page.MainEvent2
 import app.page.MainViewModel
 import app.product3.ProductTabType
@@ -56,6 +58,19 @@ class ReviewTabJobTest {
         // A review shows in the photo rows by its first image.
         assertEquals("https://image.example/rv1-1.png", state.photoReview.value?.first()?.imageUrl)
         assertEquals(listOf("rv2", "rv1", "rv4", "rv5", "rv6"), state.review.value?.map { it.review?.id })
+    }
+
+    /** Member u1 likes rv1, the first photo review, not rv4: a like on rv4's detail page likes rv4. */
+    @Test
+    fun aLikeOnThePhotoReviewDetailActsOnTheShownReviewNotTheFirst() {
+        AppUnderTest.signIn("token-u1")
+        val photos = reviewTab().screenState().photoReview.value!!
+        assertEquals(listOf(true, false), photos.take(2).map { it.review?.isLiked })
+        val detail = AppUnderTest.viewModel<PhotoReviewDetailViewModel>()
+        detail.sendState(detail.viewState.photoReviews) { photos }
+        detail.sendState(detail.viewState.currentIndex) { 1 }
+        detail.sendEvent(ReviewUiEvent.ReviewClickEvent.ReviewLikeButton(false, 1))
+        AppUnderTest.awaitTrue { detail.value(detail.viewState.focusReviewLiked) }
     }
 
     /** A sort chosen in the tab (best rated first) reloads its reviews in that order. */
