@@ -35,9 +35,14 @@ class PushPermissionResultHandler(val fragment: IntroFragment) : (Bundle) -> Uni
                     // POST_NOTIFICATIONS 권한 필요 로직 (33+)
                     if (!fragment.shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                         // The launcher runs only when no rationale is due. When one is due, this
-                        // branch does nothing.
+                        // if's else branch opens the system notification settings (request code 1235).
                         fragment.pushPermissionLauncher.launch(
                             Manifest.permission.POST_NOTIFICATIONS
+                        )
+                    } else {
+                        fragment.requireActivity().startActivityForResult(
+                            NotificationSettingsIntents.create(fragment.requireContext()),
+                            1235
                         )
                     }
                 } else {
@@ -101,11 +106,12 @@ class PushPermissionResultHandler(val fragment: IntroFragment) : (Bundle) -> Uni
                 }
             }
         }
-        // 클릭 종류 속성만 구성되며 이벤트 전송 호출은 없음
+        // 클릭 종류 속성으로 팝업 결과 이벤트 전송
         val jsonProperties: JSONObject = JSONObject().apply {
             put("클릭종류", click)
         }
         val amplitudeTracker = fragment.trackerService.appInitializer()
         fragment.requireContext().getString(R.string.marketing_push_dialog_amplitude)
+            .let { amplitudeTracker.log(it, jsonProperties) }
     }
 }
