@@ -67,7 +67,7 @@ class Pager_MyReviewWriteItemController(
                     setAmplitudeEvent(amplitudeEvent)
                     // Every item shares this one listener and receives its own ReviewWriteData
                     // when clicked.
-                    setOnCallback(reviewClickListener)
+                    setOnCallback(this@Pager_MyReviewWriteItemController.reviewClickListener)
                 }.also {
                     add(it)
                 }
