@@ -10,6 +10,8 @@ import app.di3.AppUnderTest
 import app.login.AppLoginManager
 import com.zenvarel.app.page.MainActivity
 import org.robolectric.Robolectric
+import org.robolectric.Shadows
+import com.zenvarel.app.page.review_write_act.ReviewWriteActivity
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.zenvarel.R
 import com.zenvarel.app.page.review_frag.my_review_list.MyReviewListFragment
@@ -111,6 +113,23 @@ class MyReviewListItemViewModelTest {
         screen.visible()
         val pager = AppUnderTest.await { views(main.window.decorView).filterIsInstance<ViewPager2>().firstOrNull { it.id == R.id.vpPhoto && it.adapter?.itemCount == 2 } }
         assertEquals(0, pager.currentItem)
+    }
+
+    /** The write button of a writable line (u1's delivered od1) checks the line and opens the review page for it. */
+    @Test
+    fun theWriteButtonOfAWritableLineOpensItsReviewPage() {
+        Fresco.initialize(ApplicationProvider.getApplicationContext())
+        val screen = Robolectric.buildActivity(MainActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .putExtra("appLoginManager", AppLoginManager(1))).create().start().postCreate(null).resume()
+        val main = screen.get()
+        AppUnderTest.awaitTrue { main.currentBaseFragment != null }
+        main.pushFragment(MyReviewListFragment.buildNavAction(0, false))
+        AppUnderTest.awaitTrue { main.currentBaseFragment is MyReviewListFragment }
+        screen.visible()
+        val write = AppUnderTest.await { views(main.window.decorView).firstOrNull { it.id == R.id.btnReview && it.isShown } }
+        write.performClick()
+        val opened = AppUnderTest.await { Shadows.shadowOf(main).nextStartedActivity }
+        assertEquals(ReviewWriteActivity::class.java.name, opened.component?.className)
     }
 
     private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
