@@ -184,7 +184,7 @@ abstract class BaseActivity<B : ViewBinding, VM : BaseViewModel>(
     override fun startActivityForResult(intent: Intent, requestCode: Int) {
         if (registerForActivityResultHandler.findLauncher(this, requestCode) != null) {
             Logger.d("startActivityForResult > registerForActivityResultHandler > $requestCode")
-            registerForActivityResultHandler.findLauncher(this, requestCode)
+            registerForActivityResultHandler.findLauncher(this, requestCode)?.activityResultLauncher?.launch(intent)
         } else {
             Logger.d("startActivityForResult > $requestCode")
             super.startActivityForResult(intent, requestCode)
