@@ -104,7 +104,7 @@ class BdsSelector @JvmOverloads constructor(
 
         /* Set Listeners */
         setDelayedClickListener {
-            // toggleFocus paints with the current focused value and only then flips it.
+            // toggleFocus flips focused first, then paints with the new value.
             toggleFocus()
             getBdsSelectorListener()
         }
@@ -220,6 +220,7 @@ class BdsSelector @JvmOverloads constructor(
      * carries into the next updateState.
      */
     fun toggleFocus() {
+        focused = !focused 
         when (state) {
             STATE_ENABLE -> {
                 val drawableRes = when (radiusType) {
@@ -231,7 +232,6 @@ class BdsSelector @JvmOverloads constructor(
                 background = DrawableResolver.getDrawable(context, drawableRes)
             }
         }
-        focused = !focused 
     }
     
     /**
