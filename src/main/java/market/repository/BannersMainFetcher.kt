@@ -53,7 +53,7 @@ class BannersMainFetcher(
                         ErrorMapper.isAuthError(errorCode) -> {
                             ApiResult.Error(meta = parsedError.meta, type = 1)
                         }
-                        ErrorMapper.isAuthError(errorCode) -> {
+                        ErrorMapper.hasErrorDetail(errorCode) -> {
                             // The error body is decoded a second time. If that fails, the -2
                             // result below is returned instead.
                             val detailData = jsonParser.decodeFromString<app.model.ErrorDetail>(errorStr)
