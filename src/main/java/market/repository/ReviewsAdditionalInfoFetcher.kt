@@ -52,7 +52,7 @@ class ReviewsAdditionalInfoFetcher(
                         ErrorMapper.isAuthError(errorCode) -> {
                             ApiResult.Error(meta = parsedError.meta, type = 1)
                         }
-                        ErrorMapper.isAuthError(errorCode) -> {
+                        ErrorMapper.hasErrorDetail(errorCode) -> {
                             // Second decode of the error body. A failure here returns the -2
                             // result.
                             val detailData = jsonParser.decodeFromString<app.model.ErrorDetail>(errorStr)
