@@ -54,7 +54,7 @@ fun ShopApiClient.postProductsBookmarksContinuation(productIds: String): Flow<Ap
                     ErrorMapper.hasErrorDetail(errorCode) -> {
                         // If this decode fails, the result is the -2 error rather than errorType
                         // 3.
-                        val maintenanceInfo = jsonConfig.decodeFromString<MaintenanceInfo>(errorBody)
+                        val maintenanceInfo = jsonConfig.decodeFromString<app.model.ErrorDetail>(errorBody)
                         ApiResult.Error(
                             code = errorCode.toString(),
                             message = errorMessage,
