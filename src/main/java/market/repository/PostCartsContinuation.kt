@@ -57,7 +57,7 @@ fun CartRemoteDataSource.postCartsContinuation(body: JsonObject): Flow<ApiResult
                     }
 
                     ErrorMapper.hasErrorDetail(errorCode) -> {
-                        val maintenanceInfo = jsonConfig.decodeFromString<MaintenanceInfo>(errorBody)
+                        val maintenanceInfo = jsonConfig.decodeFromString<app.model.ErrorDetail>(errorBody)
                         ApiResult.Error(
                             code = errorCode.toString(),
                             message = errorMessage,
