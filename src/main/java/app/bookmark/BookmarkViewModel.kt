@@ -12,6 +12,9 @@ class BookmarkViewModel: FragmentEventViewModel(), Presenter {
 
     val effects = effect<BookmarkProductState>()
 
+    /** Whether a pager screen already follows the main screen's bookmark changes for this view model. */
+    var followsBookmarkChanges = false
+
     override fun updateState(state: Int) {
         this.state = state
     }
