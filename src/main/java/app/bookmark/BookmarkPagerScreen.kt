@@ -94,24 +94,30 @@ class BookmarkPagerScreen(
         pages.add(productScreen)
         pages.add(storeScreen)
 
-        // collectLatest cancels a pending delay when a newer change arrives. A burst of toggles
-        // within 1000 ms triggers at most one reset, for the last change only. Un-bookmarking
-        // never triggers anything.
-        activityViewModel.viewModelScope.launch {
-            activityViewModel.storeBookmarkChangesFlow.collectLatest { (_, isBookmarked) ->
-                delay(1000)
-                if (isBookmarked) {
-                    bookmarkProductViewModel.sendEvent(BookmarkProductEvent.ResetFilterEvent)
+        // The collectors run in this tab's view model, so they end with the tab, and only the first
+        // screen built for these view models starts them: one built again (as after a rotation)
+        // adds none.
+        if (!viewModel.followsBookmarkChanges) {
+            viewModel.followsBookmarkChanges = true
+            // collectLatest cancels a pending delay when a newer change arrives. A burst of toggles
+            // within 1000 ms triggers at most one reset, for the last change only. Un-bookmarking
+            // never triggers anything.
+            viewModel.viewModelScope.launch {
+                activityViewModel.storeBookmarkChangesFlow.collectLatest { (_, isBookmarked) ->
+                    delay(1000)
+                    if (isBookmarked) {
+                        bookmarkProductViewModel.sendEvent(BookmarkProductEvent.ResetFilterEvent)
+                    }
                 }
             }
-        }
-        // Same debounce as above. A seller bookmark change refreshes the store tab rather than
-        // resetting the product filter.
-        activityViewModel.viewModelScope.launch {
-            activityViewModel.sellerBookmarkChangesFlow.collectLatest { (_, isBookmarked) ->
-                delay(1000)
-                if (isBookmarked) {
-                    bookmarkStoreViewModel.sendEvent(BookmarkStoreEvent.RefreshEvent)
+            // Same debounce as above. A seller bookmark change refreshes the store tab rather than
+            // resetting the product filter.
+            viewModel.viewModelScope.launch {
+                activityViewModel.sellerBookmarkChangesFlow.collectLatest { (_, isBookmarked) ->
+                    delay(1000)
+                    if (isBookmarked) {
+                        bookmarkStoreViewModel.sendEvent(BookmarkStoreEvent.RefreshEvent)
+                    }
                 }
             }
         }
