@@ -1,14 +1,28 @@
 package market.repository
 
+import account.AccountManager
+import api.OrderApi
+import api.ProductApi
+import api.ProductInquiryApi
+import api.ReferralApi
+import api.RetryPolicy
+import api.ReviewApi
 import app.di3.AppUnderTest
 import app.inquiry.data.ShopApi
 import app.model.ApiResult
+import app.model.ErrorDetail
+import app.model.ErrorType
 import app.model.response.CommentsListData
 import app.model.response.OptionListData
+import app.network.api.ApiClients
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import network.ApiCall
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,5 +58,37 @@ class ShopRepositoriesTest {
         shop.searchAccount("e1", "사진 대신 빈 칸 [] 만 보여요").first()
         val comments = (shop.fetchDeliveryTracking("e1", hashMapOf("limit" to "0")).first() as ApiResult.Success<*>).data as CommentsListData
         assertEquals("사진 대신 빈 칸 [] 만 보여요", comments.data.first().text)
+    }
+
+    /**
+     * What [call] answers when the server refuses it with HTTP 422 and meta code 422, the code whose error carries
+     * a detail. The stand-in server answers no such error, so a server of the test's own answers in its place.
+     */
+    private fun refusedWithADetail(call: (ShopApi) -> ApiCall<*>): ApiResult.Error = runBlocking {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setResponseCode(422).setBody("""{"meta":{"code":422,"message":"요청을 처리할 수 없습니다."},"data":null}"""))
+        server.start()
+        System.setProperty("shop.server", server.url("/").toString())
+        try {
+            val clients = ApiClients()
+            val shop = ShopApiClient(
+                clients.memberRetrofit.create(ReferralApi::class.java), clients.commerceRetrofit.create(ProductApi::class.java),
+                clients.storeRetrofit.create(ProductInquiryApi::class.java), clients.recommendRetrofit.create(RetryPolicy::class.java),
+                clients.storeRetrofitV2.create(ReviewApi::class.java), clients.storeRetrofit.create(OrderApi::class.java),
+                get(AccountManager::class.java),
+            )
+            call(shop).first() as ApiResult.Error
+        } finally {
+            server.shutdown()
+        }
+    }
+
+    /** The home's main banners refused with a detail: the error carries it (type 3), with the server's message. */
+    @Test
+    fun mainBannersRefusedWithADetailGiveThatDetail() {
+        val error = refusedWithADetail { it.fetchBannersMain(hashMapOf("type" to "main")) }
+        assertEquals(ErrorType.Validate, error.type)
+        assertTrue(error.data is ErrorDetail)
+        assertEquals("요청을 처리할 수 없습니다.", error.message)
     }
 }
