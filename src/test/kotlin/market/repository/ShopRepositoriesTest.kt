@@ -91,4 +91,13 @@ class ShopRepositoriesTest {
         assertTrue(error.data is ErrorDetail)
         assertEquals("요청을 처리할 수 없습니다.", error.message)
     }
+
+    /** A like refused with a detail: the error carries that detail, not a maintenance window. */
+    @Test
+    fun aLikeRefusedWithADetailGivesThatDetail() {
+        val error = refusedWithADetail { it.postProductsBookmarks("p1", null) }
+        assertEquals(ErrorType.Validate, error.type)
+        assertTrue(error.data is ErrorDetail)
+        assertEquals("요청을 처리할 수 없습니다.", error.message)
+    }
 }
