@@ -100,4 +100,13 @@ class ShopRepositoriesTest {
         assertTrue(error.data is ErrorDetail)
         assertEquals("요청을 처리할 수 없습니다.", error.message)
     }
+
+    /** The review form's size and fit choices refused with a detail: the error carries it (type 3). */
+    @Test
+    fun reviewChoicesRefusedWithADetailGiveThatDetail() {
+        val error = refusedWithADetail { it.fetchMyPoint(hashMapOf("product-id" to "p1")) }
+        assertEquals(ErrorType.Validate, error.type)
+        assertTrue(error.data is ErrorDetail)
+        assertEquals("요청을 처리할 수 없습니다.", error.message)
+    }
 }
