@@ -1,6 +1,9 @@
 package app.bookmark2
 
 import androidx.lifecycle.viewModelScope
+import app.bookmark.BookmarkPagerScreen
+import app.bookmark.BookmarkViewModel
+import app.bookmark.product.ProductListViewModel
 import app.di3.AppUnderTest
 import app.di3.OnScreen
 import app.page.MainEvent2
@@ -59,5 +62,21 @@ class StoreFollowJobTest {
         AppUnderTest.await { OnScreen.texts().takeIf { "좋아요한 브랜드가 없어요." in it } }
         OnScreen.tap("추천 브랜드 보러 가기")
         AppUnderTest.awaitTrue { sent == listOf(MainEvent2.TabEvent.HomeTab(1, 1)) }
+    }
+
+    /**
+     * The bookmark tab's screen built again for the same view models while the main screen lives (its fragment
+     * after a rotation) leaves one listener for store follows: a follow refreshes the followed stores once, not once per build.
+     */
+    @Test
+    fun theBookmarkTabBuiltAgainListensForStoreFollowsOnce() {
+        AppUnderTest.signIn("token-u1")
+        val main = AppUnderTest.viewModel<MainViewModel>()
+        val tab = AppUnderTest.viewModel<BookmarkViewModel>()
+        val products = AppUnderTest.viewModel<ProductListViewModel>()
+        val stores = AppUnderTest.viewModel<BookmarkStoreViewModel>()
+        repeat(2) { BookmarkPagerScreen(OnScreen.tracker(), tab, main, products, stores) }
+        AppUnderTest.idle()
+        assertEquals(1, main.sellerBookmarkChanges.subscriptionCount.value)
     }
 }
