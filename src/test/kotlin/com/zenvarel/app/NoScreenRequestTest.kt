@@ -3,6 +3,7 @@ package com.zenvarel.app
 import android.app.Activity
 import android.content.Intent
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import app.dao.DatabaseComponent
 import app.di3.AppUnderTest
 import app.dao.appPreferences
@@ -10,6 +11,7 @@ import com.zenvarel.R
 import com.zenvarel.app.base.database.table.BookMarkDataTable
 import com.zenvarel.app.page.MainActivity
 import com.zenvarel.app.page.NoScreenRequestActivity
+import core.base.ActivityLauncherRegistry
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -85,6 +87,26 @@ class NoScreenRequestTest {
             assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
             assertEquals(message, shadowOf(activity).resultIntent?.getStringExtra("message"))
         }
+    }
+
+    @Test
+    fun aRequestWhoseCodeHasALauncherOfTheMainScreenGoesThroughItAndItsMessageComesBackToIt() {
+        val main = AppUnderTest.mainScreen()
+        var message: String? = null
+        val launcher = main.activityResultRegistry.register("point", ActivityResultContracts.StartActivityForResult()) {
+            message = it.data?.getStringExtra("message")
+        }
+        GlobalContext.get().get<ActivityLauncherRegistry>().launchers.add(ActivityLauncherRegistry.ActivityLauncher(main, 1678, launcher))
+        // As the point link (PP) asks for it.
+        main.startActivityForResult(
+            Intent(main, NoScreenRequestActivity::class.java)
+                .putExtra("pointCode", "POINT1000")
+                .putExtra("type", NoScreenRequestActivity.RequestType.POINT),
+            1678
+        )
+        val (request, done) = runRequest(main)
+        shadowOf(main).receiveResult(request, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+        assertEquals("포인트가 정상적으로 적립되었습니다.", message)
     }
 
     /** The main screen of a signed-in member, with the link the launcher saved. */
