@@ -10,7 +10,7 @@ class ProfileEditPhoneResultLambda(private val fragment: ProfileEditFragment) : 
         if (bundle.getBoolean("isResult", false)) {
             // profileData must already be loaded. A null value throws here.
             fragment.profileData!!.data.birthDate = fragment.binding.nameText.text.toString()
-            fragment.profileData!!.data.email = fragment.binding.phoneView.phoneNumber
+            fragment.profileData!!.data.mobile = fragment.binding.phoneView.phoneNumber
 
             fragment.pushFragment(MyPageWebFragment.createNavigation(3))
         } else {
