@@ -68,17 +68,19 @@ abstract class RangeBarModel : BindingEpoxyModel<RangeBarHolder>() {
                     object : vk.a_2 {
                         override fun c(min: Float, max: Float, isFromUser: Boolean) {
                             // Events are ignored until this holder has received both bounds.
+                            if (minValue == null || maxValue == null) return
+                            // Float positions are truncated, so 3.7 becomes step 3.
+                            minValue = min.toInt()
+                            maxValue = max.toInt()
+                            // Read after the store above, so the label and the reset below follow
+                            // this event's bounds, not the ones before it.
                             val oldMin = minValue ?: return
                             val oldMax = maxValue ?: return
                             // steps 0..16 map to heights of 5 * step + 120 cm
                             if (max <= 16f) {
-                                // Float positions are truncated, so 3.7 becomes step 3.
-                                minValue = min.toInt()
-                                maxValue = max.toInt()
-
                                 onRangeChanged?.invoke(min.toInt(), max.toInt())
 
-                                // The label uses the bounds stored before this event. Steps 0..16
+                                // The label uses the bounds this event stored. Steps 0..16
                                 // read "전체", 2..2 reads "130cm", and 2..4 reads "130~140cm".
                                 binding.tvSelectHeight.text = if (oldMin == 0 && oldMax == 16) {
                                     "전체"
