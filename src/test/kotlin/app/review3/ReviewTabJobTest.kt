@@ -1,5 +1,10 @@
 package app.review3
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.core.os.bundleOf
 import app.di3.AppUnderTest
 import app.di3.OnScreen
 import com.zenvarel.app.page.product_compose.ProductComposeEvent
@@ -13,6 +18,9 @@ import app.product3.ProductTabType
 import app.review.report.ReviewReportViewModel
 import com.zenvarel.app.page.product_compose.pager.review.list.ProductReviewListFragment
 import com.zenvarel.app.page.product_compose.pager.review.photo_review.ProductPhotoReviewImagesFragment
+import com.jaygoo.widget.RangeSeekBar
+import com.zenvarel.R
+import reviewfilter.ReviewFilterBottomDialogFragment
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import org.junit.After
@@ -135,5 +143,35 @@ class ReviewTabJobTest {
         val state = vm.screenState()
         assertEquals(5, state.reviewMeta.value?.total_review_count)
         assertEquals(4, state.reviewMeta.value?.photo_review_count)
+    }
+
+    /**
+     * The tab's filter sheet (sizes, wearing sensation and the height bar, steps 0..16 from 120 to 200 cm), opened as
+     * FilterEventHandler opens it: the height label reads the range the bar shows, on opening and while a thumb is dragged.
+     */
+    @Test
+    fun theFilterSheetsHeightLabelReadsTheRangeTheBarShows() {
+        val main = AppUnderTest.mainScreen()
+        ReviewFilterBottomDialogFragment().apply {
+            arguments = bundleOf("requestKey" to "reviewFilter", "isFullHeight" to true, "productId" to "p1")
+        }.show(main.supportFragmentManager, "reviewFilter")
+        val sheet = AppUnderTest.await { (main.supportFragmentManager.findFragmentByTag("reviewFilter") as? ReviewFilterBottomDialogFragment)?.view }
+        val bar = AppUnderTest.await {
+            sheet.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
+            sheet.layout(0, 0, 320, 1200)
+            sheet.findViewById<RangeSeekBar>(R.id.rangeBar)?.takeIf { it.width > 0 }
+        }
+        val label = sheet.findViewById<TextView>(R.id.tvSelectHeight)
+        assertEquals("전체", label.text.toString())
+        assertEquals(0f to 16f, bar.getLeftSeekBar()!!.value to bar.getRightSeekBar()!!.value)
+
+        // The right thumb dragged from step 16 to step 8 (the bar's thumbs sit a quarter of its height in from each end).
+        val inset = bar.height / 4f
+        val x = { step: Float -> inset + (bar.width - 2 * inset) * step / 16f }
+        val time = SystemClock.uptimeMillis()
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x(16f), bar.height / 2f, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_MOVE, x(8f), bar.height / 2f, 0))
+        assertEquals("120~160cm", label.text.toString())
+        assertEquals(0f to 8f, bar.getLeftSeekBar()!!.value to bar.getRightSeekBar()!!.value)
     }
 }
