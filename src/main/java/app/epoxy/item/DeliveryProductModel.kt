@@ -47,8 +47,8 @@ abstract class DeliveryProductModel : BindingEpoxyModel<DeliveryProductModel.Del
         holder.viewBinding.also { binding ->
             product?.let {
                 binding.tvDeliveryState.text = it.statusName
-                // the first operand is always null here
-                val isFast = textEquals(null, "fast")
+                // the line's own delivery type, beside the schedule that gives the arrival date
+                val isFast = textEquals(it.deliveryInfo?.deliveryType, "fast")
                 binding.tvArrive.run {
                     if (isFast && !it.deliveryInfo?.schedule?.arrivalDate.isNullOrEmpty() && it.isDone) {
                         val leftTime =
