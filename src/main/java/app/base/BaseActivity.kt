@@ -16,8 +16,8 @@ abstract class BaseActivity<B : ViewBinding>(
 
     open val hostFragmentId = R.id.container
 
-    override fun currentNavController(): NavController {
-        val host = supportFragmentManager.findFragmentById(hostFragmentId) as NavHostFragment
+    override fun currentNavController(): NavController? {
+        val host = supportFragmentManager.findFragmentById(hostFragmentId) as? NavHostFragment ?: return null
         // Throws IllegalStateException before the host's onCreate()
         val navController = host.navController
         return navController

@@ -89,6 +89,6 @@ class PhotoPickerViewModelTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val intent = Intent(app, PhotoPickerComposeActivity::class.java).putParcelableArrayListExtra("selectPhotoList", arrayListOf<MediaStoreImage>())
         val picker = Robolectric.buildActivity(PhotoPickerComposeActivity::class.java, intent).setup().get()
-        AppUnderTest.awaitTrue { picker.currentNavController().currentDestination?.id == R.id.photoPickerComposeFragment }
+        AppUnderTest.awaitTrue { picker.currentNavController()!!.currentDestination?.id == R.id.photoPickerComposeFragment }
     }
 }

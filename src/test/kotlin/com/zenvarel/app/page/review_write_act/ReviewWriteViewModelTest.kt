@@ -81,7 +81,7 @@ class ReviewWriteViewModelTest {
         val intent = ReviewWriteActivity.ReviewWriteIntent.createIntent(
             ApplicationProvider.getApplicationContext(), "p5-1", "p5", "코랄", "s2", null, "립 틴트", null, null, null, false, null, "od1")
         val page = Robolectric.buildActivity(ReviewWriteActivity::class.java, intent).setup().get()
-        val form = AppUnderTest.await { page.currentNavController().currentBackStackEntry?.takeIf { it.destination.id == R.id.reviewWriteComposeFragment } }
+        val form = AppUnderTest.await { page.currentNavController()!!.currentBackStackEntry?.takeIf { it.destination.id == R.id.reviewWriteComposeFragment } }
         assertEquals("p5-1", form.arguments?.getString("productId"))
     }
 
