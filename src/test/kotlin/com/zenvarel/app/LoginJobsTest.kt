@@ -152,6 +152,16 @@ class LoginJobsTest {
         assertEquals("javascript:postMessage({type: \"passAppResult\", result: {state: \"success\", resultNo: \"vr-42\"}})", posted)
     }
 
+    @Test
+    fun aPageAskedForBeforeTheLoginScreenHasItsHostOpensOnceTheHostIsThere() {
+        val intent = Intent(ApplicationProvider.getApplicationContext<Application>(), LoginActivity::class.java)
+            .putExtra("appLoginManager", AppLoginManager(4))
+        val controller = Robolectric.buildActivity(LoginActivity::class.java, intent)
+        controller.get().pushFragment(CertificationFragment.actionWithUrl("https://nice.checkplus.co.kr/CheckPlusSafeModel/checkplus.cb?m=auth"))
+        val host = controller.setup().get().supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
+        AppUnderTest.await { host.childFragmentManager.primaryNavigationFragment as? CertificationFragment }
+    }
+
     /** LoginActivity as its factories start it (tab 4 = join, 5 = login) and its login page. */
     private fun openLogin(tab: Int): Pair<LoginActivity, LoginFragment> {
         val intent = Intent(ApplicationProvider.getApplicationContext<Application>(), LoginActivity::class.java)
