@@ -83,30 +83,22 @@ class ShopRepositoriesTest {
         }
     }
 
-    /** The home's main banners refused with a detail: the error carries it (type 3), with the server's message. */
+    /**
+     * A call refused with a detail gives that detail (type 3) with the server's message, not a generic error or a
+     * maintenance window: the home's main banners, a like, the review form's size and fit choices.
+     */
     @Test
-    fun mainBannersRefusedWithADetailGiveThatDetail() {
-        val error = refusedWithADetail { it.fetchBannersMain(hashMapOf("type" to "main")) }
-        assertEquals(ErrorType.Validate, error.type)
-        assertTrue(error.data is ErrorDetail)
-        assertEquals("요청을 처리할 수 없습니다.", error.message)
-    }
-
-    /** A like refused with a detail: the error carries that detail, not a maintenance window. */
-    @Test
-    fun aLikeRefusedWithADetailGivesThatDetail() {
-        val error = refusedWithADetail { it.postProductsBookmarks("p1", null) }
-        assertEquals(ErrorType.Validate, error.type)
-        assertTrue(error.data is ErrorDetail)
-        assertEquals("요청을 처리할 수 없습니다.", error.message)
-    }
-
-    /** The review form's size and fit choices refused with a detail: the error carries it (type 3). */
-    @Test
-    fun reviewChoicesRefusedWithADetailGiveThatDetail() {
-        val error = refusedWithADetail { it.fetchMyPoint(hashMapOf("product-id" to "p1")) }
-        assertEquals(ErrorType.Validate, error.type)
-        assertTrue(error.data is ErrorDetail)
-        assertEquals("요청을 처리할 수 없습니다.", error.message)
+    fun aRefusalWithADetailGivesThatDetail() {
+        val calls = listOf<(ShopApi) -> ApiCall<*>>(
+            { it.fetchBannersMain(hashMapOf("type" to "main")) },
+            { it.postProductsBookmarks("p1", null) },
+            { it.fetchMyPoint(hashMapOf("product-id" to "p1")) },
+        )
+        for (call in calls) {
+            val error = refusedWithADetail(call)
+            assertEquals(ErrorType.Validate, error.type)
+            assertTrue(error.data is ErrorDetail)
+            assertEquals("요청을 처리할 수 없습니다.", error.message)
+        }
     }
 }
