@@ -101,16 +101,7 @@ class MyReviewListItemViewModelTest {
     fun aPhotoReviewOfTwoPhotosOpensOnItsFirstPhoto() {
         val photos = (1..2).map { n -> File.createTempFile("review$n", ".jpg").apply { writeBytes(ByteArray(64) { (it * n).toByte() }) } }
         runBlocking { get<ShopApi>(ShopApi::class.java).submitOrder("색이 예쁘고 발림성이 좋아요. 지속력도 오래가서 만족스럽습니다.", "p5-1", "p5", "코랄", "s2", 3, ArrayList(photos), "od1").first() }
-        // The rows draw their photos with Fresco, which the app starts in RootApplication.onCreate.
-        Fresco.initialize(ApplicationProvider.getApplicationContext())
-        val screen = Robolectric.buildActivity(MainActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-            .putExtra("appLoginManager", AppLoginManager(1))).create().start().postCreate(null).resume()
-        val main = screen.get()
-        AppUnderTest.awaitTrue { main.currentBaseFragment != null }
-        main.pushFragment(MyReviewListFragment.buildNavAction(1, false))
-        AppUnderTest.awaitTrue { main.currentBaseFragment is MyReviewListFragment }
-        // Shown once the page is on top, so its tabs lay their rows out.
-        screen.visible()
+        val main = myReviews(1)
         val pager = AppUnderTest.await { views(main.window.decorView).filterIsInstance<ViewPager2>().firstOrNull { it.id == R.id.vpPhoto && it.adapter?.itemCount == 2 } }
         assertEquals(0, pager.currentItem)
     }
@@ -118,18 +109,26 @@ class MyReviewListItemViewModelTest {
     /** The write button of a writable line (u1's delivered od1) checks the line and opens the review page for it. */
     @Test
     fun theWriteButtonOfAWritableLineOpensItsReviewPage() {
+        val main = myReviews(0)
+        val write = AppUnderTest.await { views(main.window.decorView).firstOrNull { it.id == R.id.btnReview && it.isShown } }
+        write.performClick()
+        val opened = AppUnderTest.await { Shadows.shadowOf(main).nextStartedActivity }
+        assertEquals(ReviewWriteActivity::class.java.name, opened.component?.className)
+    }
+
+    /** The main screen with the my-reviews page (MyReviewListFragment) on top, opened on [tab] (0 = writable, 1 = written). */
+    private fun myReviews(tab: Int): MainActivity {
+        // The rows draw their photos with Fresco, which the app starts in RootApplication.onCreate.
         Fresco.initialize(ApplicationProvider.getApplicationContext())
         val screen = Robolectric.buildActivity(MainActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
             .putExtra("appLoginManager", AppLoginManager(1))).create().start().postCreate(null).resume()
         val main = screen.get()
         AppUnderTest.awaitTrue { main.currentBaseFragment != null }
-        main.pushFragment(MyReviewListFragment.buildNavAction(0, false))
+        main.pushFragment(MyReviewListFragment.buildNavAction(tab, false))
         AppUnderTest.awaitTrue { main.currentBaseFragment is MyReviewListFragment }
+        // Shown once the page is on top, so its tabs lay their rows out.
         screen.visible()
-        val write = AppUnderTest.await { views(main.window.decorView).firstOrNull { it.id == R.id.btnReview && it.isShown } }
-        write.performClick()
-        val opened = AppUnderTest.await { Shadows.shadowOf(main).nextStartedActivity }
-        assertEquals(ReviewWriteActivity::class.java.name, opened.component?.className)
+        return main
     }
 
     private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
