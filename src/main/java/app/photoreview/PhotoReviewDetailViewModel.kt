@@ -15,6 +15,8 @@ class PhotoReviewDetailViewModel(val repository: ShopApi) : BaseViewModel() {
 
     private val composeEnable = true
     var hasMore = true
+    /** Reviews fetched so far, reported ones left out of the list included: the next page's offset. */
+    var fetchedCount = 0
 
 
     override fun isComposeViewModel(): Boolean {

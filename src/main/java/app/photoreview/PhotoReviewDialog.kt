@@ -48,6 +48,7 @@ class PhotoReviewDialog : BaseBottomSheetFragment<FragmentDummyBinding, PhotoRev
     private val photoReviews: ArrayList<PhotoReviewBean>? by FragmentArguments.argument("photoReviews")
     private val totalPhotoCount: Int by FragmentArguments.argument("totalPhotoCount")
     private val enableMoreToLoad: Boolean by FragmentArguments.argument("enableMoreToLoad")
+    private val fetchedCount: Int by FragmentArguments.argument("fetchedCount")
 
     private val listener = PhotoReviewDialogListenerImpl()
 
@@ -73,6 +74,7 @@ class PhotoReviewDialog : BaseBottomSheetFragment<FragmentDummyBinding, PhotoRev
             sendState(stateKeys().storeType, TextConstState(storeType.orEmpty()))
             sendState(stateKeys().detailTitle, DetailTitleState())
             sendState(stateKeys().photoReviews, ReviewListState(photoReviews ?: arrayListOf()))
+            this.fetchedCount = this@PhotoReviewDialog.fetchedCount
             sendState(stateKeys().currentIndex, IntConstState(index))
             sendState(stateKeys().totalPhotoCount, OffsetState(totalCount))
             sendState(stateKeys().isCloth, FlagState(isCloth))
@@ -155,7 +157,9 @@ class PhotoReviewDialog : BaseBottomSheetFragment<FragmentDummyBinding, PhotoRev
             productId: String?, productName: String?, storeType: String?,
             hasMore: Boolean,
             photoReviews: ArrayList<PhotoReviewBean>,
-            isSingleImage: Boolean = false, resultListener: ((Bundle) -> Unit)? = null
+            isSingleImage: Boolean = false, resultListener: ((Bundle) -> Unit)? = null,
+            // Reviews the caller fetched for the list, reported ones it dropped included.
+            fetchedCount: Int = photoReviews.size
         ) {
             // The same request key is stored in the arguments, used as the fragment tag and used
             // to register the result listener.
@@ -171,6 +175,7 @@ class PhotoReviewDialog : BaseBottomSheetFragment<FragmentDummyBinding, PhotoRev
                     putString("productName", productName)
                     putString("storeType", storeType)
                     putBoolean("enableMoreToLoad", hasMore)
+                    putInt("fetchedCount", fetchedCount)
                     putBoolean("isSingleReview", isSingleImage)
                     // The list is converted before being stored, since the Bundle holds it as a
                     // Serializable.

@@ -13,9 +13,9 @@ class RequestPhotoReviewsJob(
     suspend fun run(): Unit = with(viewModel) {
         val query = ProductQuery()
         query.addParam("tab-type", "photo")
-        // The offset equals the number of reviews already loaded, so with 60 shown the request
+        // The offset counts the reviews fetched, reported ones too, so with 60 fetched the request
         // starts at 60.
-        query.setOffset(viewState.photoReviews.value().size)
+        query.setOffset(fetchedCount)
         query.setIntParam(30, "limit")
 
         repository.fetchOrderDetail(productId, query.params)
@@ -40,6 +40,7 @@ class RequestPhotoReviewsJob(
                         if (!arrayOf<Any?>(cur, data).contains(null)) {
                             viewState.photoReviews sendState { cur + data }
                         }
+                        fetchedCount += page?.size ?: 0
 
                         // More pages are expected only when the server returned a full page of 30.
                         hasMore = (page?.size ?: 0) >= 30

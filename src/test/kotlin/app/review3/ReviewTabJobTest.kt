@@ -11,6 +11,7 @@ import com.zenvarel.app.page.product_compose.ProductComposeEvent
 import com.zenvarel.app.page.product_compose.ProductComposeViewModel
 import app.page.MainEvent
 import app.photoreview.PhotoReviewDetailViewModel
+import app.photoreview.RequestPhotoReviewsJob
 import app.photoreview.ReviewUiEvent
 import app.page.MainEvent2
 import app.page.MainViewModel
@@ -30,6 +31,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import shop.server.StandInServer
+import shop.server.s
 
 /**
  * The product page's review tab (PhotoReviewViewModel) loads summary, photos and the
@@ -79,6 +82,26 @@ class ReviewTabJobTest {
         detail.sendState(detail.viewState.currentIndex) { 1 }
         detail.sendEvent(ReviewUiEvent.ReviewClickEvent.ReviewLikeButton(false, 1))
         AppUnderTest.awaitTrue { detail.value(detail.viewState.focusReviewLiked) }
+    }
+
+    /** Past a full page holding a review its member reported (rv1, left out), the detail's next page starts after the 30 fetched. */
+    @Test
+    fun thePhotoReviewDetailsNextPageStartsAfterTheReviewsFetchedNotTheReviewsShown() {
+        val reviews = StandInServer.state.data.getAsJsonArray("reviews")
+        val rv4 = StandInServer.state.reviews.first { it.s("id") == "rv4" }
+        repeat(40) { reviews.add(rv4.deepCopy().apply { addProperty("id", "x$it"); addProperty("created_time", 1700000000L - it) }) }
+        AppUnderTest.signIn("token-u2")
+        val report = AppUnderTest.viewModel<ReviewReportViewModel>().apply { productId = "p1"; reviewId = "rv1"; isPhotoReview = true }
+        val reasons = AppUnderTest.await { report.reasons.value }
+        report.viewModelScope.launch { report.postItemsReport(reasons.first().id!!) }
+        AppUnderTest.awaitTrue { report.submitSuccess.value == true }
+
+        val detail = AppUnderTest.viewModel<PhotoReviewDetailViewModel>()
+        val paging = detail.viewModelScope.launch { repeat(2) { RequestPhotoReviewsJob(detail, "p1").run() } }
+        AppUnderTest.awaitTrue { paging.isCompleted }
+        val shown = detail.value(detail.viewState.photoReviews).map { it.review?.id }
+        assertEquals(44, shown.size)
+        assertEquals(shown.distinct(), shown)
     }
 
     /** A sort chosen in the tab (best rated first) reloads its reviews in that order. */

@@ -60,6 +60,7 @@ class ProductPhotoReviewImagesFragment :
                 hasMore = loadingState,
                 photoReviews = photoReviews,
                 resultListener = PhotoReviewBundleListener(fragment),
+                fetchedCount = viewModel.selectedIndex,
             )
         }
     }
