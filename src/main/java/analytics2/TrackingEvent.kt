@@ -123,7 +123,8 @@ abstract class TrackingEvent(val eventName: String) : KoinComponent {
                 val CREATOR: Parcelable.Creator<OrderCompleteEvent> = OrderCompleteCreator()
             }
 
-            object OrderDetailCompleteEvent :
+            /** One per ordered product, so each product keeps its own payload. */
+            class OrderDetailCompleteEvent :
                 OrderEvent("주문_주문완료_상세_완료"),
                 Parcelable {
                 override fun describeContents(): Int = 0
@@ -135,14 +136,20 @@ abstract class TrackingEvent(val eventName: String) : KoinComponent {
                     override fun createFromParcel(parcel: Parcel): OrderDetailCompleteEvent {
                         parcel.readInt()
                         return OrderDetailCompleteEvent
+                            .newEvent()
                     }
 
                     override fun newArray(size: Int) = arrayOfNulls<OrderDetailCompleteEvent>(size)
                 }
 
-                @JvmField
-                val CREATOR: Parcelable.Creator<OrderDetailCompleteEvent> =
-                    OrderDetailCompleteCreator()
+                companion object {
+                    @JvmField
+                    val CREATOR: Parcelable.Creator<OrderDetailCompleteEvent> =
+                        OrderDetailCompleteCreator()
+
+                    /** A fresh event with an empty payload. */
+                    fun newEvent() = OrderDetailCompleteEvent()
+                }
             }
 
             object OrderCouponApplyFinalEvent : OrderEvent("주문하기_쿠폰적용_최종쿠폰적용_클릭")

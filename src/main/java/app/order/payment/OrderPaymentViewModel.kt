@@ -805,6 +805,7 @@ class OrderPaymentViewModel(val orderApi: OrderApi) : FragmentEventViewModel() {
             for (store in detailStoreList) {
                 for (product in store.products()) {
                     val detailEvent = TrackingEvent.ClickEvent.OrderEvent.OrderDetailCompleteEvent
+                        .newEvent()
                     val coupon = product.coupon
                     if (coupon != null) {
                         val couponType = coupon.type

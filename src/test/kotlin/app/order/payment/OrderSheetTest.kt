@@ -91,6 +91,18 @@ class OrderSheetTest {
     }
 
     @Test
+    fun anOrderOfTwoProductsKeepsOneDetailEventPerProductForTheCompletePage() {
+        val sheet = sheet("p1-1,p5-1", "1,2")
+        val effects = sheet.effects.seen(sheet)
+        sheet.handleEvents(CheckoutEvent.ViewEvent.AgreePrivacy(PrivacyAgreeType.ALL, false))
+        sheet.handleEvents(CheckoutEvent.ViewEvent.EmptyViewEvent)
+        AppUnderTest.await { effects.filterIsInstance<CheckoutEffect.PaymentEffect.RequestPaymentActivity>().firstOrNull() }
+
+        // Each product's event keeps its own name and quantity, not the last product's.
+        assertEquals(listOf("코튼 셔츠 x1", "립 틴트 x2"), sheet.productParams!!.map { "${it.payload["상품명"]} x${it.payload["수량"]}" })
+    }
+
+    @Test
     fun theSheetPaysWhatTheServerSettlesUnderItsStoresAndTakesABankTransfer() {
         // p1-1 (29,000, store s1: 3,000 shipping) and two p5-1 (24,000, store s2: 2,500): 53,000 + 5,500.
         val sheet = sheet("p1-1,p5-1", "1,2")
