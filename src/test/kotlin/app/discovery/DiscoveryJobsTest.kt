@@ -1,6 +1,15 @@
 package app.discovery
 
 import android.app.Application
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.test.core.app.ApplicationProvider
+import app.epoxy.item.EventCouponModel
+import app.epoxy.item.EventEpoxyItem
+import app.model.response.EventBodyData
+import cache.CashHolderKey
+import cache.CashHolderProvider
+import com.airbnb.epoxy.EpoxyViewHolder
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
@@ -363,6 +372,28 @@ class DiscoveryJobsTest {
         assertEquals("봄 신상", page.value(page.stateHolder.title) ?: page.value(page.stateHolder.name))
         page.loadData()
         AppUnderTest.awaitTrue { page.value(page.stateHolder.tagsProductsList).isNotEmpty() }
+    }
+
+    @Test
+    fun eventBodyRowWithNoStoredHeightGoesBackToTheLayoutsHeightOnAReusedHolder() {
+        val page = AppUnderTest.loaded<EventPageViewModel>("e1")
+        val body = AppUnderTest.await { page.value(page.stateHolder.eventBodyData) }
+        val heights = object : CashHolderProvider {
+            override val contentHeights = hashMapOf<CashHolderKey, Any>()
+            override val INITIALIZE_CONTENT_HEIGHT: Any = CashHolderKey.WEB_VIEW_CONTENT_HEIGHT
+        }
+        val row = EventEpoxyItem().useEventBodyId().eventBody(EventBodyData(body, null)).viewModel(heights)
+        val list = FrameLayout(ApplicationProvider.getApplicationContext<Application>())
+        val viewHolder = EpoxyViewHolder(list, row.buildView(list), false)
+        val webView = { (viewHolder.holder as EventCouponModel).viewBinding.wvEvent }
+        heights.update(900)
+        viewHolder.bind(row, null, emptyList(), 0)
+        assertEquals(900, webView().layoutParams.height)
+
+        // A refresh forgets the measured height; the reused holder must not keep the old one.
+        heights.contentHeights.clear()
+        viewHolder.bind(row, null, emptyList(), 0)
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, webView().layoutParams.height)
     }
 
     @Test

@@ -3,6 +3,7 @@ package app.epoxy.item
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewParent
 import app.bridge2.AddressCallback
 import app.bridge2.OrderCallback
@@ -74,6 +75,13 @@ abstract class OrderItemModel : BindingEpoxyModel<EventCouponModel>(), KoinCompo
                             wvEvent.run {
                                 layoutParams = layoutParams.apply {
                                     height = h
+                                }
+                            }
+                        } else {
+                            // No stored height: back to the layout's wrap_content, not the last row's height.
+                            wvEvent.run {
+                                layoutParams = layoutParams.apply {
+                                    height = ViewGroup.LayoutParams.WRAP_CONTENT
                                 }
                             }
                         }
