@@ -113,6 +113,7 @@ fun OrdererInfoSection(
                         errorMessage = ordererInfoState.nameWarningMessage,
                         onValueChange = { nameChangedListener(it) },
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done),
+                        fieldName = "이름",
                         freeFocusListener = { freeFocusListener(it) }
                     )
                 },
@@ -126,6 +127,7 @@ fun OrdererInfoSection(
                         errorMessage = ordererInfoState.phoneWarningMessage,
                         onValueChange = { phoneChangedListener(it) },
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
+                        fieldName = "휴대폰",
                         freeFocusListener = { freeFocusListener(it) }
                     )
                 },
@@ -139,6 +141,7 @@ fun OrdererInfoSection(
                         errorMessage = ordererInfoState.emailWarningMessage,
                         onValueChange = { emailChangedListener(it) },
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Done),
+                        fieldName = "이메일",
                         freeFocusListener = { freeFocusListener(it) }
                     )
                 }
@@ -171,10 +174,13 @@ fun LabeledTextField(
     errorMessage: String,
     onValueChange: (TextFieldValue) -> Unit,
     keyboardOptions: KeyboardOptions,
+    // The name the order sheet knows the field by when focus leaves it ("이름", "휴대폰", "이메일")
+    fieldName: String,
     freeFocusListener: (String) -> Unit
 ) {
     val focusRequester = remember { FocusRequester() }
     val isFocused = remember { mutableStateOf(false) }
+    val hadFocus = remember { mutableStateOf(false) }
 
     // 오류 상태가 되면 입력 필드로 포커스를 옮긴다
     LaunchedEffect(isError) {
@@ -213,6 +219,15 @@ fun LabeledTextField(
                         .wrapContentHeight()
                         .padding(horizontal = 12.dp)
                         .focusRequester(focusRequester)
+                        // Focus going from this field elsewhere lets the sheet drop the field's error focus
+                        .onFocusChanged {
+                            if (it.isFocused) {
+                                hadFocus.value = true
+                            } else if (hadFocus.value) {
+                                hadFocus.value = false
+                                freeFocusListener(fieldName)
+                            }
+                        }
                         .onFocusChanged { isFocused.value = it.isFocused },
                     textStyle = AppTypography.body2.copy(color = TextPrimary),
                     keyboardOptions = keyboardOptions,

@@ -117,6 +117,13 @@ object OnScreen {
         AppUnderTest.idle()
     }
 
+    /** Puts the keyboard's focus on the text field that holds [text], as a tap on it does. */
+    fun focus(text: String) {
+        nodes().first { SemanticsActions.RequestFocus in it.config && it.config.getOrNull(SemanticsProperties.EditableText)?.text == text }
+            .config[SemanticsActions.RequestFocus].action!!.invoke()
+        AppUnderTest.idle()
+    }
+
     /** Drags the [nth] slider thumb on screen to [value], as a finger does. */
     fun slide(value: Float, nth: Int = 0) {
         nodes().filter { SemanticsActions.SetProgress in it.config }[nth].config[SemanticsActions.SetProgress].action!!.invoke(value)

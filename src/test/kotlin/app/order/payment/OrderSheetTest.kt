@@ -23,6 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -163,6 +164,20 @@ class OrderSheetTest {
         assertEquals(CheckoutEffect.Warning(2), submitWith("김쇼핑", "123456789", "a@shop.example"))
         assertEquals(CheckoutEffect.Warning(3), submitWith("김쇼핑", "01012345678", "a@shop"))
         assertEquals(before, orderCount())
+    }
+
+    @Test
+    fun anOrdererFieldLeftForTheNextOneLetsGoOfItsErrorFocus() {
+        val sheet = sheet("p2-1")
+        sheet.handleEvents(CheckoutEvent.ViewEvent.OrdererInfoExpanded(true))
+        OnScreen.show(OrderPaymentScreen(OnScreen.tracker(), sheet))
+        OnScreen.focus("김쇼핑")
+        // Typing in the name field marks it, so a second empty submit can bring the focus back to it.
+        sheet.handleEvents(CheckoutEvent.ContactEvent.Name(TextFieldValue("김쇼")))
+        assertTrue(sheet.value(sheet.stateKeys.ordererInfo).isFocusName)
+
+        OnScreen.focus("01012345678")
+        assertFalse(sheet.value(sheet.stateKeys.ordererInfo).isFocusName)
     }
 
     @Test
