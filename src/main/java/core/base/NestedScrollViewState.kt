@@ -58,10 +58,13 @@ class NestedScrollViewState(
         }
 
         override suspend fun onPreFling(available: Velocity): Velocity {
+            // With the header fully shown there is nothing to expand: the list takes the whole fling.
+            if (available.y > 0f && getOffset() == 0f) return Velocity.Zero
             return Velocity(x = 0f, y = fling(available.y))
         }
 
         override suspend fun onPostFling(consumed: Velocity, available: Velocity): Velocity {
+            if (available.y > 0f && getOffset() == 0f) return Velocity.Zero
             return Velocity(x = 0f, y = fling(available.y))
         }
     }
