@@ -468,6 +468,10 @@ class DeepLinkHandler(application: RootApplication) :
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
             null
+        } catch (e: IllegalArgumentException) {
+            // A '%' not followed by two hex digits: the link is not followed.
+            e.printStackTrace()
+            null
         }
     }
 

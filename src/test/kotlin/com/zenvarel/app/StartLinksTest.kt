@@ -72,4 +72,16 @@ class StartLinksTest {
         assertEquals("https://shop.example/notice", web.getStringExtra("URL"))
     }
 
+    /** "100%" is not a valid escape: the link is dropped and the app goes on to the next one. */
+    @Test
+    fun aSearchLinkWithAStrayPercentSignLeavesTheNextLinkWorking() {
+        StandInServer.start()
+        preferences.saveDeepLink("shopapp://applink/search?q=100%")
+        val main = AppUnderTest.mainScreen()
+        AppUnderTest.awaitTrue { preferences.deepLink == null }
+        val next = "shopapp://applink/webview?url=https%3A%2F%2Fshop.example%2Fnotice"
+        Robolectric.buildActivity(DummyActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(next))).setup()
+        val web = AppUnderTest.await { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == WebActivity::class.java.name } }
+        assertEquals("https://shop.example/notice", web.getStringExtra("URL"))
+    }
 }
