@@ -458,11 +458,14 @@ class DeepLinkHandler(application: RootApplication) :
 
     private fun extractQueryParam(url: String, param: String): String? {
         return try {
-            val decodedUrl = URLDecoder.decode(url, "UTF-8")
             val pattern = Pattern.compile("$param=([^&]+)")
-            val matcher = pattern.matcher(decodedUrl)
+            // Matched in the raw url and decoded alone, so an encoded '&' in the value (a target
+            // url's own parameters) stays in it.
+            val matcher = pattern.matcher(url)
             if (matcher.find()) {
-                return matcher.group(1)
+                val url = matcher.group(1)
+                val decodedUrl = URLDecoder.decode(url, "UTF-8")
+                return decodedUrl
             }
             null
         } catch (e: UnsupportedEncodingException) {

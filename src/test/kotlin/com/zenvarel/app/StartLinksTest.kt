@@ -72,6 +72,15 @@ class StartLinksTest {
         assertEquals("https://shop.example/notice", web.getStringExtra("URL"))
     }
 
+    @Test
+    fun aWebviewLinkWhoseTargetHasSeveralParametersOpensTheWholeTarget() {
+        StandInServer.start()
+        preferences.saveDeepLink("shopapp://applink/webview?url=https%3A%2F%2Fshop.example%2Fnotice%3Fid%3D7%26tab%3Dfaq")
+        val main = AppUnderTest.mainScreen()
+        val web = AppUnderTest.await { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == WebActivity::class.java.name } }
+        assertEquals("https://shop.example/notice?id=7&tab=faq", web.getStringExtra("URL"))
+    }
+
     /** "100%" is not a valid escape: the link is dropped and the app goes on to the next one. */
     @Test
     fun aSearchLinkWithAStrayPercentSignLeavesTheNextLinkWorking() {
