@@ -12,6 +12,7 @@ import com.zenvarel.app.base.database.table.BookMarkDataTable.BookMarkType
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -652,6 +653,91 @@ class MenuItemData(
             out.writeInt(if (isSoldOut) 1 else 0)
             // Serialize a int value.
             out.writeInt(if (isDbBookmark) 1 else 0)
+        }
+
+        companion object CREATOR : Parcelable.Creator<OptionGroup> {
+            /**
+             * Reads back what writeToParcel writes, field by field in its order and with its
+             * markers. Named arguments are evaluated in source order, so this list fixes the read
+             * order.
+             */
+            override fun createFromParcel(parcel: Parcel): OptionGroup {
+                return OptionGroup(
+                    isNew = parcel.readInt() != 0,
+                    startTime = parcel.readLong(),
+                    endTime = parcel.readLong(),
+                    title = parcel.readString(),
+                    subtitle = parcel.readString(),
+                    imageUrl = parcel.readString(),
+                    inquiryCount = parcel.readInt(),
+                    height = parcel.readInt(),
+                    pointPercent = parcel.readFloat(),
+                    type = parcel.readString(),
+                    text = parcel.readString(),
+                    isBookmark = parcel.readInt() != 0,
+                    simpleText = parcel.readString().orEmpty(),
+                    bookmarkCount = parcel.readInt(),
+                    count = parcel.readInt(),
+                    description = parcel.readString(),
+                    originalSalePercent = parcel.readInt(),
+                    isPartner = parcel.readInt() != 0,
+                    originalDiscount = parcel.readString(),
+                    newApplyPriceInfo = if (parcel.readInt() != 0) read<PriceInfo>(parcel) else null,
+                    originalPriceInfo = read(parcel),
+                    popularCategoryId = parcel.readString(),
+                    popularCategoryName = parcel.readString(),
+                    popularCategoryProducts = readList(parcel),
+                    banner = read(parcel),
+                    isGenuineCertification = parcel.readInt() != 0,
+                    purchaseCount = parcel.readInt(),
+                    isCouponDownloadCompleted = parcel.readInt() != 0,
+                    rootCategoryNo = parcel.readString(),
+                    rootCategoryName = parcel.readString(),
+                    images = readList(parcel),
+                    optionType = parcel.readString(),
+                    categoryHierarchies = if (parcel.readInt() != 0) readList<ProductOption>(parcel) else null,
+                    coupons = readList(parcel),
+                    productCoupons = readList(parcel),
+                    cartCoupons = readList(parcel),
+                    notes = if (parcel.readInt() != 0) readList<CouponProduct>(parcel) else null,
+                    isExhibition = parcel.readInt() != 0,
+                    addInfo = readList(parcel),
+                    tags = if (parcel.readInt() != 0) readList<ProductsResponseItem>(parcel) else null,
+                    seller = if (parcel.readInt() != 0) SellerEntity.CREATOR.createFromParcel(parcel) else null,
+                    brandInfo = if (parcel.readInt() != 0) BrandInfo.CREATOR.createFromParcel(parcel) else null,
+                    shippingAddress = Flags.createFromParcel(parcel),
+                    isSlowMovingSale = parcel.readInt() != 0,
+                    isInternationalShipping = parcel.readInt() != 0,
+                    price = parcel.readString().orEmpty(),
+                    salePrice = parcel.readString().orEmpty(),
+                    salePercent = parcel.readInt(),
+                    id = parcel.readString(),
+                    name = parcel.readString().orEmpty(),
+                    imageThumbnailUrl = parcel.readString(),
+                    isSell = if (parcel.readInt() != 0) parcel.readInt() != 0 else null,
+                    isPurchased = if (parcel.readInt() != 0) parcel.readInt() != 0 else null,
+                    updateTime = if (parcel.readInt() != 0) parcel.readLong() else null,
+                    sellerName = parcel.readString(),
+                    sellerId = parcel.readString(),
+                    isTemporarySoldOut = if (parcel.readInt() != 0) parcel.readInt() != 0 else null,
+                    promotionInfo = if (parcel.readInt() != 0) Extras.createFromParcel(parcel) else null,
+                    categoryId = if (parcel.readInt() != 0) readList<CategoryIdEntity>(parcel) else null,
+                    isSoldOut = parcel.readInt() != 0,
+                    isDbBookmark = parcel.readInt() != 0,
+                )
+            }
+
+            override fun newArray(size: Int): Array<OptionGroup?> {
+                return arrayOfNulls(size)
+            }
+
+            /** One nested object as its own writeToParcel wrote it, with no class name before it. */
+            private inline fun <reified T : Parcelable> read(parcel: Parcel): T =
+                parcelableCreator<T>().createFromParcel(parcel)
+
+            /** A size, then that many nested objects. */
+            private inline fun <reified T : Parcelable> readList(parcel: Parcel): ArrayList<T> =
+                ArrayList<T>().apply { repeat(parcel.readInt()) { add(read<T>(parcel)) } }
         }
 
 

@@ -1,8 +1,11 @@
 package app.product.detail2
 
+import android.os.Bundle
+import android.os.Parcel
 import app.dao.DatabaseComponent
 import app.di3.AppUnderTest
 import app.di3.OnScreen
+import app.model.response.MenuItemData
 import com.zenvarel.app.page.product_compose.ProductComposeViewModel
 import core.base.LoadState
 import org.junit.After
@@ -52,6 +55,22 @@ class ProductDetailJobTest {
         vm.loadData()
         val recommended = AppUnderTest.await { state.recommendProducts.value.takeIf { it.isNotEmpty() } }.map { it.id }
         assertTrue(recommended.toString(), "p2" in recommended && "p1" !in recommended)
+    }
+
+    /** The product handed to the product page comes back whole from a Bundle written to a parcel, as an Intent's extras are. */
+    @Test
+    fun theLoadedProductComesBackWholeFromAParcelledBundle() {
+        val vm = AppUnderTest.viewModel<ProductDetailViewModel>("p1", "코튼 셔츠")
+        val toParent = AppUnderTest.collect(vm, vm.effectFlow)
+        vm.loadData()
+        AppUnderTest.awaitTrue { toParent.isNotEmpty() }
+        val product = (toParent.first() as ProductDetailEffect.SendProductDataToParent).productData
+        val parcel = Parcel.obtain()
+        parcel.writeBundle(Bundle().apply { putParcelable("product", product) })
+        parcel.setDataPosition(0)
+        val read = parcel.readBundle(MenuItemData.OptionGroup::class.java.classLoader)!!.getParcelable<MenuItemData.OptionGroup>("product")
+        parcel.recycle()
+        assertEquals(product, read)
     }
 
     /** The tab as the product page shows it: the product itself above its detail; the list's loading row asks on to the end. */
