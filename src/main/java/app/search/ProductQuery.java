@@ -171,7 +171,7 @@ public final class ProductQuery {
                 addParam("type", "best");
                 CategoryFilter bestCategoryFilter = filter.getCategoryOptionFilter();
                 if (bestCategoryFilter.getSelectedCategoryData().isStoreRootCategory()) {
-                    CategoryData bestCategory = bestCategoryFilter.getFinalCategory();
+                    CategoryData bestCategory = finalCategory;
                     setIntParam(bestCategory.getId(), "store-root-category-id");
                 }
                 break;

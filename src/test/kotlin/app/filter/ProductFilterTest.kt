@@ -11,6 +11,7 @@ import app.filter.dialog.BottomFilterViewModel
 import app.filter2.OrderFilterAdapter
 import app.tracking.UserTracker
 import app.model.response.CategoryData
+import app.search.ProductQuery
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,6 +37,15 @@ class ProductFilterTest {
             labels,
         )
         assertTrue(ProductFilter.create(3, category).isDefaultFilter)
+    }
+
+    /** A store root category above the top level: the best products of that store root itself are asked for. */
+    @Test
+    fun theRankingOfAStoreRootWithNoTopLevelCategoryAsksForTheStoreRootsBestProducts() {
+        val storeRoot = CategoryData(id = 90, name = "브랜드", depth = 0, use_store_style = true)
+        val query = ProductQuery(ProductFilter.create(PageFilter.FILTER_RANKING, storeRoot))
+        assertEquals("best", query.params["type"])
+        assertEquals("90", query.params["store-root-category-id"])
     }
 
     @Test
