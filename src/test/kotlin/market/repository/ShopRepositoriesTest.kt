@@ -18,6 +18,7 @@ import app.network.api.ApiClients
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import network.ApiCall
+import okhttp3.Request
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -78,6 +79,31 @@ class ShopRepositoriesTest {
                 get(AccountManager::class.java),
             )
             call(shop).first() as ApiResult.Error
+        } finally {
+            server.shutdown()
+        }
+    }
+
+    /**
+     * The backends share one cookie jar: a cookie the store API sets leaves the one the commerce API set, which is
+     * sent until the commerce API deletes it.
+     */
+    @Test
+    fun eachBackendKeepsItsCookieWhenAnotherSetsOneUntilItDeletesIt() {
+        val server = MockWebServer()
+        for (cookie in listOf("cart=c1", "store=s1", null, "cart=; Max-Age=0", null)) {
+            server.enqueue(MockResponse().apply { if (cookie != null) addHeader("Set-Cookie", cookie) })
+        }
+        server.start()
+        System.setProperty("shop.server", server.url("/").toString())
+        try {
+            val client = ApiClients().commerceRetrofit.callFactory()
+            val cookiesSent = listOf("commerce-api.example/v1/carts", "store-api.example/v1/sellers", "commerce-api.example/v1/carts",
+                "commerce-api.example/v1/carts", "commerce-api.example/v1/carts").map { path ->
+                client.newCall(Request.Builder().url(ApiClients.serverUrl("https://$path")).build()).execute().close()
+                server.takeRequest().getHeader("Cookie")
+            }
+            assertEquals(listOf(null, null, "cart=c1", "cart=c1", null), cookiesSent)
         } finally {
             server.shutdown()
         }

@@ -7,14 +7,23 @@ import okhttp3.HttpUrl
 class InMemoryCookieJar: CookieJar {
 
     /**
-     * Null until the first response; each save replaces the whole list, for any url.
+     * Null until the first response; each save replaces only the stored cookies of the same name,
+     * domain and path.
      */
     private var _cookies: List<Cookie>? = null
+        // The jar is shared by every backend: another service's cookies stay when one sets its own.
+        set(value) {
+            field = field.orEmpty().filterNot { old ->
+                value.orEmpty().any { it.name == old.name && it.domain == old.domain && it.path == old.path }
+            } + value.orEmpty()
+        }
 
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
-        return _cookies?.filter { it.matches(url) } ?: arrayListOf()
+        // A cookie its server deleted (Max-Age=0) or that has expired is no longer sent.
+        return _cookies?.filter { it.matches(url) && it.expiresAt > System.currentTimeMillis() } ?: arrayListOf()
     }
 
+    @Synchronized
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         _cookies = cookies
     }
