@@ -11,12 +11,6 @@ class InMemoryCookieJar: CookieJar {
      * domain and path.
      */
     private var _cookies: List<Cookie>? = null
-        // The jar is shared by every backend: another service's cookies stay when one sets its own.
-        set(value) {
-            field = field.orEmpty().filterNot { old ->
-                value.orEmpty().any { it.name == old.name && it.domain == old.domain && it.path == old.path }
-            } + value.orEmpty()
-        }
 
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
         // A cookie its server deleted (Max-Age=0) or that has expired is no longer sent.
@@ -25,6 +19,9 @@ class InMemoryCookieJar: CookieJar {
 
     @Synchronized
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
-        _cookies = cookies
+        // The jar is shared by every backend: another service's cookies stay when one sets its own.
+        _cookies = _cookies.orEmpty().filterNot { old ->
+            cookies.any { it.name == old.name && it.domain == old.domain && it.path == old.path }
+        } + cookies
     }
 }
