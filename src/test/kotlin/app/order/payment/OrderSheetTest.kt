@@ -23,6 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -91,6 +92,18 @@ class OrderSheetTest {
     }
 
     @Test
+    fun anOrderOfTwoProductsKeepsOneDetailEventPerProductForTheCompletePage() {
+        val sheet = sheet("p1-1,p5-1", "1,2")
+        val effects = sheet.effects.seen(sheet)
+        sheet.handleEvents(CheckoutEvent.ViewEvent.AgreePrivacy(PrivacyAgreeType.ALL, false))
+        sheet.handleEvents(CheckoutEvent.ViewEvent.EmptyViewEvent)
+        AppUnderTest.await { effects.filterIsInstance<CheckoutEffect.PaymentEffect.RequestPaymentActivity>().firstOrNull() }
+
+        // Each product's event keeps its own name and quantity, not the last product's.
+        assertEquals(listOf("코튼 셔츠 x1", "립 틴트 x2"), sheet.productParams!!.map { "${it.payload["상품명"]} x${it.payload["수량"]}" })
+    }
+
+    @Test
     fun theSheetPaysWhatTheServerSettlesUnderItsStoresAndTakesABankTransfer() {
         // p1-1 (29,000, store s1: 3,000 shipping) and two p5-1 (24,000, store s2: 2,500): 53,000 + 5,500.
         val sheet = sheet("p1-1,p5-1", "1,2")
@@ -151,6 +164,20 @@ class OrderSheetTest {
         assertEquals(CheckoutEffect.Warning(2), submitWith("김쇼핑", "123456789", "a@shop.example"))
         assertEquals(CheckoutEffect.Warning(3), submitWith("김쇼핑", "01012345678", "a@shop"))
         assertEquals(before, orderCount())
+    }
+
+    @Test
+    fun anOrdererFieldLeftForTheNextOneLetsGoOfItsErrorFocus() {
+        val sheet = sheet("p2-1")
+        sheet.handleEvents(CheckoutEvent.ViewEvent.OrdererInfoExpanded(true))
+        OnScreen.show(OrderPaymentScreen(OnScreen.tracker(), sheet))
+        OnScreen.focus("김쇼핑")
+        // Typing in the name field marks it, so a second empty submit can bring the focus back to it.
+        sheet.handleEvents(CheckoutEvent.ContactEvent.Name(TextFieldValue("김쇼")))
+        assertTrue(sheet.value(sheet.stateKeys.ordererInfo).isFocusName)
+
+        OnScreen.focus("01012345678")
+        assertFalse(sheet.value(sheet.stateKeys.ordererInfo).isFocusName)
     }
 
     @Test
