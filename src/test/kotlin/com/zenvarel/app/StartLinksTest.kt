@@ -50,13 +50,14 @@ class StartLinksTest {
         assertEquals(link, preferences.deepLink)
     }
 
+    /** The target's own parameters, encoded in the link, all reach the web page. */
     @Test
     fun savedWebviewLinkOpensTheInAppWebPage() {
         StandInServer.start()
-        preferences.saveDeepLink("shopapp://applink/webview?url=https%3A%2F%2Fshop.example%2Fnotice")
+        preferences.saveDeepLink("shopapp://applink/webview?url=https%3A%2F%2Fshop.example%2Fnotice%3Fid%3D7%26tab%3Dfaq")
         val main = AppUnderTest.mainScreen()
         val web = AppUnderTest.await { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == WebActivity::class.java.name } }
-        assertEquals("https://shop.example/notice", web.getStringExtra("URL"))
+        assertEquals("https://shop.example/notice?id=7&tab=faq", web.getStringExtra("URL"))
         assertNull(preferences.deepLink)
     }
 
@@ -64,21 +65,7 @@ class StartLinksTest {
     fun aLinkToAnUnknownCategoryLeavesTheNextLinkWorking() {
         StandInServer.start()
         preferences.saveDeepLink("shopapp://applink/categories/999")
-        val main = AppUnderTest.mainScreen()
-        AppUnderTest.awaitTrue { preferences.deepLink == null }
-        val next = "shopapp://applink/webview?url=https%3A%2F%2Fshop.example%2Fnotice"
-        Robolectric.buildActivity(DummyActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(next))).setup()
-        val web = AppUnderTest.await { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == WebActivity::class.java.name } }
-        assertEquals("https://shop.example/notice", web.getStringExtra("URL"))
-    }
-
-    @Test
-    fun aWebviewLinkWhoseTargetHasSeveralParametersOpensTheWholeTarget() {
-        StandInServer.start()
-        preferences.saveDeepLink("shopapp://applink/webview?url=https%3A%2F%2Fshop.example%2Fnotice%3Fid%3D7%26tab%3Dfaq")
-        val main = AppUnderTest.mainScreen()
-        val web = AppUnderTest.await { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == WebActivity::class.java.name } }
-        assertEquals("https://shop.example/notice?id=7&tab=faq", web.getStringExtra("URL"))
+        theNextLinkOpensItsPage()
     }
 
     /** "100%" is not a valid escape: the link is dropped and the app goes on to the next one. */
@@ -86,6 +73,11 @@ class StartLinksTest {
     fun aSearchLinkWithAStrayPercentSignLeavesTheNextLinkWorking() {
         StandInServer.start()
         preferences.saveDeepLink("shopapp://applink/search?q=100%")
+        theNextLinkOpensItsPage()
+    }
+
+    /** Starts the app on the saved link; once that is spent, a webview link that comes in next opens its page. */
+    private fun theNextLinkOpensItsPage() {
         val main = AppUnderTest.mainScreen()
         AppUnderTest.awaitTrue { preferences.deepLink == null }
         val next = "shopapp://applink/webview?url=https%3A%2F%2Fshop.example%2Fnotice"
