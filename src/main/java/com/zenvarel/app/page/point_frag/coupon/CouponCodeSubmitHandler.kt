@@ -1,5 +1,7 @@
 package com.zenvarel.app.page.point_frag.coupon
 
+import com.zenvarel.app.page.point_frag.coupon.CouponEvent.CouponRegisterEvent
+
 class CouponCodeSubmitHandler(
     private val owner: CouponPagerScreen
 ) : Function1<String, Unit> {
