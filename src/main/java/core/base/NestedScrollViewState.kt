@@ -73,6 +73,9 @@ class NestedScrollViewState(
         state.offset.animateTo(targetValue = value)
     }
 
+    // The one-argument form that hideHeader and scrollToTopCoroutine call from outside.
+    suspend fun animateTo(value: Float) = animateTo(state = this, value = value)
+
     // Moves the offset by the delta, kept between maxOffset and 0, and returns the consumed delta.
     fun drag(delta: Float): Float {
         return when {
