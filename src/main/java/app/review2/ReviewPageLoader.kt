@@ -9,7 +9,9 @@ import kotlinx.coroutines.flow.collectLatest
 class ReviewPageLoader(private val viewModel: ReviewListViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val memberNo = viewModel.dataManager.repository.memberNo.orEmpty()
-        viewModel.loading(viewModel.systemError(viewModel.repository.fetchUsersWritableReviews(memberNo))).collectLatest {
+        @Suppress("UNCHECKED_CAST")
+        val query = ReviewListViewModel.buildQueryParams(viewModel) as HashMap<String, String>
+        viewModel.loading(viewModel.systemError(viewModel.repository.fetchUsersWritableReviews(memberNo, query))).collectLatest {
             when (it) {
                 is ApiResult.Success<*> -> {
                     // A success without data leaves the list and the paging flag as they are.

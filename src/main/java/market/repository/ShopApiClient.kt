@@ -183,7 +183,7 @@ class ShopApiClient(
 
     override fun putAlarmsConfirm(): ApiCall<*> = ApiCall<Any?> { putAlarmsConfirm(this@ShopApiClient) }
 
-    override fun fetchUsersWritableReviews(userId: String): ApiCall<*> = ApiCall(WritableReviewsFetch(this, userId, null)::run)
+    override fun fetchUsersWritableReviews(userId: String, params: HashMap<String, String>): ApiCall<*> = ApiCall(WritableReviewsFetch(this, userId, params)::run)
 
     override fun sendPayload(body: JsonObject): ApiCall<*> = ApiCall<Any?> { PostBookmarksCoroutine(this@ShopApiClient, body).run { invoke() } }
 

@@ -33,6 +33,8 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import shop.server.StandInServer
+import shop.server.s
 
 /** My reviews' written tab as MyReviewListTabFragment drives it: MyReviewListItemViewModel as AppModules builds it, signed in as u1 (review rv2). */
 @RunWith(RobolectricTestRunner::class)
@@ -114,6 +116,18 @@ class MyReviewListItemViewModelTest {
         write.performClick()
         val opened = AppUnderTest.await { Shadows.shadowOf(main).nextStartedActivity }
         assertEquals(ReviewWriteActivity::class.java.name, opened.component?.className)
+    }
+
+    /** With 31 delivered lines, the writable tab's next page (scrolled to) brings the 31st after the first 30. */
+    @Test
+    fun theWritableTabsNextPageBringsTheLinesAfterTheFirstPage() {
+        val items = StandInServer.state.orders.first { it.s("id") == "o1" }.getAsJsonArray("items")
+        (2..31).forEach { n -> items.add(items[0].asJsonObject.deepCopy().apply { addProperty("id", "od$n") }) }
+        val tab = get<ReviewListViewModel>(ReviewListViewModel::class.java)
+        tab.loadData()
+        assertEquals(30, AppUnderTest.await { tab.photos.value }.size)
+        tab.loadData()
+        assertEquals((1..31).map { "od$it" }, AppUnderTest.await { tab.photos.value?.takeIf { it.size > 30 } }.map { it.id })
     }
 
     /** The main screen with the my-reviews page (MyReviewListFragment) on top, opened on [tab] (0 = writable, 1 = written). */

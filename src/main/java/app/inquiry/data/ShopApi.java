@@ -89,7 +89,7 @@ public interface ShopApi {
 
     ApiCall putAlarmsConfirm();
 
-    ApiCall fetchUsersWritableReviews(String memberId);
+    ApiCall fetchUsersWritableReviews(String memberId, HashMap<String, String> params);
 
     /**
      * The body arrives as a JsonObject rather than as a string map.
