@@ -5,6 +5,7 @@ import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import core.base.ComposeScreen
@@ -29,9 +30,10 @@ fun PagerScreenHost(
     userScrollEnabled: Boolean = true,
 ) {
     // The pager starts on its state's own first page; a later change of selectedTabIndex moves it.
-    val startIndex = remember { selectedTabIndex }
+    val started = remember { mutableStateOf(false) }
     LaunchedEffect(selectedTabIndex) {
-        if (selectedTabIndex != startIndex && selectedTabIndex in screens.indices) pagerState.scrollToPage(selectedTabIndex)
+        if (started.value && selectedTabIndex in screens.indices) pagerState.scrollToPage(selectedTabIndex)
+        started.value = true
     }
     LaunchedEffect(pagerState.currentPage) {
         val page = pagerState.currentPage

@@ -13,6 +13,7 @@ import com.airbnb.epoxy.EpoxyViewHolder
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -252,6 +253,21 @@ class DiscoveryJobsTest {
         lateinit var pager: PagerState
         AppUnderTest.shown { pager = rememberPagerState(1) { 3 }; TabPagerContent(owner, List(3) { object : TabItem {} }, pager, tabTitleGetter = { "$it" }) }
         assertEquals(1, pager.currentPage)
+    }
+
+    @Test
+    fun tabPagerGoesBackToTheTabSelectedFirst() {
+        // A caller that selects tab 1 and then tab 0 again sees page 0 again.
+        val owner = object : PagerScreenOwner { override fun pageTrackerType() = null; override fun currentTab() = 0 }
+        val selected = mutableStateOf(0)
+        lateinit var pager: PagerState
+        OnScreen.show { pager = rememberPagerState { 3 }; TabPagerContent(owner, List(3) { object : TabItem {} }, pager, selectedTabIndex = selected.value, tabTitleGetter = { "$it" }) }
+        selected.value = 1
+        AppUnderTest.idle()
+        assertEquals(1, pager.currentPage)
+        selected.value = 0
+        AppUnderTest.idle()
+        assertEquals(0, pager.currentPage)
     }
 
     @Test
